@@ -1,0 +1,100 @@
+package app.api.adapters
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.operations.type.UpdateLegInput
+
+/**
+ * Serializes UpdateLegInput. transportMode and aimedDepartureTime are always written, and the
+ * remaining fields only when Present.
+ */
+object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): UpdateLegInput {
+        // Reading this input type is not supported and always throws.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdateLegInput
+    ) {
+        // TransportModeAdapter writes the enum's rawValue as a plain string.
+        writer.name("transportMode")
+        TransportModeAdapter.toJson(
+            writer = writer,
+            customScalarAdapters = customScalarAdapters,
+            value = value.transportModeValue
+        )
+        // Requires a DateTimeScalar adapter registered in customScalarAdapters. The value is
+        // passed as Any, so its runtime type must match what that adapter expects.
+        writer.name("aimedDepartureTime")
+        customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).toJson(
+            writer = writer,
+            customScalarAdapters = customScalarAdapters,
+            value = value.aimedDepartureTimeValue
+        )
+        // For each optional field, Absent omits the key and Present(null) sends an explicit null,
+        // for example "lineId": null.
+        if (value.lineIdValue is Optional.Present<*>) {
+            writer.name("lineId")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.lineIdValue
+            )
+        }
+        if (value.fromStopIdValue is Optional.Present<*>) {
+            writer.name("fromStopId")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.fromStopIdValue
+            )
+        }
+        if (value.toStopIdValue is Optional.Present<*>) {
+            writer.name("toStopId")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.toStopIdValue
+            )
+        }
+        if (value.serviceJourneyIdValue is Optional.Present<*>) {
+            writer.name("serviceJourneyId")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.serviceJourneyIdValue
+            )
+        }
+        if (value.datedServiceJourneyIdValue is Optional.Present<*>) {
+            writer.name("datedServiceJourneyId")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.datedServiceJourneyIdValue
+            )
+        }
+        // operatingDate goes through NullableStringAdapter, so it is sent as a plain string and
+        // does not use the DateTimeScalar adapter.
+        if (value.operatingDateValue is Optional.Present<*>) {
+            writer.name("operatingDate")
+            NullableStringAdapter.present().toJson(
+                writer = writer,
+                customScalarAdapters = customScalarAdapters,
+                value = value.operatingDateValue
+            )
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.api.adapters
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import no.calvadex.lib.api.operations.type.CreateTicketDelivery
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.operations.type.ZoneIdType
+
+/**
+ * Writes ticket input fields into an already open object. The fromJson below always throws,
+ * because input types are never parsed.
+ */
+object TicketInputAdapter : Adapter<CreateTicketDelivery> {
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTicketDelivery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketDelivery) {
+    // The three required fields are always written first. Each optional field below is written
+    // only when Present, and Present(null) writes an explicit null.
+    writer.name("ticketType")
+    ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketTypeValue)
+    writer.name("passengers")
+    PassengerInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.passengersValue)
+    writer.name("zoneFrom")
+    // Zone ids are a custom scalar, so their wire form comes from the adapter registered for
+    // ZoneIdType in customScalarAdapters.
+    customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFromValue)
+    if (value.zoneToValue is Optional.Present) {
+      writer.name("zoneTo")
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneToValue)
+    }
+
+    // numberOfZones is not tied to zoneTo here, and both are written whenever each is Present.
+    if (value.numberOfZonesValue is Optional.Present) {
+      writer.name("numberOfZones")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.numberOfZonesValue)
+    }
+
+    if (value.zoneViaValue is Optional.Present) {
+      writer.name("zoneVia")
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneViaValue)
+    }
+
+    if (value.viaZonesValue is Optional.Present) {
+      writer.name("viaZones")
+      // The list itself may be null, but its elements are typed non-null zone ids.
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).list().nullable().present().toJson(writer, customScalarAdapters, value.viaZonesValue)
+    }
+
+    if (value.activationDateValue is Optional.Present) {
+      writer.name("activationDate")
+      // The date string format is set by the adapter registered for DateTimeScalar, not here.
+      customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDateValue)
+    }
+
+    if (value.extendsTicketIdValue is Optional.Present) {
+      writer.name("extendsTicketId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendsTicketIdValue)
+    }
+
+    if (value.isPickupValue is Optional.Present) {
+      writer.name("isPickup")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickupValue)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.data.remote;
+
+import app.nullability.NotNull;
+import app.nullability.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.api.models.ApiResponse;
+
+import app.graphql.CapacityAtQuayQuery;
+import app.graphql.VehicleProgressSubscription;
+
+public interface RemoteDataSource {
+    @NotNull
+    Flow<ApiResponse<VehicleProgressSubscription.Data>> observeStatus(@NotNull String journeyPlannerId, @NotNull String operatingDay);
+
+    /**
+     * Suspending call in Java form. The result comes through the continuation, and the return is
+     * either that result or the coroutine suspension marker.
+     */
+    @Nullable
+    Object fetchCapacityAtQuay(@NotNull String operatingDay, @NotNull String serviceJourneyId, @NotNull String quayId, @NotNull Continuation<? super ApiResponse<CapacityAtQuayQuery.Data>> op);
+}

@@ -1,0 +1,10 @@
+package app.events
+
+class ErrorEvent(
+    val cause: Throwable,
+) : AppEvent {
+    /**
+     * Errors carry no identifier, so id is always null here.
+     */
+    override val id: String? = null
+}

@@ -1,0 +1,30 @@
+package app.feature.flows
+
+import no.calvadex.app.component.bottomsheet2.BottomSheetBehaviour
+import no.calvadex.app.component.bottomsheet2.BottomSheetContent
+import no.calvadex.app.component.bottomsheet2.SheetOffset
+import no.calvadex.app.component.bottomsheet2.SingleSheetState
+import no.calvadex.lib.data.place.Place
+import vellevo.WalkRequest
+
+internal data class TravelSuggestionsFeatureFlow(
+    val from: Place?,
+    val to: Place?,
+    val searchParameters: WalkRequest? = null,
+) : BottomSheetContent {
+    /**
+     * The sheet opens fully expanded and dims what is behind it, and drag gestures stay on.
+     */
+    override fun sheetState(): SingleSheetState {
+        return SingleSheetState(
+            behaviour = BottomSheetBehaviour.Expanded,
+            gesturesEnabled = true,
+            shouldDim = true,
+        )
+    }
+
+    /**
+     * Matches the Expanded behaviour above.
+     */
+    override fun sheetOffset(): SheetOffset = SheetOffset.FullyExpandedOffset
+}

@@ -1,0 +1,127 @@
+package app.fentetix.dialog
+
+import no.calvadex.app.AppResources
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.extensions.formatDecimal
+import no.calvadex.app.feature.fentetix.evehicle.main.getVendorDisplayName
+import no.calvadex.lib.data.evehicle.model.EVehicle
+import no.calvadex.lib.data.evehicle.model.Pricing
+import no.renbeto.ds.view.dialogs.DialogContent
+
+/**
+ * The sealed match has no else, so a new RentalDialogState subclass will not compile until it gets
+ * a branch here.
+ */
+fun RentalDialogState.toDialogContent(
+	resourceProvider: ResourceProvider,
+	onDismissDialog: () -> Unit,
+	onNegativeAction: () -> Unit
+): DialogContent {
+	return when (this) {
+		is RentalDialogState.Price -> {
+			// The body is three lines joined by \n: start fee, then the per-minute or fixed price,
+			// then the price info text.
+			val s0 = resourceProvider.getFormattedString(
+				AppResources.StringIds.priceStartFee,
+				eVehicle.pricing.startPrice.formatDecimal()
+			) + "\n" + getPricingText(eVehicle, resourceProvider) + "\n" +
+				resourceProvider.getFormattedString(AppResources.StringIds.priceInfo, "60")
+			val icon = AppResources.DrawableIds.eVehicleIcon
+			val s1 = resourceProvider.getFormattedString(
+				AppResources.StringIds.priceTitle,
+				getVendorDisplayName(eVehicle.vendor, resourceProvider)
+			)
+			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			// There is only one button; it and dismissing the dialog both call the onDismissDialog
+			// parameter.
+			DialogContent.Action(
+				icon = icon,
+				title = s1,
+				text = s0,
+				confirmButtonText = s2,
+				onClickConfirmButton = onDismissDialog,
+				onDismissRequest = onDismissDialog
+			)
+		}
+
+		is RentalDialogState.GetCloser -> {
+			val s0 = resourceProvider.getString(AppResources.StringIds.getCloserTitle)
+			val s1 = resourceProvider.getString(AppResources.StringIds.getCloserMessage)
+			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			// GetCloser carries no callbacks, so every action uses the function parameter.
+			DialogContent.Alert(
+				title = s0,
+				text = s1,
+				confirmButtonText = s2,
+				onClickConfirmButton = onDismissDialog,
+				onDismissRequest = onDismissDialog
+			)
+		}
+
+		is RentalDialogState.LocationPermission -> {
+			val s0 = resourceProvider.getString(AppResources.StringIds.locationPermissionTitle)
+			val s1 = resourceProvider.getString(AppResources.StringIds.locationPermissionMessage)
+			val s2 = resourceProvider.getString(AppResources.StringIds.openSettingsButton)
+			val s3 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			// "this." selects the state's own callback instead of the function parameter
+			DialogContent.Action(
+				title = s0,
+				text = s1,
+				confirmButtonText = s2,
+				onClickConfirmButton = onSettingsClick,
+				dismissButtonText = s3,
+				onClickDismiss = this.onDismissDialog,
+				onDismissRequest = this.onDismissDialog
+			)
+		}
+
+		is RentalDialogState.BoltPriceModelFirstRental -> {
+			val icon = AppResources.DrawableIds.eVehicleIcon
+			val s0 = resourceProvider.getString(AppResources.StringIds.firstRentalTitle)
+			val s1 = resourceProvider.getString(AppResources.StringIds.firstRentalMessage)
+			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			// There is no dismiss button; the close button runs onConfirmClick, while dismissing
+			// the dialog runs the state's onDismissDialog.
+			DialogContent.Action(
+				icon = icon,
+				title = s0,
+				text = s1,
+				confirmButtonText = s2,
+				onClickConfirmButton = onConfirmClick,
+				onDismissRequest = this.onDismissDialog
+			)
+		}
+		is RentalDialogState.Login -> {
+			val s0 = resourceProvider.getString(AppResources.StringIds.loginTitle)
+			val s1 = resourceProvider.getString(AppResources.StringIds.loginMessage)
+			val s2 = resourceProvider.getString(AppResources.StringIds.loginButton)
+			val s3 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			// Login has no onDismissDialog property, so these resolve to the function parameter
+			// rather than its onDismissRequest.
+			DialogContent.Action(
+				title = s0,
+				text = s1,
+				confirmButtonText = s2,
+				onClickConfirmButton = onLoginClick,
+				dismissButtonText = s3,
+				onClickDismiss = onDismissDialog,
+				onDismissRequest = onDismissDialog
+			)
+		}
+	}
+}
+
+private fun getPricingText(vehicle: EVehicle, resourceProvider: ResourceProvider): String {
+	// The match covers the two Pricing kinds; a new kind needs its own string here.
+	return when (val pricing = vehicle.pricing) {
+		is Pricing.PerMinute -> resourceProvider.getFormattedString(
+			AppResources.StringIds.perMinutePrice,
+			pricing.price.formatDecimal()
+		)
+
+		is Pricing.Fixed -> resourceProvider.getFormattedString(
+			AppResources.StringIds.fixedPrice,
+			pricing.price.formatDecimal()
+		)
+	}
+}

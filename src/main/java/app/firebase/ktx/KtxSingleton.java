@@ -1,0 +1,14 @@
+package app.firebase.ktx;
+
+import annotations.NotNull;
+
+/**
+ * The private constructor makes INSTANCE the only instance there will ever be.
+ */
+public final class KtxSingleton {
+    @NotNull
+    public static final KtxSingleton INSTANCE = new KtxSingleton();
+
+    private KtxSingleton() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.fragments
+
+import com.apollographql.apollo.api.Fragment
+
+data class AccessibilitySection(
+    val id: String,
+    val title: String,
+    val platformAssessments: List<PlatformAssessment>,
+    val dataCollectedDate: String
+) : Fragment.Data {
+
+    data class PlatformAssessment(
+        val __typename: String,
+        val accessibilityPlatformAssessmentFragment: AccessibilityPlatformAssessment
+    )
+
+    /**
+     * The label is AccessibilitySectionFragment, not the class name, so logs show that text.
+     */
+    override fun toString(): String {
+        return "AccessibilitySectionFragment(id=$id, title=$title, platformAssessments=$platformAssessments, dataCollectedDate=$dataCollectedDate)"
+    }
+}

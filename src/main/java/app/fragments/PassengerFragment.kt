@@ -1,0 +1,15 @@
+package app.fragments
+
+import com.apollographql.apollo.api.Fragment
+import no.calvadex.lib.api.operations.type.PassengerType
+
+data class PassengerFragment(
+    val passengerType: PassengerType,
+    val passengerTypeText: PassengerTypeText?,
+    val numberOfPassengers: Int,
+) : Fragment.Data {
+    /**
+     * Only built when passengerTypeText is present, since that property is nullable.
+     */
+    data class PassengerTypeText(val __typename: String, val textFragment: TextFragment)
+}

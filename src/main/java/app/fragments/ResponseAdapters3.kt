@@ -1,0 +1,598 @@
+package app.fragments
+
+import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.TransportModeAdapter
+import no.calvadex.lib.api.operations.type.TransportMode
+
+/**
+ * Holds the JSON adapters for StopPlaceFragmentV2 and its nested selections. Each adapter matches
+ * keys by their position in its own RESPONSE_NAMES, and its toJson writes keys in that same order.
+ */
+object ResponseAdapters3 {
+
+    /**
+     * Parses the "color" entry of Colors: __typename from the loop, then the colorFragment fields
+     * through ThemeAdapter on the same reader.
+     */
+    object BrandColorFragmentAdapter :
+        Adapter<StopPlaceFragmentV2.ColorWithFragment> {
+
+        /**
+         * Order matters. Index 0 here is the key the `0 ->` branch below handles, so reordering
+         * this list means renumbering the branches.
+         */
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        /**
+         * Returns the same read-only list instance each time.
+         */
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ColorWithFragment {
+            var __typename: String? = null
+            while (true) {
+                // Any result other than 0 ends the loop. If a key is repeated, the later value
+                // replaces the earlier one.
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // This call must stay between the name loop and ThemeAdapter.fromJson. The fragment
+            // reads its fields from this same reader after the loop has already gone through the
+            // object's names.
+            reader.U()
+            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            // This check runs only after ThemeAdapter has finished, so a missing __typename is
+            // reported after the fragment is parsed. missingField does not return, so the object
+            // below is never built with a null typename.
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.ColorWithFragment(typename = __typename, colorFragment = colorFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorWithFragment) {
+            // Writes __typename first, then lets ThemeAdapter add its fields to the same writer.
+            // This mirrors the order in which fromJson reads them.
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+        }
+    }
+
+    /**
+     * This matches BrandColorFragmentAdapter line for line; only the result type Color2 differs.
+     */
+    object ColorFragmentAdapter :
+        Adapter<StopPlaceFragmentV2.Color2> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Color2 {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this call between the loop and ThemeAdapter.fromJson, as in
+            // BrandColorFragmentAdapter.
+            reader.U()
+            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.Color2(typename = __typename, colorFragment = colorFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color2) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+        }
+    }
+
+    /**
+     * Parses the colors of a TransportModesV2. color goes through BrandColorFragmentAdapter and
+     * textColor through ModeFragmentAdapter, and both are required.
+     */
+    object ColorPairAdapter : Adapter<StopPlaceFragmentV2.Colors> {
+
+        private val RESPONSE_NAMES = listOf(
+            "color",
+            "textColor"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Colors {
+            var color: StopPlaceFragmentV2.ColorWithFragment? = null
+            var textColor: StopPlaceFragmentV2.TextColor? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // The `true` argument is passed only where the wrapped adapter calls
+                    // reader.U() inside its fromJson. If a nested adapter gains or loses that
+                    // call, change this argument to match, and change the matching call in toJson
+                    // the same way.
+                    0 -> color = Adapters.obj(BrandColorFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    1 -> textColor = Adapters.obj(ModeFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // The checks run after the loop, so key order in the JSON does not matter. When both
+            // keys are missing, color is reported first.
+            if (color == null) {
+                Assertions.missingField(reader, "color")
+            }
+
+            if (textColor == null) {
+                Assertions.missingField(reader, "textColor")
+            }
+
+            return StopPlaceFragmentV2.Colors(color = color, textColor = textColor)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Colors) {
+            writer.Q1("color")
+            Adapters.obj(BrandColorFragmentAdapter, true).toJson(writer, customScalarAdapters, value.color)
+            writer.Q1("textColor")
+            Adapters.obj(ModeFragmentAdapter, true).toJson(writer, customScalarAdapters, value.textColor)
+        }
+    }
+
+    /**
+     * This uses the same keys as ColorPairAdapter but different nested adapters
+     * (ColorFragmentAdapter, ZoneFragmentAdapter) and result types. ModeAdapter uses this one;
+     * ModeAltAdapter uses ColorPairAdapter.
+     */
+    object AltColorPairAdapter : Adapter<StopPlaceFragmentV2.ColorsWithTextColor> {
+
+        private val RESPONSE_NAMES = listOf(
+            "color",
+            "textColor"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ColorsWithTextColor {
+            var color: StopPlaceFragmentV2.Color2? = null
+            var textColor: StopPlaceFragmentV2.TextColorWithFragment? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> color = Adapters.obj(ColorFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    1 -> textColor = Adapters.obj(ZoneFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            if (color == null) {
+                Assertions.missingField(reader, "color")
+            }
+
+            if (textColor == null) {
+                Assertions.missingField(reader, "textColor")
+            }
+
+            return StopPlaceFragmentV2.ColorsWithTextColor(color = color, textColor = textColor)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorsWithTextColor) {
+            writer.Q1("color")
+            Adapters.obj(ColorFragmentAdapter, true).toJson(writer, customScalarAdapters, value.color)
+            writer.Q1("textColor")
+            Adapters.obj(ZoneFragmentAdapter, true).toJson(writer, customScalarAdapters, value.textColor)
+        }
+    }
+
+    /**
+     * Parses one element of the situations list: __typename, then SituationAdapter.Adapter fields
+     * read from the same reader.
+     */
+    object RouteFragmentAdapter :
+        Adapter<StopPlaceFragmentV2.Situation> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Situation {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this between the loop and SituationAdapter.Adapter.fromJson; the fragment reads
+            // after the names are consumed.
+            reader.U()
+            val situationFragment = SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.Situation(typename = __typename, situationFragment = situationFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Situation) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
+        }
+    }
+
+    /**
+     * Pairs one TransportModeV2 with the situations that apply to it. Both keys are required.
+     */
+    object SituationsAdapter : Adapter<StopPlaceFragmentV2.SituationsByTransportMode> {
+
+        private val RESPONSE_NAMES = listOf(
+            "transportMode_v2",
+            "situations"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.SituationsByTransportMode {
+            var transportModeV2: StopPlaceFragmentV2.TransportModeV2? = null
+            var situations: List<StopPlaceFragmentV2.Situation>? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // No `true` here, because ModeAdapter.fromJson never calls reader.U().
+                    0 -> transportModeV2 = Adapters.obj(ModeAdapter).fromJson(reader, customScalarAdapters)
+                    // Each element goes through RouteFragmentAdapter, which calls reader.U(), so
+                    // `true` is passed. An empty list passes the null check below; only an absent
+                    // key fails.
+                    1 -> situations = Adapters.e(Adapters.obj(RouteFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            if (transportModeV2 == null) {
+                Assertions.missingField(reader, "transportMode_v2")
+            }
+
+            if (situations == null) {
+                Assertions.missingField(reader, "situations")
+            }
+
+            return StopPlaceFragmentV2.SituationsByTransportMode(transportModeV2 = transportModeV2, situations = situations)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.SituationsByTransportMode) {
+            writer.Q1("transportMode_v2")
+            Adapters.obj(ModeAdapter).toJson(writer, customScalarAdapters, value.transportModeV2)
+            writer.Q1("situations")
+            Adapters.e(Adapters.obj(RouteFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.situations)
+        }
+    }
+
+    /**
+     * Top-level adapter for StopPlaceFragmentV2. It reads five named keys and then the place
+     * interface fragment from the same reader.
+     */
+    object TransportQueryAdapter : Adapter<StopPlaceFragmentV2> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename",
+            "transportModes_v2",
+            "zone",
+            "zone_v2",
+            "situationsByTransportMode"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2 {
+            var __typename: String? = null
+            var transportModesV2: List<StopPlaceFragmentV2.TransportModesV2>? = null
+            var zone: StopPlaceFragmentV2.Zone2? = null
+            var zoneV2: StopPlaceFragmentV2.ZoneV22? = null
+            var situationsByTransportMode: List<StopPlaceFragmentV2.SituationsByTransportMode>? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> transportModesV2 = Adapters.e(Adapters.obj(ModeAltAdapter)).fromJson(reader, customScalarAdapters)
+                    // zone and zone_v2 have no missing-field check, so an absent key leaves them
+                    // null in the result. Only __typename, transportModes_v2 and
+                    // situationsByTransportMode are required.
+                    2 -> zone = Adapters.f(Adapters.obj(ZoneAdapter, true)).fromJson(reader, customScalarAdapters)
+                    3 -> zoneV2 = Adapters.f(Adapters.obj(ZoneV2Adapter, true)).fromJson(reader, customScalarAdapters)
+                    4 -> situationsByTransportMode = Adapters.e(Adapters.obj(SituationsAdapter)).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this call between the loop and PlaceAdapter.fromJson, so PlaceAdapter reads
+            // after all five names have been handled.
+            reader.U()
+            val placeInterfaceFragmentV2 = PlaceAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            // Required fields are checked in RESPONSE_NAMES order, so the first one missing is the
+            // one reported.
+            if (transportModesV2 == null) {
+                Assertions.missingField(reader, "transportModes_v2")
+            }
+
+            if (situationsByTransportMode == null) {
+                Assertions.missingField(reader, "situationsByTransportMode")
+            }
+
+            return StopPlaceFragmentV2(
+                typename = __typename,
+                transportModesV2 = transportModesV2,
+                zone = zone,
+                zoneV2 = zoneV2,
+                situationsByTransportMode = situationsByTransportMode,
+                placeInterfaceFragmentV2 = placeInterfaceFragmentV2
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2) {
+            // Writes all five keys in RESPONSE_NAMES order, then PlaceAdapter's fields, matching
+            // the order fromJson reads them.
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            writer.Q1("transportModes_v2")
+            Adapters.e(Adapters.obj(ModeAltAdapter)).toJson(writer, customScalarAdapters, value.transportModesV2)
+            writer.Q1("zone")
+            Adapters.f(Adapters.obj(ZoneAdapter, true)).toJson(writer, customScalarAdapters, value.zone)
+            writer.Q1("zone_v2")
+            Adapters.f(Adapters.obj(ZoneV2Adapter, true)).toJson(writer, customScalarAdapters, value.zoneV2)
+            writer.Q1("situationsByTransportMode")
+            Adapters.e(Adapters.obj(SituationsAdapter)).toJson(writer, customScalarAdapters, value.situationsByTransportMode)
+            PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragmentV2)
+        }
+    }
+
+    /**
+     * This matches BrandColorFragmentAdapter but builds TextColor; ColorPairAdapter uses it for
+     * textColor.
+     */
+    object ModeFragmentAdapter :
+        Adapter<StopPlaceFragmentV2.TextColor> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TextColor {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this between the loop and ThemeAdapter.fromJson.
+            reader.U()
+            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.TextColor(typename = __typename, colorFragment = colorFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColor) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+        }
+    }
+
+    /**
+     * Parses transportMode_v2 inside SituationsAdapter. transportMode goes through
+     * TransportModeAdapter and colors through AltColorPairAdapter, and both are required.
+     */
+    object ModeAdapter : Adapter<StopPlaceFragmentV2.TransportModeV2> {
+
+        private val RESPONSE_NAMES = listOf(
+            "transportMode",
+            "colors"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportModeV2 {
+            var transportMode: TransportMode? = null
+            var colors: StopPlaceFragmentV2.ColorsWithTextColor? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> transportMode = TransportModeAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> colors = Adapters.obj(AltColorPairAdapter).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            if (transportMode == null) {
+                Assertions.missingField(reader, "transportMode")
+            }
+
+            if (colors == null) {
+                Assertions.missingField(reader, "colors")
+            }
+
+            return StopPlaceFragmentV2.TransportModeV2(transportMode = transportMode, colors = colors)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModeV2) {
+            writer.Q1("transportMode")
+            TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
+            writer.Q1("colors")
+            Adapters.obj(AltColorPairAdapter).toJson(writer, customScalarAdapters, value.colors)
+        }
+    }
+
+    /**
+     * Same keys as ModeAdapter, but colors go through ColorPairAdapter and the result is
+     * TransportModesV2. Each element of transportModes_v2 is parsed by this adapter.
+     */
+    object ModeAltAdapter : Adapter<StopPlaceFragmentV2.TransportModesV2> {
+
+        private val RESPONSE_NAMES = listOf(
+            "transportMode",
+            "colors"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportModesV2 {
+            var transportMode: TransportMode? = null
+            var colors: StopPlaceFragmentV2.Colors? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> transportMode = TransportModeAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> colors = Adapters.obj(ColorPairAdapter).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            if (transportMode == null) {
+                Assertions.missingField(reader, "transportMode")
+            }
+
+            if (colors == null) {
+                Assertions.missingField(reader, "colors")
+            }
+
+            return StopPlaceFragmentV2.TransportModesV2(transportMode = transportMode, colors = colors)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModesV2) {
+            writer.Q1("transportMode")
+            TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
+            writer.Q1("colors")
+            Adapters.obj(ColorPairAdapter).toJson(writer, customScalarAdapters, value.colors)
+        }
+    }
+
+    /**
+     * Parses zone: __typename, then IdNameAdapter fields from the same reader.
+     */
+    object ZoneAdapter : Adapter<StopPlaceFragmentV2.Zone2> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Zone2 {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this between the loop and IdNameAdapter.fromJson.
+            reader.U()
+            val zoneFragment = IdNameAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.Zone2(typename = __typename, zoneFragment = zoneFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone2) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+        }
+    }
+
+    /**
+     * Parses zone_v2: __typename, then NamedEntityAdapter fields from the same reader.
+     */
+    object ZoneV2Adapter :
+        Adapter<StopPlaceFragmentV2.ZoneV22> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ZoneV22 {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this between the loop and NamedEntityAdapter.fromJson.
+            reader.U()
+            val zoneFragmentV2 = NamedEntityAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.ZoneV22(typename = __typename, zoneFragmentV2 = zoneFragmentV2)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ZoneV22) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
+        }
+    }
+
+    /**
+     * This matches BrandColorFragmentAdapter but builds TextColorWithFragment; AltColorPairAdapter
+     * uses it for textColor.
+     */
+    object ZoneFragmentAdapter :
+        Adapter<StopPlaceFragmentV2.TextColorWithFragment> {
+
+        private val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        val responseNames get() = RESPONSE_NAMES
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TextColorWithFragment {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Keep this between the loop and ThemeAdapter.fromJson.
+            reader.U()
+            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            if (__typename == null) {
+                Assertions.missingField(reader, "__typename")
+            }
+
+            return StopPlaceFragmentV2.TextColorWithFragment(typename = __typename, colorFragment = colorFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColorWithFragment) {
+            writer.Q1("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+        }
+    }
+
+}

@@ -1,0 +1,245 @@
+package app.fragments
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
+/**
+ * Each nested adapter here reads and writes only the fields of an already opened object. The
+ * obj(true) wrapper in TransferAdapter opens and closes that object.
+ */
+object TransferAdapters {
+  object FromAdapter : Adapter<From> {
+    private val FIELD_NAMES: List<String> = listOf("__typename")
+
+    public val fieldNames: List<String>
+      get() = FIELD_NAMES
+
+    /**
+     * Only __typename is picked out here. The loop ends once selectName returns an index outside
+     * FIELD_NAMES, and the fragment adapter reads the remaining fields after the rewind.
+     */
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): From {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      val locationFragment = PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
+      // An absent __typename fails the parse through missingField instead of producing a null.
+      return From(
+        __typename = __typename ?: missingField(reader,
+          "__typename"), readLocationFragment = locationFragment
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: From,
+    ) {
+      // There is no beginObject here. __typename and the place fragment's fields go flat into the
+      // same object, so the output has one merged set of keys.
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.readLocationFragment())
+    }
+  }
+
+  object ToAdapter : Adapter<To2> {
+    private val FIELD_NAMES: List<String> = listOf("__typename")
+
+    public val fieldNames: List<String>
+      get() = FIELD_NAMES
+
+    /**
+     * Same steps as FromAdapter.fromJson, producing To2.
+     */
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): To2 {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      val locationFragment = PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
+      return To2(
+        __typename = __typename ?: missingField(reader,
+          "__typename"), readLocationFragment = locationFragment
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: To2,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.readLocationFragment())
+    }
+  }
+
+  object DropOffAdapter : Adapter<DropOffTime> {
+    private val FIELD_NAMES: List<String> = listOf("__typename")
+
+    public val fieldNames: List<String>
+      get() = FIELD_NAMES
+
+    /**
+     * Same steps as FromAdapter.fromJson, using the time estimates fragment instead of the place
+     * fragment.
+     */
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DropOffTime
+        {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      val timeFragment = TimeEstimatesAdapters.TimeEstimatesAdapter.fromJson(reader,
+          customScalarAdapters)
+      return DropOffTime(
+        __typename = __typename ?: missingField(reader,
+          "__typename"), readTimeFragment = timeFragment
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: DropOffTime,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      TimeEstimatesAdapters.TimeEstimatesAdapter.toJson(writer, customScalarAdapters,
+          value.readTimeFragment())
+    }
+  }
+
+  object PickUpAdapter : Adapter<PickUpTime> {
+    private val FIELD_NAMES: List<String> = listOf("__typename")
+
+    public val fieldNames: List<String>
+      get() = FIELD_NAMES
+
+    /**
+     * Same steps as DropOffAdapter.fromJson, producing PickUpTime.
+     */
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickUpTime
+        {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      val timeFragment = TimeEstimatesAdapters.TimeEstimatesAdapter.fromJson(reader,
+          customScalarAdapters)
+      return PickUpTime(
+        __typename = __typename ?: missingField(reader,
+          "__typename"), readTimeFragment = timeFragment
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PickUpTime,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      TimeEstimatesAdapters.TimeEstimatesAdapter.toJson(writer, customScalarAdapters,
+          value.readTimeFragment())
+    }
+  }
+
+  /**
+   * Fields may arrive in any order. A repeated key overwrites the earlier value, so the last one
+   * wins.
+   */
+  object TransferAdapter : Adapter<DemandResponsiveTransitLeg> {
+    private val FIELD_NAMES: List<String> = listOf(
+        "duration", 
+        "from", 
+        "to", 
+        "dropOffTime", 
+        "pickUpTime", 
+        "path"
+    )
+
+    public val fieldNames: List<String>
+      get() = FIELD_NAMES
+
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        DemandResponsiveTransitLeg {
+      var duration: Int? = null
+      var from: From? = null
+      var to: To2? = null
+      var dropOffTime: DropOffTime? = null
+      var pickUpTime: PickUpTime? = null
+      var path: String? = null
+      while (true) {
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> duration = IntAdapter.fromJson(reader, customScalarAdapters)
+          // obj(true) buffers the nested object so that FromAdapter's rewind() can read it a
+          // second time.
+          1 -> from = FromAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          2 -> to = ToAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          3 -> dropOffTime = DropOffAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          4 -> pickUpTime = PickUpAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          5 -> path = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // All six fields are required, and a missing one, including path, fails the parse. A
+      // duration of 0 is accepted as it is.
+      return DemandResponsiveTransitLeg(
+        duration = duration ?: missingField(reader, "duration"),
+        readFrom = from ?: missingField(reader, "from"), readTo = to ?: missingField(reader, "to"),
+        readDropOffTime = dropOffTime ?: missingField(reader, "dropOffTime"),
+        readPickUpTime = pickUpTime ?: missingField(reader, "pickUpTime"),
+        readPath = path ?: missingField(reader, "path")
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: DemandResponsiveTransitLeg,
+    ) {
+      // Keys are always written in FIELD_NAMES order, whatever order they were read in.
+      writer.name("duration")
+      IntAdapter.toJson(writer, customScalarAdapters, value.readDuration())
+      writer.name("from")
+      FromAdapter.obj(true).toJson(writer, customScalarAdapters, value.readFrom())
+      writer.name("to")
+      ToAdapter.obj(true).toJson(writer, customScalarAdapters, value.readTo())
+      writer.name("dropOffTime")
+      DropOffAdapter.obj(true).toJson(writer, customScalarAdapters, value.readDropOffTime())
+      writer.name("pickUpTime")
+      PickUpAdapter.obj(true).toJson(writer, customScalarAdapters, value.readPickUpTime())
+      writer.name("path")
+      StringAdapter.toJson(writer, customScalarAdapters, value.readPath())
+    }
+  }
+}

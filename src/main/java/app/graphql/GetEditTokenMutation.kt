@@ -1,0 +1,122 @@
+package app.graphql
+
+import com.apollographql.apollo.api.B_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.P_2
+import com.apollographql.apollo.api.a_2
+import com.apollographql.apollo.api.b
+import com.apollographql.apollo.api.h
+import com.apollographql.apollo.api.l0_2
+import com.apollographql.apollo.api.z0_2
+import app.graphql.adapters.EditTokenAdapters
+import app.graphql.adapters.LoginInputAdapter5
+import app.graphql.operations.EditTokenQuery
+import app.schema.TypeRegistry
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
+import no.calvadex.lib.api.operations.type.MutationOperation
+import serialization.Writer
+
+/**
+ * Both properties feed the String! variables in DOCUMENT, so neither may be null. Empty strings
+ * are still sent as given.
+ */
+data class GetEditTokenMutation(
+    public val phoneNumber: String,
+    public val password: String,
+) : z0_2<GetEditTokenMutation.Data> {
+    override fun a(): String = DOCUMENT
+
+    override fun b(): B_2 = B_2.a_2("data",
+        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.getAgeProofField()).g(EditTokenQuery.getOperations()).c()
+
+    override fun c(writer: Writer, customScalarAdapters: K_2,
+            withDefaultValues: Boolean) {
+        LoginInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    override fun adapter(): a_2<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.h()
+
+    override fun id(): String = OPERATION_ID
+
+    override fun name(): String = OPERATION_NAME
+
+    public companion object {
+        public const val OPERATION_ID: String =
+            "743ff00d4fca345a8bca7bfe6eead0de70eb149ae65f7cd0b862f95d4b8a16f9"
+
+        /**
+         * Must stay equal to the operation name written inside DOCUMENT.
+         */
+        public const val OPERATION_NAME: String = "getEditToken"
+
+        /**
+         * The minimized GraphQL document.
+         * The un-minimized version is:
+         *
+         * mutation getEditToken($phoneNumber: String!, $password: String!) {
+         *   getEditToken(phoneNumber: $phoneNumber, password: $password) {
+         *     __typename
+         *     ... on GetEditToken {
+         *       editToken
+         *     }
+         *     ... on GetEditTokenProblem {
+         *       problemType
+         *     }
+         *   }
+         * }
+         */
+        public val DOCUMENT: String
+            get() =
+            ("mutation getEditToken(" +
+                              "\$phoneNumber: String!, " +
+                              "\$password: String!" +
+                              ") { " +
+                              "getEditToken(phoneNumber: \$phoneNumber, password: \$password) { " +
+                                  "__typename " +
+                                  "... on GetEditToken { " +
+                                  "editToken " +
+                                  "} " +
+                                  "... on GetEditTokenProblem { " +
+                                  "problemType " +
+                                  "} " +
+                              "} " +
+                          "}")
+
+        /**
+         * Defaults resolve types from TypeRegistry.types and apply no extra configuration. The
+         * root type is passed as "Mutation" to match the mutation keyword in DOCUMENT.
+         */
+        public fun execute(resolver: l0_2 = P_2(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data =
+                b(no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER,
+                block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.getOperations(), "Mutation", resolver,
+                ExecutionContextHolder.getDefaultContext())
+    }
+
+    /**
+     * getEditToken is non-null here, matching the single top-level field selected in DOCUMENT.
+     */
+    public data class Data(
+        public val getEditToken: GetEditToken,
+    ) : z0_2.a_2
+
+    /**
+     * Only the inline fragment matching __typename is filled. With the two fragments in DOCUMENT,
+     * at most one of the nullable fields is non-null, and both stay null for any other type name.
+     */
+    public data class GetEditToken(
+        public val __typename: String,
+        public val onGetEditToken: OnGetEditToken?,
+        public val onGetEditTokenProblem: OnGetEditTokenProblem?,
+    )
+
+    public data class OnGetEditToken(
+        public val editToken: String,
+    )
+
+    /**
+     * Filled only when __typename is GetEditTokenProblem.
+     */
+    public data class OnGetEditTokenProblem(
+        public val problemType: no.calvadex.lib.api.operations.type.GetEditTokenProblemType,
+    )
+}

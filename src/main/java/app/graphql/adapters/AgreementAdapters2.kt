@@ -1,0 +1,48 @@
+package app.graphql.adapters
+
+import app.graphql.AcceptAgreementMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object AgreementAdapters2 {
+    object AcceptAgreementAdapter : Adapter<AcceptAgreementMutation.AcceptAgreementData> {
+        /**
+         * The JSON key keeps the "_v2" spelling while the Kotlin property is acceptAgreementV2.
+         * The key must match here, in the missingField name and in toJson.
+         */
+        val fieldNames = listOf("acceptAgreement_v2")
+
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
+        ): AcceptAgreementMutation.AcceptAgreementData {
+            var acceptAgreementV2: String? = null
+            while (true) {
+                when (reader.selectName(fieldNames)) {
+                    0 -> acceptAgreementV2 = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> {
+                        // missingField never returns, so a response without this field fails
+                        // instead of producing data with a null value.
+                        if (acceptAgreementV2 == null) {
+                            missingField(reader, "acceptAgreement_v2")
+                        }
+                        return AcceptAgreementMutation.AcceptAgreementData(acceptAgreementV2)
+                    }
+                }
+            }
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: AcceptAgreementMutation.AcceptAgreementData,
+        ) {
+            writer.name("acceptAgreement_v2")
+            StringAdapter.toJson(writer, customScalarAdapters, value.acceptAgreementV2)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.graphql.adapters
+
+import JsonIo.JsonReader
+import JsonIo.JsonWriter
+import app.graphql.ChangeAlroTixPaymentMethodMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.g_2
+
+object ChangeAlroTixAdapters {
+
+    /**
+     * Reads the mutation result; changeAlroTixPaymentMethod is the only name in
+     * RESPONSE_NAMES.
+     */
+    object ChangeAlroTixPaymentMethodAdapter : Adapter<ChangeAlroTixPaymentMethodMutation.Data> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeAlroTixPaymentMethodMutation.Data {
+            var changeAlroTixPaymentMethod: ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // fromJson and toJson wrap PaymentMethodAdapter the same way, so keep both in
+                    // step when changing one.
+                    0 -> changeAlroTixPaymentMethod = b_2.g(PaymentMethodAdapter, true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            return ChangeAlroTixPaymentMethodMutation.Data(
+                changeAlroTixPaymentMethod =
+                changeAlroTixPaymentMethod ?: g_2.d(reader, "changeAlroTixPaymentMethod")
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeAlroTixPaymentMethodMutation.Data) {
+            writer.name("changeAlroTixPaymentMethod")
+            b_2.g(PaymentMethodAdapter, true).toJson(writer, customScalarAdapters, value.changeAlroTixPaymentMethod)
+        }
+
+        /**
+         * Index 0 in fromJson refers to this single entry.
+         */
+        val RESPONSE_NAMES: List<String> = listOf(
+            "changeAlroTixPaymentMethod"
+        )
+    }
+
+    /**
+     * Wraps the recurring sale fragment with its __typename; the fragment itself is parsed by
+     * SubscriptionAdapters.SubscriptionAdapter.
+     */
+    object PaymentMethodAdapter : Adapter<ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod> {
+
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+        ): ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // The fragment reads the same object from its start
+            reader.rewind()
+            // The field is named alroTixFragment, but the adapter reading it is
+            // SubscriptionAdapter; both toJson and fromJson use it.
+            val alroTixFragment = app.fragments.SubscriptionAdapters.SubscriptionAdapter.fromJson(reader, customScalarAdapters)
+
+            return ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod(
+                __typename = __typename ?: g_2.d(reader, "__typename"), alroTixFragment =
+                alroTixFragment
+            )
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod
+        ) {
+            writer.name("__typename")
+            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            // The fragment fields go into the same object right after __typename, with no name
+            // written for them.
+            app.fragments.SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragment)
+        }
+
+        val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+        )
+    }
+}

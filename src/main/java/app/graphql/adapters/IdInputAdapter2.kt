@@ -1,0 +1,22 @@
+package app.graphql.adapters
+
+import app.graphql.GetStoredTripQuery
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+
+/**
+ * Writes the variables of [GetStoredTripQuery].
+ */
+public object `IdInputAdapter2` {
+  public fun writeId(
+    writer: U1.h_2,
+    `value`: `GetStoredTripQuery`,
+    customScalarAdapters: `CustomScalarAdapters`,
+    includeDefaults: Boolean,
+  ) {
+    // The key "id" differs from the property lookupId; the key string is the name that gets
+    // written.
+    writer.`Q1`("id")
+    `Adapters`.a.`toJson`(writer, customScalarAdapters, value.lookupId)
+  }
+}

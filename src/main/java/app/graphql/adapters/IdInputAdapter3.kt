@@ -1,0 +1,21 @@
+package app.graphql.adapters
+
+import app.api.json.JsonWriter
+import app.graphql.StopPlaceDeparturesForWidgetQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+
+internal object IdInputAdapter3 {
+    /**
+     * Writes only the "id" member; the caller opens and closes the enclosing variables object.
+     */
+    fun writeId(
+        writer: JsonWriter,
+        value: StopPlaceDeparturesForWidgetQuery,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaults: Boolean
+    ) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.variableId)
+    }
+}

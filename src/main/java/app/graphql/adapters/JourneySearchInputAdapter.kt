@@ -1,0 +1,59 @@
+package app.graphql.adapters
+
+import app.api.adapters.DirectModeEnumAdapter
+import app.api.adapters.RouteInputAdapter
+import app.api.adapters.RouteTimeInputAdapter
+import app.api.adapters.TripInputAdapter
+import app.api.adapters.TripOptionsInputAdapter
+import app.graphql.UpdateTripQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+
+object JourneySearchInputAdapter {
+  fun write(
+    writer: JsonWriter,
+    value: UpdateTripQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: kotlin.Boolean,
+  ) {
+    // destinations, timeAdjustments and trip are required and always written as objects; the other
+    // four keys appear only when their Optional is Present.
+    writer.name("destinations")
+    RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinationsRaw)
+    // Present(null) sends null for the whole list, while Present(emptyList()) still goes out as
+    // [].
+    if (value.includeDirectModesList is Optional.Present) {
+      writer.name("includeDirectModes")
+      DirectModeEnumAdapter.list().nullable().present().toJson(writer,
+          customScalarAdapters, value.includeDirectModesList)
+    }
+    if (value.publicTransportOption is Optional.Present) {
+      writer.name("publicTransport")
+      TripOptionsInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+          value.publicTransportOption)
+    }
+    writer.name("timeAdjustments")
+    RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters,
+        value.timeAdjustmentsValue)
+    writer.name("trip")
+    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.tripValue)
+    // Both encoded strings follow the same rule: no key when Absent, an explicit null when
+    // Present(null).
+    if (value.encodedSearchArgumentsValue is Optional.Present) {
+      writer.name("encodedSearchArguments")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.encodedSearchArgumentsValue)
+    }
+    if (value.encodedTripValue is Optional.Present) {
+      writer.name("encodedTrip")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.encodedTripValue)
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.graphql.adapters
+
+import app.graphql.FinalizeForgotPasswordMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
+object LoginInputAdapter3 {
+
+  /**
+   * Writes the three variables into an already open object. Keys must match the GraphQL variable
+   * names, not the Kotlin property names.
+   */
+  fun writeLoginInput(writer: JsonWriter, value: FinalizeForgotPasswordMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("phoneNumber")
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberRef)
+    writer.name("session")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sessionRef)
+    writer.name("password")
+    StringAdapter.toJson(writer, customScalarAdapters, value.passwordRef)
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.graphql.adapters
+
+import app.graphql.VerifyPasswordMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
+object LoginInputAdapter4 {
+
+    /**
+     * All three keys are always written in this order through the non-null StringAdapter, with no
+     * Optional handling for any of them.
+     */
+    fun write(writer: JsonWriter, value: VerifyPasswordMutation, customScalarAdapters: CustomScalarAdapters, emitDefaults: Boolean) {
+        writer.name("phoneNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, value.passwordValue)
+        writer.name("sessionId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.sessionIdValue)
+    }
+}

@@ -1,0 +1,31 @@
+package app.graphql.adapters
+
+import app.graphql.UpdateUserNamesMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/** Writes the first and last name variables that are present. */
+object NameFieldsWriter {
+    /**
+     * Absent variables are left out entirely, while Present(null) writes an explicit JSON null. In
+     * GraphQL those two inputs mean different things.
+     */
+    fun writeNameFields(
+        writer: JsonWriter,
+        value: UpdateUserNamesMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaults: Boolean,
+    ) {
+        if (value.firstNameValue is Optional.Present) {
+            writer.name("firstName")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstNameValue)
+        }
+        if (value.lastNameValue is Optional.Present) {
+            writer.name("lastName")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastNameValue)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.graphql.adapters
+
+import app.api.adapters.ProductSelectionInputAdapter
+import app.graphql.TicketOfferV3Mutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+
+/**
+ * Writes the variables of TicketOfferV3Mutation as JSON.
+ */
+object OfferInputVariableAdapter {
+  /**
+   * "offerInput" is always written as one nested JSON object that ProductSelectionInputAdapter
+   * produces through obj().
+   */
+  fun writeOfferInput(writer: U1.h_2, value: TicketOfferV3Mutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    writer.Q1("offerInput")
+    ProductSelectionInputAdapter.obj().toJson(
+      writer,
+      customScalarAdapters,
+      value.offerInput,
+    )
+  }
+}

@@ -1,0 +1,244 @@
+package app.graphql.adapters
+
+import app.graphql.SettleOutstandingOrderMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.p_2
+
+/**
+ * Response adapters for [SettleOutstandingOrderMutation].
+ */
+public object `OrderAdapters` {
+  /**
+   * A type adapter for the '[SettleOutstandingOrderMutation.Data]' projection
+   */
+  public object `SettleOrderAdapter` : Adapter<SettleOutstandingOrderMutation.Data> {
+    /**
+     * Each name's index in this list is the branch number matched in fromJson.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("settleOutstandingOrder")
+
+    override fun fromJson(
+      reader: U1.f_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+    ): SettleOutstandingOrderMutation.Data {
+      var _settleOutstandingOrder: SettleOutstandingOrderMutation.SettleOutstandingOrder? = null
+      while (true) {
+        when (reader.J3(RESPONSE_NAMES)) {
+          // If this key never appears, the Data constructor below calls g_2.d with
+          // "settleOutstandingOrder" instead of passing null.
+          0 -> _settleOutstandingOrder = `Adapters`.g(`OrderUnionAdapter`, true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SettleOutstandingOrderMutation.Data(
+        settleOutstandingOrder = _settleOutstandingOrder ?: `g_2`.d(reader,
+            "settleOutstandingOrder")
+      )
+    }
+
+    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.Data) {
+      writer.`Q1`("settleOutstandingOrder")
+      `Adapters`.g(`OrderUnionAdapter`, true).toJson(writer, customScalarAdapters,
+          value.settleOutstandingOrder)
+    }
+  }
+
+  /**
+   * A type adapter for the '[SettleOutstandingOrderMutation.SettleOutstandingOrder]' projection
+   */
+  public object `OrderUnionAdapter` : Adapter<SettleOutstandingOrderMutation.SettleOutstandingOrder> {
+    /**
+     * Only __typename is matched here; the fragment fields are read afterwards by the per-type
+     * adapters.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(
+      reader: U1.f_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+    ): SettleOutstandingOrderMutation.SettleOutstandingOrder {
+      var __typename: String? = null
+      var onOrderV3: SettleOutstandingOrderMutation.OnOrderV3? = null
+      var onPaymentRequiredInformationAera: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera? = null
+      var onPaymentRequiredInformationCyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo? = null
+
+      while(true) { 
+        when (reader.J3(RESPONSE_NAMES)) {
+          0 -> __typename = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // __typename decides which fragments are read, so parsing stops with IllegalStateException
+      // when it is missing instead of returning a result with every fragment null.
+      check(__typename != null) { "__typename was not found" }
+
+      // The three type conditions are separate ifs, not else-if, so each is tested against
+      // __typename. A type that matches none returns with all three fragment fields null.
+      val condition = p_2.o("Order_v3")
+      if (p_2.e(condition, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        // Each fragment read has its own U() call before it, including when an earlier condition
+        // already matched.
+        reader.U()
+        onOrderV3 = `OrderStatusAdapter`.fromJson(reader, customScalarAdapters)
+      }
+      val condition_ = p_2.o("PaymentRequiredInformationAera")
+      if (p_2.e(condition_, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        reader.U()
+        onPaymentRequiredInformationAera = `OrderPaymentAdapter`.fromJson(reader, customScalarAdapters)
+      }
+      val condition__ = p_2.o("PaymentRequiredInformationCyrazo_v2")
+      if (p_2.e(condition__, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        reader.U()
+        onPaymentRequiredInformationCyrazo = `PaymentRequiredAdapter`.fromJson(reader, customScalarAdapters)
+      }
+
+      // At most the fragments whose condition matched are non-null; __typename is always set
+      // because of the check above.
+      return SettleOutstandingOrderMutation.SettleOutstandingOrder(
+        __typename = __typename,
+        onOrderV3 = onOrderV3,
+        onPaymentRequiredInformationAera = onPaymentRequiredInformationAera,
+        onPaymentRequiredInformationCyrazo = onPaymentRequiredInformationCyrazo
+      )
+    }
+
+    override fun toJson(
+      writer: U1.h_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+      `value`: SettleOutstandingOrderMutation.SettleOutstandingOrder,
+    ) {
+      writer.`Q1`("__typename")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
+
+      // Fragments are written only when non-null, in the same order they are tested in fromJson. A
+      // value with all three null writes only __typename.
+      if (value.onOrderV3 != null) {
+       `OrderStatusAdapter`.toJson(writer, customScalarAdapters, value.onOrderV3)
+      }
+      if (value.onPaymentRequiredInformationAera != null) {
+       `OrderPaymentAdapter`.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationAera)
+      }
+      if (value.onPaymentRequiredInformationCyrazo != null) {
+       `PaymentRequiredAdapter`.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationCyrazo)
+      }
+    }
+  }
+
+  /**
+   * A type adapter for the '[SettleOutstandingOrderMutation.OnOrderV3]' projection
+   */
+  public object `OrderStatusAdapter` : Adapter<SettleOutstandingOrderMutation.OnOrderV3> {
+    /**
+     * Both fields are required: if either key is missing, g_2.d is called with that field's name
+     * instead of returning null.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("orderId", "status")
+
+    override fun fromJson(
+      reader: U1.f_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+    ): SettleOutstandingOrderMutation.OnOrderV3 {
+      var _orderId: String? = null
+      var _status: String? = null
+      while (true) {
+        when (reader.J3(RESPONSE_NAMES)) {
+          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          1 -> _status = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SettleOutstandingOrderMutation.OnOrderV3(
+        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
+        status = _status ?: `g_2`.d(reader, "status")
+      )
+    }
+
+    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrderV3) {
+      writer.`Q1`("orderId")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+
+      writer.`Q1`("status")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.status)
+    }
+  }
+
+  /**
+   * A type adapter for the '[SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera]' projection
+   */
+  public object `OrderPaymentAdapter` : Adapter<SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera> {
+    /**
+     * Same required-field rule as the Order_v3 projection: a missing orderId or paymentUrl goes to
+     * g_2.d.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("orderId", "paymentUrl")
+
+    override fun fromJson(
+      reader: U1.f_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+    ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera {
+      var _orderId: String? = null
+      var _paymentUrl: String? = null
+      while (true) {
+        when (reader.J3(RESPONSE_NAMES)) {
+          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera(
+        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: `g_2`.d(reader, "paymentUrl")
+      )
+    }
+
+    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera) {
+      writer.`Q1`("orderId")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+
+      writer.`Q1`("paymentUrl")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
+    }
+  }
+
+  /**
+   * A type adapter for the '[SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo]' projection
+   */
+  public object `PaymentRequiredAdapter` : Adapter<SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo> {
+    /**
+     * The field names match the Aera projection, but this adapter is used only when __typename
+     * matches "PaymentRequiredInformationCyrazo_v2".
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("orderId", "paymentUrl")
+
+    override fun fromJson(
+      reader: U1.f_2,
+      customScalarAdapters: `CustomScalarAdapters`,
+    ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo {
+      var _orderId: String? = null
+      var _paymentUrl: String? = null
+      while (true) {
+        when (reader.J3(RESPONSE_NAMES)) {
+          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo(
+        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: `g_2`.d(reader, "paymentUrl")
+      )
+    }
+
+    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo) {
+      writer.`Q1`("orderId")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+
+      writer.`Q1`("paymentUrl")
+      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.graphql.adapters
+
+import app.graphql.CompleteOrderV3Mutation
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+
+/**
+ * Writes the variables of [CompleteOrderV3Mutation].
+ */
+public object `OrderIdInputAdapter3` {
+  public fun writeOrderId(
+    writer: U1.h_2,
+    `value`: `CompleteOrderV3Mutation`,
+    customScalarAdapters: `CustomScalarAdapters`,
+    includeDefaults: Boolean,
+  ) {
+    // The only variable, written under "orderId"; includeDefaults does not change what is written.
+    writer.`Q1`("orderId")
+    `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+  }
+}

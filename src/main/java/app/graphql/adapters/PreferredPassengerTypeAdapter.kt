@@ -1,0 +1,27 @@
+package app.graphql.adapters
+
+import app.api.adapters.PassengerTypeAdapter
+import app.graphql.GetSuggestedTicketOffersQuery
+import app.graphql.type.PassengerType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+
+public object PreferredPassengerTypeAdapter {
+  public fun toJson(
+    writer: JsonWriter,
+    value: GetSuggestedTicketOffersQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaults: Boolean
+  ) {
+    // Only variables that were explicitly set are written
+    if (value.preferredPassengerType is Optional.Present) {
+        writer.name("preferredPassengerType")
+      // nullable() lets Present(null) go out as an explicit JSON null rather than being dropped.
+      // Absent never reaches this line.
+      PassengerTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.preferredPassengerType as Optional.Present<PassengerType?>)
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapters
+
+import app.graphql.CreateProfileV2Mutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Writes the mutation's variables as name/value pairs into an object the caller has already
+ * opened.
+ */
+object ProfileInputAdapter2 {
+
+    fun write(
+        writer: JsonWriter,
+        value: CreateProfileV2Mutation,
+        customScalarAdapters: CustomScalarAdapters,
+        emitDefaults: Boolean,
+    ) {
+        writer.name("firstName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.firstNameValue)
+
+        writer.name("lastName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.lastNameValue)
+
+        // The JSON key is "email" although the property is emailAddress. The key must match the
+        // input name the server expects.
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, value.emailAddress)
+
+        // The phone number is only written when it was given
+        if (value.phoneNumberValue is Optional.Present) {
+            writer.name("phoneNumber")
+            // present() unwraps Optional.Present. A present null is written as JSON null, while
+            // Absent leaves the key out entirely.
+            NullableStringAdapter.present().toJson(
+                writer,
+                customScalarAdapters,
+                value.phoneNumberValue,
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapters
+
+import app.graphql.RequestEmailVerificationMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+
+/**
+ * Acts as an adapter between JSON GraphQL responses and
+ * RequestEmailVerificationMutation.RequestEmailVerificationData.
+ */
+object RequestEmailVerificationAdapter {
+  object DataAdapter : Adapter<RequestEmailVerificationMutation.RequestEmailVerificationData> {
+    val RESPONSE_NAMES: List<String> = listOf("requestEmailVerification")
+
+    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): RequestEmailVerificationMutation.RequestEmailVerificationData{
+      var requestEmailVerification: String? = null
+
+      loop@ while (true) {
+        when (reader.J3(RESPONSE_NAMES)) {
+          0 -> requestEmailVerification = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+      // There is no missingField check here, so a missing key and a JSON null both give a null
+      // requestEmailVerification that callers cannot tell apart.
+      return RequestEmailVerificationMutation.RequestEmailVerificationData(
+        requestEmailVerification
+      )
+    }
+
+    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: RequestEmailVerificationMutation.RequestEmailVerificationData) {
+      writer.Q1("requestEmailVerification")
+      // NullableStringAdapter writes a null value as a JSON null and still writes the key.
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.requestEmailVerification)
+    }
+  }
+}

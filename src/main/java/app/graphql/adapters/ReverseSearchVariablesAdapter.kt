@@ -1,0 +1,35 @@
+package app.graphql.adapters
+
+import app.graphql.ReverseSearchQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+import java.io.IOException
+
+/**
+ * Writes the reverse-search variables as bare pairs inside an object the caller opens.
+ */
+object ReverseSearchVariablesAdapter {
+    @Throws(IOException::class)
+    fun write(
+        writer: JsonWriter,
+        value: ReverseSearchQuery,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaults: Boolean,
+    ) {
+        writer.name("latitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitudeValue)
+        writer.name("longitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitudeValue)
+        // latitude and longitude are always written. An Absent onlyAddresses omits the key
+        // entirely, while Present(null) writes an explicit null.
+        if (value.onlyAddressesValue is Optional.Present) {
+            writer.name("onlyAddresses")
+            NullableBooleanAdapter.present()
+                .toJson(writer, customScalarAdapters, value.onlyAddressesValue)
+        }
+    }
+}

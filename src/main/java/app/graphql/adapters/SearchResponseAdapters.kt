@@ -1,0 +1,261 @@
+package app.graphql.adapters
+
+import JsonIo.JsonReader
+import JsonIo.JsonWriter
+import app.fragments.PlaceAdapters2
+import app.fragments.PointOfInterestFragmentAdapters
+import app.fragments.SearchStopPlaceFragmentAdapters
+import app.graphql.SearchQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.p_2
+
+/**
+ * Adapters for the search query response; each object reads and writes one level of the result.
+ */
+object SearchResponseAdapters {
+    object SearchV3Adapter : Adapter<SearchQuery.Data> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Data {
+            var searchV3: List<SearchQuery.SearchV3>? = null
+            while (true) {
+                // selectName gives the position of the name in RESPONSE_NAMES; any result other
+                // than 0 ends the loop.
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> searchV3 = b_2.e(b_2.g(SearchPlaceAdapter, true)).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            return SearchQuery.Data(
+                searchV3 = searchV3 ?: g_2.d(reader, "search_v3")
+            )
+        }
+
+        /**
+         * Positions here must match the when branches in fromJson; reordering this list changes
+         * which branch a name reaches.
+         */
+        val RESPONSE_NAMES: List<String> = listOf(
+            "search_v3"
+        )
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Data) {
+            writer.name("search_v3")
+            // Uses the same adapter chain as fromJson, so written data reads back into the same
+            // shape.
+            b_2.e(b_2.g(SearchPlaceAdapter, true)).toJson(writer, customScalarAdapters, value.searchV3)
+        }
+
+    }
+
+    /**
+     * One search hit. Which inline fragments are filled depends only on __typename, so it must be
+     * read first.
+     */
+    object SearchPlaceAdapter : Adapter<SearchQuery.SearchV3> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.SearchV3 {
+            var __typename: String? = null
+            var onPlace: SearchQuery.OnPlace? = null
+            var onPointOfInterest: SearchQuery.OnPointOfInterest? = null
+            var onSearchStopPlace: SearchQuery.OnSearchStopPlace? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Without __typename no type condition can be checked, so reading fails instead of
+            // returning a hit with no fragments.
+            if (__typename == null) {
+                throw IllegalStateException("__typename was not found")
+            }
+
+            // Each matching type condition re-reads the object from its start
+            if (onPlace == null) {
+                if (p_2.e(
+                    p_2.o("Place"),
+                    customScalarAdapters.c,
+                    __typename,
+                    customScalarAdapters.d,
+                    null
+                )) {
+                    reader.rewind()
+                    onPlace = PlaceAdapter.fromJson(reader, customScalarAdapters)
+                }
+            }
+
+            // The checks are independent, so one hit can carry more than one fragment.
+            if (onPointOfInterest == null) {
+                if (p_2.e(
+                    p_2.o("PointOfInterest_v2"),
+                    customScalarAdapters.c,
+                    __typename,
+                    customScalarAdapters.d,
+                    null
+                )) {
+                    reader.rewind()
+                    onPointOfInterest = PointOfInterestAdapter.fromJson(reader, customScalarAdapters)
+                }
+            }
+
+            if (onSearchStopPlace == null) {
+                if (p_2.e(
+                    p_2.o("SearchStopPlace"),
+                    customScalarAdapters.c,
+                    __typename,
+                    customScalarAdapters.d,
+                    null
+                )) {
+                    reader.rewind()
+                    onSearchStopPlace = SearchStopPlaceAdapter.fromJson(reader, customScalarAdapters)
+                }
+            }
+
+            return app.graphql.SearchQuery.SearchV3(
+                __typename = __typename,
+                onPlace = onPlace,
+                onPointOfInterest = onPointOfInterest,
+                onSearchStopPlace = onSearchStopPlace
+            )
+        }
+
+        /**
+         * The fragment adapters add their fields to the same object after __typename; none writes
+         * a name of its own first.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.SearchV3) {
+            writer.name("__typename")
+            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            if (value.onPlace != null) {
+                PlaceAdapter.toJson(writer, customScalarAdapters, value.onPlace)
+            }
+            if (value.onPointOfInterest != null) {
+                PointOfInterestAdapter.toJson(writer, customScalarAdapters, value.onPointOfInterest)
+            }
+            if (value.onSearchStopPlace != null) {
+                SearchStopPlaceAdapter.toJson(writer, customScalarAdapters, value.onSearchStopPlace)
+            }
+        }
+
+        /**
+         * Only __typename is read here; the fragment fields are read by the fragment adapters
+         * after a rewind.
+         */
+        val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+        )
+    }
+
+    /**
+     * Inline fragment for Place: keeps __typename and hands the whole object to
+     * PlaceAdapters2.PlaceAdapter.
+     */
+    object PlaceAdapter : Adapter<SearchQuery.OnPlace> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.OnPlace {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewinding lets the fragment adapter parse the object from its first field,
+            // __typename included.
+            reader.rewind()
+            val placeFragment = PlaceAdapters2.PlaceAdapter.fromJson(reader, customScalarAdapters)
+
+            return SearchQuery.OnPlace(
+                __typename = __typename ?: g_2.d(reader, "__typename"),
+                placeFragment = placeFragment
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPlace) {
+            writer.name("__typename")
+            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            PlaceAdapters2.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
+        }
+
+        val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+        )
+    }
+
+    /**
+     * Same pattern as PlaceAdapter, for the PointOfInterest_v2 type condition.
+     */
+    object PointOfInterestAdapter : Adapter<SearchQuery.OnPointOfInterest> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.OnPointOfInterest {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Without this rewind the fragment adapter would start after the fields already
+            // consumed here.
+            reader.rewind()
+            val pointOfInterestFragment = PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+            return SearchQuery.OnPointOfInterest(
+                __typename = __typename ?: g_2.d(reader, "__typename"),
+                pointOfInterestFragment = pointOfInterestFragment
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPointOfInterest) {
+            writer.name("__typename")
+            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
+        }
+
+        val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+        )
+    }
+
+    /**
+     * Same pattern as PlaceAdapter, for the SearchStopPlace type condition.
+     */
+    object SearchStopPlaceAdapter : Adapter<SearchQuery.OnSearchStopPlace> {
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.OnSearchStopPlace {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            reader.rewind()
+            val searchStopPlaceFragment = SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+            return SearchQuery.OnSearchStopPlace(
+                __typename = __typename ?: g_2.d(reader, "__typename"),
+                searchStopPlaceFragment = searchStopPlaceFragment
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnSearchStopPlace) {
+            writer.name("__typename")
+            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
+        }
+
+        val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+        )
+    }
+
+
+}

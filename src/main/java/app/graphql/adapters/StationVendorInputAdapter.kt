@@ -1,0 +1,25 @@
+package app.graphql.adapters
+
+import app.api.adapters.VendorEnumAdapter
+import app.graphql.PelbeTecStationDetailsQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
+object StationVendorInputAdapter {
+  /**
+   * Both fields are required and written every time; the caller opens and closes the enclosing
+   * JSON object, this only writes its fields.
+   */
+  fun write(
+    writer: JsonWriter,
+    value: PelbeTecStationDetailsQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: kotlin.Boolean,
+  ) {
+    writer.name("stationId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.stationIdValue)
+    writer.name("vendor")
+    VendorEnumAdapter.toJson(writer, customScalarAdapters, value.vendorValue)
+  }
+}

@@ -1,0 +1,91 @@
+package app.graphql.adapters
+
+import app.api.json.JsonReader
+import app.api.json.JsonWriter
+import app.fragments.TicketAdapters3
+import app.graphql.GetTicketV4Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
+/**
+ * Holds the response adapters for GetTicketV4Query: the data root and the ticket object with its
+ * fragment.
+ */
+internal object TicketAdapters {
+    object TicketV4Adapter : Adapter<GetTicketV4Query.GetTicketV4Data> {
+        val RESPONSE_NAMES: List<String> = listOf("ticket_v4")
+
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+        ): GetTicketV4Query.GetTicketV4Data {
+            var ticketV4: GetTicketV4Query.TicketV4? = null
+
+            // Any index other than 0 from selectName ends the loop, so only "ticket_v4" is read
+            // here.
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // The ticket is read through obj(true), the buffered object adapter, because
+                    // TicketAdapter reads __typename and then hands the same reader to the
+                    // fragment adapter.
+                    0 -> ticketV4 = TicketAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // missingField throws, so a response that never sets ticket_v4 fails the whole parse
+            // instead of yielding a null ticket.
+            return GetTicketV4Query.GetTicketV4Data(
+                ticketV4Value = ticketV4 ?: missingField(reader, "ticket_v4")
+            )
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: GetTicketV4Query.GetTicketV4Data
+        ) {
+            writer.name("ticket_v4")
+            TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketV4Value)
+        }
+    }
+
+    object TicketAdapter : Adapter<GetTicketV4Query.TicketV4> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketV4Query.TicketV4 {
+            var typename: String? = null
+
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // The fragment adapter reads from this same reader once the __typename loop has ended.
+            reader.skipValue()
+            var fragmentValue = TicketAdapters3.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
+
+            return GetTicketV4Query.TicketV4(
+                typenameValue = typename ?: missingField(reader, "__typename"),
+                fragmentValue = fragmentValue
+            )
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: GetTicketV4Query.TicketV4
+        ) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            // The fragment's fields are written straight after __typename with no name of their
+            // own, so they share the ticket's JSON object.
+            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.fragmentValue)
+        }
+    }
+}

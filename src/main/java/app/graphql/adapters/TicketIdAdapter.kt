@@ -1,0 +1,14 @@
+package app.graphql.adapters
+
+import app.graphql.GetTicketControlV3Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
+object TicketIdAdapter {
+    fun writeTicketId(writer: JsonWriter, value: GetTicketControlV3Query, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+        // This is always written, so every request carries ticketIdValue under ticketId.
+        writer.name("ticketId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+    }
+}

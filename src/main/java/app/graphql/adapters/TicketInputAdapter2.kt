@@ -1,0 +1,28 @@
+package app.graphql.adapters
+
+import app.graphql.ActivateTicketMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import no.calvadex.lib.api.operations.type.DateTimeISOType
+
+object TicketInputAdapter2 {
+  fun write(writer: JsonWriter, value: ActivateTicketMutation, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
+    writer.name("ticketId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+    // When activationDate is Absent the key is left out; Present(null) writes null.
+    if (value.activationDate is Optional.Present) {
+      writer.name("activationDate")
+      // The value goes through whatever adapter customScalarAdapters holds for DateTimeISOType,
+      // not a fixed string format.
+      customScalarAdapters
+        .responseAdapterFor<Any>(DateTimeISOType.Companion.type)
+        .nullable()
+        .present()
+        .toJson(writer, customScalarAdapters, value.activationDate)
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package app.graphql.adapters
+
+import app.api.adapters.LocationInputAdapter2
+import app.api.adapters.TravellerCountAdapter
+import app.api.adapters.TravellerInputAdapter
+import app.graphql.DemandResponsiveTransportOfferQuery
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+
+public object TripInputAdapter2 {
+    /**
+     * Writes the query's variables as name/value pairs into an object the caller has already
+     * opened. The required fields are always written, in this order.
+     */
+    public fun writeTripInput(
+        writer: com.apollographql.apollo.api.json.JsonWriter,
+        value: DemandResponsiveTransportOfferQuery,
+        customScalarAdapters: CustomScalarAdapters,
+        assumeOptional: Boolean,
+    ) {
+        writer.name("from")
+        (
+            LocationInputAdapter2.obj()
+        ).toJson(writer, customScalarAdapters, value.fromValue)
+        writer.name("to")
+        (
+            LocationInputAdapter2.obj()
+        ).toJson(writer, customScalarAdapters, value.toValue)
+        // date goes through whatever adapter is registered in customScalarAdapters for
+        // DateTimeScalar, not a built-in one.
+        writer.name("date")
+        (
+            customScalarAdapters.responseAdapterFor<kotlin.String>(DateTimeScalar.type)
+        ).toJson(writer, customScalarAdapters, value.dateValue)
+        writer.name("arriveBy")
+        (
+            BooleanAdapter
+        ).toJson(writer, customScalarAdapters, value.isArriveByValue)
+        writer.name("walkSpeed")
+        (
+            DoubleAdapter
+        ).toJson(writer, customScalarAdapters, value.walkSpeedValue)
+        writer.name("travellers")
+        (
+            TravellerCountAdapter.obj().list()
+        ).toJson(writer, customScalarAdapters, value.travellersValue)
+        val additions = value.additionsOptional
+        // Optional inputs are only written when present
+        if (additions is Optional.Present) {
+            // nullable().present() unwraps the Optional, so Present(null) writes an explicit null
+            // while Absent writes no key at all.
+            writer.name("additions")
+            (
+                TravellerInputAdapter.obj().list().nullable().present()
+            ).toJson(writer, customScalarAdapters, additions)
+        }
+    }
+}

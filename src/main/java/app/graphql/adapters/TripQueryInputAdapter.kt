@@ -1,0 +1,52 @@
+package app.graphql.adapters
+
+import app.api.adapters.DirectModeAdapter
+import app.api.adapters.RouteInputAdapter
+import app.api.adapters.RouteTimeInputAdapter
+import app.api.adapters.TripOptionsInputAdapter
+import app.graphql.TripV3Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import java.io.IOException
+
+/**
+ * Writes the TripV3Query variables as bare pairs inside the caller's object, in the order of these
+ * statements.
+ */
+object TripQueryInputAdapter {
+
+    @Throws(IOException::class)
+    fun write(writer: JsonWriter, value: TripV3Query, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+        // Optional variables are written only when Present, so Absent omits the key and
+        // Present(null) sends null.
+        if (value.cursorValue is Optional.Present) {
+            writer.name("cursor")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.cursorValue)
+        }
+        writer.name("destinations")
+        RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinationsValue)
+        if (value.includeDirectModesValue is Optional.Present) {
+            writer.name("includeDirectModes")
+            // The adapters wrap inside out: a list of DirectMode, made nullable, then unwrapped
+            // from Optional. Present(null) writes null; Present(listOf(m)) writes a one-element
+            // array.
+            DirectModeAdapter.list().nullable().present()
+                .toJson(writer, customScalarAdapters, value.includeDirectModesValue)
+        }
+        writer.name("publicTransport")
+        TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransportValue)
+        writer.name("timeAdjustments")
+        RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustmentsValue)
+        if (value.clientContextValue is Optional.Present) {
+            writer.name("clientContext")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContextValue)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapters
+
+import app.api.adapters.CoordinatesInputAdapter
+import app.api.adapters.EnumAdapterTen
+import app.api.adapters.PaymentStatusEnumAdapter
+import app.graphql.MobilityZonesQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+
+/**
+ * Writes MobilityZonesQuery variables into an already open object. The vendor and
+ * rentalProductType keys are always written.
+ */
+object VendorLocationInputAdapter {
+  fun write(
+    writer: JsonWriter,
+    value: MobilityZonesQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaults: Boolean,
+  ) {
+    writer.name("vendor")
+    EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendorValue)
+    // The location is only written when it was explicitly given
+    if (value.locationValue is Optional.Present) {
+      writer.name("location")
+      // Absent leaves the key out entirely. Present holding null writes an explicit JSON null
+      // through nullable().
+      CoordinatesInputAdapter.obj().nullable().present()
+          .toJson(writer, customScalarAdapters, value.locationValue)
+    }
+    writer.name("rentalProductType")
+    PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductTypeValue)
+  }
+}

@@ -1,0 +1,39 @@
+package app.graphql.operations;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.DeviceType;
+import no.calvadex.lib.api.operations.type.IdScalarType;
+import no.calvadex.lib.api.operations.type.MutationSelections;
+
+/**
+ * Selection tree for the createDevice mutation. idFields is declared first so it exists when the
+ * outer list is built.
+ */
+public final class CreateDeviceMutation {
+    @annotations.NotNull
+    public static final CreateDeviceMutation instance = new CreateDeviceMutation();
+
+    @annotations.NotNull
+    private static final List<CompiledSelection> idFields = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build());
+
+    /**
+     * The input argument is filled from a variable named createDevice, the same name as the field.
+     * Only the new device's non-null id is read back.
+     */
+    @annotations.NotNull
+    private static final List<CompiledSelection> createDeviceSelections = CollectionsKt.listOf(new CompiledField.Builder("createDevice", CompiledGraphQL.notNull(DeviceType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField1()).value(new CompiledVariable("createDevice")).build())).selections(idFields).build());
+
+    private CreateDeviceMutation() {
+    }
+
+    @annotations.NotNull
+    public final List<CompiledSelection> getCreateDeviceSelections() {
+        return createDeviceSelections;
+    }
+}

@@ -1,0 +1,59 @@
+package app.graphql.operations;
+
+import java.util.List;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import no.calvadex.lib.api.operations.type.LoginType;
+import no.calvadex.lib.api.operations.type.MutationSelections;
+import no.calvadex.lib.api.operations.type.RequiredAction;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+import no.calvadex.lib.api.operations.type.TokensV2Type;
+
+/**
+ * Holds the selection tree for the createProfile mutation, which returns a Login result.
+ */
+public final class CreateProfileSelections {
+    public static final CreateProfileSelections INSTANCE = new CreateProfileSelections();
+    private static final List<CompiledSelection> createProfile;
+    private static final List<CompiledSelection> loginFields;
+    private static final List<CompiledSelection> loginResultFields;
+    private static final List<CompiledSelection> tokensFields;
+
+    static {
+        List tokensSelections;
+        List loginSelections;
+        List loginResultSelections;
+        List rootSelections;
+        tokensSelections = CollectionsKt.Q(new CompiledField.Builder("accessToken", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", CompiledGraphQL.b(DateTimeScalar.Companion.getType())).build());
+        tokensFields = tokensSelections;
+        // session and tokens are given their type as is, without the CompiledGraphQL.b wrapping
+        // used on every other field here. That difference is part of the expected response shape.
+        loginSelections = CollectionsKt.Q(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(RequiredAction.Companion.getObjectType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getObjectType()).selections(tokensSelections).build());
+        loginFields = loginSelections;
+        // Only the Login fragment is selected, so any other result type comes back with just
+        // __typename.
+        loginResultSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.l("Login")).selections(loginSelections).build());
+        loginResultFields = loginResultSelections;
+        // The profile argument is an input object assembled from four separate variables. The
+        // operation must therefore declare firstName, lastName, email and phoneNumber
+        // individually, not as one object.
+        rootSelections = CollectionsKt.l(new CompiledField.Builder("createProfile", CompiledGraphQL.b(LoginType.Companion.getObjectType())).arguments(CollectionsKt.l(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
+        createProfile = rootSelections;
+    }
+
+    private CreateProfileSelections() {
+    }
+
+    public final List<CompiledSelection> getCreateProfile() {
+        return createProfile;
+    }
+}

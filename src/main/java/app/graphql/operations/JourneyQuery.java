@@ -1,0 +1,141 @@
+package app.graphql.operations;
+
+import java.util.List;
+
+import app.graphql.selections.QuayCallFields;
+import app.graphql.selections.ThemeVariantFields;
+import no.calvadex.lib.api.operations.type.ColorType;
+import no.calvadex.lib.api.operations.type.JourneyStopV2Type;
+import no.calvadex.lib.api.operations.type.JourneyV2Type;
+import no.calvadex.lib.api.operations.type.LineColorType;
+import no.calvadex.lib.api.operations.type.LineType;
+import no.calvadex.lib.api.operations.type.OperationVariables;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+/**
+ * Holds the selection tree for journey_v2: the journey id, an optional polyline, the stops, and
+ * the line colours.
+ */
+public final class JourneyQuery {
+
+    @annotations.NotNull
+    public static final JourneyQuery INSTANCE = new JourneyQuery();
+
+    /**
+     * Each stop is read through the JourneyStop_v2 fragment from QuayCallFields. __typename comes
+     * first so that fragment can be matched.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_STOP_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "__typename",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+            ).build(),
+            new com.apollographql.apollo.api.CompiledFragment.Builder(
+                    "JourneyStop_v2",
+                    kotlin.collections.CollectionsKt.listOf("JourneyStop_v2")
+            ).selections(QuayCallFields.INSTANCE.getSelections()).build()
+    });
+
+    /**
+     * Same content as COLOR_FRAGMENT_SELECTIONS. This list feeds "color" and the other feeds
+     * "textColor"; both read Color through ThemeVariantFields.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "__typename",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+            ).build(),
+            new com.apollographql.apollo.api.CompiledFragment.Builder(
+                    "Color",
+                    kotlin.collections.CollectionsKt.listOf("Color")
+            ).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
+    });
+
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "__typename",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+            ).build(),
+            new com.apollographql.apollo.api.CompiledFragment.Builder(
+                    "Color",
+                    kotlin.collections.CollectionsKt.listOf("Color")
+            ).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
+    });
+
+    /**
+     * Both colours are non-null. Each is resolved through its own copy of the Color fragment
+     * selections.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "color",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())
+            ).selections(COLOR_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "textColor",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())
+            ).selections(COLOR_FRAGMENT_SELECTIONS).build()
+    });
+
+    /**
+     * lineColor is nested under line, so a colour is reached as journey_v2.line.lineColor.color or
+     * .textColor.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> LINE_COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "lineColor",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(LineColorType.Companion.getSchemaType())
+            ).selections(COLOR_FIELDS).build()
+    );
+
+    /**
+     * encodedPolyline has no notNull wrapper and may be null. stops is a non-null list that can be
+     * empty but holds no null entries. id and line are always present.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "id",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+            ).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "encodedPolyline",
+                    StringScalarType.Companion.getType()
+            ).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "stops",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(JourneyStopV2Type.Companion.getType())))
+            ).selections(JOURNEY_STOP_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder(
+                    "line",
+                    com.apollographql.apollo.api.CompiledGraphQL.notNull(LineType.Companion.getLineType())
+            ).selections(LINE_COLOR_SELECTIONS).build()
+    });
+
+    /**
+     * journey_v2 itself is nullable, so callers must handle a null result. It is declared last
+     * because every list it reaches, directly or through nesting, must already be built when Java
+     * runs the static initializers top to bottom.
+     */
+    @annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
+            "journey_v2",
+            JourneyV2Type.Companion.getType()
+    ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
+            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getId3()).value(new com.apollographql.apollo.api.CompiledVariable("id")).build(),
+            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getOperatingDate2()).value(new com.apollographql.apollo.api.CompiledVariable("operatingDate")).build()
+    })).selections(JOURNEY_SELECTIONS).build());
+
+    private JourneyQuery() {
+    }
+
+    @annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
+        return ROOT_SELECTIONS;
+    }
+}

@@ -1,0 +1,37 @@
+package app.graphql.operations;
+
+import java.util.List;
+
+import annotations.NotNull;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.OperationalFlagType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+public final class OperationalFlagsQuery {
+   @NotNull
+   public static final OperationalFlagsQuery instance = new OperationalFlagsQuery();
+   @NotNull
+   private static final List<CompiledSelection> operationalFlagSelections;
+   @NotNull
+   private static final List<CompiledSelection> selections;
+
+   static {
+      // Each flag is a non-null name with a non-null enabled boolean.
+      operationalFlagSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("name", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("enabled", CompiledGraphQL.notNull(BooleanType.Companion.getType()))).build()});
+      // This takes no arguments, so every request asks for the same flags. The list is non-null
+      // and may be empty, but it holds no null entries.
+      selections = CollectionsKt.listOf((new CompiledField.Builder("operationalFlags", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(OperationalFlagType.Companion.getType()))))).selections(operationalFlagSelections).build());
+   }
+
+   private OperationalFlagsQuery() {
+   }
+
+   @NotNull
+   public final List<CompiledSelection> getSelections() {
+      return selections;
+   }
+}

@@ -1,0 +1,40 @@
+package app.graphql.operations;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.MutationSelections;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+/**
+ * Compiled field for pickupDelivery. It returns a non-null string and has no subselection.
+ */
+public final class PickupDeliveryQuery {
+   @annotations.NotNull
+   public static final PickupDeliveryQuery instance = new PickupDeliveryQuery();
+   @annotations.NotNull
+   private static final List<CompiledSelection> query;
+
+   private PickupDeliveryQuery() {
+   }
+
+   @annotations.NotNull
+   public final List<CompiledSelection> getOperations() {
+      return query;
+   }
+
+   static {
+      // The variable is named "pickupCode", not "code". This string must match the variable
+      // declared in the operation.
+      List arguments = CollectionsKt.listOf(
+         (new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField6())).value(new CompiledVariable("pickupCode")).build()
+      );
+      query = CollectionsKt.listOf(
+         ((CompiledField.Builder)(new CompiledField.Builder("pickupDelivery", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).arguments(arguments).build()
+      );
+   }
+}

@@ -1,0 +1,42 @@
+package app.graphql.operations;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.OperationVariables;
+import no.calvadex.lib.api.operations.type.RentalV3ResponseType;
+
+/**
+ * Selection tree for the rental query. The field lists are declared before the list that nests
+ * them, because static fields initialise in order.
+ */
+public final class RentalQuery {
+    @annotations.NotNull
+    public static final RentalQuery instance = new RentalQuery();
+
+    /**
+     * __typename decides which fragment applies. VehicleRentalV3 and PelbeTecRentalV3 each use a
+     * different shared selection set; for any other typename only __typename is selected.
+     */
+    @annotations.NotNull
+    private static final List<CompiledSelection> rentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(app.graphql.selections.VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(app.graphql.selections.RideFragmentFields.INSTANCE.getRideFields()).build());
+
+    /**
+     * The rentalId variable feeds the id argument, and the rental field is non-null.
+     */
+    @annotations.NotNull
+    private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", CompiledGraphQL.notNull(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
+
+    private RentalQuery() {
+    }
+
+    @annotations.NotNull
+    public final List<CompiledSelection> getRentalSelections() {
+        return rentalSelections;
+    }
+}

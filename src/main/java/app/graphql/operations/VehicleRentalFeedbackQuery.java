@@ -1,0 +1,37 @@
+package app.graphql.operations;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.MutationSelections;
+
+/**
+ * Compiled field for vehicleRentalFeedback, which returns a non-null Boolean.
+ */
+public final class VehicleRentalFeedbackQuery {
+   @annotations.NotNull
+   public static final VehicleRentalFeedbackQuery instance = new VehicleRentalFeedbackQuery();
+   @annotations.NotNull
+   private static final List<CompiledSelection> query;
+
+   private VehicleRentalFeedbackQuery() {
+   }
+
+   @annotations.NotNull
+   public final List<CompiledSelection> getOperations() {
+      return query;
+   }
+
+   static {
+      // There are two arguments, bound to the variables "rentalId" and "userFeedback". Both names
+      // must match the operation's variables.
+      List arguments = CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getRentalIdField2())).value(new CompiledVariable("rentalId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getUserFeedbackField())).value(new CompiledVariable("userFeedback")).build()});
+      // A scalar result has no subselection, so selections() is not called here.
+      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleRentalFeedback", CompiledGraphQL.notNull(BooleanType.Companion.getType())))).arguments(arguments).build());
+   }
+}

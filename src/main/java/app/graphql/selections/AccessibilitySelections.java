@@ -1,0 +1,33 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+/**
+ * Compiled GraphQL selection set of accessibility details and a notice.
+ */
+public final class AccessibilitySelections {
+    /**
+     * Stateless holder: the single list is static and shared by every caller.
+     */
+    @k9.NotNull
+    public static final AccessibilitySelections INSTANCE = new AccessibilitySelections();
+
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> accessibilityFields;
+
+    static {
+        // accessibilityDetails is a non-null list of non-null strings, possibly empty, while
+        // notice may be null. No __typename is selected because no fragment is used.
+        accessibilityFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("accessibilityDetails", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("notice", StringScalarType.Companion.getType()).build());
+    }
+
+    private AccessibilitySelections() {
+    }
+
+    @k9.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getAccessibilityFields() {
+        return accessibilityFields;
+    }
+}

@@ -1,0 +1,50 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.FilterItemType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+public final class FilterItemFields {
+    private static final List<CompiledSelection> fields;
+    public static final FilterItemFields Instance = new FilterItemFields();
+    private static final List<CompiledSelection> typeFields;
+
+    private FilterItemFields() {
+    }
+
+    static {
+        StringScalarType.Companion stringCompanion = StringScalarType.Companion;
+        // __typename comes back with each element so its type can be checked against the
+        // fragment's possible types. The FilterItem fields apply only when it names FilterItem.
+        typeFields = CollectionsKt.listOf(
+                new CompiledField.Builder(
+                        "__typename",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledFragment.Builder(
+                        "FilterItem",
+                        CollectionsKt.listOf("FilterItem")).selections(TitledDescriptionFields.instance.getFields()).build());
+        // TitledDescriptionFields is read during this class's static initialization. That class
+        // must not read FilterItemFields while initializing, or it would see null lists.
+        fields = CollectionsKt.listOf(
+                new CompiledField.Builder(
+                        "id",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder(
+                        "title",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder(
+                        "platformAssessments",
+                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(FilterItemType.Companion.getType())))).selections(typeFields).build()
+        );
+    }
+
+    public final List<CompiledSelection> getFields() {
+        return fields;
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
+import no.calvadex.lib.api.operations.type.IconType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+
+public final class IconFields {
+    private static final List<CompiledSelection> fields;
+    private static final List<CompiledSelection> iconTypeFields;
+    public static final IconFields Instance = new IconFields();
+
+    private IconFields() {
+    }
+
+    static {
+        StringScalarType.Companion stringCompanion = StringScalarType.Companion;
+        // The Icon fragment lists three possible types. Its IconFields2 selections apply when
+        // __typename is IconReference, IconSVG or IllustrationReference.
+        iconTypeFields = CollectionsKt.listOf(
+                new CompiledField.Builder(
+                        "__typename",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledFragment.Builder("Icon",
+                        CollectionsKt.listOf(
+                                "IconReference",
+                                "IconSVG", "IllustrationReference")).selections(IconFields2.instance.getFields()).build());
+        // title is the only nullable field; icon, key and value must always be present in the
+        // response.
+        fields = CollectionsKt.listOf(
+                new CompiledField.Builder(
+                        "icon",
+                        CompiledGraphQL.notNull(IconType.Companion.getIconType())).selections(iconTypeFields).build(),
+                new CompiledField.Builder(
+                        "key",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder(
+                        "title", stringCompanion.getType()).build(),
+                new CompiledField.Builder(
+                        "value",
+                        CompiledGraphQL.notNull(stringCompanion.getType())).build());
+    }
+
+    public final List<CompiledSelection> getFields() {
+        return fields;
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+/**
+ * Selection for a product card. iconFields must be assigned before productFields, which nests it
+ * under icon.
+ */
+public final class ProductCardFields {
+   
+   @annotations.NotNull
+   public static final ProductCardFields INSTANCE = new ProductCardFields();
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> iconFields;
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> productFields;
+   
+   static {
+      // The Icon fragment applies when __typename is IconReference, IconSVG or
+      // IllustrationReference. For any other type, only __typename is read.
+      iconFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[] { new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf(new String[] { "IconReference", "IconSVG", "IllustrationReference" })).selections(IconFields2.INSTANCE.getFields()).build() });
+      // icon and description are nullable. productIds is a non-null list of non-null strings, so
+      // it may be empty but holds no null entries.
+      productFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("title", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("icon", no.calvadex.lib.api.operations.type.IconType.Companion.getType()).selections(iconFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("productIds", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("isPickup", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.BooleanType.Companion.getType())).build() });
+   }
+   
+   private ProductCardFields() {
+   }
+   
+   @annotations.NotNull
+   public final List<com.apollographql.apollo.api.CompiledSelection> getProductFields() {
+      return this.productFields;
+   }
+}

@@ -1,0 +1,44 @@
+package app.graphql.selections;
+
+/**
+ * Selection tree for one receipt delivery. The lists nest innermost first, so discountSelections
+ * must exist before paymentDetailsSelections reads it.
+ */
+public final class ReceiptDeliverySelection {
+
+    @annotations.NotNull
+    public static final app.graphql.selections.ReceiptDeliverySelection INSTANCE = new app.graphql.selections.ReceiptDeliverySelection();
+
+    /**
+     * percentage is the only optional field here. amount, description and type are declared
+     * non-null.
+     */
+    @annotations.NotNull
+    private static final java.util.List<com.apollographql.apollo.api.CompiledSelection> discountSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("amount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("percentage", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build()});
+
+    /**
+     * discounts is the one nullable part. Both the list and each of its entries may be null,
+     * unlike the three required amounts above it.
+     */
+    @annotations.NotNull
+    private static final java.util.List<com.apollographql.apollo.api.CompiledSelection> paymentDetailsSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("grossAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatPercentage", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("discounts", com.apollographql.apollo.api.CompiledGraphQL.list(no.calvadex.lib.api.operations.type.DiscountsType.Companion.getType())).selections(app.graphql.selections.ReceiptDeliverySelection.discountSelections).build()});
+
+    /**
+     * vehicleRentalDisplayId is the only field declared nullable. OrderSelection reuses this list
+     * through its ReceiptDelivery fragments, so a change here reaches both orders and return
+     * orders.
+     */
+    @annotations.NotNull
+    private static final java.util.List<com.apollographql.apollo.api.CompiledSelection> deliverySelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("displayId", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleRentalDisplayId", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentDetails", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType())).selections(app.graphql.selections.ReceiptDeliverySelection.paymentDetailsSelections).build()});
+
+    private ReceiptDeliverySelection() {
+    }
+
+    /**
+     * Every call returns the same static list instance.
+     */
+    @annotations.NotNull
+    public final java.util.List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
+        return app.graphql.selections.ReceiptDeliverySelection.deliverySelections;
+    }
+}

@@ -1,0 +1,24 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+/**
+ * Selection for a colour pair with a dark and a default value. Both are non-null and read with
+ * HexColorCodeType.
+ */
+public final class ThemeVariantFields {
+   
+   @annotations.NotNull
+   public static final ThemeVariantFields INSTANCE = new ThemeVariantFields();
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> themeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("dark", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("default", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build() });
+   
+   private ThemeVariantFields() {
+   }
+   
+   @annotations.NotNull
+   public final List<com.apollographql.apollo.api.CompiledSelection> getThemeFields() {
+      return this.themeFields;
+   }
+}

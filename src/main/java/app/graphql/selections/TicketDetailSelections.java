@@ -1,0 +1,88 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import no.calvadex.lib.api.operations.type.TicketType2;
+import no.calvadex.lib.api.operations.type.TicketValidity;
+import no.calvadex.lib.api.operations.type.TicketV2Type;
+import no.calvadex.lib.api.operations.type.PassengerType2;
+import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.IdScalarType;
+import no.calvadex.lib.api.operations.type.IntType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+import no.calvadex.lib.api.operations.type.TextFragment;
+import no.calvadex.lib.api.operations.type.PriceWithVatPercentageType;
+import no.calvadex.lib.api.operations.type.ZoneType;
+
+/**
+ * Compiled GraphQL selection set of a ticket's details.
+ */
+public final class TicketDetailSelections {
+    /**
+     * Stateless holder like the other selection classes: the lists are static and shared by all
+     * callers.
+     */
+    @k9.NotNull
+    public static final TicketDetailSelections INSTANCE = new TicketDetailSelections();
+
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> textFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> passengerFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneFromFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneToFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneListFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> priceFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> basePriceFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> idFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> ticketDetailFields;
+
+    static {
+        // __typename is selected next to the fragment so the concrete type in the response can be
+        // matched against the fragment's possible types.
+        textFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
+        passengerFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Passenger", kotlin.collections.CollectionsKt.listOf("Passenger")).selections(PassengerTypeSelections.INSTANCE.getSelections()).build());
+        // zoneFromFields, zoneToFields and zoneListFields have identical content but are built as
+        // separate list instances, one per field. Sharing one list would not change the selected
+        // fields.
+        zoneFromFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone", kotlin.collections.CollectionsKt.listOf("Zone")).selections(IdNameFields.instance.getIdNameSelections()).build());
+        zoneToFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone", kotlin.collections.CollectionsKt.listOf("Zone")).selections(IdNameFields.instance.getIdNameSelections()).build());
+        zoneListFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone", kotlin.collections.CollectionsKt.listOf("Zone")).selections(IdNameFields.instance.getIdNameSelections()).build());
+        // The same holds for priceFields and basePriceFields: both select the shared VAT amount
+        // fields through a PriceWithVatPercentage fragment.
+        priceFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build());
+        basePriceFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build());
+        // Only the id is requested for extendsTicket, so that field carries a reference to the
+        // extended ticket rather than its full details.
+        idFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build());
+
+        // This is assigned last because it passes every list above to selections(), and a blank
+        // final cannot be read before it is assigned. zoneFrom is non-null while zoneTo is
+        // nullable, so a ticket may carry a start zone without an end zone. ticketTypeText,
+        // extendsTicket and the four device and activation-time change counters are nullable, so
+        // callers must handle missing counts. passengers and zoneList are non-null lists of
+        // non-null elements but may be empty. numberOfZones is selected separately from zoneList;
+        // nothing here ties their values together.
+        ticketDetailFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("readableId", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketType", com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketType2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderId", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("hasReceipt", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("isReceiptReady", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketTypeText", TextFragment.Companion.getType()).selections(textFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("passengers", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(PassengerType2.Companion.getType())))).selections(passengerFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneFrom", com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneType.Companion.getType())).selections(zoneFromFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneTo", ZoneType.Companion.getType()).selections(zoneToFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneList", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneType.Companion.getType())))).selections(zoneListFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("numberOfZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(IntType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("price", com.apollographql.apollo.api.CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType())).selections(priceFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("basePrice", com.apollographql.apollo.api.CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType())).selections(basePriceFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("activationDate", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("expirationDate", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("state", com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketValidity.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("isActiveOnThisDevice", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("remainingDeviceChanges", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("completedDeviceChanges", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("completedActivationTimeChanges", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("remainingActivationTimeChanges", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("extendsTicket", TicketV2Type.Companion.getType()).selections(idFields).build());
+    }
+
+    private TicketDetailSelections() {
+    }
+
+    /**
+     * Hands out the shared list, not a copy. Treat it as read-only, because every query built from
+     * it would see a change.
+     */
+    @k9.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getTicketDetailFields() {
+        return ticketDetailFields;
+    }
+}

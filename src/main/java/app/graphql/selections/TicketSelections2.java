@@ -1,0 +1,59 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import no.calvadex.lib.api.operations.type.TicketType2;
+import no.calvadex.lib.api.operations.type.PassengerType2;
+import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.IdScalarType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+import no.calvadex.lib.api.operations.type.TextFragment;
+import no.calvadex.lib.api.operations.type.ZoneType;
+
+/**
+ * Compiled GraphQL selection set of a ticket with its passengers and zones.
+ */
+public final class TicketSelections2 {
+    /**
+     * Stateless holder: every selection lives in a static field, so all callers share the same
+     * lists.
+     */
+    @k9.NotNull
+    public static final TicketSelections2 INSTANCE = new TicketSelections2();
+
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> textFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> passengerFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> ticketFields;
+
+    static {
+        // The __typename field sits next to the fragment so the concrete type in the response can
+        // be matched against the fragment's possible types. Here only "Text" qualifies.
+        textFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
+        passengerFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Passenger", kotlin.collections.CollectionsKt.listOf("Passenger")).selections(PassengerTypeSelections.INSTANCE.getSelections()).build());
+        zoneFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone", kotlin.collections.CollectionsKt.listOf("Zone")).selections(IdNameFields.instance.getIdNameSelections()).build());
+        // This must be assigned after the three child lists because it passes them to
+        // selections(), and a blank final cannot be read before its assignment. The outer notNull
+        // on passengers and zoneList forbids a null list and the inner one forbids null elements,
+        // but an empty list is still valid. ticketTypeText, pickupCode and pickupExpirationDate
+        // may come back null.
+        ticketFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderId", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketType", com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketType2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketTypeText", TextFragment.Companion.getType()).selections(textFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("passengers", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(PassengerType2.Companion.getType())))).selections(passengerFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneList", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneType.Companion.getType())))).selections(zoneFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupCode", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupExpirationDate", DateTimeScalar.Companion.getType()).build());
+    }
+
+    private TicketSelections2() {
+    }
+
+    /**
+     * Returns the shared list itself, not a copy. Treat it as read-only, since a change would
+     * affect every query built from it.
+     */
+    @k9.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getTicketFields() {
+        return ticketFields;
+    }
+}

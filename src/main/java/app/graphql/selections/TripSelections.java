@@ -1,0 +1,129 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.ColorType;
+import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import no.calvadex.lib.api.operations.type.DestinationOutputType;
+import no.calvadex.lib.api.operations.type.DestinationsOutputType;
+import no.calvadex.lib.api.operations.type.DirectMode;
+import no.calvadex.lib.api.operations.type.FloatScalarType;
+import no.calvadex.lib.api.operations.type.HexColorCodeType;
+import no.calvadex.lib.api.operations.type.IdScalarType;
+import no.calvadex.lib.api.operations.type.IntType;
+import no.calvadex.lib.api.operations.type.LegSummaryType2;
+import no.calvadex.lib.api.operations.type.LineSummaryType;
+import no.calvadex.lib.api.operations.type.PublicTransportAdjustmentsOutputType;
+import no.calvadex.lib.api.operations.type.StoredTripArgumentsType;
+import no.calvadex.lib.api.operations.type.StoredTripStatus;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+import no.calvadex.lib.api.operations.type.TimeAdjustmentsOutputTypes;
+import no.calvadex.lib.api.operations.type.TransportMode;
+import no.calvadex.lib.api.operations.type.TransportMode2;
+import no.calvadex.lib.api.operations.type.TransportModeColorType;
+import no.calvadex.lib.api.operations.type.TransportModeDetails;
+import no.calvadex.lib.api.operations.type.TripSummaryType;
+import no.calvadex.lib.api.operations.type.TripV2Type;
+
+/** Selection set for a single stored trip (status, request, leg list, optional raw trip). */
+public final class TripSelections {
+    /**
+     * Created before the static block assigns the lists, because static initializers run in
+     * textual order. The constructor must therefore never read any of the selection lists.
+     */
+    @k9.NotNull
+    public static final TripSelections INSTANCE = new TripSelections();
+
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> fromLocationFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> toLocationFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> fromToFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> tripSearchArguments;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> timeArguments;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> routeArguments;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> colorSelections;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> textColorSelections;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> colorPairFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> transportModeFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> lineFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> lineWrapperFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> legSummaryFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> renteBexFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> tripFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> tripRootFields;
+
+    static {
+        // The lists are built bottom-up. Each one is passed to selections(...) of a later field,
+        // so it must be assigned before that field is built. Reading a blank final before it is
+        // assigned does not compile, so reordering fails at build time. The from and to locations
+        // each get their own list with the same four fields, so editing one leaves the other
+        // unchanged.
+        fromLocationFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("latitude", FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("longitude", FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("ownName", StringScalarType.StringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("placeId", StringScalarType.StringScalarCompanion.getType()).build()});
+        toLocationFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("latitude", FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("longitude", FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("ownName", StringScalarType.StringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("placeId", StringScalarType.StringScalarCompanion.getType()).build()});
+        fromToFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("from", DestinationOutputType.factory.getType()).selections(fromLocationFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("to", DestinationOutputType.factory.getType()).selections(toLocationFields).build()});
+        // All three search arguments are nullable. transportModes may be null as a whole, but it
+        // never holds null entries.
+        tripSearchArguments = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("maxNumberOfTrips", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("transferTime", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportModes", com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportMode2.Companion.getType()))).build()});
+        // date is the only required time argument; arriveBy and walkSpeed may be absent.
+        timeArguments = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("arriveBy", BooleanType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("date", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("walkSpeed", FloatScalarType.Companion.getFloatType()).build()});
+        // destinations and timeAdjustments are non-null. publicTransport may be null, and when it
+        // is, its nested search arguments are missing entirely.
+        routeArguments = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("destinations", com.apollographql.apollo.api.CompiledGraphQL.notNull(DestinationsOutputType.FACTORY.getType())).selections(fromToFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("includeDirectModes", com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(DirectMode.Companion.getType()))).build(), new com.apollographql.apollo.api.CompiledField.Builder("publicTransport", PublicTransportAdjustmentsOutputType.Companion.getType()).selections(tripSearchArguments).build(), new com.apollographql.apollo.api.CompiledField.Builder("timeAdjustments", com.apollographql.apollo.api.CompiledGraphQL.notNull(TimeAdjustmentsOutputTypes.Companion.getType())).selections(timeArguments).build()});
+        // __typename is selected next to each fragment so the parser can check the concrete type.
+        // The Color fragment's fields are read only when the returned type is "Color".
+        com.apollographql.apollo.api.CompiledField typenameField = new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build();
+        com.apollographql.apollo.api.CompiledFragment.Builder colorFragmentBuilder = new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color"));
+        // Reading INSTANCE initializes ThemeVariantFields first. Its theme fields are shared by
+        // both color selections below.
+        ThemeVariantFields themeVariantFields = ThemeVariantFields.INSTANCE;
+        colorSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{typenameField, colorFragmentBuilder.selections(themeVariantFields.getThemeFields()).build()});
+        // Same content as colorSelections but a separate list, so the color and textColor
+        // selections can change independently.
+        textColorSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(themeVariantFields.getThemeFields()).build()});
+        colorPairFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("color", com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("textColor", com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(textColorSelections).build()});
+        transportModeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("transportMode", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("colors", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorPairFields).build()});
+        // Here color and textColor are plain hex-code scalars, unlike the Color-object selections
+        // used for transport mode colors.
+        lineFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("color", com.apollographql.apollo.api.CompiledGraphQL.notNull(HexColorCodeType.companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("publicCode", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("textColor", com.apollographql.apollo.api.CompiledGraphQL.notNull(HexColorCodeType.companion.getHexColorCodeType())).build()});
+        lineWrapperFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("line", com.apollographql.apollo.api.CompiledGraphQL.notNull(LineSummaryType.Companion.getType())).selections(lineFields).build());
+        // duration and transportMode_v2 are selected for every leg. line is selected only through
+        // the TransitLegSummary fragment, so legs of any other type carry no line.
+        legSummaryFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("duration", com.apollographql.apollo.api.CompiledGraphQL.notNull(IntType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportMode_v2", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())).selections(transportModeFields).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransitLegSummary", kotlin.collections.CollectionsKt.listOf("TransitLegSummary")).selections(lineWrapperFields).build()});
+        // legs is a non-null list of non-null entries: an empty list is allowed, a null entry is
+        // not.
+        renteBexFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("aimedDepartureTime", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("duration", com.apollographql.apollo.api.CompiledGraphQL.notNull(IntType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("fromName", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("legs", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(LegSummaryType2.Companion.getType())))).selections(legSummaryFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("toName", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build()});
+        // The Trip_v2 field set comes from TripSelections2, which is initialized on first use
+        // here.
+        tripFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.StringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Trip_v2", kotlin.collections.CollectionsKt.listOf("Trip_v2")).selections(TripSelections2.INSTANCE.getTripFields()).build()});
+        // trip is the only nullable field at this level; when it is null, nothing from tripFields
+        // is read. id, status, arguments and tripSummary are declared non-null.
+        tripRootFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", com.apollographql.apollo.api.CompiledGraphQL.notNull(StoredTripStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("arguments", com.apollographql.apollo.api.CompiledGraphQL.notNull(StoredTripArgumentsType.Companion.getType())).selections(routeArguments).build(), new com.apollographql.apollo.api.CompiledField.Builder("tripSummary", com.apollographql.apollo.api.CompiledGraphQL.notNull(TripSummaryType.Companion.getType())).selections(renteBexFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("trip", TripV2Type.Companion.getType()).selections(tripFields).build()});
+    }
+
+    private TripSelections() {
+    }
+
+    /**
+     * Returns the same list instance on every call, shared by all callers.
+     */
+    @k9.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getTripRootFields() {
+        return tripRootFields;
+    }
+}

@@ -1,0 +1,24 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+/**
+ * Selection for an amount with its VAT amount and VAT percentage, all three non-null. Unlike
+ * PriceAmountFields, it has no net amount and calls the base field amount rather than grossAmount.
+ */
+public final class VatFields {
+   
+   @annotations.NotNull
+   public static final VatFields INSTANCE = new VatFields();
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> vatAmountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("amount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatPercentage", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build() });
+   
+   private VatFields() {
+   }
+   
+   @annotations.NotNull
+   public final List<com.apollographql.apollo.api.CompiledSelection> getVatAmountFields() {
+      return this.vatAmountFields;
+   }
+}

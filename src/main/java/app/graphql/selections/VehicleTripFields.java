@@ -1,0 +1,47 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+/**
+ * Selection tree for a vehicle trip. vehicleFields is the top level, priceFields sits under
+ * totalPrice, and paymentFields sits under totalPrice.discounts.
+ */
+public final class VehicleTripFields {
+   
+   @annotations.NotNull
+   public static final VehicleTripFields INSTANCE = new VehicleTripFields();
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> paymentFields;
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> priceFields;
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> vehicleFields;
+   
+   static {
+      // Read for each entry of discounts. It selects the same four fields as the discount list in
+      // RideFragmentFields, in a different order, and percentage is again the only nullable one.
+      paymentFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("amount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("percentage", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build() });
+      // Unlike the ride price selection, this one has no grossAmountBeforeDiscounts. discounts is
+      // a nullable list of nullable entries. paymentFields is built first because it must already
+      // be assigned here.
+      priceFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("grossAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatPercentage", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("discounts", com.apollographql.apollo.api.CompiledGraphQL.list(no.calvadex.lib.api.operations.type.DiscountsType.Companion.getType())).selections(paymentFields).build() });
+      // orderRef appears here but not in the ride selection. The three timestamps, reservedAmount,
+      // paymentStatus, orderRef and totalPrice may be null. id, vehicleId, vehicleCode,
+      // vehicleType, supplier and status are required.
+      vehicleFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleId", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleCode", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleType", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.VehicleType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("endedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("startedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("overtimeAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reservedAmount", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("supplier", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.Vendor2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentStatus", no.calvadex.lib.api.operations.type.RentalPaymentStatus2.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderRef", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType()).selections(priceFields).build() });
+   }
+   
+   private VehicleTripFields() {
+   }
+   
+   /**
+    * Returns the same shared instance on every call.
+    */
+   @annotations.NotNull
+   public final List<com.apollographql.apollo.api.CompiledSelection> getVehicleFields() {
+      return this.vehicleFields;
+   }
+}

@@ -1,0 +1,24 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+/**
+ * Selection with the single required field numberOfZones, held in a one-element list and shared by
+ * every caller.
+ */
+public final class ZoneCountFields {
+   
+   @annotations.NotNull
+   public static final ZoneCountFields INSTANCE = new ZoneCountFields();
+   
+   @annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> zoneCountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("numberOfZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.IntType.Companion.getType())).build());
+   
+   private ZoneCountFields() {
+   }
+   
+   @annotations.NotNull
+   public final List<com.apollographql.apollo.api.CompiledSelection> getZoneCountFields() {
+      return this.zoneCountFields;
+   }
+}

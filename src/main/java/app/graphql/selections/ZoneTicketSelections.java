@@ -1,0 +1,89 @@
+package app.graphql.selections;
+
+import java.util.List;
+
+import no.calvadex.lib.api.operations.type.IconType;
+import no.calvadex.lib.api.operations.type.RefundableTicketInformationType;
+import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import no.calvadex.lib.api.operations.type.ProductTextFragment;
+import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import no.calvadex.lib.api.operations.type.DateTimeISOType;
+import no.calvadex.lib.api.operations.type.PassengerType4;
+import no.calvadex.lib.api.operations.type.BooleanType;
+import no.calvadex.lib.api.operations.type.FloatScalarType;
+import no.calvadex.lib.api.operations.type.IdScalarType;
+import no.calvadex.lib.api.operations.type.StringScalarType;
+import no.calvadex.lib.api.operations.type.ExtraInfoFieldType;
+import no.calvadex.lib.api.operations.type.PriceWithVatPercentageType;
+
+/**
+ * Compiled GraphQL selection set of a zone ticket.
+ */
+public final class ZoneTicketSelections {
+    /**
+     * Stateless holder: all lists are static and shared by every caller.
+     */
+    @k9.NotNull
+    public static final ZoneTicketSelections INSTANCE = new ZoneTicketSelections();
+
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneV2Fields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> vatPriceFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> extraInfoFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> passengerV2Fields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> descriptionFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> priceWithVatFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> refundFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> iconFields;
+    @k9.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneTicketFields;
+
+    static {
+        // Zones here use the Zone_v2 type with the named-entity selections, unlike the Zone
+        // fragments in the other ticket selection classes.
+        zoneV2Fields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(NamedEntityFields.instance.getNamedEntitySelections()).build());
+        // vatPriceFields and priceWithVatFields have identical content but are built separately,
+        // for basePrice and price respectively.
+        vatPriceFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build());
+        extraInfoFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ExtraInfoField", kotlin.collections.CollectionsKt.listOf("ExtraInfoField")).selections(IconFields.INSTANCE.getFields()).build());
+        passengerV2Fields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Passenger_v2", kotlin.collections.CollectionsKt.listOf("Passenger_v2")).selections(PassengerSelections.INSTANCE.getSelections()).build());
+        // Unlike the other nested lists, this one selects plain fields with no __typename or
+        // fragment. description may be null, but productName may not.
+        descriptionFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("description", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("productName", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+        priceWithVatFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build());
+        // All four refund values are non-null floats, so a ticket that is not refundable still
+        // carries amounts.
+        refundFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("feeAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("isRefundable", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("refundableAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("restAmount", com.apollographql.apollo.api.CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build());
+        // The Icon fragment lists three possible types, so it applies whenever __typename is
+        // IconReference, IconSVG or IllustrationReference. Any further icon type must be added to
+        // this list for the fragment to apply to it.
+        iconFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference")).selections(IconFields2.instance.getFields()).build());
+
+        // This is assigned last because it passes every list above to selections(). Here
+        // ticketType is a plain String rather than the TicketType2 type used by the other ticket
+        // selections. expirationDate uses DateTimeISOType while pickupExpirationDate uses
+        // DateTimeScalar, so the parsing code must match each one. expirationDate, pickupCode and
+        // pickupExpirationDate may be null. zoneList, extraFields, passengers, tags and
+        // excludedTransportModes are non-null lists of non-null elements but may be empty. icon,
+        // refundable and readableTicketType are required objects.
+        zoneTicketFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketType", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderId", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneList", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneV2Type.factory.getType())))).selections(zoneV2Fields).build(), new com.apollographql.apollo.api.CompiledField.Builder("basePrice", com.apollographql.apollo.api.CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType())).selections(vatPriceFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("expirationDate", DateTimeISOType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("extraFields", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ExtraInfoFieldType.Companion.getType())))).selections(extraInfoFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("passengers", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(PassengerType4.Companion.getType())))).selections(passengerV2Fields).build(), new com.apollographql.apollo.api.CompiledField.Builder("tags", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("readableTicketType", com.apollographql.apollo.api.CompiledGraphQL.notNull(ProductTextFragment.Companion.getType())).selections(descriptionFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("price", com.apollographql.apollo.api.CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType())).selections(priceWithVatFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("readableId", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("excludedTransportModes", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("refundable", com.apollographql.apollo.api.CompiledGraphQL.notNull(RefundableTicketInformationType.companion.getType())).selections(refundFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupCode", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupExpirationDate", DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("icon", com.apollographql.apollo.api.CompiledGraphQL.notNull(IconType.Companion.getType())).selections(iconFields).build());
+    }
+
+    private ZoneTicketSelections() {
+    }
+
+    /**
+     * Returns the shared list itself, not a copy, so treat it as read-only.
+     */
+    @k9.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getZoneTicketFields() {
+        return zoneTicketFields;
+    }
+}

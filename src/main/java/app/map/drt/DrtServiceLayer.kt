@@ -1,0 +1,64 @@
+package app.map.drt
+
+import android.content.Context
+import androidx.annotation.UiThread
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.component.map2.MapBindingUtils
+import no.calvadex.app.feature.map.item.MapboxDemandResponsiveTransportServiceAreaFactory
+import no.calvadex.lib.data.drt.model.DrtArea
+
+class DrtServiceLayer(
+    private val serviceArea: DrtArea,
+) : MapBinding {
+    private var mapStyle: Style? = null
+    private var mapContext: Context? = null
+
+    override val context: Context?
+        get() = mapContext
+    override val style: Style?
+        get() = mapStyle
+    override val bindingTarget: LayerType
+        get() = LayerType.DrtServiceInformation
+    /**
+     * Fixed ids, so every instance of this layer uses the same layer and source names within a
+     * style.
+     */
+    override val layerIds: List<String>
+        get() = listOf(
+            "DRT_AREA",
+        )
+    override val sourceIds: List<String>
+        get() = listOf(
+            "DRT_AREASOURCE",
+        )
+
+    override fun setStyle(style: Style?) {
+        mapStyle = style
+    }
+
+    @UiThread
+    override fun onStyleAttached(style: Style) {
+        // Calls unbind, not bind, when a style is attached; the area polygon is added only through
+        // onBind.
+        MapBindingUtils.unbind(this, style)
+    }
+
+    override fun setContext(context: Context?) {
+        mapContext = context
+    }
+
+    override fun onBind(
+        style: Style,
+        context: Context,
+    ) {
+        // Binds first, then adds the polygon of the area given at construction to the same style.
+        MapBindingUtils.bind(this, style, context)
+        MapboxDemandResponsiveTransportServiceAreaFactory.instance.addServiceArea(
+            context = context,
+            style = style,
+            polygon = serviceArea.polygon,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.map.layer
+
+import android.content.Context
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxTooltipFactory
+
+/**
+ * data is fixed at construction and tooltips are added only in onBind, so showing different
+ * tooltips needs a new layer.
+ */
+class InfoBubbleLayer(val data: List<MapItem.Tooltip>) : MapBinding {
+    override var context: Context? = null
+    override var style: Style? = null
+    override fun getBindingTarget(): LayerType = LayerType.InfoBubble
+    override fun getLayerIds(): List<String> = listOf("Tooltip")
+    override fun getSourceIds(): List<String> = listOf("TooltipSource")
+
+    override fun onBind(style: Style, context: Context) {
+        super.onBind(style, context)
+        MapboxTooltipFactory.addTooltips(context, style, data)
+    }
+}

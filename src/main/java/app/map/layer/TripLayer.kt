@@ -1,0 +1,51 @@
+package app.map.layer
+
+import android.content.Context
+import com.mapbox.maps.Style
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxTripFactory
+
+class TripLayer(
+    val data: MapItem.Trip,
+    private val resourceProvider: ResourceProvider
+) : MapBinding {
+    override var context: Context? = null
+    override var style: Style? = null
+
+    override fun getBindingTarget(): LayerType = LayerType.Trip
+    override fun getLayerIds(): List<String> = listOf("trip")
+
+    /**
+     * These four sources all serve the single trip layer id.
+     */
+    override fun getSourceIds(): List<String> {
+        return listOf(
+            "tripStopSource",
+            "tripIntermediateStopSource",
+            "tripDestinationSource",
+            "tripLineSource",
+        )
+    }
+
+    override fun onBind(style: Style, context: Context) {
+        super.onBind(style, context)
+        MapboxTripFactory.addTripToStyle(data, style, context, resourceProvider)
+    }
+
+    /**
+     * Redraws the same trip into the current style and does nothing until both context and style
+     * are set.
+     */
+    fun refresh() {
+        // Copied to locals so the null checks smart-cast the mutable properties.
+        val context = context
+        val style = style
+
+        if (context != null && style != null) {
+            MapboxTripFactory.addTripToStyle(data, style, context, resourceProvider)
+        }
+    }
+}

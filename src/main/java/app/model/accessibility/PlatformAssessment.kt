@@ -1,0 +1,34 @@
+package app.model.accessibility
+
+import android.os.Parcelable
+import app.fragments.AccessibilityPlatformAssessment
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class PlatformAssessment(
+    val id: String,
+    val title: String,
+    val description: String?,
+    val additionalInfo: AdditionalInfo
+) : Parcelable {
+    companion object {
+        /**
+         * A null input gives null, so list mappers can drop missing assessments.
+         * additionalInfoValue is read without a null check.
+         */
+        fun fromResponse(
+            data: AccessibilityPlatformAssessment?
+        ): PlatformAssessment? {
+            if (data != null) {
+                return PlatformAssessment(
+                    data.idValue,
+                    data.titleValue,
+                    data.descriptionValue,
+                    AdditionalInfo.fromResponse(data.additionalInfoValue.additionalInfoFragment)
+                )
+            }
+
+            return null
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.nav.animation
+
+import androidx.compose.animation.F_2
+import androidx.compose.animation.J_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.j_2
+import androidx.navigation.N_2
+import app.function.Function1
+
+object SlideEnterEnd : Function1<j_2<N_2>, J_2> {
+    override fun invoke(scope: j_2<N_2>): J_2 {
+        val offset: Function1<Int, Int> = SlideEnterEndOffset
+        // Runs over 400 ms, with the offset taken unchanged from the size below.
+        return F_2.L(tween(durationMillis = 400), offset)
+    }
+
+    private val SlideEnterEndOffset : Function1<Int, Int> = object : Function1<Int, Int> {
+        // Identity on the size, so a 1920 input yields 1920.
+        override operator fun invoke(fullHeight: Int): Int {
+            return fullHeight
+        }
+    }
+}

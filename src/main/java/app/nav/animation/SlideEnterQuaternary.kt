@@ -1,0 +1,17 @@
+package app.nav.animation
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.F_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.j_2
+import androidx.navigation.NavBackStackEntry
+
+object SlideEnterQuaternary : (j_2<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: j_2<NavBackStackEntry>) =
+        F_2.F(tween(400), QuaternaryExitOffset)
+    object QuaternaryExitOffset : (Int) -> Int {
+        // The size is negated, so 720 gives -720, the opposite sign to SlideExitQuaternary's
+        // offset.
+        override fun invoke(size: Int): Int = -size
+    }
+}

@@ -1,0 +1,17 @@
+package app.nav.animation
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.F_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.j_2
+import androidx.navigation.NavBackStackEntry
+
+object SlideEnterSenary : (j_2<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: j_2<NavBackStackEntry>) =
+        F_2.F(tween(400), SenaryExitOffset)
+    object SenaryExitOffset : (Int) -> Int {
+        // The size is negated, which matches SlideExitSenary's sign, so both offsets for 1080 are
+        // -1080.
+        override fun invoke(size: Int): Int = -size
+    }
+}

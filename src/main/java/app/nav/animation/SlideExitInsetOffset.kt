@@ -1,0 +1,15 @@
+package app.nav.animation
+
+import app.function.Function1
+
+/**
+ * A stateless singleton offset function, defined at top level rather than inside a transition.
+ */
+object SlideExitInsetOffset : Function1<Int, Int> {
+    /**
+     * Returns the size unchanged, so 1920 gives 1920.
+     */
+    override operator fun invoke(fullHeight: Int): Int {
+        return fullHeight
+    }
+}

@@ -1,0 +1,22 @@
+package app.ticket.result
+
+import no.calvadex.lib.data.ticketv3.Ticket
+
+/**
+ * Has the same cases as TicketValidationResult, but Success carries a Ticket instead of a Ticket2.
+ */
+sealed class TicketValidationOutcome {
+    data class Error(val error: String) : TicketValidationOutcome()
+
+    data class Success(
+        val ticket: Ticket,
+    ) : TicketValidationOutcome()
+
+    data object MissingProfile : TicketValidationOutcome()
+
+    data object NotVerified : TicketValidationOutcome()
+
+    data object TicketNotFound : TicketValidationOutcome()
+
+    data object ClientNotSupportedError : TicketValidationOutcome()
+}

@@ -1,0 +1,15 @@
+package compiler.lookup;
+
+import annotations.NotNull;
+
+/**
+ * Every implementation must supply a non-null name and position.
+ */
+public interface NamedFeature {
+
+    @NotNull
+    String getName();
+
+    @NotNull
+    Position getPosition();
+}

@@ -1,0 +1,23 @@
+package data.fetch;
+
+import nullness.NotNull;
+import nullness.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import app.api.models.ApiResponse;
+
+import app.graphql.PointsOfInterestQuery;
+
+/**
+ * A Kotlin suspend function seen from Java; the result may arrive through the continuation.
+ */
+public interface DataFetcher {
+    /**
+     * Fetch POIs resource.
+     */
+    @Nullable
+    Object fetch(
+            @NotNull Continuation<? super ApiResponse<PointsOfInterestQuery.Data>> continuation
+    );
+}

@@ -1,0 +1,51 @@
+package feedback3;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import preview.ItemProvider;
+import preview.ItemProviderDefaults;
+
+import java.util.List;
+import java.util.Set;
+
+import annotations.NotNull;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.random.Random;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackViewState;
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackCategory;
+
+/**
+ * Supplies one fixed state built from the first category of the good sentiment.
+ */
+@StabilityInferred(
+        parameters = 1
+)
+public final class SelectFeedbackProvider implements ItemProvider<DemandResponsiveTransportFeedbackSelectFeedbackViewState> {
+    public static final int $stable = 0;
+
+    @Override
+    @NotNull
+    public Sequence<DemandResponsiveTransportFeedbackSelectFeedbackViewState> items() {
+        // first() picks trip_feedback because the category map keeps insertion order. It throws if
+        // the map is empty.
+        String textValue = ((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategoriesMap().values())).getTextValue();
+        // The options and the random preselection both come from this category, so the selection
+        // is always one of the listed options.
+        List options = ((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategoriesMap().values())).getOptionList();
+        // Preselect one random option of the first category.
+        Set selectedOptions = SetsKt.setOf(CollectionsKt.random(((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategoriesMap().values())).getOptionList(), (Random)Random.Default));
+        // Random.Default is unseeded, so each call to items() may preselect a different option.
+        // random() throws on an empty list.
+        return SequencesKt.sequenceOf(new DemandResponsiveTransportFeedbackSelectFeedbackViewState[]{new DemandResponsiveTransportFeedbackSelectFeedbackViewState(textValue, false, false, options, selectedOptions)});
+    }
+
+    @Override
+    public int getCount() {
+        return ItemProviderDefaults.count(this);
+    }
+}

@@ -1,0 +1,34 @@
+package garriren
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+
+import no.calvadex.app.AppResources
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.AnimatedProgressButtonBase
+import no.renbeto.ds.view.buttons.ButtonBackground
+import no.renbeto.ds.view.buttons.LoadingState
+
+@Composable
+fun FollowLiveVehicleFloatingActionButton(onClick: () -> Unit) {
+    // LoadingState.Default is fixed here, so this button never shows progress. Taps go straight to
+    // onClick.
+    AnimatedProgressButtonBase(
+        title = stringResource(AppResources.StringIds.follow_live_vehicle),
+        loadingState = LoadingState.Default,
+        backgroundColor = TetTheme.colors.background.fab,
+        onClick = onClick,
+        iconRes = AppResources.Dimens.ic_follow_live_vehicle,
+        buttonBackground = ButtonBackground.OCEAN,
+    )
+}
+
+/**
+ * The content is wrapped in TetTheme so that TetTheme.colors has a theme to read from.
+ */
+@Preview
+@Composable
+private fun FollowLiveVehicleFloatingActionButtonPreview() {
+    TetTheme(content = FollowLiveVehicleFabSingletons.buttonContent)
+}

@@ -1,0 +1,12 @@
+package garriren
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one lambda instance for the preview content. Its click handler does nothing.
+ */
+internal object ScanQrFabSingletons {
+    val buttonContent: @Composable () -> Unit = {
+        ScanQrFloatingActionButton(onClick = {})
+    }
+}

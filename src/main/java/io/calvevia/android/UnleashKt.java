@@ -1,0 +1,15 @@
+package io.calvevia.android;
+
+import io.calvevia.android.data.Variant;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class UnleashKt {
+    @NotNull
+    private static final Variant disabledVariant = new Variant("disabled", false, false, null, 14, null);
+
+    @NotNull
+    public static final Variant getDisabledVariant() {
+        return disabledVariant;
+    }
+}

@@ -1,0 +1,22 @@
+package io.calvevia.android.cache;
+
+import io.calvevia.android.data.Toggle;
+import io.calvevia.android.data.UnleashState;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ToggleCache {
+    /**
+     * Returns null when nothing is found for the name, so callers must handle that case.
+     */
+    @Nullable
+    Toggle get(@NotNull String str);
+
+    @NotNull
+    Map<String, Toggle> read();
+
+    void write(@NotNull UnleashState unleashState);
+}

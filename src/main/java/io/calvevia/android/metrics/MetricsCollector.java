@@ -1,0 +1,15 @@
+package io.calvevia.android.metrics;
+
+import io.calvevia.android.data.Variant;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same count signatures as UnleashMetricsBucket, which additionally reports isEmpty.
+ */
+public interface MetricsCollector {
+    boolean count(@NotNull String str, boolean enabled);
+
+    @NotNull
+    Variant countVariant(@NotNull String str, @NotNull Variant variant);
+}

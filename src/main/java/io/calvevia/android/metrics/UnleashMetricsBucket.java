@@ -1,0 +1,17 @@
+package io.calvevia.android.metrics;
+
+import io.calvevia.android.data.Variant;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface UnleashMetricsBucket {
+    boolean count(@NotNull String str, boolean enabled);
+
+    @NotNull
+    Variant countVariant(@NotNull String str, @NotNull Variant variant);
+
+    /**
+     * Lets callers check whether anything has been counted in this bucket.
+     */
+    boolean isEmpty();
+}

@@ -1,0 +1,72 @@
+package items
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import no.calvadex.app.R
+import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListItem
+import no.calvadex.lib.util.extension.toDisplayText
+import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.DsThemeProvider
+import no.renbeto.ds.view.LoadingPlaceholder
+import no.renbeto.ds.view.text.DsText
+
+@Composable
+fun ReceiptListHeaderItem(header: ReceiptListItem.Header) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(R.dimen.padding_default)),
+    ) {
+        DsText(
+            text = header.title.toDisplayText(),
+            modifier = Modifier.padding(
+                top = dimensionResource(R.dimen.padding_default),
+                bottom = dimensionResource(R.dimen.padding_small),
+            ),
+            style = DsTheme.typography.heading,
+        )
+    }
+}
+
+/**
+ * Uses the same row padding and vertical padding as ReceiptListHeaderItem, so list spacing stays
+ * the same when the real header replaces the placeholder.
+ */
+@Composable
+fun ReceiptListHeaderItemLoading() {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(R.dimen.padding_default)),
+    ) {
+        LoadingPlaceholder(
+            Modifier
+                .padding(
+                    top = dimensionResource(R.dimen.padding_default),
+                    bottom = dimensionResource(R.dimen.padding_small),
+                )
+                .width(150.dp)
+                .height(20.dp),
+        )
+    }
+}
+
+/**
+ * Only the loading state is previewed, because the loaded header needs a ReceiptListItem.Header
+ * value.
+ */
+@Preview(showBackground = true)
+@Composable
+private fun ReceiptListHeaderDefaultPreview() {
+    DsThemeProvider {
+        ReceiptListHeaderItemLoading()
+    }
+}

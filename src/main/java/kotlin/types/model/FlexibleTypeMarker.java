@@ -1,0 +1,6 @@
+package kotlin.types.model;
+
+/**
+ * Adds no members; every implementation is also a SimpleTypeMarker.
+ */
+public interface FlexibleTypeMarker extends SimpleTypeMarker { }

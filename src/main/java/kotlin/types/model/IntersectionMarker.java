@@ -1,0 +1,6 @@
+package kotlin.types.model;
+
+/**
+ * Adds no members; every implementation is also a TypeConstructorBase.
+ */
+public interface IntersectionMarker extends TypeConstructorBase { }

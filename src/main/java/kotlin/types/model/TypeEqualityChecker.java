@@ -1,0 +1,10 @@
+package kotlin.types.model;
+
+import annotations.NotNull;
+
+/**
+ * Both arguments must be non-null simple types.
+ */
+public interface TypeEqualityChecker {
+    public abstract boolean areEqualTypes(@NotNull SimpleTypeMarker a, @NotNull SimpleTypeMarker b);
+}

@@ -1,0 +1,28 @@
+package no.calvadex.app
+
+import bottomsheet.bottomSheetModules
+import feature.features
+import no.calvadex.app.component.map2.mapModule
+import no.calvadex.app.widget.widgetModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.ksp.generated.module
+import ticket.ticketModule
+
+/**
+ * Each group is flattened into appModule, so new module lists belong here.
+ */
+val moduleGroups: List<List<Module>> =
+    listOf(
+        bottomSheetModules,
+        features,
+        widgetModules,
+        listOf(mapModule),
+        listOf(ticketModule),
+    )
+
+val appModule =
+    module {
+        includes(moduleGroups.flatten())
+        includes(AppModule().module)
+    }

@@ -1,0 +1,65 @@
+package no.calvadex.app.common.extensions
+
+import android.content.Context
+import android.graphics.Color
+import androidx.annotation.ColorInt
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.core.content.ContextCompat
+import travel.model.Color2
+import no.renbeto.ds.themes.TetTheme
+
+/**
+ * Converts a color resource to its hexadecimal representation.
+ * @param colorRes The color resource ID.
+ * @param context The context used to retrieve the color resource.
+ * @return A string of "#" followed by the hexadecimal color value.
+ */
+fun toHexColor(colorRes: Int, context: Context): String {
+    // Gives lowercase ARGB with leading zeros dropped. For example, opaque white gives
+    // "#ffffffff".
+    return "#" + Integer.toHexString(ContextCompat.getColor(context, colorRes))
+}
+
+/**
+ * Converts a Color2 object to its integer representation.
+ * @param isLight A Boolean indicating whether the light or dark version of the color should be used.
+ * @return An integer representing the color, parsed from either the light or dark hex string.
+ */
+@ColorInt
+fun Color2.toColorInt(isLight: Boolean): Int =
+    Color.parseColor(if (isLight) hexLight() else hexDark())
+
+/**
+ * Converts a Color2 object to its Compose representation, picking the version by the system theme.
+ * Falls back to a theme color when there is no color.
+ */
+@Composable
+fun Color2?.toComposeColor(): ComposeColor = when {
+    this != null && isSystemInDarkTheme() -> ComposeColor(
+        Color.parseColor(
+            hexLight()
+        )
+    )
+
+    this != null && isSystemInDarkTheme().not() -> ComposeColor(Color.parseColor(hexDark()))
+    else -> TetTheme.current.colors.fallback
+}
+
+/**
+ * Converts a Color2 object to its Compose representation.
+ * @param isLight A Boolean indicating whether the light or dark version of the color should be used.
+ * @return The color in the Compose format, parsed from either the light or dark hex string.
+ */
+@Composable
+fun Color2.toComposeColor(isLight: Boolean): ComposeColor = when {
+    isLight -> ComposeColor(Color.parseColor(hexLight()))
+    isLight.not() -> ComposeColor(Color.parseColor(hexDark()))
+    else -> TetTheme.current.colors.fallback
+}
+
+/**
+ * Converts an Android color to an eight digit HEX-string
+ */
+fun toHexString(@ColorInt color: Int): String = "#${String.format("%08X", color)}"

@@ -1,0 +1,24 @@
+package no.calvadex.app.component.button
+
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+@OptIn(InternalCoroutinesApi::class)
+suspend fun AnimatedProgressButton.awaitButtonAction(): Unit = suspendCancellableCoroutine<Unit> { continuation ->
+    continuation.invokeOnCancellation {
+        reset()
+    }
+    setListener {
+        // tryResume returns null once the continuation is resumed or cancelled. Repeated listener
+        // calls are then ignored instead of throwing.
+        val token = continuation.tryResume(Unit, org.koin.core.component.f_2.i(continuation))
+        if (token != null) {
+            continuation.completeResume(token)
+        }
+    }
+}
+
+suspend fun AnimatedProgressButton.setProgressAndAwait(state: ButtonState) {
+    setState(state)
+    awaitButtonAction()
+}

@@ -1,0 +1,18 @@
+package no.calvadex.app.component.map2
+
+import no.calvadex.app.common.architecture.SimpleEventChannel
+import no.calvadex.app.common.architecture.ValueHolder
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+const val mapEventsName = "map_events"
+
+/**
+ * With createdAtStart set to false, these singletons are built on first request.
+ */
+val mapModule =
+    module(createdAtStart = false) {
+        // Consumers must ask for ValueHolder<*> with named(mapEventsName) to get this instance.
+        single<ValueHolder<*>>(qualifier = named(mapEventsName)) { SimpleEventChannel<MapIntent>() }
+        single { MapState() }
+    }

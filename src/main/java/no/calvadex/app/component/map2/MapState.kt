@@ -1,0 +1,143 @@
+package no.calvadex.app.component.map2
+
+import geo.GeoPoint
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import no.calvadex.app.feature.map.item.MapItem
+import timber.log.Timber
+
+/**
+ * State holder for the map implementation.
+ * Stores any relevant map data, for UI to "follow".
+ * A State can be interacted with through various Presenters.
+ * The implementation of the MapState cares only about the state, and not about side effects.
+ */
+class MapState {
+
+    private val groupsFlow = MutableStateFlow<Set<MapGroup>>(emptySet())
+    private val filtersFlow = MutableStateFlow<List<MapFilter>>(emptyList())
+    private val annotationFlow = MutableStateFlow<MapLocationMode>(MapLocationMode.MyLocation)
+    private val modeFlow = MutableStateFlow<CameraMode>(CameraMode.LockedToPosition)
+
+    private val selectedItemFlow = MutableStateFlow<MapItem?>(null)
+    private val styleFlow = MutableStateFlow<MapStyle>(MapStyle.Unset)
+
+    private val pointSourceStore = MapStateStore()
+
+    val groups: StateFlow<Set<MapGroup>>
+        get() = groupsFlow
+    val filters: StateFlow<List<MapFilter>>
+        get() = filtersFlow
+    val annotation: StateFlow<MapLocationMode>
+        get() = annotationFlow
+    val mode: StateFlow<CameraMode>
+        get() = modeFlow
+    val selectedItem: StateFlow<MapItem?>
+        get() = selectedItemFlow
+    val style: StateFlow<MapStyle>
+        get() = styleFlow
+    val pointSource: MapStateStore
+        get() = pointSourceStore
+
+    /**
+     * Appends, so the newest filter is the active one in mapBindings; duplicates are kept.
+     */
+    fun addFilter(mapFilter: MapFilter) {
+        filtersFlow.value += listOf(mapFilter)
+    }
+
+    /**
+     * A disposed group is rejected; re-adding an equal group leaves the set unchanged but still
+     * appends its filter and calls onAttached again.
+     */
+    fun addGroup(group: MapGroup) {
+        Timber.a("Adding group : $group")
+
+        if (group.isDisposed()) {
+            Timber.a("Cannot add a disposed MapGroup: $group")
+            return
+        }
+
+        if (group is FilterMapGroup) {
+            addFilter(group.filter)
+        }
+
+        // The presenter is set and the group is in the set before onAttached runs.
+        group.setPresenter(this)
+        groupsFlow.value += listOf(group)
+        group.onAttached()
+    }
+
+    /**
+     * Clears the selection only if it still holds this id; a stale call for another item does
+     * nothing.
+     */
+    fun deselectItemById(itemId: String) {
+        if (selectedItem.value?.id == itemId) {
+            selectedItemFlow.value = null
+        }
+    }
+
+    fun invalidate() {
+        Timber.a("Invalidating map state")
+        val newSet = linkedSetOf<MapGroup>()
+        newSet.addAll(groupsFlow.value)
+        groupsFlow.value = newSet
+    }
+
+    fun applyMode() {
+        val newMode = mode.value.nextMode()
+        setMode(newMode)
+        // The pitch follows the new mode's angle.
+        pointSourceStore.setPitch(newMode.angle)
+    }
+
+    fun removeFilter(mapFilter: MapFilter) {
+        // Only drops matching filters from the end of the list; an equal filter earlier in the
+        // list stays.
+        filtersFlow.value = filtersFlow.value.dropLastWhile { it == mapFilter }
+    }
+
+    fun removeGroup(group: MapGroup) {
+        Timber.a("Removing group: $group")
+        if (group is FilterMapGroup) {
+            removeFilter(group.filter)
+        }
+        // A resumed group is paused before it is destroyed.
+        if (group.isResumed()) {
+            group.onPause()
+        }
+        group.destroy()
+        groupsFlow.value = groupsFlow.value.filter { it != group }.toSet()
+    }
+
+    fun addPoints(points: List<GeoPoint>, marginTop: Double? = null, marginBottom: Double? = null) {
+        pointSourceStore.showPoints(points, marginTop, marginBottom)
+    }
+
+    fun setAnnotation(mapAnnotation: MapLocationMode) {
+        annotationFlow.value = mapAnnotation
+    }
+
+    fun setMode(mapMode: CameraMode) {
+        if (modeFlow.value != mapMode) {
+            modeFlow.value = mapMode
+        }
+    }
+
+    fun setStyle(mapStyle: MapStyle) {
+        styleFlow.update { mapStyle }
+    }
+
+    /**
+     * Selecting moves the camera to PannedAway; the point, if given, is shown without margins.
+     */
+    fun selectItem(item: MapItem, point: GeoPoint? = null) {
+        selectedItemFlow.value = item
+        setMode(CameraMode.PannedAway)
+        if (point != null) {
+            addPoints(listOf(point))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package no.calvadex.app.component.map2.evehicle
+
+import android.content.Context
+import androidx.annotation.i_2
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.component.map2.MapBindingUtils
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxEScooterFactory
+import no.calvadex.lib.data.evehicle.model.EVehicle2
+
+class EScooterBinding(
+    private val eScooters: List<EVehicle2>,
+) : MapBinding {
+    override val bindingTarget: LayerType
+        get() = LayerType.EVehicle
+    override var style: Style? = null
+    override var context: Context? = null
+    override val layerIds: List<String>
+        get() = listOf("Scooter_")
+
+    override val sourceIds: List<String>
+        get() = listOf("Scooter_Source", "Scooter_SelectedSource")
+
+    @i_2
+    override fun onStyleAttached(style: Style) {
+        MapBindingUtils.unbind(this, style)
+    }
+
+    override fun onBind(style: Style, context: Context) {
+        MapBindingUtils.bind(this, style, context)
+        // All scooters are added unselected. A selection is applied only through updateSelection.
+        val items = eScooters.map { item -> MapItem.EVehicle2(isSelected = false, item = item) }
+        MapboxEScooterFactory.addScooterToStyle(context, style, items)
+    }
+
+    fun updateSelection(
+        eScooters: List<EVehicle2>,
+        selectedEScooterId: String,
+    ) {
+        // Skipped entirely when no style is held, so selection changes made before then are lost.
+        style?.let { style ->
+            val items =
+                eScooters.map { eScooter ->
+                    MapItem.EVehicle2(isSelected = eScooter.id == selectedEScooterId, item = eScooter)
+                }
+
+            // Sources are refreshed from the passed list, not the constructor's eScooters. If
+            // selectedEScooterId matches nothing, no scooter is marked selected.
+            MapboxEScooterFactory.updateScooterSources(style, items)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package no.calvadex.app.component.map2.evehicle
+
+import android.content.Context
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxInfoBubbleFactory
+import no.calvadex.lib.data.evehicle.model.EVehicleZoneType
+
+class EVehicleZoneInfoBubbleBinding : MapBinding {
+    override var style: Style? = null
+    override var context: Context? = null
+
+    override fun attachStyle(style: Style?) {
+        this.style = style
+    }
+
+    override fun attachContext(context: Context?) {
+        this.context = context
+    }
+
+    override fun getBindingTarget(): LayerType = LayerType.InfoBubble
+
+    override fun getLayerIds(): List<String> = listOf("INFO_BUBBLE_")
+    override fun getSourceIds(): List<String> = listOf("INFO_BUBBLE_SOURCE_ID")
+
+    /**
+     * One type is shown per zone: SpeedReduction wins over Parking, Parking over NoParking, other
+     * types fall back to the set's first element, and an empty set gives null.
+     */
+    private fun pickPrimaryRestriction(types: Set<EVehicleZoneType>): EVehicleZoneType? {
+        return when {
+            types.contains(EVehicleZoneType.SpeedReduction) -> EVehicleZoneType.SpeedReduction
+            types.contains(EVehicleZoneType.Parking) -> EVehicleZoneType.Parking
+            types.contains(EVehicleZoneType.NoParking) -> EVehicleZoneType.NoParking
+            else -> types.firstOrNull()
+        }
+    }
+
+    /**
+     * Nothing is drawn for a zone with no types, or until both context and style are attached.
+     */
+    fun showBubble(zone: MapItem.Zone2) {
+        val relevantRestriction = pickPrimaryRestriction(zone.getTypesValue())
+
+        relevantRestriction?.let {
+            context?.let { ctx ->
+                style?.let { style ->
+                    MapboxInfoBubbleFactory.addZoneBubble(
+                        context = ctx,
+                        style = style,
+                        zone = zone,
+                        type = relevantRestriction,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Hides by re-initialising the bubble source; a no-op before a style is attached.
+     */
+    fun hideBubble() {
+        style?.let { MapboxInfoBubbleFactory.initSource(it) }
+    }
+}

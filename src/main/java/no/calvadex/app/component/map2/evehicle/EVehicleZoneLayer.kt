@@ -1,0 +1,48 @@
+package no.calvadex.app.component.map2.evehicle
+
+import android.content.Context
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxEVehicleZoneFactory
+
+class EVehicleZoneLayer(
+    private var eVehicleZones: List<MapItem.Zone2>,
+) : MapBinding {
+    override var style: Style? = null
+    override var context: Context? = null
+
+    override fun getBindingTarget(): LayerType = LayerType.EVehicleZone
+
+    override fun getSourceIds(): List<String> = listOf("E_VEHICLE_ZONE_")
+
+    override fun getLayerIds(): List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
+
+    override fun onBind(
+        style: Style,
+        context: Context,
+    ) {
+        // Zone layers are added to the style passed in here, after the base binding runs.
+        super.onBind(style, context)
+        MapboxEVehicleZoneFactory.addZoneLayers(
+            context = context,
+            style = style,
+            eVehicleZones = eVehicleZones,
+        )
+    }
+
+    /**
+     * The list is kept so a later bind draws the latest zones; the style is only updated once a
+     * style is set.
+     */
+    fun updateZones(eVehicleZones: List<MapItem.Zone2>) {
+        this.eVehicleZones = eVehicleZones
+        style?.let { activeStyle ->
+            MapboxEVehicleZoneFactory.updateZoneSource(
+                style = activeStyle,
+                zones = eVehicleZones,
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package no.calvadex.app.component.map2.longpress
+
+import android.content.Context
+import androidx.annotation.i_2
+import com.mapbox.maps.Style
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+import location2.GeoPoint
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.component.map2.MapBindingUtils
+
+/**
+ * A Mapbox binding for a long press.
+ */
+@Serializable
+class LongPressBinding(
+    private val point: GeoPoint,
+    private val reverseSearch: ReverseSearchResult?,
+) : MapBinding {
+    /**
+     * Context has no serializer of its own, so it is contextual; it stays null until onBind runs.
+     */
+    @Contextual
+    override var context: Context? = null
+
+    @Contextual
+    override var style: Style? = null
+
+    override val bindingTarget: LayerType
+        get() = LayerType.LongPress
+
+    override val layerIds: List<String>
+        get() = listOf("longpress")
+
+    override val sourceIds: List<String>
+        get() = listOf("longpresssource")
+
+    @i_2
+    override fun onDetached(style: Style) {
+        MapBindingUtils.unbind(this, style)
+    }
+
+    override fun onBind(
+        style: Style,
+        context: Context,
+    ) {
+        MapBindingUtils.bind(this, style, context)
+        // Kept so the binding holds the style and context it was last bound to.
+        this.style = style
+        this.context = context
+        bindMap(context, style)
+    }
+
+    private fun bindMap(
+        context: Context,
+        style: Style,
+    ) {
+        // The reverse-search result may be null; the pressed point is drawn either way.
+        LongPressLayer.addLongPressToStyle(context, style, point, reverseSearch)
+    }
+}

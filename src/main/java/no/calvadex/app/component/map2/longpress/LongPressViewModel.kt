@@ -1,0 +1,109 @@
+package no.calvadex.app.component.map2.longpress
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import annotations.Stable
+import geo.GeoPoint
+import app.graphql.ReverseSearchQuery
+import kotlinx.coroutines.launch
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.component.map2.isLongPressLocationDetailsEnabled
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.data.common.mapSuccess
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.place.toPlaceType
+import search.SearchService
+import tracking.AnalyticsEvent
+import tracking.track
+
+@Stable
+class LongPressViewModel(
+    private val searchService: SearchService,
+    private val sheetState: BottomSheetState,
+    private val mapState: MapState,
+    private val featureFlagClient: FeatureFlagRepository,
+    private val analyticsClient: AnalyticsClient,
+) : ViewModel() {
+    /**
+     *  Whether long press location details are enabled
+     */
+    fun isFeatureEnabled(): Boolean = featureFlagClient.isLongPressLocationDetailsEnabled()
+
+    /**
+     * A long press on the map we wish to have a sheet with location details
+     */
+    fun reverseSearch(point: GeoPoint) {
+        // Long presses are ignored unless the sheet shows MySpace, so no pin, search or analytics
+        // event happens on other routes.
+        if (sheetState.state !is SheetRoute.MySpace) return
+
+        analyticsClient.track(AnalyticsEvent.DroppedPin)
+
+        // show the pin right away, before the search returns
+        mapState.addPoints(listOf(point))
+
+        // find nearby reverse search results
+        viewModelScope.launch {
+            val reverseSearchResults = searchService
+                .reverseSearch(
+                    latitude = point.latitude,
+                    longitude = point.longitude,
+                    withPlaceServices = true,
+                ).mapSuccess { data -> data.toPlaceItems(point) }
+                .getOrNull()
+
+            // The list is null only when the search fails; the fallback below then covers both a
+            // failure and an empty result.
+            val onePlaceOrNone = reverseSearchResults.orEmpty()
+
+            // If nothing found - display generic locale
+            val selected = onePlaceOrNone.firstOrNull()
+                ?: ReverseSearchResult.fallback(point)
+
+            // replace earlier long press groups with one for the selected point
+            mapState.groups.value.filterIsInstance(MapGroup::class.java).forEach {
+                // Every existing MapGroup is removed so the map holds at most one long-press
+                // group.
+                mapState.removeGroup(it)
+            }
+            val location = MapGroup(
+                point,
+                selected,
+            )
+
+            // Add the updated map group
+            mapState.addGroup(location)
+            // Finally open the sheet
+            sheetState.show(
+                LongPressRoute(
+                    selected,
+                    location,
+                ),
+            )
+        }
+    }
+
+    /**
+     * Items without a place value are dropped, and an empty list is replaced by a single fallback,
+     * so a successful search never yields an empty list.
+     */
+    private fun ReverseSearchQuery.Data.toPlaceItems(point: GeoPoint) =
+        items
+            .map { it.onPlaceValue?.placeFragmentValue }
+            .mapNotNull { place ->
+                place?.run {
+                    // Each result carries the pressed point rather than a coordinate from the
+                    // place itself.
+                    ReverseSearchResult(
+                        id = idValue,
+                        name = nameValue,
+                        description = descriptionValue,
+                        geoId = geoIdValue,
+                        placeType = placeTypeValue.rawValue.toPlaceType(),
+                        point = point,
+                    )
+                }
+            }.ifEmpty { listOf(ReverseSearchResult.fallback(point)) }
+}

@@ -1,0 +1,55 @@
+package no.calvadex.app.component.map2.myspacedefault
+
+import android.content.Context
+import androidx.annotation.i_2
+import com.mapbox.maps.Style
+import theme.ThemeUtils
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.component.map2.MapBindingUtils
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxFavouriteStopFactory
+
+public class FavouriteStopPlaceMapLayer(
+    private val data: List<MapItem.FavouriteStopPlace>,
+    public val resourceProvider: ResourceProvider,
+) : MapBinding {
+    public override val layerIds: List<String>
+        get() = listOf("favouriteStopPlace")
+    public override val sourceIds: List<String>
+        get() = listOf("favouriteStopPlaceSource")
+    public override val bindingTarget: LayerType
+        get() = LayerType.Stop
+
+    public override var context: Context? = null
+    public override var style: Style? = null
+
+    /**
+     * Always the constructor list; updateItems never replaces it.
+     */
+    public val items: List<MapItem.FavouriteStopPlace>
+        get() = data
+
+    @i_2
+    public override fun onStyleAttached(style: Style): Unit = MapBindingUtils.unbind(this, style)
+
+    public override fun onBind(style: Style, context: Context) {
+        MapBindingUtils.bind(this, style, context)
+        // Icons are chosen for the current theme at bind time.
+        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isDarkMode = ThemeUtils.isDarkMode(context))
+    }
+
+    public fun updateItems(updatedList: List<MapItem.FavouriteStopPlace>) {
+        // With no style yet the update is dropped. Unlike the favourites layer, updates redraw
+        // style images rather than a source.
+        style?.let {
+            MapboxFavouriteStopFactory.updateStyleImages(
+                it,
+                resourceProvider,
+                updatedList,
+                isDarkMode = if (context != null) ThemeUtils.isDarkMode(context as Context) else false,
+            )
+        }
+    }
+}

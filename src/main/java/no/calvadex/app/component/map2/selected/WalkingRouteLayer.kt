@@ -1,0 +1,83 @@
+package no.calvadex.app.component.map2.selected
+
+import android.content.Context
+import com.mapbox.maps.Style
+import no.calvadex.app.component.map2.LayerType
+import no.calvadex.app.component.map2.MapBinding
+import no.calvadex.app.component.map2.bind
+import no.calvadex.app.component.map2.unbind
+import no.calvadex.app.feature.map.item.MapItem
+import no.calvadex.app.feature.map.item.MapboxDistanceToVehicleMarkerFactory
+import travel.model.Route
+
+/**
+ * Draws the walking route to the selected marker; the route is pushed in through showRoute.
+ */
+class WalkingRouteLayer(
+    private val route: Route?,
+) : MapBinding {
+    override val bindingTarget: LayerType
+        get() = LayerType.Walking
+    override val layerIds: List<String>
+        get() = listOf("DISTANCE_TO_VEHICLE_")
+    override val sourceIds: List<String>
+        get() = listOf("DISTANCE_TO_VEHICLE_POLYLINE_SOURCE_ID", "DISTANCE_TO_VEHICLE_BUBBLE_SOURCE_ID")
+    override var style: Style? = null
+    override var context: Context? = null
+
+    /**
+     * Attaching a style only unbinds, and drawing waits for onBind.
+     */
+    override fun onStyleAttached(style: Style) {
+        unbind(style)
+    }
+
+    override fun onBind(
+        style: Style,
+        context: Context,
+    ) {
+        bind(style, context)
+
+        // With no constructor route, the overlay is updated with a null item.
+        val mapItem = route?.let { MapItem.RouteToSelectedMarker(it.legs, it.duration, route.distance) }
+
+        when {
+            mapItem != null -> {
+                MapboxDistanceToVehicleMarkerFactory.updateDistanceOverlay(
+                    context = context,
+                    style = style,
+                    mapItem = mapItem,
+                )
+            }
+
+            else -> {
+                MapboxDistanceToVehicleMarkerFactory.updateDistanceOverlay(
+                    context = context,
+                    style = style,
+                    mapItem = null,
+                )
+            }
+        }
+    }
+
+    /**
+     * Does nothing until a style is set. A null route clears the overlay even without a context,
+     * but drawing a route needs one.
+     */
+    fun showRoute(route: Route?) {
+        val style = style ?: return
+
+        if (route == null) {
+            MapboxDistanceToVehicleMarkerFactory.clearDistanceOverlay(style)
+            return
+        }
+
+        val context = context ?: return
+
+        MapboxDistanceToVehicleMarkerFactory.renderMapItem(
+            context = context,
+            style = style,
+            item = MapItem.RouteToSelectedMarker(route.legs, route.duration, route.distance),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package no.calvadex.app.feature.authentication
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Enters from the left edge; a negative initial offset of one full width hides it until motion
+ * starts.
+ */
+internal val EnterSlideBackward2:
+    AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition =
+    {
+        slideInHorizontally(
+            tween(400),
+            initialOffsetX = { -it }
+        )
+    }

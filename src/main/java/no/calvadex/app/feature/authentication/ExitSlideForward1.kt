@@ -1,0 +1,19 @@
+package no.calvadex.app.feature.authentication
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Pushes the outgoing screen right by its full width over 400 ms; a 1080 px screen ends at x=1080.
+ */
+internal val ExitSlideForward1:
+    AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition =
+    {
+        slideOutHorizontally(
+            tween(400),
+            targetOffsetX = { it }
+        )
+    }

@@ -1,0 +1,134 @@
+package no.calvadex.app.feature.bottomsheet
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import lifecycle.AppLifecycleEvent
+import no.calvadex.app.common.architecture.ValueHolder
+import no.calvadex.app.common.architecture.asFlow
+import no.calvadex.app.common.extensions.withLazyInitialValue
+import no.calvadex.app.common.location.AppLocationManager
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetStackEntry
+import no.calvadex.app.component.map2.CameraMode
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseCase
+import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetEvent
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterDataSource
+
+internal class HomeScreenBottomSheetViewModel(
+    private val sheetNav: SheetController,
+    private val sheetState: BottomSheetState,
+    events: ValueHolder<AppLifecycleEvent>,
+    private val locationManager: AppLocationManager,
+    private val mapState: MapState,
+    private val fenteTixFilterNewTagUseCase: FenteTixFilterNewTagUseCase,
+    private val followLiveVehicleButtonUseCase: FollowLiveVehicleButtonUseCase,
+    private val mobilityFilterDataSource: MobilityFilterDataSource
+) : ViewModel() {
+    // Re-checks the location setting whenever a matching app event arrives
+    private val locationEnabled: Flow<Boolean> = events
+        .asFlow()
+        .filter { it == AppLifecycleEvent.Resumed }
+        .map { locationManager.isLocationEnabled() }
+        .withLazyInitialValue {
+            checkLocationEnabled()
+        }
+
+    /**
+     * Keeps the upstream active for 5000 ms after the last subscriber leaves, so a brief gap in
+     * collection does not restart it. The starting value is read once, when the view model is
+     * built.
+     */
+    @Suppress("MagicNumber")
+    private val locationEnabledState: StateFlow<Boolean> =
+        locationEnabled
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5000),
+                locationManager.isLocationEnabled()
+            )
+
+    private val mutableUiState = MutableStateFlow(HomeScreenBottomSheetViewState())
+    private val uiState: StateFlow<HomeScreenBottomSheetViewState> =
+        mutableUiState.asStateFlow()
+
+    init {
+        // Each source is collected in its own child coroutine, because collect suspends and would
+        // block the ones after it. All are cancelled with viewModelScope.
+        viewModelScope.launch {
+            launch {
+                fenteTixFilterNewTagUseCase.showNewTag.collect {
+                    // update is an atomic read-modify-write, so the three collectors each change
+                    // only their own field without losing the others' writes.
+                    mutableUiState.update { state -> state.copy(shouldShowNewTag = it) }
+                }
+            }
+            launch {
+                // The scan button shows only while at least one provider is selected; an empty
+                // list gives false.
+                mobilityFilterDataSource.filters.collect { providers ->
+                    mutableUiState.update { state -> state.copy(shouldShowScanButton = providers.any { it.isSelected }) }
+                }
+            }
+            launch {
+                followLiveVehicleButtonUseCase.buttonVisibility.collect {
+                    mutableUiState.update { state -> state.copy(shouldShowFollowVehicleButton = it) }
+                }
+            }
+        }
+    }
+
+    private fun checkLocationEnabled(): Boolean {
+        return locationManager.isLocationEnabled()
+    }
+
+    /**
+     * Each emission is copied to a new list, and consecutive lists with equal entries are dropped.
+     */
+    fun observeSheetItems(): Flow<List<SheetStackEntry>> {
+        return sheetState.entries
+            .map { entries -> entries.toList() }
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Unlike observeSheetItems, this returns the raw state as is.
+     */
+    fun getSheetItems(): StateFlow<List<SheetStackEntry>> {
+        return sheetState.entries
+    }
+
+    fun getLocationEnabledState(): StateFlow<Boolean> {
+        return locationEnabledState
+    }
+
+    fun getMapState(): StateFlow<CameraMode> {
+        return mapState.mode
+    }
+
+    fun getSheetNavEvents(): SharedFlow<SheetEvent> {
+        return sheetNav.events
+    }
+
+    fun getUiState(): StateFlow<HomeScreenBottomSheetViewState> {
+        return uiState
+    }
+
+    fun resetMap() {
+        mapState.applyMode()
+    }
+}

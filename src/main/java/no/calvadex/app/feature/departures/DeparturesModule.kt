@@ -1,0 +1,119 @@
+package no.calvadex.app.feature.departures
+
+import travel.model.DepartureDetails
+import usecase.DepartureTimeUseCase
+import no.calvadex.app.feature.departures.details.DepartureDetailsViewModel
+import no.calvadex.app.feature.departures.main.DeparturesViewModel
+import no.calvadex.app.feature.departures.main.NearbyViewModel
+import no.calvadex.app.feature.departures.main.NextDeparturesUseCase
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityViewModel
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityInfoViewModel
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
+import no.calvadex.lib.data.vehicle.QuayCapacity
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+private val departuresModule =
+    module {
+        // Registered as single, so every view model that asks for it shares one instance and one
+        // clock.
+        single {
+            DepartureTimeUseCase(
+                clock = get(),
+            )
+        }
+
+        // The place comes from the caller's parameters. NextDeparturesUseCase is built here rather
+        // than taken from the container, so each DeparturesViewModel gets its own instance, with
+        // both constructor arguments resolved by type.
+        viewModel { (place: DeparturePlace) ->
+            DeparturesViewModel(
+                place = place,
+                travelRepository = get(),
+                resourceProvider = get(),
+                locationManager = get(),
+                analyticsClient = get(),
+                vehicleRepository = get(),
+                bottomSheetState = get(),
+                mapState = get(),
+                accessibilityStore = get(),
+                nextDeparturesUseCase = NextDeparturesUseCase(get(), get()),
+                departureTimeUseCase = get(),
+                clock = get(),
+                featureFlagRepository = get(),
+            )
+        }
+
+        viewModel { (place: DeparturePlace) ->
+            NearbyViewModel(
+                place = place,
+                placeRepository = get(),
+                resourceProvider = get(),
+                locationManager = get(),
+                bottomSheetState = get(),
+                ruterAnalyticsClient = get(),
+                mapState = get(),
+            )
+        }
+
+        // The five values are read by position from the caller's parametersOf(...), so callers
+        // must pass them in exactly this order. A missing or wrongly typed value fails when the
+        // view model is resolved, not at compile time.
+        viewModel {
+            (
+                details: DepartureDetails,
+                departureId: String,
+                lineId: String,
+                publicCode: String,
+                quayCapacity: QuayCapacity,
+            ),
+            ->
+            DepartureDetailsViewModel(
+                details = details,
+                departureId = departureId,
+                lineId = lineId,
+                publicCode = publicCode,
+                quayCapacity = quayCapacity,
+                travelRepository = get(),
+                vehicleRepository = get(),
+                ruterAnalyticsClient = get(),
+                resourceProvider = get(),
+                clock = get(),
+                userPrefs = get(),
+                deviceInfo = get(),
+                mapState = get(),
+                loginStateProvider = get(),
+                favouriteUseCase = get(),
+                countdownTextCreator = get(),
+                bottomSheetState = get(),
+            )
+        }
+
+        // Callers pass the stop-place data first and the accessibility source second.
+        viewModel { (stopPlaceData: StopPlaceDataForAccessibilityInfo, accessibilitySource: AccessibilitySource) ->
+            AccessibilityViewModel(
+                stopPlaceData = stopPlaceData,
+                accessibilitySource = accessibilitySource,
+                accessibilityRepository = get(),
+                deviceInfo = get(),
+                resourceProvider = get(),
+                ruterAnalyticsClient = get(),
+                collectionService = get(),
+                accessibilityStore = get(),
+            )
+        }
+
+        viewModel { (quayId: String) ->
+            StopPlaceAccessibilityInfoViewModel(
+                quayId = quayId,
+                collectionService = get(),
+            )
+        }
+    }
+
+/**
+ * This returns the same module object on every call, not a fresh copy of the definitions.
+ */
+fun getDeparturesModule() = departuresModule

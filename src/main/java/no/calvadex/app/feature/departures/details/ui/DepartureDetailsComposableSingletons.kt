@@ -1,0 +1,16 @@
+package no.calvadex.app.feature.departures.details.ui
+
+import androidx.compose.runtime.Composable
+
+object DepartureDetailsComposableSingletons {
+    /**
+     * Preview of a chip group showing the later sample departure selected.
+     */
+    val chipGroupPreviewContent: @Composable () -> Unit = {
+        ChipGroup(
+            items = listOf(sampleDepartureNow, sampleDepartureLater),
+            selected = sampleDepartureLater,
+            onItemSelected = { _, _ -> },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package no.calvadex.app.feature.departures.main
+
+/**
+ * A departure list row is either one departure or a line of plain text.
+ */
+internal sealed class DepartureItem {
+    data class NextDeparture(
+        val data: NextDepartureData,
+    ) : DepartureItem()
+
+    data class NextDepartureText(val text: String) : DepartureItem()
+}

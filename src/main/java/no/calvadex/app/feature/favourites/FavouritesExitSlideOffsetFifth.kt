@@ -1,0 +1,8 @@
+package no.calvadex.app.feature.favourites
+
+/**
+ * The screen ends fully off-screen left: at 1080 px wide it ends at x -1080.
+ */
+internal object FavouritesExitSlideOffsetFifth : (Int) -> Int {
+    override fun invoke(fullWidth: Int): Int = -fullWidth
+}

@@ -1,0 +1,131 @@
+package no.calvadex.app.feature.fentetix.common.ageverification.notoldenough
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import injection.InjectedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import no.calvadex.app.R
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.extensions.getVendorNameRes
+import no.calvadex.app.common.extensions.getVendorName as getAgreementVendorName
+import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
+import no.calvadex.app.feature.fentetix.common.ageverification.logUnderaged
+import no.calvadex.app.feature.fentetix.common.agreement.AgeVerificationRoutes
+import no.calvadex.app.feature.fentetix.evehicle.main.getVendorName
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.user.UserRepository
+
+@InjectedViewModel
+internal class NotOldEnoughViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository,
+    private val resourceProvider: ResourceProvider,
+    private val analyticsClient: AnalyticsClient,
+    private val ageVerificationMessageUseCase: AgeVerificationEventBus,
+) : ViewModel() {
+    /**
+     * The back handler is kept in the state as a method reference. It reads navArgs only when
+     * invoked, so declaring navArgs after this is fine.
+     */
+    private val mutableState = MutableStateFlow(
+        NotOldEnoughViewState(
+            onNavigateBack = ::onNavigateBack,
+        ),
+    )
+    /**
+     * Without replay or buffer, a NavigateBack emitted while nothing collects is dropped, not
+     * queued.
+     */
+    private val mutableEvents = MutableSharedFlow<NotOldEnoughDestination>()
+    val state = mutableState.asStateFlow()
+    val events = mutableEvents.asSharedFlow()
+
+    /**
+     * The vendor and age limit sent to analytics and shown in the snackbar come from these route
+     * arguments, not from the fetched agreements.
+     */
+    private val navArgs = savedStateHandle.toRoute<AgeVerificationRoutes.AgeVerificationUnderagedRoute>()
+
+    init {
+        // Runs once per ViewModel instance. update() applies atomically even when called off the
+        // main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val outcome = userRepository.getAgreementsByTag("mobility", false)) {
+                is Outcome.Success -> {
+                    val ageRestrictedAgreementsList = outcome.data
+                    // An agreement with no vendor name or no icon becomes null and is removed by
+                    // filterNotNull. The default age text is used when ageLimit is null or
+                    // formatting returns null.
+                    val vendorList = buildList {
+                        ageRestrictedAgreementsList.forEach {
+                            add(
+                                it.agreement.getAgreementVendorName(resourceProvider)?.let { vendorName ->
+                                    it.agreement.getVendorNameRes()?.let { vendorIcon ->
+                                        VendorNameIconAndAgeLimit(
+                                            name = vendorName,
+                                            icon = vendorIcon,
+                                            ageLimitText = it.agreement.ageLimit?.let { ageLimit ->
+                                                resourceProvider.formatString(
+                                                    resId = R.string.feature_fentetix_age_verification_underage_text,
+                                                    ageLimit,
+                                                ) ?: resourceProvider.getString(resId = R.string.feature_fentetix_age_verification_underage_default_age_text)
+                                            } ?: resourceProvider.getString(resId = R.string.feature_fentetix_age_verification_underage_default_age_text),
+                                        )
+                                    }
+                                },
+                            )
+                        }
+                    }.filterNotNull()
+                    mutableState.update {
+                        it.copy(
+                            vendorList = vendorList,
+                        )
+                    }
+                    // Logs the user age of the last agreement, or null when the list is empty.
+                    // Analytics is sent only on success.
+                    sendAnalytics(ageRestrictedAgreementsList.map { it.userAge }.lastOrNull())
+                }
+
+                is Outcome.Error -> {
+                    // The vendor list stays empty on error.
+                    mutableState.update { it.copy(errorText = resourceProvider.getString(R.string.general_error_short)) }
+                }
+            }
+        }
+    }
+
+    private fun sendAnalytics(userAge: Int?) {
+        analyticsClient.logUnderaged(
+            vendor = navArgs.vendor,
+            minimumAge = navArgs.ageLimit,
+            userAge = userAge,
+            source = navArgs.source,
+        )
+    }
+
+    private fun onNavigateBack() {
+        viewModelScope.launch {
+            // The snackbar message is emitted before the navigation event.
+            ageVerificationMessageUseCase.emit(
+                resourceProvider.formatString(
+                    R.string.feature_fentetix_age_verification_underage_snackbar_text,
+                    getVendorName(navArgs.vendor, resourceProvider),
+                ),
+            )
+            emitEvent(NotOldEnoughDestination.NavigateBack)
+        }
+    }
+
+    private suspend fun emitEvent(event: NotOldEnoughDestination) {
+        mutableEvents.emit(event)
+    }
+}

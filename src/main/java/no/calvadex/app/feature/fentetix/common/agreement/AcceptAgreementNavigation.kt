@@ -1,0 +1,119 @@
+package no.calvadex.app.feature.fentetix.common.agreement
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import no.calvadex.app.feature.home.tetSlideUpComposable
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgeVerificationRoute
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgeVerificationUnderagedRoute
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgreementRoute
+import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationUnderagedSource
+import no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughScreen
+import no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationScreen
+import no.calvadex.lib.data.evehicle.model.Vendor
+
+/**
+ * Registers the start, agreement and underaged destinations. The deep links attach only to the age
+ * verification start screen.
+ */
+fun NavGraphBuilder.acceptAgreementNavigation(
+    rootNavController: NavController,
+    onNavigateBack: () -> Unit,
+    onDone: () -> Unit,
+    deepLinks: List<NavDeepLink> = emptyList(),
+) {
+    // The start screen uses the slide-up helper. The other two destinations slide in horizontally.
+    tetSlideUpComposable<AgeVerificationRoute>(
+        deepLinks = deepLinks,
+    ) {
+        slideUpContent(
+            onNavigateBack,
+            rootNavController,
+            this,
+            it,
+        )
+    }
+    composable<AgreementRoute>(
+        enterTransition = EnterFromRightTransition,
+        exitTransition = ExitToLeftTransition,
+        popEnterTransition = PopEnterFromLeftTransition,
+        popExitTransition = PopExitToRightTransition,
+    ) {
+        slideInContent(
+            onNavigateBack,
+            onDone,
+            this,
+            it,
+        )
+    }
+
+    composable<AgeVerificationUnderagedRoute>(
+        enterTransition = EnterFromRightAlt,
+        exitTransition = ExitToLeftAlt,
+        popEnterTransition = PopEnterFromLeftAlt,
+        popExitTransition = PopExitToRightAlt,
+    ) {
+        notOldEnoughContent(
+            onNavigateBack,
+            this,
+            it,
+        )
+    }
+}
+
+@Composable
+private fun slideUpContent(
+    onNavigateBack: () -> Unit,
+    rootNavController: NavController,
+    scope: AnimatedContentScope,
+    entry: NavBackStackEntry,
+) {
+    StartAgeVerificationScreen(
+        onNavigateBack = onNavigateBack,
+        onStartAgeVerification = { vendor: Vendor, errorCode: Int? ->
+            rootNavController.navigate(
+                route = AgeVerificationUnderagedRoute(
+                    vendor = vendor,
+                    errorCode = errorCode,
+                    source = AgeVerificationUnderagedSource.AGE_VERIFICATION,
+                ),
+            ) {
+                // Remove the age verification start screen from the back stack
+                popUpTo<AgeVerificationRoute> {
+                    // Inclusive, so the start entry itself is popped, not just the entries above
+                    // it. Back from the underaged screen then skips the start screen.
+                    inclusive = true
+                }
+            }
+        },
+    )
+}
+
+@Composable
+private fun slideInContent(
+    onNavigateBack: () -> Unit,
+    onDone: () -> Unit,
+    scope: AnimatedContentScope,
+    entry: NavBackStackEntry,
+) {
+    AcceptFenteTixAgreementScreen(
+        onNavigateBack = onNavigateBack,
+        onDone = onDone,
+    )
+}
+
+@Composable
+private fun notOldEnoughContent(
+    onNavigateBack: () -> Unit,
+    scope: AnimatedContentScope,
+    entry: NavBackStackEntry,
+) {
+    // Finishing this screen navigates back, so it leaves the flow the same way as the back action.
+    NotOldEnoughScreen(
+        onDone = onNavigateBack,
+    )
+}

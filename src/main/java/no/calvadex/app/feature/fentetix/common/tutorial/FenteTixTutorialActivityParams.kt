@@ -1,0 +1,15 @@
+package no.calvadex.app.feature.fentetix.common.tutorial
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import no.calvadex.app.feature.fentetix.common.RentalFlowSource
+import no.calvadex.lib.data.fentetix.FenteTixVehicle
+
+/**
+ * Parameters used to start [FenteTixTutorialActivity]
+ */
+@Parcelize
+data class FenteTixTutorialActivityParams(
+    val fenteTixVehicle: FenteTixVehicle,
+    val rentalFlowSource: RentalFlowSource,
+) : Parcelable

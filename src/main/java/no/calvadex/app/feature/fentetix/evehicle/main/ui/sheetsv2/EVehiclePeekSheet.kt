@@ -1,0 +1,22 @@
+package no.calvadex.app.feature.fentetix.evehicle.main.ui.sheetsv2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
+
+@Composable
+fun EVehiclePeekSheet(
+  viewModel: EVehicleViewModel,
+) {
+  val viewState by viewModel.viewState.collectAsState()
+  // Collected apart from viewState, so the status text recomposes on its own emissions.
+  val statusText by viewModel.messageState.collectAsState()
+
+  // Dismiss goes straight to the view model, not through a viewState handler.
+  EVehiclePeekSheetContent(
+    viewState = viewState,
+    statusText = statusText,
+    onDismiss = viewModel::onCloseSheet,
+  )
+}

@@ -1,0 +1,16 @@
+package no.calvadex.app.feature.fentetix.evehicle.qrcode
+
+import no.calvadex.lib.data.evehicle.model.EVehicle
+
+/**
+ * One-off effects for the screen to handle; Error carries no detail.
+ */
+sealed class EVehicleQrCodeSideEffect {
+    data object LaunchCameraPermission : EVehicleQrCodeSideEffect()
+
+    data object OpenAppSettings : EVehicleQrCodeSideEffect()
+
+    data class Success(val eVehicle: EVehicle) : EVehicleQrCodeSideEffect()
+
+    data object Error : EVehicleQrCodeSideEffect()
+}

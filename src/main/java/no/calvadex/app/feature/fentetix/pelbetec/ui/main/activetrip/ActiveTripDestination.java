@@ -1,0 +1,24 @@
+package no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum ActiveTripDestination {
+  ACTIVE_TRIP_TILE,
+  UNLOCK_SCREEN,
+  BACK_TO_ACTIVE_RIDE,
+  APP_STARTUP;
+
+  /**
+   * ENTRIES is built once from values(), so getEntries always returns the same list in declaration
+   * order.
+   */
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+  @l_2
+  public static EnumEntries<ActiveTripDestination> getEntries() {
+    return ENTRIES;
+  }
+}

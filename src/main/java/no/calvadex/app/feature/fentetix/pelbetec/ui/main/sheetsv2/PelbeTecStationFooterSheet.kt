@@ -1,0 +1,21 @@
+package no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewModel
+
+/**
+ * Callbacks are read from each new state, so the footer always gets the handlers that match the
+ * state it shows.
+ */
+@Composable
+fun PelbeTecStationFooterSheet(viewModel: PelbeTecStationViewModel) {
+    val state by viewModel.state.collectAsState()
+    PelbeTecStationFooter(
+        uiModel = state,
+        onPrimaryButtonAnimationFinish = state.onPrimaryButtonAnimationFinish,
+        onPrimaryButtonEnsureApp = state.onPrimaryButtonClick,
+        goToActiveRental = state.onGoToActiveRental
+    )
+}

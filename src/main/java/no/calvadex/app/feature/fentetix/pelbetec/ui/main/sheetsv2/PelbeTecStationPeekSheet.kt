@@ -1,0 +1,35 @@
+package no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import no.calvadex.app.R
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecPeekContent
+import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewModel
+import org.koin.compose.koinInject
+
+@Composable
+fun PelbeTecStationPeekSheet(viewModel: PelbeTecStationViewModel) {
+    // closeSheet hides whichever BottomSheetState Koin provides, not a state owned by this sheet.
+    val bottomSheetState = koinInject<BottomSheetState>()
+    val state by viewModel.state.collectAsState()
+    val headerData = state.header
+    val messagesData = state.messages
+    PelbeTecPeekContent(
+        modifier = Modifier
+            .padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
+        placeLabel = headerData.title,
+        placeName = headerData.subtitle,
+        stateIcon = headerData.count,
+        pricePerMinute = messagesData.first,
+        pricePerMinuteMessage = messagesData.second,
+        deposit = messagesData.third,
+        freeMinutesMessage = messagesData.fourth,
+        errorMessage = messagesData.fifth,
+        closeSheet = { bottomSheetState.hide() }
+    )
+}

@@ -1,0 +1,38 @@
+package no.calvadex.app.feature.filter.mapsettings;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The label text is kept apart from the constant name, so renaming a constant leaves its label
+ * unchanged.
+ */
+public enum MapSettingOption {
+    LiveVehicle("live vehicle"),
+    SatelliteMode("satellite mode");
+
+
+    /**
+     * Built once from values(), so getEntries returns the same object on every call.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.c(values());
+
+    @l_2
+    private final String label;
+
+    MapSettingOption(String str) {
+        this.label = str;
+    }
+
+    @l_2
+    public static EnumEntries<MapSettingOption> getEntries() {
+        return entries;
+    }
+
+    @l_2
+    public final String getLabel() {
+        return this.label;
+    }
+}

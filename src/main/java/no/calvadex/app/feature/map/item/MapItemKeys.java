@@ -1,0 +1,32 @@
+package no.calvadex.app.feature.map.item;
+
+import k9.l_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Property keys used on map features.
+ */
+@StabilityInferred(parameters = 1)
+public final class MapItemKeys {
+    public static final int $stable = 0;
+
+    /**
+     * These values must match exactly wherever the properties are set on or read from map
+     * features.
+     */
+    @l_2
+    public static final String clickableFeatureKey = "clickable_feature";
+
+    @l_2
+    public static final MapItemKeys INSTANCE = new MapItemKeys();
+
+    @l_2
+    public static final String isSelectedKey = "is_selected";
+
+    @l_2
+    public static final String clusterKey = "cluster";
+
+    private MapItemKeys() {
+    }
+}

@@ -1,0 +1,9 @@
+package no.calvadex.app.feature.notification;
+
+public final class NotificationStubs {
+    /**
+     * Returns immediately and has no side effects.
+     */
+    public static void noop() {
+    }
+}

@@ -1,0 +1,21 @@
+package no.calvadex.app.feature.peltalin.myspace;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum MySpaceStatus {
+    Enabled,
+    Disabled;
+
+    /**
+     * This is built once from values(), so entries follow declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<MySpaceStatus> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,16 @@
+package no.calvadex.app.feature.peltalin.myspace.datahandler;
+
+import java.util.List;
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.FlowPreview;
+import kotlinx.coroutines.flow.Flow;
+
+import app.departure.MySpaceItem;
+
+public interface MySpaceDataSource {
+    @ExperimentalCoroutinesApi
+    @FlowPreview
+    @k9.l_2
+    Flow<List<MySpaceItem>> getData();
+}

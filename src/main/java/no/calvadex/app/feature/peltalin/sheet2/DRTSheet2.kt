@@ -1,0 +1,62 @@
+package no.calvadex.app.feature.peltalin.sheet2
+
+import analytics.logMapSettingsOpened
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import mapsettings.mapSettingsFloatingActionButton
+import no.calvadex.app.feature.home.LocalRootNavigator
+import no.calvadex.app.feature.home.RootRoute
+import no.calvadex.app.feature.travel.MapSettingsSource
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
+import no.calvadex.app.feature.peltalin.sheet.sheets.FooterSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.PeekSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.transportSheet
+import no.calvadex.app.feature.peltalin.sheet2.component.LocationFab
+import no.calvadex.app.feature.peltalin.sheet2.component.TetBottomSheetWithFab
+import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetState
+import no.calvadex.core.analytics.AnalyticsClient
+import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
+import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
+import org.koin.compose.koinInject
+
+/**
+ * Bottom sheet for demand-responsive transport. Unlike the POI and public-event sheets, it also
+ * fills the header slot and adds extra floating buttons.
+ */
+@Composable
+fun DRTSheet2(
+    viewModel: DemandResponseTransportViewModel,
+    snackbarHostState: SnackbarHostState,
+) {
+    val sheetState = rememberTetBottomSheetState(
+        createTetBottomSheetState = {
+            TetBottomSheetState(
+                initialMode = BottomSheetAnchor.HalfExpanded,
+                skipHalfExpanded = true,
+                // Drag updates are not used by this sheet.
+                onDragUpdate = { source, _, _, _ -> },
+            )
+        },
+    )
+    // Both lookups are composable calls, so they run here rather than inside the click handler,
+    // which cannot make them.
+    val navController = LocalRootNavigator.current
+    val analytics = koinInject<AnalyticsClient>()
+
+    TetBottomSheetWithFab(
+        sheetState = sheetState,
+        peekContent = { PeekSheet(viewModel) },
+        headerContent = { FooterSheet(viewModel) },
+        footerContent = { transportSheet(viewModel, snackbarHostState) },
+        extraFabContent = {
+            mapSettingsFloatingActionButton {
+                // One source value feeds both the route and the analytics event, so the two always
+                // report the same origin.
+                val source = MapSettingsSource.DemandResponsiveTransport
+                navController.navigate(RootRoute.MapSettings(source = source))
+                analytics.logMapSettingsOpened(source)
+            }
+            LocationFab()
+        },
+    )
+}

@@ -1,0 +1,75 @@
+package no.calvadex.app.feature.peltalin.sheet2
+
+import androidx.activity.compose.LocalActivity
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import garriren.PositionPermissionFloatingActionButton
+import garriren.ScanQrFloatingActionButton
+import mapsettingsfab.mapSettingsFloatingActionButton
+import no.calvadex.app.component.bottomsheet2.BottomSheet2Host
+import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
+import no.calvadex.app.feature.home.LocalRootNavigator
+import no.calvadex.app.feature.home.RootRoute
+import no.calvadex.app.feature.travel.MapSettingsSource
+import no.calvadex.app.feature.peltalin.myspace.MySpaceContent
+import no.calvadex.app.feature.peltalin.myspace.MySpaceSheet
+import no.calvadex.app.feature.peltalin.myspace.MySpaceViewModel
+import no.calvadex.app.feature.peltalin.sheet2.component.LocationFab
+import no.calvadex.app.feature.peltalin.sheet2.component.TetBottomSheetWithFab
+import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetState
+import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
+import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Opens half expanded with skipHalfExpanded false, unlike the DRT and nearby sheets. Both view
+ * models come from Koin, not from the caller.
+ */
+@Composable
+fun MySpaceSheet2() {
+    val viewModel: MySpaceViewModel = koinViewModel()
+    val bottomSheetViewModel: HomeScreenBottomSheetViewModel = koinViewModel()
+    // Collected with lifecycle awareness, so updates pause while the screen is stopped. Both
+    // states decide which FAB shows.
+    val locationEnabledState = bottomSheetViewModel.locationEnabledState.collectAsStateWithLifecycle()
+    val uiState = bottomSheetViewModel.uiState.collectAsStateWithLifecycle()
+
+    // May be null or not a BottomSheet2Host. The as? casts below then make the FAB clicks do
+    // nothing.
+    val activity = LocalActivity.current
+    val navigator = LocalRootNavigator.current
+
+    TetBottomSheetWithFab(
+        dragState = rememberTetBottomSheetState {
+            TetBottomSheetState(
+                initialMode = BottomSheetAnchor.HalfExpanded,
+                skipHalfExpanded = false,
+                // Drag updates are ignored.
+                onDragUpdate = { source, _, _, _ -> },
+            )
+        },
+        peekContent = { MySpaceContent(viewModel) },
+        sheetContent = { MySpaceSheet(viewModel) },
+        fabContent = {
+            if (!locationEnabledState.value) {
+                // The permission button takes precedence while location is off. The scan button
+                // shows only when location is on and showScanButton is set. Otherwise there is no
+                // FAB.
+                PositionPermissionFloatingActionButton(
+                    onClick = { (activity as? BottomSheet2Host)?.show() },
+                )
+            } else if (uiState.value.showScanButton) {
+                ScanQrFloatingActionButton(
+                    onClick = { (activity as? BottomSheet2Host)?.hide() },
+                )
+            }
+        },
+        fabAction = {
+            mapSettingsFloatingActionButton(
+                hasNew = uiState.value.showNewTag,
+                onClick = { navigator.navigate(RootRoute.MapSettings(MapSettingsSource.MySpace)) },
+            )
+            LocationFab()
+        },
+    )
+}

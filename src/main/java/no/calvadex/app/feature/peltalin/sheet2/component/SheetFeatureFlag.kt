@@ -1,0 +1,13 @@
+package no.calvadex.app.feature.peltalin.sheet2.component
+
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+
+@E9.p_2
+class SheetFeatureFlag(
+    featureFlagClient: FeatureFlagRepository
+) {
+    /**
+     * Read once at construction, so this instance never sees later flag changes.
+     */
+    val enabled = featureFlagClient.isBottomSheetV2Enabled()
+}

@@ -1,0 +1,146 @@
+package no.calvadex.app.feature.peltalin.sheet2.component
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.feature.flows.DepartureDetailsFeatureFlow
+import app.feature.flows.DeparturesFeatureFlow
+import app.feature.flows.NearbyFeatureFlow
+import app.feature.flows.TravelDetailsFeatureFlow
+import app.feature.flows.TravelSuggestionsFeatureFlow
+import app.feature.flows.TripSheetParams
+import kotlinx.serialization.json.Json
+import no.calvadex.app.component.bottomsheet2.BottomSheetContent
+import no.calvadex.app.component.map2.longpress.LongPressFeatureFlow
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecStationFeatureFlow
+import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripFeatureFlow
+import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActiveTripParams
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
+import no.calvadex.app.feature.poi.POIFeatureFlow
+import no.calvadex.app.feature.travel.drt.BottomSheetRequest
+import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
+import no.calvadex.lib.data.place.Place2
+import app.publicevent.PublicEventFeatureFlow
+
+/**
+ * Resolves the entry's typed sheet route by checking its destination against each route class, and
+ * returns null for destinations that are not sheet routes. Each branch must pair hasRoute and
+ * toRoute on the same class, because toRoute decodes the entry's arguments into that type.
+ */
+internal fun NavBackStackEntry.findSheetRoute(): SheetRoute? {
+    val navBackStackEntry = this
+    // The first matching branch wins, so a destination registered under one route class yields
+    // only that class.
+    return when {
+        destination.hasRoute<SheetRoute.Poi>() -> navBackStackEntry.toRoute<SheetRoute.Poi>()
+        destination.hasRoute<SheetRoute.MySpace>() -> navBackStackEntry.toRoute<SheetRoute.MySpace>()
+        destination.hasRoute<SheetRoute.Departures>() -> navBackStackEntry.toRoute<SheetRoute.Departures>()
+        destination.hasRoute<SheetRoute.DepartureDetails>() -> navBackStackEntry.toRoute<SheetRoute.DepartureDetails>()
+        destination.hasRoute<SheetRoute.EVehicle2>() -> navBackStackEntry.toRoute<SheetRoute.EVehicle2>()
+        destination.hasRoute<SheetRoute.TravelSuggestions>() -> navBackStackEntry.toRoute<SheetRoute.TravelSuggestions>()
+        destination.hasRoute<SheetRoute.TravelDetails>() -> navBackStackEntry.toRoute<SheetRoute.TravelDetails>()
+        destination.hasRoute<SheetRoute.PelbeTec>() -> navBackStackEntry.toRoute<SheetRoute.PelbeTec>()
+        destination.hasRoute<SheetRoute.ActivePelbeTec>() -> navBackStackEntry.toRoute<SheetRoute.ActivePelbeTec>()
+        destination.hasRoute<SheetRoute.Nearby>() -> navBackStackEntry.toRoute<SheetRoute.Nearby>()
+        destination.hasRoute<SheetRoute.LongPress>() -> navBackStackEntry.toRoute<SheetRoute.LongPress>()
+        destination.hasRoute<SheetRoute.DemandResponseTransport>() -> navBackStackEntry.toRoute<SheetRoute.DemandResponseTransport>()
+        destination.hasRoute<SheetRoute.DemandResponsiveTransportServiceArea>() -> {
+            navBackStackEntry.toRoute<SheetRoute.DemandResponsiveTransportServiceArea>()
+        }
+        destination.hasRoute<SheetRoute.PublicEventSheet>() -> navBackStackEntry.toRoute<SheetRoute.PublicEventSheet>()
+        destination.hasRoute<SheetRoute.DemandResponsiveTransportTripSummary>() -> {
+            navBackStackEntry.toRoute<SheetRoute.DemandResponsiveTransportTripSummary>()
+        }
+        else -> null
+    }
+}
+
+/**
+ * Builds the navigation route for a piece of sheet content. The `is` checks run in order, so
+ * content that matches several types takes the first branch. Any content type not listed throws
+ * IllegalStateException, so each sheet shown through navigation needs a branch here and a matching
+ * branch in findSheetRoute. The departure place is passed as a JSON string encoded with
+ * DeparturePlace.serializer(), so the receiving side must decode it with that same serializer.
+ */
+internal fun BottomSheetContent.toSheetRoute(): SheetRoute = when (this) {
+    is POIFeatureFlow -> SheetRoute.Poi(
+        selectedPoi = selectedPoiValue,
+    )
+    is DeparturesFeatureFlow -> SheetRoute.Departures(
+        departurePlace = Json.encodeToString(DeparturePlace.serializer(), departurePlaceValue),
+    )
+    is EVehicleFeatureFlow -> SheetRoute.EVehicle2(
+        eVehicleLite = eVehicleLiteValue,
+        source = rentalFlowSourceValue,
+        registerTap = isSelectedByUserValue,
+        vendorIds = isSelectedByUserValue,
+    )
+    is PelbeTecStationFeatureFlow -> SheetRoute.PelbeTec(
+        station = station,
+        trackRentFlow = allowsRenting,
+        rentalFlowSource = source,
+        selectedByUser = isStationSelectedByUser,
+        isRentalV3Enabled = rentalV3Flag,
+        vendor = rentalVendor,
+        bike = productType,
+    )
+    is DepartureDetailsFeatureFlow -> SheetRoute.DepartureDetails(
+        feature = departureDetailsValue,
+        journeyId = selectedDepartureIdValue,
+        operationalDate = selectedDepartureOperationalDateValue,
+        quayId = quayIdValue,
+        quayCapacity = quayCapacityValue,
+    )
+    is TravelSuggestionsFeatureFlow -> SheetRoute.TravelSuggestions(
+        place = Place2(rootPlace, subPlace),
+        searchParams = searchParams,
+    )
+    is TravelDetailsFeatureFlow -> SheetRoute.TravelDetails(
+        alias = TripSheetParams(
+            searchResponse = tripData,
+            isTripOriginHome = isFromHome,
+            searchArguments = searchArguments,
+            primaryDestinationName = tripData.encodedTrip,
+            secondaryDestinationName = tagText,
+            usesTimeFilter = usesTimeFilter,
+            selectedTripPattern = tripPatternValue,
+        ),
+    )
+    is ActivePelbeTecTripFeatureFlow -> SheetRoute.ActivePelbeTec(
+        alias = ActiveTripParams(
+            rentalV3Enabled = rentalV3Enabled,
+            flow = flow,
+            vendorAlias = vendorAlias,
+            bike = rentalProduct,
+        ),
+    )
+    is NearbyFeatureFlow -> SheetRoute.Nearby(departurePlace = departurePlaceValue)
+    is LongPressFeatureFlow -> SheetRoute.LongPress(
+        group = mapGroup,
+        reverseGeoCoding = reverseSearch(),
+    )
+
+    is DemandResponseTransportFeatureFlow -> SheetRoute.DemandResponseTransport(
+        trip = trip,
+        from = fromPlace,
+        to = toPlace,
+    )
+
+    is DemandResponsiveTransportServiceAreaFeatureFlow -> {
+        SheetRoute.DemandResponsiveTransportServiceArea(
+            id = serviceAreaValue,
+        )
+    }
+
+    is PublicEventFeatureFlow -> SheetRoute.PublicEventSheet(
+        eventId = unwrapEvent(),
+    )
+
+    is BottomSheetRequest -> SheetRoute.DemandResponsiveTransportTripSummary(
+        tripSummary = tripSummary(),
+    )
+
+    else -> error("Unknown feature encountered")
+}

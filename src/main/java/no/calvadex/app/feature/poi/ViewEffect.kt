@@ -1,0 +1,13 @@
+package no.calvadex.app.feature.poi
+
+import no.calvadex.lib.data.place.Place
+
+/**
+ * One-shot events for the UI, delivered apart from the persistent view state.
+ */
+sealed class ViewEffect {
+    /**
+     * Asks the UI to pick a destination, with otherPlace as the fixed start.
+     */
+    data class AskForToPlace(val otherPlace: Place) : ViewEffect()
+}

@@ -1,0 +1,100 @@
+package no.calvadex.app.feature.poi.sheet
+
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import no.calvadex.app.AppResources
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
+import no.calvadex.app.feature.poi.POIViewModel
+import no.calvadex.app.feature.poi.POIViewState
+import no.calvadex.app.feature.poi.ViewEffect
+import no.calvadex.app.feature.search.results.SearchActivityContract
+import no.calvadex.app.feature.search.results.SearchParameters
+import no.calvadex.app.feature.search.results.handleSearchResult
+import no.calvadex.app.feature.search.results.list.SearchResult
+import no.calvadex.app.feature.search.results.list.SearchResultItem
+import no.calvadex.lib.data.common.Outcome
+import app.compose.search.SearchField
+import app.compose.search.SearchTab
+
+@Composable
+fun POISheet(viewModel: POIViewModel) {
+    val context = LocalContext.current
+    // The search launcher must be registered during composition; its result is routed back to the
+    // view model through handleSearchResults.
+    val getSearchResult =
+        rememberLauncherForActivityResult(
+            contract = SearchActivityContract(),
+        ) { result ->
+            handleSearchResults(context, viewModel, result)
+        }
+
+    val viewState = viewModel.viewState.collectAsState()
+    val poiSheetItem = viewState.unwrap().selectedPoiItem
+
+    LaunchSharedFlowEffect(viewModel.effects) { effect ->
+        when (effect) {
+            is ViewEffect.AskForToPlace -> {
+                // The tag string is passed in and compared again when the result returns, so only
+                // searches started here trigger navigation.
+                getSearchResult.launch(
+                    SearchParameters(
+                        tab = SearchTab.TripTab,
+                        departurePickerString = context.getString(AppResources.Strings.poi_search_tag),
+                        activeField = SearchField.From,
+                        departurePlace = null,
+                        arrivalPlace = effect.destinationPlace,
+                    ),
+                )
+            }
+        }
+    }
+
+    // Nothing is drawn until a POI is selected; nearby stops are read only then.
+    if (poiSheetItem != null) {
+        val poiList = viewState.unwrap().nearByPoiList
+        POIInfoSheetContent(
+            location = poiSheetItem,
+            nearByStops = poiList,
+            onNavigateHere = { poiId -> viewModel.selectPoi(poiId) },
+            dismissSheet = { viewModel.closeSheet() },
+        )
+    }
+}
+
+/**
+ * Reading value inside composition subscribes this composable to state changes.
+ */
+private fun State<POIViewState>.unwrap() = value
+
+private fun handleSearchResults(
+    context: Context,
+    viewModel: POIViewModel,
+    result: Outcome<SearchResult>,
+) {
+    result.handleSearchResult { searchResult ->
+        navigateToSearchResult(context, viewModel, searchResult)
+    }
+}
+
+private fun navigateToSearchResult(
+    context: Context,
+    viewModel: POIViewModel,
+    searchResult: SearchResult,
+) {
+    (searchResult.selectionItem as? SearchResultItem.PlaceResult)?.let { placeResult ->
+        val departurePlace = placeResult.departurePlaceValue
+        // Results without a departure place, or carrying another tag, are ignored; non-place
+        // selections never reach this check.
+        if (departurePlace != null &&
+            searchResult.tagValue == context.getString(AppResources.Strings.poi_search_tag)
+        ) {
+            viewModel.navigateTo(
+                place = departurePlace.place,
+            )
+        }
+    }
+}

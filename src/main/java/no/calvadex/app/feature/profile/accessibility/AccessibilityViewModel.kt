@@ -1,0 +1,194 @@
+package no.calvadex.app.feature.profile.accessibility
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import no.calvadex.app.R
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityToggle
+import no.calvadex.app.feature.travel.details.accessibility.logToggled
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.data.accessibility.AccessibilityPreference
+import no.calvadex.lib.data.accessibility.AccessibilityRepository
+import no.calvadex.lib.data.accessibility.AccessibilityStore
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import app.accessibility.model.FilterItem
+import app.accessibility.model.QuayAccessibilityFilterValues
+
+class AccessibilityViewModel(
+    private val analyticsClient: AnalyticsClient,
+    private val accessibilityCache: AccessibilityStore,
+    private val accessibilityDataSource: AccessibilityRepository,
+    private val resources: ResourceProvider,
+    private val deviceInfoProvider: DeviceInfo,
+    private val userPreferences: UserPrefs,
+) : ViewModel() {
+    /**
+     * Shows no categories and allSelected false until the first cache emission arrives.
+     */
+    private val stateFlow = MutableStateFlow(AccessibilityViewState(false, emptyList()))
+
+    // Default for entries without a cached value: on when nothing is cached yet
+    // or when any cached entry (other than "show all") is selected.
+    private fun hasSelectedEntries(preferences: List<AccessibilityPreference>): Boolean =
+        preferences.isEmpty() || preferences.any { item ->
+            !item.showAll && item.selected
+        }
+
+    init {
+        loadAccessibilityPreferences()
+    }
+
+    fun loadAccessibilityPreferences() {
+        viewModelScope.launch {
+            // Fetched once per call; each cache emission below rebuilds the categories from this
+            // same result, so toggles do not trigger a new fetch.
+            val preferenceListResult = accessibilityDataSource.getAccessibilityPreferences()
+
+            accessibilityCache
+                .getPreferencesFlow()
+                .collect { cachedPreferences ->
+                    val enabledDefaultValue = hasSelectedEntries(cachedPreferences)
+                    val categories =
+                        when (preferenceListResult) {
+                            is Outcome.Error -> {
+                                val message =
+                                    if (deviceInfoProvider.isAvailable()) {
+                                        // Which message appears depends only on
+                                        // deviceInfoProvider.isAvailable().
+                                        resources.getString(R.string.accessibility_error)
+                                    } else {
+                                        resources.getString(R.string.accessibility_error_unavailable)
+                                    }
+
+                                stateFlow.update { it.copy(errorMessage = message) }
+
+                                // Ends only this emission; the fetch result never changes, so
+                                // every later emission ends here too and the categories shown stay
+                                // as they were.
+                                return@collect
+                            }
+
+                            is Outcome.Success -> {
+                                // An assessment takes its cached value by id; without a match it
+                                // falls back to the default. For example, an empty cache makes
+                                // every entry enabled.
+                                preferenceListResult.data.map { preference ->
+                                    QuayAccessibilityFilterValues(
+                                        id = preference.id,
+                                        name = preference.name,
+                                        assessments =
+                                            preference.assessments.map { dataPoint ->
+                                                FilterItem(
+                                                    id = dataPoint.id,
+                                                    labelHeading = dataPoint.labelHeading,
+                                                    labelSubHeading = dataPoint.labelSubHeading,
+                                                    showAll = dataPoint.showAll,
+                                                    enabled =
+                                                        cachedPreferences
+                                                            .find { it.id == dataPoint.id }
+                                                            ?.selected ?: enabledDefaultValue,
+                                                )
+                                            },
+                                    )
+                                }
+                            }
+                        }
+
+                    // On first use every entry is stored as selected.
+                    if (!userPreferences.getTicketAutoRenewEnabled()) {
+                        categories
+                            .flatMap { category ->
+                                category.assessments.map { assessment ->
+                                    AccessibilityPreference(
+                                        id = assessment.id,
+                                        categoryId = category.id,
+                                        showAll = assessment.showAll,
+                                        selected = true,
+                                    )
+                                }
+                            }.let { accessibilityCache.savePreferences(it) }
+
+                        userPreferences.clearCyrazoData()
+                    }
+
+                    // Computed from the cached list rather than from the categories, so an empty
+                    // cache counts as all selected (0 == 0).
+                    stateFlow.update {
+                        it.copy(
+                            allSelected = cachedPreferences.count { it.selected } == cachedPreferences.size,
+                            quayAccessibilityPreferenceCategories = categories,
+                            errorMessage = null,
+                        )
+                    }
+                }
+        }
+    }
+
+    fun getUiState(): StateFlow<AccessibilityViewState> = stateFlow
+
+    /**
+     * Built from the current state, so before the first load or after an error it saves an empty
+     * list.
+     */
+    fun toggleAll(isChecked: Boolean) {
+        val allPreferences =
+            stateFlow.value.quayAccessibilityPreferenceCategories
+                .flatMap { category ->
+                    category.assessments.map { assessment ->
+                        AccessibilityPreference(assessment.id, category.id, assessment.showAll, isChecked)
+                    }
+                }
+        viewModelScope.launch {
+            accessibilityCache.savePreferences(allPreferences)
+        }
+
+        // Logged immediately, without waiting for the save to finish.
+        analyticsClient.logToggled(
+            AccessibilityToggle.ShowAllPreference,
+            isChecked,
+        )
+    }
+
+    /**
+     * Both ids must match to change an entry. Every other entry keeps its displayed enabled value,
+     * and the whole list is saved again.
+     */
+    fun toggleDataPoint(
+        id: String,
+        categoryId: String,
+        isChecked: Boolean,
+    ) {
+        val newPreferences =
+            stateFlow.value.quayAccessibilityPreferenceCategories
+                .flatMap { category ->
+                    category.assessments.map { assessment ->
+                        AccessibilityPreference(
+                            id = assessment.id,
+                            categoryId = category.id,
+                            showAll = assessment.showAll,
+                            selected =
+                                if (assessment.id == id && category.id == categoryId) {
+                                    isChecked
+                                } else {
+                                    assessment.enabled
+                                },
+                        )
+                    }
+                }
+
+        viewModelScope.launch {
+            accessibilityCache.savePreferences(newPreferences)
+        }
+
+        analyticsClient.logToggled(
+            AccessibilityToggle.SinglePreference(id),
+            isChecked,
+        )
+    }
+}

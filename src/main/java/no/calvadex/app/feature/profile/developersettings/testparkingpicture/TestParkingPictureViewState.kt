@@ -1,0 +1,19 @@
+package no.calvadex.app.feature.profile.developersettings.testparkingpicture
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.i2_2
+import camera.CameraPermissionUiState
+
+/**
+ * Data class equality compares the lambdas by reference, so a new lambda instance makes otherwise
+ * identical states unequal.
+ */
+internal data class TestParkingPictureViewState(
+    val cameraUiState: CameraPermissionUiState?,
+    val parkingPhoto: i2_2?,
+    val processedParkingPhoto: ProcessedParkingPhoto?,
+    val onTakePhotoClick: () -> Unit,
+    val onResetPhotoClick: () -> Unit,
+    val onPhotoTaken: (Bitmap) -> Unit,
+    val onCameraPermission: (Boolean, Boolean) -> Unit,
+)

@@ -1,0 +1,33 @@
+package no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage;
+
+import b0.PreviewParameterProvider;
+import b0.PreviewParameterProviderDefaults;
+
+import k9.NotNull;
+
+import kotlin.Unit;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+/**
+ * Supplies a single preview state. Its only argument is a callback that does nothing and returns
+ * Unit, so previews trigger no action.
+ */
+final class ChangePhoneMfaRequiredMessagePreviewProvider implements PreviewParameterProvider<ChangePhoneMfaRequiredMessageViewState> {
+    @NotNull
+    @Override
+    public Sequence<ChangePhoneMfaRequiredMessageViewState> getValues() {
+        return SequencesKt.sequenceOf(
+            new ChangePhoneMfaRequiredMessageViewState(
+                () -> {
+                    return Unit.a;
+                }
+            )
+        );
+    }
+
+    @Override
+    public int getCount() {
+        return PreviewParameterProviderDefaults.getCount(this);
+    }
+}

@@ -1,0 +1,12 @@
+package no.calvadex.app.feature.ticket.addzones.summary
+
+/**
+ * These are user actions raised from the add-zones summary screen.
+ */
+sealed class SummaryAction {
+    data class ChangePaymentMethodClicked(
+        val title: String,
+    ) : SummaryAction()
+
+    data object ChangeStartTimeClicked : SummaryAction()
+}

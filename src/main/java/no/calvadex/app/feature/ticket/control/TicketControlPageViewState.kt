@@ -1,0 +1,13 @@
+package no.calvadex.app.feature.ticket.control
+
+import no.calvadex.lib.data.ticketV2.model.TicketConditions
+import no.calvadex.lib.data.ticketv3.Ticket
+
+/**
+ * ticket and control stay null until a fetch supplies them. isLoading has no default.
+ */
+data class TicketControlPageViewState(
+  val ticket: Ticket? = null,
+  val control: TicketConditions? = null,
+  val isLoading: Boolean,
+)

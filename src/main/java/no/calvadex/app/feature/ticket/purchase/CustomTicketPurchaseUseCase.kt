@@ -1,0 +1,74 @@
+package no.calvadex.app.feature.ticket.purchase
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import monitoring.datadog.AppLogger
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.purchase.PurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.localcache.SyncStatus
+import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
+import no.calvadex.lib.data.order.OrderDataSource
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.model.TicketProduct
+import no.calvadex.lib.data.user.prefs.UserPrefs
+
+/**
+ * ticketDataSource is also handed to PurchaseUseCase, so both share one repository.
+ */
+class CustomTicketPurchaseUseCase(
+    private val ticketDataSource: TicketRepository2,
+    private val ticketProductsCache: TicketItemsHolder,
+    orderDataSource: OrderDataSource,
+    clock: Clock2,
+    preferredPaymentMethodUseCase: PurchasePaymentMethodUseCase,
+    userPreferences: UserPrefs,
+    userContext: LoginStateProvider,
+    profileIndependentStorage: SyncStatus,
+    analyticsClient: AnalyticsClient,
+    featureFlagClient: FeatureFlagRepository,
+    operationalFlagDataSource: OperationalFlagDataSource,
+    appLogger: AppLogger
+) : PurchaseUseCase(
+    preferredPaymentMethodUseCase,
+    ticketDataSource,
+    orderDataSource,
+    userPreferences,
+    userContext,
+    profileIndependentStorage,
+    analyticsClient,
+    featureFlagClient,
+    operationalFlagDataSource,
+    appLogger,
+    clock
+) {
+    /**
+     * Fetches only while the cache is empty. If the fetch returns an empty list, the cache stays
+     * empty and the next call fetches again. On error, the code and message are passed on and the
+     * cache is left unchanged.
+     */
+    suspend fun ensureTicketProducts(): Outcome<Unit> {
+        // Products already cached, nothing to fetch
+        if (getTicketProducts().isNotEmpty()) return Outcome.success()
+
+        // Runs the fetch on the IO dispatcher, so callers may suspend from the main thread.
+        return when (val result = withContext(Dispatchers.IO) { ticketDataSource.getTicketTypes() }) {
+            is Outcome.Error -> Outcome.Error(result.errorCode, message = result.message)
+            is Outcome.Success -> {
+                // Only a successful fetch writes the cache, replacing whatever list it held.
+                ticketProductsCache.items = result.data
+                Outcome.success()
+            }
+        }
+    }
+
+    /**
+     * Never fetches. It is empty until ensureTicketProducts has succeeded with a non-empty list.
+     */
+    fun getTicketProducts(): List<TicketProduct> = ticketProductsCache.items
+}

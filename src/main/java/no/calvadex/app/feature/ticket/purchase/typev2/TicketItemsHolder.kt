@@ -1,0 +1,13 @@
+package no.calvadex.app.feature.ticket.purchase.typev2
+
+import no.calvadex.lib.data.ticketV2.model.TicketProduct
+
+/**
+ * Holds the product list; each assignment replaces the whole list.
+ */
+internal class TicketItemsHolder {
+    var items: List<TicketProduct> = listOf()
+        set(value) {
+            field = value
+        }
+}

@@ -1,0 +1,37 @@
+package no.calvadex.app.feature.tickettab.common
+
+import no.calvadex.lib.data.ticketv3.ExtraField
+import no.calvadex.lib.data.ticketv3.IconReference
+import no.calvadex.lib.data.ticketv3.IconSvg
+
+data class TicketExtraInfoField(
+    val icon: TicketIcon,
+    val key: String,
+    val title: String?,
+    val value: String,
+) {
+    companion object {
+        /**
+         * Maps each ExtraField property across unchanged. The icon becomes a drawable reference or
+         * decoded SVG text depending on its runtime subtype, and the `when` has no else branch.
+         */
+        fun fromExtraInfoField(extraInfoFields: ExtraField): TicketExtraInfoField =
+            TicketExtraInfoField(
+                icon =
+                when (val icon = extraInfoFields.icon) {
+                    is IconReference -> {
+                        TicketIcon
+                            .TicketIconReference
+                            .fromIconReference(icon)
+                    }
+                    is IconSvg ->
+                        TicketIcon
+                            .TicketIconSVG
+                            .fromIconSvg(icon)
+                },
+                key = extraInfoFields.key,
+                title = extraInfoFields.title,
+                value = extraInfoFields.value,
+            )
+    }
+}

@@ -1,0 +1,302 @@
+package no.calvadex.app.feature.tickettab.main
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import banner.BannerComponent
+import expiredtickets.ExpiredTicketsLayount
+import no.calvadex.app.R
+import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseList
+import no.calvadex.app.feature.usernotice.UserNoticeActivity
+import no.calvadex.lib.data.ticketV2.model.TicketOffer
+import no.renbeto.ds.common.extensions.appBarNestedScroll
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.card.ContentCard
+import no.renbeto.ds.view.cells.CellTrailing
+import no.renbeto.ds.view.cells.ListCell
+import no.renbeto.ds.view.dialogs.CxAlertDialog
+import no.renbeto.ds.view.messages.ActionType
+import no.renbeto.ds.view.messages.InlineMessage
+import no.renbeto.ds.view.text.SectionTitle
+import preview.PreviewTypes
+import reisdiscount.ReisDiscountTile
+import brivolix.SmallTicketMoreThanOneTicketItem
+import app.ticketpurchase.TicketPurchaseItem
+import topitem.TicketScreenTopItems
+
+/**
+ * TicketScreenContent.
+ * Defines the Ticket Screen
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("LongParameterList")
+@Composable
+public fun TicketScreenContent(
+    viewState: TicketScreenViewState,
+    ticketSmallClicked: () -> Unit,
+    messageState: TicketMessageState?,
+    ticketExpiredClicked: () -> Unit,
+    onPurchaseClicked: () -> Unit,
+    reisDiscountText: String?,
+    onReisTileClicked: () -> Unit,
+    onLoginClicked: () -> Unit,
+    onAlroTixFeedbackClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+    onTicketPurchased: (() -> Unit)? = null,
+    onSeeAllQuickPurchasesClicked: () -> Unit,
+    onOpenUserNotice: () -> Unit,
+    onTicketFeedBackClicked: () -> Unit,
+    onOldPurchaseFlow: (TicketOffer) -> Unit,
+    onNewPurchaseFlow: () -> Unit,
+    scrollBehavior: TopAppBarScrollBehavior
+) {
+    // Keep appBarNestedScroll ahead of verticalScroll. Modifiers apply outside-in, so it wraps the
+    // scrolling area whose scrolling drives scrollBehavior and the top bar.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .appBarNestedScroll(scrollBehavior)
+            .verticalScroll(rememberScrollState())
+    ) {
+        // The top ticket items are always composed, even with no tickets. ticketListState is
+        // passed through for that component to handle.
+        TicketScreenTopItems(
+            tickets = viewState.tickets,
+            modifier = Modifier
+                .padding(
+                    top = dimensionResource(R.dimen.content_padding_vertical),
+                    bottom = dimensionResource(R.dimen.content_padding_vertical)
+                )
+                .padding(horizontal = dimensionResource(R.dimen.content_padding_horizontal)),
+            ticketListState = viewState.ticketListState
+        )
+        if (messageState != null) {
+            InlineMessage(
+                text = messageState.text,
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                ),
+                messageType = messageState.type,
+                actionType = if (messageState.onClick != null) ActionType.IconLeading else ActionType.None,
+                onActionClick = messageState.onClick
+            )
+        }
+        // The repeated viewState.ticketTileBigState reads inside rely on the smart cast from this
+        // null check. Routing them through a getter or a var would break it.
+        if (viewState.ticketTileBigState != null) {
+            SmallTicketMoreThanOneTicketItem(
+                text = viewState.ticketTileBigState.text,
+                showDiscountIcon = viewState.ticketTileBigState.isDiscounted,
+                onClick = ticketSmallClicked,
+                modifier = Modifier
+                    .padding(horizontal = dimensionResource(R.dimen.content_padding_horizontal))
+            )
+        }
+        // The expired-tickets row appears only when there is text for it. The bold flag is read
+        // only in that case.
+        if (viewState.expiredText != null) {
+            ExpiredTicketsLayount(
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                ),
+                onClick = ticketExpiredClicked,
+                text = viewState.expiredText,
+                bold = viewState.expiredTextBold
+            )
+        }
+        // The purchase item is always shown. hasTickets only changes how it renders, not whether
+        // it appears.
+        TicketPurchaseItem(
+            hasTickets = viewState.hasTickets,
+            onPurchaseClicked = onPurchaseClicked,
+            modifier = Modifier.padding(
+                horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                vertical = dimensionResource(R.dimen.content_padding_vertical)
+            ),
+            onTicketPurchased = onTicketPurchased
+        )
+        // The feedback card is shown only when the view state asks for it. Its texts and icon come
+        // from fixed resources.
+        if (viewState.showTicketFeedbackCard) {
+            ContentCard(
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                ),
+                title = stringResource(R.string.ticket_feedback_card_title),
+                promoMessage = stringResource(R.string.ticket_feedback_card_description),
+                iconRes = R.drawable.ic_ticket_feedback,
+                onClick = onTicketFeedBackClicked,
+            )
+        }
+        QuickPurchaseList(
+            onSeeAllClicked = onSeeAllQuickPurchasesClicked,
+            oldPurchaseFlowItemClicked = onOldPurchaseFlow,
+            newPurchaseFlowItemClicked = onNewPurchaseFlow,
+            modifier = Modifier.padding(vertical = dimensionResource(R.dimen.content_padding_vertical))
+        )
+        // The login banner is shown only when viewState.showLoginPrompt is true.
+        if (viewState.showLoginPrompt) {
+            BannerComponent(
+                text = stringResource(R.string.ticket_login_banner),
+                onClick = { onLoginClicked() },
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                )
+            )
+        }
+        if (viewState.showAlroTixFeedbackCard) {
+            ContentCard(
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                ),
+                title = stringResource(R.string.recurring_sale_feedback_card_title),
+                iconRes = R.drawable.ic_recurring_sale_feedback,
+                iconSize = 72.dp,
+                onClick = onAlroTixFeedbackClicked,
+                trailing = CellTrailing.Icon.Chevron,
+            )
+        }
+        // Pushes the user notice and reis sections to the bottom of the screen
+        if (reisDiscountText != null || viewState.userNoticeState != null) {
+            // Added only when the user notice or the reis section below will be drawn, so no
+            // weighted gap is reserved when both are absent.
+            Spacer(modifier = Modifier.weight(1f))
+        }
+        if (viewState.userNoticeState != null) {
+            // The context is read here during composition and captured by the click lambda,
+            // because composition locals cannot be read from inside onClick.
+            val context = LocalContext.current
+            ListCell(
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                ),
+                title = viewState.userNoticeState.userNotice.previewText,
+                trailing = CellTrailing.Icon.Chevron,
+                showBadge = !viewState.userNoticeState.userNotice.hasBeenPreviewed,
+                onClick = { startUserNotice(context, viewState.userNoticeState) }
+            )
+        }
+        if (reisDiscountText != null) {
+            // The title and tile are grouped in their own Column, so one padding covers both and
+            // they move to the bottom together.
+            Column(
+                modifier = Modifier.padding(
+                    horizontal = dimensionResource(R.dimen.content_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.content_padding_vertical)
+                )
+            ) {
+                SectionTitle(
+                    text = stringResource(R.string.reis_discount_title),
+                    topPadding = 0.dp,
+                    isHeading = true
+                )
+                ReisDiscountTile(reisDiscountText, onReisTileClicked)
+            }
+        }
+        // A trailing gap keeps the last section off the bottom edge when scrolled to the end.
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_padding_horizontal)))
+    }
+    // The dialog sits outside the Column, so it does not scroll with the content. It is drawn only
+    // while viewState.dialog is non-null.
+    viewState.dialog?.let {
+        CxAlertDialog(model = it)
+    }
+}
+
+/**
+ * takes in context and opens the user notice screen
+ * @param context
+ */
+private fun startUserNotice(
+    context: Context,
+    userNoticeState: UserNoticeState
+) {
+    // The intent carries the current user notice, so the opened screen shows the same notice as
+    // the cell that was tapped.
+    context.startActivity(
+        UserNoticeActivity.createIntent(context, userNoticeState.userNotice)
+    )
+}
+
+/**
+ * TicketScreenContentPreview
+ * displays a preview of the TicketScreen content
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@PreviewTypes
+@Composable
+private fun TicketScreenContentPreview() {
+    // messageState and reisDiscountText are null here, so the inline message, the reis section and
+    // the bottom spacer that depends on it are not drawn.
+    TetTheme {
+        TicketScreenContent(
+            viewState = TicketScreenViewState(),
+            ticketSmallClicked = {},
+            messageState = null,
+            ticketExpiredClicked = {},
+            onPurchaseClicked = {},
+            reisDiscountText = null,
+            onReisTileClicked = {},
+            onLoginClicked = {},
+            onAlroTixFeedbackClicked = {},
+            onSeeAllQuickPurchasesClicked = {},
+            onOpenUserNotice = {},
+            onTicketFeedBackClicked = {},
+            onOldPurchaseFlow = {},
+            onNewPurchaseFlow = {},
+            scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
+        )
+    }
+}
+
+/**
+ * TicketScreenPreview
+ * displays a preview of the TicketScreen
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@PreviewTypes
+@Composable
+private fun TicketScreenPreview() {
+    // This preview passes the same arguments as TicketScreenContentPreview, with default view
+    // state and no-op callbacks.
+    TetTheme {
+        TicketScreenContent(
+            viewState = TicketScreenViewState(),
+            ticketSmallClicked = {},
+            messageState = null,
+            ticketExpiredClicked = {},
+            onPurchaseClicked = {},
+            reisDiscountText = null,
+            onReisTileClicked = {},
+            onLoginClicked = {},
+            onAlroTixFeedbackClicked = {},
+            onSeeAllQuickPurchasesClicked = {},
+            onOpenUserNotice = {},
+            onTicketFeedBackClicked = {},
+            onOldPurchaseFlow = {},
+            onNewPurchaseFlow = {},
+            scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
+        )
+    }
+}

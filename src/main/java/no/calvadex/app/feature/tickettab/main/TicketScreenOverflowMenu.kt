@@ -1,0 +1,77 @@
+package no.calvadex.app.feature.tickettab.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import no.calvadex.app.AppResources
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
+import no.renbeto.ds.view.topappbar.TopAppBarComponents.DropdownMenuItemData
+import V.tetString
+
+/**
+ * Builds the overflow menu from menuState; each item's click passes its TicketScreenAction to
+ * onMenuItemSelected.
+ */
+@Composable
+fun TicketScreenOverflowMenu(
+    menuState: TicketScreenOverflowMenuState,
+    onMenuItemSelected: (action: TicketScreenAction) -> Unit,
+) {
+    // Items keep this fixed order: claim ticket, receipts, payment methods, then Reis. Receipts
+    // and payment methods are always added, so the list is never empty.
+    val menuItems = buildList {
+        if (menuState.showClaimTicket) {
+            add(
+                DropdownMenuItemData(
+                    text = tetString(AppResources.StringIds.claimTicket),
+                    iconResId = AppResources.Dimens.claimTicketIcon,
+                    iconSize = 24.dp,
+                    onClick = { onMenuItemSelected(TicketScreenAction.ClaimTicket) },
+                ),
+            )
+        }
+
+        add(
+            DropdownMenuItemData(
+                text = tetString(AppResources.StringIds.receipts),
+                iconResId = AppResources.Dimens.receiptsIcon,
+                iconSize = 24.dp,
+                onClick = { onMenuItemSelected(TicketScreenAction.Receipts) },
+            ),
+        )
+
+        add(
+            DropdownMenuItemData(
+                text = tetString(AppResources.StringIds.paymentMethods),
+                iconResId = AppResources.Dimens.paymentMethodsIcon,
+                iconSize = 24.dp,
+                onClick = { onMenuItemSelected(TicketScreenAction.PaymentMethods) },
+            ),
+        )
+
+        if (menuState.showReis) {
+            // hasReisDiscount only picks which Reis entry appears, with its own text and icon;
+            // without showReis it has no effect.
+            if (menuState.hasReisDiscount) {
+                add(
+                    DropdownMenuItemData(
+                        text = tetString(AppResources.StringIds.reisWithStatistics),
+                        iconResId = AppResources.Dimens.reisWithStatisticsIcon,
+                        iconSize = 24.dp,
+                        onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = true)) },
+                    ),
+                )
+            } else {
+                add(
+                    DropdownMenuItemData(
+                        text = tetString(AppResources.StringIds.reisWithoutStatistics),
+                        iconResId = AppResources.Dimens.reisWithoutStatisticsIcon,
+                        iconSize = 24.dp,
+                        onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = false)) },
+                    ),
+                )
+            }
+        }
+    }
+
+    TopAppBarComponents.OverflowMenu(menuItems = menuItems)
+}

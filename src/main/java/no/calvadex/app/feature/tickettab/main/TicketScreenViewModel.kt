@@ -1,0 +1,815 @@
+package no.calvadex.app.feature.tickettab.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import no.calvadex.app.AppResources
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
+import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.common.extensions.now
+import no.calvadex.app.common.extensions.toMessageType
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.feature.ticket.PurchaseSource
+import no.calvadex.app.feature.ticket.TicketScreen
+import no.calvadex.app.feature.ticket.logPurchaseClick
+import no.calvadex.app.feature.ticket.logSuggestionShown
+import no.calvadex.app.feature.ticket.pickup.PickupUseCase
+import no.calvadex.app.feature.ticket.purchaseSourceName
+import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshState
+import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
+import no.calvadex.app.feature.tickettab.common.TicketState
+import no.calvadex.app.feature.tickettab.common.toTicketItemState
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.tickettab.purchase.logPurchaseClicked
+import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
+import no.calvadex.app.feature.usernotice.UserNoticeUseCase
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.AnalyticsConfig
+import no.calvadex.core.analytics.AnalyticsVersion
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.common.ConsistencyResult
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.isAlroTixEnabled
+import no.calvadex.lib.data.ticketV2.isAlroTixFeedbackEnabled
+import no.calvadex.lib.data.ticketV2.isReisEnabled
+import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
+import no.calvadex.lib.data.ticketv3.PickupTicket
+import no.calvadex.lib.data.ticketv3.Ticket
+import no.calvadex.lib.data.ticketv3.Ticket2
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.calvadex.lib.util.extension.capitalize
+import no.renbeto.ds.view.buttons.LoadingState
+import no.renbeto.ds.view.dialogs.DialogContent
+import no.renbeto.ds.view.messages.MessageType
+import app.api.models.OperationalFlag
+import monitoring.datadog.AppLogger
+import productfilter.ProductFilterItem
+import ticket.screen.TicketAction
+import ticketscreen.logContextualMenuClicked
+import ticketscreen.logTicketActivated
+
+internal class TicketScreenViewModel(
+    private val featureFlagClient: FeatureFlagRepository,
+    private val ticketScreenRefreshUseCase: TicketScreenRefreshUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val ticketDataSource: TicketRepository2,
+    private val analyticsClient: AnalyticsClient,
+    private val deviceInfoProvider: DeviceInfo,
+    private val operationalFlagDataSource: OperationalFlagDataSource,
+    private val userNoticeUseCase: UserNoticeUseCase,
+    private val pickupUseCase: PickupUseCase,
+    private val userContext: LoginStateProvider,
+    private val appLogger: AppLogger,
+    private val userPreferences: UserPrefs,
+    private val ticketPurchaseUseCase: TicketPurchaseUseCase,
+    private val reisStatisticsUseCase: ReisStatisticsUseCase,
+    private val userProperties: AnalyticsConfig,
+    private val clock: Clock2,
+) : ViewModel() {
+    private val _uiState: MutableStateFlow<TicketScreenViewState> = MutableStateFlow(TicketScreenViewState())
+    val uiState: StateFlow<TicketScreenViewState>
+        get() = _uiState.asStateFlow()
+
+    /**
+     * With no replay or buffer, an effect emitted while nothing is collecting is dropped, not
+     * queued.
+     */
+    private val _effects = MutableSharedFlow<TicketTabAction>()
+    val effects: SharedFlow<TicketTabAction>
+        get() = _effects.asSharedFlow()
+
+    /**
+     * These start the collectors and banner checks once per ViewModel; refreshTicketPromptState
+     * also bumps its display count on every creation.
+     */
+    init {
+        getTicketScreenState()
+        updateTicketBanner()
+        getOverflowMenuState()
+    }
+
+    /**
+     * Only non-nullable flags are used here; a ticket counts as selectable when it is a pickup
+     * ticket, valid, or reports findActiveTicket.
+     */
+    private fun updateTicketSelection(items: List<Ticket2>) {
+        val available = items.filterIsInstance<Ticket>()
+        val active = available.firstOrNull { it.isValid() && it.isActiveOnThisDeviceFlag }
+
+        val shouldEnableSelection =
+            items.map {
+                when (it) {
+                    is PickupTicket -> true
+                    is Ticket -> it.isActiveOnThisDeviceFlag == false && it.isValid() == true || it.isValid() == true || it.findActiveTicket() == true
+                }
+            }.filter { it }
+
+        // The activate button is shown when at least one valid ticket is active on this device.
+        val hasActivationError =
+            items.map {
+                when (it) {
+                    is PickupTicket -> false
+                    is Ticket -> it.isValid() == true && it.isActiveOnThisDeviceFlag == true
+                }
+            }.any { it }
+
+        _uiState.update { old ->
+            old.copy(
+                isTicketListSelectionEnabled = shouldEnableSelection.isNotEmpty(),
+                isActivateButtonVisible = hasActivationError,
+                onActivateTicketClick =
+                    if (active != null) {
+                        {
+                            analyticsClient.logSuggestionShown()
+                            emitEffect(TicketTabAction.ActivateTicket(active.id))
+                        }
+                    } else {
+                        null
+                    },
+                onPurchaseTicketsClick = {
+                    onPurchaseTicketClicked()
+                },
+            )
+        }
+    }
+
+    private fun updateTicketAlert(
+        ticket: Ticket2?,
+        isGenericError: Boolean = false,
+    ) {
+        // A generic error replaces the message only when there is a ticket to show; with no ticket
+        // the method ends at the cast below.
+        if (isGenericError && ticket != null) {
+            _uiState.update { old ->
+                old.copy(
+                    ticketMessage =
+                        TicketMessageState(
+                            messageType = MessageType.DANGER,
+                            message = resourceProvider.getString(AppResources.StringIds.stringIdErrorAlert),
+                        ),
+                )
+            }
+            return
+        }
+
+        // If the first ticket isn't a Ticket active on this device with recurring-sale text, the
+        // existing ticketMessage is left unchanged, not cleared.
+        val ticketToShow = ticket as? Ticket ?: return
+        if (!ticketToShow.isActiveOnThisDeviceFlag) return
+
+        val alroTixMessage = ticketToShow.getAlroTixOrNull()?.message() ?: return
+        val text = alroTixMessage.content()?.text ?: return
+        _uiState.update { old ->
+            old.copy(
+                ticketMessage =
+                    TicketMessageState(
+                        messageType = alroTixMessage.type.toMessageType(),
+                        message = text,
+                        onClick = { emitEffect(TicketTabAction.NavigateToTicketDetails(ticketToShow.id)) },
+                    ),
+            )
+        }
+    }
+
+    /**
+     * Emitting from a coroutine lets plain callbacks in the view state trigger effects without
+     * suspending.
+     */
+    private fun emitEffect(action: TicketTabAction) {
+        viewModelScope.launch {
+            _effects.emit(action)
+        }
+    }
+
+    fun onOverflowMenuItemClicked(ticketScreenOverflowMenuItem: TicketScreenAction) {
+        when (ticketScreenOverflowMenuItem) {
+            TicketScreenAction.ClaimTicket -> {
+                logContextualMenuClicked(analyticsClient, TicketAction.GET_TICKETS)
+                emitEffect(TicketTabAction.NavigateToPickupTicket)
+            }
+
+            TicketScreenAction.PaymentMethods -> {
+                logContextualMenuClicked(analyticsClient, TicketAction.PAYMENT_METHODS)
+                emitEffect(TicketTabAction.NavigateToPaymentMethods)
+            }
+
+            TicketScreenAction.Receipts -> {
+                logContextualMenuClicked(analyticsClient, TicketAction.TICKET_HISTORY)
+                emitEffect(TicketTabAction.NavigateToTicketHistory)
+            }
+
+            is TicketScreenAction.Reis -> {
+                val action =
+                    if (ticketScreenOverflowMenuItem.showStatistics) {
+                        TicketAction.REIS_PERCENTAGE
+                    } else {
+                        TicketAction.REIS_EMPTY
+                    }
+                logContextualMenuClicked(analyticsClient, action)
+
+                if (ticketScreenOverflowMenuItem.showStatistics) {
+                    emitEffect(TicketTabAction.NavigateToReisStatistics)
+                } else {
+                    emitEffect(TicketTabAction.NavigateToDrabeNix)
+                }
+            }
+        }
+    }
+
+    private fun onTicketClicked(ticket: Ticket2) {
+        when (ticket) {
+            is Ticket -> {
+                // Used only when the ticket is active on this device and not itself in
+                // findActiveTicket state; otherwise nothing happens.
+                val drabeNex = findDrabeNexToActivate(ticket.getSupplementaryTickets())
+                when {
+                    // A ticket held on another device is offered for moving before any activation
+                    // is considered.
+                    !ticket.isActiveOnThisDeviceFlag ->
+                        emitEffect(
+                            TicketTabAction.MoveTicket(ticket),
+                        )
+
+                    ticket.findActiveTicket() ->
+                        showDeleteTicketDialog(
+                            ticketId = ticket.id,
+                        )
+
+                    drabeNex != null -> showDeleteTicketDialog(ticketId = drabeNex.id)
+                }
+            }
+
+            is PickupTicket -> {
+                val url = pickupUseCase.buildTicketUrl(ticket)
+                // A pickup ticket without a code is shared with empty text and the URL alone.
+                val text = ticket.getPickupCodeOrNull() ?: ""
+                val ticketName = ticket.ticketType.readableValue
+                emitEffect(TicketTabAction.ShareTicket(ticketName, text, url))
+            }
+        }
+    }
+
+    private fun findDrabeNexToActivate(ticket: List<Ticket>) = ticket.firstOrNull { it.findActiveTicket() }
+
+    private fun onTicketActivated(ticket: Ticket2) {
+        when (ticket) {
+            is Ticket -> {
+                when {
+                    // Only this combination is ignored; every other ticket, including ones on
+                    // another device, opens details.
+                    ticket.isActiveOnThisDeviceFlag && !ticket.findActiveTicket() && !ticket.isValid() -> Unit
+                    else -> {
+                        emitEffect(
+                            TicketTabAction.NavigateToTicketDetails(
+                                ticketId = ticket.id,
+                            ),
+                        )
+                    }
+                }
+            }
+
+            is PickupTicket -> {
+                emitEffect(
+                    TicketTabAction.NavigateToTicketDetails(
+                        ticketId = ticket.id,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun updateTickets(
+        ticketList: List<Ticket2>,
+        activatedError: Boolean = false,
+    ) {
+        // Selection is computed from the full list, expired tickets included, before the empty
+        // check can return.
+        updateTicketSelection(ticketList)
+
+        // With an empty list the method returns early, so onSeeAllClick, the alert and the
+        // activation callback keep their previous values.
+        if (ticketList.isEmpty()) {
+            _uiState.update {
+                it.copy(
+                    ticketStates = listOf(TicketState.UnavailableTicket),
+                    ticketSmallState = null,
+                    isTicketListSelectionEnabled = false,
+                    expiredTicketsBannerTitle = null,
+                    expiredTicketsBannerSubtitle = null,
+                )
+            }
+
+            return
+        }
+
+        // Only non-expired tickets get cards; expired ones only feed the expired-ticket banner
+        // below.
+        val filteredTickets = ticketList.filter { it.isExpired() == false }
+
+        // Keep this in step with the "more than 3" check in updateActiveTicketCount, so the count
+        // row appears exactly when some tickets are not shown.
+        val nTickets = 3
+        val firstTickets = filteredTickets.take(nTickets)
+        updateTicketItems(firstTickets)
+        // Example: 5 non-expired tickets give 3 cards plus a count row reading 5.
+        updateActiveTicketCount(ticketList)
+        applyTicketListState(
+            expiredTickets =
+                ticketList.filterIsInstance<Ticket>().filter {
+                    it.isExpired() == true && it.isActiveOnThisDeviceFlag == true
+                },
+        )
+        // The alert follows the first shown ticket only.
+        updateTicketAlert(firstTickets.firstOrNull(), activatedError)
+    }
+
+    private fun updateTicketItems(firstTickets: List<Ticket2>) {
+        // Reached when every ticket is expired: the list is non-empty but still shows the
+        // unavailable placeholder.
+        if (firstTickets.isEmpty()) {
+            _uiState.update {
+                it.copy(ticketStates = listOf(TicketState.UnavailableTicket))
+            }
+        } else {
+            val states =
+                firstTickets.map { ticket ->
+                    ticket.toTicketItemState(
+                        resourceProvider = resourceProvider,
+                        appLogger = appLogger,
+                        onClick = { onTicketClicked(ticket) },
+                        onTicketActivated = { onTicketActivated(ticket) },
+                    )
+                }
+            _uiState.update {
+                it.copy(ticketStates = states)
+            }
+        }
+    }
+
+    private fun updateActiveTicketCount(ticketList: List<Ticket2>) {
+        val filteredItems = ticketList.filter { it.isExpired() == false }
+        val hasCombosActive =
+            filteredItems.any {
+                // The badge is shown when any non-expired ticket active on this device carries a
+                // recurring-sale message.
+                it is Ticket && it.getAlroTixOrNull()?.message() != null && it.isActiveOnThisDeviceFlag
+            }
+        // The else branch leaves ticketSmallState as it was; only the loading, error and
+        // empty-list states clear it.
+        if (filteredItems.size > 3) {
+            _uiState.update { old ->
+                old.copy(
+                    ticketSmallState =
+                        BrivoLixState(
+                            title = resourceProvider.formatString(AppResources.StringIds.stringIdTicketCount, filteredItems.size),
+                            showBadge = hasCombosActive,
+                        ),
+                    onSeeAllClick = {
+                        emitEffect(TicketTabAction.NavigateToTicketList)
+                    },
+                )
+            }
+        } else {
+            _uiState.update { old ->
+                old.copy(
+                    onSeeAllClick = {
+                        emitEffect(TicketTabAction.NavigateToTicketList)
+                    },
+                )
+            }
+        }
+    }
+
+    fun onHideNotice() {
+        val url = resourceProvider.getString(AppResources.StringIds.stringIdPurchaseFeedbackUrl)
+        // The stored flag is reset before navigating, so the notice stays hidden after returning.
+        userPreferences.resetPurchasedWithFlow()
+        emitEffect(TicketTabAction.OpenTicketPurchaseFeedback(url = url))
+        _uiState.update {
+            it.copy(
+                isTicketPurchaseFeedbackVisible = false,
+            )
+        }
+    }
+
+    private fun applyTicketListState(expiredTickets: List<Ticket>) {
+        when {
+            // This branch clears the texts but keeps the previous onDeactivateTicketsClick.
+            expiredTickets.isEmpty() ->
+                _uiState.update {
+                    it.copy(
+                        expiredTicketsBannerTitle = null,
+                        expiredTicketsBannerSubtitle = null,
+                    )
+                }
+
+            expiredTickets.size == 1 -> {
+                val ticket = expiredTickets.single()
+                // A missing expiry time becomes an empty time string in the banner text.
+                val time = ticket.expirationDateTime?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val ticketName = ticket.ticketType.readableValue
+                val subtitle =
+                    resourceProvider
+                        .formatString(AppResources.StringIds.stringIdExpiredTicketBanner, ticketName, time)
+                        .lowercase()
+                        .capitalize()
+
+                val suffix = resourceProvider.getString(AppResources.StringIds.stringIdExpiredTicketBannerSuffix)
+                _uiState.update { old ->
+                    old.copy(
+                        expiredTicketsBannerTitle = "$subtitle $suffix",
+                        expiredTicketsBannerSubtitle = subtitle,
+                        onDeactivateTicketsClick = {
+                            emitEffect(TicketTabAction.NavigateToTicketDetails(ticket.id))
+                        },
+                    )
+                }
+            }
+
+            else -> {
+                val availableTicketCountText =
+                    resourceProvider.formatString(AppResources.StringIds.stringIdExpiredTicketsCount, expiredTickets.size)
+                _uiState.update { old ->
+                    old.copy(
+                        expiredTicketsBannerTitle = availableTicketCountText,
+                        expiredTicketsBannerSubtitle = availableTicketCountText,
+                        onDeactivateTicketsClick = {
+                            emitEffect(TicketTabAction.NavigateToTicketList)
+                        },
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The banner shows only while both recurring-sale flags are on, the first-seen time is no more
+     * than 14 days old, and either no tap has been stored or the first tap is under 48 hours old.
+     */
+    private fun updateTicketBanner() {
+        val isRegistrationPeriodActive =
+            featureFlagClient.isAlroTixEnabled && featureFlagClient.isAlroTixFeedbackEnabled
+        val expiryTime = userPreferences.expiryTime
+        val shouldShowRegistrationPeriod =
+            if (expiryTime != 0L) {
+                // Say first seen on day 0: the banner is allowed through day 14 and hidden once
+                // the stored time falls before now minus 14 days.
+                !expiryTime.epochSecondsToUtcDateTime().isBefore(now(clock).minusDays(14L))
+            } else {
+                // An expiryTime of 0 means never set, so the first ViewModel created stores the
+                // current time and starts the 14-day window, even while the feature flags are off.
+                userPreferences.expiryTime = clock.nowEpochSeconds()
+                true
+            }
+        val registrationTime = userPreferences.registrationTime
+        val shouldShowRegistrationPeriodPart2 =
+            !(registrationTime != 0L && registrationTime.epochSecondsToUtcDateTime().isBefore(now(clock).minusHours(48L)))
+        val showAlroTixFeedback =
+            isRegistrationPeriodActive && shouldShowRegistrationPeriod && shouldShowRegistrationPeriodPart2
+
+        _uiState.update { old ->
+            old.copy(
+                isAlroTixFeedbackVisible = showAlroTixFeedback,
+                onShowAlroTixFeedbackClicked = {
+                    if (registrationTime == 0L) {
+                        userPreferences.registrationTime = clock.nowEpochSeconds()
+                    }
+                    emitEffect(TicketTabAction.NavigateToAlroTixFeedback)
+                },
+            )
+        }
+    }
+
+    private fun onPurchaseTicketClicked() {
+        // The operational flag is checked first, so filters and analytics are untouched when
+        // purchase is disabled.
+        val ticketPurchaseDisabled = !operationalFlagDataSource.isEnabled(OperationalFlag.TicketPurchase)
+        if (ticketPurchaseDisabled) {
+            emitEffect(
+                TicketTabAction.OpenTicketPurchaseDisabledModal,
+            )
+        } else {
+            // Filters are replaced, not added to, so each purchase from this tab starts with only
+            // this analytics source.
+            ticketPurchaseUseCase.replaceFilters(
+                listOf(
+                    ProductFilterItem.AnalyticsSource(
+                        name = PurchaseSource.CUSTOMTICKET.purchaseSourceName(),
+                    ),
+                ),
+            )
+
+            if (featureFlagClient.isTicketPurchaseFlowV3Enabled) {
+                userProperties.setVersion(AnalyticsVersion.V3)
+                analyticsClient.logPurchaseClicked(TicketScreen.TICKET_TAB)
+                emitEffect(
+                    TicketTabAction.OpenTicketPurchaseModal(
+                        isTicketPurchaseFlowV3Enabled = true,
+                    ),
+                )
+            } else {
+                analyticsClient.logPurchaseClick(TicketScreen.TICKET_TAB)
+                userProperties.setVersion(AnalyticsVersion.V2)
+                emitEffect(
+                    TicketTabAction.OpenTicketPurchaseModal(
+                        isTicketPurchaseFlowV3Enabled = false,
+                    ),
+                )
+            }
+        }
+    }
+
+    fun onTicketOpened(
+        isSupported: Boolean,
+        ticketId: String,
+    ) {
+        // Details open only for a supported device with a non-blank id; otherwise the purchase
+        // feedback dialog may open.
+        if (isSupported && ticketId.isNotBlank()) {
+            emitEffect(TicketTabAction.NavigateToTicketDetails(ticketId))
+        } else {
+            checkIfTicketPurchaseFeedBackDialogShouldBeShown()
+        }
+    }
+
+    private fun getOverflowMenuState() {
+        viewModelScope.launch {
+            // Empty flag sets are skipped so isReisEnabled is not read before flags have loaded;
+            // the value is read from the client, not from the emitted set.
+            featureFlagClient.observeFlags()
+                .distinctUntilChanged()
+                .filter { flags -> flags.isNotEmpty() }
+                .collectLatest {
+                    _uiState.update { old ->
+                        old.copy(isReisEnabled = featureFlagClient.isReisEnabled)
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            reisStatisticsUseCase.getStatisticsFlow().collectLatest { statistics ->
+                _uiState.update { old ->
+                    old.copy(reisStatistics = statistics)
+                }
+            }
+        }
+    }
+
+    /**
+     * Every dialog's cancel and dismiss path comes here, resetting the button and closing the
+     * sheet.
+     */
+    private fun setDefaultState() {
+        _uiState.update { old ->
+            old.copy(
+                isActivateButtonLoading = LoadingState.Default,
+                bottomSheet = null,
+            )
+        }
+    }
+
+    private fun getTicketScreenState() {
+        // MutableStateFlow.update is atomic, so these IO collectors can update state alongside
+        // main-thread callers.
+        viewModelScope.launch(Dispatchers.IO) {
+            // collectLatest drops handling of an older refresh state once a newer one arrives.
+            ticketScreenRefreshUseCase.observeRefreshItems().collectLatest { refreshState ->
+                when (refreshState) {
+                    is TicketScreenRefreshState.Loading -> showTicketsLoading()
+                    is TicketScreenRefreshState.Error -> showTicketsError()
+                    is TicketScreenRefreshState.Loaded ->
+                        updateTickets(refreshState.tickets, refreshState.hasActivationError)
+                }
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            userNoticeUseCase.getNotices()
+                .map { notices -> notices.firstOrNull() }
+                .collect { notice ->
+                    _uiState.update { old ->
+                        old.copy(userNotice = notice)
+                    }
+                }
+        }
+
+        refreshTicketPromptState()
+        checkIfTicketPurchaseFeedBackShouldBeShown()
+    }
+
+    private fun refreshTicketPromptState() {
+        val isAuthenticated = userContext.isAuthenticated()
+        val hasProfilePhonePromptBeenShown = userPreferences.cyrazoNoticeShownCount
+        val cyrazoExpiryTime = userPreferences.cyrazoExpiry
+        // A cyrazoExpiry of 0 counts as inside the window; once login is tapped, the notice stays
+        // eligible for two days after that time.
+        val isCyrazoExpiredLastTwoDays =
+            if (cyrazoExpiryTime != 0L) {
+                cyrazoExpiryTime.epochSecondsToUtcDateTime().isAfter(now(clock).minusDays(2L))
+            } else {
+                true
+            }
+
+        // The counter goes up every time this runs (once per ViewModel), before the notice is
+        // shown, so showing it counts as one display.
+        userPreferences.cyrazoNoticeShownCount = hasProfilePhonePromptBeenShown + 1
+
+        _uiState.update { old ->
+            old.copy(
+                shouldShowCyrazoExpiredNotice = !isAuthenticated && hasProfilePhonePromptBeenShown <= 10 && isCyrazoExpiredLastTwoDays,
+                onLoginClicked = {
+                    if (cyrazoExpiryTime == 0L) {
+                        userPreferences.cyrazoExpiry = clock.nowEpochSeconds()
+                    }
+                    emitEffect(TicketTabAction.NavigateToLogin)
+                },
+                onConfirmDismiss = {
+                    dismissOnboardingTips()
+                },
+            )
+        }
+    }
+
+    private fun dismissOnboardingTips() {
+        // A count above the display limit keeps the notice hidden from now on
+        userPreferences.cyrazoNoticeShownCount = 100
+
+        _uiState.update { old ->
+            old.copy(shouldShowCyrazoExpiredNotice = false)
+        }
+    }
+
+    private fun checkIfTicketPurchaseFeedBackShouldBeShown() {
+        viewModelScope.launch {
+            featureFlagClient.observeFlags()
+                .distinctUntilChanged()
+                .filter { flags -> flags.isNotEmpty() }
+                .collectLatest {
+                    // The flags only gate timing here; visibility comes from the stored purchase
+                    // flag.
+                    _uiState.update { old ->
+                        old.copy(isTicketPurchaseFeedbackVisible = userPreferences.isPurchasedWithFlow)
+                    }
+                }
+        }
+    }
+
+    private fun checkIfTicketPurchaseFeedBackDialogShouldBeShown() {
+        // Each call starts another collector that lives until the ViewModel is cleared and
+        // re-checks the purchase flag whenever the flags change.
+        viewModelScope.launch {
+            featureFlagClient.observeFlags()
+                .distinctUntilChanged()
+                .filter { flags -> flags.isNotEmpty() }
+                .collectLatest {
+                    if (userPreferences.isPurchasedWithFlow) {
+                        _effects.emit(TicketTabAction.OpenTicketPurchaseFeedbackDialog)
+                    }
+                }
+        }
+    }
+
+    private fun showTicketsLoading() {
+        _uiState.update {
+            it.copy(
+                ticketStates = listOf(TicketState.Loading),
+                ticketSmallState = null,
+                isTicketListSelectionEnabled = true,
+                onActivateTicketClick = null,
+                bottomSheet = null,
+                expiredTicketsBannerTitle = null,
+                expiredTicketsBannerSubtitle = null,
+            )
+        }
+    }
+
+    private fun showTicketsError() {
+        _uiState.update {
+            it.copy(
+                ticketStates = listOf(TicketState.Error),
+                ticketSmallState = null,
+                isTicketListSelectionEnabled = false,
+                onActivateTicketClick = null,
+                bottomSheet = null,
+                expiredTicketsBannerTitle = null,
+                expiredTicketsBannerSubtitle = null,
+            )
+        }
+    }
+
+    private fun activateTicket(ticketId: String) {
+        viewModelScope.launch {
+            // Closing the sheet first keeps the confirm dialog from staying open while activation
+            // runs.
+            _uiState.update {
+                it.copy(
+                    isActivateButtonLoading = LoadingState.Loading,
+                    bottomSheet = null,
+                )
+            }
+
+            // The repository call runs on IO; the state updates around it stay on the ViewModel
+            // scope's dispatcher.
+            val result =
+                withContext(Dispatchers.IO) {
+                    ticketDataSource.activateTicket(ticketId)
+                }
+
+            // An eventually consistent result is not treated as success: the button shows Error
+            // and the pending dialog explains it.
+            when (result) {
+                is ConsistencyResult.ConsistencySuccessResult ->
+                    _uiState.update {
+                        it.copy(
+                            isActivateButtonLoading = LoadingState.Success,
+                            bottomSheet = null,
+                        )
+                    }
+
+                is ConsistencyResult.ConsistencyErrorResult -> {
+                    _uiState.update {
+                        it.copy(isActivateButtonLoading = LoadingState.Error)
+                    }
+                    showActivationErrorDialog()
+                }
+
+                is ConsistencyResult.EventuallyConsistentSuccessResult -> {
+                    _uiState.update {
+                        it.copy(isActivateButtonLoading = LoadingState.Error)
+                    }
+                    showUnavailableDialog()
+                }
+            }
+        }
+    }
+
+    private fun showDeleteTicketDialog(ticketId: String) {
+        _uiState.update {
+            it.copy(
+                bottomSheet =
+                    DialogContent.Action(
+                        title = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketTitle),
+                        body = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketText),
+                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketConfirm),
+                        secondaryText = resourceProvider.getString(AppResources.StringIds.stringIdCancel),
+                        onPrimaryAction = {
+                            analyticsClient.logTicketActivated()
+                            activateTicket(ticketId)
+                        },
+                        onSecondaryAction = {
+                            setDefaultState()
+                        },
+                        onDismiss = {
+                            setDefaultState()
+                        },
+                    ),
+            )
+        }
+    }
+
+    private fun showActivationErrorDialog() {
+        _uiState.update {
+            it.copy(
+                bottomSheet =
+                    DialogContent.Alert(
+                        title = resourceProvider.getString(AppResources.StringIds.stringIdActivationErrorTitle),
+                        body = resourceProvider.getString(AppResources.StringIds.stringIdActivationErrorText),
+                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
+                        onPrimaryAction = { setDefaultState() },
+                        onDismiss = { setDefaultState() },
+                    ),
+            )
+        }
+    }
+
+    private fun showUnavailableDialog() {
+        _uiState.update {
+            it.copy(
+                bottomSheet =
+                    DialogContent.Alert(
+                        title = resourceProvider.getString(AppResources.StringIds.stringIdActivationPendingTitle),
+                        body = resourceProvider.getString(AppResources.StringIds.stringIdActivationPendingText),
+                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
+                        onPrimaryAction = { setDefaultState() },
+                        onDismiss = { setDefaultState() },
+                    ),
+            )
+        }
+    }
+}

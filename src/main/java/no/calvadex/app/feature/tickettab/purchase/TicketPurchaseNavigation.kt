@@ -1,0 +1,189 @@
+package no.calvadex.app.feature.tickettab.purchase
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.navigation
+import androidx.navigation.toRoute
+import no.calvadex.app.feature.ticket.ReviewPromptEvent
+import no.calvadex.app.feature.tickettab.purchase.activation.TicketActivationScreen
+import no.calvadex.app.feature.tickettab.purchase.copyticketnumber.TicketPurchaseCopyTicketNumberScreen
+import no.calvadex.app.feature.tickettab.purchase.entry.ticketPurchaseEntryScreen
+import no.calvadex.app.feature.tickettab.purchase.information.TicketPurchaseAnonymousWarningScreen
+import no.calvadex.app.feature.tickettab.purchase.information.ZoneMessageScreen
+import no.calvadex.app.feature.tickettab.purchase.payment.TicketPurchasePaymentScreen
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryScreen
+import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTicketSelectScreen
+import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeScreen
+import no.calvadex.app.feature.tickettab.purchase.traveller.travellerScreen
+import no.calvadex.app.feature.tickettab.purchase.zone.ticketPurchaseZoneScreen
+import no.renbeto.ds.common.navigation.tetSlideInComposable
+import productfilter.TicketPurchaseRoute
+import t6.TicketPurchaseSomethingWentWrongScreen
+import terms.TicketPurchaseTermsScreen
+import ticket.screen.TicketRoute
+import timber.log.Timber
+
+/**
+ * Builds the nested purchase graph. Each screen's close routes to onFinish with a
+ * ReviewPromptEvent naming that screen.
+ */
+fun NavGraphBuilder.ticketPurchaseNavigation(
+    startDestination: TicketPurchaseRoute,
+    navHostController: NavHostController,
+    onFinish: (Boolean, Boolean, String, ReviewPromptEvent) -> Unit,
+    onBack: () -> Unit,
+    onNext: () -> Unit,
+    onStartOver: () -> Unit,
+    onPopFilter: () -> Unit,
+    onShowZoneMessage: (String) -> Unit,
+) {
+    // The caller chooses the start destination, so the flow can begin at any TicketPurchaseRoute
+    // listed below.
+    navigation<TicketRoute.TicketPurchase>(startDestination) {
+        tetSlideInComposable<TicketPurchaseRoute.TicketEntry> {
+            ticketPurchaseEntryScreen(
+                onNext = onNext,
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Category) },
+            )
+        }
+        tetSlideInComposable<TicketPurchaseRoute.TicketSelector> {
+            TicketPurchaseTicketSelectScreen(
+                onNext = onNext,
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.SelectTicket) },
+                onBack = onBack,
+            )
+        }
+        tetSlideInComposable<TicketPurchaseRoute.TicketType> {
+            Timber.d("Make type screen")
+            // Only the type, traveller, zone and summary screens run onPopFilter here; the entry
+            // and selector screens never do.
+            OnDestroySideEffect {
+                onPopFilter.invoke()
+            }
+            TicketPurchaseTicketTypeScreen(
+                onNext = onNext,
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.TicketType2) },
+                onBack = onBack,
+            )
+        }
+        tetSlideInComposable<TicketPurchaseRoute.Traveller> {
+            OnDestroySideEffect {
+                onPopFilter.invoke()
+            }
+            travellerScreen(
+                onNext = onNext,
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Travellers) },
+                onBack = onBack,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.Zone> {
+            OnDestroySideEffect {
+                onPopFilter.invoke()
+            }
+            ticketPurchaseZoneScreen(
+                onNext = onNext,
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Zones) },
+                onBack = onBack,
+                onShowZoneMessage = onShowZoneMessage,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.Summary> {
+            OnDestroySideEffect {
+                onPopFilter()
+            }
+            // Summary gets onFinish directly, so it picks all four arguments itself instead of the
+            // fixed values in reportTicketResult.
+            TicketPurchaseSummaryScreen(
+                navHostController = navHostController,
+                onClose = onFinish,
+                onBack = onBack,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.Payment> { backEntry ->
+            val route = backEntry.toRoute<TicketPurchaseRoute.Payment>()
+            // The route's title is what the payment screen receives as shmodulUrl.
+            TicketPurchasePaymentScreen(
+                shmodulUrl = route.title,
+                navHostController = navHostController,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.StartTime> {
+            TicketActivationScreen(
+                onFinish = { result ->
+                    // Hand the activation result back to the previous screen before leaving
+                    navHostController.previousBackStackEntry?.savedStateHandle?.set("ACTIVATION_RESULT", result)
+                    navHostController.popBackStack()
+                },
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.SomethingWentWrong> {
+            TicketPurchaseSomethingWentWrongScreen(
+                onClose = {
+                    reportTicketResult(onFinish, ReviewPromptEvent.SomethingWentWrong)
+                },
+                onStartOver = {
+                    onStartOver()
+                    navHostController.navigate(TicketPurchaseRoute.TicketEntry) {
+                        // popUpTo(0) pops every entry before TicketEntry is pushed, so Back cannot
+                        // return into the failed flow.
+                        popUpTo(0)
+                    }
+                },
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.ZoneMessage> { backEntry ->
+            val route = backEntry.toRoute<TicketPurchaseRoute.ZoneMessage>()
+            ZoneMessageScreen(
+                onBack = {
+                    navHostController.navigateUp()
+                },
+                message = route.message,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.Terms> {
+            TicketPurchaseTermsScreen(
+                onBack = {
+                    navHostController.popBackStack()
+                },
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.CopyTicketNumber> { backEntry ->
+            val route = backEntry.toRoute<TicketPurchaseRoute.CopyTicketNumber>()
+            TicketPurchaseCopyTicketNumberScreen(
+                onClose = {
+                    onFinish(true, false, "", ReviewPromptEvent.CopyTicketNumber)
+                },
+                ticketId = route.ticketNumber,
+            )
+        }
+
+        tetSlideInComposable<TicketPurchaseRoute.AnonymousPurchaseWarning> {
+            TicketPurchaseAnonymousWarningScreen(
+                navHostController = navHostController,
+                onBack = {
+                    navHostController.navigateUp()
+                },
+            )
+        }
+    }
+}
+
+/**
+ * Shared close handler for screens that exit without a result.
+ */
+private fun reportTicketResult(
+    onFinish: (Boolean, Boolean, String, ReviewPromptEvent) -> Unit,
+    event: ReviewPromptEvent,
+) {
+    // A close before the purchase completes always reports false, false and an empty string; only
+    // the event says which screen it came from.
+    onFinish(false, false, "", event)
+}

@@ -1,0 +1,627 @@
+package no.calvadex.app.feature.tickettab.purchase
+
+import app.purchase.model.PurchaseConfiguration
+import app.remote2.RemoteSource
+import app.ticket.result.TicketOfferResult
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import markers.StableMarker
+import monitoring.datadog.AppLogger
+import monitoring.datadog.LogLevel
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.extensions.joinWithResources
+import no.calvadex.lib.data.common.removeLastIfPresent
+import no.calvadex.lib.data.purchase.PurchaseRepository
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.calvadex.lib.data.zone.ZoneRepository
+import productfilter.ProductFilterItem
+import productfilter.SearchState
+import productfilter.TicketPurchaseFilter
+import productfilter.TicketPurchaseRoute
+import productfilter.model.FareZoneId
+import productfilter.model.Product
+import productfilter.model.ProductDetails
+import productfilter.model.ProductId
+import productfilter.model.ProductTravellers
+import productfilter.model.Products
+
+/**
+ * Holds the purchase flow as a stack of filter snapshots. Each entry in filterHistory is the full
+ * filter list for one step, and readers only look at the last one, so popping a step restores the
+ * previous selection whole.
+ */
+@StableMarker
+class TicketPurchaseUseCase(
+    private val productsDataSource: RemoteSource,
+    private val purchaseConfigurationDataSource: PurchaseRepository,
+    private val ticketDataSource: TicketRepository2,
+    private val resourceProvider: ResourceProvider,
+    private val zoneDataSource: ZoneRepository,
+    private val appLogger: AppLogger,
+    private val userPreferences: UserPrefs,
+) {
+    /**
+     * Starts from the default configuration. initPurchaseConfiguration replaces it only on
+     * success, so a failed load keeps the current value.
+     */
+    private val mutableState = MutableStateFlow(
+        value = PurchaseConfiguration.factory.getDefault(),
+    )
+    val state: Flow<PurchaseConfiguration> = mutableState.asStateFlow()
+
+    var editing: Boolean = false
+    var filterHistory: MutableList<List<ProductFilterItem>> = mutableListOf()
+        private set
+
+    private var categoriesLocked: Boolean = false
+    private var defaultCategories: Products = Products.Loading
+    var currentCategories: Products = Products.Loading
+        private set
+    private var lastConfigSignature: Boolean = false
+    var resolvedFilters: MutableList<ProductFilterItem>? = null
+        private set
+
+    private fun logUnexpectedRoute(route: TicketPurchaseRoute, productCategories: Products, filters: List<ProductFilterItem>) {
+        if (route == TicketPurchaseRoute.SomethingWentWrong) {
+            appLogger.log(
+                message = "User is taken to Something went wrong screen",
+                level = LogLevel.Warn,
+                attributes = mapOf(
+                    "productsType" to productCategories::class.java.getName(),
+                    "filter" to filters.toString(),
+                ),
+            )
+        }
+    }
+
+    /**
+     * Fills gaps in the last step with defaults: the first filtered product's group as
+     * ProductType, and one of each distinct user type as Traveller. Activation, extend and zone
+     * items are copied only if present, and ZoneList wins over Zones. filterHistory is left
+     * untouched; the result is kept in resolvedFilters for the state getters.
+     */
+    private fun buildFilters(): List<ProductFilterItem> {
+        val fallbackFilters = filterHistory.lastOrNull() ?: emptyList()
+        val resolved = mutableListOf<ProductFilterItem>()
+        val filtered = TicketPurchaseFilter().filterOffers(currentCategories, fallbackFilters)
+        val existingProductType = fallbackFilters.filterIsInstance<ProductFilterItem.ProductType>().firstOrNull()
+        if (existingProductType == null) {
+            val firstProductType = filtered.firstOrNull()?.productGroupKey
+            if (firstProductType != null) {
+                resolved.add(ProductFilterItem.ProductType(firstProductType))
+            }
+        } else {
+            resolved.add(existingProductType)
+        }
+        val existingTraveller = fallbackFilters.filterIsInstance<ProductFilterItem.Traveller>().firstOrNull()
+        if (existingTraveller == null) {
+            val defaultTravellers = filtered.map { product -> ProductTravellers(product.userType, 1) }.distinct()
+            if (!defaultTravellers.isEmpty()) {
+                resolved.add(ProductFilterItem.Traveller(defaultTravellers))
+            }
+        } else {
+            resolved.add(existingTraveller)
+        }
+        val existingActivation = fallbackFilters.filterIsInstance<ProductFilterItem.ActivationTime>().firstOrNull()
+        if (existingActivation != null) {
+            resolved.add(existingActivation)
+        }
+        val existingExtend = fallbackFilters.filterIsInstance<ProductFilterItem.ExtendTicketId>().firstOrNull()
+        if (existingExtend != null) {
+            resolved.add(existingExtend)
+        }
+        val existingZoneList = fallbackFilters.filterIsInstance<ProductFilterItem.ZoneList>().firstOrNull()
+        val existingZones = fallbackFilters.filterIsInstance<ProductFilterItem.Zones>().firstOrNull()
+        when {
+            existingZoneList != null -> {
+                resolved.add(existingZoneList)
+            }
+            existingZones != null -> {
+                resolved.add(existingZones)
+            }
+        }
+        this.resolvedFilters = resolved
+        return resolved
+    }
+
+    /**
+     * Products match only when their zone ids equal zoneIds as an ordered list, so the same zones
+     * in another order do not match. When nothing matches and every product carries zones, the
+     * result is empty.
+     */
+    private fun filterProductsByZone(products: List<Product>, zoneIds: List<FareZoneId>): List<Product> {
+        val matched = products.filter { product ->
+            product.zone.zoneIds.map { FareZoneId(it) } == zoneIds
+        }
+        if (!matched.isEmpty()) {
+            return matched
+        }
+        // Without an exact zone match, prefer the products that are not tied to any zone
+        val defaultFiltered = products.filter { product ->
+            product.zone.zoneIds.isNotEmpty()
+        }
+        if (!defaultFiltered.isEmpty()) {
+            return products.filter { product -> product !in defaultFiltered }
+        }
+        return products
+    }
+
+    private fun buildPurchaseSummary(): PurchaseSelection? {
+        val productsSnapshot = TicketPurchaseFilter().filterOffers(currentCategories, filterHistory.lastOrNull() ?: emptyList())
+        val fallbackFilters = filterHistory.lastOrNull()
+        val isPickup = fallbackFilters?.any { it is ProductFilterItem.Pickup } ?: false
+        val existingTraveller = fallbackFilters
+            ?.filterIsInstance<ProductFilterItem.Traveller>()
+            ?.firstOrNull()
+        val existingActivation = fallbackFilters
+            ?.filterIsInstance<ProductFilterItem.ActivationTime>()
+            ?.firstOrNull()
+        val existingExtend = fallbackFilters
+            ?.filterIsInstance<ProductFilterItem.ExtendTicketId>()
+            ?.firstOrNull()
+        val analyticsSource = fallbackFilters
+            ?.filterIsInstance<ProductFilterItem.AnalyticsSource>()
+            ?.firstOrNull()
+
+        val activationDateTime: LocalDateTime? = if (existingActivation != null && !existingActivation.startTimeNow) {
+            existingActivation.startTimeValue
+        } else {
+            null
+        }
+
+        val zoneInput = resolveAreaSelection(fallbackFilters, productsSnapshot) ?: return null
+
+        val filteredProducts = filterProductsByZone(productsSnapshot, zoneInput.zoneList)
+
+        // With a Traveller filter, products whose user type has no entry or a zero count are
+        // dropped. For example, travellers [adult 2, child 0] over an adult and a child product
+        // give only (adultId, 2). Without the filter, every product is requested once.
+        val requestedProducts: List<Pair<ProductId, Int>> = if (existingTraveller != null) {
+            filteredProducts
+                .map { product ->
+                    val userTypeId = product.userType
+                    val travellerEntry = existingTraveller.travellersList.firstOrNull { traveller -> traveller.userType == userTypeId }
+                    val userCount = if (travellerEntry != null) travellerEntry.numberOfUsers else 0
+                    Pair(ProductId(product.id), userCount)
+                }
+                .filter { entry -> entry.second > 0 }
+        } else {
+            filteredProducts.map { product -> Pair(ProductId(product.id), 1) }
+        }
+
+        val requestedTravellers: List<ProductTravellers> = if (existingTraveller != null) {
+            filteredProducts
+                .map { product ->
+                    val userTypeId = product.userType
+                    val travellerEntry = existingTraveller.travellersList.firstOrNull { traveller -> traveller.userType == userTypeId }
+                    val userCount = if (travellerEntry != null) travellerEntry.numberOfUsers else 0
+                    ProductTravellers(userTypeId, userCount)
+                }
+                .filter { traveller -> traveller.numberOfUsers > 0 }
+        } else {
+            filteredProducts.map { product -> ProductTravellers(product.userType, 1) }
+        }
+
+        // Only products that survived the traveller count are kept. These drive the titles and
+        // counts in the offer text.
+        val chosenProducts = if (requestedProducts.isEmpty()) {
+            emptyList()
+        } else {
+            filteredProducts.filter { product ->
+                requestedProducts.any { entry -> entry.first == ProductId(product.id) }
+            }
+        }
+
+        return PurchaseSelection(
+            activationDateTime = activationDateTime,
+            chosenProducts = chosenProducts,
+            products = requestedProducts,
+            productTravellers = requestedTravellers,
+            zoneFrom = zoneInput.fromZone,
+            zoneTo = zoneInput.toZone,
+            zoneList = zoneInput.zoneList,
+            isPickup = isPickup,
+            ticketIdToExtend = existingExtend?.ticketIdValue,
+            mainTicketZones = zoneInput.mainTicketZones,
+            purchaseSource = analyticsSource?.sourceText,
+        )
+    }
+
+    /**
+     * Zones takes precedence over a non-empty ZoneList, which takes precedence over the first
+     * product's area. Returns null when none applies, and the offer search is then abandoned.
+     */
+    private fun resolveAreaSelection(filters: List<ProductFilterItem>?, products: List<Product>): ZoneOfferInput? {
+        val zoneFilter = filters?.filterIsInstance<ProductFilterItem.Zones>()?.firstOrNull()
+        val zoneListFilter = filters?.filterIsInstance<ProductFilterItem.ZoneList>()?.firstOrNull()
+        val mainZonesFilter = filters?.filterIsInstance<ProductFilterItem.MainTicketZones>()?.firstOrNull()
+        // Ids not found among getAllZones() are dropped, so the list can be shorter than the
+        // filter's.
+        val mainTicketZones = mainZonesFilter?.zonesList
+            ?.mapNotNull { fareZoneId ->
+                val rawId = fareZoneId.rawFareZoneId
+                zoneDataSource.getAllZones().firstOrNull { it.zone.id == rawId }?.zone
+            }
+        // first() throws on an empty list and the cast throws for non-area details; both cases
+        // fall through to null.
+        val areaList: List<FareZoneId>? = try {
+            (products.first().productDetails as ProductDetails.Area).areaList
+        } catch (e: Exception) {
+            null
+        }
+
+        return when {
+            zoneFilter != null -> {
+                ZoneOfferInput(
+                    fromZone = zoneFilter.fromZoneValue,
+                    toZone = zoneFilter.toZoneValue,
+                    zoneList = zoneFilter.alternativeValue.zoneList,
+                    mainTicketZones = mainTicketZones,
+                )
+            }
+            zoneListFilter != null && !zoneListFilter.zonesList.isEmpty() -> {
+                ZoneOfferInput(
+                    fromZone = zoneListFilter.fromZoneIdValue ?: zoneListFilter.zonesList.first().rawFareZoneId,
+                    toZone = zoneListFilter.toZoneIdValue,
+                    zoneList = zoneListFilter.zonesList,
+                    mainTicketZones = mainTicketZones,
+                )
+            }
+            areaList != null && !areaList.isEmpty() -> {
+                ZoneOfferInput(
+                    fromZone = areaList.first().rawFareZoneId,
+                    toZone = null,
+                    zoneList = areaList,
+                    mainTicketZones = mainTicketZones,
+                )
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Unless locked, travel-search and quick-purchase products are swapped back for the cached
+     * default.
+     */
+    fun updateCategories(productCategories: Products, categoriesLocked: Boolean) {
+        resolvedFilters = null
+        currentCategories = productCategories
+        this.categoriesLocked = categoriesLocked
+        if (!categoriesLocked) {
+            if (productCategories is Products.FromTravelSearch || productCategories is Products.FromQuickPurchase) {
+                currentCategories = defaultCategories
+            }
+        }
+    }
+
+    suspend fun initPurchaseConfiguration() {
+        purchaseConfigurationDataSource.getPurchase().getOrNull()?.let { configuration ->
+            mutableState.value = configuration
+        }
+    }
+
+    val isEditingCategoriesLocked: Boolean
+        get() = categoriesLocked
+
+    fun popFilterStep() {
+        filterHistory.removeLastIfPresent()
+    }
+
+    fun resetQuickPurchaseCategories() {
+        if (currentCategories is Products.FromQuickPurchase) {
+            currentCategories = defaultCategories
+        }
+    }
+
+    suspend fun startEditProductsAndGetNextRoute(): TicketPurchaseRoute {
+        // Runs before the history is cleared below, so resolvedFilters still reflects the
+        // selections made before editing.
+        buildFilters()
+        if (currentCategories is Products.Category) {
+            filterHistory.clear()
+            return resolveNextRoute()
+        }
+        if (defaultCategories is Products.Category) {
+            currentCategories = defaultCategories
+            filterHistory.clear()
+            return resolveNextRoute()
+        }
+        // A null fetch result sends the user to SomethingWentWrong, and the fetched categories
+        // also become the cached default.
+        val fetchedCategories = productsDataSource.fetchFirst().getOrNull() as Products.Category? ?: return TicketPurchaseRoute.SomethingWentWrong
+        currentCategories = fetchedCategories
+        defaultCategories = currentCategories
+        filterHistory.clear()
+        return resolveNextRoute()
+    }
+
+    /**
+     * Rewrites the last step instead of pushing a new one, so popFilterStep does not undo the
+     * activation change. With an empty history, last() throws and a step holding only the
+     * activation is added.
+     */
+    fun replaceActivationFilter(activationTime: ProductFilterItem.ActivationTime) {
+        try {
+            val existing = filterHistory.last().filter { filter -> filter !is ProductFilterItem.ActivationTime }
+            val updatedHistory = filterHistory.dropLast(1).toMutableList()
+            updatedHistory.add(existing + listOf(activationTime))
+            filterHistory = updatedHistory
+        } catch (e: Exception) {
+            filterHistory.add(listOf(activationTime))
+        }
+    }
+
+    /**
+     * Pushes a new step made of the previous step plus the new items. An empty history makes
+     * last() throw, and the new items then form the first step. Readers here take the first item
+     * of each type, so an earlier item of the same type wins over one added later.
+     */
+    fun addCategoryFilter(categoryId: String, withPickup: Boolean): PurchaseResult {
+        val filtersToAdd = buildList<ProductFilterItem> {
+            add(ProductFilterItem.Category(categoryId))
+            if (withPickup) {
+                add(ProductFilterItem.Pickup.instance)
+            }
+        }
+        try {
+            val current = filterHistory.last()
+            filterHistory.add(current + filtersToAdd)
+        } catch (e: Exception) {
+            filterHistory.add(filtersToAdd)
+        }
+        return PurchaseResult.Success
+    }
+
+    /**
+     * A null id adds nothing and reports that no ticket type was chosen.
+     */
+    fun addAreaFilter(areaId: String?): TicketSelectionState {
+        when (areaId) {
+            null -> return TicketSelectionState.NoTicketTypeSelected
+            else -> {
+                try {
+                    val current = filterHistory.last()
+                    val existing = current.toMutableList()
+                    existing.add(ProductFilterItem.ProductType(areaId))
+                    filterHistory.add(existing)
+                } catch (e: Exception) {
+                    filterHistory.add(listOf(ProductFilterItem.ProductType(areaId)))
+                }
+                return TicketSelectionState.Success
+            }
+        }
+    }
+
+    /**
+     * A zero total is rejected and the history is left unchanged.
+     */
+    fun addTravellerFilter(travellers: List<ProductTravellers>): TravellerSelectionState {
+        val totalTravellers = travellers.sumOf { it.numberOfUsers }
+        if (totalTravellers == 0) {
+            return TravellerSelectionState.NoTravellersSelected
+        }
+        try {
+            val current = filterHistory.last()
+            val existing = current.toMutableList()
+            existing.add(ProductFilterItem.Traveller(travellers))
+            filterHistory.add(existing)
+        } catch (e: Exception) {
+            filterHistory.add(listOf(ProductFilterItem.Traveller(travellers)))
+        }
+        return TravellerSelectionState.TravellerSelectionSuccess
+    }
+
+    fun addZoneFilter(zoneFilter: ProductFilterItem): ZoneOfferResult {
+        try {
+            val current = filterHistory.last()
+            val existing = current.toMutableList()
+            existing.add(zoneFilter)
+            filterHistory.add(existing)
+        } catch (e: Exception) {
+            filterHistory.add(listOf(zoneFilter))
+        }
+        return ZoneOfferResult.ZoneOfferSuccess
+    }
+
+    fun reset() {
+        // Categories are dropped only when locked. Unlocked ones stay for reuse by initProducts.
+        if (categoriesLocked) {
+            currentCategories = Products.Loading
+        }
+        filterHistory.clear()
+        // Empties the list in place, so anyone still holding the resolvedFilters list sees it
+        // empty.
+        resolvedFilters?.clear()
+    }
+
+    fun clearFilters() {
+        filterHistory.clear()
+    }
+
+    /**
+     * While the current categories are still loading, the cached default is used if it has loaded.
+     * Loading or FailedToLoad go to TicketEntry; only SomethingWentWrong is logged.
+     */
+    fun resolveNextRoute(): TicketPurchaseRoute {
+        var categoryState = currentCategories
+        val cachedCategories = defaultCategories
+        if (cachedCategories !is Products.Loading) {
+            if (categoryState is Products.Loading) {
+                categoryState = cachedCategories
+            }
+        }
+        val currentFilters = filterHistory.lastOrNull() ?: emptyList()
+        val route = when (categoryState) {
+            is Products.Loading, Products.FailedToLoad -> {
+                TicketPurchaseRoute.TicketEntry
+            }
+            else -> {
+                TicketPurchaseFilter().resolveStatus(categoryState, currentFilters)
+            }
+        }
+        logUnexpectedRoute(route, categoryState, currentFilters)
+        return route
+    }
+
+    /**
+     * Each getter builds a fresh TicketPurchaseFilter and recomputes from the current categories
+     * and last step on every read.
+     */
+    val categoryFilterState: SearchState.Lists
+        get() {
+            return TicketPurchaseFilter().buildProducts(currentCategories)
+        }
+
+    val categoryDisplayState: SearchState.TicketSelector
+        get() {
+            return TicketPurchaseFilter().buildOffers(currentCategories)
+        }
+
+    val zoneState: SearchState.Travellers
+        get() {
+            return TicketPurchaseFilter().buildSummary(
+                categories = currentCategories,
+                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
+                resolvedFallback = resolvedFilters,
+            )
+        }
+
+    val areaState: SearchState.Type
+        get() {
+            return TicketPurchaseFilter().buildGroupedSummary(
+                categories = currentCategories,
+                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
+                resolvedFallback = resolvedFilters,
+            )
+        }
+
+    val priceState: SearchState.Zone2
+        get() {
+            return TicketPurchaseFilter().buildSelection(
+                categories = currentCategories,
+                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
+                resolvedFallback = resolvedFilters,
+            )
+        }
+
+    suspend fun getOffer(isActivateNow: Boolean = false, activationTime: LocalDateTime?): PurchaseResult3 {
+        val summary = buildPurchaseSummary() ?: return PurchaseResult3.PurchaseError("This is wrong")
+        // isActivateNow overrides everything. Otherwise an explicit activationTime beats the time
+        // stored in the filters, and null means start now.
+        val resolvedActivationTime = if (isActivateNow) null else activationTime ?: summary.activationDateTime
+        val searchResult = ticketDataSource.searchTicketOffers(
+            products = summary.products,
+            fromZone = summary.zoneFrom,
+            toZone = summary.zoneTo,
+            zoneList = summary.zoneList,
+            activationDateTime = resolvedActivationTime,
+            ticketId = summary.ticketIdToExtend,
+            isPickup = summary.isPickup,
+        )
+        return when (searchResult) {
+            is TicketOfferResult.Error -> PurchaseResult3.PurchaseError("This is wrong")
+            is TicketOfferResult.Problem -> PurchaseResult3.PurchaseProblem(searchResult.ticketOfferProblem)
+            is TicketOfferResult.Success -> {
+                val offerV3 = searchResult.offerV3
+                val quantity = offerV3.quantity
+                val listOfString = summary.chosenProducts.map { product -> product.title }.distinct()
+                val task = joinWithResources(listOfString, resourceProvider)
+                val stringList = summary.chosenProducts.map { product ->
+                    val count = summary.products.firstOrNull { productEntry -> productEntry.first == ProductId(product.id) }?.second ?: 0
+                    // Only a count of exactly 1 is singular, so 0 and 2 use the plural, e.g. "2 "
+                    // followed by the plural label. The joined text is lowercased.
+                    val label = if (count == 1) product.userTypeText.singular else product.userTypeText.plural
+                    "$count $label"
+                }
+                val task2 = joinWithResources(stringList, resourceProvider).lowercase()
+                // A requested time already in the past counts as immediate activation.
+                val isImmediateActivation = resolvedActivationTime == null || resolvedActivationTime.isBefore(LocalDateTime.now())
+                val offer = MappedOfferV3(
+                    offerV3.offerId,
+                    quantity,
+                    task,
+                    task2,
+                    summary.productTravellers,
+                    offerV3.zones,
+                    summary.mainTicketZones,
+                    offerV3.isReservation,
+                    offerV3.totalPriceWithVat.amount,
+                    offerV3.originalPriceWithVat?.amount,
+                    offerV3.useValidOnAllOperatorsAsUniversal,
+                    isImmediateActivation,
+                    offerV3.activationTime,
+                    offerV3.message,
+                    summary.ticketIdToExtend,
+                    summary.chosenProducts,
+                    offerV3.errorsOnInit,
+                    summary.purchaseSource,
+                )
+                PurchaseResult3.PurchaseSuccess(
+                    offer = offer,
+                )
+            }
+        }
+    }
+
+    val productSummary: ProductSelection
+        get() {
+            val fallbackFilters = filterHistory.lastOrNull() ?: emptyList()
+            val filteredProducts = TicketPurchaseFilter().filterOffers(currentCategories, fallbackFilters)
+            val ids = filteredProducts.map { it.id }
+            val count = ids.size
+            // More than 10 products are capped, e.g. 14 ids give the first 10 with totalCount 14.
+            return if (count != 0) {
+                if (count > 10) {
+                    val cappedIds = ids.take(10)
+                    ProductSelection.CappedProducts(
+                        products = cappedIds,
+                        totalCount = count,
+                    )
+                } else {
+                    ProductSelection.Products(
+                        products = ids,
+                    )
+                }
+            } else {
+                ProductSelection.Empty
+            }
+        }
+
+    /**
+     * Replaces the whole history with a single step, so one popFilterStep afterwards leaves it
+     * empty.
+     */
+    fun setFilters(filters: List<ProductFilterItem>) {
+        filterHistory.clear()
+        filterHistory.add(filters)
+    }
+
+    /**
+     * The cached Category or Basic products are reused only when the search-history setting is
+     * unchanged since the last call. Toggling it forces a refetch.
+     */
+    suspend fun initProducts() {
+        categoriesLocked = false
+        var storedCategories: Products? = null
+        resolvedFilters = null
+        if (lastConfigSignature != userPreferences.isSearchHistoryOn) {
+            lastConfigSignature = userPreferences.isSearchHistoryOn
+        } else {
+            val cachedCategories = defaultCategories
+            if (cachedCategories is Products.Category || cachedCategories is Products.Basic) {
+                storedCategories = cachedCategories
+            }
+        }
+        if (storedCategories != null) {
+            currentCategories = storedCategories
+            defaultCategories = currentCategories
+            return
+        }
+        // A null fetch result leaves FailedToLoad, which resolveNextRoute treats like Loading.
+        currentCategories = productsDataSource.fetchFirst().getOrNull() as Products.Category? ?: Products.FailedToLoad
+        defaultCategories = currentCategories
+    }
+}

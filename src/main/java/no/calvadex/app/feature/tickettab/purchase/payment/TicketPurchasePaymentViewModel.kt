@@ -1,0 +1,106 @@
+package no.calvadex.app.feature.tickettab.purchase.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import no.calvadex.app.R
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.compose.components.paymentmethodlist.PaymentListCardState
+import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.lib.data.payment.CardsDataSource
+import no.calvadex.lib.data.payment.CyrazoDataSource
+import no.calvadex.lib.data.payment.model.PaymentFlow
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import o9.a_2
+
+@a_2
+class TicketPurchasePaymentViewModel(
+    val title: String,
+    private val cardsDataSource: CardsDataSource,
+    private val resourceProvider: ResourceProvider,
+    private val userPreferences: UserPrefs,
+    private val cyrazoDataSource: CyrazoDataSource,
+) : ViewModel() {
+    /**
+     * The caller's title stays until a Loading or Success state replaces it.
+     */
+    private val _uiState = MutableStateFlow(TicketPurchasePaymentViewState(title))
+    val uiState: StateFlow<TicketPurchasePaymentViewState> get() = _uiState.asStateFlow()
+
+    /**
+     * No replay and no buffer: a Dismiss emitted while the screen is not collecting is lost.
+     */
+    private val _events = MutableSharedFlow<PaymentEvent>()
+    val events: SharedFlow<PaymentEvent> get() = _events.asSharedFlow()
+
+    /**
+     * An empty card list selects Cyrazo and then dismisses, just like picking Cyrazo.
+     */
+    private fun onDismissRequested() {
+        val noSelectedPaymentMethod = PaymentMethod.CyrazoPayment()
+        paymentMethodSelected(noSelectedPaymentMethod)
+    }
+
+    private suspend fun emitDismiss() {
+        _events.emit(PaymentEvent.Dismiss)
+    }
+
+    /**
+     * Selecting and dismissing share one coroutine, so Dismiss is emitted only after the select
+     * call returns. If that call throws, no Dismiss is emitted.
+     */
+    private fun paymentMethodSelected(paymentMethod: PaymentMethod) {
+        viewModelScope.launch {
+            when (paymentMethod) {
+                is PaymentMethod.CyrazoPayment -> {
+                    // Choosing Cyrazo also switches auto-play on. Card selection leaves it as it
+                    // is.
+                    userPreferences.setAutoPlayEnabled(true)
+                    cyrazoDataSource.selectCyrazo(PaymentFlow.Ticket)
+                }
+                is PaymentMethod.CardPayment -> {
+                    cardsDataSource.selectCard(PaymentFlow.Ticket, paymentMethod.cardRef.id)
+                }
+            }
+            emitDismiss()
+        }
+    }
+
+    fun onPaymentChanged(state: PaymentListCardState) {
+        when (state) {
+            is PaymentListCardState.Empty -> {
+                onDismissRequested()
+            }
+            is PaymentListCardState.Error -> {
+                // Falls back to a string resource when the error state has no text of its own.
+                _uiState.update {
+                    it.copy(
+                        errorMessage = state.text ?: resourceProvider.getString(
+                            R.string.Jb,
+                        ),
+                    )
+                }
+            }
+            // Loading and Success only change the title. An errorMessage from an earlier Error
+            // stays shown.
+            PaymentListCardState.Loading -> {
+                _uiState.update {
+                    it.copy(title = resourceProvider.getString(R.string.Iw))
+                }
+            }
+            is PaymentListCardState.OnCardClicked -> paymentMethodSelected(state.paymentMethodValue)
+            is PaymentListCardState.Success -> {
+                _uiState.update {
+                    it.copy(title = resourceProvider.getString(R.string.Vx))
+                }
+            }
+        }
+    }
+}

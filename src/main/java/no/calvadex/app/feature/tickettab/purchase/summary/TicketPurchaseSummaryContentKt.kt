@@ -1,0 +1,232 @@
+package no.calvadex.app.feature.tickettab.purchase.summary
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import no.calvadex.app.R
+import no.calvadex.app.component.composable.AnimatedStateButton2
+import no.calvadex.app.component.composable.AnimatedStateButton2State
+import no.calvadex.app.component.composable.AnimatedVisibilityFooter
+import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseTermsLink
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.LoadingState
+import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.list.ListItem
+import no.renbeto.ds.view.list.TetList
+import no.renbeto.ds.view.messages.Message
+import no.renbeto.ds.view.messages.MessageStyles
+import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import ticketsummary.SummaryDetails
+import app.ticket.summary.TicketPurchaseSummaryPriceRow
+import ticketsummary.ticketPurchaseSummaryAdditionDetails
+
+@Composable
+private fun quickExitTransition(): ExitTransition {
+    // Fade and shrink run together over 50 ms, so the terms link is gone almost at once when the
+    // error footer takes its place. Only the exit is customised; the enter transition stays at its
+    // default.
+    return fadeOut(tween(50)) + shrinkVertically(tween(50))
+}
+
+/**
+ * Holds no state of its own. All actions go out through the callbacks, and the purchase button
+ * state is passed separately from viewState.
+ */
+@Composable
+fun TicketPurchaseSummaryContent(
+    viewState: TicketPurchaseSummaryViewState,
+    backgroundColor: Color,
+    purchaseState: AnimatedStateButton2State,
+    onTermsClicked: () -> Unit,
+    onFinish: () -> Unit,
+    onBack: () -> Unit,
+    onChangeStartTime: () -> Unit,
+    onPurchase: () -> Unit,
+) {
+    // The background is drawn once here, while the top-app-bar column is passed Color.Unspecified.
+    Box(
+        modifier = Modifier.background(backgroundColor),
+        contentAlignment = Alignment.Center,
+    ) {
+        // The scrollable column takes the remaining height through weight(1f), and fillMaxSize
+        // gives it a bounded height to divide.
+        ColumnWithTopAppBar(
+            modifier = Modifier.fillMaxSize(),
+            screenTitle = stringResource(R.string.ticket_purchase_summary_title),
+            onBackNavigationTapped = onBack,
+            onCloseTapped = onFinish,
+            background = Color.Unspecified,
+            content = { _ ->
+                // Scrollable part: summary, start time, payment options and messages
+                Column(
+                    modifier = Modifier
+                        .weight(1f)
+                        .verticalScroll(rememberScrollState()),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // This inner column carries the horizontal padding for the summary, start
+                    // time, payments and the terms/error area. The terms link shows while
+                    // hasErrorText is false and the warning footer while it is true, so the two
+                    // swap rather than stack. A null errorMessage becomes an empty footer text.
+                    Column(
+                        modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
+                        content = {
+                            val summary = viewState.summary
+                            val time = viewState.time
+                            if (summary.additionTitleValue == null || summary.additionDescriptionValue == null) {
+                                // Used when either addition value is null, even if the other is
+                                // set.
+                                SummaryDetails(
+                                    summary.title,
+                                    summary.travellerText,
+                                    summary.zoneText,
+                                    summary.durationText,
+                                    summary.descriptionText,
+                                )
+                            } else {
+                                // Used only when both addition values are non-null, which lets
+                                // them pass as non-null here. Unlike the other branch, this one
+                                // does not show descriptionText.
+                                ticketPurchaseSummaryAdditionDetails(
+                                    summary.title,
+                                    summary.additionTitleValue,
+                                    summary.additionDescriptionValue,
+                                    summary.travellerText,
+                                    summary.zoneText,
+                                    summary.durationText,
+                                )
+                            }
+                            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
+                            if (time.canChangeStartTime) {
+                                // Shown only when the start time can be changed. isLoadingState
+                                // puts the row into its loading look, and taps are forwarded to
+                                // onChangeStartTime.
+                                val listItem = ListItem.NormalItem(
+                                    text = time.title,
+                                    secondaryText = time.description,
+                                    leading = CellContent.Leading.Icon(R.drawable.ic_change_start_time),
+                                    trailing = CellContent.Trailing.Chevron,
+                                    isLoading = time.isLoadingState,
+                                    onClick = { onChangeStartTime() },
+                                )
+                                // The row is wrapped in a one-item list so it uses the same list
+                                // styling as the payment options below.
+                                TetList(
+                                    items = listOf<ListItem.NormalItem>(listItem),
+                                )
+                                // This spacer is inside the branch, so hiding the start-time row
+                                // removes its gap as well.
+                                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
+                            }
+                            TetList(
+                                items = viewState.paymentOptions,
+                                hasError = viewState.hasPaymentError,
+                            )
+                            AnimatedVisibility(
+                                visible = !viewState.hasErrorText,
+                                modifier = Modifier.padding(top = dimensionResource(R.dimen.summary_content_spacing)),
+                                exit = quickExitTransition(),
+                                content = {
+                                    TicketPurchaseTermsLink(
+                                        onTermsClicked = onTermsClicked,
+                                    )
+                                },
+                            )
+                            AnimatedVisibilityFooter(
+                                modifier = Modifier.padding(top = dimensionResource(R.dimen.summary_content_spacing)),
+                                visible = viewState.hasErrorText,
+                                text = viewState.errorMessage ?: "",
+                                style = MessageStyles.MessageVariant.Warning,
+                            )
+                        },
+                    )
+                    // The spacer and message appear only when a message exists, so an absent
+                    // message leaves no extra gap.
+                    if (viewState.message != null) {
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
+                        // The message sits outside the padded inner column, so it needs its own
+                        // horizontal padding to line up with the content above.
+                        Message(
+                            text = viewState.message,
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
+                            variant = viewState.messageKind,
+                        )
+                    }
+                }
+                // Fixed bottom part: price and purchase button
+                Column(
+                    modifier = Modifier,
+                    content = {
+                        TicketPurchaseSummaryPriceRow(
+                            viewState.price.isLoading,
+                            viewState.price.amount,
+                            viewState.price.label,
+                            Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
+                        )
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
+                        AnimatedStateButton2(
+                            onClick = { onPurchase() },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
+                            buttonState = purchaseState,
+                            loadingStyle = viewState.loadingIcon,
+                            buttonIcon = {
+                                Icon(
+                                    painter = painterResource(R.drawable.ic_purchase),
+                                    contentDescription = null,
+                                )
+                            },
+                        )
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_bottom_spacing)))
+                    },
+                )
+            },
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun TicketPurchaseSummaryContentPreview(
+    @PreviewParameter(TicketSummaryPreviewProvider::class) viewState: TicketPurchaseSummaryViewState,
+) {
+    // The preview runs once for each view state from TicketSummaryPreviewProvider. The button uses
+    // LoadingState.Default, and all callbacks do nothing.
+    TetTheme(content = {
+        val backgroundColor = TetTheme.colors.background.primary
+        val buttonState = AnimatedStateButton2State(LoadingState.Default)
+        TicketPurchaseSummaryContent(
+            viewState = viewState,
+            backgroundColor = backgroundColor,
+            purchaseState = buttonState,
+            onTermsClicked = {},
+            onFinish = {},
+            onBack = {},
+            onChangeStartTime = {},
+            onPurchase = {},
+        )
+    })
+}

@@ -1,0 +1,24 @@
+package no.calvadex.app.feature.tickettab.reis
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.e4
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import no.calvadex.app.R
+import no.calvadex.app.component.view.RuterWebView
+
+@Suppress("ktlint:standard:function-naming")
+internal object ReisGraphSingletons {
+    /**
+     * Kept in an object so every recomposition gets the same lambda instance; the e4 argument is
+     * not used.
+     */
+    val content: @Composable ColumnScope.(e4) -> Unit = {
+        RuterWebView(
+            title = stringResource(R.string.xt),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package no.calvadex.app.feature.tickettab.reis
+
+import reis.ReisItem
+import java.time.LocalDateTime
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
+import no.calvadex.app.common.extensions.currentDateTime
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.reis.ReisRepository
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.getLocalTicketsFlowDefault
+
+class ReisStatisticsUseCase(
+    private val ticketDataSource: TicketRepository2,
+    private val reisDataSource: ReisRepository,
+    private val clock: Clock2,
+) {
+    /**
+     * Starts a day back so the first pass always fetches instead of emitting the empty cache.
+     */
+    private var lastFetchTime: LocalDateTime = clock.currentDateTime.minusDays(1)
+    private var statistics: ReisItem? = null
+
+    private suspend fun fetchStatistics() =
+        when (val fetchedOutcome = reisDataSource.fetchReis()) {
+            is Outcome.Error -> {
+                // Failure leaves the cache and fetch time unchanged, so the next pass retries.
+                null
+            }
+
+            is Outcome.Success -> {
+                lastFetchTime = clock.currentDateTime
+                statistics = fetchedOutcome.data
+                fetchedOutcome.data
+            }
+        }
+
+    fun getStatisticsFlow(): Flow<ReisItem?> =
+        ticketDataSource.getLocalTicketsFlowDefault().transformLatest {
+            // transformLatest cancels this loop and starts a new one whenever the local tickets
+            // flow emits.
+            while (true) {
+                // Reuses the cached result only within 5 seconds of the last success.
+                if (clock.currentDateTime.isAfter(lastFetchTime.plusSeconds(5))) {
+                    emit(fetchStatistics())
+                } else {
+                    emit(statistics)
+                }
+                // 5 × 60 × 1000 = 300000 ms, five minutes between refreshes.
+                delay(5L * 60L * 1000L)
+            }
+        }
+}

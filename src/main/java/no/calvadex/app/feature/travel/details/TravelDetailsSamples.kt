@@ -1,0 +1,210 @@
+package no.calvadex.app.feature.travel.details
+
+import java.time.LocalDateTime
+import no.calvadex.lib.data.vehicle.QuayCapacity
+import no.calvadex.lib.data.zone.ZoneV2
+import geo.GeoPoint
+import travel.model.Boarding
+import travel.model.Color2
+import travel.model.DepartureStatus
+import model.InterchangeInfo
+import travel.model.JourneyStop
+import travel.model.Leg
+import travel.model.TimeRange
+import model.TransportMode
+import travel.model.TransportModeDetails
+
+/** Mode colors for preview (main + secondary) */
+internal fun modeColors(mode: TransportMode): Color2 = resolveModeColors(mode)
+
+/** White colors */
+internal fun defaultColors(): Color2 = whiteColors()
+
+// Resolves a transport mode to its main and secondary colors.
+private fun resolveModeColors(mode: TransportMode): Color2 = when (mode) {
+    TransportMode.Bus -> Color2(primary = "#E60000", secondary = "#D30204")
+    TransportMode.Tram -> Color2(primary = "#0B91EF", secondary = "#ff0989e3")
+    TransportMode.Boat -> Color2(primary = "#682C88", secondary = "#873DB2")
+    TransportMode.Metro -> Color2(primary = "#EC700C", secondary = "#E16B0C")
+    TransportMode.Train, TransportMode.Cableway -> Color2(primary = "#003087", secondary = "#0A4FCB")
+    // These modes get the same pair as the else branch. Foot and any other unlisted mode also fall
+    // through to it.
+    TransportMode.Bicycle, TransportMode.Airplane, TransportMode.Unknown -> Color2(primary = "#757575", secondary = "#757575")
+    else -> Color2(primary = "#757575", secondary = "#757575")
+}
+
+/**
+ * Eight-digit form, so the last two hex digits carry alpha as well as the six color digits.
+ */
+private fun whiteColors(): Color2 = Color2(primary = "#ffffffff", secondary = "#ffffffff")
+
+/**
+ * Times are taken from LocalDateTime.now() at call time, so each call builds a different leg and
+ * previews shift with the clock.
+ */
+fun tramTripSample(): Leg {
+    val modeDetailsMock: TransportModeDetails = TransportModeDetails(
+        mode = TransportMode.Bus,
+        color = resolveModeColors(TransportMode.Bus),
+        accessibility = whiteColors(),
+    )
+
+    val footGeometry: List<GeoPoint> = listOf()
+
+    // Each TimeRange calls now() once per end, so both ends can differ by a few nanoseconds. Don't
+    // expect them to be exactly equal.
+    val fromStopGrønland =
+        JourneyStop(
+            "NSR:StopPlace:6488",
+            "Grønland",
+            "Retning sentrum",
+            "2",
+            TimeRange(LocalDateTime.now().plusMinutes(10), LocalDateTime.now().plusMinutes(10)),
+            TimeRange(LocalDateTime.now().plusMinutes(8), LocalDateTime.now().plusMinutes(8)),
+            GeoPoint(59.912830, 10.760180),
+            ZoneV2("RUT:FareZone:4", "1"),
+            Boarding.None,
+            null,
+            DepartureStatus.Realtime,
+            0,
+        )
+
+    val toStopNationaltheatret = JourneyStop(
+        "NSR:StopPlace:58404",
+        "Nationaltheatret",
+        "i Stortingsgata",
+        "A",
+        TimeRange(LocalDateTime.now().plusMinutes(10), LocalDateTime.now().plusMinutes(10)),
+        TimeRange(LocalDateTime.now().plusMinutes(8), LocalDateTime.now().plusMinutes(8)),
+        GeoPoint(59.914791, 10.732886),
+        ZoneV2("RUT:FareZone:4", "1"),
+        Boarding.None,
+        null,
+        DepartureStatus.Realtime,
+        0,
+    )
+
+    val pathGeometry: List<GeoPoint> = listOf()
+
+    return Leg(
+        1617,
+        1785,
+        "30",
+        resolveModeColors(TransportMode.Tram),
+        "Jernbanetorget",
+        modeDetailsMock,
+        footGeometry,
+        false,
+        fromStopGrønland,
+        toStopNationaltheatret,
+        listOf(
+            JourneyStop(
+                "",
+                "Kvadraturen",
+                "Kvadraturen",
+                "20",
+                TimeRange(LocalDateTime.now().plusMinutes(10), LocalDateTime.now().plusMinutes(10)),
+                TimeRange(LocalDateTime.now().plusMinutes(16), LocalDateTime.now().plusMinutes(16)),
+                GeoPoint(59.914791, 10.732886),
+                null,
+                Boarding.All,
+                null,
+                DepartureStatus.Realtime,
+                0,
+            )
+        ),
+        listOf(),
+        true,
+        2500,
+        false,
+        null,
+        null,
+        null,
+        "serviceJounrey1",
+        null,
+        QuayCapacity.of("Quay1"),
+        "lineId1",
+        DepartureStatus.Realtime,
+        pathGeometry,
+        false,
+        null,
+    )
+}
+
+fun footTripSample(): Leg {
+    // Foot has no branch of its own, so this resolves to the fallback pair.
+    val colors = resolveModeColors(TransportMode.Foot)
+
+    val modeDetails: TransportModeDetails = TransportModeDetails(
+        mode = TransportMode.Foot,
+        color = colors,
+        accessibility = whiteColors(),
+    )
+
+    // Only the second value of each TimeRange is set. The first is null, unlike the tram sample
+    // where both ends are set.
+    val fromStopGrønland = JourneyStop(
+        "NSR:StopPlace:6488",
+        "Grønland",
+        "Retning sentrum",
+        "2",
+        TimeRange(null, LocalDateTime.now().plusMinutes(10)),
+        TimeRange(null, LocalDateTime.now().plusMinutes(8)),
+        GeoPoint(59.912830, 10.760180),
+        ZoneV2("RUT:FareZone:4", "1"),
+        Boarding.None,
+        null,
+        DepartureStatus.Realtime,
+        0,
+    )
+
+    val toStopNationaltheatret = JourneyStop(
+        "NSR:StopPlace:58404",
+        "Nationaltheatret",
+        "i Stortingsgata",
+        "A",
+        TimeRange(null, LocalDateTime.now().plusMinutes(10)),
+        TimeRange(null, LocalDateTime.now().plusMinutes(8)),
+        GeoPoint(59.914791, 10.732886),
+        ZoneV2("RUT:FareZone:4", "1"),
+        Boarding.None,
+        null,
+        DepartureStatus.Realtime,
+        0,
+    )
+
+    val pathGeometry: List<GeoPoint> = listOf()
+
+    // The second argument is left empty, so only the title has content.
+    val interchangeInfo = InterchangeInfo("Interchange title", "")
+    // The null fields here are set to strings or colors in the tram sample. The last two arguments
+    // are true and the interchange info, where the tram sample passes false and null.
+    return Leg(
+        1617,
+        1785,
+        null,
+        null,
+        null,
+        modeDetails,
+        emptyList(),
+        false,
+        fromStopGrønland,
+        toStopNationaltheatret,
+        emptyList(),
+        emptyList(),
+        true,
+        2500,
+        false,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        DepartureStatus.Realtime,
+        pathGeometry,
+        true,
+        interchangeInfo,
+    )
+}

@@ -1,0 +1,138 @@
+package no.calvadex.app.feature.travel.details
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import no.calvadex.app.BaseActivity
+import no.calvadex.app.common.extensions.getActivity
+import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.notifications.NotificationCategory
+import no.calvadex.app.feature.profile.notifications.NotificationCategoryParser
+import no.calvadex.app.feature.profile.notifications.NotificationOrigin
+import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
+import no.calvadex.app.feature.profile.notifications.NotificationSettingsSourceParser
+import no.calvadex.app.feature.tickettab.ticketdetails.TicketDetailsScreen
+import no.renbeto.ds.common.navigation.tetSlideInComposable
+import no.renbeto.ds.themes.TetTheme
+import ticket.history.TicketHistoryDirection
+import tickethistory.buildHistoryGraph
+import ticket.screen.TicketRoute
+
+/**
+ * Hosts ticket details for one ticket IC, with its ticket list settings and ticket history
+ * screens, in its own nav graph.
+ */
+class TravelDetailsTicketDetailsActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras
+        // Read once in onCreate and captured by the composition below; the value must come in
+        // under TICKET_IC_EXTRA.
+        val ticketIc = extras?.getString(TICKET_IC_EXTRA)
+
+        setContent {
+            TetTheme {
+                Column(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    // Without a ticket IC nothing is composed, so the activity shows an empty
+                    // column and stays open rather than finishing.
+                    if (ticketIc != null) {
+                        val navController = rememberNavController()
+
+                        // The details route holding the IC is the start destination, so it is the
+                        // root of this back stack and system back from it leaves the activity.
+                        NavHost(
+                            navController = navController,
+                            startDestination = TicketRoute.TicketDetails(ticketIc),
+                            modifier = Modifier,
+                            builder = {
+                                tetSlideInComposable<TicketRoute.TicketDetails> {
+                                    // The ticket list link sends the strings "TicketList" and
+                                    // "All" through the route, and the destination below parses
+                                    // them back.
+                                    TicketDetailsScreen(
+                                        navController = navController,
+                                        onNoContentCancelButtonPressed = {
+                                            this@TravelDetailsTicketDetailsActivity.getActivity().finish()
+                                        },
+                                        onReceiptItemClicked = {
+                                            navController.navigate(
+                                                route = TicketHistoryDirection.ReceiptDetails(it),
+                                            )
+                                        },
+                                        onNavigateToTicketOverview = {
+                                            navController.navigate(TicketRoute.TicketHistory)
+                                        },
+                                        onNavigateToTicketList = {
+                                            val route = "TicketList"
+
+                                            navController.navigate(
+                                                route = ProfileMainRoutes.TicketDetailsRoute(
+                                                    source = route,
+                                                    category = "All",
+                                                ),
+                                            )
+                                        },
+                                        ticketIc = ticketIc,
+                                    )
+                                }
+
+                                // Destination for the ticket list navigation started from the ticket details screen
+                                tetSlideInComposable<ProfileMainRoutes.TicketDetailsRoute> { backStackEntry ->
+                                    val source = NotificationSettingsSourceParser.parseSource(
+                                        backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().source,
+                                        NotificationOrigin.TicketList,
+                                    )
+                                    // The category string is read back from the route, with
+                                    // NotificationCategory.All passed as the second argument,
+                                    // matching the "All" sent from the details screen.
+                                    val category = NotificationCategoryParser.parseCategory(
+                                        backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().category,
+                                        NotificationCategory.All,
+                                    )
+                                    NotificationSettingsScreen(
+                                        onBackButtonPressed = {
+                                            // Internal screen, use in-app back navigation
+                                            if (navController.popBackStack().not()) {
+                                                // popBackStack returns false when nothing could be
+                                                // popped; the activity is then finished so back
+                                                // still leaves this screen.
+                                                finish()
+                                            }
+                                        },
+                                        source = source,
+                                        initialCategory = category,
+                                    )
+                                }
+
+                                // Register the ticket history graph
+                                buildHistoryGraph(
+                                    builder = this,
+                                    navController = navController,
+                                )
+                            },
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Intent extra key callers must use for the ticket IC; a missing or non-string value
+         * leaves the screen blank.
+         */
+        const val TICKET_IC_EXTRA = "TICKET_IC"
+    }
+}

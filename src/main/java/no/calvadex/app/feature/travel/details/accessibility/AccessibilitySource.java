@@ -1,0 +1,41 @@
+package no.calvadex.app.feature.travel.details.accessibility;
+
+import androidx.annotation.Keep;
+
+import k9.l_2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Kept under code shrinking so the constant names survive.
+ */
+@Keep
+public enum AccessibilitySource {
+    JourneyDetails,
+    Departures,
+    TravelFilter,
+    Profile;
+
+    private static final EnumEntries<AccessibilitySource> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<AccessibilitySource> getEntries() {
+        return $ENTRIES;
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        // Returns a lowerCamelCase label; name() and valueOf() still use the capitalised constant
+        // name.
+        return switch (this) {
+            case JourneyDetails -> "journeyDetails";
+            case Departures -> "departures";
+            case TravelFilter -> "travelFilter";
+            case Profile -> "profile";
+            default -> throw new NoWhenBranchMatchedException();
+        };
+    }
+}

@@ -1,0 +1,19 @@
+package no.calvadex.app.feature.travel.details.accessibility
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exits to the right by the full content width over 400 ms, the usual motion for a screen being
+ * popped.
+ */
+object SlideOutForwardExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        slideOutHorizontally(
+            animationSpec = tween(durationMillis = 400),
+            targetOffsetX = { it },
+        )
+}

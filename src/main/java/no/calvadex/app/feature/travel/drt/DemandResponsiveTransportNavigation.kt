@@ -1,0 +1,193 @@
+package no.calvadex.app.feature.travel.drt
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.navigation
+import androidx.navigation.toRoute
+import kotlin.reflect.typeOf
+import no.calvadex.app.feature.feedback.thankyou.thankYouScreen
+import no.calvadex.app.feature.home.RootRoute
+import no.calvadex.app.feature.home.tetSlideUpComposable
+import no.calvadex.app.feature.profile.help.helpAndContactScreen
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.Agreement
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ChooseTravellers
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ContactScreen
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.DemandResponsiveTransportInProgress
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.Modal
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.Onboarding
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.RefreshOffer
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.SelectOptionsScreen
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.SelectSentimentAndCategoryScreen
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ThankYouScreen
+import no.calvadex.app.feature.travel.drt.agreement.DemandResponsiveTransportAgreementScreen
+import no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryScreen
+import no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackScreen
+import travel.drt.modal.DemandResponsiveModalParameters
+import travel.drt.modal.DemandResponsiveTransportModalContent
+import no.calvadex.app.feature.travel.drt.onboarding.DemandResponsiveTransportOnboardingScreen
+import no.calvadex.app.feature.travel.drt.refresh.RefreshOfferScreen
+import no.calvadex.app.feature.travel.drt.travellers.TravellersScreen
+import no.calvadex.app.feature.travel.drt.trip.bookinginprogress.BookingInProgressScreen
+import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
+import no.calvadex.lib.data.drt.DrtEligibilityResult
+import no.renbeto.ds.common.navigation.tetSlideInComposable
+
+fun NavGraphBuilder.demandResponsiveTransportNavigation(
+    navHostController: NavHostController,
+    onClose: () -> Unit,
+    onNavigateToHelpAndContact: () -> Unit,
+) {
+    // The graph always opens on the feedback category screen, with an empty feedback source; the
+    // Modal route supplies a real source from its type name.
+    navigation<RootRoute.DemandResponsiveTransport>(
+        startDestination = SelectSentimentAndCategoryScreen(""),
+    ) {
+        tetSlideUpComposable<SelectSentimentAndCategoryScreen> {
+            DemandResponsiveTransportFeedbackSelectCategoryScreen(
+                onNavigateToFeedback = { source, sentiment, categoryName ->
+                    navHostController.navigate(
+                        SelectOptionsScreen(
+                            source,
+                            sentiment,
+                            categoryName
+                        )
+                    )
+                },
+                onNavigateBack = { navHostController.A0() }
+            )
+        }
+
+        tetSlideInComposable<SelectOptionsScreen> {
+            DemandResponsiveTransportFeedbackSelectFeedbackScreen(
+                onNavigateToMainFeedbackScreen = { navHostController.navigate(ThankYouScreen) },
+                onNavigateBack = { navHostController.A0() }
+            )
+        }
+
+        tetSlideInComposable<ContactScreen> {
+            helpAndContactScreen(
+                navHostController,
+                onNavigateBack = {
+                    // Leaves the whole demand responsive transport graph
+                    navHostController.popBackStack(RootRoute.DemandResponsiveTransport, inclusive = true)
+                },
+            )
+        }
+
+        tetSlideInComposable<ThankYouScreen> {
+            thankYouScreen(
+                onNavigateToHelpAndContact = { navHostController.navigate(ContactScreen) },
+                onClose = onClose,
+            )
+        }
+
+        tetSlideUpComposable<DemandResponsiveTransportInProgress> {
+            BookingInProgressScreen(onClose = onClose)
+        }
+
+        // Routes with a DrtTravellersArgs field need this NavType mapping, or the route cannot be
+        // registered and toRoute cannot rebuild its arguments. The same map is repeated for
+        // Agreement and ChooseTravellers and must stay in line with it.
+        tetSlideInComposable<Onboarding>(
+            typeMap = mapOf(
+                typeOf<DrtTravellersArgs>() to
+                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+            ),
+        ) { backStackEntry ->
+            val onboarding = backStackEntry.toRoute<Onboarding>()
+
+            DemandResponsiveTransportOnboardingScreen(
+                onNavigateToAgreement = {
+                    navHostController.navigate(ChooseTravellers(onboarding.searchParameters, false)) {
+                        // Onboarding is removed from the back stack, so back from the travellers
+                        // screen does not show onboarding again.
+                        popUpTo<Onboarding> { inclusive = true }
+                    }
+                },
+                onClose = onClose
+            )
+        }
+
+        tetSlideInComposable<Agreement>(
+            typeMap = mapOf(
+                typeOf<DrtTravellersArgs>() to
+                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+            ),
+        ) { backStackEntry ->
+            val agreement = backStackEntry.toRoute<Agreement>()
+
+            // The agreement id and privacy URL come from route arguments and are wrapped again as
+            // AgreementNeeded, so this screen does not look up eligibility itself.
+            DemandResponsiveTransportAgreementScreen(
+                drtEligibilityResult = DrtEligibilityResult.Eligible.AgreementNeeded(
+                    idOfNeededAgreement = agreement.id,
+                    privacyUrl = agreement.url,
+                ),
+                onNavigateBack = onClose,
+                onNavigateToTravellers = {
+                    navHostController.navigate(ChooseTravellers(agreement.searchParameters, true)) {
+                        // The agreement screen is removed once it has been passed, so back from
+                        // the travellers screen skips it.
+                        popUpTo<Agreement> { inclusive = true }
+                    }
+                },
+                onClose = onClose,
+            )
+        }
+
+        tetSlideInComposable<ChooseTravellers>(
+            typeMap = mapOf(
+                typeOf<DrtTravellersArgs>() to
+                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+            ),
+        ) { backStackEntry ->
+            val args = backStackEntry.toRoute<ChooseTravellers>()
+
+            TravellersScreen(
+                onClose = onClose,
+                onNavigateToAgreementNeeded = { agreementNeeded ->
+                    navHostController.navigate(
+                        Agreement(
+                            searchParameters = args.searchParameters,
+                            id = agreementNeeded.idOfNeededAgreement,
+                            url = agreementNeeded.privacyUrl,
+                        )
+                    )
+                },
+                onNavigateToHome = { type -> navHostController.navigate(Modal(type = type)) }
+            )
+        }
+
+        // RefreshParameters needs its own NavType mapping even though this block never reads the
+        // route arguments, because the route class declares a field of that type.
+        tetSlideInComposable<RefreshOffer>(
+            typeMap = mapOf(
+                typeOf<RefreshParameters>() to
+                    ParcelableNavType(RefreshParameters::class.java, RefreshParameters.serializer())
+            ),
+        ) {
+            RefreshOfferScreen(
+                onNavigateBack = onClose,
+                onNavigateToHome = { type ->
+                    navHostController.navigate(Modal(type = type))
+                }
+            )
+        }
+
+        tetSlideInComposable<Modal> { backStackEntry ->
+            val modal = backStackEntry.toRoute<Modal>()
+            // The modal's type is turned into display parameters here, and the same type comes
+            // back through onNavigateHome.
+            val modalType = DemandResponsiveModalParameters.fromType(modal.type)
+
+            DemandResponsiveTransportModalContent(
+                params = modalType,
+                onNavigateBack = onClose,
+                onNavigateHome = { type ->
+                    // The modal type's name is passed on as the feedback source
+                    navHostController.navigate(SelectSentimentAndCategoryScreen(type.name))
+                }
+            )
+        }
+    }
+}

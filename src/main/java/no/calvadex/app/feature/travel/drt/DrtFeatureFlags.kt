@@ -1,0 +1,22 @@
+package no.calvadex.app.feature.travel.drt
+
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+
+fun FeatureFlagRepository.isHentEnabled(): Boolean {
+    return isEnabled("hent")
+}
+
+/**
+ * Each sub-feature counts as enabled only when the main "hent" flag is also on.
+ */
+fun FeatureFlagRepository.isHentFeedbackEnabled(): Boolean {
+    return isHentEnabled() && isEnabled("hent-feedback")
+}
+
+fun FeatureFlagRepository.isHentPushNotificationPermissionEnabled(): Boolean {
+    return isHentEnabled() && isEnabled("hent-push-notification-permission")
+}
+
+fun FeatureFlagRepository.isHentMoreInfoEnabled(): Boolean {
+    return isHentEnabled() && isEnabled("hent-more-info")
+}

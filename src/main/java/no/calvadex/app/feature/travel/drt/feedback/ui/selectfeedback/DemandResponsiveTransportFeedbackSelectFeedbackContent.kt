@@ -1,0 +1,130 @@
+package no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import annotations.PreviewTet
+import no.calvadex.app.R
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOption
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.ButtonPlaceholder
+import no.renbeto.ds.view.buttons.ButtonEnums
+import no.renbeto.ds.view.buttons.PrimaryButton
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.list.ListItem
+import no.renbeto.ds.view.list.TetList
+import no.renbeto.ds.view.messages.MessageStyles
+import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarSize
+import previews.DemandResponsiveTransportFeedbackSelectFeedbackViewStateProvider
+
+@Composable
+fun DemandResponsiveTransportFeedbackSelectFeedbackContent(
+    state: DemandResponsiveTransportFeedbackSelectFeedbackViewState,
+    onSelectFeedbackOption: (DemandResponsiveTransportFeedbackOption) -> Unit,
+    onSubmit: () -> Unit,
+    onNavigateBack: () -> Unit,
+) {
+    ColumnWithTopAppBar(
+        title = state.categoryLabel,
+        topAppBarSize = TopAppBarSize.Large,
+        onNavigateBack = onNavigateBack,
+    ) {
+        ColumnContent(state, onSubmit, onSelectFeedbackOption)
+    }
+}
+
+@Composable
+private fun ColumnScope.ColumnContent(
+    state: DemandResponsiveTransportFeedbackSelectFeedbackViewState,
+    onSubmit: () -> Unit,
+    onSelectFeedbackOption: (DemandResponsiveTransportFeedbackOption) -> Unit,
+) {
+    // Padding comes before verticalScroll, so the padding sits outside the scrolling area.
+    Column(
+        modifier = Modifier
+            .padding(dimensionResource(R.dimen.content_spacing))
+            .verticalScroll(rememberScrollState()),
+    ) {
+        // While loading, the options, the error state and the submit button are all replaced by
+        // placeholders, so onSubmit cannot fire.
+        if (state.isLoading) {
+            // Placeholder rows shown while the options are loading
+            TetList(
+                items = buildList {
+                    // The number of placeholder rows is fixed and does not depend on how many
+                    // options later load. Their empty text and no-op clicks only fill the layout.
+                    repeat(6) {
+                        add(
+                            ListItem.NormalItem(
+                                text = "",
+                                trailing = ItemStyle.Trailing.TrailingCheck(false),
+                                onClick = {},
+                                isLoading = true,
+                            ),
+                        )
+                    }
+                },
+            )
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
+            ButtonPlaceholder(
+                modifier = Modifier.fillMaxWidth(),
+                isLoading = true,
+                size = ButtonEnums.ButtonSize.LARGE,
+            )
+        } else {
+            TetList(
+                items = state.optionList.map {
+                    // Checked state comes only from membership in selectedOptionSet. A click only
+                    // passes the option to the callback, so the list changes only when the state
+                    // does.
+                    ListItem.NormalItem(
+                        text = it.textValue,
+                        trailing = ItemStyle.Trailing.TrailingCheckBox(
+                            isChecked = it in state.selectedOptionSet,
+                        ),
+                        onClick = { onSelectFeedbackOption(it) },
+                    )
+                },
+                supportingText = stringResource(R.string.drt_feedback_select_option_required),
+                isError = state.isError,
+                errorMessage = if (state.isError) stringResource(R.string.drt_feedback_select_option_required) else null,
+                messageStyle = MessageStyles.Warning,
+            )
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
+            // The button is never disabled here, even with nothing selected. This composable only
+            // reflects isError and does not block submitting.
+            PrimaryButton(
+                text = stringResource(R.string.drt_feedback_submit),
+                onClick = onSubmit,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+}
+
+@PreviewTet
+@Composable
+private fun DemandResponsiveTransportFeedbackSelectFeedbackContentPreview(
+    @PreviewParameter(DemandResponsiveTransportFeedbackSelectFeedbackViewStateProvider::class)
+    viewState: DemandResponsiveTransportFeedbackSelectFeedbackViewState,
+) {
+    TetTheme {
+        DemandResponsiveTransportFeedbackSelectFeedbackContent(
+            state = viewState,
+            onSelectFeedbackOption = {},
+            onSubmit = {},
+            onNavigateBack = {},
+        )
+    }
+}

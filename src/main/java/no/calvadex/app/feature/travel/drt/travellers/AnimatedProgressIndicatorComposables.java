@@ -1,0 +1,57 @@
+package no.calvadex.app.feature.travel.drt.travellers;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import k9.l_2;
+
+import kotlin.Unit;
+
+import app.function.p_2;
+
+public final class AnimatedProgressIndicatorComposables {
+	@l_2
+	public static final AnimatedProgressIndicatorComposables INSTANCE = new AnimatedProgressIndicatorComposables();
+	/**
+	 * Built once and held statically, so every caller shares the same composable lambda; its key
+	 * matches the trace key in Content.
+	 */
+	@l_2
+    private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
+		1904694259,
+		false,
+		(p_2<Composer, Integer, Unit>) (composer, i) -> {
+            AnimatedProgressIndicatorComposables.Content(composer, i);
+            return Unit.INSTANCE;
+        }
+	);
+
+	@Composable
+	@ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+	private static final Unit Content(Composer composer, int i) {
+		// The body runs unless the low two bits of i are 2 and skipping is allowed; in that case
+		// f0() is called instead.
+		if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+			if (ComposerKt.h0()) {
+				ComposerKt.traceEventStart(1904694259, i, -1, "no.calvadex.app.feature.travel.drt.travellers.ComposableSingletons$AnimatedProgressIndicatorKt.lambda$1904694259.<anonymous> (AnimatedProgressIndicator.kt:108)");
+			}
+
+			AnimatedProgressIndicatorKt.AnimatedProgressIndicator(null, composer, 0, 1);
+			if (ComposerKt.h0()) {
+				ComposerKt.t0();
+			}
+		} else {
+			composer.f0();
+		}
+
+		return Unit.INSTANCE;
+	}
+
+	@l_2
+	public final p_2<Composer, Integer, Unit> getContent() {
+		return content;
+	}
+}

@@ -1,0 +1,16 @@
+package no.calvadex.app.feature.travel.drt.trip
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import no.calvadex.lib.data.drt.model.Addition
+
+/**
+ * Parcelize requires every property type, Addition included, to be parcelable.
+ */
+@Parcelize
+data class TripConstants(
+    val tripId: String,
+    val numberOfTravellers: Int,
+    val additions: List<Addition>?,
+    val price: Double,
+) : Parcelable

@@ -1,0 +1,20 @@
+package no.calvadex.app.feature.travel.drt.trip.ui
+
+import androidx.compose.runtime.Composable
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.EtaState
+
+/**
+ * Preview content for the demand responsive transport countdown card.
+ */
+public object DemandResponsiveTransportCountdownCardSingletons {
+    /**
+     * The card takes only an EtaState. This one passes a sixth flag that the screen previews leave
+     * out.
+     */
+    public val countdownPreviewLambda: @Composable (() -> Unit) = {
+        DemandResponsiveTransportCountdownCard(
+            etaState = EtaState("Du blir hentet ca.", "3 min", true, true, true, true),
+            onCountdownClick = { },
+        )
+    }
+}

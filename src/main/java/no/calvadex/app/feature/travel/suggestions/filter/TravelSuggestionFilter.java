@@ -1,0 +1,37 @@
+package no.calvadex.app.feature.travel.suggestions.filter;
+
+import androidx.annotation.StringRes;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import no.calvadex.app.R;
+
+public enum TravelSuggestionFilter {
+    /**
+     * Each entry holds the string resource used as its label.
+     */
+    Hent(R.string.travel_suggestion_filter_hent);
+
+    /**
+     * This is built once from values(), so getEntries always returns the same list.
+     */
+    private static final EnumEntries<TravelSuggestionFilter> entries = EnumEntriesKt.enumEntries(values());
+
+    private final int labelRes;
+
+    TravelSuggestionFilter(@StringRes int labelRes) {
+        this.labelRes = labelRes;
+    }
+
+    @l_2
+    public static EnumEntries<TravelSuggestionFilter> getEntries() {
+        return entries;
+    }
+
+    public final int getLabelRes() {
+        return this.labelRes;
+    }
+}

@@ -1,0 +1,23 @@
+package no.calvadex.lib.api;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum Environment2 {
+    /**
+     * There is no custom value, so name() gives exactly "Prod", "Stage" and so on.
+     */
+    Prod,
+    Stage,
+    Dev,
+    Test,
+    Mock;
+
+    public static @NotNull EnumEntries<Environment2> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

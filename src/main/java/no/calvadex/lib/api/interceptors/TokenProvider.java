@@ -1,0 +1,15 @@
+package no.calvadex.lib.api.interceptors;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface TokenProvider {
+    /**
+     * Suspends until done and completes with Unit; no token value is returned here.
+     */
+    @Nullable
+    Object fetchToken(@NotNull Continuation<? super Unit> $completion);
+}

@@ -1,0 +1,35 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ObjectBuilder
+import java.time.OffsetDateTime
+
+/**
+ * Builder for the GraphQL type `AdditionalZonesNeeded`.
+ */
+@BuilderDsl
+class AdditionalZonesNeededInput(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyFieldMap2>(customScalarAdapters) {
+  override fun build(): ReadOnlyFieldMap2 = ReadOnlyFieldMap2(__fields)
+
+  /**
+   * This is stored directly in the field map; unlike activationDate, it goes through no scalar
+   * adapter.
+   */
+  var extendedTicketsAndProducts: List<ExtendedTicketWithProductsData> by __fields
+
+  /**
+   * Stored through the adapter registered for the DateTimeISO custom scalar.
+   */
+  var activationDate: OffsetDateTime by BuilderProperty(customScalarAdapters.adapterFor<OffsetDateTime>(DateTimeISOType.type))
+
+  /**
+   * This is set at construction, before any block assigns activationDate or the ticket list.
+   */
+  init {
+    __typename = "AdditionalZonesNeeded"
+  }
+}

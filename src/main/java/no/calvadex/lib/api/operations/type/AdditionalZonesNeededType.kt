@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class AdditionalZonesNeededType {
+    companion object : q_2<AdditionalZonesNeededInput> {
+        val schemaType: ObjectType =
+            ObjectType.Builder("AdditionalZonesNeeded").build()
+
+        /**
+         * Each call returns a new AdditionalZonesNeededInput; the companion keeps no instance.
+         */
+        override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededInput = AdditionalZonesNeededInput(customScalarAdapters)
+    }
+}

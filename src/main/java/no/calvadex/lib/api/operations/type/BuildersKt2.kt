@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * Runs block on a fresh builder, then returns the built map.
+ */
+inline fun BuilderScope.build(block: EndRentalV3ProblemFields.() -> Unit): EndRentalV3ProblemMap =
+    EndRentalV3ProblemFields(customScalarAdapters).also { it.block() }.build()

@@ -1,0 +1,27 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterU
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class CreateTicketFromOfferProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<CreateTicketFromOfferProblemData>(customScalarAdapters) {
+  /**
+   * The type value is written into __fields through EnumAdapterU.
+   */
+  private val typeDelegate: BuilderProperty<CreateTicketFromOfferProblemType> = BuilderProperty<CreateTicketFromOfferProblemType>(EnumAdapterU)
+
+  var type: CreateTicketFromOfferProblemType by typeDelegate
+
+  /**
+   * Set at construction so every built CreateTicketFromOfferProblemData carries __typename even if
+   * the caller never sets it.
+   */
+  init {
+    __typename = "CreateTicketFromOfferProblem"
+  }
+
+  override fun build(): CreateTicketFromOfferProblemData = CreateTicketFromOfferProblemData(__fields)
+}

@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DeliveryType {
+    /**
+     * The "Delivery" object type is built once; a() returns a new DeliveryBuilder on every call.
+     */
+    companion object Companion : q_2<DeliveryBuilder> {
+        public val type: ObjectType =
+            ObjectType.Builder("Delivery").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): DeliveryBuilder =
+                DeliveryBuilder(customScalarAdapters)
+    }
+}

@@ -1,0 +1,26 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+
+@N_2
+public class DemandResponsiveFeedbackCategoryQuery(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<FeedbackCategoryInput>(customScalarAdapters) {
+  public var key: String by __fields
+
+  public var text: String by __fields
+
+  public var options: List<OperationType2> by __fields
+
+  init {
+    // The typename is fixed at construction, so built data always carries it even when the block
+    // never sets it.
+    __typename = "DemandResponsiveTransport_FeedbackCategory"
+  }
+
+  override fun build(): FeedbackCategoryInput = FeedbackCategoryInput(
+      __fields,
+    )
+}

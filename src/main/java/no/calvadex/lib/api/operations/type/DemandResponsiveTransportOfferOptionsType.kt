@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DemandResponsiveTransportOfferOptionsType {
+    companion object : q_2<OfferOptionsInput> {
+        /**
+         * The schema name is "DemandResponsiveTransport_OfferOptions", not the class name, and it
+         * has no interfaces.
+         */
+        val schemaType: ObjectType =
+            ObjectType.Builder("DemandResponsiveTransport_OfferOptions").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): OfferOptionsInput = OfferOptionsInput(customScalarAdapters)
+    }
+}

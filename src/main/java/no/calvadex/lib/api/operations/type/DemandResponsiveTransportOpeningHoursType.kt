@@ -1,0 +1,16 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DemandResponsiveTransportOpeningHoursType {
+  companion object : q_2<OpeningHoursBuilder> {
+    val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_OpeningHours").build()
+
+    /**
+     * Each call yields a new OpeningHoursBuilder; only the adapters are shared with the caller.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): OpeningHoursBuilder = OpeningHoursBuilder(customScalarAdapters)
+  }
+}

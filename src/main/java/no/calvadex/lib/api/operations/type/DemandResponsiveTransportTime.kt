@@ -1,0 +1,67 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.r_2
+import java.time.OffsetDateTime
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KProperty
+
+/**
+ * All three times use the same DateTime scalar adapter and are typed non-null, so none of them can
+ * be cleared with null.
+ */
+@N_2
+public class DemandResponsiveTransportTime(
+  customScalarAdapters: K_2,
+) : C0_2<DemandResponsiveTransportTimeData>(customScalarAdapters) {
+  private val earliestValue: r_2<OffsetDateTime> =
+      r_2(customScalarAdapters.h(DateTimeScalar.type))
+
+  private val estimatedValue: r_2<OffsetDateTime> =
+      r_2(customScalarAdapters.h(DateTimeScalar.type))
+
+  private val latestValue: r_2<OffsetDateTime> =
+      r_2(customScalarAdapters.h(DateTimeScalar.type))
+
+  init {
+    // The name passed is DemandResponsiveTransport_Time with an underscore, which is not the
+    // Kotlin class name, so renaming the class leaves it unchanged.
+    g("DemandResponsiveTransport_Time")
+  }
+
+  override fun b(): DemandResponsiveTransportTimeData =
+      DemandResponsiveTransportTimeData(c())
+
+  public fun getEarliest(): OffsetDateTime = earliestValue.b(this, properties[0])
+
+  public fun setEarliest(earliest: OffsetDateTime) {
+    earliestValue.c(this, properties[0], earliest)
+  }
+
+  public fun getEstimated(): OffsetDateTime = estimatedValue.b(this, properties[1])
+
+  public fun setEstimated(estimated: OffsetDateTime) {
+    estimatedValue.c(this, properties[1], estimated)
+  }
+
+  public fun getLatest(): OffsetDateTime = latestValue.b(this, properties[2])
+
+  public fun setLatest(latest: OffsetDateTime) {
+    latestValue.c(this, properties[2], latest)
+  }
+
+  /**
+   * Index 0 is earliest, 1 is estimated and 2 is latest, and every getter and setter above depends
+   * on this order.
+   */
+  private companion object {
+    private val properties: Array<KProperty<*>> = arrayOf(
+      Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTransportTime::class.java, "earliest", "getEarliest()Ljava/time/OffsetDateTime;", 0)),
+      Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTransportTime::class.java, "estimated", "getEstimated()Ljava/time/OffsetDateTime;", 0)),
+      Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTransportTime::class.java, "latest", "getLatest()Ljava/time/OffsetDateTime;", 0)),
+    )
+  }
+}

@@ -1,0 +1,23 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DemandResponsiveTransportWalkingLegType {
+    companion object : q_2<WalkingLegInput> {
+        /**
+         * The only interface listed is DemandResponsiveTransportLegType.schemaType, so reading
+         * this value first initializes that companion.
+         */
+        val schemaType: ObjectType =
+            ObjectType.Builder("DemandResponsiveTransport_WalkingLeg")
+                .interfaces(
+                    listOf(
+                        DemandResponsiveTransportLegType.schemaType,
+                    ),
+                ).build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): WalkingLegInput = WalkingLegInput(customScalarAdapters)
+    }
+}

@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DemandResponsiveTripQueueType {
+  companion object : q_2<TripQueueBuilder> {
+    override fun a(customScalarAdapters: CustomScalarAdapters): TripQueueBuilder =
+        TripQueueBuilder(customScalarAdapters)
+
+    /**
+     * The schema name keeps its DemandResponsiveTransport_ prefix and must match the server's type
+     * name exactly.
+     */
+    val type = ObjectType.Builder("DemandResponsiveTransport_TripQueue")
+        .build()
+  }
+}

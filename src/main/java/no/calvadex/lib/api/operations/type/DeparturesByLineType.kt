@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DeparturesByLineType {
+  companion object : q_2<DeparturesByLineBuilder> {
+    val type: ObjectType = ObjectType.Builder("DeparturesByLine").build()
+
+    /**
+     * Each call builds a separate DeparturesByLineBuilder, so no builder state carries between
+     * calls.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): DeparturesByLineBuilder = DeparturesByLineBuilder(customScalarAdapters)
+  }
+}

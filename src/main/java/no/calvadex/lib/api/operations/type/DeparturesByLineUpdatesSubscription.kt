@@ -1,0 +1,50 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import kotlin.reflect.KProperty
+
+@N_2
+class DeparturesByLineUpdatesSubscription(
+  customScalarAdapters: CustomScalarAdapters,
+) : C0_2<DeparturesByLineUpdatesData>(customScalarAdapters) {
+  private val idValues: MutableMap<String, Any?> = c()
+
+  private val estimatedCallsValues: MutableMap<String, Any?> = c()
+
+  init {
+    g("DeparturesByLineUpdates")
+  }
+
+  override fun b(): DeparturesByLineUpdatesData {
+    return DeparturesByLineUpdatesData(c())
+  }
+
+  /**
+   * Reading before assignment throws NoSuchElementException, because getValue requires the key.
+   * The key is the Kotlin property name, "id".
+   */
+  var id: String
+    get() = idValues.getValue(properties[0].name) as String
+    set(`value`) {
+      idValues[properties[0].name] = value
+    }
+
+  var estimatedCalls: List<EstimatedCall>
+    get() = estimatedCallsValues.getValue(properties[1].name) as List<EstimatedCall>
+    set(`value`) {
+      estimatedCallsValues[properties[1].name] = value
+    }
+
+  companion object {
+    /**
+     * Getters and setters look this array up by position, so reordering or renaming entries
+     * changes each field's map key.
+     */
+    private val properties: Array<KProperty<*>> = arrayOf(
+        DeparturesByLineUpdatesSubscription::id,
+        DeparturesByLineUpdatesSubscription::estimatedCalls
+    )
+  }
+}

@@ -1,0 +1,58 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.N_2
+
+/**
+ * Builder for objects of type "Discounts".
+ */
+@N_2
+public class DiscountBuilder(
+  customScalarAdapters: K_2,
+) : C0_2<Discount>(customScalarAdapters) {
+    private val typeValues: MutableMap<String, Any?> = c()
+
+    private val percentageValues: MutableMap<String, Any?> = c()
+
+    private val amountValues: MutableMap<String, Any?> = c()
+
+    private val descriptionValues: MutableMap<String, Any?> = c()
+
+    init {
+        g("Discounts")
+    }
+
+    public override fun b(): Discount = Discount(c())
+
+    /**
+     * Cast to Number rather than Double, so a stored integer such as 5 still reads back as 5.0.
+     */
+    public var amount: Double
+        get() = (amountValues.getValue("amount") as Number).toDouble()
+        set(`value`) {
+            amountValues.put("amount", `value`)
+        }
+
+    public var description: String
+        get() = descriptionValues.getValue("description") as String
+        set(`value`) {
+            descriptionValues.put("description", `value`)
+        }
+
+    /**
+     * getValue throws only for a missing key: an explicit null reads back as null, but an
+     * unassigned percentage throws NoSuchElementException.
+     */
+    public var percentage: Double?
+        get() = percentageValues.getValue("percentage") as Double?
+        set(`value`) {
+            percentageValues.put("percentage", `value`)
+        }
+
+    public var type: String
+        get() = typeValues.getValue("type") as String
+        set(`value`) {
+            typeValues.put("type", `value`)
+        }
+}

@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class DiscountsType {
+  companion object : q_2<DiscountBuilder> {
+    override fun a(customScalarAdapters: CustomScalarAdapters): DiscountBuilder =
+        DiscountBuilder(customScalarAdapters)
+
+    /**
+     * Registered under the plural schema name Discounts, with no fields or interfaces declared.
+     */
+    val type = ObjectType.Builder("Discounts")
+        .build()
+  }
+}

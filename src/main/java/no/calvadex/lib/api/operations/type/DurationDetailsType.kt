@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class DurationDetailsType(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DurationDetailsData>(customScalarAdapters) {
+    var duration: Int by __fields
+
+    /**
+     * The property name is the __fields key, so the _v2 suffix must stay.
+     */
+    var transportMode_v2: TransportModeDetailsMap by __fields
+
+    override fun build(): DurationDetailsData = DurationDetailsData(__fields)
+}

@@ -1,0 +1,25 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+/**
+ * A feature in early access
+ */
+class EarlyAccessFeature {
+
+    companion object : q_2<EarlyAccessFeatureQuery> {
+        /**
+         * Declares that this object type implements the BaseEarlyAccessFeatureType interface.
+         */
+        val type: ObjectType = ObjectType.Builder("EarlyAccessFeature").interfaces(listOf(BaseEarlyAccessFeatureType.type)).build()
+
+        /**
+         * The query is built with the scalar adapters given here.
+         */
+        override fun a(
+            customScalarAdapters: CustomScalarAdapters
+        ): EarlyAccessFeatureQuery = EarlyAccessFeatureQuery(customScalarAdapters)
+    }
+}

@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class EnturIdbKeysSuccessType {
+  public companion object : q_2<TokenValidityFragment> {
+    /**
+     * The typename capitalises IDB, unlike the class name, and must match the schema exactly.
+     */
+    public val type: ObjectType = ObjectType.Builder("EnturIDBKeysSuccess").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): TokenValidityFragment =
+        TokenValidityFragment(customScalarAdapters)
+  }
+}

@@ -1,0 +1,29 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+
+@N_2
+public class ExtraInfoFieldQuery(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ListValue2>(customScalarAdapters) {
+  public var key: String by __fields
+
+  /**
+   * Only title may be left null; key, value and icon are declared non-null.
+   */
+  public var title: String? by __fields
+
+  public var value: String by __fields
+
+  public var icon: IconMap by __fields
+
+  init {
+    __typename = "ExtraInfoField"
+  }
+
+  override fun build(): ListValue2 = ListValue2(
+      __fields,
+    )
+}

@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class ExtraInfoFieldType {
+    companion object : q_2<ExtraInfoFieldQuery> {
+        val type: ObjectType = ObjectType.Builder("ExtraInfoField").build()
+
+        /**
+         * Returns a new ExtraInfoFieldQuery on every call, never a shared instance.
+         */
+        override fun a(customScalarAdapters: CustomScalarAdapters): ExtraInfoFieldQuery {
+            return ExtraInfoFieldQuery(customScalarAdapters)
+        }
+    }
+}

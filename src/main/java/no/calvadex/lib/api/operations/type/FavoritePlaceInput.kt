@@ -1,0 +1,45 @@
+package no.calvadex.lib.api.operations.type
+
+import adapters.FavoritePlaceTypeV2Adapter
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ObjectBuilder
+
+/**
+ * Builder for the GraphQL type `FavoritePlace_v2`.
+ */
+@BuilderDsl
+class FavoritePlaceInput(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<FavoritePlaceV2>(customScalarAdapters) {
+  /**
+   * Only type passes through an adapter. The other properties are stored in the field map under
+   * their own names.
+   */
+  override fun build(): FavoritePlaceV2 = FavoritePlaceV2(__fields)
+
+  var `id`: String by __fields
+
+  /**
+   * This is the only nullable property here, so null is a valid assignment.
+   */
+  var description: String? by __fields
+
+  var geoPlaceId: String by __fields
+
+  /**
+   * Stored through the enum adapter of [FavoritePlaceType_v2].
+   */
+  var type: FavoritePlaceType_v2 by BuilderProperty(FavoritePlaceTypeV2Adapter)
+
+  var favoriteLines: List<FavoriteLine> by __fields
+
+  var quays: List<Product2> by __fields
+
+  var place: IPlace_v2Map by __fields
+
+  init {
+    __typename = "FavoritePlace_v2"
+  }
+}

@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class FavoritePlaceV2Type {
+    companion object : q_2<FavoritePlaceInput> {
+        /**
+         * The schema name has a _v2 suffix, but the companion builds a FavoritePlaceInput.
+         */
+        val schemaType: ObjectType =
+            ObjectType.Builder("FavoritePlace_v2").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): FavoritePlaceInput = FavoritePlaceInput(customScalarAdapters)
+    }
+}

@@ -1,0 +1,16 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class FeedbackOptionType {
+  companion object : q_2<FeedbackOptionBuilder> {
+    /**
+     * Built once when the companion initializes, then shared by every reference to this type.
+     */
+    val type: ObjectType = ObjectType.Builder("FeedbackOption").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): FeedbackOptionBuilder = FeedbackOptionBuilder(customScalarAdapters)
+  }
+}

@@ -1,0 +1,25 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class GetEditTokenQuery2(
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<Operation>(
+  customScalarAdapters
+) {
+  /**
+   * Fixes the typename to "GetEditToken"; editToken is the only declared field placed in the map.
+   */
+  init {
+    __typename = "GetEditToken"
+  }
+
+  var editToken: String by __fields
+
+  override fun build() = Operation(
+    builder = __fields
+  )
+}

@@ -1,0 +1,13 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.s_2
+
+public fun s_2.buildEditTokenResult(typename: String, block: EditTokenResult.() -> Unit): GetEditTokenResult {
+    // The builder gets this.a() before block runs, so block can read and set fields on it.
+    val subType = EditTokenResult(this.a())
+    subType.block()
+    // g receives typename only after block has finished, so nothing done inside block comes after
+    // it.
+    subType.g(typename)
+    return subType.b()
+}

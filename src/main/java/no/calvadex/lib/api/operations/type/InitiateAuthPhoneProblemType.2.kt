@@ -1,0 +1,46 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.a0_2
+
+enum class InitiateAuthPhoneProblemType(
+  val rawValue: String
+) {
+  SHOULD_MERGE("SHOULD_MERGE"),
+  INVALID_PHONE_NUMBER("INVALID_PHONE_NUMBER"),
+  COUNTRY_CODE_NOT_ACCEPTED("COUNTRY_CODE_NOT_ACCEPTED"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val getType: a0_2 = a0_2("InitiateAuthPhoneProblemType", listOf(
+        "SHOULD_MERGE",
+        "INVALID_PHONE_NUMBER",
+        "COUNTRY_CODE_NOT_ACCEPTED"
+    ))
+
+    /**
+     * UNKNOWN__ is excluded here and in the declared type's value list. A new list is built on
+     * each read.
+     */
+    val knownEntries: List<InitiateAuthPhoneProblemType>
+      get() = listOf(
+        InitiateAuthPhoneProblemType.SHOULD_MERGE,
+        InitiateAuthPhoneProblemType.INVALID_PHONE_NUMBER,
+        InitiateAuthPhoneProblemType.COUNTRY_CODE_NOT_ACCEPTED
+      )
+
+    @Deprecated(
+      message =
+          "Use knownEntries instead",
+      replaceWith = ReplaceWith("this.knownEntries")
+    )
+    val knownEntriesArray: Array<InitiateAuthPhoneProblemType>
+      get() = knownEntries.toTypedArray()
+
+    /**
+     * Any unmatched raw value, including one the server adds later, maps to UNKNOWN__ rather than
+     * throwing.
+     */
+    fun fromRawValue(rawValue: String): InitiateAuthPhoneProblemType =
+        entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,27 @@
+package no.calvadex.lib.api.operations.type
+
+import adapter.EnumAdapter0
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+
+@N_2
+class InitiateForgotPasswordQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InitiateForgotPasswordProblemData>(customScalarAdapters) {
+  /**
+   * problemType values are converted through EnumAdapter0.
+   */
+  private val problemTypeDelegate = BuilderProperty<InitiateForgotPasswordProblemType>(EnumAdapter0)
+
+  var problemType by problemTypeDelegate
+
+  /**
+   * __typename is assigned at construction, before any caller block can run, so build sees it
+   * unless overwritten.
+   */
+  init {
+    __typename = "InitiateForgotPasswordProblem"
+  }
+
+  override fun build() = InitiateForgotPasswordProblemData(__fields)
+}

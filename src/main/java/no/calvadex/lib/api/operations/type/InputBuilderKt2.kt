@@ -1,0 +1,12 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * Returns build's result typed as ReadOnlyFieldMap2, not a data class.
+ */
+fun BuilderScope.buildInput(block: AdditionalZonesNeededInput.() -> Unit): ReadOnlyFieldMap2 {
+  val builder = AdditionalZonesNeededInput(customScalarAdapters)
+  builder.block()
+  return builder.build()
+}

@@ -1,0 +1,12 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * The block runs before build(), so its settings are in the returned Input2.
+ */
+public inline fun BuilderScope.buildInput(block: ZoneMobilityServicesBuilder.() -> Unit): Input2 {
+    val builder = ZoneMobilityServicesBuilder(customScalarAdapters)
+    block.invoke(builder)
+    return builder.build()
+}

@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * Builder for [InitiateChangePhoneNumberMutationData]
+ */
+internal inline fun BuilderScope.build(block: InitiateChangePhoneNumberMutation.() -> Unit): InitiateChangePhoneNumberMutationData =
+    InitiateChangePhoneNumberMutation(customScalarAdapters).apply(block).build()

@@ -1,0 +1,14 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.s_2
+
+/**
+ * Type safe builder for [Item]
+ */
+@JvmName(name = "buildItem")
+public inline fun s_2.build(crossinline block: PartiallySupportedType2.() -> Unit): Item {
+    val s = PartiallySupportedType2(a())
+    // block runs before b(), so everything it sets on s is in place when the Item is produced.
+    block.invoke(s)
+    return s.b()
+}

@@ -1,0 +1,21 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class LegSummaryType {
+  public companion object : q_2<LegSummaryFragment> {
+    /**
+     * This records that LegSummary implements the interface described by LegSummaryType2.type.
+     */
+    public val type: ObjectType = ObjectType.Builder("LegSummary").interfaces(
+      listOf(
+        LegSummaryType2.type
+      )
+    ).build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): LegSummaryFragment =
+        LegSummaryFragment(customScalarAdapters)
+  }
+}

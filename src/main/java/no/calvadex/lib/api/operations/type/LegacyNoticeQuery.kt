@@ -1,0 +1,32 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterV0
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+
+@N_2
+public class LegacyNoticeQuery(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ValueData>(customScalarAdapters) {
+  public var id: String by __fields
+
+  /**
+   * Unlike the other fields, type is stored through EnumAdapterV0 instead of plain __fields, so
+   * that adapter converts its value.
+   */
+  public var type: SituationType2 by BuilderProperty(EnumAdapterV0)
+
+  public var legacyDescription: String? by __fields
+
+  public var superseded: Boolean by __fields
+
+  init {
+    __typename = "LegacyNotice"
+  }
+
+  override fun build(): ValueData = ValueData(
+      __fields,
+    )
+}

@@ -1,0 +1,127 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.DirectionEnumAdapter
+import adapters.SituationSeverityAdapter
+import adapters.SituationTypeAdapter
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.r_2
+import java.time.OffsetDateTime
+import kotlin.reflect.KProperty
+
+/**
+ * Builder for a LegacySituation object.
+ */
+@N_2
+class LegacySituation(customScalarAdapters: CustomScalarAdapters) : C0_2<LegacySituationMap>(customScalarAdapters) {
+    init {
+        g("LegacySituation")
+    }
+
+    override fun b(): LegacySituationMap = LegacySituationMap(
+        c(),
+    )
+
+    private val idCache: MutableMap<String, Any?> = c()
+    val id: String
+        get() = idCache.getValue("id") as String
+    fun setId(id: String) {
+        idCache["id"] = id
+    }
+
+    private val typeCache: r_2<SituationType> = r_2(SituationTypeAdapter)
+    val type: SituationType
+        get() = typeCache.b(this, properties[1])
+    fun setType(type: SituationType) {
+        typeCache.c(this, properties[1], type)
+    }
+
+    /**
+     * The adapter for validTo comes from the scalar adapters passed to the constructor, looked up
+     * under DateTimeScalar.type.
+     */
+    private val validToCache: r_2<OffsetDateTime?> = r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+    val validTo: OffsetDateTime?
+        get() = validToCache.b(this, properties[2])
+    fun setValidTo(validTo: OffsetDateTime?) {
+        validToCache.c(this, properties[2], validTo)
+    }
+
+    private val severityCache: r_2<SituationSeverity> = r_2(SituationSeverityAdapter)
+    val legacySeverity: SituationSeverity
+        get() = severityCache.b(this, properties[3])
+    fun setLegacySeverity(legacySeverity: SituationSeverity) {
+        severityCache.c(this, properties[3], legacySeverity)
+    }
+
+    private val legacyTitleCache: MutableMap<String, Any?> = c()
+    val legacyTitle: String?
+        get() = legacyTitleCache.getValue("legacyTitle") as String?
+    fun setLegacyTitle(legacyTitle: String?) {
+        legacyTitleCache["legacyTitle"] = legacyTitle
+    }
+
+    private val legacyDescriptionCache: MutableMap<String, Any?> = c()
+    val legacyDescription: String?
+        get() = legacyDescriptionCache.getValue("legacyDescription") as String?
+    fun setLegacyDescription(legacyDescription: String?) {
+        legacyDescriptionCache["legacyDescription"] = legacyDescription
+    }
+
+    private val legacyAdviceCache: MutableMap<String, Any?> = c()
+    val legacyAdvice: String?
+        get() = legacyAdviceCache.getValue("legacyAdvice") as String?
+    fun setLegacyAdvice(legacyAdvice: String?) {
+        legacyAdviceCache["legacyAdvice"] = legacyAdvice
+    }
+
+    private val legacyInfoLinksCache: MutableMap<String, Any?> = c()
+    /**
+     * The cast is unchecked, so the stored list is returned as set, with no element checks.
+     */
+    val legacyInfoLinks: List<LegacyInfoLinkData>
+        get() = legacyInfoLinksCache.getValue("legacyInfoLinks") as List<LegacyInfoLinkData>
+    fun setLegacyInfoLinks(legacyInfoLinks: List<LegacyInfoLinkData>) {
+        legacyInfoLinksCache["legacyInfoLinks"] = legacyInfoLinks
+    }
+
+    private val reportTypeCache: r_2<ReportType> = r_2(DirectionEnumAdapter)
+    val reportType: ReportType
+        get() = reportTypeCache.b(this, properties[8])
+    fun setReportType(reportType: ReportType) {
+        reportTypeCache.c(this, properties[8], reportType)
+    }
+
+    private val supersededCache: MutableMap<String, Any?> = c()
+    /**
+     * Reading superseded before setSuperseded throws NoSuchElementException, and so do the other
+     * map-backed fields when unset. Nullable fields accept an explicit null.
+     */
+    val superseded: Boolean
+        get() = supersededCache.getValue("superseded") as Boolean
+    fun setSuperseded(superseded: Boolean) {
+        supersededCache["superseded"] = superseded
+    }
+
+    companion object {
+        /**
+         * The positions are used as indices: type 1, validTo 2, legacySeverity 3, reportType 8.
+         * Inserting or reordering entries shifts these indices, and those four accessors would
+         * then target the wrong property.
+         */
+        private val properties: Array<KProperty<*>> = arrayOf(
+            LegacySituation::id,
+            LegacySituation::type,
+            LegacySituation::validTo,
+            LegacySituation::legacySeverity,
+            LegacySituation::legacyTitle,
+            LegacySituation::legacyDescription,
+            LegacySituation::legacyAdvice,
+            LegacySituation::legacyInfoLinks,
+            LegacySituation::reportType,
+            LegacySituation::superseded,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ObjectBuilder
+
+/**
+ * Builder for the GraphQL type `LineColor`.
+ */
+@BuilderDsl
+class LineColorInput(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<LineColor>(customScalarAdapters) {
+  override fun build(): LineColor = LineColor(
+      __fields
+  )
+
+  /**
+   * Both colours are non-null ColorMap values.
+   */
+  var color: ColorMap by __fields
+
+  var textColor: ColorMap by __fields
+
+  init {
+    __typename = "LineColor"
+  }
+}

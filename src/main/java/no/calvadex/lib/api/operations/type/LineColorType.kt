@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class LineColorType {
+    companion object : q_2<LineColorInput> {
+        /**
+         * No interfaces are declared; each call to a returns a new LineColorInput.
+         */
+        val schemaType: ObjectType =
+            ObjectType.Builder("LineColor").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): LineColorInput = LineColorInput(customScalarAdapters)
+    }
+}

@@ -1,0 +1,33 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class LineSummaryType2(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<LineSummaryData>(customScalarAdapters) {
+    init {
+        // Fixed here so every built LineSummary carries its typename without the caller setting
+        // it.
+        __typename = "LineSummary"
+    }
+
+    var publicCode: String by __fields
+
+    /**
+     * Unlike publicCode, color and textColor go through the HexColorCodeType scalar adapter
+     * instead of straight into __fields.
+     */
+    var color: String by BuilderProperty(
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.getHexColorCodeType()),
+        )
+
+    var textColor: String by BuilderProperty(
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.getHexColorCodeType()),
+        )
+
+    override fun build(): LineSummaryData = LineSummaryData(__fields)
+}

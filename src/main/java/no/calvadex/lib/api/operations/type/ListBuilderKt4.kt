@@ -1,0 +1,11 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.s_2
+
+public inline fun s_2.build(crossinline block: QueryOperation.() -> Unit):
+    QueryOperationData {
+    // Values set inside block are in place before b() builds the result.
+    return QueryOperation(a()).apply {
+        run(block)
+    }.b()
+}

@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class LoginType {
+    /**
+     * The "Login" object type is built once; a() returns a new LoginBuilder per call.
+     */
+    companion object Companion : q_2<LoginBuilder> {
+        public val type: ObjectType =
+            ObjectType.Builder("Login").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): LoginBuilder =
+                LoginBuilder(customScalarAdapters)
+    }
+}

@@ -1,0 +1,45 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterFour
+import app.api.adapters.EnumAdapterTen
+import app.api.adapters.EnumAdapterThree
+import adapter.MobilityZoneConstraintAdapter
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+
+@BuilderDsl
+public class MobilityZoneV2Query(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<MobilityZoneV2>(customScalarAdapters) {
+  public var id: String by __fields
+
+  /**
+   * Enum and list fields go through their adapters, unlike the plain String fields, which are
+   * stored directly.
+   */
+  public var vendor: Vendor2 by BuilderProperty(EnumAdapterTen)
+
+  public var type: MobilityZoneType by BuilderProperty(EnumAdapterFour)
+
+  public var constraints: List<MobilityZoneConstraint> by
+      BuilderProperty(MobilityZoneConstraintAdapter.list())
+
+  /**
+   * Null is allowed here through nullable().
+   */
+  public var parkingMode: MobilityZoneParkingMode? by BuilderProperty(EnumAdapterThree.nullable())
+
+  public var geometry: String by __fields
+
+  /**
+   * The typename is set up front, so every built map carries it even if no field is assigned.
+   */
+  init {
+    __typename = "MobilityZone_v2"
+  }
+
+  override fun build(): MobilityZoneV2 = MobilityZoneV2(__fields)
+}

@@ -1,0 +1,30 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class NotificationCategoryType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<NotificationCategoryData>(customScalarAdapters) {
+    init {
+        __typename = "NotificationCategory"
+    }
+
+    /**
+     * Map delegation throws NoSuchElementException when an unset property is read.
+     */
+    var id: String by __fields
+
+    var key: String by __fields
+
+    var name: TextMap by __fields
+
+    var description: TextMap by __fields
+
+    var topics: List<NotificationTopic> by __fields
+
+    /**
+     * build wraps whatever __fields holds.
+     */
+    override fun build(): NotificationCategoryData = NotificationCategoryData(__fields)
+}

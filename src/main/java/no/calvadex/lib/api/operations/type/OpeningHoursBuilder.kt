@@ -1,0 +1,49 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.N_2
+import kotlin.reflect.KProperty
+
+@N_2
+class OpeningHoursBuilder(
+  customScalarAdapters: K_2,
+) : C0_2<OpeningHours>(customScalarAdapters) {
+  init {
+    g("DemandResponsiveTransport_OpeningHours")
+  }
+
+  private val weekdaysValues: MutableMap<String, Any?> = c()
+
+  private val weekendValues: MutableMap<String, Any?> = c()
+
+  override fun b(): OpeningHours = OpeningHours(c())
+
+  /**
+   * Reading weekdays before it is assigned throws, because getValue gives no default for a missing
+   * key.
+   */
+  var weekdays: ObjectValue2
+    get() = weekdaysValues.getValue(properties[0].name) as ObjectValue2
+    set(`value`) {
+      weekdaysValues[properties[0].name] = value
+    }
+
+  /**
+   * Uses properties[1], so the key is "weekend". Reordering the companion array would swap the two
+   * keys.
+   */
+  var weekend: ObjectValue2
+    get() = weekendValues.getValue(properties[1].name) as ObjectValue2
+    set(`value`) {
+      weekendValues[properties[1].name] = value
+    }
+
+  public companion object {
+    // Property names serve as the keys in the field maps.
+    private val properties: Array<KProperty<*>> = arrayOf(
+      OpeningHoursBuilder::weekdays,
+      OpeningHoursBuilder::weekend
+    )
+  }
+}

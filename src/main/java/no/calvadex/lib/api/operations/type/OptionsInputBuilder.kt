@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+public class OptionsInputBuilder(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyFieldMap14>(customScalarAdapters) {
+
+  /**
+   * No __typename is assigned here, unlike builders that set one in init.
+   */
+  public override fun build(): ReadOnlyFieldMap14 =
+      ReadOnlyFieldMap14(__fields)
+}

@@ -1,0 +1,23 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class OutstandingOrderMobility {
+  public companion object : q_2<OutstandingOrderMobilityQuery> {
+    /**
+     * Registered as implementing OutstandingOrderType2, so it can stand where that interface is
+     * expected.
+     */
+    public val type: ObjectType = ObjectType.Builder("OutstandingOrderMobility")
+        .interfaces(listOf(OutstandingOrderType2.type))
+        .build()
+
+    /**
+     * Returns a new instance on each call.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): OutstandingOrderMobilityQuery =
+        OutstandingOrderMobilityQuery(customScalarAdapters)
+  }
+}

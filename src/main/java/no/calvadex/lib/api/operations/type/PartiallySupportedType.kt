@@ -1,0 +1,22 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+
+class PartiallySupportedType {
+    companion object : BuilderFactory<PartiallySupportedType2> {
+        /**
+         * Built once with no interfaces; the name must equal the schema typename exactly.
+         */
+        val type: ObjectType = ObjectType.Builder("PartiallySupported").build()
+
+        /**
+         * Each call returns a new builder bound to the given adapters.
+         */
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PartiallySupportedType2 =
+            PartiallySupportedType2(
+                customScalarAdapters
+            )
+    }
+}

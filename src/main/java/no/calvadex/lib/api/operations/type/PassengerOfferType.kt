@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class PassengerOfferType {
+  public companion object : q_2<PassengerOfferV2Adapter> {
+    public val definition: ObjectType = ObjectType.Builder("PassengerOffer_v2").build()
+
+    /**
+     * A new adapter bound to the given scalar adapters is created on each call.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): PassengerOfferV2Adapter =
+        PassengerOfferV2Adapter(customScalarAdapters)
+  }
+}

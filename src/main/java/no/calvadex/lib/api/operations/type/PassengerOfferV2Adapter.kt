@@ -1,0 +1,99 @@
+package no.calvadex.lib.api.operations.type
+
+import adapter.EnumAdapter
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.r_2
+import kotlin.reflect.KProperty
+
+@N_2
+class PassengerOfferV2Adapter(
+  customScalarAdapters: CustomScalarAdapters
+) : C0_2<PassengerOfferV2Data>(customScalarAdapters) {
+  // Property references whose names key the stored field values
+  private val delegatedProperties: Array<KProperty<*>> = arrayOf(
+      PassengerOfferV2Adapter::passengerType,
+      PassengerOfferV2Adapter::passengerTypeText,
+      PassengerOfferV2Adapter::originalPassengerType,
+      PassengerOfferV2Adapter::originalPassengerTypeText,
+      PassengerOfferV2Adapter::numberOfPassengers,
+      PassengerOfferV2Adapter::price
+  )
+
+  /**
+   * Field keys come from property names by index in delegatedProperties, so reordering that array
+   * changes which key each accessor reads and writes.
+   */
+  private val passengerTypeField: r_2<PassengerType> = r_2(EnumAdapter)
+
+  /**
+   * Both text fields, the passenger count and the price each live in their own map, keyed by
+   * property name.
+   */
+  private val passengerTypeTextMap: MutableMap<String, Any?> = c()
+
+  private val originalPassengerTypeField: r_2<PassengerType?> = r_2(b_2.f(EnumAdapter))
+
+  private val originalPassengerTypeTextMap: MutableMap<String, Any?> = c()
+
+  private val numberOfPassengersMap: MutableMap<String, Any?> = c()
+
+  private val priceMap: MutableMap<String, Any?> = c()
+
+  init {
+    // The schema type name, spelled with the underscore rather than the Kotlin class name.
+    g("PassengerOffer_v2")
+  }
+
+  override fun b(): PassengerOfferV2Data =
+      PassengerOfferV2Data(
+          c()
+  )
+
+  /**
+   * Index 4 is numberOfPassengers; the cast is to non-null Int, so a stored null fails here.
+   */
+  var numberOfPassengers: Int
+    get() = numberOfPassengersMap.getValue(delegatedProperties[4].name) as Int
+    set(`value`) {
+      numberOfPassengersMap[delegatedProperties[4].name] = value
+    }
+
+  var originalPassengerType: PassengerType?
+    get() = originalPassengerTypeField.b(this, delegatedProperties[2])
+    set(`value`) {
+      originalPassengerTypeField.c(this, delegatedProperties[2], value)
+    }
+
+  var originalPassengerTypeText: TextMap?
+    get() = originalPassengerTypeTextMap.getValue(delegatedProperties[3].name) as TextMap?
+    set(`value`) {
+      originalPassengerTypeTextMap[delegatedProperties[3].name] = value
+    }
+
+  /**
+   * Non-null, unlike originalPassengerType, whose adapter is wrapped by b_2.f.
+   */
+  var passengerType: PassengerType
+    get() = passengerTypeField.b(this, delegatedProperties[0])
+    set(`value`) {
+      passengerTypeField.c(this, delegatedProperties[0], value)
+    }
+
+  var passengerTypeText: TextMap?
+    get() = passengerTypeTextMap.getValue(delegatedProperties[1].name) as TextMap?
+    set(`value`) {
+      passengerTypeTextMap[delegatedProperties[1].name] = value
+    }
+
+  /**
+   * The cast is to non-null Price_v2Map, so a stored null throws on read.
+   */
+  var price: Price_v2Map
+    get() = priceMap.getValue(delegatedProperties[5].name) as Price_v2Map
+    set(`value`) {
+      priceMap[delegatedProperties[5].name] = value
+    }
+}

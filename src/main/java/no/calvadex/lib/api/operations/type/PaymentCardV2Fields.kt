@@ -1,0 +1,95 @@
+package no.calvadex.lib.api.operations.type
+
+import adapters.PaymentMethodTypeV2Adapter
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.r_2
+import kotlin.reflect.KProperty
+
+/**
+ * Getters read with getValue, so reading a field before any set throws NoSuchElementException.
+ */
+@N_2
+class PaymentCardV2Fields(
+  customScalarAdapters: CustomScalarAdapters,
+) : C0_2<ReadOnlyFieldMap20>(customScalarAdapters) {
+  private val idValues = c()
+
+  private val nameValues = c()
+
+  private val typeValue = r_2(PaymentMethodTypeV2Adapter)
+
+  private val maskedNumberValues = c()
+
+  private val cardTypeValues = c()
+
+  private val expiryDateValues = c()
+
+  /**
+   * This block runs before properties is initialized further down, so no property accessor may be
+   * called here.
+   */
+  init {
+    this.g("PaymentCard_v2")
+  }
+
+  override fun b(): ReadOnlyFieldMap20 = ReadOnlyFieldMap20(c())
+
+  // Property names are the keys into the shared field map.
+  private val properties: Array<KProperty<*>> = arrayOf(
+    ::id,
+    ::name,
+    ::type,
+    ::maskedNumber,
+    ::cardType,
+    ::expiryDate,
+  )
+
+  /**
+   * Each getter's index must match this property's position in properties; reordering the array
+   * makes accessors use another field's key.
+   */
+  var id: String
+    get() = idValues.getValue(properties[0].name) as String
+    set(`value`) {
+      idValues[properties[0].name] = value
+    }
+
+  /**
+   * Unlike the other fields, null may be stored here, but unset still throws, so unset and null
+   * differ.
+   */
+  var name: String?
+    get() = nameValues.getValue(properties[1].name) as String?
+    set(`value`) {
+      nameValues[properties[1].name] = value
+    }
+
+  var type: PaymentMethodType_v2
+    get() = typeValue.b(
+      this,
+      properties[2],
+    ) as PaymentMethodType_v2
+    set(`value`) {
+      typeValue.c(this, properties[2], value)
+    }
+
+  var maskedNumber: String
+    get() = maskedNumberValues.getValue(properties[3].name) as String
+    set(`value`) {
+      maskedNumberValues[properties[3].name] = value
+    }
+
+  var cardType: String
+    get() = cardTypeValues.getValue(properties[4].name) as String
+    set(`value`) {
+      cardTypeValues[properties[4].name] = value
+    }
+
+  var expiryDate: String
+    get() = expiryDateValues.getValue(properties[5].name) as String
+    set(`value`) {
+      expiryDateValues[properties[5].name] = value
+    }
+}

@@ -1,0 +1,44 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+
+@N_2
+public class PaymentRequiredInformation(
+  customScalarAdapters: CustomScalarAdapters,
+) : C0_2<PaymentRequiredInformationData>(customScalarAdapters) {
+  /**
+   * Accessors read these by index, so reordering would swap the keys orderId and paymentUrl use.
+   */
+  private val properties: Array<String> = arrayOf(
+    "orderId",
+    "paymentUrl"
+  )
+
+  private val orderIdValues: MutableMap<String, Any?> = c()
+
+  private val paymentUrlValues: MutableMap<String, Any?> = c()
+
+  init {
+    g("PaymentRequiredInformationAera")
+  }
+
+  public override fun b(): PaymentRequiredInformationData =
+      PaymentRequiredInformationData(c())
+
+  /**
+   * getValue has no default, so reading this before it is assigned throws NoSuchElementException.
+   */
+  public var orderId: String
+    get() = orderIdValues.getValue(properties[0]) as String
+    set(value) {
+      orderIdValues[properties[0]] = value
+    }
+
+  public var paymentUrl: String
+    get() = paymentUrlValues.getValue(properties[1]) as String
+    set(value) {
+      paymentUrlValues[properties[1]] = value
+    }
+}

@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class PaymentRequiredInformationCyrazoType {
+    companion object : q_2<PaymentRequiredInformationCyrazoV2Builder> {
+        val schemaType: ObjectType =
+            ObjectType.Builder("PaymentRequiredInformationCyrazo_v2").build()
+
+        /**
+         * Unlike its sibling companions, this returns a builder rather than an Input; the schema
+         * name ends in _v2.
+         */
+        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationCyrazoV2Builder =
+            PaymentRequiredInformationCyrazoV2Builder(customScalarAdapters)
+    }
+}

@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class PelbeTecPriceType {
+  companion object : q_2<PelbeTecPriceBuilder> {
+    override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecPriceBuilder =
+        PelbeTecPriceBuilder(customScalarAdapters)
+
+    /**
+     * The name must match the schema type name exactly; no fields or interfaces are declared.
+     */
+    val type = ObjectType.Builder("PelbeTecPrice")
+        .build()
+  }
+}

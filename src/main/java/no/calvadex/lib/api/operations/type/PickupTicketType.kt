@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+
+class PickupTicketType {
+    companion object : BuilderFactory<PickupTicketType2> {
+        val type: ObjectType = ObjectType.Builder("PickupTicket").build()
+
+        /**
+         * Each call creates a fresh PickupTicketType2 bound to the supplied scalar adapters.
+         */
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PickupTicketType2 = PickupTicketType2(
+            customScalarAdapters
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package no.calvadex.lib.api.operations.type
+
+import adapters.PlaceTypeAdapter
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.r_2
+import java.io.IOException
+
+@N_2
+class PlaceBuilder(
+    customScalarAdapters: K_2,
+) : C0_2<Place>(customScalarAdapters) {
+    private val idMap: MutableMap<String, Any?> = c()
+
+    private val geoIdMap: MutableMap<String, Any?> = c()
+
+    private val nameMap: MutableMap<String, Any?> = c()
+
+    private val descriptionMap: MutableMap<String, Any?> = c()
+
+    private val detailedDescriptionMap: MutableMap<String, Any?> = c()
+
+    private val typeAdapter: r_2<PlaceType2> = r_2(PlaceTypeAdapter)
+
+    private val locationMap: MutableMap<String, Any?> = c()
+
+    private val tagsMap: MutableMap<String, Any?> = c()
+
+    override fun b(): Place = Place(c())
+
+    var id: String
+        get() = idMap.getValue("id") as String
+        set(`value`) {
+            idMap["id"] = value
+        }
+
+    /**
+     * Being nullable does not make this field optional: getValue still throws until geoId is set,
+     * even if it is set only to null.
+     */
+    var geoId: String?
+        get() = geoIdMap.getValue("geoId") as String?
+        set(`value`) {
+            geoIdMap["geoId"] = value
+        }
+
+    var name: String
+        get() = nameMap.getValue("name") as String
+        set(`value`) {
+            nameMap["name"] = value
+        }
+
+    var description: String?
+        get() = descriptionMap.getValue("description") as String?
+        set(`value`) {
+            descriptionMap["description"] = value
+        }
+
+    var detailedDescription: String?
+        get() = detailedDescriptionMap.getValue("detailedDescription") as String?
+        set(`value`) {
+            detailedDescriptionMap["detailedDescription"] = value
+        }
+
+    /**
+     * Unlike the map-backed fields, reads and writes go through typeAdapter, and the getter is
+     * declared to throw IOException for Java callers.
+     */
+    var type: PlaceType2
+        @Throws(IOException::class)
+        get() = typeAdapter.b(this, PlaceBuilder::type)
+        set(`value`) = typeAdapter.c(this, PlaceBuilder::type, value)
+
+    var location: LocationMap
+        get() = locationMap.getValue("location") as LocationMap
+        set(`value`) {
+            locationMap["location"] = value
+        }
+
+    /**
+     * Only the list itself is type-checked here, so a wrong element type shows up later, when an
+     * element is read.
+     */
+    var tags: List<String>
+        get() = tagsMap.getValue("tags") as List<String>
+        set(`value`) {
+            tagsMap["tags"] = value
+        }
+}

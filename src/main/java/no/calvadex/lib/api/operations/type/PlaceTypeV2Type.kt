@@ -1,0 +1,16 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class PlaceTypeV2Type {
+  companion object : q_2<PlaceTypeV2> {
+    /**
+     * The GraphQL name keeps the underscore, so it differs from the Kotlin class name.
+     */
+    val type: ObjectType = ObjectType.Builder("PlaceType_v2").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): PlaceTypeV2 = PlaceTypeV2(customScalarAdapters)
+  }
+}

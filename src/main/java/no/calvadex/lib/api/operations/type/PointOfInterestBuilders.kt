@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * Reuses the scope's scalar adapters so nested values serialise consistently.
+ */
+public inline fun BuilderScope.pointOfInterest(block: PointOfInterestFragment.() -> Unit): ReadOnlyFieldsMapV2 =
+    PointOfInterestFragment(this.customScalarAdapters).apply(block).build()

@@ -1,0 +1,32 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class ProductCategoryType(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ProductCategory>(customScalarAdapters) {
+    init {
+        __typename = "ProductCategory"
+    }
+
+    var id: String by __fields
+
+    var title: String by __fields
+
+    /**
+     * Nullable properties must still be assigned before reading; a missing map key throws instead
+     * of yielding null.
+     */
+    var description: String? by __fields
+
+    var icon: IconMap? by __fields
+
+    var isPickup: Boolean by __fields
+
+    var productIds: List<String> by __fields
+
+    override fun build(): ProductCategory = ProductCategory(__fields)
+}

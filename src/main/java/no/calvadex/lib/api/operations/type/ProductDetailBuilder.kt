@@ -1,0 +1,11 @@
+package no.calvadex.lib.api.operations.type
+
+@com.apollographql.apollo.api.BuilderDsl
+class ProductDetailBuilder(
+  customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
+) : com.apollographql.apollo.api.ObjectBuilder<ProductBasePrice>(customScalarAdapters) {
+  /**
+   * Despite the builder's name, the result is a ProductBasePrice built from the raw fields.
+   */
+  override fun build(): ProductBasePrice = ProductBasePrice(__fields)
+}

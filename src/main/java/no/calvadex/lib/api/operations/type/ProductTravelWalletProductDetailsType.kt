@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class ProductTravelWalletProductDetailsType {
+    /**
+     * The builder class carries a 2 suffix; a() returns a new one per call, while the object type
+     * is built once.
+     */
+    companion object Companion : q_2<ProductTravelWalletProductDetailsType2> {
+        public val type: ObjectType =
+            ObjectType.Builder("ProductTravelWalletProductDetails").build()
+
+        override fun a(customScalarAdapters: CustomScalarAdapters): ProductTravelWalletProductDetailsType2
+                = ProductTravelWalletProductDetailsType2(customScalarAdapters)
+    }
+}

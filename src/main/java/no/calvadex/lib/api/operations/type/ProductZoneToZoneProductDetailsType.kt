@@ -1,0 +1,87 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.N_2
+
+@N_2
+public class ProductZoneToZoneProductDetailsType(customScalarAdapters: K_2) :
+	C0_2<ReadOnlyFieldMap6>(customScalarAdapters) {
+	private val drabeNexAllowedValues: MutableMap<String, Any?> = c()
+
+	private val requiresOtherTicketValues: MutableMap<String, Any?> = c()
+
+	private val durationValues: MutableMap<String, Any?> = c()
+
+	private val groupTicketAllowedValues: MutableMap<String, Any?> = c()
+
+	private val maxNumberOfTravellersValues: MutableMap<String, Any?> = c()
+
+	private val numberOfZonesValues: MutableMap<String, Any?> = c()
+
+	private val validAllZonesValues: MutableMap<String, Any?> = c()
+
+	init {
+		g("ProductZoneToZoneProductDetails")
+	}
+
+	override fun b() = ReadOnlyFieldMap6(c())
+
+	/**
+	 * Ticket duration.
+	 */
+	public var duration: Int
+		get() = (durationValues.getValue(::duration.name) as Number).toInt()
+		set(`value`) {
+			durationValues[::duration.name] = value
+		}
+
+	public var groupTicketAllowed: Boolean
+		get() = groupTicketAllowedValues.getValue(::groupTicketAllowed.name) as Boolean
+		set(`value`) {
+			groupTicketAllowedValues[::groupTicketAllowed.name] = value
+		}
+
+	/**
+	 * The value is read through Number and toInt, which drops any fraction: a stored 2.9 reads as
+	 * 2.
+	 */
+	public var maxNumberOfTravellers: Int
+		get() = (maxNumberOfTravellersValues.getValue(::maxNumberOfTravellers.name) as Number).toInt()
+		set(`value`) {
+			maxNumberOfTravellersValues[::maxNumberOfTravellers.name] = value
+		}
+
+	/**
+	 * This uses the same Number conversion as maxNumberOfTravellers. getValue throws if the field
+	 * was never set.
+	 */
+	public var numberOfZones: Int
+		get() = (numberOfZonesValues.getValue(::numberOfZones.name) as Number).toInt()
+		set(`value`) {
+			numberOfZonesValues[::numberOfZones.name] = value
+		}
+
+	public var requiresOtherTicket: Boolean
+		get() = requiresOtherTicketValues.getValue(::requiresOtherTicket.name) as Boolean
+		set(`value`) {
+			requiresOtherTicketValues[::requiresOtherTicket.name] = value
+		}
+
+	public var drabeNexAllowed: Boolean
+		get() = drabeNexAllowedValues.getValue(::drabeNexAllowed.name) as Boolean
+		set(`value`) {
+			drabeNexAllowedValues[::drabeNexAllowed.name] = value
+		}
+
+	/**
+	 * True if this product is valid in all zones.
+	 */
+	public var isValidAllZones: Boolean
+		get() = validAllZonesValues.getValue(::isValidAllZones.name) as Boolean
+		set(`value`) {
+			// The key is the property name "isValidAllZones", not "validAllZones", so values
+			// stored under the shorter name are not found here.
+			validAllZonesValues[::isValidAllZones.name] = value
+		}
+}

@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+/**
+ * Reads go to the passed map, so later changes to it show through.
+ */
+public class ReadOnlyFieldMap17(
+  __fields: Map<String, Any?>,
+) : LarkMap,
+    Map<String, Any?> by __fields

@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+/**
+ * All Map calls delegate to __fields; this type adds no mutators.
+ */
+class ReadOnlyFieldMap9(
+    __fields: Map<String, Any?>,
+) : UmberMap,
+    Map<String, Any?> by __fields

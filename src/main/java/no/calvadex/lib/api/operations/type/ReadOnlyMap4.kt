@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+/**
+ * Map calls go straight to __fields; the map is wrapped, not copied.
+ */
+public class ReadOnlyMap4(
+  __fields: Map<String, Any?>,
+) : KelpMap,
+  Map<String, Any?> by __fields

@@ -1,0 +1,40 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.a0_2
+
+public enum class ReceiptStatus(public val rawValue: kotlin.String) {
+  READY("READY"),
+  NOT_READY("NOT_READY"),
+  UNPAID("UNPAID"),
+  /**
+   * Fallback for any raw value this client does not know. It is kept out of knownEntries and the
+   * type's value list.
+   */
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  public companion object {
+    /**
+     * Lists only the three values that come from the server, not UNKNOWN__.
+     */
+    public val type: a0_2 = a0_2("ReceiptStatus", listOf("READY", "NOT_READY", "UNPAID"))
+
+    /**
+     * Builds a new list on each read and leaves out UNKNOWN__.
+     */
+    public val knownEntries: List<ReceiptStatus>
+      get() = listOf(READY, NOT_READY, UNPAID,)
+
+    @Deprecated(message = "Use knownEntries instead", ReplaceWith("this.knownEntries"))
+    public val valuesArray: Array<ReceiptStatus>
+      @Deprecated(message = "Use knownEntries instead", ReplaceWith("this.knownEntries"))
+      get() = knownEntries.toTypedArray()
+
+    /**
+     * Returns the enum constant of this type with the specified name.
+     * The string must match exactly an identifier used to declare an enum constant in this type.
+     * If an enum with the specified name is not found, [UNKNOWN__] is returned.
+     */
+    public fun fromRawValue(rawValue: kotlin.String): ReceiptStatus = entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

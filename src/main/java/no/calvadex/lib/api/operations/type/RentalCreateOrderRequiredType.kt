@@ -1,0 +1,18 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+
+class RentalCreateOrderRequiredType {
+  companion object : BuilderFactory<RentalCreateOrderRequiredBuilder> {
+    /**
+     * Must equal the schema's RentalCreateOrderRequired name exactly, because __typename values
+     * are matched against it.
+     */
+    val type: ObjectType = ObjectType.Builder("RentalCreateOrderRequired").a()
+
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalCreateOrderRequiredBuilder =
+      RentalCreateOrderRequiredBuilder(customScalarAdapters)
+  }
+}

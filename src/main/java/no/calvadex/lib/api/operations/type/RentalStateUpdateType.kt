@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class RentalStateUpdateType {
+    companion object : q_2<RentalStateUpdateBuilder> {
+        val type: ObjectType = ObjectType.Builder("RentalStateUpdate").build()
+
+        /**
+         * Each call returns a new builder around the given adapters; nothing is cached between
+         * calls.
+         */
+        override fun a(customScalarAdapters: CustomScalarAdapters): RentalStateUpdateBuilder {
+            return RentalStateUpdateBuilder(customScalarAdapters)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * No typename is passed or set here; the block's writes are built as they stand.
+ */
+fun BuilderScope.buildResult(block: NotificationTopicBuilder.() -> Unit): NotificationTopic {
+  val builder = NotificationTopicBuilder(customScalarAdapters)
+  builder.block()
+  return builder.build()
+}

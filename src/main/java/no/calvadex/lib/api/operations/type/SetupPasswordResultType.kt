@@ -1,0 +1,21 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.q_2
+
+public class SetupPasswordResultType {
+  public companion object : q_2<SetupPasswordResultBuilder> {
+    /**
+     * The union's possible members are exactly these two types.
+     */
+    public val type: UnionType = UnionType("SetupPasswordResult",
+        LoginViaCredentialsResultType.type, SetupPasswordProblemType.type)
+
+    /**
+     * Each call returns a new builder bound to the given adapters.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): SetupPasswordResultBuilder =
+        SetupPasswordResultBuilder(customScalarAdapters)
+  }
+}

@@ -1,0 +1,15 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class SimpleMutation(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ProductHistory>(customScalarAdapters) {
+  /**
+   * Builds a ProductHistory from the collected fields; this class sets no typename itself.
+   */
+  override fun build(): ProductHistory = ProductHistory(__fields)
+}

@@ -1,0 +1,15 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class SimpleQuery(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<SimpleQueryResult>(customScalarAdapters) {
+  /**
+   * Hands the fields collected so far to SimpleQueryResult; this builder sets no typename.
+   */
+  override fun build(): SimpleQueryResult = SimpleQueryResult(__fields)
+}

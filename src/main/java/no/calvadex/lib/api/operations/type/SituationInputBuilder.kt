@@ -1,0 +1,11 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.s_2
+
+public fun s_2.buildSituationInput(block: RentalPaymentRequiredInformationCyrazoType2.() -> Unit):
+    SituationInput {
+    val builder = RentalPaymentRequiredInformationCyrazoType2(this.a())
+    // The caller's block configures a fresh builder before the input is built.
+    builder.block()
+    return builder.b()
+}

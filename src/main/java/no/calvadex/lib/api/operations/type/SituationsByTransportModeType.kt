@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class SituationsByTransportModeType {
+  companion object Companion : q_2<SituationsByTransportModeFields> {
+    /**
+     * The type name must match the schema exactly, since it names the built object.
+     */
+    val type = ObjectType.Builder("SituationsByTransportMode").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): SituationsByTransportModeFields
+        = SituationsByTransportModeFields(customScalarAdapters)
+  }
+}

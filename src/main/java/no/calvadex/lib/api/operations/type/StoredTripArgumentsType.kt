@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class StoredTripArgumentsType {
+  companion object : q_2<StoredTripArgumentsBuilder> {
+    val type: ObjectType = ObjectType.Builder("StoredTripArguments").build()
+
+    /**
+     * A new builder is constructed on every call; none is kept in the companion.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): StoredTripArgumentsBuilder =
+        StoredTripArgumentsBuilder(customScalarAdapters)
+  }
+}

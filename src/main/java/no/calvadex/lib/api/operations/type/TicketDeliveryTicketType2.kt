@@ -1,0 +1,20 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.q_2
+
+class TicketDeliveryTicketType2 {
+    companion object : q_2<EmptyType> {
+        /**
+         * Both union members are read from their own companions when this companion first
+         * initialises.
+         */
+        private val type = UnionType("TicketDeliveryTicket_v2", TicketV3Type.getType(), PickupTicketV2Type.getType())
+
+        fun getType() = type;
+
+
+        override fun a(customScalarAdapters: CustomScalarAdapters) = EmptyType(customScalarAdapters)
+    }
+}

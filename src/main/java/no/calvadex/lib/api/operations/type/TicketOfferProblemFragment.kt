@@ -1,0 +1,28 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.ZoneStringAdapter
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class TicketOfferProblemFragment(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyMap4>(customScalarAdapters) {
+  /**
+   * Reads and writes go through ZoneStringAdapter, unlike message, which sits in __fields as
+   * given.
+   */
+  var type: TicketOfferProblemType by BuilderProperty(ZoneStringAdapter)
+
+  override fun build(): ReadOnlyMap4 = ReadOnlyMap4(__fields)
+
+  var message: MessageMap by __fields
+
+  init {
+    // Runs before any DSL block, so the built map carries this typename unless the block
+    // overwrites it.
+    __typename = "TicketOfferProblem"
+  }
+}

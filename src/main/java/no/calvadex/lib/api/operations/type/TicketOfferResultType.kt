@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.q_2
+
+class TicketOfferResultType {
+  companion object Companion : q_2<UntypedInputBuilder> {
+    /**
+     * The union's possible members are the TicketOffer2 and TicketOfferProblem types.
+     */
+    val type = UnionType("TicketOfferResult", TicketOffer2.Companion.type, TicketOfferProblemType.Companion.type)
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): UntypedInputBuilder
+        = UntypedInputBuilder(customScalarAdapters)
+  }
+}

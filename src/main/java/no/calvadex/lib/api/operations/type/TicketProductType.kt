@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class TicketProductType {
+    companion object : q_2<TicketProductBuilder> {
+        val type: ObjectType = ObjectType.Builder("TicketProduct").build()
+
+        /**
+         * The factory returns a new TicketProductBuilder, not a finished object, on each call.
+         */
+        override fun a(customScalarAdapters: CustomScalarAdapters): TicketProductBuilder =
+            TicketProductBuilder(customScalarAdapters)
+    }
+}

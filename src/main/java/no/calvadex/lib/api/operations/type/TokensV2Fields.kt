@@ -1,0 +1,62 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.r_2
+import java.time.OffsetDateTime
+import kotlin.reflect.KProperty
+
+@N_2
+class TokensV2Fields(
+  customScalarAdapters: CustomScalarAdapters,
+) : C0_2<SetValue>(customScalarAdapters) {
+  private val accessTokenValues = c()
+
+  private val refreshTokenValues = c()
+
+  /**
+   * The date-time adapter is taken from customScalarAdapters once, at construction.
+   */
+  private val refreshTokenExpirationValue = r_2(customScalarAdapters.h(DateTimeScalar.type))
+
+  /**
+   * properties is initialized after this block runs, so accessors cannot be called from it.
+   */
+  init {
+    this.g("Tokens_v2")
+  }
+
+  override fun b(): SetValue = SetValue(c())
+
+  // Property names are the keys into the shared field map.
+  private val properties: Array<KProperty<*>> = arrayOf(
+    ::accessToken,
+    ::refreshToken,
+    ::refreshTokenExpiration,
+  )
+
+  /**
+   * Both token getters throw NoSuchElementException until set; there is no empty default.
+   */
+  var accessToken: String
+    get() = accessTokenValues.getValue(properties[0].name) as String
+    set(`value`) {
+      accessTokenValues[properties[0].name] = value
+    }
+
+  var refreshToken: String
+    get() = refreshTokenValues.getValue(properties[1].name) as String
+    set(`value`) {
+      refreshTokenValues[properties[1].name] = value
+    }
+
+  var refreshTokenExpiration: OffsetDateTime
+    get() = refreshTokenExpirationValue.b(
+      this,
+      properties[2],
+    ) as OffsetDateTime
+    set(`value`) {
+      refreshTokenExpirationValue.c(this, properties[2], value)
+    }
+}

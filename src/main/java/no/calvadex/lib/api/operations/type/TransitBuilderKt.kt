@@ -1,0 +1,8 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderScope
+
+/**
+ * The block runs on a builder sharing this scope's adapters, then build wraps its fields.
+ */
+fun BuilderScope.transit(block: EnturIdbKeysProblemType.() -> Unit): EnturIdbKeysProblemMap = EnturIdbKeysProblemType(customScalarAdapters).apply(block).build()

@@ -1,0 +1,24 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class TranslationResultType {
+  public companion object : q_2<TranslationResultAdapter> {
+    /**
+     * Built once, so every read of type returns the same ObjectType instance.
+     */
+    private val translationResultType: ObjectType =
+        ObjectType.Builder("TranslationResult").build()
+
+    public val type: ObjectType
+      get() = translationResultType
+
+    /**
+     * Returns a new TranslationResultAdapter on each call, bound to the adapters passed in.
+     */
+    public override fun a(customScalarAdapters: CustomScalarAdapters):
+        TranslationResultAdapter = TranslationResultAdapter(customScalarAdapters)
+  }
+}

@@ -1,0 +1,19 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class LocalizedTextType {
+  companion object : q_2<LocalizedTextBuilder> {
+    /**
+     * The name string must match the schema's LocalizedText type, whatever this class is called.
+     */
+    val type: ObjectType = ObjectType.Builder("LocalizedText").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters):
+        no.calvadex.lib.api.operations.type.LocalizedTextBuilder =
+        no.calvadex.lib.api.operations.type.LocalizedTextBuilder(
+            customScalarAdapters)
+  }
+}

@@ -1,0 +1,9 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.s_2
+
+/**
+ * apply returns the builder itself, so b() sees everything block set.
+ */
+public inline fun s_2.traveller(block: TravellerInput.() -> Unit): Traveller =
+    TravellerInput(a()).apply(block).b()

@@ -1,0 +1,16 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+class TripV2Type {
+  companion object Companion : q_2<ValueBuilder> {
+    /**
+     * The schema name "Trip_v2" keeps its underscore, which the Kotlin name drops.
+     */
+    val type = ObjectType.Builder("Trip_v2").build()
+
+    override fun a(customScalarAdapters: CustomScalarAdapters): ValueBuilder = ValueBuilder(customScalarAdapters)
+  }
+}

@@ -1,0 +1,36 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterTwo
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+import kotlin.reflect.KProperty
+
+@BuilderDsl
+class UpdatePasswordProblemFragment(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyFieldsMap>(customScalarAdapters) {
+    private val problemTypeProperty = BuilderProperty<UpdatePasswordProblemType>(EnumAdapterTwo)
+
+    init {
+        // Set at construction, so every builder carries the object type name before any field is
+        // written.
+        __typename = "UpdatePasswordProblem"
+    }
+
+    override fun build(): ReadOnlyFieldsMap = ReadOnlyFieldsMap(__fields)
+
+    /**
+     * Reads and writes go through problemTypeProperty, which converts with EnumAdapterTwo. e[0] is
+     * this property's own reference.
+     */
+    var problemType: UpdatePasswordProblemType
+        get() = problemTypeProperty.getValue(this, e[0])
+        set(value) = problemTypeProperty.setValue(this, e[0], value)
+
+    companion object {
+        // Property references handed to the builder property.
+        private val e = arrayOf<KProperty<*>>(UpdatePasswordProblemFragment::problemType)
+    }
+}

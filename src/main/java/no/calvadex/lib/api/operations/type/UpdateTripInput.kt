@@ -1,0 +1,10 @@
+package no.calvadex.lib.api.operations.type
+
+/**
+ * All three fields are required and none may be null.
+ */
+public data class UpdateTripInput(
+  public val id: String,
+  public val legs: List<Leg>,
+  public val departureTime: DepartureTime,
+)

@@ -1,0 +1,60 @@
+package no.calvadex.lib.api.operations.type
+
+import adapter.StoredTripStatusAdapter
+import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.r_2
+
+@N_2
+class UpdateTripResultBuilder : C0_2<BuiltObject> {
+    constructor(customScalarAdapters: CustomScalarAdapters) : super(customScalarAdapters)
+
+    init {
+        g("UpdateTripResult")
+    }
+    private val scalarValues = c()
+    private val statusValue = r_2(StoredTripStatusAdapter)
+    private val objectValues = c()
+
+
+    var id: String
+        get() {
+            // Reading id before it is assigned throws, because getValue requires the key to be
+            // present.
+            return scalarValues.getValue("id") as String
+        }
+        set(value) {
+            scalarValues["id"] = value
+        }
+
+
+
+
+    var status: StoredTripStatus
+        get() {
+            // status goes through StoredTripStatusAdapter rather than the plain scalar map.
+            return statusValue.b(this, UpdateTripResultBuilder::status)
+        }
+        set(value) {
+            statusValue.c(this, UpdateTripResultBuilder::status, value)
+        }
+
+
+
+
+    var trip: Trip_v2Map?
+        get() {
+            // Although nullable, reading trip before any assignment still throws; assigning null
+            // stores an explicit null entry.
+            return objectValues.getValue("trip") as Trip_v2Map?
+        }
+        set(value) {
+            objectValues["trip"] = value
+        }
+
+
+    override fun b(): BuiltObject {
+        return BuiltObject(c())
+    }
+}

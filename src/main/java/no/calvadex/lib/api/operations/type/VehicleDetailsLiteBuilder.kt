@@ -1,0 +1,56 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterTen
+import app.api.adapters.PaymentStatusEnumAdapter
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class VehicleDetailsLiteBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ResultAlt>(customScalarAdapters) {
+  /**
+   * Aliases __fields, so values written here end up in the map that build() hands to ResultAlt.
+   */
+  private val stringValues: MutableMap<String, Any?> = __fields
+
+  /**
+   * Reference to a specific vehicle
+   */
+  var id: String
+    get() = stringValues.getValue("id") as String
+    set(value) {
+      stringValues["id"] = value
+    }
+
+  private val vendorValue: BuilderProperty<Vendor_v2> = BuilderProperty(EnumAdapterTen)
+
+  var vendor: Vendor_v2 by vendorValue
+
+  private val typeValue: BuilderProperty<RentalProductType> = BuilderProperty(PaymentStatusEnumAdapter)
+
+  var type: RentalProductType by typeValue
+
+  private val latValues: MutableMap<String, Any?> = __fields
+
+  var lat: Double
+    get() = (latValues.getValue("lat") as Number).toDouble()
+    set(value) {
+      latValues["lat"] = value
+    }
+
+  private val lonValues: MutableMap<String, Any?> = __fields
+
+  var lon: Double
+    get() = (lonValues.getValue("lon") as Number).toDouble()
+    set(value) {
+      lonValues["lon"] = value
+    }
+
+  init {
+    // Set at construction, so a later write before build() replaces it.
+    __typename = "VehicleDetailsLite"
+  }
+
+  override fun build(): ResultAlt = ResultAlt(__fields)
+}

@@ -1,0 +1,20 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class VehicleLocationQuery(
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<VehicleLocationMap>(customScalarAdapters) {
+  var location: LocationMap by __fields
+
+  override fun build(): VehicleLocationMap = VehicleLocationMap(__fields)
+
+  init {
+    // Preset so every built VehicleLocationMap carries typename "VehicleLocation" without callers
+    // setting it.
+    __typename = "VehicleLocation"
+  }
+}

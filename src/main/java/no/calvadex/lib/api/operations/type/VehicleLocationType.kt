@@ -1,0 +1,17 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.q_2
+
+public class VehicleLocationType {
+  public companion object : q_2<VehicleLocationQuery> {
+    public val type: ObjectType = ObjectType.Builder(name="VehicleLocation").build()
+
+    /**
+     * Each call creates a new VehicleLocationQuery bound to the given adapters; nothing is cached.
+     */
+    public override fun a(customScalarAdapters: CustomScalarAdapters): VehicleLocationQuery =
+        VehicleLocationQuery(customScalarAdapters)
+  }
+}

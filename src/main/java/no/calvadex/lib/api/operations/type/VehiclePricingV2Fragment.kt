@@ -1,0 +1,26 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.q_2
+
+class VehiclePricingV2Fragment {
+  /**
+   * The union accepts only the per-minute and per-km pricing types.
+   */
+  companion object : q_2<TypedResponseFragment> {
+    /**
+     * The type information for the `VehiclePricing_v2` union
+    */
+    val type: UnionType = UnionType(
+      "VehiclePricing_v2",
+      VehiclePricingPerMinuteType.fragmentType(),
+      VehiclePricingPerKmType.fragmentType()
+    )
+
+    /**
+     * Each call returns a new TypedResponseFragment bound to the given adapters.
+     */
+    override fun a(customScalarAdapters: CustomScalarAdapters): TypedResponseFragment = TypedResponseFragment(customScalarAdapters)
+  }
+}

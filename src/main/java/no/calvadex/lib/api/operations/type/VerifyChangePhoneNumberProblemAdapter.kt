@@ -1,0 +1,32 @@
+package no.calvadex.lib.api.operations.type
+
+import app.api.adapters.EnumAdapterTwelve
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class VerifyChangePhoneNumberProblemAdapter(
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyFieldMap9>(customScalarAdapters) {
+    /**
+     * The typename is fixed here once; build() wraps these same fields in a ReadOnlyFieldMap9.
+     */
+    init {
+        __typename = "VerifyChangePhoneNumberProblem"
+    }
+
+    override fun build(): ReadOnlyFieldMap9 = ReadOnlyFieldMap9(__fields)
+
+    var problemType: VerifyChangePhoneNumberProblemType
+        get() = problemTypeProperty.getValue(this, this::problemType)
+        set(value) {
+            problemTypeProperty.setValue(this, this::problemType, value)
+        }
+
+    /**
+     * Every read and write of problemType passes through EnumAdapterTwelve.
+     */
+    private val problemTypeProperty = BuilderProperty<VerifyChangePhoneNumberProblemType>(EnumAdapterTwelve)
+}

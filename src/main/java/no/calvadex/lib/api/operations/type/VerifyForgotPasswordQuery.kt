@@ -1,0 +1,26 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class VerifyForgotPasswordQuery(
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<Zone4>(
+  customScalarAdapters
+) {
+  /**
+   * Fixes the typename to "VerifyForgotPassword"; only session is declared, so build wraps that
+   * map.
+   */
+  init {
+    __typename = "VerifyForgotPassword"
+  }
+
+  var session: String by __fields
+
+  override fun build() = Zone4(
+    builder = __fields
+  )
+}

@@ -1,0 +1,14 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
+
+@BuilderDsl
+class ZoneAdapter(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<ZoneData>(customScalarAdapters) {
+    /**
+     * ZoneData receives only the fields that were set; unset keys are absent.
+     */
+    override fun build(): ZoneData = ZoneData(__fields)
+}

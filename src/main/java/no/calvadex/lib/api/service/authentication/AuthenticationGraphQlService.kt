@@ -1,0 +1,98 @@
+package no.calvadex.lib.api.service.authentication
+
+import app.graphql.InitAuthPhoneMergeMutation
+import app.graphql.InitAuthPhoneMutation
+import app.graphql.RevertToAnonymousMutation
+import app.graphql.SetupPasswordMutation
+import app.graphql.SignOutMutation
+import app.graphql.SkipMfaMutation
+import app.graphql.VerifyOtpPhoneMutation
+import app.graphql.VerifyPasswordMutation
+import app.api.models.ApiResponse
+import no.calvadex.lib.api.GraphqlClient
+import timber.log.Timber
+
+/**
+ * Each method sends one mutation and returns its ApiResponse unchanged; only invalidateToken turns
+ * the result into a plain value.
+ */
+class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : AuthenticationService {
+
+    override suspend fun getCurrentUser(): ApiResponse<RevertToAnonymousMutation.Data> {
+        return apolloClient.executeMutation(RevertToAnonymousMutation())
+    }
+
+    override suspend fun authenticate(
+        phoneNumber: String,
+        code: String,
+        sessionId: String
+    ): ApiResponse<VerifyOtpPhoneMutation.Data> {
+        val mutation = VerifyOtpPhoneMutation(phoneNumber, code, sessionId)
+        return apolloClient.executeMutation(mutation)
+    }
+
+    override suspend fun refreshToken(
+        phoneNumber: String
+    ): ApiResponse<InitAuthPhoneMutation.Data> {
+        val mutation = InitAuthPhoneMutation(phoneNumber)
+
+        return apolloClient.executeMutation(mutation)
+    }
+
+    override suspend fun registerDevice(
+        phoneNumber: String,
+        password: String,
+        sessionId: String
+    ): ApiResponse<VerifyPasswordMutation.Data> {
+        val mutation = VerifyPasswordMutation(phoneNumber, password, sessionId)
+        return apolloClient.executeMutation(mutation)
+    }
+
+    /**
+     * No PIN is sent: SkipMfaMutation gets only the phone number and the session id.
+     */
+    override suspend fun submitPin(
+        phoneNumber: String,
+        sessionId: String
+    ): ApiResponse<SkipMfaMutation.Data> {
+        val mutation = SkipMfaMutation(phoneNumber, sessionId)
+        return apolloClient.executeMutation(mutation)
+    }
+
+    override suspend fun updatePassword(
+        phoneNumber: String,
+        password: String,
+        sessionId: String
+    ): ApiResponse<SetupPasswordMutation.Data> {
+        val mutation = SetupPasswordMutation(phoneNumber, password, sessionId)
+        return apolloClient.executeMutation(mutation)
+    }
+
+    override suspend fun getSession(phoneNumber: String): ApiResponse<InitAuthPhoneMergeMutation.Data> {
+        val mutation = InitAuthPhoneMergeMutation(phoneNumber)
+        return apolloClient.executeMutation(mutation)
+    }
+
+    /**
+     * Returns true on ApiResponse.RetryContext and false on ApiResponse.Error, which is logged.
+     */
+    override suspend fun invalidateToken(refreshToken: String): Boolean {
+        val mutation = SignOutMutation(refreshToken)
+        Timber.a("Invalidating access token...")
+
+        // This when has no else branch, so it compiles only while ApiResponse has exactly these
+        // two subtypes. A new subtype must be handled here.
+        return when (val result = apolloClient.executeMutation(mutation)) {
+            is ApiResponse.RetryContext -> {
+                Timber.a("Refresh token invalidated")
+                true
+            }
+
+            is ApiResponse.Error -> {
+                // Only the error is logged, and the refresh token stays out of every message.
+                Timber.a("Error when invalidating refresh token: %s", result.error)
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package no.calvadex.lib.api.service.authentication;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import app.api.models.ApiResponse;
+
+import app.graphql.InitAuthPhoneMergeMutation;
+import app.graphql.InitAuthPhoneMutation;
+import app.graphql.VerifyOtpPhoneMutation;
+import app.graphql.VerifyPasswordMutation;
+import app.graphql.RevertToAnonymousMutation;
+import app.graphql.SetupPasswordMutation;
+import app.graphql.SkipMfaMutation;
+
+/**
+ * Every call here suspends: the returned Object is either the result or the coroutine suspension
+ * marker, and the real value is then delivered through the continuation.
+ */
+public interface AuthenticationService {
+    /**
+     * Resolves to a plain Boolean rather than an ApiResponse, so no error detail reaches the
+     * caller.
+     */
+    @Nullable
+    Object validate(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
+
+    @Nullable
+    Object initAuthPhone(@NotNull String str, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMutation.Data>> continuation);
+
+    @Nullable
+    Object initAuthPhoneMerge(@NotNull String str, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMergeMutation.Data>> continuation);
+
+    /**
+     * The three string arguments share one type, so their order must match the implementation
+     * exactly.
+     */
+    @Nullable
+    Object verifyOtpPhone(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<VerifyOtpPhoneMutation.Data>> continuation);
+
+    @Nullable
+    Object setupPassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<SetupPasswordMutation.Data>> continuation);
+
+    @Nullable
+    Object verifyPassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<VerifyPasswordMutation.Data>> continuation);
+
+    @Nullable
+    Object skipMfa(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super ApiResponse<SkipMfaMutation.Data>> continuation);
+
+    @Nullable
+    Object revertToAnonymous(@NotNull Continuation<? super ApiResponse<RevertToAnonymousMutation.Data>> continuation);
+}

@@ -1,0 +1,21 @@
+package no.calvadex.lib.api.service.upload;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.RequestBody;
+
+import app.api.models.ApiResponse;
+
+import parking.ParkingPictureStatus;
+
+public interface UploadService {
+    /**
+     * The caller supplies a ready OkHttp RequestBody, so it sets the content type and bytes
+     * itself.
+     */
+    @Nullable
+    Object uploadPicture(@NotNull String str, @NotNull RequestBody requestBody, @NotNull Continuation<? super ApiResponse<? extends ParkingPictureStatus>> continuation);
+}

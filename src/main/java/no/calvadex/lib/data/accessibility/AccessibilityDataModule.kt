@@ -1,0 +1,25 @@
+package no.calvadex.lib.data.accessibility
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val accessibilityDataModule = module {
+
+    single<AccessibilityRepository> {
+        DefaultAccessibilityRepository(get())
+    }
+
+    // Built once as a single, so the load starts only once and may still be running when the store
+    // is first read.
+    single<AccessibilityStore> {
+        FileBackedAccessibilityPreferencesCache(
+            context = androidContext(),
+            accessibilityPreferences = get()
+        ).also {
+            // Loads the stored preferences in the background once the store is created
+            GlobalScope.launch { it.loadPreferences() }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package no.calvadex.lib.data.accessibility;
+
+import java.util.List;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface AccessibilityLocalSource {
+    /**
+     * Does not suspend, unlike saveOptions, and takes a different element type from it.
+     */
+    void cacheOptions(@NotNull List<CachedAccessibilityOption> list);
+
+    @Nullable
+    CachedAccessibilityOption getOption(@NotNull String str);
+
+    @Nullable
+    Object saveOptions(@NotNull List<AccessibilityOptionEntry> list, @NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,31 @@
+package no.calvadex.lib.data.authentication
+
+import no.calvadex.lib.api.service.authentication.AuthenticationService
+import no.calvadex.lib.api.token.TokenExpiryProvider
+import no.calvadex.lib.api.token.TokenStore
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Kept private so other modules can reach these bindings only through getAuthenticationModule.
+ */
+private val authenticationModule =
+    module {
+        // Koin single: one repository per container, sharing the TokenStore instance that
+        // AuthStateProvider also receives.
+        single<AuthenticationRepository> {
+            AuthenticationRepositoryImpl(
+                authenticationService = get<AuthenticationService>(),
+                tokenStore = get<TokenStore>(),
+                tokenExpiryProvider = get<TokenExpiryProvider>(),
+            )
+        }
+
+        single<LoginStateProvider> {
+            no.calvadex.lib.data.authentication.AuthStateProvider(
+                tokenStore = get<TokenStore>(),
+            )
+        }
+    }
+
+public fun getAuthenticationModule(): Module = authenticationModule

@@ -1,0 +1,48 @@
+package no.calvadex.lib.data.authentication;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import no.calvadex.lib.data.common.Outcome;
+
+public interface AuthenticationRepository {
+    @Nullable
+    Object getUserStatus(@NotNull String str, @NotNull Continuation<? super PhoneLoginResult> continuation);
+
+    @Nullable
+    Object loginWithPin(@NotNull String str, @NotNull Continuation<? super PhoneLoginResult> continuation);
+
+    /**
+     * Resolves to LoginResult2, a different type from the LoginResult returned by registerUser.
+     */
+    @Nullable
+    Object sendVerificationCode(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super LoginResult2> continuation);
+
+    @Nullable
+    Object registerUser(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super LoginResult> continuation);
+
+    @Nullable
+    Object changePassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super VerificationResult> continuation);
+
+    @Nullable
+    Object updateProfile(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super LoginResult> continuation);
+
+    /**
+     * Outcome<Unit> carries only success or failure, with no payload.
+     */
+    @Nullable
+    Object refreshSession(@NotNull Continuation<? super Outcome<Unit>> continuation);
+
+    @Nullable
+    Object logout(@NotNull Continuation<? super Outcome<Unit>> continuation);
+
+    /**
+     * Does not suspend, unlike the calls above, so it can be used outside a coroutine.
+     */
+    boolean isLoggedIn();
+
+    void clearSession();
+}

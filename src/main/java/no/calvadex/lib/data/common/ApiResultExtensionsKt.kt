@@ -1,0 +1,34 @@
+package no.calvadex.lib.data.common
+
+import app.api.models.ApiResponse
+
+/**
+ * Get the data or throw on error
+ */
+fun <T> ApiResponse<T>.getOrThrow(): T {
+    // RetryContext is the only branch treated as success, and its data is returned as is. A null
+    // error message falls back to a fixed text.
+    return when (this) {
+        is ApiResponse.RetryContext -> this.data
+        is ApiResponse.Error -> throw ApiSuccessAssertionException(this.message ?: "Api result was an error")
+    }
+}
+
+/**
+ * Exceptions thrown by the mapper are not caught and reach the caller.
+ */
+inline fun <T1, T2> ApiResponse<T1>.mapSuccess(crossinline onSuccessMapper: (T1) -> T2): ClientResult<T2> {
+    return when (this) {
+        is ApiResponse.RetryContext -> ClientResult.success(onSuccessMapper.invoke(this.data))
+        is ApiResponse.Error -> this.toErrorResult()
+    }
+}
+
+/**
+ * Only message and code are carried over, so the error can take any result type T.
+ */
+fun <T> ApiResponse.Error<*>.toErrorResult(): ClientResult.Error<T> =
+    ClientResult.Error(
+        message = this.message,
+        backendErrorCode = this.code,
+    )

@@ -1,0 +1,23 @@
+package no.calvadex.lib.data.database;
+
+import androidx.room.DeleteTable;
+import androidx.room.migration.AutoMigrationSpec;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Room drops this table during the auto-migration, so its rows are lost. The hooks add no further
+ * work.
+ */
+@DeleteTable.Entries(@DeleteTable(tableName = "micro_mobility_active_rental_status"))
+public final class FenteTixActiveRentalStatusMigration implements AutoMigrationSpec {
+    @Override
+    public void onPostMigrate(@NotNull o1.c_2 db) {
+        AutoMigrationSpec.DefaultImpls.onPostMigrate(this, db);
+    }
+
+    @Override
+    public void onPostMigrate(@NotNull p1.e_2 database) {
+        AutoMigrationSpec.DefaultImpls.onPostMigrate(this, database);
+    }
+}

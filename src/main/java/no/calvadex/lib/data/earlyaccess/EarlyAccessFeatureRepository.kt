@@ -1,0 +1,51 @@
+package no.calvadex.lib.data.earlyaccess
+
+import app.api.models.ApiResponse
+import model.EarlyAccessFeature
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.mapSuccess
+import no.calvadex.lib.data.recruitment.cache.RecruitmentCache
+import service.EarlyAccessFeatureService
+
+class EarlyAccessFeatureRepository constructor(
+    private val earlyAccessFeatureService: EarlyAccessFeatureService,
+    private val earlyAccessFeatureCache: RecruitmentCache
+) : EarlyAccessRepository {
+
+    /**
+     * The Boolean is the response's removeEarlyAccessUserProperty flag; the cache is left
+     * unchanged.
+     */
+    override suspend fun disableEarlyAccessFeature(featureId: String): Outcome<Boolean> =
+        earlyAccessFeatureService.disableEarlyAccessFeature(featureId).mapSuccess { it.removeEarlyAccessUserProperty }
+
+    override suspend fun getEarlyAccessFeatures(): Outcome<List<EarlyAccessFeature>> =
+        earlyAccessFeatureService.getEarlyAccessFeatures().run {
+            when (this) {
+                is ApiResponse.Error -> Outcome.Error(errorMessage)
+                is ApiResponse.Success -> {
+                    // Only a successful fetch reaches the cache; an error returns without touching
+                    // it.
+                    data.earlyAccessFeatures.map(EarlyAccessFeature::from).apply {
+                        earlyAccessFeatureCache.addCandidates(this)
+                    }.run(Outcome::Success)
+                }
+            }
+        }
+
+    override suspend fun enableEarlyAccessFeature(featureId: String): Outcome<Boolean> = earlyAccessFeatureService
+        .enableEarlyAccessFeature(featureId).mapSuccess { it.addEarlyAccessUser }
+
+    /**
+     * Reads the cache's current value without any network call.
+     */
+    override val cachedFeatures: List<EarlyAccessFeature>
+        get() = earlyAccessFeatureCache.observeCandidates().value
+
+    /**
+     * Searches only cached features; null when none has this id.
+     */
+    override fun getFeature(featureId: String): EarlyAccessFeature? =
+        cachedFeatures.firstOrNull { it.id == featureId }
+
+}

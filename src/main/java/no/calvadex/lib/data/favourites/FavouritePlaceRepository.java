@@ -1,0 +1,137 @@
+package no.calvadex.lib.data.favourites;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import no.calvadex.lib.api.operations.type.LineFavoriteInput;
+import no.calvadex.lib.data.common.Outcome;
+import no.calvadex.lib.data.common.Resource;
+
+/**
+ * Suspending store of favourite places. Each method that takes a Continuation returns its value or
+ * the suspension marker.
+ */
+public interface FavouritePlaceRepository {
+  /**
+   * Takes a required LineFavoriteInput. addFavouritePlace further down takes none.
+   */
+  @Nullable
+  Object addFavoritePlace(
+          @NotNull
+          FavouritePlace favouritePlace,
+          @NotNull
+          LineFavoriteInput input,
+          @NotNull
+          Continuation<? super Outcome<Unit>> continuation);
+
+  /**
+   * Plain list stream. observeFavouritePlaces wraps the same kind of list in Resource.
+   */
+  @NotNull
+  Flow<List<FavouritePlace>> getFavouritePlaces();
+
+  @Nullable
+  Object getFavouritePlaceById(
+          @NotNull
+          String id,
+          @NotNull
+          Continuation<? super FavouritePlace> continuation);
+
+  @Nullable
+  Object getFavouritePlace(
+          @NotNull
+          FavouritePlaceType placeType,
+          @NotNull
+          Continuation<? super FavouritePlace> continuation);
+
+  @Nullable
+  Object removeFavouritePlaceById(
+          @NotNull
+          String id,
+          @NotNull
+          Continuation<? super Outcome<Unit>> continuation);
+
+  @Nullable
+  Object replaceFavouritePlace(
+          @NotNull
+          String id,
+          @NotNull
+          LineFavoriteInput input,
+          @NotNull
+          Continuation<? super Outcome<Unit>> continuation);
+
+  @Nullable
+  Object getFavouritePlaceCount(
+          @NotNull
+          Continuation<? super Integer> continuation);
+
+  /**
+   * The input may be null. Callers that omit it go through DefaultImpls, which passes null.
+   */
+  @Nullable
+  Object saveFavouritePlace(
+          @NotNull
+          FavouritePlace favouritePlace,
+          @Nullable
+          LineFavoriteInput input,
+          @NotNull
+          Continuation<? super Outcome<Unit>> continuation);
+
+  @NotNull
+  Flow<Resource<List<FavouritePlace>>> observeFavouritePlaces();
+
+  /**
+   * The Outcome carries a list of places rather than Unit.
+   */
+  @Nullable
+  Object deleteAll(
+          @NotNull
+          List<FavouritePlace> places,
+          @NotNull
+          Continuation<? super Outcome<? extends List<FavouritePlace>>> continuation);
+
+  @Nullable
+  Object addFavouritePlace(
+          @NotNull
+          FavouritePlace favouritePlace,
+          @NotNull
+          Continuation<? super Outcome<Unit>> continuation);
+
+  @Nullable
+  Object hasFavouritePlace(
+          @NotNull
+          String id,
+          @NotNull
+          LineFavoriteInput input,
+          @NotNull
+          Continuation<? super Outcome<Boolean>> continuation);
+
+  @Nullable
+  Object loadFavouritePlaces(
+          @NotNull
+          Continuation<? super List<FavouritePlace>> continuation);
+
+  /**
+   * Static helper for the default-argument call. It only forwards, so the mask handling stays in
+   * FavouritePlaceSaveDefaults.
+   */
+  final class DefaultImpls {
+    public static Object saveFavouritePlace$default(
+            FavouritePlaceRepository favouritePlaceRepository,
+            FavouritePlace favouritePlace,
+            LineFavoriteInput lineFavoriteInput,
+            Continuation continuation,
+            int mask,
+            Object handler) {
+      return FavouritePlaceSaveDefaults.saveFavouritePlace$default(
+              favouritePlaceRepository, favouritePlace, lineFavoriteInput, continuation, mask, handler);
+    }
+  }
+}

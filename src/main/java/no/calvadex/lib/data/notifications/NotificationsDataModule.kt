@@ -1,0 +1,19 @@
+package no.calvadex.lib.data.notifications
+
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+val notificationsModule = module(createdAtStart = false) {
+    createNotificationsModule()
+}
+
+private fun Module.createNotificationsModule() {
+    // One shared NotificationsRepository serves every NotificationsSource request, and get()
+    // supplies its service.
+    single<NotificationsSource> { provideNotificationsRepository() }
+}
+
+private fun Scope.provideNotificationsRepository(): NotificationsSource {
+    return NotificationsRepository(get())
+}

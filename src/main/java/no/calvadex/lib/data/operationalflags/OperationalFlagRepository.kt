@@ -1,0 +1,58 @@
+package no.calvadex.lib.data.operationalflags
+
+import app.graphql.GetOperationalFlagsQuery
+import no.calvadex.lib.api.models.OperationalFlagEnum
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.isFlagEnabled
+import no.calvadex.lib.data.common.mapSuccess
+import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
+import profile.remote.OperationalFlagService
+import timber.log.Timber
+
+class OperationalFlagRepository(
+    private val operationalFlagService: OperationalFlagService,
+    private val sessionPreference: OperationalFlagsPrefs,
+) : OperationalFlagDataSource {
+
+    /**
+     * toSet drops an entry only when both flag and enabled match, so one flag reported with two
+     * states is kept twice.
+     */
+    private fun mapToOperationalFlags(data: GetOperationalFlagsQuery.Data) =
+        data.operationalFlags.map { flag ->
+            OperationalFlag(
+                flag = OperationalFlagEnum.fromApiName(flag.name),
+                enabled = flag.enabled,
+            )
+        }.toSet()
+
+    /**
+     * Reads only the stored set, so the answer reflects the last saved flags.
+     */
+    override fun isFlagEnabled(flag: OperationalFlagEnum): Boolean {
+        return isFlagEnabled(sessionPreference.getOperationalFlags(), flag)
+    }
+
+    override fun saveOperationalFlags(operationalFlags: Set<OperationalFlag>) {
+        sessionPreference.setOperationalFlags(operationalFlags)
+    }
+
+    override suspend fun fetchAndRememberOperationalFlags(): Outcome<Set<OperationalFlag>> {
+        val outcome = mapSuccess(
+            data = operationalFlagService.fetchOperationalFlags(),
+            mapper = ::mapToOperationalFlags,
+        )
+        // On error the stored flags are left untouched, so the previous set stays in effect.
+        when (outcome) {
+            is Outcome.Error -> {
+                Timber.d(outcome.errorMessage)
+            }
+            is Outcome.Success -> saveOperationalFlags(outcome.data)
+        }
+        return outcome
+    }
+
+    override fun getAll(): Set<OperationalFlag> {
+        return sessionPreference.getOperationalFlags()
+    }
+}

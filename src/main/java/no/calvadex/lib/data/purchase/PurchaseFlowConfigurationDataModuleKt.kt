@@ -1,0 +1,13 @@
+package no.calvadex.lib.data.purchase
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val module: Module = module {
+    // One shared repository per Koin container, created on first request.
+    single<PurchaseRepository> {
+        PurchaseFlowConfigurationRepository(
+            purchaseFlowConfigurationService = get(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package no.calvadex.lib.data.purchase;
+
+import app.purchase.model.PurchaseConfiguration;
+
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.coroutines.Continuation;
+
+import no.calvadex.lib.data.common.Outcome;
+
+public interface PurchaseRepository {
+
+    /**
+     * Takes no arguments, and the configuration comes back wrapped in Outcome.
+     */
+    @Nullable
+    Object getPurchase(@NotNull Continuation<? super Outcome<PurchaseConfiguration>> $completion);
+}

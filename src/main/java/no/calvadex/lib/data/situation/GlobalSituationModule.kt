@@ -1,0 +1,13 @@
+package no.calvadex.lib.data.situation
+
+import org.koin.dsl.module
+import services.GlobalSituationsService
+
+val globalSituationModule = module {
+    // One shared instance serves every SituationRepository request in this module.
+    single<SituationRepository> {
+        GlobalSituationRepository(
+            get<GlobalSituationsService>()
+        )
+    }
+}

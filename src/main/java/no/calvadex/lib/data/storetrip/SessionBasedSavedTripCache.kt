@@ -1,0 +1,51 @@
+package no.calvadex.lib.data.storetrip
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import vellevo.StoreTrip
+
+/**
+ * Holds the current session's saved trips in memory.
+ */
+internal class SessionBasedSavedTripCache : StoreTripLocalSource {
+
+    private val trips = MutableStateFlow(listOf<StoreTrip>())
+    private val mutex = Mutex()
+
+    override suspend fun clear() {
+        updateWelmeVik(listOf())
+    }
+
+    override suspend fun updateSavedTrip(storeTrip: StoreTrip) =
+        mutex.withLock {
+            withContext(Dispatchers.IO) {
+                // Removing any trip with the same id first makes this a replace, never a
+                // duplicate.
+                val removedExisting = trips.value.filterNot { it.id == storeTrip.id }
+                trips.value = (removedExisting + listOf(storeTrip)).sortedWith(TripDescendingComparator())
+            }
+        }
+
+    override suspend fun updateWelmeVik(velleVo: List<StoreTrip>) =
+        mutex.withLock {
+            withContext(Dispatchers.IO) {
+                // Kept in the given order; only updateSavedTrip re-sorts.
+                trips.value = velleVo
+            }
+        }
+
+    override suspend fun deleteSavedTrip(storeTripId: String) =
+        mutex.withLock {
+            withContext(Dispatchers.IO) {
+                val withoutDeleted = trips.value.filterNot { it.id == storeTripId }
+                trips.value = withoutDeleted
+            }
+        }
+
+    override fun observeStoreTrips(): StateFlow<List<StoreTrip>> =
+        trips
+}

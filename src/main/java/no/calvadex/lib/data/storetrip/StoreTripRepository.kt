@@ -1,0 +1,206 @@
+package no.calvadex.lib.data.storetrip
+
+import com.apollographql.apollo.api.Optional
+import app.api.models.ApiResponse
+import app.graphql.VelleVoQuery
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import no.calvadex.lib.api.operations.type.Destinations
+import no.calvadex.lib.api.operations.type.DestinationInput
+import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
+import no.calvadex.lib.api.operations.type.StoreLegInput
+import no.calvadex.lib.api.operations.type.StoreTripInput
+import no.calvadex.lib.api.operations.type.TimeAdjustments
+import no.calvadex.lib.api.operations.type.TransitTimeInput
+import no.calvadex.lib.api.operations.type.TransportMode2
+import no.calvadex.lib.api.service.storetrip.StoreTripService
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.mapSuccess
+import no.calvadex.lib.data.common.toUtcOffsetDateTime
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.util.retry.RetryResult
+import no.calvadex.lib.util.retry.retry
+import no.calvadex.lib.util.retry.toDecision
+import vellevo.StoredTripResult
+import travel.model.Trip
+
+class StoreTripRepository(private val storeTripService: StoreTripService, private val savedTripCache: StoreTripLocalSource) : IStoreTripRepository {
+    /**
+     * This reads straight from the service, with no retry and no cache update.
+     */
+    override suspend fun getFixedVelleVo(): Outcome<List<StoredTripResult>> =
+        storeTripService.getStoreTrips()
+            .mapSuccess { data: VelleVoQuery.Data ->
+                data.velleVoList.map { StoredTripResult.fromFragment(it.fragment) }
+            }
+
+    override suspend fun getVelleVo(): Outcome<List<StoredTripResult>> =
+        when (
+            val result =
+                retry(
+                    maxAttempts = 3,
+                    // Retry as long as the API answers with an error.
+                    shouldRetryOnResult = toDecision { it is ApiResponse.Error },
+                ) {
+                    // Up to 3 attempts are made, and a new attempt is made only when the previous
+                    // one came back as an ApiResponse.Error.
+                    storeTripService.getStoreTripDetails()
+                }
+        ) {
+            is RetryResult.Success -> {
+                when (val response = result.resultValue) {
+                    is ApiResponse.Error -> {
+                        Outcome.Error(errorMessage = response.errorMessage)
+                    }
+
+                    is ApiResponse.Success -> {
+                        val trips =
+                            response.data.velleVoList
+                                .map { StoredTripResult.Companion.fromFragment(it.fragment) }
+                        // Only a successful response replaces the cached list, so an error leaves
+                        // the previously cached trips in place.
+                        savedTripCache.saveStoreTrips(trips)
+                        Outcome.Success(trips)
+                    }
+                }
+            }
+
+            is RetryResult.Failure -> {
+                // A failure without a message is reported with an empty error message.
+                Outcome.Error(errorMessage = result.errorMessage ?: "")
+            }
+
+            is RetryResult.Exhausted -> {
+                // Using up all attempts gives an error with an empty message.
+                Outcome.Error(errorMessage = "")
+            }
+        }
+
+    override suspend fun deleteStoredTrip(id: String): Boolean =
+        with(storeTripService.hasStoreTrip(id)) {
+            // The cache entry is removed only when hasStoreTrip returns true, and that same value
+            // is returned.
+            if (this) {
+                savedTripCache.deleteStoreTrip(id)
+            }
+            this
+        }
+
+    /**
+     * The count comes from the current cached value, with no network call.
+     */
+    override suspend fun getStoreTripCount(): Int = savedTripCache.observeStoreTrips().value.size
+
+    override suspend fun observeStoreTripFlow(): Flow<List<StoredTripResult>> =
+        savedTripCache.observeStoreTrips()
+
+    override suspend fun getCachedStoreTrips(): List<StoredTripResult> =
+        savedTripCache.observeStoreTrips().value
+
+    override suspend fun storeTrip(
+        from: Place,
+        to: Place,
+        includeDirectModes: List<DirectMode>,
+        transportModes: List<TransportMode2?>?,
+        walkSpeed: Double,
+        isArriveBy: Boolean,
+        dateTime: LocalDateTime,
+        trip: Trip,
+        encodedTrip: String,
+        encodedSearchArguments: String,
+    ): Outcome<String> {
+        val fromInput =
+            DestinationInput(
+                placeId = Optional.c(from.id.ifEmpty { null }),
+                latitude = Optional.c(from.location.latitude),
+                longitude = Optional.c(from.location.longitude),
+                ownName = Optional.c(from.name.ifEmpty { null }),
+            )
+
+        val toInput =
+            DestinationInput(
+                placeId = Optional.c(to.id.ifEmpty { null }),
+                latitude = Optional.c(to.location.latitude),
+                longitude = Optional.c(to.location.longitude),
+                ownName = Optional.c(to.name.ifEmpty { null }),
+            )
+
+        val publicTransportAdjustments =
+            PublicTransportAdjustments(
+                transportModes = Optional.c(transportModes),
+                transferTime = Optional.c(0),
+                includeRealtimeCancellations = Optional.c(true),
+            )
+
+        val departureTime =
+            TransitTimeInput(
+                aimed = trip.departureTime.aimed.toUtcOffsetDateTime(),
+                expected = Optional.c(trip.departureTime.expected?.toUtcOffsetDateTime()),
+            )
+        val arrivalTime =
+            TransitTimeInput(
+                aimed = trip.arrivalTime.aimed.toUtcOffsetDateTime(),
+                expected = Optional.c(trip.arrivalTime.expected?.toUtcOffsetDateTime()),
+            )
+        val legs =
+            trip.legList.map { leg ->
+                StoreLegInput(
+                    transportMode = leg.transportModeDetails.mode.transportMode,
+                    aimedDepartureTime = leg.fromStop.time?.aimed?.toUtcOffsetDateTime()!!,
+                    lineId = Optional.c(leg.lineIdRaw),
+                    serviceJourneyId = Optional.c(leg.serviceJourneyIdRaw),
+                    operatingDate = Optional.c(leg.operatingDateRaw),
+                    fromStopId = Optional.c(leg.fromStop.id),
+                    toStopId = Optional.c(leg.destination.id),
+                )
+            }
+
+        val storeTripInput =
+            StoreTripInput(
+                id = trip.id,
+                legs = legs,
+                departureTime = departureTime,
+                arrivalTime = arrivalTime,
+            )
+
+        val timeAdjustments =
+            TimeAdjustments(
+                date = dateTime.toUtcOffsetDateTime(),
+                arriveBy = Optional.c(isArriveBy),
+                walkSpeed = Optional.c(walkSpeed),
+            )
+
+        val destinations =
+            Destinations(
+                to = toInput,
+                from = fromInput,
+            )
+
+        val storedTrip =
+            when (
+                val response =
+                    storeTripService.createStoreTrip(
+                        destinations = destinations,
+                        directModes = includeDirectModes,
+                        publicTransportAdjustments = publicTransportAdjustments,
+                        timeAdjustments = timeAdjustments,
+                        storeTripInput = storeTripInput,
+                        searchArgumentBlob = encodedSearchArguments,
+                        tripResultsBlob = encodedTrip,
+                    )
+            ) {
+                is ApiResponse.Success ->
+                    StoredTripResult
+                        .fromFragment(response.data.storeTrip.trip)
+                        .copy(trip = trip)
+                is ApiResponse.Error ->
+                    return Outcome.Error(errorCode = response.errorCode)
+            }
+
+        // The cache is written only after the server accepted the trip, and the id returned is the
+        // one from the response.
+        savedTripCache.saveStoreTrip(storedTrip)
+        return Outcome.Success(data = storedTrip.id)
+    }
+}

@@ -1,0 +1,23 @@
+package no.calvadex.lib.data.ticketV2.model;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum TicketStatus {
+    ACTIVE,
+    STOPPED,
+    SUSPENDED,
+    UNKNOWN;
+
+    /**
+     * Built once, since values() returns a fresh array copy on every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<TicketStatus> getEntries() {
+        return $ENTRIES;
+    }
+}

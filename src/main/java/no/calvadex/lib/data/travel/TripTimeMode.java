@@ -1,0 +1,22 @@
+package no.calvadex.lib.data.travel;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum TripTimeMode {
+    LEAVE_NOW,
+    LEAVE_AT,
+    ARRIVE_BY;
+
+    /**
+     * Cached once because values() copies the array on every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<TripTimeMode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,40 @@
+package no.calvadex.lib.data.user
+
+import no.calvadex.lib.data.user.prefs.InMemoryOperationalFlagsPrefs
+import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
+import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** Koin module for user data layer dependencies. */
+public val userDataModule: Module =
+    module {
+        // single keeps one shared instance per Koin container; each get() resolves by type, so
+        // every dependency must be declared in a loaded module.
+        single<UserRepository> {
+            UserRepository2(
+                apiService = get(),
+                authRepository = get(),
+                cacheStore = get(),
+                loginStateProvider = get(),
+                profileDao = get(),
+                flags = get(),
+                tokenProvider = get(),
+                tokenExpiryProvider = get()
+            )
+        }
+
+        // androidContext() fails unless Koin was started with an Android context.
+        single<UserPrefs> {
+            SharedPrefsUserPreferences(
+                androidContext(),
+                get()
+            )
+        }
+
+        single<OperationalFlagsPrefs> {
+            InMemoryOperationalFlagsPrefs()
+        }
+    }

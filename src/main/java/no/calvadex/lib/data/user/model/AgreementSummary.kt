@@ -1,0 +1,28 @@
+package no.calvadex.lib.data.user.model
+
+import android.os.Parcelable
+import app.fragments.AgreementSummaryFragment
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AgreementSummary(val agreementId: String, val body: String, val link: String, val title: String) : Parcelable {
+    companion object {
+        // Only built when title, body and link all carry a localized text that differs from the original.
+        fun fromDetails(agreementId: String, summaryFragment: AgreementSummaryFragment?): AgreementSummary? {
+            // A null fragment gives null. If any single text has a localized value equal to its
+            // original, the whole summary is dropped.
+            return if (summaryFragment != null &&
+                summaryFragment.title.text.original != summaryFragment.title.text.localized
+                && summaryFragment.body.text.original != summaryFragment.body.text.localized
+                && summaryFragment.link.text.original != summaryFragment.link.text.localized) {
+                // Only the localized texts are kept, and the original texts are discarded.
+                AgreementSummary(
+                    agreementId = agreementId,
+                    body = summaryFragment.body.text.localized,
+                    link = summaryFragment.link.text.localized,
+                    title = summaryFragment.title.text.localized
+                )
+            } else null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package no.calvadex.lib.data.vehicle;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import no.calvadex.lib.data.common.Outcome;
+
+public interface VehicleRepository {
+    /**
+     * Suspends; the list arrives wrapped in Outcome, which callers inspect.
+     */
+    @Nullable
+    Object getQuayCapacities(@NotNull String quayId, @NotNull String lineId, @NotNull String journeyId, @NotNull Continuation<? super Outcome<? extends List<QuayCapacity>>> continuation);
+
+    /**
+     * Keyed by line and journey only, without a quay.
+     */
+    @NotNull
+    Flow<VehicleProgress> observeVehicles(@NotNull String lineId, @NotNull String journeyId);
+}

@@ -1,0 +1,115 @@
+package no.calvadex.lib.data.vehiclerental.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import app.pelbetec.RentalCost
+import app.fragments.VehicleRentalFragment
+import app.fragments.VehicleRentalV3Fragment
+import java.time.LocalDateTime
+import kotlinx.parcelize.Parcelize
+import no.calvadex.lib.data.common.secondsAgoRoundedUp
+import no.calvadex.lib.data.evehicle.model.Vendor
+import no.calvadex.lib.data.fentetix.FenteTixRental
+import no.calvadex.lib.data.receipt.model.Receipt
+
+@Keep
+@Parcelize
+data class VehicleRental(
+    val id: String,
+    val vehicleId: String,
+    val vehicleCode: String,
+    val rentalProductType: RentalProductType,
+    val endedAt: LocalDateTime?,
+    val startedAt: LocalDateTime,
+    val overtimeAt: LocalDateTime?,
+    val distanceTraveledMeters: Int?,
+    val reservedAmount: Double,
+    val canBePaused: Boolean = false,
+    val vendor: Vendor,
+    val state: VehicleRentalState,
+    val deliveryRef: String?,
+    val orderId: String?,
+    val isV3Rental: Boolean,
+    val errorCode: VehicleRentalErrorCode?,
+    val paymentStatus: RentalPaymentStatus = RentalPaymentStatus.Unknown,
+    val cost: RentalCost?
+) : Parcelable {
+
+    companion object {
+        /**
+         * A missing pauseable flag maps to true, unlike the false constructor default. A missing
+         * reservedAmount maps to 0.0. automaticEndAt becomes overtimeAt. Cost stays null and
+         * paymentStatus stays Unknown.
+         */
+        fun fromDto(dto: VehicleRentalFragment) = VehicleRental(
+            id = dto.rentalId,
+            vehicleId = dto.vehicleId,
+            vehicleCode = dto.vehicleCode,
+            rentalProductType = RentalProductType.fromRentalProductType(dto.rentalProductType),
+            endedAt = dto.endedAt?.toLocalDateTime(),
+            startedAt = dto.startedAt.toLocalDateTime(),
+            overtimeAt = dto.automaticEndAt.toLocalDateTime(),
+            distanceTraveledMeters = dto.distanceTraveledMeters,
+            reservedAmount = dto.reservedAmount?.toDouble() ?: 0.0,
+            canBePaused = dto.pauseable ?: true,
+            errorCode = VehicleRentalErrorCode.fromErrorCode(dto.errorCode),
+            vendor = Vendor.fromVendor(dto.vendor),
+            state = VehicleRentalState.fromState(dto.state),
+            deliveryRef = dto.deliveryRef,
+            orderId = dto.orderId,
+            isV3Rental = false,
+            cost = null
+        )
+
+        /**
+         * A missing start time falls back to the current time, so duration counts from when this
+         * mapping ran. Pausing is never allowed here, and errorCode, deliveryRef and distance are
+         * always null.
+         */
+        fun fromSummary(data: VehicleRentalV3Fragment): VehicleRental {
+            return VehicleRental(
+                id = data.idValue,
+                vehicleId = data.vehicleIdAlt,
+                vehicleCode = data.vehicleCodeValue,
+                rentalProductType = RentalProductType.fromVehicleType(data.vehicleTypeAlt),
+                endedAt = data.endedAtValue?.toLocalDateTime(),
+                startedAt = data.startedAtValue?.toLocalDateTime() ?: LocalDateTime.now(),
+                overtimeAt = data.overtimeAtValue?.toLocalDateTime(),
+                reservedAmount = data.reservedAmountValue?.toDouble() ?: 0.0,
+                canBePaused = false,
+                vendor = Vendor.fromVendor(data.supplierValue),
+                state = VehicleRentalState.fromStatus(data.statusValue),
+                deliveryRef = null,
+                orderId = data.orderRefValue,
+                isV3Rental = true,
+                errorCode = null,
+                paymentStatus = RentalPaymentStatus.fromPaymentStatus(data.paymentStatusValue),
+                cost = data.totalPriceValue?.let { RentalCost.fromTotalPrice(it) },
+                distanceTraveledMeters = null
+            )
+        }
+    }
+
+    /**
+     * Elapsed seconds since startedAt via secondsAgoRoundedUp, narrowed to Int; recomputed on
+     * every read.
+     */
+    val duration get() = startedAt.secondsAgoRoundedUp().toInt()
+
+    fun toFenteTixRental() = FenteTixRental.EVehicleRental(this)
+
+    /**
+     * Returns a copy with only cost replaced. The receipt's amount fills both the second and third
+     * RentalCost arguments, and the list is always empty.
+     */
+    fun updatePaymentData(receipt: Receipt): VehicleRental {
+        return copy(cost = RentalCost(
+            receipt.paymentDetailsValue.total,
+            receipt.paymentDetailsValue.amount,
+            receipt.paymentDetailsValue.amount,
+            emptyList()
+        ))
+
+    }
+}

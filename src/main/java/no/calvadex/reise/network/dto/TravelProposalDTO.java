@@ -1,0 +1,32 @@
+package no.calvadex.reise.network.dto;
+
+import no.calvadex.reise.model.Travel;
+import no.calvadex.reise.model.TravelStage;
+import no.calvadex.reise.util.TimeUtil;
+
+public class TravelProposalDTO {
+    public String ArrivalTime;
+    public String DepartureTime;
+    public TravelStageDTO[] Stages;
+
+    public Travel intoDomainModel() {
+        Travel travel = new Travel();
+        travel.arrivalTime = TimeUtil.deserializeNewFormat(ArrivalTime);
+        travel.departureTime = TimeUtil.deserializeNewFormat(DepartureTime);
+
+        // Stages must be non-null.
+        for (int j = 0; j < Stages.length; j++) {
+            TravelStageDTO travelStageDTO = Stages[j];
+            TravelStage travelStage = travelStageDTO.intoDomainModel();
+            // Because of else-if, a single stage is marked first but never last.
+            if (j == 0) {
+                travelStage.setFirstStage(true);
+            } else if (j == Stages.length - 1) {
+                travelStage.setLastStage(true);
+            }
+            travel.stages.add(travelStage);
+        }
+
+        return travel;
+    }
+}

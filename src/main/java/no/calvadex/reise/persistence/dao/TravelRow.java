@@ -1,0 +1,213 @@
+package no.calvadex.reise.persistence.dao;
+
+/**
+ * Plain row holder for a stored travel search. Every field is a wrapper type and may be null.
+ */
+public class TravelRow {
+
+    private Long id;
+    /**
+     * Kept as a raw string and never parsed in this class.
+     */
+    private String travelJson;
+    private String params;
+    private String searchTime;
+    /**
+     * Boolean wrappers, so null (not stored) is distinct from false.
+     */
+    private Boolean isAfter;
+    private Boolean isNow;
+    private String arrivalName;
+    private String arrivalHouseNumber;
+    private Integer arrivalType;
+    private Long arrivalApiId;
+    /**
+     * Coordinates are stored as separate nullable X and Y values. The departure fields below
+     * mirror the arrival fields one for one.
+     */
+    private Double arrivalX;
+    private Double arrivalY;
+    private String departureName;
+    private String departureHouseNumber;
+    private Integer departureType;
+    private Long departureApiId;
+    private Double departureX;
+    private Double departureY;
+
+    public TravelRow() {
+    }
+
+    public TravelRow(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Arguments follow the field order. Several neighbours share a type (the String fields, X and
+     * Y), so swapping them still compiles and stores the values under the wrong fields.
+     */
+    public TravelRow(Long id, String travelJson, String params, String searchTime, Boolean isAfter, Boolean isNow, String arrivalName, String arrivalHouseNumber, Integer arrivalType, Long arrivalApiId, Double arrivalX, Double arrivalY, String departureName, String departureHouseNumber, Integer departureType, Long departureApiId, Double departureX, Double departureY) {
+        this.id = id;
+        this.travelJson = travelJson;
+        this.params = params;
+        this.searchTime = searchTime;
+        this.isAfter = isAfter;
+        this.isNow = isNow;
+        this.arrivalName = arrivalName;
+        this.arrivalHouseNumber = arrivalHouseNumber;
+        this.arrivalType = arrivalType;
+        this.arrivalApiId = arrivalApiId;
+        this.arrivalX = arrivalX;
+        this.arrivalY = arrivalY;
+        this.departureName = departureName;
+        this.departureHouseNumber = departureHouseNumber;
+        this.departureType = departureType;
+        this.departureApiId = departureApiId;
+        this.departureX = departureX;
+        this.departureY = departureY;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTravelJson() {
+        return travelJson;
+    }
+
+    public void setTravelJson(String travelJson) {
+        this.travelJson = travelJson;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
+    public String getSearchTime() {
+        return searchTime;
+    }
+
+    public void setSearchTime(String searchTime) {
+        this.searchTime = searchTime;
+    }
+
+    public Boolean getIsAfter() {
+        return isAfter;
+    }
+
+    public void setIsAfter(Boolean isAfter) {
+        this.isAfter = isAfter;
+    }
+
+    public Boolean getIsNow() {
+        return isNow;
+    }
+
+    public void setIsNow(Boolean isNow) {
+        this.isNow = isNow;
+    }
+
+    public String getArrivalName() {
+        return arrivalName;
+    }
+
+    public void setArrivalName(String arrivalName) {
+        this.arrivalName = arrivalName;
+    }
+
+    public String getArrivalHouseNumber() {
+        return arrivalHouseNumber;
+    }
+
+    public void setArrivalHouseNumber(String arrivalHouseNumber) {
+        this.arrivalHouseNumber = arrivalHouseNumber;
+    }
+
+    public Integer getArrivalType() {
+        return arrivalType;
+    }
+
+    public void setArrivalType(Integer arrivalType) {
+        this.arrivalType = arrivalType;
+    }
+
+    public Long getArrivalApiId() {
+        return arrivalApiId;
+    }
+
+    public void setArrivalApiId(Long arrivalApiId) {
+        this.arrivalApiId = arrivalApiId;
+    }
+
+    public Double getArrivalX() {
+        return arrivalX;
+    }
+
+    public void setArrivalX(Double arrivalX) {
+        this.arrivalX = arrivalX;
+    }
+
+    public Double getArrivalY() {
+        return arrivalY;
+    }
+
+    public void setArrivalY(Double arrivalY) {
+        this.arrivalY = arrivalY;
+    }
+
+    public String getDepartureName() {
+        return departureName;
+    }
+
+    public void setDepartureName(String departureName) {
+        this.departureName = departureName;
+    }
+
+    public String getDepartureHouseNumber() {
+        return departureHouseNumber;
+    }
+
+    public void setDepartureHouseNumber(String departureHouseNumber) {
+        this.departureHouseNumber = departureHouseNumber;
+    }
+
+    public Integer getDepartureType() {
+        return departureType;
+    }
+
+    public void setDepartureType(Integer departureType) {
+        this.departureType = departureType;
+    }
+
+    public Long getDepartureApiId() {
+        return departureApiId;
+    }
+
+    public void setDepartureApiId(Long departureApiId) {
+        this.departureApiId = departureApiId;
+    }
+
+    public Double getDepartureX() {
+        return departureX;
+    }
+
+    public void setDepartureX(Double departureX) {
+        this.departureX = departureX;
+    }
+
+    public Double getDepartureY() {
+        return departureY;
+    }
+
+    public void setDepartureY(Double departureY) {
+        this.departureY = departureY;
+    }
+
+}

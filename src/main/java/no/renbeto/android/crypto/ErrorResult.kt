@@ -1,0 +1,6 @@
+package no.renbeto.android.crypto
+
+/**
+ * Open so specific failures such as MissingPrivateKey can add their own data.
+ */
+open class ErrorResult(open val exception: Throwable) : CryptoSettings

@@ -1,0 +1,20 @@
+package no.renbeto.ds.component.bottomsheet.demo
+
+import androidx.compose.runtime.Composable
+
+object SheetWithPeekComposables {
+
+    val previewLambda: @Composable () -> Unit = { TetBottomSheetPreviewPeekContent() }
+
+    /**
+     * Both click actions are empty lambdas, so the buttons render but do nothing when tapped.
+     */
+    val contentLambda: @Composable () -> Unit = {
+        ButtonRow(
+            primaryButtonClickAction = {},
+            secondaryButtonClickAction = {}
+        )
+    }
+
+    val buttonLambda: @Composable () -> Unit = { TetBottomSheetPreviewContent() }
+}

@@ -1,0 +1,63 @@
+package no.renbeto.ds.view.buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import no.renbeto.ds.themes.TetTheme
+import preview.PreviewMarker
+
+/**
+ * PrimaryButton reads TetTheme.colors, so the preview has to be wrapped in TetTheme.
+ */
+@PreviewMarker
+@Composable
+private fun PrimaryButtonDefaultPreview() {
+    TetTheme {
+        PrimaryButton(
+            text = "PrimaryButton",
+            onClick = { },
+        )
+    }
+}
+
+/**
+ * Every parameter is passed unchanged to AnimatedProgressButtonBase. Only the background and text
+ * colors are fixed here.
+ */
+@Composable
+public fun PrimaryButton(
+    text: String?,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    startIconRes: Int? = null,
+    endIconRes: Int? = null,
+    size: ButtonSize = ButtonSize.LARGE,
+    loadingState: LoadingState = LoadingState.Default,
+    progress: Float? = null,
+    fullWidth: Boolean = true,
+    contentDescription: String? = null,
+    stateDescription: String? = null,
+    onLongClick: (() -> Unit)? = null,
+) {
+    // This is read from the theme on each composition, so the button follows whichever TetTheme
+    // palette encloses it.
+    val backgroundColor = TetTheme.colors.palette.buttonPrimary
+
+    AnimatedProgressButtonBase(
+        text = text,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        startIconRes = startIconRes,
+        endIconRes = endIconRes,
+        backgroundColor = backgroundColor,
+        textColor = ButtonBackground.BACKGROUND_SECONDARY,
+        loadingState = loadingState,
+        progress = progress,
+        size = size,
+        fullWidth = fullWidth,
+        contentDescription = contentDescription,
+        stateDescription = stateDescription,
+        onLongClick = onLongClick
+    )
+}

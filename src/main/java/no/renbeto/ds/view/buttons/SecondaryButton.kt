@@ -1,0 +1,61 @@
+package no.renbeto.ds.view.buttons
+
+import previews.PreviewMarker
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import designsystem.R
+import no.renbeto.ds.themes.TetTheme
+
+/**
+ * Passes every parameter through to AnimatedProgressButtonBase unchanged, fixing only the content
+ * colour to the theme foreground and the background to OCEAN. The padding default reads a
+ * dimension resource, so it is resolved during composition.
+ */
+@Composable
+public fun SecondaryButton(
+    text: String?,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    iconRes: Int? = null,
+    endIconRes: Int? = null,
+    size: ButtonEnums.ButtonSize = ButtonEnums.ButtonSize.LARGE,
+    padding: PaddingValues = PaddingValues(horizontal = dimensionResource(R.dimen.button_horizontal_padding)),
+    loadingState: LoadingState = LoadingState.Default,
+    cornerRadius: Float? = null,
+    fullWidth: Boolean = true,
+    contentDescription: String? = null,
+    isLoading: Boolean = false,
+    onLongClick: (() -> Unit)? = null,
+) {
+    AnimatedProgressButtonBase(
+        text = text,
+        onClick = onClick,
+        modifier = modifier,
+        iconRes = iconRes,
+        endIconRes = endIconRes,
+        enabled = enabled,
+        loadingState = loadingState,
+        contentColor = TetTheme.colors.palette.foreground,
+        size = size,
+        cornerRadius = cornerRadius,
+        fullWidth = fullWidth,
+        contentDescription = contentDescription,
+        isLoading = isLoading,
+        padding = padding,
+        onLongClick = onLongClick,
+        buttonBackground = ButtonBackground.OCEAN,
+    )
+}
+
+@Suppress("UnusedPrivateMember")
+@PreviewMarker
+@Composable
+private fun SecondaryButtonDefaultPreview() {
+    // The samples read TetTheme.colors, so they must render inside TetTheme.
+    TetTheme {
+        SecondaryButtonSamples.instance.PreviewContent()
+    }
+}

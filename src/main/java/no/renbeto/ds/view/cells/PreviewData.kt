@@ -1,0 +1,14 @@
+package no.renbeto.ds.view.cells
+
+/**
+ * Only text is required; every other field defaults to absent or off.
+ */
+private data class PreviewData(
+    val text: String,
+    val secondaryText: String? = null,
+    val label: String? = null,
+    val icon: Int? = null,
+    val trailing: ItemStyle.Trailing = ItemStyle.Trailing.TrailingDefault,
+    val showNewTag: Boolean = false,
+    val messageText: String? = null
+)

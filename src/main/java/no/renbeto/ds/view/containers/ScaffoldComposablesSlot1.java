@@ -1,0 +1,41 @@
+package no.renbeto.ds.view.containers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composable;
+
+import kotlin.Unit;
+
+import app.function.p_2;
+
+/** Empty content of the first TetScaffold slot. */
+final class ScaffoldComposablesSlot1 implements p_2 {
+
+    public static final ScaffoldComposablesSlot1 INSTANCE = new ScaffoldComposablesSlot1();
+
+    @Composable()
+    public final void render(Composer composer, int $changed) {
+        // Low two bits of $changed: with 6, 6 & 3 = 2 and composer.x() decides; with 1 this branch
+        // always runs.
+        if ((($changed & 3) != 2 || !composer.x())) {
+            if (ComposerKt.h0()) {
+                ComposerKt.traceEventStart(-126120864, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$-126120864.<anonymous> (TetScaffold.kt:18)");
+            }
+            if (ComposerKt.h0()) {
+                ComposerKt.t0();
+            }
+        } else {
+            composer.f0();
+        }
+    }
+
+    /**
+     * A null changed throws NullPointerException, a non-Number throws ClassCastException; the
+     * result is always Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

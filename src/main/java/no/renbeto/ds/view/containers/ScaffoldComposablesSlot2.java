@@ -1,0 +1,37 @@
+package no.renbeto.ds.view.containers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composable;
+
+import kotlin.Unit;
+
+import app.function.p_2;
+
+final class ScaffoldComposablesSlot2 implements p_2 {
+
+    public static final ScaffoldComposablesSlot2 INSTANCE = new ScaffoldComposablesSlot2();
+
+    @Composable()
+    public final void render(Composer composer, int $changed) {
+        // With $changed = 2, 2 & 3 = 2 and composer.x() decides; with 0 or 1 this branch always
+        // runs and emits nothing.
+        if ((($changed & 3) != 2 || !composer.x())) {
+            if (ComposerKt.h0()) {
+                // The key 2089395552 must match the one ScaffoldComposables passes for slot2.
+                ComposerKt.traceEventStart(2089395552, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$2089395552.<anonymous> (TetScaffold.kt:19)");
+            }
+            if (ComposerKt.h0()) {
+                ComposerKt.t0();
+            }
+        } else {
+            composer.f0();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package no.renbeto.ds.view.containers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composable;
+
+import kotlin.Unit;
+
+import app.function.p_2;
+
+final class ScaffoldComposablesSlot3 implements p_2 {
+
+    public static final ScaffoldComposablesSlot3 INSTANCE = new ScaffoldComposablesSlot3();
+
+    @Composable()
+    public final void render(Composer composer, int $changed) {
+        // With $changed = 2, 2 & 3 = 2 and composer.x() decides; with 0 or 1 this branch always
+        // runs and emits nothing.
+        if ((($changed & 3) != 2 || !composer.x())) {
+            if (ComposerKt.h0()) {
+                // The key 426838335 must match the one ScaffoldComposables passes for slot3.
+                ComposerKt.traceEventStart(426838335, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$426838335.<anonymous> (TetScaffold.kt:20)");
+            }
+            if (ComposerKt.h0()) {
+                ComposerKt.t0();
+            }
+        } else {
+            composer.f0();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

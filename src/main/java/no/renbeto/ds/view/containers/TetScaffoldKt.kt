@@ -1,0 +1,51 @@
+package no.renbeto.ds.view.containers
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButton
+import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButtonState
+import no.renbeto.ds.view.floatingactionbutton.LocalTetFloatingActionButtonState
+import no.renbeto.ds.view.floatingactionbutton.rememberTetFloatingActionButtonState
+
+/**
+ * slot1 becomes the snackbar host, slot2 the top bar and slot3 the bottom bar.
+ */
+@Composable
+fun TetScaffold(
+    modifier: Modifier = Modifier,
+    slot1: @Composable () -> Unit = {},
+    slot2: @Composable () -> Unit = {},
+    slot3: @Composable () -> Unit = {},
+    fabState: TetFloatingActionButtonState = rememberTetFloatingActionButtonState(),
+    fabPosition: FabPosition = FabPosition.b,
+    containerColor: Color = TetTheme.colors.Surface.defaultLevel0,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    // Provided above the Scaffold so code inside content reads the same fabState the button draws
+    // from.
+    CompositionLocalProvider(
+        LocalTetFloatingActionButtonState provides fabState
+    ) {
+        Scaffold(
+            modifier = modifier,
+            topBar = slot2,
+            bottomBar = slot3,
+            snackbarHost = slot1,
+            floatingActionButton = {
+                TetFloatingActionButton(fabState)
+            },
+            floatingActionButtonPosition = fabPosition,
+            containerColor = containerColor,
+        ) {
+            // it holds the padding reserved for the top and bottom bars; content must apply it to
+            // avoid drawing beneath them.
+            content(it)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package no.renbeto.ds.view.messages;
+
+import k9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum MessageType {
+    /**
+     * Nine constants; ordinals follow this order, so inserting one shifts every later ordinal.
+     */
+    WARNING, DANGER, INFO, SUCCESS, FRIENDLY, DANGER_CRITICAL, WARNING_CRITICAL, INFO_CRITICAL, SAD;
+
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<MessageType> getEntries() {
+        return ENTRIES;
+    }
+}

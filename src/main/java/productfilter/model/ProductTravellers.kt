@@ -1,0 +1,9 @@
+package productfilter.model
+
+/**
+ * Details about the number of travellers to which an offer refers
+ */
+data class ProductTravellers(
+    val userType: TravellerAmountUserTypeValue,
+    val numberOfUsers: Int
+)

@@ -1,0 +1,368 @@
+package receipt.ticket.views
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import no.calvadex.app.AppResources
+import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
+import no.calvadex.app.common.extensions.formatDeliveryPrice
+import no.calvadex.app.common.extensions.formatLongDateTime
+import no.calvadex.app.common.extensions.formatReceiptPrice
+import no.calvadex.app.common.extensions.formatVatAmount
+import no.calvadex.app.feature.profile.tickethistory.receipt.getDisplayName
+import no.calvadex.app.feature.profile.tickethistory.receipt.getTitle
+import no.calvadex.app.feature.profile.tickethistory.receipt.getTitleResId
+import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptOrganizationFooter
+import no.calvadex.app.feature.peltalin.myspace.items.composable.DottedLineShape
+import no.calvadex.lib.data.receipt.model.Receipt
+import no.calvadex.lib.data.receipt.model.ReceiptType
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.TetCard
+import no.renbeto.ds.view.TitledContentRow
+import no.renbeto.ds.view.text.TetText
+
+@Composable
+fun MultipleReceiptsContentCard(
+    receipt: Receipt,
+    expanded: Boolean = true,
+) {
+    // The expanded-id state starts with the first delivery open. first() throws
+    // NoSuchElementException when deliveryList is empty, so this card needs at least one delivery.
+    // remember has no key, so a different receipt shown in the same slot keeps the earlier ids.
+    TetCard(
+        modifier =
+            Modifier
+                .padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing))
+                .fillMaxWidth(),
+        content = {
+            val expandedReceiptIds = remember { mutableStateOf(listOf(receipt.deliveryList.first().id)) }
+
+            // Return receipts show their own date when present.
+            val date =
+                if (receipt.type == ReceiptType.Return) {
+                    // A Return uses paidDateValue and falls back to dateValue when that is null.
+                    receipt.paidDateValue ?: receipt.dateValue
+                } else {
+                    // Every type other than Return always uses dateValue.
+                    receipt.dateValue
+                }
+
+            Column {
+                // expanded only affects how formatLongDateTime renders the time. Per-delivery
+                // expansion comes from expandedReceiptIds instead.
+                MultipleReceiptsTitle(
+                    modifier = Modifier.padding(bottom = dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
+                    price = formatReceiptPrice(receipt.paymentDetailsValue, LocalContext.current),
+                    date = formatDateTimeWithSeconds(date),
+                    paymentCard = receipt.paymentCard,
+                    displayId = receipt.displayIdValue,
+                    type = receipt.type,
+                    time = formatLongDateTime(date, expanded),
+                )
+
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = 1.dp,
+                    color = TetTheme.colors.neutral.divider,
+                )
+
+                receipt.deliveryList.forEach { delivery ->
+
+                    val name = receipt.getDisplayName(delivery)
+                    val title = receipt.getTitle(product = delivery.product)
+                    val price = formatDeliveryPrice(delivery.price, LocalContext.current)
+                    val detail = delivery.detail
+                    val vatPrice = formatVatAmount(delivery.price.vatAmount, LocalContext.current)
+                    val iconRes = receipt.getTitleResId(product = delivery.product)
+                    // Expansion is per delivery id. Deliveries that share an id open and close
+                    // together.
+                    val expandedIds = expandedReceiptIds.value.contains(delivery.id)
+
+                    // The click only toggles this delivery's id. The other items keep their state.
+                    IndividualReceiptsInsideOrder(
+                        name = name,
+                        title = title,
+                        price = price,
+                        detail = detail,
+                        vatPrice = vatPrice,
+                        iconRes = iconRes,
+                        expanded = expandedIds,
+                        onClick = { expandedReceiptIds.toggleReceiptId(delivery.id) },
+                    )
+
+                    // A dotted separator follows every delivery, including the last one, so there
+                    // is always a line above the footer.
+                    Spacer(
+                        modifier =
+                            Modifier
+                                .fillMaxWidth()
+                                .height(1.dp)
+                                .background(
+                                    color = TetTheme.colors.neutral.divider,
+                                    shape = DottedLineShape(dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
+                                ),
+                    )
+                }
+
+                ReceiptOrganizationFooter(
+                    modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
+                )
+            }
+        },
+    )
+}
+
+// Collapses the receipt if it is expanded, expands it otherwise.
+private fun MutableState<List<String>>.toggleReceiptId(id: String) {
+    // A new list is assigned on every toggle. Changing the held list in place would not notify the
+    // state, and the card would not recompose.
+    this.value =
+        if (this.value.contains(id)) {
+            // filter drops every copy of the id, so one tap always collapses the item.
+            this.value.filter { it != id }
+        } else {
+            // The id is added only when it is absent, so the list never holds duplicates from
+            // toggling.
+            this.value.toMutableList().apply { add(id) }
+        }
+}
+
+@Composable
+@Preview(showBackground = true, fontScale = 1.0F)
+private fun MultipleReceiptsContentCardDefaultPreview() {
+    TetTheme {
+        // The preview renders the title and a single expanded item without the surrounding TetCard
+        // or the expand state, using fixed sample strings.
+        MultipleReceiptsTitle(
+            price = "100,00",
+            date = "01.01.2025 12:00:00",
+            paymentCard = "Card",
+            displayId = "123456",
+            type = ReceiptType.Purchase,
+            time = "12:00",
+        )
+        IndividualReceiptsInsideOrder(
+            name = "Name",
+            title = "Title",
+            price = "50,00",
+            detail = "Detail",
+            vatPrice = "5,00",
+            iconRes = AppResources.Dimens.collapsedIcon,
+            expanded = true,
+            onClick = {},
+        )
+    }
+}
+
+@Composable
+private fun IndividualReceiptsInsideOrder(
+    name: String,
+    title: String,
+    price: String,
+    detail: String,
+    vatPrice: String,
+    @DrawableRes iconRes: Int,
+    expanded: Boolean,
+    onClick: () -> Unit,
+) {
+    Column {
+        // indication = null removes the press ripple, while the whole header stays the tap target.
+        // Each item remembers its own interaction source.
+        Box(
+            modifier =
+                Modifier.clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = onClick,
+                ),
+        ) {
+            MultipleReceiptTicketHeader(
+                iconRes = iconRes,
+                title = title,
+                price = price,
+                expanded = expanded,
+            )
+        }
+
+        // Name, detail and VAT rows exist only while expanded. When collapsed, the item is just
+        // its header.
+        if (expanded) {
+            TetText(
+                text = name,
+                modifier = Modifier.fillMaxWidth(),
+                style = TetTheme.typography.detail,
+                color = TetTheme.colors.neutral.text,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.receiptDetailTitle),
+                text = detail,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.vatTitle),
+                text = vatPrice,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.vatAmountTitle),
+                text = vatPrice,
+            )
+        }
+    }
+}
+
+@Composable
+private fun MultipleReceiptTicketHeader(
+    @DrawableRes iconRes: Int,
+    title: String,
+    price: String,
+    expanded: Boolean,
+) {
+    Row(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(vertical = dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The 24dp icons are decorative. A null contentDescription keeps them out of accessibility
+        // services.
+        Image(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.requiredWidth(24.dp).requiredHeight(24.dp),
+        )
+
+        // weight(1F) lets the title take the leftover width, which pushes the price and chevron to
+        // the end of the row.
+        TetText(
+            text = title,
+            modifier =
+                Modifier
+                    .wrapContentWidth(Alignment.Start)
+                    .weight(1F)
+                    .padding(start = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+            style = TetTheme.typography.body,
+        )
+
+        // The 60dp minimum with end alignment keeps shorter prices right-aligned in a column of
+        // equal width across deliveries.
+        TetText(
+            text = price,
+            modifier =
+                Modifier
+                    .defaultMinSize(minWidth = 60.dp)
+                    .wrapContentWidth(Alignment.End)
+                    .padding(end = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+            style = TetTheme.typography.body,
+        )
+
+        // The chevron image follows the same expanded flag that shows or hides the detail rows.
+        Image(
+            painter = painterResource(if (expanded) AppResources.Dimens.expandedIcon else AppResources.Dimens.collapsedIcon),
+            contentDescription = null,
+            modifier = Modifier.requiredWidth(24.dp).requiredHeight(24.dp),
+        )
+    }
+}
+
+@Composable
+private fun MultipleReceiptsTitle(
+    modifier: Modifier = Modifier,
+    price: String,
+    date: String,
+    paymentCard: String,
+    displayId: String,
+    type: ReceiptType,
+    time: String,
+) {
+    Column(
+        modifier = modifier,
+    ) {
+        ReceiptTitleWithPrice(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+            title = stringResource(AppResources.StringIds.totalPriceTitle),
+            price = price,
+        )
+
+        // Only Purchase gets the purchase labels. Return and any other ReceiptType take the return
+        // labels in the else branch.
+        if (type == ReceiptType.Purchase) {
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.purchasePaymentCardTitle),
+                text = paymentCard,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.purchaseDateTitle),
+                text = date,
+                timestamp = time,
+            )
+
+            // The display id uses the small text style in both branches.
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.displayIdTitle),
+                text = displayId,
+                textAsSmall = true,
+            )
+        } else {
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.returnPaymentCardTitle),
+                text = paymentCard,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.returnDateTitle),
+                text = date,
+                timestamp = time,
+            )
+
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
+                title = stringResource(AppResources.StringIds.displayIdTitle),
+                text = displayId,
+                textAsSmall = true,
+            )
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package receipt.ticket.views
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import no.calvadex.app.AppResources
+import no.calvadex.app.common.extensions.formatAmount
+import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
+import no.calvadex.app.common.extensions.formatLongDateTime
+import no.calvadex.app.common.extensions.formatPercent
+import no.calvadex.app.common.extensions.getCurrencyString
+import no.calvadex.app.feature.profile.tickethistory.receipt.getDisplayName
+import no.calvadex.app.feature.profile.tickethistory.receipt.getTitle
+import no.calvadex.app.feature.profile.tickethistory.receipt.getTitleResId
+import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptOrganizationFooter
+import no.calvadex.lib.data.receipt.model.Receipt
+import no.calvadex.lib.data.receipt.model.ReceiptDiscount
+import no.calvadex.lib.data.receipt.model.ReceiptStatus
+import no.calvadex.lib.data.receipt.model.ReceiptType
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.TetCard
+import no.renbeto.ds.view.TitledContentRow
+import no.renbeto.ds.view.text.TetText
+
+/**
+ * Card for one receipt. The price summary comes from the first delivery, so deliveryList must hold
+ * at least one entry. Delivery name and description are optional and come from that same first
+ * entry when present.
+ */
+@Composable
+fun SingleReceiptContentCard(
+    receipt: Receipt,
+    showYear: Boolean = true,
+) {
+    TetCard(
+        modifier = Modifier
+            .padding(vertical = dimensionResource(id = AppResources.dimen.row_spacing))
+            .fillMaxWidth(),
+        content = {
+            val orderDateTime =
+                when (receipt.type) {
+                    // A return is dated by when it was paid, and falls back to the order date
+                    // while no paid date is set. Every other type always uses the order date.
+                    ReceiptType.Return -> receipt.paidDateValue ?: receipt.orderDateValue
+                    else -> receipt.orderDateValue
+                }
+            val orderDate =
+                if (receipt.currentStatus != ReceiptStatus.UNPAID) {
+                    // Unpaid receipts show "-" for the date, the payment method and the long
+                    // date-time alike, so these three stay consistent.
+                    formatDateTimeWithSeconds(orderDateTime)
+                } else {
+                    "-"
+                }
+            val paymentMethod =
+                if (receipt.currentStatus != ReceiptStatus.UNPAID) receipt.paymentCard ?: receipt.paymentMethod else "-"
+            val dateTime =
+                if (receipt.currentStatus != ReceiptStatus.UNPAID) formatLongDateTime(orderDateTime, showYear) else "-"
+            val ezId = receipt.displayIdValue
+            val deliveryInfo = receipt.deliveryList.firstOrNull()
+            val priceSummary = receipt.deliveryList.first().priceSummary
+            val moneySpent =
+                receipt.paymentDetailsValue.getCurrencyString(
+                    context = LocalContext.current,
+                )
+            val totalPrice =
+                priceSummary.totalPrice.getCurrencyString(
+                    context = LocalContext.current,
+                )
+            val vat = formatPercent(priceSummary.vatPercentage)
+
+            Column {
+                // The headline price is the amount actually paid from the payment details.
+                // totalPrice is the summary total, which is shown in its own row further down.
+                SingleTicketReceipt(
+                    title = getTitle(receipt),
+                    titleResId = getTitleResId(receipt),
+                    displayName = getDisplayName(receipt),
+                    price = moneySpent,
+                    date = orderDate,
+                    paymentMethod = paymentMethod,
+                    displayId = ezId,
+                    totalPrice = totalPrice,
+                    deliveryName = deliveryInfo?.name,
+                    vatPercent = vat,
+                    type = receipt.type,
+                    orderDateTime = dateTime,
+                    deliveryDescription = deliveryInfo?.description,
+                    discounts = priceSummary.discounts,
+                )
+
+                // Padding comes before height and background, so only the 1dp line is coloured and
+                // the section spacing around it stays transparent.
+                Spacer(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = dimensionResource(id = AppResources.dimen.section_spacing))
+                            .height(1.dp)
+                            .background(TetTheme.colors.neutral.border),
+                )
+                ReceiptOrganizationFooter()
+            }
+        },
+    )
+}
+
+@Preview(fontScale = 1f, showBackground = true)
+@Composable
+private fun SingleReceiptDefaultPreview() {
+    TetTheme {
+        Column {
+            SingleReceiptContentCard(receipt = ReceiptPreviewData.periodTicketMock, true)
+        }
+    }
+}
+
+/**
+ * Lays out the receipt rows. Returns get their own set of rows, with "return paid by" and
+ * "refunded amount" labels. Total price, VAT and discounts are shown for every type, after the
+ * type-specific rows.
+ */
+@Composable
+private fun SingleTicketReceipt(
+    title: String,
+    @StringRes titleResId: Int,
+    displayName: String,
+    price: String?,
+    date: String,
+    paymentMethod: String?,
+    displayId: String?,
+    totalPrice: String,
+    deliveryName: String?,
+    vatPercent: String,
+    type: ReceiptType,
+    orderDateTime: String?,
+    deliveryDescription: String?,
+    discounts: List<ReceiptDiscount> = emptyList(),
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        ReceiptTitleWithPrice(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = dimensionResource(id = AppResources.dimen.section_spacing)),
+            title = title,
+            price = price,
+            titleResId = titleResId,
+        )
+        TetText(
+            text = displayName,
+            modifier = Modifier.fillMaxWidth(),
+            style = TetTheme.typography.body,
+            color = TetTheme.colors.neutral.text,
+        )
+        // Return rows use purchase and refund labels, and the price passed in is shown as the
+        // refunded amount.
+        if (type == ReceiptType.Return) {
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___total),
+                content = displayId,
+            )
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___purchased),
+                content = date,
+                molecule = orderDateTime,
+            )
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___return_paid_by),
+                content = paymentMethod,
+            )
+            // The ID row is copyable so it can be pasted elsewhere.
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___ez_id),
+                content = displayId,
+                isCopyable = true,
+            )
+            // For returns, price is the payment-details amount, so this row shows what was paid
+            // back.
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___refunded_amount),
+                content = price,
+            )
+        } else {
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___paid_by),
+                content = paymentMethod,
+            )
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___created),
+                content = date,
+                molecule = orderDateTime,
+            )
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = stringResource(id = AppResources.string.profile___receipt_screen___ez_id),
+                content = displayId,
+                isCopyable = true,
+            )
+            // Optional rows are left out entirely when the first delivery has no description or
+            // name, rather than shown empty.
+            deliveryDescription?.let {
+                TitledContentRow(
+                    modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                    title = stringResource(id = AppResources.string.profile___receipt_screen___ticket),
+                    content = it,
+                )
+            }
+            // The storage location is copyable, just like the ID row.
+            deliveryName?.let {
+                TitledContentRow(
+                    modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                    title = stringResource(id = AppResources.string.profile___receipt_screen___stored_in),
+                    content = it,
+                    isCopyable = true,
+                )
+            }
+        }
+        TitledContentRow(
+            modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+            title = stringResource(id = AppResources.string.profile___receipt_screen___total_price),
+            content = totalPrice,
+        )
+        TitledContentRow(
+            modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+            title = stringResource(id = AppResources.string.profile___receipt_screen___vat),
+            content = vatPercent,
+        )
+
+        // One row is added per discount, in list order. An empty list adds no rows.
+        discounts.forEach { discount ->
+            val title = stringResource(id = AppResources.string.profile___receipt_screen___discount)
+            // With a percentage, the title reads e.g. "Discount (Student 50%)". Without one, it
+            // reads "Discount (Student)".
+            val discountTitle =
+                discount.percentage?.let { percentage ->
+                    "$title (${discount.name} ${percentage.formatAmount()}%)"
+                } ?: "$title (${discount.name})"
+            val discountAmount = stringResource(
+                id = AppResources.string.profile___receipt_screen___minus_amount,
+                discount.amount.formatAmount(),
+            )
+            // The formatted discount amount is prefixed with "- " so it reads as a deduction from
+            // the total.
+            TitledContentRow(
+                modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
+                title = discountTitle,
+                content = "- $discountAmount",
+            )
+        }
+    }
+}

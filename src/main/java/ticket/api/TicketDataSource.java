@@ -1,0 +1,61 @@
+package ticket.api;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import no.calvadex.lib.api.operations.type.Vendor;
+import no.calvadex.lib.api.operations.type.LocationInput;
+
+import app.api.models.ApiResponse;
+
+import app.graphql.StartRentalMutation;
+import app.graphql.RentalQuery;
+import app.graphql.EndRentalMutation;
+import app.graphql.RentalStatusUpdatesSubscription;
+import app.graphql.CreateRentalMutation;
+import app.graphql.ActiveRentalQuery;
+import app.graphql.ParkingPictureUrlQuery;
+import app.graphql.VehicleRentalFeedbackMutation;
+
+/**
+ * Follows the same suspend convention as TicketApi: the result comes through the Continuation, or
+ * the Object return is the suspension marker.
+ */
+public interface TicketDataSource {
+    @Nullable
+    Object fetchTicketDiscounts(@NotNull String str, @NotNull Vendor vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
+
+    @Nullable
+    Object fetchTicketHistoryPage(@NotNull String str, @NotNull Continuation<? super ApiResponse<RentalQuery.Data>> continuation);
+
+    /**
+     * locationInput may be null; the string key may not.
+     */
+    @Nullable
+    Object fetchTicketOffers(@NotNull String str, @Nullable LocationInput locationInput, @NotNull Continuation<? super ApiResponse<EndRentalMutation.Data>> continuation);
+
+    @Nullable
+    Object fetchTicketPrices(@NotNull String str, @NotNull Continuation<? super ApiResponse<ParkingPictureUrlQuery.Data>> continuation);
+
+    @Nullable
+    Object fetchTicketSummary(@NotNull String str, @NotNull Continuation<? super ApiResponse<StartRentalMutation.Data>> continuation);
+
+    /**
+     * This is the only call here that takes no key, just the Continuation.
+     */
+    @Nullable
+    Object fetchTicketTypes(@NotNull Continuation<? super ApiResponse<ActiveRentalQuery.Data>> continuation);
+
+    /**
+     * first and second share a type, so the compiler cannot catch them passed in the wrong order.
+     */
+    @Nullable
+    Object fetchTicketValidity(@NotNull String first, @NotNull String second, @NotNull Continuation<? super ApiResponse<VehicleRentalFeedbackMutation.Data>> continuation);
+
+    @Nullable
+    Object observeTicketUpdates(@NotNull String str, @NotNull Continuation<? super Flow<? extends ApiResponse<RentalStatusUpdatesSubscription.Data>>> continuation);
+}

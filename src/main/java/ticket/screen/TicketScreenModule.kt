@@ -1,0 +1,94 @@
+package ticket.screen
+
+import no.calvadex.app.compose.components.paymentmethodlist.PaymentMethodListViewModel
+import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
+import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
+import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseModelMapper
+import no.calvadex.app.feature.tickettab.alrotix.AlroTixRegistrationViewModel
+import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
+import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewModel
+import no.calvadex.app.feature.tickettab.ticketdetails.TicketTabDetailsViewModel
+import no.calvadex.app.feature.tickettab.ticketdetails.cancel.TicketCancelViewModel
+import no.calvadex.app.feature.tickettab.ticketdetails.paymentmethodchangecard.AlroTixChangePaymentMethodViewModel
+import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
+import no.calvadex.lib.data.payment.model.PaymentFlow
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val getTicketModule: Module =
+    module {
+        // Declared with single, so every consumer shares one refresh use case; the view models
+        // below use factory and get a new instance on each request.
+        single {
+            TicketScreenRefreshUseCase(
+                ticketRepository = get(),
+                clock = get(),
+                analyticsConfig = get(),
+                userPrefs = get(),
+                widgetRefresher = get(),
+            )
+        }
+        single { ReisStatisticsUseCase(get(), get(), get()) }
+        single { QuickPurchaseModelMapper(get()) }
+        // Each get() is resolved by the type of the constructor parameter in that position.
+        factory { TicketTabDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { TicketListViewModel(get(), get(), get()) }
+        factory { TicketScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { TicketScreenReisViewModel(get(), get()) }
+        single {
+            ReisStatisticsUseCase(
+                ticketRepository = get(),
+                reisRepository = get(),
+                clock = get(),
+            )
+        }
+        factory {
+            // ticketPeriodId and keepCurrentCardListed come from get() rather than a destructured
+            // parameter, so they must be resolvable when this view model is requested.
+            AlroTixRegistrationViewModel(
+                ticketPeriodId = get(),
+                keepCurrentCardListed = get(),
+                ticketRepository = get(),
+                resourceProvider = get(),
+                creditCardsDataSource = get(),
+                deviceInfo = get(),
+                analyticsClient = get(),
+                appLog = get(),
+                featureFlags = get(),
+            )
+        }
+
+        factory {
+            TicketCancelViewModel(
+                ticketId = get(),
+                refundInfo = get(),
+                resourceProvider = get(),
+                ticketRepository = get(),
+                analyticsClient = get(),
+            )
+        }
+        // Parameters are destructured by position, so callers must pass the flow, the
+        // card-selection flag and the loading flag in that order; the third one is handed over as
+        // stackedSheet.
+        factory { (flow: PaymentFlow, isCardSelectionAllowed: Boolean, isLoading: Boolean) ->
+            PaymentMethodListViewModel(
+                paymentFlow = flow,
+                isCardSelectionAllowed = isCardSelectionAllowed,
+                stackedSheet = isLoading,
+                creditCardsDataSource = get(),
+                resourceProvider = get(),
+                cardCreationUseCase = get(),
+                userPrefs = get(),
+                cyrazoDataSource = get(),
+                featureFlags = get(),
+            )
+        }
+        factory {
+            AlroTixChangePaymentMethodViewModel(
+                ticketPeriodId = get(),
+                resourceProvider = get(),
+                ticketRepository = get(),
+                creditCardsDataSource = get(),
+            )
+        }
+    }

@@ -1,0 +1,21 @@
+package travel.details.detailitems;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum Placement {
+    StartAndEnd,
+    Start,
+    End,
+    Middle;
+
+    /**
+     * Built once, so getEntries does not copy values() on each call.
+     */
+    private static final EnumEntries<Placement> entries = EnumEntriesKt.enumEntries(values());
+
+    @k9.l_2
+    public static EnumEntries<Placement> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,53 @@
+package travel.model
+
+import android.os.Parcelable
+import app.fragments.EstimatedCall
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import no.calvadex.lib.data.situation.Situation
+
+/**
+ * The serial name stays EstimatedCall rather than the class name, so renaming this class leaves
+ * the serialized form unchanged.
+ */
+@Serializable
+@SerialName("no.calvadex.lib.data.travel.model.EstimatedCall")
+@Parcelize
+data class Departure2(
+    val serviceJourneyId: String,
+    val departureTime: TimeRange,
+    val situations: List<Situation>,
+    val operatingDate: String,
+    val state: DepartureStatus,
+    val transportSubMode: String? = null,
+) : Parcelable {
+
+    /**
+     * Prints EstimatedCall to match the serial name, not the class name.
+     */
+    override fun toString(): String =
+        "EstimatedCall(serviceJourneyId=$serviceJourneyId, departureTime=$departureTime, situations=$situations, " +
+            "operatingDate=$operatingDate, state=$state, transportSubMode=$transportSubMode)"
+
+    companion object {
+        /**
+         * Situations that Situation.fromApiModel maps to null are dropped rather than failing the
+         * whole departure. An unrecognised state becomes Unknown.
+         */
+        fun fromApiModel(apiModel: EstimatedCall): Departure2 =
+            Departure2(
+                serviceJourneyId = apiModel.serviceJourneyIdValue,
+                departureTime = TimeRange.fromApiModel(apiModel.departureTimeValue.timeRangeFragmentValue),
+                situations = apiModel.situationsValue.mapNotNull { situation ->
+                    Situation.fromApiModel(situation.situationFragmentValue)
+                },
+                operatingDate = apiModel.operatingDateValue,
+                // Case-insensitive match on the enum name, falling back to Unknown
+                state = DepartureStatus.values()
+                    .firstOrNull { apiModel.stateValue.rawValue.lowercase() == it.name.lowercase() }
+                    ?: DepartureStatus.Unknown,
+                transportSubMode = apiModel.transportSubModeValue,
+            )
+    }
+}

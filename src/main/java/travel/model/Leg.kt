@@ -1,0 +1,144 @@
+package travel.model
+
+import android.os.Parcelable
+import app.fragments.TripFragment
+import geo.GeoPoint
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import no.calvadex.lib.data.common.decodePolyline
+import no.calvadex.lib.data.common.encodePolyline
+import no.calvadex.lib.data.situation.Situation
+import no.calvadex.lib.data.vehicle.QuayCapacity
+
+/**
+ * The serial name differs from this package. kotlinx.serialization writes it and matches it when
+ * decoding, so changing it stops data encoded under the old name from decoding.
+ */
+@Serializable
+@SerialName("no.calvadex.lib.data.travel.model.Leg")
+@Parcelize
+data class Leg(
+    val duration: Int,
+    val distance: Int,
+    val publicCode: String?,
+    val lineColor: Color2?,
+    val destinationDisplay: String?,
+    val transportModeDetails: TransportModeDetails,
+    val polyline: List<GeoPoint>,
+    val realtime: Boolean,
+    val from: JourneyStop,
+    val to: JourneyStop,
+    val intermediateStops: List<JourneyStop>,
+    val situations: List<Situation>,
+    val ticketPurchaseIsSupported: Boolean,
+    val walkingStepEstimate: Int?,
+    val isWithinOwnerZones: Boolean,
+    val authorityId: String?,
+    val authorityName: String?,
+    val transportSubMode: String?,
+    val serviceJourneyId: String?,
+    val operatingDate: String?,
+    val quayCapacity: QuayCapacity?,
+    val lineId: String?,
+    val state: TransitState,
+    val serviceJourneyPolyLine: List<GeoPoint>,
+    val transferWarning: Boolean,
+    val interchange: Interchange?,
+) : Parcelable {
+    /**
+     * Excluded from the parcel. It is recomputed from transportModeDetails whenever an instance is
+     * built. Foot and Unknown count as non-vehicle legs.
+     */
+    @IgnoredOnParcel
+    val isVehicleTransport: Boolean =
+        transportModeDetails.transportMode !in listOf(TransportMode.Unknown, TransportMode.Foot)
+
+    /**
+     * Built only from intermediate stop ids, joined with ", ". A leg with no intermediate stops
+     * gives an empty string.
+     */
+    val id: String
+        get() = intermediateStops.joinToString { stop -> stop.id }
+
+    /**
+     * A leg without publicCode falls back to "Gåtur". For example, "31" and " Sentrum " give "31
+     * Sentrum".
+     */
+    @IgnoredOnParcel
+    val lineNameAndNumber: String = publicCode?.let { "$it ${destinationDisplay?.trim()}" } ?: "Gåtur"
+
+    /**
+     * The polyline is printed encoded to keep the output short. Fields after transportSubMode are
+     * not printed.
+     */
+    override fun toString(): String =
+        "duration: $duration, distance: $distance, publicCode: $publicCode, lineColor: $lineColor" +
+            ", destinationDisplay: $destinationDisplay, transportModeDetails: $transportModeDetails" +
+            ", polyline: ${encodePolyline(polyline)}, realtime: $realtime, from: $from, to: $to" +
+            ", intermediateStops: ${intermediateStops.map { it.toString() }}" +
+            ", situations: ${situations.map { it.toString() }}" +
+            ", ticketPurchaseIsSupported: $ticketPurchaseIsSupported, walkingStepEstimate: $walkingStepEstimate" +
+            ", isOnlyInOwnerZones: $isWithinOwnerZones, authorityId: $authorityId, transportSubMode: $transportSubMode, "
+
+    companion object {
+        /**
+         * When onTransitLeg is null, transit fields become null or defaults: ticket purchase
+         * supported, not within owner zones, state Unknown, and an empty service journey polyline.
+         * quayCapacity is always null here.
+         */
+        fun fromApi(leg: TripFragment.Leg): Leg {
+            val onTransitLeg = leg.onTransitLeg
+            // The state label is matched case-insensitively against TransitState names, and
+            // unmatched labels become Unknown. Situations for which fromLegacy returns null are
+            // dropped.
+            return Leg(
+                duration = leg.durationValue,
+                distance = leg.distanceValue,
+                publicCode = onTransitLeg?.line?.lineFragment?.publicCode,
+                destinationDisplay = onTransitLeg?.line?.lineFragment?.destinationDisplay,
+                ticketPurchaseIsSupported = onTransitLeg?.isTicketPurchaseIsSupported ?: true,
+                walkingStepEstimate = leg.onWalkingLeg?.stepEstimate,
+                isWithinOwnerZones = onTransitLeg?.isWithinOwnerZones ?: false,
+                authorityId = onTransitLeg?.line?.lineFragment?.authority?.idAlias,
+                authorityName = onTransitLeg?.line?.lineFragment?.authority?.name,
+                transportSubMode = onTransitLeg?.transportSubMode,
+                serviceJourneyId = onTransitLeg?.serviceJourneyId,
+                operatingDate = onTransitLeg?.operatingDate,
+                quayCapacity = null,
+                lineId = onTransitLeg?.line?.lineFragment?.id,
+                state = onTransitLeg?.state?.let { stateValue ->
+                    TransitState.entries.find { it.name.lowercase() == stateValue.label.lowercase() } ?: TransitState.Unknown
+                } ?: TransitState.Unknown,
+                serviceJourneyPolyLine = onTransitLeg?.serviceJourneyPolyLine?.let { decodePolyline(it).map { p -> GeoPoint(p.latitude, p.longitude) } } ?: emptyList(),
+                transferWarning = onTransitLeg?.transferDetails?.isTransferWarning ?: false,
+                interchange = onTransitLeg?.transferDetails?.interchange?.let {
+                    Interchange(
+                        title = it.title.text,
+                        description = it.description.text,
+                        staySeated = it.isStaySeated
+                    )
+                },
+                lineColor = onTransitLeg?.line?.lineFragment?.lineColor?.color?.let {
+                        // lineColor is null if any link in the chain is missing. The transport
+                        // mode colors are always parsed.
+                        Color2.parse(
+                            it.colorFragment
+                        )
+                    },
+                polyline = leg.encodedPolyLine?.let { decodePolyline(it).map { p -> GeoPoint(p.latitude, p.longitude) } } ?: emptyList(),
+                transportModeDetails = TransportModeDetails(
+                    transportMode = LegStatusMapper.map(leg.transportMode.mode),
+                    backgroundColor = Color2.parse(leg.transportMode.lineColor.backgroundColor.color),
+                    textColor = Color2.parse(leg.transportMode.lineColor.textColor.color),
+                ),
+                realtime = leg.isRealtime,
+                from = JourneyStop.fromData(leg.fromStop.journeyStopFragmentV2),
+                to = JourneyStop.fromData(leg.toStop.journeyStopFragmentV2),
+                intermediateStops = leg.intermediateStops.map { stop -> JourneyStop.fromData(stop.journeyStopFragmentV2) },
+                situations = leg.situations.mapNotNull { situation -> Situation.fromLegacy(situation.situationFragment) }
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package travel.model
+
+import android.os.Parcelable
+import java.time.LocalDateTime
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class Trip(
+    val id: String,
+	val departureTime: TimeRange,
+	val arrivalTime: TimeRange,
+	val duration: Occupancy,
+	val distance: Int,
+	val legs: List<CoordinateController>,
+	val type: TravelType,
+	val tags: Set<TripSuggestionTag>,
+	val tripState: TransitState,
+	val encodedTrip: String
+):Parcelable {
+    // Derived from the legs: not parceled, and left out of equals, hashCode and copy
+    @IgnoredOnParcel
+    val firstStop: StorageValue? = legs.filter { it.isStopLeg}.firstOrNull()?.fromStop
+    /**
+     * Prefers the real-time arrival and falls back to the scheduled one when realTime is null.
+     */
+    val arrivalDateTime: LocalDateTime get() = arrivalTime.realTime ?: arrivalTime.scheduledTime
+    /**
+     * Legs without a step estimate count as 0, so no legs gives 0.
+     */
+    val totalDistance get() = legs.sumOf { it.walkingStepEstimateCount ?: 0 }
+    override fun toString(): String {
+        // Duration is printed as total seconds, e.g. 1 h 2 min 3 s gives 3723.
+        return "trip.id: $id," +
+                "trip.duration: ${duration.seconds + duration.minutes * 60 + duration.hours * 3600}," +
+                "trip.distance: $distance," +
+                "trip.legs: ${legs.map {it.toString()}}," +
+                "trip.type: ${type.name}"
+    }
+}

@@ -1,0 +1,10 @@
+package ui.events;
+
+import annotations.NotNull;
+
+public interface PairChangeListener {
+    /**
+     * Both entries are declared non-null and arrive together as a pair.
+     */
+    void onPairChanged(@NotNull Entry first, @NotNull Entry second);
+}

@@ -1,0 +1,13 @@
+package ui.message
+
+import androidx.annotation.v_2
+import no.renbeto.ds.view.messages.MessageAction
+import no.renbeto.ds.view.messages.MessageType
+
+data class MessageState(
+    val text: String,
+    val messageType: MessageType,
+    val onClick: (() -> Unit)? = null,
+    val action: MessageAction = MessageAction.None,
+    @get:v_2 val icon: Int? = null,
+)

@@ -1,0 +1,29 @@
+package weltelin
+
+import androidx.compose.runtime.Composable
+import fab.AppFabWithLabel
+import no.calvadex.app.AppResources
+import no.renbeto.ds.themes.AppTheme
+import preview.BottomSheet
+import res.StringResources
+
+@Composable
+fun mapSettingsFloatingActionButton(showLabel: Boolean = false, onClick: () -> Unit) {
+    val icon = AppResources.Dimens.icon_map_settings
+    // A null label means no visible text. The content description below is always set, so
+    // accessibility text stays present either way.
+    val label = if (showLabel) StringResources.getString(AppResources.StringIds.map_settings_label) else null
+    val contentDescription = StringResources.getString(AppResources.StringIds.map_settings_description)
+    AppFabWithLabel(icon = icon, label = label, contentDescription = contentDescription, onClick = onClick)
+}
+
+/**
+ * The preview shows the labelled variant.
+ */
+@BottomSheet
+@Composable
+private fun mobilityFilterFloatingActionButtonPreview() {
+    AppTheme {
+        mapSettingsFloatingActionButton(showLabel = true, onClick = {})
+    }
+}

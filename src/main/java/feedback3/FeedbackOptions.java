@@ -3,7 +3,7 @@ package feedback3;
 import java.util.List;
 import java.util.Map;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -7,7 +7,7 @@ import preview.ItemProviderDefaults;
 
 import java.util.Map;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

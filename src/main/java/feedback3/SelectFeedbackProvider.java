@@ -8,7 +8,7 @@ import preview.ItemProviderDefaults;
 import java.util.List;
 import java.util.Set;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;

@@ -1,6 +1,6 @@
 package geometry;
 
-import kotlin.b0_2;
+import kotlin.PublishedApi;
 
 public final class FloatConstants {
     public static final long DUAL_UNSIGNED_MASK = 9223372034707292159L;
@@ -20,39 +20,39 @@ public final class FloatConstants {
     /**
      * The body is intentionally empty; only the annotation matters.
      */
-    @b0_2
+    @PublishedApi
     public static void markDualUnsignedMask() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markFloatInfinityBits() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualInfinityBits() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualNanBits() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualSignMask() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualNegativeZeroBits() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualLowBit() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualFirstNanBits() {
     }
 
-    @b0_2
+    @PublishedApi
     public static void markDualMantissaMask() {
     }
 

@@ -1,6 +1,6 @@
 package model;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * An immutable pair of a label and a level, with no validation.
@@ -9,7 +9,7 @@ public final class LabeledValue {
     private final String label;
     private final int level;
 
-    public LabeledValue(@O_2 String label, int level) {
+    public LabeledValue(@NonNull String label, int level) {
         this.label = label;
         this.level = level;
     }

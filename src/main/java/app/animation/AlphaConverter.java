@@ -2,7 +2,7 @@ package app.animation;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.math.b_2;
 

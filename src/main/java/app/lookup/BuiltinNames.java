@@ -1,6 +1,6 @@
 package app.lookup;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.reflect.jvm.internal.impl.builtins.p_2;
 import kotlin.reflect.jvm.internal.impl.name.c_2;

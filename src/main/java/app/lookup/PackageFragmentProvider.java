@@ -2,8 +2,8 @@ package app.lookup;
 
 import java.util.Collection;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.e_2;
 import kotlin.reflect.jvm.internal.impl.name.b_2;

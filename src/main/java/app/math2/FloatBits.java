@@ -1,9 +1,9 @@
 package app.math2;
 
-import kotlin.b0_2;
+import kotlin.PublishedApi;
 
 public final class FloatBits {
-    @b0_2
+    @PublishedApi
     public static final float bitsToFloat(int bits) {
         return Float.intBitsToFloat(bits);
     }

@@ -1,9 +1,9 @@
 package app.precondition;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.KotlinNothingValueException;
 

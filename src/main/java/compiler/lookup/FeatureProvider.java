@@ -1,6 +1,6 @@
 package compiler.lookup;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface FeatureProvider {
 

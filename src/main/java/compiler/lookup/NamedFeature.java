@@ -1,6 +1,6 @@
 package compiler.lookup;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every implementation must supply a non-null name and position.

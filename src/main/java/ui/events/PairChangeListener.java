@@ -1,6 +1,6 @@
 package ui.events;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface PairChangeListener {
     /**

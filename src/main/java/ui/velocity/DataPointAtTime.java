@@ -2,8 +2,8 @@ package ui.velocity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A data point at a given point in time.

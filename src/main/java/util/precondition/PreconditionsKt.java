@@ -1,11 +1,11 @@
 package util.precondition;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.KotlinNothingValueException;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * lazyMessage is invoked only when a check fails, so building the message costs nothing on

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.F_2;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import no.calvadex.lib.data.situation.InfoLink;
 import no.calvadex.lib.data.situation.Situation;

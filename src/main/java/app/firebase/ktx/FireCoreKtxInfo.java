@@ -1,6 +1,6 @@
 package app.firebase.ktx;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This is a compile-time constant, so referencing code copies the string in at build time.

@@ -1,6 +1,6 @@
 package app.firebase.ktx;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The private constructor makes INSTANCE the only instance there will ever be.

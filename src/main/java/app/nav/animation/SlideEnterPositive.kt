@@ -5,7 +5,7 @@ import androidx.compose.animation.F_2
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.j_2
 import androidx.navigation.NavBackStackEntry
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 
 internal object SlideEnterPositive : Function1<j_2<NavBackStackEntry>, EnterTransition> {
 

@@ -1,6 +1,6 @@
 package app.nav.animation
 
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * A stateless singleton offset function, defined at top level rather than inside a transition.

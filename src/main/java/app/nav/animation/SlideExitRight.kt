@@ -5,7 +5,7 @@ import androidx.compose.animation.H_2
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.j_2
 import androidx.navigation.N_2
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 
 object SlideExitRight : Function1<j_2<N_2>, H_2> {
     override fun invoke(scope: j_2<N_2>): H_2 {

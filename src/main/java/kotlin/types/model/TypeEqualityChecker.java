@@ -1,6 +1,6 @@
 package kotlin.types.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Both arguments must be non-null simple types.

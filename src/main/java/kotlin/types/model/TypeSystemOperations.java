@@ -3,8 +3,8 @@ package kotlin.types.model;
 import java.util.Collection;
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.reflect.jvm.internal.impl.types.x0_2;
 

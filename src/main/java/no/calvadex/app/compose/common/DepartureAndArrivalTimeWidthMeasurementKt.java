@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Q1_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 

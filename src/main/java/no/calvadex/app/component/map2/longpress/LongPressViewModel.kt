@@ -2,7 +2,7 @@ package no.calvadex.app.component.map2.longpress
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import geo.GeoPoint
 import app.graphql.ReverseSearchQuery
 import kotlinx.coroutines.launch

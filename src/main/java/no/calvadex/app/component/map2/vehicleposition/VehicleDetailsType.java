@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.vehicleposition;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication.confirmemail;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import b0.h_2;
 

@@ -21,7 +21,7 @@ import no.calvadex.lib.data.ticketV2.isAlroTixEnabled
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.model.Agreement
 import verification.isAgeVerificationEnabled
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import timber.log.Timber
 
 /**

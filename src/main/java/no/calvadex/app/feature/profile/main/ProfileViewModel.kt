@@ -2,7 +2,7 @@ package no.calvadex.app.feature.profile.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import errorcode.ApiErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import no.calvadex.lib.data.payment.isCyrazoEnabled
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.user.prefs.observeCyrazoConnected
 import no.renbeto.ds.view.cells.CellConstants
-import annotations.Stable
+import androidx.compose.runtime.Stable
 
 @Stable
 class ListPaymentMethodsViewModel(

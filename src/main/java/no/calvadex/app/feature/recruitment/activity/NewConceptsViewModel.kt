@@ -36,7 +36,7 @@ import no.calvadex.lib.data.recruitment.isNewConceptTicketPurchaseFlowEnabled
 import no.calvadex.lib.data.recruitment.isNewConceptsUserInterviewEnabled
 import no.calvadex.lib.data.recruitment.isUserAppSurveyEnabled
 import no.renbeto.ds.view.cells.ItemStyle
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import timber.log.Timber
 
 @Stable

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.drt
 
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Returns its input unchanged, so 42 gives 42. It holds no state, so the single Instance serves

@@ -5,7 +5,7 @@ import androidx.compose.animation.J_2
 import androidx.compose.animation.core.m_2
 import androidx.compose.animation.j_2
 import androidx.navigation.N_2
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 
 class SlideLinearBackwardSecond :
     Function1<j_2<N_2>, J_2> {

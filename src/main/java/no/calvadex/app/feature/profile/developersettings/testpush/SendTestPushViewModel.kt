@@ -2,7 +2,7 @@ package no.calvadex.app.feature.profile.developersettings.testpush
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import com.apollographql.apollo.api.Optional
 import app.graphql.SendTestPushMutation
 import kotlinx.coroutines.flow.MutableStateFlow

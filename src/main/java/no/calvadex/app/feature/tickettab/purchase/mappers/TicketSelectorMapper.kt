@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.tickettab.purchase.mappers
 
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketSelectViewState
 import no.renbeto.ds.view.cells.ItemStyle

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.tickettab.purchase.mappers
 
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import icon.Icon
 import icon.toIcon
 import no.calvadex.app.R

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.tickettab.purchase.zone
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
-import annotations.Stable
+import androidx.compose.runtime.Stable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalDao
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusDaoImpl
 import no.calvadex.lib.data.fentetix.filter.MobilityFilterDao
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterDaoImpl
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterDao_Impl
 import no.calvadex.lib.data.newfeature.entity.NewFeatureDao
 import no.calvadex.lib.data.newfeature.entity.NewFeatureDaoImpl
 import no.calvadex.lib.data.notification.entity.NotificationDao
@@ -56,7 +56,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val mobilityFilterDao: Lazy<MobilityFilterDao> = lazy {
-    MobilityFilterDaoImpl(this@AppDatabase_Impl)
+    MobilityFilterDao_Impl(this@AppDatabase_Impl)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -299,7 +299,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _daoDependencies.put(NewFeatureDao::class, NewFeatureDaoImpl.Companion.getRequiredConverters())
     _daoDependencies.put(PaymentMethodPreferenceDao::class, PaymentMethodPreferenceDaoImpl.Companion.getRequiredConverters())
     _daoDependencies.put(ActiveRentalDao::class, ActiveRentalStatusDaoImpl.Companion.getRequiredConverters())
-    _daoDependencies.put(MobilityFilterDao::class, MobilityFilterDaoImpl.Companion.getRequiredConverters())
+    _daoDependencies.put(MobilityFilterDao::class, MobilityFilterDao_Impl.Companion.getRequiredConverters())
     return _daoDependencies
   }
 

@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 import no.calvadex.lib.data.favourites.FavouritePlaceV2Dao
-import no.calvadex.lib.data.favourites.FavouritePlaceV2DaoImpl
+import no.calvadex.lib.data.favourites.FavouritePlaceV2Dao_Impl
 
 /**
  * Room database implementation at schema version 7 holding the single favourite_place_v2 table.
@@ -21,7 +21,7 @@ internal class FavouritesAppDatabase_Impl : FavouritesAppDatabase() {
 	 * same instance.
 	 */
 	private val favouritesDao by lazy {
-		FavouritePlaceV2DaoImpl(this)
+		FavouritePlaceV2Dao_Impl(this)
 	}
 
 	public override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> {
@@ -32,8 +32,8 @@ internal class FavouritesAppDatabase_Impl : FavouritesAppDatabase() {
 	protected override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
 		val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
 		// The DAO's converters are keyed by the DAO class, so Room can supply them when it builds
-		// FavouritePlaceV2DaoImpl.
-		_typeConvertersMap.put(FavouritePlaceV2Dao::class, FavouritePlaceV2DaoImpl.getRequiredConverters())
+		// FavouritePlaceV2Dao_Impl.
+		_typeConvertersMap.put(FavouritePlaceV2Dao::class, FavouritePlaceV2Dao_Impl.getRequiredConverters())
 		return _typeConvertersMap
 	}
 

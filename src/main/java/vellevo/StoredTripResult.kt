@@ -2,7 +2,7 @@ package vellevo
 
 import android.os.Parcelable
 import app.fragments.StoredTripFragment
-import app.geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.parcelize.Parcelize
 import no.calvadex.lib.api.operations.type.StoredTripStatus
 import no.calvadex.lib.api.operations.type.TransportMode

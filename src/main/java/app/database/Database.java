@@ -12,14 +12,14 @@ import java.io.Closeable;
 import java.util.List;
 import java.util.Locale;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Closeable, so an open handle can be released with try-with-resources.
  */
 public interface Database extends Closeable {
-    void addTransactionListener(@l_2 SQLiteTransactionListener listener);
+    void addTransactionListener(@NotNull SQLiteTransactionListener listener);
 
     void beginTransaction();
 
@@ -27,7 +27,7 @@ public interface Database extends Closeable {
 
     void beginTransactionReadOnly();
 
-    void beginTransactionWithListener(@l_2 SQLiteTransactionListener listener);
+    void beginTransactionWithListener(@NotNull SQLiteTransactionListener listener);
 
     void endTransaction();
 
@@ -37,7 +37,7 @@ public interface Database extends Closeable {
 
     long getPageSize();
 
-    @m_2
+    @Nullable
     String getPath();
 
     int getVersion();
@@ -60,9 +60,9 @@ public interface Database extends Closeable {
 
     boolean needUpgrade();
 
-    void removeTransactionListener(@l_2 SQLiteTransactionListener listener);
+    void removeTransactionListener(@NotNull SQLiteTransactionListener listener);
 
-    void setLocale(@l_2 Locale locale);
+    void setLocale(@NotNull Locale locale);
 
     void setMaxSqlCacheSize(int size);
 
@@ -80,39 +80,39 @@ public interface Database extends Closeable {
      */
     void yieldIfContended();
 
-    int delete(@l_2 String table, @m_2 String whereClause, @m_2 Object[] whereArgs);
+    int delete(@NotNull String table, @Nullable String whereClause, @Nullable Object[] whereArgs);
 
-    @l_2
-    Cursor query(@l_2 Query query);
+    @NotNull
+    Cursor query(@NotNull Query query);
 
     /**
      * Passing a CancellationSignal lets another thread ask for this query to stop through
      * signal.cancel().
      */
-    @l_2
-    Cursor queryWithSignal(@l_2 Query query, @m_2 CancellationSignal cancellationSignal);
+    @NotNull
+    Cursor queryWithSignal(@NotNull Query query, @Nullable CancellationSignal cancellationSignal);
 
-    int update(@l_2 String table, int flags, @l_2 ContentValues values, @m_2 String whereClause, @m_2 Object[] whereArgs);
+    int update(@NotNull String table, int flags, @NotNull ContentValues values, @Nullable String whereClause, @Nullable Object[] whereArgs);
 
-    @m_2 List<Pair<String, String>> getAttachedDbs();
+    @Nullable List<Pair<String, String>> getAttachedDbs();
 
-    @l_2
-    Cursor rawQuery(@l_2 String query);
+    @NotNull
+    Cursor rawQuery(@NotNull String query);
 
-    @l_2
-    Cursor rawQueryWithArgs(@l_2 String query, @l_2 Object[] args);
+    @NotNull
+    Cursor rawQueryWithArgs(@NotNull String query, @NotNull Object[] args);
 
-    void execSQL(@l_2 String sql, @SuppressLint("ArrayReturn") @m_2 Object[] objs);
+    void execSQL(@NotNull String sql, @SuppressLint("ArrayReturn") @Nullable Object[] objs);
 
     /**
      * android.database.SQLException is unchecked, so these throws clauses document the failure but
      * never force callers to catch it.
      */
-    void execSQLChecked(@l_2 String sql, @l_2 Object[] objs) throws SQLException;
+    void execSQLChecked(@NotNull String sql, @NotNull Object[] objs) throws SQLException;
 
-    void execSQLNoArgs(@l_2 String sql) throws SQLException;
+    void execSQLNoArgs(@NotNull String sql) throws SQLException;
 
-    long insert(@l_2 String table, int flags, @l_2 ContentValues values) throws SQLException;
+    long insert(@NotNull String table, int flags, @NotNull ContentValues values) throws SQLException;
 
     boolean isWriteAheadLoggingEnabled();
 
@@ -121,6 +121,6 @@ public interface Database extends Closeable {
     /**
      * The returned Statement is Closeable through Program; close it when done.
      */
-    @l_2
-    Statement compileStatement(@l_2 String sql);
+    @NotNull
+    Statement compileStatement(@NotNull String sql);
 }

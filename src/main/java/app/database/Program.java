@@ -2,13 +2,13 @@ package app.database;
 
 import java.io.Closeable;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Closeable, so bound statements can be released with try-with-resources.
  */
 public interface Program extends Closeable {
-    void bindBlob(int index, @l_2 byte[] bytes);
+    void bindBlob(int index, @NotNull byte[] bytes);
 
     void bindDouble(int index, double value);
 
@@ -16,7 +16,7 @@ public interface Program extends Closeable {
 
     void bindNull(int index);
 
-    void bindString(int index, @l_2 String string);
+    void bindString(int index, @NotNull String string);
 
     void clearBindings();
 }

@@ -1,14 +1,14 @@
 package app.database;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pairs SQL text with arguments that bindTo pushes into a Program.
  */
 public interface Query {
-    void bindTo(@l_2 Program program);
+    void bindTo(@NotNull Program program);
 
     int getArgCount();
 
-    @l_2 String getSql();
+    @NotNull String getSql();
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import k9.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adds execution to Program's binding calls: bind first, then execute.
@@ -10,7 +10,7 @@ public interface Statement extends app.database.Program {
 
     int executeUpdateDelete();
 
-    @m_2
+    @Nullable
     String simpleQueryForString();
 
     long executeInsert();

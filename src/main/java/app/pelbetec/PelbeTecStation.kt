@@ -1,7 +1,7 @@
 package app.pelbetec
 
 import android.os.Parcelable
-import app.geo.GeoPoint
+import location2.GeoPoint
 import app.fentetix.RentalVehicle
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName

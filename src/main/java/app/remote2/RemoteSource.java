@@ -1,8 +1,8 @@
 package app.remote2;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import k9.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,6 +14,6 @@ import productfilter.model.Products;
  * Kotlin suspend functions; each returns its result or the coroutine-suspended marker.
  */
 public interface RemoteSource {
-    @m_2 Object fetchFirst(@l_2 Continuation<? super Outcome<Products.Category>> $completion);
-    @m_2 Object fetchSecond(@l_2 Continuation<? super Outcome<Products.Basic>> $completion);
+    @Nullable Object fetchFirst(@NotNull Continuation<? super Outcome<Products.Category>> $completion);
+    @Nullable Object fetchSecond(@NotNull Continuation<? super Outcome<Products.Basic>> $completion);
 }

@@ -2,7 +2,7 @@ package travel.model
 
 import android.os.Parcelable
 import app.fragments.JourneyStopFragmentV2
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.zone.ZoneV2

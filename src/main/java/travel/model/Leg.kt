@@ -2,7 +2,7 @@ package travel.model
 
 import android.os.Parcelable
 import app.fragments.TripFragment
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName

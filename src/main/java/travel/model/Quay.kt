@@ -1,7 +1,7 @@
 package travel.model
 
 import app.fragments.QuayWithDeparturesFragment
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.lib.data.situation.Situation
 
 data class Quay(

@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class TransportModeDetails(
     val transportMode: TransportMode,
-    val color: Color,
-    val textColor: Color
+    val color: ThemeColor,
+    val textColor: ThemeColor
 ) : Parcelable {
     companion object {
         /**
@@ -22,8 +22,8 @@ data class TransportModeDetails(
         ): TransportModeDetails {
             return TransportModeDetails(
                 transportMode ?: TransportMode.Unknown,
-                Color.createGrey(),
-                Color.createWhite()
+                ThemeColor.createGrey(),
+                ThemeColor.createWhite()
             )
         }
     }

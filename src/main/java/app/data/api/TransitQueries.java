@@ -1,6 +1,6 @@
 package app.data.api;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 

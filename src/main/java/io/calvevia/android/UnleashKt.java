@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UnleashKt {
     @NotNull
-    private static final Variant disabledVariant = new Variant("disabled", false, false, null, 14, null);
+    private static final Variant disabledVariant = new Variant("disabled", false, false, null);
 
     @NotNull
     public static final Variant getDisabledVariant() {

@@ -21,13 +21,13 @@ internal class AmplitudeAnalyticsClient(
     override fun trackEvent(ticketType: String, d: Double, properties: JSONObject) {
         try {
             val revenue = Revenue()
-                .d(ticketType)
+                .setProductId(ticketType)
                 .setPrice(d)
                 .setQuantity(1)
-                .b(properties)
+                .setRevenueProperties(properties)
             Timber
                 .tag(TAG)
-                .a("logRevenue. ticketType: $ticketType, price: $d, properties: $properties")
+                .d("logRevenue. ticketType: $ticketType, price: $d, properties: $properties")
             Amplitude.getInstance()
                 .logRevenueV2(revenue)
         } catch (e: Exception) {
@@ -39,8 +39,8 @@ internal class AmplitudeAnalyticsClient(
         // Switches to the IO dispatcher so the calling thread is not blocked.
         withContext(Dispatchers.IO) {
             try {
-                Timber.tag(TAG).a("logEventSync: $eventName")
-                Amplitude.getInstance().r0(eventName)
+                Timber.tag(TAG).d("logEventSync: $eventName")
+                Amplitude.getInstance().logEventSync(eventName)
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -54,8 +54,8 @@ internal class AmplitudeAnalyticsClient(
         try {
             // The builder runs twice, each time on a fresh JSONObject, so its side effects repeat
             // and the logged object is not the one sent.
-            Timber.tag(TAG).a("logEvent: $eventName, properties: ${properties(JSONObject())}")
-            Amplitude.getInstance().i0(eventName, properties(JSONObject()))
+            Timber.tag(TAG).d("logEvent: $eventName, properties: ${properties(JSONObject())}")
+            Amplitude.getInstance().logEvent(eventName, properties(JSONObject()))
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -63,8 +63,8 @@ internal class AmplitudeAnalyticsClient(
 
     override fun trackScreen(eventName: String) {
         try {
-            Timber.tag(TAG).a("logEvent: $eventName")
-            Amplitude.getInstance().h0(eventName)
+            Timber.tag(TAG).d("logEvent: $eventName")
+            Amplitude.getInstance().logEvent(eventName)
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -74,8 +74,8 @@ internal class AmplitudeAnalyticsClient(
         // setUserId catches its own errors, so the step below still runs if this one fails.
         setUserId(null)
         try {
-            Timber.tag(TAG).a("clearUser")
-            Amplitude.getInstance().I0()
+            Timber.tag(TAG).d("clearUser")
+            Amplitude.getInstance().clearUserProperties()
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -83,8 +83,8 @@ internal class AmplitudeAnalyticsClient(
 
     override fun setUserId(userId: String?) {
         try {
-            Timber.tag(TAG).a("setTrackingId: $userId")
-            Amplitude.getInstance().s1(userId)
+            Timber.tag(TAG).d("setTrackingId: $userId")
+            Amplitude.getInstance().setUserId(userId)
         } catch (e: Exception) {
             Timber.e(e)
         }

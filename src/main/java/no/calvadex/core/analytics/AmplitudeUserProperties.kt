@@ -23,9 +23,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("favoriteOther increment")
+                .d("favoriteOther increment")
             val identify = Identify()
-            identify.c("favoriteOther", 1)
+            identify.add("favoriteOther", 1)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -38,9 +38,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
             val patchLevel = Build.VERSION.SECURITY_PATCH
             Timber
                 .tag(TAG)
-                .a("patchLevel: $patchLevel")
+                .d("patchLevel: $patchLevel")
             val identify = Identify()
-            identify.L0("patchLevel", patchLevel)
+            identify.set("patchLevel", patchLevel)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -51,9 +51,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("favoriteOther decrement")
+                .d("favoriteOther decrement")
             val identify = Identify()
-            identify.c("favoriteOther", -1)
+            identify.add("favoriteOther", -1)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -67,9 +67,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("increment tickets purchased")
+                .d("increment tickets purchased")
             val identify = Identify()
-            identify.c("ticketsPurchased", 1)
+            identify.add("ticketsPurchased", 1)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -80,9 +80,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("name: $value")
+                .d("name: $value")
             val identify = Identify()
-            identify.O0("name", value)
+            identify.set("name", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -96,10 +96,10 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("increment total spent by: $amount")
+                .d("increment total spent by: $amount")
             val identify = Identify()
             // amount is passed as given. A negative value is not rejected.
-            identify.a("totalSpent", amount)
+            identify.add("totalSpent", amount)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -113,9 +113,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("purchaseFlowVersion: ${purchaseFlowVersion.value}")
+                .d("purchaseFlowVersion: ${purchaseFlowVersion.value}")
             val identify = Identify()
-            identify.L0("purchaseFlowVersion", purchaseFlowVersion.value)
+            identify.set("purchaseFlowVersion", purchaseFlowVersion.value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -126,9 +126,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("validTicket: $value")
+                .d("validTicket: $value")
             val identify = Identify()
-            identify.O0("validTicket", value)
+            identify.set("validTicket", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -139,9 +139,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("favoriteWork: $value")
+                .d("favoriteWork: $value")
             val identify = Identify()
-            identify.O0("favoriteWork", value)
+            identify.set("favoriteWork", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -152,9 +152,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("favoriteHome: $value")
+                .d("favoriteHome: $value")
             val identify = Identify()
-            identify.O0("favoriteHome", value)
+            identify.set("favoriteHome", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -165,9 +165,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("email: $value")
+                .d("email: $value")
             val identify = Identify()
-            identify.O0("email", value)
+            identify.set("email", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -178,9 +178,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("loggedIn: $value")
+                .d("loggedIn: $value")
             val identify = Identify()
-            identify.O0("loggedIn", value)
+            identify.set("loggedIn", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -191,9 +191,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("registeredUser: $value")
+                .d("registeredUser: $value")
             val identify = Identify()
-            identify.O0("registeredUser", value)
+            identify.set("registeredUser", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -204,9 +204,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("locationSettings: $value")
+                .d("locationSettings: $value")
             val identify = Identify()
-            identify.O0("locationSettings", value)
+            identify.set("locationSettings", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -217,9 +217,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("notificationPermission: $value")
+                .d("notificationPermission: $value")
             val identify = Identify()
-            identify.O0("notificationPermission", value)
+            identify.set("notificationPermission", value)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -230,10 +230,10 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("favoriteOther: $count")
+                .d("favoriteOther: $count")
             val identify = Identify()
             // Same key as resetDefaults and stop, but written with count through a different call.
-            identify.I0("favoriteOther", count)
+            identify.set("favoriteOther", count)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -248,9 +248,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("deviceTimeOffset: $offset")
+                .d("deviceTimeOffset: $offset")
             val identify = Identify()
-            identify.X0("deviceTimeOffset", offset)
+            identify.set("deviceTimeOffset", offset)
             Amplitude.getInstance().identify(identify)
         } catch (e: Throwable) {
             Timber.e(e)
@@ -261,9 +261,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
         try {
             Timber
                 .tag(TAG)
-                .a("walkSpeed: $speed")
+                .d("walkSpeed: $speed")
             val identify = Identify()
-            identify.G0("walkSpeed", speed)
+            identify.set("walkSpeed", speed)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)
@@ -275,9 +275,9 @@ internal class AmplitudeUserProperties : AnalyticsConfig {
             // joinToString only shapes the log line. An empty array logs an empty string.
             Timber
                 .tag(TAG)
-                .a("activeFeatureFlags: ${featureFlags.joinToString()}")
+                .d("activeFeatureFlags: ${featureFlags.joinToString()}")
             val identify = Identify()
-            identify.T0("activeFeatureFlags", featureFlags)
+            identify.set("activeFeatureFlags", featureFlags)
             Amplitude.getInstance().identify(identify)
         } catch (e: Exception) {
             Timber.e(e)

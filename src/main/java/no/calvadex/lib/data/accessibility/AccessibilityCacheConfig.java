@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.accessibility;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class AccessibilityCacheConfig {
     /**

@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.authentication;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

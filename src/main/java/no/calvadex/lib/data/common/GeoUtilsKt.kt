@@ -2,7 +2,7 @@ package no.calvadex.lib.data.common
 
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlin.math.pow
 
 /**

@@ -64,19 +64,19 @@ import no.calvadex.lib.data.user.entity.ProfileEntity
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val activeRentalDao: ActiveRentalDao
+    abstract fun getActiveRentalDao(): ActiveRentalDao
 
-    abstract val paymentDao: CardDao
+    abstract fun getPaymentDao(): CardDao
 
-    abstract val filterDao: MobilityFilterDao
+    abstract fun getFilterDao(): MobilityFilterDao
 
-    abstract val newFeatureDao: NewFeatureDao
+    abstract fun getNewFeatureDao(): NewFeatureDao
 
-    abstract val paymentRecordDao: PaymentMethodPreferenceDao
+    abstract fun getPaymentRecordDao(): PaymentMethodPreferenceDao
 
-    abstract val notificationDao: NotificationDao
+    abstract fun getNotificationDao(): NotificationDao
 
-    abstract val userDao: ProfileDao
+    abstract fun getUserDao(): ProfileDao
 
     companion object {
         /**

@@ -112,7 +112,7 @@ val migration44To45 =
             db.execSQL("INSERT INTO paymentMethodPreference (paymentFlow, paymentMethodId) VALUES (?, ?)", arrayOf<Any?>(flow, preferredCardId))
           }
         } catch (e: Exception) {
-          Timber.f(e, "Room DB migration from 44 to 45 failed.")
+          Timber.e(e, "Room DB migration from 44 to 45 failed.")
         }
       }
       // This must run after the preferred flag has been read, and card must be gone before
@@ -227,6 +227,6 @@ private fun Scope.createAppDatabase(): AppDatabase {
     .addMigrations(migration58To59)
     .addMigrations(migration59To60)
     .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
-    .n()
+    .fallbackToDestructiveMigration()
     .build()
 }

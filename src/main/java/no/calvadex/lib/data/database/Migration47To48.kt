@@ -9,7 +9,7 @@ import androidx.sqlite.execSQL
  * Migration used to drop `ticketV3` and create `ticketV4` table.
  */
 internal class Migration47To48 : Migration(47, 48) {
-    private val spec: AutoMigrationSpec = TicketV4Migration()
+    private val spec: AutoMigrationSpec = TicketV3Migration()
 
     override fun migrate(connection: SQLiteConnection) {
         // Rows in `ticketV3` are dropped, not carried over. This fails if that table is missing.

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 @DeleteTable(tableName = "ticketV3")
 public final class TicketV3Migration implements AutoMigrationSpec {
     @Override
-    public void onPostMigrate(@NotNull o1.c_2 db) {
-        AutoMigrationSpec.DefaultImpls.onPostMigrate(this, db);
+    public void onPostMigrate(@NotNull androidx.sqlite.SQLiteConnection db) {
+        AutoMigrationSpec.super.onPostMigrate(db);
     }
 
     @Override
-    public void onPostMigrate(@NotNull p1.e_2 database) {
-        AutoMigrationSpec.DefaultImpls.onPostMigrate(this, database);
+    public void onPostMigrate(@NotNull androidx.sqlite.db.SupportSQLiteDatabase database) {
+        AutoMigrationSpec.super.onPostMigrate(database);
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.drt;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import no.calvadex.lib.data.drt.model.DrtStop;
 import no.calvadex.lib.data.drt.model.Addition;
 import no.calvadex.lib.data.place.Place;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 import org.jetbrains.annotations.NotNull;
 

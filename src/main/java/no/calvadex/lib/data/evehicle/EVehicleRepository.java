@@ -17,7 +17,7 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType;
 
 import app.parking.ParseVehicleCodeResponse;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 /**
  * Every method here is a Kotlin suspend function. It returns either its value or the suspension

@@ -65,13 +65,13 @@ class FavouritePlaceV2Dao_Impl(
         // The converter's result is bound as non-null text; this column never holds NULL from this
         // adapter.
         statement.bindText(3, __travelTypeConverter.toDatabaseValue(entity.type))
-        val _tmp: String? = __lineFavouriteConverter.write(entity.lineFavourites)
+        val _tmp: String? = __lineFavouriteConverter.encodeLineFavourites(entity.lineFavourite)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmp)
         }
-        val _tmp_1: String? = __quayListConverter.write2(entity.quays)
+        val _tmp_1: String? = __quayListConverter.serializeLineFavourites(entity.quays)
         if (_tmp_1 == null) {
           statement.bindNull(5)
         } else {
@@ -135,13 +135,13 @@ class FavouritePlaceV2Dao_Impl(
           statement.bindText(2, _tmpDescription)
         }
         statement.bindText(3, __travelTypeConverter.toDatabaseValue(entity.type))
-        val _tmp: String? = __lineFavouriteConverter.write(entity.lineFavourites)
+        val _tmp: String? = __lineFavouriteConverter.encodeLineFavourites(entity.lineFavourite)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmp)
         }
-        val _tmp_1: String? = __quayListConverter.write2(entity.quays)
+        val _tmp_1: String? = __quayListConverter.serializeLineFavourites(entity.quays)
         if (_tmp_1 == null) {
           statement.bindNull(5)
         } else {
@@ -244,7 +244,7 @@ class FavouritePlaceV2Dao_Impl(
           }
           // lineFavourites may be null. read receives null for a NULL column, and its result is
           // kept as is, unlike quays below.
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -252,7 +252,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           // The quays column must decode to a list. A NULL column, or a null result from read2,
           // throws IllegalStateException here, and that fails the whole query, not just this row.
           // The same rule holds in every read method below.
@@ -313,7 +313,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
           _result.add(_item)
@@ -400,7 +400,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLineFavourites)
           }
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -408,7 +408,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           if (_tmpQuays == null) {
             error("Expected NON-NULL 'kotlin.collections.List<no.calvadex.lib.`data`.travel.model.QuayOnFavoritePlace>', but it was NULL.")
           }
@@ -461,7 +461,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
           _result.add(_item)
@@ -516,7 +516,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLineFavourites)
           }
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -524,7 +524,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           if (_tmpQuays == null) {
             error("Expected NON-NULL 'kotlin.collections.List<no.calvadex.lib.`data`.travel.model.QuayOnFavoritePlace>', but it was NULL.")
           }
@@ -577,7 +577,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
           _result.add(_item)
@@ -636,7 +636,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLineFavourites)
           }
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -644,7 +644,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           if (_tmpQuays == null) {
             error("Expected NON-NULL 'kotlin.collections.List<no.calvadex.lib.`data`.travel.model.QuayOnFavoritePlace>', but it was NULL.")
           }
@@ -697,7 +697,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
           _result.add(_item)
@@ -794,7 +794,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLineFavourites)
           }
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -802,7 +802,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           if (_tmpQuays == null) {
             error("Expected NON-NULL 'kotlin.collections.List<no.calvadex.lib.`data`.travel.model.QuayOnFavoritePlace>', but it was NULL.")
           }
@@ -855,7 +855,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
         } else {
@@ -913,7 +913,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLineFavourites)
           }
-          _tmpLineFavourites = __lineFavouriteConverter.read(_tmp_1)
+          _tmpLineFavourites = __lineFavouriteConverter.decodeLineFavourites(_tmp_1)
           val _tmpQuays: List<QuayOnFavoritePlace>?
           val _tmp_2: String?
           if (_stmt.isNull(_columnIndexOfQuays)) {
@@ -921,7 +921,7 @@ class FavouritePlaceV2Dao_Impl(
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfQuays)
           }
-          _tmpQuays = __quayListConverter.read2(_tmp_2)
+          _tmpQuays = __quayListConverter.deserializeLineFavourites(_tmp_2)
           if (_tmpQuays == null) {
             error("Expected NON-NULL 'kotlin.collections.List<no.calvadex.lib.`data`.travel.model.QuayOnFavoritePlace>', but it was NULL.")
           }
@@ -974,7 +974,7 @@ class FavouritePlaceV2Dao_Impl(
             place = _tmpPlace,
             description = _tmpDescription,
             type = _tmpType,
-            lineFavourites = _tmpLineFavourites,
+            lineFavourite = _tmpLineFavourites,
             quays = _tmpQuays,
           )
         } else {

@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.localcache;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -14,19 +14,19 @@ import timber.log.Timber
  */
 internal class NewFeatureRepository(private val newFeatureDao: NewFeatureDao) : NewFeatureDataSource {
     override suspend fun dismissNewFeature(newFeatureType: NewFeatureType) {
-        newFeatureDao.dismiss(id = newFeatureType.name)
+        newFeatureDao.deleteByType(newFeatureType.name)
     }
 
     override suspend fun saveNewFeature(newFeatureType: NewFeatureType, seen: Boolean, expiryDate: LocalDateTime) {
-        newFeatureDao.save(entity = NewFeatureEntity(id = newFeatureType.name, seen = seen, expiryDate = expiryDate))
+        newFeatureDao.update(NewFeatureEntity(type = newFeatureType.name, seen = seen, expiry = expiryDate))
     }
 
     override fun observeNewFeature(newFeatureType: NewFeatureType): Flow<NewFeatureEntity?> {
-        return newFeatureDao.observe(id = newFeatureType.name)
+        return newFeatureDao.observeByType(newFeatureType.name)
     }
 
     override suspend fun getNewFeature(newFeatureType: NewFeatureType): Outcome<NewFeatureEntity?> {
-        return newFeatureDao.get(id = newFeatureType.name).let { entity ->
+        return newFeatureDao.getByType(newFeatureType.name).let { entity ->
             Outcome.ofNullable(entity)
         }
     }
@@ -39,8 +39,8 @@ internal class NewFeatureRepository(private val newFeatureDao: NewFeatureDao) : 
         // A constraint violation from add is only logged, so callers cannot tell whether a row was
         // written.
         try {
-            val entity = NewFeatureEntity(id = newFeatureType.name, seen = seen, expiryDate = expiryDate)
-            newFeatureDao.add(entity = entity)
+            val entity = NewFeatureEntity(type = newFeatureType.name, seen = seen, expiry = expiryDate)
+            newFeatureDao.insert(entity)
         } catch (e: SQLiteConstraintException) {
             Timber.e(e)
         }

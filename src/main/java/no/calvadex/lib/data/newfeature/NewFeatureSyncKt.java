@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.newfeature;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import kotlin.coroutines.Continuation;
 

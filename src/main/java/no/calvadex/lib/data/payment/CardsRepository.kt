@@ -64,7 +64,7 @@ internal class CardsRepository(
         return try {
             Card.fromEntity(entity)
         } catch (e: Exception) {
-            Timber.a("Did not manage to find card")
+            Timber.d("Did not manage to find card")
             null
         }
     }

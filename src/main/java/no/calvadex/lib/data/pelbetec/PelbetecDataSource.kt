@@ -2,7 +2,7 @@ package no.calvadex.lib.data.pelbetec
 
 import app.pelbetec.PelbeTecRental
 import app.pelbetec.PelbeTecStation
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.model.Vendor
 

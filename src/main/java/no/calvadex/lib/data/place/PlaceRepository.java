@@ -10,7 +10,7 @@ import no.calvadex.lib.data.zone.ZoneV2;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 public interface PlaceRepository {
 

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.collections.CollectionsKt;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 /**
  * Fixed outlines of three areas, each a list of GeoPoint vertices in drawing order. Every ring is

@@ -338,7 +338,7 @@ internal class TicketRepository (
         return ticketCache.tickets.value.firstOrNull { ticket ->
             ticket.id == ticketId
         }.also {
-            if (it == null) Timber.k("Couldn't find ticket with ticketId: $ticketId in TicketCache")
+            if (it == null) Timber.w("Couldn't find ticket with ticketId: $ticketId in TicketCache")
         }
     }
 

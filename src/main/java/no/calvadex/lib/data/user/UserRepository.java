@@ -2,8 +2,8 @@ package no.calvadex.lib.data.user;
 
 import java.util.List;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,182 +33,182 @@ public interface UserRepository {
      */
     boolean isLoggedIn();
 
-    @l_2
+    @NotNull
     Flow<String> observeAccessToken(boolean shouldReturnNull);
 
     /**
      * Same signature as getAllAgreements and getPendingAgreements; only the name tells them apart.
      */
-    @m_2
-    Object getAgreements(@l_2 Continuation<? super Outcome<? extends List<Agreement>>> continuation);
+    @Nullable
+    Object getAgreements(@NotNull Continuation<? super Outcome<? extends List<Agreement>>> continuation);
 
-    @m_2
-    Object sendPinCode(@l_2 String phone, @l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object sendPinCode(@NotNull String phone, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
     /**
      * Same parameters and result type as loginWithCredentials, so a caller swapping the two gets
      * no compile error.
      */
-    @m_2
-    Object loginWithPassword(@l_2 String username, @l_2 String pass, @l_2 String token,
-            @l_2 Continuation<? super VerifyCodeResult> continuation);
+    @Nullable
+    Object loginWithPassword(@NotNull String username, @NotNull String pass, @NotNull String token,
+            @NotNull Continuation<? super VerifyCodeResult> continuation);
 
-    @m_2
-    Object loginWithCode(@l_2 String code, @l_2 Continuation<? super VerifyCodeResult> continuation);
+    @Nullable
+    Object loginWithCode(@NotNull String code, @NotNull Continuation<? super VerifyCodeResult> continuation);
 
-    @m_2
-    Object loginWithCredentials(@l_2 String username, @l_2 String pass, @l_2 String token,
-            @l_2 Continuation<? super VerifyCodeResult> continuation);
+    @Nullable
+    Object loginWithCredentials(@NotNull String username, @NotNull String pass, @NotNull String token,
+            @NotNull Continuation<? super VerifyCodeResult> continuation);
 
-    @m_2
-    Object logout(@l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object logout(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
     /**
      * forceSync defaults to false when omitted, through DefaultImpls and UserRepositoryBridges.
      */
-    @m_2
-    Object getProfile(boolean forceSync, @l_2 Continuation<? super Outcome<UserProfile>> continuation);
+    @Nullable
+    Object getProfile(boolean forceSync, @NotNull Continuation<? super Outcome<UserProfile>> continuation);
 
     /**
      * firstName, lastName and email default to null when omitted; phone has no default and must
      * always be passed, though null is allowed.
      */
-    @m_2
+    @Nullable
     Object updateUserProfile(
-            @m_2 String firstName,
-            @m_2 String lastName,
-            @m_2 String email,
-            @m_2 String phone,
-            @l_2 Continuation<? super Outcome<Unit>> continuation);
+            @Nullable String firstName,
+            @Nullable String lastName,
+            @Nullable String email,
+            @Nullable String phone,
+            @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @m_2
-    Object createAccount(@l_2 String firstName, @l_2 String lastName, @l_2 String phone,
-            @l_2 Continuation<? super PhoneNumberChangeResult> continuation);
+    @Nullable
+    Object createAccount(@NotNull String firstName, @NotNull String lastName, @NotNull String phone,
+            @NotNull Continuation<? super PhoneNumberChangeResult> continuation);
 
-    @m_2
-    Object getCustomerInfo(@l_2 Continuation<? super Outcome<? extends VerificationStatus>> continuation);
+    @Nullable
+    Object getCustomerInfo(@NotNull Continuation<? super Outcome<? extends VerificationStatus>> continuation);
 
-    @m_2
+    @Nullable
     Object verifyCode(
-            @l_2 String firstName,
-            @l_2 String lastName,
-            @l_2 String email,
-            @l_2 String phone,
-            @l_2 Continuation<? super PhoneVerificationResult> continuation);
+            @NotNull String firstName,
+            @NotNull String lastName,
+            @NotNull String email,
+            @NotNull String phone,
+            @NotNull Continuation<? super PhoneVerificationResult> continuation);
 
     /**
      * phone may be null here, unlike in verifyCode and createAccount.
      */
-    @m_2
+    @Nullable
     Object registerUser(
-            @l_2 String firstName,
-            @l_2 String lastName,
-            @l_2 String email,
-            @m_2 String phone,
-            @l_2 Continuation<? super ChangePasswordResult> continuation);
+            @NotNull String firstName,
+            @NotNull String lastName,
+            @NotNull String email,
+            @Nullable String phone,
+            @NotNull Continuation<? super ChangePasswordResult> continuation);
 
-    @m_2
-    Object deleteAccount(@l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object deleteAccount(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
     /**
      * Non-suspending; the profile arrives as Resource values from the returned Flow.
      */
-    @l_2
+    @NotNull
     Flow<Resource<UserProfile>> getProfileFlow();
 
-    @m_2
-    Object getActiveAgreement(@l_2 Continuation<? super Outcome<Agreement>> continuation);
+    @Nullable
+    Object getActiveAgreement(@NotNull Continuation<? super Outcome<Agreement>> continuation);
 
-    @m_2
+    @Nullable
     Object getUserSettings(
-            @l_2 String phone,
-            @l_2 Continuation<? super UserProfileResult> continuation);
+            @NotNull String phone,
+            @NotNull Continuation<? super UserProfileResult> continuation);
 
     /**
      * Accept agreement
      *
      * @param agreementId the id of the agreement to accept
      */
-    @m_2
-    Object acceptAgreement(@l_2 String agreementId, @m_2 String version,
-            @l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object acceptAgreement(@NotNull String agreementId, @Nullable String version,
+            @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @m_2
-    Object clearSession(@l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object clearSession(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @m_2
-    Object refreshSession(@l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object refreshSession(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @m_2
+    @Nullable
     Object verifyEmail(
-            @l_2 String firstName,
-            @l_2 String lastName,
-            @l_2 String phone,
-            @l_2 Continuation<? super PasswordChangeResult2> continuation);
+            @NotNull String firstName,
+            @NotNull String lastName,
+            @NotNull String phone,
+            @NotNull Continuation<? super PasswordChangeResult2> continuation);
 
-    @m_2
-    Object getAllAgreements(@l_2 Continuation<? super Outcome<? extends List<Agreement>>> continuation);
+    @Nullable
+    Object getAllAgreements(@NotNull Continuation<? super Outcome<? extends List<Agreement>>> continuation);
 
     /**
      * isAgeRestricted defaults to true, not false, when omitted.
      */
-    @m_2
+    @Nullable
     Object getAgeRestrictedAgreementsByTag(
-            @l_2 String tag,
+            @NotNull String tag,
             boolean isAgeRestricted,
-            @l_2 Continuation<? super Outcome<? extends List<AgeRestrictedAgreement>>> continuation);
+            @NotNull Continuation<? super Outcome<? extends List<AgeRestrictedAgreement>>> continuation);
 
-    @m_2
+    @Nullable
     Object getAgreementDetails(
-            @l_2 String id,
-            @l_2 String version,
-            @l_2 Continuation<? super EditTokenResult> continuation);
+            @NotNull String id,
+            @NotNull String version,
+            @NotNull Continuation<? super EditTokenResult> continuation);
 
-    @m_2
-    Object syncUserData(@l_2 Continuation<? super Outcome<Unit>> continuation);
+    @Nullable
+    Object syncUserData(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
     /**
      * Same inputs as getUserSession; both need an id plus editToken.
      */
-    @m_2
+    @Nullable
     Object getUserPreferences(
-            @l_2 String id,
-            @l_2 String editToken,
-            @l_2 Continuation<? super EditSessionResult> continuation);
+            @NotNull String id,
+            @NotNull String editToken,
+            @NotNull Continuation<? super EditSessionResult> continuation);
 
-    @m_2
+    @Nullable
     Object getUserSession(
-            @l_2 String id,
-            @l_2 String editToken,
-            @l_2 Continuation<? super PasswordChangeResult> continuation);
+            @NotNull String id,
+            @NotNull String editToken,
+            @NotNull Continuation<? super PasswordChangeResult> continuation);
 
     /**
      * Resolves to a bare Boolean, not an Outcome like most queries here.
      */
-    @m_2
-    Object hasAcceptedTerms(@l_2 Continuation<? super Boolean> continuation);
+    @Nullable
+    Object hasAcceptedTerms(@NotNull Continuation<? super Boolean> continuation);
 
     /**
      * isAgeRestricted defaults to true when omitted, matching getAgeRestrictedAgreementsByTag.
      */
-    @m_2
+    @Nullable
     Object getAgeRestrictedAgreementForVendor(
-            @l_2 Vendor vendor,
+            @NotNull Vendor vendor,
             boolean isAgeRestricted,
-            @l_2 Continuation<? super Outcome<AgeRestrictedAgreement>> continuation);
+            @NotNull Continuation<? super Outcome<AgeRestrictedAgreement>> continuation);
 
-    @m_2
-    Object getCurrentUser(@l_2 Continuation<? super Outcome<StoredAgeAgreementOverviewResult>> continuation);
+    @Nullable
+    Object getCurrentUser(@NotNull Continuation<? super Outcome<StoredAgeAgreementOverviewResult>> continuation);
 
-    @m_2
-    Object getPendingAgreements(@l_2 Continuation<? super Outcome<? extends List<Agreement>>> continuation);
+    @Nullable
+    Object getPendingAgreements(@NotNull Continuation<? super Outcome<? extends List<Agreement>>> continuation);
 
-    @m_2
+    @Nullable
     Object getUserStatus(
-            @l_2 String firstName,
-            @l_2 String lastName,
-            @l_2 String phone,
-            @l_2 Continuation<? super VerificationResult> continuation);
+            @NotNull String firstName,
+            @NotNull String lastName,
+            @NotNull String phone,
+            @NotNull Continuation<? super VerificationResult> continuation);
 
     /**
      * Forwarders for the five members with defaults: getProfile, updateUserProfile,

@@ -336,7 +336,7 @@ class UserRepository2(
             return when (problem.problemType) {
                 CreateProfileProblemType_v2.INVALID_PHONE_NUMBER -> {
                     // This case is logged but still mapped to its own result.
-                    Timber.k("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
+                    Timber.w("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
                     AccountResult.InvalidPhoneNumberProblem
                 }
                 CreateProfileProblemType_v2.UNKNOWN__, null -> AccountResult.Error("Unexpected problem when creating profile")
@@ -404,7 +404,7 @@ class UserRepository2(
             agreements.data
                 .filter { !it.isExplicit }
                 .forEach {
-                    Timber.a("Accepting agreement: %s", it.id)
+                    Timber.d("Accepting agreement: %s", it.id)
                     val result = acceptAgreement(it.id)
                     if (result is Outcome.Error) {
                         operationHasErrors = true

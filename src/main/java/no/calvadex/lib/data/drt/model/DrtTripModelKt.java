@@ -10,7 +10,7 @@ import kotlin.collections.F_2;
 
 import no.calvadex.lib.data.common.GeoUtilsKt;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 /**
  * Extension accessors on the trip model. Each one reads a single leg and returns a place or a

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 
 import no.calvadex.lib.data.evehicle.model.Vendor
 import app.fentetix.IntegrationLevel
-import no.calvadex.lib.data.fentetix.services.model.MobilityServiceZone
+import mobility.Zone as MobilityServiceZone
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 
 /**

@@ -6,7 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import converters.IntegrationLevelConverter
-import converters.LocalTimeConverter
+import converters.TimeConverter
 import converters.RentalProductTypeConverter
 import converters.VendorConverter
 import converters.ZoneConverter
@@ -32,7 +32,7 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
     ZoneConverter::class,
     RentalProductTypeConverter::class,
     IntegrationLevelConverter::class,
-    LocalTimeConverter::class,
+    TimeConverter::class,
 )
 /**
  * rowId is built from the string form of vendor, zone and product type, so changing how any of

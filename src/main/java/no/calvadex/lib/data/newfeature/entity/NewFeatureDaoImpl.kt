@@ -115,7 +115,7 @@ public class NewFeatureDaoImpl(
     }
   }
 
-  public override suspend fun findByType(type: String): NewFeatureEntity? {
+  public override suspend fun getByType(type: String): NewFeatureEntity? {
     val _sql: String = "SELECT * from newFeature where type = ?"
     // Read-only, outside a transaction.
     return performSuspending(__db, true, false) { _connection ->
@@ -174,12 +174,12 @@ public class NewFeatureDaoImpl(
     }
   }
 
-  public override suspend fun insertEntity(entity: NewFeatureEntity): Unit = performSuspending(__db, false,
+  public override suspend fun insert(entity: NewFeatureEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
     __insertAdapterOfNewFeatureEntity.insert(_connection, entity)
   }
 
-  public override suspend fun updateEntity(entity: NewFeatureEntity): Unit = performSuspending(__db, false,
+  public override suspend fun update(entity: NewFeatureEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
     __updateAdapterOfNewFeatureEntity.handle(_connection, entity)
   }

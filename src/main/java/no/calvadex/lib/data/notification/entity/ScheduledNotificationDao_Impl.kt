@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import app.notification.NotificationTypeConverter
 import kotlin.reflect.KClass
 import no.calvadex.lib.data.notification.NotificationType
-import o1.g_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Each method runs one statement and closes it in a finally block, so an exception during binding
@@ -35,7 +35,7 @@ public class ScheduledNotificationDao_Impl(
       protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `scheduledNotifications` (`scheduledRequestCode`,`type`,`reference`) VALUES (?,?,?)"
 
-      protected override fun bind(statement: g_2, entity: ScheduledNotificationEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: ScheduledNotificationEntity) {
         // Positions 1 to 3 follow the column list in the query above; reordering one without the
         // other mixes up the values.
         statement.Y(1, entity.scheduledRequestCode.toLong())
@@ -63,15 +63,15 @@ public class ScheduledNotificationDao_Impl(
         scheduled)
   }
 
-  public override suspend fun findByReference(reference: String): ScheduledNotificationEntity? {
+  public override suspend fun getByReference(reference: String): ScheduledNotificationEntity? {
     // Reference is not unique. When several rows match, only the first one read is returned and
     // the rest are ignored.
     val _sql: String = "SELECT * FROM scheduledNotifications WHERE reference = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.P0(_argIndex, reference)
+        _stmt.bindText(_argIndex, reference)
         // Columns are looked up by name because the query selects *. A renamed or missing column
         // throws here instead of reading the wrong slot.
         val _columnIndexOfRequestCode: Int = getColumnIndexOrThrow(_stmt,
@@ -79,7 +79,7 @@ public class ScheduledNotificationDao_Impl(
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         val _columnIndexOfReference: Int = getColumnIndexOrThrow(_stmt, "reference")
         val _result: ScheduledNotificationEntity?
-        if (_stmt.Y3()) {
+        if (_stmt.step()) {
           val _tmpRequestCode: Int
           // Written from an Int, so narrowing the stored long back to Int loses nothing.
           _tmpRequestCode = _stmt.getLong(_columnIndexOfRequestCode).toInt()
@@ -88,7 +88,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp = null
           } else {
-            _tmp = _stmt.m3(_columnIndexOfType)
+            _tmp = _stmt.getText(_columnIndexOfType)
           }
           // A NULL type column, or any value the converter maps to null, aborts the whole query
           // instead of skipping the row.
@@ -102,7 +102,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfReference)) {
             _tmpReference = null
           } else {
-            _tmpReference = _stmt.m3(_columnIndexOfReference)
+            _tmpReference = _stmt.getText(_columnIndexOfReference)
           }
           _result = ScheduledNotificationEntity(_tmpRequestCode, _tmpType, _tmpReference)
         } else {
@@ -115,21 +115,21 @@ public class ScheduledNotificationDao_Impl(
     }
   }
 
-  public override suspend fun findByType(type: NotificationType): List<ScheduledNotificationEntity> {
+  public override suspend fun getByType(type: NotificationType): List<ScheduledNotificationEntity> {
     val _sql: String = "SELECT * FROM scheduledNotifications WHERE type  = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         val _tmp: String = __NotificationType_enumToString(type)
-        _stmt.P0(_argIndex, _tmp)
+        _stmt.bindText(_argIndex, _tmp)
         val _columnIndexOfRequestCode: Int = getColumnIndexOrThrow(_stmt,
             "scheduledRequestCode")
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         val _columnIndexOfReference: Int = getColumnIndexOrThrow(_stmt, "reference")
         // When nothing matches, the result is an empty list, never null.
         val _result: MutableList<ScheduledNotificationEntity> = mutableListOf()
-        while (_stmt.Y3()) {
+        while (_stmt.step()) {
           val _item: ScheduledNotificationEntity
           val _tmpRequestCode: Int
           _tmpRequestCode = _stmt.getLong(_columnIndexOfRequestCode).toInt()
@@ -138,7 +138,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.m3(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           val _tmp_2: NotificationType? = __converter.toNotificationType(_tmp_1)
           if (_tmp_2 == null) {
@@ -150,7 +150,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfReference)) {
             _tmpReference = null
           } else {
-            _tmpReference = _stmt.m3(_columnIndexOfReference)
+            _tmpReference = _stmt.getText(_columnIndexOfReference)
           }
           _item = ScheduledNotificationEntity(_tmpRequestCode, _tmpType, _tmpReference)
           _result.add(_item)
@@ -162,7 +162,7 @@ public class ScheduledNotificationDao_Impl(
     }
   }
 
-  public override suspend fun findByTypes(types: List<NotificationType>):
+  public override suspend fun getByTypes(types: List<NotificationType>):
       List<ScheduledNotificationEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM scheduledNotifications WHERE type  in (")
@@ -173,14 +173,14 @@ public class ScheduledNotificationDao_Impl(
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // Arguments are bound from position 1 in list order, matching the placeholders built
         // above.
         for (_item: NotificationType in types) {
           val _tmp: String = __NotificationType_enumToString(_item)
-          _stmt.P0(_argIndex, _tmp)
+          _stmt.bindText(_argIndex, _tmp)
           _argIndex++
         }
         val _columnIndexOfRequestCode: Int = getColumnIndexOrThrow(_stmt,
@@ -188,7 +188,7 @@ public class ScheduledNotificationDao_Impl(
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         val _columnIndexOfReference: Int = getColumnIndexOrThrow(_stmt, "reference")
         val _result: MutableList<ScheduledNotificationEntity> = mutableListOf()
-        while (_stmt.Y3()) {
+        while (_stmt.step()) {
           val _item_1: ScheduledNotificationEntity
           val _tmpRequestCode: Int
           _tmpRequestCode = _stmt.getLong(_columnIndexOfRequestCode).toInt()
@@ -197,7 +197,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.m3(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           val _tmp_2: NotificationType? = __converter.toNotificationType(_tmp_1)
           if (_tmp_2 == null) {
@@ -209,7 +209,7 @@ public class ScheduledNotificationDao_Impl(
           if (_stmt.isNull(_columnIndexOfReference)) {
             _tmpReference = null
           } else {
-            _tmpReference = _stmt.m3(_columnIndexOfReference)
+            _tmpReference = _stmt.getText(_columnIndexOfReference)
           }
           _item_1 = ScheduledNotificationEntity(_tmpRequestCode, _tmpType, _tmpReference)
           _result.add(_item_1)
@@ -224,9 +224,9 @@ public class ScheduledNotificationDao_Impl(
   public override suspend fun deleteAll(): Unit {
     val _sql: String = "DELETE FROM scheduledNotifications"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.Y3()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -236,12 +236,12 @@ public class ScheduledNotificationDao_Impl(
   public override suspend fun deleteByType(type: NotificationType): Unit {
     val _sql: String = "DELETE FROM scheduledNotifications WHERE type  = ?"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         val _tmp: String = __NotificationType_enumToString(type)
-        _stmt.P0(_argIndex, _tmp)
-        _stmt.Y3()
+        _stmt.bindText(_argIndex, _tmp)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -257,15 +257,15 @@ public class ScheduledNotificationDao_Impl(
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: NotificationType in types) {
           val _tmp: String = __NotificationType_enumToString(_item)
-          _stmt.P0(_argIndex, _tmp)
+          _stmt.bindText(_argIndex, _tmp)
           _argIndex++
         }
-        _stmt.Y3()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -275,12 +275,12 @@ public class ScheduledNotificationDao_Impl(
   public override suspend fun deleteByRequestCode(requestCode: Int): Unit {
     val _sql: String = "DELETE FROM scheduledNotifications WHERE scheduledRequestCode  = ?"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: g_2 = _connection.f4(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // An unknown request code deletes nothing and does not throw.
-        _stmt.Y(_argIndex, requestCode.toLong())
-        _stmt.Y3()
+        _stmt.bindLong(_argIndex, requestCode.toLong())
+        _stmt.step()
       } finally {
         _stmt.close()
       }

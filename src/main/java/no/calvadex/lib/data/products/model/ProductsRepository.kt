@@ -23,7 +23,7 @@ class ProductsRepository(
                 try {
                     it.fragment.toProductFromDetail()
                 } catch (e: Exception) {
-                    Timber.a("Not able to map product: ${e.message} ")
+                    Timber.d("Not able to map product: ${e.message} ")
                     null
                 }
             },
@@ -35,7 +35,7 @@ class ProductsRepository(
             try {
                 it.fragment.toProductFromDetail()
             } catch (e: Exception) {
-                Timber.a("Not able to map product with category: ${e.message} ")
+                Timber.d("Not able to map product with category: ${e.message} ")
                 null
             }
         }

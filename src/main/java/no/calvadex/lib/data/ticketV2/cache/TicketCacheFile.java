@@ -1,9 +1,9 @@
 package no.calvadex.lib.data.ticketV2.cache;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class TicketCacheFile {
-    @l_2
+    @NotNull
     private static final String cacheFileName;
 
     static {

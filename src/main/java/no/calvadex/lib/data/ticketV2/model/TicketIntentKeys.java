@@ -1,11 +1,11 @@
 package no.calvadex.lib.data.ticketV2.model;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Senders and receivers must put and read extras under this exact key.
  */
 public final class TicketIntentKeys {
-    @l_2
+    @NotNull
     public static final String intentKey = "INTENT";
 }

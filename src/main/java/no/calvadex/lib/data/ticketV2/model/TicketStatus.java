@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.ticketV2.model;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -16,7 +16,7 @@ public enum TicketStatus {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<TicketStatus> getEntries() {
         return $ENTRIES;
     }

@@ -2,7 +2,7 @@ package no.calvadex.lib.data.ticketV2.model;
 
 import androidx.annotation.Keep;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum ZoneSource {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<ZoneSource> getEntries() {
         return $ENTRIES;
     }

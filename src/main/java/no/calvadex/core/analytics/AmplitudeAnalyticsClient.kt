@@ -8,7 +8,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 internal class AmplitudeAnalyticsClient(
-    override val userProperties: AnalyticsConfig
+    override val settings: AnalyticsConfig
 ) : AnalyticsClient {
 
     companion object {
@@ -35,7 +35,7 @@ internal class AmplitudeAnalyticsClient(
         }
     }
 
-    override suspend fun logEventSync(eventName: String) {
+    override suspend fun flushEvents(eventName: String) {
         // Switches to the IO dispatcher so the calling thread is not blocked.
         withContext(Dispatchers.IO) {
             try {

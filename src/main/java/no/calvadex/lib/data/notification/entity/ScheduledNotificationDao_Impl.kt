@@ -38,16 +38,16 @@ public class ScheduledNotificationDao_Impl(
       protected override fun bind(statement: SQLiteStatement, entity: ScheduledNotificationEntity) {
         // Positions 1 to 3 follow the column list in the query above; reordering one without the
         // other mixes up the values.
-        statement.Y(1, entity.scheduledRequestCode.toLong())
+        statement.bindLong(1, entity.scheduledRequestCode.toLong())
         val _tmp: String = this@ScheduledNotificationDao_Impl.__NotificationType_enumToString(entity.type)
-        statement.P0(2, _tmp)
+        statement.bindText(2, _tmp)
         val _tmpReference: String? = entity.reference
         // A null reference is stored as SQL NULL. `reference = ?` never matches NULL, so such rows
         // are only reachable by type or request code.
         if (_tmpReference == null) {
-          statement.e0(3)
+          statement.bindNull(3)
         } else {
-          statement.P0(3, _tmpReference)
+          statement.bindText(3, _tmpReference)
         }
       }
     }

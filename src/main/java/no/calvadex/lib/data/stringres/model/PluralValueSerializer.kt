@@ -50,8 +50,8 @@ object PluralValueSerializer : KSerializer<LocalizedString.PluralValue> {
         value: LocalizedString.PluralValue,
     ) {
         // Both fields are always written, each passed through prepareForEncoding first.
-        val oneText = prepareForEncoding(value.one)
-        val otherText = prepareForEncoding(value.other)
+        val oneText = PlaceholderFormatter.formatPlaceholders(value.one)
+        val otherText = PlaceholderFormatter.formatPlaceholders(value.other)
 
         val composite = encoder.beginStructure(descriptor)
         composite.encodeStringElement(descriptor, 0, oneText)

@@ -25,7 +25,7 @@ object StringValueSerializer : KSerializer<LocalizedString.StringValue> {
         encoder: Encoder,
         value: LocalizedString.StringValue,
     ) {
-        val text = prepareForEncoding(value.value)
+        val text = PlaceholderFormatter.formatPlaceholders(value.value)
         return encoder.encodeString(text)
     }
 }

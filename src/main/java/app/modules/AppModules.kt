@@ -1,48 +1,48 @@
 package app.modules
 
-import app.remote2.getProductsModule
+import app.remote2.productsModule
 import app.shared.getSharedModule
 import coroutines.actions.getActionsModule
-import app.fentetix.getFenteTixModule
+import app.fentetix.fenteTixModule
 import no.calvadex.lib.api.EnvironmentConfig
-import no.calvadex.lib.data.accessibility.getAccessibilityModule
+import no.calvadex.lib.data.accessibility.accessibilityDataModule
 import no.calvadex.lib.data.accessibility.getStopPlaceAccessibilityDataModule
 import no.calvadex.lib.data.ageverification.getAgeVerificationModule
 import no.calvadex.lib.data.authentication.getAuthenticationModule
-import no.calvadex.lib.data.pelbetec.getPelbeTecModule
-import no.calvadex.lib.data.database.getDatabaseModule
-import no.calvadex.lib.data.database.getFavouritesDatabaseModule
-import no.calvadex.lib.data.device.getDeviceModule
-import no.calvadex.lib.data.drt.getDrtModule
+import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
+import no.calvadex.lib.data.database.databaseModule
+import no.calvadex.lib.data.database.favouritesDatabaseModule
+import no.calvadex.lib.data.device.deviceModule
+import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.earlyaccess.getEarlyAccessModule
-import no.calvadex.lib.data.evehicle.getEVehicleModule
+import no.calvadex.lib.data.evehicle.eVehicleDataModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.lib.data.feedback.getDeviationFeedbackModule
 import no.calvadex.lib.data.flags.featureFlagModule
-import no.calvadex.lib.data.localcache.getLocalCacheModule
-import no.calvadex.lib.data.newfeature.getNewFeatureModule
-import no.calvadex.lib.data.notice.getUserNoticeModule
-import no.calvadex.lib.data.notifications.getNotificationsModule
+import no.calvadex.lib.data.localcache.getModule as getLocalCacheModule
+import no.calvadex.lib.data.newfeature.newFeatureModule
+import no.calvadex.lib.data.notice.userNoticeModule
+import no.calvadex.lib.data.notifications.notificationsModule
 import no.calvadex.lib.data.order.getOrderDataModule
-import no.calvadex.lib.data.outstandingorder.getOutstandingOrderModule
-import no.calvadex.lib.data.payment.getPaymentModule
-import no.calvadex.lib.data.place.getPlaceModule
-import no.calvadex.lib.data.poi.getPoiModule
-import no.calvadex.lib.data.purchase.getPurchaseModule
-import no.calvadex.lib.data.receipt.getReceiptModule
-import no.calvadex.lib.data.recruitment.getRecruitmentModule
+import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
+import no.calvadex.lib.data.payment.paymentModule
+import no.calvadex.lib.data.place.placeDataModule
+import no.calvadex.lib.data.poi.poiModule
+import no.calvadex.lib.data.purchase.module as purchaseModule
+import no.calvadex.lib.data.receipt.receiptModule
+import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.search.getSearchModule
-import no.calvadex.lib.data.situation.getSituationModule
-import no.calvadex.lib.data.storetrip.getStoreTripModule
-import no.calvadex.lib.data.stringres.getStringResModule
-import no.calvadex.lib.data.ticketV2.getTicketModule
-import no.calvadex.lib.data.transportmodedetails.getTransportModeDetailsModule
-import no.calvadex.lib.data.travel.getTravelModule
-import no.calvadex.lib.data.user.getUserDataModule
-import no.calvadex.lib.data.vehicle.getVehicleModule
-import no.calvadex.lib.data.weather.getWeatherModule
-import no.calvadex.lib.data.zone.getZoneModule
+import no.calvadex.lib.data.situation.globalSituationModule
+import no.calvadex.lib.data.storetrip.storeTripModule
+import no.calvadex.lib.data.stringres.getStringsModule as getStringResModule
+import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.lib.data.transportmodedetails.module as transportModeDetailsModule
+import no.calvadex.lib.data.travel.getModule as getTravelModule
+import no.calvadex.lib.data.user.userDataModule
+import no.calvadex.lib.data.vehicle.vehicleDataModule
+import no.calvadex.lib.data.weather.weatherModule
+import no.calvadex.lib.data.zone.zoneModule
 import no.calvadex.lib.data.operationalflags.OperationalFlagsDataModule as OperationalFlags
 import org.koin.core.context.loadKoinModules
 
@@ -60,48 +60,48 @@ object AppModules {
         // to follow dependency order between modules.
         val modules = listOf(
             getAuthenticationModule(),
-            getDatabaseModule(),
+            databaseModule,
             getFavouritesModule(),
             featureFlagModule(environmentConfig),
             getLocalCacheModule(),
-            getPaymentModule(),
-            getPlaceModule(),
-            getTransportModeDetailsModule(),
-            getEVehicleModule(),
+            paymentModule,
+            placeDataModule,
+            transportModeDetailsModule,
+            eVehicleDataModule,
             getSearchModule(),
-            getTicketModule(),
+            ticketModule,
             getReisModule(),
             getTravelModule(),
-            getUserDataModule(),
-            getWeatherModule(),
-            getSituationModule(),
-            getVehicleModule(),
-            getPelbeTecModule(),
+            userDataModule,
+            weatherModule,
+            globalSituationModule,
+            vehicleDataModule,
+            pelbeTecDataModule,
             getActionsModule(),
-            getReceiptModule(),
+            receiptModule,
             OperationalFlags.createModule(environmentConfig),
-            getFavouritesDatabaseModule(),
-            getUserNoticeModule(),
-            getRecruitmentModule(),
+            favouritesDatabaseModule,
+            userNoticeModule,
+            recruitmentSegmentDataModule,
             getEarlyAccessModule(),
             getSharedModule(),
-            getPoiModule(),
-            getRecruitmentModule(),
-            getNewFeatureModule(),
-            getDeviceModule(),
-            getStoreTripModule(),
-            getOutstandingOrderModule(),
-            getZoneModule(),
-            getNotificationsModule(),
-            getFenteTixModule(),
-            getDrtModule(),
-            getAccessibilityModule(),
+            poiModule,
+            recruitmentSegmentDataModule,
+            newFeatureModule,
+            deviceModule,
+            storeTripModule,
+            outstandingOrderModule,
+            zoneModule,
+            notificationsModule,
+            fenteTixModule,
+            drtModule,
+            accessibilityDataModule,
             getStopPlaceAccessibilityDataModule(),
             getDeviationFeedbackModule(),
-            getProductsModule(),
+            productsModule,
             getAgeVerificationModule(),
             getOrderDataModule(),
-            getPurchaseModule(),
+            purchaseModule,
             getStringResModule(),
         )
 

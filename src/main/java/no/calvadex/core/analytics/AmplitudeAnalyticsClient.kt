@@ -8,8 +8,10 @@ import org.json.JSONObject
 import timber.log.Timber
 
 internal class AmplitudeAnalyticsClient(
-    override val settings: AnalyticsConfig
+    private val userProperties: AnalyticsConfig
 ) : AnalyticsClient {
+
+    override fun getSettings(): AnalyticsConfig = userProperties
 
     companion object {
         private const val TAG = "analytics"

@@ -12,11 +12,11 @@ public interface AccessibilityLocalSource {
     /**
      * Does not suspend, unlike saveOptions, and takes a different element type from it.
      */
-    void cacheOptions(@NotNull List<CachedAccessibilityOption> list);
+    void cacheOptions(@NotNull List<StopAccessibilityInfoExpanded> list);
 
     @Nullable
-    CachedAccessibilityOption getOption(@NotNull String str);
+    StopAccessibilityInfoExpanded getOption(@NotNull String str);
 
     @Nullable
-    Object saveOptions(@NotNull List<AccessibilityOptionEntry> list, @NotNull Continuation<? super Unit> continuation);
+    Object saveOptions(@NotNull List<AccessibilitySectionItem> list, @NotNull Continuation<? super Unit> continuation);
 }

@@ -159,7 +159,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _existingProfile: TableInfo = read(connection, "profile")
         if (!_infoProfile.equals(_existingProfile)) {
           return RoomOpenDelegate.ValidationResult(false,
-              "profile(no.calvadex.lib.data.user.entity.UserProfileEntity).\n Expected:\n" + _infoProfile +
+              "profile(no.calvadex.lib.data.user.entity.ProfileEntity).\n Expected:\n" + _infoProfile +
               "\n Found:\n" + _existingProfile)
         }
         val _columnsScheduledNotifications: MutableMap<String, TableInfo.Column> =

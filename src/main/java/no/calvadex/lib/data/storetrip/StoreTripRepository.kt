@@ -112,47 +112,47 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
     ): Outcome<String> {
         val fromInput =
             DestinationInput(
-                placeId = Optional.c(from.id.ifEmpty { null }),
-                latitude = Optional.c(from.location.latitude),
-                longitude = Optional.c(from.location.longitude),
-                ownName = Optional.c(from.name.ifEmpty { null }),
+                placeId = Optional.presentIfNotNull(from.id.ifEmpty { null }),
+                latitude = Optional.presentIfNotNull(from.location.latitude),
+                longitude = Optional.presentIfNotNull(from.location.longitude),
+                ownName = Optional.presentIfNotNull(from.name.ifEmpty { null }),
             )
 
         val toInput =
             DestinationInput(
-                placeId = Optional.c(to.id.ifEmpty { null }),
-                latitude = Optional.c(to.location.latitude),
-                longitude = Optional.c(to.location.longitude),
-                ownName = Optional.c(to.name.ifEmpty { null }),
+                placeId = Optional.presentIfNotNull(to.id.ifEmpty { null }),
+                latitude = Optional.presentIfNotNull(to.location.latitude),
+                longitude = Optional.presentIfNotNull(to.location.longitude),
+                ownName = Optional.presentIfNotNull(to.name.ifEmpty { null }),
             )
 
         val publicTransportAdjustments =
             PublicTransportAdjustments(
-                transportModes = Optional.c(transportModes),
-                transferTime = Optional.c(0),
-                includeRealtimeCancellations = Optional.c(true),
+                transportModes = Optional.presentIfNotNull(transportModes),
+                transferTime = Optional.presentIfNotNull(0),
+                includeRealtimeCancellations = Optional.presentIfNotNull(true),
             )
 
         val departureTime =
             TransitTimeInput(
                 aimed = trip.departureTime.aimed.toUtcOffsetDateTime(),
-                expected = Optional.c(trip.departureTime.expected?.toUtcOffsetDateTime()),
+                expected = Optional.presentIfNotNull(trip.departureTime.expected?.toUtcOffsetDateTime()),
             )
         val arrivalTime =
             TransitTimeInput(
                 aimed = trip.arrivalTime.aimed.toUtcOffsetDateTime(),
-                expected = Optional.c(trip.arrivalTime.expected?.toUtcOffsetDateTime()),
+                expected = Optional.presentIfNotNull(trip.arrivalTime.expected?.toUtcOffsetDateTime()),
             )
         val legs =
             trip.legList.map { leg ->
                 StoreLegInput(
                     transportMode = leg.transportModeDetails.mode.transportMode,
                     aimedDepartureTime = leg.fromStop.time?.aimed?.toUtcOffsetDateTime()!!,
-                    lineId = Optional.c(leg.lineIdRaw),
-                    serviceJourneyId = Optional.c(leg.serviceJourneyIdRaw),
-                    operatingDate = Optional.c(leg.operatingDateRaw),
-                    fromStopId = Optional.c(leg.fromStop.id),
-                    toStopId = Optional.c(leg.destination.id),
+                    lineId = Optional.presentIfNotNull(leg.lineIdRaw),
+                    serviceJourneyId = Optional.presentIfNotNull(leg.serviceJourneyIdRaw),
+                    operatingDate = Optional.presentIfNotNull(leg.operatingDateRaw),
+                    fromStopId = Optional.presentIfNotNull(leg.fromStop.id),
+                    toStopId = Optional.presentIfNotNull(leg.destination.id),
                 )
             }
 
@@ -167,8 +167,8 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
         val timeAdjustments =
             TimeAdjustments(
                 date = dateTime.toUtcOffsetDateTime(),
-                arriveBy = Optional.c(isArriveBy),
-                walkSpeed = Optional.c(walkSpeed),
+                arriveBy = Optional.presentIfNotNull(isArriveBy),
+                walkSpeed = Optional.presentIfNotNull(walkSpeed),
             )
 
         val destinations =

@@ -501,7 +501,7 @@ internal class TicketRepository (
                     val zones = (fromZone + intermediateZones + toZone).filterNotNull().distinct()
                     RenteBexInput(
                         leg.line.transportMode.toApiModel(),
-                        Optional.c(leg.lineId),
+                        Optional.presentIfNotNull(leg.lineId),
                         leg.isOnDemand,
                         zones,
                         startTime.toOffsetDateTime(),
@@ -513,7 +513,7 @@ internal class TicketRepository (
                     null
                 }
             }
-        return ticketService.getTicketsForTrip(legs, Optional.c(passengerType?.toApiModel()))
+        return ticketService.getTicketsForTrip(legs, Optional.presentIfNotNull(passengerType?.toApiModel()))
             .toDataResult { TripTicketInfo.from(it.ticketsForTrip) }
     }
 
@@ -532,13 +532,13 @@ internal class TicketRepository (
                     val zones = (fromZone + intermediateZones + toZone).filterNotNull().distinct()
                     RenteBexV2Input(
                         leg.line.transportMode.toApiModel(),
-                        Optional.c(leg.lineId),
+                        Optional.presentIfNotNull(leg.lineId),
                         leg.isOnDemand,
                         zones,
                         startTime.toOffsetDateTime(),
                         endTime.toOffsetDateTime(),
                         leg.journeyId,
-                        Optional.c(leg.authorityId)
+                        Optional.presentIfNotNull(leg.authorityId)
                     )
                 } else {
                     Timber.e(IllegalStateException("Leg with transport mode had invalid data"))
@@ -594,11 +594,11 @@ internal class TicketRepository (
         val input = OfferV3Input(
             products.map { product -> ProductQuantityInput(product.first.id, product.second) },
             zoneFrom,
-            Optional.c(zoneTo),
+            Optional.presentIfNotNull(zoneTo),
             zoneList.map { zone -> zone.id },
-            Optional.c(activationDate?.toOffsetDateTime()),
-            Optional.b(extendsTicketId),
-            Optional.b(isPickup)
+            Optional.presentIfNotNull(activationDate?.toOffsetDateTime()),
+            Optional.present(extendsTicketId),
+            Optional.present(isPickup)
         )
         // Every API failure gives the same generic error. An offer wins over a rejection, and a
         // response with neither is also an error.

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.collections.F_2;
+import kotlin.collections.CollectionsKt;
 
 import no.calvadex.lib.data.common.GeoUtilsKt;
 
@@ -42,7 +42,7 @@ public final class DrtTripModelKt {
         DrtRenteBex leg = currentTrip.getDropOffWalkLeg();
         List<GeoPoint> list = (leg == null || (geometry = leg.getGeometry()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
         if (list == null) {
-            list = F_2.l(currentTrip.getLatestTime().getLocation());
+            list = CollectionsKt.listOf(currentTrip.getLatestTime().getLocation());
         }
         return list;
     }
@@ -66,7 +66,7 @@ public final class DrtTripModelKt {
         DrtRenteBex leg = currentTrip.getPickUpWalkLeg();
         List<GeoPoint> list = (leg == null || (geometry = leg.getGeometry()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
         if (list == null) {
-            list = F_2.l(currentTrip.getEarliestTime().getLocation());
+            list = CollectionsKt.listOf(currentTrip.getEarliestTime().getLocation());
         }
         return list;
     }

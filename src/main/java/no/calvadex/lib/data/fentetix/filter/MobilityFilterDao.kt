@@ -3,7 +3,7 @@ package no.calvadex.lib.data.fentetix.filter
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.k1_2
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -27,10 +27,10 @@ interface MobilityFilterDao {
     @Transaction
     suspend fun updateFilterSelectionWrapper(selected: Boolean) = MobilityFilterDefaults.updateFilterSelectionWrapper(this, selected)
 
-    @k1_2
+    @Upsert
     suspend fun insertFilterList(filters: List<MobilityFilterEntity>)
 
-    @k1_2
+    @Upsert
     suspend fun insertSelections(selections: Array<MobilityFilterSelectionEntity>)
 
     // Filters without a stored selection count as not selected

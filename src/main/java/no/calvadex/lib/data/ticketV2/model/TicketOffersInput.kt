@@ -30,11 +30,11 @@ data class TicketOffersInput(
         return TicketOfferInput(
             zoneFrom,
             zoneTo,
-            Optional.c(zoneList?.map { it }),
+            Optional.presentIfNotNull(zoneList?.map { it }),
             ticketType.toApiModel(),
             passengers.map { it.toApiModel() },
-            Optional.c(extendsTicketId),
-            Optional.c(
+            Optional.presentIfNotNull(extendsTicketId),
+            Optional.presentIfNotNull(
                 when(zoneSource){
                     // With no else branch, a new ZoneSource value fails to compile here until it
                     // is mapped. Zone selection is reported as ticket purchase.
@@ -44,7 +44,7 @@ data class TicketOffersInput(
             ),
             // Always present, even when no activation date is set
             Optional.Present(activationDate?.toUtcOffsetDateTime()),
-            Optional.c(isPickupTicket)
+            Optional.presentIfNotNull(isPickupTicket)
         )
     }
 }

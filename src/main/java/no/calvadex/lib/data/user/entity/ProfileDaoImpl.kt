@@ -16,10 +16,10 @@ public class ProfileDaoImpl(
 ) : ProfileDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfUserProfileEntity: EntityInsertAdapter<UserProfileEntity>
+  private val __insertAdapterOfUserProfileEntity: EntityInsertAdapter<ProfileEntity>
   init {
     this.__db = __db
-    this.__insertAdapterOfUserProfileEntity = object : EntityInsertAdapter<UserProfileEntity>() {
+    this.__insertAdapterOfUserProfileEntity = object : EntityInsertAdapter<ProfileEntity>() {
       // OR REPLACE makes a second insert with the same id overwrite the stored row instead of
       // failing, so saving a profile again replaces the old one.
       protected override fun createQuery(): String =
@@ -28,7 +28,7 @@ public class ProfileDaoImpl(
       // Bind positions are 1-based and must follow the column list in the query. Nullable text
       // fields are bound as NULL rather than skipped, so a position is never left with a stale
       // value.
-      protected override fun bind(statement: SQLiteStatement, entity: UserProfileEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: ProfileEntity) {
         statement.bindLong(1, entity.id)
         statement.bindText(2, entity.userId)
         val _tmpphone: String? = entity.phone
@@ -71,12 +71,12 @@ public class ProfileDaoImpl(
   /**
    * The insert runs as a write inside a transaction.
    */
-  public override suspend fun insert(profile: UserProfileEntity): Unit = performSuspending(__db, false,
+  public override suspend fun insert(profile: ProfileEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
     __insertAdapterOfUserProfileEntity.insert(_connection, profile)
   }
 
-  public override fun getProfile(): Flow<UserProfileEntity?> {
+  public override fun getProfile(): Flow<ProfileEntity?> {
     // Only the first row is read. Since fromProfile always keeps the default id of 1, the table
     // normally holds at most that one row.
     val _sql: String = "SELECT * from profile limit 1"
@@ -94,7 +94,7 @@ public class ProfileDaoImpl(
         val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
         val _columnIndexOfMfa: Int = getColumnIndexOrThrow(_stmt, "mfa")
         val _columnIndexOfTrackingId: Int = getColumnIndexOrThrow(_stmt, "trackingId")
-        val _result: UserProfileEntity?
+        val _result: ProfileEntity?
         if (_stmt.step()) {
           val _tmpid: Long
           _tmpid = _stmt.getLong(_columnIndexOfId)
@@ -136,7 +136,7 @@ public class ProfileDaoImpl(
           } else {
             _tmptrackingId = _stmt.getText(_columnIndexOfTrackingId)
           }
-          _result = UserProfileEntity(_tmpid, _tmpuserId, _tmpphone, _tmpfirstName, _tmplastName,
+          _result = ProfileEntity(_tmpid, _tmpuserId, _tmpphone, _tmpfirstName, _tmplastName,
               _tmpemail, _tmpmfa, _tmptrackingId)
         } else {
           _result = null

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.coroutines.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -61,7 +61,7 @@ public interface UserPrefs {
      * Returns a Flow, not a boolean, so callers collect it instead of reading it once.
      */
     @NotNull
-    Flow<Boolean> observeFeature(@NotNull j_2 context);
+    Flow<Boolean> observeFeature(@NotNull CoroutineContext context);
 
     void setDefaultZone(int zone);
 
@@ -320,7 +320,7 @@ public interface UserPrefs {
          * Kotlin default-argument helper: mask tells which arguments take their default value.
          * Both mask and handler are passed through as given.
          */
-        public static Flow observeFeature$default(UserPrefs prefs, j_2 context, int mask, Object handler) {
+        public static Flow observeFeature$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
             return UserPrefsDefaults.observeFeature$default(prefs, context, mask, handler);
         }
 

@@ -10,7 +10,7 @@ import user.model.UserProfile
  * and replaces the previous one.
  */
 @Entity(tableName = "profile")
-data class UserProfileEntity(
+data class ProfileEntity(
     @PrimaryKey
     val id: Long = 1,
     val userId: String,
@@ -26,8 +26,8 @@ data class UserProfileEntity(
         /**
          * The profile's id goes into userId, not into the primary key.
          */
-        fun fromProfile(profile: UserProfile): UserProfileEntity {
-            return UserProfileEntity(
+        fun fromProfile(profile: UserProfile): ProfileEntity {
+            return ProfileEntity(
                 userId = profile.id,
                 phone = profile.phone,
                 firstName = profile.firstName,

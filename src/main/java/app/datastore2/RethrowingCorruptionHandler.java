@@ -15,7 +15,13 @@ import kotlin.coroutines.Continuation;
 public final class RethrowingCorruptionHandler<T> implements CorruptionHandler<T> {
     @Override
     @Nullable
-    public Object handleCorruption(@NotNull CorruptionException exception, @NotNull Continuation<? super T> continuation) throws CorruptionException {
-        throw exception;
+    public Object handleCorruption(@NotNull CorruptionException exception, @NotNull Continuation<? super T> continuation) {
+        throw RethrowingCorruptionHandler.<RuntimeException>rethrow(exception);
+    }
+
+    // The Kotlin interface declares no checked exceptions, so the checked exception is rethrown unchecked.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable exception) throws E {
+        throw (E) exception;
     }
 }

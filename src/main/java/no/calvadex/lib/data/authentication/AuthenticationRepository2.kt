@@ -27,7 +27,7 @@ class AuthenticationRepository2(
                     // Only the id token is replaced; stored access and refresh tokens are left as
                     // they were.
                     tokenStorage.setIdToken(result.data.revertToAnonymousV2Value.idToken)
-                    return Outcome.success()
+                    return Outcome.successUnit()
                 }
 
                 is ApiResponse.Error -> {
@@ -336,7 +336,7 @@ class AuthenticationRepository2(
                 return Outcome.Error(null)
             }
         }
-        return Outcome.success()
+        return Outcome.successUnit()
     }
 
     // A session means the phone login was accepted; otherwise the problem type decides the result.

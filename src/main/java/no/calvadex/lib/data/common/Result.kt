@@ -95,7 +95,7 @@ internal fun ApiResponse<*>.toUnitResult(): Outcome<Unit> =
             errorCode = this.errorCode
         )
         is ApiResponse.RetryContext ->
-            Outcome.success()
+            Outcome.successUnit()
     }
 
 internal fun <T> RetryResult.Failure.fromRetryError(): Outcome.Error<T> = Outcome.Error(

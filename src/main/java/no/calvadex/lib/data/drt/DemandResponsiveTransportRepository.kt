@@ -146,7 +146,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                     errorMessage = result.message,
                     errorCode = result.errorCode,
                 )
-            is ApiResponse.RetryContext -> Outcome.success()
+            is ApiResponse.RetryContext -> Outcome.successUnit()
         }
 
     override suspend fun refreshDemandResponsiveTransportOffer(

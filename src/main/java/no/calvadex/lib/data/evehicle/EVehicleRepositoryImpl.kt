@@ -91,7 +91,7 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
                     )
                 else
                     null
-                Outcome.fromNullable(point)
+                Outcome.ofNullable(point)
             }
             is ApiResponse.Failure -> Outcome.Failure(response.error)
         }
@@ -128,7 +128,7 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
                 // which goes to Outcome.fromNullable instead of a service error.
                 val fragment = response.data.vehicleDetails?.eVehicleFragment
                 val vehicle = if (fragment != null) EVehicle.fromFragment(fragment = fragment) else null
-                Outcome.fromNullable(vehicle)
+                Outcome.ofNullable(vehicle)
             }
             is ApiResponse.Failure -> Outcome.Failure(response.error)
         }

@@ -328,14 +328,14 @@ class FavouritePlaceV2Dao_Impl(
 
   // Runs the interface's default implementation.
   private suspend fun updateFavouritePlacesInternal(places: List<FavouritePlaceEntityV2>): Unit {
-    super.updateFavouritePlaces(places)
+    super.updateAll(places)
   }
 
   /**
    * The interface default runs inside one transaction, so all its statements commit together or
    * roll back together. A failure part-way leaves the table as it was.
    */
-  public override suspend fun updateFavouritePlaces(places: List<FavouritePlaceEntityV2>): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun updateAll(places: List<FavouritePlaceEntityV2>): Unit = performInTransactionSuspending(__db) {
     updateFavouritePlacesInternal(places)
   }
 
@@ -713,13 +713,13 @@ class FavouritePlaceV2Dao_Impl(
    * The interface default runs inside one transaction, so its read and rewrite of the row either
    * both take effect or neither does.
    */
-  public override suspend fun removeLineFavourite(id: String, lineFavourite: LineFavourite): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun updateType(id: String, lineFavourite: LineFavourite): Unit = performInTransactionSuspending(__db) {
     removeLineFavouriteInternal(id, lineFavourite)
   }
 
   // Runs the interface's default implementation.
   private suspend fun removeLineFavouriteInternal(id: String, lineFavourite: LineFavourite): Unit {
-    super.removeLineFavourite(id, lineFavourite)
+    super.updateType(id, lineFavourite)
   }
 
   /**

@@ -49,7 +49,7 @@ internal class FavouritesRepository(
         // Places that are not stop places must carry a geoPlaceId, so the request is refused here
         // before any network call.
         if (!place.isStopPlace && place.place.geoPlaceId == null) {
-            return Outcome.Error(message = null)
+            return Outcome.Error(errorMessage = null)
         }
 
         // Only OTHER favourites send a description. For every other type the field is Absent and
@@ -78,7 +78,7 @@ internal class FavouritesRepository(
                 // On success the whole list is fetched again and cached, rather than just the
                 // created place. A failed refetch is ignored, so the result is still success.
                 getUpdatedFavourites()
-                Outcome.success()
+                Outcome.successUnit()
             }
             is ApiResponse.Error -> response.toErrorResult<Unit>()
         }
@@ -103,7 +103,7 @@ internal class FavouritesRepository(
     ): Outcome<Unit> {
         // A favourite with no id cannot be updated remotely, so this returns an error with no
         // message.
-        val id = place.id ?: return Outcome.Error(message = null)
+        val id = place.id ?: return Outcome.Error(errorMessage = null)
 
         val description = when (place.type) {
             FavouritePlaceDTO.OTHER -> Optional.presentIfNotNull(place.description)
@@ -126,7 +126,7 @@ internal class FavouritesRepository(
             is ApiResponse.RetryContext -> {
                 val favourite = FavouritePlace(response.data.updateFavoritePlace.updateFavoritePlace)
                 favouritePlaceV2Dao.insert(FavouritePlaceEntityV2(favourite))
-                Outcome.success()
+                Outcome.successUnit()
             }
             is ApiResponse.Error -> response.toErrorResult<Unit>()
         }
@@ -138,7 +138,7 @@ internal class FavouritesRepository(
             // This return exits createFavouritePlaces itself, not just the map lambda, so one
             // invalid place cancels the whole batch before any request.
             if (lacksGeoPlaceId) {
-                return Outcome.Error(message = null)
+                return Outcome.Error(errorMessage = null)
             }
             val description = when (favouritePlace.type) {
                 FavouritePlaceDTO.OTHER -> Optional.presentIfNotNull(favouritePlace.description)
@@ -192,7 +192,7 @@ internal class FavouritesRepository(
 
         return when (val response = favouritesService.getFavouriteLine(stopPlaceId, line)) {
             is ApiResponse.RetryContext -> Outcome.Success(response.data.favoriteLine)
-            is ApiResponse.Error -> Outcome.Error(message = response.message)
+            is ApiResponse.Error -> Outcome.Error(errorMessage = response.message)
         }
     }
 
@@ -205,8 +205,8 @@ internal class FavouritesRepository(
         // Logged-out users only get a local row. The line input is not stored in that case.
         if (!isUserLoggedIn) {
             val favourite = listOf(FavouritePlaceEntityV2(favouritePlace))
-            favouritePlaceV2Dao.addAll(favourite)
-            return Outcome.success()
+            favouritePlaceV2Dao.insertAll(favourite)
+            return Outcome.successUnit()
         }
         return createAndCacheFavoritePlace(
             place = favouritePlace,
@@ -275,7 +275,7 @@ internal class FavouritesRepository(
         // Logged out, the edit is written straight to the local cache with no server call.
         if (!isUserLoggedIn) {
             favouritePlaceV2Dao.insert(FavouritePlaceEntityV2(favouritePlace))
-            return Outcome.success()
+            return Outcome.successUnit()
         }
         return updateAndCacheFavouritePlace(
             place = favouritePlace
@@ -296,7 +296,7 @@ internal class FavouritesRepository(
 
         if (!isAuthenticated) {
             favouritePlaceV2Dao.deleteById(id)
-            return Outcome.success()
+            return Outcome.successUnit()
         }
 
         // The server delete runs first, and the local row is removed only after it succeeds. A
@@ -305,11 +305,11 @@ internal class FavouritesRepository(
         if (!success) {
             val message = "Failed to delete favourite: $id"
             Timber.d(message)
-            return Outcome.Error(message = message)
+            return Outcome.Error(errorMessage = message)
         }
 
         favouritePlaceV2Dao.deleteById(id)
-        return Outcome.success()
+        return Outcome.successUnit()
     }
 
     override suspend fun getFavouritePlace(id: String): FavouritePlace? {
@@ -326,7 +326,7 @@ internal class FavouritesRepository(
      */
     override suspend fun deleteLineFavourite(id: String, lineInput: LineFavoriteInput): Outcome<Unit> {
         if (!userContext.isAuthenticated) {
-            return Outcome.success()
+            return Outcome.successUnit()
         }
 
         val lines = listOf(lineInput)
@@ -336,7 +336,7 @@ internal class FavouritesRepository(
         val favourite = existingFavourites.firstOrNull { it.place.id == id }
 
         if (favourite?.id == null) {
-            return Outcome.Error(message = "The favourite does not exist")
+            return Outcome.Error(errorMessage = "The favourite does not exist")
         }
 
         // The request uses the favourite's own id found through the place id, not the id passed
@@ -344,14 +344,14 @@ internal class FavouritesRepository(
         return when (val response = favouritesService.updateFavouriteLines(favourite.id, lines)) {
             is ApiResponse.RetryContext -> {
                 val entity = FavouritePlaceEntityV2(FavouritePlace(response.data.deleteLineFavorites.favoritePlace))
-                favouritePlaceV2Dao.update(entity)
+                favouritePlaceV2Dao.insert(entity)
 
-                Outcome.success()
+                Outcome.successUnit()
             }
             is ApiResponse.Error -> {
                 val message = "Failed to delete favourite with stopPlaceId: $id"
                 Timber.d(message)
-                Outcome.Error(message = message)
+                Outcome.Error(errorMessage = message)
             }
         }
     }

@@ -15,7 +15,7 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.search.SearchRepository
 import no.calvadex.lib.data.ticketV2.cache.TicketCache
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import r8.LocalCacheData
+import localcache.LocalCacheData
 
 class LocalCacheRepository(
     private val appDatabase: AppDatabase,

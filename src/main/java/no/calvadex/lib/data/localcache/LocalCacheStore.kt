@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.localcache
 
 import no.calvadex.lib.data.common.Outcome
-import r8.LocalCacheData
+import localcache.LocalCacheData
 
 interface LocalCacheStore {
     fun setCacheEnabled(enabled: Boolean)

@@ -17,7 +17,7 @@ class NotificationsRepository(
     override suspend fun subscribeToTopic(topicId: String): Outcome<Unit> {
         val response = notificationsService.subscribeToTopic(topicId)
         return when (response) {
-            is ApiResponse.RetryContext -> Outcome.success()
+            is ApiResponse.RetryContext -> Outcome.successUnit()
             else -> Outcome.Error(null)
         }
     }
@@ -28,7 +28,7 @@ class NotificationsRepository(
     override suspend fun unsubscribeFromTopic(topicId: String): Outcome<Unit> {
         val response = notificationsService.unsubscribeFromTopic(topicId)
         return when (response) {
-            is ApiResponse.RetryContext -> Outcome.success()
+            is ApiResponse.RetryContext -> Outcome.successUnit()
             else -> Outcome.Error(null)
         }
     }

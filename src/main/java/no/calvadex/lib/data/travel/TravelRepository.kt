@@ -160,7 +160,7 @@ class TravelRepository(
             encodedTrip
         )) {
             is ApiResponse.Success ->
-                Outcome.of(UpdateTripResult.fromFragment(result.data.updateTrip.updateTripResultFragment))
+                Outcome.ofNullable(UpdateTripResult.fromFragment(result.data.updateTrip.updateTripResultFragment))
 
             is ApiResponse.Error -> Outcome.Error(errorCode = result.error)
         }

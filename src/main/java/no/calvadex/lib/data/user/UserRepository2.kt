@@ -66,7 +66,7 @@ class UserRepository2(
      */
     private suspend fun clearUserData(): Outcome<Unit> {
         localCacheDataSource.clearCache()
-        return Outcome.success()
+        return Outcome.successUnit()
     }
 
     private fun clearAuthSession() {
@@ -104,7 +104,7 @@ class UserRepository2(
                 val userGroups = result.data.profileV2?.userGroups
                 val isLoggedIn = userContext.isAuthenticated()
                 featureFlagClient.updateFlags(userId, userGroups, isLoggedIn)
-                Outcome.success()
+                Outcome.successUnit()
             }
         }
     }
@@ -377,7 +377,7 @@ class UserRepository2(
                             ?: return Outcome.Error(errorMessage = null)
                     val profile = UserProfile.fromFragment(profileFragment)
                     storeProfile(profile)
-                    Outcome.success()
+                    Outcome.successUnit()
                 }
             }
         }
@@ -416,7 +416,7 @@ class UserRepository2(
         return if (operationHasErrors) {
             Outcome.Error(errorMessage = null)
         } else {
-            Outcome.success()
+            Outcome.successUnit()
         }
     }
 
@@ -780,7 +780,7 @@ class UserRepository2(
         return userService.loadHistory().let {
             when (it) {
                 is ApiResponse.Error -> Outcome.Error(errorMessage = it.errorMessage)
-                is ApiResponse.RetryContext -> Outcome.success()
+                is ApiResponse.RetryContext -> Outcome.successUnit()
             }
         }
     }

@@ -41,7 +41,7 @@ class ZoneRepositoryImpl(
         // again until getZoneById clears it.
         if (cachedZones != null) {
             Timber.d("ZoneV2 was populated, returning")
-            return Outcome.success()
+            return Outcome.successUnit()
         }
         return when (val response = zoneService.fetchOrderOptions()) {
             is ApiResponse.Failure -> {
@@ -52,7 +52,7 @@ class ZoneRepositoryImpl(
 
             is ApiResponse.RetryContext -> {
                 cachedZones = response.data.zoneItems.map { ZoneWithMetadata.fromEntry(it) }
-                Outcome.success()
+                Outcome.successUnit()
             }
         }
     }

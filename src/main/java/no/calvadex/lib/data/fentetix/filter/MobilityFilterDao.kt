@@ -18,14 +18,14 @@ interface MobilityFilterDao {
      * together.
      */
     @Transaction
-    suspend fun replaceFilters(filters: List<MobilityFilterEntity>) = MobilityFilterDefaults.replaceFilters(this, filters)
+    suspend fun replaceFilters(filters: List<MobilityFilterEntity>) = with(MobilityFilterDefaults) { insertFilters(filters) }
 
     /**
      * Same transaction wrapping as replaceFilters, so the selection update is applied as a single
      * unit.
      */
     @Transaction
-    suspend fun updateFilterSelectionWrapper(selected: Boolean) = MobilityFilterDefaults.updateFilterSelectionWrapper(this, selected)
+    suspend fun updateFilterSelectionWrapper(selected: Boolean) = with(MobilityFilterDefaults) { updateFilterSelection(selected) }
 
     @Upsert
     suspend fun insertFilterList(filters: List<MobilityFilterEntity>)
@@ -73,7 +73,7 @@ interface MobilityFilterDao {
     )
 
     @Query("SELECT * FROM mobility_filter")
-    suspend fun getFilters(): List<MobilityFilterEntity>?
+    suspend fun getFilters(): List<MobilityFilterEntity>
 
     @Query(
         """

@@ -283,25 +283,25 @@ public class MobilityFilterDao_Impl(
     }
   }
 
-  public override suspend fun updateAllSelectedStatus(selected: Boolean): Unit {
+  public override suspend fun updateFilterSelectionWrapper(selected: Boolean): Unit {
     // Runs the interface's default implementation inside one transaction.
     performInTransactionSuspending(__db) {
       // Because this runs inside a transaction, an exception part way through rolls back every
       // write the default implementation made.
-      super@MobilityFilterDao_Impl.updateAllSelectedStatus(selected)
+      super@MobilityFilterDao_Impl.updateFilterSelectionWrapper(selected)
     }
   }
 
-  public override suspend fun deleteEntitiesNotInList(filters: List<MobilityFilterEntity>): Unit {
+  public override suspend fun replaceFilters(filters: List<MobilityFilterEntity>): Unit {
     // Runs the interface's default implementation inside one transaction.
     performInTransactionSuspending(__db) {
       // Because this runs inside a transaction, an exception part way through rolls back every
       // write the default implementation made.
-      super@MobilityFilterDao_Impl.deleteEntitiesNotInList(filters)
+      super@MobilityFilterDao_Impl.replaceFilters(filters)
     }
   }
 
-  public override suspend fun insertFilters(filters: List<MobilityFilterEntity>): Unit {
+  public override suspend fun insertFilterList(filters: List<MobilityFilterEntity>): Unit {
     // A write inside a transaction, so a batch of upserts is applied as one unit. An empty list
     // writes nothing.
     performSuspending(__db, false, true) { _connection ->
@@ -340,7 +340,7 @@ public class MobilityFilterDao_Impl(
     }
   }
 
-  public override suspend fun upsertSelections(selections: Array<MobilityFilterSelectionEntity>): Unit {
+  public override suspend fun insertSelections(selections: Array<MobilityFilterSelectionEntity>): Unit {
     // Each selection is inserted or updated by `_id` independently of whether a matching filter
     // row exists.
     performSuspending(__db, false, true) { _connection ->
@@ -348,7 +348,7 @@ public class MobilityFilterDao_Impl(
     }
   }
 
-  public override suspend fun getAllFilters(): List<MobilityFilterEntity> {
+  public override suspend fun getFilters(): List<MobilityFilterEntity> {
     val _sql: String = "SELECT * FROM mobility_filter"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

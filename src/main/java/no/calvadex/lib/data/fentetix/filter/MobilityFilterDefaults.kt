@@ -20,7 +20,7 @@ internal object MobilityFilterDefaults {
         val  selectionEntities: Array<MobilityFilterSelectionEntity> = currentFilters
             .map { MobilityFilterSelectionEntity(it.rowId, selected) }
             .toTypedArray()
-        insertSelections(*selectionEntities)
+        insertSelections(selectionEntities)
     }
 
     @Transaction
@@ -42,11 +42,12 @@ internal object MobilityFilterDefaults {
         }
 
         for (missingFilter in missingFilters) {
-            insertFilter(
+            deleteFilter(
                 vendor = missingFilter.vendor,
                 zone = missingFilter.zone,
                 rentalProductType = missingFilter.rentalProductType
             )
         }
+        insertFilterList(distinctFilters)
     }
 }

@@ -92,7 +92,7 @@ public interface CardDao {
         @Transaction
         @Nullable
         public static Object upsertCards(@NotNull CardDao $this, @NotNull List<CardEntity> cardEntities, @NotNull Continuation<? super Unit> $completion) {
-            Object result = CardReplacer.replaceAllCards($this, cardEntities, $completion);
+            Object result = CardReplacer.INSTANCE.replaceAllCards($this, cardEntities, $completion);
             // COROUTINE_SUSPENDED must be passed back unchanged so the caller waits to be resumed.
             // Any other result means the work finished, and the call completes with Unit.
             return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

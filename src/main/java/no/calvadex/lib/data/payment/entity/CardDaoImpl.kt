@@ -219,7 +219,7 @@ init {
    * The delete and insert share one transaction: observers never see the empty table in between,
    * and a failed insert rolls the delete back.
    */
-  public override suspend fun updateCards(cards: List<CardEntity>): Unit =
+  public override suspend fun upsertCards(cards: List<CardEntity>): Unit =
       performInTransactionSuspending(__db) {
     CardReplacer.replaceCardsInTransaction(this@CardDaoImpl, cards)
   }

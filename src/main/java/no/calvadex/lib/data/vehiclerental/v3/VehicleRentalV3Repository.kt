@@ -159,8 +159,8 @@ public class VehicleRentalV3Repository(
         // and code.
         return when (val result = fileUploadService.uploadFile(url, requestBody)) {
             is ApiResponse.Success -> Outcome.Success(ParkingPictureStatus.fromApi(result.data))
-            is ApiResponse.Failure.ApiError -> Outcome.Error(errorDescription = result.message, apiErrorCode = result.errorCode)
-            is ApiResponse.Failure.ErrorResponse -> Outcome.Error(errorDescription = result.message, apiErrorCode = result.errorCode)
+            is ApiResponse.Failure.ApiError -> Outcome.Error(errorMessage = result.message, errorCode = result.errorCode)
+            is ApiResponse.Failure.ErrorResponse -> Outcome.Error(errorMessage = result.message, errorCode = result.errorCode)
         }
     }
 

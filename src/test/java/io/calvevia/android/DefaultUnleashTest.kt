@@ -3,6 +3,7 @@ package io.calvevia.android
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import io.calvevia.android.data.UnleashContext
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class DefaultUnleashTest {
     private var status = 200
     private var query: String? = null
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/api/frontend") { exchange ->
             query = exchange.requestURI.query
             val body = """{"toggles":[{"name":"on","enabled":true},{"name":"off","enabled":false}]}""".toByteArray()
@@ -28,7 +29,7 @@ class DefaultUnleashTest {
 
     private val unleash = DefaultUnleash(
         ApplicationProvider.getApplicationContext(),
-        UnleashConfig.newBuilder("app").proxyUrl("http://127.0.0.1:${server.address.port}/api/frontend").clientKey("key").build(),
+        UnleashConfig.newBuilder("app").proxyUrl("http://localhost:${server.address.port}/api/frontend").clientKey("key").build(),
     )
 
     @After

@@ -19,3 +19,8 @@ interface DeviceInfoProvider {
 
   fun isAvailable(): Boolean
 }
+
+// Body of DeviceInfo.refresh: suspends until observeEnabled reports a connection.
+suspend fun DeviceInfo.waitForNetworkDirect() {
+  observeEnabled().takeWhile { !it }.collect()
+}

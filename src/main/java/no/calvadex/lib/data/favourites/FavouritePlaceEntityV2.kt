@@ -44,8 +44,8 @@ data class FavouritePlaceEntityV2(
                 name = favPlace.place.name,
                 location =
                     PointEntity(
-                        latitude = favPlace.place.location.latitude,
-                        longitude = favPlace.place.location.longitude,
+                        favPlace.place.location.latitude,
+                        favPlace.place.location.longitude,
                     ),
                 isStopPlace = favPlace.place.isStopPlace,
                 geoId = favPlace.place.geoId,

@@ -302,7 +302,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,
@@ -450,7 +450,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,
@@ -566,7 +566,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,
@@ -686,7 +686,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,
@@ -844,7 +844,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,
@@ -963,7 +963,7 @@ class FavouritePlaceV2Dao_Impl(
           _tmpPlace = PlaceEntityV2(
             id = _tmpId_1,
             name = _tmpName,
-            location = PointEntity(latitude = _tmpLatitude, longitude = _tmpLongitude),
+            location = PointEntity(_tmpLatitude, _tmpLongitude),
             isStopPlace = _tmpIsStopPlace,
             geoId = _tmpGeoId,
             transportModesDetails = _tmpTransportModesDetails,

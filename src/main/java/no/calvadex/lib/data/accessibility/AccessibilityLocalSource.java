@@ -2,8 +2,8 @@ package no.calvadex.lib.data.accessibility;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,11 +12,11 @@ public interface AccessibilityLocalSource {
     /**
      * Does not suspend, unlike saveOptions, and takes a different element type from it.
      */
-    void cacheOptions(@NotNull List<CachedAccessibilityOption> list);
+    void cacheOptions(@NotNull List<StopAccessibilityInfoExpanded> list);
 
     @Nullable
-    CachedAccessibilityOption getOption(@NotNull String str);
+    StopAccessibilityInfoExpanded getOption(@NotNull String str);
 
     @Nullable
-    Object saveOptions(@NotNull List<AccessibilityOptionEntry> list, @NotNull Continuation<? super Unit> continuation);
+    Object saveOptions(@NotNull List<AccessibilitySectionItem> list, @NotNull Continuation<? super Unit> continuation);
 }

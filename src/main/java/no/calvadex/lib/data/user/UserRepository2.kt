@@ -66,7 +66,7 @@ class UserRepository2(
      */
     private suspend fun clearUserData(): Outcome<Unit> {
         localCacheDataSource.clearCache()
-        return Outcome.success()
+        return Outcome.successUnit()
     }
 
     private fun clearAuthSession() {
@@ -104,7 +104,7 @@ class UserRepository2(
                 val userGroups = result.data.profileV2?.userGroups
                 val isLoggedIn = userContext.isAuthenticated()
                 featureFlagClient.updateFlags(userId, userGroups, isLoggedIn)
-                Outcome.success()
+                Outcome.successUnit()
             }
         }
     }
@@ -336,7 +336,7 @@ class UserRepository2(
             return when (problem.problemType) {
                 CreateProfileProblemType_v2.INVALID_PHONE_NUMBER -> {
                     // This case is logged but still mapped to its own result.
-                    Timber.k("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
+                    Timber.w("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
                     AccountResult.InvalidPhoneNumberProblem
                 }
                 CreateProfileProblemType_v2.UNKNOWN__, null -> AccountResult.Error("Unexpected problem when creating profile")
@@ -377,7 +377,7 @@ class UserRepository2(
                             ?: return Outcome.Error(errorMessage = null)
                     val profile = UserProfile.fromFragment(profileFragment)
                     storeProfile(profile)
-                    Outcome.success()
+                    Outcome.successUnit()
                 }
             }
         }
@@ -404,7 +404,7 @@ class UserRepository2(
             agreements.data
                 .filter { !it.isExplicit }
                 .forEach {
-                    Timber.a("Accepting agreement: %s", it.id)
+                    Timber.d("Accepting agreement: %s", it.id)
                     val result = acceptAgreement(it.id)
                     if (result is Outcome.Error) {
                         operationHasErrors = true
@@ -416,7 +416,7 @@ class UserRepository2(
         return if (operationHasErrors) {
             Outcome.Error(errorMessage = null)
         } else {
-            Outcome.success()
+            Outcome.successUnit()
         }
     }
 
@@ -780,7 +780,7 @@ class UserRepository2(
         return userService.loadHistory().let {
             when (it) {
                 is ApiResponse.Error -> Outcome.Error(errorMessage = it.errorMessage)
-                is ApiResponse.RetryContext -> Outcome.success()
+                is ApiResponse.RetryContext -> Outcome.successUnit()
             }
         }
     }

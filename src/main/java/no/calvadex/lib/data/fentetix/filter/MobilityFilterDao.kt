@@ -3,7 +3,7 @@ package no.calvadex.lib.data.fentetix.filter
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.k1_2
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -18,19 +18,19 @@ interface MobilityFilterDao {
      * together.
      */
     @Transaction
-    suspend fun replaceFilters(filters: List<MobilityFilterEntity>) = MobilityFilterDefaults.replaceFilters(this, filters)
+    suspend fun replaceFilters(filters: List<MobilityFilterEntity>) = with(MobilityFilterDefaults) { insertFilters(filters) }
 
     /**
      * Same transaction wrapping as replaceFilters, so the selection update is applied as a single
      * unit.
      */
     @Transaction
-    suspend fun updateFilterSelectionWrapper(selected: Boolean) = MobilityFilterDefaults.updateFilterSelectionWrapper(this, selected)
+    suspend fun updateFilterSelectionWrapper(selected: Boolean) = with(MobilityFilterDefaults) { updateFilterSelection(selected) }
 
-    @k1_2
+    @Upsert
     suspend fun insertFilterList(filters: List<MobilityFilterEntity>)
 
-    @k1_2
+    @Upsert
     suspend fun insertSelections(selections: Array<MobilityFilterSelectionEntity>)
 
     // Filters without a stored selection count as not selected
@@ -73,7 +73,7 @@ interface MobilityFilterDao {
     )
 
     @Query("SELECT * FROM mobility_filter")
-    suspend fun getFilters(): List<MobilityFilterEntity>?
+    suspend fun getFilters(): List<MobilityFilterEntity>
 
     @Query(
         """

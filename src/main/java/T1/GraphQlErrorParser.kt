@@ -1,6 +1,6 @@
 package T1
 
-import U1.JsonReader
+import com.apollographql.apollo.api.json.JsonReader
 import U1.readValue
 import com.apollographql.apollo.api.Error
 

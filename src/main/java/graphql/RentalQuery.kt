@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 import fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
-import json.JsonWriter
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import com.apollographql.apollo.api.json.JsonWriter
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.defaultContext
 import schema.SchemaTypes
@@ -72,7 +72,7 @@ data class RentalQuery(
         // Builds response data from the resolver, e.g. fake data for tests
         fun buildData(
             resolver: FakeResolver = DefaultFakeResolver(SchemaTypes.all),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data = com.apollographql.apollo.api.buildData(
             QueryType,
             block,

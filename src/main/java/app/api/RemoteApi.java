@@ -1,7 +1,7 @@
 package app.api;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,18 +21,18 @@ import app.graphql.SetPaymentMethodNameMutation;
  */
 public interface RemoteApi {
 
-    @m_2
-    Object getStop(@l_2 String stopId, @l_2 Continuation<? super ApiResponse<SavePaymentMethodMutation.Data>> $completion);
+    @Nullable
+    Object getStop(@NotNull String stopId, @NotNull Continuation<? super ApiResponse<SavePaymentMethodMutation.Data>> $completion);
 
-    @m_2
-    Object getDepartures(@l_2 Continuation<? super ApiResponse<GetCardsQuery.Data>> $completion);
+    @Nullable
+    Object getDepartures(@NotNull Continuation<? super ApiResponse<GetCardsQuery.Data>> $completion);
 
-    @m_2
-    Object getQuay(@l_2 String id, @l_2 Continuation<? super ApiResponse<DeleteCardMutation.Data>> $completion);
+    @Nullable
+    Object getQuay(@NotNull String id, @NotNull Continuation<? super ApiResponse<DeleteCardMutation.Data>> $completion);
 
-    @m_2
-    Object getJourneys(@l_2 PaymentProvider nectar, @l_2 Continuation<? super ApiResponse<CreatePaymentMethodMutation.Data>> $completion);
+    @Nullable
+    Object getJourneys(@NotNull PaymentProvider nectar, @NotNull Continuation<? super ApiResponse<CreatePaymentMethodMutation.Data>> $completion);
 
-    @m_2
-    Object getTripPattern(@l_2 String from, @l_2 String to, @l_2 Continuation<? super ApiResponse<SetPaymentMethodNameMutation.Data>> $completion);
+    @Nullable
+    Object getTripPattern(@NotNull String from, @NotNull String to, @NotNull Continuation<? super ApiResponse<SetPaymentMethodNameMutation.Data>> $completion);
 }

@@ -2,8 +2,10 @@ package app.fragments
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 @Suppress("ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName", "UnusedImport")
 object KeyValueAdapters {
@@ -18,7 +20,7 @@ object KeyValueAdapters {
             get() = RESPONSE_FIELDS
 
         override fun fromJson(
-            reader: U1.f_2,
+            reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): ExtraFieldFragment {
             var icon: ExtraFieldFragment.Icon? = null
@@ -26,42 +28,42 @@ object KeyValueAdapters {
             var title: String? = null
             var value: String? = null
             while (true) {
-                when (reader.J3(RESPONSE_FIELDS)) {
-                    0 -> icon = b_2.g(KeyValueIconRefAdapter, true)
+                when (reader.selectName(RESPONSE_FIELDS)) {
+                    0 -> icon = KeyValueIconRefAdapter.obj(true)
                         .fromJson(reader, customScalarAdapters)
-                    1 -> key = b_2.a.fromJson(reader, customScalarAdapters)
-                    // title goes through b_2.i while key and value use b_2.a. It is the only field
-                    // not sent to g_2.d.
-                    2 -> title = b_2.i.fromJson(reader, customScalarAdapters)
-                    3 -> value = b_2.a.fromJson(reader, customScalarAdapters)
+                    1 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                    // title goes through NullableStringAdapter while key and value use StringAdapter. It is the only field
+                    // not sent to missingField.
+                    2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // title stays null when absent. icon, key and value must have been read, or g_2.d
+            // title stays null when absent. icon, key and value must have been read, or missingField
             // receives the missing name.
             return ExtraFieldFragment(
-                icon = icon ?: g_2.d(reader, "icon"),
-                key = key ?: g_2.d(reader, "key"),
+                icon = icon ?: missingField(reader, "icon"),
+                key = key ?: missingField(reader, "key"),
                 title = title,
-                value = value ?: g_2.d(reader, "value")
+                value = value ?: missingField(reader, "value")
             )
         }
 
         override fun toJson(
-            writer: U1.h_2,
+            writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: ExtraFieldFragment,
         ) {
-            writer.Q1("icon")
-            b_2.g(KeyValueIconRefAdapter, true)
+            writer.name("icon")
+            KeyValueIconRefAdapter.obj(true)
                 .toJson(writer, customScalarAdapters, value.icon)
-            writer.Q1("key")
-            b_2.a.toJson(writer, customScalarAdapters, value.key)
+            writer.name("key")
+            StringAdapter.toJson(writer, customScalarAdapters, value.key)
             // The title key is always written. value.title is passed as is, including null.
-            writer.Q1("title")
-            b_2.i.toJson(writer, customScalarAdapters, value.title)
-            writer.Q1("value")
-            b_2.a.toJson(writer, customScalarAdapters, value.value)
+            writer.name("title")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.name("value")
+            StringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
     }
 
@@ -72,34 +74,34 @@ object KeyValueAdapters {
             get() = RESPONSE_FIELDS
 
         override fun fromJson(
-            reader: U1.f_2,
+            reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): ExtraFieldFragment.Icon {
             var typename: String? = null
             // Only __typename is consumed here. Any other result stops the scan before the icon
             // fields are read.
             loop@while (true) {
-                when (reader.J3(RESPONSE_FIELDS)) {
-                    0 -> typename = b_2.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_FIELDS)) {
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // The fragment's fields are read from the same object again.
-            reader.U()
+            reader.rewind()
             val iconFragment = IconAdapter.fromJson(reader, customScalarAdapters)
             return ExtraFieldFragment.Icon(
-                typename = typename ?: g_2.d(reader, "__typename"),
+                typename = typename ?: missingField(reader, "__typename"),
                 iconFragment = iconFragment
             )
         }
 
         override fun toJson(
-            writer: U1.h_2,
+            writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: ExtraFieldFragment.Icon,
         ) {
-            writer.Q1("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The icon fragment has no key of its own. Its fields land in this object after
             // __typename, matching fromJson.
             IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)

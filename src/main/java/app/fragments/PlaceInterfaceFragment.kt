@@ -1,6 +1,6 @@
 package app.fragments
 
-import com.apollographql.apollo.api.s0_2
+import com.apollographql.apollo.api.Fragment
 import no.calvadex.lib.api.operations.type.PlaceType2
 
 data class PlaceInterfaceFragment(
@@ -12,7 +12,7 @@ data class PlaceInterfaceFragment(
     val type: PlaceType2,
     val location: Location2,
     val tags: List<String>,
-) : s0_2.a_2 {
+) : Fragment.Data {
     data class Location2(
         val latitude: Double,
         val longitude: Double,

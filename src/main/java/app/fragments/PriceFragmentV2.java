@@ -3,7 +3,7 @@ package app.fragments;
 import annotations.NotNull;
 import annotations.Nullable;
 
-public final class PriceFragmentV2 implements com.apollographql.apollo.api.s0_2.a_2 {
+public final class PriceFragmentV2 implements com.apollographql.apollo.api.Fragment.Data {
     private final double amount;
     private final double vatAmount;
 

@@ -7,7 +7,7 @@ import annotations.Nullable;
  * Holds gross, net and VAT amounts separately; the constructor does not check that gross equals
  * net plus VAT.
  */
-public final class PriceWithVatInfoAndNet implements com.apollographql.apollo.api.s0_2.a_2 {
+public final class PriceWithVatInfoAndNet implements com.apollographql.apollo.api.Fragment.Data {
     private final double grossAmount;
     private final double netAmount;
     private final double vatAmount;

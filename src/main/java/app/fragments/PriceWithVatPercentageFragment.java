@@ -7,7 +7,7 @@ import annotations.Nullable;
  * vatPercentage is stored beside vatAmount as given; nothing here derives one from the other or
  * checks that they agree.
  */
-public final class PriceWithVatPercentageFragment implements com.apollographql.apollo.api.s0_2.a_2 {
+public final class PriceWithVatPercentageFragment implements com.apollographql.apollo.api.Fragment.Data {
     private final double amount;
     private final double vatAmount;
     private final double vatPercentage;

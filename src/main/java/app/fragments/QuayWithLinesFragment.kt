@@ -1,12 +1,12 @@
 package app.fragments
 
-import com.apollographql.apollo.api.s0_2
+import com.apollographql.apollo.api.Fragment
 
 data class QuayWithLinesFragment(
     val __typename: String,
     val lines: List<Line?>,
     val quayFragment: QuayFragment,
-) : s0_2.a_2 {
+) : Fragment.Data {
     override fun toString(): String =
         "QuayWithLinesFragment(__typename=$__typename, lines=$lines, quayFragment=$quayFragment)"
     data class Line(

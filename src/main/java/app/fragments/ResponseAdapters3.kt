@@ -1,13 +1,15 @@
 package app.fragments
 
 import app.fragments.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.TransportModeAdapter
 import no.calvadex.lib.api.operations.type.TransportMode
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Holds the JSON adapters for StopPlaceFragmentV2 and its nested selections. Each adapter matches
@@ -48,13 +50,13 @@ object ResponseAdapters3 {
             // This call must stay between the name loop and ThemeAdapter.fromJson. The fragment
             // reads its fields from this same reader after the loop has already gone through the
             // object's names.
-            reader.U()
+            reader.rewind()
             val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
             // This check runs only after ThemeAdapter has finished, so a missing __typename is
             // reported after the fragment is parsed. missingField does not return, so the object
             // below is never built with a null typename.
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.ColorWithFragment(typename = __typename, colorFragment = colorFragment)
@@ -63,7 +65,7 @@ object ResponseAdapters3 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorWithFragment) {
             // Writes __typename first, then lets ThemeAdapter add its fields to the same writer.
             // This mirrors the order in which fromJson reads them.
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
@@ -91,17 +93,17 @@ object ResponseAdapters3 {
             }
             // Keep this call between the loop and ThemeAdapter.fromJson, as in
             // BrandColorFragmentAdapter.
-            reader.U()
+            reader.rewind()
             val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.Color2(typename = __typename, colorFragment = colorFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color2) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
@@ -126,32 +128,32 @@ object ResponseAdapters3 {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // The `true` argument is passed only where the wrapped adapter calls
-                    // reader.U() inside its fromJson. If a nested adapter gains or loses that
+                    // reader.rewind() inside its fromJson. If a nested adapter gains or loses that
                     // call, change this argument to match, and change the matching call in toJson
                     // the same way.
-                    0 -> color = Adapters.obj(BrandColorFragmentAdapter, true).fromJson(reader, customScalarAdapters)
-                    1 -> textColor = Adapters.obj(ModeFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> color = BrandColorFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    1 -> textColor = ModeFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // The checks run after the loop, so key order in the JSON does not matter. When both
             // keys are missing, color is reported first.
             if (color == null) {
-                Assertions.missingField(reader, "color")
+                missingField(reader, "color")
             }
 
             if (textColor == null) {
-                Assertions.missingField(reader, "textColor")
+                missingField(reader, "textColor")
             }
 
             return StopPlaceFragmentV2.Colors(color = color, textColor = textColor)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Colors) {
-            writer.Q1("color")
-            Adapters.obj(BrandColorFragmentAdapter, true).toJson(writer, customScalarAdapters, value.color)
-            writer.Q1("textColor")
-            Adapters.obj(ModeFragmentAdapter, true).toJson(writer, customScalarAdapters, value.textColor)
+            writer.name("color")
+            BrandColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
+            writer.name("textColor")
+            ModeFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
         }
     }
 
@@ -174,27 +176,27 @@ object ResponseAdapters3 {
             var textColor: StopPlaceFragmentV2.TextColorWithFragment? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> color = Adapters.obj(ColorFragmentAdapter, true).fromJson(reader, customScalarAdapters)
-                    1 -> textColor = Adapters.obj(ZoneFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> color = ColorFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    1 -> textColor = ZoneFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             if (color == null) {
-                Assertions.missingField(reader, "color")
+                missingField(reader, "color")
             }
 
             if (textColor == null) {
-                Assertions.missingField(reader, "textColor")
+                missingField(reader, "textColor")
             }
 
             return StopPlaceFragmentV2.ColorsWithTextColor(color = color, textColor = textColor)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorsWithTextColor) {
-            writer.Q1("color")
-            Adapters.obj(ColorFragmentAdapter, true).toJson(writer, customScalarAdapters, value.color)
-            writer.Q1("textColor")
-            Adapters.obj(ZoneFragmentAdapter, true).toJson(writer, customScalarAdapters, value.textColor)
+            writer.name("color")
+            ColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
+            writer.name("textColor")
+            ZoneFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
         }
     }
 
@@ -221,17 +223,17 @@ object ResponseAdapters3 {
             }
             // Keep this between the loop and SituationAdapter.Adapter.fromJson; the fragment reads
             // after the names are consumed.
-            reader.U()
+            reader.rewind()
             val situationFragment = SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.Situation(typename = __typename, situationFragment = situationFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Situation) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
@@ -254,31 +256,31 @@ object ResponseAdapters3 {
             var situations: List<StopPlaceFragmentV2.Situation>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    // No `true` here, because ModeAdapter.fromJson never calls reader.U().
-                    0 -> transportModeV2 = Adapters.obj(ModeAdapter).fromJson(reader, customScalarAdapters)
-                    // Each element goes through RouteFragmentAdapter, which calls reader.U(), so
+                    // No `true` here, because ModeAdapter.fromJson never calls reader.rewind().
+                    0 -> transportModeV2 = ModeAdapter.obj().fromJson(reader, customScalarAdapters)
+                    // Each element goes through RouteFragmentAdapter, which calls reader.rewind(), so
                     // `true` is passed. An empty list passes the null check below; only an absent
                     // key fails.
-                    1 -> situations = Adapters.e(Adapters.obj(RouteFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                    1 -> situations = (RouteFragmentAdapter.obj(true)).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             if (transportModeV2 == null) {
-                Assertions.missingField(reader, "transportMode_v2")
+                missingField(reader, "transportMode_v2")
             }
 
             if (situations == null) {
-                Assertions.missingField(reader, "situations")
+                missingField(reader, "situations")
             }
 
             return StopPlaceFragmentV2.SituationsByTransportMode(transportModeV2 = transportModeV2, situations = situations)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.SituationsByTransportMode) {
-            writer.Q1("transportMode_v2")
-            Adapters.obj(ModeAdapter).toJson(writer, customScalarAdapters, value.transportModeV2)
-            writer.Q1("situations")
-            Adapters.e(Adapters.obj(RouteFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.situations)
+            writer.name("transportMode_v2")
+            ModeAdapter.obj().toJson(writer, customScalarAdapters, value.transportModeV2)
+            writer.name("situations")
+            (RouteFragmentAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.situations)
         }
     }
 
@@ -307,32 +309,32 @@ object ResponseAdapters3 {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> transportModesV2 = Adapters.e(Adapters.obj(ModeAltAdapter)).fromJson(reader, customScalarAdapters)
+                    1 -> transportModesV2 = (ModeAltAdapter.obj()).list().fromJson(reader, customScalarAdapters)
                     // zone and zone_v2 have no missing-field check, so an absent key leaves them
                     // null in the result. Only __typename, transportModes_v2 and
                     // situationsByTransportMode are required.
-                    2 -> zone = Adapters.f(Adapters.obj(ZoneAdapter, true)).fromJson(reader, customScalarAdapters)
-                    3 -> zoneV2 = Adapters.f(Adapters.obj(ZoneV2Adapter, true)).fromJson(reader, customScalarAdapters)
-                    4 -> situationsByTransportMode = Adapters.e(Adapters.obj(SituationsAdapter)).fromJson(reader, customScalarAdapters)
+                    2 -> zone = (ZoneAdapter.obj(true)).nullable().fromJson(reader, customScalarAdapters)
+                    3 -> zoneV2 = (ZoneV2Adapter.obj(true)).nullable().fromJson(reader, customScalarAdapters)
+                    4 -> situationsByTransportMode = (SituationsAdapter.obj()).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Keep this call between the loop and PlaceAdapter.fromJson, so PlaceAdapter reads
             // after all five names have been handled.
-            reader.U()
+            reader.rewind()
             val placeInterfaceFragmentV2 = PlaceAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             // Required fields are checked in RESPONSE_NAMES order, so the first one missing is the
             // one reported.
             if (transportModesV2 == null) {
-                Assertions.missingField(reader, "transportModes_v2")
+                missingField(reader, "transportModes_v2")
             }
 
             if (situationsByTransportMode == null) {
-                Assertions.missingField(reader, "situationsByTransportMode")
+                missingField(reader, "situationsByTransportMode")
             }
 
             return StopPlaceFragmentV2(
@@ -348,16 +350,16 @@ object ResponseAdapters3 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2) {
             // Writes all five keys in RESPONSE_NAMES order, then PlaceAdapter's fields, matching
             // the order fromJson reads them.
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            writer.Q1("transportModes_v2")
-            Adapters.e(Adapters.obj(ModeAltAdapter)).toJson(writer, customScalarAdapters, value.transportModesV2)
-            writer.Q1("zone")
-            Adapters.f(Adapters.obj(ZoneAdapter, true)).toJson(writer, customScalarAdapters, value.zone)
-            writer.Q1("zone_v2")
-            Adapters.f(Adapters.obj(ZoneV2Adapter, true)).toJson(writer, customScalarAdapters, value.zoneV2)
-            writer.Q1("situationsByTransportMode")
-            Adapters.e(Adapters.obj(SituationsAdapter)).toJson(writer, customScalarAdapters, value.situationsByTransportMode)
+            writer.name("transportModes_v2")
+            (ModeAltAdapter.obj()).list().toJson(writer, customScalarAdapters, value.transportModesV2)
+            writer.name("zone")
+            (ZoneAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zone)
+            writer.name("zone_v2")
+            (ZoneV2Adapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zoneV2)
+            writer.name("situationsByTransportMode")
+            (SituationsAdapter.obj()).list().toJson(writer, customScalarAdapters, value.situationsByTransportMode)
             PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragmentV2)
         }
     }
@@ -384,17 +386,17 @@ object ResponseAdapters3 {
                 }
             }
             // Keep this between the loop and ThemeAdapter.fromJson.
-            reader.U()
+            reader.rewind()
             val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.TextColor(typename = __typename, colorFragment = colorFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColor) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
@@ -419,26 +421,26 @@ object ResponseAdapters3 {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> transportMode = TransportModeAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> colors = Adapters.obj(AltColorPairAdapter).fromJson(reader, customScalarAdapters)
+                    1 -> colors = AltColorPairAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             if (transportMode == null) {
-                Assertions.missingField(reader, "transportMode")
+                missingField(reader, "transportMode")
             }
 
             if (colors == null) {
-                Assertions.missingField(reader, "colors")
+                missingField(reader, "colors")
             }
 
             return StopPlaceFragmentV2.TransportModeV2(transportMode = transportMode, colors = colors)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModeV2) {
-            writer.Q1("transportMode")
+            writer.name("transportMode")
             TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
-            writer.Q1("colors")
-            Adapters.obj(AltColorPairAdapter).toJson(writer, customScalarAdapters, value.colors)
+            writer.name("colors")
+            AltColorPairAdapter.obj().toJson(writer, customScalarAdapters, value.colors)
         }
     }
 
@@ -461,26 +463,26 @@ object ResponseAdapters3 {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> transportMode = TransportModeAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> colors = Adapters.obj(ColorPairAdapter).fromJson(reader, customScalarAdapters)
+                    1 -> colors = ColorPairAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             if (transportMode == null) {
-                Assertions.missingField(reader, "transportMode")
+                missingField(reader, "transportMode")
             }
 
             if (colors == null) {
-                Assertions.missingField(reader, "colors")
+                missingField(reader, "colors")
             }
 
             return StopPlaceFragmentV2.TransportModesV2(transportMode = transportMode, colors = colors)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModesV2) {
-            writer.Q1("transportMode")
+            writer.name("transportMode")
             TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
-            writer.Q1("colors")
-            Adapters.obj(ColorPairAdapter).toJson(writer, customScalarAdapters, value.colors)
+            writer.name("colors")
+            ColorPairAdapter.obj().toJson(writer, customScalarAdapters, value.colors)
         }
     }
 
@@ -504,17 +506,17 @@ object ResponseAdapters3 {
                 }
             }
             // Keep this between the loop and IdNameAdapter.fromJson.
-            reader.U()
+            reader.rewind()
             val zoneFragment = IdNameAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.Zone2(typename = __typename, zoneFragment = zoneFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone2) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
@@ -541,17 +543,17 @@ object ResponseAdapters3 {
                 }
             }
             // Keep this between the loop and NamedEntityAdapter.fromJson.
-            reader.U()
+            reader.rewind()
             val zoneFragmentV2 = NamedEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.ZoneV22(typename = __typename, zoneFragmentV2 = zoneFragmentV2)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ZoneV22) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
@@ -579,17 +581,17 @@ object ResponseAdapters3 {
                 }
             }
             // Keep this between the loop and ThemeAdapter.fromJson.
-            reader.U()
+            reader.rewind()
             val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
             return StopPlaceFragmentV2.TextColorWithFragment(typename = __typename, colorFragment = colorFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColorWithFragment) {
-            writer.Q1("__typename")
+            writer.name("__typename")
             Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }

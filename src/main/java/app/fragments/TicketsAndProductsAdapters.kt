@@ -2,10 +2,12 @@ package app.fragments
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.DateTimeISOType
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 @Suppress("ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName", "UnusedImport")
 object TicketsAndProductsAdapters {
@@ -17,7 +19,7 @@ object TicketsAndProductsAdapters {
             get() = RESPONSE_FIELDS
 
         override fun fromJson(
-            reader: U1.f_2,
+            reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): AdditionZoneNeededFragment {
             var extendedTicketsAndProducts: List<AdditionZoneNeededFragment.ExtendedTicketsAndProduct>? = null
@@ -26,12 +28,9 @@ object TicketsAndProductsAdapters {
                 // Branch numbers follow the order of RESPONSE_FIELDS: 0 is
                 // extendedTicketsAndProducts, 1 is activationDate. Reordering the list means
                 // reordering these branches. Any other result ends the loop.
-                when (reader.J3(RESPONSE_FIELDS)) {
+                when (reader.selectName(RESPONSE_FIELDS)) {
                     0 -> extendedTicketsAndProducts =
-                        b_2.e(b_2.g(
-                            TicketsAndProductsRefAdapter,
-                            true
-                        ))
+                        (TicketsAndProductsRefAdapter.obj(true)).list()
                             .fromJson(reader, customScalarAdapters)
                     // The OffsetDateTime comes from whatever adapter customScalarAdapters holds
                     // for DateTimeISOType, so its format is set there.
@@ -41,29 +40,26 @@ object TicketsAndProductsAdapters {
                     else -> break
                 }
             }
-            // Both fields are required. One still null after the loop is passed to g_2.d with its
+            // Both fields are required. One still null after the loop is passed to missingField with its
             // response name rather than kept as null.
             return AdditionZoneNeededFragment(
                 extendedTicketsAndProducts = extendedTicketsAndProducts
-                    ?: g_2.d(reader, "extendedTicketsAndProducts"),
-                activationDate = activationDate ?: g_2.d(reader, "activationDate")
+                    ?: missingField(reader, "extendedTicketsAndProducts"),
+                activationDate = activationDate ?: missingField(reader, "activationDate")
             )
         }
 
         override fun toJson(
-            writer: U1.h_2,
+            writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: AdditionZoneNeededFragment,
         ) {
             // Keys are written in the same order as RESPONSE_FIELDS, each name just before its
             // value.
-            writer.Q1("extendedTicketsAndProducts")
-            b_2.e(b_2.g(
-                TicketsAndProductsRefAdapter,
-                true
-            ))
+            writer.name("extendedTicketsAndProducts")
+            (TicketsAndProductsRefAdapter.obj(true)).list()
                 .toJson(writer, customScalarAdapters, value.extendedTicketsAndProducts)
-            writer.Q1("activationDate")
+            writer.name("activationDate")
             customScalarAdapters.h<OffsetDateTime>(DateTimeISOType.type).toJson(writer,
                 customScalarAdapters, value.activationDate)
         }
@@ -77,36 +73,36 @@ object TicketsAndProductsAdapters {
             get() = RESPONSE_FIELDS
 
         override fun fromJson(
-            reader: U1.f_2,
+            reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): AdditionZoneNeededFragment.ExtendedTicketsAndProduct {
             var typename: String? = null
             // Only __typename is read in this pass. Any other result ends the scan.
             loop@while (true) {
-                when (reader.J3(RESPONSE_FIELDS)) {
-                    0 -> typename = b_2.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_FIELDS)) {
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // The fragment's fields are read from the same object again.
-            reader.U()
+            reader.rewind()
             // The nested fragment comes from TicketAdapters12.TicketAdapter, so its fields share
             // the object with __typename.
             val extendedTicketWithProductsFragment =
                 TicketAdapters12.TicketAdapter.fromJson(reader, customScalarAdapters)
             return AdditionZoneNeededFragment.ExtendedTicketsAndProduct(
-                typename = typename ?: g_2.d(reader, "__typename"),
+                typename = typename ?: missingField(reader, "__typename"),
                 extendedTicketWithProductsFragment = extendedTicketWithProductsFragment
             )
         }
 
         override fun toJson(
-            writer: U1.h_2,
+            writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: AdditionZoneNeededFragment.ExtendedTicketsAndProduct,
         ) {
-            writer.Q1("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // No key is written for the fragment. Its fields follow __typename in the same object,
             // which is what fromJson expects when reading.
             TicketAdapters12.TicketAdapter.toJson(writer, customScalarAdapters,

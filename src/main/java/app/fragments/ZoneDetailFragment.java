@@ -3,7 +3,7 @@ package app.fragments;
 import annotations.NotNull;
 import annotations.Nullable;
 
-public final class ZoneDetailFragment implements com.apollographql.apollo.api.s0_2.a_2 {
+public final class ZoneDetailFragment implements com.apollographql.apollo.api.Fragment.Data {
     private final int numberOfZones;
 
     /**

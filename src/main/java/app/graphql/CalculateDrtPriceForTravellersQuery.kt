@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import app.graphql.operations.CalculatePriceQuery
 import app.schema.TypeRegistry
 
@@ -73,7 +73,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data = buildData(
             OperationVariables.companion,
             block,

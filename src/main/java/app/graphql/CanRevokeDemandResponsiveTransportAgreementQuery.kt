@@ -3,28 +3,27 @@ package app.graphql
 import app.graphql.adapters.RevokeAgreementAdapters
 import app.graphql.selections.CanRevokeDemandResponsiveTransportAgreementQuerySelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
-import json.JsonWriter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.QueryBuilder
 import no.calvadex.lib.api.operations.type.QueryOperation
 
-class CanRevokeDemandResponsiveTransportAgreementQuery : O0_2<CanRevokeDemandResponsiveTransportAgreementQuery.Data> {
-  override fun a(): String = document
+class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandResponsiveTransportAgreementQuery.Data> {
+  override fun document(): String = document
 
-  override fun adapter(): a_2<Data> = RevokeAgreementAdapters.Data.h()
+  override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.Data.h()
 
-  override fun b(): B_2 = B_2.a_2("data", QueryOperation.type).g(CanRevokeDemandResponsiveTransportAgreementQuerySelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryOperation.type).selections(CanRevokeDemandResponsiveTransportAgreementQuerySelections.root).build()
 
   // The query has no variables to write.
-  override fun c(writer: JsonWriter, customScalarAdapters: K_2, withDefaultValues: Boolean) {}
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
   /**
    * The query holds no variables or state, so any two instances are equal. The exact class check
@@ -49,7 +48,7 @@ class CanRevokeDemandResponsiveTransportAgreementQuery : O0_2<CanRevokeDemandRes
    */
   data class Data(
     val canRevokeDemandResponsiveTransportAgreement: Boolean,
-  ) : O0_2.a_2
+  ) : Query.Data
 
   companion object {
     const val operationId: String = "6b5a84f25c8d83158a6cc8a8f594dc075f34fb8d8051771aee00174a91b09ca9"
@@ -64,6 +63,6 @@ class CanRevokeDemandResponsiveTransportAgreementQuery : O0_2<CanRevokeDemandRes
       get() = "query canRevokeDemandResponsiveTransportAgreement { canRevokeDemandResponsiveTransportAgreement }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildQuery(resolver: l0_2 = P_2(TypeRegistry.types), block: (QueryBuilder.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = b(QueryOperation, block, RevokeAgreementAdapters.Data, CanRevokeDemandResponsiveTransportAgreementQuerySelections.root, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = QueryOperation.buildData(block, RevokeAgreementAdapters.Data, CanRevokeDemandResponsiveTransportAgreementQuerySelections.root, "Query", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -2,17 +2,18 @@ package app.graphql
 
 import app.graphql.adapters.ChangeTicketDeviceAdapters
 import app.graphql.adapters.TicketIdAdapter3
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationType
 import app.schema.TypeRegistry
 import selections.ChangeTicketDeviceMutationSelections
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * Runs changeTicketDevice_v3 for ticketId. Only the id of the result is selected, so Data carries
@@ -20,28 +21,28 @@ import selections.ChangeTicketDeviceMutationSelections
  */
 data class ChangeTicketDeviceMutation(
   val ticketId: String
-) : z0_2<ChangeTicketDeviceMutation.Data> {
-  override fun a(): String = document
+) : Mutation<ChangeTicketDeviceMutation.Data> {
+  override fun document(): String = document
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun c(writer: U1.h_2, customScalarAdapters: K_2, withDefaults:
+  override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults:
       Boolean) {
     // ticketId maps to the String! variable in document and is always written non-null.
     TicketIdAdapter3.write(writer, this, customScalarAdapters, withDefaults)
   }
 
-  override fun adapter(): com.apollographql.apollo.api.a_2<Data> {
-    return com.apollographql.apollo.api.b_2.h(ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter, false)
+  override fun adapter(): com.apollographql.apollo.api.Adapter<Data> {
+    return ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter.obj(false)
   }
 
   /**
    * Rooted at MutationType rather than QueryType, so selections resolve against the mutation root.
    */
-  override fun b(): B_2 = B_2.a_2("data",
-      MutationType.type).g(ChangeTicketDeviceMutationSelections.operations).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
+      MutationType.type).selections(ChangeTicketDeviceMutationSelections.operations).build()
 
   companion object {
     // Tied to the exact document text; change both together.
@@ -50,9 +51,9 @@ data class ChangeTicketDeviceMutation(
     public const val OPERATION_NAME: String = "changeTicketDevice"
 
     public fun build(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {}
-    ): Data = n0_2.b(MutationType, block, ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter,
+    ): Data = MutationType.buildData(block, ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter,
         ChangeTicketDeviceMutationSelections.operations, "Mutation",
         resolver, ExecutionContextHolder.defaultContext)
 
@@ -63,7 +64,7 @@ data class ChangeTicketDeviceMutation(
 
   data class Data(
     public val changeTicketDevice_v3: ChangeTicketDevice_v3
-  ) : z0_2.a_2
+  ) : Mutation.Data
 
   data class ChangeTicketDevice_v3(
     public val id: String

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationBuilder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -44,7 +44,7 @@ data class ChangeTicketPaymentMethodPlanMutation(
             .build()
 
     override fun serializeVariables(
-        writer: JsonOutputWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withUnknownFields: Boolean,
     ) = PaymentVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withUnknownFields)

@@ -37,7 +37,7 @@ data class DeleteCardMutation(
      * Variables are written from this instance, so cardId is sent exactly as held.
      */
     override fun serializeVariables(
-        writer: U1.h_2,
+        writer: com.apollographql.apollo.api.json.JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) = CardIdAdapter.writeCardId(writer, this, customScalarAdapters, withDefaultValues)

@@ -1,26 +1,26 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.DemandResponsiveOfferData
 import app.graphql.adapters.TripInputAdapter
 import app.graphql.selections.DemandResponsiveTransportOfferQuerySelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.I0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.CustomScalarAdapterRegistry
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
 
 /**
@@ -36,8 +36,8 @@ data class DemandResponsiveTransportOfferQuery(
     val arriveBy: Boolean,
     val walkSpeed:Double,
     val travellers: List<DemandResponsiveTransportTravellerInput>,
-    val additions: I0_2<List<TravellerAdditionInput>> = I0_2.a_2.b,
-) : O0_2<DemandResponsiveTransportOfferQuery.Data> {
+    val additions: Optional<List<TravellerAdditionInput>> = Optional.Absent,
+) : Query<DemandResponsiveTransportOfferQuery.Data> {
     /**
      * id() and name() return companion constants, so every instance reports the same operation
      * whatever its variables.
@@ -49,17 +49,17 @@ data class DemandResponsiveTransportOfferQuery(
     /**
      * The document string.
      */
-    override fun a(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun adapter(): a_2<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.h()
+    override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.h()
 
-    override fun b(): B_2 = B_2.a_2("data", OperationVariables.type())
-        .g(DemandResponsiveTransportOfferQuerySelections.root())
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
+        .selections(DemandResponsiveTransportOfferQuerySelections.root())
+        .build()
 
-    override fun c(
-        writer: h_2,
-        customScalarAdapters: K_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // The whole query is handed over so every property can be written. date is an
@@ -80,7 +80,7 @@ data class DemandResponsiveTransportOfferQuery(
      */
     data class Data(
         val demandResponsiveTransportOffer: DemandResponsiveTransportOffer?,
-    ) : O0_2.a_2
+    ) : Query.Data
 
     /**
      * Matches the selection "{ __typename ...demandResponsiveTransportTrip }": the type name plus
@@ -109,16 +109,13 @@ data class DemandResponsiveTransportOfferQuery(
          * Builds fake response data for this query from the given resolver.
          */
         fun buildFakeData(
-            resolver: l0_2 = P_2(TypeRegistry.allTypes()),
-            block: QueryBuilder.() -> Unit = {},
-        ): Data = b(
-            OperationVariables,
-            block,
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes()),
+            block: QueryOperation.() -> Unit = {},
+        ): Data = OperationVariables.buildData(block,
             DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter,
             DemandResponsiveTransportOfferQuerySelections.root(),
             "Query",
             resolver,
-            CustomScalarAdapterRegistry.adapters(),
-        )
+            CustomScalarAdapterRegistry.adapters(),)
     }
 }

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.EndRentalProblemType
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LocationInput

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.MutationOperation

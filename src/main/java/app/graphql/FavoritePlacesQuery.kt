@@ -12,9 +12,9 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.schemaScalarAdapters
 
 /**
@@ -83,7 +83,7 @@ class FavoritePlacesQuery : Query<FavoritePlacesQuery.Data> {
      */
     fun fakeData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
-      block: QueryBuilder.() -> Unit = {},
+      block: QueryOperation.() -> Unit = {},
     ): Data = buildData(OperationVariables, block, FavoritePlacesQueryAdapter, FavoritePlacesQuerySelections.selections, "Query", resolver, schemaScalarAdapters)
   }
 }

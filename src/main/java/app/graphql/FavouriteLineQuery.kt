@@ -32,7 +32,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
             .build()
     }
 
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         LineStopAdapter.write(writer, this, customScalarAdapters, withDefaults)
     }
 

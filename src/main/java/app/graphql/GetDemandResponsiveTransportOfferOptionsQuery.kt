@@ -37,7 +37,7 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
     /**
      * Writes nothing because the document declares no variables.
      */
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
     data class Data(
         val demandResponsiveTransportOfferOptions: DemandResponsiveTransportOfferOptions,

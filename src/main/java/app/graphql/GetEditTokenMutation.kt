@@ -1,13 +1,13 @@
 package app.graphql
 
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
 import app.graphql.adapters.EditTokenAdapters
 import app.graphql.adapters.LoginInputAdapter5
 import app.graphql.operations.EditTokenQuery
@@ -23,18 +23,18 @@ import serialization.Writer
 data class GetEditTokenMutation(
     public val phoneNumber: String,
     public val password: String,
-) : z0_2<GetEditTokenMutation.Data> {
-    override fun a(): String = DOCUMENT
+) : Mutation<GetEditTokenMutation.Data> {
+    override fun document(): String = DOCUMENT
 
-    override fun b(): B_2 = B_2.a_2("data",
-        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.getAgeProofField()).g(EditTokenQuery.getOperations()).c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data",
+        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.getAgeProofField()).selections(EditTokenQuery.getOperations()).build()
 
-    override fun c(writer: Writer, customScalarAdapters: K_2,
+    override fun serializeVariables(writer: Writer, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
         LoginInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): a_2<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.h()
+    override fun adapter(): Adapter<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.h()
 
     override fun id(): String = OPERATION_ID
 
@@ -86,9 +86,8 @@ data class GetEditTokenMutation(
          * Defaults resolve types from TypeRegistry.types and apply no extra configuration. The
          * root type is passed as "Mutation" to match the mutation keyword in DOCUMENT.
          */
-        public fun execute(resolver: l0_2 = P_2(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data =
-                b(no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER,
-                block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.getOperations(), "Mutation", resolver,
+        public fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data =
+                no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.buildData(block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.getOperations(), "Mutation", resolver,
                 ExecutionContextHolder.getDefaultContext())
     }
 
@@ -97,7 +96,7 @@ data class GetEditTokenMutation(
      */
     public data class Data(
         public val getEditToken: GetEditToken,
-    ) : z0_2.a_2
+    ) : Mutation.Data
 
     /**
      * Only the inline fragment matching __typename is filled. With the two fragments in DOCUMENT,

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**
  * This query has no fields, so it is a plain class and equality is defined by hand below.
@@ -83,7 +83,7 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: (QueryBuilder) -> Unit = {},
+            block: (QueryOperation) -> Unit = {},
         ): Data = buildData(
             OperationVariables,
             block,

@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.schemaScalarAdapters
 import java.io.IOException
 
@@ -71,7 +71,7 @@ data class GetReceiptQuery(
      */
     fun fakeData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
-      block: QueryBuilder.() -> Unit = {},
+      block: QueryOperation.() -> Unit = {},
     ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, GetReceiptQuerySelections.selections, "Query", resolver, schemaScalarAdapters)
   }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.TicketForRenteBex2
 import no.calvadex.lib.api.operations.type.schemaCustomScalarAdapters
@@ -108,7 +108,7 @@ data class GetTicketsForTrip_v2Query(
         // Builds fake response data, filling unset fields through the resolver
         fun buildData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data {
             // The "Query" type name must match QueryType, and the selections must be the same root
             // used by rootField, or the fake data will not fit the adapter.

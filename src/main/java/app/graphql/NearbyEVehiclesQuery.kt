@@ -1,19 +1,19 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.EVehicleLiteFragment
 import app.graphql.adapters.NearbyVehiclesAdapters
 import app.graphql.adapters.NearbyVehiclesFilterInputAdapter
 import app.graphql.selections.NearbyVehiclesSelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.I0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LocationInput
@@ -27,31 +27,31 @@ import no.calvadex.lib.api.operations.type.Vendor2
  * and rentalProductTypes are declared non-null lists and must always be given.
  */
 data class NearbyEVehiclesQuery(
-    val location: I0_2<LocationInput?> = I0_2.a_2,
-    val radius: I0_2<Int?> = I0_2.a_2,
+    val location: Optional<LocationInput?> = Optional.Absent,
+    val radius: Optional<Int?> = Optional.Absent,
     val vendors: List<Vendor2>,
     val rentalProductTypes: List<RentalProductType2>,
-) : O0_2<NearbyEVehiclesQuery.Data> {
-    override fun a(): String = queryText()
+) : Query<NearbyEVehiclesQuery.Data> {
+    override fun document(): String = queryText()
 
     override fun name(): String = operationName
 
     override fun id(): String = operationId
 
-    override fun b(): B_2 = B_2.a_2("data", OperationVariables.type)
-        .g(NearbyVehiclesSelections.root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+        .selections(NearbyVehiclesSelections.root)
+        .build()
 
-    override fun adapter(): a_2<Data> = NearbyVehiclesAdapters.Data.h()
+    override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.Data.h()
 
     /**
      * Variables are written by NearbyVehiclesFilterInputAdapter; an IOException from the writer
      * propagates to the caller.
      */
     @Throws(IOException::class)
-    override fun c(
-        writer: h_2,
-        customScalarAdapters: K_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) = NearbyVehiclesFilterInputAdapter.write(writer, this,
     customScalarAdapters, withDefaults)
@@ -65,7 +65,7 @@ data class NearbyEVehiclesQuery(
 
         // Builds fake response data through the given resolver
         fun parseData(
-            resolver: l0_2 = P_2(TypeRegistry.types),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: (QueryOperation) -> Unit = {},
         ): Data = com.apollographql.apollo.api.b(
             OperationVariables,
@@ -85,7 +85,7 @@ data class NearbyEVehiclesQuery(
 
     data class Data(
         val nearbyVehicles_v3: List<NearbyVehicles_v3>,
-    ) : O0_2.a_2
+    ) : Query.Data
 
     /**
      * __typename is kept because the query selects it next to the fragment spread.

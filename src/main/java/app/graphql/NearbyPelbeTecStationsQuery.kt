@@ -1,35 +1,35 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PelbeTecStationFragment
 import app.graphql.adapters.NearbyPelbeTecStationsAdapters
 import app.graphql.adapters.SearchInputAdapter
 import app.graphql.selections.NearbyPelbeTecStationsQuerySelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.I0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.FakeResolver
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.Vendor2
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * vendors has no default because the document declares it `[Vendor_v2!]!`, a required list of
  * non-null values. location and radius are nullable there and may keep their defaults.
  */
 data class NearbyPelbeTecStationsQuery(
-  val location: I0_2<LocationInput> = I0_2.a_2.b,
-  val radius: I0_2<Int> = I0_2.a_2.b,
+  val location: Optional<LocationInput> = Optional.Absent,
+  val radius: Optional<Int> = Optional.Absent,
   val vendors: List<Vendor2>,
-) : O0_2<NearbyPelbeTecStationsQuery.Data> {
+) : Query<NearbyPelbeTecStationsQuery.Data> {
   /**
    * The only field is deprecated in favour of nearbyPelbeTecStations_v2, yet queryDocument still
    * selects it, so the two must change together.
@@ -37,7 +37,7 @@ data class NearbyPelbeTecStationsQuery(
   data class Data(
     @Deprecated(message = "Use nearbyPelbeTecStations_v2 instead")
     val nearbyPelbeTecStations: List<NearbyPelbeTecStation>,
-  ) : O0_2.a_2  {
+  ) : Query.Data  {
   }
 
   data class NearbyPelbeTecStation(
@@ -46,16 +46,16 @@ data class NearbyPelbeTecStationsQuery(
   ) {
   }
 
-  override fun a(): String = queryDocument()
+  override fun document(): String = queryDocument()
 
-  override fun adapter(): a_2<Data> = b_2.h(NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter, false)
+  override fun adapter(): Adapter<Data> = NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter.obj(false)
 
-  override fun b(): B_2 =
-        B_2.a_2("data", OperationVariables.type())
-                .g(NearbyPelbeTecStationsQuerySelections.rootSelections)
-                .c()
+  override fun rootField(): CompiledField =
+        CompiledField.Builder("data", OperationVariables.type())
+                .selections(NearbyPelbeTecStationsQuerySelections.rootSelections)
+                .build()
 
-  override fun c(writer: h_2, customScalarAdapters: K_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
     SearchInputAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
@@ -83,16 +83,13 @@ data class NearbyPelbeTecStationsQuery(
 
     // Builds response data through the given fake resolver.
     fun parseData(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = n0_2.b(
-            OperationVariables,
-            block,
+    ): Data = OperationVariables.buildData(block,
             NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter,
             NearbyPelbeTecStationsQuerySelections.rootSelections,
             "Query",
             resolver,
-            ExecutionContextHolder.getDefaultContext(),
-    )
+            ExecutionContextHolder.getDefaultContext(),)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.StopPlaceFragment
 import app.graphql.adapters.LocationInputAdapter
 import app.graphql.adapters.NearestStopPlacesQueryAdapters
@@ -35,7 +35,7 @@ data class NearbyQuery(
             .selections(NearbyQuerySelections.rootSelections)
             .build()
 
-    override fun serializeVariables(writer: h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         LocationInputAdapter.writeLocation(writer, this, customScalarAdapters, withDefaultValues)
     }
 

@@ -1,33 +1,34 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.RentalIdInputAdapter
 import app.graphql.adapters.RentalSupportAdapter
 import app.graphql.operations.RentalSupportUrlQuery
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * rentalId is the only variable. The document declares it as String!, so there is no null case.
  */
 public data class PelbeTecSupportChatURLQuery(
   public val rentalId: String,
-) : O0_2<PelbeTecSupportChatURLQuery.Data> {
+) : Query<PelbeTecSupportChatURLQuery.Data> {
   /**
    * Data always holds a RentalSupportUrl with a non-null url, and no empty result is modelled.
    */
   public data class Data(
     public val rentalSupportUrl: RentalSupportUrl,
-  ) : O0_2.a_2
+  ) : Query.Data
 
   public data class RentalSupportUrl(
     public val url: String,
@@ -47,13 +48,11 @@ public data class PelbeTecSupportChatURLQuery(
      * changed together.
      */
     public fun createData(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = n0_2.b(
-      OperationVariables, block, RentalSupportAdapter.RentalSupportWrapperAdapter,
+    ): Data = OperationVariables.buildData(block, RentalSupportAdapter.RentalSupportWrapperAdapter,
         RentalSupportUrlQuery.selections, "Query", resolver,
-        ExecutionContextHolder.defaultContext,
-    )
+        ExecutionContextHolder.defaultContext,)
   }
 
   override public fun id(): String = OPERATION_ID
@@ -62,16 +61,16 @@ public data class PelbeTecSupportChatURLQuery(
 
   override public fun name(): String = OPERATION_NAME
 
-  override public fun adapter(): com.apollographql.apollo.api.a_2<Data> =
-      com.apollographql.apollo.api.b_2.h(RentalSupportAdapter.RentalSupportWrapperAdapter, false)
+  override public fun adapter(): com.apollographql.apollo.api.Adapter<Data> =
+      RentalSupportAdapter.RentalSupportWrapperAdapter.obj(false)
 
-  override public fun b(): B_2 =
-      B_2.a_2("data", OperationVariables.type).g(RentalSupportUrlQuery.selections).c()
+  override public fun b(): CompiledField =
+      CompiledField.Builder("data", OperationVariables.type).selections(RentalSupportUrlQuery.selections).build()
 
   @Throws(IOException::class)
   override public fun c(
-    writer: h_2,
-    customScalarAdapters: K_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Writes rentalId as the $rentalId variable and passes withDefaultValues through unchanged.

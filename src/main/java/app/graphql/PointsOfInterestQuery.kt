@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**
  * Carries no state, so every instance describes the same request.
@@ -90,7 +90,7 @@ class PointsOfInterestQuery : Query<PointsOfInterestQuery.Data> {
          */
         fun buildOperation(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): PointsOfInterestQuery.Data =
             buildData(
                 OperationVariables,

@@ -36,7 +36,7 @@ data class QuayAccessibilityQuery(
      * variables non-null, and filter's items as String!, so an empty list is accepted but null
      * entries are not.
      */
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         QuayFilterAdapter.write(writer, this, customScalarAdapters, withDefaults)
     }
 

@@ -32,7 +32,7 @@ class RequestEmailVerificationMutation : Mutation<RequestEmailVerificationMutati
     /**
      * The document declares no variables, so nothing is written.
      */
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {}
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {}
 
     /**
      * Every instance is equal to every other. The exact-class check means only

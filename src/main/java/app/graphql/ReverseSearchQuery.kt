@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.Place
 import app.fragments.PointOfInterestFragment2
 import app.fragments.SearchStopPlaceFragment
@@ -41,11 +41,11 @@ data class ReverseSearchQuery(
     override fun adapter(): Adapter<Data> = ReverseSearchAdapter.Data.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
-        .g(ReverseSearchSelections.reverseSearch)
-        .c()
+        .selections(ReverseSearchSelections.reverseSearch)
+        .build()
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Variables are written by a shared adapter rather than inline. Its output must match the
         // variable names declared in the document.
         LocationInputAdapter3.write(writer, this, customScalarAdapters, withDefaultValues)

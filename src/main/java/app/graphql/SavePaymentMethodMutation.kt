@@ -1,32 +1,32 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PaymentMethodFragment
 import app.graphql.adapters.PaymentMethodAdapters
 import app.graphql.adapters.TransactionAdapter
 import app.graphql.selections.SavePaymentMethodMutationSelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * transactionId is non-null and has no default, to match `String!` in the document.
  */
 data class SavePaymentMethodMutation(
   val transactionId: String,
-) : z0_2<SavePaymentMethodMutation.Data> {
+) : Mutation<SavePaymentMethodMutation.Data> {
   data class Data(
     val savePaymentMethod_v2: SavePaymentMethod_v2,
-  ) : z0_2.a_2 {
+  ) : Mutation.Data {
   }
 
   /**
@@ -39,16 +39,16 @@ data class SavePaymentMethodMutation(
   ) {
   }
 
-  override fun a(): String = queryDocument()
+  override fun document(): String = queryDocument()
 
-  override fun adapter(): a_2<Data> = b_2.h(PaymentMethodAdapters.SavePaymentMethodAdapter, false)
+  override fun adapter(): Adapter<Data> = PaymentMethodAdapters.SavePaymentMethodAdapter.obj(false)
 
-  override fun b(): B_2 = B_2.a_2("data",
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
       MutationSelections.type())
-          .g(SavePaymentMethodMutationSelections.rootSelections)
-          .c()
+          .selections(SavePaymentMethodMutationSelections.rootSelections)
+          .build()
 
-  override fun c(writer: h_2, customScalarAdapters: K_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
     TransactionAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
@@ -75,16 +75,13 @@ data class SavePaymentMethodMutation(
 
     // Builds response data through the given fake resolver.
     fun parseData(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
-    ): Data = n0_2.b(
-            MutationSelections,
-            block,
+    ): Data = MutationSelections.buildData(block,
             PaymentMethodAdapters.SavePaymentMethodAdapter,
             SavePaymentMethodMutationSelections.rootSelections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.getDefaultContext(),
-    )
+            ExecutionContextHolder.getDefaultContext(),)
   }
 }

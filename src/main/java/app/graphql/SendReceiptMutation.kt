@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.CancelOrderIdInputAdapter
 import app.graphql.adapters.SendReceiptEmailAdapters
 import app.graphql.selections.SendReceiptMutationSelections
@@ -33,7 +33,7 @@ data class SendReceiptMutation(
             .selections(SendReceiptMutationSelections.rootSelections)
             .build()
 
-    override fun serializeVariables(writer: h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         CancelOrderIdInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.Mutation
 import no.calvadex.lib.api.operations.type.CardPaymentInput
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -25,7 +25,7 @@ data class SettleOutstandingOrderMutation(
     val cardPaymentInput: Optional<CardPaymentInput> = Optional.Absent,
     val orderId: String,
     val cyrazoPaymentInput: Optional<CyrazoPaymentInput> = Optional.Absent,
-) : z0_2<SettleOutstandingOrderMutation.Data> {
+) : Mutation<SettleOutstandingOrderMutation.Data> {
 
     /**
      * Must stay equal to OPERATION_ID below; both return the same literal.
@@ -48,13 +48,13 @@ data class SettleOutstandingOrderMutation(
     /**
      * withDefaultValues is passed through unchanged to OrderInputWriter.
      */
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         OrderInputWriter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     data class Data(
         val settleOutstandingOrder: SettleOutstandingOrder,
-    ) : z0_2.a_2
+    ) : Mutation.Data
 
     /**
      * Each nullable on* field mirrors one inline fragment in document, and __typename names the

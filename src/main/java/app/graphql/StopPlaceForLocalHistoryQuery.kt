@@ -1,22 +1,23 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.ColorFragment
 import app.graphql.adapters.IdInputAdapter6
 import app.graphql.adapters.JourneyAdapters
 import app.graphql.operations.StopPlaceV3Query
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TransportMode
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * The id property is the $id variable sent with the query. It is written by c(), but id() returns
@@ -24,13 +25,13 @@ import no.calvadex.lib.api.operations.type.TransportMode
  */
 public data class StopPlaceForLocalHistoryQuery(
   public val id: String,
-) : O0_2<StopPlaceForLocalHistoryQuery.Data> {
+) : Query<StopPlaceForLocalHistoryQuery.Data> {
   /**
    * stopPlace_v3 is nullable, so callers must handle a Data that holds no stop place.
    */
   public data class Data(
     public val stopPlace_v3: StopPlace_v3?,
-  ) : O0_2.a_2
+  ) : Query.Data
 
   public data class StopPlace_v3(
     public val transportModes_v2: List<TransportModes_v2>,
@@ -73,12 +74,10 @@ public data class StopPlaceForLocalHistoryQuery(
         "query stopPlaceForLocalHistory(${'$'}id: String!) { stopPlace_v3(id: ${'$'}id) { transportModes_v2 { transportMode colors { color { __typename ...colorFragment } textColor { __typename ...colorFragment } } } } }  fragment colorFragment on Color { dark default }"
 
     public fun createData(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = n0_2.b(
-      OperationVariables, block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.selections,
-        "Query", resolver, ExecutionContextHolder.defaultContext,
-    )
+    ): Data = OperationVariables.buildData(block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.selections,
+        "Query", resolver, ExecutionContextHolder.defaultContext,)
   }
 
   override public fun id(): String = OPERATION_ID
@@ -87,16 +86,16 @@ public data class StopPlaceForLocalHistoryQuery(
 
   override public fun name(): String = OPERATION_NAME
 
-  override public fun adapter(): com.apollographql.apollo.api.a_2<Data> =
-      com.apollographql.apollo.api.b_2.h(JourneyAdapters.StopPlaceAdapter, false)
+  override public fun adapter(): com.apollographql.apollo.api.Adapter<Data> =
+      JourneyAdapters.StopPlaceAdapter.obj(false)
 
-  override public fun b(): B_2 =
-      B_2.a_2("data", OperationVariables.type).g(StopPlaceV3Query.selections).c()
+  override public fun b(): CompiledField =
+      CompiledField.Builder("data", OperationVariables.type).selections(StopPlaceV3Query.selections).build()
 
   @Throws(IOException::class)
   override public fun c(
-    writer: h_2,
-    customScalarAdapters: K_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Writes id as the non-null $id variable declared by document().

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 import app.fragments.StopPlaceWithQuaysAndLinesFragment
 import app.graphql.adapters.QuayFilterInputAdapter
 import app.graphql.adapters.StopPlaceAdapters2
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.defaultCustomScalarAdapters
 import app.schema.TypeRegistry
@@ -96,7 +96,7 @@ data class StopPlaceLinesQuery(
         // Builds Data from a fake resolver.
         fun fakeData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data {
             // Fields that block leaves unset are filled by resolver, so tests set only the fields
             // they check.

@@ -1,22 +1,22 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.TicketOfferFragmentV2
 import app.graphql.adapters.TicketOfferVariableAdapter
 import app.graphql.adapters.TicketOffersAdapters
 import app.graphql.selections.TicketOffersQuerySelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.O0_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
 import no.calvadex.lib.api.operations.type.CustomScalarAdapterRegistry
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketOfferInput
 
 /**
@@ -25,7 +25,7 @@ import no.calvadex.lib.api.operations.type.TicketOfferInput
  */
 data class TicketOffersQuery(
     val ticketOfferInput: TicketOfferInput,
-) : O0_2<TicketOffersQuery.Data> {
+) : Query<TicketOffersQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
@@ -33,17 +33,17 @@ data class TicketOffersQuery(
     /**
      * The document string.
      */
-    override fun a(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    override fun adapter(): a_2<Data> = TicketOffersAdapters.TicketOffersResultAdapter.h()
+    override fun adapter(): Adapter<Data> = TicketOffersAdapters.TicketOffersResultAdapter.h()
 
-    override fun b(): B_2 = B_2.a_2("data", OperationVariables.type())
-        .g(TicketOffersQuerySelections.root())
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
+        .selections(TicketOffersQuerySelections.root())
+        .build()
 
-    override fun c(
-        writer: h_2,
-        customScalarAdapters: K_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // Variables are written by TicketOfferVariableAdapter from this query's single property.
@@ -63,7 +63,7 @@ data class TicketOffersQuery(
     data class Data(
         @Deprecated(message = "ticketOffer_v3 only supports making offers for transitco products on the old product model. use ticketOffer_v3 mutation instead to create a ticket offer.")
         val ticketOffers_v2: List<TicketOffer>,
-    ) : O0_2.a_2
+    ) : Query.Data
 
     /**
      * Holds __typename plus the ticketOfferFragmentV2 fields, matching the selection "{ __typename
@@ -94,16 +94,13 @@ data class TicketOffersQuery(
          * Builds fake response data for this query from the given resolver.
          */
         fun buildFakeData(
-            resolver: l0_2 = P_2(TypeRegistry.allTypes()),
-            block: QueryBuilder.() -> Unit = {},
-        ): Data = b(
-            OperationVariables,
-            block,
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes()),
+            block: QueryOperation.() -> Unit = {},
+        ): Data = OperationVariables.buildData(block,
             TicketOffersAdapters.TicketOffersResultAdapter,
             TicketOffersQuerySelections.root(),
             "Query",
             resolver,
-            CustomScalarAdapterRegistry.adapters(),
-        )
+            CustomScalarAdapterRegistry.adapters(),)
     }
 }

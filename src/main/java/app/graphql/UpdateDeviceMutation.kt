@@ -1,22 +1,22 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.DeviceCustomerDataAdapters
 import app.graphql.adapters.UpdateDeviceVariablesWriter
 import app.graphql.operations.UpdateDeviceCustomerDataMutation
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.UpdateDeviceCustomerDataInput
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * The document variable is $updateDevice, named like this property, and the server field receives
@@ -24,31 +24,31 @@ import no.calvadex.lib.api.operations.type.UpdateDeviceCustomerDataInput
  */
 data class UpdateDeviceMutation(
   val updateDevice: UpdateDeviceCustomerDataInput,
-) : z0_2<UpdateDeviceMutation.Data> {
+) : Mutation<UpdateDeviceMutation.Data> {
   /**
    * updateDeviceCustomerData is selected as a bare scalar with no subfields, so Data keeps only
    * the returned non-null String.
    */
   data class Data(
     val updateDeviceCustomerData: String,
-  ) : z0_2.a_2 {
+  ) : Mutation.Data {
   }
 
-  override fun a(): String = queryDocument()
+  override fun document(): String = queryDocument()
 
-  override fun adapter(): a_2<Data> =
-      b_2.h(DeviceCustomerDataAdapters.DeviceCustomerDataAdapter, false)
+  override fun adapter(): Adapter<Data> =
+      DeviceCustomerDataAdapters.DeviceCustomerDataAdapter.obj(false)
 
   /**
    * Root selections come from UpdateDeviceCustomerDataMutation rather than this class, so they
    * must stay in step with queryDocument here.
    */
-  override fun b(): B_2 =
-      B_2.a_2("data", MutationSelections.type())
-              .g(UpdateDeviceCustomerDataMutation.rootSelections)
-              .c()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", MutationSelections.type())
+              .selections(UpdateDeviceCustomerDataMutation.rootSelections)
+              .build()
 
-  override fun c(writer: h_2, customScalarAdapters: K_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
     UpdateDeviceVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaults)
   }
@@ -67,16 +67,13 @@ data class UpdateDeviceMutation(
 
     // Builds response data through the given fake resolver.
     fun parseData(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
-    ): Data = n0_2.b(
-            MutationSelections,
-            block,
+    ): Data = MutationSelections.buildData(block,
             DeviceCustomerDataAdapters.DeviceCustomerDataAdapter,
             UpdateDeviceCustomerDataMutation.rootSelections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.getDefaultContext(),
-    )
+            ExecutionContextHolder.getDefaultContext(),)
   }
 }

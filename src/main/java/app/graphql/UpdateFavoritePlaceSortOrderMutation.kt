@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.FavoritePlaceIdsAdapter
 import app.graphql.adapters.SortOrderAdapters
 import app.graphql.selections.UpdateFavoritePlaceSortOrderSelections
@@ -33,7 +33,7 @@ data class UpdateFavoritePlaceSortOrderMutation(
             .selections(UpdateFavoritePlaceSortOrderSelections.rootSelections)
             .build()
 
-    override fun serializeVariables(writer: h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         FavoritePlaceIdsAdapter.writeFavoritePlaceIds(writer, this, customScalarAdapters, withDefaultValues)
     }
 

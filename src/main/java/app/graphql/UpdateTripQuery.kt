@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.UpdateTripResultFragment
 import app.graphql.adapters.JourneySearchInputAdapter
 import app.graphql.adapters.UpdateTripAdapters
@@ -50,7 +50,7 @@ data class UpdateTripQuery(
         .build()
 
     override fun serializeVariables(
-        writer: h_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {

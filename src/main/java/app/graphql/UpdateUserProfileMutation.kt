@@ -5,17 +5,17 @@ import app.graphql.adapters.ProfileInputAdapter
 import app.graphql.adapters.ProfileUpdateAdapters
 import app.graphql.selections.UpdateUserProfileMutationSelections
 import app.schema.TypeRegistry
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.I0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.z0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationBuilder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -25,19 +25,19 @@ import no.calvadex.lib.api.operations.type.MutationOperation
  * editToken is passed as a separate argument.
  */
 data class UpdateUserProfileMutation (
-  val firstName: I0_2<String> = I0_2.a_2,
-  val lastName: I0_2<String> = I0_2.a_2,
-  val email: I0_2<String> = I0_2.a_2,
-  val editToken: I0_2<String> = I0_2.a_2,
-) : z0_2<UpdateUserProfileMutation.Data> {
-  override fun a(): String = document
+  val firstName: Optional<String> = Optional.Absent,
+  val lastName: Optional<String> = Optional.Absent,
+  val email: Optional<String> = Optional.Absent,
+  val editToken: Optional<String> = Optional.Absent,
+) : Mutation<UpdateUserProfileMutation.Data> {
+  override fun document(): String = document
 
-  override fun adapter(): a_2<Data> = ProfileUpdateAdapters.Data.h()
+  override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.Data.h()
 
-  override fun b(): B_2 = B_2.a_2("data", MutationOperation.type).g(UpdateUserProfileMutationSelections.root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationOperation.type).selections(UpdateUserProfileMutationSelections.root).build()
 
   @Throws(IOException::class)
-  override fun c(writer: JsonWriter, customScalarAdapters: K_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     ProfileInputAdapter.writeProfileInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
@@ -53,7 +53,7 @@ data class UpdateUserProfileMutation (
    */
   data class Data(
     val updateProfile_v2: UpdateProfile_v2?,
-  ) : z0_2.a_2
+  ) : Mutation.Data
 
   data class UpdateProfile_v2(
     val __typename: String,
@@ -73,6 +73,6 @@ data class UpdateUserProfileMutation (
       get() = "mutation updateUserProfile(\$firstName: String, \$lastName: String, \$email: String, \$editToken: String) { updateProfile_v2(input: { firstName: \$firstName lastName: \$lastName email: \$email } , editToken: \$editToken) { __typename ...profileFragment } }  fragment profileFragment on Profile_v2 { id firstName lastName phone email emailVerificationStatus mfa needsToAcceptTerms trackingId userGroups }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildMutation(resolver: l0_2 = P_2(TypeRegistry.types), block: (MutationBuilder.() -> Unit) = { }): UpdateUserProfileMutation.Data = b(MutationOperation, block, ProfileUpdateAdapters.Data, UpdateUserProfileMutationSelections.root, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (MutationBuilder.() -> Unit) = { }): UpdateUserProfileMutation.Data = MutationOperation.buildData(block, ProfileUpdateAdapters.Data, UpdateUserProfileMutationSelections.root, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -2,11 +2,10 @@ package app.graphql
 
 import app.graphql.adapters.RentalInputAdapter2
 import app.graphql.adapters.VehicleRentalAdapters
-import com.apollographql.apollo.api.B_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.P_2
-import com.apollographql.apollo.api.l0_2
-import com.apollographql.apollo.api.n0_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
 import app.fragments.PelbeTecRentalFragment
 import app.fragments.VehicleRentalFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
@@ -14,6 +13,8 @@ import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
 import app.schema.TypeRegistry
 import selections.VehicleRentalQuerySelections
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.obj
 
 /**
  * Fetches one rental by rentalId. The response field is polymorphic, and __typename decides which
@@ -21,25 +22,25 @@ import selections.VehicleRentalQuerySelections
  */
 data class VehicleRentalQuery(
   val rentalId: String
-) : com.apollographql.apollo.api.O0_2<VehicleRentalQuery.Data> {
-  override fun a(): String = document
+) : com.apollographql.apollo.api.Query<VehicleRentalQuery.Data> {
+  override fun document(): String = document
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun c(writer: U1.h_2, customScalarAdapters: K_2, withDefaults:
+  override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults:
       Boolean) {
     // rentalId is declared String! in document, so it is always written as a non-null variable.
     RentalInputAdapter2.writeRentalInput(writer, this, customScalarAdapters, withDefaults)
   }
 
-  override fun adapter(): com.apollographql.apollo.api.a_2<Data> {
-    return com.apollographql.apollo.api.b_2.h(VehicleRentalAdapters.VehicleRentalFieldAdapter, false)
+  override fun adapter(): com.apollographql.apollo.api.Adapter<Data> {
+    return VehicleRentalAdapters.VehicleRentalFieldAdapter.obj(false)
   }
 
-  override fun b(): B_2 =
-      B_2.a_2("data", QueryType.type).g(VehicleRentalQuerySelections.operations).c()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", QueryType.type).selections(VehicleRentalQuerySelections.operations).build()
 
   companion object {
     // Identifies exactly the text in document; editing the query text requires regenerating this
@@ -49,9 +50,9 @@ data class VehicleRentalQuery(
     public const val OPERATION_NAME: String = "vehicleRental"
 
     public fun build(
-      resolver: l0_2 = P_2(TypeRegistry.types),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {}
-    ): Data = n0_2.b(QueryType, block, VehicleRentalAdapters.VehicleRentalFieldAdapter,
+    ): Data = QueryType.buildData(block, VehicleRentalAdapters.VehicleRentalFieldAdapter,
         VehicleRentalQuerySelections.operations, "Query", resolver,
         ExecutionContextHolder.defaultContext)
 
@@ -64,7 +65,7 @@ data class VehicleRentalQuery(
   data class Data(
     @Deprecated(message = "Use rental query for v3 rentals")
     public val vehicleRental_v2: VehicleRental_v2
-  ) : com.apollographql.apollo.api.O0_2.a_2
+  ) : com.apollographql.apollo.api.Query.Data
 
   /**
    * Only the branch whose type matches __typename is filled; the other is null, so both need null

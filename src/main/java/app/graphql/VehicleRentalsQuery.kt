@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.VehicleRentalState
 import no.calvadex.lib.api.operations.type.Vendor
@@ -48,7 +48,7 @@ data class VehicleRentalsQuery(
             .build()
 
     override fun serializeVariables(
-        writer: JsonOutputWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withUnknownFields: Boolean,
     ) = RentalStatesAdapter.writeRentalFields(writer, this, customScalarAdapters, withUnknownFields)
@@ -68,7 +68,7 @@ data class VehicleRentalsQuery(
         @Suppress("unused")
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data =
             buildData(
                 QueryOperation,

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import java.time.OffsetDateTime
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections

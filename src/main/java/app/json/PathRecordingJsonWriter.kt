@@ -1,21 +1,21 @@
 package app.json
 
-import U1.e_2
-import U1.h_2
-import com.apollographql.apollo.api.U0_2
+import com.apollographql.apollo.api.json.JsonNumber
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Upload
 
 /**
- * A JSON writer that passes everything on to [wrappedWriter], except [U0_2] values:
- * those are kept in the [values] map under the current path, and [h_2.U3] is written in their place.
+ * A JSON writer that passes everything on to [wrappedWriter], except [Upload] values:
+ * those are kept in the [values] map under the current path, and [JsonWriter.U3] is written in their place.
  */
 internal class PathRecordingJsonWriter(
-    private val wrappedWriter: h_2,
-) : h_2, AutoCloseable {
+    private val wrappedWriter: JsonWriter,
+) : JsonWriter, AutoCloseable {
     /**
      * Keyed by the wrapped writer's path at the time of the write, so a second value at the same
      * path replaces the first.
      */
-    val values = mutableMapOf<String, U0_2>()
+    val values = mutableMapOf<String, Upload>()
 
     override fun X(): PathRecordingJsonWriter = apply { wrappedWriter.X() }
 
@@ -40,7 +40,7 @@ internal class PathRecordingJsonWriter(
 
     override fun c0(): PathRecordingJsonWriter = apply { wrappedWriter.c0() }
 
-    override fun Q1(name: String): PathRecordingJsonWriter = apply { wrappedWriter.Q1(name) }
+    override fun Q1(name: String): PathRecordingJsonWriter = apply { wrappedWriter.name(name) }
 
     override fun U3(): PathRecordingJsonWriter = apply { wrappedWriter.U3() }
 
@@ -50,9 +50,9 @@ internal class PathRecordingJsonWriter(
 
     override fun r0(value: Long): PathRecordingJsonWriter = apply { wrappedWriter.r0(value) }
 
-    override fun j0(value: e_2): PathRecordingJsonWriter = apply { wrappedWriter.j0(value) }
+    override fun j0(value: JsonNumber): PathRecordingJsonWriter = apply { wrappedWriter.j0(value) }
 
-    override fun x1(value: U0_2): PathRecordingJsonWriter {
+    override fun x1(value: Upload): PathRecordingJsonWriter {
         // The path is read before anything is written to the wrapped writer, so the key names the
         // slot this value fills.
         values[wrappedWriter.path] = value

@@ -1,63 +1,63 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.VehicleRentalFragmentAdapters
 import app.graphql.CreatePelbeTecRentalMutation
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 object BikeRentalMutationAdapters {
     /**
      * Reads a rental as its __typename plus the fields VehicleRentalFragmentAdapter reads from the
      * same object.
      */
-    object CreateRentalDataAdapter : a_2<CreatePelbeTecRentalMutation.CreatePelbeTecRental> {
+    object CreateRentalDataAdapter : Adapter<CreatePelbeTecRentalMutation.CreatePelbeTecRental> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "__typename",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): CreatePelbeTecRentalMutation.CreatePelbeTecRental {
             var code: String? = null
             loop@ while (true) {
                 // Index 0 is "__typename"; any other result ends the loop.
-                when (reader.J3(RESPONSE_NAMES)) {
-                    0 -> code = b_2.a.a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // Rewind so the fragment adapter reads the same object from the start
-            reader.U()
+            reader.rewind()
             val productFragment =
-                VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.a(
+                VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.fromJson(
                     reader,
                     customScalarAdapters,
                 )
 
-            // A missing __typename is passed to g_2.d under that field name rather than left null.
+            // A missing __typename is passed to missingField under that field name rather than left null.
             return CreatePelbeTecRentalMutation.CreatePelbeTecRental(
-                code = code ?: g_2.d(reader, "__typename"),
+                code = code ?: missingField(reader, "__typename"),
                 pelbeTecRentalFragmentValue = productFragment,
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: CreatePelbeTecRentalMutation.CreatePelbeTecRental,
         ) {
             // __typename is written before the fragment fields, the same order the reader takes
             // them.
-            writer.Q1("__typename")
-            b_2.a.b(writer, customScalarAdapters, value.code)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.code)
             VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter
-                .b(
+                .toJson(
                     writer,
                     customScalarAdapters,
                     value.pelbeTecRentalFragmentValue,
@@ -69,49 +69,49 @@ object BikeRentalMutationAdapters {
      * The top-level data has one response name, createPelbeTecRental, read with
      * CreateRentalDataAdapter.
      */
-    object CreatePelbeTecRentalAdapter : a_2<CreatePelbeTecRentalMutation.Data> {
+    object CreatePelbeTecRentalAdapter : Adapter<CreatePelbeTecRentalMutation.Data> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "createPelbeTecRental",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): CreatePelbeTecRentalMutation.Data {
             var createPelbeTecRental: CreatePelbeTecRentalMutation.CreatePelbeTecRental? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         createPelbeTecRental =
-                            b_2
+                            Adapters
                                 .g(
                                     CreateRentalDataAdapter,
                                     true,
-                                ).a(reader, customScalarAdapters)
+                                ).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
-            // A missing createPelbeTecRental key goes to g_2.d under that name instead of giving
+            // A missing createPelbeTecRental key goes to missingField under that name instead of giving
             // null data.
             return CreatePelbeTecRentalMutation.Data(
-                createPelbeTecRental ?: g_2.d(reader, "createPelbeTecRental"),
+                createPelbeTecRental ?: missingField(reader, "createPelbeTecRental"),
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: CreatePelbeTecRentalMutation.Data,
         ) {
-            writer.Q1("createPelbeTecRental")
+            writer.name("createPelbeTecRental")
             // This uses the same CreateRentalDataAdapter wrapping as the read, so written and read
             // shapes match.
-            b_2
+            Adapters
                 .g(
                     CreateRentalDataAdapter,
                     true,
-                ).b(
+                ).toJson(
                     writer,
                     customScalarAdapters,
                     value.createPelbeTecRentalValue,

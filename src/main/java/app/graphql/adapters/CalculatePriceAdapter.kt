@@ -15,11 +15,11 @@ object CalculatePriceAdapter {
   object CalculatePriceDataAdapter : Adapter<CalculateDrtPriceForTravellersQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("calculatePriceForDemandResponsiveTransportOffer")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): CalculateDrtPriceForTravellersQuery.Data {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): CalculateDrtPriceForTravellersQuery.Data {
       var calculatePriceOffer: CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer? = null
 
       loop@ while(true) {
-        when(reader.J3(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // Unbuffered obj() is enough here because PriceAmountAdapter reads its fields in a
           // single pass and never rewinds.
           0 -> calculatePriceOffer = PriceAmountAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -34,8 +34,8 @@ object CalculatePriceAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: CalculateDrtPriceForTravellersQuery.Data) {
-      writer.Q1("calculatePriceForDemandResponsiveTransportOffer")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateDrtPriceForTravellersQuery.Data) {
+      writer.name("calculatePriceForDemandResponsiveTransportOffer")
       PriceAmountAdapter.obj().toJson(writer, customScalarAdapters, value.priceOffer)
     }
   }
@@ -46,11 +46,11 @@ object CalculatePriceAdapter {
   object PriceAmountAdapter : Adapter<CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer> {
     val RESPONSE_NAMES: List<String> = listOf("amount")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer {
       var amount: Double? = null
 
       loop@ while(true) {
-        when(reader.J3(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> amount = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -63,8 +63,8 @@ object CalculatePriceAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer) {
-      writer.Q1("amount")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateDrtPriceForTravellersQuery.CalculatePriceForDemandResponsiveTransportOffer) {
+      writer.name("amount")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
     }
   }

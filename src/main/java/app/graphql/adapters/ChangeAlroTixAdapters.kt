@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import JsonIo.JsonReader
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.ChangeAlroTixPaymentMethodMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 object ChangeAlroTixAdapters {
 
@@ -22,20 +23,20 @@ object ChangeAlroTixAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // fromJson and toJson wrap PaymentMethodAdapter the same way, so keep both in
                     // step when changing one.
-                    0 -> changeAlroTixPaymentMethod = b_2.g(PaymentMethodAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> changeAlroTixPaymentMethod = PaymentMethodAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return ChangeAlroTixPaymentMethodMutation.Data(
                 changeAlroTixPaymentMethod =
-                changeAlroTixPaymentMethod ?: g_2.d(reader, "changeAlroTixPaymentMethod")
+                changeAlroTixPaymentMethod ?: missingField(reader, "changeAlroTixPaymentMethod")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeAlroTixPaymentMethodMutation.Data) {
             writer.name("changeAlroTixPaymentMethod")
-            b_2.g(PaymentMethodAdapter, true).toJson(writer, customScalarAdapters, value.changeAlroTixPaymentMethod)
+            PaymentMethodAdapter.obj(true).toJson(writer, customScalarAdapters, value.changeAlroTixPaymentMethod)
         }
 
         /**
@@ -59,7 +60,7 @@ object ChangeAlroTixAdapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -71,7 +72,7 @@ object ChangeAlroTixAdapters {
             val alroTixFragment = app.fragments.SubscriptionAdapters.SubscriptionAdapter.fromJson(reader, customScalarAdapters)
 
             return ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod(
-                __typename = __typename ?: g_2.d(reader, "__typename"), alroTixFragment =
+                __typename = __typename ?: missingField(reader, "__typename"), alroTixFragment =
                 alroTixFragment
             )
         }
@@ -82,7 +83,7 @@ object ChangeAlroTixAdapters {
             value: ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod
         ) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields go into the same object right after __typename, with no name
             // written for them.
             app.fragments.SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragment)

@@ -2,8 +2,9 @@ package app.graphql.adapters
 
 import app.graphql.ConfirmAuthCyrazoMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Response adapters for [ConfirmAuthCyrazoMutation].
@@ -16,13 +17,13 @@ public object `CyrazoAuthAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("confirmAuthCyrazo")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): ConfirmAuthCyrazoMutation.Data {
       var _confirmAuthCyrazo: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
-          // confirmAuthCyrazo is read through Adapters.i rather than Adapters.a.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // confirmAuthCyrazo is read through NullableStringAdapter rather than StringAdapter.
           0 -> _confirmAuthCyrazo = `Adapters`.i.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -34,8 +35,8 @@ public object `CyrazoAuthAdapters` {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: ConfirmAuthCyrazoMutation.Data) {
-      writer.`Q1`("confirmAuthCyrazo")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: ConfirmAuthCyrazoMutation.Data) {
+      writer.name("confirmAuthCyrazo")
       `Adapters`.i.`toJson`(writer, customScalarAdapters, value.confirmAuthCyrazo)
     }
   }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.DeleteUserMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 internal object DeleteCustomerAdapters {
     object DeleteCustomerAdapter : Adapter<DeleteUserMutation.DeleteUserData> {
@@ -16,23 +16,23 @@ internal object DeleteCustomerAdapters {
          */
         val responseNames = listOf("deleteCustomer_v2")
 
-        override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): DeleteUserMutation.DeleteUserData {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserMutation.DeleteUserData {
             var deleteCustomer: String? = null
             while (true) {
-                when (reader.J3(responseNames)) {
-                    0 -> deleteCustomer = b_2.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> deleteCustomer = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // If deleteCustomer_v2 never appeared, g_2.d gets that name instead of a null result.
+            // If deleteCustomer_v2 never appeared, missingField gets that name instead of a null result.
             return DeleteUserMutation.DeleteUserData(
-                deleteCustomer = deleteCustomer ?: g_2.d(reader, "deleteCustomer_v2")
+                deleteCustomer = deleteCustomer ?: missingField(reader, "deleteCustomer_v2")
             )
         }
 
-        override fun toJson(writer: h_2, customScalarAdapters: CustomScalarAdapters, value: DeleteUserMutation.DeleteUserData) {
-            writer.Q1("deleteCustomer_v2")
-            b_2.a.toJson(writer, customScalarAdapters, value.deleteCustomer)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserMutation.DeleteUserData) {
+            writer.name("deleteCustomer_v2")
+            StringAdapter.toJson(writer, customScalarAdapters, value.deleteCustomer)
         }
     }
 }

@@ -18,10 +18,10 @@ object DeleteFavoritePlaceV2Adapter {
   object DataAdapter : Adapter<DeleteFavoritePlaceMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("deleteFavoritePlace_v2")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): DeleteFavoritePlaceMutation.Data {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteFavoritePlaceMutation.Data {
       var deleteFavoritePlace_v2: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> deleteFavoritePlace_v2 = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -33,8 +33,8 @@ object DeleteFavoritePlaceV2Adapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: DeleteFavoritePlaceMutation.Data) {
-      writer.Q1("deleteFavoritePlace_v2")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteFavoritePlaceMutation.Data) {
+      writer.name("deleteFavoritePlace_v2")
       StringAdapter.toJson(writer, customScalarAdapters, value.deleteFavoritePlace_v2)
     }
   }

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.PaymentCardInputAdapter
 import app.api.adapters.RedirectUrlAdapter
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.CreateOrderV3Mutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional

@@ -1,15 +1,18 @@
 package app.graphql.adapters
 
-import JsonIo.JsonReader
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.DisableMfaProblemTypeAdapter
 import app.graphql.DisableMfaMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
-import com.apollographql.apollo.api.p_2
 import no.calvadex.lib.api.operations.type.DisableMfaProblemType2
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 
 /**
  * Adapters for the disableMfa mutation response, whose result carries a DisableMfa or a
@@ -24,19 +27,19 @@ object DisableMfaAdapters {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Same wrapped adapter as in toJson below; change both together.
-                    0 -> disableMfa = b_2.g(DisableMfaResultAdapter, true).fromJson(reader, customScalarAdapters)
+                    0 -> disableMfa = DisableMfaResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return DisableMfaMutation.Data(
-                disableMfa = disableMfa ?: g_2.d(reader, "disableMfa")
+                disableMfa = disableMfa ?: missingField(reader, "disableMfa")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableMfaMutation.Data) {
             writer.name("disableMfa")
-            b_2.g(DisableMfaResultAdapter, true).toJson(writer, customScalarAdapters, value.disableMfa)
+            DisableMfaResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.disableMfa)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -56,7 +59,7 @@ object DisableMfaAdapters {
             var onDisableMfaProblem: DisableMfaMutation.OnDisableMfaProblem? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -67,13 +70,10 @@ object DisableMfaAdapters {
 
             // Each matching type condition re-reads the object from its start
             if (onDisableMfa == null) {
-                if (p_2.e(
-                    p_2.o("DisableMfa"),
-                    customScalarAdapters.c,
+                if ((possibleTypes("DisableMfa")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )) {
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)) {
                     reader.rewind()
                     onDisableMfa = StatusAdapter.fromJson(reader, customScalarAdapters)
                 }
@@ -82,13 +82,10 @@ object DisableMfaAdapters {
             // This check is independent of the one above; both fragments are filled if __typename
             // satisfies both conditions.
             if (onDisableMfaProblem == null) {
-                if (p_2.e(
-                    p_2.o("DisableMfaProblem"),
-                    customScalarAdapters.c,
+                if ((possibleTypes("DisableMfaProblem")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )) {
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)) {
                     reader.rewind()
                     onDisableMfaProblem = ProblemTypeAdapter.fromJson(reader, customScalarAdapters)
                 }
@@ -107,7 +104,7 @@ object DisableMfaAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableMfaMutation.DisableMfa) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onDisableMfa != null) {
                 StatusAdapter.toJson(writer, customScalarAdapters, value.onDisableMfa)
             }
@@ -130,8 +127,8 @@ object DisableMfaAdapters {
             var status: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    // b_2.i differs from b_2.a used for __typename; keep the same one in toJson.
-                    0 -> status = b_2.i.fromJson(reader, customScalarAdapters)
+                    // NullableStringAdapter differs from StringAdapter used for __typename; keep the same one in toJson.
+                    0 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -143,7 +140,7 @@ object DisableMfaAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableMfaMutation.OnDisableMfa) {
             writer.name("status")
-            b_2.i.toJson(writer, customScalarAdapters, value.status)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -166,10 +163,10 @@ object DisableMfaAdapters {
                 }
             }
 
-            // Unlike status, problemType is not left null: when it is missing, g_2.d is called
+            // Unlike status, problemType is not left null: when it is missing, missingField is called
             // with the field name.
             return DisableMfaMutation.OnDisableMfaProblem(
-                problemType = problemType ?: g_2.d(reader, "problemType")
+                problemType = problemType ?: missingField(reader, "problemType")
             )
         }
 

@@ -13,8 +13,8 @@ import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.EndRentalMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.EndRentalProblemType
 
 /**

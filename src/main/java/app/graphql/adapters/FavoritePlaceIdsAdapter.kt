@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.UpdateFavoritePlaceSortOrderMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
 
 object FavoritePlaceIdsAdapter {
 
@@ -18,7 +19,7 @@ object FavoritePlaceIdsAdapter {
         // Written unconditionally, unlike zone in ZoneAdapter; nullOptimize is never read, so it
         // cannot drop this field.
         writer.name("favoritePlaceIds")
-        b_2.e(b_2.a).toJson(writer, customScalarAdapters, value.favoritePlaceIds)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.favoritePlaceIds)
 
     }
 

@@ -17,11 +17,11 @@ object GetFixedVelleVoAdapter {
   object DataAdapter : Adapter<GetFixedVelleVoQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("getFixedVelleVo")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): GetFixedVelleVoQuery.Data {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): GetFixedVelleVoQuery.Data {
       var fixedVelleVo2: List<GetFixedVelleVoQuery.FixedStoredTrip>? = null
 
       loop@ while(true) {
-        when(reader.J3(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each array element, which the rewind in FixedStoredTripAdapter
           // relies on to read one element twice.
           0 -> fixedVelleVo2 = FixedStoredTripAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -36,8 +36,8 @@ object GetFixedVelleVoAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: GetFixedVelleVoQuery.Data) {
-      writer.Q1("getFixedVelleVo")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFixedVelleVoQuery.Data) {
+      writer.name("getFixedVelleVo")
       FixedStoredTripAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.fixedVelleVo2)
     }
   }
@@ -45,18 +45,18 @@ object GetFixedVelleVoAdapter {
   object FixedStoredTripAdapter : Adapter<GetFixedVelleVoQuery.FixedStoredTrip> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): GetFixedVelleVoQuery.FixedStoredTrip {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): GetFixedVelleVoQuery.FixedStoredTrip {
       var typename: String? = null
 
       loop@ while(true) {
-        when(reader.J3(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
       // Rewind so the fragment adapter reads the same object again
-      reader.U()
+      reader.rewind()
 
       // The fragment is parsed for every element, whatever typename holds, since no type check
       // comes first.
@@ -68,8 +68,8 @@ object GetFixedVelleVoAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: GetFixedVelleVoQuery.FixedStoredTrip) {
-      writer.Q1("__typename")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFixedVelleVoQuery.FixedStoredTrip) {
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // The fragment fields go into the same object as __typename, matching fromJson, where both

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.graphql.GetStoredTripQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
@@ -9,14 +8,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  */
 public object `IdInputAdapter2` {
   public fun writeId(
-    writer: U1.h_2,
+    writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `GetStoredTripQuery`,
     customScalarAdapters: `CustomScalarAdapters`,
     includeDefaults: Boolean,
   ) {
     // The key "id" differs from the property lookupId; the key string is the name that gets
     // written.
-    writer.`Q1`("id")
+    writer.name("id")
     `Adapters`.a.`toJson`(writer, customScalarAdapters, value.lookupId)
   }
 }

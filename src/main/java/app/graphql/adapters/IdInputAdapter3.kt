@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.StopPlaceDeparturesForWidgetQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.StopPlaceFavouriteQuery
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 object IdInputAdapter4 {
 
@@ -11,12 +11,12 @@ object IdInputAdapter4 {
      * Writes the query's id as its only variable, under the key "id".
      */
     fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: StopPlaceFavouriteQuery,
-        customScalarAdapters: K_2,
+        customScalarAdapters: CustomScalarAdapters,
         omitNulls: Boolean
     ) {
-        writer.Q1("id")
-        b_2.a.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -11,8 +11,8 @@ object IdVariableAdapter {
   /**
    * The "id" key is always written, and value.id passes to StringAdapter without any null check.
    */
-  fun writeId(writer: U1.h_2, value: RentalStatusUpdatesSubscription, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    writer.Q1("id")
+  fun writeId(writer: com.apollographql.apollo.api.json.JsonWriter, value: RentalStatusUpdatesSubscription, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import app.api.adapters.CurrencyCodeAdapter
 import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemType2
-import JsonIo.JsonReader
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object InitiateAuthPhoneAdapters {
 

@@ -19,11 +19,11 @@ object InitiateForgotPasswordAdapter {
   object DataAdapter : Adapter<InitiateForgotPasswordMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("initiateForgotPassword")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.Data {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.Data {
       var initiateForgotPassword: InitiateForgotPasswordMutation.InitiateForgotPassword? = null
 
       loop@ while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the payload, which the repeated reads in
           // InitiateForgotPasswordPayloadAdapter depend on.
           0 -> initiateForgotPassword = InitiateForgotPasswordPayloadAdapter.obj(true).fromJson(reader, customScalarAdapters)
@@ -35,8 +35,8 @@ object InitiateForgotPasswordAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.Data) {
-      writer.Q1("initiateForgotPassword")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.Data) {
+      writer.name("initiateForgotPassword")
       InitiateForgotPasswordPayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.initiateForgotPassword)
     }
   }
@@ -49,11 +49,11 @@ object InitiateForgotPasswordAdapter {
   object InitiateForgotPasswordPayloadAdapter : Adapter<InitiateForgotPasswordMutation.InitiateForgotPassword> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.InitiateForgotPassword {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.InitiateForgotPassword {
       var typename: String? = null
 
       loop@ while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -68,12 +68,12 @@ object InitiateForgotPasswordAdapter {
       if (possibleTypes("InitiateForgotPassword").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // This call has to stay directly before each fragment read, so both fragments start from
         // the object the typename loop already read.
-        reader.U()
+        reader.rewind()
         onInitiateForgotPassword = ForgotPasswordSessionAdapter.fromJson(reader, customScalarAdapters)
       }
       var onInitiateForgotPasswordProblem: InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem? = null
       if (possibleTypes("InitiateForgotPasswordProblem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-        reader.U()
+        reader.rewind()
         onInitiateForgotPasswordProblem = ForgotPasswordProblemAdapter.fromJson(reader, customScalarAdapters)
       }
       return InitiateForgotPasswordMutation.InitiateForgotPassword(
@@ -83,8 +83,8 @@ object InitiateForgotPasswordAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.InitiateForgotPassword) {
-      writer.Q1("__typename")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.InitiateForgotPassword) {
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only non-null fragments are written, so a payload that matched neither type is written as
       // __typename alone.
@@ -100,11 +100,11 @@ object InitiateForgotPasswordAdapter {
   object ForgotPasswordSessionAdapter : Adapter<InitiateForgotPasswordMutation.OnInitiateForgotPassword> {
     val RESPONSE_NAMES: List<String> = listOf("session")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.OnInitiateForgotPassword {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.OnInitiateForgotPassword {
       var session: String? = null
 
       loop@ while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> session = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -117,8 +117,8 @@ object InitiateForgotPasswordAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.OnInitiateForgotPassword) {
-      writer.Q1("session")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.OnInitiateForgotPassword) {
+      writer.name("session")
       StringAdapter.toJson(writer, customScalarAdapters, value.session)
     }
   }
@@ -126,11 +126,11 @@ object InitiateForgotPasswordAdapter {
   object ForgotPasswordProblemAdapter : Adapter<InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem> {
     val RESPONSE_NAMES: List<String> = listOf("problemType")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem {
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem {
       var problemType: InitiateForgotPasswordProblemType? = null
 
       loop@ while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> problemType = DirectionAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -143,8 +143,8 @@ object InitiateForgotPasswordAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem) {
-      writer.Q1("problemType")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordMutation.OnInitiateForgotPasswordProblem) {
+      writer.name("problemType")
       DirectionAdapter.toJson(writer, customScalarAdapters, value.problemType)
     }
   }

@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.present
  */
 object LimitVariableAdapter {
 
-  fun writeLimit(writer: U1.h_2, value: GetFixedVelleVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+  fun writeLimit(writer: com.apollographql.apollo.api.json.JsonWriter, value: GetFixedVelleVoQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
     // An absent limit writes no key, so it stays unset on the server, while Present(null) still
     // writes "limit": null.
     if(value.limit is Optional.Present) {
-      writer.Q1("limit")
+      writer.name("limit")
       NullableIntAdapter.present().toJson(
         writer,
         customScalarAdapters,

@@ -1,24 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.NearbyQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the variables of [NearbyQuery].
  */
 public object `LocationInputAdapter` {
   public fun writeLocation(
-    writer: U1.h_2,
+    writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `NearbyQuery`,
     customScalarAdapters: `CustomScalarAdapters`,
     includeDefaults: Boolean,
   ) {
-    // lat and lon go through Adapters.c rather than Adapters.a, and both are always written.
-    writer.`Q1`("lat")
+    // lat and lon go through DoubleAdapter rather than StringAdapter, and both are always written.
+    writer.name("lat")
     `Adapters`.c.`toJson`(writer, customScalarAdapters, value.lat)
 
-    writer.`Q1`("lon")
+    writer.name("lon")
     `Adapters`.c.`toJson`(writer, customScalarAdapters, value.lon)
   }
 }

@@ -1,17 +1,23 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.OtpErrorTypeAdapter
 import app.api.adapters.RequiredActionAdapter
 import app.graphql.VerifyOtpPhoneMutation
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
-import com.apollographql.apollo.api.p_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.OtpError
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 
 /**
  * Adapters for the otpVerifyPhone result, which is either a Login or an OtpVerifyPhoneProblem,
@@ -21,31 +27,31 @@ object LoginAdapters2 {
     /**
      * The otpVerifyPhone field is required here; its content is read by LoginDataAdapter.
      */
-    public object OtpVerifyPhoneAdapter : a_2<VerifyOtpPhoneMutation.Data> {
+    public object OtpVerifyPhoneAdapter : Adapter<VerifyOtpPhoneMutation.Data> {
         public val responseFields: List<String> = listOf("otpVerifyPhone")
 
-        public override fun a(reader: f_2, customScalarAdapters: K_2): VerifyOtpPhoneMutation.Data {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.Data {
             var otpVerifyPhone: VerifyOtpPhoneMutation.OtpVerifyPhone? = null
             while (true) {
-                when (reader.J3(responseFields)) {
-                    0 -> otpVerifyPhone = b_2.g(LoginDataAdapter, true).a(reader, customScalarAdapters)
+                when (reader.selectName(responseFields)) {
+                    0 -> otpVerifyPhone = LoginDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // The missing-field check runs only after the loop, so field order in the response
             // does not matter.
             return VerifyOtpPhoneMutation.Data(
-                otpVerifyPhone = otpVerifyPhone ?: g_2.d(reader, "otpVerifyPhone")
+                otpVerifyPhone = otpVerifyPhone ?: missingField(reader, "otpVerifyPhone")
             )
         }
 
-        public override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: VerifyOtpPhoneMutation.Data
         ) {
-            writer.Q1("otpVerifyPhone")
-            b_2.g(LoginDataAdapter, true).b(writer, customScalarAdapters, value.otpVerifyPhoneValue)
+            writer.name("otpVerifyPhone")
+            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.otpVerifyPhoneValue)
         }
     }
 
@@ -53,7 +59,7 @@ object LoginAdapters2 {
      * Login fragment. Only requiredActions is mandatory; mfa, session and tokens stay null when
      * the response lacks them.
      */
-    public object LoginResultAdapter : a_2<VerifyOtpPhoneMutation.OnLogin> {
+    public object LoginResultAdapter : Adapter<VerifyOtpPhoneMutation.OnLogin> {
         /**
          * The indices in the when below follow this order, so the list and the branches must
          * change together.
@@ -65,53 +71,48 @@ object LoginAdapters2 {
             "tokens"
         )
 
-        public override fun a(reader: f_2, customScalarAdapters: K_2): VerifyOtpPhoneMutation.OnLogin {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.OnLogin {
             var mfa: Boolean? = null
             var session: String? = null
             var requiredActions: List<Any?>? = null
             var tokens: VerifyOtpPhoneMutation.Tokens? = null
             while (true) {
-                when (reader.J3(responseFields)) {
-                    0 -> mfa = b_2.l.a(reader, customScalarAdapters)
-                    1 -> session = b_2.i.a(reader, customScalarAdapters)
+                when (reader.selectName(responseFields)) {
+                    0 -> mfa = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> session = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     2 -> requiredActions =
-                        b_2.e(RequiredActionAdapter).a(reader, customScalarAdapters)
+                        RequiredActionAdapter.list().fromJson(reader, customScalarAdapters)
                     // When tokens is present, TokensAdapter requires all three of its fields.
-                    3 -> tokens = b_2.f(
-                        b_2.g(
-                            TokensAdapter,
-                            false
-                        )
-                    ).a(reader, customScalarAdapters)
+                    3 -> tokens = (TokensAdapter.obj(false)).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // requiredActions is the only field here that goes to g_2.d when it is absent.
+            // requiredActions is the only field here that goes to missingField when it is absent.
             return VerifyOtpPhoneMutation.OnLogin(
                 mfa = mfa,
                 session = session,
-                requiredActions = requiredActions ?: g_2.d(reader, "requiredActions"),
+                requiredActions = requiredActions ?: missingField(reader, "requiredActions"),
                 tokens = tokens
             )
         }
 
-        public override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: VerifyOtpPhoneMutation.OnLogin
         ) {
-            writer.Q1("mfa")
-            b_2.l.b(writer, customScalarAdapters, value.mfaValue)
-            writer.Q1("session")
-            b_2.i.b(writer, customScalarAdapters, value.sessionValue)
-            writer.Q1("requiredActions")
-            b_2.e(RequiredActionAdapter).b(
+            writer.name("mfa")
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.mfaValue)
+            writer.name("session")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+            writer.name("requiredActions")
+            RequiredActionAdapter.list().toJson(
                 writer,
                 customScalarAdapters,
                 value.requiredActionsValue
             )
-            writer.Q1("tokens")
-            b_2.f(b_2.g(TokensAdapter, false)).b(writer, customScalarAdapters, value.tokensValue)
+            writer.name("tokens")
+            (TokensAdapter.obj(false)).nullable().toJson(writer, customScalarAdapters, value.tokensValue)
         }
     }
 
@@ -119,19 +120,19 @@ object LoginAdapters2 {
      * Problem fragment. Neither otpError nor session is checked, so both may be null in the
      * result.
      */
-    public object OtpErrorAdapter : a_2<VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem> {
+    public object OtpErrorAdapter : Adapter<VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem> {
         public val responseFields: List<String> = listOf(
             "otpError",
             "session"
         )
 
-        public override fun a(reader: f_2, customScalarAdapters: K_2): VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem {
             var otpError: OtpError? = null
             var session: String? = null
             while (true) {
-                when (reader.J3(responseFields)) {
-                    0 -> otpError = b_2.f(OtpErrorTypeAdapter).a(reader, customScalarAdapters)
-                    1 -> session = b_2.i.a(reader, customScalarAdapters)
+                when (reader.selectName(responseFields)) {
+                    0 -> otpError = OtpErrorTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    1 -> session = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -141,15 +142,15 @@ object LoginAdapters2 {
             )
         }
 
-        public override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem
         ) {
-            writer.Q1("otpError")
-            b_2.f(OtpErrorTypeAdapter).b(writer, customScalarAdapters, value.otpErrorValue)
-            writer.Q1("session")
-            b_2.i.b(writer, customScalarAdapters, value.sessionValue)
+            writer.name("otpError")
+            OtpErrorTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.otpErrorValue)
+            writer.name("session")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
         }
     }
 
@@ -157,16 +158,16 @@ object LoginAdapters2 {
      * Reads __typename first, then reads each fragment whose type condition matches it from the
      * same reader.
      */
-    public object LoginDataAdapter : a_2<VerifyOtpPhoneMutation.OtpVerifyPhone> {
+    public object LoginDataAdapter : Adapter<VerifyOtpPhoneMutation.OtpVerifyPhone> {
         public val responseFields: List<String> = listOf("__typename")
 
-        public override fun a(reader: f_2, customScalarAdapters: K_2): VerifyOtpPhoneMutation.OtpVerifyPhone {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.OtpVerifyPhone {
             var typename: String? = null
             while (true) {
-                when (reader.J3(responseFields)) {
+                when (reader.selectName(responseFields)) {
                     // Only __typename is listed, so any other index ends the loop and the
                     // remaining fields are left for the fragment adapters.
-                    0 -> typename = b_2.a.a(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -178,27 +179,21 @@ object LoginAdapters2 {
             var onOtpVerifyPhoneProblem: VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem? = null
             // The two type tests are independent rather than else-if, so both fragments are read
             // when both conditions match.
-            if (p_2.e(
-                    p_2.o("Login"),
-                    customScalarAdapters.c,
+            if ((possibleTypes("Login")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)
             ) {
-                reader.U()
-                onLogin = LoginResultAdapter.a(reader, customScalarAdapters)
+                reader.rewind()
+                onLogin = LoginResultAdapter.fromJson(reader, customScalarAdapters)
             }
-            if (p_2.e(
-                    p_2.o("OtpVerifyPhoneProblem"),
-                    customScalarAdapters.c,
+            if ((possibleTypes("OtpVerifyPhoneProblem")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)
             ) {
-                reader.U()
-                onOtpVerifyPhoneProblem = OtpErrorAdapter.a(reader, customScalarAdapters)
+                reader.rewind()
+                onOtpVerifyPhoneProblem = OtpErrorAdapter.fromJson(reader, customScalarAdapters)
             }
             // Fragments whose condition did not match stay null.
             return VerifyOtpPhoneMutation.OtpVerifyPhone(
@@ -212,71 +207,71 @@ object LoginAdapters2 {
          * Fragment fields are written right after __typename with no key of their own, matching
          * how they are read from the same object.
          */
-        public override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: VerifyOtpPhoneMutation.OtpVerifyPhone
         ) {
-            writer.Q1("__typename")
-            b_2.a.b(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Null fragments are skipped, so only the fragments that were read appear in the
             // output.
             if (value.onLogin != null) {
-                LoginResultAdapter.b(writer, customScalarAdapters, value.onLogin)
+                LoginResultAdapter.toJson(writer, customScalarAdapters, value.onLogin)
             }
             if (value.onOtpVerifyPhoneProblem != null) {
-                OtpErrorAdapter.b(writer, customScalarAdapters, value.onOtpVerifyPhoneProblem)
+                OtpErrorAdapter.toJson(writer, customScalarAdapters, value.onOtpVerifyPhoneProblem)
             }
         }
     }
 
     /**
-     * All three token fields are required; any missing one goes to g_2.d with its name.
+     * All three token fields are required; any missing one goes to missingField with its name.
      */
-    public object TokensAdapter : a_2<VerifyOtpPhoneMutation.Tokens> {
+    public object TokensAdapter : Adapter<VerifyOtpPhoneMutation.Tokens> {
         public val responseFields: List<String> = listOf(
             "accessToken",
             "refreshToken",
             "refreshTokenExpiration"
         )
 
-        public override fun a(reader: f_2, customScalarAdapters: K_2): VerifyOtpPhoneMutation.Tokens {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.Tokens {
             var accessToken: String? = null
             var refreshToken: String? = null
             var refreshTokenExpiration: java.time.OffsetDateTime? = null
             while (true) {
-                when (reader.J3(responseFields)) {
-                    0 -> accessToken = b_2.a.a(reader, customScalarAdapters)
-                    1 -> refreshToken = b_2.a.a(reader, customScalarAdapters)
+                when (reader.selectName(responseFields)) {
+                    0 -> accessToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> refreshToken = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The expiration is decoded by the adapter registered for DateTimeScalar.type;
                     // b uses the same lookup, so reading and writing share one format.
                     2 -> refreshTokenExpiration =
                         customScalarAdapters.h<java.time.OffsetDateTime>(DateTimeScalar.type)
-                            .a(reader, customScalarAdapters)
+                            .fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             return VerifyOtpPhoneMutation.Tokens(
-                accessToken = accessToken ?: g_2.d(reader, "accessToken"),
-                refreshToken = refreshToken ?: g_2.d(reader, "refreshToken"),
+                accessToken = accessToken ?: missingField(reader, "accessToken"),
+                refreshToken = refreshToken ?: missingField(reader, "refreshToken"),
                 refreshTokenExpiration = refreshTokenExpiration
-                    ?: g_2.d(reader, "refreshTokenExpiration")
+                    ?: missingField(reader, "refreshTokenExpiration")
             )
         }
 
-        public override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: VerifyOtpPhoneMutation.Tokens
         ) {
             // Keys follow the order of responseFields.
-            writer.Q1("accessToken")
-            b_2.a.b(writer, customScalarAdapters, value.accessTokenValue)
-            writer.Q1("refreshToken")
-            b_2.a.b(writer, customScalarAdapters, value.refreshTokenValue)
-            writer.Q1("refreshTokenExpiration")
+            writer.name("accessToken")
+            StringAdapter.toJson(writer, customScalarAdapters, value.accessTokenValue)
+            writer.name("refreshToken")
+            StringAdapter.toJson(writer, customScalarAdapters, value.refreshTokenValue)
+            writer.name("refreshTokenExpiration")
             customScalarAdapters.h<java.time.OffsetDateTime>(DateTimeScalar.type)
-                .b(writer, customScalarAdapters, value.refreshTokenExpirationValue)
+                .toJson(writer, customScalarAdapters, value.refreshTokenExpirationValue)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.UnsubscribeFromTopicMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.StringAdapter
 
 internal object NotificationTopicIdAdapter {
     /**
      * Writes only notificationTopicId; withDefaults is not read, since nothing here is optional.
      */
-    fun write(writer: h_2, value: UnsubscribeFromTopicMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        writer.Q1("notificationTopicId")
-        b_2.a.toJson(writer, customScalarAdapters, value.notificationTopicId)
+    fun write(writer: JsonWriter, value: UnsubscribeFromTopicMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+        writer.name("notificationTopicId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.notificationTopicId)
     }
 }

@@ -13,8 +13,8 @@ object OfferInputVariableAdapter {
    * "offerInput" is always written as one nested JSON object that ProductSelectionInputAdapter
    * produces through obj().
    */
-  fun writeOfferInput(writer: U1.h_2, value: TicketOfferV3Mutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    writer.Q1("offerInput")
+  fun writeOfferInput(writer: com.apollographql.apollo.api.json.JsonWriter, value: TicketOfferV3Mutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    writer.name("offerInput")
     ProductSelectionInputAdapter.obj().toJson(
       writer,
       customScalarAdapters,

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.NullableStringAdapter
 
 object OperatingDateVariablesWriter {
     /**
@@ -17,7 +18,7 @@ object OperatingDateVariablesWriter {
         StringAdapter.toJson(writer, customScalarAdapters, value.journeyId)
         if (value.operatingDate is Optional.Present) {
             writer.name("operatingDate")
-            com.apollographql.apollo.api.b_2.i.present().toJson(writer, customScalarAdapters, value.operatingDate)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.operatingDate)
         }
     }
 }

@@ -2,10 +2,9 @@ package app.graphql.adapters
 
 import app.graphql.SettleOutstandingOrderMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.g_2
-import com.apollographql.apollo.api.p_2
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 
 /**
  * Response adapters for [SettleOutstandingOrderMutation].
@@ -21,26 +20,26 @@ public object `OrderAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("settleOutstandingOrder")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.Data {
       var _settleOutstandingOrder: SettleOutstandingOrderMutation.SettleOutstandingOrder? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
-          // If this key never appears, the Data constructor below calls g_2.d with
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // If this key never appears, the Data constructor below calls missingField with
           // "settleOutstandingOrder" instead of passing null.
           0 -> _settleOutstandingOrder = `Adapters`.g(`OrderUnionAdapter`, true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return SettleOutstandingOrderMutation.Data(
-        settleOutstandingOrder = _settleOutstandingOrder ?: `g_2`.d(reader,
+        settleOutstandingOrder = _settleOutstandingOrder ?: `Assertions`.d(reader,
             "settleOutstandingOrder")
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.Data) {
-      writer.`Q1`("settleOutstandingOrder")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.Data) {
+      writer.name("settleOutstandingOrder")
       `Adapters`.g(`OrderUnionAdapter`, true).toJson(writer, customScalarAdapters,
           value.settleOutstandingOrder)
     }
@@ -57,7 +56,7 @@ public object `OrderAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.SettleOutstandingOrder {
       var __typename: String? = null
@@ -66,7 +65,7 @@ public object `OrderAdapters` {
       var onPaymentRequiredInformationCyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo? = null
 
       while(true) { 
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = `Adapters`.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -78,21 +77,21 @@ public object `OrderAdapters` {
 
       // The three type conditions are separate ifs, not else-if, so each is tested against
       // __typename. A type that matches none returns with all three fragment fields null.
-      val condition = p_2.o("Order_v3")
-      if (p_2.e(condition, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      val condition = possibleTypes("Order_v3")
+      if (condition.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Each fragment read has its own U() call before it, including when an earlier condition
         // already matched.
-        reader.U()
+        reader.rewind()
         onOrderV3 = `OrderStatusAdapter`.fromJson(reader, customScalarAdapters)
       }
-      val condition_ = p_2.o("PaymentRequiredInformationAera")
-      if (p_2.e(condition_, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-        reader.U()
+      val condition_ = possibleTypes("PaymentRequiredInformationAera")
+      if (condition_.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        reader.rewind()
         onPaymentRequiredInformationAera = `OrderPaymentAdapter`.fromJson(reader, customScalarAdapters)
       }
-      val condition__ = p_2.o("PaymentRequiredInformationCyrazo_v2")
-      if (p_2.e(condition__, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-        reader.U()
+      val condition__ = possibleTypes("PaymentRequiredInformationCyrazo_v2")
+      if (condition__.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        reader.rewind()
         onPaymentRequiredInformationCyrazo = `PaymentRequiredAdapter`.fromJson(reader, customScalarAdapters)
       }
 
@@ -107,11 +106,11 @@ public object `OrderAdapters` {
     }
 
     override fun toJson(
-      writer: U1.h_2,
+      writer: com.apollographql.apollo.api.json.JsonWriter,
       customScalarAdapters: `CustomScalarAdapters`,
       `value`: SettleOutstandingOrderMutation.SettleOutstandingOrder,
     ) {
-      writer.`Q1`("__typename")
+      writer.name("__typename")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
 
       // Fragments are written only when non-null, in the same order they are tested in fromJson. A
@@ -133,35 +132,35 @@ public object `OrderAdapters` {
    */
   public object `OrderStatusAdapter` : Adapter<SettleOutstandingOrderMutation.OnOrderV3> {
     /**
-     * Both fields are required: if either key is missing, g_2.d is called with that field's name
+     * Both fields are required: if either key is missing, missingField is called with that field's name
      * instead of returning null.
      */
     public val RESPONSE_NAMES: List<String> = listOf("orderId", "status")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.OnOrderV3 {
       var _orderId: String? = null
       var _status: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
           1 -> _status = `Adapters`.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return SettleOutstandingOrderMutation.OnOrderV3(
-        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
-        status = _status ?: `g_2`.d(reader, "status")
+        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
+        status = _status ?: `Assertions`.d(reader, "status")
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrderV3) {
-      writer.`Q1`("orderId")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrderV3) {
+      writer.name("orderId")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
 
-      writer.`Q1`("status")
+      writer.name("status")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.status)
     }
   }
@@ -172,34 +171,34 @@ public object `OrderAdapters` {
   public object `OrderPaymentAdapter` : Adapter<SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera> {
     /**
      * Same required-field rule as the Order_v3 projection: a missing orderId or paymentUrl goes to
-     * g_2.d.
+     * missingField.
      */
     public val RESPONSE_NAMES: List<String> = listOf("orderId", "paymentUrl")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera {
       var _orderId: String? = null
       var _paymentUrl: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
           1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera(
-        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
-        paymentUrl = _paymentUrl ?: `g_2`.d(reader, "paymentUrl")
+        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: `Assertions`.d(reader, "paymentUrl")
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera) {
-      writer.`Q1`("orderId")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera) {
+      writer.name("orderId")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
 
-      writer.`Q1`("paymentUrl")
+      writer.name("paymentUrl")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
     }
   }
@@ -215,29 +214,29 @@ public object `OrderAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("orderId", "paymentUrl")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo {
       var _orderId: String? = null
       var _paymentUrl: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
           1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo(
-        orderId = _orderId ?: `g_2`.d(reader, "orderId"),
-        paymentUrl = _paymentUrl ?: `g_2`.d(reader, "paymentUrl")
+        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: `Assertions`.d(reader, "paymentUrl")
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo) {
-      writer.`Q1`("orderId")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo) {
+      writer.name("orderId")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
 
-      writer.`Q1`("paymentUrl")
+      writer.name("paymentUrl")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
     }
   }

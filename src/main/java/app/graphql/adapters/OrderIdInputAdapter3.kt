@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.graphql.CompleteOrderV3Mutation
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
@@ -9,13 +8,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  */
 public object `OrderIdInputAdapter3` {
   public fun writeOrderId(
-    writer: U1.h_2,
+    writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `CompleteOrderV3Mutation`,
     customScalarAdapters: `CustomScalarAdapters`,
     includeDefaults: Boolean,
   ) {
     // The only variable, written under "orderId"; includeDefaults does not change what is written.
-    writer.`Q1`("orderId")
+    writer.name("orderId")
     `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
   }
 }

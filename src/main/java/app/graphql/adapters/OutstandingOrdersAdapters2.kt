@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.possibleTypes
 import app.fragments.PriceAdapters3
 import app.graphql.OutstandingOrdersQuery
 import java.time.OffsetDateTime
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.Vendor2
 

@@ -12,8 +12,8 @@ object PhoneNumberVariableAdapter {
    * The "phoneNumber" key is always written, and value.phoneNumber goes to StringAdapter without
    * any null check.
    */
-  fun writePhoneNumber(writer: U1.h_2, value: InitiateForgotPasswordMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    writer.Q1("phoneNumber")
+  fun writePhoneNumber(writer: com.apollographql.apollo.api.json.JsonWriter, value: InitiateForgotPasswordMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    writer.name("phoneNumber")
     StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.PickupTicketMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

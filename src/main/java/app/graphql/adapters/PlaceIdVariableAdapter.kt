@@ -11,8 +11,8 @@ object PlaceIdVariableAdapter {
   /**
    * The "id" key is always written; StringAdapter writes value.id with no absence or null check.
    */
-  fun writeId(writer: U1.h_2, value: DeleteFavoritePlaceMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    writer.Q1("id")
+  fun writeId(writer: com.apollographql.apollo.api.json.JsonWriter, value: DeleteFavoritePlaceMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.PreviewNoticeMutation
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * GraphQL response adapters for the preview notice.
@@ -16,7 +16,7 @@ object PreviewNoticeAdapters {
     /**
      * Reads the single previewNotice string, which the response must contain.
      */
-    public object PreviewNoticeDataAdapter : a_2<PreviewNoticeMutation.Data> {
+    public object PreviewNoticeDataAdapter : Adapter<PreviewNoticeMutation.Data> {
         private val RESPONSE_FIELDS = listOf("previewNotice")
 
         /**
@@ -26,29 +26,29 @@ object PreviewNoticeAdapters {
         val responseFields: List<String>
             get() = RESPONSE_FIELDS
 
-        override fun a(reader: f_2, customScalarAdapters: K_2): PreviewNoticeMutation.Data {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreviewNoticeMutation.Data {
             var previewNotice: String? = null
 
             while (true) {
-                when (reader.J3(RESPONSE_FIELDS)) {
+                when (reader.selectName(RESPONSE_FIELDS)) {
                     0 -> {
-                        previewNotice = b_2.a.a(reader, customScalarAdapters)
+                        previewNotice = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
 
                     else -> break
                 }
             }
 
-            // A missing or null previewNotice goes to g_2.d with the field name rather than into
+            // A missing or null previewNotice goes to missingField with the field name rather than into
             // Data.
             return PreviewNoticeMutation.Data(
-                previewNotice ?: g_2.d(reader, "previewNotice")
+                previewNotice ?: missingField(reader, "previewNotice")
             )
         }
 
-        override fun b(writer: h_2, customScalarAdapters: K_2, value: PreviewNoticeMutation.Data) {
-            writer.Q1("previewNotice")
-            b_2.a.b(writer, customScalarAdapters, value.previewNotice)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviewNoticeMutation.Data) {
+            writer.name("previewNotice")
+            StringAdapter.toJson(writer, customScalarAdapters, value.previewNotice)
         }
     }
 }

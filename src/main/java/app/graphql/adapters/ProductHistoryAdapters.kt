@@ -1,36 +1,40 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.ProductHistoryQuery
 import app.graphql.fragment.ProductHistoryFragmentAdapters.HistoryAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 internal object ProductHistoryAdapters {
     object ProductHistoryAdapter : Adapter<ProductHistoryQuery.Data> {
         val responseNames = listOf("productHistory")
 
-        override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): ProductHistoryQuery.Data {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductHistoryQuery.Data {
             var productHistory: List<ProductHistoryQuery.ProductHistory>? = null
             while (true) {
-                when (reader.J3(responseNames)) {
-                    // Each item goes through ProductHistoryItemAdapter wrapped by b_2.g and b_2.e;
+                when (reader.selectName(responseNames)) {
+                    // Each item goes through ProductHistoryItemAdapter wrapped by AnyAdapter and LongAdapter;
                     // toJson uses the same chain, so both directions must change together.
-                    0 -> productHistory = b_2.e(b_2.g(ProductHistoryItemAdapter, true)).fromJson(reader, customScalarAdapters)
+                    0 -> productHistory = (ProductHistoryItemAdapter.obj(true)).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // A missing productHistory field is passed to g_2.d by name rather than stored as
+            // A missing productHistory field is passed to missingField by name rather than stored as
             // null.
-            return ProductHistoryQuery.Data(productHistory = productHistory ?: g_2.d(reader, "productHistory"))
+            return ProductHistoryQuery.Data(productHistory = productHistory ?: missingField(reader, "productHistory"))
         }
 
-        override fun toJson(writer: h_2, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.Data) {
-            writer.Q1("productHistory")
-            b_2.e(b_2.g(ProductHistoryItemAdapter, true)).toJson(writer, customScalarAdapters, value.productHistory)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.Data) {
+            writer.name("productHistory")
+            (ProductHistoryItemAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.productHistory)
         }
     }
 
@@ -41,28 +45,28 @@ internal object ProductHistoryAdapters {
     object ProductHistoryItemAdapter : Adapter<ProductHistoryQuery.ProductHistory> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: f_2, customScalarAdapters: CustomScalarAdapters): ProductHistoryQuery.ProductHistory {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductHistoryQuery.ProductHistory {
             var typename: String? = null
             while (true) {
-                when (reader.J3(responseNames)) {
-                    0 -> typename = b_2.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // rewind so the fragment adapter reads the same object again
-            reader.U()
+            reader.rewind()
             // The fragment is read before the typename check, so a missing __typename is only
             // reported after HistoryAdapter has consumed the object.
             val productHistoryFragment = HistoryAdapter.fromJson(reader, customScalarAdapters)
             return ProductHistoryQuery.ProductHistory(
-                typename = typename ?: g_2.d(reader, "__typename"),
+                typename = typename ?: missingField(reader, "__typename"),
                 productHistoryFragment = productHistoryFragment
             )
         }
 
-        override fun toJson(writer: h_2, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.ProductHistory) {
-            writer.Q1("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.typename)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.ProductHistory) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The fragment's fields are written into the same object right after __typename,
             // mirroring the read side.
             HistoryAdapter.toJson(writer, customScalarAdapters, value.productHistoryFragment)

@@ -1,31 +1,34 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.StringEnumAdapterSf
 import app.graphql.ProductHistoryQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
 
 public object ProductTypesVariablesAdapter {
     public fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: ProductHistoryQuery,
         customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
-        writer.Q1("productTypes")
+        writer.name("productTypes")
         // productTypes is always written, each entry through StringEnumAdapterSf.
-        b_2.e(StringEnumAdapterSf).toJson(writer, customScalarAdapters, value.productTypes)
+        StringEnumAdapterSf.list().toJson(writer, customScalarAdapters, value.productTypes)
         // withDefaults is never read here, so an absent cursor or limit is left out entirely
         // rather than given a default.
         if (value.cursor is Optional.Present) {
-            writer.Q1("cursor")
-            b_2.j(b_2.i).toJson(writer, customScalarAdapters, value.cursor)
+            writer.name("cursor")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
         }
         if (value.limit is Optional.Present) {
-            writer.Q1("limit")
-            b_2.j(b_2.k).toJson(writer, customScalarAdapters, value.limit)
+            writer.name("limit")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
         }
     }
 }

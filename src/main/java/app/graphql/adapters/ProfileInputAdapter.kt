@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.graphql.UpdateUserProfileMutation
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -10,7 +9,7 @@ import com.apollographql.apollo.api.Optional
  */
 public object `ProfileInputAdapter` {
   public fun writeProfileInput(
-    writer: U1.h_2,
+    writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `UpdateUserProfileMutation`,
     customScalarAdapters: `CustomScalarAdapters`,
     includeDefaults: Boolean,
@@ -18,23 +17,23 @@ public object `ProfileInputAdapter` {
     // Absent values write neither the key nor a value, so they are left out rather than sent as
     // null. includeDefaults does not affect this.
     if (value.firstNameInput is `Optional`.Present) {
-      writer.`Q1`("firstName")
+      writer.name("firstName")
       `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.firstNameInput)
     }
 
     if (value.lastNameInput is `Optional`.Present) {
-      writer.`Q1`("lastName")
+      writer.name("lastName")
       `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.lastNameInput)
     }
 
     if (value.emailInput is `Optional`.Present) {
-      writer.`Q1`("email")
+      writer.name("email")
       `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.emailInput)
     }
 
     // editToken follows the same presence rule as the name and email fields.
     if (value.editTokenInput is `Optional`.Present) {
-      writer.`Q1`("editToken")
+      writer.name("editToken")
       `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.editTokenInput)
     }
   }

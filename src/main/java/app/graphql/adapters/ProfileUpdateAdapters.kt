@@ -4,9 +4,7 @@ import app.fragments.ProfileFragment
 import app.fragments.UserAdapters
 import app.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.g_2
 
 /**
  * Response adapters for [UpdateUserProfileMutation].
@@ -23,13 +21,13 @@ public object `ProfileUpdateAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("updateProfile_v2")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): UpdateUserProfileMutation.Data {
       var _updateProfileV2: UpdateUserProfileMutation.UpdateProfileV2? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
-          // If updateProfile_v2 never appears, the result holds null; no g_2.d fallback is applied
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // If updateProfile_v2 never appears, the result holds null; no missingField fallback is applied
           // to this field.
           0 -> _updateProfileV2 = `Adapters`.f(`Adapters`.g(`ProfileDataAdapter`, true)).fromJson(reader, customScalarAdapters)
           else -> break
@@ -40,8 +38,8 @@ public object `ProfileUpdateAdapters` {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: `CustomScalarAdapters`, value: UpdateUserProfileMutation.Data) {
-      writer.`Q1`("updateProfile_v2")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: UpdateUserProfileMutation.Data) {
+      writer.name("updateProfile_v2")
       `Adapters`.f(`Adapters`.g(`ProfileDataAdapter`, true)).toJson(writer, customScalarAdapters,
           value.updateProfileV2Value)
     }
@@ -54,12 +52,12 @@ public object `ProfileUpdateAdapters` {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(
-      reader: U1.f_2,
+      reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): UpdateUserProfileMutation.UpdateProfileV2 {
       var __typename: String? = null
       while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = `Adapters`.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -67,24 +65,24 @@ public object `ProfileUpdateAdapters` {
 
       // The __typename loop must finish before U() and the fragment read, because both read from
       // the same reader.
-      reader.U()
+      reader.rewind()
       val `profileFragment`: `ProfileFragment` = `UserAdapters`.UserAdapter.fromJson(reader, customScalarAdapters)
 
-      // Only __typename falls back to g_2.d when absent; the fragment value comes solely from
+      // Only __typename falls back to missingField when absent; the fragment value comes solely from
       // UserAdapter.
       return UpdateUserProfileMutation.UpdateProfileV2(
-        __typename = __typename ?: `g_2`.d(reader,
+        __typename = __typename ?: `Assertions`.d(reader,
             "__typename"),
         profileFragmentValue = `profileFragment`
       )
     }
 
     override fun toJson(
-      writer: U1.h_2,
+      writer: com.apollographql.apollo.api.json.JsonWriter,
       customScalarAdapters: `CustomScalarAdapters`,
       `value`: UpdateUserProfileMutation.UpdateProfileV2,
     ) {
-      writer.`Q1`("__typename")
+      writer.name("__typename")
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written with no key of their own, directly after __typename.

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.PaymentProviderAdapter
 import app.graphql.CreatePaymentMethodMutation
-import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object ProviderInputAdapter {
 
@@ -11,12 +11,12 @@ object ProviderInputAdapter {
      * Writes only the provider variable; its value is encoded by PaymentProviderAdapter.
      */
     fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: CreatePaymentMethodMutation,
-        customScalarAdapters: K_2,
+        customScalarAdapters: CustomScalarAdapters,
         omitNulls: Boolean
     ) {
-        writer.Q1("provider")
-        PaymentProviderAdapter.b(writer, customScalarAdapters, value.providerValue)
+        writer.name("provider")
+        PaymentProviderAdapter.toJson(writer, customScalarAdapters, value.providerValue)
     }
 }

@@ -1,28 +1,31 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.CoordinatesInputAdapter
 import app.graphql.EndVehicleRentalMutation
-import com.apollographql.apollo.api.I0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 object RentalInputAdapter {
     fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: EndVehicleRentalMutation,
-        customScalarAdapters: K_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
         // rentalId is always written, and always before location.
-        writer.Q1("rentalId")
-        b_2.a.b(writer, customScalarAdapters, value.rentalId)
+        writer.name("rentalId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
         // The location is only written when it is present
-        if (value.location is I0_2.c_2) {
+        if (value.location is Optional.Present) {
             // Any other location value leaves the "location" key out entirely.
-            writer.Q1("location")
-            b_2.j(b_2.f(b_2.h(CoordinatesInputAdapter, false, 1, null)))
-                .b(writer, customScalarAdapters, value.location)
+            writer.name("location")
+            ((CoordinatesInputAdapter.obj(false, 1, null)).nullable()).present()
+                .toJson(writer, customScalarAdapters, value.location)
         }
     }
 }

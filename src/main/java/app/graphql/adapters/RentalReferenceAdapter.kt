@@ -1,19 +1,19 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.ParkingPictureUrlQuery
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 object RentalReferenceAdapter {
     fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: ParkingPictureUrlQuery,
-        customScalarAdapters: K_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
         // The only variable written is rentalId, under that exact key.
-        writer.Q1("rentalId")
-        b_2.a.b(writer, customScalarAdapters, value.rentalId)
+        writer.name("rentalId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
     }
 }

@@ -13,11 +13,11 @@ object RequestEmailVerificationAdapter {
   object DataAdapter : Adapter<RequestEmailVerificationMutation.RequestEmailVerificationData> {
     val RESPONSE_NAMES: List<String> = listOf("requestEmailVerification")
 
-    override fun fromJson(reader: U1.f_2, customScalarAdapters: CustomScalarAdapters): RequestEmailVerificationMutation.RequestEmailVerificationData{
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestEmailVerificationMutation.RequestEmailVerificationData{
       var requestEmailVerification: String? = null
 
       loop@ while (true) {
-        when (reader.J3(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> requestEmailVerification = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -29,8 +29,8 @@ object RequestEmailVerificationAdapter {
       )
     }
 
-    override fun toJson(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, value: RequestEmailVerificationMutation.RequestEmailVerificationData) {
-      writer.Q1("requestEmailVerification")
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestEmailVerificationMutation.RequestEmailVerificationData) {
+      writer.name("requestEmailVerification")
       // NullableStringAdapter writes a null value as a JSON null and still writes the key.
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.requestEmailVerification)
     }

@@ -1,16 +1,19 @@
 package app.graphql.adapters
 
-import JsonIo.JsonReader
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PlaceAdapters2
 import app.fragments.PointOfInterestFragmentAdapters
 import app.fragments.SearchStopPlaceFragmentAdapters
 import app.graphql.SearchQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
-import com.apollographql.apollo.api.p_2
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 
 /**
  * Adapters for the search query response; each object reads and writes one level of the result.
@@ -24,13 +27,13 @@ object SearchResponseAdapters {
                 // selectName gives the position of the name in RESPONSE_NAMES; any result other
                 // than 0 ends the loop.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> searchV3 = b_2.e(b_2.g(SearchPlaceAdapter, true)).fromJson(reader, customScalarAdapters)
+                    0 -> searchV3 = (SearchPlaceAdapter.obj(true)).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return SearchQuery.Data(
-                searchV3 = searchV3 ?: g_2.d(reader, "search_v3")
+                searchV3 = searchV3 ?: missingField(reader, "search_v3")
             )
         }
 
@@ -46,7 +49,7 @@ object SearchResponseAdapters {
             writer.name("search_v3")
             // Uses the same adapter chain as fromJson, so written data reads back into the same
             // shape.
-            b_2.e(b_2.g(SearchPlaceAdapter, true)).toJson(writer, customScalarAdapters, value.searchV3)
+            (SearchPlaceAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.searchV3)
         }
 
     }
@@ -64,7 +67,7 @@ object SearchResponseAdapters {
             var onSearchStopPlace: SearchQuery.OnSearchStopPlace? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -76,13 +79,10 @@ object SearchResponseAdapters {
 
             // Each matching type condition re-reads the object from its start
             if (onPlace == null) {
-                if (p_2.e(
-                    p_2.o("Place"),
-                    customScalarAdapters.c,
+                if ((possibleTypes("Place")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )) {
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)) {
                     reader.rewind()
                     onPlace = PlaceAdapter.fromJson(reader, customScalarAdapters)
                 }
@@ -90,26 +90,20 @@ object SearchResponseAdapters {
 
             // The checks are independent, so one hit can carry more than one fragment.
             if (onPointOfInterest == null) {
-                if (p_2.e(
-                    p_2.o("PointOfInterest_v2"),
-                    customScalarAdapters.c,
+                if ((possibleTypes("PointOfInterest_v2")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )) {
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)) {
                     reader.rewind()
                     onPointOfInterest = PointOfInterestAdapter.fromJson(reader, customScalarAdapters)
                 }
             }
 
             if (onSearchStopPlace == null) {
-                if (p_2.e(
-                    p_2.o("SearchStopPlace"),
-                    customScalarAdapters.c,
+                if ((possibleTypes("SearchStopPlace")).evaluate(customScalarAdapters.falseVariables,
                     __typename,
-                    customScalarAdapters.d,
-                    null
-                )) {
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null)) {
                     reader.rewind()
                     onSearchStopPlace = SearchStopPlaceAdapter.fromJson(reader, customScalarAdapters)
                 }
@@ -129,7 +123,7 @@ object SearchResponseAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.SearchV3) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onPlace != null) {
                 PlaceAdapter.toJson(writer, customScalarAdapters, value.onPlace)
             }
@@ -160,7 +154,7 @@ object SearchResponseAdapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -171,14 +165,14 @@ object SearchResponseAdapters {
             val placeFragment = PlaceAdapters2.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnPlace(
-                __typename = __typename ?: g_2.d(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 placeFragment = placeFragment
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPlace) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PlaceAdapters2.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
         }
 
@@ -196,7 +190,7 @@ object SearchResponseAdapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -207,14 +201,14 @@ object SearchResponseAdapters {
             val pointOfInterestFragment = PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnPointOfInterest(
-                __typename = __typename ?: g_2.d(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 pointOfInterestFragment = pointOfInterestFragment
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPointOfInterest) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
         }
 
@@ -232,7 +226,7 @@ object SearchResponseAdapters {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = b_2.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -241,14 +235,14 @@ object SearchResponseAdapters {
             val searchStopPlaceFragment = SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnSearchStopPlace(
-                __typename = __typename ?: g_2.d(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 searchStopPlaceFragment = searchStopPlaceFragment
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnSearchStopPlace) {
             writer.name("__typename")
-            b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
         }
 

@@ -1,63 +1,65 @@
 package app.graphql.adapters
 
-import U1.f_2
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.StringEnumAdapterB
 import app.fragments.ProductAdapters
 import app.graphql.GetDrabeNexProductsQuery
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.a_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.g_2
-import com.apollographql.apollo.api.p_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import no.calvadex.lib.api.operations.type.SupplementaryProductProblemType2
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.possibleTypes
 
 object SupplementaryProductsAdapters {
     /**
      * The top-level result is a single drabeNexProducts object, read with
      * DrabeNexProductAdapter.
      */
-    object DrabeNexProductsDataAdapter : a_2<GetDrabeNexProductsQuery.Data> {
+    object DrabeNexProductsDataAdapter : Adapter<GetDrabeNexProductsQuery.Data> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "drabeNexProducts",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.Data {
             var drabeNexProducts: GetDrabeNexProductsQuery.DrabeNexProducts? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         drabeNexProducts =
-                            b_2
+                            Adapters
                                 .g(
                                     DrabeNexProductAdapter,
                                     true,
-                                ).a(reader, customScalarAdapters)
+                                ).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
-            // A missing drabeNexProducts key goes to g_2.d under that field name
+            // A missing drabeNexProducts key goes to missingField under that field name
             // instead of yielding null data.
             return GetDrabeNexProductsQuery.Data(
-                drabeNexProducts ?: g_2.d(reader, "drabeNexProducts"),
+                drabeNexProducts ?: missingField(reader, "drabeNexProducts"),
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.Data,
         ) {
-            writer.Q1("drabeNexProducts")
-            b_2
+            writer.name("drabeNexProducts")
+            Adapters
                 .g(
                     DrabeNexProductAdapter,
                     true,
-                ).b(
+                ).toJson(
                     writer,
                     customScalarAdapters,
                     value.drabeNexProductsValue,
@@ -70,20 +72,20 @@ object SupplementaryProductsAdapters {
      * its type check passes.
      */
     object DrabeNexProductAdapter :
-        a_2<GetDrabeNexProductsQuery.DrabeNexProducts> {
+        Adapter<GetDrabeNexProductsQuery.DrabeNexProducts> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "__typename",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.DrabeNexProducts {
             var typename: String? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
-                    0 -> typename = b_2.a.a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -102,31 +104,25 @@ object SupplementaryProductsAdapters {
             // The check compares typename_ with "ProductWithCountList" using values from
             // customScalarAdapters. The two checks run independently, so a match here does not
             // skip the next one.
-            if (p_2.e(
-                    p_2.o("ProductWithCountList"),
-                    customScalarAdapters.c,
+            if ((possibleTypes("ProductWithCountList")).evaluate(customScalarAdapters.falseVariables,
                     typename_,
-                    customScalarAdapters.d,
-                    null,
-                )
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null,)
             ) {
-                // reader.U() comes before each fragment read, as it does before the fragment
+                // reader.rewind() comes before each fragment read, as it does before the fragment
                 // adapters elsewhere in this file.
-                reader.U()
-                onProductWithCountList = ProductWithCountListAdapter.a(reader, customScalarAdapters)
+                reader.rewind()
+                onProductWithCountList = ProductWithCountListAdapter.fromJson(reader, customScalarAdapters)
             }
 
             var onSupplementaryProductProblem: GetDrabeNexProductsQuery.OnSupplementaryProductProblem? = null
-            if (p_2.e(
-                    p_2.o("SupplementaryProductProblem"),
-                    customScalarAdapters.c,
+            if ((possibleTypes("SupplementaryProductProblem")).evaluate(customScalarAdapters.falseVariables,
                     typename_,
-                    customScalarAdapters.d,
-                    null,
-                )
+                    customScalarAdapters.deferredFragmentIdentifiers,
+                    null,)
             ) {
-                reader.U()
-                onSupplementaryProductProblem = ProductProblemAdapter.a(reader, customScalarAdapters)
+                reader.rewind()
+                onSupplementaryProductProblem = ProductProblemAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // typename_ is never null here, but either fragment may be.
@@ -137,77 +133,77 @@ object SupplementaryProductsAdapters {
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.DrabeNexProducts,
         ) {
             // __typename is always written. A fragment is written only when it is non-null, so a
             // null one adds no keys.
-            writer.Q1("__typename")
-            b_2.a.b(writer, customScalarAdapters, value.typenameValue)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
             if (value.onProductWithCountListValue != null) {
-                ProductWithCountListAdapter.b(writer, customScalarAdapters, value.onProductWithCountListValue)
+                ProductWithCountListAdapter.toJson(writer, customScalarAdapters, value.onProductWithCountListValue)
             }
             if (value.onSupplementaryProductProblemValue != null) {
-                ProductProblemAdapter.b(writer, customScalarAdapters, value.onSupplementaryProductProblemValue)
+                ProductProblemAdapter.toJson(writer, customScalarAdapters, value.onSupplementaryProductProblemValue)
             }
         }
     }
 
-    object ProductWithCountListAdapter : a_2<GetDrabeNexProductsQuery.OnProductWithCountList> {
+    object ProductWithCountListAdapter : Adapter<GetDrabeNexProductsQuery.OnProductWithCountList> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "productWithCountList",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.OnProductWithCountList {
-            // The list itself is required: a missing key goes to g_2.d under
+            // The list itself is required: a missing key goes to missingField under
             // "productWithCountList".
             var productWithCountList: List<GetDrabeNexProductsQuery.ProductWithCount>? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         productWithCountList =
-                            b_2
+                            Adapters
                                 .e(
-                                    b_2
+                                    Adapters
                                         .h(
                                             ProductWithCountAdapter,
                                             false,
                                             1,
                                             null,
                                         ),
-                                ).a(reader, customScalarAdapters)
+                                ).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             return GetDrabeNexProductsQuery.OnProductWithCountList(
-                productWithCountList ?: g_2.d(reader, "productWithCountList"),
+                productWithCountList ?: missingField(reader, "productWithCountList"),
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.OnProductWithCountList,
         ) {
-            writer.Q1("productWithCountList")
+            writer.name("productWithCountList")
             // This uses the same wrapping around ProductWithCountAdapter as the read, so both
             // directions treat the list alike.
-            b_2
+            Adapters
                 .e(
-                    b_2
+                    Adapters
                         .h(
                             ProductWithCountAdapter,
                             false,
                             1,
                             null,
                         ),
-                ).b(
+                ).toJson(
                     writer,
                     customScalarAdapters,
                     value.productWithCountListItems,
@@ -215,55 +211,55 @@ object SupplementaryProductsAdapters {
         }
     }
 
-    object ProductWithCountAdapter : a_2<GetDrabeNexProductsQuery.ProductWithCount> {
+    object ProductWithCountAdapter : Adapter<GetDrabeNexProductsQuery.ProductWithCount> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "count",
                 "product",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.ProductWithCount {
             var count: Int? = null
             var product: GetDrabeNexProductsQuery.Product? = null
             loop@ while (true) {
                 // The order of RESPONSE_NAMES sets the branches: 0 is "count" and 1 is "product".
                 // Swapping the list would read count with the product adapter.
-                when (reader.J3(RESPONSE_NAMES)) {
-                    0 -> count = b_2.b.a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
                     1 ->
                         product =
-                            b_2
+                            Adapters
                                 .g(
                                     ProductTypenameAdapter,
                                     true,
-                                ).a(reader, customScalarAdapters)
+                                ).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
-            // Both fields are required, and each missing one goes to g_2.d under its own name.
+            // Both fields are required, and each missing one goes to missingField under its own name.
             return GetDrabeNexProductsQuery.ProductWithCount(
-                count ?: g_2.d(reader, "count"),
-                product ?: g_2.d(reader, "product"),
+                count ?: missingField(reader, "count"),
+                product ?: missingField(reader, "product"),
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.ProductWithCount,
         ) {
             // Writes count, then product, in the same order as RESPONSE_NAMES.
-            writer.Q1("count")
-            b_2.b.b(writer, customScalarAdapters, value.countValue)
-            writer.Q1("product")
-            b_2
+            writer.name("count")
+            IntAdapter.toJson(writer, customScalarAdapters, value.countValue)
+            writer.name("product")
+            Adapters
                 .g(
                     ProductTypenameAdapter,
                     true,
-                ).b(writer, customScalarAdapters, value.productValue)
+                ).toJson(writer, customScalarAdapters, value.productValue)
         }
     }
 
@@ -271,45 +267,45 @@ object SupplementaryProductsAdapters {
      * Follows the same pattern as CreateRentalDataAdapter: __typename first, then
      * ProductAdapters.ProductAdapter over the same object.
      */
-    object ProductTypenameAdapter : a_2<GetDrabeNexProductsQuery.Product> {
+    object ProductTypenameAdapter : Adapter<GetDrabeNexProductsQuery.Product> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "__typename",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.Product {
             var code: String? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
-                    0 -> code = b_2.a.a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // Rewind so the fragment adapter reads the same object from the start
-            reader.U()
+            reader.rewind()
             val productFragment =
-                ProductAdapters.ProductAdapter.a(
+                ProductAdapters.ProductAdapter.fromJson(
                     reader,
                     customScalarAdapters,
                 )
 
             return GetDrabeNexProductsQuery.Product(
-                code = code ?: g_2.d(reader, "__typename"),
+                code = code ?: missingField(reader, "__typename"),
                 productFragmentValue = productFragment,
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.Product,
         ) {
-            writer.Q1("__typename")
-            b_2.a.b(writer, customScalarAdapters, value.code)
-            ProductAdapters.ProductAdapter.b(
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.code)
+            ProductAdapters.ProductAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.productFragmentValue,
@@ -320,54 +316,54 @@ object SupplementaryProductsAdapters {
     /**
      * The wire field "description" is held in the property message.
      */
-    object ProductProblemAdapter : a_2<GetDrabeNexProductsQuery.OnSupplementaryProductProblem> {
+    object ProductProblemAdapter : Adapter<GetDrabeNexProductsQuery.OnSupplementaryProductProblem> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "type",
                 "description",
             )
 
-        override fun a(
-            reader: f_2,
-            customScalarAdapters: K_2,
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): GetDrabeNexProductsQuery.OnSupplementaryProductProblem {
             var type: SupplementaryProductProblemType2? = null
             var message: String? = null
             loop@ while (true) {
-                when (reader.J3(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         type =
                             StringEnumAdapterB
-                                .a(
+                                .fromJson(
                                     reader,
                                     customScalarAdapters,
                                 )
                     // Index 1 is "description", so the value lands in message.
-                    1 -> message = b_2.a.a(reader, customScalarAdapters)
+                    1 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
             // The fallbacks use the wire names "type" and "description", not the property names.
             return GetDrabeNexProductsQuery.OnSupplementaryProductProblem(
-                type ?: g_2.d(reader, "type"),
-                message ?: g_2.d(reader, "description"),
+                type ?: missingField(reader, "type"),
+                message ?: missingField(reader, "description"),
             )
         }
 
-        override fun b(
-            writer: h_2,
-            customScalarAdapters: K_2,
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: GetDrabeNexProductsQuery.OnSupplementaryProductProblem,
         ) {
-            writer.Q1("type")
-            StringEnumAdapterB.b(
+            writer.name("type")
+            StringEnumAdapterB.toJson(
                 writer,
                 customScalarAdapters,
                 value.type,
             )
             // value.message goes back out under "description", the key it was read from.
-            writer.Q1("description")
-            b_2.a.b(writer, customScalarAdapters, value.message)
+            writer.name("description")
+            StringAdapter.toJson(writer, customScalarAdapters, value.message)
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.GetAgeRestrictedAgreementsByTagQuery
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.StringAdapter
 
 object TagFilterAdapter {
 
@@ -12,14 +13,14 @@ object TagFilterAdapter {
      * than the string tag.
      */
     fun write(
-        writer: h_2,
+        writer: JsonWriter,
         value: GetAgeRestrictedAgreementsByTagQuery,
-        customScalarAdapters: K_2,
+        customScalarAdapters: CustomScalarAdapters,
         omitNulls: Boolean
     ) {
-        writer.Q1("tag")
-        b_2.a.b(writer, customScalarAdapters, value.tagValue)
-        writer.Q1("excludeAcceptedAgreements")
-        b_2.f.b(writer, customScalarAdapters, value.excludeAcceptedAgreements)
+        writer.name("tag")
+        StringAdapter.toJson(writer, customScalarAdapters, value.tagValue)
+        writer.name("excludeAcceptedAgreements")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.excludeAcceptedAgreements)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.TicketAdapters3
 import app.graphql.GetTicketV4Query
 import com.apollographql.apollo.api.Adapter

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.graphql.DrtVehiclePositionSubscription
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
@@ -9,13 +8,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
  */
 public object `TripIdInputAdapter` {
   public fun writeTripId(
-    writer: U1.h_2,
+    writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `DrtVehiclePositionSubscription`,
     customScalarAdapters: `CustomScalarAdapters`,
     includeDefaults: Boolean,
   ) {
     // Always written under the key "tripId"; includeDefaults does not change what is written.
-    writer.`Q1`("tripId")
+    writer.name("tripId")
     `Adapters`.a.`toJson`(writer, customScalarAdapters, value.tripId)
   }
 }

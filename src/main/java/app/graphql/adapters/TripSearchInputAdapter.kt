@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import JsonIo.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TripSearchInputAdapter {
 

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.api.adapters.RetryableVerifyForgotPasswordProblemTypeAdapter
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.VerifyForgotPasswordMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.GetStringsQuery
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
 
 public object VersionAdapter {
   public fun writeVersion(
@@ -13,6 +14,6 @@ public object VersionAdapter {
   ) {
     // Writes only the version field of the query, under the key "version".
     writer.name("version")
-    com.apollographql.apollo.api.b_2.b.toJson(writer, customScalarAdapters, value.version)
+    IntAdapter.toJson(writer, customScalarAdapters, value.version)
   }
 }

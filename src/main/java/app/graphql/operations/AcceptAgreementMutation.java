@@ -18,7 +18,7 @@ public final class AcceptAgreementMutation {
      * together.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("acceptAgreement_v2", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("acceptAgreement_v2", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
                             new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getAgeProofField()).value(new com.apollographql.apollo.api.CompiledVariable("ageProof")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField1()).value(new com.apollographql.apollo.api.CompiledVariable("agreementId")).build()

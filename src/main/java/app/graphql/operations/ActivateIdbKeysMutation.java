@@ -20,17 +20,17 @@ public final class ActivateIdbKeysMutation {
      * DateTimeScalar adapter.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> tokenValiditySelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("tokenValidityStart", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("tokenValidityEnd", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("tokenValidityStart", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("tokenValidityEnd", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeScalar.Companion.getType())).build()
     });
 
     /**
      * A problem carries type, title and detail, all declared non-null.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> problemSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("title", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("detail", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("detail", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build()
     });
 
     /**
@@ -39,7 +39,7 @@ public final class ActivateIdbKeysMutation {
      * before this one, since static fields initialize in order.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> resultSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("EnturIDBKeysSuccess", kotlin.collections.CollectionsKt.listOf("EnturIDBKeysSuccess")).selections(tokenValiditySelections).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("EnturIDBKeysProblem", kotlin.collections.CollectionsKt.listOf("EnturIDBKeysProblem")).selections(problemSelections).build()
     });
@@ -49,7 +49,7 @@ public final class ActivateIdbKeysMutation {
      * arguments.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("activateEnturIDBKeys", com.apollographql.apollo.api.CompiledGraphQL.notNull(EnturIDBKeysResultType.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("activateEnturIDBKeys", new com.apollographql.apollo.api.CompiledNotNullType(EnturIDBKeysResultType.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField4()).value(new com.apollographql.apollo.api.CompiledVariable("activateInput")).build()))
                     .selections(resultSelections)
                     .build()

@@ -14,7 +14,7 @@ public final class ActiveTripQuery {
     public static final ActiveTripQuery INSTANCE = new ActiveTripQuery();
 
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("DemandResponsiveTransport_Trip", kotlin.collections.CollectionsKt.listOf("DemandResponsiveTransport_Trip")).selections(DemandResponsiveTripFields2.INSTANCE.getSelections()).build()
     });
 

@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for the addEarlyAccessUser mutation. It returns a non-null Boolean and selects no
@@ -26,7 +27,7 @@ public final class AddEarlyAccessUserMutation {
   static {
     // The argument from getIdField5 takes its value from the variable "featureId", which the
     // operation must supply under that name.
-    addEarlyAccessUser = CollectionsKt.listOf(new CompiledField.Builder("addEarlyAccessUser", CompiledGraphQL.notNull(BooleanType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField5()).value(new CompiledVariable("featureId")).build())).build());
+    addEarlyAccessUser = CollectionsKt.listOf(new CompiledField.Builder("addEarlyAccessUser", new CompiledNotNullType(BooleanType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField5()).value(new CompiledVariable("featureId")).build())).build());
   }
 
   private AddEarlyAccessUserMutation() {

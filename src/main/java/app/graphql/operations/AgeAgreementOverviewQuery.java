@@ -4,16 +4,18 @@ import java.util.List;
 
 import annotations.NotNull;
 import app.graphql.selections.AgreementSummaryFields;
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.ClientAgreementV2Query;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StoredAgeAgreementOverviewQuery;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for getStoredAgeAgreementOverview, built once and shared.
@@ -31,11 +33,11 @@ public final class AgeAgreementOverviewQuery {
      * Edits to AgreementSummaryFields change this response too.
      */
     @NotNull
-    private static final List<H_2> agreementFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2"))
-                    .g(AgreementSummaryFields.instance.getSelections())
-                    .a()
+    private static final List<CompiledSelection> agreementFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2"))
+                    .selections(AgreementSummaryFields.instance.getSelections())
+                    .build()
     });
 
     /**
@@ -43,27 +45,27 @@ public final class AgeAgreementOverviewQuery {
      * sub-selection.
      */
     @NotNull
-    private static final List<H_2> overviewFields = CollectionsKt.listOf(new B_2[]{
-            new a_2("agreements", D_2.b(D_2.a(D_2.b(ClientAgreementV2Query.Companion.getType()))))
-                    .g(agreementFields)
-                    .c(),
-            new a_2("acceptedAgreementId", StringScalarType.Companion.getType()).c(),
-            new a_2("latestAgreementId", D_2.b(StringScalarType.Companion.getType())).c(),
-            new a_2("userAge", IntType.Companion.getType()).c()
+    private static final List<CompiledSelection> overviewFields = CollectionsKt.listOf(new CompiledField[]{
+            new CompiledField.Builder("agreements", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getType()))))
+                    .selections(agreementFields)
+                    .build(),
+            new CompiledField.Builder("acceptedAgreementId", StringScalarType.Companion.getType()).build(),
+            new CompiledField.Builder("latestAgreementId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("userAge", IntType.Companion.getType()).build()
     });
 
     /**
      * The root field takes no arguments, so this query declares no variables.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("getStoredAgeAgreementOverview", StoredAgeAgreementOverviewQuery.Companion.getType())
-                    .g(overviewFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("getStoredAgeAgreementOverview", StoredAgeAgreementOverviewQuery.Companion.getType())
+                    .selections(overviewFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

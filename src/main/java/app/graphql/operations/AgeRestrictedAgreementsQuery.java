@@ -24,7 +24,7 @@ public final class AgeRestrictedAgreementsQuery {
      * ClientAgreement_v2 fragment.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> agreementSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("ClientAgreement_v2", kotlin.collections.CollectionsKt.listOf("ClientAgreement_v2")).selections(AgreementSummaryFields.instance.getSelections()).build()
     });
 
@@ -33,7 +33,7 @@ public final class AgeRestrictedAgreementsQuery {
      * not change the other.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> clientAgreementSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("ClientAgreement_v2", kotlin.collections.CollectionsKt.listOf("ClientAgreement_v2")).selections(AgreementSummaryFields.instance.getSelections()).build()
     });
 
@@ -43,9 +43,9 @@ public final class AgeRestrictedAgreementsQuery {
      * storedAgeAgreement and the agreements list are non-null.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> agreementsListSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("agreements", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ClientAgreementV2Query.Companion.getOperation())))).selections(agreementSelections).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("storedAgeAgreement", com.apollographql.apollo.api.CompiledGraphQL.notNull(ClientAgreementV2Query.Companion.getOperation())).selections(clientAgreementSelections).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("hasOptedOutOfStoreAgeAgreement", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("agreements", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation())))).selections(agreementSelections).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("storedAgeAgreement", new com.apollographql.apollo.api.CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation())).selections(clientAgreementSelections).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("hasOptedOutOfStoreAgeAgreement", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("userAge", IntType.Companion.getType()).build()
     });
 
@@ -62,7 +62,7 @@ public final class AgeRestrictedAgreementsQuery {
      * hasOptedOutOfStoreAgeAgreement and userAge; a problem reads only problemType.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> resultSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("AgeRestrictedAgreements", kotlin.collections.CollectionsKt.listOf("AgeRestrictedAgreements")).selections(agreementsListSelections).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("AgeRestrictedAgreementsProblem", kotlin.collections.CollectionsKt.listOf("AgeRestrictedAgreementsProblem")).selections(problemTypeSelections).build()
     });
@@ -72,7 +72,7 @@ public final class AgeRestrictedAgreementsQuery {
      * names.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("getAgeRestrictedAgreementsByTag", com.apollographql.apollo.api.CompiledGraphQL.notNull(AgeRestrictedAgreementsResult.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("getAgeRestrictedAgreementsByTag", new com.apollographql.apollo.api.CompiledNotNullType(AgeRestrictedAgreementsResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getExcludeAcceptedAgreements()).value(new com.apollographql.apollo.api.CompiledVariable("excludeAcceptedAgreements")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTag()).value(new com.apollographql.apollo.api.CompiledVariable("tag")).build()

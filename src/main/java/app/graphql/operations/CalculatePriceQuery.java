@@ -11,6 +11,7 @@ import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.PriceV2Type;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for calculatePriceForDemandResponsiveTransportOffer(travellers: $travellers) { amount }.
@@ -22,14 +23,14 @@ public final class CalculatePriceQuery {
   static {
     // Only amount is read from the price, and it is declared as a non-null Float.
     amountSelections = CollectionsKt.listOf(new CompiledField.Builder("amount",
-                         CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build());
+                         new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
   }
   private static final List<CompiledSelection> selections;
   static {
     // The price itself is non-null. The single travellers argument is bound to $travellers, whose
     // name must match the operation's variable definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("calculatePriceForDemandResponsiveTransportOffer",
-                                           CompiledGraphQL.notNull(PriceV2Type.Companion.getType()))
+                                           new CompiledNotNullType(PriceV2Type.Companion.getType()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTravellers())
                     .value(new CompiledVariable("travellers")).build()))
                                            .selections(amountSelections)

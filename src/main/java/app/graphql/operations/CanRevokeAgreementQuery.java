@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for canRevokeDemandResponsiveTransportAgreement, without arguments.
@@ -18,7 +19,7 @@ public final class CanRevokeAgreementQuery {
   static {
     // A non-null Boolean scalar, so it has no sub-selections. The field takes no arguments.
     selections = CollectionsKt.listOf(new CompiledField.Builder("canRevokeDemandResponsiveTransportAgreement",
-                         CompiledGraphQL.notNull(BooleanType.Companion.getType())).build());
+                         new CompiledNotNullType(BooleanType.Companion.getType())).build());
   }
 
   private CanRevokeAgreementQuery() {

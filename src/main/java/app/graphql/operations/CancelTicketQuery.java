@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.TicketV3Type;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for the cancelTicket_v3 mutation field. Only the ticket id is read back.
@@ -33,13 +34,13 @@ public final class CancelTicketQuery {
    static {
       // idField is assigned before the query is built, because the query's selections take this
       // list at build time.
-      List list = CollectionsKt.listOf((new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())))
+      List list = CollectionsKt.listOf((new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())))
             .build()
          );
       idField = list;
       // The value comes from the "ticketId" variable. The returned ticket is declared non-null.
       list = CollectionsKt.listOf(
-            ((CompiledField.Builder)(new CompiledField.Builder("cancelTicket_v3", CompiledGraphQL.notNull(TicketV3Type.companion.getType())))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
+            ((CompiledField.Builder)(new CompiledField.Builder("cancelTicket_v3", new CompiledNotNullType(TicketV3Type.companion.getType())))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
          );
       query = list;
    }

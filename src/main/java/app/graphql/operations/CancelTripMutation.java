@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for cancelDemandResponsiveTransportTrip(cancelledDuringBooking: $cancelledDuringBooking, id: $id),
@@ -24,7 +25,7 @@ public final class CancelTripMutation {
     // cancelledDuringBooking and id bind to variables of the same names, which must match the
     // operation's definitions.
     selections = CollectionsKt.listOf(new CompiledField.Builder("cancelDemandResponsiveTransportTrip",
-                         CompiledGraphQL.notNull(StringScalarType.Companion.getType()))
+                         new CompiledNotNullType(StringScalarType.Companion.getType()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getCancelledDuringBookingField()).value(new CompiledVariable("cancelledDuringBooking")).build(),
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField4()).value(new CompiledVariable("id")).build()

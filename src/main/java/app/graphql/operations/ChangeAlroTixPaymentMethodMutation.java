@@ -14,6 +14,7 @@ import app.graphql.selections.ContractFields;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.AlroTixType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Response shape for the changeAlroTixPaymentMethod mutation. There is one shared instance,
@@ -30,11 +31,11 @@ public final class ChangeAlroTixPaymentMethodMutation {
    static {
       // __typename is requested next to the AlroTix fragment so the parser can check the
       // returned object's type before reading the ContractFields.
-      alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix"))).selections(ContractFields.instance.getFields()).build()});
+      alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix"))).selections(ContractFields.instance.getFields()).build()});
       // This must run after alroTixSelections is assigned, because an earlier read in this
       // static block would embed null. The variable names ticketPlanId and paymentCardId must
       // match the operation's declared variables.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("changeAlroTixPaymentMethod", CompiledGraphQL.notNull(AlroTixType.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField14())).value(new CompiledVariable("ticketPlanId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField2())).value(new CompiledVariable("paymentCardId")).build()})).selections(alroTixSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("changeAlroTixPaymentMethod", new CompiledNotNullType(AlroTixType.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField14())).value(new CompiledVariable("ticketPlanId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField2())).value(new CompiledVariable("paymentCardId")).build()})).selections(alroTixSelections).build());
    }
 
    private ChangeAlroTixPaymentMethodMutation() {

@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.TicketV3Type;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for the changeTicketDevice_v3 mutation field. Only the ticket id is read
@@ -33,7 +34,7 @@ public final class ChangeTicketDeviceQuery {
 
    static {
       // idField is assigned first, because the query's selections take this list when it is built.
-      List list = CollectionsKt.listOf((new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())))
+      List list = CollectionsKt.listOf((new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())))
             .build()
          );
       idField = list;
@@ -41,7 +42,7 @@ public final class ChangeTicketDeviceQuery {
       // non-null.
       list = CollectionsKt.listOf(
             (
-                  new CompiledField.Builder("changeTicketDevice_v3", CompiledGraphQL.notNull(TicketV3Type.companion.getType()))
+                  new CompiledField.Builder("changeTicketDevice_v3", new CompiledNotNullType(TicketV3Type.companion.getType()))
                )
                .arguments(
                   CollectionsKt.listOf(

@@ -14,6 +14,8 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.OtpError;
 import no.calvadex.lib.api.operations.type.RequiredAction;
 import no.calvadex.lib.api.operations.type.TokensV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the confirmEmail mutation. Nested lists are declared before the lists that
@@ -28,17 +30,17 @@ public final class ConfirmEmailMutation {
      * nullable inside Login.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> tokensFields = CollectionsKt.listOf(new CompiledField.Builder("accessToken", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build());
+    private static final List<CompiledSelection> tokensFields = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build());
 
     /**
      * requiredActions is a non-null list of non-null items. It may be empty but is never null and
      * holds no null entries.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> loginFields = CollectionsKt.listOf(new CompiledField.Builder("session", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensFields).build());
+    private static final List<CompiledSelection> loginFields = CollectionsKt.listOf(new CompiledField.Builder("session", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensFields).build());
 
     @annotations.NotNull
-    private static final List<CompiledSelection> otpErrorFields = CollectionsKt.listOf(new CompiledField.Builder("otpError", CompiledGraphQL.notNull(OtpError.Companion.getOtpErrorType())).build());
+    private static final List<CompiledSelection> otpErrorFields = CollectionsKt.listOf(new CompiledField.Builder("otpError", new CompiledNotNullType(OtpError.Companion.getOtpErrorType())).build());
 
     /**
      * __typename is selected next to the two fragments so the response can be matched to one
@@ -46,7 +48,7 @@ public final class ConfirmEmailMutation {
      * selection only when it is "ConfirmEmailProblem".
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> resultFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.listOf("Login")).selections(loginFields).build(), new CompiledFragment.Builder("ConfirmEmailProblem", CollectionsKt.listOf("ConfirmEmailProblem")).selections(otpErrorFields).build());
+    private static final List<CompiledSelection> resultFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.listOf("Login")).selections(loginFields).build(), new CompiledFragment.Builder("ConfirmEmailProblem", CollectionsKt.listOf("ConfirmEmailProblem")).selections(otpErrorFields).build());
 
     /**
      * The four arguments are bound to the variables code, emailAddress, phoneNumber and
@@ -54,7 +56,7 @@ public final class ConfirmEmailMutation {
      * field is non-null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> confirmEmailSelections = CollectionsKt.listOf(new CompiledField.Builder("confirmEmail", CompiledGraphQL.notNull(ConfirmEmailResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField3()).value(new CompiledVariable("code")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getEmailAddressField()).value(new CompiledVariable("emailAddress")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPhoneNumberField9()).value(new CompiledVariable("phoneNumber")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getRefreshTokenField3()).value(new CompiledVariable("refreshToken")).build())).selections(resultFields).build());
+    private static final List<CompiledSelection> confirmEmailSelections = CollectionsKt.listOf(new CompiledField.Builder("confirmEmail", new CompiledNotNullType(ConfirmEmailResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField3()).value(new CompiledVariable("code")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getEmailAddressField()).value(new CompiledVariable("emailAddress")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPhoneNumberField9()).value(new CompiledVariable("phoneNumber")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getRefreshTokenField3()).value(new CompiledVariable("refreshToken")).build())).selections(resultFields).build());
 
     private ConfirmEmailMutation() {
     }

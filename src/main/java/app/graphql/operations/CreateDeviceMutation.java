@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DeviceType;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the createDevice mutation. idFields is declared first so it exists when the
@@ -20,14 +21,14 @@ public final class CreateDeviceMutation {
     public static final CreateDeviceMutation instance = new CreateDeviceMutation();
 
     @annotations.NotNull
-    private static final List<CompiledSelection> idFields = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build());
+    private static final List<CompiledSelection> idFields = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build());
 
     /**
      * The input argument is filled from a variable named createDevice, the same name as the field.
      * Only the new device's non-null id is read back.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> createDeviceSelections = CollectionsKt.listOf(new CompiledField.Builder("createDevice", CompiledGraphQL.notNull(DeviceType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField1()).value(new CompiledVariable("createDevice")).build())).selections(idFields).build());
+    private static final List<CompiledSelection> createDeviceSelections = CollectionsKt.listOf(new CompiledField.Builder("createDevice", new CompiledNotNullType(DeviceType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField1()).value(new CompiledVariable("createDevice")).build())).selections(idFields).build());
 
     private CreateDeviceMutation() {
     }

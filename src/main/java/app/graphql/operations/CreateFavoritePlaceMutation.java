@@ -4,16 +4,17 @@ import java.util.List;
 
 import annotations.NotNull;
 import app.graphql.selections.PlaceSelection;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FavoritePlaceV2Type;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for createFavoritePlace_v2, built once and shared.
@@ -30,11 +31,11 @@ public final class CreateFavoritePlaceMutation {
      * Reuses PlaceSelection's fields, so edits there also change this mutation's response.
      */
     @NotNull
-    private static final List<H_2> favoritePlaceFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("FavoritePlace_v2", CollectionsKt.listOf("FavoritePlace_v2"))
-                    .g(PlaceSelection.INSTANCE.getSelections())
-                    .a()
+    private static final List<CompiledSelection> favoritePlaceFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("FavoritePlace_v2", CollectionsKt.listOf("FavoritePlace_v2"))
+                    .selections(PlaceSelection.INSTANCE.getSelections())
+                    .build()
     });
 
     /**
@@ -42,17 +43,17 @@ public final class CreateFavoritePlaceMutation {
      * place through favoritePlaceFields.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("createFavoritePlace_v2", D_2.b(FavoritePlaceV2Type.Companion.getType()))
-                    .b(CollectionsKt.listOf(new w_2.a_2(MutationSelections.ADAPTER.getFavoritePlaceField())
-                            .b(new J_2("favoritePlace"))
-                            .a()))
-                    .g(favoritePlaceFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("createFavoritePlace_v2", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getFavoritePlaceField())
+                            .value(new CompiledVariable("favoritePlace"))
+                            .build()))
+                    .selections(favoritePlaceFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

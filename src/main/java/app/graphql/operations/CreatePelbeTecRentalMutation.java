@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.PelbeTecRentalType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the createPelbeTecRental mutation. Inner lists are declared before the lists
@@ -24,14 +25,14 @@ public final class CreatePelbeTecRentalMutation {
      * shared set change this mutation's result too.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> pelbeTecRentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PelbeTecRental", CollectionsKt.listOf("PelbeTecRental")).selections(app.graphql.selections.RentalDetails.instance.getSelections()).build());
+    private static final List<CompiledSelection> pelbeTecRentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PelbeTecRental", CollectionsKt.listOf("PelbeTecRental")).selections(app.graphql.selections.RentalDetails.instance.getSelections()).build());
 
     /**
      * enableDiscount and station are bound to operation variables of those names. The argument
      * definitions come from MutationSelections.ADAPTER, and the result field is non-null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> createPelbeTecRentalSelections = CollectionsKt.listOf(new CompiledField.Builder("createPelbeTecRental", CompiledGraphQL.notNull(PelbeTecRentalType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getEnableDiscountField()).value(new CompiledVariable("enableDiscount")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getStationField()).value(new CompiledVariable("station")).build())).selections(pelbeTecRentalFields).build());
+    private static final List<CompiledSelection> createPelbeTecRentalSelections = CollectionsKt.listOf(new CompiledField.Builder("createPelbeTecRental", new CompiledNotNullType(PelbeTecRentalType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getEnableDiscountField()).value(new CompiledVariable("enableDiscount")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getStationField()).value(new CompiledVariable("station")).build())).selections(pelbeTecRentalFields).build());
 
     private CreatePelbeTecRentalMutation() {
     }

@@ -3,12 +3,12 @@ package app.graphql.operations;
 import java.util.List;
 
 import annotations.NotNull;
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -19,6 +19,8 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.RequiredAction;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TokensV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for createProfile_v2, built once at class init.
@@ -35,25 +37,25 @@ public final class CreateProfileMutation {
      * Nested under tokens in sessionFields, so it is declared first.
      */
     @NotNull
-    private static final List<H_2> tokenFields = CollectionsKt.listOf(new B_2[]{
-        new B_2.a_2("accessToken", D_2.b(StringScalarType.Companion.getType())).c(),
-        new B_2.a_2("refreshToken", D_2.b(StringScalarType.Companion.getType())).c(),
-        new B_2.a_2("refreshTokenExpiration", D_2.b(DateTimeScalar.Companion.getType())).c()
+    private static final List<CompiledSelection> tokenFields = CollectionsKt.listOf(new CompiledField[]{
+        new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("refreshToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build()
     });
 
     /**
      * Fields used when the result is a Login.
      */
     @NotNull
-    private static final List<H_2> sessionFields = CollectionsKt.listOf(new B_2[]{
-        new B_2.a_2("session", StringScalarType.Companion.getType()).c(),
-        new B_2.a_2("requiredActions", D_2.b(D_2.a(D_2.b(RequiredAction.Companion.getType())))).c(),
-        new B_2.a_2("tokens", TokensV2Type.Companion.getType()).g(tokenFields).c()
+    private static final List<CompiledSelection> sessionFields = CollectionsKt.listOf(new CompiledField[]{
+        new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(),
+        new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getType())))).build(),
+        new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokenFields).build()
     });
 
     @NotNull
-    private static final List<H_2> problemFields = CollectionsKt.listOf(
-        new B_2.a_2("problemType", CreateProfileProblemType.Companion.getType()).c()
+    private static final List<CompiledSelection> problemFields = CollectionsKt.listOf(
+        new CompiledField.Builder("problemType", CreateProfileProblemType.Companion.getType()).build()
     );
 
     /**
@@ -61,10 +63,10 @@ public final class CreateProfileMutation {
      * (only problemType). __typename tells the two apart.
      */
     @NotNull
-    private static final List<H_2> loginFields = CollectionsKt.listOf(new H_2[]{
-        new B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-        new C_2.a_2("Login", CollectionsKt.listOf("Login")).g(sessionFields).a(),
-        new C_2.a_2("CreateProfileProblem_v2", CollectionsKt.listOf("CreateProfileProblem_v2")).g(problemFields).a()
+    private static final List<CompiledSelection> loginFields = CollectionsKt.listOf(new CompiledSelection[]{
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+        new CompiledFragment.Builder("Login", CollectionsKt.listOf("Login")).selections(sessionFields).build(),
+        new CompiledFragment.Builder("CreateProfileProblem_v2", CollectionsKt.listOf("CreateProfileProblem_v2")).selections(problemFields).build()
     });
 
     /**
@@ -72,20 +74,20 @@ public final class CreateProfileMutation {
      * variable of the same name. Renaming a key or a variable breaks the binding.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-        new B_2.a_2("createProfile_v2", D_2.b(CreateProfileResultType.Companion.getType()))
-            .b(CollectionsKt.listOf(new w_2.a_2(MutationSelections.ADAPTER.getProfileField())
-                .b(MapsKt.mapOf(TuplesKt.to("firstName", new J_2("firstName")),
-                    TuplesKt.to("lastName", new J_2("lastName")),
-                    TuplesKt.to("email", new J_2("email")),
-                    TuplesKt.to("phoneNumber", new J_2("phoneNumber"))))
-                .a()))
-            .g(loginFields)
-            .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+        new CompiledField.Builder("createProfile_v2", new CompiledNotNullType(CreateProfileResultType.Companion.getType()))
+            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField())
+                .value(MapsKt.mapOf(TuplesKt.to("firstName", new CompiledVariable("firstName")),
+                    TuplesKt.to("lastName", new CompiledVariable("lastName")),
+                    TuplesKt.to("email", new CompiledVariable("email")),
+                    TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber"))))
+                .build()))
+            .selections(loginFields)
+            .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

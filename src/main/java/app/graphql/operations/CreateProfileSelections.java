@@ -17,6 +17,8 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.RequiredAction;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TokensV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for the createProfile mutation, which returns a Login result.
@@ -33,20 +35,20 @@ public final class CreateProfileSelections {
         List loginSelections;
         List loginResultSelections;
         List rootSelections;
-        tokensSelections = CollectionsKt.Q(new CompiledField.Builder("accessToken", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", CompiledGraphQL.b(DateTimeScalar.Companion.getType())).build());
+        tokensSelections = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build());
         tokensFields = tokensSelections;
         // session and tokens are given their type as is, without the CompiledGraphQL.b wrapping
         // used on every other field here. That difference is part of the expected response shape.
-        loginSelections = CollectionsKt.Q(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(RequiredAction.Companion.getObjectType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getObjectType()).selections(tokensSelections).build());
+        loginSelections = CollectionsKt.listOf(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getObjectType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getObjectType()).selections(tokensSelections).build());
         loginFields = loginSelections;
         // Only the Login fragment is selected, so any other result type comes back with just
         // __typename.
-        loginResultSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.l("Login")).selections(loginSelections).build());
+        loginResultSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.listOf("Login")).selections(loginSelections).build());
         loginResultFields = loginResultSelections;
         // The profile argument is an input object assembled from four separate variables. The
         // operation must therefore declare firstName, lastName, email and phoneNumber
         // individually, not as one object.
-        rootSelections = CollectionsKt.l(new CompiledField.Builder("createProfile", CompiledGraphQL.b(LoginType.Companion.getObjectType())).arguments(CollectionsKt.l(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createProfile", new CompiledNotNullType(LoginType.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
         createProfile = rootSelections;
     }
 

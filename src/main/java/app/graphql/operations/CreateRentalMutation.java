@@ -5,18 +5,19 @@ import java.util.List;
 import annotations.NotNull;
 import app.graphql.selections.RideFragmentFields;
 import app.graphql.selections.VehicleTripFields;
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.CreateRentalV3ProblemType2;
 import no.calvadex.lib.api.operations.type.CreateRentalV3ResponseType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for createRental, built once at class init.
@@ -33,14 +34,14 @@ public final class CreateRentalMutation {
      * Used only for the RentalCreateOrderRequired case.
      */
     @NotNull
-    private static final List<H_2> idFields = CollectionsKt.listOf(new B_2[]{
-            new a_2("id", D_2.b(StringScalarType.Companion.getType())).c(),
-            new a_2("deliveryRef", D_2.b(StringScalarType.Companion.getType())).c()
+    private static final List<CompiledSelection> idFields = CollectionsKt.listOf(new CompiledField[]{
+            new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("deliveryRef", new CompiledNotNullType(StringScalarType.Companion.getType())).build()
     });
 
     @NotNull
-    private static final List<H_2> problemTypeFields = CollectionsKt.listOf(
-            new a_2("type", D_2.b(CreateRentalV3ProblemType2.Companion.getType())).c()
+    private static final List<CompiledSelection> problemTypeFields = CollectionsKt.listOf(
+            new CompiledField.Builder("type", new CompiledNotNullType(CreateRentalV3ProblemType2.Companion.getType())).build()
     );
 
     /**
@@ -48,20 +49,20 @@ public final class CreateRentalMutation {
      * applies. A type with no entry here yields only __typename.
      */
     @NotNull
-    private static final List<H_2> orderFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3"))
-                    .g(VehicleTripFields.INSTANCE.getVehicleFields())
-                    .a(),
-            new C_2.a_2("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3"))
-                    .g(RideFragmentFields.INSTANCE.getRideFields())
-                    .a(),
-            new C_2.a_2("CreateRentalV3Problem", CollectionsKt.listOf("CreateRentalV3Problem"))
-                    .g(problemTypeFields)
-                    .a(),
-            new C_2.a_2("RentalCreateOrderRequired", CollectionsKt.listOf("RentalCreateOrderRequired"))
-                    .g(idFields)
-                    .a()
+    private static final List<CompiledSelection> orderFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3"))
+                    .selections(VehicleTripFields.INSTANCE.getVehicleFields())
+                    .build(),
+            new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3"))
+                    .selections(RideFragmentFields.INSTANCE.getRideFields())
+                    .build(),
+            new CompiledFragment.Builder("CreateRentalV3Problem", CollectionsKt.listOf("CreateRentalV3Problem"))
+                    .selections(problemTypeFields)
+                    .build(),
+            new CompiledFragment.Builder("RentalCreateOrderRequired", CollectionsKt.listOf("RentalCreateOrderRequired"))
+                    .selections(idFields)
+                    .build()
     });
 
     /**
@@ -69,22 +70,22 @@ public final class CreateRentalMutation {
      * must stay below orderFields because static fields initialize in order.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("createRental", D_2.b(CreateRentalV3ResponseType.Companion.getType()))
-                    .b(CollectionsKt.listOf(new w_2[]{
-                            new w_2.a_2(MutationSelections.ADAPTER.getVehicleOrStationIdField())
-                                    .b(new J_2("vehicleOrStationId"))
-                                    .a(),
-                            new w_2.a_2(MutationSelections.ADAPTER.getVendorField())
-                                    .b(new J_2("vendor"))
-                                    .a()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("createRental", new CompiledNotNullType(CreateRentalV3ResponseType.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument[]{
+                            new CompiledArgument.Builder(MutationSelections.ADAPTER.getVehicleOrStationIdField())
+                                    .value(new CompiledVariable("vehicleOrStationId"))
+                                    .build(),
+                            new CompiledArgument.Builder(MutationSelections.ADAPTER.getVendorField())
+                                    .value(new CompiledVariable("vendor"))
+                                    .build()
                     }))
-                    .g(orderFields)
-                    .c()
+                    .selections(orderFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

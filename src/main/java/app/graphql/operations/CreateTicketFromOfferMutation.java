@@ -3,12 +3,12 @@ package app.graphql.operations;
 import java.util.List;
 
 import annotations.NotNull;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -17,6 +17,7 @@ import no.calvadex.lib.api.operations.type.CreateTicketFromOfferResultType;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for createTicketFromOffer, built once at class init.
@@ -30,13 +31,13 @@ public final class CreateTicketFromOfferMutation {
     }
 
     @NotNull
-    private static final List<H_2> typeFields = CollectionsKt.listOf(
-            new a_2("type", D_2.b(CreateTicketFromOfferProblemType.Companion.getType())).c()
+    private static final List<CompiledSelection> typeFields = CollectionsKt.listOf(
+            new CompiledField.Builder("type", new CompiledNotNullType(CreateTicketFromOfferProblemType.Companion.getType())).build()
     );
 
     @NotNull
-    private static final List<H_2> idFields = CollectionsKt.listOf(
-            new a_2("id", D_2.b(IdScalarType.Companion.getType())).c()
+    private static final List<CompiledSelection> idFields = CollectionsKt.listOf(
+            new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build()
     );
 
     /**
@@ -44,14 +45,14 @@ public final class CreateTicketFromOfferMutation {
      * id. __typename tells which one arrived.
      */
     @NotNull
-    private static final List<H_2> offerFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("CreateTicketFromOfferProblem", CollectionsKt.listOf("CreateTicketFromOfferProblem"))
-                    .g(typeFields)
-                    .a(),
-            new C_2.a_2("Ticket_v3", CollectionsKt.listOf("Ticket_v3"))
-                    .g(idFields)
-                    .a()
+    private static final List<CompiledSelection> offerFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("CreateTicketFromOfferProblem", CollectionsKt.listOf("CreateTicketFromOfferProblem"))
+                    .selections(typeFields)
+                    .build(),
+            new CompiledFragment.Builder("Ticket_v3", CollectionsKt.listOf("Ticket_v3"))
+                    .selections(idFields)
+                    .build()
     });
 
     /**
@@ -59,17 +60,17 @@ public final class CreateTicketFromOfferMutation {
      * is never sent from this selection.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("createTicketFromOffer", D_2.b(CreateTicketFromOfferResultType.Companion.getType()))
-                    .b(CollectionsKt.listOf(new w_2.a_2(MutationSelections.ADAPTER.getCreateTicketFromOfferInputField())
-                            .b(MapsKt.mapOf(TuplesKt.to("offerId", new J_2("offerId"))))
-                            .a()))
-                    .g(offerFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("createTicketFromOffer", new CompiledNotNullType(CreateTicketFromOfferResultType.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCreateTicketFromOfferInputField())
+                            .value(MapsKt.mapOf(TuplesKt.to("offerId", new CompiledVariable("offerId"))))
+                            .build()))
+                    .selections(offerFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

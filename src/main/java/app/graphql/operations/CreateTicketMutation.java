@@ -15,6 +15,8 @@ import no.calvadex.lib.api.operations.type.DeliveryType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.PriceV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the createTicket mutation; the whole input goes in the single
@@ -35,23 +37,23 @@ public final class CreateTicketMutation {
       // Price_v2 condition.
       priceFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2"))).selections(PriceAmount.instance.getSelections()).build()
          }
       );
       // Plain object fields with no fragments, so no __typename is requested.
       ticketFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("id", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("isPickup", CompiledGraphQL.notNull(BooleanType.Companion.getType()))).build()
+            (new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("isPickup", new CompiledNotNullType(BooleanType.Companion.getType()))).build()
          }
       );
       // deliveries is a non-null list of non-null items; an empty list still satisfies that type.
       createTicketFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("type", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceV2Type.Companion.getType()))).selections(priceFields).build(),
-            (new CompiledField.Builder("deliveries", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(DeliveryType.Companion.getType())))))
+            (new CompiledField.Builder("type", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType()))).selections(priceFields).build(),
+            (new CompiledField.Builder("deliveries", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DeliveryType.Companion.getType())))))
                .selections(ticketFields)
                .build()
          }
@@ -59,7 +61,7 @@ public final class CreateTicketMutation {
       // Assigned after the lists it nests, since selections() keeps the reference current at this
       // point.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("createTicket", CompiledGraphQL.notNull(CreatedDeliveryType.factory.getType())))
+         (new CompiledField.Builder("createTicket", new CompiledNotNullType(CreatedDeliveryType.factory.getType())))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketsField())

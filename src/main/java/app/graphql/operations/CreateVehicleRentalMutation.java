@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.VehicleRentalType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for createVehicleRental; the order data arrives in the single vehicleToOrder
@@ -30,7 +31,7 @@ public final class CreateVehicleRentalMutation {
       // fragment's fields.
       vehicleRentalFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("VehicleRental", CollectionsKt.listOf("VehicleRental")))
                .selections(RentalSummary.instance.getSelections())
                .build()
@@ -39,7 +40,7 @@ public final class CreateVehicleRentalMutation {
       // The result is declared non-null. It is assigned after vehicleRentalFields, which it nests,
       // because selections() keeps the reference current here.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("createVehicleRental", CompiledGraphQL.notNull(VehicleRentalType.Companion.getType())))
+         (new CompiledField.Builder("createVehicleRental", new CompiledNotNullType(VehicleRentalType.Companion.getType())))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument.Builder(MutationSelections.ADAPTER.getVehicleToOrderField())

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for currentZone, looked up from a latitude and longitude pair.
@@ -28,7 +29,7 @@ public final class CurrentZoneQuery {
       // A returned zone gets its fields only when __typename is Zone_v2.
       zoneFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))).selections(NamedEntityFields.instance.getNamedEntitySelections()).build()
          }
       );

@@ -15,6 +15,8 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for customerNotices { id dismissible firstPreviewed actionUrl clientContext actionText
@@ -43,43 +45,43 @@ public final class CustomerNoticesQuery {
     // This list is used only by actionText. The others below serve titleText, bodyText,
     // footerText, ingressText, previewActionText and previewTitleText in that order.
     textSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     titleTextSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     bodyTextSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     footerTextSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     ingressTextSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     previewActionSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
     });
     previewTitleSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Text",
                                             CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields())
                                                                          .build()
@@ -87,23 +89,23 @@ public final class CustomerNoticesQuery {
     // Assigned after the seven text lists because it reads them here. firstPreviewed, actionUrl,
     // actionText, bodyText and footerText are nullable. Every other field is declared non-null.
     noticeSelections = CollectionsKt.listOf(new CompiledField[] {
-        new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("dismissible", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+        new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("dismissible", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
         new CompiledField.Builder("firstPreviewed", DateTimeScalar.Companion.getType()).build(),
         new CompiledField.Builder("actionUrl", StringScalarType.Companion.getType()).build(),
-        new CompiledField.Builder("clientContext", CompiledGraphQL.notNull(ClientContext.Companion.getType())).build(),
+        new CompiledField.Builder("clientContext", new CompiledNotNullType(ClientContext.Companion.getType())).build(),
         new CompiledField.Builder("actionText", TextFragment.Companion.getType()).selections(textSelections).build(),
-        new CompiledField.Builder("titleText", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(titleTextSelections).build(),
+        new CompiledField.Builder("titleText", new CompiledNotNullType(TextFragment.Companion.getType())).selections(titleTextSelections).build(),
         new CompiledField.Builder("bodyText", TextFragment.Companion.getType()).selections(bodyTextSelections).build(),
         new CompiledField.Builder("footerText", TextFragment.Companion.getType()).selections(footerTextSelections).build(),
-        new CompiledField.Builder("ingressText", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(ingressTextSelections).build(),
-        new CompiledField.Builder("previewActionText", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(previewActionSelections).build(),
-        new CompiledField.Builder("previewTitleText", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(previewTitleSelections).build()
+        new CompiledField.Builder("ingressText", new CompiledNotNullType(TextFragment.Companion.getType())).selections(ingressTextSelections).build(),
+        new CompiledField.Builder("previewActionText", new CompiledNotNullType(TextFragment.Companion.getType())).selections(previewActionSelections).build(),
+        new CompiledField.Builder("previewTitleText", new CompiledNotNullType(TextFragment.Companion.getType())).selections(previewTitleSelections).build()
     });
     // A non-null list of non-null notices with no arguments. It must be built last because it
     // reads noticeSelections.
     selections = CollectionsKt.listOf(new CompiledField.Builder("customerNotices",
-                         CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(CustomerNoticeType.Companion.getType()))))
+                         new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(CustomerNoticeType.Companion.getType()))))
                                            .selections(noticeSelections)
                                            .build());
   }

@@ -15,7 +15,7 @@ public final class DeleteCustomerMutation {
   public static final DeleteCustomerMutation INSTANCE = new DeleteCustomerMutation();
 
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> deleteCustomerSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("deleteCustomer_v2", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> deleteCustomerSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("deleteCustomer_v2", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build());
 
   private DeleteCustomerMutation() {
   }

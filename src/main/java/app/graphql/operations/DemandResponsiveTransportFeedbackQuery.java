@@ -11,6 +11,8 @@ import no.calvadex.lib.api.operations.type.DemandResponsiveTransportFeedbackType
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
 import app.graphql.selections.FeedbackFields;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the demandResponsiveTransportFeedbackOptions query. The fields for each
@@ -30,11 +32,11 @@ public final class DemandResponsiveTransportFeedbackQuery {
     StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
     // "__typename" lets each element be matched to the DemandResponsiveTransport_Feedback
     // fragment, whose fields are shared from FeedbackFields.
-    feedbackTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Feedback", CollectionsKt.listOf("DemandResponsiveTransport_Feedback")).selections(FeedbackFields.INSTANCE.getFeedbackCategorySelections()).build()});
+    feedbackTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Feedback", CollectionsKt.listOf("DemandResponsiveTransport_Feedback")).selections(FeedbackFields.INSTANCE.getFeedbackCategorySelections()).build()});
 
     // This is a non-null list of non-null elements, so an empty list is allowed but null is not.
     // The field takes no arguments.
-    demandResponsiveTransportFeedbackOptions = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportFeedbackOptions", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(DemandResponsiveTransportFeedbackType.Companion.getType())))).selections(feedbackTypeSelections).build());
+    demandResponsiveTransportFeedbackOptions = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportFeedbackOptions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTransportFeedbackType.Companion.getType())))).selections(feedbackTypeSelections).build());
   }
 
   private DemandResponsiveTransportFeedbackQuery() {

@@ -13,6 +13,7 @@ import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTrip;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for demandResponsiveTransportOffer(additions: $additions, arriveBy: $arriveBy, date: $date,
@@ -31,7 +32,7 @@ public final class DemandResponsiveTransportOfferQuery2 {
     // __typename is selected so the reader can tell whether the result is a
     // DemandResponsiveTransport_Trip. The trip fields come from DemandResponsiveTripFields2.
     tripSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("DemandResponsiveTransport_Trip",
                                             CollectionsKt.listOf("DemandResponsiveTransport_Trip")).selections(tripFields.getSelections())
                                                                                                    .build()

@@ -15,6 +15,8 @@ import no.calvadex.lib.api.operations.type.EstimatedCallType;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.SubscriptionTypes;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Singleton holding the compiled selection tree for the departuresByLine subscription field. Every
@@ -40,16 +42,16 @@ public final class DeparturesByLineSelections {
     static {
         // __typename is selected next to the EstimatedCall fragment so the parser can check the
         // concrete type before reading the fragment's fields.
-        estimatedCallSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(ServiceJourneyFields.Instance.getFields()).build()});
+        estimatedCallSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(ServiceJourneyFields.Instance.getFields()).build()});
         // Both the list and each element are non-null, so a line with no calls comes back as an
         // empty estimatedCalls list, not null. This must be assigned after
         // estimatedCallSelections, which it nests.
-        lineSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("estimatedCalls", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(EstimatedCallType.companion.getType())))).selections(estimatedCallSelections).build()});
+        lineSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.companion.getType())))).selections(estimatedCallSelections).build()});
         DeparturesByLineUpdatesType.Companion companion = DeparturesByLineUpdatesType.Companion;
         SubscriptionTypes.Companion subscriptionTypes = SubscriptionTypes.Companion;
         // Each CompiledVariable string names the operation variable whose value is read when the
         // field executes. The root field is non-null and is built last because it nests
         // lineSelections.
-        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", CompiledGraphQL.notNull(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getIdVariable()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getDeparturesPerLineVariable()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getIncludeCancelledTripsVariable()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
+        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getIdVariable()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getDeparturesPerLineVariable()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getIncludeCancelledTripsVariable()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
     }
 }

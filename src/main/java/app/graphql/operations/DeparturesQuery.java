@@ -24,24 +24,24 @@ public final class DeparturesQuery {
    * changes this query too.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> transitTimeFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime")).selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
+  private static final List<com.apollographql.apollo.api.CompiledSelection> transitTimeFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime")).selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
 
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> departureTimeSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departureTime", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransitTimeType.Companion.getType())).selections(transitTimeFields).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> departureTimeSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departureTime", new com.apollographql.apollo.api.CompiledNotNullType(TransitTimeType.Companion.getType())).selections(transitTimeFields).build());
 
   /**
    * Each estimated call selects only departureTime. estimatedCalls is non-null and holds no null
    * entries, but it may be empty.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> estimatedCallsSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("estimatedCalls", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(EstimatedCallType.companion.getType())))).selections(departureTimeSelections).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> estimatedCallsSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("estimatedCalls", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(EstimatedCallType.companion.getType())))).selections(departureTimeSelections).build());
 
   /**
    * The variables departuresPerLine, id and includeCancelledTrips must be declared by the
    * operation under exactly these names. Their argument descriptors come from SubscriptionTypes.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> departuresByLineSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departuresByLine", com.apollographql.apollo.api.CompiledGraphQL.notNull(DeparturesByLineUpdatesType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getDeparturesPerLineVariable()).value(new com.apollographql.apollo.api.CompiledVariable("departuresPerLine")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new com.apollographql.apollo.api.CompiledVariable("id")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIncludeCancelledTripsVariable()).value(new com.apollographql.apollo.api.CompiledVariable("includeCancelledTrips")).build())).selections(estimatedCallsSelections).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> departuresByLineSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departuresByLine", new com.apollographql.apollo.api.CompiledNotNullType(DeparturesByLineUpdatesType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getDeparturesPerLineVariable()).value(new com.apollographql.apollo.api.CompiledVariable("departuresPerLine")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new com.apollographql.apollo.api.CompiledVariable("id")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIncludeCancelledTripsVariable()).value(new com.apollographql.apollo.api.CompiledVariable("includeCancelledTrips")).build())).selections(estimatedCallsSelections).build());
 
   private DeparturesQuery() {
   }

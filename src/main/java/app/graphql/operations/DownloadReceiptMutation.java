@@ -10,15 +10,16 @@ import com.apollographql.apollo.api.CompiledVariable;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the downloadReceipt mutation, created once in the static initializer.
  */
 public final class DownloadReceiptMutation {
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final DownloadReceiptMutation INSTANCE;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootFields;
 
   private DownloadReceiptMutation() {
@@ -28,10 +29,10 @@ public final class DownloadReceiptMutation {
     INSTANCE = new DownloadReceiptMutation();
     // Selects a non-null String with no sub-selection. The orderId argument is bound to the
     // variable "orderId", and that name must match the declared variable.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("downloadReceipt", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getOrderId2()).value(new CompiledVariable("orderId")).build())).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("downloadReceipt", new CompiledNotNullType(StringScalarType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getOrderId2()).value(new CompiledVariable("orderId")).build())).build());
   }
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getRootFields() {
     return rootFields;
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import com.apollographql.apollo.api.CompiledVariable;
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.OperationVariables;
@@ -18,24 +18,26 @@ import no.calvadex.lib.api.operations.type.ProductWithCountType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.SupplementaryProductProblemType2;
 import no.calvadex.lib.api.operations.type.SupplementaryProductResultType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selection set of the drabeNexProducts query.
  */
 public final class DrabeNexProductsQuery {
-    @l_2
+    @NotNull
     public static final DrabeNexProductsQuery instance = new DrabeNexProductsQuery();
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> productFragmentSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> productCountSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> productWithCountListSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> supplementaryProductProblemSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> productWithCountListFragmentSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> drabeNexProductsSelections;
 
     private DrabeNexProductsQuery() {
@@ -44,7 +46,7 @@ public final class DrabeNexProductsQuery {
     /**
      * This returns the root list only; the private lists above exist only to build it.
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getDrabeNexProductsSelections() {
         return drabeNexProductsSelections;
     }
@@ -53,21 +55,21 @@ public final class DrabeNexProductsQuery {
         // Children are built before parents because each selections() call takes a finished list.
         // __typename sits beside every fragment so the parser can match the object's type
         // condition.
-        List<CompiledSelection> productFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductSelections2.INSTANCE.getSelections()).build()});
+        List<CompiledSelection> productFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductSelections2.INSTANCE.getSelections()).build()});
         productFragmentSelections = productFragment;
-        List<CompiledSelection> productCount = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("count", CompiledGraphQL.notNull(IntType.Companion.getType())).build(), new CompiledField.Builder("product", CompiledGraphQL.notNull(ProductType.Companion.getType())).selections(productFragment).build()});
+        List<CompiledSelection> productCount = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("count", new CompiledNotNullType(IntType.Companion.getType())).build(), new CompiledField.Builder("product", new CompiledNotNullType(ProductType.Companion.getType())).selections(productFragment).build()});
         productCountSelections = productCount;
         // This is a non-null list of non-null items, so an empty list is valid but a null entry is
         // not.
-        productWithCountListSelections = CollectionsKt.listOf(new CompiledField.Builder("productWithCountList", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(ProductWithCountType.Companion.getType())))).selections(productCount).build());
-        supplementaryProductProblemSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("type", CompiledGraphQL.notNull(SupplementaryProductProblemType2.Companion.getType())).build(), new CompiledField.Builder("description", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()});
+        productWithCountListSelections = CollectionsKt.listOf(new CompiledField.Builder("productWithCountList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductWithCountType.Companion.getType())))).selections(productCount).build());
+        supplementaryProductProblemSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("type", new CompiledNotNullType(SupplementaryProductProblemType2.Companion.getType())).build(), new CompiledField.Builder("description", new CompiledNotNullType(StringScalarType.Companion.getType())).build()});
         // The result is one of two types, and __typename decides whether the ProductWithCountList
         // or the SupplementaryProductProblem fields are read. The two static fields read here must
         // be assigned above this line, or null children are passed.
-        List<CompiledSelection> resultFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductWithCountList", CollectionsKt.listOf("ProductWithCountList")).selections(productWithCountListSelections).build(), new CompiledFragment.Builder("SupplementaryProductProblem", CollectionsKt.listOf("SupplementaryProductProblem")).selections(supplementaryProductProblemSelections).build()});
+        List<CompiledSelection> resultFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductWithCountList", CollectionsKt.listOf("ProductWithCountList")).selections(productWithCountListSelections).build(), new CompiledFragment.Builder("SupplementaryProductProblem", CollectionsKt.listOf("SupplementaryProductProblem")).selections(supplementaryProductProblemSelections).build()});
         productWithCountListFragmentSelections = resultFragment;
         // Callers must supply the variables includeStagingProducts and ticketId under exactly
         // these names. The argument definitions come from OperationVariables.
-        drabeNexProductsSelections = CollectionsKt.listOf(new CompiledField.Builder("drabeNexProducts", CompiledGraphQL.notNull(SupplementaryProductResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.companion.getIncludeStagingProducts4()).value(new CompiledVariable("includeStagingProducts")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTicketId2()).value(new CompiledVariable("ticketId")).build()})).selections(resultFragment).build());
+        drabeNexProductsSelections = CollectionsKt.listOf(new CompiledField.Builder("drabeNexProducts", new CompiledNotNullType(SupplementaryProductResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.companion.getIncludeStagingProducts4()).value(new CompiledVariable("includeStagingProducts")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTicketId2()).value(new CompiledVariable("ticketId")).build()})).selections(resultFragment).build());
     }
 }

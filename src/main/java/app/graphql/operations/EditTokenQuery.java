@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.GetEditTokenProblemType;
 import no.calvadex.lib.api.operations.type.GetEditTokenResultType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for getEditToken. Its result may be a GetEditToken or a GetEditTokenProblem,
@@ -40,13 +41,13 @@ public final class EditTokenQuery {
    static {
       // editTokenFields and problemTypeFields must be assigned before editTokenFragments, because
       // the fragments take these lists when they are built.
-      List list = CollectionsKt.listOf((new CompiledField.Builder("editToken", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      List list = CollectionsKt.listOf((new CompiledField.Builder("editToken", new CompiledNotNullType(StringScalarType.Companion.getType())))
             .build()
          );
       editTokenFields = list;
       list = CollectionsKt.listOf(
             (
-                  new CompiledField.Builder("problemType", CompiledGraphQL.notNull(GetEditTokenProblemType.Companion.getType()))
+                  new CompiledField.Builder("problemType", new CompiledNotNullType(GetEditTokenProblemType.Companion.getType()))
                )
                .build()
          );
@@ -56,7 +57,7 @@ public final class EditTokenQuery {
       // GetEditTokenProblem.
       list = CollectionsKt.listOf(
             new CompiledSelection[]{
-               (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+               (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
                (
                      new CompiledFragment.Builder("GetEditToken", CollectionsKt.listOf("GetEditToken"))
                   )
@@ -79,7 +80,7 @@ public final class EditTokenQuery {
       list = CollectionsKt.listOf(argumentArray);
       // The getEditToken result is declared non-null.
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("getEditToken", CompiledGraphQL.notNull(GetEditTokenResultType.Companion.getType())))).arguments(list).selections(editTokenFragments).build()
+         ((CompiledField.Builder)(new CompiledField.Builder("getEditToken", new CompiledNotNullType(GetEditTokenResultType.Companion.getType())))).arguments(list).selections(editTokenFragments).build()
       );
    }
 }

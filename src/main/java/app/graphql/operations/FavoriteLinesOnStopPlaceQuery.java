@@ -21,7 +21,7 @@ public final class FavoriteLinesOnStopPlaceQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> QUAY_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Quay", kotlin.collections.CollectionsKt.listOf("Quay")).selections(QuayDeparturesFields.Instance.getFields()).build()
     });
 
@@ -33,7 +33,7 @@ public final class FavoriteLinesOnStopPlaceQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "favoriteLinesOnStopPlace",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(QuayType.Companion.getType())))
+            new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(QuayType.Companion.getType())))
     ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getDeparturesPerLine2()).value(new com.apollographql.apollo.api.CompiledVariable("departuresPerLine")).build(),
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips2()).value(new com.apollographql.apollo.api.CompiledVariable("includeCancelledTrips")).build(),

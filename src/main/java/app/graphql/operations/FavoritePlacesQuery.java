@@ -22,7 +22,7 @@ public final class FavoritePlacesQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> FAVORITE_PLACE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder(
                     "FavoritePlace_v2",
@@ -38,7 +38,7 @@ public final class FavoritePlacesQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "favoritePlaces_v2",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(FavoritePlaceV2Type.Companion.getSchemaType())))
+            new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(FavoritePlaceV2Type.Companion.getSchemaType())))
     ).selections(FAVORITE_PLACE_SELECTIONS).build());
 
     private FavoritePlacesQuery() {

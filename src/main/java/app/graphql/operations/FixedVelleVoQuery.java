@@ -14,6 +14,8 @@ import app.graphql.selections.TripSelections;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StoredTripResultType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class FixedVelleVoQuery {
    @NotNull
@@ -25,11 +27,11 @@ public final class FixedVelleVoQuery {
 
    static {
       // __typename gates the StoredTripResult fragment, which reads TripSelections' root fields.
-      storedTripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("StoredTripResult", CollectionsKt.listOf("StoredTripResult"))).selections(TripSelections.INSTANCE.getTripRootFields()).build()});
+      storedTripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("StoredTripResult", CollectionsKt.listOf("StoredTripResult"))).selections(TripSelections.INSTANCE.getTripRootFields()).build()});
       // The result is a non-null list with non-null items: it may be empty but never holds null
       // entries. limit is passed through as a variable. This must run after
       // storedTripResultSelections is assigned.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("getFixedVelleVo", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StoredTripResultType.ADAPTER.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getLimit2())).value(new CompiledVariable("limit")).build())).selections(storedTripResultSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("getFixedVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.ADAPTER.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getLimit2())).value(new CompiledVariable("limit")).build())).selections(storedTripResultSelections).build());
    }
 
    private FixedVelleVoQuery() {

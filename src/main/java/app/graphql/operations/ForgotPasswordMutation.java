@@ -19,16 +19,16 @@ public final class ForgotPasswordMutation {
      * Nested lists must be declared above the lists that use them. Static fields initialize top to
      * bottom, so moving this below problemSelections would put null into its fragment.
      */
-    private static final List<com.apollographql.apollo.api.CompiledSelection> statusSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("status", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+    private static final List<com.apollographql.apollo.api.CompiledSelection> statusSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build());
 
-    private static final List<com.apollographql.apollo.api.CompiledSelection> problemTypeSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("problemType", com.apollographql.apollo.api.CompiledGraphQL.notNull(FinalizeForgotPasswordProblemType.Companion.getType())).build());
+    private static final List<com.apollographql.apollo.api.CompiledSelection> problemTypeSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("problemType", new com.apollographql.apollo.api.CompiledNotNullType(FinalizeForgotPasswordProblemType.Companion.getType())).build());
 
     /**
      * __typename lets the parser pick the matching fragment. A FinalizeForgotPassword result
      * carries only status, and a problem carries only problemType.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> problemSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("FinalizeForgotPassword", kotlin.collections.CollectionsKt.listOf("FinalizeForgotPassword")).selections(statusSelections).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("FinalizeForgotPasswordProblem", kotlin.collections.CollectionsKt.listOf("FinalizeForgotPasswordProblem")).selections(problemTypeSelections).build()
     });
@@ -38,7 +38,7 @@ public final class ForgotPasswordMutation {
      * arguments stay unbound.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("finalizeForgotPassword", com.apollographql.apollo.api.CompiledGraphQL.notNull(FinalizeForgotPasswordResultType.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("finalizeForgotPassword", new com.apollographql.apollo.api.CompiledNotNullType(FinalizeForgotPasswordResultType.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
                             new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getForgotPasswordSessionField()).value(new com.apollographql.apollo.api.CompiledVariable("session")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getNewPasswordField()).value(new com.apollographql.apollo.api.CompiledVariable("password")).build(),

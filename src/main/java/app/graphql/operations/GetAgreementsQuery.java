@@ -2,37 +2,39 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.ClientAgreementV2Query;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.AgreementSummaryFields;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for getAgreements_v2. Each list item carries __typename plus the summary fields for
  * ClientAgreement_v2.
  */
 public final class GetAgreementsQuery {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final GetAgreementsQuery INSTANCE = new GetAgreementsQuery();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> agreementFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new C_2.a_2("ClientAgreement_v2", F_2.l("ClientAgreement_v2")).g(AgreementSummaryFields.instance.getSelections()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> agreementFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2")).selections(AgreementSummaryFields.instance.getSelections()).build()});
 
     /**
      * Reads agreementFields, which is declared first. Swapping these two declarations would leave
      * it null at this point.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections = F_2.l(new B_2.a_2("getAgreements_v2", D_2.b(D_2.a(D_2.b(ClientAgreementV2Query.Companion.getType())))).g(agreementFields).c());
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("getAgreements_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getType())))).selections(agreementFields).build());
 
     private GetAgreementsQuery() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

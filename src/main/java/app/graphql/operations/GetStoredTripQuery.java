@@ -4,16 +4,17 @@ import java.util.List;
 
 import annotations.NotNull;
 import app.graphql.selections.TripSelections;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StoredTripResultType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for getStoredTrip, built once and shared.
@@ -30,28 +31,28 @@ public final class GetStoredTripQuery {
      * Trip fields are read only under the StoredTripResult type condition, next to __typename.
      */
     @NotNull
-    private static final List<H_2> storedTripFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("StoredTripResult", CollectionsKt.listOf("StoredTripResult"))
-                    .g(TripSelections.INSTANCE.getTripRootFields())
-                    .a()
+    private static final List<CompiledSelection> storedTripFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("StoredTripResult", CollectionsKt.listOf("StoredTripResult"))
+                    .selections(TripSelections.INSTANCE.getTripRootFields())
+                    .build()
     });
 
     /**
      * The single id argument is bound to the operation variable named id.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("getStoredTrip", D_2.b(StoredTripResultType.ADAPTER.getType()))
-                    .b(CollectionsKt.listOf(new w_2.a_2(OperationVariables.companion.getIdVariable())
-                            .b(new J_2("id"))
-                            .a()))
-                    .g(storedTripFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("getStoredTrip", new CompiledNotNullType(StoredTripResultType.ADAPTER.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getIdVariable())
+                            .value(new CompiledVariable("id"))
+                            .build()))
+                    .selections(storedTripFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

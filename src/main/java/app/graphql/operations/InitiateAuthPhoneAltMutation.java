@@ -14,25 +14,26 @@ import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemType2;
 import no.calvadex.lib.api.operations.type.InitiateAuthPhoneResultType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Same selection tree as InitiateAuthPhoneMutation, except for the arguments passed to
  * initiateAuthPhone.
  */
 public final class InitiateAuthPhoneAltMutation {
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final InitiateAuthPhoneAltMutation INSTANCE;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> sessionFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> problemTypeFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> initiateAuthPhoneFragmentFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootFields;
 
   private InitiateAuthPhoneAltMutation() {
@@ -44,16 +45,16 @@ public final class InitiateAuthPhoneAltMutation {
     // session is nullable, so a successful result may carry none.
     sessionFields = CollectionsKt.listOf(new CompiledField.Builder("session", (stringScalarCompanion = StringScalarType.Companion).getType()).build());
     // problemType is non-null in a problem result, and shouldMerge may be null.
-    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", CompiledGraphQL.notNull(InitiateAuthPhoneProblemType2.Companion.getType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
+    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateAuthPhoneProblemType2.Companion.getType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
     // __typename decides whether the InitiateAuthPhone or the InitiateAuthPhoneProblem fields
     // apply.
-    initiateAuthPhoneFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("InitiateAuthPhone", CollectionsKt.listOf("InitiateAuthPhone")).selections(sessionFields).build(), new CompiledFragment.Builder("InitiateAuthPhoneProblem", CollectionsKt.listOf("InitiateAuthPhoneProblem")).selections(problemTypeFields).build());
+    initiateAuthPhoneFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("InitiateAuthPhone", CollectionsKt.listOf("InitiateAuthPhone")).selections(sessionFields).build(), new CompiledFragment.Builder("InitiateAuthPhoneProblem", CollectionsKt.listOf("InitiateAuthPhoneProblem")).selections(problemTypeFields).build());
     // No fixed true argument is attached here. Only phoneNumber is passed, read from the variable
     // of that name.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("initiateAuthPhone", CompiledGraphQL.notNull(InitiateAuthPhoneResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getPhoneNumberField2()).value(new CompiledVariable("phoneNumber")).build())).selections(initiateAuthPhoneFragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("initiateAuthPhone", new CompiledNotNullType(InitiateAuthPhoneResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getPhoneNumberField2()).value(new CompiledVariable("phoneNumber")).build())).selections(initiateAuthPhoneFragmentFields).build());
   }
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getRootFields() {
     return rootFields;
   }

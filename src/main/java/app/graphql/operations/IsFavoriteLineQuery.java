@@ -21,7 +21,7 @@ public final class IsFavoriteLineQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "isFavoriteLine",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())
+            new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getLine()).value(new com.apollographql.apollo.api.CompiledVariable("line")).build(),
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getStopPlaceId2()).value(new com.apollographql.apollo.api.CompiledVariable("stopPlaceId")).build()

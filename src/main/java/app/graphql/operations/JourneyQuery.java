@@ -29,7 +29,7 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_STOP_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder(
                     "JourneyStop_v2",
@@ -45,7 +45,7 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder(
                     "Color",
@@ -57,7 +57,7 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder(
                     "Color",
@@ -73,11 +73,11 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "color",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(ColorType.Companion.getType())
             ).selections(COLOR_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "textColor",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(ColorType.Companion.getType())
             ).selections(COLOR_FRAGMENT_SELECTIONS).build()
     });
 
@@ -89,7 +89,7 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> LINE_COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "lineColor",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(LineColorType.Companion.getSchemaType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(LineColorType.Companion.getSchemaType())
             ).selections(COLOR_FIELDS).build()
     );
 
@@ -101,7 +101,7 @@ public final class JourneyQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "id",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "encodedPolyline",
@@ -109,11 +109,11 @@ public final class JourneyQuery {
             ).build(),
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "stops",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(JourneyStopV2Type.Companion.getType())))
+                    new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(JourneyStopV2Type.Companion.getType())))
             ).selections(JOURNEY_STOP_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "line",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(LineType.Companion.getLineType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(LineType.Companion.getLineType())
             ).selections(LINE_COLOR_SELECTIONS).build()
     });
 

@@ -26,8 +26,8 @@ public final class MobilityServicesQuery {
      * Moving it below would embed null in openingHours.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> timeRangeSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("start", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("end", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("start", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("end", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build()
     });
 
     /**
@@ -35,12 +35,12 @@ public final class MobilityServicesQuery {
      * absence. Every other field here is declared non-null.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> mobilityServiceSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("vendor", com.apollographql.apollo.api.CompiledGraphQL.notNull(Vendor2.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("integrationType", com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityServiceIntegrationType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("vendor", new com.apollographql.apollo.api.CompiledNotNullType(Vendor2.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("integrationType", new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceIntegrationType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("openingHours", MobilityServiceOpeningHoursType.Companion.getType()).selections(timeRangeSelections).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("status", com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityServiceStatus.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceStatus.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("statusMessage", StringScalarType.Companion.getType()).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(RentalProductType2.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(RentalProductType2.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("vehicleCodeRegExp", StringScalarType.Companion.getType()).build()
     });
 
@@ -49,8 +49,8 @@ public final class MobilityServicesQuery {
      * list rather than null.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("zone", com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityZoneName.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("services", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityServiceType.companion.getType())))).selections(mobilityServiceSelections).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("zone", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneName.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("services", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceType.companion.getType())))).selections(mobilityServiceSelections).build()
     });
 
     /**
@@ -58,7 +58,7 @@ public final class MobilityServicesQuery {
      * runs.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("mobilityServices_v2", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneMobilityServicesType.Companion.getType()))))
+            new com.apollographql.apollo.api.CompiledField.Builder("mobilityServices_v2", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneMobilityServicesType.Companion.getType()))))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getZone()).value(new com.apollographql.apollo.api.CompiledVariable("zone")).build()))
                     .selections(zoneSelections)
                     .build()

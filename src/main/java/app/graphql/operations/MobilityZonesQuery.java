@@ -23,12 +23,12 @@ public final class MobilityZonesQuery {
      * and id arrive as plain strings.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> mobilityZoneSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("constraints", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityZoneConstraint.Companion.getType())))).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("geometry", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("constraints", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneConstraint.Companion.getType())))).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("geometry", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("parkingMode", MobilityZoneParkingMode.companion.getType()).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityZoneType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("vendor", com.apollographql.apollo.api.CompiledGraphQL.notNull(Vendor2.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("vendor", new com.apollographql.apollo.api.CompiledNotNullType(Vendor2.Companion.getType())).build()
     });
 
     /**
@@ -36,7 +36,7 @@ public final class MobilityZonesQuery {
      * values under the variable names, not the field names.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("mobilityZones_v3", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(MobilityZone.Companion.getType()))))
+            new com.apollographql.apollo.api.CompiledField.Builder("mobilityZones_v3", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityZone.Companion.getType()))))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getLocation3()).value(new com.apollographql.apollo.api.CompiledVariable("location")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getRentalProductType()).value(new com.apollographql.apollo.api.CompiledVariable("rentalProductType")).build(),

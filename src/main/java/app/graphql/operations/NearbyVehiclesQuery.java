@@ -2,33 +2,35 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.VehicleDetailsLiteType;
 import app.graphql.selections.VehicleSummaryFields;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for nearbyVehicles_v3, which returns a list of VehicleDetailsLite items.
  */
 public final class NearbyVehiclesQuery {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final NearbyVehiclesQuery INSTANCE = new NearbyVehiclesQuery();
 
     /**
      * __typename is selected alongside the VehicleDetailsLite fragment. This list must stay above
      * the static block, which reads it.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> vehicleDetailsFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new C_2.a_2("VehicleDetailsLite", F_2.l("VehicleDetailsLite")).g(VehicleSummaryFields.instance.getFields()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> vehicleDetailsFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleDetailsLite", CollectionsKt.listOf("VehicleDetailsLite")).selections(VehicleSummaryFields.instance.getFields()).build()});
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections;
 
     private NearbyVehiclesQuery() {
     }
@@ -38,11 +40,11 @@ public final class NearbyVehiclesQuery {
         // Takes four arguments in order: location, radius, rentalProductTypes and vendors. It uses
         // getLocation2, getRadius2 and getVendors2, not the getters NearbyPelbeTecStationsQuery
         // uses.
-        rootSelections = F_2.l(new B_2.a_2("nearbyVehicles_v3", D_2.b(D_2.a(D_2.b(VehicleDetailsLiteType.Companion.getType())))).b(F_2.Q(new w_2[]{new w_2.a_2(variables.getLocation2()).b(new J_2("location")).a(), new w_2.a_2(variables.getRadius2()).b(new J_2("radius")).a(), new w_2.a_2(variables.getRentalProductTypes()).b(new J_2("rentalProductTypes")).a(), new w_2.a_2(variables.getVendors2()).b(new J_2("vendors")).a()})).g(vehicleDetailsFields).c());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("nearbyVehicles_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(VehicleDetailsLiteType.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(variables.getLocation2()).value(new CompiledVariable("location")).build(), new CompiledArgument.Builder(variables.getRadius2()).value(new CompiledVariable("radius")).build(), new CompiledArgument.Builder(variables.getRentalProductTypes()).value(new CompiledVariable("rentalProductTypes")).build(), new CompiledArgument.Builder(variables.getVendors2()).value(new CompiledVariable("vendors")).build()})).selections(vehicleDetailsFields).build());
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

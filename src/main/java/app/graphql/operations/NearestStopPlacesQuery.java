@@ -2,29 +2,31 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StopPlaceV3Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.StopPlaceFields;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for nearestStopPlaces_v3, which returns a list of StopPlace_v3 items.
  */
 public final class NearestStopPlacesQuery {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final NearestStopPlacesQuery INSTANCE = new NearestStopPlacesQuery();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> stopPlaceFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new C_2.a_2("StopPlace_v3", F_2.l("StopPlace_v3")).g(StopPlaceFields.INSTANCE.getSelections()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> stopPlaceFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v3", CollectionsKt.listOf("StopPlace_v3")).selections(StopPlaceFields.INSTANCE.getSelections()).build()});
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections;
 
     private NearestStopPlacesQuery() {
     }
@@ -33,11 +35,11 @@ public final class NearestStopPlacesQuery {
         OperationVariables.Companion variables = OperationVariables.companion;
         // The arguments are named lat and lon and take getLatitude2 and getLongitude2.
         // stopPlaceFields must already be set, which its place above the static block ensures.
-        rootSelections = F_2.l(new B_2.a_2("nearestStopPlaces_v3", D_2.b(D_2.a(D_2.b(StopPlaceV3Type.companion.getType())))).b(F_2.Q(new w_2[]{new w_2.a_2(variables.getLatitude2()).b(new J_2("lat")).a(), new w_2.a_2(variables.getLongitude2()).b(new J_2("lon")).a()})).g(stopPlaceFields).c());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("nearestStopPlaces_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(variables.getLatitude2()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(variables.getLongitude2()).value(new CompiledVariable("lon")).build()})).selections(stopPlaceFields).build());
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

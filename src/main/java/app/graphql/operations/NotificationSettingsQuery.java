@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.NotificationTopicType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the notificationCategories query. It is built once when the class loads and
@@ -48,24 +50,24 @@ public final class NotificationSettingsQuery {
     StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
     // Every TextFragment field selects only its non-null "text" string. The four text lists are
     // identical, but each is bound to one parent field.
-    textSelections = CollectionsKt.listOf(new CompiledField.Builder("text", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build());
+    textSelections = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(stringScalarCompanion.getType())).build());
 
-    nameTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build());
+    nameTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(stringScalarCompanion.getType())).build());
 
-    descriptionTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build());
+    descriptionTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(stringScalarCompanion.getType())).build());
 
-    keyTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build());
+    keyTextSelections = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(stringScalarCompanion.getType())).build());
 
     // Selections for each element of a category's "topics" list. Here "name" uses
     // keyTextSelections and "description" uses descriptionTextSelections.
-    profileSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("description", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(descriptionTextSelections).build(), new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("key", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledField.Builder("name", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(keyTextSelections).build(), new CompiledField.Builder("subscribed", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build()});
+    profileSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType())).selections(descriptionTextSelections).build(), new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("key", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledField.Builder("name", new CompiledNotNullType(TextFragment.Companion.getType())).selections(keyTextSelections).build(), new CompiledField.Builder("subscribed", new CompiledNotNullType(BooleanType.Companion.getType())).build()});
 
     // "topics" is a non-null list with non-null elements, so a category may return an empty list
     // but never null or a null entry.
-    categorySelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("description", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(textSelections).build(), new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("key", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledField.Builder("name", CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(nameTextSelections).build(), new CompiledField.Builder("topics", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(NotificationTopicType.Companion.getType())))).selections(profileSelections).build()});
+    categorySelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType())).selections(textSelections).build(), new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("key", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledField.Builder("name", new CompiledNotNullType(TextFragment.Companion.getType())).selections(nameTextSelections).build(), new CompiledField.Builder("topics", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NotificationTopicType.Companion.getType())))).selections(profileSelections).build()});
 
     // Root field with no arguments, so the query needs no variables.
-    notificationCategories = CollectionsKt.listOf(new CompiledField.Builder("notificationCategories", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(NotificationCategoryType.Companion.getType())))).selections(categorySelections).build());
+    notificationCategories = CollectionsKt.listOf(new CompiledField.Builder("notificationCategories", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NotificationCategoryType.Companion.getType())))).selections(categorySelections).build());
   }
 
   private NotificationSettingsQuery() {

@@ -10,6 +10,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.OperationalFlagType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class OperationalFlagsQuery {
    @NotNull
@@ -21,10 +23,10 @@ public final class OperationalFlagsQuery {
 
    static {
       // Each flag is a non-null name with a non-null enabled boolean.
-      operationalFlagSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("name", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("enabled", CompiledGraphQL.notNull(BooleanType.Companion.getType()))).build()});
+      operationalFlagSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("enabled", new CompiledNotNullType(BooleanType.Companion.getType()))).build()});
       // This takes no arguments, so every request asks for the same flags. The list is non-null
       // and may be empty, but it holds no null entries.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("operationalFlags", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(OperationalFlagType.Companion.getType()))))).selections(operationalFlagSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("operationalFlags", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(OperationalFlagType.Companion.getType()))))).selections(operationalFlagSelections).build());
    }
 
    private OperationalFlagsQuery() {

@@ -18,6 +18,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.Vendor2;
 import org.jetbrains.annotations.NotNull;
 import app.graphql.selections.PriceAmount;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the outstandingOrder query, looked up by order id.
@@ -42,14 +43,14 @@ public final class OutstandingOrderMobilityQuery {
     StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
     // Price amount fields come from PriceAmount through the Price_v2 fragment, matched by
     // "__typename".
-    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build()});
+    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build()});
 
     // Every order field is non-null. "sortableDate" and "startedAt" are both DateTime scalars.
-    orderSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("orderId", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceV2Type.Companion.getType())).selections(priceSelections).build(), new CompiledField.Builder("sortableDate", CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("startedAt", CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("vendor", CompiledGraphQL.notNull(Vendor2.Companion.getType())).build()});
+    orderSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("orderId", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceSelections).build(), new CompiledField.Builder("sortableDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("startedAt", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build()});
 
     // Order fields are selected only when "__typename" is OutstandingOrderMobility. For any other
     // concrete type, only "__typename" is read.
-    outstandingOrderSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("OutstandingOrderMobility", CollectionsKt.listOf("OutstandingOrderMobility")).selections(orderSelections).build()});
+    outstandingOrderSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("OutstandingOrderMobility", CollectionsKt.listOf("OutstandingOrderMobility")).selections(orderSelections).build()});
 
     // The root field is nullable, so the result may be null when there is no outstanding order.
     // The "orderId" variable must be declared under that name.

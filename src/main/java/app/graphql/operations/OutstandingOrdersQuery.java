@@ -17,6 +17,8 @@ import no.calvadex.lib.api.operations.type.PriceV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.Vendor2;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for outstandingOrders(types: $types) { __typename ... on OutstandingOrderMobility {
@@ -41,7 +43,7 @@ public final class OutstandingOrdersQuery {
     // returned price matches the fragment's type condition. The fragment's own fields come from
     // PriceAmount's selections.
     priceV2Selections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Price_v2",
                                             CollectionsKt.listOf("Price_v2")).selections(priceAmount.getSelections())
                                                                               .build()
@@ -52,14 +54,14 @@ public final class OutstandingOrdersQuery {
     // Every field here is declared non-null, both dates included. The response is expected to
     // carry each of them for every mobility order.
     orderSelections = CollectionsKt.listOf(new CompiledField[] {
-        new CompiledField.Builder("orderId", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceV2Type.Companion.getType())).selections(priceV2Selections)
+        new CompiledField.Builder("orderId", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceV2Selections)
                                                                              .build(),
         new CompiledField.Builder("sortableDate",
-                         CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(),
+                         new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
         new CompiledField.Builder("startedAt",
-                         CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(),
-        new CompiledField.Builder("vendor", CompiledGraphQL.notNull(Vendor2.Companion.getType())).build()
+                         new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+        new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build()
     });
   }
   private static final List<CompiledSelection> outstandingOrderSelections;
@@ -68,7 +70,7 @@ public final class OutstandingOrdersQuery {
     // result type yields just __typename.
     outstandingOrderSelections = CollectionsKt.listOf(new CompiledSelection[] {
         new CompiledField.Builder("__typename",
-                         CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                         new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("OutstandingOrderMobility",
                                             CollectionsKt.listOf("OutstandingOrderMobility")).selections(orderSelections)
                                                                                               .build()
@@ -79,7 +81,7 @@ public final class OutstandingOrdersQuery {
     // The result is a non-null list of non-null orders. Its types argument is bound to the $types
     // variable, and that name must match the operation's variable definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("outstandingOrders",
-                         CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(OutstandingOrderType2.Companion.getType()))))
+                         new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(OutstandingOrderType2.Companion.getType()))))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTypes())
                     .value(new CompiledVariable("types")).build()))
                                            .selections(outstandingOrderSelections)

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.ParkingPictureUrlType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for parkingPictureUrl(rentalId: $rentalId) { expires url }.
@@ -23,8 +24,8 @@ public final class ParkingPictureUrlQuery {
   static {
     // Both fields are non-null: expires is a DateTime and url a String.
     pictureSelections = CollectionsKt.listOf(new CompiledField[] {
-        new CompiledField.Builder("expires", CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(),
-        new CompiledField.Builder("url", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+        new CompiledField.Builder("expires", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+        new CompiledField.Builder("url", new CompiledNotNullType(StringScalarType.Companion.getType())).build()
     });
   }
   private static final List<CompiledSelection> selections;
@@ -32,7 +33,7 @@ public final class ParkingPictureUrlQuery {
     // The picture result is non-null and takes one argument, rentalId, bound to $rentalId. The
     // variable name must match the operation's definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("parkingPictureUrl",
-                         CompiledGraphQL.notNull(ParkingPictureUrlType.Companion.getType()))
+                         new CompiledNotNullType(ParkingPictureUrlType.Companion.getType()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getRentalId2())
                     .value(new CompiledVariable("rentalId")).build()))
                                            .selections(pictureSelections)

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.VehicleIdentifierType;
 import no.calvadex.lib.api.operations.type.Vendor2;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for parseVehicleCode_v2(vehicleCode: $vehicleCode, vendor: $vendor) { id vendor }.
@@ -23,8 +24,8 @@ public final class ParseVehicleCodeQuery {
   static {
     // Both id and vendor are non-null on the returned identifier.
     vehicleSelections = CollectionsKt.listOf(new CompiledField[] {
-        new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("vendor", CompiledGraphQL.notNull(Vendor2.Companion.getType())).build()
+        new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build()
     });
   }
   private static final List<CompiledSelection> selections;
@@ -33,7 +34,7 @@ public final class ParseVehicleCodeQuery {
     // $vendor. Both strings must match the operation's variable names. The identifier result is
     // non-null.
     selections = CollectionsKt.listOf(new CompiledField.Builder("parseVehicleCode_v2",
-                         CompiledGraphQL.notNull(VehicleIdentifierType.Companion.getType()))
+                         new CompiledNotNullType(VehicleIdentifierType.Companion.getType()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
                         new CompiledArgument.Builder(OperationVariables.companion.getCode()).value(new CompiledVariable("vehicleCode")).build(),
                         new CompiledArgument.Builder(OperationVariables.companion.getVendor3()).value(new CompiledVariable("vendor")).build()

@@ -11,6 +11,7 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.VehicleIdentifierType;
 import no.calvadex.lib.api.operations.type.Vendor2;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for parseVehicleQRCode. It takes the qrCode variable and reads back only id
@@ -35,14 +36,14 @@ public final class ParseVehicleQrCodeQuery {
    static {
       // The variables built and first are reassigned below. Each listOf call copies the references
       // it is given at that moment, so later reassignment does not change fragments or query.
-      CompiledField built = (new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType()))).build();
+      CompiledField built = (new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType()))).build();
       CompiledField first = built;
-      built = (new CompiledField.Builder("vendor", CompiledGraphQL.notNull(Vendor2.Companion.getType())))
+      built = (new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())))
          .build();
       CompiledField second = built;
       // Both id and vendor are declared non-null.
       fragments = CollectionsKt.listOf(new CompiledField[]{first, second});
-      built = (new CompiledField.Builder("parseVehicleQRCode", CompiledGraphQL.notNull(VehicleIdentifierType.Companion.getType())))
+      built = (new CompiledField.Builder("parseVehicleQRCode", new CompiledNotNullType(VehicleIdentifierType.Companion.getType())))
          .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getQrCode())).value(new CompiledVariable("qrCode")).build()))
          .selections(fragments)
          .build();

@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.CreatePaymentMethodResultV2Type;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for the createPaymentMethod_v2 mutation. Its only input is the provider
@@ -26,9 +27,9 @@ public final class PaymentMethodSelections {
         List<CompiledSelection> rootSelections;
         // All four fields are read straight from the mutation result, with no __typename or
         // fragments. The result is therefore treated as one concrete type.
-        merchantSelections = CollectionsKt.Q(new CompiledField.Builder("merchantId", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("redirectUrl", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("registrationUrl", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("transactionId", CompiledGraphQL.b(StringScalarType.Companion.getType())).build());
+        merchantSelections = CollectionsKt.listOf(new CompiledField.Builder("merchantId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("redirectUrl", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("registrationUrl", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("transactionId", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         merchantFields = merchantSelections;
-        rootSelections = CollectionsKt.l(new CompiledField.Builder("createPaymentMethod_v2", CompiledGraphQL.b(CreatePaymentMethodResultV2Type.Companion.getObjectType())).arguments(CollectionsKt.l(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProviderField()).value(new CompiledVariable("provider")).build())).selections(merchantSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createPaymentMethod_v2", new CompiledNotNullType(CreatePaymentMethodResultV2Type.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProviderField()).value(new CompiledVariable("provider")).build())).selections(merchantSelections).build());
         paymentMethod = rootSelections;
     }
 

@@ -14,6 +14,7 @@ import app.graphql.selections.BikeStationFields;
 import no.calvadex.lib.api.operations.type.PelbeTecStationDetailsType;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Response shape for pelbeTecStationDetails, looked up by stationId together with vendor.
@@ -28,7 +29,7 @@ public final class PelbeTecStationDetailsQuery {
 
    static {
       // __typename gates the StationDetails fragment, whose fields come from BikeStationFields.
-      stationDetailsSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("StationDetails", CollectionsKt.listOf("StationDetails"))).selections(BikeStationFields.INSTANCE.getStationFields()).build()});
+      stationDetailsSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("StationDetails", CollectionsKt.listOf("StationDetails"))).selections(BikeStationFields.INSTANCE.getStationFields()).build()});
       // The result type has no notNull wrapper, so a null station is a valid response. This must
       // be built after stationDetailsSelections.
       selections = CollectionsKt.listOf((new CompiledField.Builder("pelbeTecStationDetails", PelbeTecStationDetailsType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(OperationVariables.Companion.getStationId())).value(new CompiledVariable("stationId")).build(), (new CompiledArgument.Builder(OperationVariables.Companion.getVendor())).value(new CompiledVariable("vendor")).build()})).selections(stationDetailsSelections).build());

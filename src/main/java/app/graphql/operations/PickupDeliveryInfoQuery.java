@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.PickupDeliveryInfoType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.TicketFields3;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for the pickupDeliveryInfo field. It takes the "code" variable, and the
@@ -26,7 +27,7 @@ public final class PickupDeliveryInfoQuery {
     */
    @annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
-         (CompiledSelection)(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+         (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("PickupDeliveryInfo", CollectionsKt.listOf("PickupDeliveryInfo")))
             .selections(TicketFields3.instance.getTicketFields())
             .build()
@@ -49,7 +50,7 @@ public final class PickupDeliveryInfoQuery {
          (new CompiledArgument.Builder(OperationVariables.companion.getCode2())).value(new CompiledVariable("code")).build()
       );
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("pickupDeliveryInfo", CompiledGraphQL.notNull(PickupDeliveryInfoType.Companion.getType())))).arguments(arguments).selections(fragments).build()
+         ((CompiledField.Builder)(new CompiledField.Builder("pickupDeliveryInfo", new CompiledNotNullType(PickupDeliveryInfoType.Companion.getType())))).arguments(arguments).selections(fragments).build()
       );
    }
 }

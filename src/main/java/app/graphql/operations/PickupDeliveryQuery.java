@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled field for pickupDelivery. It returns a non-null string and has no subselection.
@@ -34,7 +35,7 @@ public final class PickupDeliveryQuery {
          (new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField6())).value(new CompiledVariable("pickupCode")).build()
       );
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("pickupDelivery", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).arguments(arguments).build()
+         ((CompiledField.Builder)(new CompiledField.Builder("pickupDelivery", new CompiledNotNullType(StringScalarType.Companion.getType())))).arguments(arguments).build()
       );
    }
 }

@@ -24,7 +24,7 @@ public final class PlanTripQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> TRIP_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
-                    com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())
+                    new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())
             ).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder(
                     "Trip_v2",
@@ -38,7 +38,7 @@ public final class PlanTripQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TRIPS_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "trips",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(TripV2Type.Companion.getType())))
+            new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(TripV2Type.Companion.getType())))
     ).selections(TRIP_SELECTIONS).build());
 
     /**
@@ -50,7 +50,7 @@ public final class PlanTripQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "planTrip_v3",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(TripPlanResult.Companion.getType())
+            new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled field for previewNotice. It takes one id and returns a non-null string with no
@@ -34,6 +35,6 @@ public final class PreviewNoticeQuery {
       List arguments = CollectionsKt.listOf(
          (new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField11())).value(new CompiledVariable("id")).build()
       );
-      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("previewNotice", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).arguments(arguments).build());
+      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("previewNotice", new CompiledNotNullType(StringScalarType.Companion.getType())))).arguments(arguments).build());
    }
 }

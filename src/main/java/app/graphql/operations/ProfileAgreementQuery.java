@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.ClientAgreementV2Query;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the profile agreement query. The inner list is declared first so it exists
@@ -21,10 +22,10 @@ public final class ProfileAgreementQuery {
      * this query too. They apply only when __typename is ClientAgreement_v2.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> clientAgreementFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2")).selections(app.graphql.selections.AgreementSummaryFields.instance.getSelections()).build());
+    private static final List<CompiledSelection> clientAgreementFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2")).selections(app.graphql.selections.AgreementSummaryFields.instance.getSelections()).build());
 
     @annotations.NotNull
-    private static final List<CompiledSelection> profileAgreementSelections = CollectionsKt.listOf(new CompiledField.Builder("getProfileAgreement", CompiledGraphQL.notNull(ClientAgreementV2Query.Companion.getOperation())).selections(clientAgreementFields).build());
+    private static final List<CompiledSelection> profileAgreementSelections = CollectionsKt.listOf(new CompiledField.Builder("getProfileAgreement", new CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation())).selections(clientAgreementFields).build());
 
     private ProfileAgreementQuery() {
     }

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the profile_v2 query. The inner list is declared first so it exists when the
@@ -16,7 +17,7 @@ public final class ProfileQuery2 {
     public static final ProfileQuery2 instance = new ProfileQuery2();
 
     @annotations.NotNull
-    private static final List<CompiledSelection> profileFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2")).selections(app.graphql.selections.UserFields.Instance.getFields()).build());
+    private static final List<CompiledSelection> profileFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2")).selections(app.graphql.selections.UserFields.Instance.getFields()).build());
 
     /**
      * profile_v2 is nullable, so a response may carry no profile. The UserFields selections apply

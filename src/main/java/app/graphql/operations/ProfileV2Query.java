@@ -10,6 +10,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.ProfileV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class ProfileV2Query {
    @NotNull
@@ -22,7 +24,7 @@ public final class ProfileV2Query {
    static {
       // These are plain fields with no fragment, so __typename is not requested. userGroups is a
       // non-null list whose items are also non-null.
-      profileV2Selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType()))).build(), (new CompiledField.Builder("userGroups", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StringScalarType.Companion.getType()))))).build()});
+      profileV2Selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType()))).build(), (new CompiledField.Builder("userGroups", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType()))))).build()});
       // profile_v2 has no notNull wrapper, so a null profile is a valid response and callers must
       // handle it.
       selections = CollectionsKt.listOf((new CompiledField.Builder("profile_v2", ProfileV2Type.companion.getType())).selections(profileV2Selections).build());

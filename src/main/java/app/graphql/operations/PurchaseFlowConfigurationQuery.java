@@ -18,6 +18,8 @@ import no.calvadex.lib.api.operations.type.PurchaseFlowConfigurationType;
 import no.calvadex.lib.api.operations.type.PurchaseFlowNoticeType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Response shape for purchaseFlowConfiguration: a list of notices plus the
@@ -43,23 +45,23 @@ public final class PurchaseFlowConfigurationQuery {
 
    static {
       // __typename gates the Message fragment, which reads TextBlockFields.
-      messageTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Message", CollectionsKt.listOf("Message"))).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()});
+      messageTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Message", CollectionsKt.listOf("Message"))).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()});
       // titleSelections and textSelections hold identical content but are separate lists, one per
       // field. Editing one leaves the other unchanged.
-      titleSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text"))).selections(TranslationFields.INSTANCE.getTranslationFields()).build()});
-      textSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text"))).selections(TranslationFields.INSTANCE.getTranslationFields()).build()});
+      titleSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text"))).selections(TranslationFields.INSTANCE.getTranslationFields()).build()});
+      textSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text"))).selections(TranslationFields.INSTANCE.getTranslationFields()).build()});
       // The Icon fragment's type condition covers three concrete types: IconReference, IconSVG and
       // IllustrationReference. __typename tells the parser whether the returned illustration is
       // one of them.
-      iconSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Icon", CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))).selections(IconFields2.instance.getFields()).build()});
+      iconSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Icon", CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))).selections(IconFields2.instance.getFields()).build()});
       // url and illustration may be null, while message, title, description and screen are
       // non-null. This must follow the four lists above in this block.
-      messageFieldSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("message", CompiledGraphQL.notNull(MessageType.Companion.getType()))).selections(messageTypeSelections).build(), (new CompiledField.Builder("title", CompiledGraphQL.notNull(TextFragment.Companion.getType()))).selections(titleSelections).build(), (new CompiledField.Builder("description", CompiledGraphQL.notNull(TextFragment.Companion.getType()))).selections(textSelections).build(), (new CompiledField.Builder("url", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("screen", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("illustration", IconType.Companion.getType())).selections(iconSelections).build()});
+      messageFieldSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("message", new CompiledNotNullType(MessageType.Companion.getType()))).selections(messageTypeSelections).build(), (new CompiledField.Builder("title", new CompiledNotNullType(TextFragment.Companion.getType()))).selections(titleSelections).build(), (new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType()))).selections(textSelections).build(), (new CompiledField.Builder("url", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("screen", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("illustration", IconType.Companion.getType())).selections(iconSelections).build()});
       // notices is a non-null list of non-null entries, and each entry is read with
       // messageFieldSelections.
-      purchaseFlowConfigurationFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("notices", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(PurchaseFlowNoticeType.FACTORY.getType()))))).selections(messageFieldSelections).build(), (new CompiledField.Builder("shouldShowZoneListOnZoneScreen", CompiledGraphQL.notNull(BooleanType.Companion.getType()))).build()});
+      purchaseFlowConfigurationFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("notices", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PurchaseFlowNoticeType.FACTORY.getType()))))).selections(messageFieldSelections).build(), (new CompiledField.Builder("shouldShowZoneListOnZoneScreen", new CompiledNotNullType(BooleanType.Companion.getType()))).build()});
       // This is built last because it reads purchaseFlowConfigurationFields.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("purchaseFlowConfiguration", CompiledGraphQL.notNull(PurchaseFlowConfigurationType.Companion.getType()))).selections(purchaseFlowConfigurationFields).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("purchaseFlowConfiguration", new CompiledNotNullType(PurchaseFlowConfigurationType.Companion.getType()))).selections(purchaseFlowConfigurationFields).build());
    }
 
    private PurchaseFlowConfigurationQuery() {

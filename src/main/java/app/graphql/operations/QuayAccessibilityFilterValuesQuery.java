@@ -7,6 +7,8 @@ import com.apollographql.apollo.api.CompiledSelection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.QuayAccessibilityFilterValues;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the quay accessibility filter values query. The inner list is declared before
@@ -17,7 +19,7 @@ public final class QuayAccessibilityFilterValuesQuery {
     public static final QuayAccessibilityFilterValuesQuery instance = new QuayAccessibilityFilterValuesQuery();
 
     @annotations.NotNull
-    private static final List<CompiledSelection> quayAccessibilityFilterFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("QuayAccessibilityFilterValues", CollectionsKt.listOf("QuayAccessibilityFilterValues")).selections(app.graphql.selections.FilterItemFields.Instance.getFields()).build());
+    private static final List<CompiledSelection> quayAccessibilityFilterFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("QuayAccessibilityFilterValues", CollectionsKt.listOf("QuayAccessibilityFilterValues")).selections(app.graphql.selections.FilterItemFields.Instance.getFields()).build());
 
     /**
      * The result is a non-null list of non-null items: it may be empty, but it is never null and
@@ -25,7 +27,7 @@ public final class QuayAccessibilityFilterValuesQuery {
      * matches.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> quayAccessibilityFilterValuesSelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibilityFilterValues", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(QuayAccessibilityFilterValues.Companion.getQuayAccessibilityFilterValuesType())))).selections(quayAccessibilityFilterFields).build());
+    private static final List<CompiledSelection> quayAccessibilityFilterValuesSelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibilityFilterValues", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayAccessibilityFilterValues.Companion.getQuayAccessibilityFilterValuesType())))).selections(quayAccessibilityFilterFields).build());
 
     private QuayAccessibilityFilterValuesQuery() {
     }

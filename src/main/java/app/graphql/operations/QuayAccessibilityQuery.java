@@ -10,6 +10,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.AccessibilitySectionSelections;
 import no.calvadex.lib.api.operations.type.OperationVariables;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the quayAccessibility_v2 query. The inner list is declared first so it exists
@@ -23,14 +25,14 @@ public final class QuayAccessibilityQuery {
      * PlatformAssessmentSelections apply only when __typename is AccessibilitySection.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> accessibilityFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("AccessibilitySection", CollectionsKt.listOf("AccessibilitySection")).selections(app.graphql.selections.PlatformAssessmentSelections.INSTANCE.getFields()).build());
+    private static final List<CompiledSelection> accessibilityFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("AccessibilitySection", CollectionsKt.listOf("AccessibilitySection")).selections(app.graphql.selections.PlatformAssessmentSelections.INSTANCE.getFields()).build());
 
     /**
      * The list itself is nullable but its items are not, so a null result differs from an empty
      * one. The filter and quayId arguments are bound to variables of those names.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> quayAccessibilitySelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibility_v2", CompiledGraphQL.list(CompiledGraphQL.notNull(AccessibilitySectionSelections.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getFilter()).value(new CompiledVariable("filter")).build(), new CompiledArgument.Builder(OperationVariables.companion.getQuayId()).value(new CompiledVariable("quayId")).build())).selections(accessibilityFields).build());
+    private static final List<CompiledSelection> quayAccessibilitySelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibility_v2", new CompiledListType(new CompiledNotNullType(AccessibilitySectionSelections.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getFilter()).value(new CompiledVariable("filter")).build(), new CompiledArgument.Builder(OperationVariables.companion.getQuayId()).value(new CompiledVariable("quayId")).build())).selections(accessibilityFields).build());
 
     private QuayAccessibilityQuery() {
     }

@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.PredictionQuality;
 import no.calvadex.lib.api.operations.type.QuayCapacity;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for the capacity field. It takes an operating date, a quay id and a service
@@ -27,7 +29,7 @@ public final class QuaysCapacityQuery {
     */
    @annotations.NotNull
    private static final List<CompiledSelection> quayFields = CollectionsKt.listOf(new CompiledField[] {
-         (new CompiledField.Builder("quayId", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+         (new CompiledField.Builder("quayId", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (new CompiledField.Builder("capacityIndicator", CapacityIndicator.Companion.getType())).build(),
          (new CompiledField.Builder("predictionQuality", PredictionQuality.Companion.getType())).build()
       });
@@ -48,7 +50,7 @@ public final class QuaysCapacityQuery {
       // quays is a non-null list of non-null QuayCapacity items. The list may be empty, but it is
       // declared never to hold a null entry.
       List list = CollectionsKt.listOf(
-         (new CompiledField.Builder("quays", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(QuayCapacity.Companion.getType())))))
+         (new CompiledField.Builder("quays", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayCapacity.Companion.getType())))))
             .selections(quayFields)
             .build()
       );

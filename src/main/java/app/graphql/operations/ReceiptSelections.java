@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.ReceiptType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for the single receipt query, keyed by the orderId variable.
@@ -27,9 +28,9 @@ public final class ReceiptSelections {
         List<CompiledSelection> rootSelections;
         // The Receipt fragment reuses the shared OrderSelection list, so a change there also
         // alters the shape read by ReceiptsSelections.
-        receiptSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.l("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
+        receiptSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.listOf("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
         receiptFields = receiptSelections;
-        rootSelections = CollectionsKt.l(new CompiledField.Builder("receipt", CompiledGraphQL.b(ReceiptType2.Companion.getObjectType())).arguments(CollectionsKt.l(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId()).value(new CompiledVariable("orderId")).build())).selections(receiptSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipt", new CompiledNotNullType(ReceiptType2.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId()).value(new CompiledVariable("orderId")).build())).selections(receiptSelections).build());
         receipt = rootSelections;
     }
 

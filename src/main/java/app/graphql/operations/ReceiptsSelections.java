@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.ReceiptType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.OrderSelection;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for the paged receipts query. cursor and limit come from the
@@ -28,9 +30,9 @@ public final class ReceiptsSelections {
         List<CompiledSelection> rootSelections;
         // This has the same shape as the list in ReceiptSelections but is a separate instance.
         // Both pull their fields from OrderSelection, so they change together.
-        receiptSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.l("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
+        receiptSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.listOf("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
         receiptFields = receiptSelections;
-        rootSelections = CollectionsKt.l(new CompiledField.Builder("receipts", CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(ReceiptType2.Companion.getObjectType())))).arguments(CollectionsKt.Q(new CompiledArgument.Builder(OperationVariables.Companion.getCursor2()).value(new CompiledVariable("cursor")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLimit3()).value(new CompiledVariable("limit")).build())).selections(receiptSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipts", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ReceiptType2.Companion.getObjectType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getCursor2()).value(new CompiledVariable("cursor")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLimit3()).value(new CompiledVariable("limit")).build())).selections(receiptSelections).build());
         receipts = rootSelections;
     }
 

@@ -11,6 +11,8 @@ import kotlin.collections.CollectionsKt;
 import app.graphql.selections.ContractFields;
 import no.calvadex.lib.api.operations.type.AlroTixType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class RecurringSalesQuery {
    @NotNull
@@ -23,10 +25,10 @@ public final class RecurringSalesQuery {
    static {
       // This has the same shape as the list in ChangeAlroTixPaymentMethodMutation, and both
       // read ContractFields, so a change there alters both responses.
-      alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix"))).selections(ContractFields.instance.getFields()).build()});
+      alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix"))).selections(ContractFields.instance.getFields()).build()});
       // This is a non-null list of non-null recurring sales and must be built after
       // alroTixSelections.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("recurringSales", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(AlroTixType.factory.getType()))))).selections(alroTixSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("recurringSales", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(AlroTixType.factory.getType()))))).selections(alroTixSelections).build());
    }
 
    private RecurringSalesQuery() {

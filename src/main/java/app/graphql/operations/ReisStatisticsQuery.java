@@ -4,16 +4,17 @@ import java.util.List;
 
 import annotations.NotNull;
 import app.graphql.selections.VatFields;
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.PriceWithVatPercentageType;
 import no.calvadex.lib.api.operations.type.ReisStatisticsType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the reisStatistics query. The lists are built once at class init and shared
@@ -32,11 +33,11 @@ public final class ReisStatisticsQuery {
      * response type can be told apart. The block's fields come from VatFields.
      */
     @NotNull
-    private static final List<H_2> priceFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("PriceWithVatPercentage", CollectionsKt.listOf("PriceWithVatPercentage"))
-                    .g(VatFields.INSTANCE.getVatAmountFields())
-                    .a()
+    private static final List<CompiledSelection> priceFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("PriceWithVatPercentage", CollectionsKt.listOf("PriceWithVatPercentage"))
+                    .selections(VatFields.INSTANCE.getVatAmountFields())
+                    .build()
     });
 
     /**
@@ -44,24 +45,24 @@ public final class ReisStatisticsQuery {
      * priceFields, so priceFields must be declared above.
      */
     @NotNull
-    private static final List<H_2> statisticsFields = CollectionsKt.listOf(new B_2[]{
-            new a_2("numberOfTickets", D_2.b(IntType.Companion.getType())).c(),
-            new a_2("amountUsed", D_2.b(PriceWithVatPercentageType.Companion.getType())).g(priceFields).c(),
-            new a_2("currentDiscountPercentage", D_2.b(IntType.Companion.getType())).c()
+    private static final List<CompiledSelection> statisticsFields = CollectionsKt.listOf(new CompiledField[]{
+            new CompiledField.Builder("numberOfTickets", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("amountUsed", new CompiledNotNullType(PriceWithVatPercentageType.Companion.getType())).selections(priceFields).build(),
+            new CompiledField.Builder("currentDiscountPercentage", new CompiledNotNullType(IntType.Companion.getType())).build()
     });
 
     /**
      * Must stay below the lists it nests, because static fields initialize in textual order.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("reisStatistics", D_2.b(ReisStatisticsType.Companion.getType()))
-                    .g(statisticsFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("reisStatistics", new CompiledNotNullType(ReisStatisticsType.Companion.getType()))
+                    .selections(statisticsFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

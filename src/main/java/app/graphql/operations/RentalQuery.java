@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.RentalV3ResponseType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the rental query. The field lists are declared before the list that nests
@@ -24,13 +25,13 @@ public final class RentalQuery {
      * different shared selection set; for any other typename only __typename is selected.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(app.graphql.selections.VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(app.graphql.selections.RideFragmentFields.INSTANCE.getRideFields()).build());
+    private static final List<CompiledSelection> rentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(app.graphql.selections.VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(app.graphql.selections.RideFragmentFields.INSTANCE.getRideFields()).build());
 
     /**
      * The rentalId variable feeds the id argument, and the rental field is non-null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", CompiledGraphQL.notNull(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
+    private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", new CompiledNotNullType(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
 
     private RentalQuery() {
     }

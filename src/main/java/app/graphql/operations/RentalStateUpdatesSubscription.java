@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.RentalStateUpdateType;
 import no.calvadex.lib.api.operations.type.SubscriptionTypes;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the rentalStateUpdates subscription. The field list is declared before the
@@ -22,14 +23,14 @@ public final class RentalStateUpdatesSubscription {
      * rentalId and state are both non-null, so every update delivered carries both values.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalStateFields = CollectionsKt.listOf(new CompiledField.Builder("rentalId", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("state", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.VehicleRentalState2.Companion.getType())).build());
+    private static final List<CompiledSelection> rentalStateFields = CollectionsKt.listOf(new CompiledField.Builder("rentalId", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("state", new CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleRentalState2.Companion.getType())).build());
 
     /**
      * The rentalId variable chooses whose updates are streamed; its argument definition comes from
      * SubscriptionTypes. The update field is non-null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", CompiledGraphQL.notNull(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getRentalIdVariable()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
+    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", new CompiledNotNullType(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getRentalIdVariable()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
 
     private RentalStateUpdatesSubscription() {
     }

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.RentalStatusUpdateType;
 import no.calvadex.lib.api.operations.type.SubscriptionTypes;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the rentalStatusUpdates subscription. The field list is declared before the
@@ -22,14 +23,14 @@ public final class RentalStatusUpdatesSubscription {
      * id and status are both non-null, so each status update always names its rental and state.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalStatusFields = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("status", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build());
+    private static final List<CompiledSelection> rentalStatusFields = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("status", new CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build());
 
     /**
      * The variable is named id, not rentalId, and its argument definition comes from
      * SubscriptionTypes.getIdVariable.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", CompiledGraphQL.notNull(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
+    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", new CompiledNotNullType(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
 
     private RentalStatusUpdatesSubscription() {
     }

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.RentalSupportUrlType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class RentalSupportUrlQuery {
    @NotNull
@@ -23,10 +24,10 @@ public final class RentalSupportUrlQuery {
 
    static {
       // url is non-null, so a non-null result always carries a URL string.
-      urlSelections = CollectionsKt.listOf((new CompiledField.Builder("url", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build());
+      urlSelections = CollectionsKt.listOf((new CompiledField.Builder("url", new CompiledNotNullType(StringScalarType.Companion.getType()))).build());
       // The result object itself is non-null. rentalId is the only argument and is bound to the
       // variable of the same name. This must run after urlSelections.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("rentalSupportUrl", CompiledGraphQL.notNull(RentalSupportUrlType.Companion.getType()))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getRentalId3())).value(new CompiledVariable("rentalId")).build())).selections(urlSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("rentalSupportUrl", new CompiledNotNullType(RentalSupportUrlType.Companion.getType()))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getRentalId3())).value(new CompiledVariable("rentalId")).build())).selections(urlSelections).build());
    }
 
    private RentalSupportUrlQuery() {

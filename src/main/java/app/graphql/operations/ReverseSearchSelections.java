@@ -15,6 +15,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.SearchResultTypes;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for reverseSearch_v3. Results mix points of interest, stop places and
@@ -37,18 +39,18 @@ public final class ReverseSearchSelections {
         // Each inner list is itself __typename plus a fragment on the same type. The search result
         // fragments below therefore nest a second type check, and these lists must be built before
         // they are referenced.
-        pointOfInterestSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.l("PointOfInterest_v2")).selections(NearbyPlace.INSTANCE.getSelections()).build());
+        pointOfInterestSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2")).selections(NearbyPlace.INSTANCE.getSelections()).build());
         pointOfInterestFields = pointOfInterestSelections;
-        searchStopPlaceSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.l("SearchStopPlace")).selections(NearbyPlaceFields.INSTANCE.getFields()).build());
+        searchStopPlaceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.listOf("SearchStopPlace")).selections(NearbyPlaceFields.INSTANCE.getFields()).build());
         searchStopPlaceFields = searchStopPlaceSelections;
-        placeSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Place", CollectionsKt.l("Place")).selections(LocationSelections.INSTANCE.getFields()).build());
+        placeSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Place", CollectionsKt.listOf("Place")).selections(LocationSelections.INSTANCE.getFields()).build());
         placeFields = placeSelections;
         // A result whose type matches none of the three fragments carries only __typename.
-        searchResultSelections = CollectionsKt.Q(new CompiledField.Builder("__typename", CompiledGraphQL.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.l("PointOfInterest_v2")).selections(pointOfInterestSelections).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.l("SearchStopPlace")).selections(searchStopPlaceSelections).build(), new CompiledFragment.Builder("Place", CollectionsKt.l("Place")).selections(placeSelections).build());
+        searchResultSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2")).selections(pointOfInterestSelections).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.listOf("SearchStopPlace")).selections(searchStopPlaceSelections).build(), new CompiledFragment.Builder("Place", CollectionsKt.listOf("Place")).selections(placeSelections).build());
         searchResultFields = searchResultSelections;
         // latitude, longitude and onlyAddresses are bound by name to the operation's variables.
         // Renaming one here means changing the operation's declaration too.
-        rootSelections = CollectionsKt.l(new CompiledField.Builder("reverseSearch_v3", CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(SearchResultTypes.companion.getObjectType())))).arguments(CollectionsKt.Q(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude3()).value(new CompiledVariable("latitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude3()).value(new CompiledVariable("longitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getOnlyAddresses()).value(new CompiledVariable("onlyAddresses")).build())).selections(searchResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("reverseSearch_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.companion.getObjectType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude3()).value(new CompiledVariable("latitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude3()).value(new CompiledVariable("longitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getOnlyAddresses()).value(new CompiledVariable("onlyAddresses")).build())).selections(searchResultSelections).build());
         reverseSearch = rootSelections;
     }
 

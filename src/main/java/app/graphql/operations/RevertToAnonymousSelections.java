@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.AccessTokenType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection tree for revertToAnonymous_v2. It takes no arguments and selects only
@@ -20,9 +21,9 @@ public final class RevertToAnonymousSelections {
 
     static {
         List<CompiledSelection> accessTokenSelections;
-        accessTokenSelections = CollectionsKt.l(new CompiledField.Builder("accessToken", CompiledGraphQL.b(StringScalarType.Companion.getType())).build());
+        accessTokenSelections = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         accessTokenFields = accessTokenSelections;
-        revertToAnonymous = CollectionsKt.l(new CompiledField.Builder("revertToAnonymous_v2", CompiledGraphQL.b(AccessTokenType.Companion.getObjectType())).selections(accessTokenSelections).build());
+        revertToAnonymous = CollectionsKt.listOf(new CompiledField.Builder("revertToAnonymous_v2", new CompiledNotNullType(AccessTokenType.Companion.getObjectType())).selections(accessTokenSelections).build());
     }
 
     private RevertToAnonymousSelections() {

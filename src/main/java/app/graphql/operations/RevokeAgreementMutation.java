@@ -3,14 +3,15 @@ package app.graphql.operations;
 import java.util.List;
 
 import annotations.NotNull;
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for revokeAgreement, built once and shared.
@@ -28,16 +29,16 @@ public final class RevokeAgreementMutation {
      * with no sub-selection.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new B_2.a_2("revokeAgreement", D_2.b(StringScalarType.Companion.getType()))
-                    .b(CollectionsKt.listOf(new w_2.a_2(MutationSelections.ADAPTER.getAgreementIdField())
-                            .b(new J_2("agreementId"))
-                            .a()))
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("revokeAgreement", new CompiledNotNullType(StringScalarType.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getAgreementIdField())
+                            .value(new CompiledVariable("agreementId"))
+                            .build()))
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

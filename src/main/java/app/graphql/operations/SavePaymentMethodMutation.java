@@ -4,16 +4,17 @@ import java.util.List;
 
 import annotations.NotNull;
 import app.graphql.selections.PaymentCardFields;
-import com.apollographql.apollo.api.B_2.a_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.PaymentMethodV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for savePaymentMethod_v2, built once and shared.
@@ -30,11 +31,11 @@ public final class SavePaymentMethodMutation {
      * Card fields come from PaymentCardFields, so edits there change this response as well.
      */
     @NotNull
-    private static final List<H_2> paymentFields = CollectionsKt.listOf(new H_2[]{
-            new a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(),
-            new C_2.a_2("PaymentMethod_v2", CollectionsKt.listOf("PaymentCard_v2"))
-                    .g(PaymentCardFields.instance.getPaymentCardFields())
-                    .a()
+    private static final List<CompiledSelection> paymentFields = CollectionsKt.listOf(new CompiledSelection[]{
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new CompiledFragment.Builder("PaymentMethod_v2", CollectionsKt.listOf("PaymentCard_v2"))
+                    .selections(PaymentCardFields.instance.getPaymentCardFields())
+                    .build()
     });
 
     /**
@@ -42,17 +43,17 @@ public final class SavePaymentMethodMutation {
      * declared above.
      */
     @NotNull
-    private static final List<H_2> rootFields = CollectionsKt.listOf(
-            new a_2("savePaymentMethod_v2", D_2.b(PaymentMethodV2Type.Companion.getType()))
-                    .b(CollectionsKt.listOf(new w_2.a_2(MutationSelections.ADAPTER.getTransactionIdField())
-                            .b(new J_2("transactionId"))
-                            .a()))
-                    .g(paymentFields)
-                    .c()
+    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
+            new CompiledField.Builder("savePaymentMethod_v2", new CompiledNotNullType(PaymentMethodV2Type.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getTransactionIdField())
+                            .value(new CompiledVariable("transactionId"))
+                            .build()))
+                    .selections(paymentFields)
+                    .build()
     );
 
     @NotNull
-    public final List<H_2> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootFields;
     }
 }

@@ -14,6 +14,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.SearchResultTypes;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for search_v3, whose results are a union of Place, PointOfInterest_v2 and
@@ -35,19 +37,19 @@ public final class SearchQuery {
       // against its own type condition.
       placeFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("Place", CollectionsKt.listOf("Place"))).selections(LocationSelections.INSTANCE.getFields()).build()
          }
       );
       pointOfInterestFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2"))).selections(NearbyPlace.instance.getSelections()).build()
          }
       );
       searchStopPlaceFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.listOf("SearchStopPlace")))
                .selections(NearbyPlaceFields.instance.getFields())
                .build()
@@ -57,7 +59,7 @@ public final class SearchQuery {
       // any other type yields just __typename.
       searchResultFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("Place", CollectionsKt.listOf("Place"))).selections(placeFields).build(),
             (new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2")))
                .selections(pointOfInterestFields)
@@ -68,7 +70,7 @@ public final class SearchQuery {
       // Assigned last because it reads searchResultFields, which in turn reads the three inner
       // lists. Moving any assignment earlier passes null into selections().
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("search_v3", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SearchResultTypes.companion.getType())))))
+         (new CompiledField.Builder("search_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.companion.getType())))))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * sendReceiptEmail returns a non-null String scalar, so the field has no sub-selections.
@@ -20,7 +21,7 @@ public final class SendReceiptEmailMutation {
     * INSTANCE is created.
     */
    private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
-      (new CompiledField.Builder("sendReceiptEmail", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      (new CompiledField.Builder("sendReceiptEmail", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .arguments(
             CollectionsKt.listOf(
                new CompiledArgument.Builder(MutationSelections.ADAPTER.getOrderIdField4())

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * sendTestNotification returns a non-null String scalar, so no sub-selections are built.
@@ -24,7 +25,7 @@ public final class SendTestNotificationMutation {
       // Six arguments, kept in name order. Each variable name must match the one the operation
       // declares.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("sendTestNotification", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+         (new CompiledField.Builder("sendTestNotification", new CompiledNotNullType(StringScalarType.Companion.getType())))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{

@@ -10,6 +10,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DemandResponsiveServiceAreaFragment;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for demandResponsiveTransportServiceAreas
@@ -28,7 +30,7 @@ public final class ServiceAreasQuery {
     // DemandResponsiveTransport_ServiceArea fragment. The fragment's fields come from
     // AreaSelections.
     serviceAreaSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("DemandResponsiveTransport_ServiceArea",
                                             CollectionsKt.listOf("DemandResponsiveTransport_ServiceArea")).selections(areaSelections.getSelections())
                                                                                                            .build()
@@ -38,7 +40,7 @@ public final class ServiceAreasQuery {
   static {
     // A non-null list of non-null areas with no arguments. An empty list is still a valid result.
     selections = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportServiceAreas",
-                         CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(DemandResponsiveServiceAreaFragment.Companion.getType()))))
+                         new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveServiceAreaFragment.Companion.getType()))))
                                            .selections(serviceAreaSelections)
                                            .build());
   }

@@ -9,27 +9,28 @@ import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import com.apollographql.apollo.api.CompiledVariable;
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.PaymentMethodV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selection set of the setPaymentMethodName mutation.
  */
 public final class SetPaymentMethodNameMutation {
-    @l_2
+    @NotNull
     public static final SetPaymentMethodNameMutation instance = new SetPaymentMethodNameMutation();
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> paymentMethodFragmentSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> setPaymentMethodNameSelections;
 
     private SetPaymentMethodNameMutation() {
     }
 
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getSetPaymentMethodNameSelections() {
         return setPaymentMethodNameSelections;
     }
@@ -38,10 +39,10 @@ public final class SetPaymentMethodNameMutation {
         // The fragment's condition is PaymentMethod_v2, but its only possible type is
         // PaymentCard_v2. Card fields are read only when __typename is PaymentCard_v2; any other
         // method yields just __typename.
-        List<CompiledSelection> paymentMethodFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PaymentMethod_v2", CollectionsKt.listOf("PaymentCard_v2")).selections(PaymentCardFields.instance.getPaymentCardFields()).build()});
+        List<CompiledSelection> paymentMethodFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PaymentMethod_v2", CollectionsKt.listOf("PaymentCard_v2")).selections(PaymentCardFields.instance.getPaymentCardFields()).build()});
         paymentMethodFragmentSelections = paymentMethodFragment;
         // The payment method id argument reads the variable cardId, so callers set cardId, not a
         // name matching the argument. The name argument reads the variable name.
-        setPaymentMethodNameSelections = CollectionsKt.listOf(new CompiledField.Builder("setPaymentMethodName", CompiledGraphQL.notNull(PaymentMethodV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getNameField()).value(new CompiledVariable("name")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentMethodIdField2()).value(new CompiledVariable("cardId")).build()})).selections(paymentMethodFragment).build());
+        setPaymentMethodNameSelections = CollectionsKt.listOf(new CompiledField.Builder("setPaymentMethodName", new CompiledNotNullType(PaymentMethodV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getNameField()).value(new CompiledVariable("name")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentMethodIdField2()).value(new CompiledVariable("cardId")).build()})).selections(paymentMethodFragment).build());
     }
 }

@@ -7,28 +7,29 @@ import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import com.apollographql.apollo.api.CompiledVariable;
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selection set of the signOut_v2 mutation.
  */
 public final class SignOutMutation {
-    @l_2
+    @NotNull
     public static final SignOutMutation instance = new SignOutMutation();
     /**
      * This selects only a non-null Boolean with no sub-selection. The refresh token argument reads
      * the variable refreshToken.
      */
-    @l_2
-    private static final List<CompiledSelection> signOutSelections = CollectionsKt.listOf(new CompiledField.Builder("signOut_v2", CompiledGraphQL.notNull(BooleanType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getRefreshTokenField2()).value(new CompiledVariable("refreshToken")).build())).build());
+    @NotNull
+    private static final List<CompiledSelection> signOutSelections = CollectionsKt.listOf(new CompiledField.Builder("signOut_v2", new CompiledNotNullType(BooleanType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getRefreshTokenField2()).value(new CompiledVariable("refreshToken")).build())).build());
 
     private SignOutMutation() {
     }
 
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getSignOutSelections() {
         return signOutSelections;
     }

@@ -15,6 +15,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StartRentalV3ProblemType2;
 import no.calvadex.lib.api.operations.type.StartRentalV3ResponseType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Singleton holding the selection tree for the startRental mutation field, whose result can be one
@@ -35,15 +36,15 @@ public final class StartRentalSelections {
 
     static {
         // When the response is a StartRentalV3Problem, only its type is read.
-        typeSelections = CollectionsKt.listOf(new CompiledField.Builder("type", CompiledGraphQL.notNull(StartRentalV3ProblemType2.Companion.getType())).build());
+        typeSelections = CollectionsKt.listOf(new CompiledField.Builder("type", new CompiledNotNullType(StartRentalV3ProblemType2.Companion.getType())).build());
         // __typename decides which of the three fragments applies: VehicleRentalV3,
         // PelbeTecRentalV3 or StartRentalV3Problem. Fields of fragments that do not match are not
         // read.
-        vehicleRentalSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(RideFragmentFields.INSTANCE.getRideFields()).build(), new CompiledFragment.Builder("StartRentalV3Problem", CollectionsKt.listOf("StartRentalV3Problem")).selections(typeSelections).build()});
+        vehicleRentalSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(RideFragmentFields.INSTANCE.getRideFields()).build(), new CompiledFragment.Builder("StartRentalV3Problem", CollectionsKt.listOf("StartRentalV3Problem")).selections(typeSelections).build()});
         StartRentalV3ResponseType.Companion companion = StartRentalV3ResponseType.Companion;
         // The single argument takes its value from the "id" variable at execution time. The
         // builder is finished on the next line.
-        CompiledField.Builder selections = new CompiledField.Builder("startRental", CompiledGraphQL.notNull(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField9()).value(new CompiledVariable("id")).build())).selections(vehicleRentalSelections);
+        CompiledField.Builder selections = new CompiledField.Builder("startRental", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField9()).value(new CompiledVariable("id")).build())).selections(vehicleRentalSelections);
         startRentalSelections = CollectionsKt.listOf(selections.build());
     }
 }

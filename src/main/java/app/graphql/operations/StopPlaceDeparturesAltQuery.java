@@ -13,18 +13,19 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StopPlaceType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.SituationDetailFields;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for stopPlace_v2 whose fragment body comes from SituationDetailFields.
  */
 public final class StopPlaceDeparturesAltQuery {
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final StopPlaceDeparturesAltQuery INSTANCE;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> stopPlaceFragmentFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootFields;
 
   private StopPlaceDeparturesAltQuery() {
@@ -33,13 +34,13 @@ public final class StopPlaceDeparturesAltQuery {
   static {
     INSTANCE = new StopPlaceDeparturesAltQuery();
     // The SituationDetailFields selections apply only when __typename is StopPlace_v2.
-    stopPlaceFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v2", CollectionsKt.listOf("StopPlace_v2")).selections(SituationDetailFields.INSTANCE.getSelections()).build());
+    stopPlaceFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v2", CollectionsKt.listOf("StopPlace_v2")).selections(SituationDetailFields.INSTANCE.getSelections()).build());
     // The root is nullable. The arguments match StopPlaceDeparturesQuery exactly:
     // departuresPerLine, id and includeCancelledTrips, each read from a same-named variable.
     rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.factory.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getDeparturesPerLine()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(OperationVariables.companion.getId2()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(OperationVariables.companion.getIncludeCancelledTrips()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(stopPlaceFragmentFields).build());
   }
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getRootFields() {
     return rootFields;
   }

@@ -13,19 +13,21 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StopPlaceV3Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.StopPlaceFields;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for stopPlacesInArea_v3, which takes a latitude and longitude box as four
  * separate bounds.
  */
 public final class StopPlacesInAreaQuery {
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final StopPlacesInAreaQuery INSTANCE;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> stopPlaceFragmentFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootFields;
 
   private StopPlacesInAreaQuery() {
@@ -34,14 +36,14 @@ public final class StopPlacesInAreaQuery {
   static {
     INSTANCE = new StopPlacesInAreaQuery();
     // StopPlaceFields apply only when __typename is StopPlace_v3.
-    stopPlaceFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v3", CollectionsKt.listOf("StopPlace_v3")).selections(StopPlaceFields.INSTANCE.getSelections()).build());
+    stopPlaceFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v3", CollectionsKt.listOf("StopPlace_v3")).selections(StopPlaceFields.INSTANCE.getSelections()).build());
     // The result is a non-null list of non-null items, so an empty list fits but a null list or
     // entry does not. Each bound reads a same-named variable. Nothing here checks that the minimum
     // bounds are below the maximum bounds.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlacesInArea_v3", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StopPlaceV3Type.companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getMaximumLatitude()).value(new CompiledVariable("maximumLatitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMaximumLongitude()).value(new CompiledVariable("maximumLongitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMinimumLatitude()).value(new CompiledVariable("minimumLatitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMinimumLongitude()).value(new CompiledVariable("minimumLongitude")).build())).selections(stopPlaceFragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlacesInArea_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getMaximumLatitude()).value(new CompiledVariable("maximumLatitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMaximumLongitude()).value(new CompiledVariable("maximumLongitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMinimumLatitude()).value(new CompiledVariable("minimumLatitude")).build(), new CompiledArgument.Builder(OperationVariables.companion.getMinimumLongitude()).value(new CompiledVariable("minimumLongitude")).build())).selections(stopPlaceFragmentFields).build());
   }
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getRootFields() {
     return rootFields;
   }

@@ -12,6 +12,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TicketOfferV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for suggestedTicketOffers, which takes one preferredPassengerType variable.
@@ -28,7 +30,7 @@ public final class SuggestedTicketOffersQuery {
       // Elements whose __typename is not TicketOffer_v2 get no fields beyond __typename.
       ticketOfferFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("TicketOffer_v2", CollectionsKt.listOf("TicketOffer_v2")))
                .selections(TicketOfferFields.instance.getTicketOfferFields())
                .build()
@@ -37,7 +39,7 @@ public final class SuggestedTicketOffersQuery {
       // Non-null list of non-null offers. It is built after ticketOfferFields because selections()
       // keeps the reference passed at this point.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("suggestedTicketOffers", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TicketOfferV2Type.Companion.getType())))))
+         (new CompiledField.Builder("suggestedTicketOffers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketOfferV2Type.Companion.getType())))))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument.Builder(OperationVariables.companion.getPreferredPassengerType())

@@ -21,7 +21,7 @@ public final class SuspendAlroTixMutation {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> RECURRING_SALE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("AlroTix", kotlin.collections.CollectionsKt.listOf("AlroTix")).selections(ContractFields.INSTANCE.getFields()).build()
     });
 
@@ -33,7 +33,7 @@ public final class SuspendAlroTixMutation {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "suspendAlroTix",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(AlroTixType.Companion.getType())
+            new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.Companion.getTicketOfferInputField())
                     .value(new com.apollographql.apollo.api.CompiledVariable("alroTixId")).build()

@@ -22,14 +22,14 @@ public final class TicketDeliveryQuery {
    * would pass a null list to the builder.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketDeliveryFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TicketDelivery_v2", CollectionsKt.listOf("TicketDelivery_v2")).selections(TicketStatusSelections.INSTANCE.getSelections()).build()});
+  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketDeliveryFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TicketDelivery_v2", CollectionsKt.listOf("TicketDelivery_v2")).selections(TicketStatusSelections.INSTANCE.getSelections()).build()});
 
   /**
    * The variable name ticketId must match the one the operation declares. The ticket_v4 result is
    * non-null.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("ticket_v4", com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketDeliveryType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTicketId()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(ticketDeliveryFields).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("ticket_v4", new com.apollographql.apollo.api.CompiledNotNullType(TicketDeliveryType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTicketId()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(ticketDeliveryFields).build());
 
   private TicketDeliveryQuery() {
   }

@@ -31,13 +31,13 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> PRICE_WITH_VAT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build()
     });
 
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> PRICE_WITH_VAT_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build()
     });
 
@@ -46,8 +46,8 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ZONE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("name", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build()
     });
 
     /**
@@ -56,7 +56,7 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> MESSAGE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Message", kotlin.collections.CollectionsKt.listOf("Message")).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
     });
 
@@ -66,21 +66,21 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TICKET_OFFER_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("duration", com.apollographql.apollo.api.CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", com.apollographql.apollo.api.CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType())).selections(PRICE_WITH_VAT_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("duration", new com.apollographql.apollo.api.CompiledNotNullType(IntType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", new com.apollographql.apollo.api.CompiledNotNullType(PriceWithVatPercentageType.Companion.getType())).selections(PRICE_WITH_VAT_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("originalPrice", PriceWithVatPercentageType.Companion.getType()).selections(PRICE_WITH_VAT_FRAGMENT_SELECTIONS).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("zoneIdList", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneV2Type.Companion.getZoneV2Type())))).selections(ZONE_SELECTIONS).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("isPickup", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("zoneIdList", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneV2Type.Companion.getZoneV2Type())))).selections(ZONE_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("isPickup", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("activationDate", DateTimeISOType.Companion.getType()).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("notice", MessageType.Companion.getType()).selections(MESSAGE_SELECTIONS).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("shouldShowAnonymousPurchaseWarning", com.apollographql.apollo.api.CompiledGraphQL.notNull(BooleanType.Companion.getType())).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("shouldShowAnonymousPurchaseWarning", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build()
     });
 
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> MESSAGE_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Message", kotlin.collections.CollectionsKt.listOf("Message")).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
     });
 
@@ -90,8 +90,8 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> NOTICE_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketOfferProblemType2.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("message", com.apollographql.apollo.api.CompiledGraphQL.notNull(MessageType.Companion.getType())).selections(MESSAGE_FRAGMENT_SELECTIONS).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(TicketOfferProblemType2.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("message", new com.apollographql.apollo.api.CompiledNotNullType(MessageType.Companion.getType())).selections(MESSAGE_FRAGMENT_SELECTIONS).build()
     });
 
     /**
@@ -101,7 +101,7 @@ public final class TicketOfferQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TICKET_OFFER_UNION_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("TicketOffer", kotlin.collections.CollectionsKt.listOf("TicketOffer")).selections(TICKET_OFFER_FIELDS).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("TicketOfferProblem", kotlin.collections.CollectionsKt.listOf("TicketOfferProblem")).selections(NOTICE_FIELDS).build()
     });
@@ -113,7 +113,7 @@ public final class TicketOfferQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "ticketOffer_v3",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(TicketOfferResultType.Companion.getType())
+            new com.apollographql.apollo.api.CompiledNotNullType(TicketOfferResultType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.Companion.getNotificationTopicIdField3()).value(new com.apollographql.apollo.api.CompiledVariable("offerInput")).build())).selections(TICKET_OFFER_UNION_SELECTIONS).build());
 
     private TicketOfferQuery() {

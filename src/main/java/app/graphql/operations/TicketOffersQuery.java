@@ -9,27 +9,29 @@ import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import com.apollographql.apollo.api.CompiledVariable;
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TicketOfferV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selection set of the ticketOffers_v2 query.
  */
 public final class TicketOffersQuery {
-    @l_2
+    @NotNull
     public static final TicketOffersQuery instance = new TicketOffersQuery();
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> ticketOfferTypeSelections;
-    @l_2
+    @NotNull
     private static final List<CompiledSelection> ticketOffersSelections;
 
     private TicketOffersQuery() {
     }
 
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getTicketOffersSelections() {
         return ticketOffersSelections;
     }
@@ -37,10 +39,10 @@ public final class TicketOffersQuery {
     static {
         // __typename lets the parser confirm the object is TicketOffer_v2 before it applies the
         // TicketOfferFields selection.
-        List<CompiledSelection> ticketOfferFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("TicketOffer_v2", CollectionsKt.listOf("TicketOffer_v2")).selections(TicketOfferFields.instance.getTicketOfferFields()).build()});
+        List<CompiledSelection> ticketOfferFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("TicketOffer_v2", CollectionsKt.listOf("TicketOffer_v2")).selections(TicketOfferFields.instance.getTicketOfferFields()).build()});
         ticketOfferTypeSelections = ticketOfferFragment;
         // This is a non-null list of non-null offers, so an empty list is valid but a null entry
         // is not. The whole request goes in the single variable ticketOfferInput.
-        ticketOffersSelections = CollectionsKt.listOf(new CompiledField.Builder("ticketOffers_v2", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TicketOfferV2Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTicketOfferInput()).value(new CompiledVariable("ticketOfferInput")).build())).selections(ticketOfferFragment).build());
+        ticketOffersSelections = CollectionsKt.listOf(new CompiledField.Builder("ticketOffers_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketOfferV2Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTicketOfferInput()).value(new CompiledVariable("ticketOfferInput")).build())).selections(ticketOfferFragment).build());
     }
 }

@@ -15,6 +15,8 @@ import no.calvadex.lib.api.operations.type.TranslationResultType;
 import no.calvadex.lib.api.operations.type.TranslationStringText;
 import no.calvadex.lib.api.operations.type.TranslationStringTypes;
 import no.calvadex.lib.api.operations.type.TranslationType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the translations query: a version number plus a list of strings whose text is
@@ -38,42 +40,42 @@ public final class TranslationsQuery {
       // nb, nn and en are all non-null, so every string must come back in all three locales.
       singularLocaleFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("nb", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("nn", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("en", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build()
+            (new CompiledField.Builder("nb", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("nn", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("en", new CompiledNotNullType(StringScalarType.Companion.getType()))).build()
          }
       );
       pluralLocaleFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("nb", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("nn", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("en", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build()
+            (new CompiledField.Builder("nb", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("nn", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("en", new CompiledNotNullType(StringScalarType.Companion.getType()))).build()
          }
       );
       // singular and plural each point at their own locale list, and both lists select the same
       // three fields.
       singularPluralFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("singular", CompiledGraphQL.notNull(TranslationStringText.companion.getType())))
+            (new CompiledField.Builder("singular", new CompiledNotNullType(TranslationStringText.companion.getType())))
                .selections(singularLocaleFields)
                .build(),
-            (new CompiledField.Builder("plural", CompiledGraphQL.notNull(TranslationStringText.companion.getType())))
+            (new CompiledField.Builder("plural", new CompiledNotNullType(TranslationStringText.companion.getType())))
                .selections(pluralLocaleFields)
                .build()
          }
       );
       localizedTextFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("nb", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("nn", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("en", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build()
+            (new CompiledField.Builder("nb", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("nn", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("en", new CompiledNotNullType(StringScalarType.Companion.getType()))).build()
          }
       );
       // __typename picks between the LocalizedPluralText and LocalizedText fragments; each applies
       // only to its own type name.
       localizedTextUnionFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("LocalizedPluralText", CollectionsKt.listOf("LocalizedPluralText"))).selections(singularPluralFields).build(),
             (new CompiledFragment.Builder("LocalizedText", CollectionsKt.listOf("LocalizedText"))).selections(localizedTextFields).build()
          }
@@ -81,8 +83,8 @@ public final class TranslationsQuery {
       // text is the union whose shape is set by localizedTextUnionFields above.
       stringFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("key", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("text", CompiledGraphQL.notNull(TranslationStringTypes.companion.getType())))
+            (new CompiledField.Builder("key", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("text", new CompiledNotNullType(TranslationStringTypes.companion.getType())))
                .selections(localizedTextUnionFields)
                .build()
          }
@@ -90,8 +92,8 @@ public final class TranslationsQuery {
       // version is a non-null Int, and strings is a non-null list of non-null entries.
       versionFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("version", CompiledGraphQL.notNull(IntType.Companion.getType()))).build(),
-            (new CompiledField.Builder("strings", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TranslationType.Companion.getType())))))
+            (new CompiledField.Builder("version", new CompiledNotNullType(IntType.Companion.getType()))).build(),
+            (new CompiledField.Builder("strings", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TranslationType.Companion.getType())))))
                .selections(stringFields)
                .build()
          }
@@ -99,7 +101,7 @@ public final class TranslationsQuery {
       // The version variable is the only argument. This is built last because every nested list
       // must already be assigned; each selections() call keeps the reference it is given.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("translations", CompiledGraphQL.notNull(TranslationResultType.Companion.getType())))
+         (new CompiledField.Builder("translations", new CompiledNotNullType(TranslationResultType.Companion.getType())))
             .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getVersion())).value(new CompiledVariable("version")).build()))
             .selections(versionFields)
             .build()

@@ -24,20 +24,20 @@ public final class TransportModeDetailsQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
     });
 
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
     });
 
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("color", com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(COLOR_SELECTIONS).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("textColor", com.apollographql.apollo.api.CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(COLOR_FRAGMENT_SELECTIONS).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("color", new com.apollographql.apollo.api.CompiledNotNullType(ColorType.Companion.getType())).selections(COLOR_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("textColor", new com.apollographql.apollo.api.CompiledNotNullType(ColorType.Companion.getType())).selections(COLOR_FRAGMENT_SELECTIONS).build()
     });
 
     /**
@@ -46,8 +46,8 @@ public final class TransportModeDetailsQuery {
      */
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TRANSPORT_MODE_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("transportMode", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("colors", com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(COLOR_FIELDS).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("transportMode", new com.apollographql.apollo.api.CompiledNotNullType(TransportMode.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("colors", new com.apollographql.apollo.api.CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(COLOR_FIELDS).build()
     });
 
     /**
@@ -58,7 +58,7 @@ public final class TransportModeDetailsQuery {
     @annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "transportModeDetails",
-            com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())))
+            new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(TransportModeDetails.Companion.getType())))
     ).selections(TRANSPORT_MODE_FIELDS).build());
 
     private TransportModeDetailsQuery() {

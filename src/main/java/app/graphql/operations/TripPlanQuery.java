@@ -20,7 +20,7 @@ public final class TripPlanQuery {
      * before reading the page fields.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripPlanResultSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("TripPlanResult_v2", kotlin.collections.CollectionsKt.listOf("TripPlanResult_v2")).selections(TripSearchPage.instance.getSelections()).build()
     });
 
@@ -29,7 +29,7 @@ public final class TripPlanQuery {
      * supplied at execution, whatever the argument field is called.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", com.apollographql.apollo.api.CompiledGraphQL.notNull(TripPlanResult.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),

@@ -2,12 +2,12 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTimeType;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTransitLegType;
@@ -22,38 +22,39 @@ import app.graphql.selections.DemandResponsiveTripFields;
 import app.graphql.selections.LegFields;
 import app.graphql.selections.TextSelections;
 import app.graphql.selections.TimestampFields;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for the trip field, keyed by deliveryId. It covers the trip's pick-up and drop-off
  * walking legs, transit leg, both times, queue, status, vehicleIdentifier and isCancellable.
  */
 public final class TripQuery {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final TripQuery INSTANCE = new TripQuery();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> pickUpWalkLegFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> pickUpWalkLegFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> transitLegFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> transitLegFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> dropOffWalkLegFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> dropOffWalkLegFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> pickUpTimeFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> pickUpTimeFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> dropOffTimeFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> dropOffTimeFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> queueFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> queueFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> tripFields;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> tripFields;
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections;
 
     private TripQuery() {
     }
@@ -62,25 +63,25 @@ public final class TripQuery {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Every sub-list pairs __typename with one typed fragment, the same pattern the other
         // queries use.
-        pickUpWalkLegFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_WalkingLeg", F_2.l("DemandResponsiveTransport_WalkingLeg")).g(LegFields.INSTANCE.getSelections()).a()});
-        transitLegFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_TransitLeg", F_2.l("DemandResponsiveTransport_TransitLeg")).g(DemandResponsiveTripFields.instance.getTripSelections()).a()});
+        pickUpWalkLegFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", CollectionsKt.listOf("DemandResponsiveTransport_WalkingLeg")).selections(LegFields.INSTANCE.getSelections()).build()});
+        transitLegFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TransitLeg", CollectionsKt.listOf("DemandResponsiveTransport_TransitLeg")).selections(DemandResponsiveTripFields.instance.getTripSelections()).build()});
         // Same content as pickUpWalkLegFields but kept as its own list. Both walking legs read
         // LegFields.
-        dropOffWalkLegFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_WalkingLeg", F_2.l("DemandResponsiveTransport_WalkingLeg")).g(LegFields.INSTANCE.getSelections()).a()});
-        pickUpTimeFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_Time", F_2.l("DemandResponsiveTransport_Time")).g(TimestampFields.instance.getFields()).a()});
+        dropOffWalkLegFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", CollectionsKt.listOf("DemandResponsiveTransport_WalkingLeg")).selections(LegFields.INSTANCE.getSelections()).build()});
+        pickUpTimeFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", CollectionsKt.listOf("DemandResponsiveTransport_Time")).selections(TimestampFields.instance.getFields()).build()});
         // A separate copy of the pickUpTimeFields content. Both times read TimestampFields.
-        dropOffTimeFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_Time", F_2.l("DemandResponsiveTransport_Time")).g(TimestampFields.instance.getFields()).a()});
-        queueFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(stringScalarCompanion.getType())).c(), new C_2.a_2("DemandResponsiveTransport_TripQueue", F_2.l("DemandResponsiveTransport_TripQueue")).g(TextSelections.INSTANCE.getSelections()).a()});
+        dropOffTimeFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", CollectionsKt.listOf("DemandResponsiveTransport_Time")).selections(TimestampFields.instance.getFields()).build()});
+        queueFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TripQueue", CollectionsKt.listOf("DemandResponsiveTransport_TripQueue")).selections(TextSelections.INSTANCE.getSelections()).build()});
         // Must run after the six sub-lists above, which are null until assigned. id, status,
         // vehicleIdentifier and isCancellable have no sub-selection. Both walking legs take
         // getSchemaType() instead of getType().
-        tripFields = F_2.Q(new B_2[]{new B_2.a_2("id", D_2.b(IdScalarType.Companion.getType())).c(), new B_2.a_2("pickUpWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.getSchemaType()).g(pickUpWalkLegFields).c(), new B_2.a_2("transitLeg", D_2.b(DemandResponsiveTransportTransitLegType.factory.getType())).g(transitLegFields).c(), new B_2.a_2("dropOffWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.getSchemaType()).g(dropOffWalkLegFields).c(), new B_2.a_2("pickUpTime", D_2.b(DemandResponsiveTransportTimeType.Companion.getType())).g(pickUpTimeFields).c(), new B_2.a_2("dropOffTime", D_2.b(DemandResponsiveTransportTimeType.Companion.getType())).g(dropOffTimeFields).c(), new B_2.a_2("status", D_2.b(TripStatus.Companion.getType())).c(), new B_2.a_2("queue", DemandResponsiveTripQueueType.companion.getType()).g(queueFields).c(), new B_2.a_2("vehicleIdentifier", stringScalarCompanion.getType()).c(), new B_2.a_2("isCancellable", D_2.b(BooleanType.Companion.getType())).c()});
+        tripFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("pickUpWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.getSchemaType()).selections(pickUpWalkLegFields).build(), new CompiledField.Builder("transitLeg", new CompiledNotNullType(DemandResponsiveTransportTransitLegType.factory.getType())).selections(transitLegFields).build(), new CompiledField.Builder("dropOffWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.getSchemaType()).selections(dropOffWalkLegFields).build(), new CompiledField.Builder("pickUpTime", new CompiledNotNullType(DemandResponsiveTransportTimeType.Companion.getType())).selections(pickUpTimeFields).build(), new CompiledField.Builder("dropOffTime", new CompiledNotNullType(DemandResponsiveTransportTimeType.Companion.getType())).selections(dropOffTimeFields).build(), new CompiledField.Builder("status", new CompiledNotNullType(TripStatus.Companion.getType())).build(), new CompiledField.Builder("queue", DemandResponsiveTripQueueType.companion.getType()).selections(queueFields).build(), new CompiledField.Builder("vehicleIdentifier", stringScalarCompanion.getType()).build(), new CompiledField.Builder("isCancellable", new CompiledNotNullType(BooleanType.Companion.getType())).build()});
         // Built last because it reads tripFields. deliveryId is its only argument.
-        rootSelections = F_2.l(new B_2.a_2("trip", D_2.b(TripUpdatesType.companion.getType())).b(F_2.l(new w_2.a_2(SubscriptionTypes.Companion.getDeliveryIdField()).b(new J_2("deliveryId")).a())).g(tripFields).c());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("trip", new CompiledNotNullType(TripUpdatesType.companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getDeliveryIdField()).value(new CompiledVariable("deliveryId")).build())).selections(tripFields).build());
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

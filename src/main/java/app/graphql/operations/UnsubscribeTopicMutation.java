@@ -17,7 +17,7 @@ public final class UnsubscribeTopicMutation {
      * Exactly one variable, "notificationTopicId", must be supplied.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("unsubscribeFromNotificationTopic", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("unsubscribeFromNotificationTopic", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getNotificationTopicIdField3()).value(new com.apollographql.apollo.api.CompiledVariable("notificationTopicId")).build()))
                     .build()
     );

@@ -2,30 +2,31 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FavoritePlaceV2Type;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.PlaceSelection;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for updateFavoritePlace_v2. The updated FavoritePlace_v2 is read through
  * PlaceSelection.
  */
 public final class UpdateFavoritePlaceMutation {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final UpdateFavoritePlaceMutation INSTANCE = new UpdateFavoritePlaceMutation();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> favoritePlaceFields = F_2.Q(new com.apollographql.apollo.api.H_2[]{new B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new C_2.a_2("FavoritePlace_v2", F_2.l("FavoritePlace_v2")).g(PlaceSelection.INSTANCE.getSelections()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> favoritePlaceFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("FavoritePlace_v2", CollectionsKt.listOf("FavoritePlace_v2")).selections(PlaceSelection.INSTANCE.getSelections()).build()});
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections;
 
     private UpdateFavoritePlaceMutation() {
     }
@@ -34,11 +35,11 @@ public final class UpdateFavoritePlaceMutation {
         MutationSelections.MutationAdapter adapter = MutationSelections.ADAPTER;
         // The id argument takes getIdField7 and favoritePlace takes getIdField8; keep that pairing
         // when editing. This also relies on favoritePlaceFields being assigned above.
-        rootSelections = F_2.l(new B_2.a_2("updateFavoritePlace_v2", D_2.b(FavoritePlaceV2Type.Companion.getType())).b(F_2.Q(new w_2[]{new w_2.a_2(adapter.getIdField7()).b(new J_2("id")).a(), new w_2.a_2(adapter.getIdField8()).b(new J_2("favoritePlace")).a()})).g(favoritePlaceFields).c());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("updateFavoritePlace_v2", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(adapter.getIdField7()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(adapter.getIdField8()).value(new CompiledVariable("favoritePlace")).build()})).selections(favoritePlaceFields).build());
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

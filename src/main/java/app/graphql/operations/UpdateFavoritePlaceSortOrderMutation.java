@@ -2,10 +2,10 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.J_2;
-import com.apollographql.apollo.api.w_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledVariable;
+import com.apollographql.apollo.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 
@@ -14,17 +14,17 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
  * sub-selection, and favoritePlaceIds is its only argument.
  */
 public final class UpdateFavoritePlaceSortOrderMutation {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final UpdateFavoritePlaceSortOrderMutation INSTANCE = new UpdateFavoritePlaceSortOrderMutation();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> rootSelections = F_2.l(new B_2.a_2("updateFavoritePlaceSortOrder", BooleanType.Companion.getType()).b(F_2.l(new w_2.a_2(MutationSelections.ADAPTER.getFavoritePlaceIdsField()).b(new J_2("favoritePlaceIds")).a())).c());
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("updateFavoritePlaceSortOrder", BooleanType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getFavoritePlaceIdsField()).value(new CompiledVariable("favoritePlaceIds")).build())).build());
 
     private UpdateFavoritePlaceSortOrderMutation() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getRootSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 }

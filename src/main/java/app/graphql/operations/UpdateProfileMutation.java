@@ -16,6 +16,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.ProfileV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for updateProfile_v2(editToken: $editToken, input: { firstName, lastName, email })
@@ -30,7 +31,7 @@ public final class UpdateProfileMutation {
     // __typename is paired with the Profile_v2 fragment so a matching profile can be recognised.
     // Its fields are UserFields.getFields().
     profileSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Profile_v2",
                                             CollectionsKt.listOf("Profile_v2")).selections(userFields.getFields())
                                                                                 .build()

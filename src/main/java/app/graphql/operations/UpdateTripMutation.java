@@ -14,6 +14,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.UpdateTripResultType;
 import org.jetbrains.annotations.NotNull;
 import app.graphql.selections.TripStatusUpdate;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the updateTrip mutation. The result fields are shared from TripStatusUpdate.
@@ -31,11 +32,11 @@ public final class UpdateTripMutation {
   static {
     // "__typename" is selected next to the UpdateTripResult fragment so the response can be
     // matched to it.
-    tripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("UpdateTripResult", CollectionsKt.listOf("UpdateTripResult")).selections(TripStatusUpdate.INSTANCE.getSelections()).build()});
+    tripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("UpdateTripResult", CollectionsKt.listOf("UpdateTripResult")).selections(TripStatusUpdate.INSTANCE.getSelections()).build()});
 
     // Seven arguments, each bound to an operation variable of the same name. The operation must
     // declare all of them, and "encodedTrip" and "trip" are separate variables.
-    updateTrip = CollectionsKt.listOf(new CompiledField.Builder("updateTrip", CompiledGraphQL.notNull(UpdateTripResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.companion.getDestinations2()).value(new CompiledVariable("destinations")).build(), new CompiledArgument.Builder(OperationVariables.companion.getEncodedSearchArguments()).value(new CompiledVariable("encodedSearchArguments")).build(), new CompiledArgument.Builder(OperationVariables.companion.getEncodedTrip()).value(new CompiledVariable("encodedTrip")).build(), new CompiledArgument.Builder(OperationVariables.companion.getIncludeDirectModes2()).value(new CompiledVariable("includeDirectModes")).build(), new CompiledArgument.Builder(OperationVariables.companion.getPublicTransport2()).value(new CompiledVariable("publicTransport")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTimeAdjustments2()).value(new CompiledVariable("timeAdjustments")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTrip()).value(new CompiledVariable("trip")).build()})).selections(tripResultSelections).build());
+    updateTrip = CollectionsKt.listOf(new CompiledField.Builder("updateTrip", new CompiledNotNullType(UpdateTripResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.companion.getDestinations2()).value(new CompiledVariable("destinations")).build(), new CompiledArgument.Builder(OperationVariables.companion.getEncodedSearchArguments()).value(new CompiledVariable("encodedSearchArguments")).build(), new CompiledArgument.Builder(OperationVariables.companion.getEncodedTrip()).value(new CompiledVariable("encodedTrip")).build(), new CompiledArgument.Builder(OperationVariables.companion.getIncludeDirectModes2()).value(new CompiledVariable("includeDirectModes")).build(), new CompiledArgument.Builder(OperationVariables.companion.getPublicTransport2()).value(new CompiledVariable("publicTransport")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTimeAdjustments2()).value(new CompiledVariable("timeAdjustments")).build(), new CompiledArgument.Builder(OperationVariables.companion.getTrip()).value(new CompiledVariable("trip")).build()})).selections(tripResultSelections).build());
   }
 
   private UpdateTripMutation() {

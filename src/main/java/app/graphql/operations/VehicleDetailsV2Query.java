@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.VehicleDetailsType;
 import app.graphql.selections.LocationFields;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the compiled selection tree for the vehicleDetails_v2 field. The private constructor
@@ -26,7 +27,7 @@ public final class VehicleDetailsV2Query {
     */
    @annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
-         (CompiledSelection)(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+         (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("VehicleDetails_v2", CollectionsKt.listOf("VehicleDetails_v2"))).selections(LocationFields.Instance.getFields()).build()
       });
    @annotations.NotNull

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.VehicleDetailsType;
 import app.graphql.selections.VehicleDetailFields;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Uses the same vehicleDetails_v2 field and vehicle argument as VehicleDetailsV2Query, but selects
@@ -26,7 +27,7 @@ public final class VehicleDetailsV2ViewQuery {
     */
    @annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[]{
-      (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+      (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
       (new CompiledFragment.Builder("VehicleDetails_v2", CollectionsKt.listOf("VehicleDetails_v2"))).selections(
             VehicleDetailFields.Instance.getFields()
          )

@@ -12,21 +12,22 @@ import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.LocationType;
 import no.calvadex.lib.api.operations.type.SubscriptionTypes;
 import no.calvadex.lib.api.operations.type.VehicleLocationType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for vehiclePosition, keyed by a trip id and returning one coordinate pair.
  */
 public final class VehiclePositionQuery {
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final VehiclePositionQuery INSTANCE;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> coordinateFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> locationFields;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootFields;
 
   private VehiclePositionQuery() {
@@ -36,14 +37,14 @@ public final class VehiclePositionQuery {
     FloatScalarType.Companion companion;
     INSTANCE = new VehiclePositionQuery();
     // latitude and longitude are both non-null floats built from the same companion.
-    coordinateFields = CollectionsKt.listOf(new CompiledField.Builder("latitude", CompiledGraphQL.notNull((companion = FloatScalarType.Companion).getFloatType())).build(), new CompiledField.Builder("longitude", CompiledGraphQL.notNull(companion.getFloatType())).build());
+    coordinateFields = CollectionsKt.listOf(new CompiledField.Builder("latitude", new CompiledNotNullType((companion = FloatScalarType.Companion).getFloatType())).build(), new CompiledField.Builder("longitude", new CompiledNotNullType(companion.getFloatType())).build());
     // location is non-null, so any returned vehicle position carries coordinates.
-    locationFields = CollectionsKt.listOf(new CompiledField.Builder("location", CompiledGraphQL.notNull(LocationType.Companion.getType())).selections(coordinateFields).build());
+    locationFields = CollectionsKt.listOf(new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(coordinateFields).build());
     // The root is nullable, so vehiclePosition may be null. tripId reads the variable "tripId".
     rootFields = CollectionsKt.listOf(new CompiledField.Builder("vehiclePosition", VehicleLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getTripId()).value(new CompiledVariable("tripId")).build())).selections(locationFields).build());
   }
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getRootFields() {
     return rootFields;
   }

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.SubscriptionTypes;
 import no.calvadex.lib.api.operations.type.VehicleProgressType;
 import selections.VehicleProgressFields;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for the vehicleProgress field. The field is declared non-null and takes two
@@ -26,7 +27,7 @@ public final class VehicleProgressQuery {
     */
    @annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
-         (CompiledSelection)(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+         (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("VehicleProgress", CollectionsKt.listOf("VehicleProgress"))).selections(VehicleProgressFields.Instance.getSelections()).build()
       });
    @annotations.NotNull
@@ -48,6 +49,6 @@ public final class VehicleProgressQuery {
       argumentArray[0] = (new CompiledArgument.Builder(types.getQuayIdVariable())).value(new CompiledVariable("date")).build();
       argumentArray[1] = (new CompiledArgument.Builder(types.getTripIdVariable())).value(new CompiledVariable("id")).build();
       List arguments = CollectionsKt.listOf(argumentArray);
-      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleProgress", CompiledGraphQL.notNull(VehicleProgressType.Companion.getType())))).arguments(arguments).selections(fragments).build());
+      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleProgress", new CompiledNotNullType(VehicleProgressType.Companion.getType())))).arguments(arguments).selections(fragments).build());
    }
 }

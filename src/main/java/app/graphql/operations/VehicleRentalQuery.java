@@ -13,6 +13,7 @@ import no.calvadex.lib.api.operations.type.RentalResponseType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.RentalDetails;
 import app.graphql.selections.RentalSummary;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for vehicleRental_v2. The result is either a VehicleRental or a
@@ -42,7 +43,7 @@ public final class VehicleRentalQuery {
       // The variables built, first and second are reused for every list. Each listOf call takes a
       // new array of the current references, so reassigning them afterwards does not alter lists
       // already built.
-      CompiledSelection built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      CompiledSelection built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       CompiledSelection first = built;
       built = (new CompiledFragment.Builder("VehicleRental", CollectionsKt.listOf("VehicleRental")))
@@ -52,7 +53,7 @@ public final class VehicleRentalQuery {
       // Inner list for VehicleRental: its own __typename plus the RentalSummary selections,
       // guarded by the same type condition.
       vehicleRentalFragment = CollectionsKt.listOf(new CompiledSelection[]{first, second});
-      built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       first = built;
       built = (new CompiledFragment.Builder("PelbeTecRental", CollectionsKt.listOf("PelbeTecRental")))
@@ -61,7 +62,7 @@ public final class VehicleRentalQuery {
       second = built;
       // Same shape for PelbeTecRental, using the RentalDetails selections.
       pelbeTecRentalFragment = CollectionsKt.listOf(new CompiledSelection[]{first, second});
-      built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       first = built;
       built = (new CompiledFragment.Builder("VehicleRental", CollectionsKt.listOf("VehicleRental")))
@@ -76,7 +77,7 @@ public final class VehicleRentalQuery {
       // type's selections apply only when its name matches at both levels.
       rentalFragments = CollectionsKt.listOf(new CompiledSelection[]{first, second, third});
       // The rental is chosen by the "rentalId" variable. The result is declared non-null.
-      built = (new CompiledField.Builder("vehicleRental_v2", CompiledGraphQL.notNull(RentalResponseType.ADAPTER.getType())))
+      built = (new CompiledField.Builder("vehicleRental_v2", new CompiledNotNullType(RentalResponseType.ADAPTER.getType())))
          .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getRentalId())).value(new CompiledVariable("rentalId")).build()))
          .selections(rentalFragments)
          .build();

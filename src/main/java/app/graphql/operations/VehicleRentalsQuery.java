@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.RentalResponseType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import app.graphql.selections.RentalDetails;
 import app.graphql.selections.RentalSummary;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled selections for vehicleRentals_v2. It is a list version of VehicleRentalQuery, filtered
@@ -41,7 +43,7 @@ public final class VehicleRentalsQuery {
    static {
       // The variables built, first and second are reused for every list. Each listOf call takes a
       // new array of the current references, so later reassignment leaves earlier lists unchanged.
-      CompiledSelection built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      CompiledSelection built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       CompiledSelection first = built;
       built = (new CompiledFragment.Builder("VehicleRental", CollectionsKt.listOf("VehicleRental")))
@@ -50,7 +52,7 @@ public final class VehicleRentalsQuery {
       CompiledSelection second = built;
       // Inner list for VehicleRental: __typename plus the RentalSummary selections.
       vehicleRentalFragment = CollectionsKt.listOf(new CompiledSelection[]{first, second});
-      built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       first = built;
       built = (new CompiledFragment.Builder("PelbeTecRental", CollectionsKt.listOf("PelbeTecRental")))
@@ -59,7 +61,7 @@ public final class VehicleRentalsQuery {
       second = built;
       // Inner list for PelbeTecRental: __typename plus the RentalDetails selections.
       pelbeTecRentalFragment = CollectionsKt.listOf(new CompiledSelection[]{first, second});
-      built = (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())))
+      built = (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())))
          .build();
       first = built;
       built = (new CompiledFragment.Builder("VehicleRental", CollectionsKt.listOf("VehicleRental")))
@@ -76,7 +78,7 @@ public final class VehicleRentalsQuery {
       // The result is a non-null list of non-null rentals. An empty list is allowed, a null
       // element is not. Arguments come from the "rentalStates" and "vendor" variables.
       built = (
-            new CompiledField.Builder("vehicleRentals_v2", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(RentalResponseType.ADAPTER.getType()))))
+            new CompiledField.Builder("vehicleRentals_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RentalResponseType.ADAPTER.getType()))))
          )
          .arguments(
             CollectionsKt.listOf(

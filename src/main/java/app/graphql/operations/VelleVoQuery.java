@@ -12,6 +12,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StoredTripResultType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the getVelleVo query, built once in the static block and shared by all
@@ -30,14 +32,14 @@ public final class VelleVoQuery {
       // applies only to that one type name.
       storedTripResultFields = CollectionsKt.listOf(
          new CompiledSelection[]{
-            (new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(),
+            (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
             (new CompiledFragment.Builder("StoredTripResult", CollectionsKt.listOf("StoredTripResult"))).selections(TripSelections.INSTANCE.getTripRootFields()).build()
          }
       );
       // Must be assigned after storedTripResultFields, since selections() takes the reference
       // current at this point. The result is a non-null list of non-null items.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("getVelleVo", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StoredTripResultType.ADAPTER.getType())))))
+         (new CompiledField.Builder("getVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.ADAPTER.getType())))))
             .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getLimit()).value(new CompiledVariable("limit")).build()))
             .selections(storedTripResultFields)
             .build()

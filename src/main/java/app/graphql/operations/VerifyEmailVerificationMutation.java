@@ -14,6 +14,7 @@ import app.graphql.selections.UserFields;
 import no.calvadex.lib.api.operations.type.MutationSelections;
 import no.calvadex.lib.api.operations.type.ProfileV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class VerifyEmailVerificationMutation {
    @NotNull
@@ -25,7 +26,7 @@ public final class VerifyEmailVerificationMutation {
 
    static {
       // __typename gates the Profile_v2 fragment, whose fields come from UserFields.
-      profileV2Selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2"))).selections(UserFields.Instance.getFields()).build()});
+      profileV2Selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2"))).selections(UserFields.Instance.getFields()).build()});
       // verifyEmailVerification has no notNull wrapper, so a null profile is a valid result. The
       // single code variable must be supplied under that name. This must run after
       // profileV2Selections.

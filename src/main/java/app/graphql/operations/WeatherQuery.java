@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.WeatherAtLocationType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection tree for the weather query. It is built once when the class loads and then shared by
@@ -24,10 +25,10 @@ public final class WeatherQuery {
      * pluralText may be null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> textFields = CollectionsKt.listOf(new CompiledField.Builder("text", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("pluralText", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("key", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.IdScalarType.Companion.getType())).build());
+    private static final List<CompiledSelection> textFields = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("pluralText", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("key", new CompiledNotNullType(no.calvadex.lib.api.operations.type.IdScalarType.Companion.getType())).build());
 
     @annotations.NotNull
-    private static final List<CompiledSelection> temperatureFields = CollectionsKt.listOf(new CompiledField.Builder("temperature", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("symbol", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.WeatherSymbol.Companion.getType())).build(), new CompiledField.Builder("text", no.calvadex.lib.api.operations.type.TextFragment.Companion.getType()).selections(textFields).build());
+    private static final List<CompiledSelection> temperatureFields = CollectionsKt.listOf(new CompiledField.Builder("temperature", new CompiledNotNullType(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("symbol", new CompiledNotNullType(no.calvadex.lib.api.operations.type.WeatherSymbol.Companion.getType())).build(), new CompiledField.Builder("text", no.calvadex.lib.api.operations.type.TextFragment.Companion.getType()).selections(textFields).build());
 
     /**
      * lat and lon are filled from operation variables of exactly those names, so renaming a

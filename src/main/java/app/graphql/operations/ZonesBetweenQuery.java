@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.ZonesBetweenResponseType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * zonesBetween takes a single input object built from three variables: fromZone, toZones and
@@ -27,11 +28,11 @@ public final class ZonesBetweenQuery {
      * __typename equals that name, and this list must be declared before the list that uses it.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> zonesBetweenFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ZonesBetweenResponse", CollectionsKt.listOf("ZonesBetweenResponse")).selections(app.graphql.selections.TripRouteFields.INSTANCE.getTripFields()).build());
+    private static final List<CompiledSelection> zonesBetweenFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ZonesBetweenResponse", CollectionsKt.listOf("ZonesBetweenResponse")).selections(app.graphql.selections.TripRouteFields.INSTANCE.getTripFields()).build());
 
     // The input object's fields are each bound to an operation variable
     @annotations.NotNull
-    private static final List<CompiledSelection> zonesBetweenSelections = CollectionsKt.listOf(new CompiledField.Builder("zonesBetween", CompiledGraphQL.notNull(ZonesBetweenResponseType.factory.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getInput()).value(MapsKt.mapOf(TuplesKt.to("fromZone", new CompiledVariable("fromZone")), TuplesKt.to("toZone", new CompiledVariable("toZones")), TuplesKt.to("alreadyCoveredZones", new CompiledVariable("alreadyCoveredZones")))).build())).selections(zonesBetweenFields).build());
+    private static final List<CompiledSelection> zonesBetweenSelections = CollectionsKt.listOf(new CompiledField.Builder("zonesBetween", new CompiledNotNullType(ZonesBetweenResponseType.factory.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getInput()).value(MapsKt.mapOf(TuplesKt.to("fromZone", new CompiledVariable("fromZone")), TuplesKt.to("toZone", new CompiledVariable("toZones")), TuplesKt.to("alreadyCoveredZones", new CompiledVariable("alreadyCoveredZones")))).build())).selections(zonesBetweenFields).build());
 
     private ZonesBetweenQuery() {
     }

@@ -20,7 +20,7 @@ public final class AccessibilitySelections {
     static {
         // accessibilityDetails is a non-null list of non-null strings, possibly empty, while
         // notice may be null. No __typename is selected because no fragment is used.
-        accessibilityFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("accessibilityDetails", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("notice", StringScalarType.Companion.getType()).build());
+        accessibilityFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("accessibilityDetails", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("notice", StringScalarType.Companion.getType()).build());
     }
 
     private AccessibilitySelections() {

@@ -2,15 +2,17 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 
 import no.calvadex.lib.api.operations.type.DateTimeISOType;
 import no.calvadex.lib.api.operations.type.ProductType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Holds the selection list for an activation (zones, activationDate and products). It is built
@@ -20,56 +22,56 @@ public final class ActivationFields {
     @k9.NotNull
     public static final ActivationFields instance;
     @k9.NotNull
-    private static final List<H_2> zoneFragment;
+    private static final List<CompiledSelection> zoneFragment;
     @k9.NotNull
-    private static final List<H_2> productFragment;
+    private static final List<CompiledSelection> productFragment;
     @k9.NotNull
-    private static final List<H_2> activationFields;
+    private static final List<CompiledSelection> activationFields;
 
     private ActivationFields() {
     }
 
     @k9.NotNull
-    public final List<H_2> getActivationFields() {
+    public final List<CompiledSelection> getActivationFields() {
         return activationFields;
     }
 
     static {
-        List<com.apollographql.apollo.api.H_2> zoneFragment2;
-        List<com.apollographql.apollo.api.H_2> productFragment2;
-        List<com.apollographql.apollo.api.H_2> activationFields2;
+        List<com.apollographql.apollo.api.CompiledSelection> zoneFragment2;
+        List<com.apollographql.apollo.api.CompiledSelection> productFragment2;
+        List<com.apollographql.apollo.api.CompiledSelection> activationFields2;
         // instance is set before any list is built. A class that reaches it during a circular
         // static initialization gets a non-null object whose getter still returns null.
         instance = new ActivationFields();
         // As in every fragment here, "__typename" comes first. The type name "Zone_v2" is given
         // both as the first argument and as the only element of the list.
-        H_2[] zoneFragment3 = new H_2[]{new B_2.a_2("__typename", D_2
-                .b(StringScalarType.Companion.getType())).c(), new C_2.a_2(
-                "Zone_v2", kotlin.collections.F_2.l("Zone_v2")).g(
-                NamedEntityFields.instance.getNamedEntitySelections()).a()};
-        zoneFragment2 = kotlin.collections.F_2.Q(zoneFragment3);
+        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
+                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+                "Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(
+                NamedEntityFields.instance.getNamedEntitySelections()).build()};
+        zoneFragment2 = kotlin.collections.CollectionsKt.listOf(zoneFragment3);
         zoneFragment = zoneFragment2;
 
-        H_2[] productFragment3 = new H_2[]{new B_2.a_2("__typename",
-                D_2.b(StringScalarType.Companion.getType())).c(), new C_2.a_2(
-                "Product", kotlin.collections.F_2.l("Product")).g(
-                ProductSelections.INSTANCE.getSelections()).a()};
-        productFragment2 = kotlin.collections.F_2.Q(productFragment3);
+        CompiledSelection[] productFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename",
+                new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+                "Product", kotlin.collections.CollectionsKt.listOf("Product")).selections(
+                ProductSelections.INSTANCE.getSelections()).build()};
+        productFragment2 = kotlin.collections.CollectionsKt.listOf(productFragment3);
         productFragment = productFragment2;
 
-        // zones and products use the same D_2.b / D_2.a / D_2.b nesting around their element type,
+        // zones and products use the same CompiledGraphQL.b / CompiledGraphQL.a / CompiledGraphQL.b nesting around their element type,
         // and each takes its own fragment. activationDate takes none.
-        B_2[] activationFields3 = new B_2[]{new B_2.a_2("zones", D_2
-                .b((D_2.a(D_2.b(
+        CompiledField[] activationFields3 = new CompiledField[]{new CompiledField.Builder("zones", CompiledGraphQL
+                .b((new CompiledListType(new CompiledNotNullType(
                         ZoneV2Type.Companion.getType())))))
-                .g(zoneFragment2).c(), new B_2.a_2("activationDate",
-                D_2.b(DateTimeISOType.Companion.getType())).c(),
-                new B_2.a_2("products", D_2
+                .selections(zoneFragment2).build(), new CompiledField.Builder("activationDate",
+                new CompiledNotNullType(DateTimeISOType.Companion.getType())).build(),
+                new CompiledField.Builder("products", CompiledGraphQL
                         .b(
-                                (D_2.a(D_2.b(
+                                (new CompiledListType(new CompiledNotNullType(
                                         ProductType.Companion.getType())))))
-                        .g(productFragment2).c()};
-        activationFields2 = kotlin.collections.F_2.Q(activationFields3);
+                        .selections(productFragment2).build()};
+        activationFields2 = kotlin.collections.CollectionsKt.listOf(activationFields3);
         activationFields =
                 activationFields2;
     }

@@ -21,17 +21,17 @@ public final class AdditionalInfoSelections {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Reading AccessibilitySelections.INSTANCE here runs that class's static setup first. If
         // that setup reached back into this class, getFields would return null.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("AdditionalInfo", kotlin.collections.F_2.l("AdditionalInfo")).selections(AccessibilitySelections.INSTANCE.getAccessibilityFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("AdditionalInfo", kotlin.collections.CollectionsKt.listOf("AdditionalInfo")).selections(AccessibilitySelections.INSTANCE.getAccessibilityFields()).build()});
         typeFields = listOf;
         // The additionalInfo field nests the list built just above, so these two steps must stay
         // in this order.
-        fields = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("title", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("additionalInfo", com.apollographql.apollo.api.D_2.b(AdditionalInfoType.Companion.getType())).selections(listOf).build()});
+        fields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("additionalInfo", new com.apollographql.apollo.api.CompiledNotNullType(AdditionalInfoType.Companion.getType())).selections(listOf).build()});
     }
 
     private AdditionalInfoSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -11,17 +11,17 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * Selection tree for an area: id, area, name, and opening hours split into weekdays and weekend.
  */
 public final class AreaSelections {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final AreaSelections INSTANCE = new AreaSelections();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> weekdaysSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> weekendSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> openingHoursSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> weekdaysSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> weekendSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> openingHoursSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private AreaSelections() {
     }
@@ -30,8 +30,8 @@ public final class AreaSelections {
      * Returns the list built in the static block. It is null if reached during a circular static
      * initialisation before that block ends.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
@@ -39,16 +39,16 @@ public final class AreaSelections {
         // Assigned inside the first from entry and reused by every later string field in this
         // block.
         StringScalarType.StringScalarCompanion stringType;
-        weekdaysSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("from", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("to", com.apollographql.apollo.api.D_2.b(stringType.getType())).c()
+        weekdaysSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("from", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("to", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build()
         });
 
         // Same from/to pair as weekdaysSelections but a separate list, so changing one leaves the
         // other as it was.
-        weekendSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("from", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("to", com.apollographql.apollo.api.D_2.b(stringType.getType())).c()
+        weekendSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("from", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("to", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build()
         });
 
         // Assigned in the weekdays entry and reused for weekend, so both halves use the same day
@@ -56,16 +56,16 @@ public final class AreaSelections {
         DemandResponsiveTransportOpeningHoursDayType.Companion dayType;
         // Both sub-lists must be assigned above this point because static code runs in order. A
         // later assignment would nest null.
-        openingHoursSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("weekdays", com.apollographql.apollo.api.D_2.b((dayType = DemandResponsiveTransportOpeningHoursDayType.Companion).getType())).g(weekdaysSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("weekend", com.apollographql.apollo.api.D_2.b(dayType.getType())).g(weekendSelections).c()
+        openingHoursSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("weekdays", new com.apollographql.apollo.api.CompiledNotNullType((dayType = DemandResponsiveTransportOpeningHoursDayType.Companion).getType())).selections(weekdaysSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("weekend", new com.apollographql.apollo.api.CompiledNotNullType(dayType.getType())).selections(weekendSelections).build()
         });
 
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("id", com.apollographql.apollo.api.D_2.b(IdScalarType.Companion.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("area", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("name", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("openingHours", com.apollographql.apollo.api.D_2.b(DemandResponsiveTransportOpeningHoursType.companion.getType())).g(openingHoursSelections).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("area", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("openingHours", new com.apollographql.apollo.api.CompiledNotNullType(DemandResponsiveTransportOpeningHoursType.companion.getType())).selections(openingHoursSelections).build()
         });
     }
 }

@@ -20,7 +20,7 @@ public final class ArrivalSelections {
     static {
         // aimed is non-null, but expected may be null, so code reading it must handle a missing
         // expected time.
-        arrivalFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("aimed", com.apollographql.apollo.api.CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("expected", DateTimeScalar.Companion.getType()).build());
+        arrivalFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("aimed", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("expected", DateTimeScalar.Companion.getType()).build());
     }
 
     private ArrivalSelections() {

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.MessageType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for a contract with its optional notice message.
 public final class ContractFields {
@@ -26,7 +27,7 @@ public final class ContractFields {
      * needs this list to exist already.
      */
     private static final List<CompiledSelection> messageFields = CollectionsKt.listOf(new CompiledSelection[]{
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Message", CollectionsKt.listOf("Message")).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
     });
 
@@ -37,9 +38,9 @@ public final class ContractFields {
         // rest are declared non-null. notice is read only through its Message fragment, with
         // __typename to pick it.
         fields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("startDate", CompiledGraphQL.notNull(DateTimeScalar.Companion.getType())).build(),
-                new CompiledField.Builder("state", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("startDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+                new CompiledField.Builder("state", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("currentlyValidUntil", DateTimeScalar.Companion.getType()).build(),
                 new CompiledField.Builder("nextPaymentDate", DateTimeScalar.Companion.getType()).build(),
                 new CompiledField.Builder("paymentCardId", StringScalarType.Companion.getType()).build(),

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for a coordinate pair. Both values are non-null floats, so a response must carry
@@ -17,8 +18,8 @@ public final class CoordinateFields {
 
     public static final CoordinateFields INSTANCE = new CoordinateFields();
     private static final List<CompiledSelection> coordinateFields = CollectionsKt.listOf(
-        new CompiledField.Builder("longitude", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(),
-        new CompiledField.Builder("latitude", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build()
+        new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+        new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build()
     );
 
     private CoordinateFields() {}

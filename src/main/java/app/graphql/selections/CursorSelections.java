@@ -10,17 +10,17 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * TicketSelections3 repeats the same three names first.
  */
 public final class CursorSelections {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final CursorSelections INSTANCE = new CursorSelections();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private CursorSelections() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
@@ -28,10 +28,10 @@ public final class CursorSelections {
         StringScalarType.StringScalarCompanion stringType;
         // id is typed with the string scalar here, not IdScalarType as in ProductSelections2 and
         // AreaSelections.
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("id", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("cursor", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("endDate", com.apollographql.apollo.api.D_2.b(DateTimeScalar.Companion.getType())).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("cursor", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("endDate", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeScalar.Companion.getType())).build()
         });
     }
 }

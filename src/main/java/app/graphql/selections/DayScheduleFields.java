@@ -4,25 +4,27 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Day schedule selection set
  */
 public final class DayScheduleFields {
-    @l_2
+    @NotNull
     public static final DayScheduleFields instance = new DayScheduleFields();
 
     /**
      * The nested wrappers on days mirror [String!]! in the getter comment, read from the inside
      * out: item, list, outer field.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("days", D_2.b(D_2.a(D_2.b(StringScalarType.INSTANCE.getType())))).build(),
-            new CompiledField.Builder("operator", D_2.b(StringScalarType.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("days", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.INSTANCE.getType())))).build(),
+            new CompiledField.Builder("operator", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build());
 
     private DayScheduleFields() {
     }
@@ -31,7 +33,7 @@ public final class DayScheduleFields {
      * days: [String!]!
      * operator: String!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         // OpeningHoursFields.daysFields has the same entries but is a separate list, so editing
         // one leaves the other unchanged.

@@ -5,8 +5,8 @@ import java.util.List;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.DateTimeScalar;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTraveller;
@@ -18,29 +18,31 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.PriceV2Type;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TripStatus;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a demand-responsive trip. Each nested object field points at its own list: a
  * __typename field plus a fragment whose contents come from another selections singleton.
  */
 public final class DemandResponsiveTripFields2 {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final app.graphql.selections.DemandResponsiveTripFields2 INSTANCE;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> additionsFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> dropOffWalkLegFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> pickUpWalkLegFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> priceFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> queueFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> selections;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> transitLegFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> travellersFields;
 
     private DemandResponsiveTripFields2() {
@@ -51,33 +53,33 @@ public final class DemandResponsiveTripFields2 {
         // are static field reads, so they do not depend on this object.
         app.graphql.selections.DemandResponsiveTripFields2 instance = new app.graphql.selections.DemandResponsiveTripFields2();
         INSTANCE = instance;
-        CompiledField typenameField = new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build();
+        CompiledField typenameField = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build();
         app.graphql.selections.LegFields legFields = app.graphql.selections.LegFields.INSTANCE;
         // Every nested list here must be assigned before the top-level selections list below is
         // built. That list reads them at build time, so moving an assignment below it would embed
         // a null.
-        pickUpWalkLegFields = F_2.Q(typenameField, new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", F_2.l("DemandResponsiveTransport_WalkingLeg")).selections(legFields.getSelections()).build());
+        pickUpWalkLegFields = CollectionsKt.listOf(typenameField, new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", CollectionsKt.listOf("DemandResponsiveTransport_WalkingLeg")).selections(legFields.getSelections()).build());
         // The transit leg reuses getTripSelections from DemandResponsiveTripFields, so
         // initialising this class also initialises that one.
-        transitLegFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TransitLeg", F_2.l("DemandResponsiveTransport_TransitLeg")).selections(DemandResponsiveTripFields.INSTANCE.getTripSelections()).build());
+        transitLegFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TransitLeg", CollectionsKt.listOf("DemandResponsiveTransport_TransitLeg")).selections(DemandResponsiveTripFields.INSTANCE.getTripSelections()).build());
         // This has the same content as pickUpWalkLegFields but is a separate list, so one walk leg
         // can change without touching the other.
-        dropOffWalkLegFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", F_2.l("DemandResponsiveTransport_WalkingLeg")).selections(legFields.getSelections()).build());
-        travellersFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Traveller", F_2.l("DemandResponsiveTransport_Traveller")).selections(app.graphql.selections.TravellerTypeSelections.INSTANCE.getSelections()).build());
-        additionsFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TravellerAddition", F_2.l("DemandResponsiveTransport_TravellerAddition")).selections(app.graphql.selections.TravellerAdditionFields.INSTANCE.getTravellerAdditionSelections()).build());
-        priceFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Price_v2", F_2.l("Price_v2")).selections(app.graphql.selections.PriceAmount.INSTANCE.getSelections()).build());
-        queueFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TripQueue", F_2.l("DemandResponsiveTransport_TripQueue")).selections(app.graphql.selections.TextSelections.INSTANCE.getSelections()).build());
+        dropOffWalkLegFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_WalkingLeg", CollectionsKt.listOf("DemandResponsiveTransport_WalkingLeg")).selections(legFields.getSelections()).build());
+        travellersFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Traveller", CollectionsKt.listOf("DemandResponsiveTransport_Traveller")).selections(app.graphql.selections.TravellerTypeSelections.INSTANCE.getSelections()).build());
+        additionsFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TravellerAddition", CollectionsKt.listOf("DemandResponsiveTransport_TravellerAddition")).selections(app.graphql.selections.TravellerAdditionFields.INSTANCE.getTravellerAdditionSelections()).build());
+        priceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(app.graphql.selections.PriceAmount.INSTANCE.getSelections()).build());
+        queueFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TripQueue", CollectionsKt.listOf("DemandResponsiveTransport_TripQueue")).selections(app.graphql.selections.TextSelections.INSTANCE.getSelections()).build());
         // Fields are requested in the order listed. pickUpWalkLeg, dropOffWalkLeg, queue,
-        // vehicleIdentifier and offerExpiration pass their type without the D_2.b wrapping the
+        // vehicleIdentifier and offerExpiration pass their type without the CompiledGraphQL.b wrapping the
         // other fields get. travellers and additions wrap it three levels deep, the same way other
         // list fields in these files do.
-        selections = F_2.Q(new CompiledField.Builder("id", D_2.b(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("status", D_2.b(TripStatus.Companion.b())).build(), new CompiledField.Builder("pickUpWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.b()).selections(instance.pickUpWalkLegFields).build(), new CompiledField.Builder("transitLeg", D_2.b(DemandResponsiveTransportTransitLegType.Companion.b())).selections(instance.transitLegFields).build(), new CompiledField.Builder("dropOffWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.b()).selections(instance.dropOffWalkLegFields).build(), new CompiledField.Builder("travellers", D_2.b(D_2.a(D_2.b(DemandResponsiveTransportTraveller.Companion.b())))).selections(instance.travellersFields).build(), new CompiledField.Builder("additions", D_2.b(D_2.a(D_2.b(DemandResponsiveTravellerAdditionType.Companion.b())))).selections(instance.additionsFields).build(), new CompiledField.Builder("price", D_2.b(PriceV2Type.Companion.b())).selections(instance.priceFields).build(), new CompiledField.Builder("queue", DemandResponsiveTripQueueType.Companion.b()).selections(instance.queueFields).build(), new CompiledField.Builder("vehicleIdentifier", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("isCancellable", D_2.b(BooleanType.Companion.getType())).build(), new CompiledField.Builder("offerExpiration", DateTimeScalar.Companion.getType()).build());
+        selections = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("status", new CompiledNotNullType(TripStatus.Companion.b())).build(), new CompiledField.Builder("pickUpWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.b()).selections(instance.pickUpWalkLegFields).build(), new CompiledField.Builder("transitLeg", new CompiledNotNullType(DemandResponsiveTransportTransitLegType.Companion.b())).selections(instance.transitLegFields).build(), new CompiledField.Builder("dropOffWalkLeg", DemandResponsiveTransportWalkingLegType.Companion.b()).selections(instance.dropOffWalkLegFields).build(), new CompiledField.Builder("travellers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTransportTraveller.Companion.b())))).selections(instance.travellersFields).build(), new CompiledField.Builder("additions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTravellerAdditionType.Companion.b())))).selections(instance.additionsFields).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.b())).selections(instance.priceFields).build(), new CompiledField.Builder("queue", DemandResponsiveTripQueueType.Companion.b()).selections(instance.queueFields).build(), new CompiledField.Builder("vehicleIdentifier", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("isCancellable", new CompiledNotNullType(BooleanType.Companion.getType())).build(), new CompiledField.Builder("offerExpiration", DateTimeScalar.Companion.getType()).build());
     }
 
     /**
      * Every call returns the same shared list that was built once in the static block.
      */
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getSelections() {
         return selections;
     }

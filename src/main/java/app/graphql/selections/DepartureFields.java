@@ -2,40 +2,42 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.EstimatedCallType;
 import no.calvadex.lib.api.operations.type.LineType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * GraphQL selections for line departures at a quay
  */
 public final class DepartureFields {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final DepartureFields INSTANCE = new DepartureFields();
     /**
      * Each estimated call takes its fields from ServiceJourneyFields, under the EstimatedCall type
      * name.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> estimatedCallSelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("EstimatedCall", F_2.l("EstimatedCall")).g(ServiceJourneyFields.Instance.getFields()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> estimatedCallSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(ServiceJourneyFields.Instance.getFields()).build()});
     /**
      * The line takes its fields from LineSelections.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> lineSelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("Line", F_2.l("Line")).g(LineSelections.INSTANCE.getLineFields()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> lineSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Line", CollectionsKt.listOf("Line")).selections(LineSelections.INSTANCE.getLineFields()).build()});
     /**
      * A departure group reads its estimated calls, the line, and the stop place and quay ids, plus
      * isActive. The departures and line sub-lists are declared above, as static initialisation
      * order requires.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections = F_2.Q(new com.apollographql.apollo.api.B_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("departures", D_2.b(D_2.a(D_2.b(EstimatedCallType.companion.getType())))).g(estimatedCallSelections).c(), new com.apollographql.apollo.api.B_2.a_2("line", D_2.b(LineType.Companion.getLineType())).g(lineSelections).c(), new com.apollographql.apollo.api.B_2.a_2("stopPlaceId", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("quayId", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("isActive", D_2.b(BooleanType.Companion.getType())).c()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("departures", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.companion.getType())))).selections(estimatedCallSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("line", new CompiledNotNullType(LineType.Companion.getLineType())).selections(lineSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("stopPlaceId", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("quayId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("isActive", new CompiledNotNullType(BooleanType.Companion.getType())).build()});
 
     private DepartureFields() {
     }
@@ -43,8 +45,8 @@ public final class DepartureFields {
     /**
      * Every call returns the one shared list.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 }

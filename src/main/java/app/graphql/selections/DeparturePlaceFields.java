@@ -16,6 +16,8 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TransportMode;
 import no.calvadex.lib.api.operations.type.TransportModeColorType;
 import no.calvadex.lib.api.operations.type.TransportModeDetails;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a departure place, also used by QuayDeparturesFields as its Quay fragment.
@@ -39,16 +41,16 @@ public final class DeparturePlaceFields {
         // Same latitude and longitude shape as in LocationFields, but kept as a separate list.
         coordinatesFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
-                        "latitude", CompiledGraphQL.notNull(floatCompanion.getFloatType())).build(),
+                        "latitude", new CompiledNotNullType(floatCompanion.getFloatType())).build(),
                 new CompiledField.Builder(
-                        "longitude", CompiledGraphQL.notNull(floatCompanion.getFloatType())).build()
+                        "longitude", new CompiledNotNullType(floatCompanion.getFloatType())).build()
         );
         StringScalarType.Companion stringCompanion = StringScalarType.Companion;
         // The result of this builder is used only as the first entry of colorSelections; textColor
         // builds its own __typename field.
         CompiledField.Builder typenameBuilder = new CompiledField.Builder(
                 "__typename",
-                CompiledGraphQL.notNull(stringCompanion.getType()));
+                new CompiledNotNullType(stringCompanion.getType()));
         // color and textColor get two separate lists with identical contents. Each holds
         // __typename, then the Color fragment with the theme fields from ThemeVariantFields.
         List<CompiledSelection> colorSelections = CollectionsKt.listOf(typenameBuilder.build(),
@@ -58,7 +60,7 @@ public final class DeparturePlaceFields {
         List<CompiledSelection> textColorSelections = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Color",
                         CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build());
         textColorFields = textColorSelections;
@@ -66,26 +68,26 @@ public final class DeparturePlaceFields {
         colorsFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "color",
-                        CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorSelections).build(),
+                        new CompiledNotNullType(ColorType.Companion.getType())).selections(colorSelections).build(),
                 new CompiledField.Builder(
                         "textColor",
-                        CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(textColorSelections).build()
+                        new CompiledNotNullType(ColorType.Companion.getType())).selections(textColorSelections).build()
         );
         // Nests colorsFields under colors, and is itself nested under transportMode_v2 below.
         transportModeFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "transportMode",
-                        CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
+                        new CompiledNotNullType(TransportMode.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "colors",
-                        CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorsFields).build()
+                        new CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(colorsFields).build()
         );
         // Same situation shape as in ServiceJourneyFields: the fragment applies when __typename is
         // LegacySituation or LegacyNotice.
         situationFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder(
                         "Situation",
                         CollectionsKt.listOf("LegacySituation",
@@ -95,21 +97,21 @@ public final class DeparturePlaceFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "id",
-                        CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
+                        new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "location",
-                        CompiledGraphQL.notNull(LocationType.Companion.getLocationType())).selections(coordinatesFields).build(),
+                        new CompiledNotNullType(LocationType.Companion.getLocationType())).selections(coordinatesFields).build(),
                 new CompiledField.Builder(
                         "description", stringCompanion.getType()).build(),
                 new CompiledField.Builder(
                         "transportMode_v2",
-                        CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())).selections(transportModeFields).build(),
+                        new CompiledNotNullType(TransportModeDetails.Companion.getType())).selections(transportModeFields).build(),
                 new CompiledField.Builder(
                         "publicCode",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "situations",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SituationType.Companion.getType())))).selections(situationFields).build()
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationType.Companion.getType())))).selections(situationFields).build()
         );
     }
 

@@ -5,20 +5,22 @@ import java.util.List;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.EstimatedCallType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set holding only the estimatedCalls list field.
  */
 public final class EstimatedCallsFields {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final app.graphql.selections.EstimatedCallsFields INSTANCE;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> estimatedCallFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> selections;
 
     private EstimatedCallsFields() {
@@ -29,12 +31,12 @@ public final class EstimatedCallsFields {
         INSTANCE = instance;
         // This must be assigned before selections below reads it. It has the same content as the
         // list in LineDetailsFields, kept separate.
-        estimatedCallFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", F_2.l("EstimatedCall")).selections(app.graphql.selections.ServiceJourneyFields.Instance.getFields()).build());
-        // Built with F_2.l around a single field, where the multi-field sets use F_2.Q.
-        selections = F_2.l(new CompiledField.Builder("estimatedCalls", D_2.b(D_2.a(D_2.b(EstimatedCallType.companion.b())))).selections(instance.estimatedCallFields).build());
+        estimatedCallFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(app.graphql.selections.ServiceJourneyFields.Instance.getFields()).build());
+        // Built with CollectionsKt.l around a single field, where the multi-field sets use CollectionsKt.Q.
+        selections = CollectionsKt.listOf(new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.companion.b())))).selections(instance.estimatedCallFields).build());
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getSelections() {
         return selections;
     }

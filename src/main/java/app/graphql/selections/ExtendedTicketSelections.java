@@ -22,18 +22,18 @@ public final class ExtendedTicketSelections {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Ticket fields come from TicketFields through an ExtendedTicketWithProducts fragment.
         // __typename is selected beside it so each element states its type.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ExtendedTicketWithProducts", kotlin.collections.F_2.l("ExtendedTicketWithProducts")).selections(TicketFields.INSTANCE.getFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ExtendedTicketWithProducts", kotlin.collections.CollectionsKt.listOf("ExtendedTicketWithProducts")).selections(TicketFields.INSTANCE.getFields()).build()});
         typeFields = listOf;
         // activationDate is typed with DateTimeISOType rather than the string scalar. The two
         // fields appear in the selection in this order.
-        listOf2 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("extendedTicketsAndProducts", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(ExtendedTicketWithProductsType.Companion.getType())))).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("activationDate", com.apollographql.apollo.api.D_2.b(DateTimeISOType.Companion.getType())).build()});
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("extendedTicketsAndProducts", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ExtendedTicketWithProductsType.Companion.getType())))).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("activationDate", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeISOType.Companion.getType())).build()});
         fields = listOf2;
     }
 
     private ExtendedTicketSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FilterItemType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class FilterItemFields {
     private static final List<CompiledSelection> fields;
@@ -25,7 +27,7 @@ public final class FilterItemFields {
         typeFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder(
                         "FilterItem",
                         CollectionsKt.listOf("FilterItem")).selections(TitledDescriptionFields.instance.getFields()).build());
@@ -34,13 +36,13 @@ public final class FilterItemFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "id",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "title",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "platformAssessments",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(FilterItemType.Companion.getType())))).selections(typeFields).build()
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(FilterItemType.Companion.getType())))).selections(typeFields).build()
         );
     }
 

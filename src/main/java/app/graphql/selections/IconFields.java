@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IconType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class IconFields {
     private static final List<CompiledSelection> fields;
@@ -25,7 +26,7 @@ public final class IconFields {
         iconTypeFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Icon",
                         CollectionsKt.listOf(
                                 "IconReference",
@@ -35,15 +36,15 @@ public final class IconFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "icon",
-                        CompiledGraphQL.notNull(IconType.Companion.getIconType())).selections(iconTypeFields).build(),
+                        new CompiledNotNullType(IconType.Companion.getIconType())).selections(iconTypeFields).build(),
                 new CompiledField.Builder(
                         "key",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "title", stringCompanion.getType()).build(),
                 new CompiledField.Builder(
                         "value",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build());
+                        new CompiledNotNullType(stringCompanion.getType())).build());
     }
 
     public final List<CompiledSelection> getFields() {

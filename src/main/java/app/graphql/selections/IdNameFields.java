@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.ZoneIdType;
@@ -12,14 +12,14 @@ import no.calvadex.lib.api.operations.type.ZoneIdType;
  * required.
  */
 public final class IdNameFields {
-   @l_2
+   @NotNull
    public static final IdNameFields instance = new IdNameFields();
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> idNameSelections;
 
    static {
-       idNameSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(ZoneIdType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+       idNameSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(ZoneIdType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build());
    }
 
    private IdNameFields() {
@@ -28,7 +28,7 @@ public final class IdNameFields {
    /**
     * Returns the shared list itself, so callers get the same instance each time.
     */
-   @l_2
+   @NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getIdNameSelections() {
       return idNameSelections;
    }

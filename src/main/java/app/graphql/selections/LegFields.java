@@ -5,29 +5,30 @@ import java.util.List;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceType;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTimeType;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a walking leg. DemandResponsiveTripFields2 embeds it for both pickUpWalkLeg
  * and dropOffWalkLeg, so any change affects both legs.
  */
 public final class LegFields {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final app.graphql.selections.LegFields INSTANCE;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> arrivalTimeFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> departureTimeFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> fromPlaceFields;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> selections;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> toPlaceFields;
 
     private LegFields() {
@@ -38,18 +39,18 @@ public final class LegFields {
         INSTANCE = instance;
         // All four nested lists must be assigned before selections is built below, because it
         // reads them. from and to each get their own list even though the contents match.
-        fromPlaceFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", F_2.l("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
-        toPlaceFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", F_2.l("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
+        fromPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
+        toPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
         // departureTimeFields and arrivalTimeFields select identical TimestampFields content under
         // a DemandResponsiveTransport_Time fragment.
-        departureTimeFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", F_2.l("DemandResponsiveTransport_Time")).selections(app.graphql.selections.TimestampFields.instance.getFields()).build());
-        arrivalTimeFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", F_2.l("DemandResponsiveTransport_Time")).selections(app.graphql.selections.TimestampFields.instance.getFields()).build());
-        // Every field here is passed through D_2.b. path is selected as a plain string with no
+        departureTimeFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", CollectionsKt.listOf("DemandResponsiveTransport_Time")).selections(app.graphql.selections.TimestampFields.instance.getFields()).build());
+        arrivalTimeFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", CollectionsKt.listOf("DemandResponsiveTransport_Time")).selections(app.graphql.selections.TimestampFields.instance.getFields()).build());
+        // Every field here is passed through CompiledGraphQL.b. path is selected as a plain string with no
         // nested selection.
-        selections = F_2.Q(new CompiledField.Builder("duration", D_2.b(IntType.Companion.getType())).build(), new CompiledField.Builder("from", D_2.b(DemandResponsiveTransportPlaceType.Companion.b())).selections(instance.fromPlaceFields).build(), new CompiledField.Builder("to", D_2.b(DemandResponsiveTransportPlaceType.Companion.b())).selections(instance.toPlaceFields).build(), new CompiledField.Builder("departureTime", D_2.b(DemandResponsiveTransportTimeType.Companion.b())).selections(instance.departureTimeFields).build(), new CompiledField.Builder("arrivalTime", D_2.b(DemandResponsiveTransportTimeType.Companion.b())).selections(instance.arrivalTimeFields).build(), new CompiledField.Builder("path", D_2.b(StringScalarType.Companion.getType())).build());
+        selections = CollectionsKt.listOf(new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(), new CompiledField.Builder("from", new CompiledNotNullType(DemandResponsiveTransportPlaceType.Companion.b())).selections(instance.fromPlaceFields).build(), new CompiledField.Builder("to", new CompiledNotNullType(DemandResponsiveTransportPlaceType.Companion.b())).selections(instance.toPlaceFields).build(), new CompiledField.Builder("departureTime", new CompiledNotNullType(DemandResponsiveTransportTimeType.Companion.b())).selections(instance.departureTimeFields).build(), new CompiledField.Builder("arrivalTime", new CompiledNotNullType(DemandResponsiveTransportTimeType.Companion.b())).selections(instance.arrivalTimeFields).build(), new CompiledField.Builder("path", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getSelections() {
         return selections;
     }

@@ -17,6 +17,8 @@ import no.calvadex.lib.api.operations.type.TransportModeDetails;
 import no.calvadex.lib.api.operations.type.ZoneType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for a place with zones, transport modes and situations per transport mode.
 public final class LineFields {
@@ -46,54 +48,54 @@ public final class LineFields {
         // instances. colorTypeFields and colorsTypeFields serve transportModes_v2, while
         // colorItemFields and textColorItemFields serve situationsByTransportMode.
         colorTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
         });
 
         colorsTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
         });
 
         colorFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorTypeFields).build(),
-                new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorsTypeFields).build()
+                new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorTypeFields).build(),
+                new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorsTypeFields).build()
         });
 
         transportFields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-                new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorFields).build()
+                new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+                new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(colorFields).build()
         });
 
         // zone goes through the Zone fragment and ZoneFields, while zone_v2 goes through Zone_v2
         // and NamedEntityFields. Both are requested and both are nullable in fields.
         zoneFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone", CollectionsKt.listOf("Zone"))
                         .selections(ZoneFields.INSTANCE.getFields())
                         .build()
         });
 
         zoneV2Fields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
                         .selections(NamedEntityFields.instance.getNamedEntitySelections())
                         .build()
         });
 
         colorItemFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
         });
 
         textColorItemFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
@@ -102,13 +104,13 @@ public final class LineFields {
         // Mirrors colorFields and transportFields, but used for transportMode_v2 inside
         // situationsByTransportMode.
         colorSelections = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorItemFields).build(),
-                new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(textColorItemFields).build()
+                new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorItemFields).build(),
+                new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType())).selections(textColorItemFields).build()
         });
 
         transportSelections = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-                new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorSelections).build()
+                new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+                new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(colorSelections).build()
         });
 
         // The fragment named Situation covers both LegacySituation and LegacyNotice.
@@ -116,7 +118,7 @@ public final class LineFields {
         // requested at both levels. Reading SituationFields.instance here runs that class's static
         // initializer first, so its list is set before use.
         situationSelections = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Situation", CollectionsKt.listOf(new String[] {"LegacySituation", "LegacyNotice"}))
                         .selections(SituationFields.instance.getFields())
                         .build()
@@ -125,8 +127,8 @@ public final class LineFields {
         // transportMode_v2 is a single non-null value here, unlike the top-level transportModes_v2
         // list. situations is a non-null list of non-null items and may be empty.
         transportSituations = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("transportMode_v2", CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())).selections(transportSelections).build(),
-                new CompiledField.Builder("situations", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SituationType.Companion.getType()))))
+                new CompiledField.Builder("transportMode_v2", new CompiledNotNullType(TransportModeDetails.Companion.getType())).selections(transportSelections).build(),
+                new CompiledField.Builder("situations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationType.Companion.getType()))))
                         .selections(situationSelections)
                         .build()
         });
@@ -134,16 +136,16 @@ public final class LineFields {
         // zone and zone_v2 are the only nullable fields. Both list fields may be empty but may not
         // contain null elements.
         fields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("IPlace_v2", CollectionsKt.listOf(new String[] {"Place_v2", "StopPlace_v2"}))
                         .selections(PlaceSelections.INSTANCE.getFields())
                         .build(),
-                new CompiledField.Builder("transportModes_v2", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TransportModeDetails.Companion.getType()))))
+                new CompiledField.Builder("transportModes_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TransportModeDetails.Companion.getType()))))
                         .selections(transportFields)
                         .build(),
                 new CompiledField.Builder("zone", ZoneType.Companion.getType()).selections(zoneFields).build(),
                 new CompiledField.Builder("zone_v2", ZoneV2Type.factory.getType()).selections(zoneV2Fields).build(),
-                new CompiledField.Builder("situationsByTransportMode", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SituationsByTransportModeType.Companion.getType()))))
+                new CompiledField.Builder("situationsByTransportMode", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationsByTransportModeType.Companion.getType()))))
                         .selections(transportSituations)
                         .build()
         });

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.LocationType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class LocationFields {
     private static final List<CompiledSelection> coordinatesFields;
@@ -22,16 +23,16 @@ public final class LocationFields {
         // Both coordinates are non-null floats, so the response must carry a value for each.
         coordinatesFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
-                        "latitude", CompiledGraphQL.notNull(floatCompanion.getFloatType())).build(),
+                        "latitude", new CompiledNotNullType(floatCompanion.getFloatType())).build(),
                 new CompiledField.Builder(
-                        "longitude", CompiledGraphQL.notNull(floatCompanion.getFloatType())).build()
+                        "longitude", new CompiledNotNullType(floatCompanion.getFloatType())).build()
         );
         // Built after coordinatesFields because that list is passed to selections() here and must
         // already be assigned.
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "location",
-                        CompiledGraphQL.notNull(LocationType.Companion.getLocationType())).selections(coordinatesFields).build());
+                        new CompiledNotNullType(LocationType.Companion.getLocationType())).selections(coordinatesFields).build());
     }
 
     public final List<CompiledSelection> getFields() {

@@ -29,22 +29,22 @@ public final class LocationSelections {
         // __typename is selected beside the Location fragment so each result states its concrete
         // type. The fragment's fields come from CoordinateFields, whose static setup runs at this
         // point.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Location", kotlin.collections.F_2.l("Location")).selections(CoordinateFields.INSTANCE.getCoordinateFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Location", kotlin.collections.CollectionsKt.listOf("Location")).selections(CoordinateFields.INSTANCE.getCoordinateFields()).build()});
         typeFields = listOf;
         // placeType asks for a single sub-field, type, and placeTypeFields holds this same list.
-        listOf2 = kotlin.collections.F_2.l(new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.D_2.b(PlaceType3.Companion.getType())).build());
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(PlaceType3.Companion.getType())).build());
         placeTypeFields = listOf2;
         FloatScalarType.Companion companion = FloatScalarType.Companion;
         // Every name must match the schema field exactly. location and placeType nest the two
         // lists built above, so both must be assigned before this line.
-        listOf3 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("distance", com.apollographql.apollo.api.D_2.b(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("geoId", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("distance", com.apollographql.apollo.api.D_2.b(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("location", com.apollographql.apollo.api.D_2.b(LocationType.Companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("placeType", com.apollographql.apollo.api.D_2.b(PlaceTypeV2Type.Companion.getType())).selections(listOf2).build()});
+        listOf3 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("distance", new com.apollographql.apollo.api.CompiledNotNullType(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("geoId", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("distance", new com.apollographql.apollo.api.CompiledNotNullType(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("location", new com.apollographql.apollo.api.CompiledNotNullType(LocationType.Companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("placeType", new com.apollographql.apollo.api.CompiledNotNullType(PlaceTypeV2Type.Companion.getType())).selections(listOf2).build()});
         fields = listOf3;
     }
 
     private LocationSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -4,25 +4,26 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Name selection set
  */
 public final class NameFields {
-    @l_2
+    @NotNull
     public static final NameFields instance = new NameFields();
 
     /**
      * Only description gets the bare scalar type, matching its nullable entry in the getter
      * comment; name and namePlural are wrapped.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("name", D_2.b(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("namePlural", D_2.b(StringScalarType.INSTANCE.getType())).build(),
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("namePlural", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
             new CompiledField.Builder("description", StringScalarType.INSTANCE.getType()).build());
 
     private NameFields() {
@@ -33,7 +34,7 @@ public final class NameFields {
      * namePlural: String!
      * description: String
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         // Returns the one shared list, never a copy.
         return fields;

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 
@@ -11,21 +11,21 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * ZoneIdType.
  */
 public final class NamedEntityFields {
-   @l_2
+   @NotNull
    public static final NamedEntityFields instance = new NamedEntityFields();
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> namedEntitySelections;
 
    static {
        // Both id and name are required non-null strings.
-       namedEntitySelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+       namedEntitySelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build());
    }
 
    private NamedEntityFields() {
    }
 
-   @l_2
+   @NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getNamedEntitySelections() {
       return namedEntitySelections;
    }

@@ -4,25 +4,26 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.LocationType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a place near a point, with its coordinates as a nested location object.
  */
 public final class NearbyPlace {
-   @l_2
+   @NotNull
    public static final NearbyPlace instance;
-   @l_2
+   @NotNull
    private static final List<CompiledSelection> locationSelections;
-   @l_2
+   @NotNull
    private static final List<CompiledSelection> selections;
 
-   @l_2
+   @NotNull
    public final List<CompiledSelection> getSelections() {
       return selections;
    }
@@ -34,7 +35,7 @@ public final class NearbyPlace {
       instance = new NearbyPlace();
       // This must stay ahead of selections, which hands it to the "location" field; otherwise that
       // field would receive null.
-      locationSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("longitude", D_2.b(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("latitude", D_2.b(FloatScalarType.Companion.getFloatType()))).build()});
-      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("distance", D_2.b(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("geoId", D_2.b(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("description", D_2.b(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("distance", D_2.b(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("id", D_2.b(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("location", D_2.b(LocationType.Companion.getObjectType()))).selections(locationSelections).build(), (new CompiledField.Builder("name", D_2.b(StringScalarType.Companion.getType()))).build()});
+      locationSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("distance", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("geoId", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("description", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("distance", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getObjectType()))).selections(locationSelections).build(), (new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType()))).build()});
    }
 }

@@ -16,6 +16,8 @@ import no.calvadex.lib.api.operations.type.TransportModeColorType;
 import no.calvadex.lib.api.operations.type.TransportModeDetails;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for a nearby place: distance, zone, location and transport modes.
 public final class NearbyPlaceFields {
@@ -38,7 +40,7 @@ public final class NearbyPlaceFields {
         // before fields and transportFields hand them to selections(), or those fields would get
         // null.
         zoneFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
                         .selections(NamedEntityFields.instance.getNamedEntitySelections())
                         .build()
@@ -47,14 +49,14 @@ public final class NearbyPlaceFields {
         // Coordinates come only through the Location fragment, and __typename lets the response be
         // matched to it.
         locationFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Location", CollectionsKt.listOf("Location"))
                         .selections(CoordinateFields.INSTANCE.getCoordinateFields())
                         .build()
         });
 
         colorTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
@@ -63,35 +65,35 @@ public final class NearbyPlaceFields {
         // Same contents as colorTypeFields but kept as its own list, so textColor's selection can
         // change without touching color.
         colorsTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                         .build()
         });
 
         colorFields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorTypeFields).build(),
-                new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorsTypeFields).build()
+                new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorTypeFields).build(),
+                new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorsTypeFields).build()
         });
 
         transportFields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-                new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorFields).build()
+                new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+                new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(colorFields).build()
         });
 
         // zone_v2 is the only nullable field, so a nearby place without a zone still fits this
         // selection with zone_v2 null. distance uses the float scalar. transportModes_v2 may be
         // empty, but none of its elements may be null.
         fields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("distance", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(),
-                new CompiledField.Builder("description", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("distance", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+                new CompiledField.Builder("description", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("zone_v2", ZoneV2Type.factory.getType()).selections(zoneFields).build(),
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("location", CompiledGraphQL.notNull(LocationType.Companion.getType())).selections(locationFields).build(),
-                new CompiledField.Builder("name", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(locationFields).build(),
+                new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "transportModes_v2",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TransportModeDetails.Companion.getType())))
                 ).selections(transportFields).build()
         });
     }

@@ -4,12 +4,14 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.ProductWeeklyDayIntervalsType;
 import no.calvadex.lib.api.operations.type.ProductWeeklyTimeIntervalsType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Opening hours selection set
@@ -18,32 +20,32 @@ public final class OpeningHoursFields {
     /**
      * Created before the lists are assigned, so the constructor must not read them.
      */
-    @l_2
+    @NotNull
     public static final OpeningHoursFields instance = new OpeningHoursFields();
 
     /**
      * Same entries as DayScheduleFields' list, held here as a separate list.
      */
-    @l_2 private static final List<CompiledSelection> daysFields = CollectionsKt.listOf(
-            new CompiledField.Builder("days", D_2.b(D_2.a(D_2.b(StringScalarType.INSTANCE.getType())))).build(),
-            new CompiledField.Builder("operator", D_2.b(StringScalarType.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> daysFields = CollectionsKt.listOf(
+            new CompiledField.Builder("days", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.INSTANCE.getType())))).build(),
+            new CompiledField.Builder("operator", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build());
 
     /**
      * Same shape as daysFields, with time in place of days.
      */
-    @l_2 private static final List<CompiledSelection> timeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("time", D_2.b(D_2.a(D_2.b(StringScalarType.INSTANCE.getType()))))
+    @NotNull private static final List<CompiledSelection> timeFields = CollectionsKt.listOf(
+            new CompiledField.Builder("time", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.INSTANCE.getType()))))
                     .build(),
-            new CompiledField.Builder("operator", D_2.b(StringScalarType.INSTANCE.getType())).build());
+            new CompiledField.Builder("operator", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build());
 
     /**
      * Must follow daysFields and timeFields. Each interval field needs its subselection, which
      * would be null if this list were declared earlier.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("dayIntervals", D_2.b(ProductWeeklyDayIntervalsType.INSTANCE.getType()))
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("dayIntervals", new CompiledNotNullType(ProductWeeklyDayIntervalsType.INSTANCE.getType()))
                     .selections(daysFields).build(),
-            new CompiledField.Builder("timeIntervals", D_2.b(ProductWeeklyTimeIntervalsType.INSTANCE.getType()))
+            new CompiledField.Builder("timeIntervals", new CompiledNotNullType(ProductWeeklyTimeIntervalsType.INSTANCE.getType()))
                     .selections(timeFields).build());
 
     private OpeningHoursFields() {
@@ -53,7 +55,7 @@ public final class OpeningHoursFields {
      * dayIntervals: ProductWeeklyDayInterval!
      * timeIntervals: ProductWeeklyTimeInterval!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         return fields;
     }

@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.PassengerTextType;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a passenger group with a head count, a passenger type read as a plain string,
@@ -29,15 +30,15 @@ public final class PassengerSelections {
         // The text is read through a PassengerText fragment, with __typename alongside so the
         // response's concrete type can be checked against that condition.
         passengerTextSelections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("PassengerText", CollectionsKt.listOf("PassengerText")).selections(NameDescriptionFields.instance.getNameDescriptionFields()).build()
         });
         // All three fields are non-null, so a response lacking any of them does not fit this
         // selection.
         selections = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("numberOfPassengers", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                new CompiledField.Builder("passengerType", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
-                new CompiledField.Builder("readablePassengerTypeText", CompiledGraphQL.notNull(PassengerTextType.Companion.getType())).selections(passengerTextSelections).build()
+                new CompiledField.Builder("numberOfPassengers", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("passengerType", new CompiledNotNullType(stringCompanion.getType())).build(),
+                new CompiledField.Builder("readablePassengerTypeText", new CompiledNotNullType(PassengerTextType.Companion.getType())).selections(passengerTextSelections).build()
         });
     }
 

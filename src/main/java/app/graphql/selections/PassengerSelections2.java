@@ -12,44 +12,45 @@ import no.calvadex.lib.api.operations.type.PassengerType3;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selection sets for a passenger entry. */
 public final class PassengerSelections2 {
   /**
    * Single shared holder for the static passenger selection lists.
    */
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public static final PassengerSelections2 INSTANCE = new PassengerSelections2();
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> passengerTypeTextSelections;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> priceSelections;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> originalPassengerTypeTextSelections;
 
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> rootSelections;
 
   static {
     // "passengerTypeText" and "originalPassengerTypeText" use identical content built as separate
     // lists. Both read the same translation fields through a "Text" fragment.
-    passengerTypeTextSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+    passengerTypeTextSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                                                        new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
     // The price is read through a "Price_v2" fragment using the amount selections from
     // PriceAmount.
-    priceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+    priceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                                            new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build());
-    originalPassengerTypeTextSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+    originalPassengerTypeTextSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                                                                new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
     // Only "passengerType", "numberOfPassengers" and "price" are required. The "original" fields
     // and both text fields may be null, for example when the passenger type was never changed.
-    rootSelections = CollectionsKt.listOf(new CompiledField.Builder("passengerType", CompiledGraphQL.notNull(PassengerType3.Companion.getPassengerTypeType())).build(),
+    rootSelections = CollectionsKt.listOf(new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getPassengerTypeType())).build(),
                                           new CompiledField.Builder("passengerTypeText", TextFragment.Companion.getType()).selections(passengerTypeTextSelections).build(),
-                                          new CompiledField.Builder("numberOfPassengers", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                                          new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceV2Type.Companion.getType())).selections(priceSelections).build(),
+                                          new CompiledField.Builder("numberOfPassengers", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                                          new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceSelections).build(),
                                           new CompiledField.Builder("originalPassengerType", PassengerType3.Companion.getPassengerTypeType()).build(),
                                           new CompiledField.Builder("originalPassengerTypeText", TextFragment.Companion.getType()).selections(originalPassengerTypeTextSelections).build());
   }
@@ -60,7 +61,7 @@ public final class PassengerSelections2 {
   /**
    * Returns the shared root list, which callers must not modify.
    */
-  @k9.l_2
+  @org.jetbrains.annotations.NotNull
   public final List<CompiledSelection> getFields() {
 
     return rootSelections;

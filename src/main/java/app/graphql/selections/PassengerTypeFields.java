@@ -2,10 +2,10 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 
 import no.calvadex.lib.api.operations.type.PassengerType3;
 import no.calvadex.lib.api.operations.type.StringScalarType;
@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.TextFragment;
 import no.calvadex.lib.api.operations.type.TicketType2;
 import no.calvadex.lib.api.operations.type.ZoneDetailFragment;
 import no.calvadex.lib.api.operations.type.IntType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection list for a passenger type offer. TranslationFields and ZoneCountFields must initialize
@@ -26,31 +28,31 @@ public final class PassengerTypeFields {
      * effect because every field is assigned in the static block below.
      */
     @k9.NotNull
-    private static final List<H_2> ticketTypeTextFragment;
+    private static final List<CompiledSelection> ticketTypeTextFragment;
 
     private PassengerTypeFields() {
     }
 
     @k9.NotNull
-    private static final List<H_2> passengerTypeTextFragment;
+    private static final List<CompiledSelection> passengerTypeTextFragment;
     @k9.NotNull
-    private static final List<H_2> originalPassengerTypeTextFragment;
+    private static final List<CompiledSelection> originalPassengerTypeTextFragment;
     @k9.NotNull
-    private static final List<H_2> zoneDetailsFragment;
+    private static final List<CompiledSelection> zoneDetailsFragment;
     @k9.NotNull
-    private static final List<H_2> passengerTypeFields;
+    private static final List<CompiledSelection> passengerTypeFields;
 
     @k9.NotNull
-    public final List<H_2> getPassengerTypeFields() {
+    public final List<CompiledSelection> getPassengerTypeFields() {
         return passengerTypeFields;
     }
 
     static {
-        List<H_2> ticketTypeTextFragment2;
-        List<H_2> passengerTypeTextFragment2;
-        List<H_2> originalPassengerTypeTextFragment2;
-        List<H_2> zoneDetailsFragment2;
-        List<H_2> passengerTypeFields2;
+        List<CompiledSelection> ticketTypeTextFragment2;
+        List<CompiledSelection> passengerTypeTextFragment2;
+        List<CompiledSelection> originalPassengerTypeTextFragment2;
+        List<CompiledSelection> zoneDetailsFragment2;
+        List<CompiledSelection> passengerTypeFields2;
 
         // instance exists before the lists. During a circular initialization, its getter would
         // still return null.
@@ -59,97 +61,97 @@ public final class PassengerTypeFields {
         // The "Text" fragments for ticketTypeText, passengerTypeText and originalPassengerTypeText
         // have identical content but are separate lists. A change to one must be repeated in the
         // others to keep them alike.
-        H_2[] ticketTypeTextFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(StringScalarType.Companion.getType())
-                ).c(),
-                new C_2.a_2(
-                        "Text", kotlin.collections.F_2.l(
+        CompiledSelection[] ticketTypeTextFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(StringScalarType.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
+                        "Text", kotlin.collections.CollectionsKt.listOf(
                         "Text")
-                ).g(TranslationFields.INSTANCE.getTranslationFields()).a()
+                ).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         };
-        ticketTypeTextFragment2 = kotlin.collections.F_2.Q(ticketTypeTextFragment3);
+        ticketTypeTextFragment2 = kotlin.collections.CollectionsKt.listOf(ticketTypeTextFragment3);
         ticketTypeTextFragment = ticketTypeTextFragment2;
 
-        H_2[] passengerTypeTextFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(StringScalarType.Companion.getType())
-                ).c(),
-                new C_2.a_2(
-                        "Text", kotlin.collections.F_2.l(
+        CompiledSelection[] passengerTypeTextFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(StringScalarType.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
+                        "Text", kotlin.collections.CollectionsKt.listOf(
                         "Text")
-                ).g(TranslationFields.INSTANCE.getTranslationFields()).a()
+                ).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         };
-        passengerTypeTextFragment2 = kotlin.collections.F_2.Q(passengerTypeTextFragment3);
+        passengerTypeTextFragment2 = kotlin.collections.CollectionsKt.listOf(passengerTypeTextFragment3);
         passengerTypeTextFragment = passengerTypeTextFragment2;
 
-        H_2[] originalPassengerTypeTextFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(StringScalarType.Companion.getType())
-                ).c(),
-                new C_2.a_2(
+        CompiledSelection[] originalPassengerTypeTextFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(StringScalarType.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
                         "Text",
-                        kotlin.collections.F_2.l("Text")
-                ).g(TranslationFields.INSTANCE.getTranslationFields()).a()
+                        kotlin.collections.CollectionsKt.listOf("Text")
+                ).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         };
-        originalPassengerTypeTextFragment2 = kotlin.collections.F_2.Q(originalPassengerTypeTextFragment3);
+        originalPassengerTypeTextFragment2 = kotlin.collections.CollectionsKt.listOf(originalPassengerTypeTextFragment3);
         originalPassengerTypeTextFragment = originalPassengerTypeTextFragment2;
 
         // zoneDetails selects the "ZoneDetail" type through ZoneCountFields.
-        H_2[] zoneDetailsFragment3 = new H_2[]{
-                new B_2.a_2(
+        CompiledSelection[] zoneDetailsFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
                         "__typename",
-                        D_2.b(StringScalarType.Companion.getType())
-                ).c(),
-                new C_2.a_2(
+                        new CompiledNotNullType(StringScalarType.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
                         "ZoneDetail",
-                        kotlin.collections.F_2.l("ZoneDetail")
-                ).g(ZoneCountFields.INSTANCE.getZoneCountFields()).a()
+                        kotlin.collections.CollectionsKt.listOf("ZoneDetail")
+                ).selections(ZoneCountFields.INSTANCE.getZoneCountFields()).build()
         };
-        zoneDetailsFragment2 = kotlin.collections.F_2.Q(zoneDetailsFragment3);
+        zoneDetailsFragment2 = kotlin.collections.CollectionsKt.listOf(zoneDetailsFragment3);
         zoneDetailsFragment = zoneDetailsFragment2;
 
-        // passengerType is wrapped in D_2.b but originalPassengerType is not, and the three text
+        // passengerType is wrapped in CompiledGraphQL.b but originalPassengerType is not, and the three text
         // fields take their TextFragment type bare. This array reads the static fragment fields,
         // so it must stay after they are assigned.
-        B_2[] passengerTypeFields3 = new B_2[]{
-                new B_2.a_2(
+        CompiledField[] passengerTypeFields3 = new CompiledField[]{
+                new CompiledField.Builder(
                         "ticketType",
-                        D_2.b(TicketType2.Companion.getType())
-                ).c(),
-                new B_2.a_2(
+                        new CompiledNotNullType(TicketType2.Companion.getType())
+                ).build(),
+                new CompiledField.Builder(
                         "ticketTypeText",
                         TextFragment.Companion.getType()
-                ).g(ticketTypeTextFragment).c(),
-                new B_2.a_2(
+                ).selections(ticketTypeTextFragment).build(),
+                new CompiledField.Builder(
                         "passengerType",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 PassengerType3.Companion.getEnumType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "passengerTypeText",
                         TextFragment.Companion.getType()
-                ).g(passengerTypeTextFragment).c(),
-                new B_2.a_2(
+                ).selections(passengerTypeTextFragment).build(),
+                new CompiledField.Builder(
                         "originalPassengerType", PassengerType3.Companion.getEnumType()
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "originalPassengerTypeText",
                         TextFragment.Companion.getType()
-                ).g(originalPassengerTypeTextFragment).c(),
-                new B_2.a_2(
+                ).selections(originalPassengerTypeTextFragment).build(),
+                new CompiledField.Builder(
                         "maxNumberOfPassengers",
-                        D_2.b(IntType.Companion.getType())
-                ).c(),
-                new B_2.a_2(
+                        new CompiledNotNullType(IntType.Companion.getType())
+                ).build(),
+                new CompiledField.Builder(
                         "zoneDetails",
-                        D_2.b((D_2.a(D_2.b(
+                        new CompiledNotNullType((new CompiledListType(new CompiledNotNullType(
                                 ZoneDetailFragment.Companion.getType()
                         ))))
-                ).g(zoneDetailsFragment).c()
+                ).selections(zoneDetailsFragment).build()
         };
-        passengerTypeFields2 = kotlin.collections.F_2.Q(passengerTypeFields3);
+        passengerTypeFields2 = kotlin.collections.CollectionsKt.listOf(passengerTypeFields3);
         passengerTypeFields = passengerTypeFields2;
     }
 }

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.PassengerType3;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for one passenger group: its type, an optional display text and a required head
@@ -29,13 +30,13 @@ public final class PassengerTypeSelections {
         // __typename sits beside the Text fragment so the response reports the concrete type that
         // the fragment's condition is checked against.
         textSelections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         });
         selections = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("passengerType", CompiledGraphQL.notNull(PassengerType3.Companion.getType())).build(),
+                new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getType())).build(),
                 new CompiledField.Builder("passengerTypeText", TextFragment.Companion.getType()).selections(textSelections).build(),
-                new CompiledField.Builder("numberOfPassengers", CompiledGraphQL.notNull(IntType.Companion.getType())).build()
+                new CompiledField.Builder("numberOfPassengers", new CompiledNotNullType(IntType.Companion.getType())).build()
         });
     }
 

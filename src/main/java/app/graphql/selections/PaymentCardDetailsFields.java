@@ -2,11 +2,12 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Four card fields (maskedNumber, cardType, expiryDate and name), with no "__typename" and no
@@ -16,23 +17,23 @@ public final class PaymentCardDetailsFields {
     @k9.NotNull
     public static final PaymentCardDetailsFields instance;
     @k9.NotNull
-    private static final List<H_2> paymentCardDetailsFields;
+    private static final List<CompiledSelection> paymentCardDetailsFields;
 
     private PaymentCardDetailsFields() {
     }
 
     @k9.NotNull
-    public final List<H_2> getPaymentCardDetailsFields() {
+    public final List<CompiledSelection> getPaymentCardDetailsFields() {
         return paymentCardDetailsFields;
     }
 
     static {
-        List<H_2> paymentCardDetailsFields2;
+        List<CompiledSelection> paymentCardDetailsFields2;
         instance = new PaymentCardDetailsFields();
-        // Only "name" is passed without the D_2.b wrapper that the other three use.
-        B_2[] paymentCardDetailsFields3 = new B_2[]{new B_2.a_2("maskedNumber", D_2.b(StringScalarType.Companion.getType())).c(), new B_2.a_2("cardType", D_2.b(StringScalarType.Companion.getType())).c(), new B_2.a_2("expiryDate", D_2.b(StringScalarType.Companion.getType())).c(), new B_2.a_2("name",
-                StringScalarType.Companion.getType()).c()};
-        paymentCardDetailsFields2 = kotlin.collections.F_2.Q(paymentCardDetailsFields3);
+        // Only "name" is passed without the CompiledGraphQL.b wrapper that the other three use.
+        CompiledField[] paymentCardDetailsFields3 = new CompiledField[]{new CompiledField.Builder("maskedNumber", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("cardType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("expiryDate", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("name",
+                StringScalarType.Companion.getType()).build()};
+        paymentCardDetailsFields2 = kotlin.collections.CollectionsKt.listOf(paymentCardDetailsFields3);
         paymentCardDetailsFields = paymentCardDetailsFields2;
     }
 }

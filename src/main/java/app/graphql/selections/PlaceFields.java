@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.TransportMode;
 import no.calvadex.lib.api.operations.type.TransportModeColorType;
 import no.calvadex.lib.api.operations.type.TransportModeDetails;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for a place together with its transport modes and their colors.
 public final class PlaceFields {
@@ -32,25 +34,25 @@ public final class PlaceFields {
         // Lists are assigned in dependency order. Each one must exist before a later builder
         // passes it to selections(), or that field would get null.
         colorTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
         });
 
         // Same contents as colorTypeFields but a separate list, so the textColor selection can
         // change without affecting color.
         colorsTypeFields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
         });
 
         colorsFields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorTypeFields).build(),
-                new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType())).selections(colorsTypeFields).build()
+                new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorTypeFields).build(),
+                new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType())).selections(colorsTypeFields).build()
         });
 
         transportFields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-                new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType())).selections(colorsFields).build()
+                new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+                new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(colorsFields).build()
         });
 
         // __typename is requested next to the fragment so the response can be matched against the
@@ -58,13 +60,13 @@ public final class PlaceFields {
         // transportModes_v2 is a non-null list of non-null items: an empty list is allowed, a null
         // element is not.
         fields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("IPlace_v2", CollectionsKt.listOf(new String[] {"Place_v2", "StopPlace_v2"}))
                         .selections(PlaceSelections.INSTANCE.getFields())
                         .build(),
                 new CompiledField.Builder(
                         "transportModes_v2",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TransportModeDetails.Companion.getType())))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TransportModeDetails.Companion.getType())))
                 ).selections(transportFields).build()
         });
     }

@@ -18,14 +18,14 @@ public final class PlaceInterfaceSelections {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Results whose __typename is not in this array do not match the fragment and get none of
         // the PlaceSelections fields.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("IPlace_v2", kotlin.collections.F_2.Q(new String[]{"Place_v2", "StopPlace_v2"})).selections(PlaceSelections.INSTANCE.getFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("IPlace_v2", kotlin.collections.CollectionsKt.listOf(new String[]{"Place_v2", "StopPlace_v2"})).selections(PlaceSelections.INSTANCE.getFields()).build()});
         fields = listOf;
     }
 
     private PlaceInterfaceSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -26,21 +26,21 @@ public final class PlaceSelections {
         FloatScalarType.Companion companion = FloatScalarType.Companion;
         // latitude and longitude are the only sub-fields requested under location, and both use
         // the float scalar.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("latitude", com.apollographql.apollo.api.D_2.b(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("longitude", com.apollographql.apollo.api.D_2.b(companion.getFloatType())).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("latitude", new com.apollographql.apollo.api.CompiledNotNullType(companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("longitude", new com.apollographql.apollo.api.CompiledNotNullType(companion.getFloatType())).build()});
         locationFields = listOf;
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // id uses IdScalarType rather than the string scalar. geoId, description and
         // detailedDescription pass the string type without the D_2.b wrapping that name and the
         // other fields get. Keep that split when editing, because it changes each field's declared
         // type.
-        listOf2 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", com.apollographql.apollo.api.D_2.b(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("geoId", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("detailedDescription", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("type", com.apollographql.apollo.api.D_2.b(PlaceType2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("location", com.apollographql.apollo.api.D_2.b(LocationType.Companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("tags", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())))).build()});
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("geoId", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("detailedDescription", stringScalarCompanion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(PlaceType2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("location", new com.apollographql.apollo.api.CompiledNotNullType(LocationType.Companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("tags", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())))).build()});
         fields = listOf2;
     }
 
     private PlaceSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -4,21 +4,22 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for an amount and its VAT share, both floats.
  */
 public final class PriceAmount {
-   @l_2
+   @NotNull
    public static final PriceAmount instance;
-   @l_2
+   @NotNull
    private static final List<CompiledSelection> selections;
 
-   @l_2
+   @NotNull
    public final List<CompiledSelection> getSelections() {
       return selections;
    }
@@ -29,6 +30,6 @@ public final class PriceAmount {
    static {
       instance = new PriceAmount();
       // A flat list of two fields, built once and returned as the same list on every call.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("amount", D_2.b(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("vatAmount", D_2.b(FloatScalarType.Companion.getFloatType()))).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("amount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build(), (new CompiledField.Builder("vatAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType()))).build()});
    }
 }

@@ -5,21 +5,22 @@ import java.util.List;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.ProductPriceVatInformationType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a price range: VAT information plus minAmount and maxAmount.
  */
 public final class PriceRangeFields {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final app.graphql.selections.PriceRangeFields INSTANCE;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> selections;
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> vatInformationFields;
 
     private PriceRangeFields() {
@@ -30,12 +31,12 @@ public final class PriceRangeFields {
         INSTANCE = instance;
         // This must be assigned before selections, which embeds it. Its content comes from
         // ProductFields.
-        vatInformationFields = F_2.Q(new CompiledField.Builder("__typename", D_2.b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductPriceVatInformation", F_2.l("ProductPriceVatInformation")).selections(app.graphql.selections.ProductFields.INSTANCE.getSelections()).build());
-        // vat, minAmount and maxAmount all pass through D_2.b.
-        selections = F_2.Q(new CompiledField.Builder("vat", D_2.b(ProductPriceVatInformationType.companion.b())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("minAmount", D_2.b(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("maxAmount", D_2.b(FloatScalarType.Companion.getFloatType())).build());
+        vatInformationFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductPriceVatInformation", CollectionsKt.listOf("ProductPriceVatInformation")).selections(app.graphql.selections.ProductFields.INSTANCE.getSelections()).build());
+        // vat, minAmount and maxAmount all pass through CompiledGraphQL.b.
+        selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.companion.b())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("minAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("maxAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getSelections() {
         return selections;
     }

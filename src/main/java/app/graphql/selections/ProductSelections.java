@@ -15,6 +15,8 @@ import no.calvadex.lib.api.operations.type.ProductDetailsTypeKt;
 import no.calvadex.lib.api.operations.type.ProductExtraFilterType;
 import no.calvadex.lib.api.operations.type.ProductUserProfileText;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selections of a product. */
 public final class ProductSelections {
@@ -42,24 +44,24 @@ public final class ProductSelections {
         List<CompiledSelection> iconFields;
         // The filter fragment has a single possible type, ProductExtraFilter.
         filterFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ProductExtraFilter", CollectionsKt.listOf("ProductExtraFilter"))
                         .selections(TransportReferenceFields.INSTANCE.getTransportReferenceSelections()).build()});
         // The Price fragment lists three possible types. The shared price selections apply when
         // the typename is any of them.
         priceFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Price",
                         CollectionsKt.listOf(new String[]{"ProductPriceFixed", "ProductPriceGBFS", "ProductPriceVariable"}))
                         .selections(ProductPrice.INSTANCE.getSelections()).build()});
         userProfileTextFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ProductUserProfileText", CollectionsKt.listOf("ProductUserProfileText"))
                         .selections(NameFields.INSTANCE.getFields()).build()});
         // The ProductDetails fragment lists six possible types. If the typename matches none of
         // them, only `__typename` is read, although productDetails itself is still non-null.
         productDetailsFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ProductDetails",
                         CollectionsKt.listOf(new String[]{"ProductZoneToZoneProductDetails",
                                 "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails",
@@ -69,29 +71,29 @@ public final class ProductSelections {
         // icon is nullable. These selections are read only when an icon is present and its
         // typename is IconReference, IconSVG or IllustrationReference.
         iconFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon",
                         CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))
                         .selections(IconFields2.INSTANCE.getFields()).build()});
         // productType, description and icon may be null, and every other field is non-null. tags
         // is a non-null list of non-null strings, so it may be empty but holds no nulls.
         productFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("productType", StringScalarType.Companion.getType()).build(),
-                new CompiledField.Builder("title", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("productGroupKey", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("filter", CompiledGraphQL.notNull(ProductExtraFilterType.FACTORY.getType()))
+                new CompiledField.Builder("title", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("productGroupKey", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("filter", new CompiledNotNullType(ProductExtraFilterType.FACTORY.getType()))
                         .selections(filterFields).build(),
                 new CompiledField.Builder("description", StringScalarType.Companion.getType()).build(),
                 new CompiledField.Builder("tags",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StringScalarType.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType()))))
                         .build(),
-                new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceType.Companion.getType()))
+                new CompiledField.Builder("price", new CompiledNotNullType(PriceType.Companion.getType()))
                         .selections(priceFields).build(),
-                new CompiledField.Builder("userType", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("userText", CompiledGraphQL.notNull(ProductUserProfileText.Companion.getType()))
+                new CompiledField.Builder("userType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("userText", new CompiledNotNullType(ProductUserProfileText.Companion.getType()))
                         .selections(userProfileTextFields).build(),
-                new CompiledField.Builder("productDetails", CompiledGraphQL.notNull(ProductDetailsTypeKt.Companion.getType()))
+                new CompiledField.Builder("productDetails", new CompiledNotNullType(ProductDetailsTypeKt.Companion.getType()))
                         .selections(productDetailsFields).build(),
                 new CompiledField.Builder("icon", IconType.Companion.getType())
                         .selections(iconFields).build()});

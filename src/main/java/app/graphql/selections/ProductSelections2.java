@@ -17,25 +17,25 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * object-typed field. Every list is built once in the static block and shared by all callers.
  */
 public final class ProductSelections2 {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final ProductSelections2 INSTANCE = new ProductSelections2();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> extraFilterSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> priceSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> userTextSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> productDetailsSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> iconSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> productFragmentSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> addonProductSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> extraFilterSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> priceSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> userTextSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> productDetailsSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> iconSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> productFragmentSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> addonProductSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private ProductSelections2() {
     }
@@ -45,8 +45,8 @@ public final class ProductSelections2 {
      * finishes, for example through a circular static initialisation with one of the selection
      * classes it references.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
@@ -54,65 +54,65 @@ public final class ProductSelections2 {
         // Assigned inside the first __typename entry below and reused by every later entry. Java
         // requires that first use to stay the one that assigns it.
         StringScalarType.StringScalarCompanion stringType;
-        extraFilterSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("ProductExtraFilter", kotlin.collections.F_2.l("ProductExtraFilter")).g(TransportReferenceFields.instance.getTransportReferenceSelections()).a()
+        extraFilterSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductExtraFilter", kotlin.collections.CollectionsKt.listOf("ProductExtraFilter")).selections(TransportReferenceFields.instance.getTransportReferenceSelections()).build()
         });
 
         // The type-name list next to Price holds three entries, so this sub-list covers the fixed,
         // GBFS and variable price types with ProductPrice's selections.
-        priceSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Price", kotlin.collections.F_2.Q(new String[]{"ProductPriceFixed", "ProductPriceGBFS", "ProductPriceVariable"})).g(ProductPrice.instance.getSelections()).a()
+        priceSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Price", kotlin.collections.CollectionsKt.listOf(new String[]{"ProductPriceFixed", "ProductPriceGBFS", "ProductPriceVariable"})).selections(ProductPrice.instance.getSelections()).build()
         });
 
-        userTextSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("ProductUserProfileText", kotlin.collections.F_2.l("ProductUserProfileText")).g(NameFields.instance.getFields()).a()
+        userTextSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductUserProfileText", kotlin.collections.CollectionsKt.listOf("ProductUserProfileText")).selections(NameFields.instance.getFields()).build()
         });
 
         // All six ProductDetails type names share the TicketProductFields2 selections.
-        productDetailsSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("ProductDetails", kotlin.collections.F_2.Q(new String[]{"ProductZoneToZoneProductDetails", "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails", "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails", "ProductStopToStopTicketCollectionProductDetails"})).g(TicketProductFields2.instance.getProductSelections()).a()
+        productDetailsSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductDetails", kotlin.collections.CollectionsKt.listOf(new String[]{"ProductZoneToZoneProductDetails", "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails", "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails", "ProductStopToStopTicketCollectionProductDetails"})).selections(TicketProductFields2.instance.getProductSelections()).build()
         });
 
-        iconSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Icon", kotlin.collections.F_2.Q(new String[]{"IconReference", "IconSVG", "IllustrationReference"})).g(IconFields2.instance.getFields()).a()
+        iconSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"})).selections(IconFields2.instance.getFields()).build()
         });
 
         // Must be assigned before addonProductSelections, which nests it under the product field.
         // Static code runs top to bottom, so moving this later would nest null.
-        productFragmentSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Product", kotlin.collections.F_2.l("Product")).g(ProductSelections.instance.getProductFields()).a()
+        productFragmentSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Product", kotlin.collections.CollectionsKt.listOf("Product")).selections(ProductSelections.instance.getProductFields()).build()
         });
 
         // Unlike the other sub-lists, this one has no __typename entry and holds only the class
         // and product fields.
-        addonProductSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("class", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("product", com.apollographql.apollo.api.D_2.b(ProductType.Companion.getType())).g(productFragmentSelections).c()
+        addonProductSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("class", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("product", new com.apollographql.apollo.api.CompiledNotNullType(ProductType.Companion.getType())).selections(productFragmentSelections).build()
         });
 
         // Built last because it nests every list above. productType, description and icon pass
         // their type without the D_2.b wrapping the other fields use, so keep that difference when
         // editing. addonProduct wraps its type three levels deep, the same pattern
         // TicketSelections3 uses for its list fields.
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("id", com.apollographql.apollo.api.D_2.b(IdScalarType.Companion.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("productType", stringType.getType()).c(),
-                new com.apollographql.apollo.api.B_2.a_2("title", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("productGroupKey", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("filter", com.apollographql.apollo.api.D_2.b(ProductExtraFilterType.FACTORY.getType())).g(extraFilterSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("description", stringType.getType()).c(),
-                new com.apollographql.apollo.api.B_2.a_2("price", com.apollographql.apollo.api.D_2.b(PriceType.Companion.getType())).g(priceSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("userType", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("userText", com.apollographql.apollo.api.D_2.b(ProductUserProfileText.Companion.getType())).g(userTextSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("productDetails", com.apollographql.apollo.api.D_2.b(ProductDetailsTypeKt.Companion.getType())).g(productDetailsSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("icon", IconType.Companion.getType()).g(iconSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("addonProduct", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(AddonProductType.factory.getType())))).g(addonProductSelections).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("productType", stringType.getType()).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("productGroupKey", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("filter", new com.apollographql.apollo.api.CompiledNotNullType(ProductExtraFilterType.FACTORY.getType())).selections(extraFilterSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("description", stringType.getType()).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("price", new com.apollographql.apollo.api.CompiledNotNullType(PriceType.Companion.getType())).selections(priceSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("userType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("userText", new com.apollographql.apollo.api.CompiledNotNullType(ProductUserProfileText.Companion.getType())).selections(userTextSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("productDetails", new com.apollographql.apollo.api.CompiledNotNullType(ProductDetailsTypeKt.Companion.getType())).selections(productDetailsSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("icon", IconType.Companion.getType()).selections(iconSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("addonProduct", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(AddonProductType.factory.getType())))).selections(addonProductSelections).build()
         });
     }
 }

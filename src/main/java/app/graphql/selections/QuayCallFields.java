@@ -2,8 +2,8 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BoardingOption;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.IntType;
@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TransitState;
 import no.calvadex.lib.api.operations.type.TransitTimeType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * GraphQL selections for quay calls
@@ -20,40 +21,40 @@ public final class QuayCallFields {
     /**
      * This is the only instance, since the constructor is private.
      */
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final QuayCallFields INSTANCE = new QuayCallFields();
 
     /**
      * The second entry names TransitTime and takes its fields from ArrivalSelections, which is
      * initialised when this class loads.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> arrivalTimeSelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("TransitTime", F_2.l("TransitTime")).g(ArrivalSelections.INSTANCE.getArrivalFields()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> arrivalTimeSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime")).selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
     /**
      * This has the same shape as arrivalTimeSelections and is fed from the same ArrivalSelections
      * list.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> departureTimeSelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("TransitTime", F_2.l("TransitTime")).g(ArrivalSelections.INSTANCE.getArrivalFields()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> departureTimeSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime")).selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
     /**
      * Only the coordinate pair is read for a quay call's location. StopPlaceFields declares the
      * same pair separately.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> positionSelections = F_2.Q(new com.apollographql.apollo.api.B_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("latitude", D_2.b(FloatScalarType.Companion.getFloatType())).c(), new com.apollographql.apollo.api.B_2.a_2("longitude", D_2.b(FloatScalarType.Companion.getFloatType())).c()});
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> zoneSelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("Zone_v2", F_2.l("Zone_v2")).g(NamedEntityFields.instance.getNamedEntitySelections()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> positionSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2")).selections(NamedEntityFields.instance.getNamedEntitySelections()).build()});
     /**
      * Static fields initialise in declaration order, so every sub-list used here must stay
      * declared above this one. Moved below, it would still be null when this list is built.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections = F_2.Q(new com.apollographql.apollo.api.B_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("id", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("name", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("description", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("publicCode", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("arrivalTime", TransitTimeType.Companion.getType()).g(arrivalTimeSelections).c(), new com.apollographql.apollo.api.B_2.a_2("departureTime", TransitTimeType.Companion.getType()).g(departureTimeSelections).c(), new com.apollographql.apollo.api.B_2.a_2("location", D_2.b(LocationType.Companion.getLocationType())).g(positionSelections).c(), new com.apollographql.apollo.api.B_2.a_2("boarding", D_2.b(BoardingOption.Companion.getTypeAdapter())).c(), new com.apollographql.apollo.api.B_2.a_2("zone_v2", ZoneV2Type.factory.getZoneV2Type()).g(zoneSelections).c(), new com.apollographql.apollo.api.B_2.a_2("quayId", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("state", D_2.b(TransitState.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("stopPositionInJourney", D_2.b(IntType.Companion.getType())).c()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("description", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("publicCode", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("arrivalTime", TransitTimeType.Companion.getType()).selections(arrivalTimeSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("departureTime", TransitTimeType.Companion.getType()).selections(departureTimeSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getLocationType())).selections(positionSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("boarding", new CompiledNotNullType(BoardingOption.Companion.getTypeAdapter())).build(), new com.apollographql.apollo.api.CompiledField.Builder("zone_v2", ZoneV2Type.factory.getZoneV2Type()).selections(zoneSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("quayId", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("state", new CompiledNotNullType(TransitState.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("stopPositionInJourney", new CompiledNotNullType(IntType.Companion.getType())).build()});
 
     private QuayCallFields() {
     }
@@ -61,8 +62,8 @@ public final class QuayCallFields {
     /**
      * Every call returns the one shared list built when the class loads.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 }

@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DeparturesByLineType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class QuayDeparturesFields {
     private static final List<CompiledSelection> fields;
@@ -25,7 +27,7 @@ public final class QuayDeparturesFields {
         quayFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder(
                         "DeparturesByLine",
                         CollectionsKt.listOf("DeparturesByLine")).selections(LineDetailsFields.INSTANCE.getSelections()).build());
@@ -35,13 +37,13 @@ public final class QuayDeparturesFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder(
                         "Quay",
                         CollectionsKt.listOf("Quay")).selections(DeparturePlaceFields.Instance.getFields()).build(),
                 new CompiledField.Builder(
                         "departures",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(DeparturesByLineType.Companion.getType())))).selections(quayFields).build());
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DeparturesByLineType.Companion.getType())))).selections(quayFields).build());
     }
 
     public final List<CompiledSelection> getFields() {

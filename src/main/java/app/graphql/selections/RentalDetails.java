@@ -4,8 +4,8 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DateTimeScalar;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
@@ -14,18 +14,19 @@ import no.calvadex.lib.api.operations.type.RentalProductType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.VehicleRentalState2;
 import no.calvadex.lib.api.operations.type.Vendor2;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for one rental's details. It shares many field names with RentalSummary, but the
  * two lists are separate and each must be edited on its own.
  */
 public final class RentalDetails {
-   @l_2
+   @NotNull
    public static final RentalDetails instance;
-   @l_2
+   @NotNull
    private static final List<CompiledSelection> selections;
 
-   @l_2
+   @NotNull
    public final List<CompiledSelection> getSelections() {
       return selections;
    }
@@ -35,9 +36,9 @@ public final class RentalDetails {
 
    static {
       instance = new RentalDetails();
-      // Only id, rentalProductType, startedAt, state, stationId and vendor are wrapped in D_2.b;
+      // Only id, rentalProductType, startedAt, state, stationId and vendor are wrapped in CompiledGraphQL.b;
       // the other ten fields use the bare type. That makes sixteen fields, with no nested
       // selections.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("deliveryRef", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("displayId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("dockingPointId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("duration", IntType.Companion.getType())).build(), (new CompiledField.Builder("externalId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("id", D_2.b(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("orderId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("overtimeChargesDueAfter", DateTimeScalar.Companion.getType())).build(), (new CompiledField.Builder("rentalProductType", D_2.b(RentalProductType2.Companion.getEnumType()))).build(), (new CompiledField.Builder("reservedAmount", FloatScalarType.Companion.getFloatType())).build(), (new CompiledField.Builder("startedAt", D_2.b(DateTimeScalar.Companion.getType()))).build(), (new CompiledField.Builder("state", D_2.b(VehicleRentalState2.Companion.getEnumType()))).build(), (new CompiledField.Builder("stationId", D_2.b(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("vendor", D_2.b(Vendor2.Companion.getEnumType()))).build(), (new CompiledField.Builder("vendorRentalRef", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("errorCode", StringScalarType.Companion.getType())).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("deliveryRef", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("displayId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("dockingPointId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("duration", IntType.Companion.getType())).build(), (new CompiledField.Builder("externalId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("orderId", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("overtimeChargesDueAfter", DateTimeScalar.Companion.getType())).build(), (new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.Companion.getEnumType()))).build(), (new CompiledField.Builder("reservedAmount", FloatScalarType.Companion.getFloatType())).build(), (new CompiledField.Builder("startedAt", new CompiledNotNullType(DateTimeScalar.Companion.getType()))).build(), (new CompiledField.Builder("state", new CompiledNotNullType(VehicleRentalState2.Companion.getEnumType()))).build(), (new CompiledField.Builder("stationId", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getEnumType()))).build(), (new CompiledField.Builder("vendorRentalRef", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("errorCode", StringScalarType.Companion.getType())).build()});
    }
 }

@@ -16,6 +16,8 @@ import no.calvadex.lib.api.operations.type.TransportMode;
 import no.calvadex.lib.api.operations.type.TransportModeColorType;
 import no.calvadex.lib.api.operations.type.TransportModeDetails;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Route selection: a route with its legs, and each leg's transport mode and colours.
@@ -39,7 +41,7 @@ public final class RouteFields {
     static {
         // Color fragments
         colorTypeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                 .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                 .build()
@@ -48,7 +50,7 @@ public final class RouteFields {
         // Same contents as colorTypeFields but a separate list, so color and textColor can diverge
         // without affecting each other.
         textColorTypeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                 .selections(ThemeVariantFields.INSTANCE.getThemeFields())
                 .build()
@@ -57,17 +59,17 @@ public final class RouteFields {
         // Both color and textColor are non-null. Every transport mode must supply both, each read
         // through the "Color" fragment.
         colorsFields = CollectionsKt.listOf(
-            new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType()))
+            new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType()))
                 .selections(colorTypeFields)
                 .build(),
-            new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType()))
+            new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType()))
                 .selections(textColorTypeFields)
                 .build()
         );
 
         transportModeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-            new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType()))
+            new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+            new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType()))
                 .selections(colorsFields)
                 .build()
         );
@@ -75,9 +77,9 @@ public final class RouteFields {
         // duration, distance and transportMode_v2 are required on every leg. encodedPolyLine is
         // the only field that may be null.
         legFields = CollectionsKt.listOf(
-            new CompiledField.Builder("duration", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-            new CompiledField.Builder("distance", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-            new CompiledField.Builder("transportMode_v2", CompiledGraphQL.notNull(TransportModeDetails.Companion.getType()))
+            new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("distance", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("transportMode_v2", new CompiledNotNullType(TransportModeDetails.Companion.getType()))
                 .selections(transportModeFields)
                 .build(),
             new CompiledField.Builder("encodedPolyLine", StringScalarType.Companion.getType()).build()
@@ -86,10 +88,10 @@ public final class RouteFields {
         // legs must be a non-null list of non-null legs, though it may be empty. The route's own
         // duration and distance are read separately from the per-leg values.
         routeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-            new CompiledField.Builder("duration", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-            new CompiledField.Builder("distance", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-            new CompiledField.Builder("legs", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(LegType.companion.getType()))))
+            new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("distance", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("legs", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.companion.getType()))))
                 .selections(legFields)
                 .build()
         );

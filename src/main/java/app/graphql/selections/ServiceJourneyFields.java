@@ -11,6 +11,8 @@ import no.calvadex.lib.api.operations.type.SituationType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TransitState;
 import no.calvadex.lib.api.operations.type.TransitTimeType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class ServiceJourneyFields {
     private static final List<CompiledSelection> fields;
@@ -28,14 +30,14 @@ public final class ServiceJourneyFields {
         typeFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime")).selections(ArrivalSelections.INSTANCE.getArrivalFields()).build());
         // The Situation fragment lists two possible types, so its fields apply when __typename is
         // either LegacySituation or LegacyNotice.
         situationFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder(
                         "Situation",
                         CollectionsKt.listOf("LegacySituation",
@@ -45,19 +47,19 @@ public final class ServiceJourneyFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "serviceJourneyId",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "operatingDate",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "departureTime",
-                        CompiledGraphQL.notNull(TransitTimeType.Companion.getTransitTimeType())).selections(typeFields).build(),
+                        new CompiledNotNullType(TransitTimeType.Companion.getTransitTimeType())).selections(typeFields).build(),
                 new CompiledField.Builder(
                         "situations",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SituationType.Companion.getType())))).selections(situationFields).build(),
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationType.Companion.getType())))).selections(situationFields).build(),
                 new CompiledField.Builder(
                         "state",
-                        CompiledGraphQL.notNull(TransitState.Companion.getType())).build(),
+                        new CompiledNotNullType(TransitState.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "transportSubMode",
                         stringCompanion.getType()).build()

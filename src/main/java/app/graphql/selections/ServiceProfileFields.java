@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set of product, service profile and user detail ids.
 public final class ServiceProfileFields {
@@ -19,9 +20,9 @@ public final class ServiceProfileFields {
         // All three ids are non-null strings, and none has sub-selections, so this list needs no
         // other selection set.
         fields = CollectionsKt.listOf(new CompiledField[] {
-                new CompiledField.Builder("productId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("serviceProfileId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("userDetailId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+                new CompiledField.Builder("productId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("serviceProfileId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("userDetailId", new CompiledNotNullType(StringScalarType.Companion.getType())).build()
         });
     }
 

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.SituationType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for a situation, with fragments for legacy situations and notices.
 public final class SituationFields {
@@ -24,10 +25,10 @@ public final class SituationFields {
         // when __typename is LegacySituation or LegacyNotice respectively. LineFields nests this
         // whole list inside a fragment on those same two types.
         fields = CollectionsKt.listOf(new CompiledSelection[] {
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("type", CompiledGraphQL.notNull(SituationType2.companion.getType())).build(),
-                new CompiledField.Builder("superseded", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("type", new CompiledNotNullType(SituationType2.companion.getType())).build(),
+                new CompiledField.Builder("superseded", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledFragment.Builder("LegacySituation", CollectionsKt.listOf("LegacySituation"))
                         .selections(SituationFields2.INSTANCE.getSelections())
                         .build(),

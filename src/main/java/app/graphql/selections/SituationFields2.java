@@ -2,33 +2,35 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DateTimeScalar;
 import no.calvadex.lib.api.operations.type.LegacyInfoLinkType;
 import no.calvadex.lib.api.operations.type.ReportType;
 import no.calvadex.lib.api.operations.type.SituationSeverity;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * GraphQL selections for situations
  */
 public final class SituationFields2 {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final SituationFields2 INSTANCE = new SituationFields2();
     /**
      * These are the fields read from each entry of legacyInfoLinks: a label and a uri.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> infoLinkSelections = F_2.Q(new com.apollographql.apollo.api.B_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("label", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("uri", D_2.b(StringScalarType.Companion.getType())).c()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> infoLinkSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("label", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("uri", new CompiledNotNullType(StringScalarType.Companion.getType())).build()});
     /**
      * Situation text is read through the legacy fields. Each legacyInfoLinks entry is read with
      * infoLinkSelections, which therefore has to be declared earlier in the class.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections = F_2.Q(new com.apollographql.apollo.api.B_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("validTo", DateTimeScalar.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("legacyTitle", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("legacyDescription", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("legacyAdvice", StringScalarType.Companion.getType()).c(), new com.apollographql.apollo.api.B_2.a_2("reportType", D_2.b(ReportType.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("legacySeverity", D_2.b(SituationSeverity.Companion.getType())).c(), new com.apollographql.apollo.api.B_2.a_2("legacyInfoLinks", D_2.b(D_2.a(D_2.b(LegacyInfoLinkType.Companion.getType())))).g(infoLinkSelections).c()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("validTo", DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyTitle", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyDescription", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyAdvice", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reportType", new CompiledNotNullType(ReportType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacySeverity", new CompiledNotNullType(SituationSeverity.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyInfoLinks", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegacyInfoLinkType.Companion.getType())))).selections(infoLinkSelections).build()});
 
     private SituationFields2() {
     }
@@ -36,8 +38,8 @@ public final class SituationFields2 {
     /**
      * Every call returns the one shared list.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 }

@@ -2,31 +2,33 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.D_2;
-import kotlin.collections.F_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.QuayType;
 import no.calvadex.lib.api.operations.type.StopPlaceType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * GraphQL selections for stop place quays
  */
 public final class StopPlaceQuaysFields {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final StopPlaceQuaysFields INSTANCE = new StopPlaceQuaysFields();
     /**
      * Each quay takes its fields from QuayLinesSelection, under the Quay type name.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> quaySelections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("Quay", F_2.l("Quay")).g(QuayLinesSelection.INSTANCE.getSelections()).a()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> quaySelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Quay", CollectionsKt.listOf("Quay")).selections(QuayLinesSelection.INSTANCE.getSelections()).build()});
     /**
      * The quays field is given an argument that refers to omitQuaysWithoutDepartures.
      * quaySelections is used here, so it must stay declared above this list.
      */
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections = F_2.Q(new com.apollographql.apollo.api.H_2[]{
-        new com.apollographql.apollo.api.B_2.a_2("__typename", D_2.b(StringScalarType.Companion.getType())).c(), new com.apollographql.apollo.api.C_2.a_2("StopPlace_v2", F_2.l("StopPlace_v2")).g(LineFields.instance.getFields()).a(), new com.apollographql.apollo.api.B_2.a_2("quays", D_2.b(D_2.a(D_2.b(QuayType.Companion.getType())))).b(F_2.l(new com.apollographql.apollo.api.w_2.a_2(StopPlaceType.factory.getStopPlaceType()).b(new com.apollographql.apollo.api.J_2("omitQuaysWithoutDepartures")).a())).g(quaySelections).c()});
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+        new com.apollographql.apollo.api.CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("StopPlace_v2", CollectionsKt.listOf("StopPlace_v2")).selections(LineFields.instance.getFields()).build(), new com.apollographql.apollo.api.CompiledField.Builder("quays", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayType.Companion.getType())))).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(StopPlaceType.factory.getStopPlaceType()).value(new com.apollographql.apollo.api.CompiledVariable("omitQuaysWithoutDepartures")).build())).selections(quaySelections).build()});
 
     private StopPlaceQuaysFields() {
     }
@@ -34,8 +36,8 @@ public final class StopPlaceQuaysFields {
     /**
      * Every call returns the same list built when the class loads.
      */
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 }

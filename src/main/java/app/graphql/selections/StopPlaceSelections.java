@@ -12,6 +12,7 @@ import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.LocationType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selections of a stop place. */
 public final class StopPlaceSelections {
@@ -32,25 +33,25 @@ public final class StopPlaceSelections {
         // The name and description lists are identical but separate instances, so editing one
         // leaves the other unchanged. In both, pluralText is the only nullable field.
         nameTextFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("key", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("text", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("key", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("text", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("pluralText", StringScalarType.Companion.getType()).build()});
         descriptionTextFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("key", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("text", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("key", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("text", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("pluralText", StringScalarType.Companion.getType()).build()});
         // Both coordinates are non-null floats.
         coordinateFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("latitude", CompiledGraphQL.notNull(FloatScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("longitude", CompiledGraphQL.notNull(FloatScalarType.Companion.getType())).build()});
+                new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getType())).build()});
         // All four stop-place fields are declared non-null.
         stopPlaceFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("name", CompiledGraphQL.notNull(TextFragment.Companion.getType()))
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("name", new CompiledNotNullType(TextFragment.Companion.getType()))
                         .selections(nameTextFields).build(),
-                new CompiledField.Builder("description", CompiledGraphQL.notNull(TextFragment.Companion.getType()))
+                new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType()))
                         .selections(descriptionTextFields).build(),
-                new CompiledField.Builder("location", CompiledGraphQL.notNull(LocationType.Companion.getType()))
+                new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType()))
                         .selections(coordinateFields).build()});
     }
 

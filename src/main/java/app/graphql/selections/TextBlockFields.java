@@ -11,6 +11,7 @@ import no.calvadex.lib.api.operations.type.MessageStyle;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Text block selection: a required style, a required text read through the "Text" fragment, and an
@@ -31,7 +32,7 @@ public final class TextBlockFields {
     static {
         // TextBlock text fields: conditional on "Text" type
         textFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text"))
                 .selections(TranslationFields.INSTANCE.getTranslationFields())
                 .build()
@@ -39,8 +40,8 @@ public final class TextBlockFields {
 
         // TextBlock fields
         textBlockFields = CollectionsKt.listOf(
-            new CompiledField.Builder("style", CompiledGraphQL.notNull(MessageStyle.Companion.getTypeInfo())).build(),
-            new CompiledField.Builder("text", CompiledGraphQL.notNull(TextFragment.Companion.getType()))
+            new CompiledField.Builder("style", new CompiledNotNullType(MessageStyle.Companion.getTypeInfo())).build(),
+            new CompiledField.Builder("text", new CompiledNotNullType(TextFragment.Companion.getType()))
                 .selections(textFields)
                 .build(),
             new CompiledField.Builder("url", StringScalarType.Companion.getType()).build()

@@ -8,26 +8,26 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * Title and description pair. Both fields take the string type wrapped in D_2.b.
  */
 public final class TextSelections {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final TextSelections INSTANCE = new TextSelections();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private TextSelections() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
     static {
         StringScalarType.StringScalarCompanion stringType;
         // stringType is assigned in the title entry and reused for description.
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("title", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("description", com.apollographql.apollo.api.D_2.b(stringType.getType())).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("description", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build()
         });
     }
 }

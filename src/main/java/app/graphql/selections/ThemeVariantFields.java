@@ -12,7 +12,7 @@ public final class ThemeVariantFields {
    public static final ThemeVariantFields INSTANCE = new ThemeVariantFields();
    
    @annotations.NotNull
-   private static final List<com.apollographql.apollo.api.CompiledSelection> themeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("dark", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("default", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build() });
+   private static final List<com.apollographql.apollo.api.CompiledSelection> themeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("dark", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("default", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build() });
    
    private ThemeVariantFields() {
    }

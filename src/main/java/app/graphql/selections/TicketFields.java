@@ -10,6 +10,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.ProductType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 public final class TicketFields {
     private static final List<CompiledSelection> fields;
@@ -27,27 +29,27 @@ public final class TicketFields {
         zoneFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2")).selections(NamedEntityFields.instance.getNamedEntitySelections()).build());
         // Each product likewise pairs __typename with the Product fragment from
         // ProductSelections2.
         productFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductSelections2.INSTANCE.getSelections()).build());
         // All three fields are required. zones and products are non-null lists of non-null items,
         // so either may be empty but neither may be null or hold a null.
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "zones",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(ZoneV2Type.Companion.getZoneV2Type())))).selections(zoneFields).build(),
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.Companion.getZoneV2Type())))).selections(zoneFields).build(),
                 new CompiledField.Builder(
                         "extendedTicketId",
-                        CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                        new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "products",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(ProductType.Companion.getProductType())))).selections(productFields).build()
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductType.Companion.getProductType())))).selections(productFields).build()
         );
     }
 

@@ -22,6 +22,8 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TicketValidity;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Compiled Apollo selection set for a ticket: the fields, the nullability and the nested fragments
@@ -87,7 +89,7 @@ public final class TicketFields2 {
 
         // Zone list fragment
         zoneListFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
                         .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
                         .build()
@@ -95,7 +97,7 @@ public final class TicketFields2 {
 
         // Base price fragment
         basePriceFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("PriceWithVatPercentage", CollectionsKt.listOf("PriceWithVatPercentage"))
                         .selections(VatFields.INSTANCE.getVatAmountFields())
                         .build()
@@ -103,7 +105,7 @@ public final class TicketFields2 {
 
         // Extra fields fragment
         extraFieldsFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ExtraInfoField", CollectionsKt.listOf("ExtraInfoField"))
                         .selections(IconFields.INSTANCE.getFields())
                         .build()
@@ -111,7 +113,7 @@ public final class TicketFields2 {
 
         // Passengers fragment
         passengersFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Passenger_v2", CollectionsKt.listOf("Passenger_v2"))
                         .selections(PassengerSelections.INSTANCE.getSelections())
                         .build()
@@ -119,7 +121,7 @@ public final class TicketFields2 {
 
         // Price fragment
         priceFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("PriceWithVatPercentage", CollectionsKt.listOf("PriceWithVatPercentage"))
                         .selections(VatFields.INSTANCE.getVatAmountFields())
                         .build()
@@ -128,20 +130,20 @@ public final class TicketFields2 {
         // ReadableTicketType fields
         readableTicketTypeFields = CollectionsKt.listOf(
                 new CompiledField.Builder("description", StringScalarType.Companion.getType()).build(),
-                new CompiledField.Builder("productName", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+                new CompiledField.Builder("productName", new CompiledNotNullType(StringScalarType.Companion.getType())).build()
         );
 
         // Refundable fields
         refundableFields = CollectionsKt.listOf(
-                new CompiledField.Builder("feeAmount", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(),
-                new CompiledField.Builder("isRefundable", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
-                new CompiledField.Builder("refundableAmount", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build(),
-                new CompiledField.Builder("restAmount", CompiledGraphQL.notNull(FloatScalarType.Companion.getFloatType())).build()
+                new CompiledField.Builder("feeAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+                new CompiledField.Builder("isRefundable", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("refundableAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+                new CompiledField.Builder("restAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build()
         );
 
         // ZoneFrom fragment
         zoneFromFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
                         .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
                         .build()
@@ -149,7 +151,7 @@ public final class TicketFields2 {
 
         // ZoneTo fragment
         zoneToFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
                         .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
                         .build()
@@ -157,7 +159,7 @@ public final class TicketFields2 {
 
         // Icon fragment
         iconFields = CollectionsKt.listOf(
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon", CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference"))
                         .selections(IconFields2.INSTANCE.getFields())
                         .build()
@@ -167,48 +169,48 @@ public final class TicketFields2 {
         // empty list still satisfies it. The nullable fields here are expirationDate, zoneTo,
         // extendsTicket, lastPossibleStartTime, lastDeviceChange and lastTimeChange.
         ticketFields = CollectionsKt.listOf(
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("ticketType", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("orderId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("validAllZones", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("ticketType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("orderId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("validAllZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
-                new CompiledField.Builder("zoneList", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(ZoneV2Type.factory.getType()))))
+                new CompiledField.Builder("zoneList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.factory.getType()))))
                         .selections(zoneListFields)
                         .build(),
 
-                new CompiledField.Builder("basePrice", CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType()))
+                new CompiledField.Builder("basePrice", new CompiledNotNullType(PriceWithVatPercentageType.Companion.getType()))
                         .selections(basePriceFields)
                         .build(),
 
                 new CompiledField.Builder("expirationDate", DateTimeISOType.Companion.getType()).build(),
 
-                new CompiledField.Builder("extraFields", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(ExtraInfoFieldType.Companion.getType()))))
+                new CompiledField.Builder("extraFields", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ExtraInfoFieldType.Companion.getType()))))
                         .selections(extraFieldsFields)
                         .build(),
 
-                new CompiledField.Builder("passengers", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(PassengerType4.Companion.getType()))))
+                new CompiledField.Builder("passengers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PassengerType4.Companion.getType()))))
                         .selections(passengersFields)
                         .build(),
 
-                new CompiledField.Builder("tags", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(),
+                new CompiledField.Builder("tags", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType())))).build(),
 
-                new CompiledField.Builder("price", CompiledGraphQL.notNull(PriceWithVatPercentageType.Companion.getType()))
+                new CompiledField.Builder("price", new CompiledNotNullType(PriceWithVatPercentageType.Companion.getType()))
                         .selections(priceFields)
                         .build(),
 
-                new CompiledField.Builder("readableId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("readableId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
 
-                new CompiledField.Builder("readableTicketType", CompiledGraphQL.notNull(ProductTextFragment.Companion.getType()))
+                new CompiledField.Builder("readableTicketType", new CompiledNotNullType(ProductTextFragment.Companion.getType()))
                         .selections(readableTicketTypeFields)
                         .build(),
 
-                new CompiledField.Builder("refundable", CompiledGraphQL.notNull(RefundableTicketInformationType.companion.getType()))
+                new CompiledField.Builder("refundable", new CompiledNotNullType(RefundableTicketInformationType.companion.getType()))
                         .selections(refundableFields)
                         .build(),
 
-                new CompiledField.Builder("activationDate", CompiledGraphQL.notNull(DateTimeISOType.Companion.getType())).build(),
+                new CompiledField.Builder("activationDate", new CompiledNotNullType(DateTimeISOType.Companion.getType())).build(),
 
-                new CompiledField.Builder("zoneFrom", CompiledGraphQL.notNull(ZoneV2Type.factory.getType()))
+                new CompiledField.Builder("zoneFrom", new CompiledNotNullType(ZoneV2Type.factory.getType()))
                         .selections(zoneFromFields)
                         .build(),
 
@@ -216,41 +218,41 @@ public final class TicketFields2 {
                         .selections(zoneToFields)
                         .build(),
 
-                new CompiledField.Builder("completedActivationTimeChanges", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("completedActivationTimeChanges", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
-                new CompiledField.Builder("completedDeviceChanges", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("completedDeviceChanges", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
                 new CompiledField.Builder("extendsTicket", StringScalarType.Companion.getType()).build(),
 
                 new CompiledField.Builder("lastPossibleStartTime", DateTimeISOType.Companion.getType()).build(),
 
-                new CompiledField.Builder("extraDeviceChanges", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("extraDeviceChanges", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
-                new CompiledField.Builder("isActiveOnThisDevice", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("isActiveOnThisDevice", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
-                new CompiledField.Builder("isExpired", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("isExpired", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
-                new CompiledField.Builder("excludedTransportModes", CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(),
+                new CompiledField.Builder("excludedTransportModes", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType())))).build(),
 
-                new CompiledField.Builder("isReceiptAvailable", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("isReceiptAvailable", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
                 new CompiledField.Builder("lastDeviceChange", DateTimeISOType.Companion.getType()).build(),
 
                 new CompiledField.Builder("lastTimeChange", DateTimeISOType.Companion.getType()).build(),
 
-                new CompiledField.Builder("numberOfZones", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("numberOfZones", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
-                new CompiledField.Builder("remainingActivationTimeChanges", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("remainingActivationTimeChanges", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
-                new CompiledField.Builder("remainingDeviceChanges", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("remainingDeviceChanges", new CompiledNotNullType(IntType.Companion.getType())).build(),
 
-                new CompiledField.Builder("state", CompiledGraphQL.notNull(TicketValidity.Companion.getType())).build(),
+                new CompiledField.Builder("state", new CompiledNotNullType(TicketValidity.Companion.getType())).build(),
 
-                new CompiledField.Builder("showCopyTicketNumber", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("showCopyTicketNumber", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
-                new CompiledField.Builder("zoneTicketType", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("zoneTicketType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
 
-                new CompiledField.Builder("icon", CompiledGraphQL.notNull(IconType.Companion.getType()))
+                new CompiledField.Builder("icon", new CompiledNotNullType(IconType.Companion.getType()))
                         .selections(iconFields)
                         .build()
         );

@@ -2,10 +2,10 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.IntType;
@@ -16,6 +16,8 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
 import no.calvadex.lib.api.operations.type.TicketType2;
 import no.calvadex.lib.api.operations.type.ZoneType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection list for a ticket offer, built once from eight nested fragments. TranslationFields,
@@ -31,43 +33,43 @@ public final class TicketOfferFields {
     }
 
     @k9.NotNull
-    private static final List<H_2> ticketTypeTextFragment;
+    private static final List<CompiledSelection> ticketTypeTextFragment;
     @k9.NotNull
-    private static final List<H_2> totalPriceFragment;
+    private static final List<CompiledSelection> totalPriceFragment;
     @k9.NotNull
-    private static final List<H_2> passengerFragment;
+    private static final List<CompiledSelection> passengerFragment;
     @k9.NotNull
-    private static final List<H_2> zoneFromFragment;
+    private static final List<CompiledSelection> zoneFromFragment;
     @k9.NotNull
-    private static final List<H_2> zoneToFragment;
+    private static final List<CompiledSelection> zoneToFragment;
     @k9.NotNull
-    private static final List<H_2> zoneListFragment;
+    private static final List<CompiledSelection> zoneListFragment;
     @k9.NotNull
-    private static final List<H_2> originalPriceFragment;
+    private static final List<CompiledSelection> originalPriceFragment;
     @k9.NotNull
-    private static final List<H_2> noticeFragment;
+    private static final List<CompiledSelection> noticeFragment;
 
 
     @k9.NotNull
-    private static final List<H_2> ticketOfferFields;
+    private static final List<CompiledSelection> ticketOfferFields;
 
     @k9.NotNull
-    public final List<H_2> getTicketOfferFields() {
+    public final List<CompiledSelection> getTicketOfferFields() {
         return ticketOfferFields;
     }
 
     static {
 
-        List<H_2> ticketTypeTextFragment2;
-        List<H_2> totalPriceFragment2;
-        List<H_2> passengerFragment2;
-        List<H_2> zoneFromFragment2;
-        List<H_2> zoneToFragment2;
-        List<H_2> zoneListFragment2;
-        List<H_2> originalPriceFragment2;
-        List<H_2> noticeFragment2;
+        List<CompiledSelection> ticketTypeTextFragment2;
+        List<CompiledSelection> totalPriceFragment2;
+        List<CompiledSelection> passengerFragment2;
+        List<CompiledSelection> zoneFromFragment2;
+        List<CompiledSelection> zoneToFragment2;
+        List<CompiledSelection> zoneListFragment2;
+        List<CompiledSelection> originalPriceFragment2;
+        List<CompiledSelection> noticeFragment2;
 
-        List<H_2> ticketOfferFields2;
+        List<CompiledSelection> ticketOfferFields2;
 
         // instance is assigned before the lists. During a circular initialization,
         // getTicketOfferFields on it would still return null.
@@ -75,217 +77,217 @@ public final class TicketOfferFields {
 
         // ticketTypeText selects the "Text" type through TranslationFields. "__typename" is listed
         // ahead of the typed entry, as in every fragment in this file.
-        H_2[] ticketTypeTextFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] ticketTypeTextFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Text",
-                        kotlin.collections.F_2.l("Text")
-                ).g(TranslationFields.INSTANCE.getTranslationFields()).a()
+                        kotlin.collections.CollectionsKt.listOf("Text")
+                ).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         };
-        ticketTypeTextFragment2 = kotlin.collections.F_2.Q(ticketTypeTextFragment3);
+        ticketTypeTextFragment2 = kotlin.collections.CollectionsKt.listOf(ticketTypeTextFragment3);
         ticketTypeTextFragment = ticketTypeTextFragment2;
 
         // totalPrice and originalPrice each get their own "Price_v2" fragment over PriceAmount.
         // The two have identical content, so editing one leaves the other unchanged.
-        H_2[] totalPriceFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] totalPriceFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Price_v2",
-                        kotlin.collections.F_2.l("Price_v2")
-                ).g(PriceAmount.instance.getSelections()).a()
+                        kotlin.collections.CollectionsKt.listOf("Price_v2")
+                ).selections(PriceAmount.instance.getSelections()).build()
         };
-        totalPriceFragment2 = kotlin.collections.F_2.Q(totalPriceFragment3);
+        totalPriceFragment2 = kotlin.collections.CollectionsKt.listOf(totalPriceFragment3);
         totalPriceFragment = totalPriceFragment2;
 
-        H_2[] passengerFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] passengerFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "PassengerOffer_v2",
-                        kotlin.collections.F_2.l("PassengerOffer_v2")
-                ).g(PassengerSelections2.INSTANCE.getFields()).a()
+                        kotlin.collections.CollectionsKt.listOf("PassengerOffer_v2")
+                ).selections(PassengerSelections2.INSTANCE.getFields()).build()
         };
-        passengerFragment2 = kotlin.collections.F_2.Q(passengerFragment3);
+        passengerFragment2 = kotlin.collections.CollectionsKt.listOf(passengerFragment3);
         passengerFragment = passengerFragment2;
 
         // zoneFrom, zoneTo and zoneList each get a separate "Zone" fragment drawing on
         // IdNameFields. A change to the zone selection has to be made in all three to keep them
         // alike.
-        H_2[] zoneFromFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] zoneFromFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Zone",
-                        kotlin.collections.F_2.l("Zone")
-                ).g(IdNameFields.instance.getIdNameSelections()).a()
+                        kotlin.collections.CollectionsKt.listOf("Zone")
+                ).selections(IdNameFields.instance.getIdNameSelections()).build()
         };
-        zoneFromFragment2 = kotlin.collections.F_2.Q(zoneFromFragment3);
+        zoneFromFragment2 = kotlin.collections.CollectionsKt.listOf(zoneFromFragment3);
         zoneFromFragment = zoneFromFragment2;
 
-        H_2[] zoneToFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] zoneToFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Zone",
-                        kotlin.collections.F_2.l("Zone")
-                ).g(IdNameFields.instance.getIdNameSelections()).a()
+                        kotlin.collections.CollectionsKt.listOf("Zone")
+                ).selections(IdNameFields.instance.getIdNameSelections()).build()
         };
-        zoneToFragment2 = kotlin.collections.F_2.Q(zoneToFragment3);
+        zoneToFragment2 = kotlin.collections.CollectionsKt.listOf(zoneToFragment3);
         zoneToFragment = zoneToFragment2;
 
-        H_2[] zoneListFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] zoneListFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Zone",
-                        kotlin.collections.F_2.l("Zone")
-                ).g(IdNameFields.instance.getIdNameSelections()).a()
+                        kotlin.collections.CollectionsKt.listOf("Zone")
+                ).selections(IdNameFields.instance.getIdNameSelections()).build()
         };
-        zoneListFragment2 = kotlin.collections.F_2.Q(zoneListFragment3);
+        zoneListFragment2 = kotlin.collections.CollectionsKt.listOf(zoneListFragment3);
         zoneListFragment = zoneListFragment2;
 
-        H_2[] originalPriceFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] originalPriceFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Price_v2",
-                        kotlin.collections.F_2.l("Price_v2")
-                ).g(PriceAmount.instance.getSelections()).a()
+                        kotlin.collections.CollectionsKt.listOf("Price_v2")
+                ).selections(PriceAmount.instance.getSelections()).build()
         };
-        originalPriceFragment2 = kotlin.collections.F_2.Q(originalPriceFragment3);
+        originalPriceFragment2 = kotlin.collections.CollectionsKt.listOf(originalPriceFragment3);
         originalPriceFragment = originalPriceFragment2;
 
         // notice selects the "Message" type through TextBlockFields.
-        H_2[] noticeFragment3 = new H_2[]{
-                new B_2.a_2(
-                        "__typename", D_2.b(
+        CompiledSelection[] noticeFragment3 = new CompiledSelection[]{
+                new CompiledField.Builder(
+                        "__typename", new CompiledNotNullType(
                         StringScalarType.Companion.getType()
                 )
-                ).c(),
-                new C_2.a_2(
+                ).build(),
+                new CompiledFragment.Builder(
                         "Message",
-                        kotlin.collections.F_2.l("Message")
-                ).g(TextBlockFields.INSTANCE.getTextBlockFields()).a()
+                        kotlin.collections.CollectionsKt.listOf("Message")
+                ).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
         };
-        noticeFragment2 = kotlin.collections.F_2.Q(noticeFragment3);
+        noticeFragment2 = kotlin.collections.CollectionsKt.listOf(noticeFragment3);
         noticeFragment = noticeFragment2;
 
         // This array reads the static fragment fields, not the locals, so it must stay after all
         // of them are assigned or it would pass nulls. ticketTypeText and notice take their type
-        // without D_2.b. totalPrice and originalPrice use getDefinition() while the zone fields
+        // without CompiledGraphQL.b. totalPrice and originalPrice use getDefinition() while the zone fields
         // use type(); keep each call as it is when copying an entry.
-        B_2[] ticketOfferFields3 = new B_2[]{
-                new B_2.a_2(
+        CompiledField[] ticketOfferFields3 = new CompiledField[]{
+                new CompiledField.Builder(
                         "ticketType",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 TicketType2.Companion.getType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "ticketTypeText",
                         TextFragment.Companion.getType()
-                ).g(ticketTypeTextFragment).c(),
-                new B_2.a_2(
+                ).selections(ticketTypeTextFragment).build(),
+                new CompiledField.Builder(
                         "totalPrice",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 PriceV2Type.Companion.getDefinition()
                         )
-                ).g(totalPriceFragment).c(),
-                new B_2.a_2(
+                ).selections(totalPriceFragment).build(),
+                new CompiledField.Builder(
                         "passengers",
-                        D_2.b(
-                                (D_2.a(D_2.b(
+                        new CompiledNotNullType(
+                                (new CompiledListType(new CompiledNotNullType(
                                         PassengerOfferType.Companion.getType()
                                 )))
                         )
-                ).g(passengerFragment).c(),
-                new B_2.a_2(
+                ).selections(passengerFragment).build(),
+                new CompiledField.Builder(
                         "validAllZones",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 BooleanType.Companion.getType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "numberOfZones",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 IntType.Companion.getType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "zoneFrom",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 ZoneType.Companion.type()
                         )
-                ).g(zoneFromFragment).c(),
-                new B_2.a_2(
+                ).selections(zoneFromFragment).build(),
+                new CompiledField.Builder(
                         "zoneTo",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 ZoneType.Companion.type()
                         )
-                ).g(zoneToFragment).c(),
-                new B_2.a_2(
+                ).selections(zoneToFragment).build(),
+                new CompiledField.Builder(
                         "zoneList",
-                        D_2.b(
-                                (D_2.a(D_2.b(
+                        new CompiledNotNullType(
+                                (new CompiledListType(new CompiledNotNullType(
                                         ZoneType.Companion.type()
                                 )))
                         )
-                ).g(zoneListFragment).c(),
-                new B_2.a_2(
+                ).selections(zoneListFragment).build(),
+                new CompiledField.Builder(
                         "duration",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 IntType.Companion.getType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "isDiscounted",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 BooleanType.Companion.getType()
                         )
-                ).c(),
-                new B_2.a_2(
+                ).build(),
+                new CompiledField.Builder(
                         "originalPrice",
-                        D_2.b(
+                        new CompiledNotNullType(
                                 PriceV2Type.Companion.getDefinition()
                         )
-                ).g(originalPriceFragment).c(),
-                new B_2.a_2(
+                ).selections(originalPriceFragment).build(),
+                new CompiledField.Builder(
                         "notice",
                         MessageType.Companion.getType()
-                ).g(noticeFragment).c(),
-                new B_2.a_2(
+                ).selections(noticeFragment).build(),
+                new CompiledField.Builder(
                         "tags",
-                        D_2.b(
-                                (D_2.a(D_2.b(
+                        new CompiledNotNullType(
+                                (new CompiledListType(new CompiledNotNullType(
                                         StringScalarType.Companion.getType()
                                 )))
                         )
-                ).c()
+                ).build()
         };
-        ticketOfferFields2 = kotlin.collections.F_2.Q(ticketOfferFields3);
+        ticketOfferFields2 = kotlin.collections.CollectionsKt.listOf(ticketOfferFields3);
 
         ticketOfferFields = ticketOfferFields2;
     }

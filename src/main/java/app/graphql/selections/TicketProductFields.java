@@ -2,10 +2,10 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import com.apollographql.apollo.api.B_2;
-import com.apollographql.apollo.api.C_2;
-import com.apollographql.apollo.api.D_2;
-import com.apollographql.apollo.api.H_2;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledFragment;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
 
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.DateTimeISOType;
@@ -13,6 +13,8 @@ import no.calvadex.lib.api.operations.type.PassengerType4;
 import no.calvadex.lib.api.operations.type.ProductTextFragment;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection list for ticket product information, consumed by TicketFields3. It depends on
@@ -23,78 +25,78 @@ public final class TicketProductFields {
     @k9.NotNull
     public static final TicketProductFields instance;
     @k9.NotNull
-    private static final List<H_2> descriptionFields;
+    private static final List<CompiledSelection> descriptionFields;
     @k9.NotNull
-    private static final List<H_2> passengerFragment;
+    private static final List<CompiledSelection> passengerFragment;
     @k9.NotNull
-    private static final List<H_2> zoneFragment;
+    private static final List<CompiledSelection> zoneFragment;
     @k9.NotNull
-    private static final List<H_2> ticketProductFields;
+    private static final List<CompiledSelection> ticketProductFields;
 
     private TicketProductFields() {
     }
 
     @k9.NotNull
-    public final List<H_2> getTicketProductFields() {
+    public final List<CompiledSelection> getTicketProductFields() {
         return ticketProductFields;
     }
 
     static {
-        List<H_2> descriptionFields2;
-        List<H_2> passengerFragment2;
-        List<H_2> zoneFragment2;
-        List<H_2> ticketProductFields2;
+        List<CompiledSelection> descriptionFields2;
+        List<CompiledSelection> passengerFragment2;
+        List<CompiledSelection> zoneFragment2;
+        List<CompiledSelection> ticketProductFields2;
 
         instance = new TicketProductFields();
 
         // descriptionFields has no "__typename" or typed entry. It is attached directly to
         // readableTicketType, unlike the passenger and zone fragments.
-        B_2[] descriptionFields3 = new B_2[]{new B_2.a_2("description",
-                StringScalarType.Companion.getType()).c(), new B_2.a_2("productName", D_2
-                .b(StringScalarType.Companion.getType())).c()};
-        descriptionFields2 = kotlin.collections.F_2.Q(descriptionFields3);
+        CompiledField[] descriptionFields3 = new CompiledField[]{new CompiledField.Builder("description",
+                StringScalarType.Companion.getType()).build(), new CompiledField.Builder("productName", CompiledGraphQL
+                .b(StringScalarType.Companion.getType())).build()};
+        descriptionFields2 = kotlin.collections.CollectionsKt.listOf(descriptionFields3);
         descriptionFields = descriptionFields2;
 
-        H_2[] passengerFragment3 = new H_2[]{new B_2.a_2("__typename", D_2
-                .b(StringScalarType.Companion.getType())).c(), new C_2.a_2(
-                "Passenger_v2", kotlin.collections.F_2.l("Passenger_v2")).g(
-                PassengerSelections.INSTANCE.getSelections()).a()};
-        passengerFragment2 = kotlin.collections.F_2.Q(passengerFragment3);
+        CompiledSelection[] passengerFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
+                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+                "Passenger_v2", kotlin.collections.CollectionsKt.listOf("Passenger_v2")).selections(
+                PassengerSelections.INSTANCE.getSelections()).build()};
+        passengerFragment2 = kotlin.collections.CollectionsKt.listOf(passengerFragment3);
         passengerFragment = passengerFragment2;
 
         // Same content as the zone fragment in ActivationFields, but a separate list, so changing
         // one does not change the other.
-        H_2[] zoneFragment3 = new H_2[]{new B_2.a_2("__typename", D_2
-                .b(StringScalarType.Companion.getType())).c(), new C_2.a_2(
-                "Zone_v2", kotlin.collections.F_2.l("Zone_v2")).g(
-                NamedEntityFields.instance.getNamedEntitySelections()).a()};
-        zoneFragment2 = kotlin.collections.F_2.Q(zoneFragment3);
+        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
+                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+                "Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(
+                NamedEntityFields.instance.getNamedEntitySelections()).build()};
+        zoneFragment2 = kotlin.collections.CollectionsKt.listOf(zoneFragment3);
         zoneFragment = zoneFragment2;
 
         // ticketType here is a string scalar, where TicketOfferFields and PassengerTypeFields use
-        // TicketType2. startDate is passed without D_2.b. The locals are passed rather than the
+        // TicketType2. startDate is passed without CompiledGraphQL.b. The locals are passed rather than the
         // static fields; both hold the same lists by this point.
-        B_2[] ticketProductFields3 = new B_2[]{new B_2.a_2("ticketType", D_2
-                .b(StringScalarType.Companion.getType())).c(),
-                new B_2.a_2("readableTicketType", D_2
-                        .b(ProductTextFragment.Companion.getType())).g(descriptionFields2)
-                        .c(), new B_2.a_2("passengers",
-                D_2.b(
-                        (D_2.a(D_2.b(
+        CompiledField[] ticketProductFields3 = new CompiledField[]{new CompiledField.Builder("ticketType", CompiledGraphQL
+                .b(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("readableTicketType", CompiledGraphQL
+                        .b(ProductTextFragment.Companion.getType())).selections(descriptionFields2)
+                        .build(), new CompiledField.Builder("passengers",
+                new CompiledNotNullType(
+                        (new CompiledListType(new CompiledNotNullType(
                                 PassengerType4.Companion.getType())))))
-                        .g(passengerFragment2).c(),
-                new B_2.a_2("zoneList", D_2
-                        .b((D_2.a(D_2.b(
+                        .selections(passengerFragment2).build(),
+                new CompiledField.Builder("zoneList", CompiledGraphQL
+                        .b((new CompiledListType(new CompiledNotNullType(
                                 ZoneV2Type.Companion.getType())))))
-                        .g(zoneFragment2).c(),
-                new B_2.a_2("validAllZones",
-                        D_2.b(BooleanType.Companion.getType())).c(),
-                new B_2.a_2("startDate",
-                        DateTimeISOType.Companion.getType()).c(),
-                new B_2.a_2("changeStartDateAllowed",
-                        D_2.b(BooleanType.Companion.getType())).c()
+                        .selections(zoneFragment2).build(),
+                new CompiledField.Builder("validAllZones",
+                        new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("startDate",
+                        DateTimeISOType.Companion.getType()).build(),
+                new CompiledField.Builder("changeStartDateAllowed",
+                        new CompiledNotNullType(BooleanType.Companion.getType())).build()
         };
-        ticketProductFields2 = kotlin.collections.F_2.Q(ticketProductFields3);
+        ticketProductFields2 = kotlin.collections.CollectionsKt.listOf(ticketProductFields3);
         ticketProductFields = ticketProductFields2;
 
 

@@ -15,23 +15,23 @@ import no.calvadex.lib.api.operations.type.ZoneV2Type;
  * together.
  */
 public final class TicketSelections3 {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final TicketSelections3 INSTANCE = new TicketSelections3();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> passengerSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> zoneSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> descriptionSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> passengerSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> descriptionSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private TicketSelections3() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
@@ -39,21 +39,21 @@ public final class TicketSelections3 {
         // Assigned inside the first __typename entry and reused by every later string field in
         // this block.
         StringScalarType.StringScalarCompanion stringType;
-        passengerSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Passenger_v2", kotlin.collections.F_2.l("Passenger_v2")).g(PassengerSelections.INSTANCE.getSelections()).a()
+        passengerSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Passenger_v2", kotlin.collections.CollectionsKt.listOf("Passenger_v2")).selections(PassengerSelections.INSTANCE.getSelections()).build()
         });
 
-        zoneSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Zone_v2", kotlin.collections.F_2.l("Zone_v2")).g(NamedEntityFields.instance.getNamedEntitySelections()).a()
+        zoneSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(NamedEntityFields.instance.getNamedEntitySelections()).build()
         });
 
         // Plain field list with no __typename entry. description takes the bare string type, while
         // productName is wrapped in D_2.b.
-        descriptionSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("productName", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("description", stringType.getType()).c()
+        descriptionSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("productName", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("description", stringType.getType()).build()
         });
 
         // Assigned in the isExpired entry and reused for validAllZones.
@@ -61,17 +61,17 @@ public final class TicketSelections3 {
         // tags, passengers and zoneList each wrap their element type three levels deep. passengers
         // and zoneList nest the Passenger_v2 and Zone_v2 sub-lists, which must be assigned above.
         // readableTicketType nests descriptionSelections.
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("id", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("cursor", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("endDate", com.apollographql.apollo.api.D_2.b(DateTimeScalar.Companion.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("isExpired", com.apollographql.apollo.api.D_2.b((booleanType = BooleanType.Companion).getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("tags", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(stringType.getType())))).c(),
-                new com.apollographql.apollo.api.B_2.a_2("passengers", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(PassengerType4.Companion.getType())))).g(passengerSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("zoneList", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(ZoneV2Type.factory.getType())))).g(zoneSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("validAllZones", com.apollographql.apollo.api.D_2.b(booleanType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("ticketType", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("readableTicketType", com.apollographql.apollo.api.D_2.b(ProductTextFragment.Companion.getType())).g(descriptionSelections).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("cursor", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("endDate", new com.apollographql.apollo.api.CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("isExpired", new com.apollographql.apollo.api.CompiledNotNullType((booleanType = BooleanType.Companion).getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("tags", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())))).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("passengers", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(PassengerType4.Companion.getType())))).selections(passengerSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("zoneList", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneV2Type.factory.getType())))).selections(zoneSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", new com.apollographql.apollo.api.CompiledNotNullType(booleanType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("ticketType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("readableTicketType", new com.apollographql.apollo.api.CompiledNotNullType(ProductTextFragment.Companion.getType())).selections(descriptionSelections).build()
         });
     }
 }

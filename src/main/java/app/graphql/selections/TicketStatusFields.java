@@ -11,6 +11,7 @@ import no.calvadex.lib.api.operations.type.TicketDeliveryStatus;
 import no.calvadex.lib.api.operations.type.TicketDeliveryTicketType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection for a ticket delivery status. The ticket is a union read through one inline fragment
@@ -37,7 +38,7 @@ public final class TicketStatusFields {
     static {
         // Innermost fragments
         pickupTicketFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("PickupTicket", CollectionsKt.listOf("PickupTicket"))
                 .selections(TicketSelections2.INSTANCE.getTicketFields())
                 .build()
@@ -46,7 +47,7 @@ public final class TicketStatusFields {
         // Ticket_v2 fields come from TicketDetailsSelections, while PickupTicket uses
         // TicketSelections2.
         ticketV2Fields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Ticket_v2", CollectionsKt.listOf("Ticket_v2"))
                 .selections(TicketDetailsSelections.INSTANCE.getSelections())
                 .build()
@@ -54,7 +55,7 @@ public final class TicketStatusFields {
 
         // Union fragment
         ticketUnionFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("PickupTicket", CollectionsKt.listOf("PickupTicket"))
                 .selections(pickupTicketFields)
                 .build(),
@@ -65,7 +66,7 @@ public final class TicketStatusFields {
 
         // TicketStatus fields
         ticketStatusFields = CollectionsKt.listOf(
-            new CompiledField.Builder("status", CompiledGraphQL.notNull(TicketDeliveryStatus.Companion.getType())).build(),
+            new CompiledField.Builder("status", new CompiledNotNullType(TicketDeliveryStatus.Companion.getType())).build(),
             new CompiledField.Builder("ticket", TicketDeliveryTicketType.Companion.getType())
                 .selections(ticketUnionFields)
                 .build()

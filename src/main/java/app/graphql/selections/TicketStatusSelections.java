@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus;
 import no.calvadex.lib.api.operations.type.TicketDeliveryTicketType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a ticket delivery status: a required status plus an optional ticket that is
@@ -33,24 +34,24 @@ public final class TicketStatusSelections {
         // __typename is requested next to the fragment so the response names its concrete type,
         // which decides whether the fragment's fields apply.
         pickupTicketSelections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("PickupTicket_v2", CollectionsKt.listOf("PickupTicket_v2")).selections(PickupTicketFields.INSTANCE.getPickupTicketFields()).build()
         });
         ticketV3Selections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Ticket_v3", CollectionsKt.listOf("Ticket_v3")).selections(TicketSelections.INSTANCE.getFields()).build()
         });
         // Assigned after the two member lists because it nests them, and Java's
         // definite-assignment rule rejects reading them earlier. Each branch already carries its
         // own __typename, so the name is requested at both levels.
         ticketUnionSelections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("PickupTicket_v2", CollectionsKt.listOf("PickupTicket_v2")).selections(pickupTicketSelections).build(),
                 new CompiledFragment.Builder("Ticket_v3", CollectionsKt.listOf("Ticket_v3")).selections(ticketV3Selections).build()
         });
         // status is non-null, but ticket may come back null, so readers must handle its absence.
         selections = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("status", CompiledGraphQL.notNull(TicketDeliveryStatus.Companion.getType())).build(),
+                new CompiledField.Builder("status", new CompiledNotNullType(TicketDeliveryStatus.Companion.getType())).build(),
                 new CompiledField.Builder("ticket", TicketDeliveryTicketType2.Companion.getType()).selections(ticketUnionSelections).build()
         });
     }

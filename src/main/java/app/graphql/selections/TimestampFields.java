@@ -4,10 +4,11 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.DateTimeScalar;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Timestamp selection set
@@ -17,13 +18,13 @@ public final class TimestampFields {
      * Built before fields is assigned, because static initializers run in source order, so the
      * constructor must not read fields.
      */
-    @l_2
+    @NotNull
     public static final TimestampFields instance = new TimestampFields();
 
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("earliest", D_2.b(DateTimeScalar.INSTANCE.getType())).build(),
-            new CompiledField.Builder("estimated", D_2.b(DateTimeScalar.INSTANCE.getType())).build(),
-            new CompiledField.Builder("latest", D_2.b(DateTimeScalar.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("earliest", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build(),
+            new CompiledField.Builder("estimated", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build(),
+            new CompiledField.Builder("latest", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build());
 
     private TimestampFields() {
     }
@@ -33,7 +34,7 @@ public final class TimestampFields {
      * estimated: DateTime!
      * latest: DateTime!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         // Every caller gets this one shared list rather than a copy, so callers must not modify
         // it.

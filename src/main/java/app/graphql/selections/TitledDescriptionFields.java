@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set of id, title and description.
 public final class TitledDescriptionFields {
@@ -19,9 +20,9 @@ public final class TitledDescriptionFields {
         // All three are non-null strings, so a null for any of them breaks the non-null contract
         // declared here.
         fields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("title", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("description", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()
+                new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("title", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("description", new CompiledNotNullType(StringScalarType.Companion.getType())).build()
         });
     }
 

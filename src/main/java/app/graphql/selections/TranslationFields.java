@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Translation selection, used under the "Text" fragment in TextBlockFields.
@@ -21,8 +22,8 @@ public final class TranslationFields {
      * no plural form.
      */
     private static final List<CompiledSelection> translationFields = CollectionsKt.listOf(
-        new CompiledField.Builder("key", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("text", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("key", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("text", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledField.Builder("pluralText", StringScalarType.Companion.getType()).build()
     );
 

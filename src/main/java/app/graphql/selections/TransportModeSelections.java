@@ -30,26 +30,26 @@ public final class TransportModeSelections {
         // Each color entry selects __typename plus a Color fragment filled from
         // Delivery.INSTANCE.getFields(). The first use of this class therefore also triggers
         // Delivery's static setup.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.F_2.l("Color")).selections(Delivery.INSTANCE.getFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(Delivery.INSTANCE.getFields()).build()});
         colorFields = listOf;
         // textColor gets its own list with the same content, so editing one list does not change
         // the other.
-        listOf2 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.F_2.l("Color")).selections(Delivery.INSTANCE.getFields()).build()});
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(Delivery.INSTANCE.getFields()).build()});
         colorTypeFields = listOf2;
         ColorType.Companion companion = ColorType.Companion;
         // color nests the first list and textColor the second, so both must exist before this
         // line.
-        listOf3 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("color", com.apollographql.apollo.api.D_2.b(companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("textColor", com.apollographql.apollo.api.D_2.b(companion.getType())).selections(listOf2).build()});
+        listOf3 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("color", new com.apollographql.apollo.api.CompiledNotNullType(companion.getType())).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("textColor", new com.apollographql.apollo.api.CompiledNotNullType(companion.getType())).selections(listOf2).build()});
         colorsFields = listOf3;
         // colors nests colorsFields, while transportMode is a leaf with no sub-selection.
-        listOf4 = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("colors", com.apollographql.apollo.api.D_2.b(TransportModeColorType.Companion.getType())).selections(listOf3).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportMode", com.apollographql.apollo.api.D_2.b(TransportMode.Companion.getType())).build()});
+        listOf4 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("colors", new com.apollographql.apollo.api.CompiledNotNullType(TransportModeColorType.Companion.getType())).selections(listOf3).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportMode", new com.apollographql.apollo.api.CompiledNotNullType(TransportMode.Companion.getType())).build()});
         fields = listOf4;
     }
 
     private TransportModeSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -21,18 +21,18 @@ public final class TransportModesSelections {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Each element selects __typename and a TransportModeDetails fragment built from
         // TransportModeSelections. Setting that class up here also sets up Delivery.
-        listOf = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.D_2.b(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransportModeDetails", kotlin.collections.F_2.l("TransportModeDetails")).selections(TransportModeSelections.INSTANCE.getFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("TransportModeDetails", kotlin.collections.CollectionsKt.listOf("TransportModeDetails")).selections(TransportModeSelections.INSTANCE.getFields()).build()});
         typeFields = listOf;
         // This is a one-field list whose field nests the list above, using the same wrapping as
         // the other plural fields here.
-        listOf2 = kotlin.collections.F_2.l(new com.apollographql.apollo.api.CompiledField.Builder("transportModes_v2", com.apollographql.apollo.api.D_2.b(com.apollographql.apollo.api.D_2.a(com.apollographql.apollo.api.D_2.b(TransportModeDetails.Companion.getType())))).selections(listOf).build());
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("transportModes_v2", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(TransportModeDetails.Companion.getType())))).selections(listOf).build());
         fields = listOf2;
     }
 
     private TransportModesSelections() {
     }
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getFields() {
         return fields;
     }

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 
@@ -11,16 +11,16 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * needed.
  */
 public final class TransportReferenceFields {
-   @l_2
+   @NotNull
    public static final TransportReferenceFields instance = new TransportReferenceFields();
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> transportReferenceSelections;
 
    static {
        // Each field is a non-null list of non-null strings. An empty list is valid, but a null
        // list or a null element is not.
-       transportReferenceSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("zone", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("line", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("stop", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportMode", com.apollographql.apollo.api.CompiledGraphQL.notNull(com.apollographql.apollo.api.CompiledGraphQL.list(com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build());
+       transportReferenceSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("zone", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("line", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("stop", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())))).build(), new com.apollographql.apollo.api.CompiledField.Builder("transportMode", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())))).build());
    }
 
    private TransportReferenceFields() {
@@ -29,7 +29,7 @@ public final class TransportReferenceFields {
    /**
     * Returns the shared list, not a copy.
     */
-   @l_2
+   @NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getTransportReferenceSelections() {
       return transportReferenceSelections;
    }

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import java.util.List;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.IntType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
@@ -13,33 +13,33 @@ import no.calvadex.lib.api.operations.type.TextFragment;
  * fragment keyed on __typename.
  */
 public final class TravellerAdditionFields {
-   @l_2
+   @NotNull
    public static final TravellerAdditionFields instance = new TravellerAdditionFields();
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> textSelections;
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> textSelectionsInline;
 
-   @l_2
+   @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> travellerAdditionSelections;
 
    static {
        // __typename tells the parser whether the Text fragment applies.
-       textSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
+       textSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
        // Identical to textSelections but used for the description. Change both together.
-       textSelectionsInline = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
+       textSelectionsInline = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
        // travellerAdditionTypeDescription and maxCount lack notNull, so they may be null. The
        // type, its text and count are required. Both text lists must be assigned first, because
        // this line reads them.
-       travellerAdditionSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionType", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionTypeText", com.apollographql.apollo.api.CompiledGraphQL.notNull(TextFragment.Companion.getType())).selections(textSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionTypeDescription", TextFragment.Companion.getType()).selections(textSelectionsInline).build(), new com.apollographql.apollo.api.CompiledField.Builder("maxCount", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("count", com.apollographql.apollo.api.CompiledGraphQL.notNull(IntType.Companion.getType())).build());
+       travellerAdditionSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionType", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionTypeText", new com.apollographql.apollo.api.CompiledNotNullType(TextFragment.Companion.getType())).selections(textSelections).build(), new com.apollographql.apollo.api.CompiledField.Builder("travellerAdditionTypeDescription", TextFragment.Companion.getType()).selections(textSelectionsInline).build(), new com.apollographql.apollo.api.CompiledField.Builder("maxCount", IntType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("count", new com.apollographql.apollo.api.CompiledNotNullType(IntType.Companion.getType())).build());
    }
 
    private TravellerAdditionFields() {
    }
 
-   @l_2
+   @NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getTravellerAdditionSelections() {
       return travellerAdditionSelections;
    }

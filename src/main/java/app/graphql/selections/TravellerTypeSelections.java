@@ -11,45 +11,45 @@ import no.calvadex.lib.api.operations.type.TextFragment;
  * TranslationFields), and a count.
  */
 public final class TravellerTypeSelections {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static final TravellerTypeSelections INSTANCE = new TravellerTypeSelections();
 
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> travellerTypeTextSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> travellerTypeDescriptionSelections;
-    @k9.l_2
-    private static final List<com.apollographql.apollo.api.H_2> selections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> travellerTypeTextSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> travellerTypeDescriptionSelections;
+    @org.jetbrains.annotations.NotNull
+    private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
     private TravellerTypeSelections() {
     }
 
-    @k9.l_2
-    public final List<com.apollographql.apollo.api.H_2> getSelections() {
+    @org.jetbrains.annotations.NotNull
+    public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return selections;
     }
 
     static {
         StringScalarType.StringScalarCompanion stringType;
         // Also assigns stringType, which the description sub-list reuses.
-        com.apollographql.apollo.api.B_2 typenameField = new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b((stringType = StringScalarType.Companion).getType())).c();
-        com.apollographql.apollo.api.C_2.a_2 textFragmentBuilder = new com.apollographql.apollo.api.C_2.a_2("Text", kotlin.collections.F_2.l("Text"));
+        com.apollographql.apollo.api.CompiledField typenameField = new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build();
+        com.apollographql.apollo.api.CompiledFragment.Builder textFragmentBuilder = new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text"));
         TranslationFields translationFields = TranslationFields.INSTANCE;
         // Built from the two locals above. travellerTypeDescriptionSelections has the same shape
         // but builds its own entries, so editing one list leaves the other unchanged.
-        travellerTypeTextSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{typenameField, textFragmentBuilder.g(translationFields.getTranslationFields()).a()});
-        travellerTypeDescriptionSelections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.H_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("__typename", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.C_2.a_2("Text", kotlin.collections.F_2.l("Text")).g(translationFields.getTranslationFields()).a()
+        travellerTypeTextSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{typenameField, textFragmentBuilder.g(translationFields.getTranslationFields()).a()});
+        travellerTypeDescriptionSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields()).build()
         });
         // Assigned in the travellerTypeText entry and reused for travellerTypeDescription. Only
         // travellerTypeText wraps the type in D_2.b.
         TextFragment.Adapter textFragmentAdapter;
-        selections = kotlin.collections.F_2.Q(new com.apollographql.apollo.api.B_2[]{
-                new com.apollographql.apollo.api.B_2.a_2("travellerType", com.apollographql.apollo.api.D_2.b(stringType.getType())).c(),
-                new com.apollographql.apollo.api.B_2.a_2("travellerTypeText", com.apollographql.apollo.api.D_2.b((textFragmentAdapter = TextFragment.Companion).getType())).g(travellerTypeTextSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("travellerTypeDescription", textFragmentAdapter.getType()).g(travellerTypeDescriptionSelections).c(),
-                new com.apollographql.apollo.api.B_2.a_2("count", com.apollographql.apollo.api.D_2.b(IntType.Companion.getType())).c()
+        selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
+                new com.apollographql.apollo.api.CompiledField.Builder("travellerType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("travellerTypeText", new com.apollographql.apollo.api.CompiledNotNullType((textFragmentAdapter = TextFragment.Companion).getType())).selections(travellerTypeTextSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("travellerTypeDescription", textFragmentAdapter.getType()).selections(travellerTypeDescriptionSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("count", new com.apollographql.apollo.api.CompiledNotNullType(IntType.Companion.getType())).build()
         });
     }
 }

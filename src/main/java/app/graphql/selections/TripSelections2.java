@@ -26,6 +26,8 @@ import no.calvadex.lib.api.operations.type.TransportMode;
 import no.calvadex.lib.api.operations.type.TransportModeColorType;
 import no.calvadex.lib.api.operations.type.TransportModeDetails;
 import no.calvadex.lib.api.operations.type.TripSuggestionTag;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selections of a trip with its legs. */
 public final class TripSelections2 {
@@ -70,96 +72,96 @@ public final class TripSelections2 {
         // object's concrete type, and the fragment's selections apply only when that type is in
         // its possible-type list, which here is just TransitTime.
         transitTimeFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime"))
                         .selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
         // Same contents as the departure list, but a separate instance used by arrivalTime.
         // Editing one leaves the other unchanged.
         transitTimeInlineFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("TransitTime", CollectionsKt.listOf("TransitTime"))
                         .selections(ArrivalSelections.INSTANCE.getArrivalFields()).build()});
         // Both colour lists hold the same selections. color uses this one and textColor uses the
         // next.
         colorFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()});
         colorInlineFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Color", CollectionsKt.listOf("Color"))
                         .selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()});
         // Both colours are declared non-null, so neither may be absent on a transport mode.
         colorFilterFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("color", CompiledGraphQL.notNull(ColorType.Companion.getType()))
+                new CompiledField.Builder("color", new CompiledNotNullType(ColorType.Companion.getType()))
                         .selections(colorFields).build(),
-                new CompiledField.Builder("textColor", CompiledGraphQL.notNull(ColorType.Companion.getType()))
+                new CompiledField.Builder("textColor", new CompiledNotNullType(ColorType.Companion.getType()))
                         .selections(colorInlineFields).build()});
         // transportMode is a leaf with no sub-selection. colors nests the colour pair built just
         // above.
         modeAndColorFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("transportMode", CompiledGraphQL.notNull(TransportMode.Companion.getType())).build(),
-                new CompiledField.Builder("colors", CompiledGraphQL.notNull(TransportModeColorType.Companion.getType()))
+                new CompiledField.Builder("transportMode", new CompiledNotNullType(TransportMode.Companion.getType())).build(),
+                new CompiledField.Builder("colors", new CompiledNotNullType(TransportModeColorType.Companion.getType()))
                         .selections(colorFilterFields).build()});
         // The three journey-stop lists are identical. fromStop, toStop and each element of
         // intermediateStops use one each, so a change meant for all stops must be made in all
         // three.
         journeyStopFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("JourneyStop_v2", CollectionsKt.listOf("JourneyStop_v2"))
                         .selections(QuayCallFields.INSTANCE.getSelections()).build()});
         journeyStopInlineFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("JourneyStop_v2", CollectionsKt.listOf("JourneyStop_v2"))
                         .selections(QuayCallFields.INSTANCE.getSelections()).build()});
         journeyStopLinkFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("JourneyStop_v2", CollectionsKt.listOf("JourneyStop_v2"))
                         .selections(QuayCallFields.INSTANCE.getSelections()).build()});
         lineFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Line", CollectionsKt.listOf("Line"))
                         .selections(LineSelections.INSTANCE.getLineFields()).build()});
         // title and description each select only a non-null text.
         titleTextFields = CollectionsKt.listOf(
-                new CompiledField.Builder("text", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+                new CompiledField.Builder("text", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         descriptionTextFields = CollectionsKt.listOf(
-                new CompiledField.Builder("text", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build());
+                new CompiledField.Builder("text", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         interchangeFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("staySeated", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
-                new CompiledField.Builder("title", CompiledGraphQL.notNull(TextFragment.Companion.getType()))
+                new CompiledField.Builder("staySeated", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("title", new CompiledNotNullType(TextFragment.Companion.getType()))
                         .selections(titleTextFields).build(),
-                new CompiledField.Builder("description", CompiledGraphQL.notNull(TextFragment.Companion.getType()))
+                new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType()))
                         .selections(descriptionTextFields).build()});
         // interchange is the only nullable field here. Its selections are read only when an
         // interchange is present.
         transferFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("transferWarning", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("transferWarning", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("interchange", InterchangeType.factory.getType())
                         .selections(interchangeFields).build()});
         // Read only for legs whose typename is TransitLeg_v2. transportSubMode, state,
         // serviceJourneyPolyLine and transferDetails may be null, and every other field is
         // non-null.
         transitLegFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("line", CompiledGraphQL.notNull(LineType.Companion.getType()))
+                new CompiledField.Builder("line", new CompiledNotNullType(LineType.Companion.getType()))
                         .selections(lineFields).build(),
-                new CompiledField.Builder("ticketPurchaseIsSupported", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
-                new CompiledField.Builder("isWithinOwnerZones", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("ticketPurchaseIsSupported", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("isWithinOwnerZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("transportSubMode", StringScalarType.Companion.getType()).build(),
-                new CompiledField.Builder("serviceJourneyId", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("operatingDate", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("serviceJourneyId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("operatingDate", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("state", TransitState.Companion.getType()).build(),
                 new CompiledField.Builder("serviceJourneyPolyLine", StringScalarType.Companion.getType()).build(),
                 new CompiledField.Builder("transferDetails", TransferDetailsType.Companion.getType())
                         .selections(transferFields).build()});
         // Read only for legs whose typename is WalkingLeg_v2.
         stepEstimateFields = CollectionsKt.listOf(
-                new CompiledField.Builder("stepEstimate", CompiledGraphQL.notNull(IntType.Companion.getType())).build());
+                new CompiledField.Builder("stepEstimate", new CompiledNotNullType(IntType.Companion.getType())).build());
         // The Situation fragment lists two possible types, so its selections apply when the
         // typename is LegacySituation or LegacyNotice. Any other typename yields only
         // `__typename`.
         situationFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Situation",
                         CollectionsKt.listOf(new String[]{"LegacySituation", "LegacyNotice"}))
                         .selections(SituationFields.INSTANCE.getFields()).build()});
@@ -168,45 +170,45 @@ public final class TripSelections2 {
         // encodedPolyLine is the only nullable common field. intermediateStops and situations are
         // non-null lists of non-null elements, so they may be empty but never contain null.
         legFields = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("duration", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                new CompiledField.Builder("distance", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                new CompiledField.Builder("transportMode_v2", CompiledGraphQL.notNull(TransportModeDetails.Companion.getType()))
+                new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("distance", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("transportMode_v2", new CompiledNotNullType(TransportModeDetails.Companion.getType()))
                         .selections(modeAndColorFields).build(),
                 new CompiledField.Builder("encodedPolyLine", StringScalarType.Companion.getType()).build(),
-                new CompiledField.Builder("realtime", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
-                new CompiledField.Builder("fromStop", CompiledGraphQL.notNull(JourneyStopV2Type.Companion.getType()))
+                new CompiledField.Builder("realtime", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                new CompiledField.Builder("fromStop", new CompiledNotNullType(JourneyStopV2Type.Companion.getType()))
                         .selections(journeyStopFields).build(),
-                new CompiledField.Builder("toStop", CompiledGraphQL.notNull(JourneyStopV2Type.Companion.getType()))
+                new CompiledField.Builder("toStop", new CompiledNotNullType(JourneyStopV2Type.Companion.getType()))
                         .selections(journeyStopInlineFields).build(),
                 new CompiledField.Builder("intermediateStops",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(JourneyStopV2Type.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(JourneyStopV2Type.Companion.getType()))))
                         .selections(journeyStopLinkFields).build(),
                 new CompiledFragment.Builder("TransitLeg_v2", CollectionsKt.listOf("TransitLeg_v2"))
                         .selections(transitLegFields).build(),
                 new CompiledFragment.Builder("WalkingLeg_v2", CollectionsKt.listOf("WalkingLeg_v2"))
                         .selections(stepEstimateFields).build(),
                 new CompiledField.Builder("situations",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SituationType.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationType.Companion.getType()))))
                         .selections(situationFields).build()});
         // tags and legs are non-null lists with non-null elements, and an empty list still
         // satisfies that. Every other trip field is non-null as well.
         tripFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("departureTime", CompiledGraphQL.notNull(TransitTimeType.Companion.getType()))
+                new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("departureTime", new CompiledNotNullType(TransitTimeType.Companion.getType()))
                         .selections(transitTimeFields).build(),
-                new CompiledField.Builder("arrivalTime", CompiledGraphQL.notNull(TransitTimeType.Companion.getType()))
+                new CompiledField.Builder("arrivalTime", new CompiledNotNullType(TransitTimeType.Companion.getType()))
                         .selections(transitTimeInlineFields).build(),
-                new CompiledField.Builder("duration", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                new CompiledField.Builder("distance", CompiledGraphQL.notNull(IntType.Companion.getType())).build(),
-                new CompiledField.Builder("tripState", CompiledGraphQL.notNull(TransitState.Companion.getType())).build(),
+                new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("distance", new CompiledNotNullType(IntType.Companion.getType())).build(),
+                new CompiledField.Builder("tripState", new CompiledNotNullType(TransitState.Companion.getType())).build(),
                 new CompiledField.Builder("tags",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(TripSuggestionTag.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TripSuggestionTag.Companion.getType()))))
                         .build(),
                 new CompiledField.Builder("legs",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(LegType.factory.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.factory.getType()))))
                         .selections(legFields).build(),
-                new CompiledField.Builder("encodedTrip", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build()});
+                new CompiledField.Builder("encodedTrip", new CompiledNotNullType(StringScalarType.Companion.getType())).build()});
     }
 
     private TripSelections2() {

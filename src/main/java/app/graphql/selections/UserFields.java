@@ -9,6 +9,8 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.IdScalarType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection set for a user object. Only id, needsToAcceptTerms and userGroups are non-null; every
@@ -31,7 +33,7 @@ public final class UserFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "id",
-                        CompiledGraphQL.notNull(IdScalarType.Companion.getType())).build(),
+                        new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "firstName",
                         StringScalarType.Companion.getType()).build(),
@@ -48,12 +50,12 @@ public final class UserFields {
                         "mfa",
                         BooleanType.Companion.getType()).build(),
                 new CompiledField.Builder(
-                        "needsToAcceptTerms", CompiledGraphQL.notNull(BooleanType.Companion.getType())).build(),
+                        "needsToAcceptTerms", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "trackingId", StringScalarType.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "userGroups",
-                        CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(StringScalarType.Companion.getType())))).build()
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType())))).build()
         );
     }
 

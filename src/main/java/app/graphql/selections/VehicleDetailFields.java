@@ -5,8 +5,8 @@ import java.util.List;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.ClientUrisType;
@@ -18,6 +18,7 @@ import no.calvadex.lib.api.operations.type.RentalProductType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.Vendor2;
 import no.calvadex.lib.api.operations.type.VehiclePricingV2Fragment;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Vehicle detail selection set
@@ -26,53 +27,53 @@ public final class VehicleDetailFields {
     /**
      * Created before any list below is assigned, so the constructor must not read them.
      */
-    @l_2
+    @NotNull
     public static final VehicleDetailFields instance = new VehicleDetailFields();
 
     /**
      * Same entries as VehicleFields' latitude/longitude list, held as a separate list.
      */
-    @l_2 private static final List<CompiledSelection> locationFields = CollectionsKt.listOf(
-            new CompiledField.Builder("latitude", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("longitude", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build());
+    @NotNull private static final List<CompiledSelection> locationFields = CollectionsKt.listOf(
+            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
 
     /**
      * rentalUrisArgs and storeUrisArgs hold the same single android field as separate lists.
      * deepLinkFields reads both, so it must stay below them.
      */
-    @l_2 private static final List<CompiledSelection> rentalUrisArgs = CollectionsKt.listOf(
-            new CompiledField.Builder("android", D_2.b(StringScalarType.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> rentalUrisArgs = CollectionsKt.listOf(
+            new CompiledField.Builder("android", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build());
 
-    @l_2 private static final List<CompiledSelection> storeUrisArgs = CollectionsKt.listOf(
-            new CompiledField.Builder("android", D_2.b(StringScalarType.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> storeUrisArgs = CollectionsKt.listOf(
+            new CompiledField.Builder("android", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build());
 
     /**
      * rentalUris is wrapped but storeUris takes the bare type, so only storeUris is left nullable.
      */
-    @l_2 private static final List<CompiledSelection> deepLinkFields = CollectionsKt.listOf(
-            new CompiledField.Builder("rentalUris", D_2.b(ClientUrisType.INSTANCE.getType())).selections(rentalUrisArgs).build(),
+    @NotNull private static final List<CompiledSelection> deepLinkFields = CollectionsKt.listOf(
+            new CompiledField.Builder("rentalUris", new CompiledNotNullType(ClientUrisType.INSTANCE.getType())).selections(rentalUrisArgs).build(),
             new CompiledField.Builder("storeUris", ClientUrisType.INSTANCE.getType()).selections(storeUrisArgs).build());
 
-    @l_2 private static final List<CompiledSelection> vehiclePricingPerMinuteFields = CollectionsKt.listOf(
-            new CompiledField.Builder("unlockPrice", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePerMinute", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePausedPerMinute", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build());
+    @NotNull private static final List<CompiledSelection> vehiclePricingPerMinuteFields = CollectionsKt.listOf(
+            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("pricePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
 
-    @l_2 private static final List<CompiledSelection> vehiclePricingPerKmFields = CollectionsKt.listOf(
-            new CompiledField.Builder("unlockPrice", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("priceInactivePerMinute", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePausedPerMinute", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePerKm", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("freeInactivityTimeSeconds", D_2.b(IntType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("priceInactivePerMinute", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build());
+    @NotNull private static final List<CompiledSelection> vehiclePricingPerKmFields = CollectionsKt.listOf(
+            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("pricePerKm", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("freeInactivityTimeSeconds", new CompiledNotNullType(IntType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
 
     /**
      * __typename reports the concrete pricing type, which selects which of the two fragments
      * applies to a response. Each fragment's possible-types list names only its own type. Must
      * come after both pricing lists, or its fragments would get null selections.
      */
-    @l_2 private static final List<CompiledSelection> priceFields = CollectionsKt.listOf(
-            new CompiledField.Builder("__typename", D_2.b(StringScalarType.INSTANCE.getType())).build(),
+    @NotNull private static final List<CompiledSelection> priceFields = CollectionsKt.listOf(
+            new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
             new CompiledFragment.Builder("VehiclePricingPerMinute",
                     CollectionsKt.listOf("VehiclePricingPerMinute")).selections(vehiclePricingPerMinuteFields).build(),
             new CompiledFragment.Builder("VehiclePricingPerKm",
@@ -82,17 +83,17 @@ public final class VehicleDetailFields {
      * Declared last because it reads locationFields, deepLinkFields and priceFields. If it moved
      * above any of them, that nested field would get null selections.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("id", D_2.b(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("location", D_2.b(LocationType.INSTANCE.getType())).selections(locationFields).build(),
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.INSTANCE.getType())).selections(locationFields).build(),
             new CompiledField.Builder("code", StringScalarType.INSTANCE.getType()).build(),
-            new CompiledField.Builder("isRentable", D_2.b(BooleanType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("batteryLevel", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("range", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("deepLinkUris", D_2.b(DeepLinkUrisType.INSTANCE.getType())).selections(deepLinkFields).build(),
-            new CompiledField.Builder("vendor", D_2.b(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("rentalProductType", D_2.b(RentalProductType2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("price", D_2.b(VehiclePricingV2Fragment.INSTANCE.getType())).selections(priceFields).build());
+            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("deepLinkUris", new CompiledNotNullType(DeepLinkUrisType.INSTANCE.getType())).selections(deepLinkFields).build(),
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
+            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build(),
+            new CompiledField.Builder("price", new CompiledNotNullType(VehiclePricingV2Fragment.INSTANCE.getType())).selections(priceFields).build());
 
     private VehicleDetailFields() {
     }
@@ -109,7 +110,7 @@ public final class VehicleDetailFields {
      * rentalProductType: RentalProductType!
      * price: VehiclePricingV2!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         return fields;
     }

@@ -4,8 +4,8 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.BooleanType;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
@@ -13,6 +13,7 @@ import no.calvadex.lib.api.operations.type.LocationType;
 import no.calvadex.lib.api.operations.type.RentalProductType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.Vendor2;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Vehicle selection set
@@ -22,31 +23,31 @@ public final class VehicleFields {
      * Created before either list is assigned, so the empty constructor must stay free of static
      * reads.
      */
-    @l_2
+    @NotNull
     public static final VehicleFields instance = new VehicleFields();
 
     /**
      * Must stay above fields: static initializers run in source order, so if fields came first,
      * selections() would be passed null.
      */
-    @l_2 private static final List<CompiledSelection> latitudeLongitudeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("latitude", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("longitude", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build());
+    @NotNull private static final List<CompiledSelection> latitudeLongitudeFields = CollectionsKt.listOf(
+            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
 
     /**
      * location is an object field, so it carries the latitude/longitude subselection. code alone
      * uses the bare scalar type, which the getter comment lists as nullable.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("id", D_2.b(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("location", D_2.b(LocationType.INSTANCE.getType()))
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.INSTANCE.getType()))
                     .selections(latitudeLongitudeFields).build(),
             new CompiledField.Builder("code", StringScalarType.INSTANCE.getType()).build(),
-            new CompiledField.Builder("isRentable", D_2.b(BooleanType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("batteryLevel", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("range", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("vendor", D_2.b(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("rentalProductType", D_2.b(RentalProductType2.INSTANCE.getType())).build());
+            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
+            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build());
 
     private VehicleFields() {
     }
@@ -61,7 +62,7 @@ public final class VehicleFields {
      * vendor: Vendor!
      * rentalProductType: RentalProductType!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         // Same shared list on every call.
         return fields;

@@ -4,13 +4,14 @@ import java.util.List;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
-import com.apollographql.apollo.api.D_2;
-import k9.l_2;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.FloatScalarType;
 import no.calvadex.lib.api.operations.type.RentalProductType2;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.Vendor2;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Vehicle selection set
@@ -19,7 +20,7 @@ public final class VehicleSummaryFields {
     /**
      * Created before fields is assigned, so the constructor must not read it.
      */
-    @l_2
+    @NotNull
     public static final VehicleSummaryFields instance = new VehicleSummaryFields();
 
     /**
@@ -27,12 +28,12 @@ public final class VehicleSummaryFields {
      * location object, and the product type field is named type. No entry here needs a
      * subselection.
      */
-    @l_2 private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("id", D_2.b(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("vendor", D_2.b(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("lat", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("lon", D_2.b(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("type", D_2.b(RentalProductType2.INSTANCE.getType())).build());
+    @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
+            new CompiledField.Builder("lat", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("lon", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
+            new CompiledField.Builder("type", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build());
 
     private VehicleSummaryFields() {
     }
@@ -44,7 +45,7 @@ public final class VehicleSummaryFields {
      * lon: Float!
      * type: RentalProductType!
      */
-    @l_2
+    @NotNull
     public final List<CompiledSelection> getFields() {
         return fields;
     }

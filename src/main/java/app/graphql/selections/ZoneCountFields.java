@@ -12,7 +12,7 @@ public final class ZoneCountFields {
    public static final ZoneCountFields INSTANCE = new ZoneCountFields();
    
    @annotations.NotNull
-   private static final List<com.apollographql.apollo.api.CompiledSelection> zoneCountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("numberOfZones", com.apollographql.apollo.api.CompiledGraphQL.notNull(no.calvadex.lib.api.operations.type.IntType.Companion.getType())).build());
+   private static final List<com.apollographql.apollo.api.CompiledSelection> zoneCountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("numberOfZones", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.IntType.Companion.getType())).build());
    
    private ZoneCountFields() {
    }

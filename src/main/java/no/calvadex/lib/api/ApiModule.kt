@@ -226,7 +226,7 @@ private fun Module.defineApolloClient(
                     .serverUrl("https://${config.baseUrl}")
                     .build(),
             ).D0 {
-                it.n() is com.apollographql.apollo.api.Q0_2<*>
+                it.n() is com.apollographql.apollo.api.Subscription<*>
             }.E0(
                 SubscriptionRetryInterceptor(deviceInfo, logger),
             )

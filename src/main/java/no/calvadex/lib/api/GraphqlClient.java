@@ -1,8 +1,8 @@
 package no.calvadex.lib.api;
 
-import com.apollographql.apollo.api.O0_2;
-import com.apollographql.apollo.api.Q0_2;
-import com.apollographql.apollo.api.z0_2;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.Mutation;
 
 import app.api.models.ApiResponse;
 
@@ -18,14 +18,14 @@ public interface GraphqlClient {
     /**
      * Suspend function. The result comes back wrapped in ApiResponse through the continuation.
      */
-    @Nullable <D extends O0_2.a_2> Object executeQuery(@NotNull O0_2<D> query, boolean refetch, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
+    @Nullable <D extends Query.Data> Object executeQuery(@NotNull Query<D> query, boolean refetch, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
 
     /**
      * Not a suspend call: it returns a Flow that yields ApiResponse values of type T.
      */
-    @NotNull <T extends Q0_2.a_2> Flow<ApiResponse<T>> watchQuery(@NotNull Q0_2<T> query, boolean refetch);
+    @NotNull <T extends Subscription.Data> Flow<ApiResponse<T>> watchQuery(@NotNull Subscription<T> query, boolean refetch);
 
-    @Nullable <D extends z0_2.a_2> Object executeMutation(@NotNull z0_2<D> mutation, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
+    @Nullable <D extends Mutation.Data> Object executeMutation(@NotNull Mutation<D> mutation, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
 
     // Entry points for calls that leave out default arguments
     final class DefaultImpls {
@@ -33,11 +33,11 @@ public interface GraphqlClient {
          * The mask marks which arguments the caller left out. The defaults are filled in by
          * GraphqlClientDefaults, not here.
          */
-        public static Object executeQuery$default(GraphqlClient client, O0_2 query, boolean refetch, Continuation continuation, int mask, Object handler) {
+        public static Object executeQuery$default(GraphqlClient client, Query query, boolean refetch, Continuation continuation, int mask, Object handler) {
             return GraphqlClientDefaults.executeQuery$default(client, query, refetch, continuation, mask, handler);
         }
 
-        public static Flow watchQuery$default(GraphqlClient client, Q0_2 query, boolean refetch, int mask, Object handler) {
+        public static Flow watchQuery$default(GraphqlClient client, Subscription query, boolean refetch, int mask, Object handler) {
             return GraphqlClientDefaults.watchQuery$default(client, query, refetch, mask, handler);
         }
     }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class AccessTokenQuery(customScalarAdapters: K_2) : C0_2<AccessTokenV2>(customScalarAdapters) {
+@DataBuilderDsl
+class AccessTokenQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<AccessTokenV2>(customScalarAdapters) {
   init {
     // Runs at construction, so g gets "AccessToken_v2" before accessToken can be set.
-    g("AccessToken_v2")
+    __typename = "AccessToken_v2"
   }
 
-  override fun b(): AccessTokenV2 = AccessTokenV2(c())
+  override fun build(): AccessTokenV2 = AccessTokenV2(__fields)
 
-  var accessToken: String by c()
+  var accessToken: String by __fields
 }

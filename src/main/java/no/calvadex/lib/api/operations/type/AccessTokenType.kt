@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class AccessTokenType {
-  public companion object : q_2<AccessTokenQuery> {
+  public companion object : BuilderFactory<AccessTokenQuery> {
     /**
      * The name keeps its _v2 suffix, which the class name lacks; keep the string unchanged.
      */
-    public val type: F0_2 = F0_2.a_2("AccessToken_v2").a()
+    public val type: ObjectType = ObjectType.Builder("AccessToken_v2").build()
 
-    override fun a(customScalarAdapters: K_2): AccessTokenQuery =
+    override fun a(customScalarAdapters: CustomScalarAdapters): AccessTokenQuery =
         AccessTokenQuery(customScalarAdapters)
   }
 }

@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class AccessibilitySectionQuery(customScalarAdapters: CustomScalarAdapters) :
-        C0_2<AccessibilitySectionData>(customScalarAdapters) {
-    private val titleValues: MutableMap<String, Any?> = c()
+        ObjectBuilder<AccessibilitySectionData>(customScalarAdapters) {
+    private val titleValues: MutableMap<String, Any?> = __fields
 
-    private val idValues: MutableMap<String, Any?> = c()
+    private val idValues: MutableMap<String, Any?> = __fields
 
-    private val platformAssessmentsValues: MutableMap<String, Any?> = c()
+    private val platformAssessmentsValues: MutableMap<String, Any?> = __fields
 
-    private val dataCollectedDateValues: MutableMap<String, Any?> = c()
+    private val dataCollectedDateValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("AccessibilitySection")
+        __typename = "AccessibilitySection"
     }
 
     /**
@@ -44,5 +44,5 @@ class AccessibilitySectionQuery(customScalarAdapters: CustomScalarAdapters) :
         get() = titleValues.getValue(key = "title") as String
         set(value) {titleValues["title"] = value}
 
-    public override fun b(): AccessibilitySectionData = AccessibilitySectionData(values = c())
+    public override fun build(): AccessibilitySectionData = AccessibilitySectionData(values = __fields)
 }

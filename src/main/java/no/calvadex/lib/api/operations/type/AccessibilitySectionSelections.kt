@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class AccessibilitySectionSelections {
     /**
      * Each call to a() creates a new AccessibilitySectionQuery around the given adapters.
      */
-    companion object Factory : q_2<AccessibilitySectionQuery> {
-        override fun a(customScalarAdapters: K_2): AccessibilitySectionQuery =
+    companion object Factory : BuilderFactory<AccessibilitySectionQuery> {
+        override fun a(customScalarAdapters: CustomScalarAdapters): AccessibilitySectionQuery =
             AccessibilitySectionQuery(customScalarAdapters)
 
         /**
          * Initialised once with the companion and shared by all callers.
          */
-        val type: F0_2 = F0_2.a_2("AccessibilitySection").a()
+        val type: ObjectType = ObjectType.Builder("AccessibilitySection").build()
     }
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class AdditionalInfo(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<AdditionalInfoMap>(customScalarAdapters) {
+) : ObjectBuilder<AdditionalInfoMap>(customScalarAdapters) {
   /**
    * Runs during construction, so "AdditionalInfo" is passed to g before any property can be
    * assigned.
    */
   init {
-    g("AdditionalInfo")
+    __typename = "AdditionalInfo"
   }
 
   // Both properties are stored by name in the builder's field map
-  public var accessibilityDetails: List<String> by c()
+  public var accessibilityDetails: List<String> by __fields
 
-  public var notice: String? by c()
+  public var notice: String? by __fields
 
-  override fun b(): AdditionalInfoMap = AdditionalInfoMap(c())
+  override fun build(): AdditionalInfoMap = AdditionalInfoMap(__fields)
 }

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Holds the "AdditionalInfo" type and creates [AdditionalInfo] builders.
  */
 public class AdditionalInfoType {
-    public companion object : q_2<AdditionalInfo> {
-        public val type: F0_2 = F0_2.a_2("AdditionalInfo").a()
+    public companion object : BuilderFactory<AdditionalInfo> {
+        public val type: ObjectType = ObjectType.Builder("AdditionalInfo").build()
 
         /**
          * Each call returns a new builder, so callers never share one another's builder state.
          */
-        public override fun a(customScalarAdapters: K_2): AdditionalInfo = AdditionalInfo(customScalarAdapters)
+        public override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalInfo = AdditionalInfo(customScalarAdapters)
     }
 }

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class AdditionalZoneOfferQuery(customScalarAdapters: K_2) : C0_2<Data>(customScalarAdapters) {
-  private val ticketMap: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class AdditionalZoneOfferQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Data>(customScalarAdapters) {
+  private val ticketMap: MutableMap<String, Any?> = __fields
 
-  private val zonesNeededMap: MutableMap<String, Any?> = c()
+  private val zonesNeededMap: MutableMap<String, Any?> = __fields
 
-  private val ticketOfferMap: MutableMap<String, Any?> = c()
+  private val ticketOfferMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("AdditionalZoneOffer_v2")
+    __typename = "AdditionalZoneOffer_v2"
   }
 
   /**
@@ -26,5 +26,5 @@ public class AdditionalZoneOfferQuery(customScalarAdapters: K_2) : C0_2<Data>(cu
 
   public var ticketOffer: TicketOffer3 by ticketOfferMap
 
-  override fun b(): Data = Data(c())
+  override fun build(): Data = Data(__fields)
 }

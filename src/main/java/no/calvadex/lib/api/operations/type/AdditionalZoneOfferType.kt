@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class AdditionalZoneOfferType {
-    public companion object : q_2<AdditionalZoneOfferQuery> {
+    public companion object : BuilderFactory<AdditionalZoneOfferQuery> {
         /**
          * The name keeps its _v2 suffix, which the class name drops.
          */
-        public val type: F0_2 = F0_2.a_2("AdditionalZoneOffer_v2").a()
+        public val type: ObjectType = ObjectType.Builder("AdditionalZoneOffer_v2").build()
 
         /**
          * Returns a new builder on every call and never reuses one.
          */
-        public override fun a(customScalarAdapters: K_2): AdditionalZoneOfferQuery =
+        public override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZoneOfferQuery =
             AdditionalZoneOfferQuery(customScalarAdapters)
     }
 }

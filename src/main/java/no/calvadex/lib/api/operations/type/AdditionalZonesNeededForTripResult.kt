@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class AdditionalZonesNeededForTripResult(customScalarAdapters: K_2) :
-    C0_2<ObjectValue>(customScalarAdapters) {
-    private val ticketsWithOffersValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class AdditionalZonesNeededForTripResult(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<ObjectValue>(customScalarAdapters) {
+    private val ticketsWithOffersValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("AdditionalZonesNeededForTripResult_v2")
+        __typename = "AdditionalZonesNeededForTripResult_v2"
     }
 
-    override fun b(): ObjectValue = ObjectValue(c())
+    override fun build(): ObjectValue = ObjectValue(__fields)
     /**
      * Generics are erased, so this cast does not check the element types. getValue throws if the
      * list was never set.

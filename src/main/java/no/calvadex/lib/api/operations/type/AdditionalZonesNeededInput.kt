@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import no.calvadex.lib.api.operations.type.ObjectBuilder
@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
 /**
  * Builder for the GraphQL type `AdditionalZonesNeeded`.
  */
-@BuilderDsl
+@DataBuilderDsl
 class AdditionalZonesNeededInput(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldMap2>(customScalarAdapters) {

@@ -1,24 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class AddonProductQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<AddonProductData>(customScalarAdapters) {
-  private val classValues: MutableMap<String, Any?> = c()
+) : ObjectBuilder<AddonProductData>(customScalarAdapters) {
+  private val classValues: MutableMap<String, Any?> = __fields
 
-  private val productValues: MutableMap<String, Any?> = c()
+  private val productValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("AddonProduct")
+    __typename = "AddonProduct"
   }
 
-  override fun b(): AddonProductData {
-    return AddonProductData(c())
+  override fun build(): AddonProductData {
+    return AddonProductData(__fields)
   }
 
   /**

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Builds a [ReadOnlyMap6] by applying [block] to a new [PelbeTecPriceBuilder].
  */
-public fun s_2.buildAddressInput(block: PelbeTecPriceBuilder.() -> Unit): ReadOnlyMap6 =
-    PelbeTecPriceBuilder(a()).apply(block).b()
+public fun BuilderScope.buildAddressInput(block: PelbeTecPriceBuilder.() -> Unit): ReadOnlyMap6 =
+    PelbeTecPriceBuilder(customScalarAdapters).apply(block).build()

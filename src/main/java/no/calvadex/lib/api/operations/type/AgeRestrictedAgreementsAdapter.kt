@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class AgeRestrictedAgreementsAdapter(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<AgeRestrictedAgreementsQuery2>(customScalarAdapters) {
+) : ObjectBuilder<AgeRestrictedAgreementsQuery2>(customScalarAdapters) {
   /**
-   * Same shape as the result adapter, but wraps c() in AgeRestrictedAgreementsQuery2.
+   * Same shape as the result adapter, but wraps __fields in AgeRestrictedAgreementsQuery2.
    */
-  override fun b(): AgeRestrictedAgreementsQuery2 =
-      AgeRestrictedAgreementsQuery2(c())
+  override fun build(): AgeRestrictedAgreementsQuery2 =
+      AgeRestrictedAgreementsQuery2(__fields)
 }

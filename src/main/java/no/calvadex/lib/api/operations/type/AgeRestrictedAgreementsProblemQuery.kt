@@ -1,23 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.SearchModeEnumAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.nullable
 
-@N_2
-class AgeRestrictedAgreementsProblemQuery(customScalarAdapters: K_2) : C0_2<AgeRestrictedAgreementsProblemData>(customScalarAdapters) {
+@DataBuilderDsl
+class AgeRestrictedAgreementsProblemQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<AgeRestrictedAgreementsProblemData>(customScalarAdapters) {
     /**
-     * Nullable, and the adapter is wrapped in b_2.f; FinalizeForgotPasswordProblemQuery declares
+     * Nullable, and the adapter is wrapped in BooleanAdapter; FinalizeForgotPasswordProblemQuery declares
      * the same field non-null with a bare adapter.
      */
-    var problemType: AgeRestrictedAgreementsProblemType? by r_2(b_2.f(SearchModeEnumAdapter))
+    var problemType: AgeRestrictedAgreementsProblemType? by BuilderProperty(SearchModeEnumAdapter.nullable())
 
     init {
-        g("AgeRestrictedAgreementsProblem")
+        __typename = "AgeRestrictedAgreementsProblem"
     }
 
-    override fun b(): AgeRestrictedAgreementsProblemData = AgeRestrictedAgreementsProblemData(c())
+    override fun build(): AgeRestrictedAgreementsProblemData = AgeRestrictedAgreementsProblemData(__fields)
 }

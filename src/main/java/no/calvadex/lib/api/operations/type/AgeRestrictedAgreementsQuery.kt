@@ -1,24 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class AgeRestrictedAgreementsQuery(customScalarAdapters: K_2) :
-    C0_2<AgeRestrictedAgreementsData>(customScalarAdapters) {
-  private val agreementsValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class AgeRestrictedAgreementsQuery(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<AgeRestrictedAgreementsData>(customScalarAdapters) {
+  private val agreementsValues: MutableMap<String, Any?> = __fields
 
-  private val hasOptedOutOfStoreAgeAgreementValues: MutableMap<String, Any?> = c()
+  private val hasOptedOutOfStoreAgeAgreementValues: MutableMap<String, Any?> = __fields
 
-  private val userAgeValues: MutableMap<String, Any?> = c()
+  private val userAgeValues: MutableMap<String, Any?> = __fields
 
-  private val storedAgeAgreementValues: MutableMap<String, Any?> = c()
+  private val storedAgeAgreementValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): AgeRestrictedAgreementsData = AgeRestrictedAgreementsData(c())
+  override fun build(): AgeRestrictedAgreementsData = AgeRestrictedAgreementsData(__fields)
 
   init {
-    g("AgeRestrictedAgreements")
+    __typename = "AgeRestrictedAgreements"
   }
 
   /**

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The typename call runs after the caller's block.
  */
-fun s_2.AgeRestrictedAgreementsResult(
+fun BuilderScope.AgeRestrictedAgreementsResult(
   typename: String,
   block: ResponseBuilder.() -> Unit,
-) = ResponseBuilder(a()).apply(block).apply { g(typename) }.b()
+) = ResponseBuilder(customScalarAdapters).apply(block).apply { __typename = typename }.build()

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class AgeRestrictedAgreementsResult {
-  companion object : q_2<ResponseBuilder> {
+  companion object : BuilderFactory<ResponseBuilder> {
     /**
      * Members are the agreements type and its problem type; this union resolves to one of the two.
      */

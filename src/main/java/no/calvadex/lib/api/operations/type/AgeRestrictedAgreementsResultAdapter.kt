@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class AgeRestrictedAgreementsResultAdapter(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<AgeRestrictedAgreementsResultQuery>(customScalarAdapters) {
+) : ObjectBuilder<AgeRestrictedAgreementsResultQuery>(customScalarAdapters) {
   /**
-   * Each call wraps the current value of c() in a new AgeRestrictedAgreementsResultQuery.
+   * Each call wraps the current value of __fields in a new AgeRestrictedAgreementsResultQuery.
    */
-  override fun b(): AgeRestrictedAgreementsResultQuery =
-      AgeRestrictedAgreementsResultQuery(c())
+  override fun build(): AgeRestrictedAgreementsResultQuery =
+      AgeRestrictedAgreementsResultQuery(__fields)
 }

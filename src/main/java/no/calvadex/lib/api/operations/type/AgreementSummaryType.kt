@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class AgreementSummaryType {
-  public companion object : q_2<AgreementSummaryBuilder> {
-    public val type: F0_2 = F0_2.a_2("AgreementSummary").a()
+  public companion object : BuilderFactory<AgreementSummaryBuilder> {
+    public val type: ObjectType = ObjectType.Builder("AgreementSummary").build()
 
     /**
      * A new builder per call, so one caller's half-built object never reaches another.
      */
-    public override fun a(customScalarAdapters: K_2): AgreementSummaryBuilder = AgreementSummaryBuilder(customScalarAdapters = customScalarAdapters)
+    public override fun a(customScalarAdapters: CustomScalarAdapters): AgreementSummaryBuilder = AgreementSummaryBuilder(customScalarAdapters = customScalarAdapters)
 
   }
 }

@@ -1,37 +1,37 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.nullable
 
-@N_2
-public class AlroTixType2(customScalarAdapters: K_2) :
-	C0_2<Event>(customScalarAdapters) {
-	private val idValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
+	ObjectBuilder<Event>(customScalarAdapters) {
+	private val idValues: MutableMap<String, Any?> = __fields
 
-	private val startDateAdapter: r_2<OffsetDateTime> =
-		r_2(customScalarAdapters.h(DateTimeScalar.type))
+	private val startDateAdapter: BuilderProperty<OffsetDateTime> =
+		BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
-	private val stateValues: MutableMap<String, Any?> = c()
+	private val stateValues: MutableMap<String, Any?> = __fields
 
-	private val currentlyValidUntilAdapter: r_2<OffsetDateTime?> =
-		r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+	private val currentlyValidUntilAdapter: BuilderProperty<OffsetDateTime?> =
+		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
-	private val nextPaymentDateAdapter: r_2<OffsetDateTime?> =
-		r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+	private val nextPaymentDateAdapter: BuilderProperty<OffsetDateTime?> =
+		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
-	private val paymentCardIdValues: MutableMap<String, Any?> = c()
+	private val paymentCardIdValues: MutableMap<String, Any?> = __fields
 
-	private val noticeValues: MutableMap<String, Any?> = c()
+	private val noticeValues: MutableMap<String, Any?> = __fields
 
 	init {
-		g("AlroTix")
+		__typename = "AlroTix"
 	}
 
-	override fun b() = Event(c())
+	override fun build() = Event(__fields)
 
 	public var currentlyValidUntil: OffsetDateTime?
 		get() = currentlyValidUntilAdapter.b(this, ::currentlyValidUntil) as OffsetDateTime?

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block runs to completion on a new builder before b() is called on it.
  */
-public inline fun s_2.buildZonesBetweenResponse(block: ZonesBetweenResponse.() -> Unit): ZonesBetweenResponseData = ZonesBetweenResponse(a()).apply(block).b()
+public inline fun BuilderScope.buildZonesBetweenResponse(block: ZonesBetweenResponse.() -> Unit): ZonesBetweenResponseData = ZonesBetweenResponse(customScalarAdapters).apply(block).build()

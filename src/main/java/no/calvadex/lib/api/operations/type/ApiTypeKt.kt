@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Type safe builder for [AddonProductData]
  */
 @JvmName(name = "buildAddonProductData")
-public inline fun s_2.build(crossinline block: AddonProductQuery.() -> Unit): AddonProductData {
+public inline fun BuilderScope.build(crossinline block: AddonProductQuery.() -> Unit): AddonProductData {
     // A new builder is made per call, so nothing set by one block carries into another.
-    val s = AddonProductQuery(a())
+    val s = AddonProductQuery(customScalarAdapters)
     block.invoke(s)
-    return s.b()
+    return s.build()
 }

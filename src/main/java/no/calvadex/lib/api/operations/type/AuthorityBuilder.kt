@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class AuthorityBuilder(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<Authority>(customScalarAdapters) {
+) : ObjectBuilder<Authority>(customScalarAdapters) {
   /**
-   * Placed before the delegated properties, so g runs before either c() delegate is created.
+   * Placed before the delegated properties, so g runs before either __fields delegate is created.
    */
   init {
-    g("Authority")
+    __typename = "Authority"
   }
 
-  var id: kotlin.String by c()
+  var id: kotlin.String by __fields
 
-  var name: kotlin.String by c()
+  var name: kotlin.String by __fields
 
-  override fun b(): Authority = Authority(c())
+  override fun build(): Authority = Authority(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class BareQuery(customScalarAdapters: K_2) : C0_2<BareQueryMap>(customScalarAdapters) {
+@DataBuilderDsl
+class BareQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<BareQueryMap>(customScalarAdapters) {
   /**
    * Unlike the named queries, no g call is made when this is constructed.
    */
-  override fun b(): BareQueryMap = BareQueryMap(c())
+  override fun build(): BareQueryMap = BareQueryMap(__fields)
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Type safe builder for [Board]
  */
 @JvmName(name = "buildBoard")
-public inline fun s_2.build(crossinline block: PickupTicketType2.() -> Unit): Board {
-    val s = PickupTicketType2(a())
+public inline fun BuilderScope.build(crossinline block: PickupTicketType2.() -> Unit): Board {
+    val s = PickupTicketType2(customScalarAdapters)
     block.invoke(s)
     // Called only after block returns; a block that throws produces no Board.
-    return s.b()
+    return s.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class BoardingOption(
   public val rawValue: String,
@@ -16,7 +16,7 @@ public enum class BoardingOption(
   ;
 
   public companion object {
-    private val typeAdapter: a0_2 = a0_2(
+    private val typeAdapter: EnumType = EnumType(
       "Boarding",
       listOf(
   "All",
@@ -33,7 +33,7 @@ public enum class BoardingOption(
         None,
       )
 
-    public fun getTypeAdapter(): a0_2 = typeAdapter
+    public fun getTypeAdapter(): EnumType = typeAdapter
 
     @Deprecated(
       message = "Use knownEntries instead",

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.L_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class BooleanType {
   public companion object {
     /**
      * Pairs the GraphQL Boolean scalar with kotlin.Boolean in one shared instance.
      */
-    private val type: L_2 = L_2("Boolean", "kotlin.Boolean")
+    private val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
 
-    public fun getType(): L_2 = type
+    public fun getType(): CustomScalarType = type
   }
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildLegSummary(block: LegSummaryFragment.() -> Unit):
+fun BuilderScope.buildLegSummary(block: LegSummaryFragment.() -> Unit):
         LegSummary {
     // Each call gets a fresh builder, and b() runs after block, so everything it sets is kept.
-    val obj = LegSummaryFragment(customScalarAdapters = this.a())
+    val obj = LegSummaryFragment(customScalarAdapters = this.customScalarAdapters)
     obj.block()
-    return obj.b()
+    return obj.build()
 }

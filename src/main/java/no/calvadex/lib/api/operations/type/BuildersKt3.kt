@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.build(block: AccessibilitySectionBuilder.() -> Unit): AccessibilitySectionData {
-    val localBuilder = AccessibilitySectionBuilder(customScalarAdapters = a())
+fun BuilderScope.build(block: AccessibilitySectionBuilder.() -> Unit): AccessibilitySectionData {
+    val localBuilder = AccessibilitySectionBuilder(customScalarAdapters = customScalarAdapters)
     // The block runs before b(), so every field it sets reaches the result.
     localBuilder.block()
-    return localBuilder.b()
+    return localBuilder.build()
 }

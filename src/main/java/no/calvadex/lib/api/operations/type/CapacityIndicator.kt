@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class CapacityIndicator(val rawValue: String) {
   UNKNOWN("UNKNOWN"),
@@ -15,7 +15,7 @@ enum class CapacityIndicator(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: a0_2 = a0_2(
+    val type: EnumType = EnumType(
       "CapacityIndicator",
       listOf("UNKNOWN","MANY_SEATS_AVAILABLE","FEW_SEATS_AVAILABLE","STANDING_ROOM_ONLY","OVER_CAPACITY")
     )

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class CapacityType constructor(customScalarAdapters: K_2) : C0_2<CapacityQuery>(customScalarAdapters) {
-  private val values: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class CapacityType constructor(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<CapacityQuery>(customScalarAdapters) {
+  private val values: MutableMap<String, Any?> = __fields
 
   /**
    * Stored in values under the key "quays"; reading it before it is assigned throws
@@ -14,9 +14,9 @@ class CapacityType constructor(customScalarAdapters: K_2) : C0_2<CapacityQuery>(
    */
   var quays: List<QuayCapacity2> by values
 
-  override fun b(): CapacityQuery = CapacityQuery(c())
+  override fun build(): CapacityQuery = CapacityQuery(__fields)
 
   init {
-    g("Capacity")
+    __typename = "Capacity"
   }
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Type safe builder for [ReadOnlyFieldMap5]
  */
 @JvmName(name = "buildReadOnlyFieldMap5")
-public inline fun s_2.build(crossinline block: ProductPriceVariableType2.() -> Unit): ReadOnlyFieldMap5 {
-    val s = ProductPriceVariableType2(a())
+public inline fun BuilderScope.build(crossinline block: ProductPriceVariableType2.() -> Unit): ReadOnlyFieldMap5 {
+    val s = ProductPriceVariableType2(customScalarAdapters)
     // block is crossinline, so it cannot return from the caller partway through the build.
     block.invoke(s)
-    return s.b()
+    return s.build()
 }

@@ -1,41 +1,41 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class ClientAgreementV2Builder(
-  customScalarAdapters: K_2,
-) : C0_2<ClientAgreement>(customScalarAdapters) {
-  private val idValues: MutableMap<kotlin.String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ClientAgreement>(customScalarAdapters) {
+  private val idValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val nameValues: MutableMap<kotlin.String, Any?> = c()
+  private val nameValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val legalTextValues: MutableMap<kotlin.String, Any?> = c()
+  private val legalTextValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val versionValues: MutableMap<kotlin.String, Any?> = c()
+  private val versionValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val needsExplicitConsentValues: MutableMap<kotlin.String, Any?> = c()
+  private val needsExplicitConsentValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val agreementSummaryValues: MutableMap<kotlin.String, Any?> = c()
+  private val agreementSummaryValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val privacyStatementUrlValues: MutableMap<kotlin.String, Any?> = c()
+  private val privacyStatementUrlValues: MutableMap<kotlin.String, Any?> = __fields
 
-  private val minimumAgeValues: MutableMap<kotlin.String, Any?> = c()
+  private val minimumAgeValues: MutableMap<kotlin.String, Any?> = __fields
 
   /**
    * Runs in the constructor, before any property can be assigned.
    */
   init {
-    g("ClientAgreement_v2")
+    __typename = "ClientAgreement_v2"
   }
 
   /**
-   * Builds only from c(); none of the per-field maps is passed in here.
+   * Builds only from __fields; none of the per-field maps is passed in here.
    */
-  public override fun b(): ClientAgreement = ClientAgreement(
-    c()
+  public override fun build(): ClientAgreement = ClientAgreement(
+    __fields
   )
 
   /**

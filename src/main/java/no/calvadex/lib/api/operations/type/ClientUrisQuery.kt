@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class ClientUrisQuery(customScalarAdapters: K_2) : C0_2<ClientUrisData>(customScalarAdapters) {
-  private val data: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class ClientUrisQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ClientUrisData>(customScalarAdapters) {
+  private val data: MutableMap<String, Any?> = __fields
 
-  override fun b(): ClientUrisData = ClientUrisData(c())
+  override fun build(): ClientUrisData = ClientUrisData(__fields)
 
   init {
-    g("ClientUris")
+    __typename = "ClientUris"
   }
 
   /**

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class ColorAdapter(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<Color2>(customScalarAdapters) {
@@ -34,6 +34,6 @@ class ColorAdapter(
      * Both colours use the adapter customScalarAdapters.h returns for HexColorCodeType, so values
      * stay plain Strings.
      */
-    private val defaultColor = BuilderProperty<String>(customScalarAdapters.h(HexColorCodeType.hexColorCodeType))
-    private val darkColor = BuilderProperty<String>(customScalarAdapters.h(HexColorCodeType.hexColorCodeType))
+    private val defaultColor = BuilderProperty<String>(customScalarAdapters.responseAdapterFor(HexColorCodeType.hexColorCodeType))
+    private val darkColor = BuilderProperty<String>(customScalarAdapters.responseAdapterFor(HexColorCodeType.hexColorCodeType))
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildProductStopToStopTicketDetails(block: ProductStopToStopTicketDetailsBuilder.() -> Unit): ProductStopToStopTicketDetailsData {
+inline fun BuilderScope.buildProductStopToStopTicketDetails(block: ProductStopToStopTicketDetailsBuilder.() -> Unit): ProductStopToStopTicketDetailsData {
   // The whole block runs on the new builder before b() is called.
-  val builder = ProductStopToStopTicketDetailsBuilder(a()).apply(block)
-  return builder.b()
+  val builder = ProductStopToStopTicketDetailsBuilder(customScalarAdapters).apply(block)
+  return builder.build()
 }

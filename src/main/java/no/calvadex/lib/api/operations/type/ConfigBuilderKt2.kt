@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildConfig(block: (ProductTimePeriodInput).() ->
+public fun BuilderScope.buildConfig(block: (ProductTimePeriodInput).() ->
     Unit): Config {
   // Order matters: the block must run before b() builds the Config.
-  val input = ProductTimePeriodInput(this.a())
+  val input = ProductTimePeriodInput(this.customScalarAdapters)
   block.invoke(input)
-  return input.b()
+  return input.build()
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class ConfirmEmailResultType {
-  public companion object : q_2<EmptyQuery> {
-    public val type: T0_2 = T0_2(
+  public companion object : BuilderFactory<EmptyQuery> {
+    public val type: UnionType = UnionType(
       "ConfirmEmailResult",
       LoginType.type,
       ConfirmEmailProblemType.type
@@ -15,6 +15,6 @@ public class ConfirmEmailResultType {
     /**
      * Each call returns a new EmptyQuery built on the adapters passed in, never a shared one.
      */
-    override fun a(customScalarAdapters: K_2): EmptyQuery = EmptyQuery(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): EmptyQuery = EmptyQuery(customScalarAdapters)
   }
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block has a receiver, so builder members are called unqualified inside it.
  */
-fun s_2.build(
+fun BuilderScope.build(
     block: UnsupportedQueryDataBuilder.() -> Unit,
 ): UnsupportedQueryData {
-    val builder = UnsupportedQueryDataBuilder(a())
+    val builder = UnsupportedQueryDataBuilder(customScalarAdapters)
     builder.block()
-    return builder.b()
+    return builder.build()
 }

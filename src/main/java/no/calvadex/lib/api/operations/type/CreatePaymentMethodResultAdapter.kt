@@ -1,33 +1,33 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 public class CreatePaymentMethodResultAdapter(
-  customScalarAdapters: K_2,
-) : C0_2<CreatePaymentMethodResult>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<CreatePaymentMethodResult>(customScalarAdapters) {
   /**
    * Each key is the name of an entry in properties, so a field's getter and setter must use the
    * same index.
    */
-  private val merchantIdMap: MutableMap<String, Any?> = c()
+  private val merchantIdMap: MutableMap<String, Any?> = __fields
 
-  private val redirectUrlMap: MutableMap<String, Any?> = c()
+  private val redirectUrlMap: MutableMap<String, Any?> = __fields
 
-  private val registrationUrlMap: MutableMap<String, Any?> = c()
+  private val registrationUrlMap: MutableMap<String, Any?> = __fields
 
-  private val transactionIdMap: MutableMap<String, Any?> = c()
+  private val transactionIdMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("CreatePaymentMethodResult_v2")
+    __typename = "CreatePaymentMethodResult_v2"
   }
 
-  public override fun b(): CreatePaymentMethodResult = CreatePaymentMethodResult(c())
+  public override fun build(): CreatePaymentMethodResult = CreatePaymentMethodResult(__fields)
 
   /**
    * getValue throws NoSuchElementException if the field was never set, and the cast throws if the

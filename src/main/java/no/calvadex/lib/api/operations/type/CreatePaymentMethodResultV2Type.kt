@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class CreatePaymentMethodResultV2Type {
-  public companion object : q_2<CreatePaymentMethodResultAdapter> {
+  public companion object : BuilderFactory<CreatePaymentMethodResultAdapter> {
     /**
      * Created once, so getType() always returns this same instance.
      */
-    private val type: F0_2 = F0_2.a_2("CreatePaymentMethodResult_v2").a()
+    private val type: ObjectType = ObjectType.Builder("CreatePaymentMethodResult_v2").build()
 
-    public fun getType(): F0_2 = type
+    public fun getType(): ObjectType = type
 
     /**
      * Each call creates a new adapter bound to the given scalar adapters.

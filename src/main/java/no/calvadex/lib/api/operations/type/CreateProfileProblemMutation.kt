@@ -2,16 +2,16 @@ package no.calvadex.lib.api.operations.type
 
 import adapters.CreateProfileProblemTypeAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.nullable
 
-@N_2
+@DataBuilderDsl
 class CreateProfileProblemMutation(
     customScalarAdapters: CustomScalarAdapters,
-) : C0_2<CreateProfileProblemData>(customScalarAdapters) {
-    private val problemTypeDelegate = r_2<CreateProfileProblemType?>(b_2.f(CreateProfileProblemTypeAdapter))
+) : ObjectBuilder<CreateProfileProblemData>(customScalarAdapters) {
+    private val problemTypeDelegate = BuilderProperty<CreateProfileProblemType?>(CreateProfileProblemTypeAdapter.nullable())
 
     /**
      * Must stay nullable to match the delegate's type argument.
@@ -20,10 +20,10 @@ class CreateProfileProblemMutation(
 
     init {
         // Runs on every construction, before any caller can set problemType.
-        g("CreateProfileProblem_v2")
+        __typename = "CreateProfileProblem_v2"
     }
 
-    override fun b(): CreateProfileProblemData {
-        return CreateProfileProblemData(c())
+    override fun build(): CreateProfileProblemData {
+        return CreateProfileProblemData(__fields)
     }
 }

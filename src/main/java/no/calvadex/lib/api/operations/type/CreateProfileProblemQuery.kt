@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Type descriptor and builder factory for `CreateProfileProblem_v2`.
  */
 class CreateProfileProblemQuery {
-  companion object Companion : q_2<CreateProfileProblemMutation> {
+  companion object Companion : BuilderFactory<CreateProfileProblemMutation> {
     /**
      * The descriptor name is `CreateProfileProblem_v2`, while the factory below returns
      * CreateProfileProblemMutation.
      */
-    val type: F0_2 = F0_2.a_2("CreateProfileProblem_v2").a()
+    val type: ObjectType = ObjectType.Builder("CreateProfileProblem_v2").build()
 
     /**
      * Each call builds a new instance holding the given customScalarAdapters.
      */
-    override fun a(customScalarAdapters: K_2): CreateProfileProblemMutation = CreateProfileProblemMutation(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): CreateProfileProblemMutation = CreateProfileProblemMutation(customScalarAdapters)
   }
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * The union type CreateProfileResult_v2.
@@ -12,13 +12,13 @@ public class CreateProfileResultType {
   /**
    * Creates [GenericOperationA] builders for CreateProfileResult_v2 objects.
    */
-  public companion object : q_2<GenericOperationA> {
+  public companion object : BuilderFactory<GenericOperationA> {
     /**
      * The union type CreateProfileResult_v2 with its member types.
      */
-    public val type: T0_2 = T0_2(
+    public val type: UnionType = UnionType(
         "CreateProfileResult_v2",
-        arrayOf<F0_2>(
+        arrayOf<ObjectType>(
           LoginType.type,
           CreateProfileProblemQuery.type
         )
@@ -28,7 +28,7 @@ public class CreateProfileResultType {
      * Each call returns a new builder bound to the given adapters. Both union member types share
      * this one builder type.
      */
-    public override fun a(customScalarAdapters: K_2): GenericOperationA =
+    public override fun a(customScalarAdapters: CustomScalarAdapters): GenericOperationA =
         GenericOperationA(customScalarAdapters)
   }
 }

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.CreateRentalV3ProblemTypeAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 
-@BuilderDsl
+@DataBuilderDsl
 class CreateRentalV3ProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<CreateRentalV3Problem>(customScalarAdapters) {
     /**
      * This is the only field. Its adapter is not wrapped with nullable(), unlike

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.createRentalV3Problem(block: CreateRentalV3ProblemBuilder.() -> Unit):
+public inline fun BuilderScope.createRentalV3Problem(block: CreateRentalV3ProblemBuilder.() -> Unit):
     CreateRentalV3ProblemMap {
   // The block configures a fresh builder; b() then builds the returned value.
-  val builder = CreateRentalV3ProblemBuilder(a())
+  val builder = CreateRentalV3ProblemBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class CreateRentalV3ProblemType {
-    public companion object : q_2<CreateRentalV3ProblemBuilder> {
-        public val type: F0_2 = F0_2.a_2("CreateRentalV3Problem").a()
+    public companion object : BuilderFactory<CreateRentalV3ProblemBuilder> {
+        public val type: ObjectType = ObjectType.Builder("CreateRentalV3Problem").build()
 
         /**
          * Each call returns a new builder bound to the adapters given, not a shared instance.
          */
-        public override fun a(customScalarAdapters: K_2):
+        public override fun a(customScalarAdapters: CustomScalarAdapters):
                 CreateRentalV3ProblemBuilder = CreateRentalV3ProblemBuilder(customScalarAdapters)
     }
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterU
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class CreateTicketFromOfferProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<CreateTicketFromOfferProblemData>(customScalarAdapters) {
   /**
    * The type value is written into __fields through EnumAdapterU.

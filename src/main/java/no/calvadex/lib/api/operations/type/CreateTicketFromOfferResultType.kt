@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class CreateTicketFromOfferResultType {
     // Describes the union and creates builders for it.
-    companion object : q_2<CreateTicketFromOfferResultBuilder> {
+    companion object : BuilderFactory<CreateTicketFromOfferResultBuilder> {
         /**
          * Member types are listed after the union name in a fixed order: success first, then
          * problem.
          */
-        public val type: T0_2 = T0_2(
+        public val type: UnionType = UnionType(
             "CreateTicketFromOfferResult",
             CreateTicketFromOfferSuccessType.type,
             CreateTicketFromOfferProblemType.type

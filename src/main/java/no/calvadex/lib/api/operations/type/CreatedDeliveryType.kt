@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class CreatedDeliveryType {
-  companion object Factory : q_2<CreatedDeliveryBuilder> {
-    val type: F0_2 = F0_2.a_2("CreatedDelivery").a()
+  companion object Factory : BuilderFactory<CreatedDeliveryBuilder> {
+    val type: ObjectType = ObjectType.Builder("CreatedDelivery").build()
 
     /**
      * Each call creates a new CreatedDeliveryBuilder tied to the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): CreatedDeliveryBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): CreatedDeliveryBuilder =
         CreatedDeliveryBuilder(customScalarAdapters)
   }
 }

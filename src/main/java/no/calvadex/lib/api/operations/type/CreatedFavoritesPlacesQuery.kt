@@ -1,28 +1,28 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds [CreateFavoritePlacesResult] objects for the CreatedFavoritesPlaces GraphQL type.
  */
-@N_2
-class CreatedFavoritesPlacesQuery(customScalarAdapters: K_2) :
-    C0_2<CreateFavoritePlacesResult>(customScalarAdapters) {
+@DataBuilderDsl
+class CreatedFavoritesPlacesQuery(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<CreateFavoritePlacesResult>(customScalarAdapters) {
   /**
    * created and failed live in separate maps under the keys "created" and "failed". Each getter
    * must use its setter's key.
    */
-  private val createdMap: MutableMap<String, Any?> = c()
+  private val createdMap: MutableMap<String, Any?> = __fields
 
-  private val failedMap: MutableMap<String, Any?> = c()
+  private val failedMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("CreatedFavoritesPlaces")
+    __typename = "CreatedFavoritesPlaces"
   }
 
-  override fun b(): CreateFavoritePlacesResult = CreateFavoritePlacesResult(c())
+  override fun build(): CreateFavoritePlacesResult = CreateFavoritePlacesResult(__fields)
 
   /**
    * Returns the value which has been built to be stored in the created field.

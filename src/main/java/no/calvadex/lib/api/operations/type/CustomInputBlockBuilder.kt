@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildTicketProposal(block: TicketProposalBuilder.() -> Unit): TicketProposal {
-  val builder = TicketProposalBuilder(this.a())
+public inline fun BuilderScope.buildTicketProposal(block: TicketProposalBuilder.() -> Unit): TicketProposal {
+  val builder = TicketProposalBuilder(this.customScalarAdapters)
   block(builder)
   // b() runs only after block has finished configuring the builder.
-  return builder.b()
+  return builder.build()
 }

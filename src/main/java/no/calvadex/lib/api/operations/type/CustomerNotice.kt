@@ -1,59 +1,59 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.AlertSeverityEnumAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
+import com.apollographql.apollo.api.nullable
 
 /**
  * Ten fields keep their values in separate maps keyed by property name, while clientContext and
- * firstPreviewed go through r_2 holders instead.
+ * firstPreviewed go through BuilderProperty holders instead.
  */
-@N_2
+@DataBuilderDsl
 public class CustomerNotice(
-  customScalarAdapters: K_2,
-) : C0_2<Configuration2>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Configuration2>(customScalarAdapters) {
   /**
    * Each map is keyed by properties[i].name, so a value is only found again through the same index
    * its setter used.
    */
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val titleTextValues: MutableMap<String, Any?> = c()
+  private val titleTextValues: MutableMap<String, Any?> = __fields
 
-  private val ingressTextValues: MutableMap<String, Any?> = c()
+  private val ingressTextValues: MutableMap<String, Any?> = __fields
 
-  private val bodyTextValues: MutableMap<String, Any?> = c()
+  private val bodyTextValues: MutableMap<String, Any?> = __fields
 
-  private val footerTextValues: MutableMap<String, Any?> = c()
+  private val footerTextValues: MutableMap<String, Any?> = __fields
 
-  private val actionTextValues: MutableMap<String, Any?> = c()
+  private val actionTextValues: MutableMap<String, Any?> = __fields
 
-  private val actionUrlValues: MutableMap<String, Any?> = c()
+  private val actionUrlValues: MutableMap<String, Any?> = __fields
 
-  private val previewTitleTextValues: MutableMap<String, Any?> = c()
+  private val previewTitleTextValues: MutableMap<String, Any?> = __fields
 
-  private val previewActionTextValues: MutableMap<String, Any?> = c()
+  private val previewActionTextValues: MutableMap<String, Any?> = __fields
 
-  private val dismissibleValues: MutableMap<String, Any?> = c()
+  private val dismissibleValues: MutableMap<String, Any?> = __fields
 
-  private val clientContextValue: r_2<ClientContext> =
-      r_2(AlertSeverityEnumAdapter)
+  private val clientContextValue: BuilderProperty<ClientContext> =
+      BuilderProperty(AlertSeverityEnumAdapter)
 
-  private val firstPreviewedValue: r_2<OffsetDateTime?> =
-      r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+  private val firstPreviewedValue: BuilderProperty<OffsetDateTime?> =
+      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
   init {
-    g("CustomerNotice")
+    __typename = "CustomerNotice"
   }
 
-  override fun b(): Configuration2 = Configuration2(c())
+  override fun build(): Configuration2 = Configuration2(__fields)
 
   /**
    * Map.getValue throws NoSuchElementException when setId was never called, so there is no default

@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 class DeepLinkUrisBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<DeepLinkUrisMap>(
     customScalarAdapters,
 ) {

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class DeepLinkUrisType {
-    companion object : q_2<DeepLinkUrisBuilder> {
+    companion object : BuilderFactory<DeepLinkUrisBuilder> {
         /**
-         * The companion itself is the q_2 factory, so the class name can be passed wherever one is
+         * The companion itself is the BuilderFactory factory, so the class name can be passed wherever one is
          * expected.
          */
-        val type: F0_2 = F0_2.a_2("DeepLinkUris").a()
+        val type: ObjectType = ObjectType.Builder("DeepLinkUris").build()
 
-        override fun a(customScalarAdapters: K_2): DeepLinkUrisBuilder = DeepLinkUrisBuilder(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): DeepLinkUrisBuilder = DeepLinkUrisBuilder(customScalarAdapters)
     }
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(block: FinalizeForgotPasswordProblemQuery.() -> Unit): FinalizeForgotPasswordProblem {
-    val builder = FinalizeForgotPasswordProblemQuery(customScalarAdapters = a())
+public inline fun BuilderScope.build(block: FinalizeForgotPasswordProblemQuery.() -> Unit): FinalizeForgotPasswordProblem {
+    val builder = FinalizeForgotPasswordProblemQuery(customScalarAdapters = customScalarAdapters)
     // The block must run before build(), which only sees the fields the block has set.
     builder.block()
     return builder.build()

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class DemandResponsiveFeedbackMutation(
-  customScalarAdapters: K_2,
-) : C0_2<DemandResponsiveFeedbackData>(customScalarAdapters) {
-  private val sentimentValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DemandResponsiveFeedbackData>(customScalarAdapters) {
+  private val sentimentValues: MutableMap<String, Any?> = __fields
 
-  private val textValues: MutableMap<String, Any?> = c()
+  private val textValues: MutableMap<String, Any?> = __fields
 
-  private val categoryValues: MutableMap<String, Any?> = c()
+  private val categoryValues: MutableMap<String, Any?> = __fields
 
   init {
     // sets the typename of the built object
-    g("DemandResponsiveTransport_Feedback")
+    __typename = "DemandResponsiveTransport_Feedback"
   }
 
-  override fun b(): DemandResponsiveFeedbackData = DemandResponsiveFeedbackData(c())
+  override fun build(): DemandResponsiveFeedbackData = DemandResponsiveFeedbackData(__fields)
 
   /**
    * Each property lives under its own key in a separate map, so setting one never touches another.

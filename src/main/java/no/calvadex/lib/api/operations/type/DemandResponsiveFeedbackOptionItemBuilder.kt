@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * Holds four string fields, each stored in the shared map under its property name.
  */
-@BuilderDsl
+@DataBuilderDsl
 class DemandResponsiveFeedbackOptionItemBuilder(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder<DemandResponsiveTransport_FeedbackOptionItem>(customScalarAdapters) {
     // Every field handle below is the builder's shared __fields map, keyed by property name.

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.demandResponsiveFeedbackOptionItem(block: DemandResponsiveFeedbackOptionItemBuilder.() -> Unit):
+public inline fun BuilderScope.demandResponsiveFeedbackOptionItem(block: DemandResponsiveFeedbackOptionItemBuilder.() -> Unit):
     DemandResponsiveFeedbackOptionItemMap {
   // The block configures a fresh builder; b() then builds the returned value.
-  val builder = DemandResponsiveFeedbackOptionItemBuilder(a())
+  val builder = DemandResponsiveFeedbackOptionItemBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,32 +1,32 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 public class DemandResponsiveTransportDefaultOfferAdapter(
-  customScalarAdapters: K_2,
-) : C0_2<DemandResponsiveTransportDefaultOffer>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DemandResponsiveTransportDefaultOffer>(customScalarAdapters) {
   /**
    * Each key is the name of an entry in properties, so a field's getter and setter must use the
    * same index.
    */
-  private val travellersMap: MutableMap<String, Any?> = c()
+  private val travellersMap: MutableMap<String, Any?> = __fields
 
-  private val additionsMap: MutableMap<String, Any?> = c()
+  private val additionsMap: MutableMap<String, Any?> = __fields
 
-  private val priceMap: MutableMap<String, Any?> = c()
+  private val priceMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("DemandResponsiveTransport_DefaultOffer")
+    __typename = "DemandResponsiveTransport_DefaultOffer"
   }
 
-  public override fun b(): DemandResponsiveTransportDefaultOffer =
-      DemandResponsiveTransportDefaultOffer(c())
+  public override fun build(): DemandResponsiveTransportDefaultOffer =
+      DemandResponsiveTransportDefaultOffer(__fields)
 
   /**
    * getValue throws if travellers was never set. The cast only checks for a List, so a wrong

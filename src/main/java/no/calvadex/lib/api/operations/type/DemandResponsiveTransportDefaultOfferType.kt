@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class DemandResponsiveTransportDefaultOfferType {
-  public companion object : q_2<DemandResponsiveTransportDefaultOfferAdapter> {
+  public companion object : BuilderFactory<DemandResponsiveTransportDefaultOfferAdapter> {
     /**
      * Created once, so getType() always returns this same shared instance.
      */
-    private val type: F0_2 =
-        F0_2.a_2("DemandResponsiveTransport_DefaultOffer").a()
+    private val type: ObjectType =
+        ObjectType.Builder("DemandResponsiveTransport_DefaultOffer").build()
 
-    public fun getType(): F0_2 = type
+    public fun getType(): ObjectType = type
 
     /**
      * Each call creates a new adapter for the given scalar adapters.

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTransportFeedbackCategoryType {
-    companion object : q_2<DemandResponsiveFeedbackCategoryQuery> {
+    companion object : BuilderFactory<DemandResponsiveFeedbackCategoryQuery> {
         /**
          * The schema name keeps the DemandResponsiveTransport_ prefix, which the class name drops.
          */

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.InterfaceType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTransportLegType {
-    companion object : q_2<NoArgsType> {
+    companion object : BuilderFactory<NoArgsType> {
         /**
          * An interface type, not an object type; the schema name keeps its leading I.
          */

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTransportOfferOptionsType {
-    companion object : q_2<OfferOptionsInput> {
+    companion object : BuilderFactory<OfferOptionsInput> {
         /**
          * The schema name is "DemandResponsiveTransport_OfferOptions", not the class name, and it
          * has no interfaces.

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(block: Function1<DemandResponsiveTransportPlaceQuery, Unit>):
+public inline fun BuilderScope.build(block: Function1<DemandResponsiveTransportPlaceQuery, Unit>):
     DemandResponsiveTransportPlaceData {
-  val builder = DemandResponsiveTransportPlaceQuery(a())
+  val builder = DemandResponsiveTransportPlaceQuery(customScalarAdapters)
   // The block runs before build(), so every field it sets is included.
   block(builder)
   return builder.build()

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class DemandResponsiveTransportPlaceQuery(customScalarAdapters: K_2) :
-    C0_2<DemandResponsiveTransportPlaceData>(customScalarAdapters) {
+@DataBuilderDsl
+class DemandResponsiveTransportPlaceQuery(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<DemandResponsiveTransportPlaceData>(customScalarAdapters) {
   /**
    * Each field has its own map. Reading a field that was never set throws NoSuchElementException.
    */
-  private val locationValues: MutableMap<String, Any?> = c()
+  private val locationValues: MutableMap<String, Any?> = __fields
 
-  private val nameValues: MutableMap<String, Any?> = c()
+  private val nameValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): DemandResponsiveTransportPlaceData = DemandResponsiveTransportPlaceData(c())
+  override fun build(): DemandResponsiveTransportPlaceData = DemandResponsiveTransportPlaceData(__fields)
 
   init {
-    g("DemandResponsiveTransport_Place")
+    __typename = "DemandResponsiveTransport_Place"
   }
 
   /**

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -13,27 +13,27 @@ import kotlin.reflect.KProperty
  * All three times use the same DateTime scalar adapter and are typed non-null, so none of them can
  * be cleared with null.
  */
-@N_2
+@DataBuilderDsl
 public class DemandResponsiveTransportTime(
-  customScalarAdapters: K_2,
-) : C0_2<DemandResponsiveTransportTimeData>(customScalarAdapters) {
-  private val earliestValue: r_2<OffsetDateTime> =
-      r_2(customScalarAdapters.h(DateTimeScalar.type))
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DemandResponsiveTransportTimeData>(customScalarAdapters) {
+  private val earliestValue: BuilderProperty<OffsetDateTime> =
+      BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
-  private val estimatedValue: r_2<OffsetDateTime> =
-      r_2(customScalarAdapters.h(DateTimeScalar.type))
+  private val estimatedValue: BuilderProperty<OffsetDateTime> =
+      BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
-  private val latestValue: r_2<OffsetDateTime> =
-      r_2(customScalarAdapters.h(DateTimeScalar.type))
+  private val latestValue: BuilderProperty<OffsetDateTime> =
+      BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
   init {
     // The name passed is DemandResponsiveTransport_Time with an underscore, which is not the
     // Kotlin class name, so renaming the class leaves it unchanged.
-    g("DemandResponsiveTransport_Time")
+    __typename = "DemandResponsiveTransport_Time"
   }
 
-  override fun b(): DemandResponsiveTransportTimeData =
-      DemandResponsiveTransportTimeData(c())
+  override fun build(): DemandResponsiveTransportTimeData =
+      DemandResponsiveTransportTimeData(__fields)
 
   public fun getEarliest(): OffsetDateTime = earliestValue.b(this, properties[0])
 

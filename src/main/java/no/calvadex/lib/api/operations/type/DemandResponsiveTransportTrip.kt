@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTransportTrip {
-  companion object : q_2<DemandResponsiveTransportTrip2> {
-    val type: F0_2 = F0_2.a_2("DemandResponsiveTransport_Trip").a()
+  companion object : BuilderFactory<DemandResponsiveTransportTrip2> {
+    val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_Trip").build()
 
     /**
      * Each call builds a fresh DemandResponsiveTransportTrip2 from the given adapters; nothing is
      * cached.
      */
-    override fun a(customScalarAdapters: K_2): DemandResponsiveTransportTrip2 =      DemandResponsiveTransportTrip2(customScalarAdapters = customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportTrip2 =      DemandResponsiveTransportTrip2(customScalarAdapters = customScalarAdapters)
   }
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTransportWalkingLegType {
-    companion object : q_2<WalkingLegInput> {
+    companion object : BuilderFactory<WalkingLegInput> {
         /**
          * The only interface listed is DemandResponsiveTransportLegType.schemaType, so reading
          * this value first initializes that companion.

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class DemandResponsiveTravellerAdditionType {
-  public companion object : q_2<TravellerAdditionBuilder> {
+  public companion object : BuilderFactory<TravellerAdditionBuilder> {
     /**
      * This schema typename differs from the Kotlin class name, so it must keep matching the
      * server's spelling exactly.

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.DemandResponsiveTransportTripStatusAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 /**
  * Every field except status is a raw entry in the shared map. status goes through its adapter.
  */
-@BuilderDsl
+@DataBuilderDsl
 class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder<DemandResponsiveTransport_TripUpdates>(customScalarAdapters) {
     // Every field handle below is the builder's shared __fields map, keyed by property name.

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.demandResponsiveTripUpdates(block: DemandResponsiveTripUpdatesBuilder.() ->
+public inline fun BuilderScope.demandResponsiveTripUpdates(block: DemandResponsiveTripUpdatesBuilder.() ->
     Unit): DemandResponsiveTransportTripUpdatesMap {
   // The block configures a fresh builder; b() then builds the returned value.
-  val builder = DemandResponsiveTripUpdatesBuilder(a())
+  val builder = DemandResponsiveTripUpdatesBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

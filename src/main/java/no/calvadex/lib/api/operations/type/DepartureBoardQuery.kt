@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class DepartureBoardQuery(
-  customScalarAdapters: K_2,
-) : C0_2<SettleOutstandingOrderResponse>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<SettleOutstandingOrderResponse>(customScalarAdapters) {
   /**
-   * Each b() call wraps the map returned by c() in a new SettleOutstandingOrderResponse.
+   * Each b() call wraps the map returned by __fields in a new SettleOutstandingOrderResponse.
    */
-  override fun b(): SettleOutstandingOrderResponse =
-      SettleOutstandingOrderResponse(c())
+  override fun build(): SettleOutstandingOrderResponse =
+      SettleOutstandingOrderResponse(__fields)
 }

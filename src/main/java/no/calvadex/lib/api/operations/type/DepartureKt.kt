@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Type safe builder for [ReadOnlyFieldMap6]
  */
 @JvmName(name = "buildReadOnlyFieldMap6")
-public inline fun s_2.build(crossinline block: ProductZoneToZoneProductDetailsType.() -> Unit): ReadOnlyFieldMap6 {
-    val s = ProductZoneToZoneProductDetailsType(a())
+public inline fun BuilderScope.build(crossinline block: ProductZoneToZoneProductDetailsType.() -> Unit): ReadOnlyFieldMap6 {
+    val s = ProductZoneToZoneProductDetailsType(customScalarAdapters)
     block.invoke(s)
     // Built from the same s the block configured, so calls made inside block take effect here.
-    return s.b()
+    return s.build()
 }

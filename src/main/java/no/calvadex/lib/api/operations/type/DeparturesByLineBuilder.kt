@@ -1,27 +1,27 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class DeparturesByLineBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<DataResult>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DataResult>(customScalarAdapters) {
   init {
-    g("DeparturesByLine")
+    __typename = "DeparturesByLine"
   }
 
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val lineValues: MutableMap<String, Any?> = c()
+  private val lineValues: MutableMap<String, Any?> = __fields
 
-  private val estimatedCallsValues: MutableMap<String, Any?> = c()
+  private val estimatedCallsValues: MutableMap<String, Any?> = __fields
 
-  private val situationsValues: MutableMap<String, Any?> = c()
+  private val situationsValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): DataResult = DataResult(c())
+  override fun build(): DataResult = DataResult(__fields)
 
   /**
    * Index 2 points at estimatedCalls in the companion array, not at the declaration order here.

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 @Suppress(
   "ClassName",
@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.s_2
   "RedundantVisibilityModifier",
   "RemoveRedundantBackticks"
 )
-public inline fun s_2.enableMfaQuery(block: Function1<EnableMfaQuery, Unit>): ReadOnlyFieldsMap2 {
-  val builder = EnableMfaQuery(this.a())
+public inline fun BuilderScope.enableMfaQuery(block: Function1<EnableMfaQuery, Unit>): ReadOnlyFieldsMap2 {
+  val builder = EnableMfaQuery(this.customScalarAdapters)
   // Runs before b(), so every assignment made inside the block is in place when b() is called.
   block(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DeparturesByLineType {
-  companion object : q_2<DeparturesByLineBuilder> {
+  companion object : BuilderFactory<DeparturesByLineBuilder> {
     val type: ObjectType = ObjectType.Builder("DeparturesByLine").build()
 
     /**

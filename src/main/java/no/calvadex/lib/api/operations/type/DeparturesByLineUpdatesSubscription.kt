@@ -1,24 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class DeparturesByLineUpdatesSubscription(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<DeparturesByLineUpdatesData>(customScalarAdapters) {
-  private val idValues: MutableMap<String, Any?> = c()
+) : ObjectBuilder<DeparturesByLineUpdatesData>(customScalarAdapters) {
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val estimatedCallsValues: MutableMap<String, Any?> = c()
+  private val estimatedCallsValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("DeparturesByLineUpdates")
+    __typename = "DeparturesByLineUpdates"
   }
 
-  override fun b(): DeparturesByLineUpdatesData {
-    return DeparturesByLineUpdatesData(c())
+  override fun build(): DeparturesByLineUpdatesData {
+    return DeparturesByLineUpdatesData(__fields)
   }
 
   /**

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Block runs on a fresh builder before b(), so the result holds whatever block set.
  */
-public fun s_2.buildDestinationOutput(block: (FinalizeForgotPasswordQuery) -> Unit): ReadOnlyFieldMap7 {
-    val builder = FinalizeForgotPasswordQuery(a())
+public fun BuilderScope.buildDestinationOutput(block: (FinalizeForgotPasswordQuery) -> Unit): ReadOnlyFieldMap7 {
+    val builder = FinalizeForgotPasswordQuery(customScalarAdapters)
     block(builder)
-    return builder.b()
+    return builder.build()
 }

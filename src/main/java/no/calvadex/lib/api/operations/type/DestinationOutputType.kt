@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class DestinationOutputType {
-  companion object Factory : q_2<DestinationOutputType2> {
-    val type: F0_2 = F0_2.a_2("DestinationOutput").a()
+  companion object Factory : BuilderFactory<DestinationOutputType2> {
+    val type: ObjectType = ObjectType.Builder("DestinationOutput").build()
 
     /**
      * Returns DestinationOutputType2, not DestinationOutputType. Each call creates a new instance.
      */
-    override fun a(customScalarAdapters: K_2): DestinationOutputType2 =
+    override fun a(customScalarAdapters: CustomScalarAdapters): DestinationOutputType2 =
         DestinationOutputType2(customScalarAdapters)
   }
 }

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class DeviationsFeedbackConfigurationType {
-  public companion object: q_2<DeviationsFeedbackConfigurationBuilder> {
+  public companion object: BuilderFactory<DeviationsFeedbackConfigurationBuilder> {
     /**
      * This value is built once in the companion, so every getType call returns the same instance.
      */
-    private val typeValue: F0_2 = F0_2.a_2("DeviationsFeedbackConfiguration").a()
+    private val typeValue: ObjectType = ObjectType.Builder("DeviationsFeedbackConfiguration").build()
 
-    fun getType(): F0_2 = typeValue
+    fun getType(): ObjectType = typeValue
 
-    override fun a(customScalarAdapters: K_2): DeviationsFeedbackConfigurationBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): DeviationsFeedbackConfigurationBuilder =
         DeviationsFeedbackConfigurationBuilder(customScalarAdapters)
   }
 }

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class DeviceQuery(
-  customScalarAdapters: K_2,
-) : C0_2<Device>(customScalarAdapters) {
-  private val values: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Device>(customScalarAdapters) {
+  private val values: MutableMap<String, Any?> = __fields
 
   init {
-    g("Device")
+    __typename = "Device"
   }
 
-  override fun b(): Device = Device(c())
+  override fun build(): Device = Device(__fields)
 
   /**
    * Reading id before assigning it throws, because Kotlin map delegation requires the key to be

@@ -2,11 +2,11 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DeviceType {
-    companion object : q_2<DeviceQuery> {
-        val type: ObjectType = ObjectType.Builder("Device").a()
+    companion object : BuilderFactory<DeviceQuery> {
+        val type: ObjectType = ObjectType.Builder("Device").build()
 
         /**
          * Each call creates a new DeviceQuery bound to the adapters passed in.

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class DisableMfaProblemType2(val rawValue: String) {
   EDIT_SESSION_EXPIRED("EDIT_SESSION_EXPIRED"),
@@ -11,7 +11,7 @@ enum class DisableMfaProblemType2(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: a0_2 = a0_2(
+    val type: EnumType = EnumType(
       "DisableMfaProblemType",
       listOf("EDIT_SESSION_EXPIRED")
     )

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class DisableMfaQuery(customScalarAdapters: CustomScalarAdapters) :
-        C0_2<DisableMfaData>(customScalarAdapters) {
-    private val values: MutableMap<String, Any?> = c()
+        ObjectBuilder<DisableMfaData>(customScalarAdapters) {
+    private val values: MutableMap<String, Any?> = __fields
 
     init {
-        g("DisableMfa")
+        __typename = "DisableMfa"
     }
 
     /**
@@ -21,5 +21,5 @@ class DisableMfaQuery(customScalarAdapters: CustomScalarAdapters) :
         get() = values.getValue(key = "status") as String?
         set(value) {values["status"] = value}
 
-    public override fun b(): DisableMfaData = DisableMfaData(c())
+    public override fun build(): DisableMfaData = DisableMfaData(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.disableMfaResult(typename: String,
+inline fun BuilderScope.disableMfaResult(typename: String,
     block: ServiceAlertsQuery.() -> Unit): DisableMfaResult {
-  val builder = ServiceAlertsQuery(a())
+  val builder = ServiceAlertsQuery(customScalarAdapters)
 
   builder.block()
   // This runs after block, so the passed typename is applied last.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -1,29 +1,29 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builder for objects of type "Discounts".
  */
-@N_2
+@DataBuilderDsl
 public class DiscountBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<Discount>(customScalarAdapters) {
-    private val typeValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Discount>(customScalarAdapters) {
+    private val typeValues: MutableMap<String, Any?> = __fields
 
-    private val percentageValues: MutableMap<String, Any?> = c()
+    private val percentageValues: MutableMap<String, Any?> = __fields
 
-    private val amountValues: MutableMap<String, Any?> = c()
+    private val amountValues: MutableMap<String, Any?> = __fields
 
-    private val descriptionValues: MutableMap<String, Any?> = c()
+    private val descriptionValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("Discounts")
+        __typename = "Discounts"
     }
 
-    public override fun b(): Discount = Discount(c())
+    public override fun build(): Discount = Discount(__fields)
 
     /**
      * Cast to Number rather than Double, so a stored integer such as 5 still reads back as 5.0.

@@ -2,14 +2,14 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * A feature in early access
  */
 class EarlyAccessFeature {
 
-    companion object : q_2<EarlyAccessFeatureQuery> {
+    companion object : BuilderFactory<EarlyAccessFeatureQuery> {
         /**
          * Declares that this object type implements the BaseEarlyAccessFeatureType interface.
          */

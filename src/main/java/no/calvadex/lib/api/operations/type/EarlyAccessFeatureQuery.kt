@@ -1,38 +1,39 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.nullable
 
-@N_2
+@DataBuilderDsl
 public class EarlyAccessFeatureQuery(
-    customScalarAdapters: K_2,
-) : C0_2<EarlyAccessFeatureData>(customScalarAdapters) {
-    private val idDelegate: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<EarlyAccessFeatureData>(customScalarAdapters) {
+    private val idDelegate: MutableMap<String, Any?> = __fields
 
-    private val nameDelegate: MutableMap<String, Any?> = c()
+    private val nameDelegate: MutableMap<String, Any?> = __fields
 
     /**
-     * Non-null, so the adapter is used directly; endDate below wraps it with b_2.f since it may be
+     * Non-null, so the adapter is used directly; endDate below wraps it with BooleanAdapter since it may be
      * null.
      */
-    private val startDateDelegate: r_2<OffsetDateTime> =
-        r_2(customScalarAdapters.h(DateTimeScalar.type))
+    private val startDateDelegate: BuilderProperty<OffsetDateTime> =
+        BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
-    private val endDateDelegate: r_2<OffsetDateTime?> =
-        r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+    private val endDateDelegate: BuilderProperty<OffsetDateTime?> =
+        BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
-    private val spotsDelegate: MutableMap<String, Any?> = c()
+    private val spotsDelegate: MutableMap<String, Any?> = __fields
 
-    private val spotsRemainingDelegate: MutableMap<String, Any?> = c()
+    private val spotsRemainingDelegate: MutableMap<String, Any?> = __fields
 
-    private val isEnabledForUserDelegate: MutableMap<String, Any?> = c()
+    private val isEnabledForUserDelegate: MutableMap<String, Any?> = __fields
 
     init {
-        g("EarlyAccessFeature")
+        __typename = "EarlyAccessFeature"
     }
 
     public fun setId(id: String) {
@@ -67,7 +68,7 @@ public class EarlyAccessFeatureQuery(
         isEnabledForUserDelegate["isEnabledForUser"] = enabled
     }
 
-    public override fun b(): EarlyAccessFeatureData = EarlyAccessFeatureData(c())
+    public override fun build(): EarlyAccessFeatureData = EarlyAccessFeatureData(__fields)
 
     public val id: String
         public get() = (idDelegate.getValue("id") as String)

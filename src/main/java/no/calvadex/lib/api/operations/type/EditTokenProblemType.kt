@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class EditTokenProblemType {
-  companion object : q_2<GetEditTokenProblemInput> {
-    val type: F0_2 = F0_2.a_2("GetEditTokenProblem").a()
+  companion object : BuilderFactory<GetEditTokenProblemInput> {
+    val type: ObjectType = ObjectType.Builder("GetEditTokenProblem").build()
 
     /**
      * Each call returns a new GetEditTokenProblemInput bound to the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): GetEditTokenProblemInput = GetEditTokenProblemInput(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): GetEditTokenProblemInput = GetEditTokenProblemInput(customScalarAdapters)
   }
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class EligibilityForDemandResponsiveTransportQuery(
     customScalarAdapters: CustomScalarAdapters,
-) : C0_2<EligibilityForDemandResponsiveTransportData>(customScalarAdapters) {
+) : ObjectBuilder<EligibilityForDemandResponsiveTransportData>(customScalarAdapters) {
     /**
      * Each property reads and writes its own value store.
      */
-    private val eligibleValues = c()
-    private val wouldHaveBeenEligibleValues = c()
-    private val agreementValues = c()
+    private val eligibleValues = __fields
+    private val wouldHaveBeenEligibleValues = __fields
+    private val agreementValues = __fields
 
     init {
-        g("EligibilityForDemandResponsiveTransport")
+        __typename = "EligibilityForDemandResponsiveTransport"
     }
 
-    override fun b(): EligibilityForDemandResponsiveTransportData = EligibilityForDemandResponsiveTransportData(c())
+    override fun build(): EligibilityForDemandResponsiveTransportData = EligibilityForDemandResponsiveTransportData(__fields)
 
     /**
      * The cast is to a nullable type, so a stored null reads back as null.

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class EligibilityForDemandResponsiveTransportType {
-    companion object : q_2<EligibilityForDemandResponsiveTransportQuery> {
-        val type: F0_2 = F0_2.a_2("EligibilityForDemandResponsiveTransport").a()
+    companion object : BuilderFactory<EligibilityForDemandResponsiveTransportQuery> {
+        val type: ObjectType = ObjectType.Builder("EligibilityForDemandResponsiveTransport").build()
 
         /**
          * Builds a new EligibilityForDemandResponsiveTransportQuery on every call, tied to the
          * adapters passed in.
          */
-        override fun a(customScalarAdapters: K_2): EligibilityForDemandResponsiveTransportQuery = EligibilityForDemandResponsiveTransportQuery(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): EligibilityForDemandResponsiveTransportQuery = EligibilityForDemandResponsiveTransportQuery(customScalarAdapters)
     }
 }

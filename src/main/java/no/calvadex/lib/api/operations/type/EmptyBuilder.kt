@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * No properties are declared, so this builder has nothing to set.
  */
-@N_2
+@DataBuilderDsl
 class EmptyBuilder(
-    customScalarAdapters: K_2,
-) : C0_2<Empty>(customScalarAdapters) {
-    override fun b(): Empty = Empty(c())
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Empty>(customScalarAdapters) {
+    override fun build(): Empty = Empty(__fields)
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class EmptyMutation(
-  customScalarAdapters: K_2,
-) : C0_2<EmptyMutationData>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<EmptyMutationData>(customScalarAdapters) {
     /**
      * No fields are declared here, so there is nothing to assign before building.
      */
-    public override fun b(): EmptyMutationData = EmptyMutationData(c())
+    public override fun build(): EmptyMutationData = EmptyMutationData(__fields)
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class EmptyQuery(
-  customScalarAdapters: K_2,
-) : C0_2<EmptyQueryData>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<EmptyQueryData>(customScalarAdapters) {
     /**
      * This builder declares no fields of its own to set before building.
      */
-    public override fun b(): EmptyQueryData = EmptyQueryData(c())
+    public override fun build(): EmptyQueryData = EmptyQueryData(__fields)
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.StringEnumAdapterF
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
+@DataBuilderDsl
 public class EnableMfaProblemBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<ReadOnlyFieldsMap3>(customScalarAdapters) {
-  private val problemTypeState: r_2<EnableMfaProblemType> =
-      r_2(StringEnumAdapterF)
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyFieldsMap3>(customScalarAdapters) {
+  private val problemTypeState: BuilderProperty<EnableMfaProblemType> =
+      BuilderProperty(StringEnumAdapterF)
 
   init {
     // Runs before problemType can be assigned.
-    g("EnableMfaProblem")
+    __typename = "EnableMfaProblem"
   }
 
-  public override fun b(): ReadOnlyFieldsMap3 = ReadOnlyFieldsMap3(
-    c()
+  public override fun build(): ReadOnlyFieldsMap3 = ReadOnlyFieldsMap3(
+    __fields
   )
 
   /**

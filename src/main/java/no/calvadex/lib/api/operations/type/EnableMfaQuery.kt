@@ -4,7 +4,7 @@ import adapters.RequiredActionAdapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.list
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 class EnableMfaQuery(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
 ) : com.apollographql.apollo.api.ObjectBuilder<ReadOnlyFieldsMap>(customScalarAdapters) {

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.enableMfaResult(
+inline fun BuilderScope.enableMfaResult(
   typename: kotlin.String,
   block: DeliveryFragment.() -> kotlin.Unit,
 ): DeliveryFragmentData {
-  val builder = DeliveryFragment(a())
+  val builder = DeliveryFragment(customScalarAdapters)
   builder.block()
   // Runs after block, so typename is applied last.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class EnableMfaType {
-  public companion object : q_2<EnableMfaQuery> {
+  public companion object : BuilderFactory<EnableMfaQuery> {
     val type: ObjectType = ObjectType.Builder("EnableMfa").build()
 
     /**

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.EndRentalV3ProblemTypeAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 /**
  * Builder for `EndRentalV3Problem` objects.
  */
-@BuilderDsl
+@DataBuilderDsl
 public class EndRentalV3ProblemFields(customScalarAdapters: CustomScalarAdapters) :
   ObjectBuilder<ResponseData>(customScalarAdapters) {
   /**

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class EndRentalV3ResponseType {
-    companion object : q_2<EndRentalV3Response> {
-        val type: T0_2 = T0_2("EndRentalV3Response",
+    companion object : BuilderFactory<EndRentalV3Response> {
+        val type: UnionType = UnionType("EndRentalV3Response",
                 VehicleRentalV3Type.type,
                 LegacyNoticeAdapters.type,
                 EndRentalV3ProblemType.type,
@@ -15,6 +15,6 @@ class EndRentalV3ResponseType {
         /**
          * Each call returns a new EndRentalV3Response built with the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): EndRentalV3Response = EndRentalV3Response(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): EndRentalV3Response = EndRentalV3Response(customScalarAdapters)
     }
 }

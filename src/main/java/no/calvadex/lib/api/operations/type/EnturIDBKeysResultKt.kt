@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildEnturIDBKeysResult(typename: String, block: ProductAdapterBuilder.() -> Unit): EnturIDBKeysResult {
-    val composite = ProductAdapterBuilder(a())
+fun BuilderScope.buildEnturIDBKeysResult(typename: String, block: ProductAdapterBuilder.() -> Unit): EnturIDBKeysResult {
+    val composite = ProductAdapterBuilder(customScalarAdapters)
     // If block throws, the typename is never set and nothing is returned.
     composite.block()
     // The typename is applied after the block so it cannot be overridden by it
     composite.g(typename)
-    return composite.b()
+    return composite.build()
 }

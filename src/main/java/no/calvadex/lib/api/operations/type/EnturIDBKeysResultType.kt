@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class EnturIDBKeysResultType {
-  public companion object : q_2<ProductAdapter> {
-    public val type: T0_2 = T0_2(
+  public companion object : BuilderFactory<ProductAdapter> {
+    public val type: UnionType = UnionType(
       "EnturIDBKeysResult",
       EnturIdbKeysSuccessType.type,
       EnturIDBKeysProblemType.type
@@ -16,7 +16,7 @@ public class EnturIDBKeysResultType {
      * Each call builds a new ProductAdapter from the given adapters; nothing is kept between
      * calls.
      */
-    override fun a(customScalarAdapters: K_2): ProductAdapter =
+    override fun a(customScalarAdapters: CustomScalarAdapters): ProductAdapter =
         ProductAdapter(customScalarAdapters)
   }
 }

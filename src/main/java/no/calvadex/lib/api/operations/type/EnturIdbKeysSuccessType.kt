@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class EnturIdbKeysSuccessType {
-  public companion object : q_2<TokenValidityFragment> {
+  public companion object : BuilderFactory<TokenValidityFragment> {
     /**
      * The typename capitalises IDB, unlike the class name, and must match the schema exactly.
      */

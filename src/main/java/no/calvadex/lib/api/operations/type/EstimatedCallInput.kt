@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import app.api.adapters.StringEnumAdapter
 
 /** Represents an estimated call. */
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class EstimatedCallInput(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) :
     com.apollographql.apollo.api.ObjectBuilder<EstimatedCall>(customScalarAdapters) {
     /**

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type;
 
-import com.apollographql.apollo.api.K_2;
+import com.apollographql.apollo.api.CustomScalarAdapters;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,10 +8,10 @@ public final class ExecutionContextHolder {
     /**
      * Built once when the class loads, so every caller shares this same instance.
      */
-    private static final @NotNull K_2 DEFAULT_CONTEXT = new K_2.a_2().d();
+    public static final @NotNull CustomScalarAdapters defaultContext = new CustomScalarAdapters.Builder().build();
 
     @NotNull
-    public static final K_2 getDefaultContext() {
-        return DEFAULT_CONTEXT;
+    public static final CustomScalarAdapters getDefaultContext() {
+        return defaultContext;
     }
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ExtendedTicketWithProductsBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<ExtendedTicketWithProductsData>(customScalarAdapters) {
-  private val zonesValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ExtendedTicketWithProductsData>(customScalarAdapters) {
+  private val zonesValues: MutableMap<String, Any?> = __fields
 
-  private val extendedTicketIdValues: MutableMap<String, Any?> = c()
+  private val extendedTicketIdValues: MutableMap<String, Any?> = __fields
 
-  private val productsValues: MutableMap<String, Any?> = c()
+  private val productsValues: MutableMap<String, Any?> = __fields
 
   init {
     // Sets the GraphQL typename of the built object.
-    g("ExtendedTicketWithProducts")
+    __typename = "ExtendedTicketWithProducts"
   }
 
-  public override fun b(): ExtendedTicketWithProductsData = ExtendedTicketWithProductsData(c ())
+  public override fun build(): ExtendedTicketWithProductsData = ExtendedTicketWithProductsData(c ())
 
   /**
    * getValue throws NoSuchElementException unless setExtendedTicketId was called first. The

@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class ExtendedTicketWithProductsType {
-  public companion object : q_2<ExtendedTicketWithProductsBuilder> {
+  public companion object : BuilderFactory<ExtendedTicketWithProductsBuilder> {
     /**
      * Built once when the companion initializes; getType() always returns this same instance.
      */
-    private val type: F0_2 = F0_2.a_2("ExtendedTicketWithProducts").a()
+    private val type: ObjectType = ObjectType.Builder("ExtendedTicketWithProducts").build()
 
-    public fun getType(): F0_2 = type
+    public fun getType(): ObjectType = type
 
     /**
      * Creates a new builder on every call.
      */
-    override fun a(customScalarAdapters: K_2): ExtendedTicketWithProductsBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): ExtendedTicketWithProductsBuilder =
         ExtendedTicketWithProductsBuilder(customScalarAdapters)
   }
 }

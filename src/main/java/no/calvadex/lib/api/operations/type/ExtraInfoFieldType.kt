@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class ExtraInfoFieldType {
-    companion object : q_2<ExtraInfoFieldQuery> {
+    companion object : BuilderFactory<ExtraInfoFieldQuery> {
         val type: ObjectType = ObjectType.Builder("ExtraInfoField").build()
 
         /**

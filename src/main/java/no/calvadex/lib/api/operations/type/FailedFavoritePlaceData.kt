@@ -1,30 +1,30 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.StringEnumAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.reflect.KProperty
 
 /**
  * Builder for a FailedFavoritePlace object.
  */
-@N_2
-class FailedFavoritePlaceData(customScalarAdapters: CustomScalarAdapters) : C0_2<VehicleRentalFeedbackData>(customScalarAdapters) {
+@DataBuilderDsl
+class FailedFavoritePlaceData(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<VehicleRentalFeedbackData>(customScalarAdapters) {
     init {
-        g("FailedFavoritePlace")
+        __typename = "FailedFavoritePlace"
     }
 
-    override fun b(): VehicleRentalFeedbackData = VehicleRentalFeedbackData(
-        c(),
+    override fun build(): VehicleRentalFeedbackData = VehicleRentalFeedbackData(
+        __fields,
     )
 
     /**
      * getValue throws NoSuchElementException until setDescription is called. A null that has been
      * set is stored under the key, so it reads back as null.
      */
-    private val descriptionCache: MutableMap<String, Any?> = c()
+    private val descriptionCache: MutableMap<String, Any?> = __fields
     /**
      * Description of the place.
      */
@@ -34,7 +34,7 @@ class FailedFavoritePlaceData(customScalarAdapters: CustomScalarAdapters) : C0_2
         descriptionCache["description"] = description
     }
 
-    private val placeIdCache: MutableMap<String, Any?> = c()
+    private val placeIdCache: MutableMap<String, Any?> = __fields
     /**
      * The id of the favorite place.
      */
@@ -51,7 +51,7 @@ class FailedFavoritePlaceData(customScalarAdapters: CustomScalarAdapters) : C0_2
      * Index 2 in properties must stay failedReason. The getter and setter reach this field only
      * through that index.
      */
-    private val failedReasonCache: r_2<FailedFavoriteReasons> = r_2(StringEnumAdapter)
+    private val failedReasonCache: BuilderProperty<FailedFavoriteReasons> = BuilderProperty(StringEnumAdapter)
     /**
      * The reason the place failed.
      */

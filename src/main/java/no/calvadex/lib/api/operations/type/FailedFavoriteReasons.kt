@@ -28,7 +28,7 @@ enum class FailedFavoriteReasons(val rawValue: String) {
          * This list names only the nine known values and leaves out UNKNOWN__. Keep it in step
          * with the entries above.
          */
-        val typeInfo = com.apollographql.apollo.api.a0_2(
+        val typeInfo = com.apollographql.apollo.api.EnumType(
             "FailedFavoriteReasons",
             listOf("TOO_MANY_FAVORITES", "INVALID_TYPE", "INVALID_DESCRIPTION", "FAILED", "DUPLICATE", "TOO_MANY_LINES", "DUPLICATE_LINE", "INVALID_PLACE_FOR_LINE", "MISSING_GEOPLACEID")
         )

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.FavoritePlaceTypeV2Adapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import no.calvadex.lib.api.operations.type.ObjectBuilder
@@ -9,7 +9,7 @@ import no.calvadex.lib.api.operations.type.ObjectBuilder
 /**
  * Builder for the GraphQL type `FavoritePlace_v2`.
  */
-@BuilderDsl
+@DataBuilderDsl
 class FavoritePlaceInput(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<FavoritePlaceV2>(customScalarAdapters) {

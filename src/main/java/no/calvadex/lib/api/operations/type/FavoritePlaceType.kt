@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class FavoritePlaceType(
     val rawValue: String
@@ -15,7 +15,7 @@ enum class FavoritePlaceType(
         /**
          * The schema's value list leaves out UNKNOWN__, in step with knownEntries.
          */
-        val type: a0_2 = a0_2("FavoritePlaceType_v2", listOf("HOME", "WORK", "OTHER"))
+        val type: EnumType = EnumType("FavoritePlaceType_v2", listOf("HOME", "WORK", "OTHER"))
 
         /**
          * Excludes UNKNOWN__ and creates a new list on every read.

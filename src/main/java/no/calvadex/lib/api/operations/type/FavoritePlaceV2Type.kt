@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class FavoritePlaceV2Type {
-    companion object : q_2<FavoritePlaceInput> {
+    companion object : BuilderFactory<FavoritePlaceInput> {
         /**
          * The schema name has a _v2 suffix, but the companion builds a FavoritePlaceInput.
          */

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class FeedbackOptionBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<DeviationsFeedbackOption>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DeviationsFeedbackOption>(customScalarAdapters) {
   init {
-    g("FeedbackOption")
+    __typename = "FeedbackOption"
   }
 
-  private val feedbackOptionTypeValues: MutableMap<String, Any?> = c()
+  private val feedbackOptionTypeValues: MutableMap<String, Any?> = __fields
 
-  private val feedbackOptionTextValues: MutableMap<String, Any?> = c()
+  private val feedbackOptionTextValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): DeviationsFeedbackOption = DeviationsFeedbackOption(c())
+  override fun build(): DeviationsFeedbackOption = DeviationsFeedbackOption(__fields)
 
   /**
    * Index 1 is feedbackOptionText in the companion array, even though it is declared first here.

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class FeedbackOptionItemType {
-    public companion object : q_2<DemandResponsiveFeedbackOptionItemBuilder> {
+    public companion object : BuilderFactory<DemandResponsiveFeedbackOptionItemBuilder> {
         /**
          * The name string keeps the DemandResponsiveTransport_ prefix that the class name leaves
          * out.
          */
-        public val type: F0_2 =
-            F0_2.a_2("DemandResponsiveTransport_FeedbackOptionItem").a()
+        public val type: ObjectType =
+            ObjectType.Builder("DemandResponsiveTransport_FeedbackOptionItem").build()
 
-        public override fun a(customScalarAdapters: K_2):
+        public override fun a(customScalarAdapters: CustomScalarAdapters):
                 DemandResponsiveFeedbackOptionItemBuilder =
             DemandResponsiveFeedbackOptionItemBuilder(customScalarAdapters)
     }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class FeedbackOptionType {
-  companion object : q_2<FeedbackOptionBuilder> {
+  companion object : BuilderFactory<FeedbackOptionBuilder> {
     /**
      * Built once when the companion initializes, then shared by every reference to this type.
      */

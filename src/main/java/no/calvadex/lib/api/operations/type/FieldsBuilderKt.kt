@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-public fun com.apollographql.apollo.api.s_2.buildProductFenteTixProductDetails(
+public fun com.apollographql.apollo.api.BuilderScope.buildProductFenteTixProductDetails(
   block: no.calvadex.lib.api.operations.type.ProductFenteTixProductDetailsBuilder.() -> Unit
 ): ProductFenteTixProductDetails {
   // The builder never leaves this function, so block is the only place to set it.
-  val builder = ProductFenteTixProductDetailsBuilder(a())
+  val builder = ProductFenteTixProductDetailsBuilder(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildFilter(block: CreatePaymentMethodResultAdapter.() -> Unit):
+inline fun BuilderScope.buildFilter(block: CreatePaymentMethodResultAdapter.() -> Unit):
     CreatePaymentMethodResult {
-  val adapter = CreatePaymentMethodResultAdapter(a())
+  val adapter = CreatePaymentMethodResultAdapter(customScalarAdapters)
   // The block runs to completion on the adapter before b() is called.
   adapter.block()
-  return adapter.b()
+  return adapter.build()
 }

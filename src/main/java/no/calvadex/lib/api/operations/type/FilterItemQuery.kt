@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class FilterItemQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<FilterItemData>(customScalarAdapters) {
-  private val idValues: MutableMap<String, Any?> = c()
+) : ObjectBuilder<FilterItemData>(customScalarAdapters) {
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val titleValues: MutableMap<String, Any?> = c()
+  private val titleValues: MutableMap<String, Any?> = __fields
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("FilterItem")
+    __typename = "FilterItem"
   }
 
-  override fun b(): FilterItemData {
-    return FilterItemData(c())
+  override fun build(): FilterItemData {
+    return FilterItemData(__fields)
   }
 
   /**

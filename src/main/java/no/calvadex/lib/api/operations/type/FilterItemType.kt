@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class FilterItemType {
-	companion object : q_2<FilterItemQuery> {
-		private val typeInfo = F0_2.a_2("FilterItem").a()
-		fun getType(): F0_2 = typeInfo
+	companion object : BuilderFactory<FilterItemQuery> {
+		private val typeInfo = ObjectType.Builder("FilterItem").build()
+		fun getType(): ObjectType = typeInfo
 
 		/**
 		 * Each call returns a new FilterItemQuery, while typeInfo stays shared.
 		 */
-		override fun a(customScalarAdapters: K_2): FilterItemQuery = FilterItemQuery(customScalarAdapters)
+		override fun a(customScalarAdapters: CustomScalarAdapters): FilterItemQuery = FilterItemQuery(customScalarAdapters)
 	}
 }

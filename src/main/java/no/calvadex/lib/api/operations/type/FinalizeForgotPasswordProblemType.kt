@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Raw values must match exactly and case-sensitively, so "invalid_code" resolves to UNKNOWN__.
@@ -21,7 +21,7 @@ enum class FinalizeForgotPasswordProblemType(val rawValue: String) {
         /**
          * This list must stay in step with the enum, naming every raw value except UNKNOWN__.
          */
-        val problemType: a0_2 = a0_2("FinalizeForgotPasswordProblemType", listOf("ALREADY_INITIATED", "PROFILE_NOT_FOUND",
+        val problemType: EnumType = EnumType("FinalizeForgotPasswordProblemType", listOf("ALREADY_INITIATED", "PROFILE_NOT_FOUND",
                 "SESSION_NOT_FOUND", "INVALID_SESSION_ID", "INVALID_CODE", "TOO_MANY_ATTEMPTS", "SESSION_EXPIRED",
                 "NO_PRIMARY_EMAIL_FOUND", "INVALID_PASSWORD_REQUIREMENTS"))
 

@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class FinalizeForgotPasswordQuery(customScalarAdapters: K_2) :
-    C0_2<ReadOnlyFieldMap7>(customScalarAdapters) {
-  private val values: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class FinalizeForgotPasswordQuery(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<ReadOnlyFieldMap7>(customScalarAdapters) {
+  private val values: MutableMap<String, Any?> = __fields
 
-  override fun b(): ReadOnlyFieldMap7 = ReadOnlyFieldMap7(c())
+  override fun build(): ReadOnlyFieldMap7 = ReadOnlyFieldMap7(__fields)
 
   init {
-    g("FinalizeForgotPassword")
+    __typename = "FinalizeForgotPassword"
   }
 
   /**

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildFragment(typename: String, block: QueryAdapter.() -> Unit): Fragment2 {
-  val builder = QueryAdapter(a())
+public inline fun BuilderScope.buildFragment(typename: String, block: QueryAdapter.() -> Unit): Fragment2 {
+  val builder = QueryAdapter(customScalarAdapters)
   // The block runs first, and typename is handed to the builder only afterwards, just before b()
   // produces the result.
   builder.block()
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildPassenger(block: PassengerV2Builder.() -> Unit): Passenger {
+fun BuilderScope.buildPassenger(block: PassengerV2Builder.() -> Unit): Passenger {
     // Each call gets a fresh builder, and b() runs after block, so everything it sets is kept.
-    val obj = PassengerV2Builder(customScalarAdapters = this.a())
+    val obj = PassengerV2Builder(customScalarAdapters = this.customScalarAdapters)
     obj.block()
-    return obj.b()
+    return obj.build()
 }

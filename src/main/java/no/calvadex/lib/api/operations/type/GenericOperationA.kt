@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class GenericOperationA(
-    customScalarAdapters: K_2,
-) : C0_2<TypedObject>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<TypedObject>(customScalarAdapters) {
     /**
-     * Each call builds a new TypedObject from the current c().
+     * Each call builds a new TypedObject from the current __fields.
      */
-    public override fun b(): TypedObject = TypedObject(c())
+    public override fun build(): TypedObject = TypedObject(__fields)
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class GenericOperationB(
-    customScalarAdapters: K_2,
-) : C0_2<TypedObjectB>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<TypedObjectB>(customScalarAdapters) {
     /**
-     * Each call builds a new TypedObject from the current c().
+     * Each call builds a new TypedObject from the current __fields.
      */
-    public override fun b(): TypedObjectB = TypedObjectB(c())
+    public override fun build(): TypedObjectB = TypedObjectB(__fields)
 }

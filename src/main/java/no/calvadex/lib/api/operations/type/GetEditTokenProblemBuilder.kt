@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 class GetEditTokenProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<GetEditTokenProblemMap>(
     customScalarAdapters,
 ) {

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 class GetEditTokenQuery {
-    companion object : q_2<GetEditTokenQuery2> {
-        val operation: F0_2 = F0_2
+    companion object : BuilderFactory<GetEditTokenQuery2> {
+        val operation: ObjectType = ObjectType
             .a_2("GetEditToken")
             .a()
         /**

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class GetEditTokenResultType {
-    companion object : q_2<NoVariablesQuery> {
+    companion object : BuilderFactory<NoVariablesQuery> {
         /**
          * Pairs the name "GetEditTokenResult" with the types of GetEditTokenQuery and
          * EditTokenProblemType.
          */
-        val type: T0_2 = T0_2("GetEditTokenResult", GetEditTokenQuery.type, EditTokenProblemType.type)
+        val type: UnionType = UnionType("GetEditTokenResult", GetEditTokenQuery.type, EditTokenProblemType.type)
 
-        override fun a(customScalarAdapters: K_2): NoVariablesQuery = NoVariablesQuery(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): NoVariablesQuery = NoVariablesQuery(customScalarAdapters)
     }
 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 class IPlaceType {
-    companion object : q_2<PlaceBuilder> {
-        val type: v0_2 = v0_2.a_2("IPlace_v2").a()
+    companion object : BuilderFactory<PlaceBuilder> {
+        val type: InterfaceType = InterfaceType.Builder("IPlace_v2").build()
 
         /**
          * Each call creates a new PlaceBuilder for the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): PlaceBuilder = PlaceBuilder(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): PlaceBuilder = PlaceBuilder(customScalarAdapters)
     }
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildPlace(typename: kotlin.String, block: PlaceBuilder.() -> kotlin.Unit): Place {
-    val builder = PlaceBuilder(this.a())
+inline fun BuilderScope.buildPlace(typename: kotlin.String, block: PlaceBuilder.() -> kotlin.Unit): Place {
+    val builder = PlaceBuilder(this.customScalarAdapters)
     builder.block()
     // This runs only after the block, using the caller's typename.
     builder.g(typename)
-    return builder.b()
+    return builder.build()
 }

@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class IconReferenceBuilder(customScalarAdapters: CustomScalarAdapters) :
-    C0_2<IconReferenceMap>(customScalarAdapters) {
+    ObjectBuilder<IconReferenceMap>(customScalarAdapters) {
     // Stored in the builder's field map under "key".
-    public var key: String by c()
+    public var key: String by __fields
 
     init {
         // Runs during construction, so it always happens before key can be assigned.
-        g("IconReference")
+        __typename = "IconReference"
     }
 
     /**
      * The result is built from the same map key was stored into.
      */
-    public override fun b(): IconReferenceMap = IconReferenceMap(c())
+    public override fun build(): IconReferenceMap = IconReferenceMap(__fields)
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class IconReferenceType {
-  public companion object : q_2<IconReferenceQuery> {
-    public val type: F0_2 = F0_2.a_2("IconReference").a()
+  public companion object : BuilderFactory<IconReferenceQuery> {
+    public val type: ObjectType = ObjectType.Builder("IconReference").build()
 
     /**
      * Each call returns a new IconReferenceQuery, so separate callers never share field values.

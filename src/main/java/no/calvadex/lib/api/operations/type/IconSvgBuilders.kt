@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-internal inline fun s_2.build(block: Function1<IconSvgType2, Unit>): IconSvgData {
-  val builder = IconSvgType2(a())
+internal inline fun BuilderScope.build(block: Function1<IconSvgType2, Unit>): IconSvgData {
+  val builder = IconSvgType2(customScalarAdapters)
   // The block mutates the builder in place; build() follows once it completes.
   block(builder)
   return builder.build()

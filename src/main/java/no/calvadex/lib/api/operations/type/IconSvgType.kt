@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class IconSvgType {
-  companion object Factory : q_2<IconSvgType2> {
+  companion object Factory : BuilderFactory<IconSvgType2> {
     /**
      * The name string uses upper-case SVG, while the class is spelled IconSvg.
      */
-    val type: F0_2 = F0_2.a_2("IconSVG").a()
+    val type: ObjectType = ObjectType.Builder("IconSVG").build()
 
-    override fun a(customScalarAdapters: K_2): IconSvgType2 = IconSvgType2(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): IconSvgType2 = IconSvgType2(customScalarAdapters)
   }
 }

@@ -1,27 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import kotlin.collections.l0_2
-import kotlin.jvm.internal.Z_2
-import kotlin.jvm.internal.n0_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
 
-@N_2
-class IconSvgType2(customScalarAdapters: K_2) : C0_2<IconSvgData>(customScalarAdapters) {
-    private val dataValues = c()
+@DataBuilderDsl
+class IconSvgType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<IconSvgData>(customScalarAdapters) {
+    private val dataValues = __fields
 
     init {
-        g("IconSVG")
+        __typename = "IconSVG"
     }
 
-    override fun b(): IconSvgData = IconSvgData(c())
+    override fun build(): IconSvgData = IconSvgData(__fields)
 
     /**
      * Data is non-null: if the lookup yields null, the cast to String throws instead of returning
      * null.
      */
-    public fun getData(): String = l0_2.a(dataValues, properties[0].name) as String
+    public fun getData(): String = MapsKt.getOrImplicitDefaultNullable(dataValues, properties[0].name) as String
 
     public fun setData(`data`: String) {
         dataValues.put(properties[0].name, data)
@@ -32,6 +31,6 @@ class IconSvgType2(customScalarAdapters: K_2) : C0_2<IconSvgData>(customScalarAd
      */
     public companion object {
         // Property references whose names serve as keys into the field maps
-        private val properties = arrayOf(n0_2.k(Z_2(IconSvgType2::class.java, "data", "getData()Ljava/lang/String;", 0)))
+        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(IconSvgType2::class.java, "data", "getData()Ljava/lang/String;", 0)))
     }
 }

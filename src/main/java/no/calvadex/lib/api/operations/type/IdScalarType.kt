@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.L_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class IdScalarType {
   public companion object {
     /**
      * A ScalarType instance for ID when encoded as a String
      */
-    private val type: L_2 = L_2("ID", "kotlin.String")
+    private val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
 
     /**
      * Always returns the one instance created with the companion.
      */
-    public fun getType(): L_2 = type
+    public fun getType(): CustomScalarType = type
   }
 }

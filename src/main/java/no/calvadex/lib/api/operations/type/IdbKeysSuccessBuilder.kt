@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import kotlin.reflect.KMutableProperty1
 
-@N_2
+@DataBuilderDsl
 class IdbKeysSuccessBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyMap3>(customScalarAdapters) {
@@ -17,16 +17,16 @@ class IdbKeysSuccessBuilder(
         IdbKeysSuccessBuilder::googleCloudProjectNumber,
     )
 
-    private val nonceValues: MutableMap<String, Any?> = c()
+    private val nonceValues: MutableMap<String, Any?> = __fields
 
-    private val projectNumberValues: MutableMap<String, Any?> = c()
+    private val projectNumberValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("InitEnturIDBKeysSuccess")
+        __typename = "InitEnturIDBKeysSuccess"
     }
 
-    override fun b(): ReadOnlyMap3 = ReadOnlyMap3(
-        c(),
+    override fun build(): ReadOnlyMap3 = ReadOnlyMap3(
+        __fields,
     )
 
     /**

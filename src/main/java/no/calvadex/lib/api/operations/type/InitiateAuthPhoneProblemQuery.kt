@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
 import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemTypes
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
-public class InitiateAuthPhoneProblemQuery(customScalarAdapters: K_2) :
-    C0_2<ReadOnlyFieldMap17>(customScalarAdapters) {
-  private val problemTypeDelegate: r_2<InitiateAuthPhoneProblemType2> =
-      r_2(InitiateAuthPhoneProblemTypes.ProblemTypeAdapter)
+@DataBuilderDsl
+public class InitiateAuthPhoneProblemQuery(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<ReadOnlyFieldMap17>(customScalarAdapters) {
+  private val problemTypeDelegate: BuilderProperty<InitiateAuthPhoneProblemType2> =
+      BuilderProperty(InitiateAuthPhoneProblemTypes.ProblemTypeAdapter)
 
   /**
    * Reading shouldMerge before it has been assigned throws NoSuchElementException, because
    * Kotlin's map delegate has no default for a missing "shouldMerge" key.
    */
-  private val shouldMergeValues: MutableMap<String, Any?> = c()
+  private val shouldMergeValues: MutableMap<String, Any?> = __fields
 
   public var problemType: InitiateAuthPhoneProblemType2 by problemTypeDelegate
 
@@ -25,8 +25,8 @@ public class InitiateAuthPhoneProblemQuery(customScalarAdapters: K_2) :
   init {
     // This runs during construction, so every instance calls g with "InitiateAuthPhoneProblem"
     // before any caller code can touch it.
-    g("InitiateAuthPhoneProblem")
+    __typename = "InitiateAuthPhoneProblem"
   }
 
-  override fun b(): ReadOnlyFieldMap17 = ReadOnlyFieldMap17(c())
+  override fun build(): ReadOnlyFieldMap17 = ReadOnlyFieldMap17(__fields)
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class InitiateAuthPhoneProblemType(
   val rawValue: String
@@ -11,7 +11,7 @@ enum class InitiateAuthPhoneProblemType(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val getType: a0_2 = a0_2("InitiateAuthPhoneProblemType", listOf(
+    val getType: EnumType = EnumType("InitiateAuthPhoneProblemType", listOf(
         "SHOULD_MERGE",
         "INVALID_PHONE_NUMBER",
         "COUNTRY_CODE_NOT_ACCEPTED"

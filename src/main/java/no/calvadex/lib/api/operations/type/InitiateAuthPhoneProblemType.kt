@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class InitiateAuthPhoneProblemType {
-    companion object : q_2<InitiateAuthPhoneProblemQuery> {
+    companion object : BuilderFactory<InitiateAuthPhoneProblemQuery> {
         /**
          * Built from the name alone, with no further settings before a().
          */
-        val type: F0_2 = F0_2.a_2("InitiateAuthPhoneProblem").a()
+        val type: ObjectType = ObjectType.Builder("InitiateAuthPhoneProblem").build()
 
-        override fun a(customScalarAdapters: K_2): InitiateAuthPhoneProblemQuery = InitiateAuthPhoneProblemQuery(
+        override fun a(customScalarAdapters: CustomScalarAdapters): InitiateAuthPhoneProblemQuery = InitiateAuthPhoneProblemQuery(
                 customScalarAdapters
         )
     }

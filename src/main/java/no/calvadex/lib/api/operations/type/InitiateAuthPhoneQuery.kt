@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class InitiateAuthPhoneQuery(customScalarAdapters: CustomScalarAdapters) :
-  C0_2<InitiateAuthPhoneData>(customScalarAdapters) {
+  ObjectBuilder<InitiateAuthPhoneData>(customScalarAdapters) {
   // Backed by the builder's field map under the key "session"
-  public var session: String? by c()
+  public var session: String? by __fields
 
   init {
     // This runs during construction, before the caller's block can set session.
-    g("InitiateAuthPhone")
+    __typename = "InitiateAuthPhone"
   }
 
-  override fun b(): InitiateAuthPhoneData = InitiateAuthPhoneData(c())
+  override fun build(): InitiateAuthPhoneData = InitiateAuthPhoneData(__fields)
 }

@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class InitiateChangePhoneNumberMutation(
     customScalarAdapters: CustomScalarAdapters,
-) : C0_2<InitiateChangePhoneNumberData>(customScalarAdapters) {
+) : ObjectBuilder<InitiateChangePhoneNumberData>(customScalarAdapters) {
     /**
      * Must be declared above status: properties initialise in declaration order, and status
      * delegates to this.
      */
-    private val variables = c()
+    private val variables = __fields
 
     var status: String? by variables
 
     init {
-        g("InitiateChangePhoneNumber")
+        __typename = "InitiateChangePhoneNumber"
     }
 
-    override fun b(): InitiateChangePhoneNumberData {
-        return InitiateChangePhoneNumberData(c())
+    override fun build(): InitiateChangePhoneNumberData {
+        return InitiateChangePhoneNumberData(__fields)
     }
 }

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.TravelModeAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 /**
  * Builder whose fields collect in __fields; build() wraps them in a ReadOnlyFieldsMap7.
  */
-@BuilderDsl
+@DataBuilderDsl
 class InitiateChangePhoneNumberProblem(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldsMap7>(customScalarAdapters) {

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class InitiateChangePhoneNumberProblemType2(public val rawValue: String) {
   INVALID_NEW_PHONE_NUMBER("INVALID_NEW_PHONE_NUMBER"),
@@ -10,7 +10,7 @@ public enum class InitiateChangePhoneNumberProblemType2(public val rawValue: Str
   ;
 
   public companion object {
-    public val problemType: a0_2 = a0_2(
+    public val problemType: EnumType = EnumType(
       "InitiateChangePhoneNumberProblemType",
       listOf(
         "INVALID_NEW_PHONE_NUMBER",

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
 class InitiateChangePhoneNumberResultType {
-    companion object : com.apollographql.apollo.api.q_2<BareQuery> {
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.K_2) = BareQuery(customScalarAdapters)
+    companion object : com.apollographql.apollo.api.BuilderFactory<BareQuery> {
+        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = BareQuery(customScalarAdapters)
 
         /**
          * Both member type constants sit under the single name InitiateChangePhoneNumberResult, in
          * this order.
          */
-        val resultType = com.apollographql.apollo.api.T0_2(
+        val resultType = com.apollographql.apollo.api.UnionType(
             "InitiateChangePhoneNumberResult",
             arrayOf(
                 InitiateChangePhoneNumberType.type,

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class InitiateChangePhoneNumberType {
-  companion object : q_2<InitiateChangePhoneNumberMutation> {
-    val initiateChangePhoneNumberType: F0_2 = F0_2.a_2("InitiateChangePhoneNumber").a()
+  companion object : BuilderFactory<InitiateChangePhoneNumberMutation> {
+    val initiateChangePhoneNumberType: ObjectType = ObjectType.Builder("InitiateChangePhoneNumber").build()
 
     /**
      * Each call constructs a new mutation builder, so separate builds share no property values.
      */
-    override fun a(customScalarAdapters: K_2) =
+    override fun a(customScalarAdapters: CustomScalarAdapters) =
         InitiateChangePhoneNumberMutation(customScalarAdapters)
   }
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class InitiateForgotPasswordMutation(
-  customScalarAdapters: K_2,
-) : C0_2<InitiateForgotPasswordMap>(customScalarAdapters) {
-  private val variables: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<InitiateForgotPasswordMap>(customScalarAdapters) {
+  private val variables: MutableMap<String, Any?> = __fields
 
   /**
    * Stored in the variables map under the key "session"; reading it before assigning throws
@@ -17,8 +17,8 @@ public class InitiateForgotPasswordMutation(
   public var session: String by variables
 
   init {
-    g("InitiateForgotPassword")
+    __typename = "InitiateForgotPassword"
   }
 
-  override fun b(): InitiateForgotPasswordMap = InitiateForgotPasswordMap(c())
+  override fun build(): InitiateForgotPasswordMap = InitiateForgotPasswordMap(__fields)
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class InitiateForgotPasswordProblemFragment {
-  public companion object : q_2<InitiateForgotPasswordQuery> {
-    public val typeCondition: F0_2 = F0_2.a_2("InitiateForgotPasswordProblem").a()
+  public companion object : BuilderFactory<InitiateForgotPasswordQuery> {
+    public val typeCondition: ObjectType = ObjectType.Builder("InitiateForgotPasswordProblem").build()
 
     /**
      * Each call returns a new builder bound to the given adapters, and nothing is cached here.
      */
-    override fun a(customScalarAdapters: K_2): InitiateForgotPasswordQuery =
+    override fun a(customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordQuery =
         InitiateForgotPasswordQuery(customScalarAdapters)
   }
 }

@@ -3,10 +3,10 @@ package no.calvadex.lib.api.operations.type
 import adapter.EnumAdapter0
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class InitiateForgotPasswordQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InitiateForgotPasswordProblemData>(customScalarAdapters) {
   /**
    * problemType values are converted through EnumAdapter0.

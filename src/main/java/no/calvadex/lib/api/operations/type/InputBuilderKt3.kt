@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildInput(block: TicketV2Builder.() -> Unit): ReadOnlyFieldMap3 {
+inline fun BuilderScope.buildInput(block: TicketV2Builder.() -> Unit): ReadOnlyFieldMap3 {
     // Fields must be assigned inside block, before the builder's result is returned.
-    val map = TicketV2Builder(this.a())
+    val map = TicketV2Builder(this.customScalarAdapters)
     block(map)
-    return map.b()
+    return map.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildProductCategory(block: ProductCategoryType.() -> Unit): ProductCategory {
+public fun BuilderScope.buildProductCategory(block: ProductCategoryType.() -> Unit): ProductCategory {
   // The block edits this builder in place before build() is called.
-  var builder = ProductCategoryType(a())
+  var builder = ProductCategoryType(customScalarAdapters)
   block(builder)
   return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.build(block: VerifyForgotPasswordProblemBuilder.() -> Unit): VerifyForgotPasswordProblem {
-  val builder_ = VerifyForgotPasswordProblemBuilder(a())
+inline fun BuilderScope.build(block: VerifyForgotPasswordProblemBuilder.() -> Unit): VerifyForgotPasswordProblem {
+  val builder_ = VerifyForgotPasswordProblemBuilder(customScalarAdapters)
   // Runs before b(), so values assigned inside block are included in the result.
   builder_.block()
-  return builder_.b()
+  return builder_.build()
 }

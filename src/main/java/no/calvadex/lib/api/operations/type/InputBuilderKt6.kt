@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block runs against a new builder, and then b() produces the map.
  */
-fun s_2.buildDeepLinkUris(block: DeepLinkUrisBuilder.() -> Unit): DeepLinkUrisMap =
-    DeepLinkUrisBuilder(a()).apply(block).b()
+fun BuilderScope.buildDeepLinkUris(block: DeepLinkUrisBuilder.() -> Unit): DeepLinkUrisMap =
+    DeepLinkUrisBuilder(customScalarAdapters).apply(block).build()

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block:
+public inline fun BuilderScope.build(crossinline block:
     MobilityServiceOpeningHours.() -> Unit): MobilityServiceOpeningHoursMap {
     // Values set inside block are in place before b() builds the result.
-    return MobilityServiceOpeningHours(a()).apply {
+    return MobilityServiceOpeningHours(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildInput(block: MessageQuery.() -> Unit): MessageMap {
-  val query = MessageQuery(a())
+inline fun BuilderScope.buildInput(block: MessageQuery.() -> Unit): MessageMap {
+  val query = MessageQuery(customScalarAdapters)
   // The block runs to completion on the query before b() is called.
   query.block()
-  return query.b()
+  return query.build()
 }

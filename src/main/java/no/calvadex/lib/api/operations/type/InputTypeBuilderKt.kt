@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * Applies block to a new OrderProblemQuery built from this.a(), then returns the result of
+ * Applies block to a new OrderProblemQuery built from this.customScalarAdapters, then returns the result of
  * build().
  */
-fun s_2.buildInputType(block: OrderProblemQuery.() -> Unit): InputType =
-    OrderProblemQuery(this.a()).apply(block).build()
+fun BuilderScope.buildInputType(block: OrderProblemQuery.() -> Unit): InputType =
+    OrderProblemQuery(this.customScalarAdapters).apply(block).build()

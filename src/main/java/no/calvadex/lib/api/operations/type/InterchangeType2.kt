@@ -1,38 +1,37 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import kotlin.collections.l0_2
-import kotlin.jvm.internal.Z_2
-import kotlin.jvm.internal.n0_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
 
-@N_2
-class InterchangeType2(customScalarAdapters: K_2) : C0_2<InterchangeData>(customScalarAdapters) {
-    private val staySeatedValues = c()
+@DataBuilderDsl
+class InterchangeType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InterchangeData>(customScalarAdapters) {
+    private val staySeatedValues = __fields
 
-    private val titleValues = c()
+    private val titleValues = __fields
 
-    private val descriptionValues = c()
+    private val descriptionValues = __fields
 
     init {
-        g("Interchange")
+        __typename = "Interchange"
     }
 
-    override fun b(): InterchangeData = InterchangeData(c())
+    override fun build(): InterchangeData = InterchangeData(__fields)
 
     /**
      * Non-null casts: if the lookup yields null for description, title or staySeated, the getter
      * throws rather than returning a default.
      */
-    public fun getDescription(): TextMap = l0_2.a(descriptionValues, properties[2].name) as TextMap
+    public fun getDescription(): TextMap = MapsKt.getOrImplicitDefaultNullable(descriptionValues, properties[2].name) as TextMap
 
     /**
      * staySeated is index 0, title 1, description 2. A getter and its setter must share the index.
      */
-    public fun getStaySeated(): Boolean = l0_2.a(staySeatedValues, properties[0].name) as Boolean
+    public fun getStaySeated(): Boolean = MapsKt.getOrImplicitDefaultNullable(staySeatedValues, properties[0].name) as Boolean
 
-    public fun getTitle(): TextMap = l0_2.a(titleValues, properties[1].name) as TextMap
+    public fun getTitle(): TextMap = MapsKt.getOrImplicitDefaultNullable(titleValues, properties[1].name) as TextMap
 
     public fun setDescription(description: TextMap) {
         descriptionValues.put(properties[2].name, description)
@@ -51,6 +50,6 @@ class InterchangeType2(customScalarAdapters: K_2) : C0_2<InterchangeData>(custom
      */
     public companion object {
         // Property references whose names serve as keys into the field maps
-        private val properties = arrayOf(n0_2.k(Z_2(InterchangeType2::class.java, "staySeated", "getStaySeated()Z", 0)), n0_2.k(Z_2(InterchangeType2::class.java, "title", "getTitle()Lno/calvadex/lib/api/operations/type/TextMap;", 0)), n0_2.k(Z_2(InterchangeType2::class.java, "description", "getDescription()Lno/calvadex/lib/api/operations/type/TextMap;", 0)))
+        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "staySeated", "getStaySeated()Z", 0)), Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "title", "getTitle()Lno/calvadex/lib/api/operations/type/TextMap;", 0)), Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "description", "getDescription()Lno/calvadex/lib/api/operations/type/TextMap;", 0)))
     }
 }

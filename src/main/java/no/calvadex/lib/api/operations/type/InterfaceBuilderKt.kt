@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * The builder starts from this.a() and is built once the block returns.
+ * The builder starts from this.customScalarAdapters and is built once the block returns.
  */
-inline fun s_2.buildInterface(block: LineFavoriteBuilder.() -> Unit): LineFavoriteMap {
-    return LineFavoriteBuilder(this.a()).also(block).build()
+inline fun BuilderScope.buildInterface(block: LineFavoriteBuilder.() -> Unit): LineFavoriteMap {
+    return LineFavoriteBuilder(this.customScalarAdapters).also(block).build()
 }

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildTicketOfferFragment(block: TicketOfferFragment.() -> Unit): ReadOnlyFieldsMap4 {
+inline fun BuilderScope.buildTicketOfferFragment(block: TicketOfferFragment.() -> Unit): ReadOnlyFieldsMap4 {
   // A new TicketOfferFragment is made per call, so no state carries over between calls.
-  return TicketOfferFragment(a()).apply(block).b()
+  return TicketOfferFragment(customScalarAdapters).apply(block).build()
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block:
+public inline fun BuilderScope.build(crossinline block:
     PriceWithVatInfoAndPercentage.() -> Unit): PriceWithVatInfoAndPercentageData {
     // The builder exists only in this call, and block runs before b().
-    return PriceWithVatInfoAndPercentage(a()).apply {
+    return PriceWithVatInfoAndPercentage(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Type safe builder for [Item]
  */
 @JvmName(name = "buildItem")
-public inline fun s_2.build(crossinline block: PartiallySupportedType2.() -> Unit): Item {
-    val s = PartiallySupportedType2(a())
+public inline fun BuilderScope.build(crossinline block: PartiallySupportedType2.() -> Unit): Item {
+    val s = PartiallySupportedType2(customScalarAdapters)
     // block runs before b(), so everything it sets on s is in place when the Item is produced.
     block.invoke(s)
-    return s.b()
+    return s.build()
 }

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block runs to completion on a new builder before b() is called on it.
  */
-public inline fun s_2.buildIdbKeysSuccess(block: IdbKeysSuccessBuilder.() -> Unit): ReadOnlyMap3 = IdbKeysSuccessBuilder(a()).apply(block).b()
+public inline fun BuilderScope.buildIdbKeysSuccess(block: IdbKeysSuccessBuilder.() -> Unit): ReadOnlyMap3 = IdbKeysSuccessBuilder(customScalarAdapters).apply(block).build()

@@ -2,46 +2,46 @@ package no.calvadex.lib.api.operations.type
 
 import adapter.BoardingAdapter
 import adapter.TransitStateAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
 /**
  * Builder for the JourneyStop_v2 type. Each field has its own private delegate. state and boarding
  * go through their adapters rather than plain field slots.
  */
-@N_2
+@DataBuilderDsl
 class JourneyStopV2(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<JourneyStopV22>(customScalarAdapters) {
-  private val quayIdMap = c()
+) : ObjectBuilder<JourneyStopV22>(customScalarAdapters) {
+  private val quayIdMap = __fields
 
-  private val idMap = c()
+  private val idMap = __fields
 
-  private val nameMap = c()
+  private val nameMap = __fields
 
-  private val stateDelegate = r_2(TransitStateAdapter)
+  private val stateDelegate = BuilderProperty(TransitStateAdapter)
 
-  private val descriptionMap = c()
+  private val descriptionMap = __fields
 
-  private val publicCodeMap = c()
+  private val publicCodeMap = __fields
 
-  private val arrivalTimeMap = c()
+  private val arrivalTimeMap = __fields
 
-  private val departureTimeMap = c()
+  private val departureTimeMap = __fields
 
-  private val locationMap = c()
+  private val locationMap = __fields
 
-  private val boardingDelegate = r_2(BoardingAdapter)
+  private val boardingDelegate = BuilderProperty(BoardingAdapter)
 
-  private val zoneV2Map = c()
+  private val zoneV2Map = __fields
 
-  private val stopPositionInJourneyMap = c()
+  private val stopPositionInJourneyMap = __fields
 
   init {
     // Schema typename, set once at construction for every instance.
-    g("JourneyStop_v2")
+    __typename = "JourneyStop_v2"
   }
 
   var quayId: String? by quayIdMap
@@ -71,5 +71,5 @@ class JourneyStopV2(
   /**
    * Returns JourneyStopV22, not this builder's own class.
    */
-  override fun b(): JourneyStopV22 = JourneyStopV22(c())
+  override fun build(): JourneyStopV22 = JourneyStopV22(__fields)
 }

@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class JourneyV2Query(
-  customScalarAdapters: K_2,
-) : C0_2<JourneyV2Map>(customScalarAdapters) {
-  private val idValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<JourneyV2Map>(customScalarAdapters) {
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val stopsValues: MutableMap<String, Any?> = c()
+  private val stopsValues: MutableMap<String, Any?> = __fields
 
-  private val polylineValues: MutableMap<String, Any?> = c()
+  private val polylineValues: MutableMap<String, Any?> = __fields
 
-  private val lineValues: MutableMap<String, Any?> = c()
+  private val lineValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("Journey_v2")
+    __typename = "Journey_v2"
   }
 
-  override fun b(): JourneyV2Map = JourneyV2Map(c())
+  override fun build(): JourneyV2Map = JourneyV2Map(__fields)
 
   /**
    * Although nullable, reading this before any assignment throws, since map delegation needs the

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 /** Leg */
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class LegInput(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) :
     com.apollographql.apollo.api.ObjectBuilder<Leg>(customScalarAdapters) {
     /**

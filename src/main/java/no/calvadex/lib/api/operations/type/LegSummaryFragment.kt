@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class LegSummaryFragment(
-    customScalarAdapters: K_2,
-) : C0_2<LegSummaryMap>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<LegSummaryMap>(customScalarAdapters) {
     // Stored in the builder's field map under the property name
-    var duration: Int by c()
+    var duration: Int by __fields
 
     /**
      * Holds a TransportModeDetailsMap, not a bare mode. Duration is a plain Int with no range
      * check here.
      */
-    var transportMode_v2: TransportModeDetailsMap by c()
+    var transportMode_v2: TransportModeDetailsMap by __fields
 
     init {
         this.g("LegSummary")
     }
 
-    override fun b(): LegSummaryMap =
-        LegSummaryMap(c())
+    override fun build(): LegSummaryMap =
+        LegSummaryMap(__fields)
 }

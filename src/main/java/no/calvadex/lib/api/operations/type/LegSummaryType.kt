@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class LegSummaryType {
-  public companion object : q_2<LegSummaryFragment> {
+  public companion object : BuilderFactory<LegSummaryFragment> {
     /**
      * This records that LegSummary implements the interface described by LegSummaryType2.type.
      */

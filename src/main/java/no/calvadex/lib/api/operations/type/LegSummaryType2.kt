@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 public class LegSummaryType2 {
-  companion object : q_2<DurationDetailsType> {
+  companion object : BuilderFactory<DurationDetailsType> {
     /**
      * Identified by the string "ILegSummary", not by this class's name.
      */
-    val type: v0_2 = v0_2.a_2("ILegSummary").a()
+    val type: InterfaceType = InterfaceType.Builder("ILegSummary").build()
 
     /**
      * Every call returns a new DurationDetailsType.

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 public class LegType {
-    public companion object : q_2<RenteBexInputBuilder> {
+    public companion object : BuilderFactory<RenteBexInputBuilder> {
         /**
-         * Unlike the other type holders, this one uses v0_2 for its type value.
+         * Unlike the other type holders, this one uses InterfaceType for its type value.
          */
-        public val type: v0_2 = v0_2.a_2("ILeg_v2").a()
+        public val type: InterfaceType = InterfaceType.Builder("ILeg_v2").build()
 
-        public override fun a(customScalarAdapters: K_2): RenteBexInputBuilder =
+        public override fun a(customScalarAdapters: CustomScalarAdapters): RenteBexInputBuilder =
             RenteBexInputBuilder(customScalarAdapters)
     }
 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class LegV2Type {
-  public companion object : q_2<LegInput> {
+  public companion object : BuilderFactory<LegInput> {
     /**
      * Reading LegType.type here initializes LegType's companion before this value is built.
      */
-    public val type: F0_2 = F0_2.a_2("Leg_v2").d(listOf(LegType.type)).a()
+    public val type: ObjectType = ObjectType.Builder("Leg_v2").interfaces(listOf(LegType.type)).build()
 
-    override fun a(customScalarAdapters: K_2): LegInput = LegInput(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): LegInput = LegInput(customScalarAdapters)
   }
 }

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class LegacyInfoLinkBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<LegacyInfoLinkData>(customScalarAdapters) {
-  private val uriValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<LegacyInfoLinkData>(customScalarAdapters) {
+  private val uriValues: MutableMap<String, Any?> = __fields
 
-  private val labelValues: MutableMap<String, Any?> = c()
+  private val labelValues: MutableMap<String, Any?> = __fields
 
   init {
     // Sets the GraphQL typename of the built object.
-    g("LegacyInfoLink")
+    __typename = "LegacyInfoLink"
   }
 
-  public override fun b(): LegacyInfoLinkData = LegacyInfoLinkData(c ())
+  public override fun build(): LegacyInfoLinkData = LegacyInfoLinkData(c ())
 
   /**
    * The label may be null, but getValue still throws NoSuchElementException if setLabel was never

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class LegacyInfoLinkType {
-  public companion object : q_2<LegacyInfoLinkBuilder> {
-    private val type: F0_2 = F0_2.a_2("LegacyInfoLink").a()
+  public companion object : BuilderFactory<LegacyInfoLinkBuilder> {
+    private val type: ObjectType = ObjectType.Builder("LegacyInfoLink").build()
 
-    public fun getType(): F0_2 = type
+    public fun getType(): ObjectType = type
 
     /**
      * Returns a new builder on every call; nothing is cached between calls.
      */
-    override fun a(customScalarAdapters: K_2): LegacyInfoLinkBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): LegacyInfoLinkBuilder =
         LegacyInfoLinkBuilder(customScalarAdapters)
   }
 }

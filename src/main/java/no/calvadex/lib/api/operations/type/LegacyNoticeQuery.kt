@@ -3,10 +3,10 @@ package no.calvadex.lib.api.operations.type
 import app.api.adapters.EnumAdapterV0
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 public class LegacyNoticeQuery(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ValueData>(customScalarAdapters) {

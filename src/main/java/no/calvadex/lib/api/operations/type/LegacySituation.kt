@@ -3,35 +3,35 @@ package no.calvadex.lib.api.operations.type
 import app.api.adapters.DirectionEnumAdapter
 import adapters.SituationSeverityAdapter
 import adapters.SituationTypeAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 import kotlin.reflect.KProperty
+import com.apollographql.apollo.api.nullable
 
 /**
  * Builder for a LegacySituation object.
  */
-@N_2
-class LegacySituation(customScalarAdapters: CustomScalarAdapters) : C0_2<LegacySituationMap>(customScalarAdapters) {
+@DataBuilderDsl
+class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LegacySituationMap>(customScalarAdapters) {
     init {
-        g("LegacySituation")
+        __typename = "LegacySituation"
     }
 
-    override fun b(): LegacySituationMap = LegacySituationMap(
-        c(),
+    override fun build(): LegacySituationMap = LegacySituationMap(
+        __fields,
     )
 
-    private val idCache: MutableMap<String, Any?> = c()
+    private val idCache: MutableMap<String, Any?> = __fields
     val id: String
         get() = idCache.getValue("id") as String
     fun setId(id: String) {
         idCache["id"] = id
     }
 
-    private val typeCache: r_2<SituationType> = r_2(SituationTypeAdapter)
+    private val typeCache: BuilderProperty<SituationType> = BuilderProperty(SituationTypeAdapter)
     val type: SituationType
         get() = typeCache.b(this, properties[1])
     fun setType(type: SituationType) {
@@ -42,42 +42,42 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : C0_2<LegacyS
      * The adapter for validTo comes from the scalar adapters passed to the constructor, looked up
      * under DateTimeScalar.type.
      */
-    private val validToCache: r_2<OffsetDateTime?> = r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+    private val validToCache: BuilderProperty<OffsetDateTime?> = BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
     val validTo: OffsetDateTime?
         get() = validToCache.b(this, properties[2])
     fun setValidTo(validTo: OffsetDateTime?) {
         validToCache.c(this, properties[2], validTo)
     }
 
-    private val severityCache: r_2<SituationSeverity> = r_2(SituationSeverityAdapter)
+    private val severityCache: BuilderProperty<SituationSeverity> = BuilderProperty(SituationSeverityAdapter)
     val legacySeverity: SituationSeverity
         get() = severityCache.b(this, properties[3])
     fun setLegacySeverity(legacySeverity: SituationSeverity) {
         severityCache.c(this, properties[3], legacySeverity)
     }
 
-    private val legacyTitleCache: MutableMap<String, Any?> = c()
+    private val legacyTitleCache: MutableMap<String, Any?> = __fields
     val legacyTitle: String?
         get() = legacyTitleCache.getValue("legacyTitle") as String?
     fun setLegacyTitle(legacyTitle: String?) {
         legacyTitleCache["legacyTitle"] = legacyTitle
     }
 
-    private val legacyDescriptionCache: MutableMap<String, Any?> = c()
+    private val legacyDescriptionCache: MutableMap<String, Any?> = __fields
     val legacyDescription: String?
         get() = legacyDescriptionCache.getValue("legacyDescription") as String?
     fun setLegacyDescription(legacyDescription: String?) {
         legacyDescriptionCache["legacyDescription"] = legacyDescription
     }
 
-    private val legacyAdviceCache: MutableMap<String, Any?> = c()
+    private val legacyAdviceCache: MutableMap<String, Any?> = __fields
     val legacyAdvice: String?
         get() = legacyAdviceCache.getValue("legacyAdvice") as String?
     fun setLegacyAdvice(legacyAdvice: String?) {
         legacyAdviceCache["legacyAdvice"] = legacyAdvice
     }
 
-    private val legacyInfoLinksCache: MutableMap<String, Any?> = c()
+    private val legacyInfoLinksCache: MutableMap<String, Any?> = __fields
     /**
      * The cast is unchecked, so the stored list is returned as set, with no element checks.
      */
@@ -87,14 +87,14 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : C0_2<LegacyS
         legacyInfoLinksCache["legacyInfoLinks"] = legacyInfoLinks
     }
 
-    private val reportTypeCache: r_2<ReportType> = r_2(DirectionEnumAdapter)
+    private val reportTypeCache: BuilderProperty<ReportType> = BuilderProperty(DirectionEnumAdapter)
     val reportType: ReportType
         get() = reportTypeCache.b(this, properties[8])
     fun setReportType(reportType: ReportType) {
         reportTypeCache.c(this, properties[8], reportType)
     }
 
-    private val supersededCache: MutableMap<String, Any?> = c()
+    private val supersededCache: MutableMap<String, Any?> = __fields
     /**
      * Reading superseded before setSuperseded throws NoSuchElementException, and so do the other
      * map-backed fields when unset. Nullable fields accept an explicit null.

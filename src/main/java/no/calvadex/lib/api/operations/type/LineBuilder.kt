@@ -1,33 +1,33 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class LineBuilder(
-    customScalarAdapters: K_2,
-) : C0_2<ReadOnlyResponseMap>(customScalarAdapters) {
-    private val idValues: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ReadOnlyResponseMap>(customScalarAdapters) {
+    private val idValues: MutableMap<String, Any?> = __fields
 
-    private val publicCodeValues: MutableMap<String, Any?> = c()
+    private val publicCodeValues: MutableMap<String, Any?> = __fields
 
-    private val destinationDisplayValues: MutableMap<String, Any?> = c()
+    private val destinationDisplayValues: MutableMap<String, Any?> = __fields
 
-    private val lineColorValues: MutableMap<String, Any?> = c()
+    private val lineColorValues: MutableMap<String, Any?> = __fields
 
-    private val authorityValues: MutableMap<String, Any?> = c()
+    private val authorityValues: MutableMap<String, Any?> = __fields
 
-    private val directionValues: MutableMap<String, Any?> = c()
+    private val directionValues: MutableMap<String, Any?> = __fields
 
-    private val defaultTransportModeValues: MutableMap<String, Any?> = c()
+    private val defaultTransportModeValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("Line")
+        __typename = "Line"
     }
 
-    override fun b(): ReadOnlyResponseMap {
-        return ReadOnlyResponseMap(c())
+    override fun build(): ReadOnlyResponseMap {
+        return ReadOnlyResponseMap(__fields)
     }
 
     /**

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class LineColorType {
-    companion object : q_2<LineColorInput> {
+    companion object : BuilderFactory<LineColorInput> {
         /**
          * No interfaces are declared; each call to a returns a new LineColorInput.
          */

@@ -1,29 +1,29 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class LineFavoriteBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<LineFavorite>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<LineFavorite>(customScalarAdapters) {
   init {
-    g("LineFavorite")
+    __typename = "LineFavorite"
   }
 
-  private val lineValues: MutableMap<String, Any?> = c()
+  private val lineValues: MutableMap<String, Any?> = __fields
 
-  private val quayIdValues: MutableMap<String, Any?> = c()
+  private val quayIdValues: MutableMap<String, Any?> = __fields
 
-  private val stopPlaceIdValues: MutableMap<String, Any?> = c()
+  private val stopPlaceIdValues: MutableMap<String, Any?> = __fields
 
-  private val departuresValues: MutableMap<String, Any?> = c()
+  private val departuresValues: MutableMap<String, Any?> = __fields
 
-  private val isActiveValues: MutableMap<String, Any?> = c()
+  private val isActiveValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): LineFavorite = LineFavorite(c())
+  override fun build(): LineFavorite = LineFavorite(__fields)
 
   /**
    * Index 3 is departures in the companion array. The declaration order here does not set the

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 @Suppress(
   "ClassName",
@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.s_2
   "RedundantVisibilityModifier",
   "RemoveRedundantBackticks"
 )
-public inline fun s_2.mobilityZoneV2(block: Function1<MobilityZoneV2Query, Unit>): MobilityZoneV2 {
-  val builder = MobilityZoneV2Query(this.a())
+public inline fun BuilderScope.mobilityZoneV2(block: Function1<MobilityZoneV2Query, Unit>): MobilityZoneV2 {
+  val builder = MobilityZoneV2Query(this.customScalarAdapters)
   // Runs before b(), so assignments made inside the block are in place for it.
   block(builder)
-  return builder.b()
+  return builder.build()
 }

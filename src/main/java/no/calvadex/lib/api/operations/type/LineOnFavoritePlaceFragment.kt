@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class LineOnFavoritePlaceFragment(
-  customScalarAdapters: K_2
-) : C0_2<ResponseModel>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<ResponseModel>(customScalarAdapters) {
   // Both properties are backed by the builder's field map
-  public var line: LineMap by c()
+  public var line: LineMap by __fields
 
-  public var isFavoriteLine: Boolean by c()
+  public var isFavoriteLine: Boolean by __fields
 
   init {
     // Set during construction, so the name is in place before any caller touches the properties.
-    g("LineOnFavoritePlace")
+    __typename = "LineOnFavoritePlace"
   }
 
-  public override fun b(): ResponseModel = ResponseModel(c())
+  public override fun build(): ResponseModel = ResponseModel(__fields)
 }

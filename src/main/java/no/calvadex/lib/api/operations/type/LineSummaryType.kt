@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 internal class LineSummaryType {
-  companion object : q_2<LineSummaryType2> {
+  companion object : BuilderFactory<LineSummaryType2> {
     /**
      * Named by the literal "LineSummary"; created once with the companion object.
      */
-    val type: F0_2 = F0_2.a_2("LineSummary").a()
+    val type: ObjectType = ObjectType.Builder("LineSummary").build()
 
-    override fun a(customScalarAdapters: K_2): LineSummaryType2 = LineSummaryType2(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): LineSummaryType2 = LineSummaryType2(customScalarAdapters)
   }
 }

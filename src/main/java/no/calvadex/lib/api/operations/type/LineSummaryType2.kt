@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class LineSummaryType2(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<LineSummaryData>(customScalarAdapters) {

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
 class LineType {
-    companion object : com.apollographql.apollo.api.q_2<LineBuilder> {
+    companion object : com.apollographql.apollo.api.BuilderFactory<LineBuilder> {
         /**
          * Each call creates a new LineBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.K_2) = LineBuilder(customScalarAdapters)
-        val lineType = com.apollographql.apollo.api.F0_2.a_2("Line").a()
+        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = LineBuilder(customScalarAdapters)
+        val lineType = com.apollographql.apollo.api.ObjectType.Builder("Line").build()
     }
 }

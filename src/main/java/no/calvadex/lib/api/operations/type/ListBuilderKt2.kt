@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Runs block on a new SituationsByTransportModeFields and returns its ListValue.
  */
-inline fun s_2.buildList(block: SituationsByTransportModeFields.() -> Unit): ListValue =
-  SituationsByTransportModeFields(a()).apply(block).b()
+inline fun BuilderScope.buildList(block: SituationsByTransportModeFields.() -> Unit): ListValue =
+  SituationsByTransportModeFields(customScalarAdapters).apply(block).build()

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * @param block A lambda building a [ListValue2].
  */
-public fun s_2.buildList(block: (ExtraInfoFieldQuery) -> Unit): ListValue2 {
-    val builder = ExtraInfoFieldQuery(a())
+public fun BuilderScope.buildList(block: (ExtraInfoFieldQuery) -> Unit): ListValue2 {
+    val builder = ExtraInfoFieldQuery(customScalarAdapters)
 
     // The result is built only after the lambda returns, so later changes are not seen.
     block.invoke(builder)
 
-    return builder.b()
+    return builder.build()
 }

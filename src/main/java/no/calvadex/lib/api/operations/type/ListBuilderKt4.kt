@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block: QueryOperation.() -> Unit):
+public inline fun BuilderScope.build(crossinline block: QueryOperation.() -> Unit):
     QueryOperationData {
     // Values set inside block are in place before b() builds the result.
-    return QueryOperation(a()).apply {
+    return QueryOperation(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class LocalizedPluralText(customScalarAdapters: K_2) : C0_2<LocalizedPluralTextData>(customScalarAdapters) {
+@DataBuilderDsl
+class LocalizedPluralText(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LocalizedPluralTextData>(customScalarAdapters) {
     init {
-        g("LocalizedPluralText")
+        __typename = "LocalizedPluralText"
     }
 
-    override fun b(): LocalizedPluralTextData = LocalizedPluralTextData(c())
+    override fun build(): LocalizedPluralTextData = LocalizedPluralTextData(__fields)
 
-    private val localizedSingular: MutableMap<String, Any?> = c()
+    private val localizedSingular: MutableMap<String, Any?> = __fields
 
-    private val localizedPlural: MutableMap<String, Any?> = c()
+    private val localizedPlural: MutableMap<String, Any?> = __fields
 
     // Reading a field that was never set throws NoSuchElementException.
     var singular: LocalizedTextMap

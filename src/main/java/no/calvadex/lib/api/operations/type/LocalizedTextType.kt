@@ -1,32 +1,32 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builder for LocalizedText objects.
  *
  */
-@N_2
-class LocalizedTextType(customScalarAdapters: CustomScalarAdapters) : C0_2<LocalizedTextMap>(customScalarAdapters) {
+@DataBuilderDsl
+class LocalizedTextType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LocalizedTextMap>(customScalarAdapters) {
     /**
      * This is declared first, so it runs before the three map fields below are initialized.
      */
     init {
-        g("LocalizedText")
+        __typename = "LocalizedText"
     }
 
-    override fun b() = LocalizedTextMap(c())
+    override fun build() = LocalizedTextMap(__fields)
 
     /**
      * The keys are the property names nb, nn and en. Reading one before it is set throws
      * NoSuchElementException.
      */
-    private val nbValues: MutableMap<String, Any?> = c()
+    private val nbValues: MutableMap<String, Any?> = __fields
     var nb: String by nbValues
-    private val nnValues: MutableMap<String, Any?> = c()
+    private val nnValues: MutableMap<String, Any?> = __fields
     var nn: String by nnValues
-    private val enValues: MutableMap<String, Any?> = c()
+    private val enValues: MutableMap<String, Any?> = __fields
     var en: String by enValues
 }

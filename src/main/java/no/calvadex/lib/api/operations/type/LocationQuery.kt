@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class LocationQuery(customScalarAdapters: K_2) : C0_2<LocationMap>(customScalarAdapters) {
+@DataBuilderDsl
+class LocationQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LocationMap>(customScalarAdapters) {
   init {
     // Runs at construction with the fixed name "Location", before latitude or longitude can be
     // set.
-    g("Location")
+    __typename = "Location"
   }
 
-  override fun b(): LocationMap = LocationMap(c())
+  override fun build(): LocationMap = LocationMap(__fields)
 
-  var latitude: Double by c()
+  var latitude: Double by __fields
 
-  var longitude: Double by c()
+  var longitude: Double by __fields
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class LocationType {
-  public companion object : q_2<LocationQuery> {
-    public val type: F0_2 = F0_2.a_2("Location").a()
+  public companion object : BuilderFactory<LocationQuery> {
+    public val type: ObjectType = ObjectType.Builder("Location").build()
 
     /**
      * Each call returns a new LocationQuery built on the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): LocationQuery =
+    override fun a(customScalarAdapters: CustomScalarAdapters): LocationQuery =
         LocationQuery(customScalarAdapters)
   }
 }

@@ -1,34 +1,34 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.RequiredActionAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.list
 
-@N_2
+@DataBuilderDsl
 class LoginBuilder(
-        customScalarAdapters: K_2
-) : C0_2<Login>(
+        customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<Login>(
         customScalarAdapters
 ) {
-    override fun b(): Login = Login(c())
+    override fun build(): Login = Login(__fields)
 
-    var mfa: Boolean? by c()
+    var mfa: Boolean? by __fields
 
-    var session: String? by c()
+    var session: String? by __fields
 
     /**
      * Unlike the other fields, this one is non-null and goes through RequiredActionAdapter instead
-     * of the plain c() delegate.
+     * of the plain __fields delegate.
      */
-    var requiredActions: List<RequiredAction> by r_2(b_2.e(RequiredActionAdapter))
+    var requiredActions: List<RequiredAction> by BuilderProperty(RequiredActionAdapter.list())
 
-    var tokens: Tokens_v2Map? by c()
+    var tokens: Tokens_v2Map? by __fields
 
     // Sets the typename of the built object.
     init {
-        g("Login")
+        __typename = "Login"
     }
 }

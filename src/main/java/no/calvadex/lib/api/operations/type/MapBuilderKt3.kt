@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Runs block on a new SupplementaryProductProblemFields and returns its MapValue.
  */
-inline fun s_2.buildMap(block: SupplementaryProductProblemFields.() -> Unit): MapValue =
-  SupplementaryProductProblemFields(a()).apply(block).b()
+inline fun BuilderScope.buildMap(block: SupplementaryProductProblemFields.() -> Unit): MapValue =
+  SupplementaryProductProblemFields(customScalarAdapters).apply(block).build()

@@ -5,7 +5,7 @@ import adapters.MobilityServiceStatusAdapter
 import adapters.RentalProductType2Adapter
 import adapters.Vendor2Adapter
 
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class MobilityServiceBuilder(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 ) : com.apollographql.apollo.api.ObjectBuilder<MobilityService>(customScalarAdapters) {

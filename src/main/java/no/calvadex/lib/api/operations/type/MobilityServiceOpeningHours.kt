@@ -1,27 +1,27 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Opening hours of a mobility service.
  */
-@N_2
-class MobilityServiceOpeningHours(customScalarAdapters: CustomScalarAdapters) : C0_2<MobilityServiceOpeningHoursMap>(customScalarAdapters) {
+@DataBuilderDsl
+class MobilityServiceOpeningHours(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<MobilityServiceOpeningHoursMap>(customScalarAdapters) {
     init {
-        g("MobilityServiceOpeningHours")
+        __typename = "MobilityServiceOpeningHours"
     }
 
-    override fun b(): MobilityServiceOpeningHoursMap = MobilityServiceOpeningHoursMap(
-        c(),
+    override fun build(): MobilityServiceOpeningHoursMap = MobilityServiceOpeningHoursMap(
+        __fields,
     )
 
     /**
      * start and end are non-null plain strings stored exactly as given. No time format or ordering
      * between them is checked here.
      */
-    private val startCache: MutableMap<String, Any?> = c()
+    private val startCache: MutableMap<String, Any?> = __fields
     /**
      * Start of opening hours.
      */
@@ -35,7 +35,7 @@ class MobilityServiceOpeningHours(customScalarAdapters: CustomScalarAdapters) : 
      * Reading end before setEnd throws NoSuchElementException from getValue, and the same holds
      * for start.
      */
-    private val endCache: MutableMap<String, Any?> = c()
+    private val endCache: MutableMap<String, Any?> = __fields
     /**
      * End of opening hours.
      */

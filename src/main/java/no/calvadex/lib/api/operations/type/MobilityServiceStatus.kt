@@ -21,7 +21,7 @@ enum class MobilityServiceStatus(val rawValue: String) {
         /**
          * Lists only the three known values, not UNKNOWN__.
          */
-        val typeInfo = com.apollographql.apollo.api.a0_2(
+        val typeInfo = com.apollographql.apollo.api.EnumType(
             "MobilityServiceStatus",
             listOf("NORMAL_SERVICE", "LIMITED_SERVICE", "TEMPORARILY_UNAVAILABLE")
         )

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class MobilityServiceType {
-  companion object : q_2<MobilityServiceBuilder> {
-    val mobilityServiceType: F0_2 = F0_2.a_2("MobilityService").a()
+  companion object : BuilderFactory<MobilityServiceBuilder> {
+    val mobilityServiceType: ObjectType = ObjectType.Builder("MobilityService").build()
 
     /**
      * A fresh builder is created per call, with nothing carried over between builds.
      */
-    override fun a(customScalarAdapters: K_2) = MobilityServiceBuilder(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters) = MobilityServiceBuilder(customScalarAdapters)
   }
 }

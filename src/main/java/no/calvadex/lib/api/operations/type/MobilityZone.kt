@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class MobilityZone {
-    companion object : q_2<MobilityZoneV2Query> {
+    companion object : BuilderFactory<MobilityZoneV2Query> {
         /**
          * Each call constructs a new MobilityZoneV2Query with the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): MobilityZoneV2Query = MobilityZoneV2Query(customScalarAdapters)
-        val type: F0_2 = F0_2.a_2("MobilityZone_v2").a()
+        override fun a(customScalarAdapters: CustomScalarAdapters): MobilityZoneV2Query = MobilityZoneV2Query(customScalarAdapters)
+        val type: ObjectType = ObjectType.Builder("MobilityZone_v2").build()
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  *  Type of mobility zone.
@@ -21,7 +21,7 @@ public enum class MobilityZoneType(
     /**
      * UNKNOWN__ is left out here and from knownEntries, so it is never offered as a real value.
      */
-    public val schemaType: a0_2 = a0_2("MobilityZoneType", listOf("PARKING", "BUSINESS",
+    public val schemaType: EnumType = EnumType("MobilityZoneType", listOf("PARKING", "BUSINESS",
         "CONSTRAINED"))
 
     public val knownEntries: List<MobilityZoneType>

@@ -4,14 +4,14 @@ import app.api.adapters.EnumAdapterFour
 import app.api.adapters.EnumAdapterTen
 import app.api.adapters.EnumAdapterThree
 import adapter.MobilityZoneConstraintAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 
-@BuilderDsl
+@DataBuilderDsl
 public class MobilityZoneV2Query(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder<MobilityZoneV2>(customScalarAdapters) {
   public var id: String by __fields

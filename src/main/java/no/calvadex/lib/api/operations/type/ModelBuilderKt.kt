@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Builds a Mutation with [block].
  */
-inline fun s_2.build(
+inline fun BuilderScope.build(
   block: MutationOperation.() -> Unit,
 ): MutationData {
   // Each call starts from a new MutationOperation, so no state carries over between calls.
-  val builder = MutationOperation(a())
-  return builder.apply(block).b()
+  val builder = MutationOperation(customScalarAdapters)
+  return builder.apply(block).build()
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class MutationAdapter(customScalarAdapters: K_2) : C0_2<MutationData2>(customScalarAdapters) {
+@DataBuilderDsl
+public class MutationAdapter(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<MutationData2>(customScalarAdapters) {
   override
   /**
    * Each call creates a new MutationData2, and this adapter adds no properties.
    */
-  fun b(): MutationData2 = MutationData2(c())
+  fun b(): MutationData2 = MutationData2(__fields)
 }

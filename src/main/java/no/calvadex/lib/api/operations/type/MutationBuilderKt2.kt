@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Block configures a fresh builder; build runs only after block returns.
  */
-fun s_2.buildTutAddMaskinurRefRefMutation(
+fun BuilderScope.buildTutAddMaskinurRefRefMutation(
     block: TutAddMaskinurRefRefMutationBuilder.() -> Unit,
 ): TutAddMaskinurRefRefMutationMap =
-    TutAddMaskinurRefRefMutationBuilder(a()).apply(block).build()
+    TutAddMaskinurRefRefMutationBuilder(customScalarAdapters).apply(block).build()

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * GraphQL root type: Mutation
  */
-@BuilderDsl
+@DataBuilderDsl
 class MutationOperation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<MutationData>(customScalarAdapters) {
   /**
    * __typename is set on construction, so every built map carries "Mutation" even when no field is

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 public class MutationResponseAdapter(
 
-  customScalarAdapters: com.apollographql.apollo.api.K_2
+  customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 
-) : com.apollographql.apollo.api.C0_2<MutationResponse>(customScalarAdapters) {
-  override fun b(): MutationResponse {
-    // Each call wraps the result of c() in a new MutationResponse.
-    return MutationResponse(c())
+) : com.apollographql.apollo.api.ObjectBuilder<MutationResponse>(customScalarAdapters) {
+  override fun build(): MutationResponse {
+    // Each call wraps the result of __fields in a new MutationResponse.
+    return MutationResponse(__fields)
   }
 }

@@ -12,7 +12,7 @@ class MutationSelections {
    * class name. Every definition below is created once, in declaration order, when the companion
    * is first initialized.
    */
-  companion object : BuilderFactory<MutationOperation> {
+  companion object ADAPTER : BuilderFactory<MutationOperation> {
     /**
      * Each definition is built from its argument name alone; nothing else is set on the builder.
      * Names repeat: "id" is built fourteen times, as idField1 to idField14. Each is a separate

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class NoArgsOtherType(customScalarAdapters: K_2) : C0_2<NoArgsOtherData>(customScalarAdapters) {
+@DataBuilderDsl
+class NoArgsOtherType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<NoArgsOtherData>(customScalarAdapters) {
     /**
      * Like NoArgsType, this has no fields or setters to influence the result.
      */
-    override fun b(): NoArgsOtherData = NoArgsOtherData(c())
+    override fun build(): NoArgsOtherData = NoArgsOtherData(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class NoArgsType(customScalarAdapters: K_2) : C0_2<NoArgsData>(customScalarAdapters) {
+@DataBuilderDsl
+class NoArgsType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<NoArgsData>(customScalarAdapters) {
     /**
      * This type has no fields or setters, so nothing set on this builder can reach the result.
      */
-    override fun b(): NoArgsData = NoArgsData(c())
+    override fun build(): NoArgsData = NoArgsData(__fields)
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class NoFieldsOperation(
     customScalarAdapters: CustomScalarAdapters
-) : C0_2<ReadOnlyMap>(customScalarAdapters) {
+) : ObjectBuilder<ReadOnlyMap>(customScalarAdapters) {
     /**
      * The shape matches NoFieldsQuery, but the result is a ReadOnlyMap.
      */
-    override fun b(): ReadOnlyMap = ReadOnlyMap(c())
+    override fun build(): ReadOnlyMap = ReadOnlyMap(__fields)
 }

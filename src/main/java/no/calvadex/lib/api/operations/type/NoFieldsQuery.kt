@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
- * There are no properties and no init block; b wraps c() in CreateTicketFromOfferResult.
+ * There are no properties and no init block; b wraps __fields in CreateTicketFromOfferResult.
  */
-@N_2
+@DataBuilderDsl
 class NoFieldsQuery(
     customScalarAdapters: CustomScalarAdapters
-) : C0_2<CreateTicketFromOfferResult>(customScalarAdapters) {
-    override fun b(): CreateTicketFromOfferResult = CreateTicketFromOfferResult(c())
+) : ObjectBuilder<CreateTicketFromOfferResult>(customScalarAdapters) {
+    override fun build(): CreateTicketFromOfferResult = CreateTicketFromOfferResult(__fields)
 }

@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class NoTicketNeededQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<NoTicketNeededData>(customScalarAdapters) {
+) : ObjectBuilder<NoTicketNeededData>(customScalarAdapters) {
   init {
-    g("NoTicketNeeded")
+    __typename = "NoTicketNeeded"
   }
 
-  override fun b(): NoTicketNeededData = NoTicketNeededData(c())
+  override fun build(): NoTicketNeededData = NoTicketNeededData(__fields)
 
   /**
    * Throws NoSuchElementException until setType has stored a value under "type".
@@ -24,5 +24,5 @@ class NoTicketNeededQuery(
     valueMap["type"] = value
   }
 
-  private val valueMap: MutableMap<String, Any?> = c()
+  private val valueMap: MutableMap<String, Any?> = __fields
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Unlike the other queries here, this has no init block and no stored values.
  */
-@N_2
+@DataBuilderDsl
 class NoVariablesQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<GetEditTokenResult>(customScalarAdapters) {
-  override fun b(): GetEditTokenResult = GetEditTokenResult(c())
+) : ObjectBuilder<GetEditTokenResult>(customScalarAdapters) {
+  override fun build(): GetEditTokenResult = GetEditTokenResult(__fields)
 }

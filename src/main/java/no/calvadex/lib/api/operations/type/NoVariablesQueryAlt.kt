@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class NoVariablesQueryAlt(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<NoVariablesQueryAltData>(customScalarAdapters) {
+) : ObjectBuilder<NoVariablesQueryAltData>(customScalarAdapters) {
   /**
    * Same shape as NoVariablesQuery, but produces NoVariablesQueryAltData.
    */
-  override fun b(): NoVariablesQueryAltData = NoVariablesQueryAltData(c())
+  override fun build(): NoVariablesQueryAltData = NoVariablesQueryAltData(__fields)
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 internal class NotificationCategoryType {
-  companion object : q_2<NotificationCategoryType2> {
-    val type: F0_2 = F0_2.a_2("NotificationCategory").a()
+  companion object : BuilderFactory<NotificationCategoryType2> {
+    val type: ObjectType = ObjectType.Builder("NotificationCategory").build()
 
     /**
      * Each call returns a new instance wrapping the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): NotificationCategoryType2 =
+    override fun a(customScalarAdapters: CustomScalarAdapters): NotificationCategoryType2 =
         NotificationCategoryType2(customScalarAdapters)
   }
 }

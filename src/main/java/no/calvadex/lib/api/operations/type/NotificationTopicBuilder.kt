@@ -1,32 +1,32 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class NotificationTopicBuilder(
-    customScalarAdapters: K_2,
-) : C0_2<NotificationTopic>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<NotificationTopic>(customScalarAdapters) {
     init {
-        g("NotificationTopic")
+        __typename = "NotificationTopic"
     }
 
     /**
      * Each property has its own map keyed by its field name; getValue throws
      * NoSuchElementException if a getter runs before its setter.
      */
-    private val idMap: MutableMap<String, Any?> = c()
+    private val idMap: MutableMap<String, Any?> = __fields
 
-    private val keyMap: MutableMap<String, Any?> = c()
+    private val keyMap: MutableMap<String, Any?> = __fields
 
-    private val nameMap: MutableMap<String, Any?> = c()
+    private val nameMap: MutableMap<String, Any?> = __fields
 
-    private val descriptionMap: MutableMap<String, Any?> = c()
+    private val descriptionMap: MutableMap<String, Any?> = __fields
 
-    private val subscribedMap: MutableMap<String, Any?> = c()
+    private val subscribedMap: MutableMap<String, Any?> = __fields
 
-    override fun b(): NotificationTopic = NotificationTopic(c())
+    override fun build(): NotificationTopic = NotificationTopic(__fields)
 
     var id: String
         get() = idMap.getValue("id") as String

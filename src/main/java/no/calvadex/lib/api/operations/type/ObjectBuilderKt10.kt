@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Runs block on a new PaymentCardV2Fields, then returns its built map.
  */
-inline fun s_2.buildObject(block: PaymentCardV2Fields.() -> Unit): ReadOnlyFieldMap20 =
-  PaymentCardV2Fields(a()).apply(block).b()
+inline fun BuilderScope.buildObject(block: PaymentCardV2Fields.() -> Unit): ReadOnlyFieldMap20 =
+  PaymentCardV2Fields(customScalarAdapters).apply(block).build()

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.build(
+fun BuilderScope.build(
     block: SkipMfaProblemDataBuilder.() -> Unit,
 ): SkipMfaProblemData {
-    val builder = SkipMfaProblemDataBuilder(a())
+    val builder = SkipMfaProblemDataBuilder(customScalarAdapters)
     // The caller's block must run before b(), which produces the returned value.
     builder.block()
-    return builder.b()
+    return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Unlike buildTypedObject, this never calls setTypename; the block configures everything.
  */
-inline fun s_2.buildObject(block: InitiateForgotPasswordQuery.() -> Unit): InitiateForgotPasswordMap {
-    return InitiateForgotPasswordQuery(this.a()).also(block).build()
+inline fun BuilderScope.buildObject(block: InitiateForgotPasswordQuery.() -> Unit): InitiateForgotPasswordMap {
+    return InitiateForgotPasswordQuery(this.customScalarAdapters).also(block).build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildObject(block: ClientAgreementV2Builder.() -> Unit): ClientAgreement {
+inline fun BuilderScope.buildObject(block: ClientAgreementV2Builder.() -> Unit): ClientAgreement {
     // Fields must be assigned inside block, before the ClientAgreement is produced.
-    val map = ClientAgreementV2Builder(this.a())
+    val map = ClientAgreementV2Builder(this.customScalarAdapters)
     block(map)
-    return map.b()
+    return map.build()
 }

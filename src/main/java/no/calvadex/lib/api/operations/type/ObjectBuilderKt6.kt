@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Inline, so a return inside block exits the caller and build() never runs.
  */
-public inline fun s_2.buildObject(block: LocalizedTextType.() -> Unit): LocalizedTextMap =
-    LocalizedTextType(customScalarAdapters = a()).apply(block).build()
+public inline fun BuilderScope.buildObject(block: LocalizedTextType.() -> Unit): LocalizedTextMap =
+    LocalizedTextType(customScalarAdapters = customScalarAdapters).apply(block).build()

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildFieldsMap(block: TokenValidityFragment.() -> Unit):
+fun BuilderScope.buildFieldsMap(block: TokenValidityFragment.() -> Unit):
         FieldsMap {
     // Each call gets a fresh builder, and b() runs after block, so everything it sets is kept.
-    val obj = TokenValidityFragment(customScalarAdapters = this.a())
+    val obj = TokenValidityFragment(customScalarAdapters = this.customScalarAdapters)
     obj.block()
-    return obj.b()
+    return obj.build()
 }

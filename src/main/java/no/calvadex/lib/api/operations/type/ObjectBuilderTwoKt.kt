@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
 Build an object with the given block.
 */
-fun s_2.buildHistory(block: SubscriptionBuilder.() -> Unit): SubscriptionData = SubscriptionBuilder(a()).apply(block).b()
+fun BuilderScope.buildHistory(block: SubscriptionBuilder.() -> Unit): SubscriptionData = SubscriptionBuilder(customScalarAdapters).apply(block).build()

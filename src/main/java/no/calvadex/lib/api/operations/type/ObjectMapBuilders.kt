@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * Runs block on a new ObjectMapBuilder made from this.a(), then builds the ObjectMap.
+ * Runs block on a new ObjectMapBuilder made from this.customScalarAdapters, then builds the ObjectMap.
  */
-public fun s_2.buildObjectMap(block: @ExtensionFunctionType
+public fun BuilderScope.buildObjectMap(block: @ExtensionFunctionType
 Function1<ObjectMapBuilder, Unit>): ObjectMap {
-  val builder = ObjectMapBuilder(this.a()).apply(block)
-  return builder.b()
+  val builder = ObjectMapBuilder(this.customScalarAdapters).apply(block)
+  return builder.build()
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * Applies block to a new AccessTokenQuery built from this.a(), then returns the result of build().
+ * Applies block to a new AccessTokenQuery built from this.customScalarAdapters, then returns the result of build().
  */
-fun s_2.buildObjectType(block: AccessTokenQuery.() -> Unit): AccessTokenV2 =
-    AccessTokenQuery(this.a()).apply(block).build()
+fun BuilderScope.buildObjectType(block: AccessTokenQuery.() -> Unit): AccessTokenV2 =
+    AccessTokenQuery(this.customScalarAdapters).apply(block).build()

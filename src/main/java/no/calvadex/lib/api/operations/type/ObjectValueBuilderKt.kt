@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.openingHoursDay(block: OpeningHoursDayType.() -> kotlin.Unit): ObjectValue {
-    val builder = OpeningHoursDayType(a())
+public fun BuilderScope.openingHoursDay(block: OpeningHoursDayType.() -> kotlin.Unit): ObjectValue {
+    val builder = OpeningHoursDayType(customScalarAdapters)
     // block runs before b(), so its settings shape the returned ObjectValue.
     block(builder)
-    return builder.b()
+    return builder.build()
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import no.calvadex.lib.api.operations.type.ObjectBuilder
 
 /**
  * Builder for the GraphQL type `DemandResponsiveTransport_OfferOptions`.
  */
-@BuilderDsl
+@DataBuilderDsl
 class OfferOptionsInput(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<DemandResponsiveTransport_OfferOptionsMap>(customScalarAdapters) {

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class OpeningHoursBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<OpeningHours>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<OpeningHours>(customScalarAdapters) {
   init {
-    g("DemandResponsiveTransport_OpeningHours")
+    __typename = "DemandResponsiveTransport_OpeningHours"
   }
 
-  private val weekdaysValues: MutableMap<String, Any?> = c()
+  private val weekdaysValues: MutableMap<String, Any?> = __fields
 
-  private val weekendValues: MutableMap<String, Any?> = c()
+  private val weekendValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): OpeningHours = OpeningHours(c())
+  override fun build(): OpeningHours = OpeningHours(__fields)
 
   /**
    * Reading weekdays before it is assigned throws, because getValue gives no default for a missing

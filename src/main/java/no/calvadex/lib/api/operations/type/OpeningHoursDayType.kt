@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ObjectBuilder
  * Builds a DemandResponsiveTransport_OpeningHoursDay object. Both from and to are stored in the
  * one __fields map.
  */
-@BuilderDsl
+@DataBuilderDsl
 public class OpeningHoursDayType(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ObjectValue2>(customScalarAdapters) {

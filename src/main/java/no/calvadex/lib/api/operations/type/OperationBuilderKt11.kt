@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Unlike buildPlace, no typename is taken; only block runs before b.
  */
-inline fun s_2.buildOperation(block: PriceWithVatPercentageQuery.() -> kotlin.Unit): OperationResult {
-    val builder = PriceWithVatPercentageQuery(this.a())
+inline fun BuilderScope.buildOperation(block: PriceWithVatPercentageQuery.() -> kotlin.Unit): OperationResult {
+    val builder = PriceWithVatPercentageQuery(this.customScalarAdapters)
     builder.block()
-    return builder.b()
+    return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Fields set in block are applied before build() creates the data.
  */
-inline fun s_2.create(block: ProductHistoryMobilityQuery.() -> Unit): ProductHistoryMobilityQueryData {
-  return ProductHistoryMobilityQuery (a()).apply(block).build()
+inline fun BuilderScope.create(block: ProductHistoryMobilityQuery.() -> Unit): ProductHistoryMobilityQueryData {
+  return ProductHistoryMobilityQuery (customScalarAdapters).apply(block).build()
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.build(block: DemandResponsiveTransportTrip2.() -> Unit): DemandResponsiveTransportTripData {
-  val builder = DemandResponsiveTransportTrip2(a())
+inline fun BuilderScope.build(block: DemandResponsiveTransportTrip2.() -> Unit): DemandResponsiveTransportTripData {
+  val builder = DemandResponsiveTransportTrip2(customScalarAdapters)
 
   // The block runs before b(), so values it sets go into the result.
   builder.block()
-  return builder.b()
+  return builder.build()
 }

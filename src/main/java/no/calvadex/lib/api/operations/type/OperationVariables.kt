@@ -1,518 +1,518 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.x_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 /**
  * The class has no members of its own, so callers reach every value through the companion, as
- * OperationVariables.quayId and so on. The companion implements q_2<QueryOperation>, so
- * OperationVariables can be passed wherever a q_2<QueryOperation> is expected.
+ * OperationVariables.quayId and so on. The companion implements BuilderFactory<QueryOperation>, so
+ * OperationVariables can be passed wherever a BuilderFactory<QueryOperation> is expected.
  */
 public class OperationVariables {
   // Holds the compiled argument definitions and the "Query" type, and builds QueryOperation instances.
-  public companion object : q_2<QueryOperation> {
+  public companion object : BuilderFactory<QueryOperation> {
     /**
-     * Every property from here on is made by the same two calls, x_2.a_2 with a string literal,
+     * Every property from here on is made by the same two calls, CompiledArgumentDefinition.Builder with a string literal,
      * then .a(). They are initialized in declaration order when the companion is first loaded.
      * Changing a literal changes what the property holds; renaming the property does not.
      */
-    public val quayId: x_2 =
-        x_2.a_2("quayId")
-            .a()
+    public val quayId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("quayId")
+            .build()
 
-    public val filter: x_2 =
-        x_2.a_2("filter")
-            .a()
+    public val filter: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("filter")
+            .build()
 
-    public val tag: x_2 =
-        x_2.a_2("tag")
-            .a()
+    public val tag: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("tag")
+            .build()
 
-    public val excludeAcceptedAgreements: x_2 =
-        x_2.a_2("excludeAcceptedAgreements")
-            .a()
+    public val excludeAcceptedAgreements: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("excludeAcceptedAgreements")
+            .build()
 
-    public val serviceJourneyId: x_2 =
-        x_2.a_2("serviceJourneyId")
-            .a()
+    public val serviceJourneyId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("serviceJourneyId")
+            .build()
 
-    public val operatingDate: x_2 =
-        x_2.a_2("operatingDate")
-            .a()
+    public val operatingDate: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("operatingDate")
+            .build()
 
     /**
      * Same string as quayId. Kotlin property names must be unique within one object, so a repeated
      * string gets a numeric suffix. The suffix lives only in the property name and never in the
-     * string passed to x_2.a_2, so the string alone does not tell quayId and quayId2 apart.
+     * string passed to CompiledArgumentDefinition.Builder, so the string alone does not tell quayId and quayId2 apart.
      */
-    public val quayId2: x_2 =
-        x_2.a_2("quayId")
-            .a()
+    public val quayId2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("quayId")
+            .build()
 
-    public val from: x_2 =
-        x_2.a_2("from")
-            .a()
+    public val from: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("from")
+            .build()
 
-    public val to: x_2 =
-        x_2.a_2("to")
-            .a()
+    public val to: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("to")
+            .build()
 
-    public val date: x_2 =
-        x_2.a_2("date")
-            .a()
+    public val date: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("date")
+            .build()
 
-    public val travellers: x_2 =
-        x_2.a_2("travellers")
-            .a()
+    public val travellers: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("travellers")
+            .build()
 
-    public val from2: x_2 =
-        x_2.a_2("from")
-            .a()
+    public val from2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("from")
+            .build()
 
-    public val to2: x_2 =
-        x_2.a_2("to")
-            .a()
+    public val to2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("to")
+            .build()
 
-    public val date2: x_2 =
-        x_2.a_2("date")
-            .a()
+    public val date2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("date")
+            .build()
 
-    public val arriveBy: x_2 =
-        x_2.a_2("arriveBy")
-            .a()
+    public val arriveBy: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("arriveBy")
+            .build()
 
-    public val walkSpeed: x_2 =
-        x_2.a_2("walkSpeed")
-            .a()
+    public val walkSpeed: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("walkSpeed")
+            .build()
 
-    public val travellers2: x_2 =
-        x_2.a_2("travellers")
-            .a()
+    public val travellers2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("travellers")
+            .build()
 
-    public val additions: x_2 =
-        x_2.a_2("additions")
-            .a()
+    public val additions: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("additions")
+            .build()
 
     /**
      * "id" is used six times, as id through id6. Other repeated strings follow the same pattern,
      * such as from, to, date, limit, latitude, longitude, vendor, location, cursor, query and
      * includeStagingProducts.
      */
-    public val id: x_2 =
-        x_2.a_2("id")
-            .a()
-
-    public val from3: x_2 =
-        x_2.a_2("from")
-            .a()
-
-    public val to3: x_2 =
-        x_2.a_2("to")
-            .a()
-
-    public val id2: x_2 =
-        x_2.a_2("id")
-            .a()
-
-    public val departuresPerLine: x_2 =
-        x_2.a_2("departuresPerLine")
-            .a()
-
-    public val includeCancelledTrips: x_2 =
-        x_2.a_2("includeCancelledTrips")
-            .a()
-
-    public val id3: x_2 =
-        x_2.a_2("id")
-            .a()
-
-    public val operatingDate2: x_2 =
-        x_2.a_2("operatingDate")
-            .a()
-
-    public val destinations: x_2 =
-        x_2.a_2("destinations")
-            .a()
-
-    public val timeAdjustments: x_2 =
-        x_2.a_2("timeAdjustments")
-            .a()
-
-    public val publicTransport: x_2 =
-        x_2.a_2("publicTransport")
-            .a()
-
-    public val clientContext: x_2 =
-        x_2.a_2("clientContext")
-            .a()
-
-    public val includeDirectModes: x_2 =
-        x_2.a_2("includeDirectModes")
-            .a()
-
-    public val cursor: x_2 =
-        x_2.a_2("cursor")
-            .a()
-
-    public val id4: x_2 =
-        x_2.a_2("id")
-            .a()
-
-    public val limit: x_2 =
-        x_2.a_2("limit")
-            .a()
-
-    public val limit2: x_2 =
-        x_2.a_2("limit")
-            .a()
-
-    public val destinations2: x_2 =
-        x_2.a_2("destinations")
-            .a()
-
-    public val timeAdjustments2: x_2 =
-        x_2.a_2("timeAdjustments")
-            .a()
-
-    public val publicTransport2: x_2 =
-        x_2.a_2("publicTransport")
-            .a()
-
-    public val includeDirectModes2: x_2 =
-        x_2.a_2("includeDirectModes")
-            .a()
-
-    public val trip: x_2 =
-        x_2.a_2("trip")
-            .a()
-
-    public val encodedSearchArguments: x_2 =
-        x_2.a_2("encodedSearchArguments")
-            .a()
-
-    public val encodedTrip: x_2 =
-        x_2.a_2("encodedTrip")
-            .a()
-
-    public val stopPlaceId: x_2 =
-        x_2.a_2("stopPlaceId")
-            .a()
-
-    public val departuresPerLine2: x_2 =
-        x_2.a_2("departuresPerLine")
-            .a()
-
-    public val includeCancelledTrips2: x_2 =
-        x_2.a_2("includeCancelledTrips")
-            .a()
-
-    public val startTime: x_2 =
-        x_2.a_2("startTime")
-            .a()
-
-    public val line: x_2 =
-        x_2.a_2("line")
-            .a()
-
-    public val stopPlaceId2: x_2 =
-        x_2.a_2("stopPlaceId")
-            .a()
-
-    public val version: x_2 =
-        x_2.a_2("version")
-            .a()
-
-    public val zone: x_2 =
-        x_2.a_2("zone")
-            .a()
-
-    public val vehicle: x_2 =
-        x_2.a_2("vehicle")
-            .a()
-
-    public val vendor: x_2 =
-        x_2.a_2("vendor")
-            .a()
-
-    public val stationId: x_2 =
-        x_2.a_2("stationId")
-            .a()
-
-    public val location: x_2 =
-        x_2.a_2("location")
-            .a()
-
-    public val radius: x_2 =
-        x_2.a_2("radius")
-            .a()
-
-    public val vendors: x_2 =
-        x_2.a_2("vendors")
-            .a()
-
-    public val location2: x_2 =
-        x_2.a_2("location")
-            .a()
-
-    public val radius2: x_2 =
-        x_2.a_2("radius")
-            .a()
-
-    public val vendors2: x_2 =
-        x_2.a_2("vendors")
-            .a()
-
-    public val rentalProductTypes: x_2 =
-        x_2.a_2("rentalProductTypes")
-            .a()
-
-    public val vendor2: x_2 =
-        x_2.a_2("vendor")
-            .a()
-
-    public val location3: x_2 =
-        x_2.a_2("location")
-            .a()
-
-    public val rentalProductType: x_2 =
-        x_2.a_2("rentalProductType")
-            .a()
-
-    public val qrCode: x_2 =
-        x_2.a_2("qrCode")
-            .a()
-
-    public val code: x_2 =
-        x_2.a_2("code")
-            .a()
-
-    public val vendor3: x_2 =
-        x_2.a_2("vendor")
-            .a()
-
-    public val id5: x_2 =
-        x_2.a_2("id")
-            .a()
-
-    public val rentalId: x_2 =
-        x_2.a_2("rentalId")
-            .a()
-
-    public val rentalStates: x_2 =
-        x_2.a_2("rentalStates")
-            .a()
-
-    public val vendor4: x_2 =
-        x_2.a_2("vendor")
-            .a()
-
-    public val rentalId2: x_2 =
-        x_2.a_2("rentalId")
-            .a()
-
-    public val rentalId3: x_2 =
-        x_2.a_2("rentalId")
-            .a()
-
-    public val code2: x_2 =
-        x_2.a_2("code")
-            .a()
-
-    public val query: x_2 =
-        x_2.a_2("query")
-            .a()
-
-    public val includeStagingProducts: x_2 =
-        x_2.a_2("includeStagingProducts")
-            .a()
-
-    public val query2: x_2 =
-        x_2.a_2("query")
-            .a()
-
-    public val includeStagingProducts2: x_2 =
-        x_2.a_2("includeStagingProducts")
-            .a()
-
-    public val orderId: x_2 =
-        x_2.a_2("orderId")
-            .a()
-
-    public val cursor2: x_2 =
-        x_2.a_2("cursor")
-            .a()
-
-    public val limit3: x_2 =
-        x_2.a_2("limit")
-            .a()
-
-    public val orderId2: x_2 =
-        x_2.a_2("orderId")
-            .a()
-
-    public val productTypes: x_2 =
-        x_2.a_2("productTypes")
-            .a()
-
-    public val cursor3: x_2 =
-        x_2.a_2("cursor")
-            .a()
-
-    public val limit4: x_2 =
-        x_2.a_2("limit")
-            .a()
-
-    public val orderId3: x_2 =
-        x_2.a_2("orderId")
-            .a()
-
-    public val types: x_2 =
-        x_2.a_2("types")
-            .a()
-
-    public val latitude: x_2 =
-        x_2.a_2("latitude")
-            .a()
-
-    public val longitude: x_2 =
-        x_2.a_2("longitude")
-            .a()
-
-    public val latitude2: x_2 =
-        x_2.a_2("latitude")
-            .a()
-
-    public val longitude2: x_2 =
-        x_2.a_2("longitude")
-            .a()
-
-    public val latitude3: x_2 =
-        x_2.a_2("latitude")
-            .a()
-
-    public val longitude3: x_2 =
-        x_2.a_2("longitude")
-            .a()
-
-    public val onlyAddresses: x_2 =
-        x_2.a_2("onlyAddresses")
-            .a()
-
-    public val query3: x_2 =
-        x_2.a_2("query")
-            .a()
+    public val id: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
+
+    public val from3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("from")
+            .build()
+
+    public val to3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("to")
+            .build()
+
+    public val id2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
+
+    public val departuresPerLine: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("departuresPerLine")
+            .build()
+
+    public val includeCancelledTrips: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeCancelledTrips")
+            .build()
+
+    public val id3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
+
+    public val operatingDate2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("operatingDate")
+            .build()
+
+    public val destinations: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("destinations")
+            .build()
+
+    public val timeAdjustments: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("timeAdjustments")
+            .build()
+
+    public val publicTransport: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("publicTransport")
+            .build()
+
+    public val clientContext: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("clientContext")
+            .build()
+
+    public val includeDirectModes: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeDirectModes")
+            .build()
+
+    public val cursor: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("cursor")
+            .build()
+
+    public val id4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
+
+    public val limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("limit")
+            .build()
+
+    public val limit2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("limit")
+            .build()
+
+    public val destinations2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("destinations")
+            .build()
+
+    public val timeAdjustments2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("timeAdjustments")
+            .build()
+
+    public val publicTransport2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("publicTransport")
+            .build()
+
+    public val includeDirectModes2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeDirectModes")
+            .build()
+
+    public val trip: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("trip")
+            .build()
+
+    public val encodedSearchArguments: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("encodedSearchArguments")
+            .build()
+
+    public val encodedTrip: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("encodedTrip")
+            .build()
+
+    public val stopPlaceId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("stopPlaceId")
+            .build()
+
+    public val departuresPerLine2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("departuresPerLine")
+            .build()
+
+    public val includeCancelledTrips2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeCancelledTrips")
+            .build()
+
+    public val startTime: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("startTime")
+            .build()
+
+    public val line: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("line")
+            .build()
+
+    public val stopPlaceId2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("stopPlaceId")
+            .build()
+
+    public val version: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("version")
+            .build()
+
+    public val zone: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("zone")
+            .build()
+
+    public val vehicle: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vehicle")
+            .build()
+
+    public val vendor: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendor")
+            .build()
+
+    public val stationId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("stationId")
+            .build()
+
+    public val location: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("location")
+            .build()
+
+    public val radius: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("radius")
+            .build()
+
+    public val vendors: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendors")
+            .build()
+
+    public val location2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("location")
+            .build()
+
+    public val radius2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("radius")
+            .build()
+
+    public val vendors2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendors")
+            .build()
+
+    public val rentalProductTypes: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalProductTypes")
+            .build()
+
+    public val vendor2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendor")
+            .build()
+
+    public val location3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("location")
+            .build()
+
+    public val rentalProductType: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalProductType")
+            .build()
+
+    public val qrCode: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("qrCode")
+            .build()
+
+    public val code: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("code")
+            .build()
+
+    public val vendor3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendor")
+            .build()
+
+    public val id5: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
+
+    public val rentalId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalId")
+            .build()
+
+    public val rentalStates: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalStates")
+            .build()
+
+    public val vendor4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("vendor")
+            .build()
+
+    public val rentalId2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalId")
+            .build()
+
+    public val rentalId3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("rentalId")
+            .build()
+
+    public val code2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("code")
+            .build()
+
+    public val query: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("query")
+            .build()
+
+    public val includeStagingProducts: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeStagingProducts")
+            .build()
+
+    public val query2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("query")
+            .build()
+
+    public val includeStagingProducts2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeStagingProducts")
+            .build()
+
+    public val orderId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("orderId")
+            .build()
+
+    public val cursor2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("cursor")
+            .build()
+
+    public val limit3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("limit")
+            .build()
+
+    public val orderId2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("orderId")
+            .build()
+
+    public val productTypes: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("productTypes")
+            .build()
+
+    public val cursor3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("cursor")
+            .build()
+
+    public val limit4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("limit")
+            .build()
+
+    public val orderId3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("orderId")
+            .build()
+
+    public val types: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("types")
+            .build()
+
+    public val latitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("latitude")
+            .build()
+
+    public val longitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("longitude")
+            .build()
+
+    public val latitude2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("latitude")
+            .build()
+
+    public val longitude2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("longitude")
+            .build()
+
+    public val latitude3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("latitude")
+            .build()
+
+    public val longitude3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("longitude")
+            .build()
+
+    public val onlyAddresses: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("onlyAddresses")
+            .build()
+
+    public val query3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("query")
+            .build()
 
     /**
      * The suffix counts repeats of one string in declaration order. That is why longitude4 comes
      * before latitude4 here, while elsewhere latitude is declared first; match the two by suffix
      * number, not by position.
      */
-    public val longitude4: x_2 =
-        x_2.a_2("longitude")
-            .a()
+    public val longitude4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("longitude")
+            .build()
 
-    public val latitude4: x_2 =
-        x_2.a_2("latitude")
-            .a()
+    public val latitude4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("latitude")
+            .build()
 
-    public val filterStopPlaceOnly: x_2 =
-        x_2.a_2("filterStopPlaceOnly")
-            .a()
+    public val filterStopPlaceOnly: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("filterStopPlaceOnly")
+            .build()
 
-    public val splitOnFareZones: x_2 =
-        x_2.a_2("splitOnFareZones")
-            .a()
+    public val splitOnFareZones: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("splitOnFareZones")
+            .build()
 
-    public val id6: x_2 =
-        x_2.a_2("id")
-            .a()
+    public val id6: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id")
+            .build()
 
-    public val minimumLatitude: x_2 =
-        x_2.a_2("minimumLatitude")
-            .a()
+    public val minimumLatitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("minimumLatitude")
+            .build()
 
-    public val minimumLongitude: x_2 =
-        x_2.a_2("minimumLongitude")
-            .a()
+    public val minimumLongitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("minimumLongitude")
+            .build()
 
-    public val maximumLatitude: x_2 =
-        x_2.a_2("maximumLatitude")
-            .a()
+    public val maximumLatitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("maximumLatitude")
+            .build()
 
-    public val maximumLongitude: x_2 =
-        x_2.a_2("maximumLongitude")
-            .a()
+    public val maximumLongitude: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("maximumLongitude")
+            .build()
 
-    public val input: x_2 =
-        x_2.a_2("input")
-            .a()
+    public val input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("input")
+            .build()
 
-    public val productIds: x_2 =
-        x_2.a_2("productIds")
-            .a()
+    public val productIds: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("productIds")
+            .build()
 
-    public val requestedStopRole: x_2 =
-        x_2.a_2("requestedStopRole")
-            .a()
+    public val requestedStopRole: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("requestedStopRole")
+            .build()
 
-    public val ticketId: x_2 =
-        x_2.a_2("ticketId")
-            .a()
+    public val ticketId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("ticketId")
+            .build()
 
-    public val includeStagingProducts3: x_2 =
-        x_2.a_2("includeStagingProducts")
-            .a()
+    public val includeStagingProducts3: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeStagingProducts")
+            .build()
 
-    public val legs: x_2 =
-        x_2.a_2("legs")
-            .a()
+    public val legs: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("legs")
+            .build()
 
-    public val includeStagingProducts4: x_2 =
-        x_2.a_2("includeStagingProducts")
-            .a()
+    public val includeStagingProducts4: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("includeStagingProducts")
+            .build()
 
-    public val ticketId2: x_2 =
-        x_2.a_2("ticketId")
-            .a()
+    public val ticketId2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("ticketId")
+            .build()
 
-    public val ticketOfferInput: x_2 =
-        x_2.a_2("ticketOfferInput")
-            .a()
+    public val ticketOfferInput: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("ticketOfferInput")
+            .build()
 
-    public val preferredPassengerType: x_2 =
-        x_2.a_2("preferredPassengerType")
-            .a()
+    public val preferredPassengerType: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("preferredPassengerType")
+            .build()
 
-    public val preferredPassengerType2: x_2 =
-        x_2.a_2("preferredPassengerType")
-            .a()
+    public val preferredPassengerType2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("preferredPassengerType")
+            .build()
 
-    public val legs2: x_2 =
-        x_2.a_2("legs")
-            .a()
+    public val legs2: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("legs")
+            .build()
 
-    public val allowMultipleSupplementaryTickets: x_2 =
-        x_2.a_2("allowMultipleSupplementaryTickets")
-            .a()
+    public val allowMultipleSupplementaryTickets: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("allowMultipleSupplementaryTickets")
+            .build()
 
-    public val latitude5: x_2 =
-        x_2.a_2("latitude")
-            .a()
+    public val latitude5: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("latitude")
+            .build()
 
-    public val longitude5: x_2 =
-        x_2.a_2("longitude")
-            .a()
+    public val longitude5: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("longitude")
+            .build()
 
     /**
-     * This is the only value built from F0_2 rather than x_2, and the only string that starts with
+     * This is the only value built from ObjectType rather than CompiledArgumentDefinition, and the only string that starts with
      * a capital letter. It is reached as OperationVariables.queryType, apart from the lowercase
      * names above.
      */
-    public val queryType: F0_2 =
-        F0_2.a_2("Query")
-            .a()
+    public val queryType: ObjectType =
+        ObjectType.Builder("Query")
+            .build()
 
     /**
      * Each call constructs a new QueryOperation and hands the given adapters straight to its

@@ -2,13 +2,13 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Despite the class name, this registers an ObjectType, not an input type.
  */
 class OperationalFlagInputBuilder {
-  companion object : q_2<OperationalFlagBuilder> {
+  companion object : BuilderFactory<OperationalFlagBuilder> {
     val type: ObjectType = ObjectType.Builder("OperationalFlag").build()
 
     override fun a(customScalarAdapters: CustomScalarAdapters):

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block: LegacySituation.() -> Unit):
+public inline fun BuilderScope.build(crossinline block: LegacySituation.() -> Unit):
     LegacySituationData {
     // A new builder is made per call, and block runs before b().
-    return LegacySituation(a()).apply {
+    return LegacySituation(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class OrderProblemQuery(customScalarAdapters: K_2) : C0_2<OrderProblemMap>(customScalarAdapters) {
+@DataBuilderDsl
+class OrderProblemQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<OrderProblemMap>(customScalarAdapters) {
   init {
     // The only construction step; this class declares no settable fields of its own.
-    g("OrderProblem")
+    __typename = "OrderProblem"
   }
 
-  override fun b(): OrderProblemMap = OrderProblemMap(c())
+  override fun build(): OrderProblemMap = OrderProblemMap(__fields)
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class OrderProblemType {
-  public companion object : q_2<OrderProblemQuery> {
-    public val type: F0_2 = F0_2.a_2("OrderProblem").a()
+  public companion object : BuilderFactory<OrderProblemQuery> {
+    public val type: ObjectType = ObjectType.Builder("OrderProblem").build()
 
     /**
      * Each call returns a new OrderProblemQuery built on the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): OrderProblemQuery =
+    override fun a(customScalarAdapters: CustomScalarAdapters): OrderProblemQuery =
         OrderProblemQuery(customScalarAdapters)
   }
 }

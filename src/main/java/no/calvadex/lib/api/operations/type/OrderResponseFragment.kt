@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
- * Declares no typed fields; buildOrderResponse passes the typename to g() after its block.
+ * Declares no typed fields; buildOrderResponse passes the typename to __typename =  after its block.
  */
-@N_2
+@DataBuilderDsl
 class OrderResponseFragment(customScalarAdapters: CustomScalarAdapters) :
-        C0_2<OrderResponseData>(customScalarAdapters) {
-    public override fun b(): OrderResponseData = OrderResponseData(values = c())
+        ObjectBuilder<OrderResponseData>(customScalarAdapters) {
+    public override fun build(): OrderResponseData = OrderResponseData(values = __fields)
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildOrderResponse(typename: String, block: OrderResponseFragment.() -> Unit): OrderResponseData {
-    val obj = OrderResponseFragment(customScalarAdapters = this.a())
+fun BuilderScope.buildOrderResponse(typename: String, block: OrderResponseFragment.() -> Unit): OrderResponseData {
+    val obj = OrderResponseFragment(customScalarAdapters = this.customScalarAdapters)
     obj.block()
     // The concrete typename is set after the block so it cannot be overridden there
     obj.g(typename)
-    return obj.b()
+    return obj.build()
 }

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class OrderResponseSelections {
-    companion object Factory : q_2<OrderResponseFragment> {
-        override fun a(customScalarAdapters: K_2): OrderResponseFragment =
+    companion object Factory : BuilderFactory<OrderResponseFragment> {
+        override fun a(customScalarAdapters: CustomScalarAdapters): OrderResponseFragment =
             OrderResponseFragment(customScalarAdapters)
 
         /**
          * Pairs "OrderResponse" with OrderProblemType.type and OrderV3Type.type. Any further
          * member type has to be added to this array.
          */
-        val type: T0_2 =
-            T0_2(
+        val type: UnionType =
+            UnionType(
                 "OrderResponse",
                 arrayOf(OrderProblemType.type, OrderV3Type.type)
             )

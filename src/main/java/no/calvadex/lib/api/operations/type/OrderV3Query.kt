@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class OrderV3Query(customScalarAdapters: K_2) : C0_2<OrderV3>(customScalarAdapters){
-  private val orderIdMap: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class OrderV3Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<OrderV3>(customScalarAdapters){
+  private val orderIdMap: MutableMap<String, Any?> = __fields
 
-  private val statusMap: MutableMap<String, Any?> = c()
+  private val statusMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("Order_v3")
+    __typename = "Order_v3"
   }
 
-  override fun b(): OrderV3 = OrderV3(
-    c()
+  override fun build(): OrderV3 = OrderV3(
+    __fields
   )
 
   /**
-   * orderId and status are each stored under their property name, in separate maps from c().
+   * orderId and status are each stored under their property name, in separate maps from __fields.
    */
   var orderId: String by orderIdMap
 

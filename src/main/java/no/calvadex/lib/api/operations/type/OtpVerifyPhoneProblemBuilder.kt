@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import adapters.OtpErrorAdapter
 import com.apollographql.apollo.api.nullable
 
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class OtpVerifyPhoneProblemBuilder(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 ) : com.apollographql.apollo.api.ObjectBuilder<ReadOnlyFieldsMap6>(customScalarAdapters) {

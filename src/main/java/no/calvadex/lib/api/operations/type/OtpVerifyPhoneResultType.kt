@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class OtpVerifyPhoneResultType {
-  public companion object : q_2<PlainQuery2> {
+  public companion object : BuilderFactory<PlainQuery2> {
     /**
      * Names the type together with its two member types, LoginType and OtpVerifyPhoneProblem.
      */
-    public val type: T0_2 = T0_2(
+    public val type: UnionType = UnionType(
       "OtpVerifyPhoneResult",
       LoginType.type, OtpVerifyPhoneProblem.type
     )

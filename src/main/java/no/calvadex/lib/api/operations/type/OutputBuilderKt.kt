@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Each call configures a new builder, so only the block's settings apply.
  */
-public fun s_2.buildGetEditTokenProblem(block: GetEditTokenProblemBuilder.() -> Unit): GetEditTokenProblemMap =
-    GetEditTokenProblemBuilder(a()).apply(block).b()
+public fun BuilderScope.buildGetEditTokenProblem(block: GetEditTokenProblemBuilder.() -> Unit): GetEditTokenProblemMap =
+    GetEditTokenProblemBuilder(customScalarAdapters).apply(block).build()

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class OutstandingOrderBuilder(customScalarAdapters: CustomScalarAdapters) : C0_2<OutstandingOrder>(customScalarAdapters) {
+@DataBuilderDsl
+public class OutstandingOrderBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<OutstandingOrder>(customScalarAdapters) {
   /**
    * Every call creates a new OutstandingOrder instance.
    */
-  override fun b(): OutstandingOrder = OutstandingOrder(this.c())
+  override fun build(): OutstandingOrder = OutstandingOrder(this.__fields)
 }

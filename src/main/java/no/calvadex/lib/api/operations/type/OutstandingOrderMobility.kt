@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class OutstandingOrderMobility {
-  public companion object : q_2<OutstandingOrderMobilityQuery> {
+  public companion object : BuilderFactory<OutstandingOrderMobilityQuery> {
     /**
      * Registered as implementing OutstandingOrderType2, so it can stand where that interface is
      * expected.

@@ -1,34 +1,34 @@
 package no.calvadex.lib.api.operations.type
 
 import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemTypes
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 
-@N_2
+@DataBuilderDsl
 class OutstandingOrderMobilityQuery(
     customScalarAdapters: CustomScalarAdapters,
-) : C0_2<Input>(customScalarAdapters) {
-    private val orderIdValues = c()
+) : ObjectBuilder<Input>(customScalarAdapters) {
+    private val orderIdValues = __fields
     /**
      * The vendor adapter comes from InitiateAuthPhoneProblemTypes, not from customScalarAdapters.
      */
-    private val vendorField = r_2(InitiateAuthPhoneProblemTypes.VendorAdapter)
+    private val vendorField = BuilderProperty(InitiateAuthPhoneProblemTypes.VendorAdapter)
     /**
      * startedAt and sortableDate each get their own field object, built from the same DateTime
      * scalar adapter.
      */
-    private val startedAtField = r_2<OffsetDateTime>(customScalarAdapters.h(DateTimeScalar.getType()))
-    private val priceValues = c()
-    private val sortableDateField = r_2<OffsetDateTime>(customScalarAdapters.h(DateTimeScalar.getType()))
+    private val startedAtField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.getType()))
+    private val priceValues = __fields
+    private val sortableDateField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.getType()))
 
     init {
-        g("OutstandingOrderMobility")
+        __typename = "OutstandingOrderMobility"
     }
 
-    override fun b(): Input = Input(c())
+    override fun build(): Input = Input(__fields)
 
     /**
      * orderId and price use separate value stores with non-null casts, so reading either before it

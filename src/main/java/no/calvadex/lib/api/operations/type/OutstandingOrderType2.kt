@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 public class OutstandingOrderType2 {
-    public companion object : q_2<PlaceholderQueryA> {
+    public companion object : BuilderFactory<PlaceholderQueryA> {
         /**
-         * Unlike its sibling types, this type is a v0_2, not F0_2.
+         * Unlike its sibling types, this type is a InterfaceType, not F0_2.
          */
-        public val type: v0_2 = v0_2.a_2("OutstandingOrder").a()
+        public val type: InterfaceType = InterfaceType.Builder("OutstandingOrder").build()
 
-        public override fun a(customScalarAdapters: K_2): PlaceholderQueryA =
+        public override fun a(customScalarAdapters: CustomScalarAdapters): PlaceholderQueryA =
             PlaceholderQueryA(customScalarAdapters)
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
 /**
  * Runs before any setter, so the type name is always in the field map that build() passes on.
  */
-@BuilderDsl
+@DataBuilderDsl
 class ParkingPictureUrl(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ParkingPictureUrlData>(customScalarAdapters) {
     private val values: MutableMap<String, Any?> = __fields
 

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildPurchaseFlowNotice(block: PurchaseFlowNoticeBuilder.() -> Unit): PurchaseFlowNoticeMap {
+inline fun BuilderScope.buildPurchaseFlowNotice(block: PurchaseFlowNoticeBuilder.() -> Unit): PurchaseFlowNoticeMap {
   // Block runs on a new PurchaseFlowNoticeBuilder; the map comes from b() afterwards.
-  return PurchaseFlowNoticeBuilder(a()).apply(block).b()
+  return PurchaseFlowNoticeBuilder(customScalarAdapters).apply(block).build()
 }

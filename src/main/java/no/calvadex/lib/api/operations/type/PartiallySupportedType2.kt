@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class PartiallySupportedType2(customScalarAdapters: K_2) :
-	C0_2<Item>(customScalarAdapters) {
-	private val values: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class PartiallySupportedType2(customScalarAdapters: CustomScalarAdapters) :
+	ObjectBuilder<Item>(customScalarAdapters) {
+	private val values: MutableMap<String, Any?> = __fields
 
 	init {
-		g("PartiallySupported")
+		__typename = "PartiallySupported"
 	}
 
-	override fun b() = Item(c())
+	override fun build() = Item(__fields)
 
 	/**
 	 * Reading this before it is assigned throws, because getValue fails on a missing key.

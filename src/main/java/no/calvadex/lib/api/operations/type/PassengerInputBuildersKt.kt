@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildPassengerInput(block: ReceiptDeliveryBuilder.() -> Unit):
+public inline fun BuilderScope.buildPassengerInput(block: ReceiptDeliveryBuilder.() -> Unit):
     ReceiptDelivery {
   // A new builder is made per call, so each result starts from empty fields.
-  val builder = ReceiptDeliveryBuilder(a())
+  val builder = ReceiptDeliveryBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

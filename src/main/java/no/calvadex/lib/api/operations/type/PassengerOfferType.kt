@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class PassengerOfferType {
-  public companion object : q_2<PassengerOfferV2Adapter> {
+  public companion object : BuilderFactory<PassengerOfferV2Adapter> {
     public val definition: ObjectType = ObjectType.Builder("PassengerOffer_v2").build()
 
     /**

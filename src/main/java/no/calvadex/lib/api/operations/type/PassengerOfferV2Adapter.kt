@@ -1,17 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.EnumAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.reflect.KProperty
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.nullable
 
-@N_2
+@DataBuilderDsl
 class PassengerOfferV2Adapter(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<PassengerOfferV2Data>(customScalarAdapters) {
+) : ObjectBuilder<PassengerOfferV2Data>(customScalarAdapters) {
   // Property references whose names key the stored field values
   private val delegatedProperties: Array<KProperty<*>> = arrayOf(
       PassengerOfferV2Adapter::passengerType,
@@ -26,30 +27,30 @@ class PassengerOfferV2Adapter(
    * Field keys come from property names by index in delegatedProperties, so reordering that array
    * changes which key each accessor reads and writes.
    */
-  private val passengerTypeField: r_2<PassengerType> = r_2(EnumAdapter)
+  private val passengerTypeField: BuilderProperty<PassengerType> = BuilderProperty(EnumAdapter)
 
   /**
    * Both text fields, the passenger count and the price each live in their own map, keyed by
    * property name.
    */
-  private val passengerTypeTextMap: MutableMap<String, Any?> = c()
+  private val passengerTypeTextMap: MutableMap<String, Any?> = __fields
 
-  private val originalPassengerTypeField: r_2<PassengerType?> = r_2(b_2.f(EnumAdapter))
+  private val originalPassengerTypeField: BuilderProperty<PassengerType?> = BuilderProperty(EnumAdapter.nullable())
 
-  private val originalPassengerTypeTextMap: MutableMap<String, Any?> = c()
+  private val originalPassengerTypeTextMap: MutableMap<String, Any?> = __fields
 
-  private val numberOfPassengersMap: MutableMap<String, Any?> = c()
+  private val numberOfPassengersMap: MutableMap<String, Any?> = __fields
 
-  private val priceMap: MutableMap<String, Any?> = c()
+  private val priceMap: MutableMap<String, Any?> = __fields
 
   init {
     // The schema type name, spelled with the underscore rather than the Kotlin class name.
-    g("PassengerOffer_v2")
+    __typename = "PassengerOffer_v2"
   }
 
-  override fun b(): PassengerOfferV2Data =
+  override fun build(): PassengerOfferV2Data =
       PassengerOfferV2Data(
-          c()
+          __fields
   )
 
   /**
@@ -74,7 +75,7 @@ class PassengerOfferV2Adapter(
     }
 
   /**
-   * Non-null, unlike originalPassengerType, whose adapter is wrapped by b_2.f.
+   * Non-null, unlike originalPassengerType, whose adapter is wrapped by BooleanAdapter.
    */
   var passengerType: PassengerType
     get() = passengerTypeField.b(this, delegatedProperties[0])

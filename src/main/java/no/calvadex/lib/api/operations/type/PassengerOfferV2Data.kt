@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Runs block on a newly built PassengerOfferV2Adapter, then returns what b() yields.
  */
 fun no.calvadex.lib.api.operations.type.PassengerOfferV2Data(block: PassengerOfferV2Adapter.() -> Unit) =
-    PassengerOfferV2Adapter(a()).apply(block).b()
+    PassengerOfferV2Adapter(customScalarAdapters).apply(block).build()

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterNine
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
-class PassengerQuery(customScalarAdapters: K_2) : C0_2<Passenger>(customScalarAdapters) {
-    var passengerType: PassengerType by r_2(EnumAdapterNine)
+@DataBuilderDsl
+class PassengerQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Passenger>(customScalarAdapters) {
+    var passengerType: PassengerType by BuilderProperty(EnumAdapterNine)
 
-    private val passengerTypeTextMap: MutableMap<String, Any?> = c()
-    private val numberOfPassengersMap: MutableMap<String, Any?> = c()
+    private val passengerTypeTextMap: MutableMap<String, Any?> = __fields
+    private val numberOfPassengersMap: MutableMap<String, Any?> = __fields
 
     /**
      * Reading this before any assignment throws NoSuchElementException even though the type is
@@ -25,8 +25,8 @@ class PassengerQuery(customScalarAdapters: K_2) : C0_2<Passenger>(customScalarAd
     var numberOfPassengers: Int by numberOfPassengersMap
 
     init {
-        g("Passenger")
+        __typename = "Passenger"
     }
 
-    override fun b(): Passenger = Passenger(c())
+    override fun build(): Passenger = Passenger(__fields)
 }

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class PassengerTextType {
-  public companion object : q_2<PassengerTextBuilder> {
-    public val type: F0_2 = F0_2.a_2("PassengerText").a()
+  public companion object : BuilderFactory<PassengerTextBuilder> {
+    public val type: ObjectType = ObjectType.Builder("PassengerText").build()
 
     /**
      * Returns a new builder on every call, holding the adapters passed in.
      */
-    public override fun a(customScalarAdapters: K_2): PassengerTextBuilder = PassengerTextBuilder(customScalarAdapters = customScalarAdapters)
+    public override fun a(customScalarAdapters: CustomScalarAdapters): PassengerTextBuilder = PassengerTextBuilder(customScalarAdapters = customScalarAdapters)
 
   }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class PassengerType3(public val `value`: String) {
   ADULT("ADULT"),
@@ -15,7 +15,7 @@ public enum class PassengerType3(public val `value`: String) {
      * UNKNOWN__ is left out of this list and knownEntries, so only the five real values are
      * listed.
      */
-    public val enumType: a0_2 = a0_2("PassengerType", listOf(
+    public val enumType: EnumType = EnumType("PassengerType", listOf(
           "ADULT",
           "SENIOR",
           "CHILD",

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Schema type "Passenger_v2" and the factory for its builder.
  */
 public  class PassengerType4 {
-  public companion object : q_2<PassengerV2Builder> {
+  public companion object : BuilderFactory<PassengerV2Builder> {
     /**
      * The schema name is "Passenger_v2", not the class name; lookups by name must use this string.
      */
-    public val type: F0_2 = F0_2.a_2("Passenger_v2").a()
+    public val type: ObjectType = ObjectType.Builder("Passenger_v2").build()
 
-    override fun a(customScalarAdapters: K_2): PassengerV2Builder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): PassengerV2Builder =
         PassengerV2Builder(customScalarAdapters)
   }
 }

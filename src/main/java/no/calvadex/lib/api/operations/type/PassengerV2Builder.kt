@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 public class PassengerV2Builder(customScalarAdapters: CustomScalarAdapters) :
-    C0_2<Passenger>(customScalarAdapters) {
+    ObjectBuilder<Passenger>(customScalarAdapters) {
   // Property names serve as the keys into the field maps
   private val propertyReferences: Array<KProperty<*>> = arrayOf(
       MutablePropertyReference1Impl(PassengerV2Builder::class.java, "numberOfPassengers",
@@ -23,17 +23,17 @@ public class PassengerV2Builder(customScalarAdapters: CustomScalarAdapters) :
    * Each field has its own map, but all are keyed by the property name taken from
    * propertyReferences, for example "passengerType".
    */
-  private val numberOfPassengersValues: MutableMap<String, Any?> = c()
+  private val numberOfPassengersValues: MutableMap<String, Any?> = __fields
 
-  private val passengerTypeValues: MutableMap<String, Any?> = c()
+  private val passengerTypeValues: MutableMap<String, Any?> = __fields
 
-  private val readablePassengerTypeTextValues: MutableMap<String, Any?> = c()
+  private val readablePassengerTypeTextValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("Passenger_v2")
+    __typename = "Passenger_v2"
   }
 
-  public override fun b(): Passenger = Passenger(c())
+  public override fun build(): Passenger = Passenger(__fields)
 
   /**
    * Throws NoSuchElementException if setNumberOfPassengers was never called, because getValue has

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class PasswordProblemType(
   public val `value`: String,
@@ -15,7 +15,7 @@ public enum class PasswordProblemType(
     /**
      * Lists only the three server-known values. UNKNOWN__ is left out, as it is from knownEntries.
      */
-    public val type: a0_2 = a0_2("PasswordProblemType", listOf("TOO_MANY_ATTEMPTS", "INVALID_PASSWORD", "OTHER"))
+    public val type: EnumType = EnumType("PasswordProblemType", listOf("TOO_MANY_ATTEMPTS", "INVALID_PASSWORD", "OTHER"))
 
     public val knownEntries: List<PasswordProblemType>
       get() = listOf(

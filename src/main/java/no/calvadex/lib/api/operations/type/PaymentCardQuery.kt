@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class PaymentCardQuery {
-    companion object : q_2<PaymentCardV2Fields> {
+    companion object : BuilderFactory<PaymentCardV2Fields> {
         /**
          * Evaluated once, when the companion is initialised, and shared by every caller.
          */
-        val definition: F0_2 = F0_2.a_2("PaymentCard_v2")
-            .d(listOf(PaymentMethodV2Type.definition))
-            .a()
+        val definition: ObjectType = ObjectType.Builder("PaymentCard_v2")
+            .interfaces(listOf(PaymentMethodV2Type.definition))
+            .build()
 
-        override fun a(customScalarAdapters: K_2): PaymentCardV2Fields = PaymentCardV2Fields(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentCardV2Fields = PaymentCardV2Fields(customScalarAdapters)
     }
 }

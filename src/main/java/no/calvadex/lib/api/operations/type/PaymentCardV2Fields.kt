@@ -1,30 +1,30 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.PaymentMethodTypeV2Adapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.reflect.KProperty
 
 /**
  * Getters read with getValue, so reading a field before any set throws NoSuchElementException.
  */
-@N_2
+@DataBuilderDsl
 class PaymentCardV2Fields(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<ReadOnlyFieldMap20>(customScalarAdapters) {
-  private val idValues = c()
+) : ObjectBuilder<ReadOnlyFieldMap20>(customScalarAdapters) {
+  private val idValues = __fields
 
-  private val nameValues = c()
+  private val nameValues = __fields
 
-  private val typeValue = r_2(PaymentMethodTypeV2Adapter)
+  private val typeValue = BuilderProperty(PaymentMethodTypeV2Adapter)
 
-  private val maskedNumberValues = c()
+  private val maskedNumberValues = __fields
 
-  private val cardTypeValues = c()
+  private val cardTypeValues = __fields
 
-  private val expiryDateValues = c()
+  private val expiryDateValues = __fields
 
   /**
    * This block runs before properties is initialized further down, so no property accessor may be
@@ -34,7 +34,7 @@ class PaymentCardV2Fields(
     this.g("PaymentCard_v2")
   }
 
-  override fun b(): ReadOnlyFieldMap20 = ReadOnlyFieldMap20(c())
+  override fun build(): ReadOnlyFieldMap20 = ReadOnlyFieldMap20(__fields)
 
   // Property names are the keys into the shared field map.
   private val properties: Array<KProperty<*>> = arrayOf(

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.PaymentMethodTypeAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
+@DataBuilderDsl
 class PaymentMethodBuilder(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<PaymentMethodMap>(customScalarAdapters) {
+) : ObjectBuilder<PaymentMethodMap>(customScalarAdapters) {
   /**
    * Reading id before it is set throws NoSuchElementException, because getValue requires the key.
    */
@@ -29,12 +29,12 @@ class PaymentMethodBuilder(
       typeAdapter.c(this, PaymentMethodBuilder::type, value)
     }
 
-  public override fun b(): PaymentMethodMap = PaymentMethodMap(
-    c()
+  public override fun build(): PaymentMethodMap = PaymentMethodMap(
+    __fields
   )
 
-  private val fieldValues: MutableMap<String, Any?> = c()
+  private val fieldValues: MutableMap<String, Any?> = __fields
 
-  private val typeAdapter: r_2<PaymentMethodType_v2> =
-      r_2(PaymentMethodTypeAdapter)
+  private val typeAdapter: BuilderProperty<PaymentMethodType_v2> =
+      BuilderProperty(PaymentMethodTypeAdapter)
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildPaymentMethod(typename: String, block: PaymentMethodBuilder.() -> Unit) : PaymentMethod {
-    // The block runs first, then g(typename), then b(); each call starts from a new builder.
-    return PaymentMethodBuilder(a())
+inline fun BuilderScope.buildPaymentMethod(typename: String, block: PaymentMethodBuilder.() -> Unit) : PaymentMethod {
+    // The block runs first, then __typename = typename, then b(); each call starts from a new builder.
+    return PaymentMethodBuilder(customScalarAdapters)
             .apply(block)
-            .apply { g(typename) }
-            .b()
+            .apply { __typename = typename }
+            .build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class PaymentProvider(val rawValue: String) {
     /**
@@ -19,7 +19,7 @@ enum class PaymentProvider(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: a0_2 = a0_2(
+        val type: EnumType = EnumType(
             "PaymentProvider",
             listOf("NETS", "AERA")
         )

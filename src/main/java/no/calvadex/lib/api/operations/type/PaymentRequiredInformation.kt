@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class PaymentRequiredInformation(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<PaymentRequiredInformationData>(customScalarAdapters) {
+) : ObjectBuilder<PaymentRequiredInformationData>(customScalarAdapters) {
   /**
    * Accessors read these by index, so reordering would swap the keys orderId and paymentUrl use.
    */
@@ -16,16 +16,16 @@ public class PaymentRequiredInformation(
     "paymentUrl"
   )
 
-  private val orderIdValues: MutableMap<String, Any?> = c()
+  private val orderIdValues: MutableMap<String, Any?> = __fields
 
-  private val paymentUrlValues: MutableMap<String, Any?> = c()
+  private val paymentUrlValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("PaymentRequiredInformationAera")
+    __typename = "PaymentRequiredInformationAera"
   }
 
-  public override fun b(): PaymentRequiredInformationData =
-      PaymentRequiredInformationData(c())
+  public override fun build(): PaymentRequiredInformationData =
+      PaymentRequiredInformationData(__fields)
 
   /**
    * getValue has no default, so reading this before it is assigned throws NoSuchElementException.

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class PaymentRequiredInformationCyrazoType {
-    companion object : q_2<PaymentRequiredInformationCyrazoV2Builder> {
+    companion object : BuilderFactory<PaymentRequiredInformationCyrazoV2Builder> {
         val schemaType: ObjectType =
             ObjectType.Builder("PaymentRequiredInformationCyrazo_v2").build()
 

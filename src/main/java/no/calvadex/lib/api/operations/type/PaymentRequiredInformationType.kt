@@ -2,14 +2,14 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * The companion pairs an object type with a factory that creates PaymentRequiredInformation from
  * the given scalar adapters.
  */
 class PaymentRequiredInformationType {
-    companion object : q_2<PaymentRequiredInformation> {
+    companion object : BuilderFactory<PaymentRequiredInformation> {
         val type: ObjectType = ObjectType.Builder("PaymentRequiredInformationAera").build()
 
         override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformation =

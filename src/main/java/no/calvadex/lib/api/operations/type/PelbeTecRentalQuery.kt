@@ -3,64 +3,65 @@ package no.calvadex.lib.api.operations.type
 import app.api.adapters.EnumAdapterSix
 import app.api.adapters.EnumAdapterTen
 import app.api.adapters.PaymentStatusEnumAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.nullable
 
-@N_2
+@DataBuilderDsl
 public class PelbeTecRentalQuery(
-    customScalarAdapters: K_2,
-) : C0_2<PelbeTecRental>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<PelbeTecRental>(customScalarAdapters) {
     /**
      * Each field has its own map keyed by the field name; setter and getter must use the same key
      * string, or the getter throws NoSuchElementException.
      */
-    private val idDelegate: MutableMap<String, Any?> = c()
+    private val idDelegate: MutableMap<String, Any?> = __fields
 
-    private val displayIdDelegate: MutableMap<String, Any?> = c()
+    private val displayIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val externalIdDelegate: MutableMap<String, Any?> = c()
+    private val externalIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val vendorDelegate: r_2<Vendor_v2> = r_2(EnumAdapterTen)
+    private val vendorDelegate: BuilderProperty<Vendor_v2> = BuilderProperty(EnumAdapterTen)
 
-    private val stationIdDelegate: MutableMap<String, Any?> = c()
+    private val stationIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val dockingPointIdDelegate: MutableMap<String, Any?> = c()
+    private val dockingPointIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val deliveryRefDelegate: MutableMap<String, Any?> = c()
+    private val deliveryRefDelegate: MutableMap<String, Any?> = __fields
 
-    private val vendorRentalRefDelegate: MutableMap<String, Any?> = c()
+    private val vendorRentalRefDelegate: MutableMap<String, Any?> = __fields
 
-    private val rentalProductTypeDelegate: r_2<RentalProductType> =
-        r_2(PaymentStatusEnumAdapter)
+    private val rentalProductTypeDelegate: BuilderProperty<RentalProductType> =
+        BuilderProperty(PaymentStatusEnumAdapter)
 
-    private val startedAtDelegate: r_2<OffsetDateTime> =
-        r_2(customScalarAdapters.h(DateTimeScalar.type))
+    private val startedAtDelegate: BuilderProperty<OffsetDateTime> =
+        BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
     /**
-     * Nullable, unlike startedAt, so its adapter is passed through b_2.f instead of being used
+     * Nullable, unlike startedAt, so its adapter is passed through BooleanAdapter instead of being used
      * directly.
      */
-    private val overtimeChargesDueAfterDelegate: r_2<OffsetDateTime?> =
-        r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+    private val overtimeChargesDueAfterDelegate: BuilderProperty<OffsetDateTime?> =
+        BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
-    private val durationDelegate: MutableMap<String, Any?> = c()
+    private val durationDelegate: MutableMap<String, Any?> = __fields
 
-    private val stateDelegate: r_2<VehicleRentalState> = r_2(EnumAdapterSix)
+    private val stateDelegate: BuilderProperty<VehicleRentalState> = BuilderProperty(EnumAdapterSix)
 
-    private val orderIdDelegate: MutableMap<String, Any?> = c()
+    private val orderIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val reservedAmountDelegate: MutableMap<String, Any?> = c()
+    private val reservedAmountDelegate: MutableMap<String, Any?> = __fields
 
-    private val errorCodeDelegate: MutableMap<String, Any?> = c()
+    private val errorCodeDelegate: MutableMap<String, Any?> = __fields
 
     init {
         // The literal "PelbeTecRental" is not derived from the class name; renaming the class
         // leaves it unchanged.
-        g("PelbeTecRental")
+        __typename = "PelbeTecRental"
     }
 
     public fun setId(id: String) {
@@ -135,7 +136,7 @@ public class PelbeTecRentalQuery(
     /**
      * Constructs a new PelbeTecRental on each call.
      */
-    public override fun b(): PelbeTecRental = PelbeTecRental(c())
+    public override fun build(): PelbeTecRental = PelbeTecRental(__fields)
 
     /**
      * Reading a non-null field before its setter has run throws NoSuchElementException from

@@ -4,7 +4,7 @@ import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
 import adapters.Vendor2Adapter
 import adapters.VehicleTypeAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
 /**
  * Builder for the PelbeTecRentalV3 object type.
  */
-@BuilderDsl
+@DataBuilderDsl
 class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<PelbeTecRentalV3>(customScalarAdapters) {
     /**
      * valueMap and the other *Map fields all alias __fields. Plain-map fields and adapter-backed

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Object type descriptor for "PelbeTecRentalV3"; the companion creates its builders.
  */
 class PelbeTecRentalV3Type {
-    companion object : q_2<PelbeTecRentalV3Data> {
-        val type: F0_2 = F0_2.a_2("CityBikeRentalV3").a()
+    companion object : BuilderFactory<PelbeTecRentalV3Data> {
+        val type: ObjectType = ObjectType.Builder("CityBikeRentalV3").build()
 
         /**
          * Each call makes a new PelbeTecRentalV3Data bound to the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): PelbeTecRentalV3Data =
+        override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Data =
             PelbeTecRentalV3Data(customScalarAdapters)
     }
 }

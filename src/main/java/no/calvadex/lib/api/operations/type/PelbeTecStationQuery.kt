@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 class PelbeTecStationQuery(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
 ) : com.apollographql.apollo.api.ObjectBuilder<PelbeTecStationMap>(customScalarAdapters) {

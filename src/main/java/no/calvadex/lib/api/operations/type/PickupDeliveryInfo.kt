@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.nullable
 import java.time.OffsetDateTime
 
-@BuilderDsl
+@DataBuilderDsl
 class PickupDeliveryInfo(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<PickupDeliveryInfoData>(customScalarAdapters) {
     private val values: MutableMap<String, Any?> = __fields
 

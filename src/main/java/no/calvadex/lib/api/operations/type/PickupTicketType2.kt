@@ -1,41 +1,41 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.ChannelAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.nullable
 
-@N_2
-public class PickupTicketType2(customScalarAdapters: K_2) :
-	C0_2<Board>(customScalarAdapters)
+@DataBuilderDsl
+public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
+	ObjectBuilder<Board>(customScalarAdapters)
 {
-	private val idValues: MutableMap<String, Any?> = c()
+	private val idValues: MutableMap<String, Any?> = __fields
 
-	private val pickupCodeValues: MutableMap<String, Any?> = c()
+	private val pickupCodeValues: MutableMap<String, Any?> = __fields
 
-	private val pickupExpirationDateAdapter: r_2<OffsetDateTime?> =
-		r_2(b_2.f(customScalarAdapters.h(DateTimeScalar.type)))
+	private val pickupExpirationDateAdapter: BuilderProperty<OffsetDateTime?> =
+		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
 
-	private val orderIdValues: MutableMap<String, Any?> = c()
+	private val orderIdValues: MutableMap<String, Any?> = __fields
 
-	private val ticketTypeAdapter: r_2<TicketType2> = r_2(ChannelAdapter)
+	private val ticketTypeAdapter: BuilderProperty<TicketType2> = BuilderProperty(ChannelAdapter)
 
-	private val ticketTypeTextValues: MutableMap<String, Any?> = c()
+	private val ticketTypeTextValues: MutableMap<String, Any?> = __fields
 
-	private val passengersValues: MutableMap<String, Any?> = c()
+	private val passengersValues: MutableMap<String, Any?> = __fields
 
-	private val zoneListValues: MutableMap<String, Any?> = c()
+	private val zoneListValues: MutableMap<String, Any?> = __fields
 
-	private val validAllZonesValues: MutableMap<String, Any?> = c()
+	private val validAllZonesValues: MutableMap<String, Any?> = __fields
 
 	init {
-		g("PickupTicket")
+		__typename = "PickupTicket"
 	}
 
-	override fun b() = Board(c())
+	override fun build() = Board(__fields)
 
 	/**
 	 * Each property is stored under its own name as the key, so renaming a property also renames

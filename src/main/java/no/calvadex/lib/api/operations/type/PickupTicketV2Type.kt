@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 class PickupTicketV2Type {
-  companion object : q_2<PickupTicketV2Type2> {
+  companion object : BuilderFactory<PickupTicketV2Type2> {
     override fun a(customScalarAdapters: CustomScalarAdapters):
         PickupTicketV2Type2 = PickupTicketV2Type2(customScalarAdapters)
 
@@ -13,12 +13,12 @@ class PickupTicketV2Type {
      * Reads TicketV3Base.type during this companion's initialization. The name keeps its "_v2"
      * suffix as written.
      */
-    val type: F0_2 = F0_2.a_2("PickupTicket_v2")
-      .d(
+    val type: ObjectType = ObjectType.Builder("PickupTicket_v2")
+      .interfaces(
         listOf(
           TicketV3Base.type,
         )
       )
-      .a()
+      .build()
   }
 }

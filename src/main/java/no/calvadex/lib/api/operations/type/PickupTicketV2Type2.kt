@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -11,7 +11,7 @@ import java.time.OffsetDateTime
  * Builds a PickupTicket_v2 result as a field-name map. Every property below reads and writes one
  * shared map, __fields.
  */
-@BuilderDsl
+@DataBuilderDsl
 class PickupTicketV2Type2(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<RootResult>(customScalarAdapters) {

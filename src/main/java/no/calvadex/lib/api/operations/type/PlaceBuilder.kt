@@ -1,33 +1,33 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.PlaceTypeAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.io.IOException
 
-@N_2
+@DataBuilderDsl
 class PlaceBuilder(
-    customScalarAdapters: K_2,
-) : C0_2<Place>(customScalarAdapters) {
-    private val idMap: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Place>(customScalarAdapters) {
+    private val idMap: MutableMap<String, Any?> = __fields
 
-    private val geoIdMap: MutableMap<String, Any?> = c()
+    private val geoIdMap: MutableMap<String, Any?> = __fields
 
-    private val nameMap: MutableMap<String, Any?> = c()
+    private val nameMap: MutableMap<String, Any?> = __fields
 
-    private val descriptionMap: MutableMap<String, Any?> = c()
+    private val descriptionMap: MutableMap<String, Any?> = __fields
 
-    private val detailedDescriptionMap: MutableMap<String, Any?> = c()
+    private val detailedDescriptionMap: MutableMap<String, Any?> = __fields
 
-    private val typeAdapter: r_2<PlaceType2> = r_2(PlaceTypeAdapter)
+    private val typeAdapter: BuilderProperty<PlaceType2> = BuilderProperty(PlaceTypeAdapter)
 
-    private val locationMap: MutableMap<String, Any?> = c()
+    private val locationMap: MutableMap<String, Any?> = __fields
 
-    private val tagsMap: MutableMap<String, Any?> = c()
+    private val tagsMap: MutableMap<String, Any?> = __fields
 
-    override fun b(): Place = Place(c())
+    override fun build(): Place = Place(__fields)
 
     var id: String
         get() = idMap.getValue("id") as String

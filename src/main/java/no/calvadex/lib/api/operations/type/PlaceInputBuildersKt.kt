@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Each call makes a new builder, so nothing set in one build carries over to the next.
  */
-public inline fun s_2.buildPlaceInput(block: FavoritePlaceInput.() -> Unit): FavoritePlaceV2 {
-  val builder = FavoritePlaceInput(a())
+public inline fun BuilderScope.buildPlaceInput(block: FavoritePlaceInput.() -> Unit): FavoritePlaceV2 {
+  val builder = FavoritePlaceInput(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class PlaceQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyFieldMap10>(customScalarAdapters) {
-    private val idMap: MutableMap<String, Any?> = c()
-    private val geoIdMap: MutableMap<String, Any?> = c()
-    private val nameMap: MutableMap<String, Any?> = c()
-    private val locationMap: MutableMap<String, Any?> = c()
-    private val distanceMap: MutableMap<String, Any?> = c()
-    private val descriptionMap: MutableMap<String, Any?> = c()
-    private val placeTypeMap: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class PlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMap10>(customScalarAdapters) {
+    private val idMap: MutableMap<String, Any?> = __fields
+    private val geoIdMap: MutableMap<String, Any?> = __fields
+    private val nameMap: MutableMap<String, Any?> = __fields
+    private val locationMap: MutableMap<String, Any?> = __fields
+    private val distanceMap: MutableMap<String, Any?> = __fields
+    private val descriptionMap: MutableMap<String, Any?> = __fields
+    private val placeTypeMap: MutableMap<String, Any?> = __fields
 
     /**
      * Each property uses its own name as the key, so id is stored under "id". Reading a property
@@ -33,8 +33,8 @@ class PlaceQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyFieldMap10>(customSca
     var placeType: PlaceType_v2Map by placeTypeMap
 
     init {
-        g("Place")
+        __typename = "Place"
     }
 
-    override fun b(): ReadOnlyFieldMap10 = ReadOnlyFieldMap10(c())
+    override fun build(): ReadOnlyFieldMap10 = ReadOnlyFieldMap10(__fields)
 }

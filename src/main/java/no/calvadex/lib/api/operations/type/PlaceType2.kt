@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Represents a type of a location.
@@ -51,7 +51,7 @@ enum class PlaceType2(val rawValue: String) {
         /**
          * The schema name is "PlaceType". Keep this list in step with the enum's raw values.
          */
-        val type = a0_2(
+        val type = EnumType(
         "PlaceType",
         listOf("StopPlace", "POI", "Address", "Street", "District", "GroupOfStopPlaces", "Town", "Unknown"),
     )

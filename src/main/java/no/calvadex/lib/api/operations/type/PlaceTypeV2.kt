@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.PlaceTypeEnumAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
 /**
  * Builder for PlaceType_v2. Its single field is converted through PlaceTypeEnumAdapter, and the
  * result is a Service2.
  */
-@N_2
+@DataBuilderDsl
 class PlaceTypeV2(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<Service2>(customScalarAdapters) {
-  private val typeDelegate = r_2(PlaceTypeEnumAdapter)
+) : ObjectBuilder<Service2>(customScalarAdapters) {
+  private val typeDelegate = BuilderProperty(PlaceTypeEnumAdapter)
 
   init {
-    g("PlaceType_v2")
+    __typename = "PlaceType_v2"
   }
 
   var type: PlaceTypeEnum by typeDelegate
 
-  override fun b(): Service2 = Service2(c())
+  override fun build(): Service2 = Service2(__fields)
 }

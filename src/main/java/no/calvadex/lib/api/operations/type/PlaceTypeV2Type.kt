@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class PlaceTypeV2Type {
-  companion object : q_2<PlaceTypeV2> {
+  companion object : BuilderFactory<PlaceTypeV2> {
     /**
      * The GraphQL name keeps the underscore, so it differs from the Kotlin class name.
      */

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.PlaceTypeAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
@@ -14,34 +14,34 @@ import kotlin.reflect.KProperty
  * reading a field whose setter was never called throws NoSuchElementException. Setting a nullable
  * field to null stores the key, so its getter then returns null instead of throwing.
  */
-@N_2
-public class PlaceV2Fields(customScalarAdapters: K_2) :
-    C0_2<PlaceV2Map>(customScalarAdapters) {
-  private val idValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<PlaceV2Map>(customScalarAdapters) {
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val geoIdValues: MutableMap<String, Any?> = c()
+  private val geoIdValues: MutableMap<String, Any?> = __fields
 
-  private val nameValues: MutableMap<String, Any?> = c()
+  private val nameValues: MutableMap<String, Any?> = __fields
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
-  private val detailedDescriptionValues: MutableMap<String, Any?> = c()
+  private val detailedDescriptionValues: MutableMap<String, Any?> = __fields
 
-  private val locationValues: MutableMap<String, Any?> = c()
+  private val locationValues: MutableMap<String, Any?> = __fields
 
   /**
    * Type is the one field read and written through this adapter rather than a map, with
    * properties[6] passed as its key.
    */
-  private val typeAdapter: r_2<PlaceType> = r_2(PlaceTypeAdapter)
+  private val typeAdapter: BuilderProperty<PlaceType> = BuilderProperty(PlaceTypeAdapter)
 
-  private val tagsValues: MutableMap<String, Any?> = c()
+  private val tagsValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("Place_v2")
+    __typename = "Place_v2"
   }
 
-  public override fun b(): PlaceV2Map = PlaceV2Map(c())
+  public override fun build(): PlaceV2Map = PlaceV2Map(__fields)
 
   /**
    * Each index must match the entry's position in properties. Here 3 is "description", so

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class PlainMutation(customScalarAdapters: K_2) :
-    C0_2<PlainMutationData>(customScalarAdapters) {
+@DataBuilderDsl
+public class PlainMutation(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<PlainMutationData>(customScalarAdapters) {
   /**
-   * Declares no fields of its own. The result wraps only what c() holds.
+   * Declares no fields of its own. The result wraps only what __fields holds.
    */
-  override fun b(): PlainMutationData = PlainMutationData(c())
+  override fun build(): PlainMutationData = PlainMutationData(__fields)
 }

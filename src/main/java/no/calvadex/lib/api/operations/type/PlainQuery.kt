@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class PlainQuery(customScalarAdapters: K_2) : C0_2<PlainQueryMap>(customScalarAdapters) {
+@DataBuilderDsl
+class PlainQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<PlainQueryMap>(customScalarAdapters) {
   /**
-   * Same shape as BareQuery: there is no g call, and the result comes from c().
+   * Same shape as BareQuery: there is no g call, and the result comes from __fields.
    */
-  override fun b(): PlainQueryMap = PlainQueryMap(c())
+  override fun build(): PlainQueryMap = PlainQueryMap(__fields)
 }

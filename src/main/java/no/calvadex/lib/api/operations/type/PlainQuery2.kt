@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class PlainQuery2(customScalarAdapters: K_2) :
-    C0_2<OtpVerifyPhoneResult>(customScalarAdapters) {
+@DataBuilderDsl
+public class PlainQuery2(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<OtpVerifyPhoneResult>(customScalarAdapters) {
   /**
-   * Declares no fields of its own. The result wraps only what c() holds.
+   * Declares no fields of its own. The result wraps only what __fields holds.
    */
-  override fun b(): OtpVerifyPhoneResult = OtpVerifyPhoneResult(c())
+  override fun build(): OtpVerifyPhoneResult = OtpVerifyPhoneResult(__fields)
 }

@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 public class PlatformAssessmentBuilder(customScalarAdapters: CustomScalarAdapters) :
-    C0_2<PlatformAssessment>(customScalarAdapters) {
+    ObjectBuilder<PlatformAssessment>(customScalarAdapters) {
   // Property names serve as the keys into the field maps
   private val propertyReferences: Array<KProperty<*>> = arrayOf(
       MutablePropertyReference1Impl(PlatformAssessmentBuilder::class.java, "id", "getId()Ljava/lang/String;", 0),
@@ -24,19 +24,19 @@ public class PlatformAssessmentBuilder(customScalarAdapters: CustomScalarAdapter
    * Keys are property names from propertyReferences. The accessors use fixed indexes, so
    * reordering that array changes which key each one reads and writes.
    */
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val titleValues: MutableMap<String, Any?> = c()
+  private val titleValues: MutableMap<String, Any?> = __fields
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
-  private val additionalInfoValues: MutableMap<String, Any?> = c()
+  private val additionalInfoValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("PlatformAssessment")
+    __typename = "PlatformAssessment"
   }
 
-  public override fun b(): PlatformAssessment = PlatformAssessment(c())
+  public override fun build(): PlatformAssessment = PlatformAssessment(__fields)
 
   /**
    * Reading before setId throws NoSuchElementException. Index 0 here and in setId must point at

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public  class PlatformAssessmentType {
-  public companion object : q_2<PlatformAssessmentBuilder> {
-    public val type: F0_2 = F0_2.a_2("PlatformAssessment").a()
+  public companion object : BuilderFactory<PlatformAssessmentBuilder> {
+    public val type: ObjectType = ObjectType.Builder("PlatformAssessment").build()
 
     /**
      * Each call returns a new builder bound to the given scalar adapters; nothing is cached.
      */
-    override fun a(customScalarAdapters: K_2): PlatformAssessmentBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): PlatformAssessmentBuilder =
         PlatformAssessmentBuilder(customScalarAdapters)
   }
 }

@@ -1,27 +1,27 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class PointOfInterestBuilder(customScalarAdapters: CustomScalarAdapters):
     ObjectBuilder<PaymentCard>(customScalarAdapters) {
   /**
    * Each field has its own map keyed by its GraphQL field name, so reading a field before
    * assigning it throws.
    */
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val nameValues: MutableMap<String, Any?> = c()
+  private val nameValues: MutableMap<String, Any?> = __fields
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
-  private val locationValues: MutableMap<String, Any?> = c()
+  private val locationValues: MutableMap<String, Any?> = __fields
 
   init {
     // GraphQL type name of the built object
-    g("PointOfInterest")
+    __typename = "PointOfInterest"
   }
 
   var id: String
@@ -58,6 +58,6 @@ class PointOfInterestBuilder(customScalarAdapters: CustomScalarAdapters):
     }
 
   override fun build(): PaymentCard = PaymentCard(
-    c()
+    __fields
     )
 }

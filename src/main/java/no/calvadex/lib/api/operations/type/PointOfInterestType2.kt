@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 class PointOfInterestType2 {
-  companion object : q_2<PointOfInterestFragment> {
+  companion object : BuilderFactory<PointOfInterestFragment> {
     /**
      * Built once with the companion and returned by every getType() call.
      */
-    private val TYPE: F0_2 = F0_2.a_2("PointOfInterest_v2").a()
+    private val TYPE: ObjectType = ObjectType.Builder("PointOfInterest_v2").build()
 
-    fun getType(): F0_2 = TYPE
+    fun getType(): ObjectType = TYPE
 
     /**
      * Each call creates a new fragment.

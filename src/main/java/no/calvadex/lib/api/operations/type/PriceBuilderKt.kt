@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Being inline, a return inside block exits the calling function directly.
  */
-inline fun s_2.buildPrice(block: RefundableTicketInformationBuilder.() -> Unit): RefundableTicketInformationData {
-    return RefundableTicketInformationBuilder(a()).apply { block() }.b()
+inline fun BuilderScope.buildPrice(block: RefundableTicketInformationBuilder.() -> Unit): RefundableTicketInformationData {
+    return RefundableTicketInformationBuilder(customScalarAdapters).apply { block() }.build()
 }

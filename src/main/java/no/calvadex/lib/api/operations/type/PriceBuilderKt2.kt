@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block: RentalStatusUpdateType2.()
+public inline fun BuilderScope.build(crossinline block: RentalStatusUpdateType2.()
     -> Unit): RentalStatusUpdateData {
     // The builder exists only in this call, and block runs before b().
-    return RentalStatusUpdateType2(a()).apply {
+    return RentalStatusUpdateType2(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

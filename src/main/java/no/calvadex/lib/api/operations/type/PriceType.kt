@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class PriceType {
-    companion object : q_2<ObQueryAdapter> {
+    companion object : BuilderFactory<ObQueryAdapter> {
         /**
          * A value of this type is one of these three member types.
          */
-        val type: T0_2 = T0_2("Price", arrayOf(
+        val type: UnionType = UnionType("Price", arrayOf(
             ProductPriceFixedType.type, ProductPriceGBFSType.type,
             ProductPriceVariableType.type))
 
         /**
          * Returns a new adapter on every call, wrapping the given customScalarAdapters.
          */
-        override fun a(customScalarAdapters: K_2): ObQueryAdapter {
+        override fun a(customScalarAdapters: CustomScalarAdapters): ObQueryAdapter {
             return ObQueryAdapter(customScalarAdapters)
         }
     }

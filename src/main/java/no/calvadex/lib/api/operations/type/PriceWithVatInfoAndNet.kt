@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class PriceWithVatInfoAndNet(customScalarAdapters: K_2) : C0_2<IPriceWithVatInfoAndNetMap>(customScalarAdapters) {
-    private val grossAmountValues: MutableMap<String, Any?> = c()
-    private val netAmountValues: MutableMap<String, Any?> = c()
-    private val vatAmountValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class PriceWithVatInfoAndNet(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<IPriceWithVatInfoAndNetMap>(customScalarAdapters) {
+    private val grossAmountValues: MutableMap<String, Any?> = __fields
+    private val netAmountValues: MutableMap<String, Any?> = __fields
+    private val vatAmountValues: MutableMap<String, Any?> = __fields
     init {
-        g("IPriceWithVatInfoAndNet")
+        __typename = "IPriceWithVatInfoAndNet"
     }
-    override fun b(): IPriceWithVatInfoAndNetMap = IPriceWithVatInfoAndNetMap(c())
+    override fun build(): IPriceWithVatInfoAndNetMap = IPriceWithVatInfoAndNetMap(__fields)
     /**
      * getValue throws NoSuchElementException until the matching setter has stored a value, and a
      * stored null fails the Number cast. Reading through Number also accepts non-Double numbers.

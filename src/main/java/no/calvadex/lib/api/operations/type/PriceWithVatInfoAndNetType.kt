@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class PriceWithVatInfoAndNetType {
-  public companion object : q_2<PriceWithVatInfoAndNet> {
+  public companion object : BuilderFactory<PriceWithVatInfoAndNet> {
     /**
      * The name passed here starts with "I", which the class name lacks, so it cannot be derived
      * from the class name.
      */
-    public val definition: F0_2 = F0_2.a_2("IPriceWithVatInfoAndNet").a()
+    public val definition: ObjectType = ObjectType.Builder("IPriceWithVatInfoAndNet").build()
 
     /**
      * Each call returns a new PriceWithVatInfoAndNet bound to the given adapters.
      */
-    public override fun a(customScalarAdapters: K_2): PriceWithVatInfoAndNet =
+    public override fun a(customScalarAdapters: CustomScalarAdapters): PriceWithVatInfoAndNet =
         PriceWithVatInfoAndNet(customScalarAdapters = customScalarAdapters)
   }
 }

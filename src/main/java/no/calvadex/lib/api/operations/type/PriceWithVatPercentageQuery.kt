@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class PriceWithVatPercentageQuery(customScalarAdapters: K_2) : C0_2<OperationResult>(customScalarAdapters) {
+@DataBuilderDsl
+class PriceWithVatPercentageQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<OperationResult>(customScalarAdapters) {
     // Each value is kept in the builder's field map under the property's name
-    private val amountValues: MutableMap<String, Any?> = c()
-    private val vatAmountValues: MutableMap<String, Any?> = c()
-    private val vatPercentageValues: MutableMap<String, Any?> = c()
+    private val amountValues: MutableMap<String, Any?> = __fields
+    private val vatAmountValues: MutableMap<String, Any?> = __fields
+    private val vatPercentageValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("PriceWithVatPercentage")
+        __typename = "PriceWithVatPercentage"
     }
 
-    override fun b(): OperationResult {
-        return OperationResult(c())
+    override fun build(): OperationResult {
+        return OperationResult(__fields)
     }
 
     fun getAmount(): Double {

@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductAreaTicketProductDetails {
-    companion object Companion : q_2<ProductAreaTicketAdapter> {
-        val type: F0_2 = com.apollographql.apollo.api.F0_2.a_2("ProductAreaTicketProductDetails").a()
+    companion object Companion : BuilderFactory<ProductAreaTicketAdapter> {
+        val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("ProductAreaTicketProductDetails").build()
 
         /**
          * Builds a new ProductAreaTicketAdapter on each call, passing customScalarAdapters through
          * unchanged.
          */
-        override fun a(customScalarAdapters: K_2): ProductAreaTicketAdapter {
+        override fun a(customScalarAdapters: CustomScalarAdapters): ProductAreaTicketAdapter {
             return ProductAreaTicketAdapter(customScalarAdapters)
         }
     }

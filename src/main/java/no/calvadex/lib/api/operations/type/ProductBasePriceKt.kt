@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 @Suppress("unused")
-inline fun s_2.productBasePrice(typename: String,
+inline fun BuilderScope.productBasePrice(typename: String,
     block: ProductDetailBuilder.() -> Unit): ProductBasePrice {
-  val builder = ProductDetailBuilder(a())
+  val builder = ProductDetailBuilder(customScalarAdapters)
   block.invoke(builder)
   // Runs after block, so it comes after any g call made inside block.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

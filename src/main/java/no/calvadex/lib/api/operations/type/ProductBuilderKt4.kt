@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.build(
+fun BuilderScope.build(
     block: TicketOffer3Builder.() -> Unit,
 ): TicketOffer3 {
     // Each call creates its own builder, so calls never share builder objects.
-    val builder = TicketOffer3Builder(a())
+    val builder = TicketOffer3Builder(customScalarAdapters)
     builder.block()
-    return builder.b()
+    return builder.build()
 }

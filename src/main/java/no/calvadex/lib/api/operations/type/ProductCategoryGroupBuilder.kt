@@ -1,27 +1,27 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Each getter throws NoSuchElementException until its setter has run. The label may be set to
  * null.
  */
-@N_2
+@DataBuilderDsl
 public class ProductCategoryGroupBuilder(
-  customScalarAdapters: K_2
-) : C0_2<ApolloType>(customScalarAdapters) {
-  private val labelValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<ApolloType>(customScalarAdapters) {
+  private val labelValues: MutableMap<String, Any?> = __fields
 
 
-  private val categoryValues: MutableMap<String, Any?> = c()
+  private val categoryValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("ProductCategoryGroup")
+    __typename = "ProductCategoryGroup"
   }
 
-  override fun b(): ApolloType = ApolloType(c())
+  override fun build(): ApolloType = ApolloType(__fields)
 
   /**
    * The key is "categories" while the map is named categoryValues, so both accessors must keep

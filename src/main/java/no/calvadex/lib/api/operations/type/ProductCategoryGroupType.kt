@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class ProductCategoryGroupType {
-  public companion object : q_2<ProductCategoryGroupBuilder> {
+  public companion object : BuilderFactory<ProductCategoryGroupBuilder> {
     /**
      * Computed once for the companion, so every builder made by a() sees this same type value.
      */
-    public val type: F0_2 = F0_2.a_2("ProductCategoryGroup").a()
+    public val type: ObjectType = ObjectType.Builder("ProductCategoryGroup").build()
 
-    public override fun a(customScalarAdapters: K_2): ProductCategoryGroupBuilder =
+    public override fun a(customScalarAdapters: CustomScalarAdapters): ProductCategoryGroupBuilder =
         ProductCategoryGroupBuilder(customScalarAdapters)
   }
 }

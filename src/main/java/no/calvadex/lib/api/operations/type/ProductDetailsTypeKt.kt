@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductDetailsTypeKt {
-  companion object : q_2<EmptyMutation> {
+  companion object : BuilderFactory<EmptyMutation> {
     /**
      * The union's member types are listed here. A new product details type needs its type added to
      * this list to belong to ProductDetails.

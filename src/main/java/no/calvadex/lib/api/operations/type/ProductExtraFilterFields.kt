@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
@@ -12,22 +12,22 @@ import kotlin.reflect.KProperty
  * NoSuchElementException until its setter has been called, and an empty list is stored and
  * returned as given.
  */
-@N_2
-public class ProductExtraFilterFields(customScalarAdapters: K_2) :
-    C0_2<ProductExtraFilterData>(customScalarAdapters) {
-  private val zoneValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class ProductExtraFilterFields(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<ProductExtraFilterData>(customScalarAdapters) {
+  private val zoneValues: MutableMap<String, Any?> = __fields
 
-  private val lineValues: MutableMap<String, Any?> = c()
+  private val lineValues: MutableMap<String, Any?> = __fields
 
-  private val stopValues: MutableMap<String, Any?> = c()
+  private val stopValues: MutableMap<String, Any?> = __fields
 
-  private val transportModeValues: MutableMap<String, Any?> = c()
+  private val transportModeValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("ProductExtraFilter")
+    __typename = "ProductExtraFilter"
   }
 
-  public override fun b(): ProductExtraFilterData = ProductExtraFilterData(c())
+  public override fun build(): ProductExtraFilterData = ProductExtraFilterData(__fields)
 
   @Suppress("UNCHECKED_CAST")
   public fun getLine(): List<String> = lineValues.getValue(properties[1].name) as List<String>

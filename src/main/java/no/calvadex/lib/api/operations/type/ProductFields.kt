@@ -1,35 +1,35 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class ProductFields(customScalarAdapters: CustomScalarAdapters) : C0_2<ProductData>(customScalarAdapters) {
+@DataBuilderDsl
+class ProductFields(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ProductData>(customScalarAdapters) {
     // Each property is read from and written to the builder's field map under its own name.
-    var id: String by c()
-    var productType: String? by c()
-    var title: String by c()
-    var productGroupKey: String by c()
-    var filter: ProductExtraFilterMap by c()
-    var description: String? by c()
-    var tags: List<String> by c()
-    var price: PriceMap by c()
-    var userType: String by c()
-    var userText: ProductUserProfileTextMap by c()
-    var productDetails: ProductDetailsMap by c()
-    var icon: IconMap? by c()
-    var addonProduct: List<AddonProductMap> by c()
+    var id: String by __fields
+    var productType: String? by __fields
+    var title: String by __fields
+    var productGroupKey: String by __fields
+    var filter: ProductExtraFilterMap by __fields
+    var description: String? by __fields
+    var tags: List<String> by __fields
+    var price: PriceMap by __fields
+    var userType: String by __fields
+    var userText: ProductUserProfileTextMap by __fields
+    var productDetails: ProductDetailsMap by __fields
+    var icon: IconMap? by __fields
+    var addonProduct: List<AddonProductMap> by __fields
 
     init {
         // Runs at construction, so it happens before any property on the new builder is assigned.
-        g("Product")
+        __typename = "Product"
     }
 
     /**
      * Each call creates a new ProductData, so repeated calls never share one result.
      */
-    override fun b(): ProductData {
-        return ProductData(c())
+    override fun build(): ProductData {
+        return ProductData(__fields)
     }
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.productHistory(typename: String,
+public inline fun BuilderScope.productHistory(typename: String,
     block: Function1<SimpleMutation, Unit>): ProductHistory {
-  val builder = SimpleMutation(this.a())
+  val builder = SimpleMutation(this.customScalarAdapters)
   block.invoke(builder)
   // Typename goes to g only after block has finished with the builder.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildProductHistoryMobilityInput(block: ProductTravelWalletProductDetailsType2.() -> Unit): ProductHistoryMobilityInput {
-    val builder = ProductTravelWalletProductDetailsType2(this.a())
+public fun BuilderScope.buildProductHistoryMobilityInput(block: ProductTravelWalletProductDetailsType2.() -> Unit): ProductHistoryMobilityInput {
+    val builder = ProductTravelWalletProductDetailsType2(this.customScalarAdapters)
     // The caller's block configures a fresh builder before the input is built.
     builder.block()
-    return builder.b()
+    return builder.build()
 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.io.IOException
 import java.time.OffsetDateTime
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 
-@N_2
-class ProductHistoryMobilityQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyMap5>(customScalarAdapters) {
+@DataBuilderDsl
+class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyMap5>(customScalarAdapters) {
 
     /**
      * Getters and setters index this array by position, so id must stay 0, cursor 1 and endDate 2.
@@ -30,7 +30,7 @@ class ProductHistoryMobilityQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyMap5
         )
     }
 
-    private val idValues = c()
+    private val idValues = __fields
 
     fun getId(): String {
         return idValues.getValue(this, properties[0])
@@ -41,7 +41,7 @@ class ProductHistoryMobilityQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyMap5
         idValues.put(properties[0].name, s)
     }
 
-    private val cursorValues = c()
+    private val cursorValues = __fields
 
     fun getCursor(): String {
         return cursorValues.getValue(this, properties[1])
@@ -55,7 +55,7 @@ class ProductHistoryMobilityQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyMap5
      * Unlike id and cursor, endDate goes through what customScalarAdapters gives for
      * ScalarTypes.type, and reading it can throw IOException.
      */
-    private val endDateValue = r_2<OffsetDateTime>(customScalarAdapters.h(ScalarTypes.type))
+    private val endDateValue = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(ScalarTypes.type))
 
     @Throws(IOException::class)
     fun getEndDate(): OffsetDateTime {
@@ -67,10 +67,10 @@ class ProductHistoryMobilityQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyMap5
     }
 
     init {
-        g("ProductHistoryMobility")
+        __typename = "ProductHistoryMobility"
     }
 
-    override fun b(): ReadOnlyMap5 {
-        return ReadOnlyMap5(c())
+    override fun build(): ReadOnlyMap5 {
+        return ReadOnlyMap5(__fields)
     }
 }

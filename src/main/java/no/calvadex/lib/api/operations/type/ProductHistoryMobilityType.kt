@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductHistoryMobilityType {
 
-  companion object ProductHistoryMobilityAdapter: q_2<ProductHistoryMobilityQuery> {
+  companion object ProductHistoryMobilityAdapter: BuilderFactory<ProductHistoryMobilityQuery> {
     /**
      * Reads ProductHistoryType.type when this companion is first loaded.
      */
-    val type: F0_2 = F0_2.a_2("ProductHistoryMobility").d(listOf( ProductHistoryType.type)).a()
+    val type: ObjectType = ObjectType.Builder("ProductHistoryMobility").interfaces(listOf( ProductHistoryType.type)).build()
 
     /**
      * Each call builds a new query around the given adapters.
      */
-    override fun a(customScalarAdapters: K_2): ProductHistoryMobilityQuery {
+    override fun a(customScalarAdapters: CustomScalarAdapters): ProductHistoryMobilityQuery {
       return ProductHistoryMobilityQuery(customScalarAdapters)
     }
   }}

@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ProductHistoryTicketBuilder(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<ProductHistoryTicketMap>(customScalarAdapters) {
+) : ObjectBuilder<ProductHistoryTicketMap>(customScalarAdapters) {
   /**
    * Runs in the constructor, before any caller can set fields on the builder.
    */
   init {
-    g("ProductHistoryTicket")
+    __typename = "ProductHistoryTicket"
   }
 
-  public override fun b(): ProductHistoryTicketMap = ProductHistoryTicketMap(
-    c()
+  public override fun build(): ProductHistoryTicketMap = ProductHistoryTicketMap(
+    __fields
   )
 }

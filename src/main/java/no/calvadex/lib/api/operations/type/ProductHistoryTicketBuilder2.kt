@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import java.time.OffsetDateTime
 
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class ProductHistoryTicketBuilder2(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 ) : com.apollographql.apollo.api.ObjectBuilder<ProductHistoryTicket2>(customScalarAdapters) {

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductHistoryTicketType {
-  companion object : q_2<ProductHistoryTicketBuilder> {
+  companion object : BuilderFactory<ProductHistoryTicketBuilder> {
     /**
      * Registered as "ProductHistoryTicket" together with ProductHistoryType.type.
      */
-    val type: F0_2 =
-      F0_2
+    val type: ObjectType =
+      ObjectType
         .a_2("ProductHistoryTicket")
         .d(listOf(ProductHistoryType.type))
         .a()
@@ -18,7 +18,7 @@ class ProductHistoryTicketType {
     /**
      * Every call returns a new builder bound to the given adapters.
      */
-    override fun a(customScalarAdapters: K_2): ProductHistoryTicketBuilder {
+    override fun a(customScalarAdapters: CustomScalarAdapters): ProductHistoryTicketBuilder {
       return ProductHistoryTicketBuilder(
         customScalarAdapters = customScalarAdapters,
       )

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 public  class ProductHistoryType {
-  public companion object : q_2<SimpleMutation> {
+  public companion object : BuilderFactory<SimpleMutation> {
     /**
-     * Unlike most types here, type is a v0_2 and the factory yields SimpleMutation.
+     * Unlike most types here, type is a InterfaceType and the factory yields SimpleMutation.
      */
-    public val type: v0_2 = v0_2.a_2("ProductHistory").a()
+    public val type: InterfaceType = InterfaceType.Builder("ProductHistory").build()
 
-    override fun a(customScalarAdapters: K_2): SimpleMutation =
+    override fun a(customScalarAdapters: CustomScalarAdapters): SimpleMutation =
         SimpleMutation(customScalarAdapters)
   }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class ProductHistoryType2(public val rawValue: String) {
   TICKET_RUTER("TICKET_RUTER"),
@@ -18,7 +18,7 @@ public enum class ProductHistoryType2(public val rawValue: String) {
     public val knownEntries: List<ProductHistoryType2>
       get() = listOf(TICKET_RUTER, MOBILITY_RENTAL)
 
-    public val type: a0_2 = a0_2("ProductHistoryTypes",
+    public val type: EnumType = EnumType("ProductHistoryTypes",
         listOf("TICKET_RUTER", "MOBILITY_RENTAL"))
 
     /**

@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * A range variable price.
  */
-@N_2
-public class ProductPriceVariableType2(customScalarAdapters: K_2) :
-	C0_2<ReadOnlyFieldMap5>(customScalarAdapters) {
-	private val vatValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class ProductPriceVariableType2(customScalarAdapters: CustomScalarAdapters) :
+	ObjectBuilder<ReadOnlyFieldMap5>(customScalarAdapters) {
+	private val vatValues: MutableMap<String, Any?> = __fields
 
-	private val minAmountValues: MutableMap<String, Any?> = c()
+	private val minAmountValues: MutableMap<String, Any?> = __fields
 
-	private val maxAmountValues: MutableMap<String, Any?> = c()
+	private val maxAmountValues: MutableMap<String, Any?> = __fields
 
 	init {
-		g("ProductPriceVariable")
+		__typename = "ProductPriceVariable"
 	}
 
-	override fun b() = ReadOnlyFieldMap5(c())
+	override fun build() = ReadOnlyFieldMap5(__fields)
 
 	/**
 	 * The value is read through Number, so a stored Int or Double both work; a stored 5 reads as

@@ -3,33 +3,33 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 public class ProductStopToStopTicketDetailsBuilder(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldMap12>(customScalarAdapters) {
   // Every property is stored in the builder's shared field map.
-  private val drabeNexAllowedValues: MutableMap<String, Any?> = c()
+  private val drabeNexAllowedValues: MutableMap<String, Any?> = __fields
 
-  private val requiresOtherTicketValues: MutableMap<String, Any?> = c()
+  private val requiresOtherTicketValues: MutableMap<String, Any?> = __fields
 
-  private val durationValues: MutableMap<String, Any?> = c()
+  private val durationValues: MutableMap<String, Any?> = __fields
 
-  private val groupTicketAllowedValues: MutableMap<String, Any?> = c()
+  private val groupTicketAllowedValues: MutableMap<String, Any?> = __fields
 
-  private val maxNumberOfTravellersValues: MutableMap<String, Any?> = c()
+  private val maxNumberOfTravellersValues: MutableMap<String, Any?> = __fields
 
-  private val stopPlaceFromValues: MutableMap<String, Any?> = c()
+  private val stopPlaceFromValues: MutableMap<String, Any?> = __fields
 
-  private val stopPlaceToValues: MutableMap<String, Any?> = c()
+  private val stopPlaceToValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("ProductStopToStopTicketProductDetails")
+    __typename = "ProductStopToStopTicketProductDetails"
   }
 
   /**
    * Only fields set so far are in the map; unset ones are absent, not null or defaulted.
    */
-  override fun build(): ReadOnlyFieldMap12 = ReadOnlyFieldMap12(c())
+  override fun build(): ReadOnlyFieldMap12 = ReadOnlyFieldMap12(__fields)
 
   /**
    * getValue throws NoSuchElementException if a property is read before it is set. This applies to

@@ -10,7 +10,7 @@ class ProductStopToStopTicketProductDetailsType {
      * The name must equal the schema's type name exactly, because responses identify objects by
      * their __typename.
      */
-    val type: ObjectType = ObjectType.Builder("ProductStopToStopTicketProductDetails").a()
+    val type: ObjectType = ObjectType.Builder("ProductStopToStopTicketProductDetails").build()
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductStopToStopTicketDetailsBuilder =
       ProductStopToStopTicketDetailsBuilder(customScalarAdapters)

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class ProductSummaryBuilder(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 ) : com.apollographql.apollo.api.ObjectBuilder<ProductSummary>(customScalarAdapters) {

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
 * Text combinations for product
 */
-@N_2
+@DataBuilderDsl
 public class ProductText(
-  customScalarAdapters: K_2,
-  ) : C0_2<ProductTextMap>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+  ) : ObjectBuilder<ProductTextMap>(customScalarAdapters) {
   init {
-    g("ProductText")
+    __typename = "ProductText"
   }
 
-  private val productNameStore: MutableMap<String, Any?> = c()
+  private val productNameStore: MutableMap<String, Any?> = __fields
 
-  private val descriptionStore: MutableMap<String, Any?> = c()
+  private val descriptionStore: MutableMap<String, Any?> = __fields
 
   /**
    * An assigned null is kept and read back as null.
@@ -40,7 +40,7 @@ public class ProductText(
 
     }
 
-  public override fun b(): ProductTextMap = ProductTextMap(
-    backingMap = c()
+  public override fun build(): ProductTextMap = ProductTextMap(
+    backingMap = __fields
   )
 }

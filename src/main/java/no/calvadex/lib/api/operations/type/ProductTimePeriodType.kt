@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductTimePeriodType {
-  companion object : q_2<ProductTimePeriodInput> {
-    val type: F0_2 = F0_2.a_2("ProductTimePeriod").a()
+  companion object : BuilderFactory<ProductTimePeriodInput> {
+    val type: ObjectType = ObjectType.Builder("ProductTimePeriod").build()
 
     /**
      * Every call returns a new ProductTimePeriodInput for the adapters passed in.
      */
-    override fun a(customScalarAdapters: K_2): ProductTimePeriodInput = ProductTimePeriodInput(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): ProductTimePeriodInput = ProductTimePeriodInput(customScalarAdapters)
   }
 }

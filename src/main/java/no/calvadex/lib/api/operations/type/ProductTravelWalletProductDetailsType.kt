@@ -2,14 +2,14 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductTravelWalletProductDetailsType {
     /**
      * The builder class carries a 2 suffix; a() returns a new one per call, while the object type
      * is built once.
      */
-    companion object Companion : q_2<ProductTravelWalletProductDetailsType2> {
+    companion object Companion : BuilderFactory<ProductTravelWalletProductDetailsType2> {
         public val type: ObjectType =
             ObjectType.Builder("ProductTravelWalletProductDetails").build()
 

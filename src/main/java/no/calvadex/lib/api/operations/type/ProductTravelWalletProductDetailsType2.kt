@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class ProductTravelWalletProductDetailsType2(customScalarAdapters: K_2) : C0_2<ProductHistoryMobilityInput>(customScalarAdapters) {
+@DataBuilderDsl
+class ProductTravelWalletProductDetailsType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ProductHistoryMobilityInput>(customScalarAdapters) {
 
     init {
         // The name is set in the constructor, before any call to b() can happen.
-        g("ProductTravelWalletProductDetails")
+        __typename = "ProductTravelWalletProductDetails"
     }
 
     /**
-     * Each call wraps c() in a new input.
+     * Each call wraps __fields in a new input.
      */
-    override fun b() = ProductHistoryMobilityInput(c())
+    override fun build() = ProductHistoryMobilityInput(__fields)
 }

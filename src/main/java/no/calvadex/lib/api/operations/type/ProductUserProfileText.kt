@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 internal class ProductUserProfileText {
-  companion object : q_2<ProductUserProfileTextBuilder> {
-    val definition: F0_2 = F0_2.a_2("ProductUserProfileText").a()
+  companion object : BuilderFactory<ProductUserProfileTextBuilder> {
+    val definition: ObjectType = ObjectType.Builder("ProductUserProfileText").build()
 
     /**
      * Returns a new builder on every call, bound to the adapters passed in.

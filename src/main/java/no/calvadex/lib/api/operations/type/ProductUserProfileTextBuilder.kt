@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ProductUserProfileTextBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<ProductUserProfileText2>(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<ProductUserProfileText2>(
     customScalarAdapters,
   ) {
-  private val nameValues: MutableMap<String, Any?> = c()
+  private val nameValues: MutableMap<String, Any?> = __fields
 
   /**
    * Reading before assignment throws, because getValue needs the key present.
@@ -21,7 +21,7 @@ class ProductUserProfileTextBuilder(
       nameValues.put("name", value)
     }
 
-  private val namePluralValues: MutableMap<String, Any?> = c()
+  private val namePluralValues: MutableMap<String, Any?> = __fields
 
   /**
    * Same rule as name: set it before reading.
@@ -32,7 +32,7 @@ class ProductUserProfileTextBuilder(
       namePluralValues.put("namePlural", value)
     }
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
   /**
    * Null may be stored, but reading an unset description still throws.
@@ -47,12 +47,12 @@ class ProductUserProfileTextBuilder(
    * Kotlin runs initializers in declaration order, so the three maps exist before this call.
    */
   init {
-    g("ProductUserProfileText")
+    __typename = "ProductUserProfileText"
   }
 
-  override fun b(): ProductUserProfileText2 {
+  override fun build(): ProductUserProfileText2 {
     return ProductUserProfileText2(
-      c(),
+      __fields,
     )
   }
 }

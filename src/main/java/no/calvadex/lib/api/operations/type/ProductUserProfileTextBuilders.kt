@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * block configures the builder fully before b() produces the result.
  */
-fun s_2.buildProductUserProfileText(block: ProductUserProfileTextBuilder.() -> Unit): ProductUserProfileText2 {
-  val builder = ProductUserProfileTextBuilder(a())
+fun BuilderScope.buildProductUserProfileText(block: ProductUserProfileTextBuilder.() -> Unit): ProductUserProfileText2 {
+  val builder = ProductUserProfileTextBuilder(customScalarAdapters)
   block(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class ProductWeeklyDayIntervalsQuery(customScalarAdapters: K_2):
-    C0_2<ProductWeeklyDayIntervalsMap>(customScalarAdapters) {
+@DataBuilderDsl
+class ProductWeeklyDayIntervalsQuery(customScalarAdapters: CustomScalarAdapters):
+    ObjectBuilder<ProductWeeklyDayIntervalsMap>(customScalarAdapters) {
 
-  var days: List<String> by c()
+  var days: List<String> by __fields
 
-  var operator: String by c()
+  var operator: String by __fields
 
   init {
     // Runs in init, so every instance gets this before any caller assigns days or operator.
-    g("ProductWeeklyDayIntervals")
+    __typename = "ProductWeeklyDayIntervals"
   }
 
-  override fun b(): ProductWeeklyDayIntervalsMap = ProductWeeklyDayIntervalsMap(c())
+  override fun build(): ProductWeeklyDayIntervalsMap = ProductWeeklyDayIntervalsMap(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class ProductWeeklyInterval(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<ProductWeeklyIntervalData>(customScalarAdapters) {
+) : ObjectBuilder<ProductWeeklyIntervalData>(customScalarAdapters) {
   /**
    * Accessors read these by index: index 0 is the dayIntervals key and index 1 the timeIntervals
    * key. Reordering swaps them.
@@ -17,16 +17,16 @@ public class ProductWeeklyInterval(
     "timeIntervals"
   )
 
-  private val dayIntervalsValues: MutableMap<String, Any?> = c()
+  private val dayIntervalsValues: MutableMap<String, Any?> = __fields
 
-  private val timeIntervalsValues: MutableMap<String, Any?> = c()
+  private val timeIntervalsValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("ProductWeeklyInterval")
+    __typename = "ProductWeeklyInterval"
   }
 
-  public override fun b(): ProductWeeklyIntervalData =
-      ProductWeeklyIntervalData(c())
+  public override fun build(): ProductWeeklyIntervalData =
+      ProductWeeklyIntervalData(__fields)
 
   /**
    * Reading before assignment throws NoSuchElementException, because getValue has no default.

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class ProductWeeklyIntervalType {
-    companion object : q_2<ProductWeeklyInterval> {
+    companion object : BuilderFactory<ProductWeeklyInterval> {
         /**
          * GraphQL type names are case-sensitive, so this string must match the schema exactly.
          */

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class ProductWeeklyTimeIntervalsType {
-    public companion object : q_2<ProductWeeklyTimeIntervalsBuilder> {
-        public val type: F0_2 = F0_2.a_2("ProductWeeklyTimeIntervals").a()
+    public companion object : BuilderFactory<ProductWeeklyTimeIntervalsBuilder> {
+        public val type: ObjectType = ObjectType.Builder("ProductWeeklyTimeIntervals").build()
 
         /**
          * Returns a new builder on every call, so its state is never shared.
          */
-        public override fun a(customScalarAdapters: K_2): ProductWeeklyTimeIntervalsBuilder =
+        public override fun a(customScalarAdapters: CustomScalarAdapters): ProductWeeklyTimeIntervalsBuilder =
             ProductWeeklyTimeIntervalsBuilder(customScalarAdapters)
     }
 }

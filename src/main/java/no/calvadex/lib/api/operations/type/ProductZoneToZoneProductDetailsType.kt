@@ -1,31 +1,31 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class ProductZoneToZoneProductDetailsType(customScalarAdapters: K_2) :
-	C0_2<ReadOnlyFieldMap6>(customScalarAdapters) {
-	private val drabeNexAllowedValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class ProductZoneToZoneProductDetailsType(customScalarAdapters: CustomScalarAdapters) :
+	ObjectBuilder<ReadOnlyFieldMap6>(customScalarAdapters) {
+	private val drabeNexAllowedValues: MutableMap<String, Any?> = __fields
 
-	private val requiresOtherTicketValues: MutableMap<String, Any?> = c()
+	private val requiresOtherTicketValues: MutableMap<String, Any?> = __fields
 
-	private val durationValues: MutableMap<String, Any?> = c()
+	private val durationValues: MutableMap<String, Any?> = __fields
 
-	private val groupTicketAllowedValues: MutableMap<String, Any?> = c()
+	private val groupTicketAllowedValues: MutableMap<String, Any?> = __fields
 
-	private val maxNumberOfTravellersValues: MutableMap<String, Any?> = c()
+	private val maxNumberOfTravellersValues: MutableMap<String, Any?> = __fields
 
-	private val numberOfZonesValues: MutableMap<String, Any?> = c()
+	private val numberOfZonesValues: MutableMap<String, Any?> = __fields
 
-	private val validAllZonesValues: MutableMap<String, Any?> = c()
+	private val validAllZonesValues: MutableMap<String, Any?> = __fields
 
 	init {
-		g("ProductZoneToZoneProductDetails")
+		__typename = "ProductZoneToZoneProductDetails"
 	}
 
-	override fun b() = ReadOnlyFieldMap6(c())
+	override fun build() = ReadOnlyFieldMap6(__fields)
 
 	/**
 	 * Ticket duration.

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ObjectBuilder
  * Builds a Profile_v2 result. All *Values handles are the same __fields map, so each property is
  * one key in it.
  */
-@BuilderDsl
+@DataBuilderDsl
 class ProfileV2Type2(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<ProfileV2>(customScalarAdapters) {

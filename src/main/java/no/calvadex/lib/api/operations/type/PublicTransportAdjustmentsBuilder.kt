@@ -1,37 +1,38 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.TransferModeEnumAdapter
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.r_2
-import com.apollographql.apollo.api.b_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 
 /**
  * Both Int? getters return null for a stored null but throw if their setter never ran.
  */
-@N_2
+@DataBuilderDsl
 public class PublicTransportAdjustmentsBuilder(
-  customScalarAdapters: K_2
-) : C0_2<ApolloTypeAlt>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<ApolloTypeAlt>(customScalarAdapters) {
   /**
    * Built from TransferModeEnumAdapter rather than from the passed customScalarAdapters, so it
    * does not depend on them.
    */
-  private val transportModesValue: r_2<List<TransportMode2>?> =
-      r_2(b_2.f(b_2.e(TransferModeEnumAdapter)))
+  private val transportModesValue: BuilderProperty<List<TransportMode2>?> =
+      BuilderProperty((TransferModeEnumAdapter.list()).nullable())
 
 
-  private val transferTimeValues: MutableMap<String, Any?> = c()
+  private val transferTimeValues: MutableMap<String, Any?> = __fields
 
 
-  private val maxNumberOfTripsValues: MutableMap<String, Any?> = c()
+  private val maxNumberOfTripsValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("PublicTransportAdjustmentsOutput")
+    __typename = "PublicTransportAdjustmentsOutput"
   }
 
-  override fun b(): ApolloTypeAlt = ApolloTypeAlt(c())
+  override fun build(): ApolloTypeAlt = ApolloTypeAlt(__fields)
 
   public fun getMaxNumberOfTrips(): Int? = maxNumberOfTripsValues.getValue("maxNumberOfTrips") as Int?
 

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class PublicTransportAdjustmentsOutputType {
-  companion object : q_2<PublicTransportAdjustmentsBuilder> {
-    val type: F0_2 = F0_2.a_2("PublicTransportAdjustmentsOutput").a()
+  companion object : BuilderFactory<PublicTransportAdjustmentsBuilder> {
+    val type: ObjectType = ObjectType.Builder("PublicTransportAdjustmentsOutput").build()
 
     /**
      * Returns a new builder on every call, so no builder is shared between callers.
      */
-    override fun a(customScalarAdapters: K_2): PublicTransportAdjustmentsBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): PublicTransportAdjustmentsBuilder =
         PublicTransportAdjustmentsBuilder(customScalarAdapters)
   }
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class PurchaseFlowConfigurationType {
-  companion object : q_2<PurchaseFlowConfigurationBuilder> {
+  companion object : BuilderFactory<PurchaseFlowConfigurationBuilder> {
     /**
      * The name string must match the schema type; the Kotlin class name only mirrors it.
      */

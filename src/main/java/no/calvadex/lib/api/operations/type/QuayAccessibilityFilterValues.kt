@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 class QuayAccessibilityFilterValues {
-  companion object : q_2<QuayAccessibilityFilterValuesBuilder> {
+  companion object : BuilderFactory<QuayAccessibilityFilterValuesBuilder> {
     /**
      * Created once when the companion initialises and shared by every caller of the getter.
      */
-    private val quayAccessibilityFilterValuesType: F0_2 =
-        F0_2.a_2("QuayAccessibilityFilterValues").a()
+    private val quayAccessibilityFilterValuesType: ObjectType =
+        ObjectType.Builder("QuayAccessibilityFilterValues").build()
 
-    public fun getQuayAccessibilityFilterValuesType(): F0_2 = quayAccessibilityFilterValuesType
+    public fun getQuayAccessibilityFilterValuesType(): ObjectType = quayAccessibilityFilterValuesType
 
     /**
      * Returns a new builder on each call.

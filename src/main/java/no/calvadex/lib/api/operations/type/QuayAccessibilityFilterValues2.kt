@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class QuayAccessibilityFilterValues2(customScalarAdapters: CustomScalarAdapters) :
-        C0_2<QuayAccessibilityFilterValuesData>(customScalarAdapters) {
-    private val idValues: MutableMap<String, Any?> = c()
+        ObjectBuilder<QuayAccessibilityFilterValuesData>(customScalarAdapters) {
+    private val idValues: MutableMap<String, Any?> = __fields
 
-    private val titleValues: MutableMap<String, Any?> = c()
+    private val titleValues: MutableMap<String, Any?> = __fields
 
-    private val platformAssessmentsValues: MutableMap<String, Any?> = c()
+    private val platformAssessmentsValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("QuayAccessibilityFilterValues")
+        __typename = "QuayAccessibilityFilterValues"
     }
 
     /**
@@ -37,6 +37,6 @@ class QuayAccessibilityFilterValues2(customScalarAdapters: CustomScalarAdapters)
         get() = titleValues.getValue(key = "title") as String
         set(value) {titleValues["title"] = value}
 
-    public override fun b(): QuayAccessibilityFilterValuesData =
-            QuayAccessibilityFilterValuesData(values = c())
+    public override fun build(): QuayAccessibilityFilterValuesData =
+            QuayAccessibilityFilterValuesData(values = __fields)
 }

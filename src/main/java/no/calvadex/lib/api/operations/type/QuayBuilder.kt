@@ -1,31 +1,31 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class QuayBuilder(customScalarAdapters: CustomScalarAdapters):
     ObjectBuilder<Quay>(customScalarAdapters) {
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val locationValues: MutableMap<String, Any?> = c()
+  private val locationValues: MutableMap<String, Any?> = __fields
 
-  private val descriptionValues: MutableMap<String, Any?> = c()
+  private val descriptionValues: MutableMap<String, Any?> = __fields
 
-  private val transportModeV2Values: MutableMap<String, Any?> = c()
+  private val transportModeV2Values: MutableMap<String, Any?> = __fields
 
-  private val publicCodeValues: MutableMap<String, Any?> = c()
+  private val publicCodeValues: MutableMap<String, Any?> = __fields
 
-  private val departuresValues: MutableMap<String, Any?> = c()
+  private val departuresValues: MutableMap<String, Any?> = __fields
 
-  private val situationsValues: MutableMap<String, Any?> = c()
+  private val situationsValues: MutableMap<String, Any?> = __fields
 
-  private val linesValues: MutableMap<String, Any?> = c()
+  private val linesValues: MutableMap<String, Any?> = __fields
 
   init {
     // GraphQL type name of the built object
-    g("Quay")
+    __typename = "Quay"
   }
 
   var id: String
@@ -99,6 +99,6 @@ class QuayBuilder(customScalarAdapters: CustomScalarAdapters):
     }
 
   override fun build(): Quay = Quay(
-    c()
+    __fields
     )
 }

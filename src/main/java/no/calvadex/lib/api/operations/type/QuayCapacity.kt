@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BuilderFactory
 
 internal class QuayCapacity {
-  companion object : q_2<QuayCapacityBuilder> {
-    val definition: F0_2 = F0_2.a_2("QuayCapacity").a()
+  companion object : BuilderFactory<QuayCapacityBuilder> {
+    val definition: ObjectType = ObjectType.Builder("QuayCapacity").build()
 
     /**
      * Each call makes a new builder; none is shared between calls.

@@ -2,19 +2,19 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.PlaceTypeEnumAdapter
 import adapters.PredictionQualityAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
+import com.apollographql.apollo.api.nullable
 
-@N_2
+@DataBuilderDsl
 class QuayCapacityBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<QuayCapacity2>(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<QuayCapacity2>(
     customScalarAdapters,
   ) {
-  private val quayIdValues: MutableMap<String, Any?> = c()
+  private val quayIdValues: MutableMap<String, Any?> = __fields
 
   /**
    * Reading before assignment throws, because getValue needs the key present.
@@ -25,11 +25,9 @@ class QuayCapacityBuilder(
       quayIdValues.put("quayId", value)
     }
 
-  private val capacityIndicatorField: r_2<CapacityIndicator?> =
-    r_2(
-      b_2.f(
-        PlaceTypeEnumAdapter,
-      ),
+  private val capacityIndicatorField: BuilderProperty<CapacityIndicator?> =
+    BuilderProperty(
+      PlaceTypeEnumAdapter.nullable(),
     )
 
   /**
@@ -41,11 +39,9 @@ class QuayCapacityBuilder(
       capacityIndicatorField.c(this, ::capacityIndicator, value)
     }
 
-  private val predictionQualityField: r_2<PredictionQuality?> =
-    r_2(
-      b_2.f(
-        PredictionQualityAdapter,
-      ),
+  private val predictionQualityField: BuilderProperty<PredictionQuality?> =
+    BuilderProperty(
+      PredictionQualityAdapter.nullable(),
     )
 
   /**
@@ -61,12 +57,12 @@ class QuayCapacityBuilder(
    * Runs after every field initializer above, as Kotlin applies declaration order.
    */
   init {
-    g("QuayCapacity")
+    __typename = "QuayCapacity"
   }
 
-  override fun b(): QuayCapacity2 {
+  override fun build(): QuayCapacity2 {
     return QuayCapacity2(
-      c(),
+      __fields,
     )
   }
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * A new builder is made per call, and b() runs only after block.
  */
-fun s_2.buildQuayCapacity(block: QuayCapacityBuilder.() -> Unit): QuayCapacity2 {
-  val builder = QuayCapacityBuilder(a())
+fun BuilderScope.buildQuayCapacity(block: QuayCapacityBuilder.() -> Unit): QuayCapacity2 {
+  val builder = QuayCapacityBuilder(customScalarAdapters)
   block(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class QuayOnFavoritePlace(
-    customScalarAdapters: K_2,
-) : C0_2<Product2>(customScalarAdapters) {
-    private val idValues: MutableMap<String, Any?> = c()
-    private val descriptionValues: MutableMap<String, Any?> = c()
-    private val transportModeValues: MutableMap<String, Any?> = c()
-    private val publicCodeValues: MutableMap<String, Any?> = c()
-    private val linesValues: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Product2>(customScalarAdapters) {
+    private val idValues: MutableMap<String, Any?> = __fields
+    private val descriptionValues: MutableMap<String, Any?> = __fields
+    private val transportModeValues: MutableMap<String, Any?> = __fields
+    private val publicCodeValues: MutableMap<String, Any?> = __fields
+    private val linesValues: MutableMap<String, Any?> = __fields
     /**
      * Placed after the map fields, because initializers run in declaration order.
      */
     init {
-        g("QuayOnFavoritePlace")
+        __typename = "QuayOnFavoritePlace"
     }
     /**
      * Each property is stored in its own map under the property's name, so transportMode_v2 uses
@@ -32,7 +32,7 @@ class QuayOnFavoritePlace(
      */
     var lines: List<ResponseModel> by linesValues
 
-    override fun b(): Product2 {
-        return Product2(c())
+    override fun build(): Product2 {
+        return Product2(__fields)
     }
 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public  class QuayType {
-  public companion object : q_2<QuayBuilder> {
-    public val type: F0_2 = F0_2.a_2("Quay").a()
+  public companion object : BuilderFactory<QuayBuilder> {
+    public val type: ObjectType = ObjectType.Builder("Quay").build()
 
     /**
      * Returns a fresh QuayBuilder per call, bound to the passed scalar adapters.
      */
-    override fun a(customScalarAdapters: K_2): QuayBuilder = QuayBuilder(customScalarAdapters)
+    override fun a(customScalarAdapters: CustomScalarAdapters): QuayBuilder = QuayBuilder(customScalarAdapters)
   }
 }

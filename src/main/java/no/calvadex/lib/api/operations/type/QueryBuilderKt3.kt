@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Each call gets a new builder, so settings never carry between queries.
  */
-fun s_2.buildTutTicketInfoPassProductQuery(
+fun BuilderScope.buildTutTicketInfoPassProductQuery(
     block: TutTicketInfoPassProductQueryBuilder.() -> Unit,
 ): TutTicketInfoPassProductQueryMap =
-    TutTicketInfoPassProductQueryBuilder(a()).apply(block).build()
+    TutTicketInfoPassProductQueryBuilder(customScalarAdapters).apply(block).build()

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.ServiceTypeEnumAdapter
 import app.api.adapters.StopTypeEnumAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -13,7 +13,7 @@ import java.time.OffsetDateTime
  * Test-data builder for a Receipt. Every property is stored in the __fields map, so reading one
  * that was never set throws NoSuchElementException.
  */
-@BuilderDsl
+@DataBuilderDsl
 class ReceiptBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Product>(customScalarAdapters) {
     private val idDelegate = __fields
     private val typeDelegate = BuilderProperty(ServiceTypeEnumAdapter)

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class ReceiptDeliveryType {
-    companion object : q_2<ReceiptDeliveryBuilder> {
+    companion object : BuilderFactory<ReceiptDeliveryBuilder> {
         /**
          * Every call returns a new ReceiptDeliveryBuilder bound to the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): ReceiptDeliveryBuilder = ReceiptDeliveryBuilder(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): ReceiptDeliveryBuilder = ReceiptDeliveryBuilder(customScalarAdapters)
 
-        val type: F0_2 = F0_2.a_2("""ReceiptDelivery""").a()
+        val type: ObjectType = ObjectType.Builder("""ReceiptDelivery""").build()
     }
 }

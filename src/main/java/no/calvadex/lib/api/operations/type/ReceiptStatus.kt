@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class ReceiptStatus(public val rawValue: kotlin.String) {
   READY("READY"),
@@ -17,7 +17,7 @@ public enum class ReceiptStatus(public val rawValue: kotlin.String) {
     /**
      * Lists only the three values that come from the server, not UNKNOWN__.
      */
-    public val type: a0_2 = a0_2("ReceiptStatus", listOf("READY", "NOT_READY", "UNPAID"))
+    public val type: EnumType = EnumType("ReceiptStatus", listOf("READY", "NOT_READY", "UNPAID"))
 
     /**
      * Builds a new list on each read and leaves out UNKNOWN__.

@@ -7,7 +7,7 @@ enum class ReceiptType(val rawValue: String) {
     RETURN("RETURN"), UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type: com.apollographql.apollo.api.a0_2 = com.apollographql.apollo.api.a0_2("ReceiptType", listOf("PURCHASE", "RETURN"))
+        val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("ReceiptType", listOf("PURCHASE", "RETURN"))
         /**
          * Leaves out UNKNOWN__, like the value list given to type above.
          */

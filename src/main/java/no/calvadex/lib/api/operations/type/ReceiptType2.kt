@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
 class ReceiptType2 {
-    companion object : com.apollographql.apollo.api.q_2<ReceiptBuilder> {
+    companion object : com.apollographql.apollo.api.BuilderFactory<ReceiptBuilder> {
         /**
          * Each call creates a new ReceiptBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.K_2) = ReceiptBuilder(customScalarAdapters)
-        val type = com.apollographql.apollo.api.F0_2.a_2("Receipt").a()
+        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = ReceiptBuilder(customScalarAdapters)
+        val type = com.apollographql.apollo.api.ObjectType.Builder("Receipt").build()
     }
 }

@@ -1,32 +1,32 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds [ReisStatisticsData] objects for the ReisStatistics GraphQL type.
  */
-@N_2
-class ReisStatisticsQuery(customScalarAdapters: K_2) : C0_2<ReisStatisticsData>(customScalarAdapters) {
+@DataBuilderDsl
+class ReisStatisticsQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReisStatisticsData>(customScalarAdapters) {
   /**
    * Each field has its own map. A getter reads only the map its setter writes, so the key strings
    * in each pair must match.
    */
-  private val numberOfTicketsMap: MutableMap<String, Any?> = c()
+  private val numberOfTicketsMap: MutableMap<String, Any?> = __fields
 
-  private val amountUsedMap: MutableMap<String, Any?> = c()
+  private val amountUsedMap: MutableMap<String, Any?> = __fields
 
-  private val currentDiscountPercentageMap: MutableMap<String, Any?> = c()
+  private val currentDiscountPercentageMap: MutableMap<String, Any?> = __fields
 
   /**
    * Runs during construction, before any setter can be called.
    */
   init {
-    g("ReisStatistics")
+    __typename = "ReisStatistics"
   }
 
-  override fun b(): ReisStatisticsData = ReisStatisticsData(c())
+  override fun build(): ReisStatisticsData = ReisStatisticsData(__fields)
 
   /**
    * Returns the value which has been built to be stored in the amountUsed field.

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.buildWith(
+fun BuilderScope.buildWith(
     block: DestinationsOutputBuilder.() -> Unit
 ): OnTicketValidityProblemData {
-    val builder = DestinationsOutputBuilder(a())
+    val builder = DestinationsOutputBuilder(customScalarAdapters)
     // Runs the caller's block first so everything it sets reaches the built result.
     block(builder)
-    return builder.b()
+    return builder.build()
 }

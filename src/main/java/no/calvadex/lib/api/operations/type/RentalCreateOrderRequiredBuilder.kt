@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
 import kotlin.reflect.KProperty
 
-@com.apollographql.apollo.api.N_2
-public class RentalCreateOrderRequiredBuilder(customScalarAdapters: K_2) : C0_2<RentalCreateOrderRequired>(customScalarAdapters) {
+@com.apollographql.apollo.api.DataBuilderDsl
+public class RentalCreateOrderRequiredBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<RentalCreateOrderRequired>(customScalarAdapters) {
   init {
-    g("RentalCreateOrderRequired")
+    __typename = "RentalCreateOrderRequired"
   }
 
   /**
@@ -16,9 +16,9 @@ public class RentalCreateOrderRequiredBuilder(customScalarAdapters: K_2) : C0_2<
    */
   private val properties = arrayOf<KProperty<*>>(::id, ::deliveryRef)
 
-  private val idValues = c()
+  private val idValues = __fields
 
-  private val deliveryRefValues = c()
+  private val deliveryRefValues = __fields
 
   /**
    * Each value is stored under its property name, so reading a value before setting it has nothing
@@ -36,7 +36,7 @@ public class RentalCreateOrderRequiredBuilder(customScalarAdapters: K_2) : C0_2<
       deliveryRefValues.put(properties[1].name, value)
     }
 
-  override fun b(): RentalCreateOrderRequired = RentalCreateOrderRequired(
-    c()
+  override fun build(): RentalCreateOrderRequired = RentalCreateOrderRequired(
+    __fields
   )
 }

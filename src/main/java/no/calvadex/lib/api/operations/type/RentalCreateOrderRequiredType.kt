@@ -10,7 +10,7 @@ class RentalCreateOrderRequiredType {
      * Must equal the schema's RentalCreateOrderRequired name exactly, because __typename values
      * are matched against it.
      */
-    val type: ObjectType = ObjectType.Builder("RentalCreateOrderRequired").a()
+    val type: ObjectType = ObjectType.Builder("RentalCreateOrderRequired").build()
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalCreateOrderRequiredBuilder =
       RentalCreateOrderRequiredBuilder(customScalarAdapters)

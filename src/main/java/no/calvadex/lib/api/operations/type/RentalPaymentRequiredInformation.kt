@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class RentalPaymentRequiredInformation(
-  customScalarAdapters: K_2,
-  ) : C0_2<RentalPaymentRequiredInformationData>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+  ) : ObjectBuilder<RentalPaymentRequiredInformationData>(customScalarAdapters) {
   init {
-    g("RentalPaymentRequiredInformationAera")
+    __typename = "RentalPaymentRequiredInformationAera"
   }
 
 
@@ -17,7 +17,7 @@ public class RentalPaymentRequiredInformation(
   /**
    * No setters are declared, so the build block cannot assign any field here.
    */
-  public override fun b(): RentalPaymentRequiredInformationData = RentalPaymentRequiredInformationData(
-    backingMap = c()
+  public override fun build(): RentalPaymentRequiredInformationData = RentalPaymentRequiredInformationData(
+    backingMap = __fields
   )
 }

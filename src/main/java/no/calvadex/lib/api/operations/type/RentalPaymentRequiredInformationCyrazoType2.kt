@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class RentalPaymentRequiredInformationCyrazoType2(customScalarAdapters: K_2) : C0_2<SituationInput>(customScalarAdapters) {
+@DataBuilderDsl
+class RentalPaymentRequiredInformationCyrazoType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<SituationInput>(customScalarAdapters) {
 
     init {
         // Runs at construction, so the name is in place before b() is called.
-        g("RentalPaymentRequiredInformationCyrazo")
+        __typename = "RentalPaymentRequiredInformationCyrazo"
     }
 
-    override fun b() = SituationInput(c())
+    override fun build() = SituationInput(__fields)
 }

@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class RentalPaymentRequiredInformationNetsType {
-  companion object : q_2<RentalPaymentRequiredInformationNetsInput> {
-    val type: F0_2 = F0_2.a_2("RentalPaymentRequiredInformationNets").a()
+  companion object : BuilderFactory<RentalPaymentRequiredInformationNetsInput> {
+    val type: ObjectType = ObjectType.Builder("RentalPaymentRequiredInformationNets").build()
 
     /**
      * Each call returns a new input instance, and the adapters argument goes straight to its
      * constructor.
      */
-    override fun a(customScalarAdapters: K_2): RentalPaymentRequiredInformationNetsInput =
+    override fun a(customScalarAdapters: CustomScalarAdapters): RentalPaymentRequiredInformationNetsInput =
         RentalPaymentRequiredInformationNetsInput(customScalarAdapters)
   }
 }

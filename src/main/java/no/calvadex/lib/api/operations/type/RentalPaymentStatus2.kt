@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class RentalPaymentStatus2(
   val value: String,
@@ -18,7 +18,7 @@ enum class RentalPaymentStatus2(
   ;
 
   companion object {
-    val definition: a0_2 = a0_2(
+    val definition: EnumType = EnumType(
       "RentalPaymentStatus",
       listOf(
         "CREATED",

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class RentalProductType2 constructor(
   val rawValue: String,
@@ -27,6 +27,6 @@ enum class RentalProductType2 constructor(
     val valuesArray: Array<RentalProductType2>
       get() = knownEntries.toTypedArray()
 
-    val schema: a0_2 = a0_2("RentalProductType", listOf("ESCOOTER", "EBICYCLE", "PELBETEC"))
+    val schema: EnumType = EnumType("RentalProductType", listOf("ESCOOTER", "EBICYCLE", "PELBETEC"))
   }
 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import adapters.VehicleRentalState2Adapter
 
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class RentalStateUpdateBuilder(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
 ) : com.apollographql.apollo.api.ObjectBuilder<RentalStateUpdate>(customScalarAdapters) {

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
 class RentalSupportUrlType {
-    companion object : com.apollographql.apollo.api.q_2<RentalSupportUrlBuilder> {
+    companion object : com.apollographql.apollo.api.BuilderFactory<RentalSupportUrlBuilder> {
         /**
          * Each call creates a new RentalSupportUrlBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.K_2) =
+        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) =
             RentalSupportUrlBuilder(customScalarAdapters)
 
-        val type = com.apollographql.apollo.api.F0_2.a_2("RentalSupportUrl").a()
+        val type = com.apollographql.apollo.api.ObjectType.Builder("RentalSupportUrl").build()
     }
 }

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 public class RentalV3ResponseType {
-  public companion object : q_2<MutationResponseAdapter> {
+  public companion object : BuilderFactory<MutationResponseAdapter> {
     /**
      * Reads the type values of VehicleRentalV3Type and LegacyNoticeAdapters, so both companions
      * are initialized before this one completes.
      */
-    public val type: T0_2 = T0_2("RentalV3Response", VehicleRentalV3Type.type,
+    public val type: UnionType = UnionType("RentalV3Response", VehicleRentalV3Type.type,
         LegacyNoticeAdapters.type)
 
-    public override fun a(customScalarAdapters: K_2): MutationResponseAdapter =
+    public override fun a(customScalarAdapters: CustomScalarAdapters): MutationResponseAdapter =
         MutationResponseAdapter(customScalarAdapters = customScalarAdapters)
   }
 }

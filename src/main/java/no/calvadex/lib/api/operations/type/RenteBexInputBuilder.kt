@@ -1,44 +1,44 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Each field sits in its own map under one fixed key. A getter called before its setter throws
  * NoSuchElementException from getValue.
  */
-@N_2
+@DataBuilderDsl
 public class RenteBexInputBuilder(
-  customScalarAdapters: K_2
-) : C0_2<RenteBexData>(customScalarAdapters) {
-  private val durationValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<RenteBexData>(customScalarAdapters) {
+  private val durationValues: MutableMap<String, Any?> = __fields
 
 
-  private val distanceValues: MutableMap<String, Any?> = c()
+  private val distanceValues: MutableMap<String, Any?> = __fields
 
 
-  private val transportModeV2Values: MutableMap<String, Any?> = c()
+  private val transportModeV2Values: MutableMap<String, Any?> = __fields
 
 
-  private val encodedPolyLineValues: MutableMap<String, Any?> = c()
+  private val encodedPolyLineValues: MutableMap<String, Any?> = __fields
 
 
-  private val realtimeValues: MutableMap<String, Any?> = c()
+  private val realtimeValues: MutableMap<String, Any?> = __fields
 
 
-  private val fromStopValues: MutableMap<String, Any?> = c()
+  private val fromStopValues: MutableMap<String, Any?> = __fields
 
 
-  private val toStopValues: MutableMap<String, Any?> = c()
+  private val toStopValues: MutableMap<String, Any?> = __fields
 
 
-  private val intermediateStopsValues: MutableMap<String, Any?> = c()
+  private val intermediateStopsValues: MutableMap<String, Any?> = __fields
 
 
-  private val situationsValues: MutableMap<String, Any?> = c()
+  private val situationsValues: MutableMap<String, Any?> = __fields
 
-  override fun b(): RenteBexData = RenteBexData(c())
+  override fun build(): RenteBexData = RenteBexData(__fields)
 
   /**
    * The cast to non-null Int fails if the stored value has any other type.

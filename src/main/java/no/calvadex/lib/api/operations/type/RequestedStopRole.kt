@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class RequestedStopRole(public val rawValue: kotlin.String) {
   FROM_STOP("FROM_STOP"),
@@ -16,7 +16,7 @@ public enum class RequestedStopRole(public val rawValue: kotlin.String) {
     /**
      * Lists only the two values that come from the server, not UNKNOWN__.
      */
-    public val type: a0_2 = a0_2("RequestedStopRole", listOf("FROM_STOP", "TO_STOP"))
+    public val type: EnumType = EnumType("RequestedStopRole", listOf("FROM_STOP", "TO_STOP"))
 
     /**
      * Builds a new list on each read and leaves out UNKNOWN__.

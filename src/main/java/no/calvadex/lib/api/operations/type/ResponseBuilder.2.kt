@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ResponseBuilder(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<ReadOnlyFieldMap21>(customScalarAdapters) {
+) : ObjectBuilder<ReadOnlyFieldMap21>(customScalarAdapters) {
   /**
-   * Wraps the map from c() unchanged, since this builder declares no field properties.
+   * Wraps the map from __fields unchanged, since this builder declares no field properties.
    */
-  public override fun b(): ReadOnlyFieldMap21 = ReadOnlyFieldMap21(
-    c()
+  public override fun build(): ReadOnlyFieldMap21 = ReadOnlyFieldMap21(
+    __fields
   )
 }

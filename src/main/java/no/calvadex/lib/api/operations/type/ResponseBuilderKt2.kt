@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * No typename is set here, unlike buildEnturIDBKeysResult; the block alone shapes the Device.
  */
-fun s_2.buildResponse(block: DeviceResponseBuilder.() -> Unit): Device {
-    val composite = DeviceResponseBuilder(a())
+fun BuilderScope.buildResponse(block: DeviceResponseBuilder.() -> Unit): Device {
+    val composite = DeviceResponseBuilder(customScalarAdapters)
     composite.block()
-    return composite.b()
+    return composite.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.build(block: LoginBuilder.() -> Unit): Login {
+public fun BuilderScope.build(block: LoginBuilder.() -> Unit): Login {
     // Whatever block sets on the builder is read by b() right after block returns.
-    val builder = LoginBuilder(this.a())
+    val builder = LoginBuilder(this.customScalarAdapters)
     builder.block()
-    return builder.b()
+    return builder.build()
 }

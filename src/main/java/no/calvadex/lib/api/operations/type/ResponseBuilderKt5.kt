@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block configures the builder before b() produces the ticket.
  */
-fun s_2.buildProductHistoryTicket(block: ProductHistoryTicketBuilder2.() -> Unit):
+fun BuilderScope.buildProductHistoryTicket(block: ProductHistoryTicketBuilder2.() -> Unit):
     ProductHistoryTicket2 {
-    val builder = ProductHistoryTicketBuilder2(a())
+    val builder = ProductHistoryTicketBuilder2(customScalarAdapters)
     builder.block()
-    return builder.b()
+    return builder.build()
 }

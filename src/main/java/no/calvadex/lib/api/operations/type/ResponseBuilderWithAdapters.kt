@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ResponseBuilderWithAdapters(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<ResponseWithAdaptersMap>(customScalarAdapters) {
+) : ObjectBuilder<ResponseWithAdaptersMap>(customScalarAdapters) {
   /**
    * Same shape as ResponseBuilder, but produces ResponseWithAdaptersMap; no field properties.
    */
-  public override fun b(): ResponseWithAdaptersMap = ResponseWithAdaptersMap(
-    c()
+  public override fun build(): ResponseWithAdaptersMap = ResponseWithAdaptersMap(
+    __fields
   )
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildResponseModel(
+inline fun BuilderScope.buildResponseModel(
   block: LineOnFavoritePlaceFragment.() -> kotlin.Unit,
 ): ResponseModel {
   // No typename is passed here. Only block configures the builder before b().
-  val builder = LineOnFavoritePlaceFragment(a())
+  val builder = LineOnFavoritePlaceFragment(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

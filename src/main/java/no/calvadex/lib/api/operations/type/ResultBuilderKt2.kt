@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildJourneyV2Query(block: JourneyV2Query.() -> Unit): JourneyV2QueryMap {
+inline fun BuilderScope.buildJourneyV2Query(block: JourneyV2Query.() -> Unit): JourneyV2QueryMap {
   // Block runs on the new builder first, and only then does b() produce the map.
-  return JourneyV2Query(a()).apply(block).b()
+  return JourneyV2Query(customScalarAdapters).apply(block).build()
 }

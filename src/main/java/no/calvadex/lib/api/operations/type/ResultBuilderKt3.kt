@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block configures a new LocationQuery before b() yields the map.
  */
-public fun s_2.buildLocationQuery(block: LocationQuery.() -> Unit):
-    LocationQueryMap = LocationQuery(a()).apply(block).b()
+public fun BuilderScope.buildLocationQuery(block: LocationQuery.() -> Unit):
+    LocationQueryMap = LocationQuery(customScalarAdapters).apply(block).build()

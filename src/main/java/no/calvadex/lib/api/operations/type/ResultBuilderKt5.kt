@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * @param block A lambda building a [MobilityService].
  */
-public fun s_2.buildResult(block: (MobilityServiceBuilder) -> Unit): MobilityService {
-    val builder = MobilityServiceBuilder(a())
+public fun BuilderScope.buildResult(block: (MobilityServiceBuilder) -> Unit): MobilityService {
+    val builder = MobilityServiceBuilder(customScalarAdapters)
 
     // The builder is filled in place; building happens once the lambda is done.
     block.invoke(builder)
 
-    return builder.b()
+    return builder.build()
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * A builder for [ResultAlt]
  */
-public fun s_2.buildVehicleDetailsLite(block: VehicleDetailsLiteBuilder.() -> kotlin.Unit): ResultAlt =
-    VehicleDetailsLiteBuilder(a()).apply(block).b()
+public fun BuilderScope.buildVehicleDetailsLite(block: VehicleDetailsLiteBuilder.() -> kotlin.Unit): ResultAlt =
+    VehicleDetailsLiteBuilder(customScalarAdapters).apply(block).build()

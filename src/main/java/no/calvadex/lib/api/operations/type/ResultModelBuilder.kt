@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildResultModel(
+inline fun BuilderScope.buildResultModel(
   block: NoTicketNeededQuery.() -> kotlin.Unit,
 ): NoTicketNeededData {
-  val builder = NoTicketNeededQuery(a())
+  val builder = NoTicketNeededQuery(customScalarAdapters)
   builder.block()
   // block runs fully before b() is called.
-  return builder.b()
+  return builder.build()
 }

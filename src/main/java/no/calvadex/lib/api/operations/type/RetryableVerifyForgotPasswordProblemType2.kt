@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class RetryableVerifyForgotPasswordProblemType2(
   val rawValue: String,
@@ -17,7 +17,7 @@ enum class RetryableVerifyForgotPasswordProblemType2(
      * Lists only the known values. Keep this list, the entries and knownEntries in step when
      * adding a value.
      */
-    val type: a0_2 = a0_2("RetryableVerifyForgotPasswordProblemType",
+    val type: EnumType = EnumType("RetryableVerifyForgotPasswordProblemType",
         listOf(
       "INVALID_CODE",
     ))

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildSchedule(block: (RentalPaymentRequiredInformationNetsInput).() -> Unit):
+public fun BuilderScope.buildSchedule(block: (RentalPaymentRequiredInformationNetsInput).() -> Unit):
     Schedule {
   // Settings made in the block take effect only because it runs before b().
-  val input = RentalPaymentRequiredInformationNetsInput(this.a())
+  val input = RentalPaymentRequiredInformationNetsInput(this.customScalarAdapters)
   block.invoke(input)
-  return input.b()
+  return input.build()
 }

@@ -1,45 +1,45 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds [ReadOnlyFieldMapCopy] objects for the SearchStopPlace GraphQL type.
  */
-@N_2
-class SearchStopPlaceQuery(customScalarAdapters: K_2) : C0_2<ReadOnlyFieldMapCopy>(customScalarAdapters) {
+@DataBuilderDsl
+class SearchStopPlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMapCopy>(customScalarAdapters) {
   /**
    * Seven maps, one per field. Each getter reads only from the map its setter writes, using the
    * same key string.
    */
-  private val idMap: MutableMap<String, Any?> = c()
+  private val idMap: MutableMap<String, Any?> = __fields
 
-  private val nameMap: MutableMap<String, Any?> = c()
+  private val nameMap: MutableMap<String, Any?> = __fields
 
-  private val locationMap: MutableMap<String, Any?> = c()
+  private val locationMap: MutableMap<String, Any?> = __fields
 
-  private val distanceMap: MutableMap<String, Any?> = c()
+  private val distanceMap: MutableMap<String, Any?> = __fields
 
-  private val descriptionMap: MutableMap<String, Any?> = c()
+  private val descriptionMap: MutableMap<String, Any?> = __fields
 
   /**
    * Stored under "transportModes_v2", not "transportModes", so the setter and the getter must both
    * use the suffixed key.
    */
-  private val transportModesMap: MutableMap<String, Any?> = c()
+  private val transportModesMap: MutableMap<String, Any?> = __fields
 
   /**
    * zone_v2 is nullable. After setZone_v2(null) the getter returns null, but if the setter was
    * never called, getValue throws NoSuchElementException.
    */
-  private val zoneMap: MutableMap<String, Any?> = c()
+  private val zoneMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("SearchStopPlace")
+    __typename = "SearchStopPlace"
   }
 
-  override fun b(): ReadOnlyFieldMapCopy = ReadOnlyFieldMapCopy(c())
+  override fun build(): ReadOnlyFieldMapCopy = ReadOnlyFieldMapCopy(__fields)
 
   /**
    * Returns the value which has been built to be stored in the description field.

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class ServiceAlertsQuery(
-  customScalarAdapters: K_2,
-) : C0_2<DisableMfaResult>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DisableMfaResult>(customScalarAdapters) {
   /**
-   * Each b() call wraps the map returned by c() in a new DisableMfaResult.
+   * Each b() call wraps the map returned by __fields in a new DisableMfaResult.
    */
-  override fun b(): DisableMfaResult = DisableMfaResult(c())
+  override fun build(): DisableMfaResult = DisableMfaResult(__fields)
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block is applied in full before b() builds the Service.
  */
-public fun s_2.buildService(block: StopTicketProductDetailsQuery.() -> Unit): Service {
-  val builder = StopTicketProductDetailsQuery(a())
+public fun BuilderScope.buildService(block: StopTicketProductDetailsQuery.() -> Unit): Service {
+  val builder = StopTicketProductDetailsQuery(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

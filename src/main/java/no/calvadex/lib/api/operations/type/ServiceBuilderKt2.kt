@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.build(
+fun BuilderScope.build(
     block: TransferDetailsMapBuilder.() -> Unit,
 ): TransferDetailsMap {
-    val builder = TransferDetailsMapBuilder(a())
+    val builder = TransferDetailsMapBuilder(customScalarAdapters)
     // Order matters: the block configures the builder before b() returns the result.
     builder.block()
-    return builder.b()
+    return builder.build()
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildServiceInput(block: ProductWithCountBuilder.() -> Unit):
+public inline fun BuilderScope.buildServiceInput(block: ProductWithCountBuilder.() -> Unit):
     ProductWithCount {
   // A new builder is made per call, so earlier builds cannot affect this one.
-  val builder = ProductWithCountBuilder(a())
+  val builder = ProductWithCountBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

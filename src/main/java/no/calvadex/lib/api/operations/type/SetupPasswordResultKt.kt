@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildSetupPasswordResult(typename: String,
+inline fun BuilderScope.buildSetupPasswordResult(typename: String,
     block: PriceFragment.() -> Unit): PriceFragmentData {
-  // g(typename) runs after block, so it is the last call made before b().
-  return PriceFragment(a()).apply(block).apply { g(typename) }.b()
+  // __typename = typename runs after block, so it is the last call made before b().
+  return PriceFragment(customScalarAdapters).apply(block).apply { __typename = typename }.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class SetupPasswordResultType {
-  public companion object : q_2<SetupPasswordResultBuilder> {
+  public companion object : BuilderFactory<SetupPasswordResultBuilder> {
     /**
      * The union's possible members are exactly these two types.
      */

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.situation(typename: String, block: Function1<SituationQuery, Unit>): Situation {
-  val builder = SituationQuery(this.a())
+public inline fun BuilderScope.situation(typename: String, block: Function1<SituationQuery, Unit>): Situation {
+  val builder = SituationQuery(this.customScalarAdapters)
   block.invoke(builder)
   // Typename goes to g only after block has finished with the builder.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

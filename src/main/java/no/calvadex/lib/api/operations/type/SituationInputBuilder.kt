@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildSituationInput(block: RentalPaymentRequiredInformationCyrazoType2.() -> Unit):
+public fun BuilderScope.buildSituationInput(block: RentalPaymentRequiredInformationCyrazoType2.() -> Unit):
     SituationInput {
-    val builder = RentalPaymentRequiredInformationCyrazoType2(this.a())
+    val builder = RentalPaymentRequiredInformationCyrazoType2(this.customScalarAdapters)
     // The caller's block configures a fresh builder before the input is built.
     builder.block()
-    return builder.b()
+    return builder.build()
 }

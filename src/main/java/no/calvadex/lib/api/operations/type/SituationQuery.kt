@@ -3,10 +3,10 @@ package no.calvadex.lib.api.operations.type
 import adapter.EnumAdapter2
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class SituationQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Situation>(customScalarAdapters) {
   /**
    * Both argument maps are the same __fields object, so id and superseded end up in the built

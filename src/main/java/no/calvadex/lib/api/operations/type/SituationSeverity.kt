@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Severity level of a situation
@@ -63,7 +63,7 @@ enum class SituationSeverity(
      * Lists every raw value except UNKNOWN__; keep it in step with knownEntries when constants
      * change.
      */
-    val type: a0_2 = a0_2("SituationSeverity", listOf("UNKNOWN", "NO_IMPACT", "VERY_SLIGHT", "SLIGHT", "NORMAL", "SEVERE", "VERY_SEVERE", "UNDEFINED"))
+    val type: EnumType = EnumType("SituationSeverity", listOf("UNKNOWN", "NO_IMPACT", "VERY_SLIGHT", "SLIGHT", "NORMAL", "SEVERE", "VERY_SEVERE", "UNDEFINED"))
 
 	/**
 	 * All [entries] values except for UNKNOWN__

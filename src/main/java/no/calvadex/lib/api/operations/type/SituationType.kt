@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
-import com.apollographql.apollo.api.v0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.InterfaceType
 
 public  class SituationType {
-  public companion object : q_2<SituationQuery> {
+  public companion object : BuilderFactory<SituationQuery> {
     /**
      * Registered under "Situation"; its factory yields a SituationQuery rather than a builder.
      */
-    public val type: v0_2 = v0_2.a_2("Situation").a()
+    public val type: InterfaceType = InterfaceType.Builder("Situation").build()
 
-    override fun a(customScalarAdapters: K_2): SituationQuery =
+    override fun a(customScalarAdapters: CustomScalarAdapters): SituationQuery =
         SituationQuery(customScalarAdapters)
   }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class SituationType2(
     val value: String,
@@ -11,7 +11,7 @@ enum class SituationType2(
     ;
 
     companion object {
-        val type: a0_2 = a0_2(
+        val type: EnumType = EnumType(
             "SituationType",
             listOf("LEGACY", "LEGACY_NOTICE")
         )

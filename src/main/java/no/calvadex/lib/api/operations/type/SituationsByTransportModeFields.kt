@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class SituationsByTransportModeFields(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<ListValue>(customScalarAdapters) {
-  private val transportModeV2Values = c()
+) : ObjectBuilder<ListValue>(customScalarAdapters) {
+  private val transportModeV2Values = __fields
 
-  private val situationsValues = c()
+  private val situationsValues = __fields
 
   init {
     this.g("SituationsByTransportMode")
   }
 
-  override fun b(): ListValue = ListValue(c())
+  override fun build(): ListValue = ListValue(__fields)
 
   // Property names are the keys into the shared field map.
   private val properties: Array<KProperty<*>> = arrayOf(

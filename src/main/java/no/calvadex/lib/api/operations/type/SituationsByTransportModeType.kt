@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class SituationsByTransportModeType {
-  companion object Companion : q_2<SituationsByTransportModeFields> {
+  companion object Companion : BuilderFactory<SituationsByTransportModeFields> {
     /**
      * The type name must match the schema exactly, since it names the built object.
      */

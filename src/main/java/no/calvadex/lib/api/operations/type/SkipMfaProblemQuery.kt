@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.SkipMfaProblemTypeAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 
 public class SkipMfaProblemQuery(
   customScalarAdapters: CustomScalarAdapters,

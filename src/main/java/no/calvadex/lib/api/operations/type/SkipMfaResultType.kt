@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class SkipMfaResultType {
-    companion object : q_2<ZoneAdapter> {
+    companion object : BuilderFactory<ZoneAdapter> {
         /**
          * The union's possible member types are LoginType.type and SkipMfaProblemAdapter.type, in
          * that order.

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Builds a [Discount] by applying [block] to a new [DiscountBuilder].
  */
-public fun s_2.buildStopInput(block: DiscountBuilder.() -> Unit): Discount =
-    DiscountBuilder(a()).apply(block).b()
+public fun BuilderScope.buildStopInput(block: DiscountBuilder.() -> Unit): Discount =
+    DiscountBuilder(customScalarAdapters).apply(block).build()

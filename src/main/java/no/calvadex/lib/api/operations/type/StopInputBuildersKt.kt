@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildStopInput(block: ProductPriceFixedBuilder.() -> Unit):
+public inline fun BuilderScope.buildStopInput(block: ProductPriceFixedBuilder.() -> Unit):
     ProductPriceFixed {
   // A new builder is made per call, so no field values leak between builds.
-  val builder = ProductPriceFixedBuilder(a())
+  val builder = ProductPriceFixedBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds [Service] objects for the ProductStopToStopTicketCollectionProductDetails GraphQL type.
  */
-@N_2
-class StopTicketProductDetailsQuery(customScalarAdapters: K_2) : C0_2<Service>(customScalarAdapters) {
+@DataBuilderDsl
+class StopTicketProductDetailsQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Service>(customScalarAdapters) {
   /**
    * Written by setNrOfProducts and read by getNrOfProducts under the same "nrOfProducts" key, so
    * the two strings must stay identical.
    */
-  private val nrOfProductsMap: MutableMap<String, Any?> = c()
+  private val nrOfProductsMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("ProductStopToStopTicketCollectionProductDetails")
+    __typename = "ProductStopToStopTicketCollectionProductDetails"
   }
 
-  override fun b(): Service = Service(c())
+  override fun build(): Service = Service(__fields)
 
   /**
    * Returns the value which has been built to be stored in the nrOfProducts field.

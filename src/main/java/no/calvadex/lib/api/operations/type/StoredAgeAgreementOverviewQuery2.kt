@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class StoredAgeAgreementOverviewQuery2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<StoredAgeAgreementOverviewMap>(customScalarAdapters) {
     // Every field is kept in the builder's shared field map.
-    private val userAgeMap: MutableMap<String, Any?> = c()
-    private val acceptedAgreementIdMap: MutableMap<String, Any?> = c()
-    private val latestAgreementIdMap: MutableMap<String, Any?> = c()
-    private val agreementsMap: MutableMap<String, Any?> = c()
+    private val userAgeMap: MutableMap<String, Any?> = __fields
+    private val acceptedAgreementIdMap: MutableMap<String, Any?> = __fields
+    private val latestAgreementIdMap: MutableMap<String, Any?> = __fields
+    private val agreementsMap: MutableMap<String, Any?> = __fields
 
     fun setLatestAgreementId(value: String) {
         latestAgreementIdMap["latestAgreementId"] = value
@@ -55,10 +55,10 @@ class StoredAgeAgreementOverviewQuery2(customScalarAdapters: CustomScalarAdapter
         get() = agreementsMap.getValue("agreements") as List<ClientAgreement>
 
     init {
-        g("storedAgeAgreementOverview")
+        __typename = "storedAgeAgreementOverview"
     }
 
     public override fun build(): StoredAgeAgreementOverviewMap {
-        return StoredAgeAgreementOverviewMap(c())
+        return StoredAgeAgreementOverviewMap(__fields)
     }
 }

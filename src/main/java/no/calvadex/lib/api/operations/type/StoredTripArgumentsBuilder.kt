@@ -2,13 +2,13 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import adapter.DirectModeAdapter
 
-@N_2
+@DataBuilderDsl
 class StoredTripArgumentsBuilder(
     customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<Problem>(customScalarAdapters) {

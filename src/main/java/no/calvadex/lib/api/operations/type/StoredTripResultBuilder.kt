@@ -2,12 +2,12 @@ package no.calvadex.lib.api.operations.type
 
 import adapter.StoredTripStatusAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.BuilderProperty
 import java.io.IOException
 
-@N_2
+@DataBuilderDsl
 public class StoredTripResultBuilder(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder<StoredTripResult>(customScalarAdapters) {
    /**
@@ -15,8 +15,8 @@ public class StoredTripResultBuilder(customScalarAdapters: CustomScalarAdapters)
     * build() directly.
     */
    private val idMap: MutableMap<String, Any?> = __fields
-   private val statusAdapter: r_2<StoredTripStatus> =
-      r_2(StoredTripStatusAdapter)
+   private val statusAdapter: BuilderProperty<StoredTripStatus> =
+      BuilderProperty(StoredTripStatusAdapter)
    private val argumentsMap: MutableMap<String, Any?> =
       __fields
    private val tripSummaryMap: MutableMap<String, Any?> =
@@ -24,7 +24,7 @@ public class StoredTripResultBuilder(customScalarAdapters: CustomScalarAdapters)
    private val tripMap: MutableMap<String, Any?> = __fields
 
    init {
-      g("StoredTripResult")
+      __typename = "StoredTripResult"
    }
 
    /**

@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class StoredTripResultType {
-    companion object : q_2<StoredTripResultBuilder> {
+    companion object : BuilderFactory<StoredTripResultBuilder> {
         /**
          * Every call returns the same TYPE instance, built once when the companion initializes.
          */
-        fun getType(): F0_2 {
+        fun getType(): ObjectType {
             return TYPE
         }
 
-        private val TYPE: F0_2 = F0_2
+        private val TYPE: ObjectType = ObjectType
              .a_2("StoredTripResult")
             .a()
 
         /**
          * Each call returns a new builder bound to the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): StoredTripResultBuilder
+        override fun a(customScalarAdapters: CustomScalarAdapters): StoredTripResultBuilder
                 = StoredTripResultBuilder(customScalarAdapters)
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 public enum class StoredTripStatus(
   public val label: String,
@@ -16,7 +16,7 @@ public enum class StoredTripStatus(
   ;
 
   public companion object {
-    public val type: a0_2 = a0_2("StoredTripStatus", listOf("OK", "DELAYED", "NOT_AVAILABLE",
+    public val type: EnumType = EnumType("StoredTripStatus", listOf("OK", "DELAYED", "NOT_AVAILABLE",
         "FIXED"))
 
     /**

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.SupplementaryProductProblemTypeAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class SupplementaryProductProblemFields(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<MapValue>(customScalarAdapters) {
-  private val typeValue = r_2(SupplementaryProductProblemTypeAdapter)
+) : ObjectBuilder<MapValue>(customScalarAdapters) {
+  private val typeValue = BuilderProperty(SupplementaryProductProblemTypeAdapter)
 
-  private val descriptionValues = c()
+  private val descriptionValues = __fields
 
   /**
    * properties is declared after this block, so accessors must not be used here.
@@ -22,7 +22,7 @@ class SupplementaryProductProblemFields(
     this.g("SupplementaryProductProblem")
   }
 
-  override fun b(): MapValue = MapValue(c())
+  override fun build(): MapValue = MapValue(__fields)
 
   // Property names are the keys into the shared field map.
   private val properties: Array<KProperty<*>> = arrayOf(

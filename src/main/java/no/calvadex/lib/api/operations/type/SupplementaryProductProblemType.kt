@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class SupplementaryProductProblemType {
-  companion object Companion : q_2<SupplementaryProductProblemFields> {
+  companion object Companion : BuilderFactory<SupplementaryProductProblemFields> {
     val type = ObjectType.Builder("SupplementaryProductProblem").build()
 
     /**

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-fun s_2.build(
+fun BuilderScope.build(
     typename: String,
     block: SupplementaryProductResultBuilder.() -> Unit,
 ): SupplementaryProductResult {
     // Each call starts from a new builder, set only by this block and typename.
-    val builder = SupplementaryProductResultBuilder(a())
+    val builder = SupplementaryProductResultBuilder(customScalarAdapters)
     builder.block()
     // The typename is applied after the block, so it overrides any value set there.
     builder.g(typename)
-    return builder.b()
+    return builder.build()
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Builder for [TextMap].
  */
-@N_2
+@DataBuilderDsl
 class TextBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TextMap>(customScalarAdapters) {
     /**
      * Key of the text

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * The block runs first, then b() builds the result from the filled builder.
  */
-public fun s_2.buildSearchStopPlace(block: SearchStopPlaceQuery.() -> Unit): ReadOnlyFieldMapCopy {
-  val builder = SearchStopPlaceQuery(a())
+public fun BuilderScope.buildSearchStopPlace(block: SearchStopPlaceQuery.() -> Unit): ReadOnlyFieldMapCopy {
+  val builder = SearchStopPlaceQuery(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

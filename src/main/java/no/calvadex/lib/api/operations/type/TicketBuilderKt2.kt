@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildTicket(block: SetupPasswordProblemInputBuilder.() -> Unit): SetupPasswordProblemInput {
+public fun BuilderScope.buildTicket(block: SetupPasswordProblemInputBuilder.() -> Unit): SetupPasswordProblemInput {
   // A fresh builder is made per call, so no values carry over between builds.
-  val builder = SetupPasswordProblemInputBuilder(a())
+  val builder = SetupPasswordProblemInputBuilder(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.build(crossinline block:
+public inline fun BuilderScope.build(crossinline block:
     TicketProductInformationType2.() -> Unit): TicketProductInformationData {
     // Values set inside block are in place before b() builds the result.
-    return TicketProductInformationType2(a()).apply {
+    return TicketProductInformationType2(customScalarAdapters).apply {
         run(block)
-    }.b()
+    }.build()
 }

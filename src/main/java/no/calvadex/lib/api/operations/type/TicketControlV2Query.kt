@@ -1,24 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class TicketControlV2Query(customScalarAdapters: K_2) : C0_2<TicketControlV2Data>(customScalarAdapters) {
-    override fun b(): TicketControlV2Data = TicketControlV2Data(c())
+@DataBuilderDsl
+class TicketControlV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketControlV2Data>(customScalarAdapters) {
+    override fun build(): TicketControlV2Data = TicketControlV2Data(__fields)
 
-    var id: String by c()
+    var id: String by __fields
 
-    var qrCode: String by c()
+    var qrCode: String by __fields
 
-    var animation: String by c()
+    var animation: String by __fields
 
-    var controlCode: String by c()
+    var controlCode: String by __fields
 
     init {
         // Sets the name TicketControl_v2 on each new instance, before any caller block can assign
         // fields.
-        g("TicketControl_v2")
+        __typename = "TicketControl_v2"
     }
 }

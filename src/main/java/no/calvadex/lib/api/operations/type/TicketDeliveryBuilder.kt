@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.StringEnumAdapterE
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 /**
  * Builder for instances of TicketDelivery
  */
-@BuilderDsl
+@DataBuilderDsl
 class TicketDeliveryBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<TicketDelivery>(

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * block runs first, then typename is passed, then the result is built.
  */
-public fun s_2.ticketDeliveryTicket(typename: String, block:
+public fun BuilderScope.ticketDeliveryTicket(typename: String, block:
     TicketDeliveryTicketBuilder.() -> Unit): TicketDeliveryTicket {
   val
-      builder = TicketDeliveryTicketBuilder(a())
+      builder = TicketDeliveryTicketBuilder(customScalarAdapters)
   builder.block()
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 @Suppress("unused")
-inline fun s_2.ticketDeliveryTicket(block: TicketV3Builder.() -> Unit):
+inline fun BuilderScope.ticketDeliveryTicket(block: TicketV3Builder.() -> Unit):
     TicketDeliveryTicket {
   // Unlike productBasePrice, no typename is passed to the builder here.
-  val builder = TicketV3Builder(a())
+  val builder = TicketV3Builder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class TicketDeliveryTicketType2 {
-    companion object : q_2<EmptyType> {
+    companion object : BuilderFactory<EmptyType> {
         /**
          * Both union members are read from their own companions when this companion first
          * initialises.

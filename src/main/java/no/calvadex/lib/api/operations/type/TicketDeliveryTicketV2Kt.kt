@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.ticketDeliveryTicketV2(
+inline fun BuilderScope.ticketDeliveryTicketV2(
     typename: String,
     block: EmptyType.() -> Unit,
 ): ReadOnlyFieldMap8 {
-    val __builder = EmptyType(a())
+    val __builder = EmptyType(customScalarAdapters)
     __builder.block()
 
     // Called after block, so it always follows any g call that block makes.

@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class TicketDeliveryType {
-    companion object : q_2<TicketDeliveryV2Query> {
+    companion object : BuilderFactory<TicketDeliveryV2Query> {
         /**
          * Built once, when the companion object first loads.
          */
-        val ticketDeliveryOperation: F0_2 =
-            F0_2.a_2("TicketDelivery_v2").a()
+        val ticketDeliveryOperation: ObjectType =
+            ObjectType.Builder("TicketDelivery_v2").build()
 
         /**
          * Each call returns a new query bound to these adapters.
          */
-        override fun a(customScalarAdapters: K_2): TicketDeliveryV2Query =
+        override fun a(customScalarAdapters: CustomScalarAdapters): TicketDeliveryV2Query =
             TicketDeliveryV2Query(customScalarAdapters)
     }
 }

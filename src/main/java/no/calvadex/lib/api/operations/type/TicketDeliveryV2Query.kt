@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.StringEnumAdapterE
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
+@DataBuilderDsl
 class TicketDeliveryV2Query(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<TicketDeliveryV2Data>(customScalarAdapters) {
+) : ObjectBuilder<TicketDeliveryV2Data>(customScalarAdapters) {
   init {
-    g("TicketDelivery_v2")
+    __typename = "TicketDelivery_v2"
   }
 
-  override fun b(): TicketDeliveryV2Data = TicketDeliveryV2Data(c())
+  override fun build(): TicketDeliveryV2Data = TicketDeliveryV2Data(__fields)
 
   /**
-   * Stored through r_2 with StringEnumAdapterE, not through ticketMap.
+   * Stored through BuilderProperty with StringEnumAdapterE, not through ticketMap.
    */
-  var status: TicketDeliveryStatus by r_2<TicketDeliveryStatus>(StringEnumAdapterE)
+  var status: TicketDeliveryStatus by BuilderProperty<TicketDeliveryStatus>(StringEnumAdapterE)
 
   /**
    * Throws if setTicket was never called. After setTicket(null) it returns null.
@@ -31,5 +31,5 @@ class TicketDeliveryV2Query(
     ticketMap["ticket"] = ticket
   }
 
-  private val ticketMap: MutableMap<String, Any?> = c()
+  private val ticketMap: MutableMap<String, Any?> = __fields
 }

@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.ticketInput(block: Function1<DeparturesByLineUpdatesSubscription, Unit>):
+public fun BuilderScope.ticketInput(block: Function1<DeparturesByLineUpdatesSubscription, Unit>):
         DeparturesByLineUpdatesData {
     // Each call starts from a new builder; the block's settings are read by b().
-    val builder: DeparturesByLineUpdatesSubscription = DeparturesByLineUpdatesSubscription(a())
+    val builder: DeparturesByLineUpdatesSubscription = DeparturesByLineUpdatesSubscription(customScalarAdapters)
     block.invoke(builder)
-    return builder.b()
+    return builder.build()
 }

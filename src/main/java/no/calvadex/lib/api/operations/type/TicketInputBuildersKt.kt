@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public inline fun s_2.buildTicketInput(block: TicketDeliveryBuilder.() -> Unit): TicketDelivery {
+public inline fun BuilderScope.buildTicketInput(block: TicketDeliveryBuilder.() -> Unit): TicketDelivery {
   // A new builder is made per call, so repeated builds never share state.
-  val builder = TicketDeliveryBuilder(a())
+  val builder = TicketDeliveryBuilder(customScalarAdapters)
   block.invoke(builder)
-  return builder.b()
+  return builder.build()
 }

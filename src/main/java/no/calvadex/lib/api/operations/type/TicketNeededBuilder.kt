@@ -1,36 +1,36 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 
 /**
  * activationDate is non-null. zones and products throw NoSuchElementException from getValue until
  * they are set.
  */
-@N_2
+@DataBuilderDsl
 public class TicketNeededBuilder(
-  customScalarAdapters: K_2
-) : C0_2<TicketNeeded>(customScalarAdapters) {
-  private val zonesValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<TicketNeeded>(customScalarAdapters) {
+  private val zonesValues: MutableMap<String, Any?> = __fields
 
 
   /**
    * Looked up once, at construction, from the passed customScalarAdapters for DateTimeISOType.
    */
-  private val activationDateValue: r_2<OffsetDateTime> =
-      r_2(customScalarAdapters.h(DateTimeISOType.type))
+  private val activationDateValue: BuilderProperty<OffsetDateTime> =
+      BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeISOType.type))
 
 
-  private val productsValues: MutableMap<String, Any?> = c()
+  private val productsValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("TicketNeeded")
+    __typename = "TicketNeeded"
   }
 
-  override fun b(): TicketNeeded = TicketNeeded(c())
+  override fun build(): TicketNeeded = TicketNeeded(__fields)
 
   // Read and written through the custom scalar adapter
   public var activationDate: OffsetDateTime

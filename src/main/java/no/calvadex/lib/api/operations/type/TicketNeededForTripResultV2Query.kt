@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class TicketNeededForTripResultV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMap11>(customScalarAdapters) {
-  private val values = c()
+  private val values = __fields
 
   init {
     // This string must equal the schema's type name, including the _v2 suffix.
-    g("TicketNeededForTripResult_v2")
+    __typename = "TicketNeededForTripResult_v2"
   }
 
-  override fun b(): ReadOnlyFieldMap11 = ReadOnlyFieldMap11(c())
+  override fun build(): ReadOnlyFieldMap11 = ReadOnlyFieldMap11(__fields)
 
   var ticketOffers: List<TicketOffer3> by values
 }

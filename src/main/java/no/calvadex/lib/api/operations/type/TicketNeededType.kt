@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class TicketNeededType {
-  companion object : q_2<TicketNeededBuilder> {
+  companion object : BuilderFactory<TicketNeededBuilder> {
     /**
      * Created once, when the companion object is first initialised.
      */
-    val type: F0_2 = F0_2.a_2("TicketNeeded").a()
+    val type: ObjectType = ObjectType.Builder("TicketNeeded").build()
 
-    override fun a(customScalarAdapters: K_2): TicketNeededBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): TicketNeededBuilder =
         TicketNeededBuilder(customScalarAdapters)
   }
 }

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
 * An offer for the sale of a ticket
 *
 */
 public class TicketOffer2 {
-  public companion object : q_2<TicketOfferFragment> {
+  public companion object : BuilderFactory<TicketOfferFragment> {
     /**
      * Created once with the companion and shared by every use of TicketOffer2.type.
      */
-    public val type: F0_2 = F0_2.a_2("TicketOffer").a()
+    public val type: ObjectType = ObjectType.Builder("TicketOffer").build()
 
-    public override fun a(customScalarAdapters: K_2): TicketOfferFragment = TicketOfferFragment(customScalarAdapters)
+    public override fun a(customScalarAdapters: CustomScalarAdapters): TicketOfferFragment = TicketOfferFragment(customScalarAdapters)
   }
 }

@@ -1,46 +1,46 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.nullable
 
-@N_2
-class TicketOfferFragment(customScalarAdapters: K_2):
-    C0_2<ReadOnlyFieldsMap4>(customScalarAdapters) {
+@DataBuilderDsl
+class TicketOfferFragment(customScalarAdapters: CustomScalarAdapters):
+    ObjectBuilder<ReadOnlyFieldsMap4>(customScalarAdapters) {
     /**
      * Each field has its own map under one fixed key, and the setter and getter must use the
      * identical key string.
      */
-    private val idValues: MutableMap<String, Any?> = c()
+    private val idValues: MutableMap<String, Any?> = __fields
 
   private val validAllZonesValues: MutableMap<String,
-      Any?> = c()
+      Any?> = __fields
 
-  private val durationValues: MutableMap<String, Any?> = c()
+  private val durationValues: MutableMap<String, Any?> = __fields
 
-  private val zoneIdListValues: MutableMap<String, Any?> = c()
+  private val zoneIdListValues: MutableMap<String, Any?> = __fields
 
-  private val totalPriceValues: MutableMap<String, Any?> = c()
+  private val totalPriceValues: MutableMap<String, Any?> = __fields
 
   private val originalPriceValues: MutableMap<String,
-      Any?> = c()
+      Any?> = __fields
 
   // The date-time custom scalar is read and written through its scalar adapter.
-  private val activationDateAdapter: r_2<OffsetDateTime>
-      = r_2<OffsetDateTime>(b_2.f(customScalarAdapters.h(DateTimeISOType.getType())))
+  private val activationDateAdapter: BuilderProperty<OffsetDateTime>
+      = BuilderProperty<OffsetDateTime>((customScalarAdapters.responseAdapterFor(DateTimeISOType.getType())).nullable())
 
-  private val isPickupValues: MutableMap<String, Any?> = c()
+  private val isPickupValues: MutableMap<String, Any?> = __fields
 
-  private val noticeValues: MutableMap<String, Any?> = c()
+  private val noticeValues: MutableMap<String, Any?> = __fields
 
   private val shouldShowAnonymousPurchaseWarningValues: MutableMap<String,
-      Any?> = c()
+      Any?> = __fields
 
   init {
-        g("TicketOffer")
+        __typename = "TicketOffer"
     }
 
     fun setId(id: String) {
@@ -91,7 +91,7 @@ class TicketOfferFragment(customScalarAdapters: K_2):
         shouldShowAnonymousPurchaseWarningValues.put("shouldShowAnonymousPurchaseWarning", show)
     }
 
-    override fun b(): ReadOnlyFieldsMap4 = ReadOnlyFieldsMap4(c())
+    override fun build(): ReadOnlyFieldsMap4 = ReadOnlyFieldsMap4(__fields)
 
   /**
    * getValue throws NoSuchElementException when the matching setter was never called, so read each

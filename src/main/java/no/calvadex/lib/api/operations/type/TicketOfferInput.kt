@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.ticketOfferInput(block: Function1<OpeningHoursBuilder, Unit>): TicketOfferInput {
+public fun BuilderScope.ticketOfferInput(block: Function1<OpeningHoursBuilder, Unit>): TicketOfferInput {
     // Each call starts from a new builder; the block's settings are read by b().
-    val builder: OpeningHoursBuilder = OpeningHoursBuilder(a())
+    val builder: OpeningHoursBuilder = OpeningHoursBuilder(customScalarAdapters)
     block.invoke(builder)
-    return builder.b()
+    return builder.build()
 }

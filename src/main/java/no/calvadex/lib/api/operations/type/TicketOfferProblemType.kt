@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public  class TicketOfferProblemType {
-  public companion object : q_2<TicketOfferProblemFragment> {
+  public companion object : BuilderFactory<TicketOfferProblemFragment> {
     /**
      * The schema name stays "TicketOfferProblem" even if this class is renamed; lookups use this
      * string.
      */
-    public val type: F0_2 = F0_2.a_2("TicketOfferProblem").a()
+    public val type: ObjectType = ObjectType.Builder("TicketOfferProblem").build()
 
-    override fun a(customScalarAdapters: K_2): TicketOfferProblemFragment =
+    override fun a(customScalarAdapters: CustomScalarAdapters): TicketOfferProblemFragment =
         TicketOfferProblemFragment(customScalarAdapters)
   }
 }

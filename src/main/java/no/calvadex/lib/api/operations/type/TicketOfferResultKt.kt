@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildTicketOfferResult(
+inline fun BuilderScope.buildTicketOfferResult(
   typename: String,
   block: (UntypedInputBuilder.() -> Unit),
 ): TicketOfferResult {
-  val builder = UntypedInputBuilder(this.a())
+  val builder = UntypedInputBuilder(this.customScalarAdapters)
   builder.block()
   // Runs after block, so the typename argument is applied last.
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class TicketOfferResultType {
-  companion object Companion : q_2<UntypedInputBuilder> {
+  companion object Companion : BuilderFactory<UntypedInputBuilder> {
     /**
      * The union's possible members are the TicketOffer2 and TicketOfferProblem types.
      */

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.I0_2
+import com.apollographql.apollo.api.Optional
 import java.time.OffsetDateTime
 
 /**
@@ -9,10 +9,10 @@ import java.time.OffsetDateTime
 data class TicketOfferV3Input(
   val products: List<TicketOffersProducts>,
   val zoneIdFrom: String,
-  val zoneIdTo: I0_2<String?> = I0_2.a_2.b,
+  val zoneIdTo: Optional<String?> = Optional.Absent,
   val zoneIdList: List<String>,
-  val activationDate: I0_2<OffsetDateTime?> = I0_2.a_2.b,
-  val extendTicketId: I0_2<String?> = I0_2.a_2.b,
-  val isPickup: I0_2<Boolean?> = I0_2.a_2.b,
-  val travelCardId: I0_2<Int?> = I0_2.a_2.b,
+  val activationDate: Optional<OffsetDateTime?> = Optional.Absent,
+  val extendTicketId: Optional<String?> = Optional.Absent,
+  val isPickup: Optional<Boolean?> = Optional.Absent,
+  val travelCardId: Optional<Int?> = Optional.Absent,
 )

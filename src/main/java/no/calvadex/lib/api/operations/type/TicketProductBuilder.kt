@@ -4,7 +4,7 @@ import app.api.adapters.ChannelAdapter
 import app.api.adapters.EnumAdapterNine
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.nullable
 
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
  *
  * Builder for [TicketProduct].
  */
-@N_2
+@DataBuilderDsl
 class TicketProductBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketProduct>(customScalarAdapters) {
     /**
      * Product type

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Builder for instances of TicketProposal
  */
-@BuilderDsl
+@DataBuilderDsl
 class TicketProposalBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<InputObject>(

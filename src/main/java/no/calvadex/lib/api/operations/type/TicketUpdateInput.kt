@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.ticketUpdateInput(block: Function1<FilterItemQuery, Unit>): FilterItemData {
+public fun BuilderScope.ticketUpdateInput(block: Function1<FilterItemQuery, Unit>): FilterItemData {
     // Each call starts from a new builder; the block's settings are read by b().
-    val builder: FilterItemQuery = FilterItemQuery(a())
+    val builder: FilterItemQuery = FilterItemQuery(customScalarAdapters)
     block.invoke(builder)
-    return builder.b()
+    return builder.build()
 }

@@ -4,14 +4,14 @@ import app.api.adapters.ChannelAdapter
 import app.api.adapters.RegionStringAdapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import java.time.OffsetDateTime
 
 /**
  * Builder for `Ticket_v2` objects.
  */
-@N_2
+@DataBuilderDsl
 public class TicketV2Builder(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldMap3>(customScalarAdapters) {

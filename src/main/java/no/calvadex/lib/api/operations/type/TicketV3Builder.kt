@@ -1,122 +1,123 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.RegionStringAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.nullable
 
 /**
  * Builds a TicketDeliveryTicket property by property. The init block sets the typename to
  * Ticket_v3, and b() produces the result.
  */
-@N_2
-class TicketV3Builder(customScalarAdapters: K_2) : C0_2<TicketDeliveryTicket>(
+@DataBuilderDsl
+class TicketV3Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketDeliveryTicket>(
     customScalarAdapters
 ) {
-  var orderId: String by c()
+  var orderId: String by __fields
 
-  var isReceiptAvailable: Boolean by c()
+  var isReceiptAvailable: Boolean by __fields
 
-  var id: String by c()
+  var id: String by __fields
 
-  var ticketType: String by c()
+  var ticketType: String by __fields
 
   /**
    * Date-time properties get their values through the adapter that customScalarAdapters returns
-   * for DateTimeISOType, not through c().
+   * for DateTimeISOType, not through __fields.
    */
-  var activationDate: OffsetDateTime by r_2(customScalarAdapters.h(DateTimeISOType.type))
+  var activationDate: OffsetDateTime by BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeISOType.type))
 
   /**
-   * The nullable date-time properties wrap that same adapter in b_2.f. Only the non-null
+   * The nullable date-time properties wrap that same adapter in BooleanAdapter. Only the non-null
    * activationDate uses it unwrapped.
    */
   var expirationDate: OffsetDateTime? by
-      r_2(b_2.f(customScalarAdapters.h(DateTimeISOType.type)))
+      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
 
-  var passengers: List<Passenger> by c()
+  var passengers: List<Passenger> by __fields
 
-  var canStartAlroTix: Boolean? by c()
+  var canStartAlroTix: Boolean? by __fields
 
-  var alroTix: Event? by c()
+  var alroTix: Event? by __fields
 
-  var state: TicketValidity by r_2(RegionStringAdapter)
+  var state: TicketValidity by BuilderProperty(RegionStringAdapter)
 
-  var control: TicketControlV2Data? by c()
+  var control: TicketControlV2Data? by __fields
 
-  var readableId: String by c()
+  var readableId: String by __fields
 
-  var readableTicketType: ProductTextMap by c()
+  var readableTicketType: ProductTextMap by __fields
 
-  var icon: GroveMap by c()
+  var icon: GroveMap by __fields
 
-  var excludedTransportModes: List<String> by c()
+  var excludedTransportModes: List<String> by __fields
 
-  var zoneList: List<Zone3> by c()
+  var zoneList: List<Zone3> by __fields
 
-  var validAllZones: Boolean by c()
+  var validAllZones: Boolean by __fields
 
-  var price: OperationResult by c()
+  var price: OperationResult by __fields
 
-  var basePrice: OperationResult by c()
+  var basePrice: OperationResult by __fields
 
-  var tags: List<String> by c()
+  var tags: List<String> by __fields
 
-  var extraFields: List<ListValue2> by c()
+  var extraFields: List<ListValue2> by __fields
 
-  var refundable: RefundableTicketInformationData by c()
+  var refundable: RefundableTicketInformationData by __fields
 
-  var zoneTicketType: String by c()
+  var zoneTicketType: String by __fields
 
-  var zoneFrom: Zone3 by c()
+  var zoneFrom: Zone3 by __fields
 
-  var zoneTo: Zone3? by c()
+  var zoneTo: Zone3? by __fields
 
-  var numberOfZones: Int by c()
+  var numberOfZones: Int by __fields
 
-  var isExpired: Boolean by c()
+  var isExpired: Boolean by __fields
 
-  var canBuyDrabeNex: Boolean by c()
+  var canBuyDrabeNex: Boolean by __fields
 
-  var isActiveOnThisDevice: Boolean by c()
+  var isActiveOnThisDevice: Boolean by __fields
 
   var lastDeviceChange: OffsetDateTime? by
-      r_2(b_2.f(customScalarAdapters.h(DateTimeISOType.type)))
+      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
 
-  var remainingDeviceChanges: Int by c()
+  var remainingDeviceChanges: Int by __fields
 
-  var completedDeviceChanges: Int by c()
+  var completedDeviceChanges: Int by __fields
 
-  var extraDeviceChanges: Int by c()
+  var extraDeviceChanges: Int by __fields
 
-  var extendsTicket: String? by c()
+  var extendsTicket: String? by __fields
 
   var lastTimeChange: OffsetDateTime? by
-      r_2(b_2.f(customScalarAdapters.h(DateTimeISOType.type)))
+      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
 
   var lastPossibleStartTime: OffsetDateTime? by
-      r_2(b_2.f(customScalarAdapters.h(DateTimeISOType.type)))
+      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
 
-  var completedActivationTimeChanges: Int by c()
+  var completedActivationTimeChanges: Int by __fields
 
-  var remainingActivationTimeChanges: Int by c()
+  var remainingActivationTimeChanges: Int by __fields
 
-  var showCopyTicketNumber: Boolean by c()
+  var showCopyTicketNumber: Boolean by __fields
 
   /**
    * Holds the same type this builder produces, so tickets can nest.
    */
-  var supplementaryTickets: List<TicketDeliveryTicket> by c()
+  var supplementaryTickets: List<TicketDeliveryTicket> by __fields
 
   init {
     // Registers the GraphQL typename of the built object
-    g("Ticket_v3")
+    __typename = "Ticket_v3"
   }
 
-  override fun b(): TicketDeliveryTicket {
-    return TicketDeliveryTicket(c())
+  override fun build(): TicketDeliveryTicket {
+    return TicketDeliveryTicket(__fields)
   }
 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * g(typename) runs after the block, so the passed typename is applied last.
+ * __typename = typename runs after the block, so the passed typename is applied last.
  */
-public fun s_2.buildTicketsForTripResult(
+public fun BuilderScope.buildTicketsForTripResult(
   typename: String,
   block: AgeRestrictedAgreementsAdapter.() -> Unit,
 ): AgeRestrictedAgreementsQuery2 {
-  val builder = AgeRestrictedAgreementsAdapter(a())
+  val builder = AgeRestrictedAgreementsAdapter(customScalarAdapters)
   builder.block()
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class TicketsForTripResultUnionType {
-  companion object : q_2<AgeRestrictedAgreementsAdapter> {
+  companion object : BuilderFactory<AgeRestrictedAgreementsAdapter> {
     /**
      * Reading the three member type values initialises those companion objects first. The union
      * lists exactly these three.
      */
-    val type: T0_2 = T0_2("TicketsForTripResult_v2",
+    val type: UnionType = UnionType("TicketsForTripResult_v2",
         ValidTicketsForTripResultType.type,
         AdditionalZonesNeededForTripResultV2Type.type,
         TicketNeededForTripResultType.type
     )
 
-    override fun a(customScalarAdapters: K_2): AgeRestrictedAgreementsAdapter =
+    override fun a(customScalarAdapters: CustomScalarAdapters): AgeRestrictedAgreementsAdapter =
         AgeRestrictedAgreementsAdapter(customScalarAdapters)
   }
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
-@N_2
+@DataBuilderDsl
 class TicketsForTripResultV4Builder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<TicketsForTripResultV4>(customScalarAdapters) {

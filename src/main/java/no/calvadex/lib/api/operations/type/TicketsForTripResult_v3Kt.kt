@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * block runs before g(typename), so the typename argument is applied last.
+ * block runs before __typename = typename, so the typename argument is applied last.
  */
-public fun s_2.buildOptions(typename: String, block: OptionsInputBuilder.() -> kotlin.Unit): ReadOnlyFieldMap14 =
-    OptionsInputBuilder(a()).apply {
+public fun BuilderScope.buildOptions(typename: String, block: OptionsInputBuilder.() -> kotlin.Unit): ReadOnlyFieldMap14 =
+    OptionsInputBuilder(customScalarAdapters).apply {
   block()
-  g(typename)
-}.b()
+  __typename = typename
+}.build()

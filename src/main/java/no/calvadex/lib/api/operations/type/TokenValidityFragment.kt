@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 
-@N_2
+@DataBuilderDsl
 class TokenValidityFragment(
-    customScalarAdapters: K_2,
-) : C0_2<EnturIDBKeysSuccessMap>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<EnturIDBKeysSuccessMap>(customScalarAdapters) {
     /**
      * Both bounds go through the adapter for DateTimeScalar.type, so they share one encoding.
      * Nothing here checks that start comes before end.
      */
-    var tokenValidityStart: OffsetDateTime by r_2<OffsetDateTime>(
-        customScalarAdapters.h(DateTimeScalar.type)
+    var tokenValidityStart: OffsetDateTime by BuilderProperty<OffsetDateTime>(
+        customScalarAdapters.responseAdapterFor(DateTimeScalar.type)
     )
 
-    var tokenValidityEnd: OffsetDateTime by r_2<OffsetDateTime>(
-        customScalarAdapters.h(DateTimeScalar.type)
+    var tokenValidityEnd: OffsetDateTime by BuilderProperty<OffsetDateTime>(
+        customScalarAdapters.responseAdapterFor(DateTimeScalar.type)
     )
 
     init {
@@ -28,6 +28,6 @@ class TokenValidityFragment(
         this.g("EnturIDBKeysSuccess")
     }
 
-    override fun b(): EnturIDBKeysSuccessMap =
-        EnturIDBKeysSuccessMap(c())
+    override fun build(): EnturIDBKeysSuccessMap =
+        EnturIDBKeysSuccessMap(__fields)
 }

@@ -1,24 +1,24 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import java.time.OffsetDateTime
 import kotlin.reflect.KProperty
 
-@N_2
+@DataBuilderDsl
 class TokensV2Fields(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<SetValue>(customScalarAdapters) {
-  private val accessTokenValues = c()
+) : ObjectBuilder<SetValue>(customScalarAdapters) {
+  private val accessTokenValues = __fields
 
-  private val refreshTokenValues = c()
+  private val refreshTokenValues = __fields
 
   /**
    * The date-time adapter is taken from customScalarAdapters once, at construction.
    */
-  private val refreshTokenExpirationValue = r_2(customScalarAdapters.h(DateTimeScalar.type))
+  private val refreshTokenExpirationValue = BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
   /**
    * properties is initialized after this block runs, so accessors cannot be called from it.
@@ -27,7 +27,7 @@ class TokensV2Fields(
     this.g("Tokens_v2")
   }
 
-  override fun b(): SetValue = SetValue(c())
+  override fun build(): SetValue = SetValue(__fields)
 
   // Property names are the keys into the shared field map.
   private val properties: Array<KProperty<*>> = arrayOf(

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class TokensV2Type {
-  companion object Companion : q_2<TokensV2Fields> {
+  companion object Companion : BuilderFactory<TokensV2Fields> {
     /**
      * The schema name keeps its underscore, unlike the Kotlin class name.
      */

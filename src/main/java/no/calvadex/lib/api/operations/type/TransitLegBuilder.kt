@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import kotlin.reflect.KMutableProperty1
 
-@N_2
+@DataBuilderDsl
 class TransitLegBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<DemandResponsiveTransport_TransitLegMap>(customScalarAdapters) {
@@ -22,24 +22,24 @@ class TransitLegBuilder(
         TransitLegBuilder::dropOffTime,
     )
 
-    private val fromValues: MutableMap<String, Any?> = c()
+    private val fromValues: MutableMap<String, Any?> = __fields
 
-    private val toValues: MutableMap<String, Any?> = c()
+    private val toValues: MutableMap<String, Any?> = __fields
 
-    private val durationValues: MutableMap<String, Any?> = c()
+    private val durationValues: MutableMap<String, Any?> = __fields
 
-    private val pathValues: MutableMap<String, Any?> = c()
+    private val pathValues: MutableMap<String, Any?> = __fields
 
-    private val pickUpTimeValues: MutableMap<String, Any?> = c()
+    private val pickUpTimeValues: MutableMap<String, Any?> = __fields
 
-    private val dropOffTimeValues: MutableMap<String, Any?> = c()
+    private val dropOffTimeValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("DemandResponsiveTransport_TransitLeg")
+        __typename = "DemandResponsiveTransport_TransitLeg"
     }
 
-    override fun b(): DemandResponsiveTransport_TransitLegMap = DemandResponsiveTransport_TransitLegMap(
-        c(),
+    override fun build(): DemandResponsiveTransport_TransitLegMap = DemandResponsiveTransport_TransitLegMap(
+        __fields,
     )
 
     /**

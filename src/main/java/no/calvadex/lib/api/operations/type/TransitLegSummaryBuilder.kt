@@ -1,30 +1,30 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builder for [TransitLegSummary] objects; every property is kept in the builder's field map.
  */
-@N_2
-public class TransitLegSummaryBuilder(customScalarAdapters: K_2) :
-    C0_2<TransitLegSummary>(customScalarAdapters) {
+@DataBuilderDsl
+public class TransitLegSummaryBuilder(customScalarAdapters: CustomScalarAdapters) :
+    ObjectBuilder<TransitLegSummary>(customScalarAdapters) {
   /**
-   * Each property has its own map from c(), so a value is read back only through that property's
+   * Each property has its own map from __fields, so a value is read back only through that property's
    * accessors.
    */
-  private val durationValues: MutableMap<String, Any?> = c()
+  private val durationValues: MutableMap<String, Any?> = __fields
 
-  private val transportModeValues: MutableMap<String, Any?> = c()
+  private val transportModeValues: MutableMap<String, Any?> = __fields
 
-  private val lineValues: MutableMap<String, Any?> = c()
+  private val lineValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("TransitLegSummary")
+    __typename = "TransitLegSummary"
   }
 
-  public override fun b(): TransitLegSummary = TransitLegSummary(c())
+  public override fun build(): TransitLegSummary = TransitLegSummary(__fields)
 
   /**
    * Reading a property before it is set throws NoSuchElementException, because getValue has no

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.TransitStateAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * Builds a TransitLeg_v2 object as one flat map. Each setter writes one entry under the name of
  * its property handle, and build() passes the whole map to SecondaryInput.
  */
-@BuilderDsl
+@DataBuilderDsl
 class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<SecondaryInput>(customScalarAdapters) {
     // Every field handle below is the builder's shared __fields map, keyed by property name.
     private val duration: MutableMap<String, Any?> = __fields

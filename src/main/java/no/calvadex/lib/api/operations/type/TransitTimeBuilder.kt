@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -10,7 +10,7 @@ import java.time.OffsetDateTime
 /**
  * Builder for instances of TransitTime
  */
-@BuilderDsl
+@DataBuilderDsl
 class TransitTimeBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<TransitTime>(

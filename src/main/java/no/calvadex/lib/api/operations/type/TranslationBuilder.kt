@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class TranslationBuilder(customScalarAdapters: K_2) : C0_2<TranslationString>(customScalarAdapters) {
-  public var key: String by c()
+@DataBuilderDsl
+public class TranslationBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TranslationString>(customScalarAdapters) {
+  public var key: String by __fields
 
-  public var text: TranslationStringMap by c()
+  public var text: TranslationStringMap by __fields
 
   init {
     // Passes the type name "Translation" at construction, before any property is assigned.
-    g("Translation")
+    __typename = "Translation"
   }
 
-  override fun b(): TranslationString = TranslationString(c())
+  override fun build(): TranslationString = TranslationString(__fields)
 }

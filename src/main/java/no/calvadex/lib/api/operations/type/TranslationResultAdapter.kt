@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-public class TranslationResultAdapter(customScalarAdapters: K_2) : C0_2<TranslationResult>(customScalarAdapters) {
-  private val versionMap: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+public class TranslationResultAdapter(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TranslationResult>(customScalarAdapters) {
+  private val versionMap: MutableMap<String, Any?> = __fields
 
-  private val stringsMap: MutableMap<String, Any?> = c()
+  private val stringsMap: MutableMap<String, Any?> = __fields
 
   public var version: Int
     get() = (versionMap.getValue("version") as Number).toInt()
@@ -24,9 +24,9 @@ public class TranslationResultAdapter(customScalarAdapters: K_2) : C0_2<Translat
 
   init {
     // Runs once per instance, before any property can be set.
-    g("TranslationResult")
+    __typename = "TranslationResult"
   }
 
   override
-  fun b(): TranslationResult = TranslationResult(c())
+  fun b(): TranslationResult = TranslationResult(__fields)
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class TranslationResultType {
-  public companion object : q_2<TranslationResultAdapter> {
+  public companion object : BuilderFactory<TranslationResultAdapter> {
     /**
      * Built once, so every read of type returns the same ObjectType instance.
      */

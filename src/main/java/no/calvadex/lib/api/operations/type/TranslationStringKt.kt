@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 // The typename is set after the block runs, so it overrides any value set inside it.
-inline fun s_2.translationString(typename: String, block: PlainQuery.() -> Unit): TranslationString {
-    // A non-local return from block skips both g() and b().
-    return PlainQuery(a()).apply { block() }.apply { g(typename) }.b()
+inline fun BuilderScope.translationString(typename: String, block: PlainQuery.() -> Unit): TranslationString {
+    // A non-local return from block skips both __typename =  and b().
+    return PlainQuery(customScalarAdapters).apply { block() }.apply { __typename = typename }.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class LocalizedTextType {
-  companion object : q_2<LocalizedTextBuilder> {
+  companion object : BuilderFactory<LocalizedTextBuilder> {
     /**
      * The name string must match the schema's LocalizedText type, whatever this class is called.
      */

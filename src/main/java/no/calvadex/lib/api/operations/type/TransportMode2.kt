@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * fromRawValue matches rawValue exactly and case-sensitively, and any string with no match maps to
@@ -33,7 +33,7 @@ enum class TransportMode2(
     /**
      * This list must stay in step with the known entries' raw values, and it leaves out UNKNOWN__.
      */
-    public val filterValues: a0_2 = a0_2("PublicTransportModeFilterValues", listOf(
+    public val filterValues: EnumType = EnumType("PublicTransportModeFilterValues", listOf(
       "Bus",
       "Tram",
       "Metro",

@@ -1,27 +1,27 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Both colors are non-null, and each getter throws NoSuchElementException until its setter has
  * run.
  */
-@N_2
+@DataBuilderDsl
 public class TransportModeColorBuilder(
-  customScalarAdapters: K_2
-) : C0_2<TransportModeColor>(customScalarAdapters) {
-  private val colorValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters
+) : ObjectBuilder<TransportModeColor>(customScalarAdapters) {
+  private val colorValues: MutableMap<String, Any?> = __fields
 
 
-  private val textColorValues: MutableMap<String, Any?> = c()
+  private val textColorValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("TransportModeColor")
+    __typename = "TransportModeColor"
   }
 
-  override fun b(): TransportModeColor = TransportModeColor(c())
+  override fun build(): TransportModeColor = TransportModeColor(__fields)
 
   public fun getColor(): Color2 = colorValues.getValue("color") as Color2
 

@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class TransportModeDetails {
   /**
-   * Because the companion implements q_2, TransportModeDetails can be passed wherever a q_2 of
+   * Because the companion implements BuilderFactory, TransportModeDetails can be passed wherever a BuilderFactory of
    * this builder is expected.
    */
-  public companion object : q_2<TransportModeDetailsBuilder> {
-    public val type: F0_2 = F0_2.a_2("TransportModeDetails").a()
+  public companion object : BuilderFactory<TransportModeDetailsBuilder> {
+    public val type: ObjectType = ObjectType.Builder("TransportModeDetails").build()
 
     /**
      * Every call returns a new builder.
      */
-    override fun a(customScalarAdapters: K_2): TransportModeDetailsBuilder =
+    override fun a(customScalarAdapters: CustomScalarAdapters): TransportModeDetailsBuilder =
         TransportModeDetailsBuilder(customScalarAdapters)
   }
 }

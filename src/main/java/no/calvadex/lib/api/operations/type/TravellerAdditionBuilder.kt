@@ -1,34 +1,34 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builder for [Addition].
  */
-@N_2
+@DataBuilderDsl
 public class TravellerAdditionBuilder(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<Addition>(customScalarAdapters) {
+) : ObjectBuilder<Addition>(customScalarAdapters) {
   /**
    * Each property keeps its value in its own map, under a key equal to the property name.
    */
-  private val additionTypeValues: MutableMap<String, Any?> = c()
+  private val additionTypeValues: MutableMap<String, Any?> = __fields
 
-  private val additionTypeTextValues: MutableMap<String, Any?> = c()
+  private val additionTypeTextValues: MutableMap<String, Any?> = __fields
 
-  private val additionTypeDescriptionValues: MutableMap<String, Any?> = c()
+  private val additionTypeDescriptionValues: MutableMap<String, Any?> = __fields
 
-  private val maxCountValues: MutableMap<String, Any?> = c()
+  private val maxCountValues: MutableMap<String, Any?> = __fields
 
-  private val countValues: MutableMap<String, Any?> = c()
+  private val countValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("DemandResponsiveTransport_TravellerAddition")
+    __typename = "DemandResponsiveTransport_TravellerAddition"
   }
 
-  public override fun b(): Addition = Addition(c())
+  public override fun build(): Addition = Addition(__fields)
 
   /**
    * Reading count before it is assigned throws NoSuchElementException from getValue.

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 /** Traveller */
-@com.apollographql.apollo.api.BuilderDsl
+@com.apollographql.apollo.api.DataBuilderDsl
 class TravellerInput(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) :
     com.apollographql.apollo.api.ObjectBuilder<Traveller>(customScalarAdapters) {
     /**

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildTrip(block: VehicleDetailsQuery.() -> Unit): Trip {
+public fun BuilderScope.buildTrip(block: VehicleDetailsQuery.() -> Unit): Trip {
   // A fresh builder is made per call, so no values carry over between builds.
-  val builder = VehicleDetailsQuery(a())
+  val builder = VehicleDetailsQuery(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

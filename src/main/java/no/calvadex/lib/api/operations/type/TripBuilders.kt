@@ -1,14 +1,14 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Builds [ValidTicketsForTripResult] objects using [ValidTicketsForTripResultAdapter].
  */
-public inline fun s_2.buildValidTicketsForTripResult(block: ValidTicketsForTripResultAdapter.() -> kotlin.Unit):
+public inline fun BuilderScope.buildValidTicketsForTripResult(block: ValidTicketsForTripResultAdapter.() -> kotlin.Unit):
     ValidTicketsForTripResult {
-  val builder = ValidTicketsForTripResultAdapter(a())
+  val builder = ValidTicketsForTripResultAdapter(customScalarAdapters)
   // The block is inlined, so a bare return inside it exits the caller and skips b().
   builder.block()
-  return builder.b()
+  return builder.build()
 }

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * apply returns the builder itself, so b() sees everything block set.
  */
-public inline fun s_2.trip(block: VerifyPasswordProblemQuery.() -> Unit): Trip2 =
-    VerifyPasswordProblemQuery(a()).apply(block).b()
+public inline fun BuilderScope.trip(block: VerifyPasswordProblemQuery.() -> Unit): Trip2 =
+    VerifyPasswordProblemQuery(customScalarAdapters).apply(block).build()

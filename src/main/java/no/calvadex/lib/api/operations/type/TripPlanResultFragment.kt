@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
-class TripPlanResultFragment(customScalarAdapters: K_2): C0_2<TripPlanResultData>(customScalarAdapters) {
-    private val tripsValues: MutableMap<String, Any?> = c()
+@DataBuilderDsl
+class TripPlanResultFragment(customScalarAdapters: CustomScalarAdapters): ObjectBuilder<TripPlanResultData>(customScalarAdapters) {
+    private val tripsValues: MutableMap<String, Any?> = __fields
 
-  private val encodedSearchArgumentsValues: MutableMap<String, Any?> = c()
+  private val encodedSearchArgumentsValues: MutableMap<String, Any?> = __fields
 
-  private val nextCursorValues: MutableMap<String, Any?> = c()
+  private val nextCursorValues: MutableMap<String, Any?> = __fields
 
-  private val previousCursorValues: MutableMap<String, Any?> = c()
+  private val previousCursorValues: MutableMap<String, Any?> = __fields
 
-  private val hasMultipleCancellationsValues: MutableMap<String, Any?> = c()
+  private val hasMultipleCancellationsValues: MutableMap<String, Any?> = __fields
 
   init {
-        g("TripPlanResult_v2")
+        __typename = "TripPlanResult_v2"
     }
 
     fun setTrips(list: List<Trip3>) {
@@ -44,7 +44,7 @@ class TripPlanResultFragment(customScalarAdapters: K_2): C0_2<TripPlanResultData
         hasMultipleCancellationsValues.put("hasMultipleCancellations", hasMultiple)
     }
 
-    override fun b(): TripPlanResultData = TripPlanResultData(c())
+    override fun build(): TripPlanResultData = TripPlanResultData(__fields)
 
   /**
    * getValue throws NoSuchElementException if setTrips was never called, and the unchecked list

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds a [TripQuery] from the collected fields.
  */
-@N_2
+@DataBuilderDsl
 public class TripQueryAdapter(
-  customScalarAdapters: K_2,
-) : C0_2<TripQuery>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<TripQuery>(customScalarAdapters) {
   /**
-   * Passes the result of c() as the only argument to the TripQuery constructor.
+   * Passes the result of __fields as the only argument to the TripQuery constructor.
    */
-  override fun b(): TripQuery = TripQuery(
-      c()
+  override fun build(): TripQuery = TripQuery(
+      __fields
   )
 }

@@ -1,25 +1,25 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builder for objects of type "DemandResponsiveTransport_TripQueue".
  */
-@N_2
+@DataBuilderDsl
 public class TripQueueBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<DemandResponsiveTransport_TripQueueMap>(customScalarAdapters) {
-    private val titleValues: MutableMap<String, Any?> = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<DemandResponsiveTransport_TripQueueMap>(customScalarAdapters) {
+    private val titleValues: MutableMap<String, Any?> = __fields
 
-    private val descriptionValues: MutableMap<String, Any?> = c()
+    private val descriptionValues: MutableMap<String, Any?> = __fields
 
     init {
-        g("DemandResponsiveTransport_TripQueue")
+        __typename = "DemandResponsiveTransport_TripQueue"
     }
 
-    public override fun b(): DemandResponsiveTransport_TripQueueMap = DemandResponsiveTransport_TripQueueMap(c())
+    public override fun build(): DemandResponsiveTransport_TripQueueMap = DemandResponsiveTransport_TripQueueMap(__fields)
 
     /**
      * Reading a field before it is assigned throws NoSuchElementException, since getValue has no

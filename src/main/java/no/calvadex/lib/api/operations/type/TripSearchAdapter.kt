@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds a [TripSearch] from the collected fields.
  */
-@N_2
+@DataBuilderDsl
 public class TripSearchAdapter(
-  customScalarAdapters: K_2,
-) : C0_2<TripSearch>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<TripSearch>(customScalarAdapters) {
   /**
-   * Wraps the value from c() as the sole TripSearch constructor argument.
+   * Wraps the value from __fields as the sole TripSearch constructor argument.
    */
-  override fun b(): TripSearch = TripSearch(
-      c()
+  override fun build(): TripSearch = TripSearch(
+      __fields
   )
 }

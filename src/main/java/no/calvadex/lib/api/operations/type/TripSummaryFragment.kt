@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 import java.time.OffsetDateTime
 
-@BuilderDsl
+@DataBuilderDsl
 class TripSummaryFragment(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<TripSummaryMap>(customScalarAdapters) {

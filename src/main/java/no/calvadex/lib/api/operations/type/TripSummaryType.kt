@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public  class TripSummaryType {
-  public companion object : q_2<TripSummaryFragment> {
+  public companion object : BuilderFactory<TripSummaryFragment> {
     /**
      * Schema name is "TripSummary"; a() returns a new TripSummaryFragment on every call.
      */
-    public val type: F0_2 = F0_2.a_2("TripSummary").a()
+    public val type: ObjectType = ObjectType.Builder("TripSummary").build()
 
-    override fun a(customScalarAdapters: K_2): TripSummaryFragment =
+    override fun a(customScalarAdapters: CustomScalarAdapters): TripSummaryFragment =
         TripSummaryFragment(customScalarAdapters)
   }
 }

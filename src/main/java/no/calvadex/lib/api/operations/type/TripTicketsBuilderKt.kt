@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Unlike the typed result builders, this takes no typename; only the block configures the builder.
  */
-fun s_2.buildTripTickets(block: TripPlanResultBuilder.() -> Unit): TripTickets {
-    val composite = TripPlanResultBuilder(a())
+fun BuilderScope.buildTripTickets(block: TripPlanResultBuilder.() -> Unit): TripTickets {
+    val composite = TripPlanResultBuilder(customScalarAdapters)
     composite.block()
-    return composite.b()
+    return composite.build()
 }

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class TripV2Type {
-  companion object Companion : q_2<ValueBuilder> {
+  companion object Companion : BuilderFactory<ValueBuilder> {
     /**
      * The schema name "Trip_v2" keeps its underscore, which the Kotlin name drops.
      */

@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.build(block: ProductAreaTicketAdapter.() -> Unit): ReadOnlyFieldMap4 {
-	return with(ProductAreaTicketAdapter(a())) {
+public fun BuilderScope.build(block: ProductAreaTicketAdapter.() -> Unit): ReadOnlyFieldMap4 {
+	return with(ProductAreaTicketAdapter(customScalarAdapters)) {
 		// The block runs first, so its assignments are in place when b() is called.
 		block()
 		b()

@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Inline, so the block lambda is not allocated as a separate object.
  */
-public inline fun s_2.buildType(
+public inline fun BuilderScope.buildType(
   typename: String,
   block: RenteBexInputBuilder.() -> Unit,
 ): RenteBexData {
-  val builder = RenteBexInputBuilder(a())
+  val builder = RenteBexInputBuilder(customScalarAdapters)
   builder.block()
   builder.g(typename)
-  return builder.b()
+  return builder.build()
 }

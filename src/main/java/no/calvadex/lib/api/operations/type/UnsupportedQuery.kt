@@ -1,22 +1,22 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds the field map of an `Unsupported` object.
  */
-@N_2
-class UnsupportedQuery(customScalarAdapters: K_2) : C0_2<UnsupportedMap>(customScalarAdapters) {
+@DataBuilderDsl
+class UnsupportedQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<UnsupportedMap>(customScalarAdapters) {
   /**
    * type is a non-null String with no custom adapter.
    */
-  var type: String by c()
+  var type: String by __fields
 
   init {
-    g("Unsupported")
+    __typename = "Unsupported"
   }
 
-  override fun b(): UnsupportedMap = UnsupportedMap(c())
+  override fun build(): UnsupportedMap = UnsupportedMap(__fields)
 }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.I0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * All information needed to update a favorite place. Every field is absent unless set.
  */
 public data class UpdateFavoritePlaceInput_v2(
-  public val type: I0_2<FavoritePlaceType> = I0_2.a_2.b,
-  public val description: I0_2<String> = I0_2.a_2.b,
-  public val placeId: I0_2<String> = I0_2.a_2.b,
-  public val geoPlaceId: I0_2<String> = I0_2.a_2.b,
-  public val location: I0_2<LocationInput> = I0_2.a_2.b,
-  public val lines: I0_2<List<LineFavoriteInput>> = I0_2.a_2.b,
+  public val type: Optional<FavoritePlaceType> = Optional.Absent,
+  public val description: Optional<String> = Optional.Absent,
+  public val placeId: Optional<String> = Optional.Absent,
+  public val geoPlaceId: Optional<String> = Optional.Absent,
+  public val location: Optional<LocationInput> = Optional.Absent,
+  public val lines: Optional<List<LineFavoriteInput>> = Optional.Absent,
 )

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class UpdatePasswordMutation(
-    customScalarAdapters: K_2,
-) : C0_2<UpdatePasswordData>(customScalarAdapters) {
-    private val variables: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<UpdatePasswordData>(customScalarAdapters) {
+    private val variables: MutableMap<String, Any?> = __fields
 
     init {
-        g("UpdatePassword")
+        __typename = "UpdatePassword"
     }
 
     /**
@@ -20,5 +20,5 @@ public class UpdatePasswordMutation(
      */
     public var status: String? by variables
 
-    public override fun b(): UpdatePasswordData = UpdatePasswordData(c())
+    public override fun build(): UpdatePasswordData = UpdatePasswordData(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterTwo
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 import kotlin.reflect.KProperty
 
-@BuilderDsl
+@DataBuilderDsl
 class UpdatePasswordProblemFragment(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldsMap>(customScalarAdapters) {

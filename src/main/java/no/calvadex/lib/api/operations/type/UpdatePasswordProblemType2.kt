@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 /**
  * Object type descriptor for "UpdatePasswordProblem"; the companion creates its builders.
  */
 class UpdatePasswordProblemType {
-    companion object : q_2<UpdatePasswordProblemFragment> {
+    companion object : BuilderFactory<UpdatePasswordProblemFragment> {
         /**
          * Built once, when the companion is first loaded.
          */
-        val type: F0_2 = F0_2.a_2("UpdatePasswordProblem").a()
+        val type: ObjectType = ObjectType.Builder("UpdatePasswordProblem").build()
 
         /**
          * Each call returns a new fragment bound to the given adapters; nothing is cached.
          */
-        override fun a(customScalarAdapters: K_2): UpdatePasswordProblemFragment =
+        override fun a(customScalarAdapters: CustomScalarAdapters): UpdatePasswordProblemFragment =
             UpdatePasswordProblemFragment(customScalarAdapters)
     }
 }

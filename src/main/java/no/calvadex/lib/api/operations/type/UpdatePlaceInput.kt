@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Builds an [UpdatePlaceInput] by applying [block] to a new [WalkingLegV2Builder].
  */
-public fun s_2.buildUpdatePlaceInput(block: WalkingLegV2Builder.() -> Unit): UpdatePlaceInput =
-    WalkingLegV2Builder(a()).apply(block).b()
+public fun BuilderScope.buildUpdatePlaceInput(block: WalkingLegV2Builder.() -> Unit): UpdatePlaceInput =
+    WalkingLegV2Builder(customScalarAdapters).apply(block).build()

@@ -1,21 +1,21 @@
 package no.calvadex.lib.api.operations.type
 
 import adapter.StoredTripStatusAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
-class UpdateTripResultBuilder : C0_2<BuiltObject> {
+@DataBuilderDsl
+class UpdateTripResultBuilder : ObjectBuilder<BuiltObject> {
     constructor(customScalarAdapters: CustomScalarAdapters) : super(customScalarAdapters)
 
     init {
-        g("UpdateTripResult")
+        __typename = "UpdateTripResult"
     }
-    private val scalarValues = c()
-    private val statusValue = r_2(StoredTripStatusAdapter)
-    private val objectValues = c()
+    private val scalarValues = __fields
+    private val statusValue = BuilderProperty(StoredTripStatusAdapter)
+    private val objectValues = __fields
 
 
     var id: String
@@ -54,7 +54,7 @@ class UpdateTripResultBuilder : C0_2<BuiltObject> {
         }
 
 
-    override fun b(): BuiltObject {
-        return BuiltObject(c())
+    override fun build(): BuiltObject {
+        return BuiltObject(__fields)
     }
 }

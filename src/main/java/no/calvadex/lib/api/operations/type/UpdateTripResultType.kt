@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class UpdateTripResultType {
-	companion object : q_2<UpdateTripResultBuilder> {
+	companion object : BuilderFactory<UpdateTripResultBuilder> {
 		/**
 		 * Built once with the companion; getType returns this same instance every time.
 		 */
-		private val typeInfo = F0_2.a_2("UpdateTripResult").a()
-		fun getType(): F0_2 = typeInfo
+		private val typeInfo = ObjectType.Builder("UpdateTripResult").build()
+		fun getType(): ObjectType = typeInfo
 
-		override fun a(customScalarAdapters: K_2): UpdateTripResultBuilder = UpdateTripResultBuilder(customScalarAdapters)
+		override fun a(customScalarAdapters: CustomScalarAdapters): UpdateTripResultBuilder = UpdateTripResultBuilder(customScalarAdapters)
 	}
 }

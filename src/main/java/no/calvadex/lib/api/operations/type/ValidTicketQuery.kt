@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ValidTicketQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<ValidTicketData>(customScalarAdapters) {
+) : ObjectBuilder<ValidTicketData>(customScalarAdapters) {
   init {
-    g("ValidTicket")
+    __typename = "ValidTicket"
   }
 
-  override fun b(): ValidTicketData = ValidTicketData(c())
+  override fun build(): ValidTicketData = ValidTicketData(__fields)
 
   val ticketId: String
     get() = valueMap.getValue("ticketId") as String
@@ -24,5 +24,5 @@ class ValidTicketQuery(
   /**
    * Assigned after the init block runs, so init must not read ticketId.
    */
-  private val valueMap: MutableMap<String, Any?> = c()
+  private val valueMap: MutableMap<String, Any?> = __fields
 }

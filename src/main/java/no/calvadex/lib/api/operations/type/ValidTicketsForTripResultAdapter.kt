@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class ValidTicketsForTripResultAdapter(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ValidTicketsForTripResult>(customScalarAdapters) {

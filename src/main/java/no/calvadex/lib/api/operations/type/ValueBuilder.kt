@@ -2,50 +2,50 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.StringEnumAdapter
 import app.api.adapters.StringEnumAdapterR
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.b_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
+import com.apollographql.apollo.api.list
 
 /**
- * Fields tripState and tags go through r_2 delegates built from StringEnumAdapter, while the other
+ * Fields tripState and tags go through BuilderProperty delegates built from StringEnumAdapter, while the other
  * fields are stored in maps.
  */
-@N_2
+@DataBuilderDsl
 public class ValueBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<Trip3>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<Trip3>(customScalarAdapters) {
   /**
    * Each map key is the name of an entry in properties, so a field's getter and setter must use
    * the same index.
    */
-  private val idMap: MutableMap<String, Any?> = c()
+  private val idMap: MutableMap<String, Any?> = __fields
 
-  private val encodedTripMap: MutableMap<String, Any?> = c()
+  private val encodedTripMap: MutableMap<String, Any?> = __fields
 
-  private val departureTimeMap: MutableMap<String, Any?> = c()
+  private val departureTimeMap: MutableMap<String, Any?> = __fields
 
-  private val arrivalTimeMap: MutableMap<String, Any?> = c()
+  private val arrivalTimeMap: MutableMap<String, Any?> = __fields
 
-  private val durationMap: MutableMap<String, Any?> = c()
+  private val durationMap: MutableMap<String, Any?> = __fields
 
-  private val distanceMap: MutableMap<String, Any?> = c()
+  private val distanceMap: MutableMap<String, Any?> = __fields
 
-  private val tripStateField: r_2<TransitState> = r_2(StringEnumAdapter)
+  private val tripStateField: BuilderProperty<TransitState> = BuilderProperty(StringEnumAdapter)
 
-  private val legsMap: MutableMap<String, Any?> = c()
+  private val legsMap: MutableMap<String, Any?> = __fields
 
-  private val tagsField: r_2<List<TripSuggestionTag?>> = r_2(b_2.e(StringEnumAdapterR))
+  private val tagsField: BuilderProperty<List<TripSuggestionTag?>> = BuilderProperty(StringEnumAdapterR.list())
 
   init {
-    g("Trip_v2")
+    __typename = "Trip_v2"
   }
 
-  public override fun b(): Trip3 = Trip3(c())
+  public override fun build(): Trip3 = Trip3(__fields)
 
   /**
    * getValue throws NoSuchElementException if the field was never set, and the cast throws if a

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-inline fun s_2.buildStoredTripResult(block: StoredTripResultBuilder.() -> Unit): StoredTripResult {
+inline fun BuilderScope.buildStoredTripResult(block: StoredTripResultBuilder.() -> Unit): StoredTripResult {
   // Block runs on a new StoredTripResultBuilder before b() builds the result.
-  return StoredTripResultBuilder(a()).apply(block).b()
+  return StoredTripResultBuilder(customScalarAdapters).apply(block).build()
 }

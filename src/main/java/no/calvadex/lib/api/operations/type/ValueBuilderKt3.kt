@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Runs block on a new ValueBuilder, then returns its built Trip3.
  */
-inline fun s_2.buildValue(block: ValueBuilder.() -> Unit): Trip3 = ValueBuilder(a()).apply(block).b()
+inline fun BuilderScope.buildValue(block: ValueBuilder.() -> Unit): Trip3 = ValueBuilder(customScalarAdapters).apply(block).build()

@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * @param block A lambda building a [ValueData].
  */
-public fun s_2.buildValue(block: (LegacyNoticeQuery) -> Unit): ValueData {
-    val builder = LegacyNoticeQuery(a())
+public fun BuilderScope.buildValue(block: (LegacyNoticeQuery) -> Unit): ValueData {
+    val builder = LegacyNoticeQuery(customScalarAdapters)
 
     // Whatever the lambda sets on the builder is included in the returned value.
     block.invoke(builder)
 
-    return builder.b()
+    return builder.build()
 }

@@ -2,12 +2,12 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterTen
 import app.api.adapters.PaymentStatusEnumAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class VehicleDetailsLiteBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ResultAlt>(customScalarAdapters) {
   /**
    * Aliases __fields, so values written here end up in the map that build() hands to ResultAlt.

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class VehicleIdentifierType {
-    companion object : q_2<VehicleIdentifierBuilder> {
+    companion object : BuilderFactory<VehicleIdentifierBuilder> {
         /**
-         * Built once when the companion initializes, so every access shares this same F0_2
+         * Built once when the companion initializes, so every access shares this same ObjectType
          * instance.
          */
-        val type: F0_2 = F0_2.a_2("VehicleIdentifier").a()
+        val type: ObjectType = ObjectType.Builder("VehicleIdentifier").build()
 
-        override fun a(customScalarAdapters: K_2): VehicleIdentifierBuilder = VehicleIdentifierBuilder(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): VehicleIdentifierBuilder = VehicleIdentifierBuilder(customScalarAdapters)
     }
 }

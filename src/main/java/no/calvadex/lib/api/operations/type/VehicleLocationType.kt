@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 public class VehicleLocationType {
-  public companion object : q_2<VehicleLocationQuery> {
+  public companion object : BuilderFactory<VehicleLocationQuery> {
     public val type: ObjectType = ObjectType.Builder(name="VehicleLocation").build()
 
     /**

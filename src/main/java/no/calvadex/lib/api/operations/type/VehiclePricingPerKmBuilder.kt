@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /** Builder for a VehiclePricingPerKm object */
-@N_2
+@DataBuilderDsl
 class VehiclePricingPerKmBuilder internal constructor(
-  customScalarAdapters: K_2,
-) : C0_2<TicketOfferV2Result>(customScalarAdapters) {
-  private val unlockPriceValues = c()
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<TicketOfferV2Result>(customScalarAdapters) {
+  private val unlockPriceValues = __fields
 
-  private val pricePerKmValues = c()
+  private val pricePerKmValues = __fields
 
-  private val pricePausedPerMinuteValues = c()
+  private val pricePausedPerMinuteValues = __fields
 
-  private val freeInactivityTimeSecondsValues = c()
+  private val freeInactivityTimeSecondsValues = __fields
 
-  private val priceInactivePerMinuteValues = c()
+  private val priceInactivePerMinuteValues = __fields
 
   init {
-    g("VehiclePricingPerKm")
+    __typename = "VehiclePricingPerKm"
   }
 
   /**
@@ -40,7 +40,7 @@ class VehiclePricingPerKmBuilder internal constructor(
 
   public var priceInactivePerMinute: Double by priceInactivePerMinuteValues
 
-  override fun b(): TicketOfferV2Result {
-    return TicketOfferV2Result(c())
+  override fun build(): TicketOfferV2Result {
+    return TicketOfferV2Result(__fields)
   }
 }

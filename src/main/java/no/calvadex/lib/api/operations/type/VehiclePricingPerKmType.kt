@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class VehiclePricingPerKmType {
-  companion object : q_2<VehiclePricingPerKmBuilder> {
+  companion object : BuilderFactory<VehiclePricingPerKmBuilder> {
     /**
      * Unlike ProductHistoryTicketType, no further types are listed here.
      */
-    val type: F0_2 =
-      F0_2
+    val type: ObjectType =
+      ObjectType
         .a_2("VehiclePricingPerKm")
         .a()
 
     /**
      * Every call returns a new builder bound to the given adapters.
      */
-    override fun a(customScalarAdapters: K_2): VehiclePricingPerKmBuilder {
+    override fun a(customScalarAdapters: CustomScalarAdapters): VehiclePricingPerKmBuilder {
       return VehiclePricingPerKmBuilder(
         customScalarAdapters = customScalarAdapters,
       )

@@ -1,29 +1,29 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class VehiclePricingPerMinute(
-    customScalarAdapters: K_2,
-) : C0_2<VehiclePricingPerMinuteMap>(customScalarAdapters) {
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<VehiclePricingPerMinuteMap>(customScalarAdapters) {
   init {
     // Runs at construction, before any caller can set a property.
-    g("VehiclePricingPerMinute")
+    __typename = "VehiclePricingPerMinute"
   }
 
   /**
-   * Builds from c(), the same source the delegated properties below also read.
+   * Builds from __fields, the same source the delegated properties below also read.
    */
-  override fun b(): VehiclePricingPerMinuteMap = VehiclePricingPerMinuteMap(
-  c()
+  override fun build(): VehiclePricingPerMinuteMap = VehiclePricingPerMinuteMap(
+  __fields
   )
 
   // Each property is read from and written to the builder's field map under its own name
-  var unlockPrice: Double by c()
+  var unlockPrice: Double by __fields
 
-  var pricePerMinute: Double by c()
+  var pricePerMinute: Double by __fields
 
-  var pricePausedPerMinute: Double by c()
+  var pricePausedPerMinute: Double by __fields
 }

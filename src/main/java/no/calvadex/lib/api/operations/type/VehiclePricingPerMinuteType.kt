@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class VehiclePricingPerMinuteType {
-    companion object : q_2<VehiclePricingPerMinute> {
+    companion object : BuilderFactory<VehiclePricingPerMinute> {
         /**
          * The string is the schema type name, kept verbatim; it does not follow the Kotlin class
          * name.

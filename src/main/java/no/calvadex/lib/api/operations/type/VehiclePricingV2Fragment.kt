@@ -2,13 +2,13 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.UnionType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class VehiclePricingV2Fragment {
   /**
    * The union accepts only the per-minute and per-km pricing types.
    */
-  companion object : q_2<TypedResponseFragment> {
+  companion object : BuilderFactory<TypedResponseFragment> {
     /**
      * The type information for the `VehiclePricing_v2` union
     */

@@ -1,38 +1,38 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 public class VehicleProgressBuilder(
-  customScalarAdapters: K_2,
-) : C0_2<VehicleProgressData>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<VehicleProgressData>(customScalarAdapters) {
   /**
    * Each field has its own map holding one entry under the field's own name; the matching getter
    * and setter read and write only that key.
    */
-  private val idValues: MutableMap<String, Any?> = c()
+  private val idValues: MutableMap<String, Any?> = __fields
 
-  private val serviceJourneyIdValues: MutableMap<String, Any?> = c()
+  private val serviceJourneyIdValues: MutableMap<String, Any?> = __fields
 
-  private val latitudeValues: MutableMap<String, Any?> = c()
+  private val latitudeValues: MutableMap<String, Any?> = __fields
 
-  private val longitudeValues: MutableMap<String, Any?> = c()
+  private val longitudeValues: MutableMap<String, Any?> = __fields
 
-  private val statusValues: MutableMap<String, Any?> = c()
+  private val statusValues: MutableMap<String, Any?> = __fields
 
-  private val quayIdValues: MutableMap<String, Any?> = c()
+  private val quayIdValues: MutableMap<String, Any?> = __fields
 
-  private val atQuayValues: MutableMap<String, Any?> = c()
+  private val atQuayValues: MutableMap<String, Any?> = __fields
 
-  private val stopPositionInJourneyValues: MutableMap<String, Any?> = c()
+  private val stopPositionInJourneyValues: MutableMap<String, Any?> = __fields
 
   init {
-    g("VehicleProgress")
+    __typename = "VehicleProgress"
   }
 
-  public override fun b(): VehicleProgressData = VehicleProgressData(c())
+  public override fun build(): VehicleProgressData = VehicleProgressData(__fields)
 
   /**
    * getValue throws NoSuchElementException until setAtQuay has been called; the same holds for

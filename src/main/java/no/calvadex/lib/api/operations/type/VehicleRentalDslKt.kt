@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * Returns the ReadOnlyFieldsMap that b() builds after the block runs.
  */
-fun s_2.vehicleRental(block: ReadOnlyFieldsBuilder.() -> Unit) : ReadOnlyFieldsMap = ReadOnlyFieldsBuilder(a()).apply(block).b()
+fun BuilderScope.vehicleRental(block: ReadOnlyFieldsBuilder.() -> Unit) : ReadOnlyFieldsMap = ReadOnlyFieldsBuilder(customScalarAdapters).apply(block).build()

@@ -5,7 +5,7 @@ import adapters.VehicleRentalStateAdapter
 import adapters.VendorV2Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.nullable
 import java.time.OffsetDateTime
@@ -13,7 +13,7 @@ import java.time.OffsetDateTime
 /**
 * Bygger et VehicleRental-objekt.
 */
-@N_2
+@DataBuilderDsl
 class VehicleRentalInput(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ObjectInput>(customScalarAdapters) {

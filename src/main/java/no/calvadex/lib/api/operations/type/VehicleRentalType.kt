@@ -1,16 +1,16 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 class VehicleRentalType {
-    companion object : q_2<VehicleRentalInput> {
+    companion object : BuilderFactory<VehicleRentalInput> {
         /**
          * Every call returns a new VehicleRentalInput bound to the given adapters.
          */
-        override fun a(customScalarAdapters: K_2): VehicleRentalInput = VehicleRentalInput(customScalarAdapters)
+        override fun a(customScalarAdapters: CustomScalarAdapters): VehicleRentalInput = VehicleRentalInput(customScalarAdapters)
 
-        val type: F0_2 = F0_2.a_2("""VehicleRental""").a()
+        val type: ObjectType = ObjectType.Builder("""VehicleRental""").build()
     }
 }

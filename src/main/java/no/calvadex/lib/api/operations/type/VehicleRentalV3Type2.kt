@@ -4,7 +4,7 @@ import app.api.adapters.EnumAdapterEight
 import app.api.adapters.EnumAdapterTen
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -15,7 +15,7 @@ import java.time.OffsetDateTime
  * Collects field values for a VehicleRentalV3 object, and build() wraps the collected map in
  * VehicleRentalV3Data.
  */
-@BuilderDsl
+@DataBuilderDsl
 public class VehicleRentalV3Type2(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<VehicleRentalV3Data>(customScalarAdapters) {

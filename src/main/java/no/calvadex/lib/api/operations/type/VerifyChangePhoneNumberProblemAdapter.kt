@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterTwelve
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class VerifyChangePhoneNumberProblemAdapter(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldMap9>(customScalarAdapters) {

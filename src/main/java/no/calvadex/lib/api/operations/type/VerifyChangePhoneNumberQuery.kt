@@ -1,18 +1,18 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class VerifyChangePhoneNumberQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<VerifyChangePhoneNumberData>(customScalarAdapters) {
+) : ObjectBuilder<VerifyChangePhoneNumberData>(customScalarAdapters) {
   init {
-    g("VerifyChangePhoneNumber")
+    __typename = "VerifyChangePhoneNumber"
   }
 
-  override fun b(): VerifyChangePhoneNumberData = VerifyChangePhoneNumberData(c())
+  override fun build(): VerifyChangePhoneNumberData = VerifyChangePhoneNumberData(__fields)
 
   /**
    * Nullable, but still throws if setStatus was never called. An explicit null set returns null.
@@ -24,5 +24,5 @@ class VerifyChangePhoneNumberQuery(
     valueMap["status"] = status
   }
 
-  private val valueMap: MutableMap<String, Any?> = c()
+  private val valueMap: MutableMap<String, Any?> = __fields
 }

@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
- * block runs before g(typename), so the typename argument is applied last.
+ * block runs before __typename = typename, so the typename argument is applied last.
  */
-public fun s_2.buildVerifyChangePhoneNumberResult(typename: String, block: PlainMutation.() -> kotlin.Unit):
-    PlainMutationData = PlainMutation(a()).apply {
+public fun BuilderScope.buildVerifyChangePhoneNumberResult(typename: String, block: PlainMutation.() -> kotlin.Unit):
+    PlainMutationData = PlainMutation(customScalarAdapters).apply {
         block()
-        g(typename)
-    }.b()
+        __typename = typename
+    }.build()

@@ -1,17 +1,17 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.F0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BuilderFactory
 
 public class VerifyChangePhoneNumberType {
-  public companion object : q_2<VerifyChangePhoneNumberQuery> {
-    public val type: F0_2 = F0_2.a_2("VerifyChangePhoneNumber").a()
+  public companion object : BuilderFactory<VerifyChangePhoneNumberQuery> {
+    public val type: ObjectType = ObjectType.Builder("VerifyChangePhoneNumber").build()
 
     /**
      * Each call returns a new query; the adapters are passed through without change.
      */
-    public override fun a(customScalarAdapters: K_2): VerifyChangePhoneNumberQuery =
+    public override fun a(customScalarAdapters: CustomScalarAdapters): VerifyChangePhoneNumberQuery =
         VerifyChangePhoneNumberQuery(customScalarAdapters)
   }
 }

@@ -1,28 +1,28 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.PasswordProblemTypeAdapter
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
+@DataBuilderDsl
 public class VerifyPasswordProblemQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : C0_2<Trip2>(customScalarAdapters) {
+) : ObjectBuilder<Trip2>(customScalarAdapters) {
   init {
-    g("VerifyPasswordProblem")
+    __typename = "VerifyPasswordProblem"
   }
 
   /**
    * problemType is converted through PasswordProblemTypeAdapter, while session has no adapter and
    * may be null.
    */
-  private val problemTypeProperty: r_2<PasswordProblemType, PasswordProblemType> = r_2(PasswordProblemTypeAdapter)
+  private val problemTypeProperty: BuilderProperty<PasswordProblemType, PasswordProblemType> = BuilderProperty(PasswordProblemTypeAdapter)
 
   public var problemType: PasswordProblemType by problemTypeProperty
 
-  public var session: String? by c()
+  public var session: String? by __fields
 
-  override fun b(): Trip2 = Trip2(this.c())
+  override fun build(): Trip2 = Trip2(this.__fields)
 }

@@ -1,19 +1,19 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.T0_2
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.UnionType
+import com.apollographql.apollo.api.BuilderFactory
 
 class VerifyPasswordResult {
-  companion object : q_2<ResponseBuilderWithAdapters> {
+  companion object : BuilderFactory<ResponseBuilderWithAdapters> {
     /**
      * Pairs the name with the type objects of LoginType and VerifyPasswordProblemType, in that
      * order.
      */
-    val type: T0_2 = T0_2("VerifyPasswordResult", arrayOf(LoginType.type,
+    val type: UnionType = UnionType("VerifyPasswordResult", arrayOf(LoginType.type,
         VerifyPasswordProblemType.type))
 
-    override fun a(customScalarAdapters: K_2): ResponseBuilderWithAdapters {
+    override fun a(customScalarAdapters: CustomScalarAdapters): ResponseBuilderWithAdapters {
       return ResponseBuilderWithAdapters(customScalarAdapters)
     }
   }

@@ -1,23 +1,23 @@
 package no.calvadex.lib.api.operations.type
 
 import adapters.WeatherSymbolAdapter
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 
-@N_2
+@DataBuilderDsl
 public class WeatherAtLocationQuery(
-    customScalarAdapters: K_2,
-) : C0_2<WeatherAtLocationData>(customScalarAdapters) {
-    private val variables: MutableMap<String, Any?> = c()
+    customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<WeatherAtLocationData>(customScalarAdapters) {
+    private val variables: MutableMap<String, Any?> = __fields
 
-    private val symbolDelegate: r_2<WeatherSymbol> = r_2(WeatherSymbolAdapter)
+    private val symbolDelegate: BuilderProperty<WeatherSymbol> = BuilderProperty(WeatherSymbolAdapter)
 
-    private val textDelegate: MutableMap<String, Any?> = c()
+    private val textDelegate: MutableMap<String, Any?> = __fields
 
     init {
-        g("WeatherAtLocation")
+        __typename = "WeatherAtLocation"
     }
 
     public var symbol: WeatherSymbol
@@ -44,6 +44,6 @@ public class WeatherAtLocationQuery(
             textDelegate["text"] = value
         }
 
-    public override fun b(): WeatherAtLocationData =
-        WeatherAtLocationData(c())
+    public override fun build(): WeatherAtLocationData =
+        WeatherAtLocationData(__fields)
 }

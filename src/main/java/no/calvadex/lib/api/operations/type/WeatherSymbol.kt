@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.a0_2
+import com.apollographql.apollo.api.EnumType
 
 enum class WeatherSymbol(val rawValue: String) {
     SUNNY("SUNNY"), CLOUDY("CLOUDY"), PARTLYCLOUDY("PARTLYCLOUDY"), RAINY("RAINY"), STORMY("STORMY"), SNOWY(
@@ -17,7 +17,7 @@ enum class WeatherSymbol(val rawValue: String) {
         /**
          * UNKNOWN__ is left out of this list.
          */
-        val type: a0_2 = a0_2("WeatherSymbol", listOf("SUNNY", "CLOUDY", "PARTLYCLOUDY", "RAINY", "STORMY", "SNOWY"))
+        val type: EnumType = EnumType("WeatherSymbol", listOf("SUNNY", "CLOUDY", "PARTLYCLOUDY", "RAINY", "STORMY", "SNOWY"))
 
         /** Maps a raw value to its constant, falling back to [UNKNOWN__]. */
         fun fromRawValue(rawValue: String): WeatherSymbol = entries.find { it.rawValue == rawValue } ?: UNKNOWN__

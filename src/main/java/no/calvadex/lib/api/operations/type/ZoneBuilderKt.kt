@@ -1,12 +1,12 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
 /**
  * All settings made in the block are in place before b() is called.
  */
-public fun s_2.buildReisStatistics(block: ReisStatisticsQuery.() -> Unit): ReisStatisticsData {
-  val builder = ReisStatisticsQuery(a())
+public fun BuilderScope.buildReisStatistics(block: ReisStatisticsQuery.() -> Unit): ReisStatisticsData {
+  val builder = ReisStatisticsQuery(customScalarAdapters)
   builder.block()
-  return builder.b()
+  return builder.build()
 }

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.s_2
+import com.apollographql.apollo.api.BuilderScope
 
-public fun s_2.buildZone(block: VerifyForgotPasswordQuery.() -> Unit): Zone4 {
-  val builder = VerifyForgotPasswordQuery(a())
+public fun BuilderScope.buildZone(block: VerifyForgotPasswordQuery.() -> Unit): Zone4 {
+  val builder = VerifyForgotPasswordQuery(customScalarAdapters)
   builder.block()
   // Called only after the block returns, so all of its assignments are included.
-  return builder.b()
+  return builder.build()
 }

@@ -1,20 +1,20 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
+import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.DataBuilderDsl
 
-@N_2
+@DataBuilderDsl
 class ZoneDetailQuery(
   customScalarAdapters: CustomScalarAdapters
-) : C0_2<ZoneDetailData>(customScalarAdapters) {
+) : ObjectBuilder<ZoneDetailData>(customScalarAdapters) {
   init {
     // Runs in init, before any property such as numberOfZones is assigned.
-    g("ZoneDetail")
+    __typename = "ZoneDetail"
   }
 
   // Backed by the builder's field map
-  var numberOfZones: Int by c()
+  var numberOfZones: Int by __fields
 
-  override fun b(): ZoneDetailData = ZoneDetailData(c())
+  override fun build(): ZoneDetailData = ZoneDetailData(__fields)
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
-import com.apollographql.apollo.api.r_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.BuilderProperty
 import kotlin.reflect.KProperty
 
-@N_2
-class ZoneFields(customScalarAdapters: K_2) : C0_2<Zone2>(
+@DataBuilderDsl
+class ZoneFields(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Zone2>(
     customScalarAdapters) {
 
     /**
@@ -15,16 +15,16 @@ class ZoneFields(customScalarAdapters: K_2) : C0_2<Zone2>(
      */
     private val f: Array<KProperty<*>> = arrayOf(::id, ::name)
 
-    private val idField: r_2<String> = r_2(customScalarAdapters.h(ZoneIdType.type))
+    private val idField: BuilderProperty<String> = BuilderProperty(customScalarAdapters.responseAdapterFor(ZoneIdType.type))
 
     // Backing map for the plain (non-scalar-adapted) fields
-    private val values = c()
+    private val values = __fields
 
     init {
-        g("""Zone""")
+        __typename = """Zone"""
     }
 
-    override fun b(): Zone2 = Zone2(c())
+    override fun build(): Zone2 = Zone2(__fields)
 
     var id: String
         get() = idField.b(this, f[0])

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class ZoneMobilityServicesType {
-    companion object : q_2<ZoneMobilityServicesBuilder> {
+    companion object : BuilderFactory<ZoneMobilityServicesBuilder> {
         /**
          * Built from its name alone; no interfaces are declared on this object type.
          */

@@ -1,42 +1,42 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
  * Builds [Zone_v2WithMetadataData] objects for the Zone_v2WithMetadata GraphQL type.
  */
-@N_2
-class Zone_v2WithMetadataQuery(customScalarAdapters: K_2) : C0_2<Zone_v2WithMetadataData>(customScalarAdapters) {
+@DataBuilderDsl
+class Zone_v2WithMetadataQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Zone_v2WithMetadataData>(customScalarAdapters) {
   /**
    * zone is non-null because setZone takes Zone_v2Map, unlike the nullable zone_v2 field of
    * SearchStopPlaceQuery.
    */
-  private val zoneMap: MutableMap<String, Any?> = c()
+  private val zoneMap: MutableMap<String, Any?> = __fields
 
   /**
    * The key is "isDiscoverable" while the setter is named setDiscoverable. Both setDiscoverable
    * and isDiscoverable() must use this same key.
    */
-  private val discoverableMap: MutableMap<String, Any?> = c()
+  private val discoverableMap: MutableMap<String, Any?> = __fields
 
   /**
    * The key is "description_v2", so the setter and getter must agree on the suffixed name.
    */
-  private val descriptionMap: MutableMap<String, Any?> = c()
+  private val descriptionMap: MutableMap<String, Any?> = __fields
 
   /**
    * message and description_v2 accept null. A stored null comes back as null, but getValue throws
    * NoSuchElementException for a field that was never set.
    */
-  private val messageMap: MutableMap<String, Any?> = c()
+  private val messageMap: MutableMap<String, Any?> = __fields
 
   init {
-    g("Zone_v2WithMetadata")
+    __typename = "Zone_v2WithMetadata"
   }
 
-  override fun b(): Zone_v2WithMetadataData = Zone_v2WithMetadataData(c())
+  override fun build(): Zone_v2WithMetadataData = Zone_v2WithMetadataData(__fields)
 
   /**
    * Returns the value which has been built to be stored in the description_v2 field.

@@ -1,13 +1,13 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
 import kotlin.reflect.KProperty
 
-@com.apollographql.apollo.api.N_2
-public class ZonesBetweenAlternativeBuilder(customScalarAdapters: K_2) : C0_2<ZonesBetweenAlternative>(customScalarAdapters) {
+@com.apollographql.apollo.api.DataBuilderDsl
+public class ZonesBetweenAlternativeBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ZonesBetweenAlternative>(customScalarAdapters) {
   init {
-    g("ZonesBetweenAlternative")
+    __typename = "ZonesBetweenAlternative"
   }
 
   /**
@@ -16,9 +16,9 @@ public class ZonesBetweenAlternativeBuilder(customScalarAdapters: K_2) : C0_2<Zo
    */
   private val properties = arrayOf<KProperty<*>>(::payableDistance, ::route)
 
-  private val payableDistanceValues = c()
+  private val payableDistanceValues = __fields
 
-  private val routeValues = c()
+  private val routeValues = __fields
 
   public var payableDistance: Int
     get() =  payableDistanceValues.getValue(properties[0].name) as Int
@@ -37,7 +37,7 @@ public class ZonesBetweenAlternativeBuilder(customScalarAdapters: K_2) : C0_2<Zo
       routeValues.put(properties[1].name, value)
     }
 
-  override fun b(): ZonesBetweenAlternative = ZonesBetweenAlternative(
-    c()
+  override fun build(): ZonesBetweenAlternative = ZonesBetweenAlternative(
+    __fields
   )
 }

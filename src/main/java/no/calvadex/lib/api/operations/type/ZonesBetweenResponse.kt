@@ -1,26 +1,26 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.C0_2
-import com.apollographql.apollo.api.K_2
-import com.apollographql.apollo.api.N_2
+import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
 * Contains information about from zone, to zone
 * and alternatives
 */
-@N_2
+@DataBuilderDsl
 public class ZonesBetweenResponse(
-  customScalarAdapters: K_2,
-  ) : C0_2<ZonesBetweenResponseData>(customScalarAdapters) {
+  customScalarAdapters: CustomScalarAdapters,
+  ) : ObjectBuilder<ZonesBetweenResponseData>(customScalarAdapters) {
   init {
-    g("ZonesBetweenResponse")
+    __typename = "ZonesBetweenResponse"
   }
 
-  private val fromZoneStore: MutableMap<String, Any?> = c()
+  private val fromZoneStore: MutableMap<String, Any?> = __fields
 
-  private val toZoneStore: MutableMap<String, Any?> = c()
+  private val toZoneStore: MutableMap<String, Any?> = __fields
 
-  private val alternativesStore: MutableMap<String, Any?> = c()
+  private val alternativesStore: MutableMap<String, Any?> = __fields
 
   /**
    * Each getter throws when its key was never set, unless the store supplies a default. There is
@@ -50,7 +50,7 @@ public class ZonesBetweenResponse(
 
     }
 
-  public override fun b(): ZonesBetweenResponseData = ZonesBetweenResponseData(
-    backingMap = c()
+  public override fun build(): ZonesBetweenResponseData = ZonesBetweenResponseData(
+    backingMap = __fields
   )
 }

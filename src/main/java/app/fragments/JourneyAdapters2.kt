@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.api.adapters.StringEnumAdapter
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter

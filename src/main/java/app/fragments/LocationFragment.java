@@ -1,7 +1,7 @@
 package app.fragments;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class LocationFragment implements com.apollographql.apollo.api.Fragment.Data {
     private final double longitude;

@@ -2,7 +2,7 @@ package app.fragments
 
 import app.api.adapters.ServiceTypeEnumAdapter
 import app.api.adapters.StopTypeEnumAdapter
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter

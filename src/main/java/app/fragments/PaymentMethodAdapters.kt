@@ -1,7 +1,7 @@
 package app.fragments
 
 import adapters.PaymentMethodTypeAdapter
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate

@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.api.adapters.PlaceType3Adapter
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.StringAdapter

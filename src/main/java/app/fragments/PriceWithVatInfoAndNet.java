@@ -1,7 +1,7 @@
 package app.fragments;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds gross, net and VAT amounts separately; the constructor does not check that gross equals

@@ -1,7 +1,7 @@
 package app.fragments;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * vatPercentage is stored beside vatAmount as given; nothing here derives one from the other or

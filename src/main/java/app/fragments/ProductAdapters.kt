@@ -7,7 +7,7 @@ import app.fragments.ProductFragment.Price2
 import app.fragments.ProductFragment.Product
 import app.fragments.ProductFragment.ProductDetails
 import app.fragments.ProductFragment.UserText
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter

@@ -3,7 +3,7 @@ package app.fragments
 import app.api.adapters.StringEnumAdapter
 import app.api.adapters.StringEnumAdapterR
 import app.api.adapters.TransportModeAdapter
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter

@@ -18,7 +18,7 @@ import no.calvadex.lib.api.operations.type.QueryOperation
 class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandResponsiveTransportAgreementQuery.Data> {
   override fun document(): String = document
 
-  override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.Data.h()
+  override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryOperation.type).selections(CanRevokeDemandResponsiveTransportAgreementQuerySelections.root).build()
 

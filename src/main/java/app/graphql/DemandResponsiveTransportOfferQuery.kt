@@ -51,7 +51,7 @@ data class DemandResponsiveTransportOfferQuery(
      */
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.h()
+    override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
         .selections(DemandResponsiveTransportOfferQuerySelections.root())

@@ -34,7 +34,7 @@ data class GetEditTokenMutation(
         LoginInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.h()
+    override fun adapter(): Adapter<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.obj()
 
     override fun id(): String = OPERATION_ID
 

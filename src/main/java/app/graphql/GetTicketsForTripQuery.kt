@@ -15,7 +15,7 @@ import app.fragments.TicketFragment
 import app.fragments.TicketOfferFragmentV2
 import app.fragments.ZoneFragment
 import no.calvadex.lib.api.operations.type.PassengerType
-import no.calvadex.lib.api.operations.type.Query
+import com.apollographql.apollo.api.Query
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketForRenteBex
 import no.calvadex.lib.api.operations.type.TripTicketStatusEnum_v2

@@ -42,7 +42,7 @@ data class NearbyEVehiclesQuery(
         .selections(NearbyVehiclesSelections.root)
         .build()
 
-    override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.Data.h()
+    override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.Data.obj()
 
     /**
      * Variables are written by NearbyVehiclesFilterInputAdapter; an IOException from the writer

@@ -57,18 +57,18 @@ public data class PelbeTecSupportChatURLQuery(
 
   override public fun id(): String = OPERATION_ID
 
-  override public fun a(): String = document()
+  override public fun document(): String = document()
 
   override public fun name(): String = OPERATION_NAME
 
   override public fun adapter(): com.apollographql.apollo.api.Adapter<Data> =
       RentalSupportAdapter.RentalSupportWrapperAdapter.obj(false)
 
-  override public fun b(): CompiledField =
+  override public fun rootField(): CompiledField =
       CompiledField.Builder("data", OperationVariables.type).selections(RentalSupportUrlQuery.selections).build()
 
   @Throws(IOException::class)
-  override public fun c(
+  override public fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

@@ -35,7 +35,7 @@ data class TicketOffersQuery(
      */
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = TicketOffersAdapters.TicketOffersResultAdapter.h()
+    override fun adapter(): Adapter<Data> = TicketOffersAdapters.TicketOffersResultAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
         .selections(TicketOffersQuerySelections.root())

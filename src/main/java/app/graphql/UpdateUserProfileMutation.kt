@@ -32,7 +32,7 @@ data class UpdateUserProfileMutation (
 ) : Mutation<UpdateUserProfileMutation.Data> {
   override fun document(): String = document
 
-  override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.Data.h()
+  override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationOperation.type).selections(UpdateUserProfileMutationSelections.root).build()
 

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.ParkingPictureUrlQuery
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader

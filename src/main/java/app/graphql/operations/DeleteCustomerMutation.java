@@ -2,7 +2,7 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 

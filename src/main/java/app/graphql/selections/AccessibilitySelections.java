@@ -11,10 +11,10 @@ public final class AccessibilitySelections {
     /**
      * Stateless holder: the single list is static and shared by every caller.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final AccessibilitySelections INSTANCE = new AccessibilitySelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> accessibilityFields;
 
     static {
@@ -26,7 +26,7 @@ public final class AccessibilitySelections {
     private AccessibilitySelections() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getAccessibilityFields() {
         return accessibilityFields;
     }

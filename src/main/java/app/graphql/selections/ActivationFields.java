@@ -19,19 +19,19 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * once in the static initializer, and every caller of getActivationFields gets that same list.
  */
 public final class ActivationFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ActivationFields instance;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> productFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> activationFields;
 
     private ActivationFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getActivationFields() {
         return activationFields;
     }

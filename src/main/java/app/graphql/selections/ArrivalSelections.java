@@ -11,10 +11,10 @@ public final class ArrivalSelections {
     /**
      * Stateless holder: the list is static and shared by every caller.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ArrivalSelections INSTANCE = new ArrivalSelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> arrivalFields;
 
     static {
@@ -26,7 +26,7 @@ public final class ArrivalSelections {
     private ArrivalSelections() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getArrivalFields() {
         return arrivalFields;
     }

@@ -16,26 +16,26 @@ public final class LineSelections {
     /**
      * Created before the static block runs, so the constructor must not read any of the lists.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final LineSelections INSTANCE = new LineSelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> colorFragmentFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> nameColorFragmentFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> colorPairFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> transportModeFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> lineColorFragmentFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> authorityColorFragmentFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> lineColorPairFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> idNameFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> lineFields;
 
     static {
@@ -71,7 +71,7 @@ public final class LineSelections {
     /**
      * Returns the same list instance on every call, shared by all callers.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getLineFields() {
         return lineFields;
     }

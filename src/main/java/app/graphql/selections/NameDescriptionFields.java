@@ -13,15 +13,15 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Three string fields with no "__typename" and no nested selections, returned as one shared list.
  */
 public final class NameDescriptionFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final NameDescriptionFields instance;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> nameDescriptionFields;
 
     private NameDescriptionFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getNameDescriptionFields() {
         return nameDescriptionFields;
     }

@@ -21,28 +21,28 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * without leading back to this class, or their lists would arrive here as null.
  */
 public final class PassengerTypeFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final PassengerTypeFields instance;
     /**
      * Declared ahead of the constructor, unlike the other fragments. Declaration order has no
      * effect because every field is assigned in the static block below.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketTypeTextFragment;
 
     private PassengerTypeFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> passengerTypeTextFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> originalPassengerTypeTextFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneDetailsFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> passengerTypeFields;
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getPassengerTypeFields() {
         return passengerTypeFields;
     }

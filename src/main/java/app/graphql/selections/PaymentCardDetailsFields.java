@@ -14,15 +14,15 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * nested selection.
  */
 public final class PaymentCardDetailsFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final PaymentCardDetailsFields instance;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> paymentCardDetailsFields;
 
     private PaymentCardDetailsFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getPaymentCardDetailsFields() {
         return paymentCardDetailsFields;
     }

@@ -17,18 +17,18 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * through the "PaymentCard_v2" entry.
  */
 public final class PaymentCardFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final PaymentCardFields instance;
 
     private PaymentCardFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> paymentCardFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> paymentCardFields;
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getPaymentCardFields() {
         return paymentCardFields;
     }

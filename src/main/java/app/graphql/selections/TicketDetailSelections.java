@@ -23,26 +23,26 @@ public final class TicketDetailSelections {
      * Stateless holder like the other selection classes: the lists are static and shared by all
      * callers.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketDetailSelections INSTANCE = new TicketDetailSelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> textFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> passengerFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneFromFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneToFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneListFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> priceFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> basePriceFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> idFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ticketDetailFields;
 
     static {
@@ -81,7 +81,7 @@ public final class TicketDetailSelections {
      * Hands out the shared list, not a copy. Treat it as read-only, because every query built from
      * it would see a change.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getTicketDetailFields() {
         return ticketDetailFields;
     }

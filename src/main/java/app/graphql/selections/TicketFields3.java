@@ -17,18 +17,18 @@ import no.calvadex.lib.api.operations.type.TicketProductInformationType;
  * TicketProductFields.
  */
 public final class TicketFields3 {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketFields3 instance;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketInformationFragment;
 
     private TicketFields3() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketFields;
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getTicketFields() {
         return ticketFields;
     }

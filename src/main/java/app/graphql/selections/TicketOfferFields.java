@@ -26,34 +26,34 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * lists.
  */
 public final class TicketOfferFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketOfferFields instance;
 
     private TicketOfferFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketTypeTextFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> totalPriceFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> passengerFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneFromFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneToFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneListFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> originalPriceFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> noticeFragment;
 
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketOfferFields;
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getTicketOfferFields() {
         return ticketOfferFields;
     }

@@ -22,21 +22,21 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * TicketFields3.
  */
 public final class TicketProductFields {
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketProductFields instance;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> descriptionFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> passengerFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> zoneFragment;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketProductFields;
 
     private TicketProductFields() {
     }
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getTicketProductFields() {
         return ticketProductFields;
     }

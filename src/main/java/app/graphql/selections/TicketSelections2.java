@@ -19,16 +19,16 @@ public final class TicketSelections2 {
      * Stateless holder: every selection lives in a static field, so all callers share the same
      * lists.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketSelections2 INSTANCE = new TicketSelections2();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> textFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> passengerFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ticketFields;
 
     static {
@@ -52,7 +52,7 @@ public final class TicketSelections2 {
      * Returns the shared list itself, not a copy. Treat it as read-only, since a change would
      * affect every query built from it.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getTicketFields() {
         return ticketFields;
     }

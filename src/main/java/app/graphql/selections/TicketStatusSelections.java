@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
-import k9.NotNull;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus;
 import no.calvadex.lib.api.operations.type.TicketDeliveryTicketType2;

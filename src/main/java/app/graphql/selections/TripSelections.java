@@ -32,40 +32,40 @@ public final class TripSelections {
      * Created before the static block assigns the lists, because static initializers run in
      * textual order. The constructor must therefore never read any of the selection lists.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TripSelections INSTANCE = new TripSelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> fromLocationFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> toLocationFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> fromToFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripSearchArguments;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> timeArguments;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> routeArguments;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> colorSelections;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> textColorSelections;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> colorPairFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> transportModeFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> lineFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> lineWrapperFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> legSummaryFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> renteBexFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripRootFields;
 
     static {
@@ -122,7 +122,7 @@ public final class TripSelections {
     /**
      * Returns the same list instance on every call, shared by all callers.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getTripRootFields() {
         return tripRootFields;
     }

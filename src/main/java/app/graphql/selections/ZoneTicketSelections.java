@@ -23,26 +23,26 @@ public final class ZoneTicketSelections {
     /**
      * Stateless holder: all lists are static and shared by every caller.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ZoneTicketSelections INSTANCE = new ZoneTicketSelections();
 
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneV2Fields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> vatPriceFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> extraInfoFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> passengerV2Fields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> descriptionFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> priceWithVatFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> refundFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> iconFields;
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneTicketFields;
 
     static {
@@ -82,7 +82,7 @@ public final class ZoneTicketSelections {
     /**
      * Returns the shared list itself, not a copy, so treat it as read-only.
      */
-    @k9.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getZoneTicketFields() {
         return zoneTicketFields;
     }

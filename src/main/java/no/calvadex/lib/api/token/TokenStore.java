@@ -2,8 +2,8 @@ package no.calvadex.lib.api.token;
 
 import j$.time.OffsetDateTime;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.CoroutineContext;
 

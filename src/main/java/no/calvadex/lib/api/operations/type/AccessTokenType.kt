@@ -11,7 +11,7 @@ public class AccessTokenType {
      */
     public val type: ObjectType = ObjectType.Builder("AccessToken_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): AccessTokenQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AccessTokenQuery =
         AccessTokenQuery(customScalarAdapters)
   }
 }

@@ -9,7 +9,7 @@ class AccessibilitySectionSelections {
      * Each call to a() creates a new AccessibilitySectionQuery around the given adapters.
      */
     companion object Factory : BuilderFactory<AccessibilitySectionQuery> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): AccessibilitySectionQuery =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AccessibilitySectionQuery =
             AccessibilitySectionQuery(customScalarAdapters)
 
         /**

@@ -14,6 +14,6 @@ public class AdditionalInfoType {
         /**
          * Each call returns a new builder, so callers never share one another's builder state.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalInfo = AdditionalInfo(customScalarAdapters)
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AdditionalInfo = AdditionalInfo(customScalarAdapters)
     }
 }

@@ -14,7 +14,7 @@ public class AdditionalZoneOfferType {
         /**
          * Returns a new builder on every call and never reuses one.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZoneOfferQuery =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AdditionalZoneOfferQuery =
             AdditionalZoneOfferQuery(customScalarAdapters)
     }
 }

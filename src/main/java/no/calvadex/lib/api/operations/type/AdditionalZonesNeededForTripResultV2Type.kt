@@ -12,7 +12,7 @@ public class AdditionalZonesNeededForTripResultV2Type {
      */
     public val definition: ObjectType = ObjectType.Builder("AdditionalZonesNeededForTripResult_v2").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededForTripResult =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededForTripResult =
         AdditionalZonesNeededForTripResult(customScalarAdapters = customScalarAdapters)
   }
 }

@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import no.calvadex.lib.api.operations.type.ObjectBuilder
+import com.apollographql.apollo.api.ObjectBuilder
 import java.time.OffsetDateTime
 
 /**

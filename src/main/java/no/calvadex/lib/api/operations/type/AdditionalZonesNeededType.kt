@@ -12,6 +12,6 @@ class AdditionalZonesNeededType {
         /**
          * Each call returns a new AdditionalZonesNeededInput; the companion keeps no instance.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededInput = AdditionalZonesNeededInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededInput = AdditionalZonesNeededInput(customScalarAdapters)
     }
 }

@@ -13,6 +13,6 @@ class AgeRestrictedAgreementsResult {
         AgeRestrictedAgreementsType.type, AgeRestrictedAgreementsProblemType.type
     )
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): ResponseBuilder = ResponseBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ResponseBuilder = ResponseBuilder(customScalarAdapters)
   }
 }

@@ -9,7 +9,7 @@ class AgeRestrictedAgreementsType {
     /**
      * Each call builds a new AgeRestrictedAgreementsQuery bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         AgeRestrictedAgreementsQuery = AgeRestrictedAgreementsQuery(customScalarAdapters)
 
     val type: ObjectType = ObjectType.Builder("AgeRestrictedAgreements").build()

@@ -11,7 +11,7 @@ public class AgreementSummaryType {
     /**
      * A new builder per call, so one caller's half-built object never reaches another.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): AgreementSummaryBuilder = AgreementSummaryBuilder(customScalarAdapters = customScalarAdapters)
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AgreementSummaryBuilder = AgreementSummaryBuilder(customScalarAdapters = customScalarAdapters)
 
   }
 }

@@ -13,7 +13,7 @@ public class CapacityField {
 
     public fun b(): ObjectType = this.field
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): CapacityType =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): CapacityType =
         CapacityType(customScalarAdapters)
   }
 }

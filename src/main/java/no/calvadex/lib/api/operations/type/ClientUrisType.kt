@@ -11,7 +11,7 @@ public class ClientUrisType {
      */
     public val type: ObjectType = ObjectType.Builder("ClientUris").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): ClientUrisQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ClientUrisQuery =
         ClientUrisQuery(customScalarAdapters)
   }
 }

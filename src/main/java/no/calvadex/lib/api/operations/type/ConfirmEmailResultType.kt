@@ -15,6 +15,6 @@ public class ConfirmEmailResultType {
     /**
      * Each call returns a new EmptyQuery built on the adapters passed in, never a shared one.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): EmptyQuery = EmptyQuery(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EmptyQuery = EmptyQuery(customScalarAdapters)
   }
 }

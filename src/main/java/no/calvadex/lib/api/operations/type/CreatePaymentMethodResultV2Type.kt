@@ -16,7 +16,7 @@ public class CreatePaymentMethodResultV2Type {
     /**
      * Each call creates a new adapter bound to the given scalar adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): CreatePaymentMethodResultAdapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): CreatePaymentMethodResultAdapter =
         CreatePaymentMethodResultAdapter(customScalarAdapters)
   }
 }

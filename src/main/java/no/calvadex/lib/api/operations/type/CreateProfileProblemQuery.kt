@@ -18,6 +18,6 @@ class CreateProfileProblemQuery {
     /**
      * Each call builds a new instance holding the given customScalarAdapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): CreateProfileProblemMutation = CreateProfileProblemMutation(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): CreateProfileProblemMutation = CreateProfileProblemMutation(customScalarAdapters)
   }
 }

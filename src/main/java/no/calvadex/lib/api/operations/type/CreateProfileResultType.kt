@@ -28,7 +28,7 @@ public class CreateProfileResultType {
      * Each call returns a new builder bound to the given adapters. Both union member types share
      * this one builder type.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): GenericOperationA =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GenericOperationA =
         GenericOperationA(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public class CreateRentalV3ProblemType {
         /**
          * Each call returns a new builder bound to the adapters given, not a shared instance.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters):
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
                 CreateRentalV3ProblemBuilder = CreateRentalV3ProblemBuilder(customScalarAdapters)
     }
 }

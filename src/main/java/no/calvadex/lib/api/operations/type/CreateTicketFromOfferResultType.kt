@@ -20,7 +20,7 @@ class CreateTicketFromOfferResultType {
         /**
          * Each call returns a new builder tied to the adapters passed in.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): CreateTicketFromOfferResultBuilder =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): CreateTicketFromOfferResultBuilder =
             CreateTicketFromOfferResultBuilder(customScalarAdapters)
     }
 }

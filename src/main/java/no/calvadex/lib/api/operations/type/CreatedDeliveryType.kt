@@ -11,7 +11,7 @@ class CreatedDeliveryType {
     /**
      * Each call creates a new CreatedDeliveryBuilder tied to the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): CreatedDeliveryBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): CreatedDeliveryBuilder =
         CreatedDeliveryBuilder(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ class DeepLinkUrisType {
          */
         val type: ObjectType = ObjectType.Builder("DeepLinkUris").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): DeepLinkUrisBuilder = DeepLinkUrisBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeepLinkUrisBuilder = DeepLinkUrisBuilder(customScalarAdapters)
     }
 }

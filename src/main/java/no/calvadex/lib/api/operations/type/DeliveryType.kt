@@ -12,7 +12,7 @@ class DeliveryType {
         public val type: ObjectType =
             ObjectType.Builder("Delivery").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): DeliveryBuilder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeliveryBuilder =
                 DeliveryBuilder(customScalarAdapters)
     }
 }

@@ -17,7 +17,7 @@ public class DemandResponsiveTransportDefaultOfferType {
     /**
      * Each call creates a new adapter for the given scalar adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportDefaultOfferAdapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportDefaultOfferAdapter =
         DemandResponsiveTransportDefaultOfferAdapter(customScalarAdapters)
   }
 }

@@ -14,7 +14,7 @@ class DemandResponsiveTransportFeedbackCategoryType {
         /**
          * A new query object is created per call.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): DemandResponsiveFeedbackCategoryQuery {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DemandResponsiveFeedbackCategoryQuery {
             return DemandResponsiveFeedbackCategoryQuery(customScalarAdapters)
         }
     }

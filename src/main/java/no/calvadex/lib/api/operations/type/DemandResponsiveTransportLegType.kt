@@ -11,7 +11,7 @@ class DemandResponsiveTransportLegType {
          */
         val type: InterfaceType = InterfaceType.Builder("IDemandResponsiveTransport_Leg").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): NoArgsType {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): NoArgsType {
             return NoArgsType(customScalarAdapters)
         }
     }

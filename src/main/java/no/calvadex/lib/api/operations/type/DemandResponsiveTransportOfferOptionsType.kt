@@ -13,6 +13,6 @@ class DemandResponsiveTransportOfferOptionsType {
         val schemaType: ObjectType =
             ObjectType.Builder("DemandResponsiveTransport_OfferOptions").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): OfferOptionsInput = OfferOptionsInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OfferOptionsInput = OfferOptionsInput(customScalarAdapters)
     }
 }

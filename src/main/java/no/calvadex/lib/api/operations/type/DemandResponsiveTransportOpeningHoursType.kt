@@ -11,6 +11,6 @@ class DemandResponsiveTransportOpeningHoursType {
     /**
      * Each call yields a new OpeningHoursBuilder; only the adapters are shared with the caller.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): OpeningHoursBuilder = OpeningHoursBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OpeningHoursBuilder = OpeningHoursBuilder(customScalarAdapters)
   }
 }

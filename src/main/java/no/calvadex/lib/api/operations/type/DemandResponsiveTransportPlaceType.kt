@@ -11,7 +11,7 @@ public class DemandResponsiveTransportPlaceType {
      */
     public val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_Place").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportPlaceQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportPlaceQuery =
         DemandResponsiveTransportPlaceQuery(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ class DemandResponsiveTransportTrip {
      * Each call builds a fresh DemandResponsiveTransportTrip2 from the given adapters; nothing is
      * cached.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportTrip2 =      DemandResponsiveTransportTrip2(customScalarAdapters = customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportTrip2 =      DemandResponsiveTransportTrip2(customScalarAdapters = customScalarAdapters)
   }
 }

@@ -18,6 +18,6 @@ class DemandResponsiveTransportWalkingLegType {
                     ),
                 ).build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): WalkingLegInput = WalkingLegInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): WalkingLegInput = WalkingLegInput(customScalarAdapters)
     }
 }

@@ -12,6 +12,6 @@ public class DemandResponsiveTravellerAdditionType {
      */
     public val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_TravellerAddition").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TravellerAdditionBuilder = TravellerAdditionBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TravellerAdditionBuilder = TravellerAdditionBuilder(customScalarAdapters)
   }
 }

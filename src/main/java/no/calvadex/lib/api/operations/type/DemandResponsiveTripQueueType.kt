@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class DemandResponsiveTripQueueType {
   companion object : BuilderFactory<TripQueueBuilder> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): TripQueueBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TripQueueBuilder =
         TripQueueBuilder(customScalarAdapters)
 
     /**

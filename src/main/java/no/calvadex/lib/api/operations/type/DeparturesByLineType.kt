@@ -12,6 +12,6 @@ class DeparturesByLineType {
      * Each call builds a separate DeparturesByLineBuilder, so no builder state carries between
      * calls.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DeparturesByLineBuilder = DeparturesByLineBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeparturesByLineBuilder = DeparturesByLineBuilder(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ class DeparturesByLineUpdatesType {
 		private val typeInfo = ObjectType.Builder("DeparturesByLineUpdates").build()
 		fun getType(): ObjectType = typeInfo
 
-		override fun a(customScalarAdapters: CustomScalarAdapters): DeparturesByLineUpdatesSubscription = DeparturesByLineUpdatesSubscription(customScalarAdapters)
+		override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeparturesByLineUpdatesSubscription = DeparturesByLineUpdatesSubscription(customScalarAdapters)
 	}
 }

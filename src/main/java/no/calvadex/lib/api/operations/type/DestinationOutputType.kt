@@ -11,7 +11,7 @@ class DestinationOutputType {
     /**
      * Returns DestinationOutputType2, not DestinationOutputType. Each call creates a new instance.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DestinationOutputType2 =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DestinationOutputType2 =
         DestinationOutputType2(customScalarAdapters)
   }
 }

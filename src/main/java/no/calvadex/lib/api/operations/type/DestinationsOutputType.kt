@@ -12,7 +12,7 @@ public class DestinationsOutputType {
     public companion object : BuilderFactory<DestinationsOutputBuilder> {
         public val type: ObjectType = ObjectType.Builder("DestinationsOutput").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters):
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
             DestinationsOutputBuilder = DestinationsOutputBuilder(customScalarAdapters)
     }
 }

@@ -13,7 +13,7 @@ public class DeviationsFeedbackConfigurationType {
 
     fun getType(): ObjectType = typeValue
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): DeviationsFeedbackConfigurationBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeviationsFeedbackConfigurationBuilder =
         DeviationsFeedbackConfigurationBuilder(customScalarAdapters)
   }
 }

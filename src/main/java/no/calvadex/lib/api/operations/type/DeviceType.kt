@@ -11,7 +11,7 @@ class DeviceType {
         /**
          * Each call creates a new DeviceQuery bound to the adapters passed in.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): DeviceQuery = DeviceQuery(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeviceQuery = DeviceQuery(
             customScalarAdapters = customScalarAdapters,
         )
     }

@@ -14,7 +14,7 @@ public class DisableMfaOperation() {
     /**
      * Each call returns a new DisableMfaQuery bound to the given adapters.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): DisableMfaQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DisableMfaQuery =
         DisableMfaQuery(customScalarAdapters)
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class DiscountsType {
   companion object : BuilderFactory<DiscountBuilder> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): DiscountBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DiscountBuilder =
         DiscountBuilder(customScalarAdapters)
 
     /**

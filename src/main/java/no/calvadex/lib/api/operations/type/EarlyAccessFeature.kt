@@ -18,7 +18,7 @@ class EarlyAccessFeature {
         /**
          * The query is built with the scalar adapters given here.
          */
-        override fun a(
+        override fun newBuilder(
             customScalarAdapters: CustomScalarAdapters
         ): EarlyAccessFeatureQuery = EarlyAccessFeatureQuery(customScalarAdapters)
     }

@@ -11,6 +11,6 @@ class EditTokenProblemType {
     /**
      * Each call returns a new GetEditTokenProblemInput bound to the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): GetEditTokenProblemInput = GetEditTokenProblemInput(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GetEditTokenProblemInput = GetEditTokenProblemInput(customScalarAdapters)
   }
 }

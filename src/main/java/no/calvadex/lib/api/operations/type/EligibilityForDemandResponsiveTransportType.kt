@@ -12,6 +12,6 @@ class EligibilityForDemandResponsiveTransportType {
          * Builds a new EligibilityForDemandResponsiveTransportQuery on every call, tied to the
          * adapters passed in.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): EligibilityForDemandResponsiveTransportQuery = EligibilityForDemandResponsiveTransportQuery(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EligibilityForDemandResponsiveTransportQuery = EligibilityForDemandResponsiveTransportQuery(customScalarAdapters)
     }
 }

@@ -12,7 +12,7 @@ public class EnableMfaResultType {
     public val type: UnionType = UnionType("EnableMfaResult",
         arrayOf(EnableMfaType.type, EnableMfaProblemQuery.operation))
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): DeliveryFragment =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeliveryFragment =
         DeliveryFragment(customScalarAdapters)
   }
 }

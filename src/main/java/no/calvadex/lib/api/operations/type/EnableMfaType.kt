@@ -11,6 +11,6 @@ class EnableMfaType {
     /**
      * Returns a new EnableMfaQuery per call, using the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): EnableMfaQuery = EnableMfaQuery(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EnableMfaQuery = EnableMfaQuery(customScalarAdapters)
   }
 }

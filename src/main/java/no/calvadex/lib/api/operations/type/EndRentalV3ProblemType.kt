@@ -11,7 +11,7 @@ public class EndRentalV3ProblemType {
     /**
      * Each call creates a new fields object bound to the given adapters.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): EndRentalV3ProblemFields =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EndRentalV3ProblemFields =
         EndRentalV3ProblemFields(customScalarAdapters)
   }
 }

@@ -15,6 +15,6 @@ class EndRentalV3ResponseType {
         /**
          * Each call returns a new EndRentalV3Response built with the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): EndRentalV3Response = EndRentalV3Response(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EndRentalV3Response = EndRentalV3Response(customScalarAdapters)
     }
 }

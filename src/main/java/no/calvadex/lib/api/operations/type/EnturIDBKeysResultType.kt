@@ -16,7 +16,7 @@ public class EnturIDBKeysResultType {
      * Each call builds a new ProductAdapter from the given adapters; nothing is kept between
      * calls.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductAdapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductAdapter =
         ProductAdapter(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public class EnturIdbKeysSuccessType {
      */
     public val type: ObjectType = ObjectType.Builder("EnturIDBKeysSuccess").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TokenValidityFragment =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TokenValidityFragment =
         TokenValidityFragment(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ public class EstimatedCallType {
      * Returns a new EstimatedCallInput on every call, bound to the adapters passed in. The shared
      * type value is built only once, when the companion object is first used.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): EstimatedCallInput = EstimatedCallInput(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EstimatedCallInput = EstimatedCallInput(customScalarAdapters)
   }
 }

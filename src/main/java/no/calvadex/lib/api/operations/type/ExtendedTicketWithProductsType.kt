@@ -16,7 +16,7 @@ public class ExtendedTicketWithProductsType {
     /**
      * Creates a new builder on every call.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ExtendedTicketWithProductsBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ExtendedTicketWithProductsBuilder =
         ExtendedTicketWithProductsBuilder(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ class ExtraInfoFieldType {
         /**
          * Returns a new ExtraInfoFieldQuery on every call, never a shared instance.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): ExtraInfoFieldQuery {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ExtraInfoFieldQuery {
             return ExtraInfoFieldQuery(customScalarAdapters)
         }
     }

@@ -4,7 +4,7 @@ import adapters.FavoritePlaceTypeV2Adapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import no.calvadex.lib.api.operations.type.ObjectBuilder
+import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Builder for the GraphQL type `FavoritePlace_v2`.

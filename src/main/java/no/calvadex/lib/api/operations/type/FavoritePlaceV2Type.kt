@@ -12,6 +12,6 @@ class FavoritePlaceV2Type {
         val schemaType: ObjectType =
             ObjectType.Builder("FavoritePlace_v2").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): FavoritePlaceInput = FavoritePlaceInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): FavoritePlaceInput = FavoritePlaceInput(customScalarAdapters)
     }
 }

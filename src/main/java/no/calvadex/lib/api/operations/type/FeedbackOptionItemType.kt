@@ -13,7 +13,7 @@ public class FeedbackOptionItemType {
         public val type: ObjectType =
             ObjectType.Builder("DemandResponsiveTransport_FeedbackOptionItem").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters):
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
                 DemandResponsiveFeedbackOptionItemBuilder =
             DemandResponsiveFeedbackOptionItemBuilder(customScalarAdapters)
     }

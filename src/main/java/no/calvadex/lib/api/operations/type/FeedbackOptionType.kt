@@ -11,6 +11,6 @@ class FeedbackOptionType {
      */
     val type: ObjectType = ObjectType.Builder("FeedbackOption").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): FeedbackOptionBuilder = FeedbackOptionBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): FeedbackOptionBuilder = FeedbackOptionBuilder(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ class FilterItemType {
 		/**
 		 * Each call returns a new FilterItemQuery, while typeInfo stays shared.
 		 */
-		override fun a(customScalarAdapters: CustomScalarAdapters): FilterItemQuery = FilterItemQuery(customScalarAdapters)
+		override fun newBuilder(customScalarAdapters: CustomScalarAdapters): FilterItemQuery = FilterItemQuery(customScalarAdapters)
 	}
 }

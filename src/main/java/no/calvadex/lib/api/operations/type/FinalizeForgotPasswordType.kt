@@ -11,7 +11,7 @@ public class FinalizeForgotPasswordType {
     /**
      * Each call returns a new query bound to the supplied adapters; nothing is cached.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): FinalizeForgotPasswordQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): FinalizeForgotPasswordQuery =
         FinalizeForgotPasswordQuery(customScalarAdapters)
   }
 }

@@ -7,6 +7,6 @@ class FloatScalarType {
     /**
      * Maps the GraphQL Float scalar to Kotlin Double.
      */
-    val getFloatType: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
+    val floatType: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }

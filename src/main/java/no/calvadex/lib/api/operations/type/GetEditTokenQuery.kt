@@ -13,7 +13,7 @@ class GetEditTokenQuery {
          * Each call builds a new GetEditTokenQuery2, while operation is created only once, with
          * the companion.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): GetEditTokenQuery2 =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GetEditTokenQuery2 =
             GetEditTokenQuery2(customScalarAdapters)
     }
 }

@@ -12,6 +12,6 @@ class GetEditTokenResultType {
          */
         val type: UnionType = UnionType("GetEditTokenResult", GetEditTokenQuery.type, EditTokenProblemType.type)
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): NoVariablesQuery = NoVariablesQuery(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): NoVariablesQuery = NoVariablesQuery(customScalarAdapters)
     }
 }

@@ -11,6 +11,6 @@ class IPlaceType {
         /**
          * Each call creates a new PlaceBuilder for the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): PlaceBuilder = PlaceBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PlaceBuilder = PlaceBuilder(customScalarAdapters)
     }
 }

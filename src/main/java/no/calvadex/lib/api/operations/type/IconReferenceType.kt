@@ -11,7 +11,7 @@ public class IconReferenceType {
     /**
      * Each call returns a new IconReferenceQuery, so separate callers never share field values.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): IconReferenceQuery {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IconReferenceQuery {
       return IconReferenceQuery(customScalarAdapters)
     }
   }

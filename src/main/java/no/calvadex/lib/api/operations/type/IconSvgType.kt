@@ -11,6 +11,6 @@ class IconSvgType {
      */
     val type: ObjectType = ObjectType.Builder("IconSVG").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): IconSvgType2 = IconSvgType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IconSvgType2 = IconSvgType2(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public class IllustrationReferenceType {
      */
     public val type: ObjectType = ObjectType.Builder("IllustrationReference").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): IllustrationReferenceBuilder =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IllustrationReferenceBuilder =
         IllustrationReferenceBuilder(customScalarAdapters)
   }
 }

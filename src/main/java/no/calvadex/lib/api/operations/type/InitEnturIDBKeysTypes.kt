@@ -18,7 +18,7 @@ public class InitEnturIDBKeysTypes {
 
     fun getType(): UnionType = typeValue
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): PeriodInputBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PeriodInputBuilder =
         PeriodInputBuilder(customScalarAdapters)
   }
 }

@@ -14,7 +14,7 @@ public class InitEnturIdbKeysSuccessType {
     /**
      * Each call returns a new builder bound to the adapters passed in.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): IdbKeysSuccessBuilder = IdbKeysSuccessBuilder(customScalarAdapters = customScalarAdapters)
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IdbKeysSuccessBuilder = IdbKeysSuccessBuilder(customScalarAdapters = customScalarAdapters)
 
   }
 }

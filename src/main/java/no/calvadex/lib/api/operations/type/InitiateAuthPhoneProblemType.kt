@@ -11,7 +11,7 @@ class InitiateAuthPhoneProblemType {
          */
         val type: ObjectType = ObjectType.Builder("InitiateAuthPhoneProblem").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): InitiateAuthPhoneProblemQuery = InitiateAuthPhoneProblemQuery(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InitiateAuthPhoneProblemQuery = InitiateAuthPhoneProblemQuery(
                 customScalarAdapters
         )
     }

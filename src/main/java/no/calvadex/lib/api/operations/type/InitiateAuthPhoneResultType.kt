@@ -16,7 +16,7 @@ public class InitiateAuthPhoneResultType {
 
     public fun getType(): UnionType = type
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): AbDataAdapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AbDataAdapter =
         AbDataAdapter(customScalarAdapters)
   }
 }

@@ -11,6 +11,6 @@ public class InitiateChangePhoneNumberProblemType {
     /**
      * Each call constructs a fresh instance, so no two callers share one.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): InitiateChangePhoneNumberProblem = InitiateChangePhoneNumberProblem(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InitiateChangePhoneNumberProblem = InitiateChangePhoneNumberProblem(customScalarAdapters)
   }
 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 class InitiateChangePhoneNumberResultType {
     companion object : com.apollographql.apollo.api.BuilderFactory<BareQuery> {
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = BareQuery(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = BareQuery(customScalarAdapters)
 
         /**
          * Both member type constants sit under the single name InitiateChangePhoneNumberResult, in

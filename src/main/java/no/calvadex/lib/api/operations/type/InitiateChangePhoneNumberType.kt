@@ -11,7 +11,7 @@ class InitiateChangePhoneNumberType {
     /**
      * Each call constructs a new mutation builder, so separate builds share no property values.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters) =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters) =
         InitiateChangePhoneNumberMutation(customScalarAdapters)
   }
 }

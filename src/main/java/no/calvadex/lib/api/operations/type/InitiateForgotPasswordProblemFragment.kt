@@ -11,7 +11,7 @@ public class InitiateForgotPasswordProblemFragment {
     /**
      * Each call returns a new builder bound to the given adapters, and nothing is cached here.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordQuery =
         InitiateForgotPasswordQuery(customScalarAdapters)
   }
 }

@@ -19,7 +19,7 @@ class InitiateForgotPasswordResultType {
         /**
          * Each call returns a new builder tied to the adapters passed in.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordResultBuilder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordResultBuilder =
             InitiateForgotPasswordResultBuilder(customScalarAdapters)
     }
 }

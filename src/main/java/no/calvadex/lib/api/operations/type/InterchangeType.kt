@@ -11,6 +11,6 @@ class InterchangeType {
     /**
      * Each call builds a new InterchangeType2 with the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): InterchangeType2 = InterchangeType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InterchangeType2 = InterchangeType2(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public class InternalIdsType {
      */
     public val type: ObjectType = ObjectType.Builder("InternalIDs").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): InternalIdsBuilder =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InternalIdsBuilder =
         InternalIdsBuilder(customScalarAdapters)
   }
 }

@@ -13,6 +13,6 @@ public class JourneyStopV2Type {
 
     fun getType(): ObjectType = typeValue
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): JourneyStopV2 = JourneyStopV2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): JourneyStopV2 = JourneyStopV2(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ class JourneyV2Type {
          */
         val type: ObjectType = ObjectType.Builder("Journey_v2").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): JourneyV2Query = JourneyV2Query(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): JourneyV2Query = JourneyV2Query(
             customScalarAdapters = customScalarAdapters,
         )
     }

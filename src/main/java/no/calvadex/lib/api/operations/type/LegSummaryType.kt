@@ -15,7 +15,7 @@ public class LegSummaryType {
       )
     ).build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): LegSummaryFragment =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LegSummaryFragment =
         LegSummaryFragment(customScalarAdapters)
   }
 }

@@ -14,6 +14,6 @@ public class LegSummaryType2 {
     /**
      * Every call returns a new DurationDetailsType.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DurationDetailsType = DurationDetailsType(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DurationDetailsType = DurationDetailsType(customScalarAdapters)
   }
 }

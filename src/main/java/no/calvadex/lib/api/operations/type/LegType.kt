@@ -11,7 +11,7 @@ public class LegType {
          */
         public val type: InterfaceType = InterfaceType.Builder("ILeg_v2").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters): RenteBexInputBuilder =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RenteBexInputBuilder =
             RenteBexInputBuilder(customScalarAdapters)
     }
 }

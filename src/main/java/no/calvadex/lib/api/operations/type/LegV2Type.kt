@@ -11,6 +11,6 @@ public class LegV2Type {
      */
     public val type: ObjectType = ObjectType.Builder("Leg_v2").interfaces(listOf(LegType.type)).build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): LegInput = LegInput(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LegInput = LegInput(customScalarAdapters)
   }
 }

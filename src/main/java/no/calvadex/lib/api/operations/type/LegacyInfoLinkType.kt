@@ -13,7 +13,7 @@ public class LegacyInfoLinkType {
     /**
      * Returns a new builder on every call; nothing is cached between calls.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): LegacyInfoLinkBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LegacyInfoLinkBuilder =
         LegacyInfoLinkBuilder(customScalarAdapters)
   }
 }

@@ -12,6 +12,6 @@ class LineColorType {
         val schemaType: ObjectType =
             ObjectType.Builder("LineColor").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): LineColorInput = LineColorInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LineColorInput = LineColorInput(customScalarAdapters)
     }
 }

@@ -11,6 +11,6 @@ internal class LineSummaryType {
      */
     val type: ObjectType = ObjectType.Builder("LineSummary").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): LineSummaryType2 = LineSummaryType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LineSummaryType2 = LineSummaryType2(customScalarAdapters)
   }
 }

@@ -5,7 +5,7 @@ class LineType {
         /**
          * Each call creates a new LineBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = LineBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = LineBuilder(customScalarAdapters)
         val lineType = com.apollographql.apollo.api.ObjectType.Builder("Line").build()
     }
 }

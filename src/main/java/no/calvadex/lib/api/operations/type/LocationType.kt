@@ -11,7 +11,7 @@ public class LocationType {
     /**
      * Each call returns a new LocationQuery built on the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): LocationQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LocationQuery =
         LocationQuery(customScalarAdapters)
   }
 }

@@ -12,7 +12,7 @@ class LoginType {
         public val type: ObjectType =
             ObjectType.Builder("Login").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): LoginBuilder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LoginBuilder =
                 LoginBuilder(customScalarAdapters)
     }
 }

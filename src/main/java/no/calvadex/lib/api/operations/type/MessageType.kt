@@ -13,6 +13,6 @@ public class MessageType {
     /**
      * Each call creates a new MessageQuery bound to the given scalar adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): MessageQuery = MessageQuery(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): MessageQuery = MessageQuery(customScalarAdapters)
   }
 }

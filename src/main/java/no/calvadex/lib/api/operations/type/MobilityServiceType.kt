@@ -11,6 +11,6 @@ class MobilityServiceType {
     /**
      * A fresh builder is created per call, with nothing carried over between builds.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters) = MobilityServiceBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters) = MobilityServiceBuilder(customScalarAdapters)
   }
 }

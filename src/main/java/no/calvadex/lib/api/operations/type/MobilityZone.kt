@@ -9,7 +9,7 @@ class MobilityZone {
         /**
          * Each call constructs a new MobilityZoneV2Query with the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): MobilityZoneV2Query = MobilityZoneV2Query(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): MobilityZoneV2Query = MobilityZoneV2Query(customScalarAdapters)
         val type: ObjectType = ObjectType.Builder("MobilityZone_v2").build()
     }
 }

@@ -11,7 +11,7 @@ internal class NotificationCategoryType {
     /**
      * Each call returns a new instance wrapping the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): NotificationCategoryType2 =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): NotificationCategoryType2 =
         NotificationCategoryType2(customScalarAdapters)
   }
 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
-import no.calvadex.lib.api.operations.type.ObjectBuilder
+import com.apollographql.apollo.api.ObjectBuilder
 
 /**
  * Builder for the GraphQL type `DemandResponsiveTransport_OfferOptions`.

@@ -519,7 +519,7 @@ public class OperationVariables {
      * constructor. Nothing is stored in the companion, so a caller that needs one shared instance
      * must keep it itself.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): QueryOperation =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): QueryOperation =
         QueryOperation(customScalarAdapters)
   }
 }

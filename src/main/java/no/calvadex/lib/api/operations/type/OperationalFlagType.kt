@@ -11,7 +11,7 @@ class OperationalFlagInputBuilder {
   companion object : BuilderFactory<OperationalFlagBuilder> {
     val type: ObjectType = ObjectType.Builder("OperationalFlag").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         no.calvadex.lib.api.operations.type.OperationalFlagBuilder =
         no.calvadex.lib.api.operations.type.OperationalFlagBuilder(customScalarAdapters)
   }

@@ -11,7 +11,7 @@ public class OrderProblemType {
     /**
      * Each call returns a new OrderProblemQuery built on the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): OrderProblemQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OrderProblemQuery =
         OrderProblemQuery(customScalarAdapters)
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class OrderResponseSelections {
     companion object Factory : BuilderFactory<OrderResponseFragment> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): OrderResponseFragment =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OrderResponseFragment =
             OrderResponseFragment(customScalarAdapters)
 
         /**

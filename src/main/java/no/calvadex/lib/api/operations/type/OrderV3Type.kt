@@ -11,6 +11,6 @@ public class OrderV3Type {
     /**
      * Returns a new OrderV3Query on each call, so callers never share builder state.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): OrderV3Query = OrderV3Query(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OrderV3Query = OrderV3Query(customScalarAdapters)
   }
 }

@@ -13,6 +13,6 @@ class OtpVerifyPhoneProblem {
     /**
      * Each call returns a new builder bound to the given customScalarAdapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): OtpVerifyPhoneProblemBuilder = OtpVerifyPhoneProblemBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OtpVerifyPhoneProblemBuilder = OtpVerifyPhoneProblemBuilder(customScalarAdapters)
   }
 }

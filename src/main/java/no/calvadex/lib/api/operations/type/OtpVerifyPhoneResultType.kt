@@ -14,7 +14,7 @@ public class OtpVerifyPhoneResultType {
       LoginType.type, OtpVerifyPhoneProblem.type
     )
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): PlainQuery2 =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PlainQuery2 =
         PlainQuery2(customScalarAdapters)
   }
 }

@@ -17,7 +17,7 @@ public class OutstandingOrderMobility {
     /**
      * Returns a new instance on each call.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): OutstandingOrderMobilityQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OutstandingOrderMobilityQuery =
         OutstandingOrderMobilityQuery(customScalarAdapters)
   }
 }

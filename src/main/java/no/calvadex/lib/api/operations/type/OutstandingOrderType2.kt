@@ -11,7 +11,7 @@ public class OutstandingOrderType2 {
          */
         public val type: InterfaceType = InterfaceType.Builder("OutstandingOrder").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters): PlaceholderQueryA =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PlaceholderQueryA =
             PlaceholderQueryA(customScalarAdapters)
     }
 }

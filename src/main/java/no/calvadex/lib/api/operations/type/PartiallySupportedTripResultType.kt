@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class PartiallySupportedTripResultType {
   companion object : BuilderFactory<PartiallySupportedTripResultType2> {
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         PartiallySupportedTripResultType2 = PartiallySupportedTripResultType2(customScalarAdapters)
 
     /**

@@ -11,7 +11,7 @@ public class PassengerOfferType {
     /**
      * A new adapter bound to the given scalar adapters is created on each call.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PassengerOfferV2Adapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PassengerOfferV2Adapter =
         PassengerOfferV2Adapter(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public class PassengerTextType {
     /**
      * Returns a new builder on every call, holding the adapters passed in.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): PassengerTextBuilder = PassengerTextBuilder(customScalarAdapters = customScalarAdapters)
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PassengerTextBuilder = PassengerTextBuilder(customScalarAdapters = customScalarAdapters)
 
   }
 }

@@ -14,7 +14,7 @@ public  class PassengerType4 {
      */
     public val type: ObjectType = ObjectType.Builder("Passenger_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): PassengerV2Builder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PassengerV2Builder =
         PassengerV2Builder(customScalarAdapters)
   }
 }

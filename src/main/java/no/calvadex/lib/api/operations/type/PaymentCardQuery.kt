@@ -13,6 +13,6 @@ class PaymentCardQuery {
             .interfaces(listOf(PaymentMethodV2Type.definition))
             .build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentCardV2Fields = PaymentCardV2Fields(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentCardV2Fields = PaymentCardV2Fields(customScalarAdapters)
     }
 }

@@ -13,7 +13,7 @@ class PaymentRequiredInformationCyrazoType {
          * Unlike its sibling companions, this returns a builder rather than an Input; the schema
          * name ends in _v2.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationCyrazoV2Builder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationCyrazoV2Builder =
             PaymentRequiredInformationCyrazoV2Builder(customScalarAdapters)
     }
 }

@@ -15,7 +15,7 @@ public class PaymentRequiredInformationNetsType {
          * Returns a new PaymentRequiredInformationNetsV2Builder on every call, so builders are
          * never shared.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationNetsV2Builder =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationNetsV2Builder =
             PaymentRequiredInformationNetsV2Builder(customScalarAdapters)
     }
 }

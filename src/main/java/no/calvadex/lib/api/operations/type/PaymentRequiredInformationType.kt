@@ -12,7 +12,7 @@ class PaymentRequiredInformationType {
     companion object : BuilderFactory<PaymentRequiredInformation> {
         val type: ObjectType = ObjectType.Builder("PaymentRequiredInformationAera").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformation =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformation =
             PaymentRequiredInformation(customScalarAdapters)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class PelbeTecPriceType {
   companion object : BuilderFactory<PelbeTecPriceBuilder> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecPriceBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PelbeTecPriceBuilder =
         PelbeTecPriceBuilder(customScalarAdapters)
 
     /**

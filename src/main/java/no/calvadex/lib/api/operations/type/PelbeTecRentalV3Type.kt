@@ -14,7 +14,7 @@ class PelbeTecRentalV3Type {
         /**
          * Each call makes a new PelbeTecRentalV3Data bound to the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Data =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Data =
             PelbeTecRentalV3Data(customScalarAdapters)
     }
 }

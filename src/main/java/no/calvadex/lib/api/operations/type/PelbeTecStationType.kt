@@ -11,6 +11,6 @@ class PelbeTecStationType {
     /**
      * Each call returns a new PelbeTecStationQuery bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecStationQuery = PelbeTecStationQuery(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PelbeTecStationQuery = PelbeTecStationQuery(customScalarAdapters)
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class PickupTicketV2Type {
   companion object : BuilderFactory<PickupTicketV2Type2> {
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         PickupTicketV2Type2 = PickupTicketV2Type2(customScalarAdapters)
 
     /**

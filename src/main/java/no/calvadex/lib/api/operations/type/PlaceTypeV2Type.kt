@@ -11,6 +11,6 @@ class PlaceTypeV2Type {
      */
     val type: ObjectType = ObjectType.Builder("PlaceType_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): PlaceTypeV2 = PlaceTypeV2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PlaceTypeV2 = PlaceTypeV2(customScalarAdapters)
   }
 }

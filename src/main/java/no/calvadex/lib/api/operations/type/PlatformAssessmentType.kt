@@ -11,7 +11,7 @@ public  class PlatformAssessmentType {
     /**
      * Each call returns a new builder bound to the given scalar adapters; nothing is cached.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PlatformAssessmentBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PlatformAssessmentBuilder =
         PlatformAssessmentBuilder(customScalarAdapters)
   }
 }

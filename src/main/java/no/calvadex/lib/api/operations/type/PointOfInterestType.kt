@@ -11,7 +11,7 @@ public class PointOfInterestType {
     /**
      * Returns a new PointOfInterestBuilder on each call, bound to the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PointOfInterestBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PointOfInterestBuilder =
         PointOfInterestBuilder(customScalarAdapters)
   }
 }

@@ -16,7 +16,7 @@ class PointOfInterestType2 {
     /**
      * Each call creates a new fragment.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PointOfInterestFragment =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PointOfInterestFragment =
         PointOfInterestFragment(customScalarAdapters)
   }
 }

@@ -16,7 +16,7 @@ class PriceType {
         /**
          * Returns a new adapter on every call, wrapping the given customScalarAdapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): ObQueryAdapter {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ObQueryAdapter {
             return ObQueryAdapter(customScalarAdapters)
         }
     }

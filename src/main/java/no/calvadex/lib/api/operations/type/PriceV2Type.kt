@@ -11,7 +11,7 @@ public class PriceV2Type {
      */
     public val definition: ObjectType = ObjectType.Builder("Price_v2").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): PriceV2Builder =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PriceV2Builder =
         PriceV2Builder(customScalarAdapters = customScalarAdapters)
   }
 }

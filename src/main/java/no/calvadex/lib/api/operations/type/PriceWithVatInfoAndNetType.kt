@@ -15,7 +15,7 @@ public class PriceWithVatInfoAndNetType {
     /**
      * Each call returns a new PriceWithVatInfoAndNet bound to the given adapters.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): PriceWithVatInfoAndNet =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PriceWithVatInfoAndNet =
         PriceWithVatInfoAndNet(customScalarAdapters = customScalarAdapters)
   }
 }

@@ -5,7 +5,7 @@ class PriceWithVatPercentageType {
         /**
          * Each call returns a new PriceWithVatPercentageQuery built from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = PriceWithVatPercentageQuery(
+        override fun newBuilder(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = PriceWithVatPercentageQuery(
             customScalarAdapters
         )
 

@@ -12,7 +12,7 @@ class ProductAreaTicketProductDetails {
          * Builds a new ProductAreaTicketAdapter on each call, passing customScalarAdapters through
          * unchanged.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): ProductAreaTicketAdapter {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductAreaTicketAdapter {
             return ProductAreaTicketAdapter(customScalarAdapters)
         }
     }

@@ -11,7 +11,7 @@ public class ProductCategoryGroupType {
      */
     public val type: ObjectType = ObjectType.Builder("ProductCategoryGroup").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): ProductCategoryGroupBuilder =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductCategoryGroupBuilder =
         ProductCategoryGroupBuilder(customScalarAdapters)
   }
 }

@@ -20,7 +20,7 @@ class ProductDetailsTypeKt {
       StopToStopTicketDetailsType.type
     )
 
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         no.calvadex.lib.api.operations.type.EmptyMutation =
         no.calvadex.lib.api.operations.type.EmptyMutation(customScalarAdapters)
   }

@@ -12,7 +12,7 @@ public class ProductFenteTixProductDetailsType {
          */
         public val type: ObjectType = ObjectType.Builder("ProductFenteTixProductDetails").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters): ProductFenteTixProductDetailsBuilder =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductFenteTixProductDetailsBuilder =
             ProductFenteTixProductDetailsBuilder(customScalarAdapters)
     }
 }

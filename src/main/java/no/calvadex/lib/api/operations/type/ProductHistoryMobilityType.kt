@@ -15,7 +15,7 @@ class ProductHistoryMobilityType {
     /**
      * Each call builds a new query around the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductHistoryMobilityQuery {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductHistoryMobilityQuery {
       return ProductHistoryMobilityQuery(customScalarAdapters)
     }
   }}

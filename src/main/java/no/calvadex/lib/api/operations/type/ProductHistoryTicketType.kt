@@ -18,7 +18,7 @@ class ProductHistoryTicketType {
     /**
      * Every call returns a new builder bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductHistoryTicketBuilder {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductHistoryTicketBuilder {
       return ProductHistoryTicketBuilder(
         customScalarAdapters = customScalarAdapters,
       )

@@ -17,6 +17,6 @@ class ProductHistoryTicketV2Type {
         )
         .build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductHistoryTicketBuilder2 = ProductHistoryTicketBuilder2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductHistoryTicketBuilder2 = ProductHistoryTicketBuilder2(customScalarAdapters)
   }
 }

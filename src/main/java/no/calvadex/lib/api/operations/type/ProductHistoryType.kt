@@ -11,7 +11,7 @@ public  class ProductHistoryType {
      */
     public val type: InterfaceType = InterfaceType.Builder("ProductHistory").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): SimpleMutation =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): SimpleMutation =
         SimpleMutation(customScalarAdapters)
   }
 }

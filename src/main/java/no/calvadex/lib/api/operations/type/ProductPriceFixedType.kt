@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class ProductPriceFixedType {
     companion object : BuilderFactory<ProductPriceFixedBuilder> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): ProductPriceFixedBuilder = ProductPriceFixedBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductPriceFixedBuilder = ProductPriceFixedBuilder(customScalarAdapters)
 
         /**
          * Unlike the sibling types here, this definition also includes ProductBasePriceType.type,

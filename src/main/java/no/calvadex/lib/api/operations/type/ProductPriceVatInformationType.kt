@@ -9,7 +9,7 @@ class ProductPriceVatInformationType {
     /**
      * Returns a fresh ProductPriceVatInformationType2 on every call. Nothing is cached.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         ProductPriceVatInformationType2 = ProductPriceVatInformationType2(customScalarAdapters)
 
     val type: ObjectType = ObjectType.Builder("ProductPriceVatInformation").build()

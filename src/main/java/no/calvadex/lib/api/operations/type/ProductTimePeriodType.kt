@@ -11,6 +11,6 @@ class ProductTimePeriodType {
     /**
      * Every call returns a new ProductTimePeriodInput for the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductTimePeriodInput = ProductTimePeriodInput(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductTimePeriodInput = ProductTimePeriodInput(customScalarAdapters)
   }
 }

@@ -13,7 +13,7 @@ class ProductTravelWalletProductDetailsType {
         public val type: ObjectType =
             ObjectType.Builder("ProductTravelWalletProductDetails").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): ProductTravelWalletProductDetailsType2
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductTravelWalletProductDetailsType2
                 = ProductTravelWalletProductDetailsType2(customScalarAdapters)
     }
 }

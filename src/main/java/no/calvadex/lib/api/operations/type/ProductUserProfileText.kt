@@ -11,6 +11,6 @@ internal class ProductUserProfileText {
     /**
      * Returns a new builder on every call, bound to the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProductUserProfileTextBuilder = ProductUserProfileTextBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductUserProfileTextBuilder = ProductUserProfileTextBuilder(customScalarAdapters)
   }
 }

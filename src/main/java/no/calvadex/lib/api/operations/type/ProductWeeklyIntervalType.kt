@@ -11,7 +11,7 @@ class ProductWeeklyIntervalType {
          */
         val type: ObjectType = ObjectType.Builder("ProductWeeklyInterval").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): ProductWeeklyInterval =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductWeeklyInterval =
             ProductWeeklyInterval(customScalarAdapters)
     }
 }

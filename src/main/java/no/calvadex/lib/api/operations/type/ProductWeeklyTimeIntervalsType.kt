@@ -11,7 +11,7 @@ public class ProductWeeklyTimeIntervalsType {
         /**
          * Returns a new builder on every call, so its state is never shared.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): ProductWeeklyTimeIntervalsBuilder =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductWeeklyTimeIntervalsBuilder =
             ProductWeeklyTimeIntervalsBuilder(customScalarAdapters)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class ProductWithCountType {
     companion object : BuilderFactory<ProductWithCountBuilder> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): ProductWithCountBuilder = ProductWithCountBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductWithCountBuilder = ProductWithCountBuilder(customScalarAdapters)
 
         /**
          * Defined from the ProductWithCount name alone, with no other types listed.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class ProfileV2Type {
   companion object : BuilderFactory<ProfileV2Type2> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): ProfileV2Type2 =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProfileV2Type2 =
         ProfileV2Type2(customScalarAdapters)
 
     /**

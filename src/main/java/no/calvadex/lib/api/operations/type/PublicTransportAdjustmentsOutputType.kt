@@ -11,7 +11,7 @@ class PublicTransportAdjustmentsOutputType {
     /**
      * Returns a new builder on every call, so no builder is shared between callers.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PublicTransportAdjustmentsBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PublicTransportAdjustmentsBuilder =
         PublicTransportAdjustmentsBuilder(customScalarAdapters)
   }
 }

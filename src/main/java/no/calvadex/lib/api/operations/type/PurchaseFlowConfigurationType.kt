@@ -14,7 +14,7 @@ class PurchaseFlowConfigurationType {
     /**
      * A new builder per call, constructed with the adapters passed in.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): PurchaseFlowConfigurationBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PurchaseFlowConfigurationBuilder =
         PurchaseFlowConfigurationBuilder(customScalarAdapters)
   }
 }

@@ -17,7 +17,7 @@ class QuayAccessibilityFilterValues {
     /**
      * Returns a new builder on each call.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): QuayAccessibilityFilterValuesBuilder =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): QuayAccessibilityFilterValuesBuilder =
         QuayAccessibilityFilterValuesBuilder(customScalarAdapters)
   }
 }

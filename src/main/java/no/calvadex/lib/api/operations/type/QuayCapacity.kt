@@ -11,6 +11,6 @@ internal class QuayCapacity {
     /**
      * Each call makes a new builder; none is shared between calls.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): QuayCapacityBuilder = QuayCapacityBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): QuayCapacityBuilder = QuayCapacityBuilder(customScalarAdapters)
   }
 }

@@ -11,6 +11,6 @@ public  class QuayType {
     /**
      * Returns a fresh QuayBuilder per call, bound to the passed scalar adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): QuayBuilder = QuayBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): QuayBuilder = QuayBuilder(customScalarAdapters)
   }
 }

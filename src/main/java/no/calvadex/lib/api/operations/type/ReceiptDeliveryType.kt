@@ -9,7 +9,7 @@ class ReceiptDeliveryType {
         /**
          * Every call returns a new ReceiptDeliveryBuilder bound to the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): ReceiptDeliveryBuilder = ReceiptDeliveryBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ReceiptDeliveryBuilder = ReceiptDeliveryBuilder(customScalarAdapters)
 
         val type: ObjectType = ObjectType.Builder("""ReceiptDelivery""").build()
     }

@@ -5,7 +5,7 @@ class ReceiptType2 {
         /**
          * Each call creates a new ReceiptBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = ReceiptBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) = ReceiptBuilder(customScalarAdapters)
         val type = com.apollographql.apollo.api.ObjectType.Builder("Receipt").build()
     }
 }

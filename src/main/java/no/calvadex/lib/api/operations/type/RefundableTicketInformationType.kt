@@ -9,7 +9,7 @@ class RefundableTicketInformationType {
     /**
      * Returns the builder type directly, unlike the companions that return a Type2 class.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         RefundableTicketInformationBuilder = RefundableTicketInformationBuilder(customScalarAdapters)
 
     val type: ObjectType = ObjectType.Builder("RefundableTicketInformation").build()

@@ -12,7 +12,7 @@ class RentalPaymentRequiredInformationNetsType {
      * Each call returns a new input instance, and the adapters argument goes straight to its
      * constructor.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): RentalPaymentRequiredInformationNetsInput =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalPaymentRequiredInformationNetsInput =
         RentalPaymentRequiredInformationNetsInput(customScalarAdapters)
   }
 }

@@ -15,7 +15,7 @@ class RentalResponseType {
 
     fun getType(): UnionType = TYPE
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): GenericOperationB =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GenericOperationB =
         GenericOperationB(customScalarAdapters)
   }
 }

@@ -12,7 +12,7 @@ class RentalStateUpdateType {
          * Each call returns a new builder around the given adapters; nothing is cached between
          * calls.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): RentalStateUpdateBuilder {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalStateUpdateBuilder {
             return RentalStateUpdateBuilder(customScalarAdapters)
         }
     }

@@ -5,7 +5,7 @@ class RentalSupportUrlType {
         /**
          * Each call creates a new RentalSupportUrlBuilder from the given adapters.
          */
-        override fun a(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) =
+        override fun newBuilder(customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters) =
             RentalSupportUrlBuilder(customScalarAdapters)
 
         val type = com.apollographql.apollo.api.ObjectType.Builder("RentalSupportUrl").build()

@@ -13,7 +13,7 @@ public class RentalV3ResponseType {
     public val type: UnionType = UnionType("RentalV3Response", VehicleRentalV3Type.type,
         LegacyNoticeAdapters.type)
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): MutationResponseAdapter =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): MutationResponseAdapter =
         MutationResponseAdapter(customScalarAdapters = customScalarAdapters)
   }
 }

@@ -15,7 +15,7 @@ public class SetupPasswordResultType {
     /**
      * Each call returns a new builder bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): SetupPasswordResultBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): SetupPasswordResultBuilder =
         SetupPasswordResultBuilder(customScalarAdapters)
   }
 }

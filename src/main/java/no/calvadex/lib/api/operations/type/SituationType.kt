@@ -11,7 +11,7 @@ public  class SituationType {
      */
     public val type: InterfaceType = InterfaceType.Builder("Situation").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): SituationQuery =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): SituationQuery =
         SituationQuery(customScalarAdapters)
   }
 }

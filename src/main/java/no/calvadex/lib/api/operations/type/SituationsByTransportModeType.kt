@@ -11,7 +11,7 @@ class SituationsByTransportModeType {
      */
     val type = ObjectType.Builder("SituationsByTransportMode").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): SituationsByTransportModeFields
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): SituationsByTransportModeFields
         = SituationsByTransportModeFields(customScalarAdapters)
   }
 }

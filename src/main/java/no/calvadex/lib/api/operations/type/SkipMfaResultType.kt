@@ -12,7 +12,7 @@ class SkipMfaResultType {
          */
         val type: UnionType = UnionType("SkipMfaResult", LoginType.type, SkipMfaProblemAdapter.type)
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): ZoneAdapter =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ZoneAdapter =
             ZoneAdapter(customScalarAdapters)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class StartRentalV3ResponseType {
     companion object : BuilderFactory<MutationAdapter> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): MutationAdapter = MutationAdapter(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): MutationAdapter = MutationAdapter(customScalarAdapters)
 
         /**
          * Built directly as a UnionType from three member types: VehicleRentalV3, PelbeTecRentalV3 and

@@ -9,7 +9,7 @@ class StopPlaceV3Type {
     /**
      * Each call returns a new StopPlaceV3Builder using the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): StopPlaceV3Builder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): StopPlaceV3Builder =
         StopPlaceV3Builder(customScalarAdapters)
 
     val type: ObjectType = ObjectType.Builder("StopPlace_v3").build()

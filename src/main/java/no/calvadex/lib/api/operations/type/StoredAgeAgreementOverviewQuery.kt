@@ -14,7 +14,7 @@ public class StoredAgeAgreementOverviewQuery {
 
     public fun getOperation(): ObjectType = operation
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): StoredAgeAgreementOverviewQuery2 =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): StoredAgeAgreementOverviewQuery2 =
         StoredAgeAgreementOverviewQuery2(customScalarAdapters)
   }
 }

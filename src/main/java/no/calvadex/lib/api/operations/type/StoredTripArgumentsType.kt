@@ -11,7 +11,7 @@ class StoredTripArgumentsType {
     /**
      * A new builder is constructed on every call; none is kept in the companion.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): StoredTripArgumentsBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): StoredTripArgumentsBuilder =
         StoredTripArgumentsBuilder(customScalarAdapters)
   }
 }

@@ -20,7 +20,7 @@ class StoredTripResultType {
         /**
          * Each call returns a new builder bound to the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): StoredTripResultBuilder
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): StoredTripResultBuilder
                 = StoredTripResultBuilder(customScalarAdapters)
     }
 }

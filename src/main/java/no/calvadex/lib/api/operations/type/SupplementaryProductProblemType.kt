@@ -11,7 +11,7 @@ class SupplementaryProductProblemType {
     /**
      * Each call creates a new fields builder bound to the given scalar adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): SupplementaryProductProblemFields
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): SupplementaryProductProblemFields
         = SupplementaryProductProblemFields(customScalarAdapters)
   }
 }

@@ -14,7 +14,7 @@ public class TicketControlType {
         /**
          * Returns a new TicketControlV2Query on every call.
          */
-        public override fun a(customScalarAdapters: CustomScalarAdapters): TicketControlV2Query =
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketControlV2Query =
             TicketControlV2Query(customScalarAdapters)
     }
 }

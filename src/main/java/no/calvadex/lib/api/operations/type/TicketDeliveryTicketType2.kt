@@ -15,6 +15,6 @@ class TicketDeliveryTicketType2 {
         fun getType() = type;
 
 
-        override fun a(customScalarAdapters: CustomScalarAdapters) = EmptyType(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters) = EmptyType(customScalarAdapters)
     }
 }

@@ -15,7 +15,7 @@ class TicketDeliveryType {
         /**
          * Each call returns a new query bound to these adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): TicketDeliveryV2Query =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketDeliveryV2Query =
             TicketDeliveryV2Query(customScalarAdapters)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class TicketDeliveryType2 {
     companion object : BuilderFactory<TicketDeliveryBuilder> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): TicketDeliveryBuilder = TicketDeliveryBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketDeliveryBuilder = TicketDeliveryBuilder(customScalarAdapters)
 
         /**
          * The name string is TicketDelivery, without the 2 that the class name carries.

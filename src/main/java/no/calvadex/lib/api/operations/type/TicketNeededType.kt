@@ -11,7 +11,7 @@ class TicketNeededType {
      */
     val type: ObjectType = ObjectType.Builder("TicketNeeded").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TicketNeededBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketNeededBuilder =
         TicketNeededBuilder(customScalarAdapters)
   }
 }

@@ -15,6 +15,6 @@ public class TicketOffer2 {
      */
     public val type: ObjectType = ObjectType.Builder("TicketOffer").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): TicketOfferFragment = TicketOfferFragment(customScalarAdapters)
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketOfferFragment = TicketOfferFragment(customScalarAdapters)
   }
 }

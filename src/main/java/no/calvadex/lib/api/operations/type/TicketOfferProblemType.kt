@@ -12,7 +12,7 @@ public  class TicketOfferProblemType {
      */
     public val type: ObjectType = ObjectType.Builder("TicketOfferProblem").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TicketOfferProblemFragment =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketOfferProblemFragment =
         TicketOfferProblemFragment(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ class TicketOfferResultType {
      */
     val type = UnionType("TicketOfferResult", TicketOffer2.Companion.type, TicketOfferProblemType.Companion.type)
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): UntypedInputBuilder
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): UntypedInputBuilder
         = UntypedInputBuilder(customScalarAdapters)
   }
 }

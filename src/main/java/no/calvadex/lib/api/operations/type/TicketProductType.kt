@@ -11,7 +11,7 @@ class TicketProductType {
         /**
          * The factory returns a new TicketProductBuilder, not a finished object, on each call.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): TicketProductBuilder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketProductBuilder =
             TicketProductBuilder(customScalarAdapters)
     }
 }

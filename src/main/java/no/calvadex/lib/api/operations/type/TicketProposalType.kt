@@ -9,7 +9,7 @@ class TicketProposalType {
         /**
          * Every call returns a new TicketProposalBuilder bound to the adapters passed in.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): TicketProposalBuilder = TicketProposalBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketProposalBuilder = TicketProposalBuilder(customScalarAdapters)
 
         val type: ObjectType = ObjectType.Builder("""TicketProposal""").build()
     }

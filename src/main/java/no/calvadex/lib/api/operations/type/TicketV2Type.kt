@@ -14,6 +14,6 @@ public class TicketV2Type {
     /**
      * Each call returns a new builder bound to the given adapters.
      */
-    override public fun a(customScalarAdapters: CustomScalarAdapters): TicketV2Builder = TicketV2Builder(customScalarAdapters)
+    override public fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketV2Builder = TicketV2Builder(customScalarAdapters)
   }
 }

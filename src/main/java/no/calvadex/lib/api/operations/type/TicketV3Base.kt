@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.InterfaceType
 
 class TicketV3Base {
     companion object : BuilderFactory<EmptyBuilder> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): EmptyBuilder = EmptyBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EmptyBuilder = EmptyBuilder(customScalarAdapters)
 
         /**
          * Initialized once with the companion object and shared by every later access.

@@ -16,7 +16,7 @@ class TicketsForTripResultUnionType {
         TicketNeededForTripResultType.type
     )
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): AgeRestrictedAgreementsAdapter =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AgeRestrictedAgreementsAdapter =
         AgeRestrictedAgreementsAdapter(customScalarAdapters)
   }
 }

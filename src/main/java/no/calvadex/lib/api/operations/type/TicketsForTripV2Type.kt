@@ -20,7 +20,7 @@ class TicketsForTripV2Type {
         /**
          * Each call returns a new query bound to the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): TicketsForTripV2Query
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketsForTripV2Query
                 = TicketsForTripV2Query(customScalarAdapters)
     }
 }

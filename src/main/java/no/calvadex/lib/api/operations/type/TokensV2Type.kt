@@ -11,7 +11,7 @@ class TokensV2Type {
      */
     val type = ObjectType.Builder("Tokens_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TokensV2Fields =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TokensV2Fields =
         TokensV2Fields(customScalarAdapters)
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderFactory
 
 class TransitTimeType {
     companion object : BuilderFactory<TransitTimeBuilder> {
-        override fun a(customScalarAdapters: CustomScalarAdapters): TransitTimeBuilder = TransitTimeBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TransitTimeBuilder = TransitTimeBuilder(customScalarAdapters)
 
         /**
          * Defined from the TransitTime name alone, with no related types listed.

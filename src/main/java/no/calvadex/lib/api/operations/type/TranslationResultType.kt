@@ -18,7 +18,7 @@ public class TranslationResultType {
     /**
      * Returns a new TranslationResultAdapter on each call, bound to the adapters passed in.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters):
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         TranslationResultAdapter = TranslationResultAdapter(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ class LocalizedTextType {
      */
     val type: ObjectType = ObjectType.Builder("LocalizedText").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters):
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
         no.calvadex.lib.api.operations.type.LocalizedTextBuilder =
         no.calvadex.lib.api.operations.type.LocalizedTextBuilder(
             customScalarAdapters)

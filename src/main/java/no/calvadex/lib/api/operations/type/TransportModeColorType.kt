@@ -11,7 +11,7 @@ class TransportModeColorType {
     /**
      * Each call constructs a new builder with the given adapters, and nothing is cached.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): TransportModeColorBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TransportModeColorBuilder =
         TransportModeColorBuilder(customScalarAdapters)
   }
 }

@@ -15,7 +15,7 @@ public class TransportModeDetails {
     /**
      * Every call returns a new builder.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): TransportModeDetailsBuilder =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TransportModeDetailsBuilder =
         TransportModeDetailsBuilder(customScalarAdapters)
   }
 }

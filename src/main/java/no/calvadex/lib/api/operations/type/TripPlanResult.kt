@@ -15,6 +15,6 @@ public class TripPlanResult {
      */
     public val type: ObjectType = ObjectType.Builder("TripPlanResult_v2").build()
 
-    public override fun a(customScalarAdapters: CustomScalarAdapters): TripPlanResultFragment = TripPlanResultFragment(customScalarAdapters)
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TripPlanResultFragment = TripPlanResultFragment(customScalarAdapters)
   }
 }

@@ -11,7 +11,7 @@ public  class TripSummaryType {
      */
     public val type: ObjectType = ObjectType.Builder("TripSummary").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): TripSummaryFragment =
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TripSummaryFragment =
         TripSummaryFragment(customScalarAdapters)
   }
 }

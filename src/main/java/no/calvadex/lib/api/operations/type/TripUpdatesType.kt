@@ -13,7 +13,7 @@ public class TripUpdatesType {
         public val type: ObjectType =
             ObjectType.Builder("DemandResponsiveTransport_TripUpdates").build()
 
-        public override fun a(customScalarAdapters: CustomScalarAdapters):
+        public override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
                 DemandResponsiveTripUpdatesBuilder =
             DemandResponsiveTripUpdatesBuilder(customScalarAdapters)
     }

@@ -11,6 +11,6 @@ class TripV2Type {
      */
     val type = ObjectType.Builder("Trip_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): ValueBuilder = ValueBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ValueBuilder = ValueBuilder(customScalarAdapters)
   }
 }

@@ -17,7 +17,7 @@ class UpdatePasswordProblemType {
         /**
          * Each call returns a new fragment bound to the given adapters; nothing is cached.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): UpdatePasswordProblemFragment =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): UpdatePasswordProblemFragment =
             UpdatePasswordProblemFragment(customScalarAdapters)
     }
 }

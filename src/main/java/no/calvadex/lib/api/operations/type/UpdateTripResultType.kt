@@ -12,6 +12,6 @@ class UpdateTripResultType {
 		private val typeInfo = ObjectType.Builder("UpdateTripResult").build()
 		fun getType(): ObjectType = typeInfo
 
-		override fun a(customScalarAdapters: CustomScalarAdapters): UpdateTripResultBuilder = UpdateTripResultBuilder(customScalarAdapters)
+		override fun newBuilder(customScalarAdapters: CustomScalarAdapters): UpdateTripResultBuilder = UpdateTripResultBuilder(customScalarAdapters)
 	}
 }

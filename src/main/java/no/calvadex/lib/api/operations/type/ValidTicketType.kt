@@ -11,7 +11,7 @@ public class ValidTicketType {
     /**
      * Every call builds a new query object bound to the given adapters.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): ValidTicketQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ValidTicketQuery =
         ValidTicketQuery(customScalarAdapters)
   }
 }

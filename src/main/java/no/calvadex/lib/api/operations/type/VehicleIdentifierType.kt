@@ -12,6 +12,6 @@ class VehicleIdentifierType {
          */
         val type: ObjectType = ObjectType.Builder("VehicleIdentifier").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): VehicleIdentifierBuilder = VehicleIdentifierBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehicleIdentifierBuilder = VehicleIdentifierBuilder(customScalarAdapters)
     }
 }

@@ -11,7 +11,7 @@ public class VehicleLocationType {
     /**
      * Each call creates a new VehicleLocationQuery bound to the given adapters; nothing is cached.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): VehicleLocationQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehicleLocationQuery =
         VehicleLocationQuery(customScalarAdapters)
   }
 }

@@ -17,7 +17,7 @@ class VehiclePricingPerKmType {
     /**
      * Every call returns a new builder bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): VehiclePricingPerKmBuilder {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehiclePricingPerKmBuilder {
       return VehiclePricingPerKmBuilder(
         customScalarAdapters = customScalarAdapters,
       )

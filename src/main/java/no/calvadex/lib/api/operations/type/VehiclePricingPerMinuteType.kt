@@ -12,7 +12,7 @@ class VehiclePricingPerMinuteType {
          */
         val type: ObjectType = ObjectType.Builder("VehiclePricingPerMinute").build()
 
-        override fun a(customScalarAdapters: CustomScalarAdapters): VehiclePricingPerMinute {
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehiclePricingPerMinute {
             return VehiclePricingPerMinute(customScalarAdapters)
         }
     }

@@ -21,6 +21,6 @@ class VehiclePricingV2Fragment {
     /**
      * Each call returns a new TypedResponseFragment bound to the given adapters.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): TypedResponseFragment = TypedResponseFragment(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TypedResponseFragment = TypedResponseFragment(customScalarAdapters)
   }
 }

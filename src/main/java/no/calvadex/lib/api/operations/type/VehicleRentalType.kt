@@ -9,7 +9,7 @@ class VehicleRentalType {
         /**
          * Every call returns a new VehicleRentalInput bound to the given adapters.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): VehicleRentalInput = VehicleRentalInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehicleRentalInput = VehicleRentalInput(customScalarAdapters)
 
         val type: ObjectType = ObjectType.Builder("""VehicleRental""").build()
     }

@@ -11,7 +11,7 @@ public class VerifyChangePhoneNumberType {
     /**
      * Each call returns a new query; the adapters are passed through without change.
      */
-    public override fun a(customScalarAdapters: CustomScalarAdapters): VerifyChangePhoneNumberQuery =
+    public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VerifyChangePhoneNumberQuery =
         VerifyChangePhoneNumberQuery(customScalarAdapters)
   }
 }

@@ -11,6 +11,6 @@ class VerifyForgotPasswordProblemType {
         /**
          * Each call constructs a new builder, so no builder state is shared between callers.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): VerifyForgotPasswordProblemBuilder = VerifyForgotPasswordProblemBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VerifyForgotPasswordProblemBuilder = VerifyForgotPasswordProblemBuilder(customScalarAdapters)
     }
 }

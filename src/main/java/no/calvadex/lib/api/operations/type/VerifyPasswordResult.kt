@@ -13,7 +13,7 @@ class VerifyPasswordResult {
     val type: UnionType = UnionType("VerifyPasswordResult", arrayOf(LoginType.type,
         VerifyPasswordProblemType.type))
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): ResponseBuilderWithAdapters {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ResponseBuilderWithAdapters {
       return ResponseBuilderWithAdapters(customScalarAdapters)
     }
   }

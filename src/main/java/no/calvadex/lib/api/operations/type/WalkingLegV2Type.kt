@@ -19,7 +19,7 @@ class WalkingLegV2Type {
     /**
      * Returns a new builder on every call, using the given adapters.
      */
-    override fun a(
+    override fun newBuilder(
         customScalarAdapters: CustomScalarAdapters,
     ): WalkingLegV2Builder = WalkingLegV2Builder(customScalarAdapters)
   }

@@ -14,6 +14,6 @@ class ZoneMobilityServicesType {
         fun getType() = type;
 
 
-        override fun a(customScalarAdapters: CustomScalarAdapters) = ZoneMobilityServicesBuilder(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters) = ZoneMobilityServicesBuilder(customScalarAdapters)
     }
 }

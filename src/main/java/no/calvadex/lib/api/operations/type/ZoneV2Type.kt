@@ -11,6 +11,6 @@ class ZoneV2Type {
      */
     val type: ObjectType = ObjectType.Builder("Zone_v2").build()
 
-    override fun a(customScalarAdapters: CustomScalarAdapters): ZoneV2Builder = ZoneV2Builder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ZoneV2Builder = ZoneV2Builder(customScalarAdapters)
   }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.service.token;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

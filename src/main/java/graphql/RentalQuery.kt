@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
-import fragments.PelbeTecRentalV3Fragment
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.QueryOperation

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.fragments.AgreementFragment.AgreementSummary
+import no.calvadex.lib.data.user.model.AgreementSummary
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters

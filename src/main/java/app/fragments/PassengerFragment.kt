@@ -1,7 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
-import no.calvadex.lib.api.operations.type.PassengerType
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 
 data class PassengerFragment(
     val passengerType: PassengerType,

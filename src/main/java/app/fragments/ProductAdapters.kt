@@ -2,10 +2,10 @@ package app.fragments
 
 import app.fragments.ProductFragment.AddonProduct
 import app.fragments.ProductFragment.Filter
-import app.fragments.ProductFragment.Icon
+import icon.Icon
 import app.fragments.ProductFragment.Price2
-import app.fragments.ProductFragment.Product
-import app.fragments.ProductFragment.ProductDetails
+import productfilter.model.Product
+import productfilter.model.ProductDetails
 import app.fragments.ProductFragment.UserText
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

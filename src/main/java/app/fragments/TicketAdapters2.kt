@@ -1,6 +1,6 @@
 package app.fragments
 
-import adapters.TicketDeliveryStatusAdapter
+import app.api.adapters.TicketDeliveryStatusAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

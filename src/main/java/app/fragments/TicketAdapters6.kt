@@ -1,6 +1,6 @@
 package app.fragments
 
-import no.calvadex.lib.api.operations.type.TicketType
+import no.calvadex.lib.data.ticketV2.model.TicketType
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import app.fragments.MapTripFragment.Color2
 import app.fragments.MapTripFragment.Colors
-import app.fragments.MapTripFragment.Leg
+import travel.model.Leg
 import app.fragments.MapTripFragment.TextColor
 import no.calvadex.lib.api.operations.type.TransportMode
 

@@ -40,7 +40,7 @@ data class AcceptAgreementMutation(
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", MutationSelections.ADAPTER.ageProofField)
-        .selections(app.graphql.operations.AcceptAgreementMutation.selections)
+        .selections(app.graphql.operations.AcceptAgreementMutation.INSTANCE.selections)
         .build()
 
     /**
@@ -80,7 +80,7 @@ data class AcceptAgreementMutation(
             MutationSelections.ADAPTER,
             block,
             AgreementAdapters2.AcceptAgreementAdapter,
-            app.graphql.operations.AcceptAgreementMutation.selections,
+            app.graphql.operations.AcceptAgreementMutation.INSTANCE.selections,
             "Mutation",
             resolver,
             scalarAdapters

@@ -49,7 +49,7 @@ public data class ActivateTicketMutation(
    * These root selections must match the fields that
    * ActivationAdapters.ChangeActivationDateAdapter reads.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
     .selections(ChangeTicketActivationDateMutation.getRootSelections())
     .build()
 

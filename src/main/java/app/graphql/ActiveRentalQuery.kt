@@ -27,7 +27,7 @@ class ActiveRentalQuery : Query<ActiveRentalQuery.Data> {
     override fun adapter(): Adapter<Data> = ActiveRentalAdapters.ActiveRentalFieldAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", OperationVariables.type)
+        .Builder("data", OperationVariables.queryType)
         .selections(ActiveRentalSelections.rootSelections)
         .build()
 

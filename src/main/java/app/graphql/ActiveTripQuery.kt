@@ -93,7 +93,7 @@ class ActiveTripQuery : Query<ActiveTripQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", OperationVariables.type)
+            .Builder("data", OperationVariables.queryType)
             .selections(ActiveTripSelections.selections)
             .build()
 

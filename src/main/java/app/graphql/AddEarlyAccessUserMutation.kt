@@ -38,7 +38,7 @@ data class AddEarlyAccessUserMutation(
     override fun adapter(): Adapter<Data> = MutationAdapters.AddEarlyAccessUserAdapter.obj(false)
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", MutationSelections.type)
+        return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(AddEarlyAccessUserMutationSelections.addEarlyAccessUser)
             .build()
     }

@@ -37,7 +37,7 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
      */
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type)
-            .selections(GetAgreementsQuery.rootSelections)
+            .selections(GetAgreementsQuery.INSTANCE.rootSelections)
             .build()
 
     // The query has no variables to write.
@@ -77,7 +77,7 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
                 QueryType,
                 block,
                 AgreementsResponseAdapter.Data,
-                GetAgreementsQuery.rootSelections,
+                GetAgreementsQuery.INSTANCE.rootSelections,
                 "Query",
                 resolver,
                 customScalarAdapters,

@@ -33,7 +33,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", OperationVariables.companion.productIds)) {
-            selections(CalculatePriceQuery.selections)
+            selections(CalculatePriceQuery.INSTANCE.selections)
             return build()
         }
     }
@@ -78,7 +78,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
             OperationVariables.companion,
             block,
             CalculatePriceAdapter.Data,
-            CalculatePriceQuery.selections,
+            CalculatePriceQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

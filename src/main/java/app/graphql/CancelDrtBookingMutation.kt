@@ -44,7 +44,7 @@ data class CancelDrtBookingMutation(
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
-        .selections(CancelTripMutation.selections)
+        .selections(CancelTripMutation.INSTANCE.selections)
         .build()
 
   data class CancelDrtBookingData(
@@ -74,7 +74,7 @@ data class CancelDrtBookingMutation(
     fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}) =
         buildData(
           MutationSelections.ADAPTER, block, CancelTripResponseAdapters.CancelTripAdapter,
-            CancelTripMutation.selections, "Mutation", resolver,
+            CancelTripMutation.INSTANCE.selections, "Mutation", resolver,
             ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -37,9 +37,9 @@ data class CapacityAtQuayQuery(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
           name = "data",
-          type = OperationVariables.rootType()
+          type = OperationVariables.queryType
       )
-          .selections(QuaysCapacityQuery.operations)
+          .selections(QuaysCapacityQuery.instance.operations)
           .build()
 
   /**
@@ -93,6 +93,6 @@ data class CapacityAtQuayQuery(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {}
     ): Data =
-        buildData(OperationVariables, block, QuayAdapters.CapacityAdapter, QuaysCapacityQuery.operations, "Query", resolver, ExecutionContextHolder.defaultContext)
+        buildData(OperationVariables, block, QuayAdapters.CapacityAdapter, QuaysCapacityQuery.instance.operations, "Query", resolver, ExecutionContextHolder.defaultContext)
   }
 }

@@ -56,7 +56,7 @@ data class CreateProfileMutation(
                 MutationSelections.ADAPTER,
                 block,
                 CreateProfileAdapters.CreateProfileAdapter,
-                CreateProfileSelections.createProfile,
+                CreateProfileSelections.INSTANCE.createProfile,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,
@@ -69,7 +69,7 @@ data class CreateProfileMutation(
         CreateProfileAdapters.CreateProfileAdapter.obj()
 
     override public fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField).selections(CreateProfileSelections.createProfile).build()
+        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField).selections(CreateProfileSelections.INSTANCE.createProfile).build()
 
     /**
      * Writes all four properties through UserInfoInputAdapter and passes withDefaultValues on

@@ -43,7 +43,7 @@ public data class CreateTicketFromOfferMutation(
    * These root selections must match the fields that CreateTicketFromOfferAdapter.DataAdapter
    * reads.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
     .selections(CreateTicketFromOfferSelections.getRootSelections())
     .build()
 

@@ -34,7 +34,7 @@ data class CreateVehicleRentalMutation(
     override fun adapter(): Adapter<Data> = RentalMutationAdapters.CreateVehicleRentalAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", MutationSelections.type)
+        .Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(CreateVehicleRentalSelections.definitions)
         .build()
 

@@ -37,7 +37,7 @@ data class CurrentZoneQuery(
     override fun adapter(): Adapter<Data> = CurrentZoneResponseAdapters.CurrentZoneFieldAdapter.obj(false)
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.type)
+        return CompiledField.Builder("data", OperationVariables.queryType)
             .selections(CurrentZoneQuerySelections.definitions)
             .build()
     }

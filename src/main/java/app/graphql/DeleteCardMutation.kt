@@ -31,7 +31,7 @@ data class DeleteCardMutation(
 
     override fun adapter(): Adapter<Data> = DeletePaymentMethodAdapter.DeletePaymentMethodDataAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder("data", MutationSelections.type).selections(DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD).build()
+    override fun rootField() = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD).build()
 
     /**
      * Variables are written from this instance, so cardId is sent exactly as held.

@@ -32,7 +32,7 @@ data class DeleteLineFavouriteMutation(
      * responses have the same shape.
      */
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", MutationType.type)
-        .selections(DeleteLineFavoritesMutation.deleteLineFavoritesSelections)
+        .selections(DeleteLineFavoritesMutation.instance.deleteLineFavoritesSelections)
         .build()
 
     /**
@@ -76,7 +76,7 @@ data class DeleteLineFavouriteMutation(
             MutationType,
             block,
             DeleteLineFavoritesAdapters.Data,
-            DeleteLineFavoritesMutation.deleteLineFavoritesSelections,
+            DeleteLineFavoritesMutation.instance.deleteLineFavoritesSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext

@@ -38,7 +38,7 @@ class DeleteUserMutation : Mutation<DeleteUserMutation.Data> {
     override fun adapter(): Adapter<Data> = DeleteCustomerAdapters.DeleteCustomerAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.type)
-            .selections(DeleteCustomerMutation.deleteCustomerSelections)
+            .selections(DeleteCustomerMutation.INSTANCE.deleteCustomerSelections)
             .build()
 
     /**
@@ -71,7 +71,7 @@ class DeleteUserMutation : Mutation<DeleteUserMutation.Data> {
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = { },
         ): Data = buildData(MutationSelections.ADAPTER, block,
-                DeleteCustomerAdapters.DeleteCustomerAdapter, DeleteCustomerMutation.deleteCustomerSelections, "Mutation", resolver,
+                DeleteCustomerAdapters.DeleteCustomerAdapter, DeleteCustomerMutation.INSTANCE.deleteCustomerSelections, "Mutation", resolver,
                 ExecutionContextHolder.defaultContext)
     }
 }

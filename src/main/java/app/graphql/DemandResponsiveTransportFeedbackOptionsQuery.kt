@@ -31,7 +31,7 @@ class DemandResponsiveTransportFeedbackOptionsQuery() : Query<DemandResponsiveTr
     override fun adapter(): Adapter<Data> = DemandResponsiveAdapters.DemandResponsiveDataAdapter.obj(false)
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.type)
+        return CompiledField.Builder("data", OperationVariables.queryType)
             .selections(DemandResponsiveTransportFeedbackOptionsQuerySelections.getDemandResponsiveTransportFeedbackOptions)
             .build()
     }

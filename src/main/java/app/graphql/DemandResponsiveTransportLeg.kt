@@ -1,8 +1,8 @@
 package app.graphql
 
 import android.os.Parcelable
-import fragments.DemandResponsiveTransitLeg
-import fragments.DemandResponsiveWalkingLeg
+import app.fragments.DemandResponsiveTransitLeg
+import app.fragments.DemandResponsiveWalkingLeg
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.common.LocalDateTimeSerializer

@@ -53,7 +53,7 @@ data class DemandResponsiveTransportOfferQuery(
 
     override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(DemandResponsiveTransportOfferQuerySelections.root())
         .build()
 

@@ -38,7 +38,7 @@ data class DepartureTimeByLineForWidgetSubscription(
           name = "data",
           type = SubscriptionTypes.rootType()
       )
-          .selections(DeparturesQuery.departuresByLineSelections)
+          .selections(DeparturesQuery.INSTANCE.departuresByLineSelections)
           .build()
 
   /**
@@ -101,6 +101,6 @@ data class DepartureTimeByLineForWidgetSubscription(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: SubscriptionBuilder.() -> Unit = {}
     ): Data =
-        buildData(SubscriptionTypes, block, DepartureAdapters.DeparturesByLineAdapter, DeparturesQuery.departuresByLineSelections, "Subscription", resolver, ExecutionContextHolder.defaultContext)
+        buildData(SubscriptionTypes, block, DepartureAdapters.DeparturesByLineAdapter, DeparturesQuery.INSTANCE.departuresByLineSelections, "Subscription", resolver, ExecutionContextHolder.defaultContext)
   }
 }

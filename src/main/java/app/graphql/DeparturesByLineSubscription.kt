@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapters.DepartureInputWriter
 import app.graphql.adapters.DeparturesByLineAdapters.DeparturesByLineRootAdapter
-import app.graphql.fragment.EstimatedCallFragment
+import fragments.EstimatedCallFragment
 import app.graphql.operations.DeparturesByLineSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter

@@ -40,7 +40,7 @@ class DeviationFeedbackQuery :
             OperationVariables,
             block,
             FeedbackConfigurationAdapters.DeviationsFeedbackAdapter,
-            DeviationsFeedbackSelections.selections,
+            DeviationsFeedbackSelections.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -64,7 +64,7 @@ class DeviationFeedbackQuery :
    * field set.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(DeviationsFeedbackSelections.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(DeviationsFeedbackSelections.INSTANCE.selections).build()
 
   override fun id(): String = OPERATION_ID
 

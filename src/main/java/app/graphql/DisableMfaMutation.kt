@@ -34,7 +34,7 @@ public data class DisableMfaMutation(
 
   public override fun rootField(): CompiledField =
       CompiledField.Builder("data",
-      MutationSelections.type).selections(DisableMfaSelections.selections).build()
+      MutationSelections.MUTATION_TYPE).selections(DisableMfaSelections.INSTANCE.selections).build()
 
   @Throws(IOException::class)
   public
@@ -92,6 +92,6 @@ public data class DisableMfaMutation(
     public operator fun invoke(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         MutationOperation.() -> Unit = {}): DisableMfaMutation.Data =
         buildData(MutationSelections, block, DisableMfaAdapters.DisableMfaAdapter,
-        DisableMfaSelections.selections, "Mutation", resolver, ExecutionContextHolder.DEFAULT_CONTEXT)
+        DisableMfaSelections.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.DEFAULT_CONTEXT)
   }
 }

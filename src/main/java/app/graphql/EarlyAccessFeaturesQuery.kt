@@ -69,7 +69,7 @@ class EarlyAccessFeaturesQuery : Operation<EarlyAccessFeaturesQuery.Data> {
                 OperationVariables,
                 block,
                 TripDataAdapters.EarlyAccessFeaturesAdapter,
-                EarlyAccessFeaturesSelection.earlyAccessFeatures,
+                EarlyAccessFeaturesSelection.INSTANCE.earlyAccessFeatures,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext
@@ -100,7 +100,7 @@ class EarlyAccessFeaturesQuery : Operation<EarlyAccessFeaturesQuery.Data> {
      * Field mapping for response deserialization
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.type).selections(EarlyAccessFeaturesSelection.earlyAccessFeatures).build()
+        CompiledField.Builder("data", OperationVariables.queryType).selections(EarlyAccessFeaturesSelection.INSTANCE.earlyAccessFeatures).build()
 
     /**
      * Serialize variables for the API request

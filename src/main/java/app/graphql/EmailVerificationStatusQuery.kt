@@ -33,7 +33,7 @@ class EmailVerificationStatusQuery : Query<EmailVerificationStatusQuery.Data> {
 
     override fun adapter(): Adapter<Data> = ProfileAdapter.ProfileDataAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder(name = "data", type = OperationVariables.type).selections(ProfileQuery.instance.operations).build()
+    override fun rootField() = CompiledField.Builder(name = "data", type = OperationVariables.queryType).selections(ProfileQuery.instance.operations).build()
 
     /**
      * Empty because the document declares no variables.

@@ -54,8 +54,8 @@ data class EnableMfaMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            MutationSelections.type,
-        ).selections(EnableMfaSelection.selections).build()
+            MutationSelections.MUTATION_TYPE,
+        ).selections(EnableMfaSelection.INSTANCE.selections).build()
 
 
     data class Data(val enableMfa: EnableMfa) : Mutation.Data
@@ -99,7 +99,7 @@ data class EnableMfaMutation(
             MutationSelections,
             block,
             MfaResponseAdapters.EnableMfaDataAdapter,
-            EnableMfaSelection.selections,
+            EnableMfaSelection.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.customScalarAdapters,

@@ -47,7 +47,7 @@ data class EndRentalMutation(
    * These selections must mirror the fields in document, because the response is read against
    * them.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type).selections(EndRentalSelection.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(EndRentalSelection.INSTANCE.selections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(
@@ -89,7 +89,7 @@ data class EndRentalMutation(
 
     // Builds response data from fake values supplied by the resolver.
     fun build(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = { }): Data =
-        buildData(MutationSelections, block, EndRentalAdapters.Data, EndRentalSelection.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+        buildData(MutationSelections, block, EndRentalAdapters.Data, EndRentalSelection.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
 
     const val operationName: String = "endRental"
   }

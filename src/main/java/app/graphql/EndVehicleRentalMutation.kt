@@ -30,8 +30,8 @@ public data class EndVehicleRentalMutation(
   public override fun name(): String = OPERATION_NAME
   public override fun adapter(): Adapter<Data> = EndRentalAdapters.EndRentalResponseAdapter.obj()
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.type)
-        .selections(EndVehicleRentalSelection.selections)
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+        .selections(EndVehicleRentalSelection.INSTANCE.selections)
         .build()
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -52,7 +52,7 @@ public data class EndVehicleRentalMutation(
      */
     public fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections, block,
-        EndRentalAdapters.EndRentalResponseAdapter, EndVehicleRentalSelection.selections, "Mutation",
+        EndRentalAdapters.EndRentalResponseAdapter, EndVehicleRentalSelection.INSTANCE.selections, "Mutation",
         resolver, ExecutionContextHolder.defaultContext)
   }
   public data class Data(

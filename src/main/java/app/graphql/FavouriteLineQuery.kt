@@ -28,7 +28,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.emptyVariables())
-            .selections(app.graphql.operations.IsFavoriteLineQuery.selections)
+            .selections(app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections)
             .build()
     }
 
@@ -78,7 +78,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
                 OperationVariables,
                 block,
                 FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance,
-                app.graphql.operations.IsFavoriteLineQuery.selections,
+                app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

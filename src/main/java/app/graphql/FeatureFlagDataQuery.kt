@@ -36,7 +36,7 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
             OperationVariables,
             block,
             ProfileAdapter2.ProfileQueryAdapter,
-            ProfileV2Query.selections,
+            ProfileV2Query.instance.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -54,10 +54,10 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
       ProfileAdapter2.ProfileQueryAdapter.obj()
 
   /**
-   * Shares ProfileV2Query.selections with buildData, so fake data follows the same field set.
+   * Shares ProfileV2Query.instance.selections with buildData, so fake data follows the same field set.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(ProfileV2Query.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileV2Query.instance.selections).build()
 
   override fun id(): String = OPERATION_ID
 

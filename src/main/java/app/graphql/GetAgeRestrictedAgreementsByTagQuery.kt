@@ -67,7 +67,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
             OperationVariables,
             block,
             AgeRestrictedAgreementsByTagAdapter.Data,
-            AgeRestrictedAgreementsQuery.selections,
+            AgeRestrictedAgreementsQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.customScalarAdapters()
@@ -89,7 +89,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
      * The root field carries the same selections as the adapter, so cache reads and writes see the
      * same shape as parsing.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type).selections(AgeRestrictedAgreementsQuery.selections).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(AgeRestrictedAgreementsQuery.INSTANCE.selections).build()
 
     data class Data(val getAgeRestrictedAgreementsByTag: GetAgeRestrictedAgreementsByTag): Query.Data
 

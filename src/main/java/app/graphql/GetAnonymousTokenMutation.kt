@@ -22,8 +22,8 @@ class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
     override fun adapter(): Adapter<Data> = AnonymousTokenAdapters.Data.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.type)
-            .selections(AnonymousCustomerTokenQuery.rootSelections)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(AnonymousCustomerTokenQuery.INSTANCE.rootSelections)
             .build()
 
     /**
@@ -68,7 +68,7 @@ class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
             MutationSelections,
             block,
             AnonymousTokenAdapters.Data,
-            AnonymousCustomerTokenQuery.rootSelections,
+            AnonymousCustomerTokenQuery.INSTANCE.rootSelections,
             "Mutation",
             resolver,
             defaultContext,

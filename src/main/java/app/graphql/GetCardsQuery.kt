@@ -26,8 +26,8 @@ class GetCardsQuery : Query<GetCardsQuery.Data> {
     override fun adapter(): Adapter<Data> = PaymentAdapters2.PaymentMethodsDataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", OperationVariables.type)
-        .selections(PaymentMethodsQuery.rootSelections)
+        .Builder("data", OperationVariables.queryType)
+        .selections(PaymentMethodsQuery.INSTANCE.rootSelections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {
@@ -61,7 +61,7 @@ class GetCardsQuery : Query<GetCardsQuery.Data> {
             OperationVariables,
             block,
             PaymentAdapters2.PaymentMethodsDataAdapter,
-            PaymentMethodsQuery.rootSelections,
+            PaymentMethodsQuery.INSTANCE.rootSelections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -32,7 +32,7 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
      * The compiled selections must match the fields in getDocument, or parsed data and the
      * document disagree.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type).selections(DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS).build()
 
     /**
      * Writes nothing because the document declares no variables.

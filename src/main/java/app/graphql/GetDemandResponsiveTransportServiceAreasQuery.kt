@@ -21,7 +21,7 @@ class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiv
     override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DemandResponsiveAdapter.Data.obj()
 
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", QueryType.type)
-        .selections(ServiceAreasQuery.selections)
+        .selections(ServiceAreasQuery.INSTANCE.selections)
         .build()
 
     /**
@@ -65,7 +65,7 @@ class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiv
             QueryType,
             block,
             DemandResponsiveAdapter.Data,
-            ServiceAreasQuery.selections,
+            ServiceAreasQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext

@@ -29,8 +29,8 @@ data class GetDrabeNexProductsQuery(
 
     override fun document(): String = QUERY_DOCUMENT
 
-    override fun rootField(): CompiledField =  CompiledField.Builder("data", OperationVariables.rootType())
-      .selections(DrabeNexProductsQuery.drabeNexProductsSelections)
+    override fun rootField(): CompiledField =  CompiledField.Builder("data", OperationVariables.queryType)
+      .selections(DrabeNexProductsQuery.instance.drabeNexProductsSelections)
       .build()
 
     override fun adapter(): Adapter<Data> = DrabeNexProductsDataAdapter.obj()
@@ -88,7 +88,7 @@ data class GetDrabeNexProductsQuery(
         OperationVariables,
         block,
         DrabeNexProductsDataAdapter,
-        DrabeNexProductsQuery.drabeNexProductsSelections,
+        DrabeNexProductsQuery.instance.drabeNexProductsSelections,
         "Query",
         resolver,
         ExecutionContextHolder.defaultContext,

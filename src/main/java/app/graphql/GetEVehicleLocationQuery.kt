@@ -47,7 +47,7 @@ data class GetEVehicleLocationQuery(
    */
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", OperationVariables.Companion.productIds)
-        .selections(VehicleDetailsV2Query.operations)
+        .selections(VehicleDetailsV2Query.instance.operations)
         .build()
 
   data class GetEVehicleLocationData(
@@ -82,7 +82,7 @@ data class GetEVehicleLocationQuery(
     fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = {}) =
         buildData(
           OperationVariables.Companion, block, VehicleAdapters.VehicleResultAdapter,
-            VehicleDetailsV2Query.operations, "Query", resolver,
+            VehicleDetailsV2Query.instance.operations, "Query", resolver,
             ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -39,11 +39,11 @@ data class GetEVehicleQuery(
     override fun adapter(): Adapter<Data> = VehicleDetailsAdapters.VehicleDetailsDataAdapter.obj()
 
     /**
-     * VehicleDetailsV2ViewQuery.operations is also what build() uses, together with the adapter
+     * VehicleDetailsV2ViewQuery.instance.operations is also what build() uses, together with the adapter
      * from adapter(). Change them together or built data will differ from parsed data.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
-            .selections(VehicleDetailsV2ViewQuery.operations)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(VehicleDetailsV2ViewQuery.instance.operations)
             .build()
 
     /**
@@ -80,7 +80,7 @@ data class GetEVehicleQuery(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = { },
         ): Data = buildData(OperationVariables, block,
-                VehicleDetailsAdapters.VehicleDetailsDataAdapter, VehicleDetailsV2ViewQuery.operations, "Query",
+                VehicleDetailsAdapters.VehicleDetailsDataAdapter, VehicleDetailsV2ViewQuery.instance.operations, "Query",
                 resolver, ExecutionContextHolder.defaultContext)
     }
 }

@@ -73,7 +73,7 @@ data class GetFixedVelleVoQuery(
      */
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", OperationVariables.companion.queryType())
-            .selections(FixedVelleVoQuery.selections)
+            .selections(FixedVelleVoQuery.instance.selections)
             .build()
 
     override fun serializeVariables(
@@ -104,7 +104,7 @@ data class GetFixedVelleVoQuery(
             OperationVariables.companion,
             block,
             GetFixedVelleVoAdapter.DataAdapter,
-            FixedVelleVoQuery.selections,
+            FixedVelleVoQuery.instance.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

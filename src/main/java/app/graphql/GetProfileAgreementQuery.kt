@@ -44,8 +44,8 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            OperationVariables.type,
-        ).selections(ProfileAgreementQuery.profileAgreementSelections).build()
+            OperationVariables.queryType,
+        ).selections(ProfileAgreementQuery.instance.profileAgreementSelections).build()
 
     /**
      * Every instance equals every other because the query carries no variables. hashCode hashes
@@ -88,7 +88,7 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
             OperationVariables,
             block,
             ProfileAgreementAdapters.ProfileAgreementQueryAdapter,
-            ProfileAgreementQuery.profileAgreementSelections,
+            ProfileAgreementQuery.instance.profileAgreementSelections,
             "Query",
             resolver,
             ExecutionContextHolder.customScalarAdapters,

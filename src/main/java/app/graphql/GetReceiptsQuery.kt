@@ -45,7 +45,7 @@ data class GetReceiptsQuery(
             OperationVariables,
             block,
             ReceiptsAdapters.ReceiptsDataAdapter,
-            ReceiptsSelections.receipts,
+            ReceiptsSelections.INSTANCE.receipts,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -73,14 +73,14 @@ data class GetReceiptsQuery(
     override fun adapter(): Adapter<Data> = ReceiptsAdapters.ReceiptsDataAdapter.obj()
 
     /**
-     * This uses the same ReceiptsSelections.receipts as buildData, so fake data and real responses
+     * This uses the same ReceiptsSelections.INSTANCE.receipts as buildData, so fake data and real responses
      * follow one selection set.
      */
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            OperationVariables.rootType(),
-        ).selections(ReceiptsSelections.receipts)
+            OperationVariables.queryType,
+        ).selections(ReceiptsSelections.INSTANCE.receipts)
         .build()
 
     /**

@@ -53,7 +53,7 @@ class GetStoredAgeOverviewQuery : Query<GetStoredAgeOverviewQuery.Data> {
      */
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", OperationVariables.queryType)
-        .selections(AgeAgreementOverviewQuery.rootSelections)
+        .selections(AgeAgreementOverviewQuery.instance.rootSelections)
         .build()
 
     // This query has no variables to write.
@@ -92,7 +92,7 @@ class GetStoredAgeOverviewQuery : Query<GetStoredAgeOverviewQuery.Data> {
             OperationVariables,
             block,
             AgeAgreementAdapters.AgeAgreementOverviewAdapter,
-            AgeAgreementOverviewQuery.rootSelections,
+            AgeAgreementOverviewQuery.instance.rootSelections,
             "Query",
             resolver,
             scalarAdapters

@@ -28,8 +28,8 @@ data class GetStringsQuery(
     override fun adapter(): Adapter<Data> = GraphqlAdapters.DataAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.type)
-            .selections(TranslationsQuery.definitions)
+        CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(TranslationsQuery.INSTANCE.definitions)
             .build()
 
     override fun serializeVariables(
@@ -111,7 +111,7 @@ data class GetStringsQuery(
             OperationVariables,
             block,
             GraphqlAdapters.DataAdapter,
-            TranslationsQuery.definitions,
+            TranslationsQuery.INSTANCE.definitions,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.PassengerType
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**

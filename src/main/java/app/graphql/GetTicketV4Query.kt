@@ -38,7 +38,7 @@ data class GetTicketV4Query(
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", OperationVariables.queryType)
-            .selections(TicketDeliveryQuery.ticketSelections)
+            .selections(TicketDeliveryQuery.INSTANCE.ticketSelections)
             .build()
 
     /**
@@ -98,6 +98,6 @@ data class GetTicketV4Query(
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
             block: QueryOperation.() -> Unit = {},
-        ): Data = buildData(OperationVariables, block, TicketAdapters.TicketV4Adapter, TicketDeliveryQuery.ticketSelections, "Query", resolver, ExecutionContextHolder.defaultContext)
+        ): Data = buildData(OperationVariables, block, TicketAdapters.TicketV4Adapter, TicketDeliveryQuery.INSTANCE.ticketSelections, "Query", resolver, ExecutionContextHolder.defaultContext)
     }
 }

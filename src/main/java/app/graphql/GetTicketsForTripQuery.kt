@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 import app.fragments.TicketFragment
 import app.fragments.TicketOfferFragmentV2
 import app.fragments.ZoneFragment
-import no.calvadex.lib.api.operations.type.PassengerType
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 import com.apollographql.apollo.api.Query
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketForRenteBex

@@ -76,8 +76,8 @@ class GetZonesQuery : Query<GetZonesQuery.Data> {
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.type)
-            .selections(ZonesSelections.selections)
+        return CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(ZonesSelections.INSTANCE.selections)
             .build()
     }
 
@@ -132,7 +132,7 @@ class GetZonesQuery : Query<GetZonesQuery.Data> {
                 OperationVariables,
                 block,
                 ZonesAdapters.ZonesListAdapter,
-                ZonesSelections.selections,
+                ZonesSelections.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.DEFAULT_CONTEXT

@@ -73,7 +73,7 @@ data class InitActivateIDBKeysMutation(
      * query root.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.responseField).selections(
-        InitEnturIDBKeysSelections.selections).build()
+        InitEnturIDBKeysSelections.INSTANCE.selections).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         InitInputAdapter.writeInitInput(writer, this, customScalarAdapters, withDefaults)
@@ -103,7 +103,7 @@ data class InitActivateIDBKeysMutation(
             MutationSelections.ADAPTER,
             block,
             InitActivateKeysData.InitActivateKeysFieldAdapter,
-            InitEnturIDBKeysSelections.selections,
+            InitEnturIDBKeysSelections.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -33,7 +33,7 @@ class InitAuthCyrazoMutation : Mutation<InitAuthCyrazoMutation.Data> {
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
-        MutationSelections.type
+        MutationSelections.MUTATION_TYPE
     ).selections(
         app.graphql.operations.InitAuthCyrazoMutation.rootFields
     ).build()

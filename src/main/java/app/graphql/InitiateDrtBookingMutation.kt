@@ -48,8 +48,8 @@ data class InitiateDrtBookingMutation(val id: String) : Mutation<InitiateDrtBook
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            MutationSelections.type,
-        ).selections(InitiateBookingSelection.selections).build()
+            MutationSelections.MUTATION_TYPE,
+        ).selections(InitiateBookingSelection.INSTANCE.selections).build()
 
     /**
      * The mutation selects a scalar with no subfields, so Data holds its value directly as a
@@ -78,7 +78,7 @@ data class InitiateDrtBookingMutation(val id: String) : Mutation<InitiateDrtBook
             MutationSelections,
             block,
             InitiateDemandResponsiveTransportBookingAdapter.InitiateDemandResponsiveTransportBookingDataAdapter,
-            InitiateBookingSelection.selections,
+            InitiateBookingSelection.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.customScalarAdapters,

@@ -45,7 +45,7 @@ data class InitiateForgotPasswordMutation(
             MutationSelections.ADAPTER,
             block,
             InitiateForgotPasswordAdapter.DataAdapter,
-            InitiateForgotPasswordSelection.selections,
+            InitiateForgotPasswordSelection.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext()
@@ -86,7 +86,7 @@ data class InitiateForgotPasswordMutation(
         name = "data",
         type = MutationSelections.ADAPTER.type,
     )
-        .selections(InitiateForgotPasswordSelection.selections)
+        .selections(InitiateForgotPasswordSelection.INSTANCE.selections)
         .build()
 
     /**

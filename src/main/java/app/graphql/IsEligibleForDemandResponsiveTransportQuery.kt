@@ -35,8 +35,8 @@ public data class IsEligibleForDemandResponsiveTransportQuery(
   public override fun adapter(): Adapter<Data> =
       DemandResponsiveTransportAdapters.EligibilityAdapter.obj()
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type)
-        .selections(DemandResponsiveEligibilitySelection.selections)
+      CompiledField.Builder("data", OperationVariables.queryType)
+        .selections(DemandResponsiveEligibilitySelection.INSTANCE.selections)
         .build()
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -66,7 +66,7 @@ public data class IsEligibleForDemandResponsiveTransportQuery(
     public fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         QueryOperation.() -> Unit = {}): Data = buildData(OperationVariables, block,
         DemandResponsiveTransportAdapters.EligibilityAdapter,
-        DemandResponsiveEligibilitySelection.selections, "Query", resolver,
+        DemandResponsiveEligibilitySelection.INSTANCE.selections, "Query", resolver,
         ExecutionContextHolder.defaultContext)
   }
   public data class Data(

@@ -57,7 +57,7 @@ data class MapTripV3Query(
             OperationVariables,
             block,
             PlanTripAdapters2.PlanTripRootAdapter,
-            PlanTripQuery.selections,
+            PlanTripQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -82,14 +82,14 @@ data class MapTripV3Query(
     override fun adapter(): Adapter<Data> = PlanTripAdapters2.PlanTripRootAdapter.obj()
 
     /**
-     * This uses the same PlanTripQuery.selections as buildData, so fake data and real responses
+     * This uses the same PlanTripQuery.INSTANCE.selections as buildData, so fake data and real responses
      * share one selection set.
      */
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            OperationVariables.rootType(),
-        ).selections(PlanTripQuery.selections)
+            OperationVariables.queryType,
+        ).selections(PlanTripQuery.INSTANCE.selections)
         .build()
 
     /**

@@ -42,7 +42,7 @@ public data class MobilityServicesQuery(
   public override fun rootField(): CompiledField =
     CompiledField.Builder(
       "data",
-      OperationVariables.type,
+      OperationVariables.queryType,
     )
       .selections(MobilityServicesQuerySelections.selections)
       .build()

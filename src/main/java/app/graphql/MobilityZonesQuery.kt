@@ -44,7 +44,7 @@ data class MobilityZonesQuery(
 
     override fun adapter(): Adapter<Data> = MobilityZoneAdapters.MobilityZonesFieldAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(MobilityZonesQuerySelections.selections)
         .build()
 

@@ -38,7 +38,7 @@ data class NearbyEVehiclesQuery(
 
     override fun id(): String = operationId
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(NearbyVehiclesSelections.root)
         .build()
 

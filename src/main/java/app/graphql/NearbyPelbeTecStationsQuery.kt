@@ -51,7 +51,7 @@ data class NearbyPelbeTecStationsQuery(
   override fun adapter(): Adapter<Data> = NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter.obj(false)
 
   override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.type())
+        CompiledField.Builder("data", OperationVariables.queryType)
                 .selections(NearbyPelbeTecStationsQuerySelections.rootSelections)
                 .build()
 

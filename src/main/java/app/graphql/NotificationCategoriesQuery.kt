@@ -21,9 +21,9 @@ class NotificationCategoriesQuery : Query<NotificationCategoriesQuery.Data> {
 
     override fun adapter(): Adapter<Data> = ResponseAdapters.NotificationCategoriesAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(
-            NotificationSettingsQuery.notificationCategories
+            NotificationSettingsQuery.INSTANCE.notificationCategories
         )
         .build()
 
@@ -101,7 +101,7 @@ class NotificationCategoriesQuery : Query<NotificationCategoriesQuery.Data> {
             return com.apollographql.apollo.api.buildData(
                 OperationVariables, block,
                 ResponseAdapters.NotificationCategoriesAdapter,
-                NotificationSettingsQuery.notificationCategories,
+                NotificationSettingsQuery.INSTANCE.notificationCategories,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

@@ -36,7 +36,7 @@ data class OutstandingOrderQuery(
 
     override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(OutstandingOrderMobilityQuery.getOutstandingOrder())
         .build()
 

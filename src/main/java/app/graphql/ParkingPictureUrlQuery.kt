@@ -38,8 +38,8 @@ data class ParkingPictureUrlQuery(val rentalId: String) :
      */
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", OperationVariables.type)
-            .selections(app.graphql.operations.ParkingPictureUrlQuery.selections)
+            .Builder("data", OperationVariables.queryType)
+            .selections(app.graphql.operations.ParkingPictureUrlQuery.INSTANCE.selections)
             .build()
 
     override fun serializeVariables(
@@ -85,7 +85,7 @@ data class ParkingPictureUrlQuery(val rentalId: String) :
                 OperationVariables,
                 block,
                 ParkingPictureAdapters.ParkingPictureFieldAdapter,
-                app.graphql.operations.ParkingPictureUrlQuery.selections,
+                app.graphql.operations.ParkingPictureUrlQuery.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.customScalarAdapters,

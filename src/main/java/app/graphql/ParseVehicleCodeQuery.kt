@@ -26,7 +26,7 @@ data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
 
     override fun adapter(): Adapter<Data> = ParseVehicleCodeAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type).selections(ParseVehicleCodeSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(ParseVehicleCodeSelections.root).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

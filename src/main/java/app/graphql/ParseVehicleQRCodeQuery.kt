@@ -28,7 +28,7 @@ data class ParseVehicleQRCodeQuery(val qrCode: String) : Query<ParseVehicleQRCod
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", OperationVariables.queryType)
-            .selections(ParseVehicleQrCodeQuery.operations)
+            .selections(ParseVehicleQrCodeQuery.instance.operations)
             .build()
 
     @Throws(IOException::class)
@@ -71,6 +71,6 @@ data class ParseVehicleQRCodeQuery(val qrCode: String) : Query<ParseVehicleQRCod
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
             block: QueryOperation.() -> Unit = {},
-        ): Data = buildData(OperationVariables, block, VehicleQrAdapters.ParseVehicleQrCodeAdapter, ParseVehicleQrCodeQuery.operations, "Query", resolver, ExecutionContextHolder.defaultContext)
+        ): Data = buildData(OperationVariables, block, VehicleQrAdapters.ParseVehicleQrCodeAdapter, ParseVehicleQrCodeQuery.instance.operations, "Query", resolver, ExecutionContextHolder.defaultContext)
     }
 }

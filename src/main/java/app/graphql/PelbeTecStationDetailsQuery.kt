@@ -18,7 +18,7 @@ import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.Vendor
+import no.calvadex.lib.data.evehicle.model.Vendor
 
 /**
  * Both properties are sent as the query's variables, and as a data class two queries with equal
@@ -35,7 +35,7 @@ public data class PelbeTecStationDetailsQuery(
 
   public override fun rootField(): CompiledField =
       CompiledField.Builder("data",
-      OperationVariables.type).selections(PelbeTecStationDetailsSelections.selections).build()
+      OperationVariables.queryType).selections(PelbeTecStationDetailsSelections.selections).build()
 
   /**
    * StationVendorInputAdapter writes the variables that the document declares as $stationId:

@@ -51,7 +51,7 @@ public data class PelbeTecSupportChatURLQuery(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
     ): Data = OperationVariables.buildData(block, RentalSupportAdapter.RentalSupportWrapperAdapter,
-        RentalSupportUrlQuery.selections, "Query", resolver,
+        RentalSupportUrlQuery.instance.selections, "Query", resolver,
         ExecutionContextHolder.defaultContext,)
   }
 
@@ -65,7 +65,7 @@ public data class PelbeTecSupportChatURLQuery(
       RentalSupportAdapter.RentalSupportWrapperAdapter.obj(false)
 
   override public fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(RentalSupportUrlQuery.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(RentalSupportUrlQuery.instance.selections).build()
 
   @Throws(IOException::class)
   override public fun serializeVariables(

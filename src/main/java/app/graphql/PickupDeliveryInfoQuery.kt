@@ -42,7 +42,7 @@ data class PickupDeliveryInfoQuery(
      * PickupDeliveryInfoSelections.operations and the adapter from adapter() are the same pair
      * that build() uses. Change them together.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
             .selections(PickupDeliveryInfoSelections.operations)
             .build()
 

@@ -37,7 +37,7 @@ class PointsOfInterestQuery : Query<PointsOfInterestQuery.Data> {
         // otherwise be shadowed.
         return CompiledField.Builder(
             "data",
-            OperationVariables.type
+            OperationVariables.queryType
         ).selections(
             app.graphql.operations.PointsOfInterestQuery.rootSelections
         ).build()

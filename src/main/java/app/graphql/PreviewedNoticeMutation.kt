@@ -33,7 +33,7 @@ data class PreviewedNoticeMutation(
     override fun adapter(): Adapter<Data> = PreviewNoticeAdapters.PreviewNoticeDataAdapter.obj()
 
     override fun rootField() =
-        CompiledField.Builder(name = "data", type = MutationSelections.type).selections(PreviewNoticeQuery.instance.operations).build()
+        CompiledField.Builder(name = "data", type = MutationSelections.MUTATION_TYPE).selections(PreviewNoticeQuery.instance.operations).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -37,7 +37,7 @@ public class ProductHistoryQuery(
   public override fun adapter(): Adapter<Data> = ProductHistoryAdapters.ProductHistoryAdapter.obj()
 
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type)
+      CompiledField.Builder("data", OperationVariables.queryType)
       .selections(ProductHistorySelection.productHistory).build()
 
   /**

@@ -65,7 +65,7 @@ data class ProductsQuery(
      * rather than the document text.
      */
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.rootType())
+        return CompiledField.Builder("data", OperationVariables.queryType)
             .selections(ProductsQuerySelections.root)
             .build()
     }

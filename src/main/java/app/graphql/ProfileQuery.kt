@@ -31,7 +31,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
   override fun adapter(): Adapter<Data> = ProfileAdapters.Data.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(ProfileQuery2.getProfileSelections()).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.getProfileSelections()).build()
 
   /**
    * Left empty because the getProfile document declares no variables.

@@ -27,7 +27,7 @@ class PurchaseFlowConfigurationQuery : Query<PurchaseFlowConfigurationQuery.Data
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            OperationVariables.type,
+            OperationVariables.queryType,
         ).selections(
             PurchaseFlowConfigurationSelections.root,
         ).build()

@@ -70,7 +70,7 @@ class RecurringSalesQuery : Query<RecurringSalesQuery.Data> {
 
     override fun adapter(): Adapter<Data> = RecurringSalesData.RecurringSalesFieldAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type()).selections(RecurringSalesQuerySelections.selections).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(RecurringSalesQuerySelections.selections).build()
 
     /**
      * The query declares no variables, so nothing is written.

@@ -63,7 +63,7 @@ data class RefreshDemandResponsiveTransportOfferQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.type)
+        return CompiledField.Builder("data", OperationVariables.queryType)
             .selections(RefreshDemandResponsiveTransportOfferMutation.rootSelections)
             .build()
     }

@@ -40,8 +40,8 @@ data class ReverseSearchQuery(
 
     override fun adapter(): Adapter<Data> = ReverseSearchAdapter.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
-        .selections(ReverseSearchSelections.reverseSearch)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
+        .selections(ReverseSearchSelections.INSTANCE.reverseSearch)
         .build()
 
     @Throws(IOException::class)
@@ -105,7 +105,7 @@ data class ReverseSearchQuery(
                 OperationVariables,
                 block,
                 ReverseSearchAdapter.Data,
-                ReverseSearchSelections.reverseSearch,
+                ReverseSearchSelections.INSTANCE.reverseSearch,
                 "Query",
                 resolver,
                 ExecutionContextHolder.customScalarAdapters()

@@ -34,7 +34,7 @@ public data class RevokeAgreementMutation(
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
-    MutationSelections.type,
+    MutationSelections.MUTATION_TYPE,
       )
     .selections(RevokeAgreementMutationSelections.rootSelections)
     .build()

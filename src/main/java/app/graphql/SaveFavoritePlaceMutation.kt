@@ -38,7 +38,7 @@ data class SaveFavoritePlaceMutation(
 
     override fun adapter(): Adapter<Data> = FavoritePlaceAdapters.CreateFavoritePlaceAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(CreateFavoritePlaceMutation.selections)
         .build()
 

@@ -44,7 +44,7 @@ data class SavePaymentMethodMutation(
   override fun adapter(): Adapter<Data> = PaymentMethodAdapters.SavePaymentMethodAdapter.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      MutationSelections.type())
+      MutationSelections.MUTATION_TYPE)
           .selections(SavePaymentMethodMutationSelections.rootSelections)
           .build()
 

@@ -49,7 +49,7 @@ data class SearchQuery(
      * shape.
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
-        "data", OperationVariables.type
+        "data", OperationVariables.queryType
     ).selections(SearchQuerySelections.definitions).build()
 
     data class Data(

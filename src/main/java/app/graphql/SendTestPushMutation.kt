@@ -61,7 +61,7 @@ data class SendTestPushMutation(
                 MutationSelections.ADAPTER,
                 block,
                 NotificationMutationAdapter.SendTestNotificationAdapter,
-                SendTestNotificationMutation.definitions,
+                SendTestNotificationMutation.INSTANCE.definitions,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.getDefaultContext(),
@@ -76,7 +76,7 @@ data class SendTestPushMutation(
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", MutationSelections.ADAPTER.type)
-            .selections(SendTestNotificationMutation.definitions)
+            .selections(SendTestNotificationMutation.INSTANCE.definitions)
             .build()
 
     override fun serializeVariables(

@@ -35,7 +35,7 @@ data class SetPaymentMethodNameMutation(
 
     override fun adapter(): Adapter<Data> = PaymentMethodMutationAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(SetPaymentMethodNameSelections.root)
             .build()
 

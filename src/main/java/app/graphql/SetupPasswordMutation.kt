@@ -38,8 +38,8 @@ data class SetupPasswordMutation(
      */
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.type)
-            .selections(app.graphql.operations.SetupPasswordMutation.setupPasswordSelections)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(app.graphql.operations.SetupPasswordMutation.instance.setupPasswordSelections)
             .build()
 
     override fun serializeVariables(
@@ -110,7 +110,7 @@ data class SetupPasswordMutation(
                 MutationSelections,
                 block,
                 AuthResponseAdapters.SetupPasswordAdapter,
-                app.graphql.operations.SetupPasswordMutation.setupPasswordSelections,
+                app.graphql.operations.SetupPasswordMutation.instance.setupPasswordSelections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.customScalarAdapters,

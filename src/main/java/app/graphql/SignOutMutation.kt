@@ -27,7 +27,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
     /**
      * The root is the mutation type, not the query type the queries use.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type).selections(SignOutSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(SignOutSelections.root).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -40,7 +40,7 @@ data class StartRentalMutation(val id: String) : Mutation<StartRentalMutation.Da
   override fun rootField(): CompiledField =
     CompiledField
       .Builder("data", MutationSelections.ADAPTER.ageProofField)
-        .selections(StartRentalSelections.selections)
+        .selections(StartRentalSelections.INSTANCE.selections)
         .build()
 
   override fun serializeVariables(
@@ -75,7 +75,7 @@ data class StartRentalMutation(val id: String) : Mutation<StartRentalMutation.Da
         MutationSelections.ADAPTER,
         block,
         StartRentalMutationAdapter.StartRentalDataAdapter,
-        StartRentalSelections.selections,
+        StartRentalSelections.INSTANCE.selections,
         "Mutation",
         resolver,
         ExecutionContextHolder.defaultContext,

@@ -29,7 +29,7 @@ data class StopPlaceFavouriteQuery(
   override fun adapter(): Adapter<Data> = StopPlaceAdapters.Data.obj()
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", OperationVariables.type)
+    return CompiledField.Builder("data", OperationVariables.queryType)
       .selections(StopPlaceQuery.rootFields)
       .build()
   }

@@ -90,7 +90,7 @@ public data class StopPlaceForLocalHistoryQuery(
       JourneyAdapters.StopPlaceAdapter.obj(false)
 
   override public fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(StopPlaceV3Query.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(StopPlaceV3Query.selections).build()
 
   @Throws(IOException::class)
   override public fun serializeVariables(

@@ -39,7 +39,7 @@ data class StopPlaceQuery(
         CompiledField
             .Builder(
                 name = "data",
-                type = OperationVariables.type,
+                type = OperationVariables.queryType,
             ).selections(StopPlaceQuerySelections.rootFields)
             .build()
 

@@ -48,7 +48,7 @@ data class StoreTripMutation(
      * The root is named "data" with the Mutation type so that the selections match what the
      * adapter reads and what execute builds.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type).selections(StoreTripMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(StoreTripMutationSelections.root).build()
 
     /**
      * In Apollo, an Optional.Absent field is normally left out of the variables, while

@@ -43,7 +43,7 @@ data class SubscribeToTopicMutation(
             MutationSelections.ADAPTER,
             block,
             SubscribeTopicAdapters.SubscribeTopicDataAdapter,
-            SubscribeNotificationSelection.selections,
+            SubscribeNotificationSelection.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext()
@@ -66,7 +66,7 @@ data class SubscribeToTopicMutation(
         name = "data",
         type = MutationSelections.ADAPTER.type,
     )
-        .selections(SubscribeNotificationSelection.selections)
+        .selections(SubscribeNotificationSelection.INSTANCE.selections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

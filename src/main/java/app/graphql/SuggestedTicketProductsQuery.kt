@@ -46,8 +46,8 @@ class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
   override fun rootField(): CompiledField =
     CompiledField.Builder(
       "data",
-      OperationVariables.type
-    ).selections(SuggestedTicketProductsSelection.selections).build()
+      OperationVariables.queryType
+    ).selections(SuggestedTicketProductsSelection.INSTANCE.selections).build()
 
   /**
    * Every instance compares equal because the query takes no variables, so two instances always
@@ -124,7 +124,7 @@ class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
       OperationVariables,
       block,
       SuggestedTicketAdapters.SuggestedTicketProductsAdapter,
-      SuggestedTicketProductsSelection.selections,
+      SuggestedTicketProductsSelection.INSTANCE.selections,
       "Query",
       resolver,
       scalarAdapters

@@ -43,7 +43,7 @@ data class TicketOfferV3Mutation(
                 "data",
                 MutationSelections.ADAPTER.ageProofField,
             ).selections(
-                TicketOfferQuery.selections,
+                TicketOfferQuery.INSTANCE.selections,
             ).build()
 
     override fun serializeVariables(
@@ -168,7 +168,7 @@ data class TicketOfferV3Mutation(
                 MutationSelections.ADAPTER,
                 block,
                 TicketOfferV3Adapter.Data,
-                TicketOfferQuery.selections,
+                TicketOfferQuery.INSTANCE.selections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -37,7 +37,7 @@ data class TicketOffersQuery(
 
     override fun adapter(): Adapter<Data> = TicketOffersAdapters.TicketOffersResultAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type())
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(TicketOffersQuerySelections.root())
         .build()
 

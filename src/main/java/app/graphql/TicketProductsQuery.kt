@@ -24,7 +24,7 @@ class TicketProductsQuery : Query<TicketProductsQuery.Data> {
 
     override fun adapter(): Adapter<Data> = TicketProductsAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type).selections(TicketProductsSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(TicketProductsSelections.root).build()
 
     /**
      * Left empty because the document declares no variables to write.

@@ -40,7 +40,7 @@ class TicketsV4Query : Query<TicketsV4Query.Data> {
     override fun adapter(): Adapter<Data> = TicketsAdapters.TicketsDataAdapter.obj()
 
     override fun rootField() =
-        CompiledField.Builder(name = "data", type = OperationVariables.type).selections(TicketsSelections.selections).build()
+        CompiledField.Builder(name = "data", type = OperationVariables.queryType).selections(TicketsSelections.INSTANCE.selections).build()
 
     /**
      * Left empty because the document declares no variables.
@@ -83,7 +83,7 @@ class TicketsV4Query : Query<TicketsV4Query.Data> {
         fun queryText(): String = "query ${OPERATION_NAME} { tickets_v4 { __typename ...TicketDeliveryFragmentV2 } }  fragment ZoneFragmentV2 on Zone_v2 { id name }  fragment priceWithVatPercentageFragment on PriceWithVatPercentage { amount vatAmount vatPercentage }  fragment IconFragment on Icon { __typename ... on IconReference { key } ... on IconSVG { data } }  fragment ExtraFieldFragment on ExtraInfoField { icon { __typename ...IconFragment } key title value }  fragment PassengerTypeTextFragment on PassengerText { description name namePlural }  fragment PassengerFragmentV2 on Passenger_v2 { numberOfPassengers passengerType readablePassengerTypeText { __typename ...PassengerTypeTextFragment } }  fragment PickupTicketFragmentV2 on PickupTicket_v2 { id ticketType orderId validAllZones zoneList { __typename ...ZoneFragmentV2 } basePrice { __typename ...priceWithVatPercentageFragment } expirationDate extraFields { __typename ...ExtraFieldFragment } passengers { __typename ...PassengerFragmentV2 } tags readableTicketType { description productName } price { __typename ...priceWithVatPercentageFragment } readableId excludedTransportModes refundable { feeAmount isRefundable refundableAmount restAmount } pickupCode pickupExpirationDate icon { __typename ...IconFragment } }  fragment DrabeNexFragmentV3 on Ticket_v3 { id ticketType orderId validAllZones zoneList { __typename ...ZoneFragmentV2 } basePrice { __typename ...priceWithVatPercentageFragment } expirationDate extraFields { __typename ...ExtraFieldFragment } passengers { __typename ...PassengerFragmentV2 } tags price { __typename ...priceWithVatPercentageFragment } readableId readableTicketType { description productName } refundable { feeAmount isRefundable refundableAmount restAmount } activationDate zoneFrom { __typename ...ZoneFragmentV2 } zoneTo { __typename ...ZoneFragmentV2 } completedActivationTimeChanges completedDeviceChanges extendsTicket lastPossibleStartTime extraDeviceChanges isActiveOnThisDevice isExpired excludedTransportModes isReceiptAvailable lastDeviceChange lastTimeChange numberOfZones remainingActivationTimeChanges remainingDeviceChanges state showCopyTicketNumber zoneTicketType icon { __typename ...IconFragment } }  fragment textFragment on Text { key text pluralText }  fragment messageFragment on Message { style text { __typename ...textFragment } url }  fragment AlroTixFragment on AlroTix { id startDate state currentlyValidUntil nextPaymentDate paymentCardId notice { __typename ...messageFragment } }  fragment TicketFragmentV3 on Ticket_v3 { id ticketType orderId validAllZones zoneList { __typename ...ZoneFragmentV2 } basePrice { __typename ...priceWithVatPercentageFragment } expirationDate extraFields { __typename ...ExtraFieldFragment } passengers { __typename ...PassengerFragmentV2 } tags price { __typename ...priceWithVatPercentageFragment } readableId readableTicketType { description productName } refundable { feeAmount isRefundable refundableAmount restAmount } activationDate zoneFrom { __typename ...ZoneFragmentV2 } zoneTo { __typename ...ZoneFragmentV2 } completedActivationTimeChanges completedDeviceChanges extendsTicket extraDeviceChanges isActiveOnThisDevice excludedTransportModes isExpired lastDeviceChange lastTimeChange lastPossibleStartTime numberOfZones isReceiptAvailable remainingActivationTimeChanges remainingDeviceChanges state canBuyDrabeNex supplementaryTickets { __typename ...DrabeNexFragmentV3 } zoneTicketType canStartAlroTix showCopyTicketNumber icon { __typename ...IconFragment } alroTix { __typename ...AlroTixFragment } }  fragment TicketDeliveryFragmentV2 on TicketDelivery_v2 { status ticket { __typename ... on PickupTicket_v2 { __typename ...PickupTicketFragmentV2 } ... on Ticket_v3 { __typename ...TicketFragmentV3 } } }"
 
         /**
-         * Uses the same TicketsSelections.selections as rootField, so fake data follows that
+         * Uses the same TicketsSelections.INSTANCE.selections as rootField, so fake data follows that
          * shape. Fields not set in block are filled by the resolver, and "Query" names the root
          * type.
          */
@@ -95,7 +95,7 @@ class TicketsV4Query : Query<TicketsV4Query.Data> {
                 OperationVariables,
                 block,
                 TicketsAdapters.TicketsDataAdapter,
-                TicketsSelections.selections,
+                TicketsSelections.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -82,7 +82,7 @@ data class TripV3Query(
             OperationVariables,
             block,
             PlanTripAdapters.PlanTripAdapter,
-            TripPlanQuery.selections,
+            TripPlanQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -122,8 +122,8 @@ data class TripV3Query(
      */
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", OperationVariables.type)
-            .selections(TripPlanQuery.selections)
+            .Builder("data", OperationVariables.queryType)
+            .selections(TripPlanQuery.INSTANCE.selections)
             .build()
 
     /**

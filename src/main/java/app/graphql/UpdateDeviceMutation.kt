@@ -44,8 +44,8 @@ data class UpdateDeviceMutation(
    * must stay in step with queryDocument here.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.type())
-              .selections(UpdateDeviceCustomerDataMutation.rootSelections)
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+              .selections(UpdateDeviceCustomerDataMutation.INSTANCE.rootSelections)
               .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -71,7 +71,7 @@ data class UpdateDeviceMutation(
       block: MutationOperation.() -> Unit = {},
     ): Data = MutationSelections.buildData(block,
             DeviceCustomerDataAdapters.DeviceCustomerDataAdapter,
-            UpdateDeviceCustomerDataMutation.rootSelections,
+            UpdateDeviceCustomerDataMutation.INSTANCE.rootSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.getDefaultContext(),)

@@ -38,7 +38,7 @@ data class UpdateFavoriteMutation(
       "data",
       MutationSelections.ADAPTER.getAgeProofField(),
     )
-    .selections(UpdateFavoritePlaceMutation.rootSelections)
+    .selections(UpdateFavoritePlaceMutation.INSTANCE.rootSelections)
     .build()
 
   override fun serializeVariables(
@@ -100,7 +100,7 @@ data class UpdateFavoriteMutation(
       MutationSelections.ADAPTER,
       block,
       UpdateFavoritePlaceAdapters.UpdateFavoritePlaceRootAdapter,
-      UpdateFavoritePlaceMutation.rootSelections,
+      UpdateFavoritePlaceMutation.INSTANCE.rootSelections,
       "Mutation",
       resolver,
       ExecutionContextHolder.defaultContext,

@@ -45,7 +45,7 @@ data class UpdateTripQuery(
     override fun rootField(): CompiledField = CompiledField
         .Builder(
             "data",
-            OperationVariables.type,
+            OperationVariables.queryType,
         ).selections(UpdateTripQuerySelections.root)
         .build()
 

@@ -34,7 +34,7 @@ data class UpdateUserNamesMutation(
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)) {
-            selections(UpdateProfileNameMutation.selections)
+            selections(UpdateProfileNameMutation.INSTANCE.selections)
             return build()
         }
     }
@@ -109,7 +109,7 @@ data class UpdateUserNamesMutation(
                 MutationSelections.ADAPTER,
                 block,
                 UpdateProfileNameAdapters.Data,
-                UpdateProfileNameMutation.selections,
+                UpdateProfileNameMutation.INSTANCE.selections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

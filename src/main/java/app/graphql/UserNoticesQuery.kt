@@ -33,7 +33,7 @@ class UserNoticesQuery : Query<UserNoticesQuery.Data> {
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      OperationVariables.type).selections(CustomerNoticesQuery.selections).build()
+      OperationVariables.queryType).selections(CustomerNoticesQuery.INSTANCE.selections).build()
 
   /**
    * The query takes no variables, so any two instances stand for the same request and compare
@@ -135,7 +135,7 @@ class UserNoticesQuery : Query<UserNoticesQuery.Data> {
       block: QueryOperation.() -> Unit = {
       },
     ): Data = buildData(OperationVariables, block,
-        ResponseAdapters2.CustomerNoticesAdapter, CustomerNoticesQuery.selections, "Query",
+        ResponseAdapters2.CustomerNoticesAdapter, CustomerNoticesQuery.INSTANCE.selections, "Query",
         resolver, ExecutionContextHolder.defaultContext)
   }
 }

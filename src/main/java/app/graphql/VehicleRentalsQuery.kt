@@ -19,8 +19,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.VehicleRentalState
-import no.calvadex.lib.api.operations.type.Vendor
+import no.calvadex.lib.data.vehiclerental.model.VehicleRentalState
+import no.calvadex.lib.data.evehicle.model.Vendor
 
 /**
  * Both variables default to Absent, which leaves them unset in the request; Present(null) is a

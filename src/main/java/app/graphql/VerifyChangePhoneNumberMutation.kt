@@ -35,7 +35,7 @@ data class VerifyChangePhoneNumberMutation(
 
     override fun document(): String = OPERATION_DOCUMENT
     override fun adapter(): Adapter<Data> = PhoneNumberAdapters.VerifyChangePhoneNumberAdapter.obj()
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(VerifyChangePhoneNumberSelections.selections)
         .build()
 

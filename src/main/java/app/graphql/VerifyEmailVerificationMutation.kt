@@ -33,7 +33,7 @@ data class VerifyEmailVerificationMutation(
    * below.
    */
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", MutationSelections.type)
+    return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
       .selections(VerifyEmailVerificationSelections.rootFields)
       .build()
   }

@@ -69,7 +69,7 @@ data class VerifyForgotPasswordMutation(val phoneNumber: String, val session: St
 
     override fun adapter(): Adapter<Data> = VerifyForgotPasswordAdapters.VerifyForgotPasswordDataAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type()).selections(VerifyForgotPasswordMutationSelections.rootSelections).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(VerifyForgotPasswordMutationSelections.rootSelections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -1,6 +1,6 @@
 package app.graphql
 
-import adapters.LoginAdapters
+import app.graphql.adapters.LoginAdapters
 import app.graphql.adapters.PhoneNumberInputAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -148,7 +148,7 @@ import no.calvadex.lib.api.operations.type.LocalizedTextType
 import no.calvadex.lib.api.operations.type.LocationType
 import no.calvadex.lib.api.operations.type.LoginType
 import no.calvadex.lib.api.operations.type.MessageType
-import no.calvadex.lib.api.operations.type.MessageStyle
+import message.MessageStyle
 import no.calvadex.lib.api.operations.type.MobilityServiceType
 import no.calvadex.lib.api.operations.type.MobilityServiceIntegrationType
 import no.calvadex.lib.api.operations.type.MobilityServiceOpeningHoursType
@@ -551,7 +551,7 @@ public object TypeRegistry {
         MobilityZoneParkingMode.type,
         MobilityZoneType.type,
         MobilityZone.type,
-        MutationSelections.type,
+        MutationSelections.MUTATION_TYPE,
         MobilityZoneList.type,
         NotificationCategoryType.type,
         MobilityZoneStatus.type,

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.AgreementSummary
+import no.calvadex.lib.data.user.model.AgreementSummary
 import app.fragments.AgreementSummaryAdapters
 import app.graphql.GetAcceptedAgreementsQuery
 import com.apollographql.apollo.api.Adapter

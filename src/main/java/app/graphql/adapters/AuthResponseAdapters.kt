@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.adapters.RequiredActionAdapter
+import app.api.adapters.RequiredActionAdapter
 import app.graphql.SetupPasswordMutation
 import app.graphql.SetupPasswordMutation.Data
 import app.graphql.SetupPasswordMutation.OnLogin

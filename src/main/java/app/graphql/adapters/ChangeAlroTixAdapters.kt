@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.ChangeAlroTixPaymentMethodMutation
+import app.graphql.operations.ChangeAlroTixPaymentMethodMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -5,7 +5,7 @@ import app.graphql.GetStringsQuery.OnLocalizedPluralText
 import app.graphql.GetStringsQuery.OnLocalizedText
 import app.graphql.GetStringsQuery.Plural
 import app.graphql.GetStringsQuery.Singular
-import app.graphql.GetStringsQuery.Text
+import no.calvadex.lib.data.common.Text
 import app.graphql.GetStringsQuery.TranslationString
 import app.graphql.GetStringsQuery.Translations
 import com.apollographql.apollo.api.Adapter

@@ -7,9 +7,9 @@ import app.graphql.StopPlaceDeparturesForWidgetQuery.Color_
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Colors
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Data
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Departure
-import app.graphql.StopPlaceDeparturesForWidgetQuery.Line
+import no.calvadex.lib.data.travel.model.Line
 import app.graphql.StopPlaceDeparturesForWidgetQuery.LineColor
-import app.graphql.StopPlaceDeparturesForWidgetQuery.Quay
+import travel.model.Quay
 import app.graphql.StopPlaceDeparturesForWidgetQuery.StopPlace
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor1

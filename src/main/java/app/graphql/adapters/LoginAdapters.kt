@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.RequiredActionsAdapter
 import app.api.adapters.SkipMfaProblemTypeAdapter
-import app.graphql.SkipMfaMutation
+import app.graphql.operations.SkipMfaMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import adapters.ConstraintAdapter
-import adapters.MobilityZoneParkingModeAdapter
-import adapters.MobilityZoneTypeAdapter
-import adapters.Vendor2Adapter
+import app.api.adapters.MobilityZoneParkingModeAdapter
+import app.api.adapters.MobilityZoneTypeAdapter
+import app.api.adapters.Vendor2Adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.SendTestNotificationMutation
+import app.graphql.operations.SendTestNotificationMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

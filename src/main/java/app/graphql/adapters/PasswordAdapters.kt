@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import adapters.UpdatePasswordProblemTypeAdapter
+import app.api.adapters.UpdatePasswordProblemTypeAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter

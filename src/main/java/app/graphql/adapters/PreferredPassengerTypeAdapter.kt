@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.PassengerTypeAdapter
 import app.graphql.GetSuggestedTicketOffersQuery
-import app.graphql.type.PassengerType
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter

@@ -4,7 +4,7 @@ import app.fragments.PickupOptionAdapters
 import app.fragments.ProductAdapters
 import app.graphql.ProductsQuery.Category
 import app.graphql.ProductsQuery.Data
-import app.graphql.ProductsQuery.Product
+import productfilter.model.Product
 import app.graphql.ProductsQuery.ProductCategoryGroup
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

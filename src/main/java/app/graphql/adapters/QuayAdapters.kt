@@ -5,7 +5,7 @@ import app.api.adapters.PredictionQualityAdapter
 import app.graphql.CapacityAtQuayQuery
 import app.graphql.CapacityAtQuayQuery.Capacity
 import app.graphql.CapacityAtQuayQuery.Data
-import app.graphql.CapacityAtQuayQuery.Quay
+import travel.model.Quay
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import app.fragments.OrderAdapters
-import fragments.Receipt
+import no.calvadex.lib.data.receipt.model.Receipt
 import app.graphql.ReceiptQuery
 
 /**

@@ -5,9 +5,9 @@ import app.fragments.ThemeAdapters
 import app.graphql.JourneyQuery.Color2
 import app.graphql.JourneyQuery.Data
 import app.graphql.JourneyQuery.Journey
-import app.graphql.JourneyQuery.Line
+import no.calvadex.lib.data.travel.model.Line
 import app.graphql.JourneyQuery.LineColor
-import app.graphql.JourneyQuery.Stop
+import no.calvadex.reise.model.Stop
 import app.graphql.JourneyQuery.TextColor
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.SkipMfaMutation
+import app.graphql.operations.SkipMfaMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ConfirmCompleteSettlementMutation
+import s7.ConfirmCompleteSettlementMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -12,10 +12,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.fragments.NamedEntityAdapters.NamedEntityAdapter
-import app.fragments.ProductAdapters.ProductAdapter
+import no.calvadex.lib.api.operations.type.ProductAdapter
 import app.graphql.SuggestedTicketProductsQuery.Data
 import app.graphql.SuggestedTicketProductsQuery.FromZone
-import app.graphql.SuggestedTicketProductsQuery.Product
+import productfilter.model.Product
 import app.graphql.SuggestedTicketProductsQuery.Product1
 import app.graphql.SuggestedTicketProductsQuery.SuggestedTicketProduct
 import app.graphql.SuggestedTicketProductsQuery.ToZone

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.VendorResponseAdapter
-import app.graphql.ParseVehicleQrCodeQuery
+import app.graphql.operations.ParseVehicleQrCodeQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.Vendor
+import no.calvadex.lib.data.evehicle.model.Vendor
 
 object VehicleQrAdapters {
     object ParseVehicleQrCodeAdapter : Adapter<ParseVehicleQrCodeQuery.Data> {

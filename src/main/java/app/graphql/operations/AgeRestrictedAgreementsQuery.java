@@ -74,8 +74,8 @@ public final class AgeRestrictedAgreementsQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder("getAgeRestrictedAgreementsByTag", new com.apollographql.apollo.api.CompiledNotNullType(AgeRestrictedAgreementsResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getExcludeAcceptedAgreements()).value(new com.apollographql.apollo.api.CompiledVariable("excludeAcceptedAgreements")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTag()).value(new com.apollographql.apollo.api.CompiledVariable("tag")).build()
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getExcludeAcceptedAgreements()).value(new com.apollographql.apollo.api.CompiledVariable("excludeAcceptedAgreements")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTag()).value(new com.apollographql.apollo.api.CompiledVariable("tag")).build()
                     }))
                     .selections(resultSelections)
                     .build()

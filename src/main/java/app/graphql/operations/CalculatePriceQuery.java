@@ -31,7 +31,7 @@ public final class CalculatePriceQuery {
     // name must match the operation's variable definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("calculatePriceForDemandResponsiveTransportOffer",
                                            new CompiledNotNullType(PriceV2Type.Companion.getType()))
-                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTravellers())
+                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTravellers())
                     .value(new CompiledVariable("travellers")).build()))
                                            .selections(amountSelections)
                                            .build());

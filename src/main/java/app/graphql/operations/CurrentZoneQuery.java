@@ -40,10 +40,10 @@ public final class CurrentZoneQuery {
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{
-                     (new CompiledArgument.Builder(OperationVariables.companion.getLatitude()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getLatitude()))
                         .value(new CompiledVariable("latitude"))
                         .build(),
-                     (new CompiledArgument.Builder(OperationVariables.companion.getLongitude()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getLongitude()))
                         .value(new CompiledVariable("longitude"))
                         .build()
                   }

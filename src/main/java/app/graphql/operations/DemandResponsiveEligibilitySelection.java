@@ -50,7 +50,7 @@ public final class DemandResponsiveEligibilitySelection {
     );
 
     /**
-     * These argument definitions come from OperationVariables.companion. They are bound to the
+     * These argument definitions come from OperationVariables.Companion. They are bound to the
      * variables "date", "from" and "to", and each must match a variable the operation declares
      * under that exact name.
      */
@@ -62,19 +62,19 @@ public final class DemandResponsiveEligibilitySelection {
             .arguments(
                 listOf(
                     new CompiledArgument.Builder(
-                        OperationVariables.companion.getDate()
+                        OperationVariables.Companion.getDate()
                     ).value(
                         new CompiledVariable("date")
                     )
                         .build(),
                     new CompiledArgument.Builder(
-                        OperationVariables.companion.getFrom()
+                        OperationVariables.Companion.getFrom()
                     ).value(
                         new CompiledVariable("from")
                     )
                         .build(),
                     new CompiledArgument.Builder(
-                        OperationVariables.companion.getTo()
+                        OperationVariables.Companion.getTo()
                     ).value(
                         new CompiledVariable("to")
                     )

@@ -47,13 +47,13 @@ public final class DemandResponsiveTransportOfferQuery2 {
     selections = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportOffer",
                                            DemandResponsiveTransportTrip.Companion.getType())
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
-                        new CompiledArgument.Builder(OperationVariables.companion.getAdditions()).value(new CompiledVariable("additions")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getArriveBy()).value(new CompiledVariable("arriveBy")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getDate2()).value(new CompiledVariable("date")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getFrom2()).value(new CompiledVariable("from")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getTo2()).value(new CompiledVariable("to")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getTravellers2()).value(new CompiledVariable("travellers")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getWalkSpeed()).value(new CompiledVariable("walkSpeed")).build()
+                        new CompiledArgument.Builder(OperationVariables.Companion.getAdditions()).value(new CompiledVariable("additions")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getArriveBy()).value(new CompiledVariable("arriveBy")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getDate2()).value(new CompiledVariable("date")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getFrom2()).value(new CompiledVariable("from")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getTo2()).value(new CompiledVariable("to")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getTravellers2()).value(new CompiledVariable("travellers")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getWalkSpeed()).value(new CompiledVariable("walkSpeed")).build()
                     }))
                                            .selections(tripSelections)
                                            .build());

@@ -29,7 +29,7 @@ public final class DownloadReceiptMutation {
     INSTANCE = new DownloadReceiptMutation();
     // Selects a non-null String with no sub-selection. The orderId argument is bound to the
     // variable "orderId", and that name must match the declared variable.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("downloadReceipt", new CompiledNotNullType(StringScalarType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getOrderId2()).value(new CompiledVariable("orderId")).build())).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("downloadReceipt", new CompiledNotNullType(StringScalarType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId2()).value(new CompiledVariable("orderId")).build())).build());
   }
 
   @org.jetbrains.annotations.NotNull

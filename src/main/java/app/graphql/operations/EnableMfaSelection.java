@@ -78,11 +78,11 @@ public final class EnableMfaSelection {
         )
             .arguments(
                 listOf(
-                    new CompiledArgument.Builder(MutationSelections.adapter.getPasswordField1()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getPasswordField1()).value(
                         new CompiledVariable("password")
                     ).build(),
                     new CompiledArgument.Builder(
-                        MutationSelections.adapter.getPhoneNumberField3()
+                        MutationSelections.ADAPTER.getPhoneNumberField3()
                     ).value(
                         new CompiledVariable("phoneNumber")
                     ).build()

@@ -67,11 +67,11 @@ public final class EndRentalSelection {
             .arguments(
                 listOf(
                     new CompiledArgument.Builder(
-                        MutationSelections.adapter.getEndLocationField1()
+                        MutationSelections.ADAPTER.getEndLocationField1()
                     ).value(
                         new CompiledVariable("endLocation")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getIdField10()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField10()).value(
                         new CompiledVariable("rentalId")
                     ).build()
                 )

@@ -47,11 +47,11 @@ public final class EndVehicleRentalSelection {
         )
             .arguments(
                 listOf(
-                    new CompiledArgument.Builder(MutationSelections.adapter.getEndLocationField2()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getEndLocationField2()).value(
                         new CompiledVariable("location")
                     ).build(),
                     new CompiledArgument.Builder(
-                        MutationSelections.adapter.getRentalIdField1()
+                        MutationSelections.ADAPTER.getRentalIdField1()
                     ).value(
                         new CompiledVariable("rentalId")
                     )

@@ -31,7 +31,7 @@ public final class InitiateBookingSelection {
             .arguments(
                 listOf(
                     new CompiledArgument.Builder(
-                        MutationSelections.adapter.getIdField3()
+                        MutationSelections.ADAPTER.getIdField3()
                     ).value(
                         new CompiledVariable("id")
                     )

@@ -71,7 +71,7 @@ public final class InitiateForgotPasswordSelection {
             .arguments(
                 listOf(
                     new CompiledArgument.Builder(
-                        MutationSelections.adapter.getPhoneNumberField11()
+                        MutationSelections.ADAPTER.getPhoneNumberField11()
                     ).value(
                         new CompiledVariable("phoneNumber")
                     ).build()

@@ -59,7 +59,7 @@ public final class MobilityServicesQuery {
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder("mobilityServices_v2", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneMobilityServicesType.Companion.getType()))))
-                    .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getZone()).value(new com.apollographql.apollo.api.CompiledVariable("zone")).build()))
+                    .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getZone()).value(new com.apollographql.apollo.api.CompiledVariable("zone")).build()))
                     .selections(zoneSelections)
                     .build()
     );

@@ -38,9 +38,9 @@ public final class MobilityZonesQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder("mobilityZones_v3", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityZone.Companion.getType()))))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getLocation3()).value(new com.apollographql.apollo.api.CompiledVariable("location")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getRentalProductType()).value(new com.apollographql.apollo.api.CompiledVariable("rentalProductType")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getVendor2()).value(new com.apollographql.apollo.api.CompiledVariable("vendor")).build()
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getLocation3()).value(new com.apollographql.apollo.api.CompiledVariable("location")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getRentalProductType()).value(new com.apollographql.apollo.api.CompiledVariable("rentalProductType")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getVendor2()).value(new com.apollographql.apollo.api.CompiledVariable("vendor")).build()
                     }))
                     .selections(mobilityZoneSelections)
                     .build()

@@ -37,7 +37,7 @@ public final class NearbyPelbeTecStationsQuery {
     }
 
     static {
-        OperationVariables.Companion variables = OperationVariables.companion;
+        OperationVariables.Companion variables = OperationVariables.Companion;
         // Takes three arguments in order: location, radius and vendors. Each is paired with the
         // variable name string next to it.
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("nearbyPelbeTecStations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StationDetailsType.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(variables.getLocation()).value(new CompiledVariable("location")).build(), new CompiledArgument.Builder(variables.getRadius()).value(new CompiledVariable("radius")).build(), new CompiledArgument.Builder(variables.getVendors()).value(new CompiledVariable("vendors")).build()})).selections(stationDetailsFields).build());

@@ -36,7 +36,7 @@ public final class NearbyVehiclesQuery {
     }
 
     static {
-        OperationVariables.Companion variables = OperationVariables.companion;
+        OperationVariables.Companion variables = OperationVariables.Companion;
         // Takes four arguments in order: location, radius, rentalProductTypes and vendors. It uses
         // getLocation2, getRadius2 and getVendors2, not the getters NearbyPelbeTecStationsQuery
         // uses.

@@ -54,7 +54,7 @@ public final class OutstandingOrderMobilityQuery {
 
     // The root field is nullable, so the result may be null when there is no outstanding order.
     // The "orderId" variable must be declared under that name.
-    outstandingOrder = CollectionsKt.listOf(new CompiledField.Builder("outstandingOrder", OutstandingOrderType2.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getOrderId3()).value(new CompiledVariable("orderId")).build())).selections(outstandingOrderSelections).build());
+    outstandingOrder = CollectionsKt.listOf(new CompiledField.Builder("outstandingOrder", OutstandingOrderType2.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId3()).value(new CompiledVariable("orderId")).build())).selections(outstandingOrderSelections).build());
   }
 
   private OutstandingOrderMobilityQuery() {

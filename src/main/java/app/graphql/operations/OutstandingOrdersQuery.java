@@ -82,7 +82,7 @@ public final class OutstandingOrdersQuery {
     // variable, and that name must match the operation's variable definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("outstandingOrders",
                          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(OutstandingOrderType2.Companion.getType()))))
-                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTypes())
+                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTypes())
                     .value(new CompiledVariable("types")).build()))
                                            .selections(outstandingOrderSelections)
                                            .build());

@@ -34,7 +34,7 @@ public final class ParkingPictureUrlQuery {
     // variable name must match the operation's definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("parkingPictureUrl",
                          new CompiledNotNullType(ParkingPictureUrlType.Companion.getType()))
-                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getRentalId2())
+                                           .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getRentalId2())
                     .value(new CompiledVariable("rentalId")).build()))
                                            .selections(pictureSelections)
                                            .build());

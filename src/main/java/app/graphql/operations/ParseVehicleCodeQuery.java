@@ -36,8 +36,8 @@ public final class ParseVehicleCodeQuery {
     selections = CollectionsKt.listOf(new CompiledField.Builder("parseVehicleCode_v2",
                          new CompiledNotNullType(VehicleIdentifierType.Companion.getType()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
-                        new CompiledArgument.Builder(OperationVariables.companion.getCode()).value(new CompiledVariable("vehicleCode")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getVendor3()).value(new CompiledVariable("vendor")).build()
+                        new CompiledArgument.Builder(OperationVariables.Companion.getCode()).value(new CompiledVariable("vehicleCode")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getVendor3()).value(new CompiledVariable("vendor")).build()
                     }))
                                            .selections(vehicleSelections)
                                            .build());

@@ -44,7 +44,7 @@ public final class ParseVehicleQrCodeQuery {
       // Both id and vendor are declared non-null.
       fragments = CollectionsKt.listOf(new CompiledField[]{first, second});
       built = (new CompiledField.Builder("parseVehicleQRCode", new CompiledNotNullType(VehicleIdentifierType.Companion.getType())))
-         .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getQrCode())).value(new CompiledVariable("qrCode")).build()))
+         .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getQrCode())).value(new CompiledVariable("qrCode")).build()))
          .selections(fragments)
          .build();
       first = built;

@@ -47,7 +47,7 @@ public final class PickupDeliveryInfoQuery {
       // The value is read from the operation variable named "code". getCode2 supplies the argument
       // definition.
       List arguments = CollectionsKt.listOf(
-         (new CompiledArgument.Builder(OperationVariables.companion.getCode2())).value(new CompiledVariable("code")).build()
+         (new CompiledArgument.Builder(OperationVariables.Companion.getCode2())).value(new CompiledVariable("code")).build()
       );
       query = CollectionsKt.listOf(
          ((CompiledField.Builder)(new CompiledField.Builder("pickupDeliveryInfo", new CompiledNotNullType(PickupDeliveryInfoType.Companion.getType())))).arguments(arguments).selections(fragments).build()

@@ -32,7 +32,7 @@ public final class QuayAccessibilityQuery {
      * one. The filter and quayId arguments are bound to variables of those names.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> quayAccessibilitySelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibility_v2", new CompiledListType(new CompiledNotNullType(AccessibilitySectionSelections.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getFilter()).value(new CompiledVariable("filter")).build(), new CompiledArgument.Builder(OperationVariables.companion.getQuayId()).value(new CompiledVariable("quayId")).build())).selections(accessibilityFields).build());
+    private static final List<CompiledSelection> quayAccessibilitySelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibility_v2", new CompiledListType(new CompiledNotNullType(AccessibilitySectionSelections.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getFilter()).value(new CompiledVariable("filter")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getQuayId()).value(new CompiledVariable("quayId")).build())).selections(accessibilityFields).build());
 
     private QuayAccessibilityQuery() {
     }

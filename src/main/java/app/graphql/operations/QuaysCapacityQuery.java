@@ -58,7 +58,7 @@ public final class QuaysCapacityQuery {
       // The three slots are filled in this order: operatingDate, quayId, serviceJourneyId. Each
       // value is read from the variable of the same name.
       CompiledArgument[] argumentArray = new CompiledArgument[3];
-      OperationVariables.Companion variables = OperationVariables.companion;
+      OperationVariables.Companion variables = OperationVariables.Companion;
       argumentArray[0] = (new CompiledArgument.Builder(variables.getOperatingDate())).value(new CompiledVariable("operatingDate")).build();
       argumentArray[1] = (new CompiledArgument.Builder(variables.getQuayId2())).value(new CompiledVariable("quayId")).build();
       argumentArray[2] = (new CompiledArgument.Builder(variables.getServiceJourneyId()))

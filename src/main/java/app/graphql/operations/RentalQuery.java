@@ -31,7 +31,7 @@ public final class RentalQuery {
      * The rentalId variable feeds the id argument, and the rental field is non-null.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", new CompiledNotNullType(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
+    private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", new CompiledNotNullType(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
 
     private RentalQuery() {
     }

@@ -74,19 +74,19 @@ public final class SearchQuery {
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{
-                     (new CompiledArgument.Builder(OperationVariables.companion.getFilterStopPlaceOnly()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getFilterStopPlaceOnly()))
                         .value(new CompiledVariable("filterStopPlaceOnly"))
                         .build(),
-                     (new CompiledArgument.Builder(OperationVariables.companion.getLatitude4()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getLatitude4()))
                         .value(new CompiledVariable("latitude"))
                         .build(),
-                     (new CompiledArgument.Builder(OperationVariables.companion.getLongitude4()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getLongitude4()))
                         .value(new CompiledVariable("longitude"))
                         .build(),
-                     (new CompiledArgument.Builder(OperationVariables.companion.getQuery3()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getQuery3()))
                         .value(new CompiledVariable("query"))
                         .build(),
-                     (new CompiledArgument.Builder(OperationVariables.companion.getSplitOnFareZones()))
+                     (new CompiledArgument.Builder(OperationVariables.Companion.getSplitOnFareZones()))
                         .value(new CompiledVariable("splitOnFareZones"))
                         .build()
                   }

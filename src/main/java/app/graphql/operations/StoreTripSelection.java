@@ -42,25 +42,25 @@ public final class StoreTripSelection {
         )
             .arguments(
                 listOf(
-                    new CompiledArgument.Builder(MutationSelections.adapter.getDestinationsField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getDestinationsField()).value(
                         new CompiledVariable("destinations")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getEncodedSearchArgumentsField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getEncodedSearchArgumentsField()).value(
                         new CompiledVariable("encodedSearchArguments")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getEncodedTripField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getEncodedTripField()).value(
                         new CompiledVariable("encodedTrip")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getIncludeDirectModesField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getIncludeDirectModesField()).value(
                         new CompiledVariable("includeDirectModes")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getPublicTransportField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getPublicTransportField()).value(
                         new CompiledVariable("publicTransport")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getTimeAdjustmentsField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getTimeAdjustmentsField()).value(
                         new CompiledVariable("timeAdjustments")
                     ).build(),
-                    new CompiledArgument.Builder(MutationSelections.adapter.getTripField()).value(
+                    new CompiledArgument.Builder(MutationSelections.ADAPTER.getTripField()).value(
                         new CompiledVariable("trip")
                     ).build()
                 )

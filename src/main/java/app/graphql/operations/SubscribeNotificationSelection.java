@@ -30,7 +30,7 @@ public final class SubscribeNotificationSelection {
         ).arguments(
             listOf(
                 new CompiledArgument.Builder(
-                    MutationSelections.adapter.getNotificationTopicIdField2()
+                    MutationSelections.ADAPTER.getNotificationTopicIdField2()
                 ).value(
                     new CompiledVariable("notificationTopicId")
                 )

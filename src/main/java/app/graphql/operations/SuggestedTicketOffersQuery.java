@@ -42,7 +42,7 @@ public final class SuggestedTicketOffersQuery {
          (new CompiledField.Builder("suggestedTicketOffers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketOfferV2Type.Companion.getType())))))
             .arguments(
                CollectionsKt.listOf(
-                  new CompiledArgument.Builder(OperationVariables.companion.getPreferredPassengerType())
+                  new CompiledArgument.Builder(OperationVariables.Companion.getPreferredPassengerType())
                      .value(new CompiledVariable("preferredPassengerType"))
                      .build()
                )

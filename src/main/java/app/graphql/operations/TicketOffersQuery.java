@@ -43,6 +43,6 @@ public final class TicketOffersQuery {
         ticketOfferTypeSelections = ticketOfferFragment;
         // This is a non-null list of non-null offers, so an empty list is valid but a null entry
         // is not. The whole request goes in the single variable ticketOfferInput.
-        ticketOffersSelections = CollectionsKt.listOf(new CompiledField.Builder("ticketOffers_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketOfferV2Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getTicketOfferInput()).value(new CompiledVariable("ticketOfferInput")).build())).selections(ticketOfferFragment).build());
+        ticketOffersSelections = CollectionsKt.listOf(new CompiledField.Builder("ticketOffers_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketOfferV2Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTicketOfferInput()).value(new CompiledVariable("ticketOfferInput")).build())).selections(ticketOfferFragment).build());
     }
 }

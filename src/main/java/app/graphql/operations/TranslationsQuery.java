@@ -102,7 +102,7 @@ public final class TranslationsQuery {
       // must already be assigned; each selections() call keeps the reference it is given.
       rootFields = CollectionsKt.listOf(
          (new CompiledField.Builder("translations", new CompiledNotNullType(TranslationResultType.Companion.getType())))
-            .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getVersion())).value(new CompiledVariable("version")).build()))
+            .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getVersion())).value(new CompiledVariable("version")).build()))
             .selections(versionFields)
             .build()
       );

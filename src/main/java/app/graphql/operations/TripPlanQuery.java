@@ -31,12 +31,12 @@ public final class TripPlanQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getIncludeDirectModes()).value(new com.apollographql.apollo.api.CompiledVariable("includeDirectModes")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getPublicTransport()).value(new com.apollographql.apollo.api.CompiledVariable("publicTransport")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTimeAdjustments()).value(new com.apollographql.apollo.api.CompiledVariable("timeAdjustments")).build()
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getIncludeDirectModes()).value(new com.apollographql.apollo.api.CompiledVariable("includeDirectModes")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getPublicTransport()).value(new com.apollographql.apollo.api.CompiledVariable("publicTransport")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTimeAdjustments()).value(new com.apollographql.apollo.api.CompiledVariable("timeAdjustments")).build()
                     }))
                     .selections(tripPlanResultSelections)
                     .build()

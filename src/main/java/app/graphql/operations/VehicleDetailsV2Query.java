@@ -44,7 +44,7 @@ public final class VehicleDetailsV2Query {
    static {
       // The string "vehicle" must match the variable name declared in the operation, because
       // values are looked up by that name.
-      List arguments = CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getVehicle())).value(new CompiledVariable("vehicle")).build());
+      List arguments = CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getVehicle())).value(new CompiledVariable("vehicle")).build());
       // The field type has no notNull wrapper, so a null vehicleDetails_v2 result is allowed.
       query = CollectionsKt.listOf((new CompiledField.Builder("vehicleDetails_v2", VehicleDetailsType.Companion.getType())).arguments(arguments).selections(fragments).build());
    }

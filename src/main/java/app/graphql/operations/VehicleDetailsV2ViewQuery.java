@@ -45,7 +45,7 @@ public final class VehicleDetailsV2ViewQuery {
    }
 
    static {
-      List arguments = CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getVehicle()))
+      List arguments = CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getVehicle()))
             .value(new CompiledVariable("vehicle"))
             .build()
          );

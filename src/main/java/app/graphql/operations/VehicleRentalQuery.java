@@ -78,7 +78,7 @@ public final class VehicleRentalQuery {
       rentalFragments = CollectionsKt.listOf(new CompiledSelection[]{first, second, third});
       // The rental is chosen by the "rentalId" variable. The result is declared non-null.
       built = (new CompiledField.Builder("vehicleRental_v2", new CompiledNotNullType(RentalResponseType.ADAPTER.getType())))
-         .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.companion.getRentalId())).value(new CompiledVariable("rentalId")).build()))
+         .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getRentalId())).value(new CompiledVariable("rentalId")).build()))
          .selections(rentalFragments)
          .build();
       first = built;

@@ -84,12 +84,12 @@ public final class VehicleRentalsQuery {
             CollectionsKt.listOf(
                new CompiledArgument[]{
                   (
-                        new CompiledArgument.Builder(OperationVariables.companion.getRentalStates())
+                        new CompiledArgument.Builder(OperationVariables.Companion.getRentalStates())
                      )
                      .value(new CompiledVariable("rentalStates"))
                      .build(),
                   (
-                        new CompiledArgument.Builder(OperationVariables.companion.getVendor4())
+                        new CompiledArgument.Builder(OperationVariables.Companion.getVendor4())
                      )
                      .value(new CompiledVariable("vendor"))
                      .build()

@@ -40,7 +40,7 @@ public final class VelleVoQuery {
       // current at this point. The result is a non-null list of non-null items.
       rootFields = CollectionsKt.listOf(
          (new CompiledField.Builder("getVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.ADAPTER.getType())))))
-            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getLimit()).value(new CompiledVariable("limit")).build()))
+            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLimit()).value(new CompiledVariable("limit")).build()))
             .selections(storedTripResultFields)
             .build()
       );

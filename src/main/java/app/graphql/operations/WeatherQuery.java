@@ -35,7 +35,7 @@ public final class WeatherQuery {
      * variable means renaming it here. weather itself is nullable.
      */
     @annotations.NotNull
-    private static final List<CompiledSelection> weatherSelections = CollectionsKt.listOf(new CompiledField.Builder("weather", WeatherAtLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getLatitude5()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(OperationVariables.companion.getLongitude5()).value(new CompiledVariable("lon")).build())).selections(temperatureFields).build());
+    private static final List<CompiledSelection> weatherSelections = CollectionsKt.listOf(new CompiledField.Builder("weather", WeatherAtLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude5()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude5()).value(new CompiledVariable("lon")).build())).selections(temperatureFields).build());
 
     private WeatherQuery() {
     }

@@ -32,7 +32,7 @@ public final class ZonesBetweenQuery {
 
     // The input object's fields are each bound to an operation variable
     @annotations.NotNull
-    private static final List<CompiledSelection> zonesBetweenSelections = CollectionsKt.listOf(new CompiledField.Builder("zonesBetween", new CompiledNotNullType(ZonesBetweenResponseType.factory.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.companion.getInput()).value(MapsKt.mapOf(TuplesKt.to("fromZone", new CompiledVariable("fromZone")), TuplesKt.to("toZone", new CompiledVariable("toZones")), TuplesKt.to("alreadyCoveredZones", new CompiledVariable("alreadyCoveredZones")))).build())).selections(zonesBetweenFields).build());
+    private static final List<CompiledSelection> zonesBetweenSelections = CollectionsKt.listOf(new CompiledField.Builder("zonesBetween", new CompiledNotNullType(ZonesBetweenResponseType.factory.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getInput()).value(MapsKt.mapOf(TuplesKt.to("fromZone", new CompiledVariable("fromZone")), TuplesKt.to("toZone", new CompiledVariable("toZones")), TuplesKt.to("alreadyCoveredZones", new CompiledVariable("alreadyCoveredZones")))).build())).selections(zonesBetweenFields).build());
 
     private ZonesBetweenQuery() {
     }

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.interceptors
 
 import errorcode.ApiErrorCode
 import app.api.models.ErrorResponse
-import app.api.models.OperationalFlag
+import no.calvadex.lib.data.operationalflags.OperationalFlag
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.interceptors;
 
 import java.util.Set;
 
-import app.api.models.OperationalFlag;
+import no.calvadex.lib.data.operationalflags.OperationalFlag;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

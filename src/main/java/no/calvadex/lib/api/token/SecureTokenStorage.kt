@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.logMessage
+import no.calvadex.lib.api.logMessage
 import timber.log.Timber
 
 class SecureTokenStorage(context: Context, private val logger: AppLogger) : TokenStore {

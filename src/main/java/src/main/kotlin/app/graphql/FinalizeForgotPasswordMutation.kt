@@ -35,8 +35,8 @@ data class FinalizeForgotPasswordMutation(
 
     override fun adapter(): Adapter<Data> = ForgotPasswordAdapters.FinalizeForgotPasswordAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.type)
-        .selections(ForgotPasswordMutation.selections)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+        .selections(ForgotPasswordMutation.INSTANCE.selections)
         .build()
 
     override fun serializeVariables(
@@ -67,7 +67,7 @@ data class FinalizeForgotPasswordMutation(
             MutationSelections,
             block,
             ForgotPasswordAdapters.FinalizeForgotPasswordAdapter,
-            ForgotPasswordMutation.selections,
+            ForgotPasswordMutation.INSTANCE.selections,
             "Mutation",
             resolver,
             dataBuilderScalarAdapters

@@ -30,7 +30,7 @@ class TransportModeDetailsQuery : Query<TransportModeDetailsQuery.Data> {
 
     override fun adapter(): Adapter<Data> = TransportAdapters.TransportModeDetailsListAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(TransportModeDetailsQuerySelections.selections)
         .build()
 

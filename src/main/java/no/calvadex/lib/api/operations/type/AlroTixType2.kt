@@ -34,9 +34,9 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 	override fun build() = Event(__fields)
 
 	public var currentlyValidUntil: OffsetDateTime?
-		get() = currentlyValidUntilAdapter.b(this, ::currentlyValidUntil) as OffsetDateTime?
+		get() = currentlyValidUntilAdapter.getValue(this, ::currentlyValidUntil) as OffsetDateTime?
 		set(`value`) {
-			currentlyValidUntilAdapter.c(this, ::currentlyValidUntil, value)
+			currentlyValidUntilAdapter.setValue(this, ::currentlyValidUntil, value)
 		}
 
 	/**
@@ -50,9 +50,9 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var nextPaymentDate: OffsetDateTime?
-		get() = nextPaymentDateAdapter.b(this, ::nextPaymentDate) as OffsetDateTime?
+		get() = nextPaymentDateAdapter.getValue(this, ::nextPaymentDate) as OffsetDateTime?
 		set(`value`) {
-			nextPaymentDateAdapter.c(this, ::nextPaymentDate, value)
+			nextPaymentDateAdapter.setValue(this, ::nextPaymentDate, value)
 		}
 
 	/**
@@ -71,9 +71,9 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var startDate: OffsetDateTime
-		get() = startDateAdapter.b(this, ::startDate) as OffsetDateTime
+		get() = startDateAdapter.getValue(this, ::startDate) as OffsetDateTime
 		set(`value`) {
-			startDateAdapter.c(this, ::startDate, value)
+			startDateAdapter.setValue(this, ::startDate, value)
 		}
 
 	/**

@@ -7,6 +7,6 @@ fun BuilderScope.buildConfirmEmailResult(typename: String, block: EmptyQueryBuil
     val composite = EmptyQueryBuilder(customScalarAdapters)
     composite.block()
     // The typename is applied after the block so it cannot be overridden by it
-    composite.g(typename)
+    composite.__typename = typename
     return composite.build()
 }

@@ -30,13 +30,13 @@ class DestinationOutputType2(customScalarAdapters: CustomScalarAdapters) : Objec
      * A getter and its setter must use the same index: latitude is 1, longitude 2, ownName 3. The
      * nullable cast lets a null lookup come back as null.
      */
-    public fun getLatitude(): Double? = MapsKt.getOrImplicitDefaultNullable(latitudeValues, properties[1].name) as Double?
+    public fun getLatitude(): Double? = latitudeValues.getValue(properties[1].name) as Double?
 
-    public fun getLongitude(): Double? = MapsKt.getOrImplicitDefaultNullable(longitudeValues, properties[2].name) as Double?
+    public fun getLongitude(): Double? = longitudeValues.getValue(properties[2].name) as Double?
 
-    public fun getOwnName(): String? = MapsKt.getOrImplicitDefaultNullable(ownNameValues, properties[3].name) as String?
+    public fun getOwnName(): String? = ownNameValues.getValue(properties[3].name) as String?
 
-    public fun getPlaceId(): String? = MapsKt.getOrImplicitDefaultNullable(placeIdValues, properties[0].name) as String?
+    public fun getPlaceId(): String? = placeIdValues.getValue(properties[0].name) as String?
 
     public fun setLatitude(latitude: Double?) {
         latitudeValues.put(properties[1].name, latitude)

@@ -8,6 +8,6 @@ inline fun BuilderScope.disableMfaResult(typename: String,
 
   builder.block()
   // This runs after block, so the passed typename is applied last.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -77,10 +77,10 @@ public class EarlyAccessFeatureQuery(
         public get() = (nameDelegate.getValue("name") as String)
 
     public val startDate: OffsetDateTime
-        public get() = startDateDelegate.b(this, ::startDate)
+        public get() = startDateDelegate.getValue(this, ::startDate)
 
     public val endDate: OffsetDateTime?
-        public get() = endDateDelegate.b(this, ::endDate)
+        public get() = endDateDelegate.getValue(this, ::endDate)
 
     /**
      * An explicit null reads back as null; a never-set key throws NoSuchElementException.

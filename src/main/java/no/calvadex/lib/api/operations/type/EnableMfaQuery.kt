@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.RequiredActionAdapter
+import app.api.adapters.RequiredActionAdapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.list
 

@@ -9,6 +9,6 @@ inline fun BuilderScope.enableMfaResult(
   val builder = DeliveryFragment(customScalarAdapters)
   builder.block()
   // Runs after block, so typename is applied last.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -7,6 +7,6 @@ fun BuilderScope.buildEnturIDBKeysResult(typename: String, block: ProductAdapter
     // If block throws, the typename is never set and nothing is returned.
     composite.block()
     // The typename is applied after the block so it cannot be overridden by it
-    composite.g(typename)
+    composite.__typename = typename
     return composite.build()
 }

@@ -7,6 +7,6 @@ public inline fun BuilderScope.buildFragment(typename: String, block: QueryAdapt
   // The block runs first, and typename is handed to the builder only afterwards, just before b()
   // produces the result.
   builder.block()
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

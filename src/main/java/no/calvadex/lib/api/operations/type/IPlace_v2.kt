@@ -6,6 +6,6 @@ inline fun BuilderScope.buildPlace(typename: kotlin.String, block: PlaceBuilder.
     val builder = PlaceBuilder(this.customScalarAdapters)
     builder.block()
     // This runs only after the block, using the caller's typename.
-    builder.g(typename)
+    builder.__typename = typename
     return builder.build()
 }

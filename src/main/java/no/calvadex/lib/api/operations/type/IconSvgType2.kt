@@ -20,7 +20,7 @@ class IconSvgType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<I
      * Data is non-null: if the lookup yields null, the cast to String throws instead of returning
      * null.
      */
-    public fun getData(): String = MapsKt.getOrImplicitDefaultNullable(dataValues, properties[0].name) as String
+    public fun getData(): String = dataValues.getValue(properties[0].name) as String
 
     public fun setData(`data`: String) {
         dataValues.put(properties[0].name, data)

@@ -9,6 +9,6 @@ public fun BuilderScope.fragment(typename: String, block: InitiateAuthPhoneResul
     val builder = InitiateAuthPhoneResultBuilder(customScalarAdapters)
     builder.block()
     // The typename is set after the block so the block cannot override it.
-    builder.g(typename)
+    builder.__typename = typename
     return builder.build()
 }

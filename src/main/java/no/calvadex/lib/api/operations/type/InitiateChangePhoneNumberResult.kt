@@ -6,6 +6,6 @@ fun BuilderScope.buildResult(typename: String, block: BareQuery.() -> Unit): Ini
     val builder = BareQuery(this.customScalarAdapters)
     // The caller's block runs first; typename is passed on only after it.
     builder.block()
-    builder.g(typename)
+    builder.__typename = typename
     return builder.build()
 }

@@ -24,14 +24,14 @@ class InterchangeType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuild
      * Non-null casts: if the lookup yields null for description, title or staySeated, the getter
      * throws rather than returning a default.
      */
-    public fun getDescription(): TextMap = MapsKt.getOrImplicitDefaultNullable(descriptionValues, properties[2].name) as TextMap
+    public fun getDescription(): TextMap = descriptionValues.getValue(properties[2].name) as TextMap
 
     /**
      * staySeated is index 0, title 1, description 2. A getter and its setter must share the index.
      */
-    public fun getStaySeated(): Boolean = MapsKt.getOrImplicitDefaultNullable(staySeatedValues, properties[0].name) as Boolean
+    public fun getStaySeated(): Boolean = staySeatedValues.getValue(properties[0].name) as Boolean
 
-    public fun getTitle(): TextMap = MapsKt.getOrImplicitDefaultNullable(titleValues, properties[1].name) as TextMap
+    public fun getTitle(): TextMap = titleValues.getValue(properties[1].name) as TextMap
 
     public fun setDescription(description: TextMap) {
         descriptionValues.put(properties[2].name, description)

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.DirectionEnumAdapter
-import adapters.SituationSeverityAdapter
+import app.api.adapters.SituationSeverityAdapter
 import adapters.SituationTypeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters

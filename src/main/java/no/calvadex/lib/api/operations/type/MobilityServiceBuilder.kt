@@ -1,9 +1,9 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.MobilityServiceIntegrationTypeAdapter
-import adapters.MobilityServiceStatusAdapter
+import app.api.adapters.MobilityServiceIntegrationTypeAdapter
+import app.api.adapters.MobilityServiceStatusAdapter
 import adapters.RentalProductType2Adapter
-import adapters.Vendor2Adapter
+import app.api.adapters.Vendor2Adapter
 
 @com.apollographql.apollo.api.DataBuilderDsl
 class MobilityServiceBuilder(

@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import app.api.adapters.EnumAdapterFour
 import app.api.adapters.EnumAdapterTen
 import app.api.adapters.EnumAdapterThree
-import adapter.MobilityZoneConstraintAdapter
+import app.api.adapters.MobilityZoneConstraintAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters

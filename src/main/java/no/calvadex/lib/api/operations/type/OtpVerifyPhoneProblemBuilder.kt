@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.OtpErrorAdapter
+import app.api.adapters.OtpErrorAdapter
 import com.apollographql.apollo.api.nullable
 
 @com.apollographql.apollo.api.DataBuilderDsl

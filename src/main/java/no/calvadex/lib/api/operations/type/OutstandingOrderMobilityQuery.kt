@@ -48,14 +48,14 @@ class OutstandingOrderMobilityQuery(
 
     // The property reference supplies the field name the builder stores the value under.
     var vendor: Vendor_v2
-        get() = vendorField.b(this, ::vendor)
-        set(value) { vendorField.c(this, ::vendor, value) }
+        get() = vendorField.getValue(this, ::vendor)
+        set(value) { vendorField.setValue(this, ::vendor, value) }
 
     var startedAt: OffsetDateTime
-        get() = startedAtField.b(this, ::startedAt)
-        set(value) { startedAtField.c(this, ::startedAt, value) }
+        get() = startedAtField.getValue(this, ::startedAt)
+        set(value) { startedAtField.setValue(this, ::startedAt, value) }
 
     var sortableDate: OffsetDateTime
-        get() = sortableDateField.b(this, ::sortableDate)
-        set(value) { sortableDateField.c(this, ::sortableDate, value) }
+        get() = sortableDateField.getValue(this, ::sortableDate)
+        set(value) { sortableDateField.setValue(this, ::sortableDate, value) }
 }

@@ -152,7 +152,7 @@ public class PelbeTecRentalQuery(
         public get() = (externalIdDelegate.getValue("externalId") as String?)
 
     public val vendor: Vendor_v2
-        public get() = vendorDelegate.b(this, ::vendor)
+        public get() = vendorDelegate.getValue(this, ::vendor)
 
     public val stationId: String
         public get() = (stationIdDelegate.getValue("stationId") as String)
@@ -167,13 +167,13 @@ public class PelbeTecRentalQuery(
         public get() = (vendorRentalRefDelegate.getValue("vendorRentalRef") as String?)
 
     public val rentalProductType: RentalProductType
-        public get() = rentalProductTypeDelegate.b(this, ::rentalProductType)
+        public get() = rentalProductTypeDelegate.getValue(this, ::rentalProductType)
 
     public val startedAt: OffsetDateTime
-        public get() = startedAtDelegate.b(this, ::startedAt)
+        public get() = startedAtDelegate.getValue(this, ::startedAt)
 
     public val overtimeChargesDueAfter: OffsetDateTime?
-        public get() = overtimeChargesDueAfterDelegate.b(this, ::overtimeChargesDueAfter)
+        public get() = overtimeChargesDueAfterDelegate.getValue(this, ::overtimeChargesDueAfter)
 
     /**
      * As with the other nullable fields, a never-set key still throws; only an explicit null reads
@@ -183,7 +183,7 @@ public class PelbeTecRentalQuery(
         public get() = (durationDelegate.getValue("duration") as Int?)
 
     public val state: VehicleRentalState
-        public get() = stateDelegate.b(this, ::state)
+        public get() = stateDelegate.getValue(this, ::state)
 
     public val orderId: String?
         public get() = (orderIdDelegate.getValue("orderId") as String?)

@@ -2,8 +2,8 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
-import adapters.Vendor2Adapter
-import adapters.VehicleTypeAdapter
+import app.api.adapters.Vendor2Adapter
+import app.api.adapters.VehicleTypeAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -74,15 +74,15 @@ public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var pickupExpirationDate: OffsetDateTime?
-		get() = pickupExpirationDateAdapter.b(this, ::pickupExpirationDate) as OffsetDateTime?
+		get() = pickupExpirationDateAdapter.getValue(this, ::pickupExpirationDate) as OffsetDateTime?
 		set(`value`) {
-			pickupExpirationDateAdapter.c(this, ::pickupExpirationDate, value)
+			pickupExpirationDateAdapter.setValue(this, ::pickupExpirationDate, value)
 		}
 
 	public var ticketType: TicketType2
-		get() = ticketTypeAdapter.b(this, ::ticketType) as TicketType2
+		get() = ticketTypeAdapter.getValue(this, ::ticketType) as TicketType2
 		set(`value`) {
-			ticketTypeAdapter.c(this, ::ticketType, value)
+			ticketTypeAdapter.setValue(this, ::ticketType, value)
 		}
 
 	public var ticketTypeText: TextMap?

@@ -8,6 +8,6 @@ inline fun BuilderScope.productBasePrice(typename: String,
   val builder = ProductDetailBuilder(customScalarAdapters)
   block.invoke(builder)
   // Runs after block, so it comes after any g call made inside block.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

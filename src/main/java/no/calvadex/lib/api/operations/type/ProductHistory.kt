@@ -7,6 +7,6 @@ public inline fun BuilderScope.productHistory(typename: String,
   val builder = SimpleMutation(this.customScalarAdapters)
   block.invoke(builder)
   // Typename goes to g only after block has finished with the builder.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

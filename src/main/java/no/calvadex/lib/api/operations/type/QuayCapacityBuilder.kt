@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.PlaceTypeEnumAdapter
-import adapters.PredictionQualityAdapter
+import app.api.adapters.PredictionQualityAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -34,9 +34,9 @@ class QuayCapacityBuilder(
    * Reads and writes pass this builder and the property reference; null may be stored.
    */
   var capacityIndicator: CapacityIndicator?
-    get() = capacityIndicatorField.b(this, ::capacityIndicator)
+    get() = capacityIndicatorField.getValue(this, ::capacityIndicator)
     set(value) {
-      capacityIndicatorField.c(this, ::capacityIndicator, value)
+      capacityIndicatorField.setValue(this, ::capacityIndicator, value)
     }
 
   private val predictionQualityField: BuilderProperty<PredictionQuality?> =
@@ -48,9 +48,9 @@ class QuayCapacityBuilder(
    * Goes through predictionQualityField the same way capacityIndicator does.
    */
   var predictionQuality: PredictionQuality?
-    get() = predictionQualityField.b(this, ::predictionQuality)
+    get() = predictionQualityField.getValue(this, ::predictionQuality)
     set(value) {
-      predictionQualityField.c(this, ::predictionQuality, value)
+      predictionQualityField.setValue(this, ::predictionQuality, value)
     }
 
   /**

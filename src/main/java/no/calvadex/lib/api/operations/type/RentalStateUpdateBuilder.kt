@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.VehicleRentalState2Adapter
+import app.api.adapters.VehicleRentalState2Adapter
 
 @com.apollographql.apollo.api.DataBuilderDsl
 class RentalStateUpdateBuilder(

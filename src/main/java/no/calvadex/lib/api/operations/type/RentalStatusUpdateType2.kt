@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.RentalStatusAdapter
+import app.graphql.adapters.RentalStatusAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters

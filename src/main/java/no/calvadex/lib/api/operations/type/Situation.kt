@@ -6,6 +6,6 @@ public inline fun BuilderScope.situation(typename: String, block: Function1<Situ
   val builder = SituationQuery(this.customScalarAdapters)
   block.invoke(builder)
   // Typename goes to g only after block has finished with the builder.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.SkipMfaProblemTypeAdapter
+import app.api.adapters.SkipMfaProblemTypeAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
-import adapter.DirectModeAdapter
+import app.api.adapters.DirectModeAdapter
 
 @DataBuilderDsl
 class StoredTripArgumentsBuilder(

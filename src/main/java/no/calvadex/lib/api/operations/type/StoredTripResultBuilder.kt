@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.StoredTripStatusAdapter
+import app.api.adapters.StoredTripStatusAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
@@ -51,9 +51,9 @@ public class StoredTripResultBuilder(customScalarAdapters: CustomScalarAdapters)
        * adapter.
        */
       @Throws(IOException::class)
-      get() = statusAdapter.b(this, ::status)
+      get() = statusAdapter.getValue(this, ::status)
       set(`value`) {
-         statusAdapter.c(this, ::status, `value`)
+         statusAdapter.setValue(this, ::status, `value`)
       }
 
    public var arguments: StoredTripArgumentsMap

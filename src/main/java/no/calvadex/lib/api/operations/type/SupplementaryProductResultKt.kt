@@ -10,6 +10,6 @@ fun BuilderScope.build(
     val builder = SupplementaryProductResultBuilder(customScalarAdapters)
     builder.block()
     // The typename is applied after the block, so it overrides any value set there.
-    builder.g(typename)
+    builder.__typename = typename
     return builder.build()
 }

@@ -10,6 +10,6 @@ public fun BuilderScope.ticketDeliveryTicket(typename: String, block:
   val
       builder = TicketDeliveryTicketBuilder(customScalarAdapters)
   builder.block()
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

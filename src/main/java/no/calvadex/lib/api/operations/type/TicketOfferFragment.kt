@@ -76,7 +76,7 @@ class TicketOfferFragment(customScalarAdapters: CustomScalarAdapters):
      * property reference.
      */
     fun setActivationDate(time: OffsetDateTime?) {
-        activationDateAdapter.c(this, ::activationDate, time)
+        activationDateAdapter.setValue(this, ::activationDate, time)
     }
 
     fun setPickup(pickup: Boolean) {
@@ -120,7 +120,7 @@ class TicketOfferFragment(customScalarAdapters: CustomScalarAdapters):
     get() = originalPriceValues.getValue("originalPrice") as PriceWithVatPercentageMap?
 
   val activationDate: OffsetDateTime?
-    get() = activationDateAdapter.b(this, ::activationDate)
+    get() = activationDateAdapter.getValue(this, ::activationDate)
 
   val isPickup: Boolean
     get() = isPickupValues.getValue("isPickup") as Boolean

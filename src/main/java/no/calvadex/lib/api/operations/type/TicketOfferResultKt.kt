@@ -9,6 +9,6 @@ inline fun BuilderScope.buildTicketOfferResult(
   val builder = UntypedInputBuilder(this.customScalarAdapters)
   builder.block()
   // Runs after block, so the typename argument is applied last.
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.TicketTypeAdapter
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketTypeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl

@@ -11,6 +11,6 @@ public fun BuilderScope.buildTicketsForTripResult(
 ): AgeRestrictedAgreementsQuery2 {
   val builder = AgeRestrictedAgreementsAdapter(customScalarAdapters)
   builder.block()
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -11,6 +11,6 @@ public inline fun BuilderScope.buildType(
 ): RenteBexData {
   val builder = RenteBexInputBuilder(customScalarAdapters)
   builder.block()
-  builder.g(typename)
+  builder.__typename = typename
   return builder.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.WeatherSymbolAdapter
+import app.api.adapters.WeatherSymbolAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -21,9 +21,9 @@ public class WeatherAtLocationQuery(
     }
 
     public var symbol: WeatherSymbol
-        public get() = symbolDelegate.b(this, ::symbol)
+        public get() = symbolDelegate.getValue(this, ::symbol)
         public set(`value`) {
-            symbolDelegate.c(this, ::symbol, value)
+            symbolDelegate.setValue(this, ::symbol, value)
         }
 
     /**

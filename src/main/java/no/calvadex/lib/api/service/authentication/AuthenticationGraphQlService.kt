@@ -5,9 +5,9 @@ import app.graphql.InitAuthPhoneMutation
 import app.graphql.RevertToAnonymousMutation
 import app.graphql.SetupPasswordMutation
 import app.graphql.SignOutMutation
-import app.graphql.SkipMfaMutation
+import app.graphql.operations.SkipMfaMutation
 import app.graphql.VerifyOtpPhoneMutation
-import app.graphql.VerifyPasswordMutation
+import s7.VerifyPasswordMutation
 import app.api.models.ApiResponse
 import no.calvadex.lib.api.GraphqlClient
 import timber.log.Timber

@@ -10,10 +10,10 @@ import app.api.models.ApiResponse;
 import app.graphql.InitAuthPhoneMergeMutation;
 import app.graphql.InitAuthPhoneMutation;
 import app.graphql.VerifyOtpPhoneMutation;
-import app.graphql.VerifyPasswordMutation;
+import s7.VerifyPasswordMutation;
 import app.graphql.RevertToAnonymousMutation;
 import app.graphql.SetupPasswordMutation;
-import app.graphql.SkipMfaMutation;
+import app.graphql.operations.SkipMfaMutation;
 
 /**
  * Every call here suspends: the returned Object is either the result or the coroutine suspension

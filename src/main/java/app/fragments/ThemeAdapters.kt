@@ -29,11 +29,11 @@ val responseNames: List<String>
         // renumbering these branches. Any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            darkColor = customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.type).fromJson(reader,
+            darkColor = customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).fromJson(reader,
                 customScalarAdapters)
           }
           1 -> {
-            defaultColor = customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.type).fromJson(reader,
+            defaultColor = customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).fromJson(reader,
                 customScalarAdapters)
           }
           else -> break
@@ -61,10 +61,10 @@ val responseNames: List<String>
       // Only name/value pairs are written here, with no object opened or closed, so the caller
       // must supply the enclosing object.
       writer.name("dark")
-      customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.type).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).toJson(writer, customScalarAdapters,
           value.darkColor)
       writer.name("default")
-      customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.type).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).toJson(writer, customScalarAdapters,
           value.defaultColor)
     }
   }

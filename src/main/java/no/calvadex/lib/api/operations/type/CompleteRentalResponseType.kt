@@ -16,6 +16,6 @@ class CompleteRentalResponseType {
          * Each member type object is read eagerly when this companion initialises, so it must
          * already be available.
          */
-        val type: UnionType = UnionType("CompleteRentalResponse", RentalPaymentRequiredInformationCyrazoType.type, RentalPaymentRequiredInformationNetsType.type, RentalPaymentInfoFragment.type, VehicleRentalType.vehicleRentalType)
+        val type: UnionType = UnionType("CompleteRentalResponse", RentalPaymentRequiredInformationCyrazoType.type, RentalPaymentRequiredInformationNetsType.type, RentalPaymentInfoFragment.type, VehicleRentalType.type)
     }
 }

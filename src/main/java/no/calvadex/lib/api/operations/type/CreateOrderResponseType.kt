@@ -12,7 +12,7 @@ class CreateOrderResponseType {
      * type is not part of CreateOrderResponse.
      */
     private val possibleTypes: Array<ObjectType> = arrayOf(
-      PaymentRequiredInformationCyrazoType.type,
+      PaymentRequiredInformationCyrazoType.schemaType,
       PaymentRequiredInformationNetsType.type,
       PaymentRequiredInformationType.type,
       OrderV3Type.type

@@ -14,7 +14,7 @@ class DemandResponsiveTransportWalkingLegType {
             ObjectType.Builder("DemandResponsiveTransport_WalkingLeg")
                 .interfaces(
                     listOf(
-                        DemandResponsiveTransportLegType.schemaType,
+                        DemandResponsiveTransportLegType.type,
                     ),
                 ).build()
 

@@ -10,7 +10,7 @@ class GetEditTokenResultType {
          * Pairs the name "GetEditTokenResult" with the types of GetEditTokenQuery and
          * EditTokenProblemType.
          */
-        val type: UnionType = UnionType("GetEditTokenResult", GetEditTokenQuery.type, EditTokenProblemType.type)
+        val type: UnionType = UnionType("GetEditTokenResult", GetEditTokenQuery.operation, EditTokenProblemType.type)
 
         override fun newBuilder(customScalarAdapters: CustomScalarAdapters): NoVariablesQuery = NoVariablesQuery(customScalarAdapters)
     }

@@ -11,7 +11,7 @@ class InitiateChangePhoneNumberResultType {
         val resultType = com.apollographql.apollo.api.UnionType(
             "InitiateChangePhoneNumberResult",
             arrayOf(
-                InitiateChangePhoneNumberType.type,
+                InitiateChangePhoneNumberType.initiateChangePhoneNumberType,
                 InitiateChangePhoneNumberProblemType.type
             )
         )

@@ -10,7 +10,7 @@ class PaymentCardQuery {
          * Evaluated once, when the companion is initialised, and shared by every caller.
          */
         val definition: ObjectType = ObjectType.Builder("PaymentCard_v2")
-            .interfaces(listOf(PaymentMethodV2Type.definition))
+            .interfaces(listOf(PaymentMethodV2Type.paymentMethodType))
             .build()
 
         override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentCardV2Fields = PaymentCardV2Fields(customScalarAdapters)

@@ -16,7 +16,7 @@ class PickupTicketV2Type {
     val type: ObjectType = ObjectType.Builder("PickupTicket_v2")
       .interfaces(
         listOf(
-          TicketV3Base.type,
+          TicketV3Base.ticketV3BaseSchema,
         )
       )
       .build()

@@ -17,7 +17,7 @@ class ProductDetailsTypeKt {
       ProductTravelWalletProductDetailsType.Companion.type,
       ProductAreaTicketProductDetails.Companion.type,
       ProductStopToStopTicketProductDetailsType.type,
-      StopToStopTicketDetailsType.type
+      StopToStopTicketDetailsType.getType()
     )
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters):

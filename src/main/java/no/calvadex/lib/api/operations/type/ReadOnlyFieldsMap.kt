@@ -5,4 +5,4 @@ package no.calvadex.lib.api.operations.type
  */
 class ReadOnlyFieldsMap(
     __fields: Map<String, Any?>,
-) : EmberMap, Map<String, Any?> by __fields
+) : EmberMap, ResultFieldsMap, Map<String, Any?> by __fields

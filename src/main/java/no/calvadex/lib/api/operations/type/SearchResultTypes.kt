@@ -9,8 +9,8 @@ public class SearchResultTypes {
     /**
      * The union's possible member types: a SearchResult value must be one of these three.
      */
-    public val SearchResultType: UnionType = UnionType("SearchResult", PointOfInterestType2.type,
-        PlaceType.type, SearchStopPlaceType.type)
+    public val SearchResultType: UnionType = UnionType("SearchResult", PointOfInterestType2.getType(),
+        PlaceType.getType(), SearchStopPlaceType.type)
 
     public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): NoFieldsOperation =
         NoFieldsOperation(customScalarAdapters)

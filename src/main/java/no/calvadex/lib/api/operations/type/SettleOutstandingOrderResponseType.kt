@@ -10,7 +10,7 @@ class SettleOutstandingOrderResponseType {
      * A settle response resolves to exactly one of these four member types, which are told apart
      * by each object's __typename.
      */
-    val type: UnionType = UnionType("SettleOutstandingOrderResponse", PaymentRequiredInformationCyrazoType.type, PaymentRequiredInformationNetsType.type, PaymentRequiredInformationType.type, OrderV3Type.type)
+    val type: UnionType = UnionType("SettleOutstandingOrderResponse", PaymentRequiredInformationCyrazoType.schemaType, PaymentRequiredInformationNetsType.type, PaymentRequiredInformationType.type, OrderV3Type.type)
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DepartureBoardQuery = DepartureBoardQuery(customScalarAdapters)
   }

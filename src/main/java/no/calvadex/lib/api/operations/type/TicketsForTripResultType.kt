@@ -26,7 +26,7 @@ class TicketsForTripResultType {
                 *arrayOf(
                     UnsupportedType.type,
                     ValidTicketType.type,
-                    AdditionalZonesNeededType.type,
+                    AdditionalZonesNeededType.schemaType,
                     ZoneTicketType.type,
                     PartiallySupportedType.type,
                     TicketNeededType.type

@@ -12,7 +12,7 @@ class TicketsForTripResultUnionType {
      */
     val type: UnionType = UnionType("TicketsForTripResult_v2",
         ValidTicketsForTripResultType.type,
-        AdditionalZonesNeededForTripResultV2Type.type,
+        AdditionalZonesNeededForTripResultV2Type.definition,
         TicketNeededForTripResultType.type
     )
 

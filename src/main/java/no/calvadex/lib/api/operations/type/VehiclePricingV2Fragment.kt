@@ -14,8 +14,8 @@ class VehiclePricingV2Fragment {
     */
     val type: UnionType = UnionType(
       "VehiclePricing_v2",
-      VehiclePricingPerMinuteType.fragmentType(),
-      VehiclePricingPerKmType.fragmentType()
+      VehiclePricingPerMinuteType.type(),
+      VehiclePricingPerKmType.type()
     )
 
     /**

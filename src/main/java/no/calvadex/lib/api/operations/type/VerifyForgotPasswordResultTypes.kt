@@ -11,7 +11,7 @@ class VerifyForgotPasswordResultTypes {
      */
     val verifyForgotPasswordResultType: com.apollographql.apollo.api.UnionType = com.apollographql.apollo.api.UnionType(
         "VerifyForgotPasswordResult",
-        VerifyForgotPasswordType.verifyForgotPasswordType,
+        VerifyForgotPasswordType.type,
         VerifyForgotPasswordProblemType.type,
         RetryableVerifyForgotPasswordProblemType.type
     )

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.EnumType
 /**
  * Each constant's rawValue is identical to its name, so the wire string and the Kotlin name match.
  */
-enum class CreateRentalV3ProblemType(
+enum class CreateRentalV3ProblemType2(
     val rawValue: kotlin.String,
 ) {
     VEHICLE_NOT_AVAILABLE_ERROR("VEHICLE_NOT_AVAILABLE_ERROR"),
@@ -44,7 +44,7 @@ enum class CreateRentalV3ProblemType(
         /**
          * A new list is built on every read; UNKNOWN__ is left out.
          */
-        val knownEntries: List<CreateRentalV3ProblemType>
+        val knownEntries: List<CreateRentalV3ProblemType2>
             get() = listOf(
                 VEHICLE_NOT_AVAILABLE_ERROR,
                 VEHICLE_NOT_RENTABLE_ERROR,
@@ -58,12 +58,12 @@ enum class CreateRentalV3ProblemType(
             )
 
         @Deprecated(message = "Use knownEntries instead", replaceWith = ReplaceWith("this.knownEntries"))
-        fun knownValues(): Array<CreateRentalV3ProblemType> = knownEntries.toTypedArray()
+        fun knownValues(): Array<CreateRentalV3ProblemType2> = knownEntries.toTypedArray()
 
         /**
          * The match on rawValue is exact and case-sensitive, so "vehicle_not_available_error"
          * yields UNKNOWN__.
          */
-        fun safeValueOf(rawValue: kotlin.String): CreateRentalV3ProblemType = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+        fun safeValueOf(rawValue: kotlin.String): CreateRentalV3ProblemType2 = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

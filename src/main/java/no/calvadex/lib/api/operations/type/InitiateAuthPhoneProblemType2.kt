@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.EnumType
 
-enum class InitiateAuthPhoneProblemType(
+enum class InitiateAuthPhoneProblemType2(
   val rawValue: String
 ) {
   SHOULD_MERGE("SHOULD_MERGE"),
@@ -21,11 +21,11 @@ enum class InitiateAuthPhoneProblemType(
      * UNKNOWN__ is excluded here and in the declared type's value list. A new list is built on
      * each read.
      */
-    val knownEntries: List<InitiateAuthPhoneProblemType>
+    val knownEntries: List<InitiateAuthPhoneProblemType2>
       get() = listOf(
-        InitiateAuthPhoneProblemType.SHOULD_MERGE,
-        InitiateAuthPhoneProblemType.INVALID_PHONE_NUMBER,
-        InitiateAuthPhoneProblemType.COUNTRY_CODE_NOT_ACCEPTED
+        InitiateAuthPhoneProblemType2.SHOULD_MERGE,
+        InitiateAuthPhoneProblemType2.INVALID_PHONE_NUMBER,
+        InitiateAuthPhoneProblemType2.COUNTRY_CODE_NOT_ACCEPTED
       )
 
     @Deprecated(
@@ -33,14 +33,14 @@ enum class InitiateAuthPhoneProblemType(
           "Use knownEntries instead",
       replaceWith = ReplaceWith("this.knownEntries")
     )
-    val knownEntriesArray: Array<InitiateAuthPhoneProblemType>
+    val knownEntriesArray: Array<InitiateAuthPhoneProblemType2>
       get() = knownEntries.toTypedArray()
 
     /**
      * Any unmatched raw value, including one the server adds later, maps to UNKNOWN__ rather than
      * throwing.
      */
-    fun fromRawValue(rawValue: String): InitiateAuthPhoneProblemType =
+    fun fromRawValue(rawValue: String): InitiateAuthPhoneProblemType2 =
         entries.find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

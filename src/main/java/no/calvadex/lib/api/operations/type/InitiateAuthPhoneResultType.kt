@@ -11,7 +11,7 @@ public class InitiateAuthPhoneResultType {
      */
     private val type: UnionType = UnionType("InitiateAuthPhoneResult", arrayOf(
         InitiateAuthPhone.getType(),
-        InitiateAuthPhoneProblemType.getType()
+        InitiateAuthPhoneProblemType.type()
     ))
 
     public fun getType(): UnionType = type

@@ -1,0 +1,20 @@
+package no.calvadex.lib.api.operations.type
+
+import com.apollographql.apollo.api.ObjectType
+
+// Schema object types that the registry and the selections name, each built from its schema name.
+public class UpdateTripRequestType { public companion object { public val type: ObjectType = ObjectType.Builder("UpdateTripRequest").build() } }
+public class UpdatePasswordProblemType2 { public companion object { public val type: ObjectType = ObjectType.Builder("UpdatePasswordProblem").build() } }
+public class UnsupportedType { public companion object { public val type: ObjectType = ObjectType.Builder("Unsupported").build() } }
+public class TranslationStringLocale { public companion object { public val type: ObjectType = ObjectType.Builder("TranslationStringLocale").build() } }
+public class TransferDetailsType { public companion object { public val type: ObjectType = ObjectType.Builder("TransferDetails").build() } }
+public class TicketOfferV2Type { public companion object { public val type: ObjectType = ObjectType.Builder("TicketOffer_v2").build() } }
+public class StartRentalV3ResultType { public companion object { public val type: ObjectType = ObjectType.Builder("StartRentalV3Result").build() } }
+public class ProductCatalogType { public companion object { public val type: ObjectType = ObjectType.Builder("ProductCatalog").build() } }
+public class MobilityZoneStatus { public companion object { public val type: ObjectType = ObjectType.Builder("MobilityZoneStatus").build() } }
+public class MobilityZoneList { public companion object { public val type: ObjectType = ObjectType.Builder("MobilityZoneList").build() } }
+public class LineFavoriteProblemType { public companion object { public val type: ObjectType = ObjectType.Builder("LineFavoriteProblem").build() } }
+public class EnturIDBKeysProblemType { public companion object { public val type: ObjectType = ObjectType.Builder("EnturIDBKeysProblem").build() } }
+public class DisableMfaResultType { public companion object { public val type: ObjectType = ObjectType.Builder("DisableMfaResult").build() } }
+public class DemandResponsiveTransportFeedbackType { public companion object { public val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_FeedbackOption").build() } }
+public class ConfirmEmailProblemType { public companion object { public val type: ObjectType = ObjectType.Builder("ConfirmEmailProblem").build() } }

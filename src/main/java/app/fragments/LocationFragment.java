@@ -1,9 +1,9 @@
 package app.fragments;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public final class LocationFragment implements com.apollographql.apollo.api.s0_2.a_2 {
+public final class LocationFragment implements com.apollographql.apollo.api.Fragment.Data {
     private final double longitude;
     private final double latitude;
 

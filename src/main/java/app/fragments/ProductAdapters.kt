@@ -2,12 +2,12 @@ package app.fragments
 
 import app.fragments.ProductFragment.AddonProduct
 import app.fragments.ProductFragment.Filter
-import app.fragments.ProductFragment.Icon
+import icon.Icon
 import app.fragments.ProductFragment.Price2
-import app.fragments.ProductFragment.Product
-import app.fragments.ProductFragment.ProductDetails
+import productfilter.model.Product
+import productfilter.model.ProductDetails
 import app.fragments.ProductFragment.UserText
-import app.fragments.Adapter
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter

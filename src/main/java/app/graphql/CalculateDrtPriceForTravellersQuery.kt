@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 import app.graphql.operations.CalculatePriceQuery
 import app.schema.TypeRegistry
 
@@ -33,7 +33,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", OperationVariables.companion.productIds)) {
-            selections(CalculatePriceQuery.selections)
+            selections(CalculatePriceQuery.INSTANCE.selections)
             return build()
         }
     }
@@ -73,12 +73,12 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: QueryBuilder.() -> Unit = {},
+            block: QueryOperation.() -> Unit = {},
         ): Data = buildData(
             OperationVariables.companion,
             block,
             CalculatePriceAdapter.Data,
-            CalculatePriceQuery.selections,
+            CalculatePriceQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -31,13 +31,13 @@ data class DeleteCardMutation(
 
     override fun adapter(): Adapter<Data> = DeletePaymentMethodAdapter.DeletePaymentMethodDataAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder("data", MutationSelections.type).selections(DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD).build()
+    override fun rootField() = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD).build()
 
     /**
      * Variables are written from this instance, so cardId is sent exactly as held.
      */
     override fun serializeVariables(
-        writer: U1.h_2,
+        writer: com.apollographql.apollo.api.json.JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) = CardIdAdapter.writeCardId(writer, this, customScalarAdapters, withDefaultValues)

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
@@ -40,7 +40,7 @@ class DeviationFeedbackQuery :
             OperationVariables,
             block,
             FeedbackConfigurationAdapters.DeviationsFeedbackAdapter,
-            DeviationsFeedbackSelections.selections,
+            DeviationsFeedbackSelections.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -64,7 +64,7 @@ class DeviationFeedbackQuery :
    * field set.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(DeviationsFeedbackSelections.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(DeviationsFeedbackSelections.INSTANCE.selections).build()
 
   override fun id(): String = OPERATION_ID
 

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -30,8 +30,8 @@ public data class EndVehicleRentalMutation(
   public override fun name(): String = OPERATION_NAME
   public override fun adapter(): Adapter<Data> = EndRentalAdapters.EndRentalResponseAdapter.obj()
   public override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.type)
-        .selections(EndVehicleRentalSelection.selections)
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+        .selections(EndVehicleRentalSelection.INSTANCE.selections)
         .build()
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -52,7 +52,7 @@ public data class EndVehicleRentalMutation(
      */
     public fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections, block,
-        EndRentalAdapters.EndRentalResponseAdapter, EndVehicleRentalSelection.selections, "Mutation",
+        EndRentalAdapters.EndRentalResponseAdapter, EndVehicleRentalSelection.INSTANCE.selections, "Mutation",
         resolver, ExecutionContextHolder.defaultContext)
   }
   public data class Data(

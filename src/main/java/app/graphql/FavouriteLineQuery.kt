@@ -28,11 +28,11 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.emptyVariables())
-            .selections(app.graphql.operations.IsFavoriteLineQuery.selections)
+            .selections(app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections)
             .build()
     }
 
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         LineStopAdapter.write(writer, this, customScalarAdapters, withDefaults)
     }
 
@@ -78,7 +78,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
                 OperationVariables,
                 block,
                 FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance,
-                app.graphql.operations.IsFavoriteLineQuery.selections,
+                app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
@@ -36,7 +36,7 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
             OperationVariables,
             block,
             ProfileAdapter2.ProfileQueryAdapter,
-            ProfileV2Query.selections,
+            ProfileV2Query.instance.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -54,10 +54,10 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
       ProfileAdapter2.ProfileQueryAdapter.obj()
 
   /**
-   * Shares ProfileV2Query.selections with buildData, so fake data follows the same field set.
+   * Shares ProfileV2Query.instance.selections with buildData, so fake data follows the same field set.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(ProfileV2Query.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileV2Query.instance.selections).build()
 
   override fun id(): String = OPERATION_ID
 

@@ -32,12 +32,12 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
      * The compiled selections must match the fields in getDocument, or parsed data and the
      * document disagree.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.type).selections(DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS).build()
 
     /**
      * Writes nothing because the document declares no variables.
      */
-    override fun serializeVariables(writer: U1.h_2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
+    override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
     data class Data(
         val demandResponsiveTransportOfferOptions: DemandResponsiveTransportOfferOptions,

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.QueryBuilder
+import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**
  * This query has no fields, so it is a plain class and equality is defined by hand below.
@@ -44,8 +44,8 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
     override fun rootField(): CompiledField =
         CompiledField.Builder(
             "data",
-            OperationVariables.type,
-        ).selections(ProfileAgreementQuery.profileAgreementSelections).build()
+            OperationVariables.queryType,
+        ).selections(ProfileAgreementQuery.instance.profileAgreementSelections).build()
 
     /**
      * Every instance equals every other because the query carries no variables. hashCode hashes
@@ -83,12 +83,12 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: (QueryBuilder) -> Unit = {},
+            block: (QueryOperation) -> Unit = {},
         ): Data = buildData(
             OperationVariables,
             block,
             ProfileAgreementAdapters.ProfileAgreementQueryAdapter,
-            ProfileAgreementQuery.profileAgreementSelections,
+            ProfileAgreementQuery.instance.profileAgreementSelections,
             "Query",
             resolver,
             ExecutionContextHolder.customScalarAdapters,

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
@@ -31,7 +31,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
   override fun adapter(): Adapter<Data> = ProfileAdapters.Data.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.type).selections(ProfileQuery2.getProfileSelections()).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.getProfileSelections()).build()
 
   /**
    * Left empty because the getProfile document declares no variables.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import U1.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.UpdateTripResultFragment
 import app.graphql.adapters.JourneySearchInputAdapter
 import app.graphql.adapters.UpdateTripAdapters
@@ -45,12 +45,12 @@ data class UpdateTripQuery(
     override fun rootField(): CompiledField = CompiledField
         .Builder(
             "data",
-            OperationVariables.type,
+            OperationVariables.queryType,
         ).selections(UpdateTripQuerySelections.root)
         .build()
 
     override fun serializeVariables(
-        writer: h_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {

@@ -13,6 +13,7 @@ import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTrip;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selections for demandResponsiveTransportOffer(additions: $additions, arriveBy: $arriveBy, date: $date,
@@ -31,7 +32,7 @@ public final class DemandResponsiveTransportOfferQuery2 {
     // __typename is selected so the reader can tell whether the result is a
     // DemandResponsiveTransport_Trip. The trip fields come from DemandResponsiveTripFields2.
     tripSelections = CollectionsKt.listOf(new CompiledSelection[] {
-        new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("DemandResponsiveTransport_Trip",
                                             CollectionsKt.listOf("DemandResponsiveTransport_Trip")).selections(tripFields.getSelections())
                                                                                                    .build()
@@ -46,13 +47,13 @@ public final class DemandResponsiveTransportOfferQuery2 {
     selections = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportOffer",
                                            DemandResponsiveTransportTrip.Companion.getType())
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
-                        new CompiledArgument.Builder(OperationVariables.companion.getAdditions()).value(new CompiledVariable("additions")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getArriveBy()).value(new CompiledVariable("arriveBy")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getDate2()).value(new CompiledVariable("date")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getFrom2()).value(new CompiledVariable("from")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getTo2()).value(new CompiledVariable("to")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getTravellers2()).value(new CompiledVariable("travellers")).build(),
-                        new CompiledArgument.Builder(OperationVariables.companion.getWalkSpeed()).value(new CompiledVariable("walkSpeed")).build()
+                        new CompiledArgument.Builder(OperationVariables.Companion.getAdditions()).value(new CompiledVariable("additions")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getArriveBy()).value(new CompiledVariable("arriveBy")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getDate2()).value(new CompiledVariable("date")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getFrom2()).value(new CompiledVariable("from")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getTo2()).value(new CompiledVariable("to")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getTravellers2()).value(new CompiledVariable("travellers")).build(),
+                        new CompiledArgument.Builder(OperationVariables.Companion.getWalkSpeed()).value(new CompiledVariable("walkSpeed")).build()
                     }))
                                            .selections(tripSelections)
                                            .build());

@@ -20,7 +20,7 @@ public final class TripPlanQuery {
      * before reading the page fields.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripPlanResultSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("__typename", com.apollographql.apollo.api.CompiledGraphQL.notNull(StringScalarType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("TripPlanResult_v2", kotlin.collections.CollectionsKt.listOf("TripPlanResult_v2")).selections(TripSearchPage.instance.getSelections()).build()
     });
 
@@ -29,14 +29,14 @@ public final class TripPlanQuery {
      * supplied at execution, whatever the argument field is called.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", com.apollographql.apollo.api.CompiledGraphQL.notNull(TripPlanResult.Companion.getType()))
+            new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getIncludeDirectModes()).value(new com.apollographql.apollo.api.CompiledVariable("includeDirectModes")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getPublicTransport()).value(new com.apollographql.apollo.api.CompiledVariable("publicTransport")).build(),
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.companion.getTimeAdjustments()).value(new com.apollographql.apollo.api.CompiledVariable("timeAdjustments")).build()
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getIncludeDirectModes()).value(new com.apollographql.apollo.api.CompiledVariable("includeDirectModes")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getPublicTransport()).value(new com.apollographql.apollo.api.CompiledVariable("publicTransport")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTimeAdjustments()).value(new com.apollographql.apollo.api.CompiledVariable("timeAdjustments")).build()
                     }))
                     .selections(tripPlanResultSelections)
                     .build()

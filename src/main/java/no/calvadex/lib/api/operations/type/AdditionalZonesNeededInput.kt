@@ -1,15 +1,15 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
-import no.calvadex.lib.api.operations.type.ObjectBuilder
+import com.apollographql.apollo.api.ObjectBuilder
 import java.time.OffsetDateTime
 
 /**
  * Builder for the GraphQL type `AdditionalZonesNeeded`.
  */
-@BuilderDsl
+@DataBuilderDsl
 class AdditionalZonesNeededInput(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldMap2>(customScalarAdapters) {

@@ -2,16 +2,16 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class AdditionalZonesNeededType {
-    companion object : q_2<AdditionalZonesNeededInput> {
+    companion object : BuilderFactory<AdditionalZonesNeededInput> {
         val schemaType: ObjectType =
             ObjectType.Builder("AdditionalZonesNeeded").build()
 
         /**
          * Each call returns a new AdditionalZonesNeededInput; the companion keeps no instance.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededInput = AdditionalZonesNeededInput(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AdditionalZonesNeededInput = AdditionalZonesNeededInput(customScalarAdapters)
     }
 }

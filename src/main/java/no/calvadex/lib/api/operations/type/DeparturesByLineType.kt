@@ -2,16 +2,16 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DeparturesByLineType {
-  companion object : q_2<DeparturesByLineBuilder> {
+  companion object : BuilderFactory<DeparturesByLineBuilder> {
     val type: ObjectType = ObjectType.Builder("DeparturesByLine").build()
 
     /**
      * Each call builds a separate DeparturesByLineBuilder, so no builder state carries between
      * calls.
      */
-    override fun a(customScalarAdapters: CustomScalarAdapters): DeparturesByLineBuilder = DeparturesByLineBuilder(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeparturesByLineBuilder = DeparturesByLineBuilder(customScalarAdapters)
   }
 }

@@ -2,11 +2,11 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class DiscountsType {
-  companion object : q_2<DiscountBuilder> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): DiscountBuilder =
+  companion object : BuilderFactory<DiscountBuilder> {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DiscountBuilder =
         DiscountBuilder(customScalarAdapters)
 
     /**

@@ -1,10 +1,10 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.RequiredActionAdapter
+import app.api.adapters.RequiredActionAdapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.list
 
-@com.apollographql.apollo.api.N_2
+@com.apollographql.apollo.api.DataBuilderDsl
 class EnableMfaQuery(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
 ) : com.apollographql.apollo.api.ObjectBuilder<ReadOnlyFieldsMap>(customScalarAdapters) {

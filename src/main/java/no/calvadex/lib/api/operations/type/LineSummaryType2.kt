@@ -1,11 +1,11 @@
 package no.calvadex.lib.api.operations.type
 
-import com.apollographql.apollo.api.BuilderDsl
+import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
-@BuilderDsl
+@DataBuilderDsl
 class LineSummaryType2(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<LineSummaryData>(customScalarAdapters) {
@@ -22,11 +22,11 @@ class LineSummaryType2(
      * instead of straight into __fields.
      */
     var color: String by BuilderProperty(
-            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.getHexColorCodeType()),
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType()),
         )
 
     var textColor: String by BuilderProperty(
-            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.getHexColorCodeType()),
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType()),
         )
 
     override fun build(): LineSummaryData = LineSummaryData(__fields)

@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class PaymentRequiredInformationCyrazoType {
-    companion object : q_2<PaymentRequiredInformationCyrazoV2Builder> {
+    companion object : BuilderFactory<PaymentRequiredInformationCyrazoV2Builder> {
         val schemaType: ObjectType =
             ObjectType.Builder("PaymentRequiredInformationCyrazo_v2").build()
 
@@ -13,7 +13,7 @@ class PaymentRequiredInformationCyrazoType {
          * Unlike its sibling companions, this returns a builder rather than an Input; the schema
          * name ends in _v2.
          */
-        override fun a(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationCyrazoV2Builder =
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PaymentRequiredInformationCyrazoV2Builder =
             PaymentRequiredInformationCyrazoV2Builder(customScalarAdapters)
     }
 }

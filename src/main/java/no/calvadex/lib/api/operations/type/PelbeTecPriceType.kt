@@ -2,11 +2,11 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.q_2
+import com.apollographql.apollo.api.BuilderFactory
 
 class PelbeTecPriceType {
-  companion object : q_2<PelbeTecPriceBuilder> {
-    override fun a(customScalarAdapters: CustomScalarAdapters): PelbeTecPriceBuilder =
+  companion object : BuilderFactory<PelbeTecPriceBuilder> {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PelbeTecPriceBuilder =
         PelbeTecPriceBuilder(customScalarAdapters)
 
     /**

@@ -1,6 +1,7 @@
 package app.compose
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 

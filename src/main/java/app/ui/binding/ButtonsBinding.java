@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to the buttons layout's children. The private root is exposed through
  * E().
  */
-public final class ButtonsBinding implements b_2 {
+public final class ButtonsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -55,7 +55,7 @@ public final class ButtonsBinding implements b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout E() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -90,35 +90,35 @@ public final class ButtonsBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.buttonsPrimary;
       @NonNull
-      Button primaryButton = c_2.a(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.buttonsMenu;
       @NonNull
-      ImageButton menuButton = c_2.a(rootView, id);
+      ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.buttonsIcon;
       @NonNull
-      ImageView iconView = c_2.a(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.buttonsTitle;
       @NonNull
-      TextView titleText = c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.buttonsSubtitle;
       @NonNull
-      TextView subtitleText = c_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

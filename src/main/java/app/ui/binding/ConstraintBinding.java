@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a bare ConstraintLayout root with no child views.
  */
-public final class ConstraintBinding implements b_2 {
+public final class ConstraintBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout root;
 
@@ -24,7 +24,7 @@ public final class ConstraintBinding implements b_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout E() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a FragmentContainerView.
  */
-public final class FragmentContainerBinding implements b_2 {
+public final class FragmentContainerBinding implements ViewBinding {
 
     @NonNull private final FragmentContainerView root;
 
@@ -27,7 +27,7 @@ public final class FragmentContainerBinding implements b_2 {
 
     @Override
     @NonNull
-    public FragmentContainerView E() {
+    public FragmentContainerView getRoot() {
         return root;
     }
 

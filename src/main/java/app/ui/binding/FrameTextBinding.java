@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with one required text view.
  */
-public final class FrameTextBinding implements b_2 {
+public final class FrameTextBinding implements ViewBinding {
 
     @NonNull private final FrameLayout root;
 
@@ -29,7 +29,7 @@ public final class FrameTextBinding implements b_2 {
 
     @Override
     @NonNull
-    public FrameLayout E() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -57,7 +57,7 @@ public final class FrameTextBinding implements b_2 {
     public static FrameTextBinding bind(@NonNull final View rootView) {
 
         final int id = AppResources.ResourceIdsA.frame_text_label;
-        final TextView textView = (TextView) c_2.a(rootView, id);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
         if (textView == null) {
             final String missingId = rootView.getResources().getResourceName(id);

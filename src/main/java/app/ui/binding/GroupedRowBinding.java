@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to a grouped row. The root is a LinearLayout that rowLayout also refers
  * to.
  */
-public final class GroupedRowBinding implements b_2 {
+public final class GroupedRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -69,7 +69,7 @@ public final class GroupedRowBinding implements b_2 {
    */
   @Override
   @NonNull
-  public LinearLayout E() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -104,14 +104,14 @@ public final class GroupedRowBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.groupedRowIcon;
       @NonNull
-      ImageView iconImage = c_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.groupedRowContent;
       @NonNull
-      ConstraintLayout contentLayout = c_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -123,28 +123,28 @@ public final class GroupedRowBinding implements b_2 {
 
       id = AppResources.ResourceIdsA.groupedRowLabelOne;
       @NonNull
-      TextView labelOne = c_2.a(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.groupedRowLabelTwo;
       @NonNull
-      TextView labelTwo = c_2.a(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.groupedRowBadge;
       @NonNull
-      ImageView badgeImage = c_2.a(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.groupedRowValue;
       @NonNull
-      TextView valueText = c_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class GroupedRowBinding implements b_2 {
       // in the same way.
       id = AppResources.ResourceIdsA.groupedRowGroup;
       @NonNull
-      Group groupView = c_2.a(rootView, id);
+      Group groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }

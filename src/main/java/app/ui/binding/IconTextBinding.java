@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to an icon and two text views. The private root is exposed through E().
  */
-public final class IconTextBinding implements b_2 {
+public final class IconTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -43,7 +43,7 @@ public final class IconTextBinding implements b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout E() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -78,21 +78,21 @@ public final class IconTextBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.iconTextIcon;
       @NonNull
-      ImageView iconImage = c_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.iconTextFirst;
       @NonNull
-      TextView textOne = c_2.a(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.iconTextSecond;
       @NonNull
-      TextView textTwo = c_2.a(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout inflated straight into its parent; the parent serves as root.
  */
-public final class ImageButtonBinding implements b_2 {
+public final class ImageButtonBinding implements ViewBinding {
 
     @NonNull private final View root;
 
@@ -31,7 +31,7 @@ public final class ImageButtonBinding implements b_2 {
 
     @Override
     @NonNull
-    public View E() {
+    public View getRoot() {
         return root;
     }
 
@@ -58,11 +58,11 @@ public final class ImageButtonBinding implements b_2 {
 
         // id is reassigned before each lookup, so on failure it names the first missing view.
         int id = AppResources.ResourceIdsA.image_button_action;
-        final ImageButton actionButton = (ImageButton) c_2.a(rootView, id);
+        final ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
 
         if (actionButton != null) {
             id = AppResources.ResourceIdsA.image_button_label;
-            final TextView actionLabel = (TextView) c_2.a(rootView, id);
+            final TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 
             if (actionLabel != null) {
                 // The root is not cast, so any View type works as root.

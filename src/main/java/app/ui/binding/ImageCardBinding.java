@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a required icon, content layout and label.
  */
-public final class ImageCardBinding implements b_2 {
+public final class ImageCardBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout root;
 
@@ -36,7 +36,7 @@ public final class ImageCardBinding implements b_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout E() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -66,15 +66,15 @@ public final class ImageCardBinding implements b_2 {
         // id is reassigned before each lookup, so on failure it holds the first id that came back
         // null and the message names that view.
         int id = AppResources.ResourceIdsA.image_card_icon;
-        final ImageView iconImage = (ImageView) c_2.a(rootView, id);
+        final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (iconImage != null) {
             id = AppResources.ResourceIdsA.image_card_content;
-            final ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+            final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
             if (contentLayout != null) {
                 id = AppResources.ResourceIdsA.image_card_label;
-                final TextView labelText = (TextView) c_2.a(rootView, id);
+                final TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (labelText != null) {
                     // The root is cast only after all three children are found, so a missing child

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a required icon and title.
  */
-public final class ImageTextBinding implements b_2 {
+public final class ImageTextBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class ImageTextBinding implements b_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout E() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -63,11 +63,11 @@ public final class ImageTextBinding implements b_2 {
         // id is reassigned before each lookup, so on failure it holds the first id that came back
         // null and the message names that view.
         int id = AppResources.ResourceIdsA.image_text_icon;
-        final ImageView iconImage = (ImageView) c_2.a(rootView, id);
+        final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (iconImage != null) {
             id = AppResources.ResourceIdsA.image_text_title;
-            final TextView titleText = (TextView) c_2.a(rootView, id);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
             if (titleText != null) {
                 // The root is cast only after both children are found, so a missing child is

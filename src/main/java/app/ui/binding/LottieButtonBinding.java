@@ -11,14 +11,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout inflated straight into its parent: a button, an animation view and an icon, all
  * required.
  */
-public final class LottieButtonBinding implements b_2 {
+public final class LottieButtonBinding implements ViewBinding {
 
     @NonNull private final View root;
 
@@ -37,7 +37,7 @@ public final class LottieButtonBinding implements b_2 {
 
     @Override
     @NonNull
-    public View E() {
+    public View getRoot() {
         return root;
     }
 
@@ -65,15 +65,15 @@ public final class LottieButtonBinding implements b_2 {
         // Lookups run in a fixed order and id is reassigned each time, so the error names the
         // first view that came back null.
         int id = AppResources.ResourceIdsA.lottie_button_action;
-        final MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+        final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
         if (actionButton != null) {
             id = AppResources.ResourceIdsA.lottie_button_animation;
-            final LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+            final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 
             if (animationView != null) {
                 id = AppResources.ResourceIdsA.lottie_button_icon;
-                final ImageView iconImage = (ImageView) c_2.a(rootView, id);
+                final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                 if (iconImage != null) {
                     // rootView is stored uncast, so any View type is accepted.

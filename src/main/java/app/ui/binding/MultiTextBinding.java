@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to five text views and two images in one ConstraintLayout. The private
  * root is exposed through E().
  */
-public final class MultiTextBinding implements b_2 {
+public final class MultiTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -62,7 +62,7 @@ public final class MultiTextBinding implements b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout E() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -97,49 +97,49 @@ public final class MultiTextBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.multiTextOne;
       @NonNull
-      TextView textOne = c_2.a(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextTwo;
       @NonNull
-      TextView textTwo = c_2.a(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextImageOne;
       @NonNull
-      ImageView imageOne = c_2.a(rootView, id);
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextThree;
       @NonNull
-      TextView textThree = c_2.a(rootView, id);
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextImageTwo;
       @NonNull
-      ImageView imageTwo = c_2.a(rootView, id);
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextFour;
       @NonNull
-      TextView textFour = c_2.a(rootView, id);
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.multiTextFive;
       @NonNull
-      TextView textFive = c_2.a(rootView, id);
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to the panel's children. contentLayout and the private root are the same
  * view.
  */
-public final class PanelBinding implements b_2 {
+public final class PanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -69,7 +69,7 @@ public final class PanelBinding implements b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout E() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -104,7 +104,7 @@ public final class PanelBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.panelFirst;
       @NonNull
-      View firstPanel = c_2.a(rootView, id);
+      View firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
@@ -112,14 +112,14 @@ public final class PanelBinding implements b_2 {
       // ScrollLayoutBinding also looks up this shared ID for its separatorTwo.
       id = AppResources.ResourceIdsA.separator;
       @NonNull
-      View secondPanel = c_2.a(rootView, id);
+      View secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.panelThird;
       @NonNull
-      View thirdPanel = c_2.a(rootView, id);
+      View thirdPanel = ViewBindings.findChildViewById(rootView, id);
       if (thirdPanel == null) {
         break missingId;
       }
@@ -131,35 +131,35 @@ public final class PanelBinding implements b_2 {
 
       id = AppResources.ResourceIdsA.panelFourth;
       @NonNull
-      View fourthPanel = c_2.a(rootView, id);
+      View fourthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fourthPanel == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.panelFifth;
       @NonNull
-      View fifthPanel = c_2.a(rootView, id);
+      View fifthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fifthPanel == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.panelSixth;
       @NonNull
-      View sixthPanel = c_2.a(rootView, id);
+      View sixthPanel = ViewBindings.findChildViewById(rootView, id);
       if (sixthPanel == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.panelSeventh;
       @NonNull
-      View seventhPanel = c_2.a(rootView, id);
+      View seventhPanel = ViewBindings.findChildViewById(rootView, id);
       if (seventhPanel == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.panelEighth;
       @NonNull
-      View eighthPanel = c_2.a(rootView, id);
+      View eighthPanel = ViewBindings.findChildViewById(rootView, id);
       if (eighthPanel == null) {
         break missingId;
       }

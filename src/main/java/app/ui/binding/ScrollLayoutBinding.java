@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to the scroll layout's child views. Each field is found by ID in bind(),
  * and the root stays private behind E().
  */
-public final class ScrollLayoutBinding implements b_2 {
+public final class ScrollLayoutBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView root;
 
@@ -96,7 +96,7 @@ public final class ScrollLayoutBinding implements b_2 {
    */
   @Override
   @NonNull
-  public NestedScrollView E() {
+  public NestedScrollView getRoot() {
     return root;
   }
 
@@ -138,28 +138,28 @@ public final class ScrollLayoutBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.scrollDivider;
       @NonNull
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollTitle;
       @NonNull
-      TextView titleText = c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollLogo;
       @NonNull
-      ImageView logoImage = c_2.a(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollSeparatorOne;
       @NonNull
-      View separatorOne = c_2.a(rootView, id);
+      View separatorOne = ViewBindings.findChildViewById(rootView, id);
       if (separatorOne == null) {
         break missingId;
       }
@@ -167,42 +167,42 @@ public final class ScrollLayoutBinding implements b_2 {
       // PanelBinding also looks up this shared ID for its second view.
       id = AppResources.ResourceIdsA.separator;
       @NonNull
-      View separatorTwo = c_2.a(rootView, id);
+      View separatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (separatorTwo == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollMap;
       @NonNull
-      ImageView mapImage = c_2.a(rootView, id);
+      ImageView mapImage = ViewBindings.findChildViewById(rootView, id);
       if (mapImage == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollClock;
       @NonNull
-      TextClock clock = c_2.a(rootView, id);
+      TextClock clock = ViewBindings.findChildViewById(rootView, id);
       if (clock == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollTime;
       @NonNull
-      TextView timeText = c_2.a(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollDate;
       @NonNull
-      TextView dateText = c_2.a(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollTopLayout;
       @NonNull
-      ConstraintLayout topLayout = c_2.a(rootView, id);
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -211,7 +211,7 @@ public final class ScrollLayoutBinding implements b_2 {
       // PanelBinding below.
       id = AppResources.ResourceIdsA.scrollPanel;
       @NonNull
-      View panel = c_2.a(rootView, id);
+      View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
@@ -222,21 +222,21 @@ public final class ScrollLayoutBinding implements b_2 {
 
       id = AppResources.ResourceIdsA.scrollBottomLayout;
       @NonNull
-      ConstraintLayout bottomLayout = c_2.a(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollInfo;
       @NonNull
-      TextView infoText = c_2.a(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.scrollDetail;
       @NonNull
-      TextView detailText = c_2.a(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

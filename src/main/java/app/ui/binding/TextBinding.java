@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout inflated straight into its parent; the parent is the root.
  */
-public final class TextBinding implements b_2 {
+public final class TextBinding implements ViewBinding {
 
     @NonNull private final View root;
 
@@ -27,7 +27,7 @@ public final class TextBinding implements b_2 {
 
     @Override
     @NonNull
-    public View E() {
+    public View getRoot() {
         return root;
     }
 
@@ -53,7 +53,7 @@ public final class TextBinding implements b_2 {
     public static TextBinding bind(@NonNull final View rootView) {
 
         final int id = AppResources.ResourceIdsA.text_label;
-        final TextView textView = (TextView) c_2.a(rootView, id);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
         if (textView == null) {
             final String missingId = rootView.getResources().getResourceName(id);

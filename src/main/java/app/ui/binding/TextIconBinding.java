@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import no.calvadex.app.AppResources;
 
 /**
  * Holds typed references to one text view and one image. The private root is exposed through E().
  */
-public final class TextIconBinding implements b_2 {
+public final class TextIconBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -39,7 +39,7 @@ public final class TextIconBinding implements b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout E() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -74,14 +74,14 @@ public final class TextIconBinding implements b_2 {
     missingId: {
       id = AppResources.ResourceIdsA.textIconText;
       @NonNull
-      TextView textView = c_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = AppResources.ResourceIdsA.textIconImage;
       @NonNull
-      ImageView imageView = c_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a required toolbar and content frame.
  */
-public final class ToolbarBinding implements b_2 {
+public final class ToolbarBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout root;
 
@@ -34,7 +34,7 @@ public final class ToolbarBinding implements b_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout E() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -64,11 +64,11 @@ public final class ToolbarBinding implements b_2 {
         // id is reassigned before each lookup, so on failure it holds the first id that came back
         // null and the message names that view.
         int id = AppResources.ResourceIdsA.toolbar;
-        final MaterialToolbar toolbar = (MaterialToolbar) c_2.a(rootView, id);
+        final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 
         if (toolbar != null) {
             id = AppResources.ResourceIdsA.toolbar_content;
-            final FrameLayout contentFrame = (FrameLayout) c_2.a(rootView, id);
+            final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 
             if (contentFrame != null) {
                 // The root is cast only after both children are found, so a missing child is

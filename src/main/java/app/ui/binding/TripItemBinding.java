@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a title, detail layout and time view; every child is required.
  */
-public final class TripItemBinding implements b_2 {
+public final class TripItemBinding implements ViewBinding {
 
     @NonNull private final LinearLayout root;
 
@@ -40,7 +40,7 @@ public final class TripItemBinding implements b_2 {
 
     @Override
     @NonNull
-    public LinearLayout E() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -74,15 +74,15 @@ public final class TripItemBinding implements b_2 {
         // id is reassigned before each lookup, so on failure it holds the first id that came back
         // null and the message names that view.
         int id = AppResources.ResourceIdsA.trip_item_title;
-        final TextView titleView = (TextView) c_2.a(rootView, id);
+        final TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
         if (titleView != null) {
             id = AppResources.ResourceIdsA.trip_item_detail;
-            final RelativeLayout detailLayout = (RelativeLayout) c_2.a(rootView, id);
+            final RelativeLayout detailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
             if (detailLayout != null) {
                 id = AppResources.ResourceIdsA.trip_item_time;
-                final TextView timeView = (TextView) c_2.a(rootView, id);
+                final TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (timeView != null) {
                     // The root is passed twice because listLayout and root are the same object.

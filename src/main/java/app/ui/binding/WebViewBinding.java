@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import no.calvadex.app.AppResources;
-import u1.b_2;
-import u1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WebViewBinding implements b_2 {
+public final class WebViewBinding implements ViewBinding {
 
     @NonNull private final View root;
 
@@ -24,7 +24,7 @@ public final class WebViewBinding implements b_2 {
 
     @Override
     @NonNull
-    public View E() {
+    public View getRoot() {
         return root;
     }
 
@@ -50,7 +50,7 @@ public final class WebViewBinding implements b_2 {
     public static WebViewBinding bind(@NonNull final View rootView) {
 
         final int id = AppResources.ResourceIdsA.web_view;
-        final WebView webView = (WebView) c_2.a(rootView, id);
+        final WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
 
         if (webView == null) {
             final String missingId = rootView.getResources().getResourceName(id);

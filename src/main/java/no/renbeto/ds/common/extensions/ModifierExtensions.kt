@@ -318,6 +318,6 @@ fun Modifier.setTetDisabledProperties(
 ): Modifier =
     this.composed {
         this.alpha(
-            if (disabled) ContentAlpha.alpha else 1f
+            if (disabled) ContentAlpha.INSTANCE.alpha else 1f
         )
     }

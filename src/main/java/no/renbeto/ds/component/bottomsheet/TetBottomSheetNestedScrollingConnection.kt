@@ -26,7 +26,7 @@ internal class TetBottomSheetNestedScrollingConnection(val state: TetBottomSheet
         val offset: Float = delta.absoluteValue
         // Clamped to the offered delta: with available.y = 12, the sheet reports consuming at most
         // 12.
-        val result: Float = state.applyDragDelta(delta).coerceIn(-1f * offset, offset)
+        val result: Float = state.drag(delta).coerceIn(-1f * offset, offset)
         Offset(0f, result)
       } else Offset.Zero
     }
@@ -42,7 +42,7 @@ internal class TetBottomSheetNestedScrollingConnection(val state: TetBottomSheet
     // scrolls.
     if (delta < 0) {
       val offset = delta.absoluteValue
-      val result: Float = state.applyDragDelta(delta).coerceIn(-1f * offset, offset)
+      val result: Float = state.drag(delta).coerceIn(-1f * offset, offset)
       return Offset(0f, result)
     }
     return Offset.Zero

@@ -61,7 +61,7 @@ internal class TetBottomSheetState(
      * Later layout passes keep the current fraction, so a re-measure does not jump the sheet.
      */
     fun setMetrics(newMetrics: TetBottomSheetLayoutMetrics) {
-        val wasEmpty = metricsState.value.isEmpty()
+        val wasEmpty = metricsState.value.isEmpty
         metricsState.value = newMetrics
         if (wasEmpty) {
             dispatchOffset(

@@ -62,7 +62,7 @@ internal class ItemStyle {
         data class TransportBadge(
             val badge: PuckContent,
             val modifier: Modifier = Modifier,
-            val textOverflow: TextOverflow = TextOverflow.a(),
+            val textOverflow: TextOverflow = TextOverflow.Clip,
         ) : Leading()
     }
 

@@ -8,7 +8,7 @@ private data class PreviewData(
     val secondaryText: String? = null,
     val label: String? = null,
     val icon: Int? = null,
-    val trailing: ItemStyle.Trailing = ItemStyle.Trailing.TrailingDefault,
+    val trailing: ItemStyle.Trailing = ItemStyle.Trailing.Default,
     val showNewTag: Boolean = false,
     val messageText: String? = null
 )

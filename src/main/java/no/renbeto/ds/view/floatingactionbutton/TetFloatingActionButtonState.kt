@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.floatingactionbutton
 
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -41,7 +41,7 @@ class TetFloatingActionButtonState {
         data class Expanding(
             val icon: Int,
             val text: String,
-            val scrollBehavior: e4? = null,
+            val scrollBehavior: TopAppBarScrollBehavior? = null,
             val onClick: () -> Unit
         ) : ActionState()
 

@@ -2,7 +2,7 @@ package no.renbeto.ds.view.topappbar
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
 // Empty default slot contents
@@ -13,7 +13,7 @@ object ColumnWithTopAppBarComposables {
     val columnContent: @Composable RowScope.() -> Unit = {}
 
     /**
-     * Ignores its e4 argument and draws nothing.
+     * Ignores its TopAppBarScrollBehavior argument and draws nothing.
      */
-    val scopedContent: @Composable ColumnScope.(e4) -> Unit = {}
+    val scopedContent: @Composable ColumnScope.(TopAppBarScrollBehavior) -> Unit = {}
 }

@@ -253,6 +253,9 @@ def share_r_classes(folder):
     main = os.path.join(folder, 'no', 'calvadex', 'reise', 'R.java')
     with open(main, encoding='utf-8') as f:
         content = f.read().replace('public static final class ', 'public static class ')
+    # android:lStar (API 31) is left out for aapt; the libraries' code still reads its index, so it reads app:lStar
+    content = re.sub(r'(public static final int ColorStateListItem_lStar = \w+;)',
+                     r'\1\n        public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;', content)
     with open(main, 'w', encoding='utf-8') as f:
         f.write(content)
     nested = re.findall(r'public static class (\w+) \{', content)

@@ -86,7 +86,7 @@ suspend fun Animator.awaitAnimationEnd(): Unit =
  * The callback runs on every animation end. Start, cancel and repeat events are ignored.
  */
 fun LottieAnimationView.setOnAnimationEndListener(callback: () -> Unit) {
-    k(
+    addAnimatorListener(
         object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) = Unit
 
@@ -102,6 +102,6 @@ fun LottieAnimationView.setOnAnimationEndListener(callback: () -> Unit) {
 }
 
 fun LottieAnimationView.playFromFrame(frame: Int) {
-    d0(frame)
-    S()
+    setAnimation(frame)
+    playAnimation()
 }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.LottieButtonBinding
 import no.calvadex.app.R
+import no.renbeto.ds.view.buttons.LoadingState
 import no.calvadex.app.common.extensions.areAnimationsEnabled
 import no.calvadex.app.common.extensions.getLayoutInflater
 import no.calvadex.app.common.extensions.playFromFrame
@@ -21,13 +22,13 @@ class AnimatedProgressButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding = LottieButtonBinding.inflate(context.getLayoutInflater(), this)
+    private val binding = LottieButtonBinding.inflateInto(context.getLayoutInflater(), this)
     /**
      * Last requested text, shown again by reset after an animation.
      */
     private var savedText: CharSequence = ""
     private var animationMode = AnimationMode.AnimationEnabled
-    private var currentState: ButtonState = ButtonState.Default
+    private var currentState: LoadingState = LoadingState.Default
     /**
      * While true, clicks are ignored and a running animation is not restarted.
      */
@@ -35,16 +36,16 @@ class AnimatedProgressButton @JvmOverloads constructor(
     /**
      * Latest requested state; currentState catches up to it when an animation ends.
      */
-    private var targetState: ButtonState = ButtonState.Default
+    private var targetState: LoadingState = LoadingState.Default
     private var pendingHideRunnable: Runnable? = null
-    private var stateListener: ((ButtonState) -> Unit)? = null
+    private var stateListener: ((LoadingState) -> Unit)? = null
     init {
         if (attrs != null) {
             readAttributes(context, attrs)
         }
-        binding.progressButtonLottieAnimationView.P0(0)
-        binding.progressButtonLottieAnimationView.isInvisible = true
-        binding.progressButtonLottieAnimationView.setOnAnimationEndListener {
+        binding.animationView.repeatCount = 0
+        binding.animationView.isInvisible = true
+        binding.animationView.setOnAnimationEndListener {
             onAnimationComplete()
         }
     }
@@ -56,7 +57,7 @@ class AnimatedProgressButton @JvmOverloads constructor(
     }
 
     // Notifies the listener of the final state after a short delay
-    private fun scheduleHide(state: ButtonState) {
+    private fun scheduleHide(state: LoadingState) {
         // Only one delayed notification may be pending at a time.
         cancelPendingHide()
         animating = false
@@ -70,13 +71,13 @@ class AnimatedProgressButton @JvmOverloads constructor(
             }
     }
 
-    private fun announceState(state: ButtonState) {
+    private fun announceState(state: LoadingState) {
         val message =
             when (state) {
-                ButtonState.Default -> null
-                ButtonState.Loading -> context.getString(R.string.loading)
-                ButtonState.Error -> null
-                ButtonState.Success -> null
+                LoadingState.Default -> null
+                LoadingState.Loading -> context.getString(R.string.loading)
+                LoadingState.Error -> null
+                LoadingState.Success -> null
             }
 
         message?.let { msg ->
@@ -87,20 +88,20 @@ class AnimatedProgressButton @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Cancelled before detaching so the listener is not called for a detached view.
         cancelPendingHide()
-        binding.progressButtonLottieAnimationView.T()
+        binding.animationView.cancelAnimation()
         super.onDetachedFromWindow()
     }
 
     private fun onAnimationComplete() {
-        Timber.a("Animation complete $currentState")
+        Timber.d("Animation complete $currentState")
         // Loading replays until a new target arrives. For example, Loading then Success: on
         // completion the success animation plays, currentState becomes Success, and the next
         // completion notifies the listener.
         when (currentState) {
-            ButtonState.Default -> Unit
-            ButtonState.Loading -> resumeAnimation()
-            ButtonState.Error -> notifyError()
-            ButtonState.Success -> notifySuccess()
+            LoadingState.Default -> Unit
+            LoadingState.Loading -> resumeAnimation()
+            LoadingState.Error -> notifyError()
+            LoadingState.Success -> notifySuccess()
         }
         currentState = targetState
     }
@@ -132,11 +133,11 @@ class AnimatedProgressButton @JvmOverloads constructor(
     private fun setButtonText(buttonText: CharSequence) {
         savedText = buttonText
         // While animating, the text is only saved and is applied on reset.
-        if (currentState == ButtonState.Default) {
+        if (currentState == LoadingState.Default) {
             binding.actionButton.text = buttonText
         } else {
             Timber
-                .k("Attempted to set text '$buttonText' while button is animated. Text will be set on reset")
+                .w("Attempted to set text '$buttonText' while button is animated. Text will be set on reset")
         }
     }
 
@@ -146,54 +147,54 @@ class AnimatedProgressButton @JvmOverloads constructor(
         super.setEnabled(enabled)
     }
 
-    fun setListener(listener: (ButtonState) -> Unit) {
+    fun setListener(listener: (LoadingState) -> Unit) {
         stateListener = listener
     }
 
-    private fun showStaticProgress(state: ButtonState) {
+    private fun showStaticProgress(state: LoadingState) {
         animating = true
         val iconResource =
             when (state) {
                 // A resource of 0 clears the image.
-                ButtonState.Default -> 0
-                ButtonState.Loading -> R.drawable.ic_loading
-                ButtonState.Error -> R.drawable.ic_error
-                ButtonState.Success -> R.drawable.ic_success
+                LoadingState.Default -> 0
+                LoadingState.Loading -> R.drawable.ic_loading
+                LoadingState.Error -> R.drawable.ic_error
+                LoadingState.Success -> R.drawable.ic_success
             }
 
-        binding.progressButtonStaticProgressImageView.setImageResource(iconResource)
+        binding.iconImage.setImageResource(iconResource)
         binding.actionButton.setText("")
-        binding.progressButtonStaticProgressImageView.isVisible = state != ButtonState.Default
+        binding.iconImage.isVisible = state != LoadingState.Default
 
         // Only terminal states notify the listener. Loading keeps animating true, which blocks
         // clicks.
-        if (state == ButtonState.Error || state == ButtonState.Success) {
+        if (state == LoadingState.Error || state == LoadingState.Success) {
             scheduleHide(state)
         }
     }
 
-    private fun playLottie(state: ButtonState) {
+    private fun playLottie(state: LoadingState) {
         // The same state is already running, so it is not restarted from the start.
         if (currentState == targetState && animating) {
-            binding.progressButtonLottieAnimationView.S()
+            binding.animationView.playAnimation()
             return
         }
         animating = true
         binding.actionButton.setText("")
-        binding.progressButtonLottieAnimationView.isVisible = true
+        binding.animationView.isVisible = true
         val animationRes =
             when (state) {
                 // Default shares the loading animation resource.
-                ButtonState.Default, ButtonState.Loading -> R.raw.loading_animation
-                ButtonState.Error -> R.raw.error_animation
-                ButtonState.Success -> R.raw.success_animation
+                LoadingState.Default, LoadingState.Loading -> R.raw.loading_animation
+                LoadingState.Error -> R.raw.error_animation
+                LoadingState.Success -> R.raw.success_animation
             }
-        binding.progressButtonLottieAnimationView.playFromFrame(animationRes)
+        binding.animationView.playFromFrame(animationRes)
     }
 
     private fun notifyError() {
         animating = false
-        stateListener?.invoke(ButtonState.Error)
+        stateListener?.invoke(LoadingState.Error)
     }
 
     private fun resumeAnimation() {
@@ -202,12 +203,12 @@ class AnimatedProgressButton @JvmOverloads constructor(
 
     private fun notifySuccess() {
         animating = false
-        stateListener?.invoke(ButtonState.Success)
+        stateListener?.invoke(LoadingState.Success)
     }
 
     fun setIcon(iconRes: Int) {
         // Icons apply only in Default; any other state clears the icon.
-        if (currentState == ButtonState.Default) {
+        if (currentState == LoadingState.Default) {
             binding.actionButton.icon = ContextCompat.getDrawable(context, iconRes)
             binding.actionButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
         }
@@ -219,27 +220,27 @@ class AnimatedProgressButton @JvmOverloads constructor(
                 callback()
             } else {
                 Timber
-                    .a("Button is currently animating, ignoring click event")
+                    .d("Button is currently animating, ignoring click event")
             }
         }
     }
 
-    var state: ButtonState
+    var state: LoadingState
         get() = currentState
         set(value) {
             val previousState = currentState
             // An equal state is a no-op, so there is no repeated announcement or animation.
             if (value == currentState) {
-                Timber.a(
+                Timber.d(
                     "Ignoring state change $value as it was the same as the current $previousState",
                 )
                 return
             }
             announceState(value)
             Timber
-                .a("State changing to $value from $previousState")
+                .d("State changing to $value from $previousState")
             targetState = value
-            if (value != ButtonState.Default) {
+            if (value != LoadingState.Default) {
                 binding.actionButton.icon = null
                 // The system animation setting may have changed since the last state
                 val animationMode =
@@ -257,13 +258,13 @@ class AnimatedProgressButton @JvmOverloads constructor(
                     // While animating, only targetState changes; onAnimationComplete picks it up.
                     if (!animating) {
                         Timber
-                            .a("State $value causing start of animation")
+                            .d("State $value causing start of animation")
                         currentState = value
                         playLottie(value)
                     }
                 } else {
                     Timber
-                        .a("Setting $value with static progress")
+                        .d("Setting $value with static progress")
                     currentState = value
                     showStaticProgress(value)
                 }
@@ -273,13 +274,13 @@ class AnimatedProgressButton @JvmOverloads constructor(
         }
 
     fun reset() {
-        Timber.a("Resetting button")
+        Timber.d("Resetting button")
         cancelPendingHide()
         // Both states return to Default together.
-        currentState = ButtonState.Default.also { targetState = it }
-        binding.progressButtonLottieAnimationView.isInvisible = true
+        currentState = LoadingState.Default.also { targetState = it }
+        binding.animationView.isInvisible = true
         binding.actionButton.text = savedText
-        binding.progressButtonStaticProgressImageView.isVisible = false
+        binding.iconImage.isVisible = false
         animating = false
     }
 

@@ -1,6 +1,7 @@
 package no.calvadex.app.component.button
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import no.renbeto.ds.view.buttons.LoadingState
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @OptIn(InternalCoroutinesApi::class)
@@ -11,14 +12,14 @@ suspend fun AnimatedProgressButton.awaitButtonAction(): Unit = suspendCancellabl
     setListener {
         // tryResume returns null once the continuation is resumed or cancelled. Repeated listener
         // calls are then ignored instead of throwing.
-        val token = continuation.tryResume(Unit, org.koin.core.component.f_2.i(continuation))
+        val token = continuation.tryResume(Unit, null)
         if (token != null) {
             continuation.completeResume(token)
         }
     }
 }
 
-suspend fun AnimatedProgressButton.setProgressAndAwait(state: ButtonState) {
-    setState(state)
+suspend fun AnimatedProgressButton.setProgressAndAwait(state: LoadingState) {
+    this.state = state
     awaitButtonAction()
 }

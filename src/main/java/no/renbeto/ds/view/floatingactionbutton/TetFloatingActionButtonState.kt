@@ -1,5 +1,6 @@
 package no.renbeto.ds.view.floatingactionbutton
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,6 +39,7 @@ class TetFloatingActionButtonState {
          * @param text Text to show at the end of the button.
          * @param scrollBehavior Scroll behavior whose state controls whether the button is expanded or collapsed
          */
+        @OptIn(ExperimentalMaterial3Api::class)
         data class Expanding(
             val icon: Int,
             val text: String,

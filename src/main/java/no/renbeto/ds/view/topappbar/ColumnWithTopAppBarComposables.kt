@@ -2,6 +2,7 @@ package no.renbeto.ds.view.topappbar
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
@@ -15,5 +16,6 @@ object ColumnWithTopAppBarComposables {
     /**
      * Ignores its TopAppBarScrollBehavior argument and draws nothing.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     val scopedContent: @Composable ColumnScope.(TopAppBarScrollBehavior) -> Unit = {}
 }

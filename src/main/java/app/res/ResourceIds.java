@@ -1,5 +1,7 @@
 package app.res;
 
+import no.calvadex.app.R;
+
 public final class ResourceIds {
     public static final class Ids {
         /**

@@ -3,7 +3,7 @@ package app.resources;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.r_2;
+import kotlin.DslMarker;
 
 /**
  * Marker annotation retained at runtime.
@@ -11,6 +11,6 @@ import kotlin.r_2;
 @Retention(
         value = RetentionPolicy.RUNTIME
 )
-@r_2
+@DslMarker
 public @interface RuntimeMarker {
 }

@@ -26,5 +26,12 @@ object SemanticColors {
         val iconSecondary: Color,
         val destructive: Color,
         val cursor: Color,
+        val accent: Color,
+        val onBackground: Color,
+        val backgroundSecondary: Color,
+        val subtleContent: Color,
+        val highlight: Color,
+        val disabledBackground: Color,
+        val disabledContent: Color,
     )
 }

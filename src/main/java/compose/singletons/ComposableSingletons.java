@@ -2,7 +2,7 @@ package compose.singletons;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds stateless singletons. Each nested class has a private constructor and one eagerly created

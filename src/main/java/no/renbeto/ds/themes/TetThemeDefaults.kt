@@ -55,6 +55,13 @@ private fun semanticColors(content: Color, page: Color, accent: Color, onAccent:
     iconSecondary = Grey,
     destructive = Red,
     cursor = accent,
+    accent = accent,
+    onBackground = content,
+    backgroundSecondary = page,
+    subtleContent = Grey,
+    highlight = accent,
+    disabledBackground = Grey.copy(alpha = 0.12f),
+    disabledContent = Grey,
 )
 
 /** The type scale: each tidUiN style is N sp, in the theme's text colour. */

@@ -3,7 +3,7 @@ package no.renbeto.ds.view.card;
 import b0.h_2;
 import b0.i_2;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -18,7 +18,7 @@ final class CardPreviewList implements i_2<CardPreviewData> {
      * sequenceOf over fixed elements can be iterated again and again, and each pass yields these
      * ten entries in this order.
      */
-    @l_2
+    @NotNull
     private final Sequence<CardPreviewData> items = SequencesKt.sequenceOf(
             new CardPreviewData("Tier-pilot", null, Integer.valueOf(resources.R.drawable.ORANGE_300), false, false, false, 56, null),
             new CardPreviewData("Tier-pilot", null, Integer.valueOf(resources.R.drawable.ORANGE_300), true, false, false, 50, null),
@@ -33,7 +33,7 @@ final class CardPreviewList implements i_2<CardPreviewData> {
     );
 
     @Override
-    @l_2
+    @NotNull
     public Sequence<CardPreviewData> M() {
         return items;
     }

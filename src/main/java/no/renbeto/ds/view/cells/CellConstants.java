@@ -2,7 +2,7 @@ package no.renbeto.ds.view.cells;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -32,7 +32,7 @@ public final class CellConstants {
          */
         private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        @l_2
+        @NotNull
         public static EnumEntries<PaymentMethod> getEntries() {
             return ENTRIES;
         }
@@ -44,7 +44,7 @@ public final class CellConstants {
 
         private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        @l_2
+        @NotNull
         public static EnumEntries<CellStatus> getEntries() {
             return ENTRIES;
         }
@@ -63,7 +63,7 @@ public final class CellConstants {
 
         private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        @l_2
+        @NotNull
         public static EnumEntries<CellAction> getEntries() {
             return ENTRIES;
         }

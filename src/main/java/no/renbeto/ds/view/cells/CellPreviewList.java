@@ -3,7 +3,7 @@ package no.renbeto.ds.view.cells;
 import b0.h_2;
 import b0.i_2;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -18,7 +18,7 @@ final class CellPreviewList implements i_2<PreviewData> {
      * Created once per instance; every pass over the sequence yields the same twelve entries in
      * this order.
      */
-    @l_2
+    @NotNull
     private final Sequence<PreviewData> items = SequencesKt.sequenceOf(
             new PreviewData("Example for long text with new tag", "Undertext", null, Integer.valueOf(resources.R.drawable.ORANGE_700), ItemStyle.Trailing.TrailingNavButton.INSTANCE, true, "This is a magic message text", 4, null),
             new PreviewData("Eksempeltext", null, null, null, ItemStyle.Trailing.TrailingLink.INSTANCE, false, null, 110, null),
@@ -35,7 +35,7 @@ final class CellPreviewList implements i_2<PreviewData> {
     );
 
     @Override
-    @l_2
+    @NotNull
     public Sequence<PreviewData> M() {
         return items;
     }

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.checkbox;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -30,7 +30,7 @@ public enum CheckboxState {
      */
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<CheckboxState> getEntries() {
         return ENTRIES;
     }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 /** Empty content of the first TetScaffold slot. */
-final class ScaffoldComposablesSlot1 implements p_2 {
+final class ScaffoldComposablesSlot1 implements Function2 {
 
     public static final ScaffoldComposablesSlot1 INSTANCE = new ScaffoldComposablesSlot1();
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class ScaffoldComposablesSlot2 implements p_2 {
+final class ScaffoldComposablesSlot2 implements Function2 {
 
     public static final ScaffoldComposablesSlot2 INSTANCE = new ScaffoldComposablesSlot2();
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class ScaffoldComposablesSlot3 implements p_2 {
+final class ScaffoldComposablesSlot3 implements Function2 {
 
     public static final ScaffoldComposablesSlot3 INSTANCE = new ScaffoldComposablesSlot3();
 

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.departure;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public enum DepartureStatus {
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<DepartureStatus> getEntries() {
         return ENTRIES;
     }

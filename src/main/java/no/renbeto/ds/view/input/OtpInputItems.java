@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import b0.h_2;
 import b0.i_2;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -19,7 +19,7 @@ public final class OtpInputItems implements i_2<OtpInputData> {
      * Every code is four characters long; only the third entry is marked true and carries an error
      * text.
      */
-    @l_2
+    @NotNull
     private final Sequence<OtpInputData> items = SequencesKt.sequenceOf(
             new OtpInputData("1445", false, null, 4, null),
             new OtpInputData("1304", false, null, 4, null),
@@ -27,7 +27,7 @@ public final class OtpInputItems implements i_2<OtpInputData> {
     );
 
     @Override
-    @l_2
+    @NotNull
     public Sequence<OtpInputData> M() {
         return items;
     }

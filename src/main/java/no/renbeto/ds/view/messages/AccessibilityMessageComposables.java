@@ -3,30 +3,30 @@ package no.renbeto.ds.view.messages;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable slot storage for Accessibility Message.
  */
 public final class AccessibilityMessageComposables {
 
-    @l_2
+    @NotNull
     public static final AccessibilityMessageComposables INSTANCE = new AccessibilityMessageComposables();
 
     /**
      * Built once at class load; the key -1116382815 must match the trace key used in
      * AccessibilityMessageComposablesSlot.
      */
-    @l_2
-    private static p_2<Composer, Integer, Unit> slot =
-      (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(-1116382815, false, AccessibilityMessageComposablesSlot.INSTANCE);
+    @NotNull
+    private static Function2<Composer, Integer, Unit> slot =
+      (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1116382815, false, AccessibilityMessageComposablesSlot.INSTANCE);
 
-    @l_2
-    public final p_2<Composer, Integer, Unit> getSlot() {
+    @NotNull
+    public final Function2<Composer, Integer, Unit> getSlot() {
         return slot;
     }
 

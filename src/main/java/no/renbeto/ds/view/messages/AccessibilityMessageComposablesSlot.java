@@ -7,10 +7,10 @@ import androidx.compose.runtime.ComposableTarget;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 /** Shows an accessibility message with the text "Good accessibility". */
-final class AccessibilityMessageComposablesSlot implements p_2 {
+final class AccessibilityMessageComposablesSlot implements Function2 {
 
     public static final AccessibilityMessageComposablesSlot INSTANCE = new AccessibilityMessageComposablesSlot();
 

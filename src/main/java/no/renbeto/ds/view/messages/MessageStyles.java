@@ -2,7 +2,7 @@ package no.renbeto.ds.view.messages;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public final class MessageStyles {
 
     public static final int stability = 0;
 
-    @l_2
+    @NotNull
     public static final MessageStyles INSTANCE = new MessageStyles();
 
     /**
@@ -34,7 +34,7 @@ public final class MessageStyles {
 
         private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        @l_2
+        @NotNull
         public static EnumEntries<MessageVariant> getEntries() {
             return ENTRIES;
         }

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.messages;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -13,7 +13,7 @@ public enum MessageType {
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<MessageType> getEntries() {
         return ENTRIES;
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.ui.binding.ImageButtonBinding
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.AttributeReader
-import no.calvadex.app.common.android.read
+import no.calvadex.app.common.android.readAttributes
 import no.calvadex.app.common.extensions.getLayoutInflater
 
 /**
@@ -31,14 +31,14 @@ class ModalHeader : LinearLayout {
         // The `binding` initializer runs before this constructor body, even though it is declared
         // below. This means the `title` setter can already reach `binding.actionLabel`.
         attrs?.let {
-            read(it, context, AppResources.Attrs.ModalHeader) {
+            readAttributes(it, context, AppResources.Attrs.ModalHeader) {
                 readTitleAttribute(this)
             }
         }
         orientation = HORIZONTAL
     }
 
-    private val binding = ImageButtonBinding.inflate(getLayoutInflater(context), this)
+    private val binding = ImageButtonBinding.inflateInto(context.getLayoutInflater(), this)
 
     var title: String = ""
         set(value) {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetCardDefaults
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import previews.ComponentPreview
+import preview.ComponentPreview
 import resources.R
 
 /**

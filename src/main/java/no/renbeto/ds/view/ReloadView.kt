@@ -3,7 +3,7 @@ package no.renbeto.ds.view
 import V.ImageResolver
 import V.StringResolver
 import Y8.R
-import a9.PreviewMarker
+import preview.PreviewMarker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

@@ -2,7 +2,7 @@ package no.renbeto.ds.view.buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import annotations.PreviewMarker
+import preview.PreviewMarker
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonDefaults.ButtonSize
 

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.buttons
 
-import previews.PreviewMarker
+import preview.PreviewMarker
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -25,7 +25,7 @@ import no.renbeto.ds.view.cells.CellItem.Trailing
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.messages.embeddedMessage
 import no.renbeto.ds.view.text.AppText
-import previews.ThemePreviews
+import preview.ThemePreviews
 import resources.R
 
 @ThemePreviews

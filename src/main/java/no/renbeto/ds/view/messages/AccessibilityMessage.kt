@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.DesignTheme
 import no.renbeto.ds.themes.DesignThemeProvider
 import no.renbeto.ds.view.DesignCard
-import previews.ComponentPreview
+import preview.ComponentPreview
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.pickers
 
-import annotations.PreviewMarker
+import preview.PreviewMarker
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog

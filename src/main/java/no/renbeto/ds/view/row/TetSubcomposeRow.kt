@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import annotations.OfferDetails
+import preview.PreviewMarker
 import kotlin.math.max
 
-@OfferDetails
+@PreviewMarker
 @Composable
 private fun TestSubcomposePreview() {
     TetSubcomposeRow(

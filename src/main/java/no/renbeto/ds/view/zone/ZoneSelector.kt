@@ -34,7 +34,7 @@ import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.embeddedMessage
 import no.renbeto.ds.view.text.TetText
 import previews.DefaultPreview
-import previews.ThemePreviews
+import preview.ThemePreviews
 
 @Composable
 fun ZoneSelector(

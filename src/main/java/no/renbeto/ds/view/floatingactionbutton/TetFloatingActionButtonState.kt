@@ -1,6 +1,7 @@
 package no.renbeto.ds.view.floatingactionbutton
 
-import androidx.compose.material3.e4
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -38,10 +39,11 @@ class TetFloatingActionButtonState {
          * @param text Text to show at the end of the button.
          * @param scrollBehavior Scroll behavior whose state controls whether the button is expanded or collapsed
          */
+        @OptIn(ExperimentalMaterial3Api::class)
         data class Expanding(
             val icon: Int,
             val text: String,
-            val scrollBehavior: e4? = null,
+            val scrollBehavior: TopAppBarScrollBehavior? = null,
             val onClick: () -> Unit
         ) : ActionState()
 

@@ -53,7 +53,7 @@ public class Travel implements Comparable<Travel>, Parcelable
 		departureTime = (DateTime) parcel.readSerializable();
 		arrivalTime = (DateTime) parcel.readSerializable();
 		stages = new ArrayList<>(Arrays.asList(parcel.readParcelableArray
-		  (TravelStage.class.getClassLoader())));
+		  (TravelStage.class.getClassLoader(), TravelStage.class)));
 		parentId = parcel.readInt();
 		id = parcel.readInt();
 	}

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -56,9 +56,12 @@ import no.calvadex.reise.util.positioning.PositionUtil;
 import no.calvadex.reise.util.positioning.UTMRef;
 import no.calvadex.reise.util.preference.MapPreference;
 
-public class MapFragment extends SupportMapFragment implements MapTypeCallback, LocationUpdateCallback, Backend.MapPlaceCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, OnFavoriteChangedListener, OnMapReadyCallback {
+// The served Maps SDK (17+) has SupportMapFragment only for AndroidX, so this support-library
+// fragment hosts a MapView.
+public class MapFragment extends android.support.v4.app.Fragment implements MapTypeCallback, LocationUpdateCallback, Backend.MapPlaceCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, OnFavoriteChangedListener, OnMapReadyCallback {
 
 	private static final int MAX_MARKERS = 200;
+	private MapView mapView;
     private static final float DEFAULT_MAP_ZOOM_LEVEL = 16f;
 	private static final float DEFAULT_AREA_ZOOM_LEVEL = 14f;
 	private static final float PLACE_ZOOM_LEVEL = 18f;
@@ -125,8 +128,10 @@ public class MapFragment extends SupportMapFragment implements MapTypeCallback, 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 
-		getMapAsync(this);
-		return super.onCreateView(inflater, container, savedInstanceState);
+		mapView = new MapView(getActivity());
+		mapView.onCreate(savedInstanceState);
+		mapView.getMapAsync(this);
+		return mapView;
 	}
 
 	public void registerErrorReceivers(Backend.ErrorReceiver slider, Backend.ErrorReceiver container) {
@@ -148,6 +153,7 @@ public class MapFragment extends SupportMapFragment implements MapTypeCallback, 
 
 	@Override public void onResume() {
 		super.onResume();
+		mapView.onResume();
 		tracker.registerScreenView(R.string.screen_map);
 		setupLocationProviderIfNeeded();
 		// The provider is created lazily here and asked for a fresh location on every resume.
@@ -160,6 +166,7 @@ public class MapFragment extends SupportMapFragment implements MapTypeCallback, 
 
 	@Override public void onPause() {
 		super.onPause();
+		mapView.onPause();
 	}
 
 	/**

@@ -247,6 +247,32 @@ def run_aapt(packages):
                 'android_custom_package=no.calvadex.reise\n')
 
 
+def run_aapt_legacy(packages):
+    """The older generation (no/calvadex/reise) runs on the support library, whose resources share names with AndroidX's
+    (abc_* layouts naming their widget classes, theme values): for its start and tests a second resource APK where the
+    support library's resources win, every id pinned (public.xml) to the value of the shared R classes."""
+    generated = os.path.join(BUILD, 'generated')
+    dump = subprocess.run(['aapt', 'dump', 'resources', os.path.join(generated, 'resources.ap_')],
+                          capture_output=True, text=True, check=True).stdout
+    public = os.path.join(generated, 'legacy-public', 'values')
+    os.makedirs(public, exist_ok=True)
+    with open(os.path.join(public, 'public.xml'), 'w') as f:
+        specs = re.findall(r'spec resource (0x7f\w+) [\w.]+:(\w+)/(\S+):', dump)
+        names = {(t, n) for _, t, n in specs}
+        # (aapt's own names for inline <aapt:attr> drawables, name_N, are made again, not declared)
+        f.write('<resources>\n' + ''.join(f'<public type="{t}" name="{n}" id="{i}"/>\n' for i, t, n in specs
+                                           if not (re.match(r'(.+)_\d+$', n) and (t, re.sub(r'_\d+$', '', n)) in names))
+                + ''.join(f'<item type="id" name="{n}"/>\n' for _, t, n in specs if t == 'id') + '</resources>\n')
+    support = [d for d in res_dirs if os.path.basename(os.path.dirname(d)).startswith(('com.android.', 'android.arch'))]
+    command = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
+               '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), '-I', FRAMEWORK,
+               '-F', os.path.join(generated, 'legacy-resources.ap_'),
+               '-S', os.path.dirname(public), '-S', os.path.join(ROOT, 'src', 'main', 'res')]
+    for res in support + [d for d in res_dirs if d not in support]:
+        command += ['-S', res]
+    subprocess.run(command, check=True)
+
+
 def share_r_classes(folder):
     """aapt writes every package's R in full: the manifest package's stays, the others extend its nested classes,
     whose static fields they so share, keeping the generated sources small."""
@@ -269,6 +295,7 @@ def main():
     packages = install_aars()
     sync_sources()
     run_aapt(packages)
+    run_aapt_legacy(packages)
     return 0
 
 

@@ -105,7 +105,7 @@ public class Backend {
     }
 
     /**
-     * Rebuilds the URL through the multi-argument URI constructor, which percent-escapes
+     * Rebuilds the URL (port included) through the multi-argument URI constructor, which percent-escapes
      * characters not allowed in a URI, so "a b" in the path or query becomes "a%20b". The fragment
      * is dropped. If parsing fails, the input is returned unchanged and the failure is only
      * logged.
@@ -114,7 +114,7 @@ public class Backend {
         String encoded = myURL;
         try {
             URL url = new URL(myURL);
-            URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+            URI uri = new URI(url.getProtocol(), null, url.getHost(), url.getPort(), url.getPath(), url.getQuery(), null);
             encoded = uri.toString();
         } catch (Exception e) {
             Log.e(TAG, "URL " + myURL + " is a malformed URL", e);

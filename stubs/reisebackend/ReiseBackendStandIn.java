@@ -1,0 +1,121 @@
+// Stand-in for the older generation's REST backend (no/calvadex/reise/network/Backend.java), which
+// cannot be had here. A small JDK HTTP server on this machine; every answer is computed from the
+// request (stop ids and positions from the coordinates asked for, departures from the clock).
+package reisebackend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ReiseBackendStandIn {
+    private static final Pattern COORDINATES = Pattern.compile("\\(x=(-?\\d+),y=(-?\\d+)\\)");
+    private final HttpServer server;
+
+    public ReiseBackendStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String param(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv[0].equals(name) && kv.length == 2) {
+                    return URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT).replaceAll("/+", "/");
+        String query = exchange.getRequestURI().getRawQuery();
+        String body;
+        if (path.startsWith("/place/getcloseststops")) {
+            body = closestStops(param(query, "coordinates"), param(query, "proposals"));
+        } else if (path.startsWith("/stopvisit/getdepartures")) {
+            body = departures(Long.parseLong(param(query, "id")));
+        } else if (path.startsWith("/sx/getsituations")) {
+            body = "{\"situationExchangeDelivery\":{\"situations\":[]}}";
+        } else {
+            body = null;
+        }
+        byte[] bytes = (body == null ? "[]" : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Stops on a line eastwards from the asked position, 150 m apart; id and lines follow from the position. */
+    static String closestStops(String coordinates, String proposals) {
+        Matcher m = COORDINATES.matcher(coordinates == null ? "" : coordinates);
+        boolean found = m.find();
+        int x = found ? Integer.parseInt(m.group(1)) : 0;
+        int y = found ? Integer.parseInt(m.group(2)) : 0;
+        int count = proposals == null ? 5 : Math.min(Integer.parseInt(proposals), 10);
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            int sx = x + 150 * i;
+            long id = 3000000L + Math.floorMod(sx / 10 * 31 + y / 10, 1000000);
+            if (i > 0) json.append(',');
+            json.append(String.format(Locale.ROOT,
+                    "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":\"Stop %d\",\"Lines\":[%s,%s]}",
+                    id, sx / 1000, y / 1000, sx, y, id % 1000, line(id % 20 + 1, 2), line(id % 7 + 20, 8)));
+        }
+        return json.append(']').toString();
+    }
+
+    private static String line(long number, int transportation) {
+        return String.format(Locale.ROOT, "{\"ID\":%d,\"Name\":\"%d\",\"Transportation\":%d,\"LineColour\":\"%s\"}",
+                number, number, transportation, transportation == 2 ? "E60000" : "0B91EF");
+    }
+
+    /** Two departures per line of the stop, every 10 minutes from now. */
+    static String departures(long stopId) {
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES);
+        StringBuilder json = new StringBuilder("[");
+        long[] lines = {stopId % 20 + 1, stopId % 7 + 20};
+        for (int l = 0; l < lines.length; l++) {
+            for (int k = 1; k <= 2; k++) {
+                String time = now.plusMinutes(10L * k + l).toString();
+                if (json.length() > 1) json.append(',');
+                json.append(String.format(Locale.ROOT,
+                        "{\"MonitoredVehicleJourney\":{\"LineRef\":\"%d\",\"PublishedLineName\":\"%d\",\"VehicleMode\":%d,"
+                                + "\"VehicleJourneyName\":\"%d-%d\",\"Monitored\":true,\"DestinationName\":\"Terminus %d\","
+                                + "\"MonitoredCall\":{\"AimedDepartureTime\":\"%s\",\"ExpectedDepartureTime\":\"%s\","
+                                + "\"DeparturePlatformName\":\"%d\",\"DestinationDisplay\":\"Terminus %d\"}},"
+                                + "\"Extensions\":{\"LineColour\":\"%s\",\"Deviations\":[]}}",
+                        lines[l], lines[l], l == 0 ? 0 : 4, lines[l], k, lines[l], time, time, l + 1, lines[l], l == 0 ? "E60000" : "0B91EF"));
+            }
+        }
+        return json.append(']').toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ReiseBackendStandIn server = new ReiseBackendStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Reise backend stand-in on http://127.0.0.1:" + server.port());
+    }
+}

@@ -23,7 +23,6 @@ object ReiseHost {
 
     /** MainActivity with location permission, given a position in central Oslo as the location service would. */
     fun startMainActivity(): MainActivity {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val startPage = activity.supportFragmentManager.findFragmentByTag("startPage") as StartPage

@@ -1,0 +1,36 @@
+package no.calvadex.reise
+
+import androidx.test.core.app.ApplicationProvider
+import no.calvadex.reise.model.Line
+import no.calvadex.reise.model.Stop
+import no.calvadex.reise.persistence.Favorites
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(ReiseTestRunner::class)
+@Config(application = RuterApplication::class)
+class FavoritesTest {
+    private fun line(id: Long, name: String) = Line().apply { apiId = id; this.name = name; transportationType = 2; color = 0xFF0000 }
+
+    @Test
+    fun aFavouriteStopIsStoredWithItsLinesAndToggledOffAgain() {
+        val favorites = Favorites(ApplicationProvider.getApplicationContext())
+        val stop = Stop(3010011, "Jernbanetorget", 597500.0, 6643000.0).apply {
+            type = 0
+            lines = arrayListOf(line(11, "11"), line(5, "5"))
+        }
+        assertTrue(favorites.toggleFavoritePlace(stop))
+
+        val stored = favorites.getFavoritePlaces().single() as Stop
+        assertEquals("Jernbanetorget", stored.name)
+        assertEquals(3010011L, stored.apiID)
+        assertEquals(setOf("11", "5"), stored.lines.map { it.name }.toSet())
+
+        assertFalse(favorites.toggleFavoritePlace(stop))
+        assertTrue(favorites.getFavoritePlaces().isEmpty())
+    }
+}

@@ -56,6 +56,8 @@ public class ReiseBackendStandIn {
             body = closestStops(param(query, "coordinates"), param(query, "proposals"));
         } else if (path.startsWith("/stopvisit/getdepartures")) {
             body = departures(Long.parseLong(param(query, "id")));
+        } else if (path.startsWith("/travel/gettravels")) {
+            body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"));
         } else if (path.startsWith("/sx/getsituations")) {
             body = "{\"situationExchangeDelivery\":{\"situations\":[]}}";
         } else {
@@ -112,6 +114,35 @@ public class ReiseBackendStandIn {
             }
         }
         return json.append(']').toString();
+    }
+
+    /** Three trips, 10 minutes apart: walk to a stop by the start, a bus to a stop by the destination, walk on. */
+    static String travels(String from, String to, String time) {
+        Matcher f = COORDINATES.matcher(from), t = COORDINATES.matcher(to);
+        if (!f.find() || !t.find()) {
+            return "{\"TravelProposals\":[],\"ReisError\":{\"ID\":1,\"Description\":\"Unknown place\"}}";
+        }
+        int fx = Integer.parseInt(f.group(1)), fy = Integer.parseInt(f.group(2));
+        int tx = Integer.parseInt(t.group(1)), ty = Integer.parseInt(t.group(2));
+        java.time.LocalDateTime start = java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyyHHmmss"));
+        long rideMinutes = Math.max(2, (Math.abs(tx - fx) + Math.abs(ty - fy)) / 400);
+        String a = place(3000000L + Math.floorMod(fx / 10 * 31 + fy / 10, 1000000), "Stop", fx + 100, fy);
+        String b = place(3000000L + Math.floorMod(tx / 10 * 31 + ty / 10, 1000000), "Stop", tx - 100, ty);
+        StringBuilder json = new StringBuilder("{\"TravelProposals\":[");
+        for (int k = 0; k < 3; k++) {
+            java.time.LocalDateTime leave = start.plusMinutes(10L * k), board = leave.plusMinutes(2), off = board.plusMinutes(rideMinutes), arrive = off.plusMinutes(2);
+            if (k > 0) json.append(',');
+            json.append(String.format(Locale.ROOT, "{\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"Stages\":[%s,%s,%s]}", leave, arrive,
+                    String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", place(0, "Area", fx, fy), a, leave, board),
+                    String.format(Locale.ROOT, "{\"DepartureStop\":%s,\"ArrivalStop\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"LineName\":\"31\",\"LineRef\":\"31\",\"Destination\":\"Terminus 31\",\"Transportation\":2,\"LineColour\":\"E60000\",\"TourID\":%d}", a, b, board, off, k),
+                    String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", b, place(0, "Area", tx, ty), off, arrive)));
+        }
+        return json.append("]}").toString();
+    }
+
+    private static String place(long id, String type, int x, int y) {
+        return String.format(Locale.ROOT, "{\"ID\":%d,\"PlaceType\":\"%s\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[]}",
+                id, type, x, y, id == 0 ? "Point " + x / 100 + "-" + y / 100 : "Stop " + id % 1000);
     }
 
     public static void main(String[] args) throws IOException {

@@ -58,6 +58,9 @@ public class ReiseBackendStandIn {
             body = departures(Long.parseLong(param(query, "id")));
         } else if (path.startsWith("/travel/gettravels")) {
             body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"));
+        } else if (path.startsWith("/rest/getvalidities")) {
+            long now = System.currentTimeMillis();
+            body = String.format(Locale.ROOT, "{\"ValidFrom\":\"/Date(%d+0000)/\",\"ValidTo\":\"/Date(%d+0000)/\"}", now, now + 90L * 24 * 3600 * 1000);
         } else if (path.startsWith("/sx/getsituations")) {
             body = "{\"situationExchangeDelivery\":{\"situations\":[]}}";
         } else {

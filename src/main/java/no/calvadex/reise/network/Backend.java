@@ -1595,8 +1595,7 @@ public class Backend {
     }
 
     private static String getValiditiesUrl() {
-        // Uses a fixed address rather than the configured API root.
-        return encoded("http://api.transit.example/rest/getvalidities/General");
+        return encoded(getApiUrl() + "/rest/getvalidities/General");
     }
 
     /**

@@ -20,6 +20,10 @@ import java.util.regex.Pattern;
 
 public class ReiseBackendStandIn {
     private static final Pattern COORDINATES = Pattern.compile("\\(x=(-?\\d+),y=(-?\\d+)\\)");
+    private static final Pattern POINT = Pattern.compile("\"x\":(-?[\\d.]+),\"y\":(-?[\\d.]+)");
+    /** The rides of the trips planned so far, by tour id: the stops' positions, for the trip's stop list. */
+    private static final java.util.Map<Integer, int[]> rides = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger tours = new java.util.concurrent.atomic.AtomicInteger();
     private final HttpServer server;
 
     public ReiseBackendStandIn(int port) throws IOException {
@@ -58,6 +62,10 @@ public class ReiseBackendStandIn {
             body = departures(Long.parseLong(param(query, "id")));
         } else if (path.startsWith("/travel/gettravels")) {
             body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"));
+        } else if (path.startsWith("/trip/gettrip/")) {
+            body = tripStops(rides.get(Integer.parseInt(path.substring("/trip/gettrip/".length()).replace("/", ""))));
+        } else if (path.startsWith("/travel/getroute")) {
+            body = walk(param(query, "stops"));
         } else if (path.startsWith("/rest/getvalidities")) {
             long now = System.currentTimeMillis();
             body = String.format(Locale.ROOT, "{\"ValidFrom\":\"/Date(%d+0000)/\",\"ValidTo\":\"/Date(%d+0000)/\"}", now, now + 90L * 24 * 3600 * 1000);
@@ -133,14 +141,41 @@ public class ReiseBackendStandIn {
         String b = place(3000000L + Math.floorMod(tx / 10 * 31 + ty / 10, 1000000), "Stop", tx - 100, ty);
         StringBuilder json = new StringBuilder("{\"TravelProposals\":[");
         for (int k = 0; k < 3; k++) {
+            int tour = tours.incrementAndGet();
+            rides.put(tour, new int[]{fx + 100, fy, tx - 100, ty});
             java.time.LocalDateTime leave = start.plusMinutes(10L * k), board = leave.plusMinutes(2), off = board.plusMinutes(rideMinutes), arrive = off.plusMinutes(2);
             if (k > 0) json.append(',');
             json.append(String.format(Locale.ROOT, "{\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"Stages\":[%s,%s,%s]}", leave, arrive,
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", place(0, "Area", fx, fy), a, leave, board),
-                    String.format(Locale.ROOT, "{\"DepartureStop\":%s,\"ArrivalStop\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"LineName\":\"31\",\"LineRef\":\"31\",\"Destination\":\"Terminus 31\",\"Transportation\":2,\"LineColour\":\"E60000\",\"TourID\":%d}", a, b, board, off, k),
+                    String.format(Locale.ROOT, "{\"DepartureStop\":%s,\"ArrivalStop\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"LineName\":\"31\",\"LineRef\":\"31\",\"Destination\":\"Terminus 31\",\"Transportation\":2,\"LineColour\":\"E60000\",\"TourID\":%d}", a, b, board, off, tour),
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", b, place(0, "Area", tx, ty), off, arrive)));
         }
         return json.append("]}").toString();
+    }
+
+    /** The stops of a ride: its two ends and two stops evenly between them. */
+    static String tripStops(int[] ride) {
+        if (ride == null) {
+            return null;
+        }
+        StringBuilder json = new StringBuilder("{\"Stops\":[");
+        for (int i = 0; i <= 3; i++) {
+            int x = ride[0] + (ride[2] - ride[0]) * i / 3, y = ride[1] + (ride[3] - ride[1]) * i / 3;
+            long id = 3000000L + Math.floorMod(x / 10 * 31 + y / 10, 1000000);
+            json.append(i > 0 ? "," : "").append(String.format(Locale.ROOT,
+                    "{\"ID\":%d,\"Name\":\"Stop %d\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[]}", id, id % 1000, x, y));
+        }
+        return json.append("]}").toString();
+    }
+
+    /** A walk: a straight path from the first to the last of the asked points. */
+    static String walk(String stops) {
+        Matcher m = POINT.matcher(stops == null ? "" : stops);
+        StringBuilder path = new StringBuilder();
+        while (m.find()) {
+            path.append(path.length() > 0 ? "," : "").append('[').append(m.group(1)).append(',').append(m.group(2)).append(']');
+        }
+        return "{\"routes\":{\"features\":[{\"geometry\":{\"paths\":[[" + path + "]]}}]}}";
     }
 
     private static String place(long id, String type, int x, int y) {

@@ -62,6 +62,10 @@ public class ReiseBackendStandIn {
             body = departures(Long.parseLong(param(query, "id")));
         } else if (path.startsWith("/travel/gettravels")) {
             body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"));
+        } else if (path.startsWith("/favourites/getfavourites")) {
+            body = favourites(param(query, "favouritesRequest"));
+        } else if (path.startsWith("/place/getplaces")) {
+            body = places(param(query, "id"));
         } else if (path.startsWith("/trip/gettrip/")) {
             body = tripStops(rides.get(Integer.parseInt(path.substring("/trip/gettrip/".length()).replace("/", ""))));
         } else if (path.startsWith("/travel/getroute")) {
@@ -106,15 +110,22 @@ public class ReiseBackendStandIn {
                 number, number, transportation, transportation == 2 ? "E60000" : "0B91EF");
     }
 
-    /** Two departures per line of the stop, every 10 minutes from now. */
+    /** Two departures per line of the stop (or of the one line asked for), every 10 minutes from now. */
     static String departures(long stopId) {
+        return "[" + visits(stopId, null) + "]";
+    }
+
+    private static String visits(long stopId, String onlyLine) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES);
-        StringBuilder json = new StringBuilder("[");
+        StringBuilder json = new StringBuilder();
         long[] lines = {stopId % 20 + 1, stopId % 7 + 20};
         for (int l = 0; l < lines.length; l++) {
+            if (onlyLine != null && !onlyLine.equals(String.valueOf(lines[l]))) {
+                continue;
+            }
             for (int k = 1; k <= 2; k++) {
                 String time = now.plusMinutes(10L * k + l).toString();
-                if (json.length() > 1) json.append(',');
+                if (json.length() > 0) json.append(',');
                 json.append(String.format(Locale.ROOT,
                         "{\"MonitoredVehicleJourney\":{\"LineRef\":\"%d\",\"PublishedLineName\":\"%d\",\"VehicleMode\":%d,"
                                 + "\"VehicleJourneyName\":\"%d-%d\",\"Monitored\":true,\"DestinationName\":\"Terminus %d\","
@@ -124,7 +135,30 @@ public class ReiseBackendStandIn {
                         lines[l], lines[l], l == 0 ? 0 : 4, lines[l], k, lines[l], time, time, l + 1, lines[l], l == 0 ? "E60000" : "0B91EF"));
             }
         }
+        return json.toString();
+    }
+
+    /** Realtime departures of favourites, each asked for as stopId-lineRef-destination. */
+    static String favourites(String request) {
+        StringBuilder json = new StringBuilder("[");
+        for (String key : request == null || request.isEmpty() ? new String[0] : request.split(",")) {
+            String[] parts = key.split("-", 3);
+            if (json.length() > 1) json.append(',');
+            json.append(String.format(Locale.ROOT, "{\"StopID\":%s,\"LineID\":%s,\"Destination\":\"%s\",\"MonitoredStopVisits\":[%s]}",
+                    parts[0], parts[1], parts.length > 2 ? parts[2] : "", visits(Long.parseLong(parts[0]), parts[1])));
+        }
         return json.append(']').toString();
+    }
+
+    /** Places whose names start with the query: a stop, a street and an area, placed by the query's hash. */
+    static String places(String query) {
+        String name = query == null || query.isEmpty() ? "?" : Character.toUpperCase(query.charAt(0)) + query.substring(1);
+        int h = Math.floorMod(name.hashCode(), 4000);
+        long id = 3000000L + Math.floorMod(name.hashCode(), 1000000);
+        return String.format(Locale.ROOT, "[{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[%s]},"
+                        + "{\"ID\":%d,\"PlaceType\":\"Street\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s street\"},"
+                        + "{\"ID\":%d,\"PlaceType\":\"Area\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s area\"}]",
+                id, 595000 + h, 6641000 + h, name, line(id % 20 + 1, 2), id + 1, 595100 + h, 6641000 + h, name, id + 2, 595000 + h, 6641100 + h, name);
     }
 
     /** Three trips, 10 minutes apart: walk to a stop by the start, a bus to a stop by the destination, walk on. */

@@ -23,15 +23,15 @@ data class UserProfile(
          */
         fun fromEntity(entity: ProfileEntity): UserProfile =
             UserProfile(
-                id = entity.userIdValue,
-                phone = entity.phoneValue,
-                firstName = entity.firstNameValue,
-                lastName = entity.lastNameValue,
-                email = entity.emailAddress,
+                id = entity.userId,
+                phone = entity.phone,
+                firstName = entity.firstName,
+                lastName = entity.lastName,
+                email = entity.email,
                 emailVerificationStatus = VerificationStatus.UNVERIFIED,
-                mfa = entity.isMfaEnabled,
+                mfa = entity.mfa,
                 needsToAcceptTerms = false,
-                trackingId = entity.trackingIdValue,
+                trackingId = entity.trackingId,
                 userGroups = emptyList(),
             )
 
@@ -41,16 +41,16 @@ data class UserProfile(
          */
         fun fromFragment(fragment: ProfileFragment): UserProfile =
             UserProfile(
-                id = fragment.id2,
-                phone = fragment.phone2,
-                firstName = fragment.firstName2,
-                lastName = fragment.lastName2,
-                email = fragment.email2,
-                emailVerificationStatus = VerificationStatus.fromValue(fragment.emailVerificationStatus2),
-                mfa = fragment.mfa2 ?: false,
-                needsToAcceptTerms = fragment.needsToAcceptTerms2,
-                trackingId = fragment.trackingId2,
-                userGroups = fragment.userGroups2,
+                id = fragment.id,
+                phone = fragment.phone,
+                firstName = fragment.firstName,
+                lastName = fragment.lastName,
+                email = fragment.email,
+                emailVerificationStatus = VerificationStatus.fromValue(fragment.emailVerificationStatus),
+                mfa = fragment.mfa ?: false,
+                needsToAcceptTerms = fragment.needsToAcceptTerms,
+                trackingId = fragment.trackingId,
+                userGroups = fragment.userGroups,
             )
     }
 }

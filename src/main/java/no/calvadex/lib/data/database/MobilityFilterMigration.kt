@@ -76,14 +76,14 @@ class MobilityFilterMigration(
 					}
 				)
 				mobilityFilterInsertStatement.bindString(4, "FULL")
-				val startTime = paymentMethod.openingHours?.startTime
+				val startTime = paymentMethod.openingHours?.start
 				if (startTime != null) {
 					// Stored as seconds since midnight, so 06:30 becomes 23400.
 					mobilityFilterInsertStatement.bindLong(5, startTime.toSecondOfDay().toLong())
 				} else {
 					mobilityFilterInsertStatement.bindNull(5)
 				}
-				val endTime = paymentMethod.openingHours?.endTime
+				val endTime = paymentMethod.openingHours?.end
 				if (endTime != null) {
 					mobilityFilterInsertStatement.bindLong(6, endTime.toSecondOfDay().toLong())
 				} else {

@@ -158,7 +158,7 @@ public class MobilityFilterDao_Impl(
           "INSERT INTO `mobility_filter_selection` (`_id`,`selected`) VALUES (?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: MobilityFilterSelectionEntity) {
-        statement.bindLong(1, entity.rowId)
+        statement.bindLong(1, entity.id)
         // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
         val _tmp: Int = if (entity.selected) 1 else 0
         statement.bindLong(2, _tmp.toLong())
@@ -169,10 +169,10 @@ public class MobilityFilterDao_Impl(
           "UPDATE `mobility_filter_selection` SET `_id` = ?,`selected` = ? WHERE `_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: MobilityFilterSelectionEntity) {
-        statement.bindLong(1, entity.rowId)
+        statement.bindLong(1, entity.id)
         val _tmp: Int = if (entity.selected) 1 else 0
         statement.bindLong(2, _tmp.toLong())
-        statement.bindLong(3, entity.rowId)
+        statement.bindLong(3, entity.id)
       }
     }
     )

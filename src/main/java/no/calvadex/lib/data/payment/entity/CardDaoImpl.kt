@@ -18,7 +18,7 @@ import no.calvadex.lib.data.payment.model.PaymentFlow
 import kotlin.reflect.KClass
 
 @Suppress("ktlint")
-public class CardDaoImpl(
+internal class CardDaoImpl(
   __db: RoomDatabase,
 ) : CardDao {
   private val __db: RoomDatabase
@@ -37,7 +37,7 @@ init {
       // Bind indexes are 1-based and must follow the column order in the query above; reordering
       // either breaks the mapping.
       protected override fun bind(statement: SQLiteStatement, entity: CardEntity) {
-        statement.bindText(1, entity.cardId)
+        statement.bindText(1, entity.id)
         statement.bindText(2, entity.maskedPan)
         statement.bindText(3, entity.expiryDate)
         statement.bindText(4, entity.type)
@@ -54,7 +54,7 @@ init {
           "UPDATE OR ABORT `card` SET `id` = ?,`masked_pan` = ?,`expiry_date` = ?,`type` = ?,`customName` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: CardEntity) {
-        statement.bindText(1, entity.cardId)
+        statement.bindText(1, entity.id)
         statement.bindText(2, entity.maskedPan)
         statement.bindText(3, entity.expiryDate)
         statement.bindText(4, entity.type)
@@ -64,7 +64,7 @@ init {
         } else {
           statement.bindText(5, _tmpCustomName)
         }
-        statement.bindText(6, entity.cardId)
+        statement.bindText(6, entity.id)
       }
     }
   }
@@ -317,7 +317,7 @@ init {
       // One placeholder per id, for example three ids give "IN (?,?,?)".
       append("SELECT `paymentFlow`,`paymentMethodId` FROM `paymentMethodPreference` WHERE `paymentMethodId` IN (")
       val _inputSize: Int = _map.size
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
     }
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -24,9 +24,9 @@ internal data class CardEntity(
     constructor(card: Card) : this(
         id = card.id,
         maskedPan = card.maskedPan,
-        expiryDate = card.expiry,
+        expiryDate = card.expiryDate,
         type = card.type,
-        customName = card.getCustomNameValue()
+        customName = card.customName
     )
 
     /**
@@ -36,7 +36,7 @@ internal data class CardEntity(
     constructor(card: Card, customName: String?) : this(
         id = card.id,
         maskedPan = card.maskedPan,
-        expiryDate = card.expiry,
+        expiryDate = card.expiryDate,
         type = card.type,
         customName = customName
     )

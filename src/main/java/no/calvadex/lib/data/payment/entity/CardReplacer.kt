@@ -2,7 +2,7 @@ package no.calvadex.lib.data.payment.entity
 
 import androidx.room.Transaction
 
-object CardReplacer {
+internal object CardReplacer {
 
     @Transaction
     suspend fun replaceCardsInTransaction(

@@ -355,6 +355,6 @@ init {
   }
 
   public companion object {
-    public fun getTypeConverters(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

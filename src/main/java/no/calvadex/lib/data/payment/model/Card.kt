@@ -74,26 +74,26 @@ data class Card(
          * supportsPaymentFlow is false for every flow.
          */
         fun toPaymentMethod(paymentMethodFragment: PaymentMethodFragment): Card? {
-            val paymentCard = paymentMethodFragment.asOnPaymentCard ?: return null
-            val card = paymentCard.paymentCardValue
+            val paymentCard = paymentMethodFragment.onPaymentCard_v2 ?: return null
+            val card = paymentCard.paymentCardFragment
 
             return Card(
-                id = paymentMethodFragment.idValue,
-                customName = card.customName,
-                maskedPan = card.maskedPan,
+                id = paymentMethodFragment.id,
+                customName = card.name,
+                maskedPan = card.maskedNumber,
                 expiryDate = card.expiryDate,
-                type = card.type,
+                type = card.cardType,
             )
         }
 
-        fun toPaymentMethod(entity: CardEntityWithPaymentMethodPreference): Card {
+        internal fun toPaymentMethod(entity: CardEntityWithPaymentMethodPreference): Card {
             return Card(
                 id = entity.card.id,
                 customName = entity.card.customName,
                 maskedPan = entity.card.maskedPan,
                 expiryDate = entity.card.expiryDate,
                 type = entity.card.type,
-                preferredPaymentFlows = entity.preferred.map { it.paymentFlowValue },
+                preferredPaymentFlows = entity.preferred.map { it.paymentFlow },
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
-import message.MessageStyle
+import no.calvadex.lib.api.operations.type.MessageStyle
 
 /**
  * url may be null. style and text are always present.

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import message.MessageStyle
+import no.calvadex.lib.api.operations.type.MessageStyle
 
 object StyledTextAdapters {
     object StyledTextAdapter : Adapter<MessageFragment> {

@@ -148,7 +148,7 @@ import no.calvadex.lib.api.operations.type.LocalizedTextType
 import no.calvadex.lib.api.operations.type.LocationType
 import no.calvadex.lib.api.operations.type.LoginType
 import no.calvadex.lib.api.operations.type.MessageType
-import message.MessageStyle
+import no.calvadex.lib.api.operations.type.MessageStyle
 import no.calvadex.lib.api.operations.type.MobilityServiceType
 import no.calvadex.lib.api.operations.type.MobilityServiceIntegrationType
 import no.calvadex.lib.api.operations.type.MobilityServiceOpeningHoursType
@@ -408,10 +408,10 @@ public object TypeRegistry {
         AgeRestrictedProblemType.type,
         AgeRestrictedAgreementsResult.type,
         AgreementSummaryType.type,
-        AuthorityType.authorityType,
+        AuthorityType.type,
         BaseEarlyAccessFeatureType.type,
         BoardingOption.getTypeAdapter(),
-        CapacityField.capacityField,
+        CapacityField.b(),
         CapacityIndicator.type,
         PelbeTecPriceType.type,
         PelbeTecRentalType.type,
@@ -451,7 +451,7 @@ public object TypeRegistry {
         DemandResponsiveServiceAreaFragment.type,
         DemandResponsiveTransportTimeType.type,
         DemandResponsiveTransportTransitLegType.type,
-        DemandResponsiveTransportTraveller.travellerType,
+        DemandResponsiveTransportTraveller.type,
         DemandResponsiveTravellerAdditionType.type,
         DemandResponsiveTransportTrip.type,
         DemandResponsiveTripQueueType.type,
@@ -486,7 +486,7 @@ public object TypeRegistry {
         ExtendedTicketWithProductsType.getType(),
         ExtraInfoFieldType.type,
         FailedFavoritePlaceType.type,
-        FailedFavoriteReasons.type,
+        FailedFavoriteReasons.typeInfo,
         FavoritePlaceType.type,
         FavoritePlaceV2Type.schemaType,
         FeedbackOptionType.type,
@@ -541,11 +541,11 @@ public object TypeRegistry {
         LocationType.type,
         LoginType.type,
         MessageType.getType(),
-        MessageStyle.type,
+        MessageStyle.typeInfo,
         MobilityServiceType.mobilityServiceType,
         MobilityServiceIntegrationType.type,
         MobilityServiceOpeningHoursType.type,
-        MobilityServiceStatus.type,
+        MobilityServiceStatus.typeInfo,
         MobilityZoneConstraint.type,
         MobilityZoneName.schemaType,
         MobilityZoneParkingMode.type,
@@ -673,7 +673,7 @@ public object TypeRegistry {
         SkipMfaProblemType.type,
         SkipMfaResultType.type,
         StartRentalV3ProblemType.type,
-        StartRentalV3ProblemType2.type,
+        StartRentalV3ProblemType2.typeAdapter,
         StartRentalV3ResponseType.type,
         StartRentalV3ResultType.type,
         StopPlaceType.stopPlaceType,
@@ -711,7 +711,7 @@ public object TypeRegistry {
         TicketsForTripResultV3Type.type,
         TicketsForTripResultType.type,
         TicketsForTripV2Type.getType(),
-        TimeAdjustmentsOutputTypes.timeAdjustmentsOutputType,
+        TimeAdjustmentsOutputTypes.getTimeAdjustmentsOutputTypeValue(),
         TokensV2Type.type,
         TransferDetailsType.type,
         TransitLegSummaryFragment.type,
@@ -769,7 +769,7 @@ public object TypeRegistry {
         ZoneWithMetadataFragment.type,
         ZonesBetweenAlternativeType.type,
         ZonesBetweenResponseType.type,
-        ZonesReceivedFrom.type,
+        ZonesReceivedFrom.responseType,
         StoredAgeAgreementOverviewQuery.getOperation(),
       )
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
  *
  */
 @DataBuilderDsl
-class LocalizedTextType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LocalizedTextMap>(customScalarAdapters) {
+class LocalizedTextBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<LocalizedTextMap>(customScalarAdapters) {
     /**
      * This is declared first, so it runs before the three map fields below are initialized.
      */

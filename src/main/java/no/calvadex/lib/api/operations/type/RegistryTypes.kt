@@ -18,3 +18,4 @@ public class EnturIDBKeysProblemType { public companion object { public val type
 public class DisableMfaResultType { public companion object { public val type: ObjectType = ObjectType.Builder("DisableMfaResult").build() } }
 public class DemandResponsiveTransportFeedbackType { public companion object { public val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_FeedbackOption").build() } }
 public class ConfirmEmailProblemType { public companion object { public val type: ObjectType = ObjectType.Builder("ConfirmEmailProblem").build() } }
+public class OperationalFlagType { public companion object { public val type: ObjectType = ObjectType.Builder("OperationalFlag").build() } }

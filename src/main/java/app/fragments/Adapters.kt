@@ -63,7 +63,7 @@ object Adapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename())
             // The fragment's fields go into the same JSON object after __typename, so reading and
             // writing keep one flat object.
-            LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment())
+            LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment)
         }
     }
 
@@ -199,7 +199,7 @@ object Adapters {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename())
-            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment())
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -277,9 +277,9 @@ object Adapters {
             value: FavoritePlaceFragment.Colors,
         ) {
             writer.name("color")
-            ColorAdapter.obj(true).toJson(writer, customScalarAdapters, value.color())
+            ColorAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
             writer.name("textColor")
-            ModeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor())
+            ModeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
         }
     }
 
@@ -354,9 +354,9 @@ object Adapters {
             value: FavoritePlaceFragment.Line,
         ) {
             writer.name("isFavoriteLine")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavoriteLine())
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavoriteLine)
             writer.name("line")
-            LineAdapter.obj(true).toJson(writer, customScalarAdapters, value.line())
+            LineAdapter.obj(true).toJson(writer, customScalarAdapters, value.line)
         }
     }
 
@@ -422,19 +422,19 @@ object Adapters {
         ) {
             // Field order here matches RESPONSE_NAMES, so the output reads back in the same pass.
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("geoPlaceId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.geoPlaceId())
+            StringAdapter.toJson(writer, customScalarAdapters, value.geoPlaceId)
             writer.name("favoriteLines")
-            TypenameRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.favoriteLines())
+            TypenameRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.favoriteLines)
             writer.name("quays")
-            LineDetailAdapter.obj().list().toJson(writer, customScalarAdapters, value.quays())
+            LineDetailAdapter.obj().list().toJson(writer, customScalarAdapters, value.quays)
             writer.name("place")
-            PlaceAdapter.obj(true).toJson(writer, customScalarAdapters, value.place())
+            PlaceAdapter.obj(true).toJson(writer, customScalarAdapters, value.place)
             writer.name("type")
-            TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type())
+            TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type)
         }
     }
 
@@ -521,13 +521,13 @@ object Adapters {
             value: FavoritePlaceFragment.Quay,
         ) {
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("lines")
-            FavoriteLineAdapter.obj().list().toJson(writer, customScalarAdapters, value.lines())
+            FavoriteLineAdapter.obj().list().toJson(writer, customScalarAdapters, value.lines)
             writer.name("publicCode")
-            StringAdapter.toJson(writer, customScalarAdapters, value.publicCode())
+            StringAdapter.toJson(writer, customScalarAdapters, value.publicCode)
             // The key must stay transportMode_v2 so that fromJson finds it at index 4.
             writer.name("transportMode_v2")
             TransportInfoAdapter.obj().toJson(writer, customScalarAdapters, value.transportModeV2())

@@ -27,7 +27,7 @@ data class CancelTicketMutation(
     override fun document(): String = mutationDocument
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE())
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(CancelTicketMutationSelections.root)
             .build()
 

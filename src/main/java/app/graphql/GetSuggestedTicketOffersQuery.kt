@@ -29,7 +29,7 @@ data class GetSuggestedTicketOffersQuery(
 ) : Query<GetSuggestedTicketOffersQuery.Data> {
   override fun document(): String = documentText()
   override fun adapter(): Adapter<Data> = SuggestedTicketOffersAdapter.Data.obj()
-  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType()).selections(
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(
       GetSuggestedTicketOffersQuerySelections.getDefinitions()).build()
   override fun serializeVariables(
     writer: JsonWriter,

@@ -108,8 +108,8 @@ internal object OutstandingOrdersAdapters {
                     // Both dates go through whatever adapter customScalarAdapters holds for
                     // DateTimeScalar; the value read is what that adapter returns as
                     // OffsetDateTime.
-                    2 -> sortableDate = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type()).fromJson(reader, customScalarAdapters)
-                    3 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type()).fromJson(reader, customScalarAdapters)
+                    2 -> sortableDate = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).fromJson(reader, customScalarAdapters)
+                    3 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).fromJson(reader, customScalarAdapters)
                     4 -> vendor = Vendor2Adapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -146,10 +146,10 @@ internal object OutstandingOrdersAdapters {
             OutstandingOrdersAdapters.OrderPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
 
             writer.name("sortableDate")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type()).toJson(writer, customScalarAdapters, value.sortableDate)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.sortableDate)
 
             writer.name("startedAt")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type()).toJson(writer, customScalarAdapters, value.startedAt)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.startedAt)
 
             writer.name("vendor")
             Vendor2Adapter.toJson(writer, customScalarAdapters, value.vendor)

@@ -18,7 +18,7 @@ public class CreateProfileResultType {
      */
     public val type: UnionType = UnionType(
         "CreateProfileResult_v2",
-        arrayOf<ObjectType>(
+        *arrayOf<ObjectType>(
           LoginType.type,
           CreateProfileProblemQuery.type
         )

@@ -10,7 +10,7 @@ public class EnableMfaResultType {
      * Unlike the single-name types nearby, this one also lists two related entries in an array.
      */
     public val type: UnionType = UnionType("EnableMfaResult",
-        arrayOf(EnableMfaType.type, EnableMfaProblemQuery.operation))
+        *arrayOf(EnableMfaType.type, EnableMfaProblemQuery.operation))
 
     public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DeliveryFragment =
         DeliveryFragment(customScalarAdapters)

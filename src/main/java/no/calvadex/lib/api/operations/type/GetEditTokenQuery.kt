@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.BuilderFactory
 class GetEditTokenQuery {
     companion object : BuilderFactory<GetEditTokenQuery2> {
         val operation: ObjectType = ObjectType
-            .a_2("GetEditToken")
-            .a()
+            .Builder("GetEditToken")
+            .build()
         /**
          * Each call builds a new GetEditTokenQuery2, while operation is created only once, with
          * the companion.

@@ -9,9 +9,9 @@ public class InitiateAuthPhoneResultType {
     /**
      * The two member types are read from their getType() when this companion initializes.
      */
-    private val type: UnionType = UnionType("InitiateAuthPhoneResult", arrayOf(
+    private val type: UnionType = UnionType("InitiateAuthPhoneResult", *arrayOf(
         InitiateAuthPhone.getType(),
-        InitiateAuthPhoneProblemType.type()
+        InitiateAuthPhoneProblemType.type
     ))
 
     public fun getType(): UnionType = type

@@ -10,7 +10,7 @@ class InitiateChangePhoneNumberResultType {
          */
         val resultType = com.apollographql.apollo.api.UnionType(
             "InitiateChangePhoneNumberResult",
-            arrayOf(
+            *arrayOf(
                 InitiateChangePhoneNumberType.initiateChangePhoneNumberType,
                 InitiateChangePhoneNumberProblemType.type
             )

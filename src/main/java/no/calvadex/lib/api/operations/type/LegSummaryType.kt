@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.BuilderFactory
 
 public class LegSummaryType {
@@ -9,7 +9,7 @@ public class LegSummaryType {
     /**
      * This records that LegSummary implements the interface described by LegSummaryType2.type.
      */
-    public val type: ObjectType = ObjectType.Builder("LegSummary").interfaces(
+    public val type: InterfaceType = InterfaceType.Builder("LegSummary").interfaces(
       listOf(
         LegSummaryType2.type
       )

@@ -22,11 +22,11 @@ class LineSummaryType2(
      * instead of straight into __fields.
      */
     var color: String by BuilderProperty(
-            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType()),
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType),
         )
 
     var textColor: String by BuilderProperty(
-            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType()),
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType),
         )
 
     override fun build(): LineSummaryData = LineSummaryData(__fields)

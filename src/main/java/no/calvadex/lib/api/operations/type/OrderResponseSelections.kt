@@ -16,7 +16,7 @@ class OrderResponseSelections {
         val type: UnionType =
             UnionType(
                 "OrderResponse",
-                arrayOf(OrderProblemType.type, OrderV3Type.type)
+                *arrayOf(OrderProblemType.type, OrderV3Type.type)
             )
     }
 }

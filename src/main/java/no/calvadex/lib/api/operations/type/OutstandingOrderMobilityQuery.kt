@@ -20,9 +20,9 @@ class OutstandingOrderMobilityQuery(
      * startedAt and sortableDate each get their own field object, built from the same DateTime
      * scalar adapter.
      */
-    private val startedAtField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type()))
+    private val startedAtField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
     private val priceValues = __fields
-    private val sortableDateField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type()))
+    private val sortableDateField = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
     init {
         __typename = "OutstandingOrderMobility"

@@ -9,7 +9,7 @@ class PriceType {
         /**
          * A value of this type is one of these three member types.
          */
-        val type: UnionType = UnionType("Price", arrayOf(
+        val type: UnionType = UnionType("Price", *arrayOf(
             ProductPriceFixedType.type, ProductPriceGBFSType.type,
             ProductPriceVariableType.type))
 

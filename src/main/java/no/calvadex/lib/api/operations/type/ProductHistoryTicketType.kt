@@ -11,9 +11,9 @@ class ProductHistoryTicketType {
      */
     val type: ObjectType =
       ObjectType
-        .a_2("ProductHistoryTicket")
-        .d(listOf(ProductHistoryType.type))
-        .a()
+        .Builder("ProductHistoryTicket")
+        .interfaces(listOf(ProductHistoryType.type))
+        .build()
 
     /**
      * Every call returns a new builder bound to the given adapters.

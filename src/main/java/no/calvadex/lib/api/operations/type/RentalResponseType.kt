@@ -10,8 +10,8 @@ class RentalResponseType {
      * Building TYPE calls VehicleRentalType.getType() and PelbeTecRentalType.getType() when this
      * companion first initializes.
      */
-    private val TYPE: UnionType = UnionType("RentalResponse", VehicleRentalType.type(),
-        PelbeTecRentalType.type())
+    private val TYPE: UnionType = UnionType("RentalResponse", VehicleRentalType.type,
+        PelbeTecRentalType.type)
 
     fun getType(): UnionType = TYPE
 

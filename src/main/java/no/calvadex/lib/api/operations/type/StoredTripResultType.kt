@@ -14,8 +14,8 @@ class StoredTripResultType {
         }
 
         private val TYPE: ObjectType = ObjectType
-             .a_2("StoredTripResult")
-            .a()
+             .Builder("StoredTripResult")
+            .build()
 
         /**
          * Each call returns a new builder bound to the given adapters.

@@ -10,7 +10,7 @@ class TicketDeliveryTicketType2 {
          * Both union members are read from their own companions when this companion first
          * initialises.
          */
-        private val type = UnionType("TicketDeliveryTicket_v2", TicketV3Type.type(), PickupTicketV2Type.type())
+        private val type = UnionType("TicketDeliveryTicket_v2", TicketV3Type.type, PickupTicketV2Type.type)
 
         fun getType() = type;
 

@@ -30,7 +30,7 @@ class TicketOfferFragment(customScalarAdapters: CustomScalarAdapters):
 
   // The date-time custom scalar is read and written through its scalar adapter.
   private val activationDateAdapter: BuilderProperty<OffsetDateTime>
-      = BuilderProperty<OffsetDateTime>((customScalarAdapters.responseAdapterFor(DateTimeISOType.type())).nullable())
+      = BuilderProperty<OffsetDateTime>((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
 
   private val isPickupValues: MutableMap<String, Any?> = __fields
 

@@ -14,8 +14,8 @@ class TicketsForTripV2Type {
         }
 
         private val TYPE: ObjectType = ObjectType
-             .a_2("TicketsForTrip_v2")
-            .a()
+             .Builder("TicketsForTrip_v2")
+            .build()
 
         /**
          * Each call returns a new query bound to the given adapters.

@@ -11,8 +11,8 @@ class VehiclePricingPerKmType {
      */
     val type: ObjectType =
       ObjectType
-        .a_2("VehiclePricingPerKm")
-        .a()
+        .Builder("VehiclePricingPerKm")
+        .build()
 
     /**
      * Every call returns a new builder bound to the given adapters.

@@ -14,8 +14,8 @@ class VehiclePricingV2Fragment {
     */
     val type: UnionType = UnionType(
       "VehiclePricing_v2",
-      VehiclePricingPerMinuteType.type(),
-      VehiclePricingPerKmType.type()
+      VehiclePricingPerMinuteType.type,
+      VehiclePricingPerKmType.type
     )
 
     /**

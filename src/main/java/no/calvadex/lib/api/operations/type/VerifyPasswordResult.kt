@@ -10,7 +10,7 @@ class VerifyPasswordResult {
      * Pairs the name with the type objects of LoginType and VerifyPasswordProblemType, in that
      * order.
      */
-    val type: UnionType = UnionType("VerifyPasswordResult", arrayOf(LoginType.type,
+    val type: UnionType = UnionType("VerifyPasswordResult", *arrayOf(LoginType.type,
         VerifyPasswordProblemType.type))
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ResponseBuilderWithAdapters {

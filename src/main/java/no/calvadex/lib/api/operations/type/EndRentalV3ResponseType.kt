@@ -8,7 +8,7 @@ class EndRentalV3ResponseType {
     companion object : BuilderFactory<EndRentalV3Response> {
         val type: UnionType = UnionType("EndRentalV3Response",
                 VehicleRentalV3Type.type,
-                LegacyNoticeAdapters.type,
+                LegacyNoticeType.type,
                 EndRentalV3ProblemType.type,
         )
 

@@ -12,8 +12,8 @@ public class InitEnturIDBKeysTypes {
      */
     private val typeValue: UnionType = UnionType(
       "InitEnturIDBKeys",
-      InitEnturIdbKeysSuccess.type,
-      EnturIDBKeysProblem.type
+      InitEnturIdbKeysSuccessType.type,
+      EnturIDBKeysProblemType.type
     )
 
     fun getType(): UnionType = typeValue

@@ -10,7 +10,7 @@ public class InitiateAuthPhoneResultType {
      * The two member types are read from their getType() when this companion initializes.
      */
     private val type: UnionType = UnionType("InitiateAuthPhoneResult", *arrayOf(
-        InitiateAuthPhone.getType(),
+        InitiateAuthPhone.type,
         InitiateAuthPhoneProblemType.type
     ))
 

@@ -14,7 +14,7 @@ class InitiateForgotPasswordResultType {
         val type: UnionType = UnionType(
         "InitiateForgotPasswordResult",
         InitiateForgotPasswordSuccessType.type,
-        InitiateForgotPasswordProblemType.type)
+        InitiateForgotPasswordProblemFragment.typeCondition)
 
         /**
          * Each call returns a new builder tied to the adapters passed in.

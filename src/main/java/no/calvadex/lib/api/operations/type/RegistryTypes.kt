@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.ObjectType
 
 // Schema object types that the registry and the selections name, each built from its schema name.
 public class UpdateTripRequestType { public companion object { public val type: ObjectType = ObjectType.Builder("UpdateTripRequest").build() } }
-public class UpdatePasswordProblemType2 { public companion object { public val type: ObjectType = ObjectType.Builder("UpdatePasswordProblem").build() } }
 public class UnsupportedType { public companion object { public val type: ObjectType = ObjectType.Builder("Unsupported").build() } }
 public class TranslationStringLocale { public companion object { public val type: ObjectType = ObjectType.Builder("TranslationStringLocale").build() } }
 public class TransferDetailsType { public companion object { public val type: ObjectType = ObjectType.Builder("TransferDetails").build() } }
@@ -19,3 +18,5 @@ public class DisableMfaResultType { public companion object { public val type: O
 public class DemandResponsiveTransportFeedbackType { public companion object { public val type: ObjectType = ObjectType.Builder("DemandResponsiveTransport_FeedbackOption").build() } }
 public class ConfirmEmailProblemType { public companion object { public val type: ObjectType = ObjectType.Builder("ConfirmEmailProblem").build() } }
 public class OperationalFlagType { public companion object { public val type: ObjectType = ObjectType.Builder("OperationalFlag").build() } }
+public class InitiateForgotPasswordSuccessType { public companion object { public val type: ObjectType = ObjectType.Builder("InitiateForgotPasswordSuccess").build() } }
+public class LoginViaCredentialsResultType { public companion object { public val type: ObjectType = ObjectType.Builder("LoginViaCredentialsResult").build() } }

@@ -11,7 +11,7 @@ public class RentalV3ResponseType {
      * are initialized before this one completes.
      */
     public val type: UnionType = UnionType("RentalV3Response", VehicleRentalV3Type.type,
-        LegacyNoticeAdapters.type)
+        LegacyNoticeType.type)
 
     public override fun newBuilder(customScalarAdapters: CustomScalarAdapters): MutationResponseAdapter =
         MutationResponseAdapter(customScalarAdapters = customScalarAdapters)

@@ -10,7 +10,7 @@ class SkipMfaResultType {
          * The union's possible member types are LoginType.type and SkipMfaProblemAdapter.type, in
          * that order.
          */
-        val type: UnionType = UnionType("SkipMfaResult", LoginType.type, SkipMfaProblemAdapter.type)
+        val type: UnionType = UnionType("SkipMfaResult", LoginType.type, SkipMfaProblemAdapter.TYPE_INFO)
 
         override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ZoneAdapter =
             ZoneAdapter(customScalarAdapters)

@@ -15,6 +15,6 @@ public class TicketV3Type {
     /**
      * Returns a new TicketV3Builder per call, bound to the adapters passed in.
      */
-    fun a(customScalarAdapters: CustomScalarAdapters): TicketV3Builder = TicketV3Builder(customScalarAdapters)
+    fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketV3Builder = TicketV3Builder(customScalarAdapters)
   }
 }

@@ -10,7 +10,7 @@ class TicketsForTripResultV3Type {
      * A result is exactly one of these four member types, and the name, with its _v3 suffix, must
      * match the schema.
      */
-    val type: UnionType = UnionType("TicketsForTripResult_v3", ValidTicketsForTripResultType.type, AdditionalZonesNeededForTripResultV2Type.type, TicketNeededForTripResultType.type, PartiallySupportedTripResultType.type)
+    val type: UnionType = UnionType("TicketsForTripResult_v3", ValidTicketsForTripResultType.type, AdditionalZonesNeededForTripResultV2Type.definition, TicketNeededForTripResultType.type, PartiallySupportedTripResultType.type)
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters): OptionsInputBuilder = OptionsInputBuilder(customScalarAdapters)
   }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.BuilderFactory
 /**
  * Object type descriptor for "UpdatePasswordProblem"; the companion creates its builders.
  */
-class UpdatePasswordProblemType {
+class UpdatePasswordProblemType2 {
     companion object : BuilderFactory<UpdatePasswordProblemFragment> {
         /**
          * Built once, when the companion is first loaded.

@@ -10,25 +10,25 @@ fun <T> ApiResponse<T>.getOrThrow(): T {
     // error message falls back to a fixed text.
     return when (this) {
         is ApiResponse.RetryContext -> this.data
-        is ApiResponse.Error -> throw ApiSuccessAssertionException(this.message ?: "Api result was an error")
+        is ApiResponse.ErrorResult -> throw ApiSuccessAssertionException(this.errorMessageValue ?: "Api result was an error")
     }
 }
 
 /**
  * Exceptions thrown by the mapper are not caught and reach the caller.
  */
-inline fun <T1, T2> ApiResponse<T1>.mapSuccess(crossinline onSuccessMapper: (T1) -> T2): ClientResult<T2> {
+internal inline fun <T1, T2> ApiResponse<T1>.mapSuccess(crossinline onSuccessMapper: (T1) -> T2): Outcome<T2> {
     return when (this) {
-        is ApiResponse.RetryContext -> ClientResult.success(onSuccessMapper.invoke(this.data))
-        is ApiResponse.Error -> this.toErrorResult()
+        is ApiResponse.RetryContext -> Outcome.Success(onSuccessMapper.invoke(this.data))
+        is ApiResponse.ErrorResult -> this.toErrorResult()
     }
 }
 
 /**
  * Only message and code are carried over, so the error can take any result type T.
  */
-fun <T> ApiResponse.Error<*>.toErrorResult(): ClientResult.Error<T> =
-    ClientResult.Error(
-        message = this.message,
-        backendErrorCode = this.code,
+fun <T> ApiResponse.ErrorResult<*>.toErrorResult(): Outcome.Error<T> =
+    Outcome.Error(
+        errorMessage = this.errorMessageValue,
+        errorCode = this.errorCodeValue,
     )

@@ -13,11 +13,11 @@ import timber.log.Timber
  * unreachable.
  */
 internal class NewFeatureRepository(private val newFeatureDao: NewFeatureDao) : NewFeatureDataSource {
-    override suspend fun dismissNewFeature(newFeatureType: NewFeatureType) {
+    override suspend fun resetNewFeature(newFeatureType: NewFeatureType) {
         newFeatureDao.deleteByType(newFeatureType.name)
     }
 
-    override suspend fun saveNewFeature(newFeatureType: NewFeatureType, seen: Boolean, expiryDate: LocalDateTime) {
+    override suspend fun updateNewFeature(newFeatureType: NewFeatureType, seen: Boolean, expiryDate: LocalDateTime) {
         newFeatureDao.update(NewFeatureEntity(type = newFeatureType.name, seen = seen, expiry = expiryDate))
     }
 

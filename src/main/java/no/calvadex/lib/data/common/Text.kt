@@ -29,9 +29,9 @@ data class Text(
                 )
             } else {
                 Text(
-                    key = item.keyValue,
-                    text = item.textValue,
-                    pluralText = item.pluralTextValue
+                    key = item.key,
+                    text = item.text,
+                    pluralText = item.pluralText
                 )
             }
     }

@@ -16,8 +16,8 @@ data class InfoLink(
         /**
          * The label may be null; the uri is always required to build an InfoLink.
          */
-        fun fromApiModel(apiModel: LegacySituationInterfaceFragment.InfoLink): InfoLink {
-            return InfoLink(apiModel.labelValue, apiModel.uriValue)
+        fun fromApiModel(apiModel: LegacySituationInterfaceFragment.LegacyInfoLink): InfoLink {
+            return InfoLink(apiModel.label, apiModel.uri)
         }
     }
 

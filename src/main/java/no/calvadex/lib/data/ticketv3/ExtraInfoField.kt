@@ -37,10 +37,10 @@ data class ExtraInfoField(
             model: ExtraFieldFragment,
         ): ExtraInfoField =
             ExtraInfoField(
-                icon = TicketIcon.fromModel(model.iconValue._fragment),
-                key = model.keyValue,
-                title = model.titleValue,
-                value = model.valueValue,
+                icon = TicketIcon.fromModel(model.icon.iconFragment),
+                key = model.key,
+                title = model.title,
+                value = model.value,
             )
     }
 }

@@ -17,9 +17,9 @@ data class PassengerText(
             // Copies the three Ref fields as given. Description stays null when the API leaves it
             // out, while both name forms must be present.
             return PassengerText(
-                apiModel.descriptionRef,
-                apiModel.nameRef,
-                apiModel.namePluralRef,
+                apiModel.description,
+                apiModel.name,
+                apiModel.namePlural,
             )
         }
     }

@@ -24,7 +24,7 @@ data class Zone(
     }
     companion object {
         fun fromApiZone(zone: ZoneFragment): Zone {
-            return Zone(zone.idValue, zone.nameValue)
+            return Zone(zone.id, zone.name)
         }
         /**
          * Declared in the companion, so callers outside Zone need the companion in scope to use

@@ -35,7 +35,7 @@ data class EVehicleLite (
                 id = apiModel.id,
                 location = GeoPoint(apiModel.lat, apiModel.lon),
                 vendor = Vendor.fromApiType(apiModel.vendor),
-                rentalProductType = RentalProductType.fromApiType(apiModel.type),
+                rentalProductType = RentalProductType.fromApi(apiModel.type),
             )
         }
     }

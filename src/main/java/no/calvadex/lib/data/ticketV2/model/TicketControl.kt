@@ -14,10 +14,10 @@ data class TicketControl(
          */
         fun fromApiModel(apiModel: TicketControlFragmentV2): TicketControl {
             return TicketControl(
-                id = apiModel.idText,
-                qrCode = apiModel.qrCodeText,
-                animation = apiModel.animationText,
-                controlCode = apiModel.controlCodeText
+                id = apiModel.id,
+                qrCode = apiModel.qrCode,
+                animation = apiModel.animation,
+                controlCode = apiModel.controlCode
             )
         }
     }

@@ -47,7 +47,7 @@ enum class VehicleType(
         }
 
         fun fromRentalProductType(rentalProductType: RentalProductType2) = when (rentalProductType) {
-            RentalProductType2.BICYCLE -> Bicycle
+            RentalProductType2.PELBETEC -> Bicycle
             RentalProductType2.EBICYCLE -> EBicycle
             RentalProductType2.ESCOOTER -> EScooter
             else -> Unknown
@@ -56,7 +56,7 @@ enum class VehicleType(
         // There is no else branch, so adding a constant breaks compilation until it gets an API
         // mapping.
         fun toApiType(rentalProductType: VehicleType) = when (rentalProductType) {
-            Bicycle -> ApiVehicleType.PELBETEC
+            Bicycle -> ApiVehicleType.BICYCLE
             EBicycle -> ApiVehicleType.EBICYCLE
             EScooter -> ApiVehicleType.ESCOOTER
             Unknown -> ApiVehicleType.UNKNOWN__

@@ -1,7 +1,6 @@
 package app.modules
 
 import app.remote2.productsModule
-import app.shared.getSharedModule
 import coroutines.actions.getActionsModule
 import app.fentetix.fenteTixModule
 import no.calvadex.lib.api.EnvironmentConfig
@@ -84,7 +83,7 @@ object AppModules {
             userNoticeModule,
             recruitmentSegmentDataModule,
             getEarlyAccessModule(),
-            getSharedModule(),
+            module,
             poiModule,
             recruitmentSegmentDataModule,
             newFeatureModule,

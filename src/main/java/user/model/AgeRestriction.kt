@@ -7,7 +7,7 @@ package user.model
 val AgeRestrictedAgreement.isAgeSufficient: Boolean
     get() {
         // This the minimum age required to accept the agreement
-        val requiredAge = agreement.minimumAgeOrNull ?: return true
+        val requiredAge = agreement.minimumAge ?: return true
         val age = userAge ?: return false
         // The comparison is inclusive. With a minimum age of 18, age 18 passes and 17 fails.
         return age >= requiredAge

@@ -150,9 +150,9 @@ data class VehicleRentalError(
          * The response's code string must match a VehicleRentalErrorCode.code exactly, or the
          * result is Other.
          */
-        fun <T> fromErrorResult(error: ApiResponse.Error<T>) = VehicleRentalError(
-            message = error.message,
-            code = VehicleRentalErrorCode.fromCode(error.code.code),
+        fun <T> fromErrorResult(error: ApiResponse.ErrorResult<T>) = VehicleRentalError(
+            message = error.errorMessageValue,
+            code = VehicleRentalErrorCode.fromCode(error.errorCodeValue.code),
         )
     }
 }

@@ -14,7 +14,7 @@ class CreateTicketFromOfferResultType {
         public val type: UnionType = UnionType(
             "CreateTicketFromOfferResult",
             CreateTicketFromOfferSuccessType.type,
-            CreateTicketFromOfferProblemType.getType()
+            CreateTicketFromOfferProblem.type
         )
 
         /**

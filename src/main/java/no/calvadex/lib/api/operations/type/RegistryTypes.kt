@@ -20,3 +20,6 @@ public class ConfirmEmailProblemType { public companion object { public val type
 public class OperationalFlagType { public companion object { public val type: ObjectType = ObjectType.Builder("OperationalFlag").build() } }
 public class InitiateForgotPasswordSuccessType { public companion object { public val type: ObjectType = ObjectType.Builder("InitiateForgotPasswordSuccess").build() } }
 public class LoginViaCredentialsResultType { public companion object { public val type: ObjectType = ObjectType.Builder("LoginViaCredentialsResult").build() } }
+public class CreateTicketFromOfferSuccessType { public companion object { public val type: ObjectType = ObjectType.Builder("CreateTicketFromOfferSuccess").build() } }
+public class ZoneTicketType { public companion object { public val type: ObjectType = ObjectType.Builder("ZoneTicket").build() } }
+public class TranslationStringText { public companion object { public val type: ObjectType = ObjectType.Builder("TranslationStringText").build() } }

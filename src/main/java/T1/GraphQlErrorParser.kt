@@ -1,7 +1,7 @@
 package T1
 
 import com.apollographql.apollo.api.json.JsonReader
-import U1.readValue
+import com.apollographql.apollo.api.json.readAny
 import com.apollographql.apollo.api.Error
 
 internal fun parseError(reader: JsonReader): Error = reader.readError()
@@ -24,16 +24,16 @@ private fun JsonReader.readError(): Error {
             "message" -> message = nextString().orEmpty()
             "locations" -> locations = readLocations()
             "path" -> path = readPath()
-            "extensions" -> extensions = readValue() as? Map<String, Any?>
+            "extensions" -> extensions = readAny() as? Map<String, Any?>
             else -> {
                 if (customAttributes == null) customAttributes = mutableMapOf()
-                customAttributes[name] = readValue()
+                customAttributes[name] = readAny()
             }
         }
     }
     endObject()
 
-    return Error(message, locations, path, extensions, customAttributes)
+    return Error(message, locations, path?.filterNotNull(), extensions, customAttributes)
 }
 
 /**

@@ -5,7 +5,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.apollographql.apollo.network.okHttpClient
 import com.apollographql.apollo.network.websocket.WebSocketNetworkTransport
-import com.apollographql.apollo.network.websocket.l_2
+import com.apollographql.apollo.network.websocket.GraphQLWsProtocol
 import mock.MockAwareApiClient
 import monitoring.datadog.AppLogger
 import no.calvadex.lib.api.deviceID.DeviceID
@@ -57,7 +57,7 @@ fun provideApiModule(config: EnvironmentConfig) =
 
             // Only Debug builds log bodies. BODY prints full requests and responses, headers
             // included. Every other build kind logs nothing.
-            if (config.buildKind == BuildType.Debug) {
+            if (config.buildType == BuildType.Debug) {
                 loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
             } else {
                 loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
@@ -73,10 +73,10 @@ fun provideApiModule(config: EnvironmentConfig) =
                     .c(upgradeRequirementInterceptor)
                     .c(sessionConfigurer)
                     .c(commonHeadersInterceptor)
-                    .c(loggingInterceptor)
+                    .addInterceptor(loggingInterceptor)
 
             // Dev environments are never pinned, so their hosts can present other certificates.
-            if (!isDev(config.environmentType)) {
+            if (!isDev(config.environment)) {
                 pinCertificate(okHttpClientBuilder, config)
             }
 
@@ -104,7 +104,7 @@ fun provideApiModule(config: EnvironmentConfig) =
         }
         // Both branches take the same dependencies and differ only in the class they build.
         single<ApiClient> { _ ->
-            if (isMock(config.environmentType)) {
+            if (config.environment.isMock()) {
                 val apolloClient: ApolloClient = get()
                 val subscriptionClient: ApolloClient =
                     get(
@@ -156,14 +156,14 @@ fun provideApiModule(config: EnvironmentConfig) =
                     .k(300, TimeUnit.SECONDS)
             val loggingInterceptor = HttpLoggingInterceptor()
 
-            if (config.buildKind == BuildType.Debug) {
+            if (config.buildType == BuildType.Debug) {
                 loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
             } else {
                 loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
             }
 
             okHttpClientBuilder
-                .c(loggingInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .build()
         }
     }
@@ -173,7 +173,7 @@ private fun pinCertificate(
     okHttpClientBuilder: OkHttpClient.Builder,
     config: EnvironmentConfig,
 ) {
-    val uri = Uri.parse("https://".plus(config.baseUrl))
+    val uri = Uri.parse("https://".plus(config.grapgQlBaseUrl))
     // With no host, no pinner is set and the client stays unpinned; this is only logged at debug
     // level.
     uri.host?.let {
@@ -210,24 +210,24 @@ private fun Module.defineApolloClient(
     val webSocketEngine =
         WebSocketNetworkTransport
             .Builder()
-            .f(
-                "wss://${config.baseUrl}",
-            ).h(l_2 { httpHeaders.toMap() })
+            .serverUrl(
+                "wss://${config.grapgQlBaseUrl}",
+            ).wsProtocol(GraphQLWsProtocol { httpHeaders.toMap() })
     val apolloClientBuilder =
         ApolloClient
             .Builder()
             .addCustomScalarAdapter(ZoneIdType.type, stringAdapter)
             .addCustomScalarAdapter(DateTimeScalar.type, dateTimeAdapter)
             .addCustomScalarAdapter(DateTimeISOType.type, dateTimeAdapter)
-            .A0(
+            .httpNetworkTransport(
                 HttpNetworkTransport
                     .Builder()
                     .okHttpClient(okHttp)
-                    .serverUrl("https://${config.baseUrl}")
+                    .serverUrl("https://${config.grapgQlBaseUrl}")
                     .build(),
-            ).D0 {
-                it.n() is com.apollographql.apollo.api.Subscription<*>
-            }.E0(
+            ).retryOnError {
+                it.operation is com.apollographql.apollo.api.Subscription<*>
+            }.addInterceptor(
                 SubscriptionRetryInterceptor(deviceInfo, logger),
             )
 
@@ -235,9 +235,9 @@ private fun Module.defineApolloClient(
     if (requiresAuthenticatedWSConnection) {
         // Resolving TokenUseCase here is what ties this client to the unqualified ApolloClient.
         val tokenUseCase: TokenUseCase = get()
-        webSocketEngine.h(
-            l_2 {
-                Timber.tag("subscription").a("Connecting with accessToken")
+        webSocketEngine.wsProtocol(
+            GraphQLWsProtocol {
+                Timber.tag("subscription").d("Connecting with accessToken")
                 // Read each time the lambda runs, so each invocation uses the current token.
                 val accessToken = tokenUseCase.getAccessToken()
                 // Assignment replaces the key, so repeated runs keep a single authorization entry.
@@ -249,7 +249,7 @@ private fun Module.defineApolloClient(
         )
     }
     apolloClientBuilder
-        .I0(
+        .subscriptionNetworkTransport(
             webSocketEngine.build(),
         ).build()
 }

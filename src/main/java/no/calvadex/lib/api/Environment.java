@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum Environment2 {
+public enum Environment {
     /**
      * There is no custom value, so name() gives exactly "Prod", "Stage" and so on.
      */
@@ -15,7 +15,7 @@ public enum Environment2 {
     Test,
     Mock;
 
-    public static @NotNull EnumEntries<Environment2> getEntries() {
+    public static @NotNull EnumEntries<Environment> getEntries() {
         return $ENTRIES;
     }
 

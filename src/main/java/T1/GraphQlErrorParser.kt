@@ -1,3 +1,5 @@
+@file:OptIn(com.apollographql.apollo.annotations.ApolloInternal::class)
+
 package T1
 
 import com.apollographql.apollo.api.json.JsonReader

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.fragments.ReceiptDeliveryFragment.Discount
+import no.calvadex.lib.api.operations.type.Discount
 import app.fragments.ReceiptDeliveryFragment.PaymentDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -2,12 +2,12 @@ package app.fragments
 
 import app.api.adapters.TransportModeAdapter
 import app.fragments.ColorFragmentResponseAdapters.ThemeAdapter
-import app.fragments.LineFragment.Authority
+import no.calvadex.lib.api.operations.type.Authority
 import app.fragments.LineFragment.BackgroundColor
-import app.fragments.LineFragment.Color2
+import no.calvadex.lib.api.operations.type.Color2
 import app.fragments.LineFragment.Colors
 import app.fragments.LineFragment.DefaultTransportMode
-import app.fragments.LineFragment.LineColor
+import no.calvadex.lib.api.operations.type.LineColor
 import app.fragments.LineFragment.TextColor
 import app.fragments.LineFragment.TextColor1
 import com.apollographql.apollo.api.Adapter

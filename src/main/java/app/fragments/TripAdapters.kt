@@ -5,7 +5,7 @@ import app.api.adapters.StoredTripStatusAdapter
 import app.api.adapters.TransferModeEnumAdapter
 import app.api.adapters.TransportModeAdapter
 import app.fragments.StoredTripFragment.Arguments
-import app.fragments.StoredTripFragment.Color2
+import no.calvadex.lib.api.operations.type.Color2
 import app.fragments.StoredTripFragment.Colors
 import no.calvadex.lib.api.operations.type.Destinations
 import app.fragments.StoredTripFragment.From

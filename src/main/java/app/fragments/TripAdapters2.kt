@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import app.fragments.MapTripFragment.Color2
+import no.calvadex.lib.api.operations.type.Color2
 import app.fragments.MapTripFragment.Colors
 import travel.model.Leg
 import app.fragments.MapTripFragment.TextColor

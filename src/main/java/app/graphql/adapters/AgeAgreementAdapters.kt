@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.fragments.AgreementSummaryAdapters
 import app.graphql.GetStoredAgeOverviewQuery.Agreement2
-import app.graphql.GetStoredAgeOverviewQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.GetStoredAgeOverviewQuery.GetStoredAgeAgreementOverview
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

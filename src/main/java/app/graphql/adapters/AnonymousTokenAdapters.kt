@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import app.graphql.GetAnonymousTokenMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.GetAnonymousTokenMutation.GetAnonymousCustomerToken_v2
 
 public object AnonymousTokenAdapters {

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.LoginActionAdapter
 import app.api.adapters.PasswordProblemTypeAdapter
-import app.graphql.VerifyPasswordMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.VerifyPasswordMutation.OnLogin
 import app.graphql.VerifyPasswordMutation.OnVerifyPasswordProblem
 import app.graphql.VerifyPasswordMutation.Tokens

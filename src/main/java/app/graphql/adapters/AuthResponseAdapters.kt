@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.RequiredActionAdapter
 import app.graphql.SetupPasswordMutation
-import app.graphql.SetupPasswordMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.SetupPasswordMutation.OnLogin
 import app.graphql.SetupPasswordMutation.OnSetupPasswordProblem
 import app.graphql.SetupPasswordMutation.SetupPassword

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.graphql.CreateProfileMutation
 import app.graphql.CreateProfileMutation.CreateProfile
-import app.graphql.CreateProfileMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.CreateProfileMutation.OnLogin
 import app.graphql.CreateProfileMutation.Tokens
 import no.calvadex.lib.api.operations.type.AccountRequiredAction

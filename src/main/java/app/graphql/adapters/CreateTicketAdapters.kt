@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.fragments.PriceAdapters3
 import app.graphql.CreateTicketMutation.CreateTicket
-import app.graphql.CreateTicketMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.CreateTicketMutation.Delivery
 import app.graphql.CreateTicketMutation.Price2
 import com.apollographql.apollo.api.Adapter

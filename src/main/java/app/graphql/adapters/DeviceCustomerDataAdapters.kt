@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.UpdateDeviceMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TicketNeeded
+import no.calvadex.lib.api.operations.type.TicketNeeded
 import app.fragments.TicketNeededAdapters
 import app.fragments.TicketsAndProducts
 import app.fragments.TicketsAndProductsAdapters

@@ -5,10 +5,10 @@ import app.fragments.ThemeAdapters.ThemeAdapter
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Color1
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Color_
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Colors
-import app.graphql.StopPlaceDeparturesForWidgetQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Departure
 import no.calvadex.lib.data.travel.model.Line
-import app.graphql.StopPlaceDeparturesForWidgetQuery.LineColor
+import no.calvadex.lib.api.operations.type.LineColor
 import travel.model.Quay
 import app.graphql.StopPlaceDeparturesForWidgetQuery.StopPlace
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor

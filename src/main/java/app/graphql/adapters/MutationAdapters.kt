@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import app.graphql.AddEarlyAccessUserMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 
 object MutationAdapters {
     /**

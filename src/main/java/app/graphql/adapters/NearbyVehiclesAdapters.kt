@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.StopAdapters
-import app.graphql.NearbyEVehiclesQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.NearbyEVehiclesQuery.NearbyVehicle
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.fragments.PickupOptionAdapters
 import app.fragments.ProductAdapters
 import app.graphql.ProductsQuery.Category
-import app.graphql.ProductsQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import productfilter.model.Product
 import app.graphql.ProductsQuery.ProductCategoryGroup
 import com.apollographql.apollo.api.Adapter

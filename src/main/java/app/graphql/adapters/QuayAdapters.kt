@@ -4,7 +4,7 @@ import app.api.adapters.PlaceTypeEnumAdapter
 import app.api.adapters.PredictionQualityAdapter
 import app.graphql.CapacityAtQuayQuery
 import app.graphql.CapacityAtQuayQuery.Capacity
-import app.graphql.CapacityAtQuayQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import travel.model.Quay
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

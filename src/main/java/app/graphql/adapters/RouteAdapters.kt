@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.fragments.StopPlaceAdapters2
 import app.fragments.ThemeAdapters
-import app.graphql.JourneyQuery.Color2
-import app.graphql.JourneyQuery.Data
+import no.calvadex.lib.api.operations.type.Color2
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.JourneyQuery.Journey
 import no.calvadex.lib.data.travel.model.Line
-import app.graphql.JourneyQuery.LineColor
+import no.calvadex.lib.api.operations.type.LineColor
 import no.calvadex.reise.model.Stop
 import app.graphql.JourneyQuery.TextColor
 import com.apollographql.apollo.api.Adapter

@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.fragments.NamedEntityAdapters.NamedEntityAdapter
 import no.calvadex.lib.api.operations.type.ProductAdapter
-import app.graphql.SuggestedTicketProductsQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.SuggestedTicketProductsQuery.FromZone
 import productfilter.model.Product
 import app.graphql.SuggestedTicketProductsQuery.Product1
 import app.graphql.SuggestedTicketProductsQuery.SuggestedTicketProduct
 import app.graphql.SuggestedTicketProductsQuery.ToZone
-import app.graphql.SuggestedTicketProductsQuery.Zone2
+import no.calvadex.lib.api.operations.type.Zone2
 
 /**
  * Response adapters for the suggested ticket products query. Each object reads and writes one

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.UserAdapters
-import app.graphql.UpdateUserNamesMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.UpdateUserNamesMutation.UpdateProfileName_v2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

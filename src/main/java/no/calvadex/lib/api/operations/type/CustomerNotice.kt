@@ -128,16 +128,16 @@ public class CustomerNotice(
     dismissibleValues[properties[9].name] = dismissible
   }
 
-  public fun getClientContext(): ClientContext = clientContextValue.b(this, properties[10])
+  public fun getClientContext(): ClientContext = clientContextValue.getValue(this, properties[10])
 
   public fun setClientContext(clientContext: ClientContext) {
-    clientContextValue.c(this, properties[10], clientContext)
+    clientContextValue.setValue(this, properties[10], clientContext)
   }
 
-  public fun getFirstPreviewed(): OffsetDateTime? = firstPreviewedValue.b(this, properties[11])
+  public fun getFirstPreviewed(): OffsetDateTime? = firstPreviewedValue.getValue(this, properties[11])
 
   public fun setFirstPreviewed(firstPreviewed: OffsetDateTime?) {
-    firstPreviewedValue.c(this, properties[11], firstPreviewed)
+    firstPreviewedValue.setValue(this, properties[11], firstPreviewed)
   }
 
   /**

@@ -35,22 +35,22 @@ public class DemandResponsiveTransportTime(
   override fun build(): DemandResponsiveTransportTimeData =
       DemandResponsiveTransportTimeData(__fields)
 
-  public fun getEarliest(): OffsetDateTime = earliestValue.b(this, properties[0])
+  public fun getEarliest(): OffsetDateTime = earliestValue.getValue(this, properties[0])
 
   public fun setEarliest(earliest: OffsetDateTime) {
-    earliestValue.c(this, properties[0], earliest)
+    earliestValue.setValue(this, properties[0], earliest)
   }
 
-  public fun getEstimated(): OffsetDateTime = estimatedValue.b(this, properties[1])
+  public fun getEstimated(): OffsetDateTime = estimatedValue.getValue(this, properties[1])
 
   public fun setEstimated(estimated: OffsetDateTime) {
-    estimatedValue.c(this, properties[1], estimated)
+    estimatedValue.setValue(this, properties[1], estimated)
   }
 
-  public fun getLatest(): OffsetDateTime = latestValue.b(this, properties[2])
+  public fun getLatest(): OffsetDateTime = latestValue.getValue(this, properties[2])
 
   public fun setLatest(latest: OffsetDateTime) {
-    latestValue.c(this, properties[2], latest)
+    latestValue.setValue(this, properties[2], latest)
   }
 
   /**

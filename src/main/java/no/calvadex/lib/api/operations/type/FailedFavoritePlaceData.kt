@@ -56,9 +56,9 @@ class FailedFavoritePlaceData(customScalarAdapters: CustomScalarAdapters) : Obje
      * The reason the place failed.
      */
     val failedReason: FailedFavoriteReasons
-        get() = failedReasonCache.b(this, properties[2])
+        get() = failedReasonCache.getValue(this, properties[2])
     fun setFailedReason(failedReason: FailedFavoriteReasons) {
-        failedReasonCache.c(this, properties[2], failedReason)
+        failedReasonCache.setValue(this, properties[2], failedReason)
     }
 
     companion object {

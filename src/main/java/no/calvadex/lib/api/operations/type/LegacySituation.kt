@@ -33,9 +33,9 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
 
     private val typeCache: BuilderProperty<SituationType> = BuilderProperty(SituationTypeAdapter)
     val type: SituationType
-        get() = typeCache.b(this, properties[1])
+        get() = typeCache.getValue(this, properties[1])
     fun setType(type: SituationType) {
-        typeCache.c(this, properties[1], type)
+        typeCache.setValue(this, properties[1], type)
     }
 
     /**
@@ -44,16 +44,16 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
      */
     private val validToCache: BuilderProperty<OffsetDateTime?> = BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
     val validTo: OffsetDateTime?
-        get() = validToCache.b(this, properties[2])
+        get() = validToCache.getValue(this, properties[2])
     fun setValidTo(validTo: OffsetDateTime?) {
-        validToCache.c(this, properties[2], validTo)
+        validToCache.setValue(this, properties[2], validTo)
     }
 
     private val severityCache: BuilderProperty<SituationSeverity> = BuilderProperty(SituationSeverityAdapter)
     val legacySeverity: SituationSeverity
-        get() = severityCache.b(this, properties[3])
+        get() = severityCache.getValue(this, properties[3])
     fun setLegacySeverity(legacySeverity: SituationSeverity) {
-        severityCache.c(this, properties[3], legacySeverity)
+        severityCache.setValue(this, properties[3], legacySeverity)
     }
 
     private val legacyTitleCache: MutableMap<String, Any?> = __fields
@@ -89,9 +89,9 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
 
     private val reportTypeCache: BuilderProperty<ReportType> = BuilderProperty(DirectionEnumAdapter)
     val reportType: ReportType
-        get() = reportTypeCache.b(this, properties[8])
+        get() = reportTypeCache.getValue(this, properties[8])
     fun setReportType(reportType: ReportType) {
-        reportTypeCache.c(this, properties[8], reportType)
+        reportTypeCache.setValue(this, properties[8], reportType)
     }
 
     private val supersededCache: MutableMap<String, Any?> = __fields

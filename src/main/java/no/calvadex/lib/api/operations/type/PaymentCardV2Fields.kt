@@ -72,7 +72,7 @@ class PaymentCardV2Fields(
       properties[2],
     ) as PaymentMethodType_v2
     set(`value`) {
-      typeValue.c(this, properties[2], value)
+      typeValue.setValue(this, properties[2], value)
     }
 
   var maskedNumber: String

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.PlaceTypeAdapter
+import app.api.adapters.PlaceTypeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -63,7 +63,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
   @Suppress("UNCHECKED_CAST")
   public fun getTags(): List<String> = tagsValues.getValue(properties[7].name) as List<String>
 
-  public fun getType(): PlaceType = typeAdapter.b(this, properties[6]) as PlaceType
+  public fun getType(): PlaceType = typeAdapter.getValue(this, properties[6]) as PlaceType
 
   public fun setDescription(`value`: String?) {
     descriptionValues.put(properties[3].name, `value`)
@@ -94,7 +94,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
   }
 
   public fun setType(`value`: PlaceType) {
-    typeAdapter.c(this, properties[6], `value`)
+    typeAdapter.setValue(this, properties[6], `value`)
   }
 
   /**

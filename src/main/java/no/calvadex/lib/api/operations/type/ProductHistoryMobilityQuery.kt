@@ -59,11 +59,11 @@ class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : 
 
     @Throws(IOException::class)
     fun getEndDate(): OffsetDateTime {
-        return this.endDateValue.b(this, properties[2])
+        return this.endDateValue.getValue(this, properties[2])
     }
 
     fun setEndDate(offsetDateTime: OffsetDateTime) {
-        this.endDateValue.c(this, properties[2], offsetDateTime)
+        this.endDateValue.setValue(this, properties[2], offsetDateTime)
     }
 
     init {

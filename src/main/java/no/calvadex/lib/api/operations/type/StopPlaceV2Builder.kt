@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.PlaceTypeAdapter
+import app.api.adapters.PlaceTypeAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder

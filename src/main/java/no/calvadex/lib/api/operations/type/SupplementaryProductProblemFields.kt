@@ -39,7 +39,7 @@ class SupplementaryProductProblemFields(
       properties[0],
     ) as SupplementaryProductProblemType2
     set(`value`) {
-      typeValue.c(this, properties[0], value)
+      typeValue.setValue(this, properties[0], value)
     }
 
   /**

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.TripTicketStatusEnum_v2ResponseAdapter
+import app.api.adapters.TripTicketStatusEnum_v2ResponseAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl

@@ -57,6 +57,6 @@ class TokensV2Fields(
       properties[2],
     ) as OffsetDateTime
     set(`value`) {
-      refreshTokenExpirationValue.c(this, properties[2], value)
+      refreshTokenExpirationValue.setValue(this, properties[2], value)
     }
 }

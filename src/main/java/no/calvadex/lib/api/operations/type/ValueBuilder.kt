@@ -91,9 +91,9 @@ public class ValueBuilder(
     }
 
   public var tripState: TransitState
-    get() = tripStateField.b(this, properties[6])
+    get() = tripStateField.getValue(this, properties[6])
     set(`value`) {
-     tripStateField.c(this, properties[6], `value`)
+     tripStateField.setValue(this, properties[6], `value`)
     }
 
   /**
@@ -107,9 +107,9 @@ public class ValueBuilder(
     }
 
   public var tags: List<TripSuggestionTag?>
-    get() = tagsField.b(this, properties[8])
+    get() = tagsField.getValue(this, properties[8])
     set(`value`) {
-     tagsField.c(this, properties[8], `value`)
+     tagsField.setValue(this, properties[8], `value`)
     }
 
   /**

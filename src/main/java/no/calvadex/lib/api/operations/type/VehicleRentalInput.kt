@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.PaymentStatusEnumAdapter
-import adapters.VehicleRentalStateAdapter
-import adapters.VendorV2Adapter
+import app.api.adapters.VehicleRentalStateAdapter
+import app.api.adapters.VendorV2Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.ActivateTicketMutation.ChangeTicketActivationDateV2
-import app.graphql.ActivateTicketMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

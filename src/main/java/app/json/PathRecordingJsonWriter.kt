@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Upload
 
 /**
  * A JSON writer that passes everything on to [wrappedWriter], except [Upload] values:
- * those are kept in the [values] map under the current path, and [JsonWriter.U3] is written in their place.
+ * those are kept in the [values] map under the current path, and [JsonWriter.nullValue] is written in their place.
  */
 internal class PathRecordingJsonWriter(
     private val wrappedWriter: JsonWriter,
@@ -17,19 +17,19 @@ internal class PathRecordingJsonWriter(
      */
     val values = mutableMapOf<String, Upload>()
 
-    override fun X(): PathRecordingJsonWriter = apply { wrappedWriter.X() }
+    override fun beginArray(): PathRecordingJsonWriter = apply { wrappedWriter.beginArray() }
 
     override fun close() {
         wrappedWriter.close()
     }
 
-    override fun S(): PathRecordingJsonWriter = apply { wrappedWriter.S() }
+    override fun endArray(): PathRecordingJsonWriter = apply { wrappedWriter.endArray() }
 
     override fun flush() {
         wrappedWriter.flush()
     }
 
-    override fun V(): PathRecordingJsonWriter = apply { wrappedWriter.V() }
+    override fun beginObject(): PathRecordingJsonWriter = apply { wrappedWriter.beginObject() }
 
     /**
      * Taken from the wrapped writer, so the keys in values use the same path format as that
@@ -38,29 +38,29 @@ internal class PathRecordingJsonWriter(
     override val path: String
         get() = wrappedWriter.path
 
-    override fun c0(): PathRecordingJsonWriter = apply { wrappedWriter.c0() }
+    override fun endObject(): PathRecordingJsonWriter = apply { wrappedWriter.endObject() }
 
-    override fun Q1(name: String): PathRecordingJsonWriter = apply { wrappedWriter.name(name) }
+    override fun name(name: String): PathRecordingJsonWriter = apply { wrappedWriter.name(name) }
 
-    override fun U3(): PathRecordingJsonWriter = apply { wrappedWriter.U3() }
+    override fun nullValue(): PathRecordingJsonWriter = apply { wrappedWriter.nullValue() }
 
-    override fun z0(value: Double): PathRecordingJsonWriter = apply { wrappedWriter.z0(value) }
+    override fun value(value: Double): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 
-    override fun t0(value: Int): PathRecordingJsonWriter = apply { wrappedWriter.t0(value) }
+    override fun value(value: Int): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 
-    override fun r0(value: Long): PathRecordingJsonWriter = apply { wrappedWriter.r0(value) }
+    override fun value(value: Long): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 
-    override fun j0(value: JsonNumber): PathRecordingJsonWriter = apply { wrappedWriter.j0(value) }
+    override fun value(value: JsonNumber): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 
-    override fun x1(value: Upload): PathRecordingJsonWriter {
+    override fun value(value: Upload): PathRecordingJsonWriter {
         // The path is read before anything is written to the wrapped writer, so the key names the
         // slot this value fills.
         values[wrappedWriter.path] = value
-        wrappedWriter.U3()
+        wrappedWriter.nullValue()
         return this
     }
 
-    override fun F2(value: String): PathRecordingJsonWriter = apply { wrappedWriter.F2(value) }
+    override fun value(value: String): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 
-    override fun f1(value: Boolean): PathRecordingJsonWriter = apply { wrappedWriter.f1(value) }
+    override fun value(value: Boolean): PathRecordingJsonWriter = apply { wrappedWriter.value(value) }
 }

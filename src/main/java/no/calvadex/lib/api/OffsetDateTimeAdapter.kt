@@ -34,6 +34,6 @@ class OffsetDateTimeAdapter : Adapter<OffsetDateTime> {
         value: OffsetDateTime,
     ) {
         val instant = value.format(formatter)
-        writer.F2(instant)
+        writer.value(instant)
     }
 }

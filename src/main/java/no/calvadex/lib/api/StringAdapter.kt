@@ -19,6 +19,6 @@ class StringAdapter : Adapter<String> {
         customScalarAdapters: CustomScalarAdapters,
         value: String,
     ) {
-        writer.F2(value)
+        writer.value(value)
     }
 }

@@ -1,0 +1,75 @@
+package graphql
+
+import T1.readErrors
+import app.api.adapters.LocationInputAdapter2
+import app.api.adapters.TicketDeliveryStatusAdapter
+import app.fragments.TransitTimeAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.json.MapJsonWriter
+import com.apollographql.apollo.exception.ApolloException
+import java.time.Instant
+import no.calvadex.lib.api.OffsetDateTimeAdapter
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
+import no.calvadex.lib.api.operations.type.LocationInput
+import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class GraphQlLayerTest {
+    // The scalar adapters the API client registers.
+    private val scalars = CustomScalarAdapters.Builder().add(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
+
+    private fun reader(json: String) = BufferedSourceJsonReader(Buffer().writeUtf8(json))
+
+    @Test
+    fun tripSearchParsesStopTimesAndRequiresTheAimedTime() {
+        val time = TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(
+            reader("""{"aimed":"2026-12-17T08:00:00Z","expected":null}""").apply { beginObject() }, scalars)
+        assertEquals(Instant.parse("2026-12-17T08:00:00Z"), time.aimed.toInstant())
+        assertNull(time.expected)
+
+        val missing = runCatching {
+            TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(
+                reader("""{"expected":"2026-12-17T08:05:00Z"}""").apply { beginObject() }, scalars)
+        }.exceptionOrNull()
+        assertEquals(true, missing is ApolloException)
+    }
+
+    @Test
+    fun tripSearchWritesThePlaceVariableAndLeavesAnAbsentNameOut() {
+        fun write(place: DemandResponsiveTransportPlaceInput) = MapJsonWriter().apply {
+            beginObject(); LocationInputAdapter2.toJson(this, scalars, place); endObject()
+        }.root()
+        assertEquals(mapOf("location" to mapOf("latitude" to 59.91, "longitude" to 10.75), "name" to "Oslo S"),
+            write(DemandResponsiveTransportPlaceInput(LocationInput(59.91, 10.75), Optional.present("Oslo S"))))
+        assertEquals(mapOf("location" to mapOf("latitude" to 59.91, "longitude" to 10.75)),
+            write(DemandResponsiveTransportPlaceInput(LocationInput(59.91, 10.75))))
+    }
+
+    @Test
+    fun ticketListReadsDeliveryStatusesAndMapsUnknownOnes() {
+        val statuses = reader("""["RECEIVED_TICKET","SOMETHING_NEW"]""").run {
+            beginArray(); List(2) { TicketDeliveryStatusAdapter.fromJson(this, scalars) }
+        }
+        assertEquals(listOf(TicketDeliveryStatus.RECEIVED_TICKET, TicketDeliveryStatus.UNKNOWN__), statuses)
+    }
+
+    @Test
+    fun errorsOfAResponseAreRead() {
+        val errors = reader(
+            """[{"message":"Ticket expired","locations":[{"line":1,"column":9}],"path":["tickets_v4",0],""" +
+                """"extensions":{"code":"TICKET_EXPIRED"},"traceId":"abc"}]""",
+        ).readErrors()
+        val error = errors.single()
+        assertEquals("Ticket expired", error.message)
+        assertEquals(listOf("tickets_v4", 0), error.path)
+        assertEquals(1, error.locations!!.single().line)
+        assertEquals("TICKET_EXPIRED", error.extensions!!["code"])
+        assertEquals("abc", error.nonStandardFields!!["traceId"])
+    }
+}

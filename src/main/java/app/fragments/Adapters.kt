@@ -60,7 +60,7 @@ object Adapters {
             value: FavoritePlaceFragment.FavoriteLine,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object after __typename, so reading and
             // writing keep one flat object.
             LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment)
@@ -99,7 +99,7 @@ object Adapters {
             value: FavoritePlaceFragment.StopPlaceRef,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             StopPlaceFragmentV2Adapters.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragmentV2())
         }
     }
@@ -156,7 +156,7 @@ object Adapters {
             value: FavoritePlaceFragment.Place,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The inline fragment's fields are written only when it was parsed. A null branch adds
             // nothing to the object.
             if (value.onStopPlaceV2() != null) {
@@ -198,7 +198,7 @@ object Adapters {
             value: FavoritePlaceFragment.TextColor,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
@@ -235,7 +235,7 @@ object Adapters {
             value: FavoritePlaceFragment.Color2,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment())
         }
     }
@@ -470,7 +470,7 @@ object Adapters {
             value: FavoritePlaceFragment.LineNode,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters, value.lineFragment())
         }
     }

@@ -164,7 +164,7 @@ public object AgreementSummaryAdapters {
       `value`: AgreementSummary,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object right after __typename, not under a nested
       // name, mirroring the rewind in fromJson.
       ContentAdapters.ContentAdapter.toJson(writer, customScalarAdapters, value.agreementSummaryFragment)

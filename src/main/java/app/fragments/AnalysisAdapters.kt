@@ -59,12 +59,12 @@ object AnalysisAdapters {
             value: DemandResponsiveTransportFeedback
         ) {
             writer.name("sentiment")
-            StringAdapter.toJson(writer, customScalarAdapters, value.sentimentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.sentiment)
             writer.name("text")
-            StringAdapter.toJson(writer, customScalarAdapters, value.textValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("categories")
             OptionsAdapter.obj().list()
-                .toJson(writer, customScalarAdapters, value.categoriesValue)
+                .toJson(writer, customScalarAdapters, value.categories)
         }
     }
 
@@ -103,12 +103,12 @@ object AnalysisAdapters {
             value: DemandResponsiveTransportFeedback.Category
         ) {
             writer.name("key")
-            StringAdapter.toJson(writer, customScalarAdapters, value.keyValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.key)
             writer.name("text")
-            StringAdapter.toJson(writer, customScalarAdapters, value.textValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("options")
             CategoryAdapter.obj().list()
-                .toJson(writer, customScalarAdapters, value.optionsValue)
+                .toJson(writer, customScalarAdapters, value.options)
         }
     }
 
@@ -148,13 +148,13 @@ object AnalysisAdapters {
             value: DemandResponsiveTransportFeedback.Option
         ) {
             writer.name("key")
-            StringAdapter.toJson(writer, customScalarAdapters, value.keyValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.key)
             writer.name("text")
-            StringAdapter.toJson(writer, customScalarAdapters, value.textValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("sentiment")
-            StringAdapter.toJson(writer, customScalarAdapters, value.sentimentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.sentiment)
             writer.name("category")
-            StringAdapter.toJson(writer, customScalarAdapters, value.categoryValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.category)
         }
     }
 

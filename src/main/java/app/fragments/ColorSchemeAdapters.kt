@@ -113,7 +113,7 @@ object ColorSchemeAdapters {
             value: TransportModeDetails.Color2
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // No name is written here because the fragment fields go into the same object as
             // __typename.
@@ -146,7 +146,7 @@ object ColorSchemeAdapters {
             value: TransportModeDetails.TextColor
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }

@@ -104,7 +104,7 @@ public object ContentAdapters {
       `value`: AgreementSummaryFragment.Body,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No writer.name is written before this call. The fragment's fields go into the same object
       // as __typename, matching how fromJson reads both from one object.
       LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
@@ -140,7 +140,7 @@ public object ContentAdapters {
       `value`: AgreementSummaryFragment.Link,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
     }
   }
@@ -174,7 +174,7 @@ public object ContentAdapters {
       `value`: AgreementSummaryFragment.Title,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
     }
   }

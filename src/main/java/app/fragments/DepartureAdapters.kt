@@ -57,7 +57,7 @@ object DepartureAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearestDepartureFragment.ArrivalTime) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TransitTimeFragmentAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters, value.transitTimeFragment)
         }
     }
@@ -91,7 +91,7 @@ object DepartureAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearestDepartureFragment.DepartureTime) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TransitTimeFragmentAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters, value.transitTimeFragment)
         }
     }

@@ -57,7 +57,7 @@ object DeparturesAdapters {
             value: LineFavouriteFragment.Departure
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same JSON object as __typename, not into
             // a nested one. The begin and end of that object come from the obj(true) wrapper.
             ServiceJourneyAdapter.toJson(
@@ -108,7 +108,7 @@ object DeparturesAdapters {
             value: LineFavouriteFragment.Line
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ResponseAdapters.DepartureAdapter.toJson(
                 writer,
                 customScalarAdapters,

@@ -72,10 +72,10 @@ object DeparturesByLineAdapters {
     ) {
       // Every field is written unconditionally, in RESPONSE_NAMES order.
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("line")
       LineAdapter.obj(true).toJson(writer, customScalarAdapters,
-          value.lineValue)
+          value.line)
       writer.name("estimatedCalls")
       EstimatedCallAdapter.obj(true).list().toJson(writer, customScalarAdapters,
           value.estimatedCallList)
@@ -123,11 +123,11 @@ object DeparturesByLineAdapters {
       `value`: DeparturesByLineFragment.Line
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No new object is opened here, so the fragment's fields are written into the same object
       // right after __typename.
       ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters,
-          value.lineFragmentValue)
+          value.lineFragment)
     }
   }
 
@@ -167,9 +167,9 @@ object DeparturesByLineAdapters {
       `value`: DeparturesByLineFragment.EstimatedCall
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters,
-          value.estimatedCallFragmentValue)
+          value.estimatedCallFragment)
     }
   }
 
@@ -207,9 +207,9 @@ object DeparturesByLineAdapters {
       `value`: DeparturesByLineFragment.Situation
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters,
-          value.situationFragmentValue)
+          value.situationFragment)
     }
   }
 }

@@ -54,10 +54,10 @@ object FragmentAdapters {
       // Writes the keys in the same order as `RESPONSE_NAMES`. The reader accepts any order, so
       // the order here does not affect round-tripping.
       writer.name("latitude")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitudeValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
       writer.name("longitude")
-      DoubleAdapter.toJson(writer, customScalarAdapters, `value`.longitudeValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, `value`.longitude)
     }
   }
 
@@ -93,10 +93,10 @@ object FragmentAdapters {
       `value`: QuayFragment.TransportModeV2,
     ) {
       writer.name("transportMode")
-      TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportModeValue)
+      TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
 
       writer.name("colors")
-      ColorsAdapter.obj().toJson(writer, customScalarAdapters, `value`.colorsValue)
+      ColorsAdapter.obj().toJson(writer, customScalarAdapters, `value`.colors)
     }
   }
 
@@ -138,11 +138,11 @@ object FragmentAdapters {
     ) {
       writer.name("color")
       ColorRefAdapter.obj(true)
-        .toJson(writer, customScalarAdapters, value.colorValue)
+        .toJson(writer, customScalarAdapters, value.color)
 
       writer.name("textColor")
       TextColorRefAdapter.obj(true)
-        .toJson(writer, customScalarAdapters, `value`.textColorValue)
+        .toJson(writer, customScalarAdapters, `value`.textColor)
     }
   }
 
@@ -184,11 +184,11 @@ object FragmentAdapters {
       `value`: QuayFragment.Color2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment adapter writes its fields into the object that already holds `__typename`. It
       // opens no object of its own; the surrounding `obj(true)` wrapper supplies the braces.
-      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, `value`.colorFragmentValue)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, `value`.colorFragment)
     }
   }
 
@@ -223,9 +223,9 @@ object FragmentAdapters {
       `value`: QuayFragment.TextColor,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, `value`.colorFragmentValue)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, `value`.colorFragment)
     }
   }
 
@@ -260,10 +260,10 @@ object FragmentAdapters {
       `value`: QuayFragment.Situation,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SituationAdapter.SituationFragmentAdapter
-          .toJson(writer, customScalarAdapters, `value`.situationFragmentValue)
+          .toJson(writer, customScalarAdapters, `value`.situationFragment)
     }
   }
 
@@ -343,7 +343,7 @@ object FragmentAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
 
       writer.name("location")
-      CoordinatesAdapter.obj().toJson(writer, customScalarAdapters, value.locationValue)
+      CoordinatesAdapter.obj().toJson(writer, customScalarAdapters, value.location)
 
       writer.name("description")
       NullableStringAdapter
@@ -351,10 +351,10 @@ object FragmentAdapters {
 
       writer.name("transportMode_v2")
       TransportModeInfoAdapter.obj()
-          .toJson(writer, customScalarAdapters, `value`.transportModeValue)
+          .toJson(writer, customScalarAdapters, `value`.transportMode)
 
       writer.name("publicCode")
-      StringAdapter.toJson(writer, customScalarAdapters, `value`.publicCodeValue)
+      StringAdapter.toJson(writer, customScalarAdapters, `value`.publicCode)
 
       writer.name("situations")
       SituationRefAdapter.obj(true).list()

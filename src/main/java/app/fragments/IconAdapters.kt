@@ -60,7 +60,7 @@ object IconAdapters {
       // Inline-fragment fields go into the same object right after __typename, with no key of
       // their own.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.onIconReference?.let { IconReferenceAdapter.toJson(writer, customScalarAdapters, it) }
       value.onIconSVG?.let { IconSvgAdapter.toJson(writer, customScalarAdapters, it) }
     }

@@ -198,8 +198,8 @@ object JourneyAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Traveller) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.travellerFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.travellerFragment)
         }
     }
 
@@ -228,8 +228,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Addition) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.additionFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.additionFragment)
         }
     }
 
@@ -260,8 +260,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.PickUpWalkLeg) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLegValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLeg)
         }
     }
 
@@ -290,8 +290,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.DropOffWalkLeg) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLegValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLeg)
         }
     }
 
@@ -321,8 +321,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.TransitLeg) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TransferAdapters.TransferAdapter.toJson(writer, customScalarAdapters, value.transitLegValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TransferAdapters.TransferAdapter.toJson(writer, customScalarAdapters, value.transitLeg)
         }
     }
 
@@ -353,8 +353,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Price2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragment)
         }
     }
 
@@ -384,8 +384,8 @@ object JourneyAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Queue) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TitleDescriptionAdapters.TitleDescriptionAdapter.toJson(writer, customScalarAdapters, value.tripQueueValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TitleDescriptionAdapters.TitleDescriptionAdapter.toJson(writer, customScalarAdapters, value.tripQueue)
         }
     }
 }

@@ -66,21 +66,21 @@ object JourneyAdapters2 {
             // Fields are written in RESPONSE_NAMES order. fromJson matches by name, so reading
             // does not depend on this order.
             writer.name("serviceJourneyId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.serviceJourneyIdValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.serviceJourneyId)
             writer.name("operatingDate")
-            StringAdapter.toJson(writer, customScalarAdapters, value.operatingDateValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.operatingDate)
             writer.name("departureTime")
             ServiceJourneyRefAdapter.obj(
                 true
-            ).toJson(writer, customScalarAdapters, value.departureTimeValue)
+            ).toJson(writer, customScalarAdapters, value.departureTime)
             writer.name("situations")
             ServiceJourneyTypeAdapter.obj(
                 true
-            ).list().toJson(writer, customScalarAdapters, value.situationsValue)
+            ).list().toJson(writer, customScalarAdapters, value.situations)
             writer.name("state")
-            StringEnumAdapter.toJson(writer, customScalarAdapters, value.stateValue)
+            StringEnumAdapter.toJson(writer, customScalarAdapters, value.state)
             writer.name("transportSubMode")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.transportSubModeValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.transportSubMode)
         }
 
         /**
@@ -124,9 +124,9 @@ object JourneyAdapters2 {
             value: EstimatedCall.DepartureTime
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written next to __typename in one object.
-            TransitTimeAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters, value.transitTimeFragmentValue)
+            TransitTimeAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters, value.transitTimeFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -156,9 +156,9 @@ object JourneyAdapters2 {
             value: EstimatedCall.Situation
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the object that already holds __typename.
-            SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragmentValue)
+            SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")

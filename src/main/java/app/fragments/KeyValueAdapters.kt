@@ -101,7 +101,7 @@ object KeyValueAdapters {
             value: ExtraFieldFragment.Icon,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The icon fragment has no key of its own. Its fields land in this object after
             // __typename, matching fromJson.
             IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)

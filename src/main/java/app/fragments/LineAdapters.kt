@@ -45,11 +45,11 @@ object LineAdapters {
       value: QuayWithLinesFragment.Line
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written, so the fragment's fields land in the same object as __typename.
       ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters,
-          value.lineFragmentValue)
+          value.lineFragment)
     }
   }
 
@@ -93,14 +93,14 @@ object LineAdapters {
       value: QuayWithLinesFragment
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("lines")
       TypenameFragmentAdapter.obj(true).list().toJson(writer,
           customScalarAdapters, value.linesList)
 
       FragmentAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters,
-          value.quayFragmentValue)
+          value.quayFragment)
     }
   }
 }

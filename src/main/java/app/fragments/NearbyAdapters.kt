@@ -45,9 +45,9 @@ object NearbyAdapters {
             // Written longitude first, following responseNames, so a round trip keeps the same
             // field order.
             writer.name("longitude")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.longitudeValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
             writer.name("latitude")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.latitudeValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
         }
     }
 
@@ -99,17 +99,17 @@ object NearbyAdapters {
             // Field order follows responseNames, and every value is written because none of them
             // may be null.
             writer.name("distance")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.distanceValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.distance)
             writer.name("geoId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.geoIdValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.geoId)
             writer.name("description")
-            StringAdapter.toJson(writer, customScalarAdapters, value.descriptionValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("location")
-            PositionAdapter.obj().toJson(writer, customScalarAdapters, value.locationValue)
+            PositionAdapter.obj().toJson(writer, customScalarAdapters, value.location)
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.nameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
     }
 

@@ -49,7 +49,7 @@ internal object NodeFragmentAdapters {
         ) {
             // __typename is written first, and the place fields follow in the same object.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PlaceAdapters3.PlaceAdapter.toJson(
                 writer, customScalarAdapters, value.placeInterface
             )

@@ -110,12 +110,12 @@ object OrderAdapters {
             writer.name("orderDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer,
                 customScalarAdapters,
-                value.orderDateValue)
+                value.orderDate)
 
             writer.name("paidDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer,
                 customScalarAdapters,
-                value.paidDateValue)
+                value.paidDate)
 
             writer.name("description")
             StringAdapter.toJson(writer, customScalarAdapters, value.descriptionText)
@@ -126,19 +126,19 @@ object OrderAdapters {
             writer.name("paymentDetails")
             PaymentDetailsAdapter.obj(true).toJson(writer,
                 customScalarAdapters,
-                value.paymentDetailsValue)
+                value.paymentDetails)
 
             writer.name("paymentMethod")
-            StringAdapter.toJson(writer, customScalarAdapters, value.paymentMethodValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.paymentMethod)
             writer.name("paymentCard")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCardValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCard)
             writer.name("returnOrders")
             OrderAdapter.obj().nullable().list().nullable().toJson(writer,
                 customScalarAdapters,
-                value.returnOrdersValue)
+                value.returnOrders)
 
             writer.name("nextCursor")
-            StringAdapter.toJson(writer, customScalarAdapters, value.nextCursorValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.nextCursor)
         }
     }
 
@@ -217,12 +217,12 @@ object OrderAdapters {
             writer.name("orderDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer,
                 customScalarAdapters,
-                value.orderDateValue)
+                value.orderDate)
 
             writer.name("paidDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer,
                 customScalarAdapters,
-                value.paidDateValue)
+                value.paidDate)
 
             writer.name("description")
             StringAdapter.toJson(writer, customScalarAdapters, value.descriptionText)
@@ -231,14 +231,14 @@ object OrderAdapters {
             writer.name("paymentDetails")
             PaymentDetailsItemAdapter.obj(true).toJson(writer,
                 customScalarAdapters,
-                value.paymentDetailsValue)
+                value.paymentDetails)
 
             writer.name("paymentMethod")
-            StringAdapter.toJson(writer, customScalarAdapters, value.paymentMethodValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.paymentMethod)
             writer.name("paymentCard")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCardValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCard)
             writer.name("nextCursor")
-            StringAdapter.toJson(writer, customScalarAdapters, value.nextCursorValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.nextCursor)
         }
     }
 
@@ -275,8 +275,8 @@ object OrderAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.Delivery) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragment)
         }
     }
 
@@ -304,8 +304,8 @@ object OrderAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.DeliveryAlt) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragment)
         }
     }
 
@@ -336,8 +336,8 @@ object OrderAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.PaymentDetails) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfoValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfo)
         }
     }
 
@@ -368,8 +368,8 @@ object OrderAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.PaymentDetailsAlt) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfoValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfo)
         }
     }
 }

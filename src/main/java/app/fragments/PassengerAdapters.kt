@@ -57,16 +57,16 @@ object PassengerAdapters {
             EnumAdapterNine.toJson(
                 writer,
                 customScalarAdapters,
-                value.passengerTypeValue
+                value.passengerType
             )
             writer.name("passengerTypeText")
             PassengerTypeTextAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.passengerTypeTextValue)
+                .toJson(writer, customScalarAdapters, value.passengerTypeText)
             writer.name("numberOfPassengers")
             IntAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.numberOfPassengersValue
+                value.numberOfPassengers
             )
         }
     }
@@ -94,10 +94,10 @@ object PassengerAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PassengerFragment.PassengerTypeText) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No name is written first, because the fragment's fields go into the object that
             // already holds __typename.
-            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentValue)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 }

@@ -67,12 +67,12 @@ object PassengerAdapters2 {
     ) {
       writer.name("numberOfPassengers")
       IntAdapter.toJson(writer, customScalarAdapters,
-          value.numberOfPassengersValue)
+          value.numberOfPassengers)
       writer.name("passengerType")
-      StringAdapter.toJson(writer, customScalarAdapters, value.passengerTypeValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.passengerType)
       writer.name("readablePassengerTypeText")
       PassengerTypeAdapter.obj(true).toJson(writer, customScalarAdapters,
-          value.readablePassengerTypeTextValue)
+          value.readablePassengerTypeText)
     }
   }
 
@@ -109,10 +109,10 @@ object PassengerAdapters2 {
       `value`: PassengerFragmentV2.ReadablePassengerTypeText
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes into the object that obj(true) opened, following __typename.
       TypeFragmentAdapters.TypeFragmentAdapter.toJson(writer, customScalarAdapters,
-          value.passengerTypeTextFragmentValue)
+          value.passengerTypeTextFragment)
     }
   }
 }

@@ -32,7 +32,7 @@ object PassengerTypeAdapters {
       // The text fragment writes its fields into this same object after __typename, so no nested
       // object is opened for it.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentData)
     }
 
@@ -170,7 +170,7 @@ object PassengerTypeAdapters {
       value: PassengerOfferFragment.Price2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentData)
     }
 
@@ -216,7 +216,7 @@ object PassengerTypeAdapters {
       value: PassengerOfferFragment.OriginalPassengerTypeText,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentData)
     }
 

@@ -64,8 +64,8 @@ object PaymentMethodAdapters {
         ) {
             // The card fields follow __typename in the same object, under no nested name.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            PaymentCardFragmentAdapters.PaymentCardAdapter.toJson(writer, customScalarAdapters, value.paymentCardValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PaymentCardFragmentAdapters.PaymentCardAdapter.toJson(writer, customScalarAdapters, value.paymentCard)
         }
     }
 
@@ -139,17 +139,17 @@ object PaymentMethodAdapters {
             value: PaymentMethodFragment,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("type")
-            PaymentMethodTypeAdapter.toJson(writer, customScalarAdapters, value.typeValue)
+            PaymentMethodTypeAdapter.toJson(writer, customScalarAdapters, value.type)
 
             // When the card part is null, only the three common fields are written.
-            if (value.onPaymentCardValue != null) {
-                CardAdapter.toJson(writer, customScalarAdapters, value.onPaymentCardValue)
+            if (value.onPaymentCard != null) {
+                CardAdapter.toJson(writer, customScalarAdapters, value.onPaymentCard)
             }
         }
     }

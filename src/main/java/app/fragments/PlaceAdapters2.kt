@@ -62,19 +62,19 @@ object PlaceAdapters2 {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Place) {
             writer.name("distance")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.distanceValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.distance)
             writer.name("geoId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.geoIdValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.geoId)
             writer.name("description")
-            StringAdapter.toJson(writer, customScalarAdapters, value.descriptionValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("location")
-            PlaceRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.locationValue)
+            PlaceRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.location)
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.nameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("placeType")
-            PlaceTypeAdapter.obj().toJson(writer, customScalarAdapters, value.placeTypeValue)
+            PlaceTypeAdapter.obj().toJson(writer, customScalarAdapters, value.placeType)
         }
 
         /**
@@ -111,9 +111,9 @@ object PlaceAdapters2 {
             value: Place.Location2
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The coordinates are written into the same object as __typename.
-            CoordinatesAdapters.CoordinatesAdapter.toJson(writer, customScalarAdapters, value.locationFragmentValue)
+            CoordinatesAdapters.CoordinatesAdapter.toJson(writer, customScalarAdapters, value.locationFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -139,7 +139,7 @@ object PlaceAdapters2 {
             value: Place.PlaceType
         ) {
             writer.name("type")
-            PlaceType3Adapter.toJson(writer, customScalarAdapters, value.typeValue)
+            PlaceType3Adapter.toJson(writer, customScalarAdapters, value.type)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("type")

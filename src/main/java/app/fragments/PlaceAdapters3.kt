@@ -78,13 +78,13 @@ object PlaceAdapters3 {
       value: PlaceInterfaceFragment
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       // Nullable fields are written as explicit JSON nulls rather than left out.
       writer.name("geoId")
       NullableStringAdapter.toJson(writer, customScalarAdapters,
-          value.geoIdValue)
+          value.geoId)
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.descriptionText)
@@ -92,10 +92,10 @@ object PlaceAdapters3 {
       NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.detailedDescriptionText)
       writer.name("type")
-      PlaceType2Adapter.toJson(writer, customScalarAdapters, value.typeValue)
+      PlaceType2Adapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("location")
       CoordinatesAdapter.obj().toJson(writer, customScalarAdapters,
-          value.locationValue)
+          value.location)
       writer.name("tags")
       StringAdapter.list().toJson(writer, customScalarAdapters, value.tagsList)
     }
@@ -134,9 +134,9 @@ object PlaceAdapters3 {
       value: PlaceInterfaceFragment.Location2
     ) {
       writer.name("latitude")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitudeValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
       writer.name("longitude")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitudeValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
   }
 }

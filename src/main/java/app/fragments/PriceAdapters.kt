@@ -63,17 +63,17 @@ object PriceAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductPriceGBFSFragment) {
             writer.name("vat")
-            PriceTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.vatValue)
+            PriceTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.vat)
             writer.name("reservationAmount")
-            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reservationAmountValue)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reservationAmount)
             writer.name("startPrice")
-            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.startPriceValue)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.startPrice)
             writer.name("minutePrice")
-            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.minutePriceValue)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.minutePrice)
             writer.name("pausingPrice")
-            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.pausingPriceValue)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.pausingPrice)
             writer.name("kmPrice")
-            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.kmPriceValue)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.kmPrice)
         }
     }
 
@@ -105,12 +105,12 @@ object PriceAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductPriceGBFSFragment.Vat) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Writes into the same object as __typename, without a field name of its own.
             ProductAdapters2.ProductInfoAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.productPriceVatInformationFragmentValue
+                value.productPriceVatInformationFragment
             )
         }
     }

@@ -62,11 +62,11 @@ object PriceAdapters2 {
     ) {
       writer.name("vat")
       VatAdapter.obj(true).toJson(writer, customScalarAdapters,
-          value.vatValue)
+          value.vat)
       writer.name("minAmount")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.minAmountValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.minAmount)
       writer.name("maxAmount")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.maxAmountValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.maxAmount)
     }
   }
 
@@ -107,10 +107,10 @@ object PriceAdapters2 {
       `value`: ProductPriceVariableFragment.Vat
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Its fields are appended to the vat object after __typename.
       ProductAdapters2.ProductInfoAdapter.toJson(writer, customScalarAdapters,
-          value.productPriceVatInformationFragmentValue)
+          value.productPriceVatInformationFragment)
     }
   }
 }

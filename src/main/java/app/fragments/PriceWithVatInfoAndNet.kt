@@ -18,7 +18,7 @@ data class PriceWithVatInfoAndNet(
          * the amounts are not checked against each other.
          */
         fun fromPaymentDetails(paymentDetails: ReceiptFragment.PaymentDetails): PriceWithVatInfoAndNet {
-            val priceInfo = paymentDetails.priceInfoValue
+            val priceInfo = paymentDetails.priceInfo
             return PriceWithVatInfoAndNet(
                 grossAmount = priceInfo.grossAmount,
                 netAmount = priceInfo.netAmount,

@@ -293,7 +293,7 @@ object ProductAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddonProduct) {
             writer.name("class")
-            StringAdapter.toJson(writer, customScalarAdapters, value.classValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.class)
             writer.name("product")
             ProductRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.product)
         }

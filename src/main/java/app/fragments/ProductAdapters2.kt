@@ -22,11 +22,11 @@ object ProductAdapters2 {
       value: ProductPriceVatInformationFragment,
     ) {
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.optionalDescription)
       writer.name("vatPercentage")
-      DoubleAdapter.toJson(writer, customScalarAdapters, value.vatPercentageValue)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.vatPercentage)
     }
 
     override fun fromJson(

@@ -157,7 +157,7 @@ object ProductAdapters3 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AddonProductFragment.Filter) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No begin or end of object is written here, so the fragment's fields go into the same JSON
       // object as __typename. The obj wrapper supplies the enclosing braces.
       FilterAdapters.FilterAdapter.toJson(writer, customScalarAdapters,
@@ -194,7 +194,7 @@ object ProductAdapters3 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AddonProductFragment.Icon) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       IconAdapters.IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)
     }
   }
@@ -229,7 +229,7 @@ object ProductAdapters3 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AddonProductFragment.Price2) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductPriceAdapters.ProductPriceAdapter.toJson(writer, customScalarAdapters,
           value.priceFragment)
     }
@@ -261,7 +261,7 @@ object ProductAdapters3 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AddonProductFragment.ProductDetails) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductDetailsAdapters.ProductDetailsAdapter.toJson(writer, customScalarAdapters,
           value.productDetailsFragment)
     }
@@ -293,7 +293,7 @@ object ProductAdapters3 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AddonProductFragment.UserText) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductUserProfileTextFragmentAdapters.Adapter.toJson(writer, customScalarAdapters,
           value.productUserProfileTextFragment)
     }

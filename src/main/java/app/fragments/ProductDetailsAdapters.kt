@@ -370,7 +370,7 @@ object ProductDetailsAdapters {
       value: ProductDetailsFragment
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only non-null fragments are written, each through its own adapter, into the same object.
       if (value.zoneDetails != null) {
         ZoneProductDetailsAdapter.toJson(writer, customScalarAdapters, value.zoneDetails)

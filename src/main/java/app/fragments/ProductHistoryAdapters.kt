@@ -64,7 +64,7 @@ object ProductHistoryAdapters {
       // No beginObject or endObject here, so the caller owns the enclosing object and each
       // sub-adapter writes into it after __typename.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onProductHistoryMobility != null) {
         MobilityAdapter.toJson(writer, customScalarAdapters, value.onProductHistoryMobility)
       }
@@ -103,7 +103,7 @@ object ProductHistoryAdapters {
       `value`: ProductHistoryFragment.OnProductHistoryMobility,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PageCursorAdapter.toJson(writer, customScalarAdapters, value.productHistoryMobilityFragment)
     }
   }
@@ -133,7 +133,7 @@ object ProductHistoryAdapters {
       `value`: ProductHistoryFragment.OnProductHistoryTicket,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TripAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
     }
   }

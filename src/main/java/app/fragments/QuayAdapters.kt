@@ -118,7 +118,7 @@ internal object QuayAdapters {
             // __typename and the SituationAdapter fields go into one object, matching the shape
             // that fromJson reads.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SituationAdapters.SituationAdapter.toJson(writer, customScalarAdapters, value.assessmentFragment)
         }
     }

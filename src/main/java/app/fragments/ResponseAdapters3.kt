@@ -66,7 +66,7 @@ object ResponseAdapters3 {
             // Writes __typename first, then lets ThemeAdapter add its fields to the same writer.
             // This mirrors the order in which fromJson reads them.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
@@ -104,7 +104,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color2) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
@@ -234,7 +234,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Situation) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
     }
@@ -351,7 +351,7 @@ object ResponseAdapters3 {
             // Writes all five keys in RESPONSE_NAMES order, then PlaceAdapter's fields, matching
             // the order fromJson reads them.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("transportModes_v2")
             (ModeAltAdapter.obj()).list().toJson(writer, customScalarAdapters, value.transportModesV2)
             writer.name("zone")
@@ -397,7 +397,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColor) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
@@ -517,7 +517,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone2) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
@@ -554,7 +554,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ZoneV22) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
@@ -592,7 +592,7 @@ object ResponseAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColorWithFragment) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }

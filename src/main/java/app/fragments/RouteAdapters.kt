@@ -62,11 +62,11 @@ object RouteAdapters {
             writer.name("fromZone")
             // No braces are written here; obj(true) opens and closes the nested object around this
             // adapter's fields.
-            FromZoneAdapter.obj(true).toJson(writer, customScalarAdapters, value.fromZoneValue)
+            FromZoneAdapter.obj(true).toJson(writer, customScalarAdapters, value.fromZone)
             writer.name("toZone")
-            ToZoneAdapter.obj(true).toJson(writer, customScalarAdapters, value.toZoneValue)
+            ToZoneAdapter.obj(true).toJson(writer, customScalarAdapters, value.toZone)
             writer.name("alternatives")
-            PayableRouteAdapter.obj().list().toJson(writer, customScalarAdapters, value.alternativesValue)
+            PayableRouteAdapter.obj().list().toJson(writer, customScalarAdapters, value.alternatives)
         }
     }
 
@@ -97,10 +97,10 @@ object RouteAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.FromZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, with no name
             // of their own.
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentValue)
+            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -129,8 +129,8 @@ object RouteAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.ToZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -163,9 +163,9 @@ object RouteAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.Alternative) {
             writer.name("route")
-            LocationAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.routeValue)
+            LocationAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.route)
             writer.name("payableDistance")
-            IntAdapter.toJson(writer, customScalarAdapters, value.payableDistanceValue)
+            IntAdapter.toJson(writer, customScalarAdapters, value.payableDistance)
         }
     }
 
@@ -198,8 +198,8 @@ object RouteAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.Route) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 }

@@ -64,10 +64,10 @@ object RuleAdapters {
             value: ProductWeeklyDayIntervalsFragment,
         ) {
             writer.name("days")
-            StringAdapter.list().toJson(writer, customScalarAdapters, value.daysValue)
+            StringAdapter.list().toJson(writer, customScalarAdapters, value.days)
 
             writer.name("operator")
-            StringAdapter.toJson(writer, customScalarAdapters, value.operatorValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.operator)
         }
     }
 }

@@ -63,9 +63,9 @@ object ScheduleIntervalAdapters {
       value: ProductWeeklyIntervalFragment,
     ) {
       writer.name("dayIntervals")
-      DayIntervalAdapter.obj().toJson(writer, customScalarAdapters, value.dayIntervalsValue)
+      DayIntervalAdapter.obj().toJson(writer, customScalarAdapters, value.dayIntervals)
       writer.name("timeIntervals")
-      TimeIntervalAdapter.obj().toJson(writer, customScalarAdapters, value.timeIntervalsValue)
+      TimeIntervalAdapter.obj().toJson(writer, customScalarAdapters, value.timeIntervals)
     }
   }
 
@@ -99,7 +99,7 @@ object ScheduleIntervalAdapters {
       writer.name("days")
       StringAdapter.list().toJson(writer, customScalarAdapters, value.daysList)
       writer.name("operator")
-      StringAdapter.toJson(writer, customScalarAdapters, value.operatorValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.operator)
     }
   }
 

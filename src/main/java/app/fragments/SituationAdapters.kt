@@ -50,15 +50,15 @@ object SituationAdapters {
             value: AccessibilityPlatformAssessment
         ) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("title")
-            StringAdapter.toJson(writer, customScalarAdapters, value.titleValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("additionalInfo")
             SituationTypenameAdapter.obj(
                 true
-            ).toJson(writer, customScalarAdapters, value.additionalInfoValue)
+            ).toJson(writer, customScalarAdapters, value.additionalInfo)
         }
 
         /**
@@ -93,10 +93,10 @@ object SituationAdapters {
             value: AccessibilityPlatformAssessment.AdditionalInfo
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object as __typename, with no object of their
             // own. The obj wrapper in the caller opens and closes it.
-            AccessibilityDetailsAdapters.AccessibilityDetailsResponseAdapter.toJson(writer, customScalarAdapters, value.accessibilityAdditionalInfoFragmentValue)
+            AccessibilityDetailsAdapters.AccessibilityDetailsResponseAdapter.toJson(writer, customScalarAdapters, value.accessibilityAdditionalInfoFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -481,7 +481,7 @@ object TicketAdapters {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
             writer.name("ticketType")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ticketTypeValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("validAllZones")
@@ -489,7 +489,7 @@ object TicketAdapters {
             writer.name("zoneList")
             // The wrappers here must match those used in fromJson: a list of buffered objects in
             // both directions.
-            ZoneListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneListValue)
+            ZoneListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("basePrice")
             BasePriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.basePrice)
             writer.name("expirationDate")
@@ -547,7 +547,7 @@ object TicketAdapters {
             writer.name("showCopyTicketNumber")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.isShowCopyTicketNumber)
             writer.name("zoneTicketType")
-            StringAdapter.toJson(writer, customScalarAdapters, value.zoneTicketTypeValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.zoneTicketType)
             writer.name("icon")
             IconAdapter.obj(true).toJson(writer, customScalarAdapters, value.icon)
         }

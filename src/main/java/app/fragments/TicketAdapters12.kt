@@ -98,7 +98,7 @@ internal object TicketAdapters12 {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtendedTicketWithProducts.Product) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ProductAdapters.ProductAdapter.toJson(writer, customScalarAdapters, value.product)
         }
     }
@@ -152,7 +152,7 @@ internal object TicketAdapters12 {
             // __typename and the NamedEntityAdapter fields share one object, matching the shape
             // that fromJson reads.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapters.NamedEntityAdapter.toJson(
                 writer,
                 customScalarAdapters,

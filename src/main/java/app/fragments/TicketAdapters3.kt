@@ -43,11 +43,11 @@ object TicketAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnPickupTicketV2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TicketAdapters11.TicketAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.onPickupTicketV2Value
+                value.onPickupTicketV2
             )
         }
     }
@@ -78,8 +78,8 @@ object TicketAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnTicketV3) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TicketAdapters5.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV3Value)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TicketAdapters5.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV3)
         }
     }
 
@@ -138,14 +138,14 @@ object TicketAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.Ticket) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only non-null inline parts are written, and their fields merge into this object
             // after __typename.
-            if(value.onPickupTicketV2Value != null) {
-                TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.onPickupTicketV2Value)
+            if(value.onPickupTicketV2 != null) {
+                TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.onPickupTicketV2)
             }
-            if(value.onTicketV3Value != null) {
-                TicketV3Adapter.toJson(writer, customScalarAdapters, value.onTicketV3Value)
+            if(value.onTicketV3 != null) {
+                TicketV3Adapter.toJson(writer, customScalarAdapters, value.onTicketV3)
             }
         }
     }
@@ -177,10 +177,10 @@ object TicketAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2) {
             writer.name("status")
-            StringEnumAdapterE.toJson(writer, customScalarAdapters, value.statusValue)
+            StringEnumAdapterE.toJson(writer, customScalarAdapters, value.status)
             writer.name("ticket")
             TicketUnionAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.ticketValue)
+                .toJson(writer, customScalarAdapters, value.ticket)
         }
     }
 }

@@ -521,7 +521,7 @@ object TicketAdapters4 {
             writer.name("refundable")
             RefundableAdapter.obj().toJson(writer, customScalarAdapters, value.refundable)
             writer.name("isActiveOnThisDevice")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isActiveOnThisDeviceValue)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isActiveOnThisDevice)
             writer.name("remainingDeviceChanges")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.remainingDeviceChanges)
             writer.name("completedDeviceChanges")

@@ -59,7 +59,7 @@ object TicketAdapters5 {
             // Nothing here opens an object. __typename and the fragment's fields are written side
             // by side into the object the caller has opened.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragmentAlias)
         }
     }
@@ -86,7 +86,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ExtraField) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             KeyValueAdapters.KeyValueAdapter.toJson(writer, customScalarAdapters, value.extraFieldFragmentAlias)
         }
     }
@@ -113,7 +113,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Icon) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             IconAdapters.IconAdapter.toJson(writer, customScalarAdapters, value.iconFragmentAlias)
         }
     }
@@ -140,7 +140,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Passenger) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentAlias)
         }
     }
@@ -167,7 +167,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Price2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragmentAlias)
         }
     }
@@ -224,7 +224,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.AlroTix) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragmentAlias)
         }
     }
@@ -292,7 +292,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.DrabeNex) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TicketAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.drabeNexFragmentAlias)
         }
     }
@@ -631,7 +631,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneFrom) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
         }
     }
@@ -658,7 +658,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneList) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
         }
     }
@@ -684,7 +684,7 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneTo) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
         }
     }

@@ -52,7 +52,7 @@ object TicketAdapters {
          */
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.Notice) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -84,7 +84,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.OriginalPrice) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -115,7 +115,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.Passenger) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PassengerTypeAdapters.PassengerTypeAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -238,7 +238,7 @@ object TicketAdapters {
             // Must stay wrapped the same way as case 1 of the read loop so the value round-trips.
             (TicketTypeTextAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.ticketTypeTextOrNull)
             writer.name("totalPrice")
-            TotalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.totalPriceValue)
+            TotalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.totalPrice)
             writer.name("passengers")
             (PassengerAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.passengerList)
             writer.name("validAllZones")
@@ -246,9 +246,9 @@ object TicketAdapters {
             writer.name("numberOfZones")
             IntAdapter.toJson(writer, customScalarAdapters, value.zoneCount)
             writer.name("zoneFrom")
-            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFromValue)
+            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFrom)
             writer.name("zoneTo")
-            ZoneToAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneToValue)
+            ZoneToAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneTo)
             writer.name("zoneList")
             (ZoneListItemAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.zoneListItems)
             writer.name("duration")
@@ -258,7 +258,7 @@ object TicketAdapters {
             writer.name("originalPrice")
             OriginalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.originalPriceFragment)
             writer.name("notice")
-            (NoticeAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.noticeValue)
+            (NoticeAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.notice)
             writer.name("tags")
             StringAdapter.list().toJson(writer, customScalarAdapters, value.tagList)
         }
@@ -291,7 +291,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.TicketTypeText) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -323,7 +323,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.TotalPrice) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -355,7 +355,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneFrom) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -385,7 +385,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneList) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -415,7 +415,7 @@ object TicketAdapters {
 
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneTo) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }

@@ -152,7 +152,7 @@ object TicketAdapters9 {
             value: PickupTicketFragment.ZoneList,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment fields go into the same object right after __typename, without a nested
             // object of their own.
@@ -194,7 +194,7 @@ object TicketAdapters9 {
             value: PickupTicketFragment.TicketTypeText,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Written flat next to __typename, matching the single object that fromJson reads
             // twice.
@@ -236,7 +236,7 @@ object TicketAdapters9 {
             value: PickupTicketFragment.Passenger,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Written flat next to __typename so that the rewind-based read sees one object.
             PassengerAdapters.PassengerAdapter.toJson(writer, customScalarAdapters, value.passengerFragment)

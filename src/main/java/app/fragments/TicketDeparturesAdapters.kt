@@ -45,10 +45,10 @@ object TicketDeparturesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuayWithDeparturesFragment.Departure) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The line fragment's fields are written flat into this object, after __typename,
             // under no name of their own.
-            DepartureLineAdapter.toJson(writer, customScalarAdapters, value.departuresByLineFragmentValue)
+            DepartureLineAdapter.toJson(writer, customScalarAdapters, value.departuresByLineFragment)
         }
     }
     object TicketDeparturesAdapter : Adapter<QuayWithDeparturesFragment> {
@@ -85,14 +85,14 @@ object TicketDeparturesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuayWithDeparturesFragment) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("departures")
             DepartureEntryAdapter.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.departureList)
             // The quay fields follow departures in the same object rather than under a nested
             // name.
-            FragmentAdapters.StopPlaceAdapter.instance.toJson(writer, customScalarAdapters, value.quayFragmentValue)
+            FragmentAdapters.StopPlaceAdapter.instance.toJson(writer, customScalarAdapters, value.quayFragment)
         }
     }
 }

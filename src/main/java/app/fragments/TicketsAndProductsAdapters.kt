@@ -102,7 +102,7 @@ object TicketsAndProductsAdapters {
             value: AdditionZoneNeededFragment.ExtendedTicketsAndProduct,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No key is written for the fragment. Its fields follow __typename in the same object,
             // which is what fromJson expects when reading.
             TicketAdapters12.TicketAdapter.toJson(writer, customScalarAdapters,

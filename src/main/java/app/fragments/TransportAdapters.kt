@@ -91,7 +91,7 @@ public object TransportAdapters {
       `value`: FavouritesStopPlaceFragmentV2.Color2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The colour fragment's fields are written into the same object as __typename, with no name
       // of their own.
       ColorAdapters.ColorAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
@@ -127,7 +127,7 @@ public object TransportAdapters {
       `value`: FavouritesStopPlaceFragmentV2.TextColor,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ColorAdapters.ColorAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
@@ -179,7 +179,7 @@ public object TransportAdapters {
       `value`: FavouritesStopPlaceFragmentV2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("transportModes_v2")
       TransportModeAdapter.obj().list().toJson(writer, customScalarAdapters,
           value.transportModesV2)

@@ -77,10 +77,10 @@ object TransportModesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransportModesFragmentV2.TransportMode) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The color scheme fields land in this object right after __typename, with no nested
             // name.
-            ColorSchemeAdapter.instance.toJson(writer, customScalarAdapters, value.transportModeDetailsValue)
+            ColorSchemeAdapter.instance.toJson(writer, customScalarAdapters, value.transportModeDetails)
         }
     }
 

@@ -108,7 +108,7 @@ object TripAdapters3 {
             writer.name("cursor")
             StringAdapter.toJson(writer, customScalarAdapters, value.cursorString)
             writer.name("endDate")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.endDateValue)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.endDate)
             writer.name("isExpired")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpiredFlag())
             writer.name("tags")
@@ -117,13 +117,13 @@ object TripAdapters3 {
             // This matches the buffered adapter chain used when reading passengers.
             TripNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengersList)
             writer.name("zoneList")
-            TicketTypeNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneListValue)
+            TicketTypeNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("validAllZones")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.hasValidAllZones())
             writer.name("ticketType")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ticketTypeValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("readableTicketType")
-            ProductInfoAdapter.obj().toJson(writer, customScalarAdapters, value.readableTicketTypeValue)
+            ProductInfoAdapter.obj().toJson(writer, customScalarAdapters, value.readableTicketType)
         }
 
         val responseNames: List<String>
@@ -211,7 +211,7 @@ object TripAdapters3 {
             // __typename and the fragment's fields go into one flat object, with no nested key for
             // the fragment.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
 
@@ -252,7 +252,7 @@ object TripAdapters3 {
             value: ProductHistoryTicketFragmentV2.ZoneList,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
 

@@ -85,23 +85,23 @@ object TripFragment_Adapters_4 {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment) {
       writer.name("id")
-      StringAdapter.toJson(writer,  customScalarAdapters,  value.idValue)
+      StringAdapter.toJson(writer,  customScalarAdapters,  value.id)
       writer.name("departureTime")
-      DepartureTimeAdapter.obj(true).toJson(writer,  customScalarAdapters,  value.departureTimeValue)
+      DepartureTimeAdapter.obj(true).toJson(writer,  customScalarAdapters,  value.departureTime)
       writer.name("arrivalTime")
-      ArrivalTimeAdapter.obj(true).toJson(writer,  customScalarAdapters,  value.arrivalTimeValue)
+      ArrivalTimeAdapter.obj(true).toJson(writer,  customScalarAdapters,  value.arrivalTime)
       writer.name("duration")
-      IntAdapter.toJson(writer,  customScalarAdapters,  value.durationValue)
+      IntAdapter.toJson(writer,  customScalarAdapters,  value.duration)
       writer.name("distance")
-      IntAdapter.toJson(writer,  customScalarAdapters,  value.distanceValue)
+      IntAdapter.toJson(writer,  customScalarAdapters,  value.distance)
       writer.name("tripState")
-      StringEnumAdapter.toJson(writer,  customScalarAdapters,  value.tripStateValue)
+      StringEnumAdapter.toJson(writer,  customScalarAdapters,  value.tripState)
       writer.name("tags")
-      StringEnumAdapterR.list().toJson(writer,  customScalarAdapters,  value.tagsValue)
+      StringEnumAdapterR.list().toJson(writer,  customScalarAdapters,  value.tags)
       writer.name("legs")
-      LegAdapter.obj(true).list().toJson(writer,  customScalarAdapters,  value.legsValue)
+      LegAdapter.obj(true).list().toJson(writer,  customScalarAdapters,  value.legs)
       writer.name("encodedTrip")
-      StringAdapter.toJson(writer,  customScalarAdapters,  value.encodedTripValue)
+      StringAdapter.toJson(writer,  customScalarAdapters,  value.encodedTrip)
     }
   }
 

@@ -176,7 +176,7 @@ object VehicleAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.Price2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Variant fields go flat into the same object as __typename, with no key of their own.
             // fromJson reads them back from that single object in the same way.
             if (value.onVehiclePricingPerMinute != null) {

@@ -52,10 +52,10 @@ data class DemandResponsiveTransportLeg(
                         it.fromLocation.place
                     ),
                     to = Timestamp.fromPlace(it.toLocation.place),
-                    duration = it.durationValue,
-                    departureTime = it.departureTimeValue.time.scheduledTime.toLocalDateTime(),
-                    arrivalTime = it.arrivalTimeValue.time.scheduledTime.toLocalDateTime(),
-                    polyline = it.pathValue
+                    duration = it.duration,
+                    departureTime = it.departureTime.time.scheduledTime.toLocalDateTime(),
+                    arrivalTime = it.arrivalTime.time.scheduledTime.toLocalDateTime(),
+                    polyline = it.path
                 )
             }
         }

@@ -28,21 +28,21 @@ object AttestationInputAdapter : Adapter<ActivateEnturIDBKeysAndroidInput> {
     `value`: ActivateEnturIDBKeysAndroidInput,
   ) {
     // Absent optional fields are left out of the JSON entirely
-    if (value.playIntegrityValue is Optional.Present) {
+    if (value.playIntegrity is Optional.Present) {
       writer.name("playIntegrity")
       // With present(), Present(null) is written as an explicit JSON null, which differs from
       // leaving the key out.
-      JwtResultInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.playIntegrityValue)
+      JwtResultInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.playIntegrity)
     }
     // Both attestation lists are always written, even when empty.
     writer.name("signaturePublicKeyAttestation")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.signaturePublicKeyAttestationValue)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.signaturePublicKeyAttestation)
     writer.name("encryptionPublicKeyAttestation")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.encryptionPublicKeyAttestationValue)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.encryptionPublicKeyAttestation)
     // nonceOnly follows the same present/absent rule as playIntegrity.
-    if (value.nonceOnlyValue is Optional.Present) {
+    if (value.nonceOnly is Optional.Present) {
       writer.name("nonceOnly")
-      NonceAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.nonceOnlyValue)
+      NonceAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.nonceOnly)
     }
   }
 }

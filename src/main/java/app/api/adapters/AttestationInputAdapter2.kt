@@ -19,21 +19,21 @@ object AttestationInputAdapter2 : Adapter<ActivateEnturIDBKeysIOSInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivateEnturIDBKeysIOSInput) {
         // Optional fields are only written when present
-        val deviceCheck = value.deviceCheckValue as? Optional.Present
+        val deviceCheck = value.deviceCheck as? Optional.Present
         if (deviceCheck is Optional.Present) {
             writer.name("deviceCheck")
             // obj() adds the braces around the fields written by the nested adapter, and present()
             // unwraps the Optional first.
             DeviceCheckAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, deviceCheck)
         }
-        val appAttestAttestation = value.appAttestAttestationValue as? Optional.Present
+        val appAttestAttestation = value.appAttestAttestation as? Optional.Present
         if (appAttestAttestation is Optional.Present) {
             writer.name("appAttestAttestation")
             // The same rule applies as for deviceCheck: the key is omitted when Absent and written
             // as null for Present(null).
             DeviceCheckResultAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, appAttestAttestation)
         }
-        val nonceOnly = value.nonceOnlyValue as? Optional.Present
+        val nonceOnly = value.nonceOnly as? Optional.Present
         if (nonceOnly is Optional.Present) {
             writer.name("nonceOnly")
             NonceAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, nonceOnly)

@@ -22,14 +22,14 @@ object AttestationTokenInputAdapter : Adapter<InitActivateEnturIDBKeysInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitActivateEnturIDBKeysInput) {
         writer.name("tokenId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.tokenIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.tokenId)
         writer.name("applicationIdentifier")
-        StringAdapter.toJson(writer, customScalarAdapters, value.applicationIdentifierValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.applicationIdentifier)
         // requireAttestation is written only when Present: Present(null) writes null, and Absent
         // leaves the key out.
-        if (value.requireAttestationValue is Optional.Present) {
+        if (value.requireAttestation is Optional.Present) {
             writer.name("requireAttestation")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.requireAttestationValue)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.requireAttestation)
         }
     }
 }

@@ -19,10 +19,10 @@ object DeviceCheckResultAdapter : Adapter<ActivateEnturIDBKeysIOSAppAttestAttest
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivateEnturIDBKeysIOSAppAttestAttestationInput) {
         writer.name("deviceCheckResult")
-        StringAdapter.toJson(writer, customScalarAdapters, value.deviceCheckResultValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.deviceCheckResult)
 
         writer.name("attestationObject")
-        StringAdapter.toJson(writer, customScalarAdapters, value.attestationObjectValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.attestationObject)
 
     }
 

@@ -22,20 +22,20 @@ object DeviceInputAdapter2 : Adapter<ActivateEnturIDBKeysInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivateEnturIDBKeysInput) {
         // This is written unconditionally, so tokenIdValue must hold a non-null string.
         writer.name("tokenId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.tokenIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.tokenId)
 
         // Optional fields are only written when present
-        val android = value.androidValue as? Optional.Present
+        val android = value.android as? Optional.Present
         if (android is Optional.Present) {
             writer.name("android")
             AttestationInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, android)
         }
-        val ios = value.iosValue as? Optional.Present
+        val ios = value.ios as? Optional.Present
         if (ios is Optional.Present) {
             writer.name("ios")
             AttestationInputAdapter2.obj().nullable().present().toJson(writer, customScalarAdapters, ios)
         }
-        val secureContainer = value.secureContainerValue as? Optional.Present
+        val secureContainer = value.secureContainer as? Optional.Present
         if (secureContainer is Optional.Present) {
             writer.name("secureContainer")
             // There is no obj() here because secureContainer is a plain nullable string, not a

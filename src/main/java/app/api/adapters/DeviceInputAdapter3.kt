@@ -34,11 +34,11 @@ public object DeviceInputAdapter3 : Adapter<CreateDeviceInput> {
     // Manufacturer, model and OS version are written unconditionally, so every request includes
     // them. Keys come out in statement order.
     writer.name("deviceManufacturer")
-    StringAdapter.toJson(writer, customScalarAdapters, value.deviceManufacturerValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceManufacturer)
     writer.name("deviceModel")
-    StringAdapter.toJson(writer, customScalarAdapters, value.deviceModelValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceModel)
     writer.name("osVersion")
-    StringAdapter.toJson(writer, customScalarAdapters, value.osVersionValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
     // The notification and public key fields follow the same rule: no key when Absent, explicit
     // null for Present(null).
     if (value.notificationKeyOptional is Optional.Present) {

@@ -10,7 +10,7 @@ object EnableMfaProblemTypeAdapter : Adapter<EnableMfaProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnableMfaProblemType {
         // A null from nextString() fails here through !!. It does not reach fromRawValue.
         val value = reader.nextString()!!
-        return EnableMfaProblemType.fromRawValue(value)
+        return EnableMfaProblemType.fromRaw(value)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnableMfaProblemType) {

@@ -24,7 +24,7 @@ object JwtResultInputAdapter : Adapter<JwtDeviceAttestationInput> {
     // Both strings are required and written in this order, with no object braces. The caller adds
     // those.
     writer.name("jwtResult")
-    StringAdapter.toJson(writer, customScalarAdapters, value.jwtResultValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.jwtResult)
     // deviceAttestationData is sent under the key deviceAttestationDataSerialized.
     writer.name("deviceAttestationDataSerialized")
     StringAdapter.toJson(writer, customScalarAdapters, value.deviceAttestationData)

@@ -20,6 +20,6 @@ object PassengerType3Adapter : Adapter<PassengerType3> {
         customScalarAdapters: CustomScalarAdapters,
         value: PassengerType3,
     ) {
-        writer.value(value.rawValue)
+        writer.value(value.raw)
     }
 }

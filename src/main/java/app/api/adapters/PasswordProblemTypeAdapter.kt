@@ -20,6 +20,6 @@ object PasswordProblemTypeAdapter : Adapter<PasswordProblemType> {
         customScalarAdapters: CustomScalarAdapters,
         value: PasswordProblemType,
     ) {
-        writer.value(value.rawValue)
+        writer.value(value.raw)
     }
 }

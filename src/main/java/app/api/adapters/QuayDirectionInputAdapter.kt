@@ -28,12 +28,12 @@ object QuayDirectionInputAdapter : Adapter<LineFavoriteInput> {
     ) {
         // There is no Optional check, so all four fields are always written, in this order.
         writer.name("quayId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.quayIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.quayId)
         writer.name("lineId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.lineIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.lineId)
         writer.name("direction")
-        StringAdapter.toJson(writer, customScalarAdapters, value.directionValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.direction)
         writer.name("frontText")
-        StringAdapter.toJson(writer, customScalarAdapters, value.frontTextValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.frontText)
     }
 }

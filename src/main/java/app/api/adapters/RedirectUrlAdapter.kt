@@ -19,7 +19,7 @@ object RedirectUrlAdapter : Adapter<CyrazoPaymentInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CyrazoPaymentInput) {
         writer.name("redirectUrl")
-        StringAdapter.toJson(writer, customScalarAdapters, value.redirectUrlValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.redirectUrl)
 
     }
 

@@ -26,35 +26,35 @@ object RenteBexAdapter : Adapter<TicketForRenteBex> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketForRenteBex) {
         writer.name("transportMode")
-        TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportModeValue)
+        TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
         // Absent leaves the key out. Present(null) writes the key with an explicit JSON null.
-        if (value.transportSubModeValue is Optional.Present) {
+        if (value.transportSubMode is Optional.Present) {
             writer.name("transportSubMode")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.transportSubModeValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.transportSubMode)
         }
         writer.name("isOnlyInRuterZones")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isOnlyInRuterZonesValue)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isOnlyInRuterZones)
         writer.name("zones")
         // Zones and the two times use whatever adapter is registered in customScalarAdapters for
         // ZoneIdType and DateTimeScalar. Their JSON form depends on that registration. An empty
         // zone list writes an empty array.
         customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).list()
-            .toJson(writer, customScalarAdapters, value.zonesValue)
+            .toJson(writer, customScalarAdapters, value.zones)
         writer.name("departureTime")
         customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type)
-            .toJson(writer, customScalarAdapters, value.departureTimeValue)
+            .toJson(writer, customScalarAdapters, value.departureTime)
         writer.name("arrivalTime")
         customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type)
-            .toJson(writer, customScalarAdapters, value.arrivalTimeValue)
+            .toJson(writer, customScalarAdapters, value.arrivalTime)
         writer.name("authorityId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.authorityIdValue)
-        if (value.fromStopPlaceIdValue is Optional.Present) {
+        StringAdapter.toJson(writer, customScalarAdapters, value.authorityId)
+        if (value.fromStopPlaceId is Optional.Present) {
             writer.name("fromStopPlaceId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.fromStopPlaceIdValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.fromStopPlaceId)
         }
-        if (value.toStopPlaceIdValue is Optional.Present) {
+        if (value.toStopPlaceId is Optional.Present) {
             writer.name("toStopPlaceId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.toStopPlaceIdValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.toStopPlaceId)
         }
     }
 }

@@ -34,7 +34,7 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
         TransportModeAdapter.toJson(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.transportModeValue
+            value = value.transportMode
         )
         // Requires a DateTimeScalar adapter registered in customScalarAdapters. The value is
         // passed as Any, so its runtime type must match what that adapter expects.
@@ -42,58 +42,58 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
         customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).toJson(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.aimedDepartureTimeValue
+            value = value.aimedDepartureTime
         )
         // For each optional field, Absent omits the key and Present(null) sends an explicit null,
         // for example "lineId": null.
-        if (value.lineIdValue is Optional.Present<*>) {
+        if (value.lineId is Optional.Present<*>) {
             writer.name("lineId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.lineIdValue
+                value = value.lineId
             )
         }
-        if (value.fromStopIdValue is Optional.Present<*>) {
+        if (value.fromStopId is Optional.Present<*>) {
             writer.name("fromStopId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.fromStopIdValue
+                value = value.fromStopId
             )
         }
-        if (value.toStopIdValue is Optional.Present<*>) {
+        if (value.toStopId is Optional.Present<*>) {
             writer.name("toStopId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.toStopIdValue
+                value = value.toStopId
             )
         }
-        if (value.serviceJourneyIdValue is Optional.Present<*>) {
+        if (value.serviceJourneyId is Optional.Present<*>) {
             writer.name("serviceJourneyId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.serviceJourneyIdValue
+                value = value.serviceJourneyId
             )
         }
-        if (value.datedServiceJourneyIdValue is Optional.Present<*>) {
+        if (value.datedServiceJourneyId is Optional.Present<*>) {
             writer.name("datedServiceJourneyId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.datedServiceJourneyIdValue
+                value = value.datedServiceJourneyId
             )
         }
         // operatingDate goes through NullableStringAdapter, so it is sent as a plain string and
         // does not use the DateTimeScalar adapter.
-        if (value.operatingDateValue is Optional.Present<*>) {
+        if (value.operatingDate is Optional.Present<*>) {
             writer.name("operatingDate")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.operatingDateValue
+                value = value.operatingDate
             )
         }
     }

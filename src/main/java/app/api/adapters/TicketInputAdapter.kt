@@ -30,49 +30,49 @@ object TicketInputAdapter : Adapter<CreateTicketDelivery> {
     // The three required fields are always written first. Each optional field below is written
     // only when Present, and Present(null) writes an explicit null.
     writer.name("ticketType")
-    ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketTypeValue)
+    ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
     writer.name("passengers")
-    PassengerInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.passengersValue)
+    PassengerInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.passengers)
     writer.name("zoneFrom")
     // Zone ids are a custom scalar, so their wire form comes from the adapter registered for
     // ZoneIdType in customScalarAdapters.
-    customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFromValue)
-    if (value.zoneToValue is Optional.Present) {
+    customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFrom)
+    if (value.zoneTo is Optional.Present) {
       writer.name("zoneTo")
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneToValue)
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneTo)
     }
 
     // numberOfZones is not tied to zoneTo here, and both are written whenever each is Present.
-    if (value.numberOfZonesValue is Optional.Present) {
+    if (value.numberOfZones is Optional.Present) {
       writer.name("numberOfZones")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.numberOfZonesValue)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.numberOfZones)
     }
 
-    if (value.zoneViaValue is Optional.Present) {
+    if (value.zoneVia is Optional.Present) {
       writer.name("zoneVia")
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneViaValue)
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneVia)
     }
 
-    if (value.viaZonesValue is Optional.Present) {
+    if (value.viaZones is Optional.Present) {
       writer.name("viaZones")
       // The list itself may be null, but its elements are typed non-null zone ids.
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).list().nullable().present().toJson(writer, customScalarAdapters, value.viaZonesValue)
+      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).list().nullable().present().toJson(writer, customScalarAdapters, value.viaZones)
     }
 
-    if (value.activationDateValue is Optional.Present) {
+    if (value.activationDate is Optional.Present) {
       writer.name("activationDate")
       // The date string format is set by the adapter registered for DateTimeScalar, not here.
-      customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDateValue)
+      customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
     }
 
-    if (value.extendsTicketIdValue is Optional.Present) {
+    if (value.extendsTicketId is Optional.Present) {
       writer.name("extendsTicketId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendsTicketIdValue)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendsTicketId)
     }
 
-    if (value.isPickupValue is Optional.Present) {
+    if (value.isPickup is Optional.Present) {
       writer.name("isPickup")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickupValue)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickup)
     }
   }
 }

@@ -29,7 +29,7 @@ object TravellerCountAdapter : Adapter<DemandResponsiveTransportTravellerInput> 
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.travellerTypeValue,
+            value.travellerType,
         )
 
         // The count goes out as a JSON number, and travellerType as a string.

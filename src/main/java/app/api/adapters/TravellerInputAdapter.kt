@@ -23,8 +23,8 @@ object TravellerInputAdapter : Adapter<TravellerAdditionInput> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TravellerAdditionInput) {
     writer.name("travellerAdditionType")
-    StringAdapter.toJson(writer, customScalarAdapters, value.travellerAdditionTypeValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.travellerAdditionType)
     writer.name("count")
-    IntAdapter.toJson(writer, customScalarAdapters, value.countValue)
+    IntAdapter.toJson(writer, customScalarAdapters, value.count)
   }
 }

@@ -28,37 +28,37 @@ object TripInputAdapter : Adapter<TicketOfferInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOfferInput) {
         writer.name("zoneFrom")
-        customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFromValue)
+        customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFrom)
         writer.name("zoneTo")
-        customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneToValue)
+        customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneTo)
         // Absent optionals are left out entirely, while Present(null) writes an explicit null,
         // e.g. "zoneList": null.
-        if (value.zoneListValue is Optional.Present) {
+        if (value.zoneList is Optional.Present) {
             writer.name("zoneList")
             // Read the wrappers right to left: unwrap the Optional, allow a null list, then a list
             // of nullable ZoneIdType scalars.
-            customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.zoneListValue)
+            customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.zoneList)
         }
         writer.name("ticketType")
-        ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketTypeValue)
+        ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
         writer.name("passengers")
         // obj() wraps each passenger in its own JSON object.
-        PassengerInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.passengersValue)
-        if (value.extendsTicketIdValue is Optional.Present) {
+        PassengerInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.passengers)
+        if (value.extendsTicketId is Optional.Present) {
             writer.name("extendsTicketId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendsTicketIdValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendsTicketId)
         }
-        if (value.zonesReceivedFromValue is Optional.Present) {
+        if (value.zonesReceivedFrom is Optional.Present) {
             writer.name("zonesReceivedFrom")
-            ZonesReceivedFromAdapter.nullable().present().toJson(writer, customScalarAdapters, value.zonesReceivedFromValue)
+            ZonesReceivedFromAdapter.nullable().present().toJson(writer, customScalarAdapters, value.zonesReceivedFrom)
         }
-        if (value.activationDateValue is Optional.Present) {
+        if (value.activationDate is Optional.Present) {
             writer.name("activationDate")
-            customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDateValue)
+            customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
         }
-        if (value.isPickupValue is Optional.Present) {
+        if (value.isPickup is Optional.Present) {
             writer.name("isPickup")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickupValue)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickup)
         }
     }
 }

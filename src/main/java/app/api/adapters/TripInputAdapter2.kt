@@ -25,11 +25,11 @@ object TripInputAdapter2 : Adapter<UpdateTripInput> {
     // Writes name/value pairs only. The caller opens and closes the enclosing object, as obj()
     // does.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("legs")
     // Each leg becomes its own JSON object within the array.
-    ServiceJourneyInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.legsValue)
+    ServiceJourneyInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.legs)
     writer.name("departureTime")
-    AimedTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.departureTimeValue)
+    AimedTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.departureTime)
   }
 }

@@ -40,7 +40,7 @@ object AcceptedAgreementsAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAcceptedAgreementsQuery.Data) {
       writer.name("getAcceptedAgreements_v2")
-      AcceptedAgreementAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.agreementsValue)
+      AcceptedAgreementAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.agreements)
     }
 
   }
@@ -70,9 +70,9 @@ object AcceptedAgreementsAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the element's object alongside __typename.
-      AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragmentValue)
+      AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragment)
     }
 
   }

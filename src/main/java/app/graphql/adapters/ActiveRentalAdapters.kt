@@ -64,7 +64,7 @@ internal object ActiveRentalAdapters {
             value: ActiveRentalQuery.ActiveRental
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only non-null fragments are written, and their fields are merged into the same
             // object after __typename.
             if (value.vehicleRentalV3Fragment != null) {

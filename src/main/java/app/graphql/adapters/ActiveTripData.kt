@@ -38,7 +38,7 @@ internal object ActiveTripData {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveTripQuery.Data) {
             // The key is always written, holding JSON null when there is no active trip.
             writer.name("activeDemandResponsiveTransportTrip")
-            TripDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.activeDemandResponsiveTransportTripValue)
+            TripDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.activeDemandResponsiveTransportTrip)
         }
     }
 
@@ -68,8 +68,8 @@ internal object ActiveTripData {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveTripQuery.ActiveDemandResponsiveTransportTrip) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            JourneyAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTripValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            JourneyAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTrip)
         }
     }
 }

@@ -67,7 +67,7 @@ object AgeAgreementAdapters{
             writer.name("latestAgreementId")
             StringAdapter.toJson(writer, customScalarAdapters, value.latestAgreement)
             writer.name("userAge")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.userAgeValue)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.userAge)
 
         }
     }
@@ -93,7 +93,7 @@ object AgeAgreementAdapters{
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Agreement2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             return AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }

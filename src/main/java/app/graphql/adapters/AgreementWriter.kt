@@ -16,7 +16,7 @@ object AgreementWriter {
     ) {
         writer.name("agreementId")
         // agreementId is always written, whatever ageProof holds.
-        com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.agreementIdValue)
+        com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.agreementId)
         // Only a present optional is sent; an absent one leaves the field out
         if (value.ageProof is Optional.Present<*>) {
             writer.name("ageProof")

@@ -102,7 +102,7 @@ object AgreementsResponseAdapters {
             value: GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // No new object is opened here, so the fragment fields sit beside __typename in the
             // object opened by obj(true).

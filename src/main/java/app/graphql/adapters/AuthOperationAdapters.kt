@@ -64,11 +64,11 @@ object AuthOperationAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnLogin) {
       writer.name("session")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
       writer.name("requiredActions")
-      LoginActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActionsValue)
+      LoginActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
       writer.name("tokens")
-      SessionTokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tokensValue)
+      SessionTokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tokens)
     }
   }
 
@@ -116,12 +116,12 @@ object AuthOperationAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tokens) {
       writer.name("accessToken")
-      StringAdapter.toJson(writer, customScalarAdapters, value.accessTokenValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
       writer.name("refreshToken")
-      StringAdapter.toJson(writer, customScalarAdapters, value.refreshTokenValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
       writer.name("refreshTokenExpiration")
       customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters,
-        value.refreshTokenExpirationValue)
+        value.refreshTokenExpiration)
     }
   }
 
@@ -221,7 +221,7 @@ object AuthOperationAdapters {
       writer.name("verifyPassword")
       LoginOrProblemAdapter.obj(true).toJson(writer,
         customScalarAdapters,
-        value.verifyPasswordValue)
+        value.verifyPassword)
     }
   }
 
@@ -257,9 +257,9 @@ object AuthOperationAdapters {
       value: OnVerifyPasswordProblem,
     ) {
       writer.name("session")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
       writer.name("problemType")
-      PasswordProblemTypeAdapter.toJson(writer, customScalarAdapters, value.problemTypeValue)
+      PasswordProblemTypeAdapter.toJson(writer, customScalarAdapters, value.problemType)
     }
   }
 }

@@ -218,7 +218,7 @@ object SetupPasswordMutationResponseAdapter {
             value: SetupPassword
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onLogin != null) LoginAdapter.toJson(writer, customScalarAdapters, value.onLogin)
             if (value.onSetupPasswordProblem != null) SetupPasswordProblemAdapter.toJson(writer, customScalarAdapters, value.onSetupPasswordProblem)
         }

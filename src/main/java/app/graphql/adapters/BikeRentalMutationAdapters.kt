@@ -60,7 +60,7 @@ object BikeRentalMutationAdapters {
                 .toJson(
                     writer,
                     customScalarAdapters,
-                    value.pelbeTecRentalFragmentValue,
+                    value.pelbeTecRentalFragment,
                 )
         }
     }
@@ -114,7 +114,7 @@ object BikeRentalMutationAdapters {
                 ).toJson(
                     writer,
                     customScalarAdapters,
-                    value.createPelbeTecRentalValue,
+                    value.createPelbeTecRental,
                 )
         }
     }

@@ -17,9 +17,9 @@ public object `CardInputAdapter` {
     // Both variables are always written, cardId before name; includeDefaults does not change what
     // is written.
     writer.name("cardId")
-    StringAdapter.`toJson`(writer, customScalarAdapters, value.cardIdValue)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.cardId)
 
     writer.name("name")
-    StringAdapter.`toJson`(writer, customScalarAdapters, value.nameValue)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.name)
   }
 }

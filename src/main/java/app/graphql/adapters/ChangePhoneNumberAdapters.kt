@@ -97,7 +97,7 @@ object ChangePhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateChangePhoneNumberMutation.InitiateChangePhoneNumber) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only the fragment that is present gets written, as extra fields of the same object
             // after __typename, so fromJson can read it back the same way.
             if (value.onInitiateChangePhoneNumber != null) {

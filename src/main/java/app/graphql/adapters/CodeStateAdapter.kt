@@ -12,9 +12,9 @@ object CodeStateAdapter {
      */
     fun writeCodeAndState(writer: JsonWriter, value: ConfirmAuthCyrazoMutation, customScalarAdapters: CustomScalarAdapters, strictNulls: Boolean) {
             writer.name("code")
-            StringAdapter.toJson(writer, customScalarAdapters, value.codeValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.code)
             writer.name("state")
-            StringAdapter.toJson(writer, customScalarAdapters, value.stateValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.state)
     }
 
 }

@@ -49,7 +49,7 @@ public object CreateProfileAdapters {
     override fun toJson(writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("createProfile")
-      CreateProfileAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfileValue)
+      CreateProfileAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfile)
     }
 
     /**
@@ -133,11 +133,11 @@ public object CreateProfileAdapters {
     override fun toJson(writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters, value: Tokens) {
       writer.name("accessToken")
-      StringAdapter.toJson(writer, customScalarAdapters, value.accessTokenValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
       writer.name("refreshToken")
-      StringAdapter.toJson(writer, customScalarAdapters, value.refreshTokenValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
       writer.name("refreshTokenExpiration")
-      customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.refreshTokenExpirationValue)
+      customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.refreshTokenExpiration)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("accessToken", "refreshToken",
@@ -171,7 +171,7 @@ public object CreateProfileAdapters {
         customScalarAdapters: CustomScalarAdapters, value: CreateProfile) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SessionAdapter.toJson(writer, customScalarAdapters, value.onLoginValue)
+      SessionAdapter.toJson(writer, customScalarAdapters, value.onLogin)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("__typename")

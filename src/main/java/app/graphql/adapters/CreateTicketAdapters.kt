@@ -216,7 +216,7 @@ object CreateTicketAdapters {
       value: Price2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written here, so the fragment's fields land in the same object right after
       // __typename.

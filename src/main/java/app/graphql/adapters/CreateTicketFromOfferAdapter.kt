@@ -95,7 +95,7 @@ public object CreateTicketFromOfferAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketFromOfferMutation.CreateTicketFromOffer) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             value.onCreateTicketFromOfferProblemOrNull?.let { OfferProblemAdapter.toJson(writer, customScalarAdapters, it) }
             value.onTicketV3OrNull?.let { TicketIdAdapter.toJson(writer, customScalarAdapters, it) }
         }
@@ -144,7 +144,7 @@ public object CreateTicketFromOfferAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketFromOfferMutation.OnTicketV3) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
     }
 }

@@ -64,7 +64,7 @@ object DemandOffersAdapters {
             // There is no beginObject call here. The enclosing obj() adapter opens and closes the
             // object, so the fragment fields are written beside __typename in that same object.
             writer.name("__typename")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.additionFragment)
         }
     }
@@ -178,7 +178,7 @@ object DemandOffersAdapters {
                 .toJson(writer, customScalarAdapters, value.additionsList)
             writer.name("price")
             PriceNodeAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.priceValue)
+                .toJson(writer, customScalarAdapters, value.price)
         }
     }
 
@@ -232,7 +232,7 @@ object DemandOffersAdapters {
             value: GetDemandResponsiveTransportOfferOptionsQuery.DemandResponsiveTransportOfferOptions
         ) {
             writer.name("maxTravellerCount")
-            com.apollographql.apollo.api.IntAdapter.toJson(writer, customScalarAdapters, value.maxTravellerCountValue)
+            com.apollographql.apollo.api.IntAdapter.toJson(writer, customScalarAdapters, value.maxTravellerCount)
             writer.name("defaultOffer")
             OfferTravellersAdapter.obj()
                 .toJson(writer, customScalarAdapters, value.defaultOfferRef)
@@ -323,7 +323,7 @@ object DemandOffersAdapters {
             value: GetDemandResponsiveTransportOfferOptionsQuery.Traveller
         ) {
             writer.name("__typename")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.travellerFragmentRef)
         }
     }

@@ -70,7 +70,7 @@ public object DemandResponsiveAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDemandResponsiveTransportServiceAreasQuery.DemandResponsiveTransportServiceArea) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ShopAdapters.ShopAdapter.toJson(writer, customScalarAdapters, value.serviceArea)
         }
     }

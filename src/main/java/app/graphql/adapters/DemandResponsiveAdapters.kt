@@ -90,7 +90,7 @@ object DemandResponsiveAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportFeedbackOptionsQuery.DemandResponsiveTransportFeedbackOption) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after "__typename", with no
             // nested object of their own.
             AnalysisAdapters.AnalysisResultAdapter.toJson(writer, customScalarAdapters, value.analysis)

@@ -24,17 +24,17 @@ object DeparturesInputAdapter {
         withDefaults: Boolean
     ) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         
         // An absent value leaves the key out so the server applies its own default, while
         // Present(null) is still sent as an explicit JSON null.
-        if (value.departuresPerLineValue is Optional.Present<*>) {
-            val departuresPerLine = value.departuresPerLineValue
+        if (value.departuresPerLine is Optional.Present<*>) {
+            val departuresPerLine = value.departuresPerLine
             writer.name("departuresPerLine")
             NullableIntAdapter.present().toJson(writer, customScalarAdapters, departuresPerLine as Optional.Present<Int?>)
         }
-        if (value.includeCancelledTripsValue is Optional.Present<*>) {
-            val includeCancelledTrips = value.includeCancelledTripsValue
+        if (value.includeCancelledTrips is Optional.Present<*>) {
+            val includeCancelledTrips = value.includeCancelledTrips
             writer.name("includeCancelledTrips")
             NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, includeCancelledTrips as Optional.Present<Boolean?>)
         }

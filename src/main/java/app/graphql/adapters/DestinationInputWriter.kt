@@ -21,20 +21,20 @@ internal object DestinationInputWriter {
      */
     fun write(writer: JsonWriter, value: MapTripV3Query, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {
         writer.name("destinations")
-        RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinationsValue)
+        RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
             // Present(null) still writes the key, with an explicit null, unlike Absent, which
             // writes nothing.
-            if (value.includeDirectModesValue is Optional.Present) {
+            if (value.includeDirectModes is Optional.Present) {
                writer.name("includeDirectModes")
-               DirectModeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.includeDirectModesValue)
+               DirectModeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.includeDirectModes)
            }
         writer.name("publicTransport")
-        TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransportValue)
+        TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransport)
         writer.name("timeAdjustments")
-        RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustmentsValue)
-        if (value.clientContextValue is Optional.Present){
+        RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustments)
+        if (value.clientContext is Optional.Present){
             writer.name("clientContext")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContextValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
         }
     }
 }

@@ -37,7 +37,7 @@ object DeviceAdapters {
       `value`: CreateDeviceMutation.Data
     ) {
       writer.name("createDevice")
-      DeviceIdAdapter.obj().toJson(writer, customScalarAdapters, value.createDeviceValue)
+      DeviceIdAdapter.obj().toJson(writer, customScalarAdapters, value.createDevice)
     }
   }
 

@@ -40,7 +40,7 @@ object DeviceCustomerDataAdapters {
       value: Data,
     ) {
       writer.name("updateDeviceCustomerData")
-      StringAdapter.toJson(writer, customScalarAdapters, value.updateDeviceCustomerDataValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.updateDeviceCustomerData)
     }
   }
 }

@@ -17,10 +17,10 @@ object EditPhoneAndPasswordInputAdapter {
     withDefaults: Boolean,
   ) {
     writer.name("editToken")
-    StringAdapter.toJson(writer, customScalarAdapters, value.editTokenValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.editToken)
     writer.name("phoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     writer.name("password")
-    StringAdapter.toJson(writer, customScalarAdapters, value.passwordValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
   }
 }

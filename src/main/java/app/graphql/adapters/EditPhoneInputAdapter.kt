@@ -17,8 +17,8 @@ object EditPhoneInputAdapter {
     withDefaults: Boolean,
   ) {
     writer.name("phoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     writer.name("editToken")
-    StringAdapter.toJson(writer, customScalarAdapters, value.editTokenValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.editToken)
   }
 }

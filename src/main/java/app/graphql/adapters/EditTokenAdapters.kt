@@ -82,7 +82,7 @@ object EditTokenAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEditTokenMutation.GetEditToken) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only the fragment that was read is written, and its fields are merged into this
             // object after __typename. A result with neither fragment writes only the typename.
             if (value.onGetEditToken != null) {

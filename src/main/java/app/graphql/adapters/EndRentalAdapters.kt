@@ -127,7 +127,7 @@ object EndRentalAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
         EndRentalMutation.EndRental) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onEndRentalV3Problem != null) {
         RentalTypeAdapter.toJson(writer, customScalarAdapters, value.onEndRentalV3Problem)
       }

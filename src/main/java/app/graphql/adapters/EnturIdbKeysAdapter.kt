@@ -106,7 +106,7 @@ object EnturIdbKeysAdapter {
             value: ActivateEnturIDBKeysMutation.ActivateEnturIDBKeys,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only the non-null part is written, flattened into the same object as __typename, so
             // fromJson can pick it up again after its rewind.
             if (value.onEnturIDBKeysSuccess != null) {
@@ -170,14 +170,14 @@ object EnturIdbKeysAdapter {
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(
                 writer,
                 customScalarAdapters,
-                value.tokenValidityStartValue,
+                value.tokenValidityStart,
             )
 
             writer.name("tokenValidityEnd")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(
                 writer,
                 customScalarAdapters,
-                value.tokenValidityEndValue,
+                value.tokenValidityEnd,
             )
         }
     }
@@ -225,13 +225,13 @@ object EnturIdbKeysAdapter {
             value: ActivateEnturIDBKeysMutation.OnEnturIDBKeysProblem,
         ) {
             writer.name("type")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typeValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
             writer.name("title")
-            StringAdapter.toJson(writer, customScalarAdapters, value.titleValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
             writer.name("detail")
-            StringAdapter.toJson(writer, customScalarAdapters, value.detailValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.detail)
         }
     }
 }

@@ -16,6 +16,6 @@ object FavoritePlaceInputAdapter {
         // The place is sent as a nested JSON object under "favoritePlace", and it is the only
         // variable written.
         writer.name("favoritePlace")
-        PlaceInputAdapter2.obj().toJson(writer, customScalarAdapters, value.favoritePlaceValue)
+        PlaceInputAdapter2.obj().toJson(writer, customScalarAdapters, value.favoritePlace)
     }
 }

@@ -62,7 +62,7 @@ object FavoritePlacesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritePlacesQuery.FavoritePlace) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the element object right after __typename.
             FavoritePlaceFragmentAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.favoritePlaceFragment)
         }

@@ -103,7 +103,7 @@ object AdditionalZonesNeededAdapter : Adapter<GetTicketsForTripV2Query.OnAdditio
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripV2Query.OnAdditionalZonesNeeded) {
         
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object as __typename, not nested under a
         // name of their own.
         TicketsAndProductsAdapters.TicketsAndProductsAdapter.toJson(writer, customScalarAdapters, value.additionZoneNeededFragment)
@@ -207,7 +207,7 @@ object TicketNeededAdapter : Adapter<GetTicketsForTripV2Query.OnTicketNeeded>{
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripV2Query.OnTicketNeeded) {
         
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same open object, right after __typename.
         TicketNeededAdapters.TicketNeededAdapter.toJson(writer, customScalarAdapters, value.ticketNeededFragment)
         

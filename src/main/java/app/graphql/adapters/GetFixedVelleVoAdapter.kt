@@ -70,7 +70,7 @@ object GetFixedVelleVoAdapter {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFixedVelleVoQuery.FixedStoredTrip) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment fields go into the same object as __typename, matching fromJson, where both
       // come from one JSON object.

@@ -219,7 +219,7 @@ object GraphqlAdapters {
       // Fragment fields are written into this same object after __typename, with no name of their
       // own. This mirrors fromJson reading one object for both.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onLocalizedPluralText != null) {
         PluralTextAdapter.toJson(writer, customScalarAdapters, value.onLocalizedPluralText)
       }

@@ -69,7 +69,7 @@ public object GraphqlAdapters {
       // __typename and the fragment fields are written into one flat object. ThemeAdapter adds its
       // fields after this name/value pair.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -104,7 +104,7 @@ public object GraphqlAdapters {
       value: Color_
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -410,7 +410,7 @@ public object GraphqlAdapters {
       value: TextColor1
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -442,7 +442,7 @@ public object GraphqlAdapters {
       value: TextColor
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 

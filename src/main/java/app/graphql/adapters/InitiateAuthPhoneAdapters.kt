@@ -116,7 +116,7 @@ object InitiateAuthPhoneAdapters {
         ) {
             // Fragment fields go into the same object as __typename, not under keys of their own.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value. onInitiateAuthPhone != null) {
                 SessionAdapter.toJson(writer, customScalarAdapters, value.onInitiateAuthPhone)
             }

@@ -23,12 +23,12 @@ object JourneyRefInputAdapter {
         withDefaults: Boolean
     ) {
         writer.name("serviceJourneyId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.serviceJourneyIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.serviceJourneyId)
         writer.name("operatingDate")
-        StringAdapter.toJson(writer, customScalarAdapters, value.operatingDateValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.operatingDate)
         // An absent value leaves the key out, while Present(null) sends an explicit JSON null.
-        if (value.quayIdValue is Optional.Present<*>) {
-            val quayId = value.quayIdValue
+        if (value.quayId is Optional.Present<*>) {
+            val quayId = value.quayId
             writer.name("quayId")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, quayId as Optional.Present<String?>)
         }

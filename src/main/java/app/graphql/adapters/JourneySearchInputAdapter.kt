@@ -40,20 +40,20 @@ object JourneySearchInputAdapter {
     }
     writer.name("timeAdjustments")
     RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters,
-        value.timeAdjustmentsValue)
+        value.timeAdjustments)
     writer.name("trip")
-    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.tripValue)
+    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.trip)
     // Both encoded strings follow the same rule: no key when Absent, an explicit null when
     // Present(null).
-    if (value.encodedSearchArgumentsValue is Optional.Present) {
+    if (value.encodedSearchArguments is Optional.Present) {
       writer.name("encodedSearchArguments")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.encodedSearchArgumentsValue)
+          value.encodedSearchArguments)
     }
-    if (value.encodedTripValue is Optional.Present) {
+    if (value.encodedTrip is Optional.Present) {
       writer.name("encodedTrip")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.encodedTripValue)
+          value.encodedTrip)
     }
   }
 }

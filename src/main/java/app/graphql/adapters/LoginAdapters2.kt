@@ -51,7 +51,7 @@ object LoginAdapters2 {
             value: VerifyOtpPhoneMutation.Data
         ) {
             writer.name("otpVerifyPhone")
-            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.otpVerifyPhoneValue)
+            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.otpVerifyPhone)
         }
     }
 
@@ -102,17 +102,17 @@ object LoginAdapters2 {
             value: VerifyOtpPhoneMutation.OnLogin
         ) {
             writer.name("mfa")
-            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.mfaValue)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.mfa)
             writer.name("session")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
             writer.name("requiredActions")
             RequiredActionAdapter.list().toJson(
                 writer,
                 customScalarAdapters,
-                value.requiredActionsValue
+                value.requiredActions
             )
             writer.name("tokens")
-            (TokensAdapter.obj(false)).nullable().toJson(writer, customScalarAdapters, value.tokensValue)
+            (TokensAdapter.obj(false)).nullable().toJson(writer, customScalarAdapters, value.tokens)
         }
     }
 
@@ -148,9 +148,9 @@ object LoginAdapters2 {
             value: VerifyOtpPhoneMutation.OnOtpVerifyPhoneProblem
         ) {
             writer.name("otpError")
-            OtpErrorTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.otpErrorValue)
+            OtpErrorTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.otpError)
             writer.name("session")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
         }
     }
 
@@ -266,12 +266,12 @@ object LoginAdapters2 {
         ) {
             // Keys follow the order of responseFields.
             writer.name("accessToken")
-            StringAdapter.toJson(writer, customScalarAdapters, value.accessTokenValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
             writer.name("refreshToken")
-            StringAdapter.toJson(writer, customScalarAdapters, value.refreshTokenValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
             writer.name("refreshTokenExpiration")
             customScalarAdapters.h<java.time.OffsetDateTime>(DateTimeScalar.type)
-                .toJson(writer, customScalarAdapters, value.refreshTokenExpirationValue)
+                .toJson(writer, customScalarAdapters, value.refreshTokenExpiration)
         }
     }
 }

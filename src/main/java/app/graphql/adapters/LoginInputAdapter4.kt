@@ -13,10 +13,10 @@ object LoginInputAdapter4 {
      */
     fun write(writer: JsonWriter, value: VerifyPasswordMutation, customScalarAdapters: CustomScalarAdapters, emitDefaults: Boolean) {
         writer.name("phoneNumber")
-        StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
         writer.name("password")
-        StringAdapter.toJson(writer, customScalarAdapters, value.passwordValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.password)
         writer.name("sessionId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.sessionIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
     }
 }

@@ -17,8 +17,8 @@ object LoginInputAdapter5 {
     fun write(writer: JsonWriter, value: GetEditTokenMutation, customScalarAdapters: CustomScalarAdapters, `boolean`: Boolean) {
         writer.name("phoneNumber")
         val stringAdapter: Adapter<String> = StringAdapter
-        stringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+        stringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
         writer.name("password")
-        stringAdapter.toJson(writer, customScalarAdapters, value.passwordValue)
+        stringAdapter.toJson(writer, customScalarAdapters, value.password)
     }
 }

@@ -100,10 +100,10 @@ object LoginResponseAdapters {
             // No beginObject here: obj() opens and closes the object, and fragment fields go into
             // the same object after "__typename".
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null part writes nothing, so its fields are omitted rather than written as null.
-            value.onLoginValue?.let { SessionAdapter.toJson(writer, customScalarAdapters, it) }
-            value.onCreateProfileProblem_v2Value?.let {
+            value.onLogin?.let { SessionAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onCreateProfileProblem_v2?.let {
                 ProblemTypeAdapter.toJson(
                     writer,
                     customScalarAdapters,
@@ -144,7 +144,7 @@ object LoginResponseAdapters {
             value: CreateProfileV2Mutation.Data,
         ) {
             writer.name("createProfile_v2")
-            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfileV2Value)
+            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfileV2)
         }
     }
 
@@ -178,7 +178,7 @@ object LoginResponseAdapters {
         ) {
             writer.name("problemType")
             // "problemType" is always written, as null when the value is null.
-            CreateProfileProblemTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.problemTypeValue)
+            CreateProfileProblemTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.problemType)
         }
     }
 
@@ -222,13 +222,13 @@ object LoginResponseAdapters {
         ) {
             writer.name("session")
 
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionValue)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
 
             writer.name("requiredActions")
-            RequiredActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActionsValue)
+            RequiredActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
 
             writer.name("tokens")
-            TokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tokensValue)
+            TokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tokens)
         }
     }
 
@@ -271,16 +271,16 @@ object LoginResponseAdapters {
             value: CreateProfileV2Mutation.Tokens,
         ) {
             writer.name("accessToken")
-            StringAdapter.toJson(writer, customScalarAdapters, value.accessTokenValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
 
             writer.name("refreshToken")
-            StringAdapter.toJson(writer, customScalarAdapters, value.refreshTokenValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
 
             writer.name("refreshTokenExpiration")
             // The same registered scalar adapter writes the value back, so serialised and parsed
             // forms stay symmetric.
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)
-                .toJson(writer, customScalarAdapters, value.refreshTokenExpirationValue)
+                .toJson(writer, customScalarAdapters, value.refreshTokenExpiration)
         }
     }
 }

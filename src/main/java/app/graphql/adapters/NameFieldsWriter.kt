@@ -19,13 +19,13 @@ object NameFieldsWriter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
-        if (value.firstNameValue is Optional.Present) {
+        if (value.firstName is Optional.Present) {
             writer.name("firstName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstNameValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
         }
-        if (value.lastNameValue is Optional.Present) {
+        if (value.lastName is Optional.Present) {
             writer.name("lastName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastNameValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
         }
     }
 }

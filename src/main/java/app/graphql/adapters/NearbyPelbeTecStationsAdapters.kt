@@ -91,7 +91,7 @@ object NearbyPelbeTecStationsAdapters {
       value: NearbyPelbeTecStationsQuery.NearbyPelbeTecStation,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the object that already holds __typename. No nested object is
       // written.
       StationAdapters.StationAdapter.toJson(writer, customScalarAdapters, value.pelbeTecStationFragment)

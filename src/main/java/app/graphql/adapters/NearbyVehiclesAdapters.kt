@@ -62,7 +62,7 @@ object NearbyVehiclesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyVehicle) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after `__typename`, matching how
             // `fromJson` reads them.
             StopAdapters.StopAdapter.toJson(writer, customScalarAdapters, value.vehicleLiteFragment)

@@ -81,7 +81,7 @@ object NearestStopPlacesQueryAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyQuery.NearestStopPlace) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment)
         }
     }

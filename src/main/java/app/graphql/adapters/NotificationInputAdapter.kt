@@ -19,9 +19,9 @@ object NotificationInputAdapter {
      * explicit null. This keeps "not sent" distinct from "sent as null".
      */
     fun write(writer: JsonWriter, value: SendTestPushMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        if (value.titleKeyValue is Optional.Present) {
+        if (value.titleKey is Optional.Present) {
             writer.name("titleKey")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.titleKeyValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.titleKey)
         }
         if (value.titleArgsList is Optional.Present) {
             writer.name("titleArgs")
@@ -29,9 +29,9 @@ object NotificationInputAdapter {
             // written unbuffered.
             KeyValueAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.titleArgsList)
         }
-        if (value.bodyKeyValue is Optional.Present) {
+        if (value.bodyKey is Optional.Present) {
             writer.name("bodyKey")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.bodyKeyValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.bodyKey)
         }
         if (value.bodyArgsList is Optional.Present) {
             writer.name("bodyArgs")
@@ -40,10 +40,10 @@ object NotificationInputAdapter {
         // `notificationTopicId` is not Optional and is always written. StringAdapter takes a
         // non-null String.
         writer.name("notificationTopicId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.notificationTopicIdValue)
-        if (value.dataValue is Optional.Present) {
+        StringAdapter.toJson(writer, customScalarAdapters, value.notificationTopicId)
+        if (value.data is Optional.Present) {
             writer.name("data")
-            KeyValueInputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.dataValue)
+            KeyValueInputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.data)
         }
     }
 }

@@ -19,6 +19,6 @@ public object OrderVariablesWriter {
     withDefaults: Boolean,
   ) {
     writer.name("orderId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.orderIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
   }
 }

@@ -98,7 +98,7 @@ object OutstandingOrdersAdapters2 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
         OutstandingOrdersQuery.OutstandingOrder) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onOutstandingOrderMobility != null) {
         OutstandingOrderAdapter.toJson(writer, customScalarAdapters,
             value.onOutstandingOrderMobility)
@@ -195,7 +195,7 @@ object OutstandingOrdersAdapters2 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
         OutstandingOrdersQuery.Price2) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same object, without a key of their own.
       PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
     }

@@ -17,13 +17,13 @@ object PageInputAdapter {
   ) {
     // An Absent cursor or limit writes no key at all, while Present(null) writes an explicit JSON
     // null, so both fields are optional in the request.
-    if (value.cursorValue is Optional.Present) {
+    if (value.cursor is Optional.Present) {
       writer.name("cursor")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursorValue)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
     }
-    if (value.limitValue is Optional.Present) {
+    if (value.limit is Optional.Present) {
       writer.name("limit")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limitValue)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
     }
   }
 }

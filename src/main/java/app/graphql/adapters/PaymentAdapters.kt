@@ -57,10 +57,10 @@ object PaymentAdapters {
          * a.
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePaymentMethodMutation.CreatePaymentMethodV2) {
-            writer.name("merchantId"); StringAdapter.toJson(writer, customScalarAdapters, value.merchantIdValue)
-            writer.name("redirectUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.redirectUrlValue)
-            writer.name("registrationUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.registrationUrlValue)
-            writer.name("transactionId"); StringAdapter.toJson(writer, customScalarAdapters, value.transactionIdValue)
+            writer.name("merchantId"); StringAdapter.toJson(writer, customScalarAdapters, value.merchantId)
+            writer.name("redirectUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.redirectUrl)
+            writer.name("registrationUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.registrationUrl)
+            writer.name("transactionId"); StringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
         }
     }
 
@@ -90,7 +90,7 @@ object PaymentAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePaymentMethodMutation.Data) {
             writer.name("createPaymentMethod_v2")
-            CreatePaymentResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.createPaymentMethodV2Value)
+            CreatePaymentResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.createPaymentMethodV2)
         }
     }
 }

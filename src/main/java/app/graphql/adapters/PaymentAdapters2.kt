@@ -73,7 +73,7 @@ object PaymentAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCardsQuery.PaymentMethodV2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields go into the same object right after __typename; the enclosing obj
             // adapter opens and closes it.

@@ -44,7 +44,7 @@ object PaymentMethodMutationAdapters {
             PaymentMethodNameAdapter.obj(true).toJson(
                 writer,
                 customScalarAdapters,
-                value.setPaymentMethodNameValue,
+                value.setPaymentMethodName,
             )
         }
     }
@@ -82,10 +82,10 @@ object PaymentMethodMutationAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPaymentMethodNameMutation.SetPaymentMethodName) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object as __typename, not a nested one, which
             // matches how fromJson reads them.
-            PaymentMethodAdapters.PaymentMethodAdapter.toJson(writer, customScalarAdapters, value.paymentMethodFragmentValue)
+            PaymentMethodAdapters.PaymentMethodAdapter.toJson(writer, customScalarAdapters, value.paymentMethodFragment)
         }
     }
 }

@@ -51,7 +51,7 @@ object PelbeTecStationsAdapters {
       value: PelbeTecStationDetailsQuery.PelbeTecStationDetails,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No object is opened here. The fragment adapter writes its fields into the same object,
       // after __typename.
       StationAdapters.StationAdapter.toJson(writer, customScalarAdapters,

@@ -85,7 +85,7 @@ object PhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyChangePhoneNumberMutation.OnVerifyChangePhoneNumberProblem) {
             writer.name("problemType")
-            VerifyChangePhoneNumberProblemTypeResponseAdapter.toJson(writer, customScalarAdapters, value.problemTypeValue)
+            VerifyChangePhoneNumberProblemTypeResponseAdapter.toJson(writer, customScalarAdapters, value.problemType)
         }
     }
 
@@ -133,7 +133,7 @@ object PhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyChangePhoneNumberMutation.VerifyChangePhoneNumber) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Each non-null branch writes its fields into the same object after __typename. A null
             // branch writes nothing, so the output can hold both branches, one, or neither.
             val verifyStatus = value.verifyStatus

@@ -69,7 +69,7 @@ object PickupDeliveryInfoAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickupDeliveryInfoQuery.PickupDeliveryInfo) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object as __typename, not into a nested one.
       RentalTicketAdapters.RentalTicketAdapter.toJson(writer, customScalarAdapters, value.pickupDeliveryInfoFragment)
     }

@@ -38,7 +38,7 @@ object PlanTripAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapTripV3Query.Data) {
             writer.name("planTrip_v3")
-            TripsAdapter.obj().toJson(writer, customScalarAdapters, value.planTripV3Value)
+            TripsAdapter.obj().toJson(writer, customScalarAdapters, value.planTripV3)
         }
     }
 
@@ -71,7 +71,7 @@ object PlanTripAdapters2 {
             writer.name("trips")
             val trip = TripNodeAdapter.obj(true)
             val mapTrip = trip.list()
-            mapTrip.toJson(writer, customScalarAdapters, value.tripsValue)
+            mapTrip.toJson(writer, customScalarAdapters, value.trips)
         }
     }
 
@@ -105,8 +105,8 @@ object PlanTripAdapters2 {
             // The route fields are written beside __typename in one flat object, the same shape
             // fromJson expects.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            TripAdapters2.RouteAdapter.toJson(writer, customScalarAdapters, value.mapTripFragmentValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TripAdapters2.RouteAdapter.toJson(writer, customScalarAdapters, value.mapTripFragment)
         }
     }
 }

@@ -97,7 +97,7 @@ object PointsOfInterestResponseAdapters {
             value: PointsOfInterestQuery.PointsOfInterest,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // No new object is opened here, so the fragment fields are written into the same
             // object as __typename.

@@ -72,12 +72,12 @@ object ProductCategoryAdapters {
       ProductTypenameAdapter
         .obj(true)
         .list()
-        .toJson(writer, customScalarAdapters, value.productsValue)
+        .toJson(writer, customScalarAdapters, value.products)
       writer.name("productCategoryGroups")
       CategoryGroupAdapter
         .obj()
         .list()
-        .toJson(writer, customScalarAdapters, value.productCategoryGroupsValue)
+        .toJson(writer, customScalarAdapters, value.productCategoryGroups)
     }
   }
 
@@ -165,7 +165,7 @@ object ProductCategoryAdapters {
       CategoryTypenameAdapter
         .obj(true)
         .list()
-        .toJson(writer, customScalarAdapters, value.categoriesValue)
+        .toJson(writer, customScalarAdapters, value.categories)
     }
   }
 

@@ -66,7 +66,7 @@ internal object ProductHistoryAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.ProductHistory) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same object right after __typename,
             // mirroring the read side.
             HistoryAdapter.toJson(writer, customScalarAdapters, value.productHistoryFragment)

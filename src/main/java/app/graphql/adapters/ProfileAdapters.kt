@@ -76,7 +76,7 @@ object ProfileAdapters {
             // The fragment's fields go into the same object as __typename, not nested, matching
             // what fromJson reads.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             UserAdapters.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragment)
         }
     }

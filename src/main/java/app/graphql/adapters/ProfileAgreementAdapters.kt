@@ -94,7 +94,7 @@ object ProfileAgreementAdapters {
             value: GetProfileAgreementQuery.GetProfileAgreement
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same object right after __typename.
             AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(
                 writer,

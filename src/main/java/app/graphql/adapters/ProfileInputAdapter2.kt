@@ -21,10 +21,10 @@ object ProfileInputAdapter2 {
         emitDefaults: Boolean,
     ) {
         writer.name("firstName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.firstNameValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 
         writer.name("lastName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.lastNameValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
         // The JSON key is "email" although the property is emailAddress. The key must match the
         // input name the server expects.
@@ -32,14 +32,14 @@ object ProfileInputAdapter2 {
         StringAdapter.toJson(writer, customScalarAdapters, value.emailAddress)
 
         // The phone number is only written when it was given
-        if (value.phoneNumberValue is Optional.Present) {
+        if (value.phoneNumber is Optional.Present) {
             writer.name("phoneNumber")
             // present() unwraps Optional.Present. A present null is written as JSON null, while
             // Absent leaves the key out entirely.
             NullableStringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.phoneNumberValue,
+                value.phoneNumber,
             )
         }
     }

@@ -41,7 +41,7 @@ public object `ProfileUpdateAdapters` {
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: UpdateUserProfileMutation.Data) {
       writer.name("updateProfile_v2")
       `Adapters`.f(`Adapters`.g(`ProfileDataAdapter`, true)).toJson(writer, customScalarAdapters,
-          value.updateProfileV2Value)
+          value.updateProfileV2)
     }
   }
 
@@ -86,7 +86,7 @@ public object `ProfileUpdateAdapters` {
       `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written with no key of their own, directly after __typename.
-      `UserAdapters`.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragmentValue)
+      `UserAdapters`.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragment)
     }
   }
 }

@@ -17,6 +17,6 @@ object ProviderInputAdapter {
         omitNulls: Boolean
     ) {
         writer.name("provider")
-        PaymentProviderAdapter.toJson(writer, customScalarAdapters, value.providerValue)
+        PaymentProviderAdapter.toJson(writer, customScalarAdapters, value.provider)
     }
 }

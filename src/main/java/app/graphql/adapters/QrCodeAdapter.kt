@@ -11,6 +11,6 @@ object QrCodeAdapter {
     fun writeQrCode(writer: JsonWriter, value: ParseVehicleQRCodeQuery, customScalarAdapters: CustomScalarAdapters, withQuery: Boolean) {
         // Writes the query's qrCodeValue as a plain string under the variable name qrCode.
         writer.name("qrCode")
-        StringAdapter.toJson(writer, customScalarAdapters, value.qrCodeValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.qrCode)
     }
 }

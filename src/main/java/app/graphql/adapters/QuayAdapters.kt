@@ -45,7 +45,7 @@ object QuayAdapters {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Capacity) {
                 writer.name("quays")
-                QuayFieldsAdapter.obj().list().toJson(writer, customScalarAdapters, value.quaysValue)
+                QuayFieldsAdapter.obj().list().toJson(writer, customScalarAdapters, value.quays)
             }
         }
 
@@ -72,7 +72,7 @@ object QuayAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("capacity")
-            QuaysAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.capacityValue)
+            QuaysAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.capacity)
         }
     }
 

@@ -18,7 +18,7 @@ object QuayFilterAdapter {
     withDefaultValues: Boolean
   ) {
     writer.name("quayId")
-    StringAdapter.toJson(writer, customScalarAdapters, quayAccessibilityQuery.quayIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, quayAccessibilityQuery.quayId)
     writer.name("filter")
     // filterList is written as a JSON array of non-null strings. An empty list goes out as []
     // rather than being omitted.

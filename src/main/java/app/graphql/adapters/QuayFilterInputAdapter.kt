@@ -22,22 +22,22 @@ object QuayFilterInputAdapter {
   ) {
     // An Absent value leaves the key out so the server applies its own default. Present(null)
     // still writes an explicit null.
-    if (value.departuresPerLineValue is Optional.Present) {
+    if (value.departuresPerLine is Optional.Present) {
       writer.name("departuresPerLine")
       NullableIntAdapter.present().toJson(writer, customScalarAdapters,
-          value.departuresPerLineValue)
+          value.departuresPerLine)
     }
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
-    if (value.omitQuaysWithoutDeparturesValue is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    if (value.omitQuaysWithoutDepartures is Optional.Present) {
       writer.name("omitQuaysWithoutDepartures")
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
-          value.omitQuaysWithoutDeparturesValue)
+          value.omitQuaysWithoutDepartures)
     }
-    if (value.includeCancelledTripsValue is Optional.Present) {
+    if (value.includeCancelledTrips is Optional.Present) {
       writer.name("includeCancelledTrips")
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
-          value.includeCancelledTripsValue)
+          value.includeCancelledTrips)
     }
   }
 }

@@ -71,7 +71,7 @@ internal object ReceiptResponseAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ReceiptQuery.Receipt2) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object after `__typename`, not under a nested key
       OrderAdapters.OrderWithReturnsAdapter.toJson(writer, customScalarAdapters,
           value.receiptFragment)

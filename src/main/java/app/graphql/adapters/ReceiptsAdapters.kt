@@ -85,7 +85,7 @@ object ReceiptsAdapters {
       // No object is opened here. The fragment adapter adds its fields to the object that already
       // holds __typename.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       OrderAdapters.OrderWithReturnsAdapter.toJson(writer, customScalarAdapters,
           value.receiptFragment)
     }

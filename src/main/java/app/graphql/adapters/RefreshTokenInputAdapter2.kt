@@ -16,6 +16,6 @@ public object RefreshTokenInputAdapter2 {
         writer.name("refreshToken")
         (
             StringAdapter
-        ).toJson(writer, customScalarAdapters, value.refreshTokenValue)
+        ).toJson(writer, customScalarAdapters, value.refreshToken)
     }
 }

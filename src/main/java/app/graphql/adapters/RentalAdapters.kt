@@ -151,7 +151,7 @@ object RentalAdapters {
             // nested object, matching how fromJson re-read them from one object. Only non-null
             // fragments are written, so a round trip keeps the shape that was read.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onCreateRentalV3Problem != null) {
                 RentalTypeAdapter.toJson(writer, customScalarAdapters, value.onCreateRentalV3Problem)
             }

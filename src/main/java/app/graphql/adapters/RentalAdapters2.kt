@@ -80,7 +80,7 @@ object RentalAdapters2 {
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RentalQuery.Rental) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null fragment is skipped, so the output holds __typename plus only the fragment
             // that was parsed, all in one object.
             if (value.vehicleRentalV3Fragment != null) {

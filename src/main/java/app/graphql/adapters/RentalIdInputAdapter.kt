@@ -10,6 +10,6 @@ object RentalIdInputAdapter {
         // This is the only variable and it is always written. StringAdapter needs a non-null
         // String.
         writer.name("rentalId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.rentalIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
     }
 }

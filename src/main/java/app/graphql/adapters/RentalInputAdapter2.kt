@@ -16,6 +16,6 @@ object RentalInputAdapter2 {
         withDefaults: kotlin.Boolean
     ) {
         writer.name("rentalId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.rentalIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
     }
 }

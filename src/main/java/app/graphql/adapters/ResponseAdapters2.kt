@@ -64,7 +64,7 @@ object ResponseAdapters2 {
             // __typename goes first, then the fragment writes its fields through the same writer.
             // No object is begun or ended here.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -100,7 +100,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.BodyText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -212,14 +212,14 @@ object ResponseAdapters2 {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserNoticesQuery.CustomerNotice) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("dismissible")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDismissibleValue)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDismissible)
 
             writer.name("firstPreviewed")
             (customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable()
-                .toJson(writer, customScalarAdapters, value.firstPreviewedValue)
+                .toJson(writer, customScalarAdapters, value.firstPreviewed)
 
             writer.name("actionUrl")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrlOrNull)
@@ -233,7 +233,7 @@ object ResponseAdapters2 {
 
             writer.name("titleText")
             TitleTextAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.titleTextValue)
+                .toJson(writer, customScalarAdapters, value.titleText)
 
             writer.name("bodyText")
             (BodyTextAdapter.obj(true)).nullable()
@@ -245,15 +245,15 @@ object ResponseAdapters2 {
 
             writer.name("ingressText")
             IngressTextAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.ingressTextValue)
+                .toJson(writer, customScalarAdapters, value.ingressText)
 
             writer.name("previewActionText")
             PreviewActionTextAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.previewActionTextValue)
+                .toJson(writer, customScalarAdapters, value.previewActionText)
 
             writer.name("previewTitleText")
             PreviewTitleTextAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.previewTitleTextValue)
+                .toJson(writer, customScalarAdapters, value.previewTitleText)
 
         }
     }
@@ -328,7 +328,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.TitleText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -364,7 +364,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.FooterText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -400,7 +400,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.IngressText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -436,7 +436,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.PreviewActionText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
@@ -472,7 +472,7 @@ object ResponseAdapters2 {
             value: UserNoticesQuery.PreviewTitleText
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
         }
     }

@@ -21,15 +21,15 @@ object ReverseSearchVariablesAdapter {
         withDefaults: Boolean,
     ) {
         writer.name("latitude")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitudeValue)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
         writer.name("longitude")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitudeValue)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
         // latitude and longitude are always written. An Absent onlyAddresses omits the key
         // entirely, while Present(null) writes an explicit null.
-        if (value.onlyAddressesValue is Optional.Present) {
+        if (value.onlyAddresses is Optional.Present) {
             writer.name("onlyAddresses")
             NullableBooleanAdapter.present()
-                .toJson(writer, customScalarAdapters, value.onlyAddressesValue)
+                .toJson(writer, customScalarAdapters, value.onlyAddresses)
         }
     }
 }

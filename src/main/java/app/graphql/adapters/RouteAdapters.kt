@@ -59,10 +59,10 @@ object RouteAdapters {
       value: TextColor,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object right after __typename, with no key of their own,
       // matching how fromJson reads them back.
-      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentValue)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -97,8 +97,8 @@ object RouteAdapters {
       value: Color2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -133,10 +133,10 @@ object RouteAdapters {
       value: LineColor,
     ) {
       writer.name("color")
-      TypedContentAdapter.obj(true).toJson(writer, customScalarAdapters, value.colorValue)
+      TypedContentAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
       writer.name("textColor")
       TextColorAdapter.obj(true).toJson(writer, customScalarAdapters,
-          value.textColorValue)
+          value.textColor)
     }
   }
 
@@ -166,7 +166,7 @@ object RouteAdapters {
       value: Line,
     ) {
       writer.name("lineColor")
-      LineColorAdapter.obj().toJson(writer, customScalarAdapters, value.lineColorValue)
+      LineColorAdapter.obj().toJson(writer, customScalarAdapters, value.lineColor)
     }
   }
 
@@ -201,8 +201,8 @@ object RouteAdapters {
       value: Stop,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragmentValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragment)
     }
   }
 
@@ -246,14 +246,14 @@ object RouteAdapters {
       value: Journey,
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.journeyIdValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.journeyId)
       writer.name("encodedPolyline")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.encodedPolylineValue)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.encodedPolyline)
       writer.name("stops")
       StopAdapter.obj(true).list().toJson(writer, customScalarAdapters,
-          value.stopsValue)
+          value.stops)
       writer.name("line")
-      LineAdapter.obj().toJson(writer, customScalarAdapters, value.lineValue)
+      LineAdapter.obj().toJson(writer, customScalarAdapters, value.line)
     }
   }
 
@@ -284,7 +284,7 @@ object RouteAdapters {
     ) {
       writer.name("journey_v2")
       JourneyAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-          value.journeyValue)
+          value.journey)
     }
   }
 }

@@ -15,31 +15,31 @@ object SearchFilterAdapter {
      * Present(null) writes an explicit JSON null, which is not the same thing to a GraphQL server.
      */
     fun write(writer: JsonWriter, value: ProductsQuery, customScalarAdapters: CustomScalarAdapters, emitDefaults: Boolean) {
-        if (value.categoryValue is Optional.Present) {
+        if (value.category is Optional.Present) {
             writer.name("category")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.categoryValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.category)
         }
-        if (value.domainValue is Optional.Present) {
+        if (value.domain is Optional.Present) {
             writer.name("domain")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.domainValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.domain)
         }
-        if (value.salesMediumValue is Optional.Present) {
+        if (value.salesMedium is Optional.Present) {
             writer.name("salesMedium")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.salesMediumValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.salesMedium)
         }
-        if (value.salesChannelValue is Optional.Present) {
+        if (value.salesChannel is Optional.Present) {
             writer.name("salesChannel")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.salesChannelValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.salesChannel)
         }
-        if (value.productsTypeValue is Optional.Present) {
+        if (value.productsType is Optional.Present) {
             writer.name("productsType")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.productsTypeValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.productsType)
         }
-        if (value.includeStagingProductsValue is Optional.Present) {
+        if (value.includeStagingProducts is Optional.Present) {
             writer.name("includeStagingProducts")
             // Here includeStagingProducts is a nullable, optional Boolean, unlike
             // LegsFilterAdapter, where it is always written.
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeStagingProductsValue)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeStagingProducts)
         }
     }
 

@@ -43,7 +43,7 @@ object StartRentalMutationAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartRentalMutation.Data) {
       writer.name("startRental")
-      StartRentalResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.startRentalValue)
+      StartRentalResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.startRental)
     }
 
   }
@@ -107,11 +107,11 @@ object StartRentalMutationAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartRentalMutation.StartRental) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-      val share_onStartRentalV3Problem = value.onStartRentalV3ProblemValue
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      val share_onStartRentalV3Problem = value.onStartRentalV3Problem
       if (share_onStartRentalV3Problem != null) { StartRentalTypeAdapter.toJson(writer, customScalarAdapters, share_onStartRentalV3Problem) }
 
-      val share_vehicleRentalV3Fragment = value.vehicleRentalV3FragmentValue
+      val share_vehicleRentalV3Fragment = value.vehicleRentalV3Fragment
       if (share_vehicleRentalV3Fragment != null) { OrderAdapters2.OrderAdapter.toJson(writer, customScalarAdapters, share_vehicleRentalV3Fragment) }
 
       val share_pelbeTecFragment = value.pelbeTecFragment
@@ -144,7 +144,7 @@ object StartRentalMutationAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartRentalMutation.OnStartRentalV3Problem) {
       writer.name("type")
-      StartRentalV3ProblemTypeAdapter.toJson(writer, customScalarAdapters, value.typeValue)
+      StartRentalV3ProblemTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 
   }

@@ -21,15 +21,15 @@ object StationInputAdapter {
         withDefaults: kotlin.Boolean
     ) {
         writer.name("station")
-        OrderInputAdapter.obj().toJson(writer, customScalarAdapters, value.stationValue)
+        OrderInputAdapter.obj().toJson(writer, customScalarAdapters, value.station)
         // When the value is Absent, the key is left out entirely. Present(null) still writes the
         // key with an explicit JSON null.
-        if (value.enableDiscountValue is Optional.Present) {
+        if (value.enableDiscount is Optional.Present) {
             writer.name("enableDiscount")
             NullableBooleanAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.enableDiscountValue
+                value.enableDiscount
             )
         }
     }

@@ -18,8 +18,8 @@ object StationVendorInputAdapter {
     withDefaultValues: kotlin.Boolean,
   ) {
     writer.name("stationId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.stationIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.stationId)
     writer.name("vendor")
-    VendorEnumAdapter.toJson(writer, customScalarAdapters, value.vendorValue)
+    VendorEnumAdapter.toJson(writer, customScalarAdapters, value.vendor)
   }
 }

@@ -88,7 +88,7 @@ object StopPlaceAdapters {
       value: StopPlaceFavouriteQuery.StopPlace,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat into the same object after __typename.
       TransportAdapter.toJson(writer, customScalarAdapters, value.favouritesStopPlaceFragment_v2)
     }

@@ -38,7 +38,7 @@ object StopPlaceAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceLinesQuery.Data) {
             writer.name("stopPlace_v2")
-            StopPlaceNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlaceValue)
+            StopPlaceNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlace)
         }
     }
 
@@ -68,11 +68,11 @@ object StopPlaceAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceLinesQuery.StopPlace) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields follow __typename in the same object, which the enclosing obj
             // adapter opens and closes.
-            StopPlaceAdapters3.QuaysAdapter.toJson(writer, customScalarAdapters, value.fragmentValue)
+            StopPlaceAdapters3.QuaysAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
 }

@@ -12,6 +12,6 @@ object StopPlaceForLocalHistoryVariablesAdapter {
    */
   fun writeIdInput(writer: JsonWriter, value: StopPlaceForLocalHistoryQuery, customScalarAdapters: CustomScalarAdapters, sendNulls: Boolean) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.stopPlaceIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.stopPlaceId)
   }
 }

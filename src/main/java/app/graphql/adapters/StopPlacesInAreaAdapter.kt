@@ -64,7 +64,7 @@ public object StopPlacesInAreaAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlacesInAreaQuery.StopPlaceItem) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not under a
             // nested name.
             ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment)

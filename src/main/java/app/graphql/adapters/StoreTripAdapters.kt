@@ -87,7 +87,7 @@ object StoreTripAdapters {
       value: StoreTripMutation.StoreTrip,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields join the current object after __typename; no name is written for
       // them.

@@ -84,7 +84,7 @@ object StoredTripAdapters {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VelleVoQuery.StoredTripItem) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, which gives
             // one flat JSON object per item.
             TripAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.storedTripFragment)

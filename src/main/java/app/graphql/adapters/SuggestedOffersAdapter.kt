@@ -80,7 +80,7 @@ object SuggestedOffersAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSuggestedTicketOffersQuery.SuggestedTicketOffer) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object as __typename, without a nesting key.
             TicketOfferFragmentAdapters.TicketAdapter.toJson(
                 writer,

@@ -89,7 +89,7 @@ object SuggestedTicketAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FromZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
@@ -120,7 +120,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Product1) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ProductAdapter.toJson(writer, customScalarAdapters, value.productFragment)
         }
     }
@@ -248,7 +248,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
@@ -278,7 +278,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Zone2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }

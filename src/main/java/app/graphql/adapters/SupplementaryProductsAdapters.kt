@@ -62,7 +62,7 @@ object SupplementaryProductsAdapters {
                 ).toJson(
                     writer,
                     customScalarAdapters,
-                    value.drabeNexProductsValue,
+                    value.drabeNexProducts,
                 )
         }
     }
@@ -141,12 +141,12 @@ object SupplementaryProductsAdapters {
             // __typename is always written. A fragment is written only when it is non-null, so a
             // null one adds no keys.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
-            if (value.onProductWithCountListValue != null) {
-                ProductWithCountListAdapter.toJson(writer, customScalarAdapters, value.onProductWithCountListValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            if (value.onProductWithCountList != null) {
+                ProductWithCountListAdapter.toJson(writer, customScalarAdapters, value.onProductWithCountList)
             }
-            if (value.onSupplementaryProductProblemValue != null) {
-                ProductProblemAdapter.toJson(writer, customScalarAdapters, value.onSupplementaryProductProblemValue)
+            if (value.onSupplementaryProductProblem != null) {
+                ProductProblemAdapter.toJson(writer, customScalarAdapters, value.onSupplementaryProductProblem)
             }
         }
     }
@@ -253,13 +253,13 @@ object SupplementaryProductsAdapters {
         ) {
             // Writes count, then product, in the same order as RESPONSE_NAMES.
             writer.name("count")
-            IntAdapter.toJson(writer, customScalarAdapters, value.countValue)
+            IntAdapter.toJson(writer, customScalarAdapters, value.count)
             writer.name("product")
             Adapters
                 .g(
                     ProductTypenameAdapter,
                     true,
-                ).toJson(writer, customScalarAdapters, value.productValue)
+                ).toJson(writer, customScalarAdapters, value.product)
         }
     }
 
@@ -308,7 +308,7 @@ object SupplementaryProductsAdapters {
             ProductAdapters.ProductAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.productFragmentValue,
+                value.productFragment,
             )
         }
     }

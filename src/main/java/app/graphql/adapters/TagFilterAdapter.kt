@@ -19,7 +19,7 @@ object TagFilterAdapter {
         omitNulls: Boolean
     ) {
         writer.name("tag")
-        StringAdapter.toJson(writer, customScalarAdapters, value.tagValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.tag)
         writer.name("excludeAcceptedAgreements")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.excludeAcceptedAgreements)
     }

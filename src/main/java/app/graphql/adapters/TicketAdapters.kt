@@ -49,7 +49,7 @@ internal object TicketAdapters {
             value: GetTicketV4Query.GetTicketV4Data
         ) {
             writer.name("ticket_v4")
-            TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketV4Value)
+            TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketV4)
         }
     }
 
@@ -82,10 +82,10 @@ internal object TicketAdapters {
             value: GetTicketV4Query.TicketV4
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written straight after __typename with no name of their
             // own, so they share the ticket's JSON object.
-            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.fragmentValue)
+            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
 }

@@ -9,6 +9,6 @@ object TicketIdAdapter {
     fun writeTicketId(writer: JsonWriter, value: GetTicketControlV3Query, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         // This is always written, so every request carries ticketIdValue under ticketId.
         writer.name("ticketId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
     }
 }

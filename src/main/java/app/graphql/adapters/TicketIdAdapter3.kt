@@ -17,6 +17,6 @@ object TicketIdAdapter {
     withDefaultValues: Boolean
   ) {
     writer.name("ticketId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
   }
 }

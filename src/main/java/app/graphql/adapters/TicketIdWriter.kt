@@ -14,6 +14,6 @@ public object TicketIdWriter {
   ) {
     // Writes ticketIdValue as a non-null string under the key ticketId.
     writer.name("ticketId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
   }
 }

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.DateTimeISOType
 object TicketInputAdapter2 {
   fun write(writer: JsonWriter, value: ActivateTicketMutation, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     writer.name("ticketId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
     // When activationDate is Absent the key is left out; Present(null) writes null.
     if (value.activationDate is Optional.Present) {
       writer.name("activationDate")

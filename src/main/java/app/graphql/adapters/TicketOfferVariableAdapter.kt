@@ -11,7 +11,7 @@ object TicketOfferVariableAdapter {
   fun writeTicketOfferVariable(writer: JsonWriter, value: TicketOffersQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("ticketOfferInput")
     // obj() wraps the trip input in its own JSON object, nested under ticketOfferInput.
-    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.ticketOfferInputValue)
+    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.ticketOfferInput)
   }
 
 }

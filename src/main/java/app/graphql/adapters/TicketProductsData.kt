@@ -75,7 +75,7 @@ internal object TicketProductsData {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketProductsQuery.TicketProduct) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TicketAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductFragment)
         }
     }

@@ -87,7 +87,7 @@ object TicketsAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketsV4Query.TicketsV4) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are merged into the ticket object after "__typename".
             TicketDeliveryFragmentAdapters.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragment)
         }

@@ -28,29 +28,29 @@ public object TripInputAdapter2 {
         writer.name("from")
         (
             LocationInputAdapter2.obj()
-        ).toJson(writer, customScalarAdapters, value.fromValue)
+        ).toJson(writer, customScalarAdapters, value.from)
         writer.name("to")
         (
             LocationInputAdapter2.obj()
-        ).toJson(writer, customScalarAdapters, value.toValue)
+        ).toJson(writer, customScalarAdapters, value.to)
         // date goes through whatever adapter is registered in customScalarAdapters for
         // DateTimeScalar, not a built-in one.
         writer.name("date")
         (
             customScalarAdapters.responseAdapterFor<kotlin.String>(DateTimeScalar.type)
-        ).toJson(writer, customScalarAdapters, value.dateValue)
+        ).toJson(writer, customScalarAdapters, value.date)
         writer.name("arriveBy")
         (
             BooleanAdapter
-        ).toJson(writer, customScalarAdapters, value.isArriveByValue)
+        ).toJson(writer, customScalarAdapters, value.isArriveBy)
         writer.name("walkSpeed")
         (
             DoubleAdapter
-        ).toJson(writer, customScalarAdapters, value.walkSpeedValue)
+        ).toJson(writer, customScalarAdapters, value.walkSpeed)
         writer.name("travellers")
         (
             TravellerCountAdapter.obj().list()
-        ).toJson(writer, customScalarAdapters, value.travellersValue)
+        ).toJson(writer, customScalarAdapters, value.travellers)
         val additions = value.additionsOptional
         // Optional inputs are only written when present
         if (additions is Optional.Present) {

@@ -97,8 +97,8 @@ object TripQueryAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When no part is present, only __typename is written.
-      if (value.onTicketV3Value != null) {
-        ControlAdapter.toJson(writer, customScalarAdapters, value.onTicketV3Value)
+      if (value.onTicketV3 != null) {
+        ControlAdapter.toJson(writer, customScalarAdapters, value.onTicketV3)
       }
       return
     }
@@ -163,7 +163,7 @@ object TripQueryAdapters {
       `value`: GetTicketControlV3Query.OnTicketV3
     ) {
       writer.name("control")
-      TripTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.controlValue)
+      TripTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.control)
     }
   }
 
@@ -194,7 +194,7 @@ object TripQueryAdapters {
       `value`: GetTicketControlV3Query.TicketV4Data
     ) {
       writer.name("ticket_v4")
-      TicketFieldAdapter.obj().toJson(writer, customScalarAdapters, value.ticketV4Value)
+      TicketFieldAdapter.obj().toJson(writer, customScalarAdapters, value.ticketV4)
     }
   }
 }

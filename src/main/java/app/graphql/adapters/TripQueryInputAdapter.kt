@@ -25,28 +25,28 @@ object TripQueryInputAdapter {
     fun write(writer: JsonWriter, value: TripV3Query, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         // Optional variables are written only when Present, so Absent omits the key and
         // Present(null) sends null.
-        if (value.cursorValue is Optional.Present) {
+        if (value.cursor is Optional.Present) {
             writer.name("cursor")
             NullableStringAdapter.present()
-                .toJson(writer, customScalarAdapters, value.cursorValue)
+                .toJson(writer, customScalarAdapters, value.cursor)
         }
         writer.name("destinations")
-        RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinationsValue)
-        if (value.includeDirectModesValue is Optional.Present) {
+        RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
+        if (value.includeDirectModes is Optional.Present) {
             writer.name("includeDirectModes")
             // The adapters wrap inside out: a list of DirectMode, made nullable, then unwrapped
             // from Optional. Present(null) writes null; Present(listOf(m)) writes a one-element
             // array.
             DirectModeAdapter.list().nullable().present()
-                .toJson(writer, customScalarAdapters, value.includeDirectModesValue)
+                .toJson(writer, customScalarAdapters, value.includeDirectModes)
         }
         writer.name("publicTransport")
-        TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransportValue)
+        TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransport)
         writer.name("timeAdjustments")
-        RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustmentsValue)
-        if (value.clientContextValue is Optional.Present) {
+        RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustments)
+        if (value.clientContext is Optional.Present) {
             writer.name("clientContext")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContextValue)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
         }
     }
 }

@@ -10,6 +10,6 @@ object TypesInputAdapter {
     fun write(writer: JsonWriter, value: OutstandingOrdersQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         // The types key is always written, and each element is encoded by OrderTypeEnumAdapter.
         writer.name("types")
-        OrderTypeEnumAdapter.list().toJson(writer, customScalarAdapters, value.typesValue)
+        OrderTypeEnumAdapter.list().toJson(writer, customScalarAdapters, value.types)
     }
 }

@@ -39,7 +39,7 @@ object UpdateFavoritePlaceAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateFavoriteMutation.Data) {
             writer.name("updateFavoritePlace_v2")
-            FavoritePlaceNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateFavoritePlaceValue)
+            FavoritePlaceNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateFavoritePlace)
         }
     }
 
@@ -74,7 +74,7 @@ object UpdateFavoritePlaceAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateFavoriteMutation.UpdateFavoritePlace_v2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The stop-place fields share one object with __typename rather than being nested
             // under it.
             Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.favoritePlaceFragment)

@@ -36,7 +36,7 @@ object UpdateProfileNameAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("updateProfileName_v2")
-            UpdateProfileNameResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateProfileNameValue)
+            UpdateProfileNameResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateProfileName)
         }
     }
 
@@ -64,7 +64,7 @@ object UpdateProfileNameAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateProfileName_v2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Profile fields are written into the same object as `__typename`.
             UserAdapters.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragment)
         }

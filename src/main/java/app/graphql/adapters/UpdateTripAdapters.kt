@@ -86,7 +86,7 @@ object UpdateTripAdapters {
       value: UpdateTripQuery.UpdateTrip,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment fields into the object that already holds __typename, with no nested
       // object.
       TripAdapters5.TripAdapter.toJson(writer, customScalarAdapters,

@@ -12,12 +12,12 @@ object UserInfoInputAdapter {
    */
   fun writeUserInfoInput(writer: JsonWriter, value: CreateProfileMutation, customScalarAdapters: CustomScalarAdapters, sendNulls: Boolean) {
     writer.name("firstName")
-    StringAdapter.toJson(writer, customScalarAdapters, value.firstNameValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
     writer.name("lastName")
-    StringAdapter.toJson(writer, customScalarAdapters, value.lastNameValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.emailAddress)
     writer.name("phoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberValue)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
   }
 }

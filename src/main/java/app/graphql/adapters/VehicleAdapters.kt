@@ -56,7 +56,7 @@ object VehicleAdapters {
       VehicleDetailsAdapter
         .obj(true)
         .nullable()
-        .toJson(writer, customScalarAdapters, value.vehicleDetailsValue)
+        .toJson(writer, customScalarAdapters, value.vehicleDetails)
     }
   }
 
@@ -102,10 +102,10 @@ object VehicleAdapters {
       value: VehicleDetails,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writes into the current object with no name of its own, after __typename.
-      VehicleLocationAdapters.VehicleLocationFragmentAdapter.toJson(writer, customScalarAdapters, value.eVehicleLocationFragmentValue)
+      VehicleLocationAdapters.VehicleLocationFragmentAdapter.toJson(writer, customScalarAdapters, value.eVehicleLocationFragment)
     }
   }
 }

@@ -13,6 +13,6 @@ object VehicleInputAdapter {
     writer.name("vehicle")
     VendorInputAdapter
       .obj()
-      .toJson(writer, customScalarAdapters, value.vehicleValue)
+      .toJson(writer, customScalarAdapters, value.vehicle)
   }
 }

@@ -68,7 +68,7 @@ object VehicleProgressSubscriptionResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleProgressSubscription.VehicleProgress) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             StopPositionAdapters.StopPositionAdapter.toJson(writer, customScalarAdapters, value.vehicleProgressFragment)
         }
     }

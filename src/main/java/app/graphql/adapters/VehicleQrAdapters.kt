@@ -32,7 +32,7 @@ object VehicleQrAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQrCodeQuery.Data) {
             writer.name("parseVehicleQRCode")
-            VehicleQrCodeResultAdapter.obj().toJson(writer, customScalarAdapters, value.parseVehicleQRCodeValue)
+            VehicleQrCodeResultAdapter.obj().toJson(writer, customScalarAdapters, value.parseVehicleQRCode)
         }
     }
 
@@ -67,9 +67,9 @@ object VehicleQrAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQrCodeQuery.ParseVehicleQRCode) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("vendor")
-            VendorResponseAdapter.toJson(writer, customScalarAdapters, value.vendorValue)
+            VendorResponseAdapter.toJson(writer, customScalarAdapters, value.vendor)
         }
     }
 }

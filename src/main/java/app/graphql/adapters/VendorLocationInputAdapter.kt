@@ -23,16 +23,16 @@ object VendorLocationInputAdapter {
     withDefaults: Boolean,
   ) {
     writer.name("vendor")
-    EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendorValue)
+    EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
     // The location is only written when it was explicitly given
-    if (value.locationValue is Optional.Present) {
+    if (value.location is Optional.Present) {
       writer.name("location")
       // Absent leaves the key out entirely. Present holding null writes an explicit JSON null
       // through nullable().
       CoordinatesInputAdapter.obj().nullable().present()
-          .toJson(writer, customScalarAdapters, value.locationValue)
+          .toJson(writer, customScalarAdapters, value.location)
     }
     writer.name("rentalProductType")
-    PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductTypeValue)
+    PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductType)
   }
 }

@@ -67,7 +67,7 @@ object VerifyEmailVerificationAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyEmailVerificationMutation.VerifyEmailVerification) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // User fragment fields are merged into the same object as __typename.
       UserAdapters.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragment)
     }

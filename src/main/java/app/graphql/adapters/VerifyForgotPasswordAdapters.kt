@@ -180,7 +180,7 @@ internal object VerifyForgotPasswordAdapters {
             value: VerifyForgotPasswordMutation.VerifyForgotPassword
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only a non-null branch is written, after __typename and with no name of its own, so
             // its fields land in the same object.
             if (value.onVerifyForgotPassword != null) {

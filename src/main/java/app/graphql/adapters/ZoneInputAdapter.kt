@@ -19,13 +19,13 @@ public object ZoneInputAdapter {
         writer.name("fromZone")
         (
             StringAdapter
-        ).toJson(writer, customScalarAdapters, value.fromZoneValue)
+        ).toJson(writer, customScalarAdapters, value.fromZone)
         // toZones is written with StringAdapter, so it goes out as a single string, unlike the
         // list sent for alreadyCoveredZones.
         writer.name("toZones")
         (
             StringAdapter
-        ).toJson(writer, customScalarAdapters, value.toZonesValue)
+        ).toJson(writer, customScalarAdapters, value.toZones)
         val coveredZones = value.coveredZones
         // Optional inputs are only written when present
         if (coveredZones is Optional.Present) {

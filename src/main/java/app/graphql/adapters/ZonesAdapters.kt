@@ -95,7 +95,7 @@ object ZonesAdapters {
             value: GetZonesQuery.Message
         ) {
             writer.name("__typename")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.typenameValue)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.messageFragment)
         }
     }
@@ -147,9 +147,9 @@ object ZonesAdapters {
             value: GetZonesQuery.Zone2
         ) {
             writer.name("id")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.idValue)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.nameValue)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("legacyId")
             // legacyId is always written, as an explicit null when absent, so the field name is
             // present in the output.

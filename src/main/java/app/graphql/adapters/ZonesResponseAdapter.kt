@@ -83,7 +83,7 @@ object ZonesResponseAdapter {
             value: ZonesBetweenQuery.ZonesBetween
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields go into the same object as __typename, with no nested object
             // around them, matching how fromJson reads them.
             RouteAdapters.RouteAdapter.toJson(writer, customScalarAdapters, value.zoneBetweenFragment)

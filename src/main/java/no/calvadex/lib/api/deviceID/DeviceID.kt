@@ -76,7 +76,7 @@ class DeviceID(
             data = response.data
 
             when {
-                !response.hasErrors() -> data?.createDeviceValue?.identifier
+                !response.hasErrors() -> data?.createDevice?.identifier
                 // A null existingDeviceId here makes the block yield null, so the attempt is
                 // retried.
                 hasErrorCode(response, ApiErrorCode.BAD_USER_INPUT) -> {
@@ -88,7 +88,7 @@ class DeviceID(
         }
 
         val createdId = (registerResult as? RetryResult.Success)
-            ?.resultValue
+            ?.result
             ?: throw CreateDeviceIDException()
 
         encryptedPersistentStorage.storeValue(createdId)

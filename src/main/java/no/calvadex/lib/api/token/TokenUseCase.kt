@@ -97,7 +97,7 @@ class TokenUseCase(
 
     suspend fun refreshAccessToken(): String? {
         val refreshedTokenResponse = tokenService.validateToken()
-        if (refreshedTokenResponse.resultValue == TokenValidationResult.Success) {
+        if (refreshedTokenResponse.result == TokenValidationResult.Success) {
             return tokenStorage.getIdToken()
         }
 

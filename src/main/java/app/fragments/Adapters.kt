@@ -60,10 +60,10 @@ object Adapters {
             value: FavoritePlaceFragment.FavoriteLine,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object after __typename, so reading and
             // writing keep one flat object.
-            LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment())
+            LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment)
         }
     }
 
@@ -99,7 +99,7 @@ object Adapters {
             value: FavoritePlaceFragment.StopPlaceRef,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             StopPlaceFragmentV2Adapters.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragmentV2())
         }
     }
@@ -156,7 +156,7 @@ object Adapters {
             value: FavoritePlaceFragment.Place,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The inline fragment's fields are written only when it was parsed. A null branch adds
             // nothing to the object.
             if (value.onStopPlaceV2() != null) {
@@ -198,8 +198,8 @@ object Adapters {
             value: FavoritePlaceFragment.TextColor,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
-            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -235,7 +235,7 @@ object Adapters {
             value: FavoritePlaceFragment.Color2,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment())
         }
     }
@@ -277,9 +277,9 @@ object Adapters {
             value: FavoritePlaceFragment.Colors,
         ) {
             writer.name("color")
-            ColorAdapter.obj(true).toJson(writer, customScalarAdapters, value.color())
+            ColorAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
             writer.name("textColor")
-            ModeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor())
+            ModeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
         }
     }
 
@@ -354,9 +354,9 @@ object Adapters {
             value: FavoritePlaceFragment.Line,
         ) {
             writer.name("isFavoriteLine")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavoriteLine())
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavoriteLine)
             writer.name("line")
-            LineAdapter.obj(true).toJson(writer, customScalarAdapters, value.line())
+            LineAdapter.obj(true).toJson(writer, customScalarAdapters, value.line)
         }
     }
 
@@ -422,19 +422,19 @@ object Adapters {
         ) {
             // Field order here matches RESPONSE_NAMES, so the output reads back in the same pass.
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("geoPlaceId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.geoPlaceId())
+            StringAdapter.toJson(writer, customScalarAdapters, value.geoPlaceId)
             writer.name("favoriteLines")
-            TypenameRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.favoriteLines())
+            TypenameRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.favoriteLines)
             writer.name("quays")
-            LineDetailAdapter.obj().list().toJson(writer, customScalarAdapters, value.quays())
+            LineDetailAdapter.obj().list().toJson(writer, customScalarAdapters, value.quays)
             writer.name("place")
-            PlaceAdapter.obj(true).toJson(writer, customScalarAdapters, value.place())
+            PlaceAdapter.obj(true).toJson(writer, customScalarAdapters, value.place)
             writer.name("type")
-            TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type())
+            TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type)
         }
     }
 
@@ -470,7 +470,7 @@ object Adapters {
             value: FavoritePlaceFragment.LineNode,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters, value.lineFragment())
         }
     }
@@ -521,13 +521,13 @@ object Adapters {
             value: FavoritePlaceFragment.Quay,
         ) {
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("lines")
-            FavoriteLineAdapter.obj().list().toJson(writer, customScalarAdapters, value.lines())
+            FavoriteLineAdapter.obj().list().toJson(writer, customScalarAdapters, value.lines)
             writer.name("publicCode")
-            StringAdapter.toJson(writer, customScalarAdapters, value.publicCode())
+            StringAdapter.toJson(writer, customScalarAdapters, value.publicCode)
             // The key must stay transportMode_v2 so that fromJson finds it at index 4.
             writer.name("transportMode_v2")
             TransportInfoAdapter.obj().toJson(writer, customScalarAdapters, value.transportModeV2())

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.RequiredActionAdapter
 import app.graphql.SetupPasswordMutation
-import app.graphql.SetupPasswordMutation.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.SetupPasswordMutation.OnLogin
 import app.graphql.SetupPasswordMutation.OnSetupPasswordProblem
 import app.graphql.SetupPasswordMutation.SetupPassword
@@ -218,7 +218,7 @@ object SetupPasswordMutationResponseAdapter {
             value: SetupPassword
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onLogin != null) LoginAdapter.toJson(writer, customScalarAdapters, value.onLogin)
             if (value.onSetupPasswordProblem != null) SetupPasswordProblemAdapter.toJson(writer, customScalarAdapters, value.onSetupPasswordProblem)
         }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.graphql.GetStringsQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.GetStringsQuery.OnLocalizedPluralText
 import app.graphql.GetStringsQuery.OnLocalizedText
 import app.graphql.GetStringsQuery.Plural
 import app.graphql.GetStringsQuery.Singular
 import no.calvadex.lib.data.common.Text
-import app.graphql.GetStringsQuery.TranslationString
+import no.calvadex.lib.api.operations.type.TranslationString
 import app.graphql.GetStringsQuery.Translations
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -219,7 +219,7 @@ object GraphqlAdapters {
       // Fragment fields are written into this same object after __typename, with no name of their
       // own. This mirrors fromJson reading one object for both.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onLocalizedPluralText != null) {
         PluralTextAdapter.toJson(writer, customScalarAdapters, value.onLocalizedPluralText)
       }

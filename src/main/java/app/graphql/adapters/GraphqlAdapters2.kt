@@ -5,10 +5,10 @@ import app.fragments.ThemeAdapters.ThemeAdapter
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Color1
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Color_
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Colors
-import app.graphql.StopPlaceDeparturesForWidgetQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Departure
 import no.calvadex.lib.data.travel.model.Line
-import app.graphql.StopPlaceDeparturesForWidgetQuery.LineColor
+import no.calvadex.lib.api.operations.type.LineColor
 import travel.model.Quay
 import app.graphql.StopPlaceDeparturesForWidgetQuery.StopPlace
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor
@@ -69,7 +69,7 @@ public object GraphqlAdapters {
       // __typename and the fragment fields are written into one flat object. ThemeAdapter adds its
       // fields after this name/value pair.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -104,7 +104,7 @@ public object GraphqlAdapters {
       value: Color_
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -410,7 +410,7 @@ public object GraphqlAdapters {
       value: TextColor1
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 
@@ -442,7 +442,7 @@ public object GraphqlAdapters {
       value: TextColor
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.StopAdapters
-import app.graphql.NearbyEVehiclesQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.NearbyEVehiclesQuery.NearbyVehicle
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -62,7 +62,7 @@ object NearbyVehiclesAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyVehicle) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after `__typename`, matching how
             // `fromJson` reads them.
             StopAdapters.StopAdapter.toJson(writer, customScalarAdapters, value.vehicleLiteFragment)

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.fragments.PickupOptionAdapters
 import app.fragments.ProductAdapters
 import app.graphql.ProductsQuery.Category
-import app.graphql.ProductsQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import productfilter.model.Product
 import app.graphql.ProductsQuery.ProductCategoryGroup
 import com.apollographql.apollo.api.Adapter
@@ -72,12 +72,12 @@ object ProductCategoryAdapters {
       ProductTypenameAdapter
         .obj(true)
         .list()
-        .toJson(writer, customScalarAdapters, value.productsValue)
+        .toJson(writer, customScalarAdapters, value.products)
       writer.name("productCategoryGroups")
       CategoryGroupAdapter
         .obj()
         .list()
-        .toJson(writer, customScalarAdapters, value.productCategoryGroupsValue)
+        .toJson(writer, customScalarAdapters, value.productCategoryGroups)
     }
   }
 
@@ -165,7 +165,7 @@ object ProductCategoryAdapters {
       CategoryTypenameAdapter
         .obj(true)
         .list()
-        .toJson(writer, customScalarAdapters, value.categoriesValue)
+        .toJson(writer, customScalarAdapters, value.categories)
     }
   }
 

@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.fragments.NamedEntityAdapters.NamedEntityAdapter
 import no.calvadex.lib.api.operations.type.ProductAdapter
-import app.graphql.SuggestedTicketProductsQuery.Data
+import no.calvadex.lib.api.operations.type.Data
 import app.graphql.SuggestedTicketProductsQuery.FromZone
 import productfilter.model.Product
 import app.graphql.SuggestedTicketProductsQuery.Product1
 import app.graphql.SuggestedTicketProductsQuery.SuggestedTicketProduct
 import app.graphql.SuggestedTicketProductsQuery.ToZone
-import app.graphql.SuggestedTicketProductsQuery.Zone2
+import no.calvadex.lib.api.operations.type.Zone2
 
 /**
  * Response adapters for the suggested ticket products query. Each object reads and writes one
@@ -89,7 +89,7 @@ object SuggestedTicketAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FromZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
@@ -120,7 +120,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Product1) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ProductAdapter.toJson(writer, customScalarAdapters, value.productFragment)
         }
     }
@@ -248,7 +248,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToZone) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
@@ -278,7 +278,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Zone2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }

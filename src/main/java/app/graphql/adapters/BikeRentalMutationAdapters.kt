@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 object BikeRentalMutationAdapters {
     /**
@@ -84,11 +85,7 @@ object BikeRentalMutationAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         createPelbeTecRental =
-                            Adapters
-                                .g(
-                                    CreateRentalDataAdapter,
-                                    true,
-                                ).fromJson(reader, customScalarAdapters)
+                            CreateRentalDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -107,11 +104,7 @@ object BikeRentalMutationAdapters {
             writer.name("createPelbeTecRental")
             // This uses the same CreateRentalDataAdapter wrapping as the read, so written and read
             // shapes match.
-            Adapters
-                .g(
-                    CreateRentalDataAdapter,
-                    true,
-                ).toJson(
+            CreateRentalDataAdapter.obj(true).toJson(
                     writer,
                     customScalarAdapters,
                     value.createPelbeTecRental,

@@ -24,7 +24,7 @@ public object `CyrazoAuthAdapters` {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // confirmAuthCyrazo is read through NullableStringAdapter rather than StringAdapter.
-          0 -> _confirmAuthCyrazo = `Adapters`.i.fromJson(reader, customScalarAdapters)
+          0 -> _confirmAuthCyrazo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ public object `CyrazoAuthAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: ConfirmAuthCyrazoMutation.Data) {
       writer.name("confirmAuthCyrazo")
-      `Adapters`.i.`toJson`(writer, customScalarAdapters, value.confirmAuthCyrazo)
+      NullableStringAdapter.`toJson`(writer, customScalarAdapters, value.confirmAuthCyrazo)
     }
   }
 }

@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.GetStoredTripQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the variables of [GetStoredTripQuery].
@@ -16,6 +17,6 @@ public object `IdInputAdapter2` {
     // The key "id" differs from the property lookupId; the key string is the name that gets
     // written.
     writer.name("id")
-    `Adapters`.a.`toJson`(writer, customScalarAdapters, value.lookupId)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.lookupId)
   }
 }

@@ -17,9 +17,9 @@ public object `LocationInputAdapter` {
   ) {
     // lat and lon go through DoubleAdapter rather than StringAdapter, and both are always written.
     writer.name("lat")
-    `Adapters`.c.`toJson`(writer, customScalarAdapters, value.lat)
+    DoubleAdapter.`toJson`(writer, customScalarAdapters, value.lat)
 
     writer.name("lon")
-    `Adapters`.c.`toJson`(writer, customScalarAdapters, value.lon)
+    DoubleAdapter.`toJson`(writer, customScalarAdapters, value.lon)
   }
 }

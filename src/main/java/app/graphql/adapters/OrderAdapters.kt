@@ -5,6 +5,8 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 
 /**
  * Response adapters for [SettleOutstandingOrderMutation].
@@ -28,7 +30,7 @@ public object `OrderAdapters` {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If this key never appears, the Data constructor below calls missingField with
           // "settleOutstandingOrder" instead of passing null.
-          0 -> _settleOutstandingOrder = `Adapters`.g(`OrderUnionAdapter`, true).fromJson(reader, customScalarAdapters)
+          0 -> _settleOutstandingOrder = (`OrderUnionAdapter`).obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +42,7 @@ public object `OrderAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.Data) {
       writer.name("settleOutstandingOrder")
-      `Adapters`.g(`OrderUnionAdapter`, true).toJson(writer, customScalarAdapters,
+      (`OrderUnionAdapter`).obj(true).toJson(writer, customScalarAdapters,
           value.settleOutstandingOrder)
     }
   }
@@ -66,7 +68,7 @@ public object `OrderAdapters` {
 
       while(true) { 
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -111,7 +113,7 @@ public object `OrderAdapters` {
       `value`: SettleOutstandingOrderMutation.SettleOutstandingOrder,
     ) {
       writer.name("__typename")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.__typename)
 
       // Fragments are written only when non-null, in the same order they are tested in fromJson. A
       // value with all three null writes only __typename.
@@ -145,8 +147,8 @@ public object `OrderAdapters` {
       var _status: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
-          1 -> _status = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          0 -> _orderId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _status = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -158,10 +160,10 @@ public object `OrderAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrderV3) {
       writer.name("orderId")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
 
       writer.name("status")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.status)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.status)
     }
   }
 
@@ -183,8 +185,8 @@ public object `OrderAdapters` {
       var _paymentUrl: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
-          1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          0 -> _orderId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _paymentUrl = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -196,10 +198,10 @@ public object `OrderAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera) {
       writer.name("orderId")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
 
       writer.name("paymentUrl")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.paymentUrl)
     }
   }
 
@@ -221,8 +223,8 @@ public object `OrderAdapters` {
       var _paymentUrl: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _orderId = `Adapters`.a.fromJson(reader, customScalarAdapters)
-          1 -> _paymentUrl = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          0 -> _orderId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _paymentUrl = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -234,10 +236,10 @@ public object `OrderAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo) {
       writer.name("orderId")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
 
       writer.name("paymentUrl")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.paymentUrl)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.paymentUrl)
     }
   }
 }

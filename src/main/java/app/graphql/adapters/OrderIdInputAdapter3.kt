@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.CompleteOrderV3Mutation
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the variables of [CompleteOrderV3Mutation].
@@ -15,6 +16,6 @@ public object `OrderIdInputAdapter3` {
   ) {
     // The only variable, written under "orderId"; includeDefaults does not change what is written.
     writer.name("orderId")
-    `Adapters`.a.`toJson`(writer, customScalarAdapters, value.orderId)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
   }
 }

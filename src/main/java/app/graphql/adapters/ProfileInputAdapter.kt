@@ -3,6 +3,8 @@ package app.graphql.adapters
 import app.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Writes the variables of [UpdateUserProfileMutation]; only present values are written.
@@ -18,23 +20,23 @@ public object `ProfileInputAdapter` {
     // null. includeDefaults does not affect this.
     if (value.firstNameInput is `Optional`.Present) {
       writer.name("firstName")
-      `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.firstNameInput)
+      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.firstNameInput)
     }
 
     if (value.lastNameInput is `Optional`.Present) {
       writer.name("lastName")
-      `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.lastNameInput)
+      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.lastNameInput)
     }
 
     if (value.emailInput is `Optional`.Present) {
       writer.name("email")
-      `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.emailInput)
+      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.emailInput)
     }
 
     // editToken follows the same presence rule as the name and email fields.
     if (value.editTokenInput is `Optional`.Present) {
       writer.name("editToken")
-      `Adapters`.j(`Adapters`.i).`toJson`(writer, customScalarAdapters, value.editTokenInput)
+      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.editTokenInput)
     }
   }
 }

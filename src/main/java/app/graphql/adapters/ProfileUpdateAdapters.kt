@@ -5,6 +5,9 @@ import app.fragments.UserAdapters
 import app.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Response adapters for [UpdateUserProfileMutation].
@@ -29,7 +32,7 @@ public object `ProfileUpdateAdapters` {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If updateProfile_v2 never appears, the result holds null; no missingField fallback is applied
           // to this field.
-          0 -> _updateProfileV2 = `Adapters`.f(`Adapters`.g(`ProfileDataAdapter`, true)).fromJson(reader, customScalarAdapters)
+          0 -> _updateProfileV2 = ((`ProfileDataAdapter`).obj(true)).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +43,7 @@ public object `ProfileUpdateAdapters` {
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: UpdateUserProfileMutation.Data) {
       writer.name("updateProfile_v2")
-      `Adapters`.f(`Adapters`.g(`ProfileDataAdapter`, true)).toJson(writer, customScalarAdapters,
+      ((`ProfileDataAdapter`).obj(true)).nullable().toJson(writer, customScalarAdapters,
           value.updateProfileV2)
     }
   }
@@ -58,7 +61,7 @@ public object `ProfileUpdateAdapters` {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = `Adapters`.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,7 +86,7 @@ public object `ProfileUpdateAdapters` {
       `value`: UpdateUserProfileMutation.UpdateProfileV2,
     ) {
       writer.name("__typename")
-      `Adapters`.a.`toJson`(writer, customScalarAdapters, value.__typename)
+      StringAdapter.`toJson`(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written with no key of their own, directly after __typename.
       `UserAdapters`.UserAdapter.toJson(writer, customScalarAdapters, value.profileFragment)

@@ -13,6 +13,8 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
 object SupplementaryProductsAdapters {
     /**
@@ -34,11 +36,7 @@ object SupplementaryProductsAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         drabeNexProducts =
-                            Adapters
-                                .g(
-                                    DrabeNexProductAdapter,
-                                    true,
-                                ).fromJson(reader, customScalarAdapters)
+                            DrabeNexProductAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -55,11 +53,7 @@ object SupplementaryProductsAdapters {
             value: GetDrabeNexProductsQuery.Data,
         ) {
             writer.name("drabeNexProducts")
-            Adapters
-                .g(
-                    DrabeNexProductAdapter,
-                    true,
-                ).toJson(
+            DrabeNexProductAdapter.obj(true).toJson(
                     writer,
                     customScalarAdapters,
                     value.drabeNexProducts,
@@ -168,16 +162,7 @@ object SupplementaryProductsAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         productWithCountList =
-                            Adapters
-                                .e(
-                                    Adapters
-                                        .h(
-                                            ProductWithCountAdapter,
-                                            false,
-                                            1,
-                                            null,
-                                        ),
-                                ).fromJson(reader, customScalarAdapters)
+                            (ProductWithCountAdapter.obj(false,1,null)).list().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -194,16 +179,7 @@ object SupplementaryProductsAdapters {
             writer.name("productWithCountList")
             // This uses the same wrapping around ProductWithCountAdapter as the read, so both
             // directions treat the list alike.
-            Adapters
-                .e(
-                    Adapters
-                        .h(
-                            ProductWithCountAdapter,
-                            false,
-                            1,
-                            null,
-                        ),
-                ).toJson(
+            (ProductWithCountAdapter.obj(false,1,null)).list().toJson(
                     writer,
                     customScalarAdapters,
                     value.productWithCountListItems,
@@ -231,11 +207,7 @@ object SupplementaryProductsAdapters {
                     0 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
                     1 ->
                         product =
-                            Adapters
-                                .g(
-                                    ProductTypenameAdapter,
-                                    true,
-                                ).fromJson(reader, customScalarAdapters)
+                            ProductTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -255,11 +227,7 @@ object SupplementaryProductsAdapters {
             writer.name("count")
             IntAdapter.toJson(writer, customScalarAdapters, value.count)
             writer.name("product")
-            Adapters
-                .g(
-                    ProductTypenameAdapter,
-                    true,
-                ).toJson(writer, customScalarAdapters, value.product)
+            ProductTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.product)
         }
     }
 

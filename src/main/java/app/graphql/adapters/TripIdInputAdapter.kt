@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.DrtVehiclePositionSubscription
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the variables of [DrtVehiclePositionSubscription].
@@ -15,6 +16,6 @@ public object `TripIdInputAdapter` {
   ) {
     // Always written under the key "tripId"; includeDefaults does not change what is written.
     writer.name("tripId")
-    `Adapters`.a.`toJson`(writer, customScalarAdapters, value.tripId)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.tripId)
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
-internal class LineSummaryType {
+class LineSummaryType {
   companion object : BuilderFactory<LineSummaryType2> {
     /**
      * Named by the literal "LineSummary"; created once with the companion object.

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
-internal class NotificationCategoryType {
+class NotificationCategoryType {
   companion object : BuilderFactory<NotificationCategoryType2> {
     val type: ObjectType = ObjectType.Builder("NotificationCategory").build()
 

@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 /**
  * Forwards every read to the given map and offers no way to change it.
  */
-internal class ReadOnlyMap5(
+class ReadOnlyMap5(
   private val __fields: Map<String, Any?>,
 ) : DuneMap,
   Map<String, Any?> {

@@ -31,7 +31,7 @@ internal object BottomSheetIconHeaderComposables {
                     Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(R.dimen.content_spacing))
-                        .background(TetTheme.colors.background().surface()),
+                        .background(TetTheme.colors.background.surface),
                 verticalArrangement =
                     Arrangement.spacedBy(
                         dimensionResource(R.dimen.content_spacing),
@@ -82,7 +82,7 @@ internal object BottomSheetIconHeaderComposables {
                     Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(R.dimen.content_spacing))
-                        .background(TetTheme.colors.background().surface()),
+                        .background(TetTheme.colors.background.surface),
                 verticalArrangement =
                     Arrangement.spacedBy(
                         dimensionResource(R.dimen.content_spacing),

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import app.preview.TetComponentPreview
+import preview.ComponentPreview
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
@@ -20,7 +20,7 @@ fun QueryContentSwapButton(
     onSwapQueryPlaces: () -> Unit,
 ) {
     TetCard(
-        color = TetTheme.colors.card.background,
+        containerColor = TetTheme.colors.card.background,
         elevation = dimensionResource(R.dimen.sizing_size_small),
         contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_size_small)),
         onClick = onSwapQueryPlaces,
@@ -34,7 +34,7 @@ fun QueryContentSwapButton(
     )
 }
 
-@TetComponentPreview
+@ComponentPreview
 @Composable
 private fun QueryContentSwapButtonPreview() {
     TetTheme {

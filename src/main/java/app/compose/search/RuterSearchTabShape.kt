@@ -5,9 +5,9 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import no.renbeto.ds.themes.TetTheme
-import preview.BottomSheet
+import preview.PreviewMarker
 
-@BottomSheet
+@PreviewMarker
 @Composable
 private fun RuterSearchTabShapePreview() {
     TetTheme(content = RuterSearchTabShapeComposables.tabRowLambda)

@@ -17,7 +17,7 @@ import no.renbeto.ds.themes.TetTheme
 fun CircularProgressIndicator(
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 3.dp,
-    color: Color = TetTheme.getColors().accent().progressIndicator(),
+    color: Color = TetTheme.colors.accent.progressIndicator,
 ) {
     MaterialCircularProgressIndicator(
         modifier = modifier,

@@ -41,4 +41,18 @@ data class TetTypography(
     val tidUi32Bold: TextStyle,
 
     val materialTypography: Typography
-)
+) {
+    // The names that other versions of the theme read, each one of the styles above.
+    val caption get() = tidUi12; val tooltip get() = tidUi12; val tag get() = tidUi12Medium
+    val bodySmall get() = tidUi14; val body get() = tidUi16; val bodyMedium get() = tidUi16; val bodyLarge get() = tidUi18
+    val label get() = tidUi14Medium; val labelMedium get() = tidUi14Medium; val labelLarge get() = tidUi16Medium
+    val primaryLabel get() = tidUi16Medium; val secondaryLabel get() = tidUi14; val badgeLabel get() = tidUi12Bold
+    val badgeSmall get() = tidUi10Bold; val badgeMedium get() = tidUi12Bold; val capacityLabel get() = tidUi10Medium
+    val walkLabel get() = tidUi10; val textStyle get() = tidUi16; val primaryTextStyle get() = tidUi16
+    val secondaryTextStyle get() = tidUi14; val subtitle get() = tidUi18Medium
+    val title get() = tidUi20Bold; val titleLarge get() = tidUi24Bold; val heading get() = tidUi24Bold
+    val headingMedium get() = tidUi24Bold; val headingLarge get() = tidUi30Bold; val dialogTitle get() = tidUi20Bold
+    val cellTitle get() = tidUi16Medium; val messageTitle get() = tidUi16Bold; val messageBody get() = tidUi14
+    val messageLink get() = tidUi14Medium; val stepperValue get() = tidUi20Medium; val otpDigit get() = tidUi24Medium
+    val buttonSmall get() = tidUi12Medium; val buttonMedium get() = tidUi14Medium; val buttonLarge get() = tidUi16Medium
+}

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import previews.AppBarPreview
+import preview.PreviewMarker
 import resources.R
 
 @Composable
@@ -47,7 +47,7 @@ fun FeedbackFormAppBar(
     }
 }
 
-@AppBarPreview
+@PreviewMarker
 @Composable
 private fun FeedbackFormAppBarPreview() {
     TetTheme {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.common.extensions.disabled
+import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
 import preview.PreviewMarker
 
@@ -65,7 +65,7 @@ fun IconCircle(
 
     // Only DISABLED turns on disabled(). ERROR and ENABLED both leave it off.
     Box(
-        modifier = finalModifier.width(iconSize).disabled(state == TetEnums.State.DISABLED),
+        modifier = finalModifier.width(iconSize).setTetDisabledProperties(state == TetEnums.State.DISABLED),
     ) {
         // A null contentDescription is passed on as an empty string.
         Icon(

@@ -51,8 +51,8 @@ public fun ReloadView(
             TetText(
                 text = title,
                 modifier = Modifier.padding(bottom = StringResolver.b(id = R.dimen.text_bottom_padding)),
-                style = TetTheme.typography.title(),
-                color = TetTheme.colors.textColors().primary(),
+                style = TetTheme.typography.title,
+                color = TetTheme.colors.textColors.primary,
                 textAlign = TextAlign.Center,
             )
         }
@@ -61,8 +61,8 @@ public fun ReloadView(
         TetText(
             text = errorMessage,
             modifier = Modifier.padding(bottom = StringResolver.b(id = R.dimen.text_bottom_padding)),
-            style = TetTheme.typography.body(),
-            color = TetTheme.colors.textColors().secondary(),
+            style = TetTheme.typography.body,
+            color = TetTheme.colors.textColors.secondary,
             textAlign = TextAlign.Center,
         )
         FlatButton(

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import no.renbeto.ds.themes.TetBaseTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import preview.PreviewMarker
@@ -37,8 +36,8 @@ import preview.PreviewMarker
 public fun AnimatedSkeleton(
     modifier: Modifier = Modifier,
     circular: Boolean = false,
-    baseColor: Color = TetBaseTheme.colors.skeleton.base,
-    highlightColor: Color = TetBaseTheme.colors.skeleton.highlight,
+    baseColor: Color = TetTheme.colors.skeleton.base,
+    highlightColor: Color = TetTheme.colors.skeleton.highlight,
     size: ButtonSize? = null,
     cornerRadius: Dp = dimensionResource(R.dimen.corner_radius),
 ) {
@@ -82,8 +81,8 @@ public fun AnimatedSkeleton(
  */
 @Composable
 public fun SkeletonColorAnimateTicker(
-    baseColor: Color = TetBaseTheme.colors.skeleton.base,
-    highlightColor: Color = TetBaseTheme.colors.skeleton.highlight,
+    baseColor: Color = TetTheme.colors.skeleton.base,
+    highlightColor: Color = TetTheme.colors.skeleton.highlight,
     contentToAnimate: @Composable (color: Color) -> Unit,
 ) {
     val transition = rememberInfiniteTransition("Infinite transition")

@@ -27,7 +27,7 @@ object StepperComposables {
     val counterLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(color = TetTheme.colors.content().background()),
+                .background(color = TetTheme.colors.content.background),
         ) {
             // remember keeps the count across recompositions only; it resets to 0 when this lambda
             // leaves the composition.
@@ -58,7 +58,7 @@ object StepperComposables {
     val listItemLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(color = TetTheme.colors.content().background()),
+                .background(color = TetTheme.colors.content.background),
         ) {
             // The state lives outside TetList so the trailing stepper is rebuilt with the current
             // amount on each change.
@@ -99,7 +99,7 @@ object StepperComposables {
     val withInsetsLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(color = TetTheme.colors.content().background()),
+                .background(color = TetTheme.colors.content.background),
         ) {
             var count by remember { mutableIntStateOf(0) }
             // Modifier order matters here: size is applied before padding, so the 8dp padding sits

@@ -30,7 +30,7 @@ import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.ListItemPreview
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.PreviewMD3
+import preview.PreviewMarker
 import resources.R
 
 /**
@@ -84,7 +84,7 @@ fun Stepper(
     }
 }
 
-@PreviewMD3
+@PreviewMarker
 @Composable
 private fun ListWithStepperPreview(): Unit = ListItemPreview {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})
@@ -125,13 +125,13 @@ private fun SemanticsPropertyReceiver.setButtonLabelSemantics(text: String) {
     contentDescription = text
 }
 
-@PreviewMD3
+@PreviewMarker
 @Composable
 private fun StepperLargeButtonsPreview(): Unit = ListItemPreview {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})
 }
 
-@PreviewMD3
+@PreviewMarker
 @Composable
 private fun StepperPreview(): Unit = ListItemPreview {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})

@@ -67,7 +67,7 @@ private fun BannerPreviewNone() = TetTheme { TetBanner(text = "Banner") }
 fun TetBanner(
     modifier: Modifier = Modifier,
     text: String,
-    textColor: Color = TetTheme.colors.text().primary(),
+    textColor: Color = TetTheme.colors.text.primary,
     @DrawableRes iconRes: Int? = null,
     iconContentDescription: String = "",
     onFirstClick: (() -> Unit)? = null,
@@ -93,7 +93,7 @@ fun TetBanner(
             text,
             Modifier.weight(1f).padding(dimensionResource(R.dimen.banner_text_padding)),
             Modifier.weight(1f),
-            TetTheme.typography.body(),
+            TetTheme.typography.body,
             textColor,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

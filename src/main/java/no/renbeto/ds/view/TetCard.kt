@@ -1,7 +1,7 @@
 package no.renbeto.ds.view
 
-import resources.dimension
-import annotations.ExperimentClient
+import androidx.compose.ui.res.dimensionResource
+import preview.PreviewMarker
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -29,14 +29,14 @@ import no.renbeto.ds.themes.TetTheme
 fun TetCard(
     modifier: Modifier = Modifier,
     disabled: Boolean = false,
-    containerColor: Color = TetTheme.current.colors.cardBackground,
+    containerColor: Color = TetTheme.colors.cardBackground,
     disabledContent: (@Composable BoxScope.() -> Unit)? = null,
-    elevation: Dp = dimension(R.dimen.card_elevation),
+    elevation: Dp = dimensionResource(R.dimen.card_elevation),
     contentPadding: PaddingValues = PaddingValues(
-        dimension(R.dimen.card_padding)
+        dimensionResource(R.dimen.card_padding)
     ),
     shape: RoundedCornerShape = RoundedCornerShape(
-        dimension(R.dimen.card_corner_radius)
+        dimensionResource(R.dimen.card_corner_radius)
     ),
     onClickLabel: String? = null,
     onClick: (() -> Unit)? = null,
@@ -87,8 +87,8 @@ fun TetCard(
     }
 }
 
-@ExperimentClient
+@PreviewMarker
 @Composable
 private fun TetCardDefaultPreview() {
-    TetTheme(content = TetCardComposables.instance.columnLambda)
+    TetTheme(content = TetCardComposables.columnLambda)
 }

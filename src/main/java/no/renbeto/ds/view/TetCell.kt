@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.themes.tetThemeVariantWrapper
-import preview.DefaultPreviewMarker
+import preview.PreviewMarker
 import resources.R
 
 /**
@@ -78,7 +78,7 @@ fun TetCell(
     }
 }
 
-@DefaultPreviewMarker
+@PreviewMarker
 @Composable
 private fun TetCellDefaultPreview() {
     tetThemeVariantWrapper {

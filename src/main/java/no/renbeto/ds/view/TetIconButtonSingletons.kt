@@ -19,7 +19,7 @@ object TetIconButtonSingletons {
     val iconButtonContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(TetTheme.current.colors.background),
+                .background(TetTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

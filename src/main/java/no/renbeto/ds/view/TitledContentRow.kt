@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.themes.AppThemeTokens
 
 import resources.R
@@ -94,7 +94,7 @@ fun TitledContentRow(
 @Composable
 @PreviewMarker
 private fun RowWithTitledContentDefaultPreview() {
-    AppTheme {
+    TetTheme {
         TitledContentRow(
             title = "Kontakt",
             value = "dodo",
@@ -106,7 +106,7 @@ private fun RowWithTitledContentDefaultPreview() {
 @Preview
 @Composable
 private fun RowWithNoContentPreview() {
-    AppTheme {
+    TetTheme {
         TitledContentRow(
             title = "Kontakt",
             value = null,
@@ -118,7 +118,7 @@ private fun RowWithNoContentPreview() {
 @Preview
 @Composable
 private fun RowWithLongContentPreview() {
-    AppTheme {
+    TetTheme {
         TitledContentRow(
             title = "Kontakt",
             value = "ockkdlsdoidkosd odkosodksdok dosdodd",

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import org.koin.java.KoinJavaComponent
-import travel.model.Color2
+import travel.model.ThemeColor
 
 /**
  * The default defers resolving BffStringRepository through global Koin until first use, so
@@ -21,7 +21,7 @@ class AndroidResources(
 ) : ResourceProvider {
     override fun getColorAttr(attr: Int): Int = downloadStrings.getDimensionPixelSize2(attr)
 
-    override fun getVehicleColor(themeColor: Color2): Int = downloadStrings.resolveThemeColor(themeColor)
+    override fun getVehicleColor(themeColor: ThemeColor): Int = downloadStrings.resolveThemeColor(themeColor)
 
     override fun getDrawable(resId: Int): Drawable? = downloadStrings.getDrawable(resId)
 

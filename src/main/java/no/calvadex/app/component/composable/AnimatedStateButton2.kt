@@ -55,10 +55,9 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.areAnimationsEnabled
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.themes.AppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import preview.TetThemePreviews
+import preview.ThemePreviews
 import timber.log.Timber
 
 @Composable
@@ -440,10 +439,10 @@ private fun AnimatedContentScope.IconButton(
     )
 }
 
-@TetThemePreviews
+@ThemePreviews
 @Composable
 private fun AnimatedStateButton2Preview() {
-    AppTheme {
+    TetTheme {
         AnimatedStateButton2(
             onClick = {},
             buttonState = remember { AnimatedStateButton2State(LoadingState.Default) },

@@ -9,10 +9,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.z0
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import preview.TetDevicePreviews
+import preview.ThemePreviews
 
 private val topPadding = 8.dp
 private val handleThickness = 4.dp
@@ -27,7 +27,7 @@ fun TetBottomSheetHandle() {
     Box(
         modifier = Modifier
             .semantics {
-                z0()
+                hideFromAccessibility()
             }
             .padding(top = topPadding)
             .width(32.dp)
@@ -42,7 +42,7 @@ fun TetBottomSheetHandle() {
 /**
  * Renders the handle inside TetTheme so that the sheetHandle palette colour resolves in previews.
  */
-@TetDevicePreviews
+@ThemePreviews
 @Composable
 private fun TetBottomSheetHandlePreview() {
     TetTheme {

@@ -39,7 +39,7 @@ fun TicketProgressbar(
             modifier
                 .width(8.dp)
                 .clip(shape = CircleShape)
-                .background(TetTheme.colors.indicatorColors().track()),
+                .background(TetTheme.colors.indicatorColors.track),
         contentAlignment = Alignment.Center,
     ) {
         // Filled part grows from the bottom, rounded only at the top
@@ -69,7 +69,7 @@ private fun TicketProgressbarPreview() {
             modifier =
                 Modifier
                     .heightIn(max = 200.dp)
-                    .background(color = TetTheme.colors.indicatorColors().background()),
+                    .background(color = TetTheme.colors.indicatorColors.background),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -112,7 +112,7 @@ private fun getBarColor(
     progress: Float,
     inverted: Boolean
 ): Color = if (progress > 0.2f) {
-    if (inverted) TetTheme.colors.indicatorColors().barHighInverted() else TetTheme.colors.indicatorColors().barHigh()
+    if (inverted) TetTheme.colors.indicatorColors.barHighInverted else TetTheme.colors.indicatorColors.barHigh
 } else {
-    TetTheme.colors.indicatorColors().barLow()
+    TetTheme.colors.indicatorColors.barLow
 }

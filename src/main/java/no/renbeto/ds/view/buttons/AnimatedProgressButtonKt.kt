@@ -63,7 +63,7 @@ import com.airbnb.lottie.value.ScaleXY
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import no.renbeto.ds.common.extensions.disabledWhen
+import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import no.renbeto.ds.view.buttons.ButtonBackground
@@ -367,7 +367,7 @@ fun AnimatedProgressButtonBase(
             onClick = onClick,
         )
         .semantics { this.contentDescription = description }
-        .disabledWhen(!enabled)
+        .setTetDisabledProperties(!enabled)
     // 50 percent corners make the button a pill at any height.
     val shape = RoundedCornerShape(50)
     // The disabled container uses the plain color with no focus or press highlight. Content color

@@ -16,7 +16,7 @@ internal object ExtraSmallButtonSingletons {
 
     val extraSmallButtonOnSurface: @Composable () -> Unit = @Composable {
         // Shows the same stored button as Surface content over the theme background.
-        Surface(modifier = Modifier.background(color = TetTheme.colors.palette().background()), content = ExtraSmallButtonSingletons.extraSmallButton)
+        Surface(modifier = Modifier.background(color = TetTheme.colors.palette.background), content = ExtraSmallButtonSingletons.extraSmallButton)
     }
 
     /**

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.buttons
 
-import previews.TetMobilePreview
+import preview.PreviewMarker
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.L0_2
@@ -43,7 +43,7 @@ fun FlatButton(
     )
 }
 
-@TetMobilePreview
+@PreviewMarker
 @Composable
 private fun FlatButtonDefaultPreview() {
     DefaultPreview {

@@ -19,7 +19,7 @@ internal object FlatButtonSingletons {
      * Stored once in the object, so every caller reuses this single lambda instance.
      */
     val flatButtonVariants: @Composable () -> Unit = @Composable {
-        val modifier = Modifier.background(color = TetTheme.colors.palette().background())
+        val modifier = Modifier.background(color = TetTheme.colors.palette.background)
         // The gap between buttons comes from the cached spacing dimension, not a fixed dp value.
         val verticalArrangement = Arrangement.spacedBy(space = StringResolver.dimension(LocalCache.dimen.spacing))
         val horizontalAlignment = Alignment.u()

@@ -1,7 +1,7 @@
 package no.renbeto.ds.view.buttons
 
-import resources.painterResource
-import previews.TetMobileBottomSheetPreview
+import androidx.compose.ui.res.painterResource
+import preview.PreviewMarker
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -30,7 +30,7 @@ fun NavigationButton(size: IconSize, modifier: Modifier = Modifier) {
     )
 }
 
-@TetMobileBottomSheetPreview
+@PreviewMarker
 @Composable
 private fun NavigationButtonPreview() {
     Column {

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.DsCard
 import no.renbeto.ds.view.DsEnums
@@ -30,7 +30,7 @@ import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.tag.NewTag
 import no.renbeto.ds.view.text.DsText
-import preview.Preview
+import preview.PreviewMarker
 import resources.StringResolver
 import resources.painterResource
 import tokens.R
@@ -41,7 +41,7 @@ fun TetCardWithContent(
     modifier: Modifier = Modifier,
     title: String,
     description: String? = null,
-    descriptionColor: Color = DsTheme.colors.semantic.textSecondary,
+    descriptionColor: Color = TetTheme.colors.semantic.textSecondary,
     @DrawableRes startIconValue: Int? = null,
     startIconSize: Dp? = null,
     onClick: (() -> Unit)? = null,
@@ -51,7 +51,7 @@ fun TetCardWithContent(
         ItemStyle.Trailing.TrailingDefault
     },
     size: DsEnums.Size = DsEnums.Size.NORMAL,
-    cardColor: Color = DsTheme.colors.semantic.surface,
+    cardColor: Color = TetTheme.colors.semantic.surface,
     padding: PaddingValues = PaddingValues(
         horizontal = StringResolver.get(R.dimen.s8),
         vertical = StringResolver.get(R.dimen.vertical_padding)
@@ -112,7 +112,7 @@ fun TetCardWithContent(
                     // Title
                     DsText(
                         text = title,
-                        typography = DsTheme.typography.title,
+                        typography = TetTheme.typography.title,
                         textAlignment = TextAlign.Left
                     )
 
@@ -123,7 +123,7 @@ fun TetCardWithContent(
                         Spacer(Modifier.height(StringResolver.get(R.dimen.s4)))
                         DsText(
                             text = description,
-                            typography = DsTheme.typography.body,
+                            typography = TetTheme.typography.body,
                             color = descriptionColor,
                             textAlignment = TextAlign.Left
                         )
@@ -186,10 +186,10 @@ private fun TetCardWithContentSkeleton(padding: PaddingValues) {
     }
 }
 
-@Preview
+@PreviewMarker
 @Composable
 private fun TetCardWithContentPreviews(@PreviewParameter(provider = CardPreviewList::class) data : CardPreviewData) {
-    DsTheme {
+    TetTheme {
         // remember keeps the same lambda instance across recompositions, so onClick does not
         // change identity on each pass.
         val onClick = remember { {} }

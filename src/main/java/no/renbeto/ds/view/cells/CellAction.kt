@@ -114,7 +114,7 @@ fun CellAction(
                     .semantics(mergeDescendants = false) {
                         z_2.r1(this, descLinkExternal)
                     },
-                tint = TetTheme.getColors().palette().iconDefault()
+                tint = TetTheme.colors.palette.iconDefault
             )
         }
 
@@ -162,8 +162,8 @@ fun CellAction(
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED,
-                iconColor = TetTheme.getColors().palette().deleteIcon(),
-                containerColor = TetTheme.getColors().palette().deleteBackground(),
+                iconColor = TetTheme.colors.palette.deleteIcon,
+                containerColor = TetTheme.colors.palette.deleteBackground,
             )
         }
 
@@ -186,8 +186,8 @@ fun CellAction(
             // TetText.
             TetText(
                 text = trailing.text,
-                color = if (trailing.isClickable) TetTheme.getColors().palette().clickableText()
-                else TetTheme.getColors().palette().defaultText()
+                color = if (trailing.isClickable) TetTheme.colors.palette.clickableText
+                else TetTheme.colors.palette.defaultText
             )
         }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.cells.CellItem.ItemState
 import no.renbeto.ds.view.cells.CellItem.Trailing
@@ -35,7 +35,7 @@ private fun CellPreview(
 ) {
     // The Cell defaults read AppTheme typography, colors and shapes, so the preview must sit
     // inside AppTheme.
-    AppTheme {
+    TetTheme {
         with(previewData) {
             Column(
                 modifier = Modifier
@@ -67,11 +67,11 @@ private fun CellPreview(
 internal fun Cell(
     modifier: Modifier = Modifier,
     text: String,
-    textStyle: TextStyle? = AppTheme.typography.body,
-    textColor: Color = AppTheme.colors.text.primary,
+    textStyle: TextStyle? = TetTheme.typography.body,
+    textColor: Color = TetTheme.colors.text.primary,
     secondaryText: String? = null,
-    secondaryTextStyle: TextStyle? = AppTheme.typography.caption,
-    secondaryTextColor: Color = AppTheme.colors.text.secondary,
+    secondaryTextStyle: TextStyle? = TetTheme.typography.caption,
+    secondaryTextColor: Color = TetTheme.colors.text.secondary,
     label: String? = null,
     labelDisabled: Boolean = false,
     @DrawableRes icon: Int? = null,
@@ -83,7 +83,7 @@ internal fun Cell(
     itemState: ItemState? = ItemState.NORMAL,
     showNewTag: Boolean = false,
     contentDescription: String? = null,
-    shape: e_2? = AppTheme.shapes.cell,
+    shape: e_2? = TetTheme.shapes.cell,
     onClick: () -> Unit,
 ) {
     Column(
@@ -159,7 +159,7 @@ internal fun Cell(
 private fun CellLabel(label: String, labelDisabled: Boolean) {
     AppText(
         text = label,
-        style = AppTheme.typography.caption,
+        style = TetTheme.typography.caption,
         isAccessibilityHeading = labelDisabled
     )
 

@@ -10,17 +10,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DesignTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.DesignEnums
 import no.renbeto.ds.view.DesignIcon
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.text.DesignText
 import no.renbeto.ds.view.trip.TripIcon
-import preview.BottomSheet
+import preview.PreviewMarker
 import resources.R
 
-@BottomSheet
+@PreviewMarker
 @Composable
 private fun DepartureResultEstimationsPreview() {
     DepartureResultEstimations(
@@ -75,7 +75,7 @@ fun DepartureResultEstimations(
         DesignText(
             modifier = modifier,
             text = departureTime,
-            style = DesignTheme.getTypography().bodyMedium,
+            style = TetTheme.typography.bodyMedium,
             textDecoration = if (isNoDepartureCheckbox) {
                 TextDecoration.LineThrough
             } else {
@@ -115,8 +115,8 @@ private fun NoticeIcon(
         iconRes = R.drawable.notice,
         modifier = modifier,
         size = size,
-        tintColor = DesignTheme.getColors().status.onStatus,
-        containerColor = DesignTheme.getColors().status.warning
+        tintColor = TetTheme.colors.status.onStatus,
+        containerColor = TetTheme.colors.status.warning
     )
 }
 
@@ -134,7 +134,7 @@ private fun CancellationIcon(
         iconRes = R.drawable.cancelled,
         modifier = modifier,
         size = size,
-        tintColor = DesignTheme.getColors().status.onStatus,
-        containerColor = DesignTheme.getColors().status.error
+        tintColor = TetTheme.colors.status.onStatus,
+        containerColor = TetTheme.colors.status.error
     )
 }

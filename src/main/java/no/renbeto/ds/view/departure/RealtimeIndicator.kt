@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
-import no.renbeto.ds.themes.DesignTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.themes.DesignThemeProvider
-import preview.SystemPreview
+import preview.PreviewMarker
 import resources.R
 
 /**
@@ -31,8 +31,8 @@ fun RealtimeIndicator(
 ) {
   // Every status except IN_ROUTE, including NONE, gets the error colour.
   val indicatorColor = when (progressIndicator) {
-    DepartureStatus.IN_ROUTE -> DesignTheme.getColors().status.success
-    else -> DesignTheme.getColors().status.error // default
+    DepartureStatus.IN_ROUTE -> TetTheme.colors.status.success
+    else -> TetTheme.colors.status.error // default
   }
 
   // The base radius is a quarter of the canvas side, so ripples at 2x reach half the side, which
@@ -128,7 +128,7 @@ fun RealtimeIndicator(
   }
 }
 
-@SystemPreview
+@PreviewMarker
 @Composable
 private fun RealtimeIndicatorComposablePreview() {
   DesignThemeProvider {

@@ -30,7 +30,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.text.TetText
-import previews.TetThemePreviews
+import preview.ThemePreviews
 import resources.R
 
 @Composable
@@ -63,7 +63,7 @@ private fun OtpCell(
     }
 }
 
-@TetThemePreviews
+@ThemePreviews
 @Composable
 private fun OtpInputPreview(
     @PreviewParameter(

@@ -62,7 +62,7 @@ internal object OutlinedTextInputFieldLambdas {
     }
 
     val textFieldsLambda = @Composable {
-        Column(modifier = Modifier.background(TetTheme.colors.surface().background)) {
+        Column(modifier = Modifier.background(TetTheme.colors.surface.background)) {
             // Both fields get empty text and a change handler that does nothing, so typed input is
             // dropped and the text stays empty. The first is disabled and the second enabled, to
             // show both states side by side.
@@ -107,7 +107,7 @@ internal object OutlinedTextInputFieldLambdas {
     }
     val outlinedTextFieldLambda = @Composable {
         Column(modifier = Modifier
-            .background(TetTheme.colors.surface().background)
+            .background(TetTheme.colors.surface.background)
             .padding(20.dp)
         ) {
             // Uses the TextFieldValue overload. TextFieldValue("") holds empty text with the

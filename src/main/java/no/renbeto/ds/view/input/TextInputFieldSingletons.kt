@@ -32,7 +32,7 @@ internal object TextInputFieldSingletons {
     val Label: @Composable (() -> Unit) = {
         Text(modifier = Modifier.fillMaxWidth(),
             text = "This is a label",
-            style = TetTheme.typography.LabelMedium())
+            style = TetTheme.typography.labelMedium)
     }
 
     val SecondPlaceholder: @Composable (() -> Unit) = { Text(text = "Place holder") }
@@ -51,13 +51,13 @@ internal object TextInputFieldSingletons {
     val LabelText: @Composable (() -> Unit) = {
         Text(modifier = Modifier.fillMaxWidth(),
             text = "This is a label",
-            style = TetTheme.typography.LabelMedium())
+            style = TetTheme.typography.labelMedium)
     }
 
     // Two sample text input fields stacked vertically.
     val Content: @Composable (() -> Unit) = {
         Column(
-            modifier = Modifier.background(color = TetTheme.colors.background().primary())) {
+            modifier = Modifier.background(color = TetTheme.colors.background.primary)) {
             TextInputField(value = "",
                 onValueChange = ::onFirstValueChange,
                 forceOpen = false,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DesignTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.themes.DesignThemeProvider
 import no.renbeto.ds.view.DesignCard
 import preview.ComponentPreview
@@ -47,13 +47,13 @@ fun AccessibilityMessage(
      ) {
     // Zero elevation keeps the card flat, and the 12dp padding is the only inset around the row.
     DesignCard(modifier = modifier,
-        color = DesignTheme.colors.base.accessibilityBackground,
+        color = TetTheme.colors.base.accessibilityBackground,
         elevation = 0.dp,
         contentPadding = PaddingValues(12.dp),
         onClick = onClick) {
         // A null icon falls back to the default accessibility drawable. Text and both icons share
         // the foreground colour so they read against the accessibility background.
-        AccessibilityMessageView(text = text, color = DesignTheme.colors.base.accessibilityForeground, icon = icon ?: R.drawable.ic_accessibility)
+        AccessibilityMessageView(text = text, color = TetTheme.colors.base.accessibilityForeground, icon = icon ?: R.drawable.ic_accessibility)
     }
 }
 
@@ -82,7 +82,7 @@ private fun AccessibilityMessageView(
             text = text,
             modifier = Modifier.weight(1f).padding(horizontal = dimensionResource(R.dimen.spacing)),
             overflow = TextOverflow.Ellipsis,
-            style = DesignTheme.typography.body.copy(color = color))
+            style = TetTheme.typography.body.copy(color = color))
 
         // Display a trailing Icon
         Icon(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DesignTheme
+import no.renbeto.ds.themes.TetTheme
 import resources.R
 
 /**
@@ -17,7 +17,7 @@ import resources.R
 internal val embeddedMessagePreviewContent: @Composable () -> Unit = {
     Column(
         modifier = Modifier
-            .background(DesignTheme.colors.base.background)
+            .background(TetTheme.colors.base.background)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing))
     ) {

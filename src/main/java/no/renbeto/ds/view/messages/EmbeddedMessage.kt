@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import annotations.ExcludeFromJacocoGeneratedReport
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import resources.R
 
 @ExcludeFromJacocoGeneratedReport
 @Preview
 @Composable
 private fun EmbeddableMessagePreview() {
-    AppTheme {
+    TetTheme {
         EmbeddedMessage(
             text = "We recommend all out travelers to follow local health ",
             type = MessageType.INFO

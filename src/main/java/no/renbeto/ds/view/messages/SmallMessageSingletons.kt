@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import resources.R
 
 /**
@@ -23,7 +23,7 @@ internal object SmallMessageSingletons {
     val contentLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(AppTheme.colors.background.primary)
+                .background(TetTheme.colors.background.primary)
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.message_list_spacing)),
             horizontalAlignment = Alignment.Start

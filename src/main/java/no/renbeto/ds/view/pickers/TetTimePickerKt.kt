@@ -58,7 +58,7 @@ fun TetTimePicker(
                 .width(IntrinsicSize.Min)
                 .height(IntrinsicSize.Min)
                 .background(
-                    color = TetTheme.colors.surface,
+                    color = TetTheme.colors.surface.background,
                     shape = RoundedCornerShape(10.dp),
                 ),
             shape = RoundedCornerShape(10.dp)
@@ -69,7 +69,7 @@ fun TetTimePicker(
             content()
             Column(
                 modifier = Modifier
-                    .background(color = TetTheme.colors.surface)
+                    .background(color = TetTheme.colors.surface.background)
                     .padding(
                         start = dimensionResource(R.dimen.picker_padding),
                         top = dimensionResource(R.dimen.picker_padding),

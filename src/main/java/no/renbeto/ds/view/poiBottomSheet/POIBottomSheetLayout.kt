@@ -77,7 +77,7 @@ fun POIBottomSheetLayout(
     ) {
         Column(
             modifier = constrainedModifier.background(
-                color = TetTheme.colors.surface,
+                color = TetTheme.colors.surface.background,
                 shape = RoundedCornerShape(
                     topStart = dimensionResource(id = R.dimen.y1),
                     topEnd = dimensionResource(id = R.dimen.y1),

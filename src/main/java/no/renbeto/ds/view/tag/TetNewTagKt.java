@@ -17,7 +17,7 @@ import no.renbeto.ds.themes.TetThemeKt;
 
 import org.jetbrains.annotations.Nullable;
 
-import previews.ComponentPreview;
+import preview.ComponentPreview;
 
 import resources.R;
 

@@ -43,8 +43,8 @@ fun TetTag(
     // so the padded area is also part of the touch target.
     Row(
         modifier = modifier
-            .background(backgroundColor, TetTheme.shapes.small)
-            .clip(TetTheme.shapes.small)
+            .background(backgroundColor, TetTheme.shapes.materialShapes.small)
+            .clip(TetTheme.shapes.materialShapes.small)
             .clickable(enabled = onClick != null) {
                 // When onClick is null, clickable is disabled, and the safe call only satisfies
                 // the nullable type.
@@ -97,7 +97,7 @@ private fun TetTagPreview() {
 
         Column(
             modifier = Modifier
-                .background(TetTheme.colors.surface),
+                .background(TetTheme.colors.surface.background),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,
         ) {

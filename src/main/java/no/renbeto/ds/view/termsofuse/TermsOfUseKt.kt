@@ -36,7 +36,7 @@ import no.renbeto.ds.view.checkbox.TetCheckbox
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.Message.MessageVariant
 import no.renbeto.ds.view.text.TetText
-import previews.LargeFontPreview
+import preview.PreviewMarker
 import resources.R
 
 /**
@@ -146,7 +146,7 @@ private fun TermsOfUsePreview() {
  * Same pair of cards at a large font scale, with borders, to check how long text wraps beside the
  * checkbox.
  */
-@LargeFontPreview
+@PreviewMarker
 @Composable
 private fun TermsOfUsePreviewLargeFont() {
     TetTheme {

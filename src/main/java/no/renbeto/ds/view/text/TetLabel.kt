@@ -36,8 +36,7 @@ fun TetLabel(
                 .padding(horizontal = horizontalPadding)
                 .padding(bottom = dimensionResource(R.dimen.bottom_padding)),
             text = text,
-            style = TetTheme.typography.label,
-            animated = animated
+            style = TetTheme.typography.label
         )
     } else {
         // Padding is applied before fillMaxWidth(0.6f), so the skeleton takes 60% of the width

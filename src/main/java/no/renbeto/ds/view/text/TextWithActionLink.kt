@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 
 @Composable
 fun TextWithActionLink(
@@ -26,7 +26,7 @@ fun TextWithActionLink(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     textStyle: TextStyle,
-    color: Color = DsTheme.colors.text.primary,
+    color: Color = TetTheme.colors.text.primary,
     textAlign: TextAlign = TextAlign.Start,
     onTextLayout: (TextLayoutResult) -> Unit = {},
     enabled: Boolean = true
@@ -83,7 +83,7 @@ fun TextWithActionLink(
 @Preview
 @Composable
 private fun TextWithUnderlinePreview() {
-    DsTheme {
+    TetTheme {
         TextWithActionLink(
             text = "You can interact with this text!",
             underlinedText = "interact",

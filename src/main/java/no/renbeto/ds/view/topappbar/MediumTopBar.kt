@@ -34,7 +34,7 @@ fun MediumTopAppBar(
     contentDescription: String? = null,
     scrollBehavior: TopAppBarScrollBehavior? = null,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    containerColor: Color = TetTheme.colors.colorScheme().background,
+    containerColor: Color = TetTheme.colors.colorScheme.background,
 ) {
     // Fully qualified because this function has the same name, so an unqualified call would
     // resolve to itself and recurse. Passing containerColor as scrolledContainerColor too keeps
@@ -61,9 +61,9 @@ fun MediumTopAppBar(
         colors = TopAppBarDefaults.mediumTopAppBarColors(
             containerColor = containerColor,
             scrolledContainerColor = containerColor,
-            titleContentColor = TetTheme.colors.colorScheme().onBackground,
-            navigationIconContentColor = TetTheme.colors.colorScheme().onBackground,
-            actionIconContentColor = TetTheme.colors.colorScheme().onBackground,
+            titleContentColor = TetTheme.colors.colorScheme.onBackground,
+            navigationIconContentColor = TetTheme.colors.colorScheme.onBackground,
+            actionIconContentColor = TetTheme.colors.colorScheme.onBackground,
         ),
         scrollBehavior = scrollBehavior,
     )

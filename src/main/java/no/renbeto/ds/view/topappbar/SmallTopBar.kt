@@ -39,7 +39,7 @@ fun SmallTopBar(
     actions: (@Composable RowScope.() -> Unit) = {},
     scrollBehavior: TopAppBarScrollBehavior? = null,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    containerColor: Color = TetTheme.colors.colorScheme().background,
+    containerColor: Color = TetTheme.colors.colorScheme.background,
 ) {
     // The caller's modifier goes to the title Text, not to the bar. The bar gets only its own
     // traversal semantics below. Equal container and scrolled colors keep the bar from changing
@@ -77,9 +77,9 @@ fun SmallTopBar(
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,
             scrolledContainerColor = containerColor,
-            titleContentColor = TetTheme.colors.colorScheme().onBackground,
-            navigationIconContentColor = TetTheme.colors.colorScheme().onBackground,
-            actionIconContentColor = TetTheme.colors.colorScheme().onBackground
+            titleContentColor = TetTheme.colors.colorScheme.onBackground,
+            navigationIconContentColor = TetTheme.colors.colorScheme.onBackground,
+            actionIconContentColor = TetTheme.colors.colorScheme.onBackground
         ),
         scrollBehavior = scrollBehavior,
     )

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 import resources.R
 
 internal object TopAppBarComponents {
@@ -64,7 +64,7 @@ internal object TopAppBarComponents {
     fun OverflowMenu(
         dropdownItems: List<DropdownMenuItemData>,
         shape: Shape = MenuDefaults.shape,
-        containerColor: Color = DsTheme.colors.menu.container,
+        containerColor: Color = TetTheme.colors.menu.container,
         tonalElevation: Dp = 0.dp,
         shadowElevation: Dp = 2.dp,
         border: BorderStroke? = null,
@@ -115,9 +115,9 @@ internal object TopAppBarComponents {
                             )
                         },
                         colors = MenuDefaults.itemColors(
-                            textColor = DsTheme.colors.menu.content,
-                            leadingIconColor = DsTheme.colors.menu.content,
-                            trailingIconColor = DsTheme.colors.menu.content
+                            textColor = TetTheme.colors.menu.content,
+                            leadingIconColor = TetTheme.colors.menu.content,
+                            trailingIconColor = TetTheme.colors.menu.content
                         )
                     )
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import designsystem.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.PreviewTet
+import preview.PreviewMarker
 
 @Composable
 fun CapacityIndicator(
@@ -34,7 +34,7 @@ fun CapacityIndicator(
     Row(
         modifier = Modifier
             .background(
-                color = TetTheme.getColors().background.capacityIndicator,
+                color = TetTheme.colors.background.capacityIndicator,
                 shape = RoundedCornerShape(100),
             )
             .semantics(mergeDescendants = true) {}
@@ -49,7 +49,7 @@ fun CapacityIndicator(
         if (contentDescription != null) {
             // The contentDescription is shown as visible text rather than set as a semantics
             // description.
-            TetText(contentDescription, style = TetTheme.getTypography().capacityLabel)
+            TetText(contentDescription, style = TetTheme.typography.capacityLabel)
 
             Spacer(modifier = Modifier.width(6.dp))
             Image(
@@ -66,7 +66,7 @@ fun CapacityIndicator(
 /**
  * Previews both the expanded and the collapsed form.
  */
-@PreviewTet
+@PreviewMarker
 @Composable
 private fun CapacityIndicatorPreview() {
     TetTheme {

@@ -27,12 +27,12 @@ fun Puck(puckName: String, modifier: Modifier = Modifier) {
                 .border(1.dp, TetTheme.colors.content.primary, CircleShape)
                 .background(TetTheme.colors.surface.puck)
                 .sizeIn(minWidth = 24.dp, minHeight = 24.dp),
-        contentAlignment = Alignment.C,
+        contentAlignment = Alignment.Center,
     ) {
         // Horizontal padding keeps the text clear of the rounded ends.
         TetText(
             text = puckName,
-            modifier = Modifier.align(Alignment.i).padding(horizontal = 7.dp),
+            modifier = Modifier.align(Alignment.Center).padding(horizontal = 7.dp),
             style = TetTheme.typography.label,
             color = TetTheme.colors.content.primary,
         )

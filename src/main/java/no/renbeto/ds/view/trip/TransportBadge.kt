@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.DsEnums
 import no.renbeto.ds.view.IconCircle
 import no.renbeto.ds.view.text.DsText
-import preview.DsPreview
+import preview.PreviewMarker
 import resources.R
 
 @Composable
@@ -76,7 +76,7 @@ private fun IconBadge(
     val defaultBadgeDimensions = getBadgeDimensions(badgeContent.size)
     // A null contentColor falls back to the theme's onBadge colour, and the icon tint uses the
     // result.
-    val accentColor = badgeContent.contentColor ?: DsTheme.colors.palette.onBadge
+    val accentColor = badgeContent.contentColor ?: TetTheme.colors.palette.onBadge
 
     BadgeWithNotice(badgeContent.circledNoticeIcon) {
         // No minWidth is passed, so an icon badge is only as wide as the icon plus its padding.
@@ -104,7 +104,7 @@ private fun LabelBadge(
     modifier: Modifier = Modifier
 ) {
     val defaultBadgeDimensions = getBadgeDimensions(badgeContent.size)
-    val accentColor = badgeContent.contentColor ?: DsTheme.colors.palette.onBadge
+    val accentColor = badgeContent.contentColor ?: TetTheme.colors.palette.onBadge
 
     // Unlike the other kinds, a label badge is not wrapped in BadgeWithNotice, and it applies
     // minWidth from the badge dimensions.
@@ -145,7 +145,7 @@ private fun IconAndLabelBadge(
 ) {
     val defaultBadgeDimensions = getBadgeDimensions(badgeContent.size)
     // The same accent colour tints both the icon and the label, so they always match.
-    val accentColor = badgeContent.contentColor ?: DsTheme.colors.palette.onBadge
+    val accentColor = badgeContent.contentColor ?: TetTheme.colors.palette.onBadge
 
     BadgeWithNotice(badgeContent.circledNoticeIcon) {
         BaseBadge(
@@ -171,7 +171,7 @@ private fun IconAndLabelBadge(
                     DsText(
                         text = badgeContent.text,
                         modifier = Modifier.padding(start = 0.dp, end = defaultBadgeDimensions.iconPadding),
-                        style = DsTheme.typography.walkLabel.copy(baselineShift = BaselineShift.Subscript),
+                        style = TetTheme.typography.walkLabel.copy(baselineShift = BaselineShift.Subscript),
                         color = accentColor
                     )
                 } else {
@@ -193,7 +193,7 @@ private fun IconAndLabelBadge(
                             )
                             .defaultMinSize(minHeight = dimensionResource(R.dimen.badge_spacing)),
                         textModifier = Modifier.padding(bottom = 0.dp),
-                        style = DsTheme.typography.badgeLabel,
+                        style = TetTheme.typography.badgeLabel,
                         color = accentColor,
                         overflow = overflow,
                         maxLines = 1
@@ -209,7 +209,7 @@ private fun NoticeIcon(noticeIcon: Int) {
     // Other notice icons get a fixed tint that follows the system dark theme.
     val accentColor =
         if (noticeIcon == R.drawable.ic_notice_primary) {
-            DsTheme.colors.palette.noticeHighlight
+            TetTheme.colors.palette.noticeHighlight
         } else {
             // isSystemInDarkTheme reads the device setting, not DsTheme, so an app-level theme
             // override does not change this tint.
@@ -219,7 +219,7 @@ private fun NoticeIcon(noticeIcon: Int) {
         icon = noticeIcon,
         modifier = Modifier.padding(vertical = dimensionResource(R.dimen.badge_inner_padding)),
         size = DsEnums.Size2.NORMAL,
-        circleBorderColor = DsTheme.colors.palette.noticeBorder,
+        circleBorderColor = TetTheme.colors.palette.noticeBorder,
         color = accentColor,
     )
 }
@@ -239,7 +239,7 @@ fun TransportBadge(
 }
 
 
-@DsPreview
+@PreviewMarker
 @Composable
 private fun TransportBadgePreview() {
     Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
@@ -247,13 +247,13 @@ private fun TransportBadgePreview() {
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.Icon(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     icon = R.drawable.ic_transport_primary
                 )
             )
             TransportBadge(
                 badge = PuckContent.Icon(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     icon = R.drawable.ic_transport_primary,
                     size = TripSize.SMALL
                 )
@@ -263,13 +263,13 @@ private fun TransportBadgePreview() {
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.Label(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     text = "Hent"
                 )
             )
             TransportBadge(
                 badge = PuckContent.Label(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     text = "Hent",
                     size = TripSize.SMALL
                 )
@@ -279,14 +279,14 @@ private fun TransportBadgePreview() {
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     icon = R.drawable.ic_transport_primary,
                     text = "37"
                 )
             )
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
-                    backgroundColor = DsTheme.colors.palette.transportPrimary,
+                    backgroundColor = TetTheme.colors.palette.transportPrimary,
                     icon = R.drawable.ic_transport_primary,
                     text = "37",
                     size = TripSize.SMALL
@@ -294,7 +294,7 @@ private fun TransportBadgePreview() {
             )
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
-                    backgroundColor = DsTheme.colors.palette.transportSecondary,
+                    backgroundColor = TetTheme.colors.palette.transportSecondary,
                     icon = R.drawable.ic_transport_secondary,
                     text = "B12",
                     circledNoticeIcon = R.drawable.ic_notice_secondary
@@ -304,7 +304,7 @@ private fun TransportBadgePreview() {
         DsText(text = "Walk leg")
         TransportBadge(
             badge = PuckContent.IconAndLabel(
-                backgroundColor = DsTheme.colors.palette.transportWalk,
+                backgroundColor = TetTheme.colors.palette.transportWalk,
                 icon = R.drawable.ic_walk,
                 text = "3",
                 withWalk = true,

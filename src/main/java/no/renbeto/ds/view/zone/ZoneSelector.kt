@@ -33,7 +33,7 @@ import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.embeddedMessage
 import no.renbeto.ds.view.text.TetText
-import previews.DefaultPreview
+import preview.PreviewMarker
 import preview.ThemePreviews
 
 @Composable
@@ -393,7 +393,7 @@ private fun ViaZonePickerPreview() {
     }
 }
 
-@DefaultPreview
+@PreviewMarker
 @Composable
 private fun ZonePickerLoadingPreview() {
     TetTheme {

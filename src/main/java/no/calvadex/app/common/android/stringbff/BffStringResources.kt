@@ -8,7 +8,7 @@ import glance.TetGlanceTheme
 import kotlinx.coroutines.flow.StateFlow
 import no.calvadex.lib.data.stringres.model.LocalizedString
 import no.calvadex.lib.data.stringres.model.LocalizedStrings
-import travel.model.Color2
+import travel.model.ThemeColor
 import java.util.Locale
 
 /**
@@ -55,7 +55,7 @@ internal class BffStringResources(
      * @param themeColor The themed color containing light and dark variants
      * @return The resolved color as an integer
      */
-    fun resolveThemeColor(themeColor: Color2): Int {
+    fun resolveThemeColor(themeColor: ThemeColor): Int {
         // Dark mode is checked on every call, so the result follows the current setting.
         val colorHex =
             if (TetGlanceTheme.isDarkMode(appContext)) {

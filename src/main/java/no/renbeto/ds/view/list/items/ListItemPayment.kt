@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemeValues
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.cells.CellConstants.CellAction
 import no.renbeto.ds.view.cells.CellConstants.PaymentMethod
@@ -73,13 +72,13 @@ fun ListItemPayment(
             // The weight makes the text column take the spare width, which pushes the action to
             // the end of the row.
             Column(modifier = Modifier.weight(1f)) {
-                TetText(text, style = TetThemeValues.typography.body)
+                TetText(text, style = TetTheme.typography.body)
                 Row {
                     subtitle1?.let {
                         TetText(
                             it,
-                            style = TetThemeValues.typography.caption,
-                            color = TetThemeValues.colors.text.primary,
+                            style = TetTheme.typography.caption,
+                            color = TetTheme.colors.text.primary,
                         )
                     }
                     // The gap appears only when both subtitles are shown, so a single subtitle
@@ -90,8 +89,8 @@ fun ListItemPayment(
                     subtitle2?.let {
                         TetText(
                             it,
-                            style = TetThemeValues.typography.caption,
-                            color = TetThemeValues.colors.text.secondary,
+                            style = TetTheme.typography.caption,
+                            color = TetTheme.colors.text.secondary,
                         )
                     }
                 }

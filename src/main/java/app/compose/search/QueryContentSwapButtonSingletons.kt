@@ -11,8 +11,8 @@ internal object QueryContentSwapButtonSingletons {
     private fun SwapButtonPreview() {
         // Preview only: an empty content description and a no-op click handler.
         QueryContentSwapButton(
-            contentDescription = "",
-            onClick = ::onSwapClicked,
+            swapButtonContentDescription = "",
+            onSwapQueryPlaces = ::onSwapClicked,
         )
     }
 

@@ -39,9 +39,9 @@ fun FeedbackFormAppBar(
 
         // The close button is the last child, so it sits at the end of the bar.
         TetIconButton(
-            icon = R.drawable.ic_close,
+            iconRes = R.drawable.ic_close,
             contentDescription = backButtonContentDescription,
-            iconSize = 24.dp,
+            size = 24.dp,
             onClick = onCloseClicked
         )
     }

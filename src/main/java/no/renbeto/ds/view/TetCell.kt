@@ -11,7 +11,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.tetThemeVariantWrapper
 import preview.PreviewMarker
 import resources.R
 
@@ -81,7 +80,7 @@ fun TetCell(
 @PreviewMarker
 @Composable
 private fun TetCellDefaultPreview() {
-    tetThemeVariantWrapper {
+    TetTheme {
         TetCell(content = {}, onClick = {})
     }
 }

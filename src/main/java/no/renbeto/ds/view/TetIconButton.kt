@@ -12,7 +12,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.tetThemeVariantWrapper
 import preview.PreviewMarker
 
 /**
@@ -58,7 +57,7 @@ fun TetIconButton(
 @Composable
 private fun TetIconButtonBackgroundPreview()
 {
-    tetThemeVariantWrapper {
+    TetTheme {
         // A platform drawable is used so the preview does not depend on app resources.
         TetIconButton(
             iconRes = android.R.drawable.ic_menu_add,

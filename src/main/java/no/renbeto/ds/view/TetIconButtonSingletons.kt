@@ -19,14 +19,14 @@ object TetIconButtonSingletons {
     val iconButtonContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(TetTheme.colors.background),
+                .background(TetTheme.colors.background.primary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Sample button with a no-op click, sized 24.dp inside 16.dp padding.
             TetIconButton(
                 modifier = Modifier.padding(16.dp),
-                icon = R.drawable.ic_preview,
+                iconRes = R.drawable.ic_preview,
                 contentDescription = "",
                 size = 24.dp,
                 onClick = {},

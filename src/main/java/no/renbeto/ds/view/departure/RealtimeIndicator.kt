@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.DesignThemeProvider
 import preview.PreviewMarker
 import resources.R
 
@@ -131,7 +130,7 @@ fun RealtimeIndicator(
 @PreviewMarker
 @Composable
 private fun RealtimeIndicatorComposablePreview() {
-  DesignThemeProvider {
+  TetTheme {
     RealtimeIndicator(
       progressIndicator = DepartureStatus.IN_ROUTE
     )

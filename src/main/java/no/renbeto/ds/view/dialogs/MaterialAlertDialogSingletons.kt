@@ -6,13 +6,13 @@ internal object MaterialAlertDialogSingletons {
 
     val contentLambda = @Composable {
         // Every callback is empty, so both buttons and dismiss requests do nothing.
-        ShowAlertDialog(
+        MaterialAlertDialog(
             title = "Title",
-            message = "Description",
-            confirmText = "Confirm",
-            onConfirmClicked = {},
-            dismissText = "Cancel",
-            onDismissButtonClicked = {},
+            text = "Description",
+            confirmButtonText = "Confirm",
+            onClickConfirmButton = {},
+            dismissButtonText = "Cancel",
+            onClickDismiss = {},
             onDismissRequest = {},
         )
     }

@@ -50,15 +50,13 @@ object TermsOfUseCheckboxContent {
                 }
             )
 
-            // errorText stays null while isErrorShown is false, so no error shows; links are
-            // underlined here.
+            // The warning stays null while isErrorShown is false, so no error shows.
             TermsOfUse(
                 checkboxState = CheckboxState.UNCHECKED,
                 text = "Unchecked box testing test",
                 onClick = {
                 },
-                underLineLinks = true,
-                errorText = if (isErrorShown.value) "This is an error text" else null
+                warning = if (isErrorShown.value) "This is an error text" else null
             )
         }
     }

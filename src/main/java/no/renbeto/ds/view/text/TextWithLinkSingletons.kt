@@ -26,9 +26,9 @@ internal object TextWithLinkSingletons {
             TextWithLink(
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_padding)),
                 text = "For å bruke Reis må du samtykke til Eksempelselskapets billettbetingelser og reisevilkår for fremtidige Reis-kjøp i pilotperioden.",
-                linkText = "billettbetingelser og reisevilkår",
+                urlText = "billettbetingelser og reisevilkår",
                 url = "https://transit.example/en/getting-help/terms-and-conditions/personal-data-protection/terms-and-conditions-app/",
-                style = TetTheme.typography.body
+                textStyle = TetTheme.typography.body
             )
         }
     }

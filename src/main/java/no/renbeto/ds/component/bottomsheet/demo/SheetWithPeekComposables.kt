@@ -11,8 +11,8 @@ object SheetWithPeekComposables {
      */
     val contentLambda: @Composable () -> Unit = {
         ButtonRow(
-            primaryButtonClickAction = {},
-            secondaryButtonClickAction = {}
+            firstClick = {},
+            secondClick = {}
         )
     }
 

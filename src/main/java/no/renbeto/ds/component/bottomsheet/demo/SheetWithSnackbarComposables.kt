@@ -11,8 +11,8 @@ object SheetWithSnackbarComposables {
      */
     val contentLambda: @Composable () -> Unit = {
         ButtonRow(
-            primaryButtonClickAction = {},
-            secondaryButtonClickAction = {}
+            firstClick = {},
+            secondClick = {}
         )
     }
 

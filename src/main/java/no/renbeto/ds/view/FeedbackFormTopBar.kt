@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import previews.AppBarPreview
+import preview.PreviewMarker
 import resources.R
 
 @Composable
@@ -39,15 +39,15 @@ fun FeedbackFormAppBar(
 
         // The close button is the last child, so it sits at the end of the bar.
         TetIconButton(
-            icon = R.drawable.ic_close,
+            iconRes = R.drawable.ic_close,
             contentDescription = backButtonContentDescription,
-            iconSize = 24.dp,
+            size = 24.dp,
             onClick = onCloseClicked
         )
     }
 }
 
-@AppBarPreview
+@PreviewMarker
 @Composable
 private fun FeedbackFormAppBarPreview() {
     TetTheme {

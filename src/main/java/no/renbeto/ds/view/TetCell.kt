@@ -11,8 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.tetThemeVariantWrapper
-import preview.DefaultPreviewMarker
+import preview.PreviewMarker
 import resources.R
 
 /**
@@ -78,10 +77,10 @@ fun TetCell(
     }
 }
 
-@DefaultPreviewMarker
+@PreviewMarker
 @Composable
 private fun TetCellDefaultPreview() {
-    tetThemeVariantWrapper {
+    TetTheme {
         TetCell(content = {}, onClick = {})
     }
 }

@@ -5,7 +5,7 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkManager
 import org.koin.core.KoinApplication
-import workmanager.factory.KoinWorkerFactory
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 
 private fun initializeWorkManager(koinApplication: KoinApplication) {
     val workerFactory = DelegatingWorkerFactory()

@@ -39,7 +39,7 @@ class WidgetScheduler(
         val pendingIntent = createPendingIntent(WORKER_ID)
         alarmManager.cancel(pendingIntent)
         // allowWhileIdle lets the alarm fire while the device is idle in Doze.
-        alarmManager.setAlarm(0, dateTime, pendingIntent, allowWhileIdle = true)
+        alarmManager.setAlarm(0, dateTime, pendingIntent, withSetExact = true)
         Timber.a("Ticket widget update set for $dateTime")
     }
 

@@ -1,6 +1,6 @@
 package no.calvadex.app.widget;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -13,7 +13,7 @@ internal class AesDecryptor {
     /**
      * One Cipher is reused across calls and is not thread-safe, so callers must serialize decrypt.
      */
-    private val cipher: Cipher = Cipher.getInstance(SymmetricKeyProperties.transformation)
+    private val cipher: Cipher = Cipher.getInstance(SymmetricKeyProperties.INSTANCE.transformation)
 
     @Throws(
         InvalidAlgorithmParameterException::class,

@@ -30,7 +30,7 @@ internal class EncryptionKeystore(
     private val keySpec = KeyGenParameterSpec.Builder(
         keyAlias,
         KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
-    ).setDigests(*CipherConfig.digestAlgorithms)
+    ).setDigests(*AsymmetricKeyProperties.INSTANCE.digestAlgorithms)
         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
         .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
         .build()

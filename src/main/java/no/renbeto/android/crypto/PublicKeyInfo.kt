@@ -6,7 +6,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 
 fun PublicKey.toCryptographicInfo(): CryptographicInfo = CryptographicInfo(
     publicKey = toPemString(this),
-    algorithm = AlgorithmConfig.hybridName
+    algorithm = HybridCryptoProperties.INSTANCE.hybridName
 )
 
 private const val ANDROID_KEYSTORE_PROVIDER = "AndroidKeyStore"

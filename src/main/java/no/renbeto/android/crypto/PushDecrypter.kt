@@ -6,7 +6,7 @@ import java.security.PrivateKey
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class PushDecrypter(val context: Context) {
+class PushDecrypter(val context: Context) {
 
     private val contentDecrypter = AesDecryptor()
     private val contentKeyUnwrapper = RsaDecryptor()
@@ -37,7 +37,7 @@ internal class PushDecrypter(val context: Context) {
      *
      * @param encryptedMessage the encrypted message
      */
-    suspend fun decryptMessage(encryptedMessage: String): DecryptionResult = mutex.withLock {
+    suspend fun decryptMessage(encryptedMessage: String): CryptoSettings = mutex.withLock {
 
         try {
             val privateKey: PrivateKey = keyStore.getPrivateKey()
@@ -46,13 +46,13 @@ internal class PushDecrypter(val context: Context) {
                     val keyPair = keyStore.createNewKeyPair()
                     // This return exits decryptMessage and releases the lock, so this message
                     // stays undecrypted.
-                    return DecryptionResult.MissingPrivateKey(keyPair.public.toCryptographicInfo())
+                    return MissingPrivateKey(keyPair.public.toCryptographicInfo())
                 }
 
             val encryptedMessageParts: List<String> = encryptedMessage.split(":")
 
             val messageKey: ByteArray = contentKeyUnwrapper.decrypt(
-                encryptedMessage = Base64.decode(encryptedMessageParts[0], Base64.DEFAULT),
+                cipherText = Base64.decode(encryptedMessageParts[0], Base64.DEFAULT),
                 privateKey = privateKey
             )
 
@@ -73,7 +73,7 @@ internal class PushDecrypter(val context: Context) {
         } catch (exception: Exception) {
             // Bad Base64, a missing ':' part or fewer than 16 decoded bytes all end up here
             // instead of being thrown.
-            return DecryptionResult.ErrorResult(exception)
+            return ErrorResult(exception)
         }
     }
 

@@ -7,7 +7,7 @@ import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 
 internal class RsaDecryptor {
-    private val cipher = Cipher.getInstance(CipherConfig.transformation)
+    private val cipher = Cipher.getInstance(AsymmetricKeyProperties.INSTANCE.transformation)
 
     @Throws(InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
     fun decrypt(

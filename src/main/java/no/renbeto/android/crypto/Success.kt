@@ -5,4 +5,4 @@ package no.renbeto.android.crypto
  */
 data class Success(
     val decryptedMessage: String,
-) : DecryptionResult
+) : CryptoSettings

@@ -7,14 +7,14 @@ import org.jetbrains.annotations.NotNull;
  * Dismissals are reported by id alone.
  */
 public interface NotificationCallback {
-    void onNotification(@NotNull NotificationData notificationData, int notificationId, boolean requestPermissionCompat);
+    void onNotification(@NotNull Notification notificationData, int notificationId, boolean requestPermissionCompat);
 
     final class NotificationCallbackDefaults {
         /**
          * Forwards every argument unchanged to NotificationCallbackDefaultImpls, including the
          * trailing i and obj.
          */
-        public final static void onNotification(NotificationCallback notificationCallback, NotificationData notificationData, int notificationId, boolean requestPermissionCompat, int i, Object obj) {
+        public final static void onNotification(NotificationCallback notificationCallback, Notification notificationData, int notificationId, boolean requestPermissionCompat, int i, Object obj) {
             NotificationCallbackDefaultImpls.onNotification(
                     notificationCallback,
                     notificationData,

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.e_2
+import androidx.core.content.ContextCompat
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.startup.StartupActivity
 import no.calvadex.lib.data.notification.NotificationType
@@ -64,25 +64,25 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
             )
         val notificationBuilder =
             NotificationCompat.Builder(context, notificationChannelId)
-                .t0(AppResources.Dimens.ic_notification)
-                .I(context.getColor(AppResources.ResourceIdsGroupThree.notification_color))
-                .O(title)
-                .N(description)
-                .M(pendingIntent)
-                .k0(0)
-                .setStyle(NotificationCompat.l_2().A(description).B(title))
-                .S(1)
-                .C(true)
-        val manager = NotificationManagerCompat.q(context)
+                .setSmallIcon(AppResources.Dimens.ic_notification)
+                .setColor(context.getColor(AppResources.ResourceIdsGroupThree.notification_color))
+                .setContentTitle(title)
+                .setContentText(description)
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(description).setBigContentTitle(title))
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
+                .setAutoCancel(true)
+        val manager = NotificationManagerCompat.from(context)
         // Without the grant the notification is dropped and nothing is logged.
-        if (e_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             manager.notify(
                 notificationId,
-                notificationBuilder.h(),
+                notificationBuilder.build(),
             )
         }
     }
@@ -91,7 +91,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         context: Context,
         intent: Intent,
     ) {
-        Timber.a("Alarm received at ${System.currentTimeMillis()}")
+        Timber.d("Alarm received at ${System.currentTimeMillis()}")
         // The type is matched against enum names ignoring case. An absent or unknown value gives
         // null, so no notification is shown.
         val notificationDataType =

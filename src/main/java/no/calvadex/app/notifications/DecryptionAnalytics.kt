@@ -6,7 +6,7 @@ import no.calvadex.core.analytics.AnalyticsClient
  * One event per attempt, with succeeded separating outcomes.
  */
 fun AnalyticsClient.logDecryptionAttempt(succeeded: Boolean) {
-    logEvent("Notification Decryption: Did attempt decrypting notification") {
-        put("succeeded", succeeded)
+    transformEvent("Notification Decryption: Did attempt decrypting notification") {
+        it.put("succeeded", succeeded)
     }
 }

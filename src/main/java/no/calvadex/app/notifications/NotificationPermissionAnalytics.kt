@@ -9,25 +9,25 @@ import no.calvadex.core.analytics.AnalyticsClient
 fun AnalyticsClient.logShown(source: NotificationType2) {
     // Every dialog event carries source.label under the same key, so the four events can be
     // compared per source.
-    logEvent("Notification permission dialog: shown") {
-        put("source", source.label)
+    transformEvent("Notification permission dialog: shown") {
+        it.put("source", source.label)
     }
 }
 
 fun AnalyticsClient.logDismissed(source: NotificationType2) {
-    logEvent("Notification permission dialog: dismissed") {
-        put("source", source.label)
+    transformEvent("Notification permission dialog: dismissed") {
+        it.put("source", source.label)
     }
 }
 
 fun AnalyticsClient.logRequestPermission(source: NotificationType2) {
-    logEvent("Notification permission dialog: request permission") {
-        put("source", source.label)
+    transformEvent("Notification permission dialog: request permission") {
+        it.put("source", source.label)
     }
 }
 
 fun AnalyticsClient.logOpenNotificationSettings(source: NotificationType2) {
-    logEvent("Notification permission dialog: open notification settings") {
-        put("source", source.label)
+    transformEvent("Notification permission dialog: open notification settings") {
+        it.put("source", source.label)
     }
 }

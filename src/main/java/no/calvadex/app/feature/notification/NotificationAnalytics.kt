@@ -11,12 +11,12 @@ fun AnalyticsClient.logNotificationToggled(
     analyticsSourceName: String,
     enabled: Boolean
 ) {
-    this.logEvent("Notification: toggled") {
-        put("enabled", enabled)
-        put("topicKey", topicKey)
+    this.transformEvent("Notification: toggled") {
+        it.put("enabled", enabled)
+        it.put("topicKey", topicKey)
         // Any source name other than TicketList or Subscription, unknown ones included, is
         // reported as profile.
-        put(
+        it.put(
             "source",
             when (analyticsSourceName) {
                 "TicketList" -> "ticketList"

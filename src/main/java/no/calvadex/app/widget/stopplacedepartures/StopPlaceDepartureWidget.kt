@@ -13,6 +13,12 @@ import androidx.work.WorkManager
 import glance.TetGlanceTheme
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureStateDefinition
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import no.calvadex.app.widget.stopplacedepartures.workers.StopPlaceDepartureWidgetSubscriptionWorker
+import no.calvadex.app.widget.stopplacedepartures.workers.StopPlaceDepartureWidgetUpdateWorker
 
 class StopPlaceDepartureWidget : GlanceAppWidget() {
     /**
@@ -74,4 +80,34 @@ class StopPlaceDepartureWidget : GlanceAppWidget() {
         val largeSize = DpSize(301.dp, 102.dp)
         val extraLargeSize = DpSize(380.dp, 102.dp)
     }
+}
+
+internal fun enqueueSubscribeWork(context: Context, widgetId: Int) {
+    // One unique name per widget, so REPLACE cancels only that widget's pending subscription work
+    // and leaves other widgets' work alone.
+    val workName = "stop_place_departure_widget_subscribe_work_$widgetId"
+
+    // Subscription work waits for a connected network; update work has no such constraint.
+    val constraints = Constraints
+        .Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
+
+    val request = OneTimeWorkRequestBuilder<StopPlaceDepartureWidgetSubscriptionWorker>()
+        .setConstraints(constraints)
+        .setInputData(StopPlaceDepartureWidgetSubscriptionWorker.inputData(widgetId))
+        .build()
+    WorkManager.getInstance(context).enqueueUniqueWork(workName, ExistingWorkPolicy.REPLACE, request)
+}
+
+internal fun enqueueUpdateWork(context: Context, glanceId: GlanceId) {
+    // The Glance id is mapped to the platform widget id so the work name and input match those
+    // used for subscription work.
+    val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
+    val workName = "stop_place_departure_widget_update_work_$appWidgetId"
+
+    val request = OneTimeWorkRequestBuilder<StopPlaceDepartureWidgetUpdateWorker>()
+        .setInputData(StopPlaceDepartureWidgetUpdateWorker.createInputData(appWidgetId))
+        .build()
+    WorkManager.getInstance(context).enqueueUniqueWork(workName, ExistingWorkPolicy.REPLACE, request)
 }

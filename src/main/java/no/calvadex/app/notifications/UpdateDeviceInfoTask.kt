@@ -13,7 +13,7 @@ import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.isSuccess
 import no.calvadex.lib.data.device.DeviceRepository
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 import no.renbeto.android.crypto.PushDecrypter
 import timber.log.Timber
 
@@ -45,7 +45,7 @@ class UpdateDeviceInfoTask(
         val newToken = try {
             pushNotificationKey ?: pushNotificationHandler.fetchText()
         } catch (e: Exception) {
-            Timber.c(e, "Something went wrong while getting push notification key")
+            Timber.d(e, "Something went wrong while getting push notification key")
             null
         }
         val publicKey = try {
@@ -62,7 +62,7 @@ class UpdateDeviceInfoTask(
             // failure.
             if (e is CancellationException) throw e
             val errorMessage = "Push Notification Public Key Error: Unable to delete, get or generate public key: ${e.message}"
-            Timber.f(e, errorMessage)
+            Timber.e(e, errorMessage)
             appLogger.logError(errorMessage, LogLevel.Error, e)
             null
         }
@@ -73,16 +73,16 @@ class UpdateDeviceInfoTask(
         // Repeats the update while the outcome is not a success. The attempt count and delays come
         // from retry's defaults.
         retry(
-            decision = toDecision { result: Outcome<Unit> ->
-                val shouldRetry = !result.isSuccess()
+            condition = retryIf { result: Outcome<Unit> ->
+                val shouldRetry = !result.isSuccess
 
                 shouldRetry
             },
         ) {
             deviceDataSource.updateDeviceInfo(
                 newToken,
-                publicKey?.publicKeyString,
-                publicKey?.algorithmName,
+                publicKey?.publicKey,
+                publicKey?.algorithm,
             )
         }
     }

@@ -1,6 +1,5 @@
 package no.calvadex.app.widget
 
-import ag.r0_2
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -13,6 +12,8 @@ import android.widget.RemoteViews
 import dateutil.formatDate
 import dateutil.formatTime
 import dateutil.isBetween
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
 import no.calvadex.app.feature.ticket.control.TicketControlActivity
@@ -20,6 +21,7 @@ import no.calvadex.lib.data.ticketV2.model.Ticket
 import no.calvadex.reise.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import timber.log.Timber
 import tickets.TicketRepository
 import time.Clock
 import timeutil.now
@@ -43,12 +45,12 @@ class TicketAppWidget :
      * Loading tickets from the TicketRepository and show the correct state.
      */
     private suspend fun updateWidget(widget: TicketAppWidget, context: Context): RemoteViews {
-        xs.a_2.a.a("Widget: setupRemoteView")
+        Timber.d("Widget: setupRemoteView")
         val remoteView = RemoteViews(
             context.packageName,
             R.layout.ticket_app_widget,
         )
-        xs.a_2.a.a("Widget: Loading")
+        Timber.d("Widget: Loading")
         widget.setupOpenAppIntent(context, remoteView)
         widget.showState(remoteView, WidgetState.Loading)
 
@@ -56,7 +58,7 @@ class TicketAppWidget :
         // Results that are not a Ticket (failed loads) are dropped. If every result failed, the
         // widget treats it the same as having no tickets.
         val ticketSuccess = ticketOrError.filterIsInstance<Ticket>()
-        xs.a_2.a.a("Widget: ticketSuccess")
+        Timber.d("Widget: ticketSuccess")
 
         // Make sure some tickets are found
         if (ticketSuccess.isNotEmpty()) {
@@ -79,7 +81,7 @@ class TicketAppWidget :
             // An active ticket takes priority over a recently expired one. The expired list is
             // used only when no active ticket exists.
             if (activeTickets.isNotEmpty()) {
-                xs.a_2.a.a("Widget: You have an active ticket")
+                Timber.d("Widget: You have an active ticket")
                 // Have ticket
                 val ticket = activeTickets.first()
                 widget.showState(remoteView, WidgetState.HasActiveActivatedTicket)
@@ -155,7 +157,7 @@ class TicketAppWidget :
             } else if (expiredTicket.isNotEmpty()) {
                 // Expired ticket information
                 widget.showState(remoteView, WidgetState.HasExpiredTicket)
-                xs.a_2.a.a("Widget: Set alarm for expired ticket")
+                Timber.d("Widget: Set alarm for expired ticket")
                 // The alarm time is derived from the cumulative expiration date of the first
                 // expired ticket after sorting.
                 widget.alarmScheduler.setAlarm(
@@ -165,7 +167,7 @@ class TicketAppWidget :
                 )
                 widget.setupOpenAppIntent(context, remoteView)
             } else {
-                xs.a_2.a.a("Widget: not anny of the ticket cases $ticketSuccess")
+                Timber.d("Widget: not anny of the ticket cases $ticketSuccess")
                 widget.showState(remoteView, WidgetState.Disconnected)
                 widget.setupOpenAppIntent(context, remoteView)
             }
@@ -267,7 +269,7 @@ class TicketAppWidget :
 
         when (intent?.action) {
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
-                xs.a_2.a.a("Widget: onReceive want to update AppWidgetManager")
+                Timber.d("Widget: onReceive want to update AppWidgetManager")
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 // With a null context no refresh happens.
                 context?.let {
@@ -285,7 +287,7 @@ class TicketAppWidget :
             // Lets other parts of the app request a refresh by broadcasting
             // CUSTOM_APP_INTENT_ACTION_UPDATE_WIDGET to this receiver.
             CUSTOM_APP_INTENT_ACTION_UPDATE_WIDGET -> {
-                xs.a_2.a.a("Widget: onReceive want to update Custom request")
+                Timber.d("Widget: onReceive want to update Custom request")
 
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 context?.let {
@@ -309,11 +311,10 @@ class TicketAppWidget :
         appWidgetManager: AppWidgetManager?,
         appWidgetIds: IntArray?,
     ) {
-        xs.a_2.a.a("Widget: onUpdate")
+        Timber.d("Widget: onUpdate")
 
         context?.let {
-            z1.c_2
-                .b(r0_2.c)
+            CoroutineScope(Dispatchers.IO)
                 .launch {
                     // The work runs in a coroutine, so onUpdate returns before the tickets are
                     // loaded. Widgets receive the views only once updateWidget has finished, which

@@ -40,21 +40,21 @@ class WidgetScheduler(
         alarmManager.cancel(pendingIntent)
         // allowWhileIdle lets the alarm fire while the device is idle in Doze.
         alarmManager.setAlarm(0, dateTime, pendingIntent, withSetExact = true)
-        Timber.a("Ticket widget update set for $dateTime")
+        Timber.d("Ticket widget update set for $dateTime")
     }
 
     /**
      * Stops both mechanisms, the periodic worker and the one-off alarm.
      */
     override fun cancelUpdates() {
-        Timber.a("Cancelling periodic updates and refresh alarm for ticket widget")
+        Timber.d("Cancelling periodic updates and refresh alarm for ticket widget")
         val workManager = WorkManager.getInstance(context)
         workManager.cancelUniqueWork(UPDATE_TICKET_WIDGET_WORKER)
         alarmManager.cancel(createPendingIntent(WORKER_ID))
     }
 
     override fun clearUpdates() {
-        Timber.a("Scheduling periodic updates for ticket widget")
+        Timber.d("Scheduling periodic updates for ticket widget")
         val constraints = Constraints.Builder().apply {
             setRequiresBatteryNotLow(true)
         }.build()

@@ -5,5 +5,5 @@ package no.calvadex.app.component.shortcuts;
  * must be captured by that lambda.
  */
 public interface ShortcutClickListener {
-    void onClick();
+    void setUpShortcuts();
 }

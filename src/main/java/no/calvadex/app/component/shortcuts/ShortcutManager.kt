@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
@@ -138,7 +139,7 @@ class ShortcutManager(
         // uses.
         val iconTint = ContextCompat.getColor(darkContext, AppResources.Colors.iconTint)
         // Throws if the drawable id cannot be loaded.
-        val drawable = DrawableLoader.getDrawable(context, icon)!!
+        val drawable = AppCompatResources.getDrawable(context, icon)!!
         drawable.setTint(iconTint)
         return IconCompat.createWithBitmap(drawable.toBitmap())
     }
@@ -153,8 +154,8 @@ class ShortcutManager(
                 favouritesShortcuts() +
                 travelSearchShortcuts()
 
-            Timber.a("Setting up app shortcuts")
-            ShortcutManagerCompat.z(context, shortcuts)
+            Timber.d("Setting up app shortcuts")
+            ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts)
         }
     }
 }

@@ -13,7 +13,7 @@ private val module =
     org.koin.dsl.module {
         single<Logger> {
             Logger.Builder()
-                .h(false)
+                .setBundleWithRumEnabled(false)
                 .build()
         }
 
@@ -25,9 +25,9 @@ private val module =
 
         single<AppLogger> {
             DatadogLogger(
-                datadogLogger = get<Logger>(),
-                sessionId = get<SessionIdGenerator>(),
-                deviceInfo = get<DeviceInfo>(),
+                logger = get<Logger>(),
+                generator = get<SessionIdGenerator>(),
+                deviceInfoProvider = get<DeviceInfo>(),
             )
         }
     }

@@ -23,7 +23,6 @@ import androidx.annotation.RequiresApi
 import androidx.compose.runtime.internal.StabilityInferred
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import monitoring.datadog.log
 import no.calvadex.app.common.android.ResourceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

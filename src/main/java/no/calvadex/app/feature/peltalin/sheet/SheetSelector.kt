@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import monitoring.log
 import no.calvadex.app.component.map2.longpress.LongPressSheet
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.sheets.ActivePelbeTecTripSheet
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecSheet

@@ -2,7 +2,6 @@ package no.calvadex.app.feature.tickettab.common
 
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import monitoring.log
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.describeTicketsV3WithResources

@@ -1,0 +1,10 @@
+package monitoring.datadog
+
+enum class LogLevel {
+    Verbose,
+    Debug,
+    Info,
+    Warn,
+    Error,
+    Assert,
+}

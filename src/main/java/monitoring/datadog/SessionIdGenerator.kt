@@ -1,0 +1,5 @@
+package monitoring.datadog
+
+interface SessionIdGenerator {
+    fun generate(): String
+}

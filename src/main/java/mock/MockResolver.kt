@@ -12,7 +12,7 @@ import app.schema.TypeRegistry
  */
 class MockResolver :
     FakeResolver {
-    private val adapter = DefaultFakeResolver(TypeRegistry.getTypes())
+    private val adapter = DefaultFakeResolver(TypeRegistry.types)
 
     /**
      * Always false, so nullable fields are always given a fake value and never left null.

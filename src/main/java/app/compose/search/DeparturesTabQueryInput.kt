@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -49,7 +50,7 @@ fun DeparturesTabQueryInput(onClick: () -> Unit) {
                 )
             ),
         onClick = onClick,
-        cornerRadius = dimensionResource(id = R.dimen.query_input_card_corner_radius),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen.query_input_card_corner_radius)),
         contentPadding = PaddingValues(
             horizontal = dimensionResource(id = R.dimen.query_input_padding),
             vertical = 12.dp
@@ -81,7 +82,7 @@ fun DeparturesTabQueryInput(onClick: () -> Unit) {
                     )
                 }
                 Box(modifier = Modifier.width(1.dp))
-                TetTheme.styles.b3(
+                Text(
                     text = AnnotatedString("All Areas"),
                     color = TetTheme.colors.surface.content,
                     modifier = Modifier.fillMaxWidth(1f),

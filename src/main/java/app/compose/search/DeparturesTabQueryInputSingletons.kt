@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.text.TetDsText
+import no.renbeto.ds.view.text.TetText
 
 // Shared composable lambdas used by DeparturesTabQueryInput and its preview
 internal object DeparturesTabQueryInputSingletons {
@@ -38,14 +38,14 @@ internal object DeparturesTabQueryInputSingletons {
                     .semantics(mergeDescendants = true) { traversalIndex = 1f },
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            TetDsText(
+            TetText(
                 text = stringResource(R.string.search_card_subtitle),
                 style = TetTheme.typography.label,
             )
 
             // The placeholder uses the secondary text colour, as the empty state in FromSearchCard
             // does.
-            TetDsText(
+            TetText(
                 modifier =
                     Modifier
                         .padding(start = dimensionResource(R.dimen.search_card_spacing)),

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import no.renbeto.ds.themes.TetTheme
 import res.R
-import ui.dimensionResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Each lambda is stored in an object val, so it is created once and the same instance is reused on
@@ -25,14 +25,14 @@ internal object IconCircleSingletons {
       // Rows come in groups of three, one group per drawable: default state, then DISABLED, then
       // ERROR.
       IconCircle(R.drawable.preview_icon)
-      IconCircle(R.drawable.preview_icon, state = IconCircleStyle.State.DISABLED)
-      IconCircle(R.drawable.preview_icon, state = IconCircleStyle.State.ERROR)
+      IconCircle(R.drawable.preview_icon, state = TetEnums.State.DISABLED)
+      IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
       IconCircle(R.drawable.preview_icon_alt)
-      IconCircle(R.drawable.preview_icon_alt, state = IconCircleStyle.State.DISABLED)
-      IconCircle(R.drawable.preview_icon, state = IconCircleStyle.State.ERROR)
+      IconCircle(R.drawable.preview_icon_alt, state = TetEnums.State.DISABLED)
+      IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
       IconCircle(R.drawable.preview_icon_extra)
-      IconCircle(R.drawable.preview_icon_extra, state = IconCircleStyle.State.DISABLED)
-      IconCircle(R.drawable.preview_icon, state = IconCircleStyle.State.ERROR)
+      IconCircle(R.drawable.preview_icon_extra, state = TetEnums.State.DISABLED)
+      IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
     }
   }
 }

@@ -92,7 +92,6 @@ fun TetBanner(
         TetText(
             text,
             Modifier.weight(1f).padding(dimensionResource(R.dimen.banner_text_padding)),
-            Modifier.weight(1f),
             TetTheme.typography.body,
             textColor,
             textAlign = TextAlign.Center,

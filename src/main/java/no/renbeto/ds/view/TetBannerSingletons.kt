@@ -35,7 +35,7 @@ internal object TetBannerSingletons {
             TetBanner(
                 Modifier.fillMaxWidth(),
                 "Legg til betalingsmåte",
-                trailingIcon = resources.R.drawable.banner_icon
+                secondIconRes = resources.R.drawable.banner_icon
             )
         }
     }
@@ -49,7 +49,7 @@ internal object TetBannerSingletons {
             TetBanner(
                 Modifier.fillMaxWidth(),
                 "Legg til betalingsmåte",
-                leadingIcon = resources.R.drawable.banner_icon
+                iconRes = resources.R.drawable.banner_icon
             )
         }
     }
@@ -63,8 +63,8 @@ internal object TetBannerSingletons {
             TetBanner(
                 Modifier.fillMaxWidth(),
                 "Legg til betalingsmåte",
-                leadingIcon = resources.R.drawable.banner_icon,
-                trailingIcon = resources.R.drawable.banner_icon
+                iconRes = resources.R.drawable.banner_icon,
+                secondIconRes = resources.R.drawable.banner_icon
             )
         }
     }

@@ -2,7 +2,7 @@ package no.renbeto.ds.view
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -30,25 +30,23 @@ object TetCardComposables {
                 content = rowLambda
             )
 
-            // This card differs from the first only by padding and the skeleton overlay, so both
-            // variants render together.
+            // This card differs from the first only by its content, so both variants render
+            // together.
             TetCard(
                 modifier = Modifier.fillMaxWidth(),
-                withPadding = true,
                 onClick = {},
-                overlayComponent = spacerLambda,
                 content = textRowLambda
             )
         }
     }
 
-    val rowLambda: @Composable (ColumnScope.() -> Unit) = {
+    val rowLambda: @Composable (BoxScope.() -> Unit) = {
         Row(Modifier.fillMaxWidth()) {
             Text("Card is working..!!")
         }
     }
 
-    val spacerLambda: @Composable (ColumnScope.() -> Unit) = {
+    val spacerLambda: @Composable (BoxScope.() -> Unit) = {
         AnimatedSkeleton(
             modifier = Modifier
                 .fillMaxWidth()
@@ -56,7 +54,7 @@ object TetCardComposables {
         )
     }
 
-    val textRowLambda: @Composable (ColumnScope.() -> Unit) = {
+    val textRowLambda: @Composable (BoxScope.() -> Unit) = {
         Row(Modifier.fillMaxWidth()) {
             Text("Card is working..!!")
         }

@@ -20,7 +20,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.AppThemeTokens
 
 import resources.R
 
@@ -48,8 +47,8 @@ fun TitledContentRow(
             text = title,
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.Start,
-            style = AppThemeTokens.typography.body.copy(
-                color = AppThemeTokens.colors.text.primary
+            style = TetTheme.typography.body.copy(
+                color = TetTheme.colors.text.primary
             )
         )
         // With a null value only the title is drawn, filling the row, with no trailing gap.
@@ -68,8 +67,8 @@ fun TitledContentRow(
                             }
                             .weight(1f),
                         textAlign = TextAlign.End,
-                        style = AppThemeTokens.typography.body.copy(
-                            color = AppThemeTokens.colors.text.primary
+                        style = TetTheme.typography.body.copy(
+                            color = TetTheme.colors.text.primary
                         )
                     )
                 }
@@ -82,8 +81,8 @@ fun TitledContentRow(
                         }
                         .weight(1f),
                     textAlign = TextAlign.End,
-                    style = AppThemeTokens.typography.body.copy(
-                        color = AppThemeTokens.colors.text.primary
+                    style = TetTheme.typography.body.copy(
+                        color = TetTheme.colors.text.primary
                     )
                 )
             }

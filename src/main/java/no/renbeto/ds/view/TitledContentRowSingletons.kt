@@ -20,7 +20,7 @@ internal object TitledContentRowSingletons {
 			TitledContentRow(
 				modifier = Modifier.padding(top = dimensionResource(R.dimen.titled_content_row_top_padding)),
 				title = "Ticket ID",
-				content = "1234-5678"
+				value = "1234-5678"
 			)
 		}
 	}
@@ -34,7 +34,7 @@ internal object TitledContentRowSingletons {
 			TitledContentRow(
 				modifier = Modifier.padding(top = dimensionResource(R.dimen.titled_content_row_top_padding)),
 				title = "Ticket Number is pretty long here",
-				content = "1234-5678-910-1234-5678-910-1234-5678-910-1234-5678-910-" +
+				value = "1234-5678-910-1234-5678-910-1234-5678-910-1234-5678-910-" +
 					"1234-5678-910-1234-5678-910-1234-5678-910-1234-5678-910-1234-5678-910"
 			)
 		}
@@ -48,7 +48,7 @@ internal object TitledContentRowSingletons {
 			TitledContentRow(
 				modifier = Modifier.padding(top = dimensionResource(R.dimen.titled_content_row_top_padding)),
 				title = "Ticket Number / content is totally absent here",
-				content = null
+				value = null
 			)
 		}
 	}

@@ -39,7 +39,7 @@ class CameraOverlayView(
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Example: a 1080x1920 view gives centre (540, 960) and a box from (320, 740) to (760,

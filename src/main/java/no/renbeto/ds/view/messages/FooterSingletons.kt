@@ -33,14 +33,14 @@ object FooterSingletons {
                 // constant changes what is shown.
                 MessageStyles.MessageVariant.entries.forEach { variant ->
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.footer_spacing)))
-                    Footer(message = "Jeg er en ${variant.name} footer", style = variant)
+                    Footer(text = "Jeg er en ${variant.name} footer", type = variant)
                 }
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.footer_spacing)))
-                Footer(message = "Jeg er en megalaaaaaaaang footer, største i verdenshistoren faktisk", style = MessageStyles.MessageVariant.Default)
+                Footer(text = "Jeg er en megalaaaaaaaang footer, største i verdenshistoren faktisk", type = MessageStyles.MessageVariant.Default)
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.footer_spacing)))
-                Footer(message = "Jeg er en megalaaaaaaaang Warning footer, største i verdenshistoren?", style = MessageStyles.MessageVariant.Warning)
+                Footer(text = "Jeg er en megalaaaaaaaang Warning footer, største i verdenshistoren?", type = MessageStyles.MessageVariant.Warning)
             }
         }
     }

@@ -1,6 +1,6 @@
 package no.renbeto.ds.view.row
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.text.TetText
@@ -11,14 +11,14 @@ import no.renbeto.ds.view.text.TetText
  */
 object TetSubcomposeRowSingletons {
     val emptyContent = @Composable {}
-    val cardTextOne: @Composable ColumnScope.() -> Unit = { TetText("This hould be a super super super super long text") }
-    val cardTextTwo: @Composable ColumnScope.() -> Unit = {
+    val cardTextOne: @Composable BoxScope.() -> Unit = { TetText("This hould be a super super super super long text") }
+    val cardTextTwo: @Composable BoxScope.() -> Unit = {
         TetText("This hould be a super super super super long text uhawr uiga wrug wrtøu galgih øre hale ghøaeofg ")
     }
-    val cardTextFour: @Composable ColumnScope.() -> Unit = {
+    val cardTextFour: @Composable BoxScope.() -> Unit = {
         TetText("This hould be a super super super super long text uhawr uiga wrug wrtøu galgih øre hale ghøaeofg ")
     }
-    val cardTextThree: @Composable ColumnScope.() -> Unit = {
+    val cardTextThree: @Composable BoxScope.() -> Unit = {
         TetText("This hould be a super super super super long textr super super")
     }
 

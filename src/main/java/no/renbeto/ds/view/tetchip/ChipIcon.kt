@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import designsystem.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.IconCircle
-import no.renbeto.ds.view.IconCircleConfig.Size2
+import no.renbeto.ds.view.TetEnums.Size2
 
 @Composable
 fun ChipIcon(item: ChipItem<*>) {
@@ -19,8 +18,8 @@ fun ChipIcon(item: ChipItem<*>) {
         IconCircle(
             icon = R.drawable.ic_warning,
             size = Size2.SMALL,
-            containerColor = TetTheme.colors.chip.icon,
-            contentColor = Color(TetTheme.colors.chip.onIcon),
+            backgroundColor = TetTheme.colors.chip.icon,
+            color = TetTheme.colors.chip.onIcon,
         )
     } else if (item.leadingIcon != null) {
         val painter = painterResource(item.leadingIcon)

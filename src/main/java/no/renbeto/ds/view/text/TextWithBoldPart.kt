@@ -31,10 +31,10 @@ fun TextWithBoldPart(
         )
     }
 
-    AnnotatedText(
+    TetAnnotatedText(
         modifier = modifier,
         text = annotatedString,
-        textStyle = textStyle,
+        style = textStyle,
         textAlign = textAlign
     )
 }

@@ -7,6 +7,7 @@ import app.graphql.GetCardsQuery
 import app.graphql.SavePaymentMethodMutation
 import app.graphql.SetPaymentMethodNameMutation
 import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.executeMutation
 import no.calvadex.lib.api.executeQuery
 import no.calvadex.lib.api.operations.type.PaymentProvider
 
@@ -26,7 +27,7 @@ class ApolloRentalDataSource(
      * The only read here: it fetches cards through the shared executeQuery helper, while every
      * other method sends a mutation through executeMutation.
      */
-    override suspend fun getDepartures(): ApiResponse<GetCardsQuery.Data> = executeQuery(apolloClient, GetCardsQuery())
+    override suspend fun getDepartures(): ApiResponse<GetCardsQuery.Data> = apolloClient.executeQuery(GetCardsQuery())
 
     /**
      * Sends DeleteCardMutation for cardId.

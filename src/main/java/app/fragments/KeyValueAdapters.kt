@@ -88,9 +88,9 @@ object KeyValueAdapters {
             }
             // The fragment's fields are read from the same object again.
             reader.rewind()
-            val iconFragment = IconAdapter.fromJson(reader, customScalarAdapters)
+            val iconFragment = IconAdapters.IconAdapter.fromJson(reader, customScalarAdapters)
             return ExtraFieldFragment.Icon(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 iconFragment = iconFragment
             )
         }
@@ -104,7 +104,7 @@ object KeyValueAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The icon fragment has no key of its own. Its fields land in this object after
             // __typename, matching fromJson.
-            IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)
+            IconAdapters.IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)
         }
     }
 }

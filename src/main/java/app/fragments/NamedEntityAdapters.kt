@@ -28,8 +28,8 @@ object NamedEntityAdapters {
             }
 
             return ZoneFragmentV2(
-                primaryId = primaryId ?: missingField(reader, "id"),
-                primaryName = primaryName ?: missingField(reader, "name")
+                id = primaryId ?: missingField(reader, "id"),
+                name = primaryName ?: missingField(reader, "name")
             )
         }
 
@@ -39,9 +39,9 @@ object NamedEntityAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneFragmentV2) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.primaryId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.primaryName)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
     }
 

@@ -45,9 +45,9 @@ object PriceBreakdownAdapters {
         missingField(reader, "vatPercentage")
       }
       return PriceWithVatPercentageFragment(
-        amount = amount,
-        vatAmount = vatAmount,
-        vatPercentage = vatPercentage
+        amount,
+        vatAmount,
+        vatPercentage
       )
     }
 

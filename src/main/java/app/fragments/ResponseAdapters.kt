@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.api.adapters.TransportModeAdapter
-import app.fragments.ColorFragmentResponseAdapters.ThemeAdapter
-import no.calvadex.lib.api.operations.type.Authority
-import app.fragments.LineFragment.BackgroundColor
-import no.calvadex.lib.api.operations.type.Color2
+import app.fragments.ThemeAdapters.ThemeAdapter
+import app.fragments.LineFragment.Authority
+import app.fragments.LineFragment.Color1
+import app.fragments.LineFragment.Color
 import app.fragments.LineFragment.Colors
-import app.fragments.LineFragment.DefaultTransportMode
-import no.calvadex.lib.api.operations.type.LineColor
+import app.fragments.LineFragment.DefaultTransportMode_v2
+import app.fragments.LineFragment.LineColor
 import app.fragments.LineFragment.TextColor
 import app.fragments.LineFragment.TextColor1
 import com.apollographql.apollo.api.Adapter
@@ -38,7 +38,7 @@ object ResponseAdapters {
       var publicCodeRef: String? = null
       var destinationDisplayRef: String? = null
       var directionRef: String? = null
-      var defaultTransportModeRef: DefaultTransportMode? = null
+      var defaultTransportModeRef: DefaultTransportMode_v2? = null
       var lineColorRef: LineColor? = null
       var authorityRef: Authority? = null
       while (true) {
@@ -95,29 +95,29 @@ object ResponseAdapters {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LineFragment) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.idRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("publicCode")
-      StringAdapter.toJson(writer, customScalarAdapters, value.publicCodeRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.publicCode)
       writer.name("destinationDisplay")
-      StringAdapter.toJson(writer, customScalarAdapters, value.destinationDisplayRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.destinationDisplay)
       writer.name("direction")
-      StringAdapter.toJson(writer, customScalarAdapters, value.directionRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.direction)
       writer.name("defaultTransportMode_v2")
-      TransportModeColorsAdapter.obj().toJson(writer, customScalarAdapters, value.defaultTransportModeRef)
+      TransportModeColorsAdapter.obj().toJson(writer, customScalarAdapters, value.defaultTransportMode_v2)
       writer.name("lineColor")
-      LineColorAdapter.obj().toJson(writer, customScalarAdapters, value.lineColorRef)
+      LineColorAdapter.obj().toJson(writer, customScalarAdapters, value.lineColor)
       writer.name("authority")
-      IdNameAdapter.obj().toJson(writer, customScalarAdapters, value.authorityRef)
+      IdNameAdapter.obj().toJson(writer, customScalarAdapters, value.authority)
     }
   }
 
-  object TransportModeColorsAdapter : Adapter<DefaultTransportMode> {
+  object TransportModeColorsAdapter : Adapter<DefaultTransportMode_v2> {
     /**
      * Order must match the indices used in fromJson: 0 is transportMode, 1 is colors.
      */
     val RESPONSE_NAMES = listOf("transportMode", "colors")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DefaultTransportMode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DefaultTransportMode_v2 {
       var transportModeRef: TransportMode? = null
       var colorsRef: Colors? = null
       while (true) {
@@ -137,14 +137,14 @@ object ResponseAdapters {
       if (colorsRef == null) {
         missingField(reader, "colors")
       }
-      return DefaultTransportMode(transportModeRef, colorsRef)
+      return DefaultTransportMode_v2(transportModeRef, colorsRef)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultTransportMode) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultTransportMode_v2) {
       writer.name("transportMode")
-      TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportModeRef)
+      TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
       writer.name("colors")
-      LineColorsAdapter.obj().toJson(writer, customScalarAdapters, value.colorsRef)
+      LineColorsAdapter.obj().toJson(writer, customScalarAdapters, value.colors)
     }
   }
 
@@ -152,7 +152,7 @@ object ResponseAdapters {
     val RESPONSE_NAMES = listOf("color", "textColor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Colors {
-      var colorRef: Color2? = null
+      var colorRef: Color? = null
       var textColorRef: TextColor? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -178,9 +178,9 @@ object ResponseAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Colors) {
       writer.name("color")
-      TypenameFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters, value.colorRef)
+      TypenameFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters, value.color)
       writer.name("textColor")
-      TextColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColorRef)
+      TextColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
     }
   }
 
@@ -188,10 +188,10 @@ object ResponseAdapters {
    * This adapter and the three like it follow one pattern: read __typename, rewind, then let
    * ThemeAdapter read the fragment fields from the same object.
    */
-  object TypenameFragmentAdapter : Adapter<BackgroundColor> {
+  object TypenameFragmentAdapter : Adapter<Color1> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BackgroundColor {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color1 {
       var typenameRef: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -210,22 +210,22 @@ object ResponseAdapters {
         missingField(reader, "__typename")
       }
 
-      return BackgroundColor(typenameRef, colorFragmentRef)
+      return Color1(typenameRef, colorFragmentRef)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BackgroundColor) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color1) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment fields into the object that already holds __typename, with no nested
       // object around them. This matches the single-object layout that fromJson reads back.
-      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentRef)
+      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
-  object TypenameFragmentAdapter2 : Adapter<Color2> {
+  object TypenameFragmentAdapter2 : Adapter<Color> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {
       var typenameRef: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -241,25 +241,25 @@ object ResponseAdapters {
         missingField(reader, "__typename")
       }
 
-      return Color2(typenameRef, colorFragmentRef)
+      return Color(typenameRef, colorFragmentRef)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameRef)
-      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
   /**
-   * Reads the same keys as LineColorsAdapter but builds LineColor from BackgroundColor and
+   * Reads the same keys as LineColorsAdapter but builds LineColor from Color1 and
    * TextColor1. Because the result types differ, it needs its own pair of nested adapters.
    */
   object LineColorAdapter : Adapter<LineColor> {
     val RESPONSE_NAMES = listOf("color", "textColor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LineColor {
-      var colorRef: BackgroundColor? = null
+      var colorRef: Color1? = null
       var textColorRef: TextColor1? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -283,9 +283,9 @@ object ResponseAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LineColor) {
       writer.name("color")
-      TypenameFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.colorRef)
+      TypenameFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
       writer.name("textColor")
-      ColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColorRef)
+      ColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.textColor)
     }
   }
 
@@ -319,9 +319,9 @@ object ResponseAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Authority) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.idAlias)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nameRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -349,8 +349,8 @@ object ResponseAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextColor) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameRef)
-      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -378,8 +378,8 @@ object ResponseAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextColor1) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typenameRef)
-      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragmentRef)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 }

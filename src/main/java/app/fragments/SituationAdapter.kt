@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
-import app.api.adapters.EnumAdapterV0
+import app.api.adapters.SituationType2Adapter
 import no.calvadex.lib.api.operations.type.SituationType2
 
 object SituationAdapter {
@@ -27,7 +27,7 @@ object SituationAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> type = EnumAdapterV0.fromJson(reader, customScalarAdapters)
+                    2 -> type = SituationType2Adapter.fromJson(reader, customScalarAdapters)
                     3 -> superseded = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
@@ -42,7 +42,7 @@ object SituationAdapter {
                 // The first loop left the reader past the last field, so without rewinding the
                 // fragment adapter would find no fields.
                 reader.rewind()
-                LegacySituationAdapters.Adapter.fromJson(reader, customScalarAdapters)
+                AlertAdapters.AlertAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
@@ -50,7 +50,7 @@ object SituationAdapter {
             val legacyNoticeInterfaceFragment = if(possibleTypes("LegacyNotice").evaluate(
                     customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
-                LegacyNoticeAdapters.Adapter.fromJson(reader, customScalarAdapters)
+                LegacyAdapters.LegacyDescriptionAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
@@ -77,13 +77,13 @@ object SituationAdapter {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("type")
-            EnumAdapterV0.toJson(writer, customScalarAdapters, value.type)
+            SituationType2Adapter.toJson(writer, customScalarAdapters, value.type)
             writer.name("superseded")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.superseded)
             // Fragment fields go into the same object after the four base fields. A null fragment
             // adds nothing.
-            value.legacySituationInterfaceFragment?.let { LegacySituationAdapters.Adapter.toJson(writer, customScalarAdapters, it) }
-            value.legacyNoticeInterfaceFragment?.let { LegacyNoticeAdapters.Adapter.toJson(writer, customScalarAdapters, it) }
+            value.legacySituationInterfaceFragment?.let { AlertAdapters.AlertAdapter.toJson(writer, customScalarAdapters, it) }
+            value.legacyNoticeInterfaceFragment?.let { LegacyAdapters.LegacyDescriptionAdapter.toJson(writer, customScalarAdapters, it) }
         }
 
         val responseNames: List<String>

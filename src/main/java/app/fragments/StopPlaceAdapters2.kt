@@ -149,7 +149,7 @@ val responseNames: List<String>
       var departureTime: JourneyStopFragmentV2.DepartureTime? = null
       var location: JourneyStopFragmentV2.Location2? = null
       var boarding: BoardingOption? = null
-      var zoneV2: JourneyStopFragmentV2.ZoneV22? = null
+      var zoneV2: JourneyStopFragmentV2.Zone_v2? = null
       var quayId: String? = null
       var state: TransitState? = null
       var stopPositionInJourney: Int? = null
@@ -203,7 +203,7 @@ val responseNames: List<String>
           departureTime = departureTime,
           location = location,
           boarding = boarding,
-          zoneV2 = zoneV2,
+          zone_v2 = zoneV2,
           quayId = quayId,
           state = state,
           stopPositionInJourney = stopPositionInJourney
@@ -239,7 +239,7 @@ val responseNames: List<String>
       writer.name("boarding")
       RouteTypeEnumAdapter.toJson(writer, customScalarAdapters, value.boarding)
       writer.name("zone_v2")
-      ZoneAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.zoneV2)
+      ZoneAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.zone_v2)
       writer.name("quayId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.quayId)
       writer.name("state")
@@ -253,7 +253,7 @@ val responseNames: List<String>
    * Pairs __typename with a NamedEntity fragment read from the same object, kept as
    * zoneFragmentV2.
    */
-  object ZoneAdapter : Adapter<JourneyStopFragmentV2.ZoneV22> {
+  object ZoneAdapter : Adapter<JourneyStopFragmentV2.Zone_v2> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @get:JvmName("responseNames")
@@ -262,7 +262,7 @@ val responseNames: List<String>
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        JourneyStopFragmentV2.ZoneV22 {
+        JourneyStopFragmentV2.Zone_v2 {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -279,7 +279,7 @@ val responseNames: List<String>
       if (typename == null) {
         missingField(reader, "__typename")
       }
-      return JourneyStopFragmentV2.ZoneV22(
+      return JourneyStopFragmentV2.Zone_v2(
           __typename = typename,
           zoneFragmentV2 = zoneFragmentV2
       )
@@ -289,7 +289,7 @@ val responseNames: List<String>
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: JourneyStopFragmentV2.ZoneV22
+      `value`: JourneyStopFragmentV2.Zone_v2
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -47,37 +47,36 @@ object SubscriptionAdapters {
                     // into a null notice.
                     6 -> notice = SubscriptionNoticeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> return AlroTixFragment(
-                        saleId = id ?: missingField(reader, "id"),
-                        saleStartDate = startDate ?: missingField(reader, "startDate"),
-                        saleState = state ?: missingField(reader, "state"),
-                        validUntil = currentlyValidUntil,
-                        nextPayment = nextPaymentDate,
-                        cardId = paymentCardId,
-                        saleNotice = notice,
+                        id = id ?: missingField(reader, "id"),
+                        startDate = startDate ?: missingField(reader, "startDate"),
+                        state = state ?: missingField(reader, "state"),
+                        currentlyValidUntil = currentlyValidUntil,
+                        nextPaymentDate = nextPaymentDate,
+                        paymentCardId = paymentCardId,
+                        notice = notice,
                     )
                 }
             }
         }
         /**
          * All seven names are always written, with nulls for absent optional values, in
-         * responseNames order. Property names differ from the JSON names; for example, saleId is
-         * written as "id".
+         * responseNames order.
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlroTixFragment) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.saleId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("startDate")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.saleStartDate)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.startDate)
             writer.name("state")
-            StringAdapter.toJson(writer, customScalarAdapters, value.saleState)
+            StringAdapter.toJson(writer, customScalarAdapters, value.state)
             writer.name("currentlyValidUntil")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.validUntil)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.currentlyValidUntil)
             writer.name("nextPaymentDate")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.nextPayment)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.nextPaymentDate)
             writer.name("paymentCardId")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCardId)
             writer.name("notice")
-            SubscriptionNoticeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.saleNotice)
+            SubscriptionNoticeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.notice)
         }
     }
     /**
@@ -96,12 +95,12 @@ object SubscriptionAdapters {
             }
             reader.rewind()
             val messageFragment = StyledTextAdapters.StyledTextAdapter.fromJson(reader, customScalarAdapters)
-            return AlroTixFragment.Notice(__typename = __typename ?: missingField(reader, "__typename"), message = messageFragment)
+            return AlroTixFragment.Notice(__typename = __typename ?: missingField(reader, "__typename"), messageFragment = messageFragment)
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlroTixFragment.Notice) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.fragmentTypename)
-            StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.message)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.messageFragment)
         }
     }
 }

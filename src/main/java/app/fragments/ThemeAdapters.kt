@@ -47,8 +47,8 @@ val responseNames: List<String>
         missingField(reader, "default")
       }
       return ColorFragment(
-          darkColor = darkColor,
-          defaultColor = defaultColor
+          dark = darkColor,
+          default = defaultColor
       )
     }
 
@@ -62,10 +62,10 @@ val responseNames: List<String>
       // must supply the enclosing object.
       writer.name("dark")
       customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).toJson(writer, customScalarAdapters,
-          value.darkColor)
+          value.dark)
       writer.name("default")
       customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).toJson(writer, customScalarAdapters,
-          value.defaultColor)
+          value.default)
     }
   }
 }

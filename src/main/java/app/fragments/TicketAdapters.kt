@@ -140,8 +140,8 @@ object TicketAdapters {
     /**
      * Shares its fragment adapter with BasePriceAdapter; only the wrapper type differs.
      */
-    object PriceAdapter : Adapter<DrabeNexFragmentV3.Price2> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrabeNexFragmentV3.Price2 {
+    object PriceAdapter : Adapter<DrabeNexFragmentV3.Price> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrabeNexFragmentV3.Price {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(PriceAdapter.RESPONSE_NAMES)) {
@@ -152,13 +152,13 @@ object TicketAdapters {
             reader.rewind()
             val priceBreakdown = PriceBreakdownAdapters.PriceBreakdownAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) missingField(reader, "__typename")
-            return DrabeNexFragmentV3.Price2(__typename, priceBreakdown)
+            return DrabeNexFragmentV3.Price(__typename, priceBreakdown)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceBreakdown)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
 
         val RESPONSE_NAMES = listOf("__typename")
@@ -212,7 +212,7 @@ object TicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.ZoneTo) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.namedEntityFragmentV2)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
 
         val RESPONSE_NAMES = listOf("__typename")
@@ -236,7 +236,7 @@ object TicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.BasePrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceBreakdown)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
 
         val RESPONSE_NAMES = listOf("__typename")
@@ -291,7 +291,7 @@ object TicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.ZoneFrom) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.namedEntityFragmentV2)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
 
         val RESPONSE_NAMES = listOf("__typename")
@@ -315,7 +315,7 @@ object TicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.ZoneList) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.namedEntityFragmentV2)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
 
         val RESPONSE_NAMES = listOf("__typename")
@@ -340,7 +340,7 @@ object TicketAdapters {
             var extraFields: List<DrabeNexFragmentV3.ExtraField>? = null
             var passengers: List<DrabeNexFragmentV3.Passenger>? = null
             var tags: List<String>? = null
-            var price: DrabeNexFragmentV3.Price2? = null
+            var price: DrabeNexFragmentV3.Price? = null
             var readableId: String? = null
             var readableTicketType: DrabeNexFragmentV3.ReadableTicketType? = null
             var refundable: DrabeNexFragmentV3.Refundable? = null
@@ -479,13 +479,13 @@ object TicketAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("ticketType")
             StringAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("validAllZones")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isValidAllZones)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
             writer.name("zoneList")
             // The wrappers here must match those used in fromJson: a list of buffered objects in
             // both directions.
@@ -545,7 +545,7 @@ object TicketAdapters {
             writer.name("state")
             RegionStringAdapter.toJson(writer, customScalarAdapters, value.state)
             writer.name("showCopyTicketNumber")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isShowCopyTicketNumber)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.showCopyTicketNumber)
             writer.name("zoneTicketType")
             StringAdapter.toJson(writer, customScalarAdapters, value.zoneTicketType)
             writer.name("icon")

@@ -21,7 +21,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
  * own __typename first, then rewind and pass the same object to the fragment's adapter.
  */
 object TicketAdapters11 {
-  object PriceAdapter : Adapter<PickupTicketFragmentV2.Price2> {
+  object PriceAdapter : Adapter<PickupTicketFragmentV2.Price> {
     /**
      * Only __typename is matched here. Every other key is left for the fragment adapter to read
      * after the rewind.
@@ -31,7 +31,7 @@ object TicketAdapters11 {
     )
 
     override fun fromJson(reader: JsonReader,
-        customScalarAdapters: CustomScalarAdapters): PickupTicketFragmentV2.Price2 {
+        customScalarAdapters: CustomScalarAdapters): PickupTicketFragmentV2.Price {
       var __typename: String? = null
       while (true) {
         // selectName returns the position of the key in RESPONSE_NAMES, so each branch number must
@@ -53,14 +53,14 @@ object TicketAdapters11 {
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return PickupTicketFragmentV2.Price2(
+      return PickupTicketFragmentV2.Price(
         __typename = __typename,
         priceWithVatPercentageFragment = priceWithVatPercentageFragment,
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters:
-        CustomScalarAdapters, value: PickupTicketFragmentV2.Price2) {
+        CustomScalarAdapters, value: PickupTicketFragmentV2.Price) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object right after __typename, with no
@@ -386,7 +386,7 @@ object TicketAdapters11 {
       var passengers: List<PickupTicketFragmentV2.Passenger>? = null
       var tags: List<String>? = null
       var readableTicketType: PickupTicketFragmentV2.ReadableTicketType? = null
-      var price: PickupTicketFragmentV2.Price2? = null
+      var price: PickupTicketFragmentV2.Price? = null
       var readableId: String? = null
       var excludedTransportModes: List<String>? = null
       var refundable: PickupTicketFragmentV2.Refundable? = null

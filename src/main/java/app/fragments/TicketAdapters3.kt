@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.StringEnumAdapterE
+import app.api.adapters.TicketDeliveryStatusAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -19,9 +19,9 @@ object TicketAdapters3 {
      * Inline part for a ticket whose __typename is PickupTicket_v2. Its fields come from
      * TicketAdapters11.TicketAdapter reading the same object.
      */
-    object TicketFragmentAdapter : Adapter<TicketDeliveryFragmentV2.OnPickupTicketV2> {
+    object TicketFragmentAdapter : Adapter<TicketDeliveryFragmentV2.OnPickupTicket_v2> {
         val responseNames: List<String> = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketDeliveryFragmentV2.OnPickupTicketV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketDeliveryFragmentV2.OnPickupTicket_v2 {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -35,19 +35,19 @@ object TicketAdapters3 {
             // other field.
             val pickupTicketFragmentV2 =
                 TicketAdapters11.TicketAdapter.fromJson(reader, customScalarAdapters)
-            return TicketDeliveryFragmentV2.OnPickupTicketV2(
+            return TicketDeliveryFragmentV2.OnPickupTicket_v2(
                 __typename = typename ?: missingField(reader, "__typename"),
                 pickupTicketFragmentV2 = pickupTicketFragmentV2
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnPickupTicketV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnPickupTicket_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TicketAdapters11.TicketAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.onPickupTicketV2
+                value.pickupTicketFragmentV2
             )
         }
     }
@@ -56,9 +56,9 @@ object TicketAdapters3 {
      * Same pattern as TicketFragmentAdapter, for the Ticket_v3 case read by
      * TicketAdapters5.TicketAdapter.
      */
-    object TicketV3Adapter : Adapter<TicketDeliveryFragmentV2.OnTicketV3> {
+    object TicketV3Adapter : Adapter<TicketDeliveryFragmentV2.OnTicket_v3> {
         val responseNames: List<String> = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketDeliveryFragmentV2.OnTicketV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketDeliveryFragmentV2.OnTicket_v3 {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -70,13 +70,13 @@ object TicketAdapters3 {
             reader.rewind()
             val ticketFragmentV3 =
                 TicketAdapters5.TicketAdapter.fromJson(reader, customScalarAdapters)
-            return TicketDeliveryFragmentV2.OnTicketV3(
+            return TicketDeliveryFragmentV2.OnTicket_v3(
                 __typename = typename ?: missingField(reader, "__typename"),
                 ticketFragmentV3 = ticketFragmentV3
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnTicketV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnTicket_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             TicketAdapters5.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV3)
@@ -91,8 +91,8 @@ object TicketAdapters3 {
         val responseNames: List<String> = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketDeliveryFragmentV2.Ticket {
             var typename: String? = null
-            var onPickupTicketV2: TicketDeliveryFragmentV2.OnPickupTicketV2? = null
-            var onTicketV3: TicketDeliveryFragmentV2.OnTicketV3? = null
+            var onPickupTicket_v2: TicketDeliveryFragmentV2.OnPickupTicket_v2? = null
+            var onTicket_v3: TicketDeliveryFragmentV2.OnTicket_v3? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -115,7 +115,7 @@ object TicketAdapters3 {
                 // inline adapter reads it. This relies on the buffering from obj(true) in
                 // TicketResponseAdapter.
                 reader.rewind()
-                onPickupTicketV2 = TicketFragmentAdapter.fromJson(reader, customScalarAdapters)
+                onPickupTicket_v2 = TicketFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
             // This is an independent if, not an else. Each branch rewinds on its own, so both
             // parts would be filled if both checks matched.
@@ -127,12 +127,12 @@ object TicketAdapters3 {
                 )
             ) {
                 reader.rewind()
-                onTicketV3 = TicketV3Adapter.fromJson(reader, customScalarAdapters)
+                onTicket_v3 = TicketV3Adapter.fromJson(reader, customScalarAdapters)
             }
             return TicketDeliveryFragmentV2.Ticket(
                 __typename = typename,
-                onPickupTicketV2 = onPickupTicketV2,
-                onTicketV3 = onTicketV3
+                onPickupTicket_v2 = onPickupTicket_v2,
+                onTicket_v3 = onTicket_v3
             )
         }
 
@@ -141,11 +141,11 @@ object TicketAdapters3 {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only non-null inline parts are written, and their fields merge into this object
             // after __typename.
-            if(value.onPickupTicketV2 != null) {
-                TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.onPickupTicketV2)
+            if(value.onPickupTicket_v2 != null) {
+                TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.onPickupTicket_v2)
             }
-            if(value.onTicketV3 != null) {
-                TicketV3Adapter.toJson(writer, customScalarAdapters, value.onTicketV3)
+            if(value.onTicket_v3 != null) {
+                TicketV3Adapter.toJson(writer, customScalarAdapters, value.onTicket_v3)
             }
         }
     }
@@ -160,7 +160,7 @@ object TicketAdapters3 {
             var ticket: TicketDeliveryFragmentV2.Ticket? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> status = StringEnumAdapterE.fromJson(reader, customScalarAdapters)
+                    0 -> status = TicketDeliveryStatusAdapter.fromJson(reader, customScalarAdapters)
                     // obj(true) buffers the ticket object so TicketUnionAdapter and the inline
                     // adapters can rewind it. nullable() lets a JSON null through.
                     1 -> ticket =
@@ -177,7 +177,7 @@ object TicketAdapters3 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2) {
             writer.name("status")
-            StringEnumAdapterE.toJson(writer, customScalarAdapters, value.status)
+            TicketDeliveryStatusAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("ticket")
             TicketUnionAdapter.obj(true).nullable()
                 .toJson(writer, customScalarAdapters, value.ticket)

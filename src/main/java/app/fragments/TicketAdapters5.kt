@@ -60,7 +60,7 @@ object TicketAdapters5 {
             // by side into the object the caller has opened.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragmentAlias)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
     }
 
@@ -87,7 +87,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ExtraField) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            KeyValueAdapters.KeyValueAdapter.toJson(writer, customScalarAdapters, value.extraFieldFragmentAlias)
+            KeyValueAdapters.KeyValueAdapter.toJson(writer, customScalarAdapters, value.extraFieldFragment)
         }
     }
 
@@ -114,7 +114,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Icon) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            IconAdapters.IconAdapter.toJson(writer, customScalarAdapters, value.iconFragmentAlias)
+            IconAdapters.IconAdapter.toJson(writer, customScalarAdapters, value.iconFragment)
         }
     }
 
@@ -141,7 +141,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Passenger) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentAlias)
+            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
         }
     }
 
@@ -149,9 +149,9 @@ object TicketAdapters5 {
      * This uses the same fragment adapter as BasePriceAdapter, so "price" and "basePrice" share
      * one shape.
      */
-    object PriceAdapter : Adapter<TicketFragmentV3.Price2> {
+    object PriceAdapter : Adapter<TicketFragmentV3.Price> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV3.Price2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV3.Price {
             var typenameAlias: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -162,13 +162,13 @@ object TicketAdapters5 {
             reader.rewind()
             val priceFragmentAlias = PriceBreakdownAdapters.PriceBreakdownAdapter.fromJson(reader, customScalarAdapters)
             if (typenameAlias == null) missingField(reader,"__typename")
-            return TicketFragmentV3.Price2(typenameAlias, priceFragmentAlias)
+            return TicketFragmentV3.Price(typenameAlias, priceFragmentAlias)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragmentAlias)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
     }
 
@@ -197,9 +197,9 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ReadableTicketType) {
             // description is always written, as JSON null when it has no value.
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionAlias)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("productName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.productNameAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.productName)
         }
     }
 
@@ -225,7 +225,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.AlroTix) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragmentAlias)
+            SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragment)
         }
     }
 
@@ -260,13 +260,13 @@ object TicketAdapters5 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Refundable) {
             writer.name("feeAmount")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.feeAmountAlias)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.feeAmount)
             writer.name("isRefundable")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isRefundableAlias)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isRefundable)
             writer.name("refundableAmount")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.refundableAmountAlias)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.refundableAmount)
             writer.name("restAmount")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.restAmountAlias)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.restAmount)
         }
     }
 
@@ -293,7 +293,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.DrabeNex) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.drabeNexFragmentAlias)
+            TicketAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.drabeNexFragmentV3)
         }
     }
 
@@ -324,7 +324,7 @@ object TicketAdapters5 {
             var passengersAlias: List<TicketFragmentV3.Passenger>? = null
             // Holds "tags" (index 9).
             var zoneTicketTypeAlias: List<String>? = null
-            var priceAlias: TicketFragmentV3.Price2? = null
+            var priceAlias: TicketFragmentV3.Price? = null
             var readableIdAlias: String? = null
             var readableTicketTypeAlias: TicketFragmentV3.ReadableTicketType? = null
             // Holds "refundable" (index 13).
@@ -510,46 +510,46 @@ object TicketAdapters5 {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("ticketType")
-            StringAdapter.toJson(writer, customScalarAdapters, value.zoneTicketTypeFlag)
+            StringAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("validAllZones")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.ticketTypeFlag)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
             writer.name("zoneList")
             // This uses the same buffered list wrapper as fromJson, so written output and parsed
             // input have the same shape.
-            ZoneListItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneListAlias)
+            ZoneListItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("basePrice")
-            BasePriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.basePriceAlias)
+            BasePriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.basePrice)
             writer.name("expirationDate")
             // A null expirationDate is written as JSON null through the nullable() wrapper.
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type).nullable().toJson(writer, customScalarAdapters, value.expirationDateAlias)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type).nullable().toJson(writer, customScalarAdapters, value.expirationDate)
             writer.name("extraFields")
-            ExtraFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.extraFieldsAlias)
+            ExtraFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.extraFields)
             writer.name("passengers")
-            PassengerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengersAlias)
+            PassengerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengers)
             writer.name("tags")
-            StringAdapter.list().toJson(writer, customScalarAdapters, value.zoneTicketTypeAlias)
+            NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
             writer.name("price")
-            PriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.priceAlias)
+            PriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
             writer.name("readableId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.readableIdAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.readableId)
             writer.name("readableTicketType")
-            ReadableTicketTypeAdapter.obj().toJson(writer, customScalarAdapters, value.readableTicketTypeAlias)
+            ReadableTicketTypeAdapter.obj().toJson(writer, customScalarAdapters, value.readableTicketType)
             writer.name("refundable")
-            RefundableAdapter.obj().toJson(writer, customScalarAdapters, value.refundableFlag)
+            RefundableAdapter.obj().toJson(writer, customScalarAdapters, value.refundable)
             writer.name("activationDate")
             // activationDate is written without nullable(), matching the read, which does not
             // accept null.
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type).toJson(writer, customScalarAdapters, value.activationDate)
             writer.name("zoneFrom")
-            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFromAlias)
+            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFrom)
             writer.name("zoneTo")
             // The "zoneTo" value comes from passengersFlag, the same local that fromJson fills
             // from index 16.
-            ZoneToAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.passengersFlag)
+            ZoneToAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.zoneTo)
             writer.name("completedActivationTimeChanges")
             IntAdapter.toJson(writer, customScalarAdapters, value.completedActivationTimeChanges)
             writer.name("completedDeviceChanges")
@@ -559,11 +559,10 @@ object TicketAdapters5 {
             writer.name("extraDeviceChanges")
             IntAdapter.toJson(writer, customScalarAdapters, value.extraDeviceChanges)
             writer.name("isActiveOnThisDevice")
-            // "isActiveOnThisDevice" is written from canStartAlroTixAlias, matching index 21
-            // in fromJson.
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.canStartAlroTixAlias)
+            // "isActiveOnThisDevice" matches index 21 in fromJson.
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isActiveOnThisDevice)
             writer.name("excludedTransportModes")
-            StringAdapter.list().toJson(writer, customScalarAdapters, value.excludedTransportModes)
+            NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.excludedTransportModes)
             writer.name("isExpired")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpired)
             writer.name("lastDeviceChange")
@@ -587,23 +586,18 @@ object TicketAdapters5 {
             writer.name("canBuyDrabeNex")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.canBuyDrabeNex)
             writer.name("supplementaryTickets")
-            DrabeNexAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.supplementaryTicketsAlias)
+            DrabeNexAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.supplementaryTickets)
             writer.name("zoneTicketType")
-            // "zoneTicketType" is written from orderIdAlias. The plain "orderId" field was written
-            // from orderId above.
-            StringAdapter.toJson(writer, customScalarAdapters, value.orderIdAlias)
+            StringAdapter.toJson(writer, customScalarAdapters, value.zoneTicketType)
             writer.name("canStartAlroTix")
-            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canStartAlroTixFlag)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canStartAlroTix)
             writer.name("showCopyTicketNumber")
-            // "showCopyTicketNumber" is written from isExpiredAlias. The plain "isExpired" field
-            // was written from isExpired above.
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpiredAlias)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.showCopyTicketNumber)
             writer.name("icon")
-            IconAdapter.obj(true).toJson(writer, customScalarAdapters, value.iconAlias)
+            IconAdapter.obj(true).toJson(writer, customScalarAdapters, value.icon)
             writer.name("alroTix")
-            // "alroTix" is written from refundableAlias, which holds a AlroTix. The
-            // nullable() wrapper writes null without calling AlroTixAdapter.
-            AlroTixAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.refundableAlias)
+            // The nullable() wrapper writes null without calling AlroTixAdapter.
+            AlroTixAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alroTix)
         }
     }
 
@@ -632,7 +626,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneFrom) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -659,7 +653,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneList) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -685,7 +679,7 @@ object TicketAdapters5 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.ZoneTo) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentAlias)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 }

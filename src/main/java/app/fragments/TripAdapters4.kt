@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.api.adapters.StringEnumAdapter
-import app.api.adapters.StringEnumAdapterR
+import app.api.adapters.TripSuggestionTagAdapter
 import app.api.adapters.TransportModeAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -19,6 +19,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import no.calvadex.lib.api.operations.type.TransitState
 import no.calvadex.lib.api.operations.type.TransportMode
+import no.calvadex.lib.api.operations.type.TripSuggestionTag
 
 /**
  * Holds the JSON adapters for TripFragment and its nested types. Adapters whose type pairs
@@ -39,7 +40,7 @@ object TripFragment_Adapters_4 {
       var durationValue: Int? = null
       var distanceValue: Int? = null
       var tripStateValue: TransitState? = null
-      var tagsValue: List<String>? = null
+      var tagsValue: List<TripSuggestionTag>? = null
       var legsValue: List<TripFragment.Leg>? = null
       var encodedTripValue: String? = null
       while (true) {
@@ -55,7 +56,7 @@ object TripFragment_Adapters_4 {
           3 -> durationValue = IntAdapter.fromJson(reader, customScalarAdapters)
           4 -> distanceValue = IntAdapter.fromJson(reader, customScalarAdapters)
           5 -> tripStateValue = StringEnumAdapter.fromJson(reader, customScalarAdapters)
-          6 -> tagsValue = StringEnumAdapterR.list().fromJson(reader, customScalarAdapters)
+          6 -> tagsValue = TripSuggestionTagAdapter.list().fromJson(reader, customScalarAdapters)
           // Each leg is buffered for the same reason: LegAdapter rewinds once for every inline
           // type that matches. An empty array yields an empty list, which passes the null check
           // below.
@@ -97,7 +98,7 @@ object TripFragment_Adapters_4 {
       writer.name("tripState")
       StringEnumAdapter.toJson(writer,  customScalarAdapters,  value.tripState)
       writer.name("tags")
-      StringEnumAdapterR.list().toJson(writer,  customScalarAdapters,  value.tags)
+      TripSuggestionTagAdapter.list().toJson(writer,  customScalarAdapters,  value.tags)
       writer.name("legs")
       LegAdapter.obj(true).list().toJson(writer,  customScalarAdapters,  value.legs)
       writer.name("encodedTrip")
@@ -125,7 +126,7 @@ object TripFragment_Adapters_4 {
       reader.rewind()
       // The fragment is parsed from the start of the same object before __typename is checked. A
       // malformed fragment therefore fails first, even when __typename is also absent.
-      val transitTimeFragment = TransitTimeFragment_ResponseAdapter.TransitTimeFragment.fromJson(reader, customScalarAdapters)
+      val transitTimeFragment = TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.DepartureTime(
         __typename = __typename, 
@@ -137,7 +138,7 @@ object TripFragment_Adapters_4 {
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
       // The fragment's fields go straight into the same object after __typename, with no key of
       // their own. This mirrors fromJson, which reads both from one object.
-      TransitTimeFragment_ResponseAdapter.TransitTimeFragment.toJson(writer, customScalarAdapters,  value.transitTimeFragment)
+      TransitTimeAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters,  value.transitTimeFragment)
     }
   }
 
@@ -155,7 +156,7 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val transitTimeFragment = TransitTimeFragment_ResponseAdapter.TransitTimeFragment.fromJson(reader, customScalarAdapters)
+      val transitTimeFragment = TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.ArrivalTime(
         __typename = __typename, 
@@ -165,7 +166,7 @@ object TripFragment_Adapters_4 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.ArrivalTime) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      TransitTimeFragment_ResponseAdapter.TransitTimeFragment.toJson(writer, customScalarAdapters,  value.transitTimeFragment)
+      TransitTimeAdapters.TransitTimeFragmentAdapter.toJson(writer, customScalarAdapters,  value.transitTimeFragment)
     }
   }
 
@@ -180,7 +181,7 @@ object TripFragment_Adapters_4 {
       var __typename: String? = null
       var duration: Int? = null
       var distance: Int? = null
-      var transportMode: TripFragment.TransportMode? = null
+      var transportMode: TripFragment.TransportMode_v2? = null
       var encodedPolyLine: String? = null
       var realtime: Boolean? = null
       var fromStop: TripFragment.FromStop? = null
@@ -206,8 +207,8 @@ object TripFragment_Adapters_4 {
       }
       // Both stay null when __typename matches neither type. Such a leg is still returned,
       // carrying only the shared fields.
-      var onTransitLeg: TripFragment.OnTransitLeg? = null
-      var onWalkingLeg: TripFragment.OnWalkingLeg? = null
+      var onTransitLeg: TripFragment.OnTransitLeg_v2? = null
+      var onWalkingLeg: TripFragment.OnWalkingLeg_v2? = null
       // A leg without __typename cannot be matched to either inline type, so it throws here at
       // once instead of using missingField like the other required fields.
       if (__typename == null) throw IllegalStateException("__typename was not found")
@@ -267,7 +268,7 @@ object TripFragment_Adapters_4 {
       writer.name("distance")
       IntAdapter.toJson(writer,  customScalarAdapters,  value.distance)
       writer.name("transportMode_v2")
-      TransportModeLegAdapter.obj().toJson(writer,  customScalarAdapters,  value.transportMode)
+      TransportModeLegAdapter.obj().toJson(writer,  customScalarAdapters,  value.transportMode_v2)
       writer.name("encodedPolyLine")
       NullableStringAdapter.toJson(writer,  customScalarAdapters,  value.encodedPolyLine)
       writer.name("realtime")
@@ -282,8 +283,8 @@ object TripFragment_Adapters_4 {
       SituationAdapter.obj(true).list().toJson(writer,  customScalarAdapters,  value.situations)
       // Inline-type fields are appended to the leg object only when present. A leg whose typename
       // matched neither type is written back with just the shared fields.
-      if (value.onTransitLeg != null) TransitLegAdapter.toJson(writer,  customScalarAdapters,  value.onTransitLeg)
-      if (value.onWalkingLeg != null) StepEstimateAdapter.toJson(writer,  customScalarAdapters,  value.onWalkingLeg)
+      if (value.onTransitLeg_v2 != null) TransitLegAdapter.toJson(writer,  customScalarAdapters,  value.onTransitLeg_v2)
+      if (value.onWalkingLeg_v2 != null) StepEstimateAdapter.toJson(writer,  customScalarAdapters,  value.onWalkingLeg_v2)
     }
   }
 
@@ -305,17 +306,17 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.FromStop(
         __typename = __typename, 
-        journeyStopFragmentV2 = journeyStopFragmentV2)
+        journeyStopFragment_v2 = journeyStopFragmentV2)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.FromStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.toJson(writer, customScalarAdapters,  value.journeyStopFragmentV2)
+      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 
@@ -333,17 +334,17 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.ToStop(
         __typename = __typename, 
-        journeyStopFragmentV2 = journeyStopFragmentV2)
+        journeyStopFragment_v2 = journeyStopFragmentV2)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.ToStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.toJson(writer, customScalarAdapters,  value.journeyStopFragmentV2)
+      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 
@@ -361,17 +362,17 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.IntermediateStop(
         __typename = __typename, 
-        journeyStopFragmentV2 = journeyStopFragmentV2)
+        journeyStopFragment_v2 = journeyStopFragmentV2)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.IntermediateStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      JourneyStopFragment_V2_ResponseAdapter.JourneyStopFragment_V2.toJson(writer, customScalarAdapters,  value.journeyStopFragmentV2)
+      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 
@@ -392,7 +393,7 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val situationFragment = SituationFragment_ResponseAdapter.SituationFragment.fromJson(reader, customScalarAdapters)
+      val situationFragment = app.fragments.SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.Situation(
         __typename = __typename, 
@@ -402,7 +403,7 @@ object TripFragment_Adapters_4 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.Situation) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      SituationFragment_ResponseAdapter.SituationFragment.toJson(writer, customScalarAdapters,  value.situationFragment)
+      app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters,  value.situationFragment)
     }
   }
 
@@ -410,10 +411,10 @@ object TripFragment_Adapters_4 {
    * Reads the object under the leg's transportMode_v2 key. Inside it, the keys are transportMode
    * and colors, and both are required.
    */
-  object TransportModeLegAdapter : Adapter<TripFragment.TransportMode> {
+  object TransportModeLegAdapter : Adapter<TripFragment.TransportMode_v2> {
     val RESPONSE_NAMES: List<String> = listOf("transportMode", "colors")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.TransportMode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.TransportMode_v2 {
       var transportMode: TransportMode? = null
       var colors: TripFragment.Colors? = null
       while (true) {
@@ -425,10 +426,10 @@ object TripFragment_Adapters_4 {
       }
       if (transportMode == null) missingField(reader, "transportMode")
       if (colors == null) missingField(reader, "colors")
-      return TripFragment.TransportMode(transportMode, colors)
+      return TripFragment.TransportMode_v2(transportMode, colors)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.TransportMode) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.TransportMode_v2) {
       writer.name("transportMode")
       TransportModeAdapter.toJson(writer,  customScalarAdapters,  value.transportMode)
       writer.name("colors")
@@ -440,10 +441,10 @@ object TripFragment_Adapters_4 {
    * Reads the transit-only keys of a leg object; it is called only when the leg's typename matches
    * TransitLeg_v2.
    */
-  object TransitLegAdapter : Adapter<TripFragment.OnTransitLeg> {
+  object TransitLegAdapter : Adapter<TripFragment.OnTransitLeg_v2> {
     val RESPONSE_NAMES: List<String> = listOf("line", "ticketPurchaseIsSupported", "isWithinOwnerZones", "transportSubMode", "serviceJourneyId", "operatingDate", "state", "serviceJourneyPolyLine", "transferDetails")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.OnTransitLeg {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.OnTransitLeg_v2 {
       var line: TripFragment.Line? = null
       var ticketPurchaseIsSupported: Boolean? = null
       var isWithinOwnerZones: Boolean? = null
@@ -477,10 +478,10 @@ object TripFragment_Adapters_4 {
       if (isWithinOwnerZones == null) missingField(reader, "isWithinOwnerZones")
       if (serviceJourneyId == null) missingField(reader, "serviceJourneyId")
       if (operatingDate == null) missingField(reader, "operatingDate")
-      return TripFragment.OnTransitLeg(line, ticketPurchaseIsSupported, isWithinOwnerZones, transportSubMode, serviceJourneyId, operatingDate, state, serviceJourneyPolyLine, transferDetails)
+      return TripFragment.OnTransitLeg_v2(line, ticketPurchaseIsSupported, isWithinOwnerZones, transportSubMode, serviceJourneyId, operatingDate, state, serviceJourneyPolyLine, transferDetails)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.OnTransitLeg) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.OnTransitLeg_v2) {
       writer.name("line")
       LineAdapter.obj(true).toJson(writer,  customScalarAdapters,  value.line)
       writer.name("ticketPurchaseIsSupported")
@@ -506,10 +507,10 @@ object TripFragment_Adapters_4 {
    * Reads the walking-only key of a leg object; stepEstimate is required once the typename matches
    * WalkingLeg_v2.
    */
-  object StepEstimateAdapter : Adapter<TripFragment.OnWalkingLeg> {
+  object StepEstimateAdapter : Adapter<TripFragment.OnWalkingLeg_v2> {
     val RESPONSE_NAMES: List<String> = listOf("stepEstimate")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.OnWalkingLeg {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.OnWalkingLeg_v2 {
       var stepEstimate: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -518,10 +519,10 @@ object TripFragment_Adapters_4 {
         }
       }
       if (stepEstimate == null) missingField(reader, "stepEstimate")
-      return TripFragment.OnWalkingLeg(stepEstimate)
+      return TripFragment.OnWalkingLeg_v2(stepEstimate)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.OnWalkingLeg) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.OnWalkingLeg_v2) {
       writer.name("stepEstimate")
       IntAdapter.toJson(writer,  customScalarAdapters,  value.stepEstimate)
     }
@@ -545,7 +546,7 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val lineFragment = LineFragment_ResponseAdapter.LineFragment.fromJson(reader, customScalarAdapters)
+      val lineFragment = ResponseAdapters.DepartureAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.Line(
         __typename = __typename, 
@@ -555,7 +556,7 @@ object TripFragment_Adapters_4 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.Line) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      LineFragment_ResponseAdapter.LineFragment.toJson(writer, customScalarAdapters,  value.lineFragment)
+      ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters,  value.lineFragment)
     }
   }
 
@@ -668,7 +669,7 @@ object TripFragment_Adapters_4 {
     val RESPONSE_NAMES: List<String> = listOf("color", "textColor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.Colors {
-      var color: TripFragment.Color2? = null
+      var color: TripFragment.Color? = null
       var textColor: TripFragment.TextColor? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -692,10 +693,10 @@ object TripFragment_Adapters_4 {
     }
   }
 
-  object ColorAdapter : Adapter<TripFragment.Color2> {
+  object ColorAdapter : Adapter<TripFragment.Color> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.Color2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFragment.Color {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -706,17 +707,17 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val colorFragment = ColorFragment_ResponseAdapter.ColorFragment.fromJson(reader, customScalarAdapters)
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
-      return TripFragment.Color2(
+      return TripFragment.Color(
         __typename = __typename, 
         colorFragment = colorFragment)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.Color2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.Color) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      ColorFragment_ResponseAdapter.ColorFragment.toJson(writer, customScalarAdapters,  value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters,  value.colorFragment)
     }
   }
 
@@ -734,7 +735,7 @@ object TripFragment_Adapters_4 {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val colorFragment = ColorFragment_ResponseAdapter.ColorFragment.fromJson(reader, customScalarAdapters)
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.TextColor(
         __typename = __typename, 
@@ -744,7 +745,7 @@ object TripFragment_Adapters_4 {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.TextColor) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      ColorFragment_ResponseAdapter.ColorFragment.toJson(writer, customScalarAdapters,  value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters,  value.colorFragment)
     }
   }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class ThemeColor(val light: String, val dark: String) : Parcelable {
     companion object {
-        fun fromApiColor(color: ColorFragment) = ThemeColor(color.defaultColor, color.darkColor)
+        fun fromApiColor(color: ColorFragment) = ThemeColor(color.default, color.dark)
 
         /**
          * Both theme variants are equal, so grey looks the same in dark mode.

@@ -8,8 +8,8 @@ import no.calvadex.lib.api.operations.type.TicketValidity
 
 object RegionStringAdapter : Adapter<TicketValidity> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketValidity {
-        // A JSON null throws at !!; any other string goes through TicketValidity.safeValueOf.
-        return TicketValidity.safeValueOf(reader.nextString()!!)
+        // A JSON null throws at !!; any other string goes through TicketValidity.fromRawValue.
+        return TicketValidity.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketValidity) {

@@ -14,7 +14,7 @@ object PlanTripAdapters {
   /**
    * Adapter For TripV3Query
    */
-  object TripAdapter : Adapter<TripV3Query.PlanTrip> {
+  object TripAdapter : Adapter<TripV3Query.PlanTrip_v3> {
     /**
      * Only __typename is read here, and the rest of the object is left for the trip search
      * fragment after a rewind.
@@ -22,7 +22,7 @@ object PlanTripAdapters {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        TripV3Query.PlanTrip {
+        TripV3Query.PlanTrip_v3 {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,13 +34,13 @@ object PlanTripAdapters {
       // The fragment reads the same object again from its start.
       reader.rewind()
       val tripPlanFragment = TripSearchAdapters.TripSearchResultAdapter.fromJson(reader, customScalarAdapters)
-      return TripV3Query.PlanTrip(__typename ?: missingField(reader, "__typename"), tripPlanFragment)
+      return TripV3Query.PlanTrip_v3(__typename ?: missingField(reader, "__typename"), tripPlanFragment)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: TripV3Query.PlanTrip,
+      `value`: TripV3Query.PlanTrip_v3,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -57,7 +57,7 @@ object PlanTripAdapters {
     val RESPONSE_NAMES: List<String> = listOf("planTrip_v3")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripV3Query.Data {
-      var planTrip_v3: TripV3Query.PlanTrip? = null
+      var planTrip_v3: TripV3Query.PlanTrip_v3? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the planTrip_v3 object, because TripAdapter rewinds and rewind needs

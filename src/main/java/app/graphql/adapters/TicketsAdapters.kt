@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.fragments.TicketDeliveryFragment
-import app.fragments.TicketDeliveryFragmentAdapters
+import app.fragments.TicketDeliveryFragmentV2
+import app.fragments.TicketAdapters3
 import app.graphql.TicketsV4Query
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -23,7 +23,7 @@ object TicketsAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): TicketsV4Query.Data {
-            var tickets: List<TicketsV4Query.TicketsV4>? = null
+            var tickets: List<TicketsV4Query.Tickets_v4>? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // Each element is buffered by obj(true) because TicketAdapter rewinds it. The
@@ -40,7 +40,7 @@ object TicketsAdapters {
             // An absent "tickets_v4" key throws through missingField. It is never turned into an
             // empty list.
             return TicketsV4Query.Data(
-                tickets = tickets
+                tickets_v4 = tickets
                     ?: missingField(reader, "tickets_v4"),
             )
         }
@@ -52,7 +52,7 @@ object TicketsAdapters {
         ) {
             writer.name("tickets_v4")
             TicketAdapter.obj(true).list()
-                .toJson(writer, customScalarAdapters, value.tickets)
+                .toJson(writer, customScalarAdapters, value.tickets_v4)
         }
     }
 
@@ -61,12 +61,12 @@ object TicketsAdapters {
      * typename condition.
      */
     object TicketAdapter :
-        Adapter<TicketsV4Query.TicketsV4> {
+        Adapter<TicketsV4Query.Tickets_v4> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketsV4Query.TicketsV4 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketsV4Query.Tickets_v4 {
             var typename: String? = null
-            var ticketDeliveryFragment: TicketDeliveryFragment? = null
+            var ticketDeliveryFragment: TicketDeliveryFragmentV2? = null
 
             while (true) {
 
@@ -78,18 +78,18 @@ object TicketsAdapters {
 
             // The fragment reads the same object again from its start
             reader.rewind()
-            ticketDeliveryFragment = TicketDeliveryFragmentAdapters.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
-            return TicketsV4Query.TicketsV4(
-                typename = typename ?: missingField(reader, "__typename"),
-                ticketDeliveryFragment = ticketDeliveryFragment,
+            ticketDeliveryFragment = TicketAdapters3.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
+            return TicketsV4Query.Tickets_v4(
+                __typename = typename ?: missingField(reader, "__typename"),
+                ticketDeliveryFragmentV2 = ticketDeliveryFragment,
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketsV4Query.TicketsV4) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketsV4Query.Tickets_v4) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are merged into the ticket object after "__typename".
-            TicketDeliveryFragmentAdapters.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragment)
+            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
         }
     }
 }

@@ -6,11 +6,10 @@ import app.api.adapters.RouteTimeInputAdapter
 import app.api.adapters.TripOptionsInputAdapter
 import app.graphql.TripV3Query
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import java.io.IOException
@@ -23,21 +22,19 @@ object TripQueryInputAdapter {
 
     @Throws(IOException::class)
     fun write(writer: JsonWriter, value: TripV3Query, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        // Optional variables are written only when Present, so Absent omits the key and
-        // Present(null) sends null.
+        // Optional variables are written only when Present, so Absent omits the key.
         if (value.cursor is Optional.Present) {
             writer.name("cursor")
-            NullableStringAdapter.present()
+            StringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.cursor)
         }
         writer.name("destinations")
         RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
         if (value.includeDirectModes is Optional.Present) {
             writer.name("includeDirectModes")
-            // The adapters wrap inside out: a list of DirectMode, made nullable, then unwrapped
-            // from Optional. Present(null) writes null; Present(listOf(m)) writes a one-element
-            // array.
-            DirectModeAdapter.list().nullable().present()
+            // The adapters wrap inside out: a list of DirectMode, then unwrapped from Optional.
+            // Present(listOf(m)) writes a one-element array.
+            DirectModeAdapter.list().present()
                 .toJson(writer, customScalarAdapters, value.includeDirectModes)
         }
         writer.name("publicTransport")
@@ -46,7 +43,7 @@ object TripQueryInputAdapter {
         RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustments)
         if (value.clientContext is Optional.Present) {
             writer.name("clientContext")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
         }
     }
 }

@@ -31,7 +31,7 @@ public final class TripPlanQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder("planTrip_v3", new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType()))
                     .arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument[]{
-                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTravellersClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
+                            new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getClientContext()).value(new com.apollographql.apollo.api.CompiledVariable("clientContext")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getCursor()).value(new com.apollographql.apollo.api.CompiledVariable("cursor")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getDestinations()).value(new com.apollographql.apollo.api.CompiledVariable("destinations")).build(),
                             new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getIncludeDirectModes()).value(new com.apollographql.apollo.api.CompiledVariable("includeDirectModes")).build(),

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterFive
+import app.api.adapters.OtpErrorAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -22,5 +22,5 @@ class ConfirmEmailProblemType2(customScalarAdapters: CustomScalarAdapters) : Obj
 
     override fun build() = ConfirmEmailProblem(__fields)
 
-    var otpError: OtpError by BuilderProperty(EnumAdapterFive)
+    var otpError: OtpError by BuilderProperty(OtpErrorAdapter)
 }

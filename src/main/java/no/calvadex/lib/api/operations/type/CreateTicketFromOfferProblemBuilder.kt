@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterU
+import app.api.adapters.CreateTicketFromOfferProblemTypeAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 class CreateTicketFromOfferProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<CreateTicketFromOfferProblemData>(customScalarAdapters) {
   /**
-   * The type value is written into __fields through EnumAdapterU.
+   * The type value is written into __fields through CreateTicketFromOfferProblemTypeAdapter.
    */
-  private val typeDelegate: BuilderProperty<CreateTicketFromOfferProblemType> = BuilderProperty<CreateTicketFromOfferProblemType>(EnumAdapterU)
+  private val typeDelegate: BuilderProperty<CreateTicketFromOfferProblemType> = BuilderProperty<CreateTicketFromOfferProblemType>(CreateTicketFromOfferProblemTypeAdapter)
 
   var type: CreateTicketFromOfferProblemType by typeDelegate
 

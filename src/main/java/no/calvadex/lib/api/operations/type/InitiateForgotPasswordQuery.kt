@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.EnumAdapter0
+import app.api.adapters.DirectionAdapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 class InitiateForgotPasswordQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InitiateForgotPasswordProblemData>(customScalarAdapters) {
   /**
-   * problemType values are converted through EnumAdapter0.
+   * problemType values are converted through DirectionAdapter.
    */
-  private val problemTypeDelegate = BuilderProperty<InitiateForgotPasswordProblemType>(EnumAdapter0)
+  private val problemTypeDelegate = BuilderProperty<InitiateForgotPasswordProblemType>(DirectionAdapter)
 
   var problemType by problemTypeDelegate
 

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterV0
+import app.api.adapters.SituationType2Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -13,10 +13,10 @@ public class LegacyNoticeQuery(
   public var id: String by __fields
 
   /**
-   * Unlike the other fields, type is stored through EnumAdapterV0 instead of plain __fields, so
+   * Unlike the other fields, type is stored through SituationType2Adapter instead of plain __fields, so
    * that adapter converts its value.
    */
-  public var type: SituationType2 by BuilderProperty(EnumAdapterV0)
+  public var type: SituationType2 by BuilderProperty(SituationType2Adapter)
 
   public var legacyDescription: String? by __fields
 

@@ -1,8 +1,8 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterFour
+import app.api.adapters.MobilityZoneTypeAdapter
 import app.api.adapters.EnumAdapterTen
-import app.api.adapters.EnumAdapterThree
+import app.api.adapters.MobilityZoneParkingModeAdapter
 import app.api.adapters.MobilityZoneConstraintAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
@@ -22,7 +22,7 @@ public class MobilityZoneV2Query(customScalarAdapters: CustomScalarAdapters) :
    */
   public var vendor: Vendor2 by BuilderProperty(EnumAdapterTen)
 
-  public var type: MobilityZoneType by BuilderProperty(EnumAdapterFour)
+  public var type: MobilityZoneType by BuilderProperty(MobilityZoneTypeAdapter)
 
   public var constraints: List<MobilityZoneConstraint> by
       BuilderProperty(MobilityZoneConstraintAdapter.list())
@@ -30,7 +30,7 @@ public class MobilityZoneV2Query(customScalarAdapters: CustomScalarAdapters) :
   /**
    * Null is allowed here through nullable().
    */
-  public var parkingMode: MobilityZoneParkingMode? by BuilderProperty(EnumAdapterThree.nullable())
+  public var parkingMode: MobilityZoneParkingMode? by BuilderProperty(MobilityZoneParkingModeAdapter.nullable())
 
   public var geometry: String by __fields
 

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.StringEnumAdapterE
+import app.api.adapters.TicketDeliveryStatusAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ class TicketDeliveryBuilder(
   /**
    * Sets the field `status`, a non-null value of type `TicketDeliveryStatus!`
    */
-  var status: TicketDeliveryStatus by BuilderProperty(StringEnumAdapterE)
+  var status: TicketDeliveryStatus by BuilderProperty(TicketDeliveryStatusAdapter)
 
   /**
    * Sets the field `ticket`, a wrapped value (Custom Type)
@@ -33,7 +33,7 @@ class TicketDeliveryBuilder(
   }
 
   /**
-   * status goes through StringEnumAdapterE instead of plain __fields delegation, and ticket may
+   * status goes through TicketDeliveryStatusAdapter instead of plain __fields delegation, and ticket may
    * stay null.
    */
   override fun build(): TicketDelivery = TicketDelivery(__fields)

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.StringEnumAdapterE
+import app.api.adapters.TicketDeliveryStatusAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -17,9 +17,9 @@ class TicketDeliveryV2Query(
   override fun build(): TicketDeliveryV2Data = TicketDeliveryV2Data(__fields)
 
   /**
-   * Stored through BuilderProperty with StringEnumAdapterE, not through ticketMap.
+   * Stored through BuilderProperty with TicketDeliveryStatusAdapter, not through ticketMap.
    */
-  var status: TicketDeliveryStatus by BuilderProperty<TicketDeliveryStatus>(StringEnumAdapterE)
+  var status: TicketDeliveryStatus by BuilderProperty<TicketDeliveryStatus>(TicketDeliveryStatusAdapter)
 
   /**
    * Throws if setTicket was never called. After setTicket(null) it returns null.

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterTwo
+import app.api.adapters.UpdatePasswordProblemTypeAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 class UpdatePasswordProblemFragment(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldsMap>(customScalarAdapters) {
-    private val problemTypeProperty = BuilderProperty<UpdatePasswordProblemType>(EnumAdapterTwo)
+    private val problemTypeProperty = BuilderProperty<UpdatePasswordProblemType>(UpdatePasswordProblemTypeAdapter)
 
     init {
         // Set at construction, so every builder carries the object type name before any field is
@@ -22,7 +22,7 @@ class UpdatePasswordProblemFragment(
     override fun build(): ReadOnlyFieldsMap = ReadOnlyFieldsMap(__fields)
 
     /**
-     * Reads and writes go through problemTypeProperty, which converts with EnumAdapterTwo. e[0] is
+     * Reads and writes go through problemTypeProperty, which converts with UpdatePasswordProblemTypeAdapter. e[0] is
      * this property's own reference.
      */
     var problemType: UpdatePasswordProblemType

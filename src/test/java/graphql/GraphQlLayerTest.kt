@@ -2,12 +2,13 @@ package graphql
 
 import T1.readErrors
 import app.api.adapters.LocationInputAdapter2
-import app.api.adapters.TicketDeliveryStatusAdapter
+import app.fragments.TicketAdapters3
 import app.fragments.TransitTimeAdapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.json.MapJsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.exception.ApolloException
 import java.time.Instant
 import no.calvadex.lib.api.OffsetDateTimeAdapter
@@ -52,11 +53,11 @@ class GraphQlLayerTest {
     }
 
     @Test
-    fun ticketListReadsDeliveryStatusesAndMapsUnknownOnes() {
-        val statuses = reader("""["RECEIVED_TICKET","SOMETHING_NEW"]""").run {
-            beginArray(); List(2) { TicketDeliveryStatusAdapter.fromJson(this, scalars) }
-        }
-        assertEquals(listOf(TicketDeliveryStatus.RECEIVED_TICKET, TicketDeliveryStatus.UNKNOWN__), statuses)
+    fun ticketListReadsADeliveryAndMapsAnUnknownStatus() {
+        val delivery = TicketAdapters3.TicketResponseAdapter.obj().fromJson(
+            reader("""{"status":"SOMETHING_NEW","ticket":null}"""), scalars)
+        assertEquals(TicketDeliveryStatus.UNKNOWN__, delivery.status)
+        assertNull(delivery.ticket)
     }
 
     @Test

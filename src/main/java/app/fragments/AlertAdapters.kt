@@ -128,18 +128,18 @@ object AlertAdapters {
             if (uri == null) missingField(this, "uri")
 
             LegacySituationInterfaceFragment.LegacyInfoLink(
-                labelValue = label,
-                uriValue = uri!!
+                label = label,
+                uri = uri!!
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LegacySituationInterfaceFragment.LegacyInfoLink) = writer.run {
             value.run {
                 name("label")
-                NullableStringAdapter.toJson(writer, customScalarAdapters, labelValue)
+                NullableStringAdapter.toJson(writer, customScalarAdapters, label)
 
                 name("uri")
-                StringAdapter.toJson(writer, customScalarAdapters, uriValue)
+                StringAdapter.toJson(writer, customScalarAdapters, uri)
             }
         }
     }

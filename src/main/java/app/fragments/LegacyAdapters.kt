@@ -36,7 +36,7 @@ object LegacyAdapters {
     ) {
       // A null description is still written, as an explicit null under the key.
       writer.name("legacyDescription")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.readLegacyDescription())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.legacyDescription)
     }
   }
 }

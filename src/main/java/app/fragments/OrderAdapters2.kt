@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.api.adapters.EnumAdapterEight
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
 import java.time.OffsetDateTime
@@ -208,7 +208,7 @@ object OrderAdapters2 {
                     5 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
                     6 -> overtimeAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
                     7 -> reservedAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    8 -> supplier = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+                    8 -> supplier = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     // Each enum field must use the same adapter here and in toJson, or a value
                     // written out would not read back as the same constant.
                     9 -> status = LocationTypeEnumAdapter.fromJson(reader, customScalarAdapters)
@@ -264,7 +264,7 @@ object OrderAdapters2 {
             writer.name("reservedAmount")
             NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reservedAmount)
             writer.name("supplier")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.supplier)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.supplier)
             writer.name("status")
             LocationTypeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("paymentStatus")

@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.api.adapters.EnumAdapterSix
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -98,7 +98,7 @@ object RentalAdapters {
                         0 -> rentalId = StringAdapter.fromJson(reader, customScalarAdapters)
                         1 -> displayId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         2 -> externalId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                        3 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters) // Vendor enum
+                        3 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters) // Vendor enum
                         4 -> vehicleId = StringAdapter.fromJson(reader, customScalarAdapters)
                         5 -> vehicleCode = StringAdapter.fromJson(reader, customScalarAdapters)
                         6 -> deliveryRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -180,7 +180,7 @@ object RentalAdapters {
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalId)
 
                 writer.name("vendor")
-                EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+                VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
 
                 writer.name("vehicleId")
                 StringAdapter.toJson(writer, customScalarAdapters, value.vehicleId)

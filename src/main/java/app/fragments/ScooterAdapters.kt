@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -53,7 +53,7 @@ object ScooterAdapters {
           3 -> isRentable = BooleanAdapter.fromJson(reader, customScalarAdapters)
           4 -> batteryLevel = DoubleAdapter.fromJson(reader, customScalarAdapters)
           5 -> range = DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+          6 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
           7 -> rentalProductType = PaymentStatusEnumAdapter
                                           .fromJson(reader, customScalarAdapters)
           else -> break
@@ -97,7 +97,7 @@ object ScooterAdapters {
       writer.name("range")
       DoubleAdapter.toJson(writer, customScalarAdapters, value._range)
       writer.name("vendor")
-      EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+      VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
       writer.name("rentalProductType")
       PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductType)
 

@@ -58,7 +58,7 @@ object SituationAdapter {
             // Required fields are checked only after any fragments are parsed. A fragment stays
             // null when the type name does not match it.
             return SituationFragment(
-                typename = __typename,
+                __typename = __typename,
                 id = id ?: missingField(reader, "id"),
                 type = type ?: missingField(reader, "type"),
                 superseded = superseded ?: missingField(reader, "superseded"),

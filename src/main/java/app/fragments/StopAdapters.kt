@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,7 +35,7 @@ object StopAdapters {
                 // overwrites the earlier one.
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+                    1 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     2 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     3 -> lon = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     4 -> type = PaymentStatusEnumAdapter.fromJson(reader, customScalarAdapters)
@@ -63,7 +63,7 @@ object StopAdapters {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("vendor")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
             writer.name("lat")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
             writer.name("lon")

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -30,7 +30,7 @@ object VehicleAdapters {
     object VehicleAdapter : Adapter<EVehicleFragmentWithDeepLinksAndPrice> {
         /**
          * fromJson matches these positions by index, so reordering or inserting a name must be
-         * mirrored in its when branches. For example, "vendor" at index 7 goes to EnumAdapterTen.
+         * mirrored in its when branches. For example, "vendor" at index 7 goes to VendorV2Adapter.
          */
         val RESPONSE_NAMES: List<String> = listOf("id", "location", "code", "isRentable", "batteryLevel", "range", "deepLinkUris", "vendor", "rentalProductType", "price")
 
@@ -57,7 +57,7 @@ object VehicleAdapters {
                     4 -> batteryLevel = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     5 -> range = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     6 -> deepLinkUris = RentalAndStoreUrisAdapter.obj().fromJson(reader, customScalarAdapters)
-                    7 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+                    7 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     8 -> rentalProductType = PaymentStatusEnumAdapter.fromJson(reader, customScalarAdapters)
                     // obj(true) buffers the whole price object so that VehiclePricingAdapter can
                     // call rewind and read it again for each type condition. The rewinds below
@@ -101,7 +101,7 @@ object VehicleAdapters {
             writer.name("deepLinkUris")
             RentalAndStoreUrisAdapter.obj().toJson(writer, customScalarAdapters, value.deepLinkUris)
             writer.name("vendor")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
             writer.name("rentalProductType")
             PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductType)
             writer.name("price")

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import app.api.adapters.EnumAdapterSix
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.RentalProductType2
@@ -71,7 +71,7 @@ object VehicleRentalFragmentAdapters {
                     11 -> state = EnumAdapterSix.fromJson(reader, customScalarAdapters)
                     // stationId is a required string here, while dockingPointId above may be null.
                     12 -> stationId = StringAdapter.fromJson(reader, customScalarAdapters)
-                    13 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+                    13 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     14 -> vendorRentalRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     15 -> errorCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
@@ -116,7 +116,7 @@ object VehicleRentalFragmentAdapters {
             writer.name("stationId")
             StringAdapter.toJson(writer, customScalarAdapters, value.stationId)
             writer.name("vendor")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
             writer.name("vendorRentalRef")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.vendorRentalRef)
             writer.name("errorCode")

@@ -41,7 +41,7 @@ object ZoneAdapters {
       }
       // The fragment reads its fields from the same object, so start over
       reader.rewind()
-      val transportModes: TransportModesFragmentV2 =
+      val transportModes: TransportModesFragment_v2 =
           TransportModesAdapters.TransportModesAdapter.fromJson(reader, customScalarAdapters)
       // These checks run after TransportModesAdapter, so a failure there is reported first.
       // missingField never returns, which smart-casts the values below to non-null.
@@ -63,7 +63,7 @@ object ZoneAdapters {
         id = id,
         name = name,
         location = location,
-        transportModes = transportModes
+        transportModesFragment_v2 = transportModes
       )
     }
 
@@ -85,7 +85,7 @@ object ZoneAdapters {
       // Written after location with no name, so its fields land flat in the same object, matching
       // how fromJson reads them.
       TransportModesAdapters.TransportModesAdapter.toJson(writer, customScalarAdapters,
-          value.transportModes)
+          value.transportModesFragment_v2)
     }
   }
 

@@ -8,8 +8,8 @@ import no.calvadex.lib.api.operations.type.TicketType2
 
 object ChannelAdapter : Adapter<TicketType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketType2 {
-        // A JSON null throws at !!; any other string goes through TicketType2.safeValueOf.
-        return TicketType2.safeValueOf(reader.nextString()!!)
+        // A JSON null throws at !!; any other string goes through TicketType2.fromRawValue.
+        return TicketType2.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketType2) {

@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemType2
 object CurrencyCodeAdapter : Adapter<InitiateAuthPhoneProblemType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateAuthPhoneProblemType2 {
         // A JSON null throws at !!; any non-null string goes through
-        // InitiateAuthPhoneProblemType2.safeValueOf.
-        return InitiateAuthPhoneProblemType2.safeValueOf(reader.nextString()!!)
+        // InitiateAuthPhoneProblemType2.fromRawValue.
+        return InitiateAuthPhoneProblemType2.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateAuthPhoneProblemType2) {

@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.InitiateForgotPasswordProblemType
 object DirectionAdapter : Adapter<InitiateForgotPasswordProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateForgotPasswordProblemType {
         // A JSON null throws at !!; any other string goes through
-        // InitiateForgotPasswordProblemType.safeValueOf.
-        return InitiateForgotPasswordProblemType.safeValueOf(reader.nextString()!!)
+        // InitiateForgotPasswordProblemType.fromRawValue.
+        return InitiateForgotPasswordProblemType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateForgotPasswordProblemType) {

@@ -10,9 +10,9 @@ public object DirectionEnumAdapter : Adapter<ReportType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ReportType {
     // A JSON null throws NullPointerException at the !!. Non-null strings are mapped by
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return ReportType.safeValueOf(stringValue)
+    return ReportType.fromRawValue(stringValue)
   }
 
   public override fun toJson(

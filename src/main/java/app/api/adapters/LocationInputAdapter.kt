@@ -22,21 +22,21 @@ object LocationInputAdapter : Adapter<DestinationInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DestinationInput) {
         // Absent optional fields are left out of the output
-        if (value.placeIdInput is Optional.Present) {
+        if (value.placeId is Optional.Present) {
             writer.name("placeId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.placeIdInput)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.placeId)
         }
-        if (value.latitudeInput is Optional.Present) {
+        if (value.latitude is Optional.Present) {
             writer.name("latitude")
-            NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitudeInput)
+            NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
         }
-        if (value.longitudeInput is Optional.Present) {
+        if (value.longitude is Optional.Present) {
             writer.name("longitude")
-            NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitudeInput)
+            NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
         }
-        if (value.ownNameInput is Optional.Present) {
+        if (value.ownName is Optional.Present) {
             writer.name("ownName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.ownNameInput)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.ownName)
         }
     }
 }

@@ -9,9 +9,9 @@ import no.calvadex.lib.api.operations.type.RentalStatus
 public object LocationTypeEnumAdapter : Adapter<RentalStatus> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RentalStatus {
-    // A JSON null fails at the !! with NullPointerException. Only string tokens reach safeValueOf.
+    // A JSON null fails at the !! with NullPointerException. Only string tokens reach fromRawValue.
     val stringValue = reader.nextString()!!
-    return RentalStatus.safeValueOf(stringValue)
+    return RentalStatus.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.GetEditTokenProblemType
 object PaymentMethodAdapter : Adapter<GetEditTokenProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEditTokenProblemType {
         // A JSON null throws at !!; any non-null string goes through
-        // GetEditTokenProblemType.safeValueOf.
-        return GetEditTokenProblemType.safeValueOf(reader.nextString()!!)
+        // GetEditTokenProblemType.fromRawValue.
+        return GetEditTokenProblemType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEditTokenProblemType) {

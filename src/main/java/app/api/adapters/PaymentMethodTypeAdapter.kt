@@ -11,7 +11,7 @@ internal object PaymentMethodTypeAdapter : Adapter<PaymentMethodType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentMethodType {
         // A JSON null fails on the !!, so only a string value is accepted.
         val string = reader.nextString()!!
-        return PaymentMethodType.safeValueOf(string)
+        return PaymentMethodType.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethodType) {

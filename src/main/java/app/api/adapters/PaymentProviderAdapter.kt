@@ -11,7 +11,7 @@ internal object PaymentProviderAdapter : Adapter<PaymentProvider> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentProvider {
         // A JSON null makes the !! throw, so the value must be a string.
         val string = reader.nextString()!!
-        return PaymentProvider.safeValueOf(string)
+        return PaymentProvider.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentProvider) {

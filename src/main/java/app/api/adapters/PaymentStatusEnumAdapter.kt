@@ -10,9 +10,9 @@ public object PaymentStatusEnumAdapter : Adapter<RentalProductType2> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RentalProductType2 {
     // A JSON null fails at the !! with NullPointerException. Only a non-null string is passed to
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return RentalProductType2.safeValueOf(stringValue)
+    return RentalProductType2.fromRawValue(stringValue)
   }
 
   public override fun toJson(

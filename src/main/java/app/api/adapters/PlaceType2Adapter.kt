@@ -11,7 +11,7 @@ internal object PlaceType2Adapter : Adapter<PlaceType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaceType2 {
         // A JSON null fails on the !!, so only string input is accepted.
         val string = reader.nextString()!!
-        return PlaceType2.safeValueOf(string)
+        return PlaceType2.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceType2) {

@@ -11,7 +11,7 @@ internal object PlaceType3Adapter : Adapter<PlaceType3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaceType3 {
         // A JSON null throws on the !!, so only strings are mapped.
         val string = reader.nextString()!!
-        return PlaceType3.safeValueOf(string)
+        return PlaceType3.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceType3) {

@@ -10,9 +10,9 @@ public object PlaceTypeEnumAdapter : Adapter<CapacityIndicator> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CapacityIndicator {
     // A JSON null throws NullPointerException at the !!. Non-null strings are resolved by
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return CapacityIndicator.safeValueOf(stringValue)
+    return CapacityIndicator.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -11,7 +11,7 @@ internal object PredictionQualityAdapter : Adapter<PredictionQuality> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PredictionQuality {
         // The !! throws on a JSON null, so a string is required.
         val string = reader.nextString()!!
-        return PredictionQuality.safeValueOf(string)
+        return PredictionQuality.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PredictionQuality) {

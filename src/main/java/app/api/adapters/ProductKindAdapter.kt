@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.FinalizeForgotPasswordProblemType
 object ProductKindAdapter : Adapter<FinalizeForgotPasswordProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FinalizeForgotPasswordProblemType {
         // A JSON null throws at !!; any non-null string goes through
-        // FinalizeForgotPasswordProblemType.safeValueOf.
-        return FinalizeForgotPasswordProblemType.safeValueOf(reader.nextString()!!)
+        // FinalizeForgotPasswordProblemType.fromRawValue.
+        return FinalizeForgotPasswordProblemType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FinalizeForgotPasswordProblemType) {

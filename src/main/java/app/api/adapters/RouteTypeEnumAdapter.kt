@@ -10,9 +10,9 @@ public object RouteTypeEnumAdapter : Adapter<BoardingOption> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BoardingOption {
     // A JSON null fails at the !! with NullPointerException. Only non-null strings reach
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return BoardingOption.safeValueOf(stringValue)
+    return BoardingOption.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -10,9 +10,9 @@ public object SearchModeEnumAdapter : Adapter<AgeRestrictedProblemType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AgeRestrictedProblemType {
     // A JSON null fails at the !! with NullPointerException. Only a non-null string is handed to
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return AgeRestrictedProblemType.safeValueOf(stringValue)
+    return AgeRestrictedProblemType.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -10,9 +10,9 @@ public object ServiceTypeEnumAdapter : Adapter<ReceiptType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ReceiptType {
     // A null token fails at the !! with NullPointerException. Only string tokens reach
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return ReceiptType.safeValueOf(stringValue)
+    return ReceiptType.fromRawValue(stringValue)
   }
 
   public override fun toJson(

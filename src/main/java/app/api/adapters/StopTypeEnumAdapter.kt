@@ -9,10 +9,10 @@ import no.calvadex.lib.api.operations.type.ReceiptStatus
 public object StopTypeEnumAdapter : Adapter<ReceiptStatus> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ReceiptStatus {
-    // A JSON null fails at the !! with NullPointerException. Only a string reaches safeValueOf for
+    // A JSON null fails at the !! with NullPointerException. Only a string reaches fromRawValue for
     // mapping.
     val stringValue = reader.nextString()!!
-    return ReceiptStatus.safeValueOf(stringValue)
+    return ReceiptStatus.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.FavoritePlaceType
 object TicketStatusAdapter : Adapter<FavoritePlaceType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritePlaceType {
         // A JSON null fails at !! with a NullPointerException; any other string goes through
-        // FavoritePlaceType.safeValueOf.
-        return FavoritePlaceType.safeValueOf(reader.nextString()!!)
+        // FavoritePlaceType.fromRawValue.
+        return FavoritePlaceType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritePlaceType) {

@@ -10,9 +10,9 @@ public object TicketTypeEnumAdapter : Adapter<RentalPaymentStatus2> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RentalPaymentStatus2 {
     // A JSON null fails at the !! with NullPointerException. Only a non-null string reaches
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return RentalPaymentStatus2.safeValueOf(stringValue)
+    return RentalPaymentStatus2.fromRawValue(stringValue)
   }
 
   public override fun toJson(

@@ -10,9 +10,9 @@ public object TransferModeEnumAdapter : Adapter<TransportMode2> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TransportMode2 {
     // A null token throws NullPointerException at the !!. Any non-null string is passed to
-    // safeValueOf.
+    // fromRawValue.
     val stringValue = reader.nextString()!!
-    return TransportMode2.safeValueOf(stringValue)
+    return TransportMode2.fromRawValue(stringValue)
   }
 
   public override fun toJson(

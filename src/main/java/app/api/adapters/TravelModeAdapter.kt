@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.InitiateChangePhoneNumberProblemType2
 object TravelModeAdapter : Adapter<InitiateChangePhoneNumberProblemType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitiateChangePhoneNumberProblemType2 {
         // A JSON null throws at !!; any non-null string goes through
-        // InitiateChangePhoneNumberProblemType2.safeValueOf.
-        return InitiateChangePhoneNumberProblemType2.safeValueOf(reader.nextString()!!)
+        // InitiateChangePhoneNumberProblemType2.fromRawValue.
+        return InitiateChangePhoneNumberProblemType2.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitiateChangePhoneNumberProblemType2) {

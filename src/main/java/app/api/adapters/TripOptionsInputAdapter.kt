@@ -34,8 +34,8 @@ public object TripOptionsInputAdapter : Adapter<PublicTransportAdjustments> {
     if (value.transportModes is Optional.Present) {
       writer.name("transportModes")
       // present() unwraps the Optional, nullable() allows a null list, and list() writes each
-      // entry through RouteTypeEnumAdapter.
-      RouteTypeEnumAdapter.list().nullable().present().toJson(writer,
+      // entry through TransferModeEnumAdapter.
+      TransferModeEnumAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.transportModes)
     }
 

@@ -11,7 +11,7 @@ internal object WeatherSymbolAdapter : Adapter<WeatherSymbol> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WeatherSymbol {
         // The !! rejects a JSON null, so a string is required here.
         val string = reader.nextString()!!
-        return WeatherSymbol.safeValueOf(string)
+        return WeatherSymbol.fromRawValue(string)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeatherSymbol) {

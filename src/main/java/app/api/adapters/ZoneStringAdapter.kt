@@ -9,8 +9,8 @@ import no.calvadex.lib.api.operations.type.TicketOfferProblemType2
 object ZoneStringAdapter : Adapter<TicketOfferProblemType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOfferProblemType2 {
         // A JSON null throws at !!; any non-null string goes through
-        // TicketOfferProblemType2.safeValueOf.
-        return TicketOfferProblemType2.safeValueOf(reader.nextString()!!)
+        // TicketOfferProblemType2.fromRawValue.
+        return TicketOfferProblemType2.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOfferProblemType2) {

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.CoordinatesInputAdapter
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import app.graphql.NearbyEVehiclesQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object NearbyVehiclesFilterInputAdapter {
             NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.radius)
         }
         writer.name("vendors")
-        EnumAdapterTen.list().toJson(writer, customScalarAdapters, value.vendors)
+        VendorV2Adapter.list().toJson(writer, customScalarAdapters, value.vendors)
         writer.name("rentalProductTypes")
         PaymentStatusEnumAdapter.list().toJson(writer, customScalarAdapters, value.rentalProductTypes)
     }

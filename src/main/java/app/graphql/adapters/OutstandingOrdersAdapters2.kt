@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -131,7 +131,7 @@ object OutstandingOrdersAdapters2 {
               customScalarAdapters)
           3 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).fromJson(reader,
               customScalarAdapters)
-          4 -> vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+          4 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -158,7 +158,7 @@ object OutstandingOrdersAdapters2 {
       customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters,
           value.startedAt)
       writer.name("vendor")
-      EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+      VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
     }
   }
 

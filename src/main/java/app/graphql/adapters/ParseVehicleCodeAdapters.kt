@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.graphql.ParseVehicleCodeQuery
 import app.graphql.ParseVehicleCodeQuery.ParseVehicleCodeV2
 import com.apollographql.apollo.api.Adapter
@@ -54,7 +54,7 @@ object ParseVehicleCodeAdapters {
     }
 
     /**
-     * Both id and vendor are required. vendor is decoded into Vendor2 by EnumAdapterTen, and the
+     * Both id and vendor are required. vendor is decoded into Vendor2 by VendorV2Adapter, and the
      * same adapter writes it back.
      */
     object VehicleCodeAdapter : Adapter<ParseVehicleCodeV2> {
@@ -69,7 +69,7 @@ object ParseVehicleCodeAdapters {
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> vendor = EnumAdapterTen.fromJson(
+                    1 -> vendor = VendorV2Adapter.fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -90,7 +90,7 @@ object ParseVehicleCodeAdapters {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("vendor")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
         }
     }
 }

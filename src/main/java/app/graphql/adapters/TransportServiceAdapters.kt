@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.EnumAdapterOne
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import app.api.adapters.StringEnumAdapterSQ
 import app.api.adapters.StringEnumAdapterT
@@ -104,7 +104,7 @@ object TransportServiceAdapters {
             var _vehicleCodeRegExp: String? = null
             loop@while (true) {
                 when (reader.selectName(IntegrationVendorAdapter.responseNames)) {
-                    0 -> _vendor = EnumAdapterTen.fromJson(reader, customScalarAdapters)
+                    0 -> _vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     1 -> _integrationType = StringEnumAdapterSQ.fromJson(reader, customScalarAdapters)
                     // openingHours goes through nullable(), so both an absent key and an explicit
                     // JSON null leave it null.
@@ -135,7 +135,7 @@ object TransportServiceAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobilityServicesQuery.Service) {
             writer.name("vendor")
-            EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
             writer.name("integrationType")
             StringEnumAdapterSQ.toJson(writer, customScalarAdapters, value.integrationType)
             writer.name("openingHours")

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.CoordinatesInputAdapter
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import app.graphql.MobilityZonesQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -23,7 +23,7 @@ object VendorLocationInputAdapter {
     withDefaults: Boolean,
   ) {
     writer.name("vendor")
-    EnumAdapterTen.toJson(writer, customScalarAdapters, value.vendor)
+    VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
     // The location is only written when it was explicitly given
     if (value.location is Optional.Present) {
       writer.name("location")

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.MobilityZoneTypeAdapter
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.MobilityZoneParkingModeAdapter
 import app.api.adapters.MobilityZoneConstraintAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -20,7 +20,7 @@ public class MobilityZoneV2Query(customScalarAdapters: CustomScalarAdapters) :
    * Enum and list fields go through their adapters, unlike the plain String fields, which are
    * stored directly.
    */
-  public var vendor: Vendor2 by BuilderProperty(EnumAdapterTen)
+  public var vendor: Vendor2 by BuilderProperty(VendorV2Adapter)
 
   public var type: MobilityZoneType by BuilderProperty(MobilityZoneTypeAdapter)
 

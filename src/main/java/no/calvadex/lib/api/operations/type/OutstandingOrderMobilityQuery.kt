@@ -47,7 +47,7 @@ class OutstandingOrderMobilityQuery(
         }
 
     // The property reference supplies the field name the builder stores the value under.
-    var vendor: Vendor_v2
+    var vendor: Vendor2
         get() = vendorField.getValue(this, ::vendor)
         set(value) { vendorField.setValue(this, ::vendor, value) }
 

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterSix
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ public class PelbeTecRentalQuery(
 
     private val externalIdDelegate: MutableMap<String, Any?> = __fields
 
-    private val vendorDelegate: BuilderProperty<Vendor_v2> = BuilderProperty(EnumAdapterTen)
+    private val vendorDelegate: BuilderProperty<Vendor2> = BuilderProperty(VendorV2Adapter)
 
     private val stationIdDelegate: MutableMap<String, Any?> = __fields
 
@@ -76,7 +76,7 @@ public class PelbeTecRentalQuery(
         externalIdDelegate["externalId"] = externalId
     }
 
-    public fun setVendor(vendor: Vendor_v2) {
+    public fun setVendor(vendor: Vendor2) {
         // Passes a reference to the vendor property declared below; renaming that property means
         // updating this reference too.
         vendorDelegate.c(this, this::vendor, vendor)
@@ -151,7 +151,7 @@ public class PelbeTecRentalQuery(
     public val externalId: String?
         public get() = (externalIdDelegate.getValue("externalId") as String?)
 
-    public val vendor: Vendor_v2
+    public val vendor: Vendor2
         public get() = vendorDelegate.getValue(this, ::vendor)
 
     public val stationId: String

@@ -22,7 +22,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
      * fields therefore share one key space.
      */
     private val valueMap = __fields
-    private val supplierAdapter = BuilderProperty<Vendor_v2>(Vendor2Adapter)
+    private val supplierAdapter = BuilderProperty<Vendor2>(Vendor2Adapter)
     private val vehicleTypeAdapter = BuilderProperty<VehicleType>(VehicleTypeAdapter)
     /**
      * Each date field wraps the DateTime scalar adapter in nullable(), so null can be stored and
@@ -51,7 +51,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
         statusAdapter.setValue(this, o[6], status)
     }
 
-    fun setSupplier(supplier: Vendor_v2) {
+    fun setSupplier(supplier: Vendor2) {
         supplierAdapter.setValue(this, o[1], supplier)
     }
 
@@ -93,7 +93,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
     val status: RentalStatus
         get() = statusAdapter.getValue(this, o[6])
 
-    val supplier: Vendor_v2
+    val supplier: Vendor2
         get() = supplierAdapter.getValue(this, o[1])
 
     val totalPrice: PriceWithVatInfoAndPercentageMap?

@@ -8,6 +8,6 @@ import java.time.OffsetDateTime
  */
 public data class TimeAdjustments(
   public val date: OffsetDateTime,
-  public val arriveBy: Optional<Boolean> = Optional.Absent,
-  public val walkSpeed: Optional<Double> = Optional.Absent,
+  public val arriveBy: Optional<Boolean?> = Optional.Absent,
+  public val walkSpeed: Optional<Double?> = Optional.Absent,
 )

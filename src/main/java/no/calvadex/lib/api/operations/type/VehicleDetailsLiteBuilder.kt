@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
@@ -23,9 +23,9 @@ class VehicleDetailsLiteBuilder(customScalarAdapters: CustomScalarAdapters) : Ob
       stringValues["id"] = value
     }
 
-  private val vendorValue: BuilderProperty<Vendor_v2> = BuilderProperty(EnumAdapterTen)
+  private val vendorValue: BuilderProperty<Vendor2> = BuilderProperty(VendorV2Adapter)
 
-  var vendor: Vendor_v2 by vendorValue
+  var vendor: Vendor2 by vendorValue
 
   private val typeValue: BuilderProperty<RentalProductType> = BuilderProperty(PaymentStatusEnumAdapter)
 

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
@@ -23,7 +23,7 @@ class VehicleDetailsQuery(
    * Enum values go through their adapter when set, so the field map holds the serialized form, not
    * the Kotlin enum.
    */
-  var vendor: Vendor_v2 by BuilderProperty(EnumAdapterTen)
+  var vendor: Vendor2 by BuilderProperty(VendorV2Adapter)
 
   var rentalProductType: RentalProductType by BuilderProperty(PaymentStatusEnumAdapter)
 

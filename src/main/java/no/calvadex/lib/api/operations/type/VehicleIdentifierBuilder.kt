@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
@@ -12,10 +12,10 @@ class VehicleIdentifierBuilder(customScalarAdapters: CustomScalarAdapters) : Obj
     var id: String by __fields
 
     /**
-     * vendor goes through EnumAdapterTen when stored instead of being put into __fields as is.
+     * vendor goes through VendorV2Adapter when stored instead of being put into __fields as is.
      */
-    var vendor: Vendor_v2 by BuilderProperty(
-        EnumAdapterTen,
+    var vendor: Vendor2 by BuilderProperty(
+        VendorV2Adapter,
     )
 
     init {

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.EnumAdapterEight
-import app.api.adapters.EnumAdapterTen
+import app.api.adapters.VendorV2Adapter
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -25,7 +25,7 @@ public class VehicleRentalV3Type2(
      */
     private val idValues: MutableMap<String, Any?> = __fields
 
-    private val supplierProperty: BuilderProperty<Vendor2> = BuilderProperty(EnumAdapterTen)
+    private val supplierProperty: BuilderProperty<Vendor2> = BuilderProperty(VendorV2Adapter)
 
     private val vehicleTypeProperty: BuilderProperty<VehicleType> = BuilderProperty(EnumAdapterEight)
 

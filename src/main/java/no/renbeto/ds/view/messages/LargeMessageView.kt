@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.Skeleton
+import no.renbeto.ds.view.AnimatedSkeleton as Skeleton
 import resources.R
 
 /**

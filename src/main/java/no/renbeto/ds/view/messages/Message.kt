@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun Message(
     layout: MessageLayout = MessageLayout.Small,
     action: MessageAction = MessageAction.None,
     elevation: Dp = 0.dp,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     iconColor: Color? = null,
     contentDescription: String? = null,
@@ -56,15 +57,14 @@ fun Message(
     // All four sides are padded by layout.size, and the loading slot follows the same layout and
     // action as the content.
     TetCard(
-        modifier = modifier,
-        enabled = enabled,
-        colors = messageState.background,
-        loading = {
+        modifier = if (contentDescription != null) modifier.semantics { this.contentDescription = contentDescription } else modifier,
+        disabled = !enabled,
+        containerColor = messageState.background,
+        disabledContent = {
             MessageLoading(action = action, layout = layout)
         },
         elevation = elevation,
-        padding = PaddingValues(layout.size),
-        contentDescription = contentDescription,
+        contentPadding = PaddingValues(layout.size),
         onClick = onClick,
         content = {
             MessageView(
@@ -120,16 +120,16 @@ fun MessageView(
     when (layout) {
         is MessageLayout.Large -> {
             LargeMessageView(
-                mTitle = {
+                titleContent = {
                     Text(
                         text = layout.title,
                         overflow = TextOverflow.Ellipsis,
                         style = TetTheme.typography.messageTitle.copy(color = color)
                     )
                 },
-                mTextContent = textContent,
-                mIcon = iconContent,
-                mAction = when (action) {
+                descriptionContent = textContent,
+                iconContent = iconContent,
+                action = when (action) {
                     // Large leaves the action slot empty for None, while Small always passes
                     // actionContent, which renders nothing for None.
                     MessageAction.None -> null
@@ -139,9 +139,9 @@ fun MessageView(
         }
         is MessageLayout.Small -> {
             SmallMessageView(
-                mIcon = iconContent,
-                mTextContent = textContent,
-                mAction = actionContent
+                iconContent = iconContent,
+                textContent = textContent,
+                messageActionContent = actionContent
             )
         }
     }
@@ -160,7 +160,7 @@ private fun MessageActions(action: MessageAction, color: Color, onAction: (() ->
             IconAction(R.drawable.ic_dismiss, tint = color, onClick = onAction)
         }
         is MessageAction.Link -> {
-            LinkAction(text = action.linkText, color = color)
+            LinkAction(text = action.text, color = color)
         }
         MessageAction.None -> { }
     }

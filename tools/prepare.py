@@ -87,10 +87,15 @@ def install_aars():
                 packages.append(package)
                 res_dirs.append(os.path.join(target, 'res'))
     # the support library's generation last, so that AndroidX's definitions win
-    res_dirs.sort(key=lambda d: os.path.basename(os.path.dirname(d)).startswith(('com.android.', 'android.arch')))
+    res_dirs.sort(key=is_support_library)
     macros = clean_values([v for d in res_dirs for v in sorted(glob.glob(os.path.join(d, 'values*', '*.xml')))])
     clean_files(res_dirs, macros)
     return packages
+
+
+def is_support_library(res_dir):
+    """The support library's generation (res folders laid out as build/aar-res/<group>_<artifact>/res)."""
+    return os.path.basename(os.path.dirname(res_dir)).startswith(('com.android.', 'android.arch'))
 
 
 def merge_jars(aar, jar):
@@ -111,7 +116,8 @@ def merge_jars(aar, jar):
 # aapt links against framework-res of API 29 and is older than these libraries: resources for newer APIs are left
 # out, and values are written in the forms it reads (no <id> or <macro> tags, one definition of each attr)
 NEWER = re.compile(r'-v(3\d)(/|-)')
-NEWER_ATTRIBUTES = re.compile(r'android:(lStar|windowSplashScreen\w*)$')
+NEWER_ATTRIBUTE_NAMES = r'(lStar|windowSplashScreen\w*)'
+NEWER_ATTRIBUTES = re.compile(r'android:' + NEWER_ATTRIBUTE_NAMES + '$')
 for prefix, uri in [('android', 'http://schemas.android.com/apk/res/android'),
                     ('tools', 'http://schemas.android.com/tools'),
                     ('xliff', 'urn:oasis:names:tc:xliff:document:1.2'),
@@ -185,7 +191,7 @@ def clean_files(folders, macros):
                 content = f.read()
             cleaned = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], content)
             cleaned = cleaned.replace('"@id/', '"@+id/')
-            cleaned = re.sub(r'\s+android:(lStar|windowSplashScreen\w*)="[^"]*"', '', cleaned)
+            cleaned = re.sub(r'\s+android:' + NEWER_ATTRIBUTE_NAMES + '="[^"]*"', '', cleaned)
             if cleaned != content:
                 with open(path, 'w', encoding='utf-8') as f:
                     f.write(cleaned)
@@ -263,7 +269,7 @@ def run_aapt_legacy(packages):
         f.write('<resources>\n' + ''.join(f'<public type="{t}" name="{n}" id="{i}"/>\n' for i, t, n in specs
                                            if not (re.match(r'(.+)_\d+$', n) and (t, re.sub(r'_\d+$', '', n)) in names))
                 + ''.join(f'<item type="id" name="{n}"/>\n' for _, t, n in specs if t == 'id') + '</resources>\n')
-    support = [d for d in res_dirs if os.path.basename(os.path.dirname(d)).startswith(('com.android.', 'android.arch'))]
+    support = [d for d in res_dirs if is_support_library(d)]
     command = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
                '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), '-I', FRAMEWORK,
                '-F', os.path.join(generated, 'legacy-resources.ap_'),

@@ -8,6 +8,7 @@ import androidx.glance.text.FontFamily
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
+import androidx.glance.text.TextDefaults
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
@@ -15,7 +16,7 @@ import androidx.glance.unit.ColorProvider
  * Defaults are 16sp, the inverseSurface colour and no line cap (Int.MAX_VALUE).
  */
 @Composable
-fun text(
+fun TetGlanceText(
     text: String,
     modifier: GlanceModifier = GlanceModifier,
     fontSize: TextUnit? = 16.sp,
@@ -32,11 +33,11 @@ fun text(
             TextStyle(
                 fontSize = fontSize,
                 fontWeight = fontWeight,
-                color = color,
+                color = color ?: TextDefaults.defaultTextColor,
                 textAlign = textAlign,
                 fontFamily =
                     FontFamily(
-                        FontFamily.c().family,
+                        FontFamily.SansSerif.family,
                     ),
             ),
         maxLines = maxLines,

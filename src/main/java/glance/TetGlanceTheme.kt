@@ -2,31 +2,16 @@ package glance
 
 import android.content.Context
 import android.content.res.Configuration
-import androidx.compose.material3.S_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.glance.GlanceTheme
-import app.ui.color.BrandColors
-import no.renbeto.ds.themes.ColorScheme
-import no.renbeto.ds.themes.TetColors
-import no.renbeto.ds.themes.defaultColorProvider
+import no.renbeto.ds.themes.lightTetColors
+import no.renbeto.ds.themes.tetColors
 
-private val lightColors =
-    TetColors(
-        baseColors = BrandColors.ColorScheme.DarkColorScheme,
-        semantic = S_2.n(),
-        colorProvider = defaultColorProvider(),
-        colorScheme = ColorScheme.DarkColors,
-    )
+private val lightColors = lightTetColors()
 
-private val darkColors =
-    TetColors(
-        baseColors = BrandColors.ColorScheme.LightColorScheme,
-        semantic = S_2.e(),
-        colorProvider = defaultColorProvider(),
-        colorScheme = ColorScheme.LightColors,
-    )
+private val darkColors = tetColors(darkTheme = true)
 
 /**
  * A static local recomposes the whole subtree when its value changes instead of tracking readers.
@@ -39,25 +24,27 @@ internal val colorsLocal =
 
 private fun defaultColors() = lightColors
 
-@Composable
-fun glanceTheme(
-    context: Context,
-    content: @Composable () -> Unit,
-) {
-    // The colour set is chosen from the context's uiMode each time glanceTheme runs.
-    val colors = if (context.isDarkMode()) darkColors else lightColors
+object TetGlanceTheme {
+    @Composable
+    fun glanceTheme(
+        context: Context,
+        content: @Composable () -> Unit,
+    ) {
+        // The colour set is chosen from the context's uiMode each time glanceTheme runs.
+        val colors = if (isDarkMode(context)) darkColors else lightColors
 
-    // Providing both colorsLocal and GlanceTheme lets TetGlanceColors and Glance's own theme see
-    // the same set.
-    CompositionLocalProvider(colorsLocal provides colors) {
-        GlanceTheme(colors.colorProvider, content)
+        // Providing both colorsLocal and GlanceTheme lets TetGlanceColors and Glance's own theme see
+        // the same set.
+        CompositionLocalProvider(colorsLocal provides colors) {
+            GlanceTheme(colors.colorProvider, content)
+        }
     }
-}
 
-/**
- * Only the night bits are compared, so UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED both give
- * false.
- */
-fun Context.isDarkMode(): Boolean =
-    (resources.configuration.uiMode and
-        Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    /**
+     * Only the night bits are compared, so UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED both give
+     * false.
+     */
+    fun isDarkMode(context: Context): Boolean =
+        (context.resources.configuration.uiMode and
+            Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+}

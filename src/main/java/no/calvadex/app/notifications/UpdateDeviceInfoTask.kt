@@ -10,7 +10,6 @@ import monitoring.datadog.LogLevel
 import monitoring.logError
 import no.calvadex.app.feature.notification.NotificationTextProvider
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.common.isSuccess
 import no.calvadex.lib.data.device.DeviceRepository
 import no.calvadex.lib.util.retry.retry
 import no.calvadex.lib.util.retry.retryIf
@@ -73,8 +72,8 @@ class UpdateDeviceInfoTask(
         // Repeats the update while the outcome is not a success. The attempt count and delays come
         // from retry's defaults.
         retry(
-            condition = retryIf { result: Outcome<Unit> ->
-                val shouldRetry = !result.isSuccess
+            condition = retryIf { result: Outcome<Unit>? ->
+                val shouldRetry = result !is Outcome.Success
 
                 shouldRetry
             },

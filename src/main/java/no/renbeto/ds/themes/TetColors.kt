@@ -72,7 +72,7 @@ class TetColors(
         val checkboxChecked = s.accent; val checkboxUnchecked = s.subtleContent; val onBadge = s.textOnAccent
         val alertBackground = m.errorContainer; val alertBorder = m.error; val noticeBorder = m.outline
         val noticeHighlight = s.highlight; val transportPrimary = s.primary; val transportSecondary = s.secondary
-        val transportWalk = s.subtleContent
+        val transportWalk = s.subtleContent; val tagBackground = s.accent; val onAccent = s.textOnAccent
     }
 
     class Surface(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

@@ -17,7 +17,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
-import androidx.glance.text.e_2
+import androidx.glance.text.TextAlign
 import androidx.glance.unit.ColorProvider
 import glance.TetGlanceColors
 import glance.TetGlanceDefaults
@@ -46,7 +46,7 @@ fun EmptyLinesContent(onClick: Action) {
         TetGlanceText(
             text = context.getString(AppResources.StringIds.empty_lines_message),
             fontSize = 14.sp,
-            textAlign = e_2.b.a(),
+            textAlign = TextAlign.Center,
         )
         Spacer(
             modifier =
@@ -59,8 +59,8 @@ fun EmptyLinesContent(onClick: Action) {
             onClick = onClick,
             colors =
                 ButtonDefaults.buttonColors(
-                    backgroundColor = ColorProvider(TetGlanceColors.getColors().button().container()),
-                    contentColor = ColorProvider(TetGlanceColors.getColors().button().content()),
+                    backgroundColor = ColorProvider(TetGlanceColors.colors.button.container),
+                    contentColor = ColorProvider(TetGlanceColors.colors.button.content),
                 ),
             icon = ImageProvider(AppResources.Dimens.empty_lines_button_icon),
         )

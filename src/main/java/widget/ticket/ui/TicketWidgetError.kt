@@ -61,7 +61,7 @@ fun TicketWidgetError(
     Column(
         modifier = GlanceModifier
             .fillMaxWidth()
-            .background(TetGlanceColors.getColors().backgroundColors().widgetBackground())
+            .background(TetGlanceColors.colors.palette.widgetBackground)
             .padding(16.dp)
             .clickable(onClick),
         verticalAlignment = Alignment.CenterVertically
@@ -88,7 +88,7 @@ private fun ColumnScope.ticketWidgetErrorContent(context: Context) {
     // Takes whatever height the column has left between the icon and the text.
     Spacer(modifier = GlanceModifier.defaultWeight())
 
-    TetGlanceText.text(
+    TetGlanceText(
         text = errorText,
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold

@@ -61,7 +61,7 @@ fun TicketWidgetLoading(
     Column(
         modifier = GlanceModifier
             .fillMaxWidth()
-            .background(TetGlanceColors.getColors().backgroundColors().widgetBackground())
+            .background(TetGlanceColors.colors.palette.widgetBackground)
             .padding(16.dp)
             .clickable(onClick),
         verticalAlignment = Alignment.CenterVertically
@@ -89,7 +89,7 @@ private fun ColumnScope.loadingTicketWidgetContent(context: Context) {
     // Takes whatever height the column has left between the icon and the text.
     Spacer(modifier = GlanceModifier.defaultWeight())
 
-    TetGlanceText.text(
+    TetGlanceText(
         text = loadingText,
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold

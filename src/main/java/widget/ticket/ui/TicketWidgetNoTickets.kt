@@ -55,13 +55,13 @@ fun TicketWidgetNotTickets(
     Column(
         modifier = GlanceModifier
             .fillMaxSize()
-            .background(TetGlanceColors.getColors().palette.widgetBackground)
+            .background(TetGlanceColors.colors.palette.widgetBackground)
             .padding(16.dp)
             .clickable(onClick = onClick),
         verticalAlignment = Alignment.Top
     ) {
         val contentText = context.getString(AppResources.StringIds.ticket_widget_no_tickets)
-        TetGlanceText.text(
+        TetGlanceText(
             text = contentText,
             fontSize = 18.sp,
             fontWeight = FontWeight.Normal

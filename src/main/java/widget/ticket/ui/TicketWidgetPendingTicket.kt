@@ -21,7 +21,7 @@ import androidx.glance.layout.padding
 import androidx.glance.unit.ColorProvider
 import glance.TetGlanceColors
 import glance.TetGlanceTheme
-import glance.glanceText
+import glance.TetGlanceText
 
 /**
  * Layout for a pending ticket. It has no button, so the whole card is the only tap target.
@@ -39,7 +39,7 @@ internal fun ticketWidgetPendingTicket(
             GlanceModifier
                 .fillMaxSize()
                 .background(
-                    TetGlanceColors.getColors().palette().widgetBackground(),
+                    TetGlanceColors.colors.palette.widgetBackground,
                 ).padding(16.dp)
                 .clickable(onClick),
         verticalAlignment = Alignment.CenterVertically,
@@ -71,15 +71,15 @@ private fun ColumnScope.pendingTicketDetails(
     title: String,
     description: String,
 ) {
-    glanceText(
+    TetGlanceText(
         text = title,
         fontSize = 18.sp,
     )
     Spacer(modifier = GlanceModifier.height(4.dp))
-    glanceText(
+    TetGlanceText(
         text = description,
         fontSize = 14.sp,
-        color = ColorProvider(TetGlanceColors.getColors().palette().secondaryText()),
+        color = ColorProvider(TetGlanceColors.colors.palette.secondaryText),
     )
 
     // Takes up the spare height so the image row sits on the bottom edge.

@@ -24,7 +24,7 @@ import androidx.glance.unit.ColorProvider
 import glance.TetGlanceColors
 import glance.TetGlanceDefaults
 import glance.TetGlanceTheme
-import glance.glanceText
+import glance.TetGlanceText
 import no.calvadex.app.R
 import no.calvadex.app.feature.ticket.control.TicketControlActivity
 
@@ -74,7 +74,7 @@ internal fun ticketWidgetSuccess(
             GlanceModifier
                 .fillMaxSize()
                 .background(
-                    TetGlanceColors.getColors().palette().widgetBackground(),
+                    TetGlanceColors.colors.palette.widgetBackground,
                 ).padding(16.dp)
                 .clickable(onClick),
         verticalAlignment = Alignment.CenterVertically,
@@ -119,15 +119,15 @@ private fun ColumnScope.successDetails(
     title: String,
     description: String,
 ) {
-    glanceText(
+    TetGlanceText(
         text = title,
         fontSize = 18.sp,
     )
 
     Spacer(modifier = GlanceModifier.height(4.dp))
-    glanceText(
+    TetGlanceText(
         text = description,
         fontSize = 14.sp,
-        color = ColorProvider(TetGlanceColors.getColors().palette().secondaryText()),
+        color = ColorProvider(TetGlanceColors.colors.palette.secondaryText),
     )
 }

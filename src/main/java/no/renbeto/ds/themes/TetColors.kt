@@ -73,6 +73,7 @@ class TetColors(
         val alertBackground = m.errorContainer; val alertBorder = m.error; val noticeBorder = m.outline
         val noticeHighlight = s.highlight; val transportPrimary = s.primary; val transportSecondary = s.secondary
         val transportWalk = s.subtleContent; val tagBackground = s.accent; val onAccent = s.textOnAccent
+        val widgetBackground = s.surface; val realtime = success
     }
 
     class Surface(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

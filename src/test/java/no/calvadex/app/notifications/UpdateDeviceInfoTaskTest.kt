@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
+import no.calvadex.app.feature.notification.FirebaseTokenProvider
 import no.calvadex.app.feature.notification.NotificationTextProvider
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.device.DeviceRepository
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class UpdateDeviceInfoTaskTest {
     private val sent = LinkedBlockingQueue<List<String?>>()
 
-    private fun task(token: () -> String, failures: Int): Pair<UpdateDeviceInfoTask, PushDecrypter> {
+    private fun task(tokens: NotificationTextProvider, failures: Int): Pair<UpdateDeviceInfoTask, PushDecrypter> {
         FakeAndroidKeyStore.install()
         var left = failures
         val devices = object : DeviceRepository {
@@ -30,9 +31,6 @@ class UpdateDeviceInfoTaskTest {
                 sent.add(listOf(str, str2, str3))
                 return if (left-- > 0) Outcome.Error("offline") else Outcome.successUnit()
             }
-        }
-        val tokens = object : NotificationTextProvider {
-            override suspend fun fetchText(): String? = token()
         }
         val logger = object : AppLogger {
             override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
@@ -43,7 +41,10 @@ class UpdateDeviceInfoTaskTest {
 
     @Test
     fun tokenAndPublicKeyAreRegisteredAndAFailedUpdateIsRetried() {
-        val (task, decrypter) = task({ "fcm-token" }, failures = 1)
+        val tokens = object : NotificationTextProvider {
+            override suspend fun fetchText(): String? = "fcm-token"
+        }
+        val (task, decrypter) = task(tokens, failures = 1)
         task.updateDeviceInfo()
         val key = runBlocking { decrypter.getPublicKey() }
         val expected = listOf("fcm-token", key.publicKey, key.algorithm)
@@ -52,8 +53,9 @@ class UpdateDeviceInfoTaskTest {
     }
 
     @Test
-    fun withoutATokenThePublicKeyIsStillRegistered() {
-        val (task, _) = task({ throw IllegalStateException("no push service") }, failures = 0)
+    fun withoutAPushServiceThePublicKeyIsStillRegistered() {
+        // Firebase is not set up in this process, so the real token provider fails.
+        val (task, _) = task(FirebaseTokenProvider(), failures = 0)
         task.updateDeviceInfo()
         val first = sent.poll(5, TimeUnit.SECONDS)!!
         assertEquals(null, first[0])

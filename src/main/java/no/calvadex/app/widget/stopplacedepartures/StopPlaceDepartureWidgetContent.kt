@@ -51,7 +51,7 @@ fun StopPlaceDepartureWidgetContent(state: StopPlaceDepartureWidgetState) {
     val background =
         GlanceModifier
             .appWidgetBackground()
-            .background(TetGlanceColors.getColors().backgroundColors().widgetBackground())
+            .background(TetGlanceColors.colors.palette.widgetBackground)
 
     // Semantics are for screen readers.
     val semantics =

@@ -8,8 +8,8 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalSize
 import androidx.glance.layout.Row
 import androidx.glance.layout.RowScope
-import androidx.glance.layout.a_2
-import androidx.glance.text.d_2
+import androidx.glance.layout.Alignment
+import androidx.glance.text.TextAlign
 import androidx.glance.unit.ColorProvider
 import glance.TetGlanceColors
 import glance.TetGlanceText
@@ -32,7 +32,7 @@ internal fun DepartureTimes(
     val futureDepartures = departureTimes.filter { it.isNotPast }
     val widgetSize = LocalSize.current
 
-    Row(modifier = modifier, verticalAlignment = a_2.c.i()) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         DepartureTimesRowContent(departureTimes, futureDepartures, context, is24Hours, widgetSize)
     }
 }
@@ -56,7 +56,7 @@ private fun RowScope.DepartureTimesRowContent(
                 context = context,
                 is24HourFormat = is24Hours,
             ),
-            textAlign = d_2.d(d_2.b.a()),
+            textAlign = TextAlign.Center,
         )
     } else if (widgetSize.width <= StopPlaceDepartureWidget.compactSize.width) {
         // A narrow widget only has room for a single departure
@@ -65,7 +65,7 @@ private fun RowScope.DepartureTimesRowContent(
                 context = context,
                 is24HourFormat = is24Hours,
             ),
-            textAlign = d_2.d(d_2.b.a()),
+            textAlign = TextAlign.Center,
         )
     } else {
         // Reached only with at least one future departure and a widget wider than the compact
@@ -94,7 +94,7 @@ private fun MultipleDepartures(
             if (index == 0) {
                 TetGlanceText(
                     text = departureString,
-                    textAlign = d_2.d(d_2.b.a()),
+                    textAlign = TextAlign.Center,
                 )
             } else {
                 // Only the first entry is lowercased, so this one keeps the formatter's casing.
@@ -104,8 +104,8 @@ private fun MultipleDepartures(
                 )
                 TetGlanceText(
                     text = timeString,
-                    textAlign = d_2.d(d_2.b.a()),
-                    color = ColorProvider(TetGlanceColors.current.text.secondary),
+                    textAlign = TextAlign.Center,
+                    color = ColorProvider(TetGlanceColors.colors.text.secondary),
                 )
             }
         }

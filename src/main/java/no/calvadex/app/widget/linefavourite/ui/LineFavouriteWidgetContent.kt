@@ -43,14 +43,14 @@ fun LineFavouriteWidgetContent(
     // bottom spacing comes from each departure row's own bottom padding.
     val merged = GlanceModifier
         .appWidgetBackground()
-        .background(TetGlanceColors.colors.surface.background())
+        .background(TetGlanceColors.colors.surface.background)
         .semantics {
             // The whole widget gets one spoken summary built from the name, time and lines, so
             // screen readers hear one description rather than each row separately.
             contentDescription = FavouriteWidgetAria.describe(name, time, lines, context = cxt)
         }.clickable(onRefresh)
-        .padding(top = TetGlanceDefaults.dimension(R.dimen.widget_spacing))
-        .padding(horizontal = TetGlanceDefaults.dimension(R.dimen.widget_spacing))
+        .padding(top = TetGlanceDefaults.glanceDimensionResource(R.dimen.widget_spacing))
+        .padding(horizontal = TetGlanceDefaults.glanceDimensionResource(R.dimen.widget_spacing))
 
     Box(modifier = merged) {
         LazyColumn(
@@ -75,7 +75,7 @@ fun LineFavouriteWidgetContent(
                         times = fav.departures.map { it.times.expected ?: it.times.scheduled },
                         modifier =
                             GlanceModifier
-                                .padding(bottom = TetGlanceDefaults.dimension(R.dimen.widget_spacing)),
+                                .padding(bottom = TetGlanceDefaults.glanceDimensionResource(R.dimen.widget_spacing)),
                     )
                 }
             }

@@ -1,11 +1,11 @@
 package no.calvadex.app.widget.linefavourite.ui
 
-import actions.action
+import androidx.glance.action.action
 import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.lazy.LazyItemScope
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.s_2
+import androidx.glance.layout.height
 import glance.TetGlanceDefaults
 import java.time.LocalDateTime
 import no.calvadex.app.AppResources
@@ -34,8 +34,7 @@ internal object LineFavouriteWidgetContentComposables {
     @Composable
     private fun LazyItemScope.WidgetHeaderItem() {
         Spacer(
-            modifier = s_2.e(
-                GlanceModifier,
+            modifier = GlanceModifier.height(
                 TetGlanceDefaults.glanceDimensionResource(AppResources.ResourceIdsF.widgetListSpacing),
             ),
         )

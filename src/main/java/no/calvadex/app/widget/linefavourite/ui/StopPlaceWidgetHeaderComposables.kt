@@ -1,6 +1,6 @@
 package no.calvadex.app.widget.linefavourite.ui
 
-import actions.action
+import androidx.glance.action.action
 import androidx.compose.runtime.Composable
 
 internal object StopPlaceWidgetHeaderComposables {

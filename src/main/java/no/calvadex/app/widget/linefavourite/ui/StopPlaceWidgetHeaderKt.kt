@@ -127,7 +127,7 @@ private fun formatDepartureTime(time: LocalDateTime?, context: Context): String 
 @Preview(heightDp = 250, widthDp = 300)
 @Composable
 private fun StopPlaceWidgetHeaderPreview() {
-    TetGlanceTheme(LocalContext.current) {
+    TetGlanceTheme.glanceTheme(LocalContext.current) {
         StopPlaceWidgetHeader(
             quayName = "Stoppested",
             time = LocalDateTime.now(),

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Subscription
 import kotlinx.coroutines.flow.Flow
 import monitoring.datadog.AppLogger
-import models.ApiResult
-import no.calvadex.lib.api.DemandResponsiveTransitLeg
+import app.api.models.ApiResponse
+import no.calvadex.lib.api.ApiClient
 import no.calvadex.lib.api.deviceID.DeviceID
 import no.calvadex.lib.api.token.TokenUseCase
 
@@ -20,7 +20,7 @@ class MockAwareApiClient(
     tokenUseCase: TokenUseCase,
     deviceID: DeviceID,
     appLogger: AppLogger,
-) : DemandResponsiveTransitLeg(
+) : ApiClient(
         apolloClient,
         apolloClientWithAuthentication,
         tokenUseCase,
@@ -34,7 +34,7 @@ class MockAwareApiClient(
     override suspend fun <D : Query.Data> executeQuery(
         operation: Query<D>,
         useCache: Boolean,
-    ): ApiResult<D?>? {
+    ): ApiResponse<out D> {
         return if (MockedOperations.isMocked(operation.id())) {
             MockedOperations.getQueryResponseAsApiResult<D>(operation.id())
         } else {
@@ -42,16 +42,16 @@ class MockAwareApiClient(
         }
     }
 
-    override fun <T : Subscription.Data> subscribe(
+    override fun <T : Subscription.Data> watchQuery(
         subscription: Subscription<T>,
         useCache: Boolean,
-    ): Flow<ApiResult<T>> {
+    ): Flow<ApiResponse<T>> {
         // A mocked subscription gets the empty flow from MockedOperations, so its collectors
         // finish at once.
         return if (MockedOperations.isMocked(subscription.id())) {
             MockedOperations.getSubscriptionResponse(subscription.id())
         } else {
-            super.subscribe(subscription, useCache)
+            super.watchQuery(subscription, useCache)
         }
     }
 
@@ -59,7 +59,7 @@ class MockAwareApiClient(
      * Mocked mutations are answered from fixtures. All others go to the parent implementation
      * unchanged.
      */
-    override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResult<D?> =
+    override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
         if (MockedOperations.isMocked(mutation.id())) {
             MockedOperations.getMutationResponseAsApiResult<D>(mutation.id())
         } else {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("no.calvadex.lib.api.models.APIError")
-internal data class ErrorResponse(internal val errors: List<ApiError>?) {
+internal data class ErrorResponse(internal val errors: List<Error>?) {
     override fun toString(): String {
         return "APIError(errors=$errors)"
     }

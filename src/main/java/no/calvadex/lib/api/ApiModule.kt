@@ -58,9 +58,9 @@ fun provideApiModule(config: EnvironmentConfig) =
             // Only Debug builds log bodies. BODY prints full requests and responses, headers
             // included. Every other build kind logs nothing.
             if (config.buildType == BuildType.Debug) {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             }
             val upgradeRequirementInterceptor = UpgradeRequirementInterceptor(get<TokenRefresher>())
             val sessionConfigurer = OperationalFlagsInterceptor(get<SessionConfigurer>())
@@ -68,15 +68,15 @@ fun provideApiModule(config: EnvironmentConfig) =
             val okHttpClientBuilder =
                 OkHttpClient
                     .Builder()
-                    .k(defaultTimeoutSeconds, TimeUnit.SECONDS)
-                    .j0(defaultTimeoutSeconds, TimeUnit.SECONDS)
-                    .c(upgradeRequirementInterceptor)
-                    .c(sessionConfigurer)
-                    .c(commonHeadersInterceptor)
+                    .connectTimeout(defaultTimeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(defaultTimeoutSeconds, TimeUnit.SECONDS)
+                    .addInterceptor(upgradeRequirementInterceptor)
+                    .addInterceptor(sessionConfigurer)
+                    .addInterceptor(commonHeadersInterceptor)
                     .addInterceptor(loggingInterceptor)
 
             // Dev environments are never pinned, so their hosts can present other certificates.
-            if (!isDev(config.environment)) {
+            if (!config.environment.isDev()) {
                 pinCertificate(okHttpClientBuilder, config)
             }
 
@@ -103,7 +103,7 @@ fun provideApiModule(config: EnvironmentConfig) =
             )
         }
         // Both branches take the same dependencies and differ only in the class they build.
-        single<ApiClient> { _ ->
+        single<GraphqlClient> { _ ->
             if (config.environment.isMock()) {
                 val apolloClient: ApolloClient = get()
                 val subscriptionClient: ApolloClient =
@@ -135,7 +135,7 @@ fun provideApiModule(config: EnvironmentConfig) =
                 val issuedTokenUseCase: TokenUseCase = get()
                 val deviceId: DeviceID = get()
                 val logger: AppLogger = get()
-                DemandResponsiveTransitLeg(
+                ApiClient(
                     apolloClient,
                     subscriptionClient,
                     issuedTokenUseCase,
@@ -153,13 +153,13 @@ fun provideApiModule(config: EnvironmentConfig) =
             val okHttpClientBuilder =
                 OkHttpClient
                     .Builder()
-                    .k(300, TimeUnit.SECONDS)
+                    .connectTimeout(300, TimeUnit.SECONDS)
             val loggingInterceptor = HttpLoggingInterceptor()
 
             if (config.buildType == BuildType.Debug) {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             }
 
             okHttpClientBuilder
@@ -167,6 +167,11 @@ fun provideApiModule(config: EnvironmentConfig) =
                 .build()
         }
     }
+
+// A base with its own scheme (a server on this machine, http://127.0.0.1:PORT/...) is taken as is,
+// with ws for its subscriptions.
+private fun EnvironmentConfig.serverUrl(scheme: String) =
+    if ("://" in grapgQlBaseUrl) grapgQlBaseUrl.replaceFirst("http", scheme.dropLast(1)) else "$scheme://$grapgQlBaseUrl"
 
 // Pins the certificate of the API host on the given client builder.
 private fun pinCertificate(
@@ -211,7 +216,7 @@ private fun Module.defineApolloClient(
         WebSocketNetworkTransport
             .Builder()
             .serverUrl(
-                "wss://${config.grapgQlBaseUrl}",
+                config.serverUrl("wss"),
             ).wsProtocol(GraphQLWsProtocol { httpHeaders.toMap() })
     val apolloClientBuilder =
         ApolloClient
@@ -219,11 +224,11 @@ private fun Module.defineApolloClient(
             .addCustomScalarAdapter(ZoneIdType.type, stringAdapter)
             .addCustomScalarAdapter(DateTimeScalar.type, dateTimeAdapter)
             .addCustomScalarAdapter(DateTimeISOType.type, dateTimeAdapter)
-            .httpNetworkTransport(
+            .networkTransport(
                 HttpNetworkTransport
                     .Builder()
                     .okHttpClient(okHttp)
-                    .serverUrl("https://${config.grapgQlBaseUrl}")
+                    .serverUrl(config.serverUrl("https"))
                     .build(),
             ).retryOnError {
                 it.operation is com.apollographql.apollo.api.Subscription<*>

@@ -25,14 +25,14 @@ fun Error.parseError(): ApiError {
     // "messageText", the message is "".
     val messageText = (texts?.getOrDefault("messageText", "") as? String) ?: (getErrorDescription() ?: "")
     return ApiError(
-        code = code,
-        error = LocalizedError(
+        errorCode = code,
+        localizedError = LocalizedError(
             version = version,
             texts = MessageTexts(
-                title = titleText,
-                message = messageText,
+                titleText = titleText,
+                messageText = messageText,
             ),
-            keys = ErrorKeys(title = titleKey, message = messageKey),
+            keys = ErrorKeys(titleKey = titleKey, messageKey = messageKey),
         )
     )
 }
@@ -40,20 +40,20 @@ fun Error.parseError(): ApiError {
 /**
  * Only the first error is reported. A null or empty list gives OTHER_ERROR with no texts.
  */
-fun List<Error>?.toErrorResult(): ApiResponse.Error {
+fun <T> List<Error>?.toErrorResult(): ApiResponse.ErrorResult<T> {
     val error = this?.firstOrNull()?.parseError()
     return if (error != null) {
-        ApiResponse.Error.Api(
-            apiErrorCode = error.code,
-            fallbackTitle = error.error.texts?.title,
-            fallbackMessage = error.error.texts?.message,
-            titleKey = error.error.keys?.title,
-            messageKey = error.error.keys?.message,
+        ApiResponse.ErrorResult.FatalError(
+            errorCodeValue = error.errorCode,
+            errorTitleValue = error.localizedError.texts?.titleText,
+            errorMessageValue = error.localizedError.texts?.messageText,
+            errorTitleKeyValue = error.localizedError.keys?.titleKey,
+            errorMessageKeyValue = error.localizedError.keys?.messageKey,
         )
     } else {
-        ApiResponse.Error.Api(
-            apiErrorCode = ApiErrorCode.OTHER_ERROR,
-            fallbackTitle = null,
+        ApiResponse.ErrorResult.FatalError(
+            errorCodeValue = ApiErrorCode.OTHER_ERROR,
+            errorTitleValue = null,
         )
     }
 }

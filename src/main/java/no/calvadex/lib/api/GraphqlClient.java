@@ -18,14 +18,14 @@ public interface GraphqlClient {
     /**
      * Suspend function. The result comes back wrapped in ApiResponse through the continuation.
      */
-    @Nullable <D extends Query.Data> Object executeQuery(@NotNull Query<D> query, boolean refetch, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
+    @NotNull <D extends Query.Data> Object executeQuery(@NotNull Query<D> query, boolean refetch, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
 
     /**
      * Not a suspend call: it returns a Flow that yields ApiResponse values of type T.
      */
     @NotNull <T extends Subscription.Data> Flow<ApiResponse<T>> watchQuery(@NotNull Subscription<T> query, boolean refetch);
 
-    @Nullable <D extends Mutation.Data> Object executeMutation(@NotNull Mutation<D> mutation, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
+    @NotNull <D extends Mutation.Data> Object executeMutation(@NotNull Mutation<D> mutation, @NotNull Continuation<? super ApiResponse<? extends D>> $completion);
 
     // Entry points for calls that leave out default arguments
     final class DefaultImpls {

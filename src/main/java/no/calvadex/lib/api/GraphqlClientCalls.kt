@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Subscription
 import kotlinx.coroutines.flow.Flow
 
 // Kotlin callers may leave out `refetch`.
-suspend fun <D : Query.Data> GraphqlClient.executeQuery(query: Query<D>, refetch: Boolean = false): ApiResponse<out D>? =
+suspend fun <D : Query.Data> GraphqlClient.executeQuery(query: Query<D>, refetch: Boolean = false): ApiResponse<out D> =
     executeQuery(query, refetch)
 
 fun <T : Subscription.Data> GraphqlClient.watchQuery(query: Subscription<T>, refetch: Boolean = false): Flow<ApiResponse<T>> =

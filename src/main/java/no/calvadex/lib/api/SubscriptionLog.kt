@@ -7,10 +7,12 @@ const val TAG = "subscription"
 /**
  * Every subscription log line shares one tag so it can be filtered together.
  */
-fun logMessage(message: String) {
-    Timber.tag(TAG).d(message)
-}
+object SubscriptionLog {
+    fun logMessage(message: String) {
+        Timber.tag(TAG).d(message)
+    }
 
-fun logError(e: Throwable?, message: String) {
-    Timber.tag(TAG).e(e, message)
+    fun logError(e: Throwable?, message: String) {
+        Timber.tag(TAG).e(e, message)
+    }
 }

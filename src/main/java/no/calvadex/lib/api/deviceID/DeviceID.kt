@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.CreateDeviceInput
 import no.calvadex.lib.api.service.storage.StorageService
 import no.calvadex.lib.util.extension.isUuid
 import no.calvadex.lib.util.retry.RetryResult
-import no.calvadex.lib.util.retry.constantBackoff
+import no.calvadex.lib.util.retry.fixedDelay
 import no.calvadex.lib.util.retry.retry
 import no.calvadex.lib.util.retry.retryIfNull
 
@@ -48,8 +48,8 @@ class DeviceID(
         // The block is retried every 1000 ms while it yields null; any result other than Success
         // throws CreateDeviceIDException.
         val registerResult = retry(
-            backoff = constantBackoff(1000),
-            shouldRetry = retryIfNull()
+            delayStrategy = fixedDelay(1000),
+            condition = retryIfNull()
         ) {
             val data: CreateDeviceMutation.Data?
 
@@ -61,16 +61,16 @@ class DeviceID(
             val deviceId = Optional.presentIfNotNull(validExistingDeviceId)
 
             val createDeviceInput = CreateDeviceInput(
-                identifier = deviceId,
-                manufacturer = deviceManufacturer,
-                model = deviceModel,
+                deviceId = deviceId,
+                deviceManufacturer = deviceManufacturer,
+                deviceModel = deviceModel,
                 osVersion = osVersion
             )
 
             val createDeviceMutation = CreateDeviceMutation(createDeviceInput)
 
             val mutation = apolloClient.mutation(createDeviceMutation)
-                .e(false)
+                .retryOnError(false)
             val response = mutation.execute()
 
             data = response.data
@@ -79,7 +79,7 @@ class DeviceID(
                 !response.hasErrors() -> data?.createDevice?.identifier
                 // A null existingDeviceId here makes the block yield null, so the attempt is
                 // retried.
-                hasErrorCode(response, ApiErrorCode.BAD_USER_INPUT) -> {
+                response.hasErrorCode(ApiErrorCode.BAD_USER_INPUT) -> {
                     // Fall back to the id that was passed in
                     existingDeviceId
                 }

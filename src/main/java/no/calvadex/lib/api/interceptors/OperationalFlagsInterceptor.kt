@@ -2,6 +2,7 @@ package no.calvadex.lib.api.interceptors
 
 import errorcode.ApiErrorCode
 import app.api.models.ErrorResponse
+import app.api.models.OperationalFlagEnum
 import no.calvadex.lib.data.operationalflags.OperationalFlag
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -62,8 +63,8 @@ public class OperationalFlagsInterceptor(
                 errorResponse?.errors?.let { errors ->
                     val flags = errors
                         .filter { (ApiErrorCode.fromCode(it.extensions.code) == ApiErrorCode.OPERATION_DISABLED) }
-                        .map { (it.extensions.operationalFlag) }
-                        .map { OperationalFlag.fromApiName(it) }
+                        .map { (it.extensions.disabledOperation) }
+                        .map { OperationalFlag(OperationalFlagEnum.fromApiName(it), enabled = false) }
                     Timber.d("Operational flags : $flags")
                     operationalFlagsChangeListener.setEnabledFeatures(flags.toSet())
                 }

@@ -32,7 +32,7 @@ class SubscriptionRetryInterceptor(
         chain: ApolloInterceptorChain,
     ): Flow<ApolloResponse<D>> {
         // Requests without the flag set pass through unchanged
-        if (request.u() != true) {
+        if (request.retryOnError != true) {
             return chain.proceed(request)
         }
 
@@ -53,7 +53,7 @@ class SubscriptionRetryInterceptor(
                 // carrying it is never emitted.
                 if (isNotAuthorized == true) {
                     SubscriptionLog.logMessage("$logPrefix The user is not authenticated")
-                    throw UnauthorizedException("Token is not authorized")
+                    throw InterceptorException2("Token is not authorized")
                 }
 
                 // HTTP, connection, operation and unknown exceptions are only logged; the response
@@ -90,7 +90,7 @@ class SubscriptionRetryInterceptor(
                             appLogger.log(
                                 message = "Got ApolloWebSocketClosedException",
                                 level = LogLevel.Warn,
-                                exception = exception,
+                                throwable = exception,
                                 attributes = mapOf("subscription" to request.operation.name(), "code" to exception.code.toString()),
                             )
                         }
@@ -116,7 +116,7 @@ class SubscriptionRetryInterceptor(
                 }
             }.retryWhen { cause, _ ->
                 when (cause) {
-                    is UnauthorizedException -> true
+                    is InterceptorException2 -> true
                     is ChainAbortException -> {
                         SubscriptionLog.logMessage("$logPrefix Got ServerException. Waiting 5000 ms")
                         // The wait is a fixed 5000 ms on every attempt, and the attempt count is

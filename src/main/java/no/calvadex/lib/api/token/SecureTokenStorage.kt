@@ -20,7 +20,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import no.calvadex.lib.api.logMessage
 import timber.log.Timber
 
 class SecureTokenStorage(context: Context, private val logger: AppLogger) : TokenStore {
@@ -197,7 +196,7 @@ class SecureTokenStorage(context: Context, private val logger: AppLogger) : Toke
     override fun isAuthenticated(): Boolean {
         val expiresAt = preferences.getString(SecureTokenStorage.refreshTokenExpiryKeyName, null)
         if (expiresAt == null) {
-            logger.logMessage("The token expiry date is NULL / not set!", LogLevel.Info)
+            logger.log("The token expiry date is NULL / not set!", LogLevel.Info)
             return false
         }
 

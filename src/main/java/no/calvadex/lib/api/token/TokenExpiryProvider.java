@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.token;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

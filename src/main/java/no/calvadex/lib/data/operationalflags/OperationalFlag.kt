@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.operationalflags
 
 import kotlinx.serialization.Serializable
-import no.calvadex.lib.api.models.OperationalFlagEnum
+import app.api.models.OperationalFlagEnum
 
 /**
  * Data-class equality compares both flag and enabled, which decides how duplicates collapse in a

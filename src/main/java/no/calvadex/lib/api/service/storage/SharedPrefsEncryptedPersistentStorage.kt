@@ -32,11 +32,11 @@ class SharedPrefsEncryptedPersistentStorage(
     override fun getStoredValue(): String? = preferences.getString(DEVICE_ID_KEY, null)
 
     /**
-     * Stays false until setHasRegisteredDevice runs, even when an ID is already stored.
+     * Stays false until clearStorage runs, even when an ID is already stored.
      */
     override fun hasStoredValue(): Boolean = preferences.getBoolean(DEVICE_ID_REGISTERED_KEY, false)
 
-    override suspend fun setDeviceID(id: String) {
+    override suspend fun storeValue(id: String) {
         mutex.withLock {
             with(preferences.edit()) {
                 putString(DEVICE_ID_KEY, id)
@@ -46,7 +46,7 @@ class SharedPrefsEncryptedPersistentStorage(
         }
     }
 
-    override suspend fun setHasRegisteredDevice() {
+    override suspend fun clearStorage() {
         mutex.withLock {
             with(preferences.edit()) {
                 putBoolean(DEVICE_ID_REGISTERED_KEY, true)

@@ -32,7 +32,7 @@ internal class FileUploadHttpService(
                 Timber.d(response.toString())
                 // A non-2xx status fails before the body is read or parsed.
                 if (!response.isSuccessful) {
-                    return@withContext ApiResponse.Failure.Error(ApiErrorCode.OTHER_ERROR, message = "Parking image upload failed with error: $response")
+                    return@withContext ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = "Parking image upload failed with error: $response")
                 }
                 // A null body skips the parsing and falls through to the null-response failure
                 // below.
@@ -42,14 +42,14 @@ internal class FileUploadHttpService(
                     try {
                         val validationResponse = Json.decodeFromString<ParkingPictureValidationResult>(it)
                         return@withContext ApiResponse.RetryContext(
-                            ParkingPictureStatus.fromRawValue(validationResponse.statusCode),
+                            ParkingPictureStatus.fromRawValue(validationResponse.status),
                         )
                     } catch (e: Exception) {
                         Timber.d("Parking image upload response: $it")
                         Timber.e(e)
-                        return@withContext ApiResponse.Failure.Error(ApiErrorCode.OTHER_ERROR, message = "Parking picture response is not a json object")
+                        return@withContext ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = "Parking picture response is not a json object")
                     }
-                } ?: ApiResponse.Failure.Error(ApiErrorCode.OTHER_ERROR, message = "Parking picture response is null")
+                } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = "Parking picture response is null")
             }
         }
 }

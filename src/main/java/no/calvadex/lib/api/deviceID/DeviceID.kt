@@ -76,7 +76,7 @@ class DeviceID(
             data = response.data
 
             when {
-                !response.hasErrors() -> data?.createDevice?.identifier
+                !response.hasErrors() -> data?.createDevice?.id
                 // A null existingDeviceId here makes the block yield null, so the attempt is
                 // retried.
                 response.hasErrorCode(ApiErrorCode.BAD_USER_INPUT) -> {

@@ -10,6 +10,7 @@ import monitoring.datadog.AppLogger
 import no.calvadex.lib.api.interceptors.TokenProvider
 import no.calvadex.lib.api.service.token.TokenService
 import no.calvadex.lib.api.service.token.TokenValidationResult
+import java.time.OffsetDateTime
 
 /**
  * Provides a mechanism for validating if user has valid access token.
@@ -43,7 +44,7 @@ class TokenUseCase(
      */
     suspend fun getAccessToken(): String? = accessTokenMutex.withLock {
         val accessToken = tokenStorage.getIdToken()
-        val isAccessTokenValid = tokenStorage.isAccessTokenValid()
+        val isAccessTokenValid = tokenStorage.isExpiredAt(OffsetDateTime.now())
         if (accessToken != null && isAccessTokenValid) {
             accessToken
         } else if (accessToken == null) {
@@ -70,7 +71,7 @@ class TokenUseCase(
     }
 
     private suspend fun createAnonymousUser(): String? = try {
-        tokenService.hasValidToken()
+        tokenService.validateToken()
         // The token is read back from tokenStorage after hasValidToken, and a null here yields no
         // token.
         val newAnonymousUserToken = tokenStorage.getIdToken() ?: return null
@@ -80,8 +81,8 @@ class TokenUseCase(
         // Only agreements not requiring explicit acceptance are accepted; missing data accepts
         // none.
         val implicitAgreementIds = response.data
-            ?.outstandingAgreements
-            ?.filter { !it.agreementFragment.requiresExplicitAcceptance }
+            ?.getOutstandingAgreements_v2
+            ?.filter { !it.agreementFragment.needsExplicitConsent }
             ?.map { it.agreementFragment.id }
             ?: emptyList()
         implicitAgreementIds.forEach { agreementId ->
@@ -96,7 +97,7 @@ class TokenUseCase(
     }
 
     suspend fun refreshAccessToken(): String? {
-        val refreshedTokenResponse = tokenService.validateToken()
+        val refreshedTokenResponse = tokenService.refreshAccessToken()
         if (refreshedTokenResponse.result == TokenValidationResult.Success) {
             return tokenStorage.getIdToken()
         }
@@ -107,7 +108,7 @@ class TokenUseCase(
         }
 
         // Only an unauthorized response clears the token and signs out; other failures keep it.
-        if (refreshedTokenResponse.isUnauthorized()) {
+        if (refreshedTokenResponse.isUnauthorized) {
             clearCurrentAccessToken()
             return null
         }

@@ -74,23 +74,23 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
     }
 
     /**
-     * Returns true on ApiResponse.RetryContext and false on ApiResponse.Error, which is logged.
+     * Returns true on ApiResponse.RetryContext and false on ApiResponse.ErrorResult, which is logged.
      */
     override suspend fun invalidateToken(refreshToken: String): Boolean {
         val mutation = SignOutMutation(refreshToken)
-        Timber.a("Invalidating access token...")
+        Timber.d("Invalidating access token...")
 
         // This when has no else branch, so it compiles only while ApiResponse has exactly these
         // two subtypes. A new subtype must be handled here.
         return when (val result = apolloClient.executeMutation(mutation)) {
             is ApiResponse.RetryContext -> {
-                Timber.a("Refresh token invalidated")
+                Timber.d("Refresh token invalidated")
                 true
             }
 
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 // Only the error is logged, and the refresh token stays out of every message.
-                Timber.a("Error when invalidating refresh token: %s", result.error)
+                Timber.d("Error when invalidating refresh token: %s", result.errorMessageValue)
                 false
             }
         }

@@ -68,7 +68,7 @@ class FavouritesGraphQlService(
     override suspend fun updateFavoritePlaceSortOrder(sortOrder: List<String>): Boolean {
         return when (apolloClient.executeMutation(UpdateFavoritePlaceSortOrderMutation(sortOrder))) {
             is ApiResponse.RetryContext -> true
-            is ApiResponse.Error -> false
+            is ApiResponse.ErrorResult -> false
         }
     }
 
@@ -90,7 +90,7 @@ class FavouritesGraphQlService(
     override suspend fun deleteFavourite(id: String): Boolean {
         return when (apolloClient.executeMutation(DeleteFavoritePlaceMutation(id))) {
             is ApiResponse.RetryContext -> true
-            is ApiResponse.Error -> false
+            is ApiResponse.ErrorResult -> false
         }
     }
 }

@@ -41,10 +41,10 @@ class StoreTripGraphQlService(
         // Error details are dropped, so the caller only learns whether the mutation succeeded.
         val deletedStoredTrip = apolloClient.executeMutation(mutation = DeleteStoredTripMutation(id = id))
         return when (deletedStoredTrip) {
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 false
             }
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 true
             }
         }

@@ -13,6 +13,6 @@ public interface TokenService {
      * Resolves to RefreshAccessTokenResponse rather than an ApiResponse, so its errors are handled
      * differently.
      */
-    @Nullable
+    @NotNull
     Object refreshAccessToken(@NotNull Continuation<? super RefreshAccessTokenResponse> continuation);
 }

@@ -11,5 +11,5 @@ public interface TokenProvider {
      * Suspends until done and completes with Unit; no token value is returned here.
      */
     @Nullable
-    Object fetchToken(@NotNull Continuation<? super Unit> $completion);
+    Object onGlobalSignOut(@NotNull Continuation<? super Unit> $completion);
 }

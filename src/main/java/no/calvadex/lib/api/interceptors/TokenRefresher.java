@@ -11,5 +11,5 @@ public interface TokenRefresher {
      * Suspends until done and completes with Unit; no new token is returned here.
      */
     @Nullable
-    Object refreshToken(@NotNull Continuation<? super Unit> $completion);
+    Object onUpgradeRequired(@NotNull Continuation<? super Unit> $completion);
 }

@@ -44,7 +44,7 @@ class UpgradeRequirementInterceptor(
             if (hasUpgradeRequiredError == true) {
                 // The api now requires an updated client for
                 // this device to continue. Send refresh event
-                upgradeEventListener.refreshToken()
+                upgradeEventListener.onUpgradeRequired()
             }
         }
     }

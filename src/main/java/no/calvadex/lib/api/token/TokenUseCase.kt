@@ -65,7 +65,7 @@ class TokenUseCase(
             val accessToken = tokenStorage.getIdToken()
             if (accessToken != null) {
                 tokenStorage.clear()
-                globalSignOutEventListener.fetchToken()
+                globalSignOutEventListener.onGlobalSignOut()
             }
         }
     }

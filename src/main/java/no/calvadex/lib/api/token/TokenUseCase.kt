@@ -71,7 +71,7 @@ class TokenUseCase(
     }
 
     private suspend fun createAnonymousUser(): String? = try {
-        tokenService.validateToken()
+        tokenService.getAnonymousAccessToken()
         // The token is read back from tokenStorage after hasValidToken, and a null here yields no
         // token.
         val newAnonymousUserToken = tokenStorage.getIdToken() ?: return null

@@ -65,8 +65,8 @@ class ApolloTokenService(
                     } else if (token == null) {
                         Timber.d("Error when fetching anonymous access token: token was null")
                     } else {
-                        Timber.a("Anonymous access token was successfully fetched")
-                        tokenStorage.idToken = token
+                        Timber.d("Anonymous access token was successfully fetched")
+                        tokenStorage.setIdToken(token)
                         return true
                     }
                 } catch (exception: ApolloException) {
@@ -86,7 +86,7 @@ class ApolloTokenService(
 
         val refreshToken = tokenStorage.refreshToken
         if (refreshToken == null) {
-            Timber.x("Non anonymous user had no refresh token")
+            Timber.w("Non anonymous user had no refresh token")
             return RefreshAccessTokenResponse(TokenValidationResult.Error)
         }
         val refreshTokenMutation = RefreshAccessTokenMutation(refreshToken = refreshToken)
@@ -96,7 +96,7 @@ class ApolloTokenService(
         val initialAccessToken = tokenStorage.idToken
         return refreshMutex.withLock {
             if (initialAccessToken != tokenStorage.idToken) {
-                Timber.a("Access token has been refreshed on a different thread, exiting")
+                Timber.d("Access token has been refreshed on a different thread, exiting")
                 return@withLock RefreshAccessTokenResponse(TokenValidationResult.Success)
             }
 
@@ -106,13 +106,13 @@ class ApolloTokenService(
             }
 
             try {
-                Timber.a("Refreshing access token...")
+                Timber.d("Refreshing access token...")
                 val response =
                     apolloClient
                         .mutation(refreshTokenMutation)
                         .execute()
 
-                val accessToken = response.data?.refreshTokenV2?.accessToken
+                val accessToken = response.data?.refreshToken_v2?.accessToken
 
                 return@withLock if (response.hasErrors()) {
                     val errors = response.errors
@@ -123,13 +123,13 @@ class ApolloTokenService(
                     // a failed request leaves the current token in place
                     RefreshAccessTokenResponse(TokenValidationResult.Success)
                 } else if (accessToken == null) {
-                    Timber.a("Error when refreshing access token: token was null")
+                    Timber.d("Error when refreshing access token: token was null")
                     RefreshAccessTokenResponse(TokenValidationResult.Error)
                 } else {
-                    Timber.a("Access token was successfully refreshed")
+                    Timber.d("Access token was successfully refreshed")
                     tokenStorage.updateToken(
-                        accessToken = accessToken,
-                        expiresAt = tokenParser.getExpiry(accessToken),
+                        accessToken,
+                        tokenParser.getExpiry(accessToken),
                     )
                     RefreshAccessTokenResponse(TokenValidationResult.Success)
                 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 public interface TokenService {
     @Nullable
-    Object validateToken(@NotNull Continuation<? super Boolean> continuation);
+    Object getAnonymousAccessToken(@NotNull Continuation<? super Boolean> continuation);
 
     /**
      * Resolves to RefreshAccessTokenResponse rather than an ApiResponse, so its errors are handled

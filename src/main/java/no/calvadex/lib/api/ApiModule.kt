@@ -19,8 +19,12 @@ import no.calvadex.lib.api.interceptors.UpgradeRequirementInterceptor
 import no.calvadex.lib.api.operations.type.DateTimeISOType
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.ZoneIdType
+import no.calvadex.lib.api.service.storage.SharedPrefsEncryptedPersistentStorage
+import no.calvadex.lib.api.service.storage.StorageService
+import no.calvadex.lib.api.service.token.ApolloTokenService
 import no.calvadex.lib.api.service.token.TokenService
 import no.calvadex.lib.api.token.JwtTokenParser
+import no.calvadex.lib.api.token.SecureTokenStorage
 import no.calvadex.lib.api.token.TokenExpiryProvider
 import no.calvadex.lib.api.token.TokenStore
 import no.calvadex.lib.api.token.TokenUseCase
@@ -28,6 +32,7 @@ import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
@@ -147,6 +152,10 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<TokenExpiryProvider> {
             JwtTokenParser()
         }
+        // The token store, token service and device id storage that TokenUseCase and DeviceID resolve.
+        single<TokenStore> { SecureTokenStorage(androidContext(), get()) }
+        single<TokenService> { ApolloTokenService(get(), get(), get(), get()) }
+        single<StorageService> { SharedPrefsEncryptedPersistentStorage(androidContext()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors
         // and is never pinned. It takes 300 seconds where the default takes defaultTimeoutSeconds.
         single<OkHttpClient>(qualifier = named(simpleOkHttpClientQualifier)) { _ ->

@@ -19,8 +19,12 @@ import no.calvadex.lib.api.interceptors.UpgradeRequirementInterceptor
 import no.calvadex.lib.api.operations.type.DateTimeISOType
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.ZoneIdType
+import no.calvadex.lib.api.service.storage.SharedPrefsEncryptedPersistentStorage
+import no.calvadex.lib.api.service.storage.StorageService
+import no.calvadex.lib.api.service.token.ApolloTokenService
 import no.calvadex.lib.api.service.token.TokenService
 import no.calvadex.lib.api.token.JwtTokenParser
+import no.calvadex.lib.api.token.SecureTokenStorage
 import no.calvadex.lib.api.token.TokenExpiryProvider
 import no.calvadex.lib.api.token.TokenStore
 import no.calvadex.lib.api.token.TokenUseCase
@@ -28,6 +32,7 @@ import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
@@ -58,9 +63,9 @@ fun provideApiModule(config: EnvironmentConfig) =
             // Only Debug builds log bodies. BODY prints full requests and responses, headers
             // included. Every other build kind logs nothing.
             if (config.buildType == BuildType.Debug) {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             }
             val upgradeRequirementInterceptor = UpgradeRequirementInterceptor(get<TokenRefresher>())
             val sessionConfigurer = OperationalFlagsInterceptor(get<SessionConfigurer>())
@@ -68,15 +73,15 @@ fun provideApiModule(config: EnvironmentConfig) =
             val okHttpClientBuilder =
                 OkHttpClient
                     .Builder()
-                    .k(defaultTimeoutSeconds, TimeUnit.SECONDS)
-                    .j0(defaultTimeoutSeconds, TimeUnit.SECONDS)
-                    .c(upgradeRequirementInterceptor)
-                    .c(sessionConfigurer)
-                    .c(commonHeadersInterceptor)
+                    .connectTimeout(defaultTimeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(defaultTimeoutSeconds, TimeUnit.SECONDS)
+                    .addInterceptor(upgradeRequirementInterceptor)
+                    .addInterceptor(sessionConfigurer)
+                    .addInterceptor(commonHeadersInterceptor)
                     .addInterceptor(loggingInterceptor)
 
             // Dev environments are never pinned, so their hosts can present other certificates.
-            if (!isDev(config.environment)) {
+            if (!config.environment.isDev()) {
                 pinCertificate(okHttpClientBuilder, config)
             }
 
@@ -103,7 +108,7 @@ fun provideApiModule(config: EnvironmentConfig) =
             )
         }
         // Both branches take the same dependencies and differ only in the class they build.
-        single<ApiClient> { _ ->
+        single<GraphqlClient> { _ ->
             if (config.environment.isMock()) {
                 val apolloClient: ApolloClient = get()
                 val subscriptionClient: ApolloClient =
@@ -135,7 +140,7 @@ fun provideApiModule(config: EnvironmentConfig) =
                 val issuedTokenUseCase: TokenUseCase = get()
                 val deviceId: DeviceID = get()
                 val logger: AppLogger = get()
-                DemandResponsiveTransitLeg(
+                ApiClient(
                     apolloClient,
                     subscriptionClient,
                     issuedTokenUseCase,
@@ -147,19 +152,23 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<TokenExpiryProvider> {
             JwtTokenParser()
         }
+        // The token store, token service and device id storage that TokenUseCase and DeviceID resolve.
+        single<TokenStore> { SecureTokenStorage(androidContext(), get()) }
+        single<TokenService> { ApolloTokenService(get(), get(), get(), get()) }
+        single<StorageService> { SharedPrefsEncryptedPersistentStorage(androidContext()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors
         // and is never pinned. It takes 300 seconds where the default takes defaultTimeoutSeconds.
         single<OkHttpClient>(qualifier = named(simpleOkHttpClientQualifier)) { _ ->
             val okHttpClientBuilder =
                 OkHttpClient
                     .Builder()
-                    .k(300, TimeUnit.SECONDS)
+                    .connectTimeout(300, TimeUnit.SECONDS)
             val loggingInterceptor = HttpLoggingInterceptor()
 
             if (config.buildType == BuildType.Debug) {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             }
 
             okHttpClientBuilder
@@ -167,6 +176,11 @@ fun provideApiModule(config: EnvironmentConfig) =
                 .build()
         }
     }
+
+// A base with its own scheme (a server on this machine, http://127.0.0.1:PORT/...) is taken as is,
+// with ws for its subscriptions.
+private fun EnvironmentConfig.serverUrl(scheme: String) =
+    if ("://" in grapgQlBaseUrl) grapgQlBaseUrl.replaceFirst("http", scheme.dropLast(1)) else "$scheme://$grapgQlBaseUrl"
 
 // Pins the certificate of the API host on the given client builder.
 private fun pinCertificate(
@@ -211,7 +225,7 @@ private fun Module.defineApolloClient(
         WebSocketNetworkTransport
             .Builder()
             .serverUrl(
-                "wss://${config.grapgQlBaseUrl}",
+                config.serverUrl("wss"),
             ).wsProtocol(GraphQLWsProtocol { httpHeaders.toMap() })
     val apolloClientBuilder =
         ApolloClient
@@ -219,11 +233,11 @@ private fun Module.defineApolloClient(
             .addCustomScalarAdapter(ZoneIdType.type, stringAdapter)
             .addCustomScalarAdapter(DateTimeScalar.type, dateTimeAdapter)
             .addCustomScalarAdapter(DateTimeISOType.type, dateTimeAdapter)
-            .httpNetworkTransport(
+            .networkTransport(
                 HttpNetworkTransport
                     .Builder()
                     .okHttpClient(okHttp)
-                    .serverUrl("https://${config.grapgQlBaseUrl}")
+                    .serverUrl(config.serverUrl("https"))
                     .build(),
             ).retryOnError {
                 it.operation is com.apollographql.apollo.api.Subscription<*>

@@ -1,7 +1,5 @@
 package no.renbeto.ds.view
 
-import V.ImageResolver
-import V.StringResolver
 import Y8.R
 import preview.PreviewMarker
 import androidx.compose.foundation.Image
@@ -10,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums
@@ -18,7 +18,7 @@ import no.renbeto.ds.view.text.TetText
 
 /**
  * Order is fixed: illustration, title, message, then button, all centred horizontally. A null
- * onReloadClick is passed to FlatButton unchanged, unlike the no-op default.
+ * onReloadClick gives FlatButton a click that does nothing, like the no-op default.
  */
 @Composable
 public fun ReloadView(
@@ -37,12 +37,12 @@ public fun ReloadView(
             // contentDescription is null, so accessibility services skip the image and read only
             // the texts below.
             Image(
-                painter = ImageResolver.c(id = R.drawable.reload_illustration),
+                painter = painterResource(id = R.drawable.reload_illustration),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
-                        top = StringResolver.b(id = R.dimen.illustration_top_padding),
-                        bottom = StringResolver.b(id = R.dimen.illustration_bottom_padding),
+                        top = dimensionResource(id = R.dimen.illustration_top_padding),
+                        bottom = dimensionResource(id = R.dimen.illustration_bottom_padding),
                     ),
             )
         }
@@ -50,7 +50,7 @@ public fun ReloadView(
         if (title != null) {
             TetText(
                 text = title,
-                modifier = Modifier.padding(bottom = StringResolver.b(id = R.dimen.text_bottom_padding)),
+                modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.text_bottom_padding)),
                 style = TetTheme.typography.title,
                 color = TetTheme.colors.textColors.primary,
                 textAlign = TextAlign.Center,
@@ -60,14 +60,14 @@ public fun ReloadView(
         // title.
         TetText(
             text = errorMessage,
-            modifier = Modifier.padding(bottom = StringResolver.b(id = R.dimen.text_bottom_padding)),
+            modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.text_bottom_padding)),
             style = TetTheme.typography.body,
             color = TetTheme.colors.textColors.secondary,
             textAlign = TextAlign.Center,
         )
         FlatButton(
             text = reloadButtonString,
-            onClick = onReloadClick,
+            onClick = onReloadClick ?: {},
             size = ButtonEnums.ButtonSize.MEDIUM,
         )
     }

@@ -10,19 +10,19 @@ object ButtonBaseSingletons {
     // Shows an enabled and a disabled button side by side in a column
     val previewContent: @Composable () -> Unit = {
         Column {
-            // The disabled colours equal the enabled ones, so the two buttons differ only in the
+            // The pressed colours equal the enabled ones, so the two buttons differ only in the
             // enabled flag.
             ButtonBase(
                 modifier = Modifier,
                 containerColor = TetTheme.colors.button.container,
                 contentColor = TetTheme.colors.button.onContainer,
-                disabledContainerColor = TetTheme.colors.button.container,
-                disabledContentColor = TetTheme.colors.button.onContainer,
+                pressedContainerColor = TetTheme.colors.button.container,
+                pressedContentColor = TetTheme.colors.button.onContainer,
                 enabled = true,
                 onClick = {},
                 text = "Save",
-                leadingIcon = null,
-                trailingIcon = null
+                iconStart = null,
+                iconEnd = null
             )
             // Any look that differs from the first button comes from how ButtonBase handles
             // enabled = false.
@@ -30,13 +30,13 @@ object ButtonBaseSingletons {
                 modifier = Modifier,
                 containerColor = TetTheme.colors.button.container,
                 contentColor = TetTheme.colors.button.onContainer,
-                disabledContainerColor = TetTheme.colors.button.container,
-                disabledContentColor = TetTheme.colors.button.onContainer,
+                pressedContainerColor = TetTheme.colors.button.container,
+                pressedContentColor = TetTheme.colors.button.onContainer,
                 enabled = false,
                 onClick = {},
                 text = "Save",
-                leadingIcon = null,
-                trailingIcon = null
+                iconStart = null,
+                iconEnd = null
             )
         }
     }

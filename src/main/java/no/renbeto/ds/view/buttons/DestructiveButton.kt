@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import preview.PreviewMarker
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.ButtonDefaults.ButtonSize
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 
 /**
  * Button with destructive styling, drawn by [AnimatedProgressButtonBase] with the red background.
@@ -37,25 +37,20 @@ fun DestructiveButton(
     contentDescription: String? = null,
     onLongClick: (() -> Unit)? = null,
 ) {
-    // Every argument is forwarded unchanged, and only backgroundProvider and textColor are fixed
-    // here, so this function's defaults decide the size, loading and animation unless a caller
-    // overrides them.
+    // The arguments AnimatedProgressButtonBase takes are forwarded (it has no icon, animation,
+    // accessibility-label or long-click slot; a null size or loading state gives its default), and
+    // only the background colours are fixed here.
     AnimatedProgressButtonBase(
         text = text,
-        loadingType = loadingType,
+        state = loadingType ?: LoadingState.Default,
         onClick = onClick,
         modifier = modifier,
-        startIcon = startIcon,
-        endIcon = endIcon,
         enabled = enabled,
-        backgroundProvider = TetTheme.colors.semantic.destructive,
-        textColor = ButtonBackground.RED,
+        backgroundColor = TetTheme.colors.semantic.destructive,
+        background = ButtonBackground.RED,
         progress = progress,
-        size = size,
-        animated = animated,
-        accessibilityLabel = accessibilityLabel,
+        size = size ?: ButtonSize.LARGE,
         contentDescription = contentDescription,
-        onLongClick = onLongClick,
     )
 }
 

@@ -26,57 +26,57 @@ internal object DestructiveButtonPreviewContent {
         ) {
             // The samples cover the default size, SMALL and MEDIUM, a narrow fixed width with an
             // icon, disabled versions of each, and an icon-only button.
-            destructiveButton(
+            DestructiveButton(
                 text = "PrimaryButton",
                 onClick = ::onFirstPrimaryClick,
             )
 
-            destructiveButton(
+            DestructiveButton(
                 text = "PrimaryButton",
                 size = ButtonEnums.ButtonSize.SMALL,
                 onClick = ::onSmallPrimaryClick,
             )
 
-            destructiveButton(
+            DestructiveButton(
                 text = "Knapp",
                 size = ButtonEnums.ButtonSize.SMALL,
                 modifier = Modifier.width(100.dp),
                 onClick = ::onKnappClick,
-                iconRes = R.drawable.ic_button_icon,
+                startIcon = R.drawable.ic_button_icon,
             )
 
-            destructiveButton(
+            DestructiveButton(
                 text = "PrimaryButton",
                 enabled = false,
                 onClick = ::onLastPrimaryClick,
             )
 
-            destructiveButton(
+            DestructiveButton(
                 text = "PrimaryButton",
                 enabled = false,
                 size = ButtonEnums.ButtonSize.MEDIUM,
                 onClick = ::onMediumPrimaryClick,
-                iconRes = R.drawable.ic_button_icon,
+                startIcon = R.drawable.ic_button_icon,
             )
 
-            destructiveButton(
+            DestructiveButton(
                 text = "Knapp",
                 size = ButtonEnums.ButtonSize.SMALL,
                 modifier = Modifier.width(100.dp),
                 enabled = false,
                 onClick = ::onSecondKnappClick,
-                iconRes = R.drawable.ic_button_icon,
+                startIcon = R.drawable.ic_button_icon,
             )
 
             // Null text with a 50 by 50 dp modifier shows the icon-only layout.
-            destructiveButton(
+            DestructiveButton(
                 text = null,
                 onClick = ::onIconButtonClick,
                 modifier = Modifier
                     .width(50.dp)
                     .height(50.dp),
                 enabled = true,
-                iconRes = R.drawable.ic_button_icon,
+                startIcon = R.drawable.ic_button_icon,
             )
         }
     }

@@ -85,12 +85,12 @@ fun ExtraSmallButton(
 
         when (type) {
             is ButtonAction.Navigation -> {
-                NavigationButton(type.direction)
+                NavigationButton(type.size)
             }
             is ButtonAction.Action -> {
                 // Reuses iconTint and backgroundColor, so the trailing circle always matches the
                 // leading icon circle.
-                IconCircle(endIcon = type.endIcon, iconColor = iconTint, backgroundColor = backgroundColor)
+                IconCircle(icon = type.endIcon, color = iconTint, backgroundColor = backgroundColor)
             }
         }
     }
@@ -101,7 +101,7 @@ fun ExtraSmallButton(
 @Composable
 private fun ExtraSmallButtonPreview() {
     TetTheme {
-        ExtraSmallButton(type = ButtonAction.Action(), text = "Settings", icon = R.drawable.ic_settings
+        ExtraSmallButton(type = ButtonAction.Action(R.drawable.ic_settings), text = "Settings", icon = R.drawable.ic_settings
         )
     }
 }

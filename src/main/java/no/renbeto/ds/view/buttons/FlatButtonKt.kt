@@ -3,8 +3,9 @@ package no.renbeto.ds.view.buttons
 import preview.PreviewMarker
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.L0_2
-import no.renbeto.ds.themes.DefaultPreview
+import androidx.compose.ui.graphics.Color
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 
 @Composable
 fun FlatButton(
@@ -22,23 +23,17 @@ fun FlatButton(
     hideLastEdited: Boolean = false,
     onSecondaryClick: (() -> Unit)? = null,
     ) {
-    // Every argument passes through unchanged except size, which becomes style; both background
-    // colours are fixed, so callers cannot change them.
+    // The arguments AnimatedProgressButtonBase takes pass through unchanged (it has no border,
+    // last-edited, secondary-click, icon or width slot); both background colours are fixed, so
+    // callers cannot change them.
     AnimatedProgressButtonBase(
         text = text,
-        loadingState = loadingState,
+        state = loadingState,
         onClick = onClick,
         modifier = modifier,
-        backgroundColor = L0_2.b.s(),
-        iconBackgroundColor = ButtonBackground.OCEAN,
-        style = size,
-        hasBorder = hasBorder,
-        lastEdited = lastEdited,
-        hideLastEdited = hideLastEdited,
-        onSecondaryClick = onSecondaryClick,
-        startIcon = startIcon,
-        endIcon = endIcon,
-        maxWidth = maxWidth,
+        backgroundColor = Color.Transparent,
+        background = ButtonBackground.OCEAN,
+        size = size,
         enabled = enabled,
     )
 }
@@ -46,7 +41,7 @@ fun FlatButton(
 @PreviewMarker
 @Composable
 private fun FlatButtonDefaultPreview() {
-    DefaultPreview {
+    TetTheme {
         // Only the required arguments are set, so this shows the defaults: large, enabled,
         // bordered, without icons.
         FlatButton(

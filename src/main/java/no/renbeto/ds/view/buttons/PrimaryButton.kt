@@ -3,6 +3,7 @@ package no.renbeto.ds.view.buttons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import preview.PreviewMarker
 
 /**
@@ -20,8 +21,9 @@ private fun PrimaryButtonDefaultPreview() {
 }
 
 /**
- * Every parameter is passed unchanged to AnimatedProgressButtonBase. Only the background and text
- * colors are fixed here.
+ * The parameters AnimatedProgressButtonBase takes are passed unchanged; it has no icon,
+ * full-width or long-click slot, so those are not passed on. Only the background and text colors
+ * are fixed here.
  */
 @Composable
 public fun PrimaryButton(
@@ -48,16 +50,12 @@ public fun PrimaryButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        startIconRes = startIconRes,
-        endIconRes = endIconRes,
         backgroundColor = backgroundColor,
-        textColor = ButtonBackground.BACKGROUND_SECONDARY,
-        loadingState = loadingState,
+        background = ButtonBackground.BACKGROUND_SECONDARY,
+        state = loadingState,
         progress = progress,
         size = size,
-        fullWidth = fullWidth,
         contentDescription = contentDescription,
         stateDescription = stateDescription,
-        onLongClick = onLongClick
     )
 }

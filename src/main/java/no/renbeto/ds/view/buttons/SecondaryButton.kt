@@ -9,9 +9,9 @@ import designsystem.R
 import no.renbeto.ds.themes.TetTheme
 
 /**
- * Passes every parameter through to AnimatedProgressButtonBase unchanged, fixing only the content
- * colour to the theme foreground and the background to OCEAN. The padding default reads a
- * dimension resource, so it is resolved during composition.
+ * Passes the parameters AnimatedProgressButtonBase takes through unchanged (it has no content
+ * colour, icon, corner, width, isLoading or long-click slot), fixing only the background to OCEAN.
+ * The padding default reads a dimension resource, so it is resolved during composition.
  */
 @Composable
 public fun SecondaryButton(
@@ -34,19 +34,12 @@ public fun SecondaryButton(
         text = text,
         onClick = onClick,
         modifier = modifier,
-        iconRes = iconRes,
-        endIconRes = endIconRes,
         enabled = enabled,
-        loadingState = loadingState,
-        contentColor = TetTheme.colors.palette.foreground,
+        state = loadingState,
         size = size,
-        cornerRadius = cornerRadius,
-        fullWidth = fullWidth,
         contentDescription = contentDescription,
-        isLoading = isLoading,
         padding = padding,
-        onLongClick = onLongClick,
-        buttonBackground = ButtonBackground.OCEAN,
+        background = ButtonBackground.OCEAN,
     )
 }
 
@@ -56,6 +49,6 @@ public fun SecondaryButton(
 private fun SecondaryButtonDefaultPreview() {
     // The samples read TetTheme.colors, so they must render inside TetTheme.
     TetTheme {
-        SecondaryButtonSamples.instance.PreviewContent()
+        SecondaryButtonSamples.previewContent()
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.ButtonDefaults.ButtonSize
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import resources.R
 
 /**
@@ -47,7 +47,7 @@ object SecondaryButtonSamples {
             SecondaryButton(
                 text = "Button",
                 modifier = Modifier.width(WIDTH_100.dp),
-                startIcon = R.drawable.ic_funfact,
+                iconRes = R.drawable.ic_funfact,
                 size = ButtonSize.SMALL,
                 onClick = {},
             )
@@ -61,14 +61,14 @@ object SecondaryButtonSamples {
             SecondaryButton(
                 text = "SecondaryButton",
                 enabled = false,
-                startIcon = R.drawable.ic_funfact,
+                iconRes = R.drawable.ic_funfact,
                 size = ButtonSize.MEDIUM,
                 onClick = {},
             )
             SecondaryButton(
                 text = "Button",
                 enabled = false,
-                startIcon = R.drawable.ic_funfact,
+                iconRes = R.drawable.ic_funfact,
                 modifier = Modifier.width(WIDTH_100.dp),
                 size = ButtonSize.SMALL,
                 onClick = {},
@@ -77,7 +77,7 @@ object SecondaryButtonSamples {
             // by 50 dp button.
             SecondaryButton(
                 text = null,
-                startIcon = R.drawable.ic_funfact,
+                iconRes = R.drawable.ic_funfact,
                 onClick = {},
                 enabled = true,
                 modifier = Modifier

@@ -164,7 +164,7 @@ private fun ConfirmButton(
             text = text,
             onClick = onClick,
             modifier = modifier,
-            loadingState = buttonLoadingState.value
+            loadingType = buttonLoadingState.value
         )
     else PrimaryButton(
         text = text,
@@ -292,40 +292,40 @@ fun TetDialog(
     when (state) {
         is Action -> {
             TetActionDialog(
-                icon = state.icon,
-                heading = state.heading,
-                body = state.body,
-                destructive = state.destructive,
-                confirmText = state.confirmText,
-                onClickConfirm = state.onClickConfirm,
-                dismissText = state.dismissText,
-                onDismiss = state.onDismiss,
-                showHorizontally = state.showHorizontally,
-                onRequestDismiss = state.onRequestDismiss,
-                buttonLoadingState = state.buttonLoadingState
+                icon = state.image,
+                heading = state.title,
+                body = state.text,
+                destructive = state.isDestructiveAction,
+                confirmText = state.confirmButtonText,
+                onClickConfirm = state.onClickConfirmButton,
+                dismissText = state.dismissButtonText,
+                onDismiss = state.onClickDismiss,
+                showHorizontally = state.showButtonsHorizontally,
+                onRequestDismiss = state.onDismissRequest,
+                buttonLoadingState = state.confirmButtonLoadingState
             )
         }
         is Alert -> {
             TetAlertDialog(
-                title = state.titleText,
-                text = state.bodyText,
-                icon = state.iconResource,
-                confirmText = state.confirmButtonLabel,
-                onClickConfirm = state.confirmAction,
-                dismissText = state.dismissButtonLabel,
-                onDismiss = state.dismissAction,
-                onRequestDismiss = state.requestDismissAction
+                title = state.title,
+                text = state.text,
+                icon = state.icon,
+                confirmText = state.confirmButtonText,
+                onClickConfirm = state.onClickConfirmButton,
+                dismissText = state.dismissButtonText,
+                onDismiss = state.onClickDismiss,
+                onRequestDismiss = state.onDismissRequest
             )
         }
         is MaterialAlert -> {
-            TetDestructiveAlertDialog(
-                title = state.titleText,
-                text = state.bodyText,
-                confirmText = state.confirmButtonLabel,
-                onClickConfirm = state.confirmAction,
-                dismissText = state.dismissButtonLabel,
-                onDismiss = state.dismissAction,
-                onRequestDismiss = state.requestDismissAction
+            MaterialAlertDialog(
+                title = state.title,
+                text = state.text,
+                confirmButtonText = state.confirmButtonText,
+                onClickConfirmButton = state.onClickConfirmButton,
+                dismissButtonText = state.dismissButtonText,
+                onClickDismiss = state.onClickDismiss,
+                onDismissRequest = state.onDismissRequest
             )
         }
     }

@@ -23,7 +23,8 @@ import androidx.navigation.compose.rememberNavController
 import no.renbeto.ds.themes.TetTheme
 
 /**
- * Wraps a Scaffold in a Column painted with color. The same scrollBehavior goes to the top bar and
+ * Wraps a Scaffold in a Column painted with color. The top bar shows a back button that calls
+ * onNavigateUp; it has no slot for navigationIcon. The same scrollBehavior goes to the top bar and
  * to both content lambdas, so callers can tie their scrolling to it. With no navController, the
  * default onNavigateUp does nothing.
  */
@@ -34,10 +35,10 @@ fun ColumnWithTopAppBar(
     title: String? = null,
     subtitle: String? = null,
     size: TopAppBarSize = TopAppBarSize.Small,
-    scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.d(),
+    scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
     navigationIcon: @Composable RowScope.() -> Unit = {},
     onNavigateUp: () -> Unit = { navController?.navigateUp() },
-    actions: (() -> Unit)? = null,
+    actions: @Composable RowScope.() -> Unit = {},
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
     topBarContent: (@Composable ColumnScope.(TopAppBarScrollBehavior) -> Unit)? = null,
     color: Color = TetTheme.colors.background.primary,
@@ -57,10 +58,9 @@ fun ColumnWithTopAppBar(
                     // A null title is shown as an empty string.
                     TetTopAppBar(
                         title = title ?: "",
-                        size = size,
+                        style = size,
                         scrollBehavior = scrollBehavior,
-                        navigationIcon = navigationIcon,
-                        navigateUp = onNavigateUp,
+                        onBackClick = onNavigateUp,
                         actions = actions,
                         subtitle = subtitle,
                         windowInsets = windowInsets,

@@ -7,10 +7,11 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import no.renbeto.ds.themes.TetTheme
+import preview.PreviewMarker
 
 /**
  * Shared entry point for all bar sizes. scrollBehavior is required even though the Small and None
- * styles never use it.
+ * styles never use it. The bars have no subtitle slot, so subtitle is not shown.
  */
 @Composable
 fun TetTopAppBar(
@@ -26,7 +27,7 @@ fun TetTopAppBar(
 ) {
     // A back button is shown only when a back callback is given, otherwise the navigation icon is empty
     val navIconContent: @Composable () -> Unit = if (onBackClick != null) {
-        { TopAppBarComponents.NavigateBackButton(onBackClick) }
+        { TopAppBarComponents.DefaultNavigationIcon(onBackClick) }
     } else {
         {}
     }
@@ -35,7 +36,7 @@ fun TetTopAppBar(
         {
             // Caller actions come first, so the close button always ends up last in the row.
             actions()
-            TopAppBarComponents.CloseButton(onCloseClick)
+            TopAppBarComponents.DefaultCloseIcon(onCloseClick)
         }
     } else {
         // Without a close callback the caller's actions are passed through unchanged.
@@ -45,11 +46,10 @@ fun TetTopAppBar(
     when (style) {
         TopAppBarSize.Small -> {
             // The given scrollBehavior is dropped for the small bar; null is passed instead.
-            smallTopBar(
-                navigationIcon = navIconContent,
+            SmallTopBar(
+                leadingIcon = navIconContent,
                 title = title,
-                subtitle = subtitle,
-                color = color,
+                containerColor = color,
                 actions = actionsContent,
                 scrollBehavior = null,
                 windowInsets = windowInsets,
@@ -57,26 +57,24 @@ fun TetTopAppBar(
         }
 
         TopAppBarSize.Medium -> {
-            mediumTopAppBar(
+            MediumTopAppBar(
                 title = title,
-                navigationIcon = navIconContent,
+                leadingIcon = navIconContent,
                 actions = actionsContent,
-                subtitle = subtitle,
                 scrollBehavior = scrollBehavior,
                 windowInsets = windowInsets,
-                color = color,
+                containerColor = color,
             )
         }
 
         TopAppBarSize.Large -> {
-            largeTopBar(
+            LargeTopBar(
                 title = title,
-                navigationIcon = navIconContent,
-                actions = actionsContent,
-                subtitle = subtitle,
+                titleContent = navIconContent,
+                scopedContent = actionsContent,
                 scrollBehavior = scrollBehavior,
                 windowInsets = windowInsets,
-                color = color,
+                containerColor = color,
             )
         }
 
@@ -92,14 +90,14 @@ fun TetTopAppBar(
  * TetLargeTopAppBarPreview.
  */
 
-@PhoneDevicePreviews
+@PreviewMarker
 @Composable
 private fun TetLargeTopAppBarPreview() {
     // Exercises every optional slot at once: back, caller actions and close.
     TetTopAppBar(
         title = "Large with nav back and close and buttons",
         style = TopAppBarSize.Large,
-        scrollBehavior = TopAppBarDefaults.d(),
+        scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
         onBackClick = { },
         actions = { },
         onCloseClick = { },
@@ -111,13 +109,13 @@ private fun TetLargeTopAppBarPreview() {
  * Preview for medium top app bar.
  * TetTopAppBarPreview.
  */
-@PhoneDevicePreviews
+@PreviewMarker
 @Composable
 private fun TetTopAppBarPreview() {
     TetTopAppBar(
         title = "Medium with nav back and close",
         style = TopAppBarSize.Medium,
-        scrollBehavior = TopAppBarDefaults.d(),
+        scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
         actions = { },
         onBackClick = { },
         onCloseClick = { },

@@ -14,27 +14,26 @@ internal object ReloadViewSingletons {
       modifier = Modifier.background(TetTheme.colors.background.base),
       contentAlignment = Alignment.TopStart,
     ) {
-      reloadView(
+      ReloadView(
         title = "Something went wrong",
-        message = "We don't know what",
-        buttonText = "Try again",
+        errorMessage = "We don't know what",
+        reloadButtonString = "Try again",
       )
     }
   }
 
   /**
-   * Same content as the lambda above, but isLoading is passed as false explicitly.
+   * Same content as the lambda above (ReloadView has no isLoading).
    */
   public val `reloadViewErrorLambda`: @Composable () -> Unit = @Composable {
     Box(
       modifier = Modifier.background(TetTheme.colors.background.base),
       contentAlignment = Alignment.TopStart,
     ) {
-      reloadView(
+      ReloadView(
         title = "Something went wrong",
-        message = "We don't know what",
-        buttonText = "Try again",
-        isLoading = false,
+        errorMessage = "We don't know what",
+        reloadButtonString = "Try again",
       )
     }
   }

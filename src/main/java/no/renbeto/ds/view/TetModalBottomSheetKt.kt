@@ -35,9 +35,9 @@ fun ModalBackButton(
 ) {
     TetIconButton(
         modifier,
-        iconResId = R.drawable.ic_back,
-        iconDescription = stringResource(id = R.string.back_description),
-        24.dp,
+        iconRes = R.drawable.ic_back,
+        contentDescription = stringResource(id = R.string.back_description),
+        size = 24.dp,
         onClick = onBackClicked,
     )
 }
@@ -49,9 +49,9 @@ fun ModalCloseButton(
 ) {
     TetIconButton(
         modifier,
-        iconResId = R.drawable.ic_close,
-        iconDescription = stringResource(id = R.string.close_description),
-        24.dp,
+        iconRes = R.drawable.ic_close,
+        contentDescription = stringResource(id = R.string.close_description),
+        size = 24.dp,
         onClick = onCloseClicked,
     )
 }
@@ -116,9 +116,8 @@ fun TetModalBottomSheet(
 
             TetText(
                 text = title,
-                modifier = textModifier,
-                conditionalModifier = conditionalTextModifier,
-                text_style = TetTheme.typography.title,
+                modifier = textModifier.then(conditionalTextModifier),
+                style = TetTheme.typography.title,
                 textAlign = if (centerTitle) {
                     // With no back button but a close button, the title's centre sits left of the
                     // sheet's centre by the close button and its spacer.

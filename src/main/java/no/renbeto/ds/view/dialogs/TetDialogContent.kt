@@ -27,7 +27,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemePreview
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.text.TetText
@@ -35,7 +34,7 @@ import no.renbeto.ds.view.text.TetText
 @Preview
 @Composable
 private fun TetDialogRowButtonPreview() {
-    TetThemePreview {
+    TetTheme {
         TetDialogContent(
             title = "Er du sikker?",
             description = "Denne handlingen kan ikke angres.",
@@ -49,7 +48,7 @@ private fun TetDialogRowButtonPreview() {
 @Preview
 @Composable
 private fun TetDialogColumnButtonPreview() {
-    TetThemePreview {
+    TetTheme {
         TetDialogContent(
             title = "Er du sikker?",
             description = "Denne handlingen kan ikke angres.",
@@ -62,7 +61,7 @@ private fun TetDialogColumnButtonPreview() {
 @Preview
 @Composable
 private fun DefaultHorizontalButtonsPreview() {
-    TetThemePreview {
+    TetTheme {
         TetDialogContent(
             title = "Er du sikker?",
             description = "Denne handlingen kan ikke angres.",
@@ -79,7 +78,7 @@ private fun DefaultHorizontalButtonsPreview() {
 @Preview
 @Composable
 private fun HorizontalButtonsEqualWidthPreview() {
-    TetThemePreview {
+    TetTheme {
         TetDialogContent(
             title = "Er du sikker?",
             description = "Denne handlingen kan ikke angres.",

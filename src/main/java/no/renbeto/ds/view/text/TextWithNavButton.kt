@@ -43,9 +43,7 @@ fun TextWithNavButton(
 @Composable
 private fun TextWithNavButtonPreview() {
     TetTheme {
-        with(TextWithNavButtonComposables) {
-            textWithNavButtonLambda()
-        }
+        TextWithNavButton(text = "Tekst")
     }
 
 }

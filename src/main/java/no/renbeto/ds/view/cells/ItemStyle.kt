@@ -10,7 +10,7 @@ import no.renbeto.ds.view.trip.PuckContent
 
 /**
  * Namespace for the leading content, trailing content and state options of a list item; it holds
- * no state of its own and is visible only inside this module. Leading and Trailing are sealed, so
+ * no state of its own. Leading and Trailing are sealed, so
  * every exhaustive `when` over them must handle a new subtype once one is added. Leading.Default
  * and Trailing.Default mean an empty section, not a fallback style. Subtypes that hold lambdas
  * (Switch, Stepper, Custom) or a Modifier (TransportBadge, Stepper) are data classes. Their
@@ -19,7 +19,7 @@ import no.renbeto.ds.view.trip.PuckContent
  * compare unequal. Stepper does not check number against maxNumber or against any lower bound. The
  * two callbacks are only invoked by whatever renders the stepper.
  */
-internal class ItemStyle {
+class ItemStyle {
 
     /**
      * Leading

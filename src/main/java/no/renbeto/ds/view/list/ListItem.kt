@@ -1,5 +1,6 @@
 package no.renbeto.ds.view.list
 
+import androidx.compose.ui.Modifier
 import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.messages.MessageAction
@@ -12,22 +13,23 @@ sealed class ListItem {
     /**
      * Represents a message item in the list.
      */
-    data class Message(
+    data class MessageItem(
         val text: String,
         val action: MessageAction = MessageAction.None,
         val type: MessageType = MessageType.INFO,
-        val onClick: (() -> Unit)? = null
+        val onClick: (() -> Unit)? = null,
+        val modifier: Modifier = Modifier
     ) : ListItem()
 
     /**
      * Represents a normal item in the list.
      */
-    data class Normal(
+    data class NormalItem(
         val text: String,
         val secondaryText: String? = null,
-        val leading: ItemStyle.Leading = ItemStyle.Leading.LeadingDefault,
+        val leading: ItemStyle.Leading = ItemStyle.Leading.Default,
         val tagText: String? = null,
-        val trailing: ItemStyle.Trailing = ItemStyle.Trailing.TrailingDefault,
+        val trailing: ItemStyle.Trailing = ItemStyle.Trailing.Default,
         val state: ItemStyle.ItemState = ItemStyle.ItemState.NORMAL,
         val isLoading: Boolean = false,
         val isDestructiveAction: Boolean = false,
@@ -41,7 +43,7 @@ sealed class ListItem {
     /**
      * Represents a payment method item in the list.
      */
-    data class Payment(
+    data class PaymentItem(
         val text: String,
         val secondaryText: String? = null,
         val expiredText: String? = null,

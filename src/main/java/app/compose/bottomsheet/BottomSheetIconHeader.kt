@@ -18,12 +18,13 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -75,8 +76,7 @@ fun BottomSheetIconHeader(
                 TetText(
                     text = title,
                     modifier = Modifier.semantics { traversalIndex = -1f },
-                    textStyle = TetTheme.typography.title,
-                    isBold = isTitleBold,
+                    style = TetTheme.typography.title.let { if (isTitleBold) it.copy(fontWeight = FontWeight.Bold) else it },
                 )
                 subtitle?.let {
                     TetText(
@@ -88,7 +88,7 @@ fun BottomSheetIconHeader(
                             // otherwise the subtitle is read as shown.
                             this.contentDescription = contentDescription ?: subtitle
                         },
-                        textStyle = TetTheme.typography.subtitle,
+                        style = TetTheme.typography.subtitle,
                         color = TetTheme.colors.text.secondary,
                     )
                 }
@@ -98,9 +98,9 @@ fun BottomSheetIconHeader(
         onClose?.let {
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.bottom_sheet_header_spacing)))
 
-            modalCloseButton(
+            ModalCloseButton(
                 modifier = Modifier.semantics { traversalIndex = 1f },
-                onClick = it
+                onCloseClicked = it
             )
         }
     }

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
-import no.renbeto.ds.themes.ListItemPreview
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
@@ -86,7 +85,7 @@ fun Stepper(
 
 @PreviewMarker
 @Composable
-private fun ListWithStepperPreview(): Unit = ListItemPreview {
+private fun ListWithStepperPreview(): Unit = TetTheme {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})
 }
 
@@ -127,12 +126,12 @@ private fun SemanticsPropertyReceiver.setButtonLabelSemantics(text: String) {
 
 @PreviewMarker
 @Composable
-private fun StepperLargeButtonsPreview(): Unit = ListItemPreview {
+private fun StepperLargeButtonsPreview(): Unit = TetTheme {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})
 }
 
 @PreviewMarker
 @Composable
-private fun StepperPreview(): Unit = ListItemPreview {
+private fun StepperPreview(): Unit = TetTheme {
     Stepper(value = 1, max = 3, enabled = true, onDecreasedClicked = {}, onIncreasedClicked = {})
 }

@@ -30,8 +30,8 @@ object RuterSearchTabShapeComposables {
 
     @Composable
     private fun tabRowContent() {
-        // The two rows of two tabs together pass all four topCorners/bottomCorners combinations to
-        // RuterSearchTabShape: top only, bottom only, both, then neither.
+        // The two rows of two tabs together pass all four isFirst/isSelected combinations to
+        // SearchTabShape: first only, selected only, both, then neither.
         Column {
             // padding(20.dp) insets the row on every side, inside the width set by fillMaxWidth.
             Row(
@@ -47,10 +47,10 @@ object RuterSearchTabShapeComposables {
                     modifier = Modifier
                         .background(
                             color = TetTheme.colors.background.unselectedTab,
-                            shape = RuterSearchTabShape(
+                            shape = SearchTabShape(
                                 cornerRadius = dimensionResource(R.dimen.search_tab_corner_radius),
-                                topCorners = true,
-                                bottomCorners = false,
+                                isFirst = true,
+                                isSelected = false,
                             ),
                         )
                         .weight(1f),
@@ -64,10 +64,10 @@ object RuterSearchTabShapeComposables {
                     modifier = Modifier
                         .background(
                             color = TetTheme.colors.background.selectedTab,
-                            shape = RuterSearchTabShape(
+                            shape = SearchTabShape(
                                 cornerRadius = dimensionResource(R.dimen.search_tab_corner_radius),
-                                topCorners = false,
-                                bottomCorners = true,
+                                isFirst = false,
+                                isSelected = true,
                             ),
                         )
                         .weight(1f),
@@ -87,10 +87,10 @@ object RuterSearchTabShapeComposables {
                     modifier = Modifier
                         .background(
                             color = TetTheme.colors.background.selectedTab,
-                            shape = RuterSearchTabShape(
+                            shape = SearchTabShape(
                                 cornerRadius = dimensionResource(R.dimen.search_tab_corner_radius),
-                                topCorners = true,
-                                bottomCorners = true,
+                                isFirst = true,
+                                isSelected = true,
                             ),
                         )
                         .weight(1f),
@@ -102,10 +102,10 @@ object RuterSearchTabShapeComposables {
                     modifier = Modifier
                         .background(
                             color = TetTheme.colors.background.unselectedTab,
-                            shape = RuterSearchTabShape(
+                            shape = SearchTabShape(
                                 cornerRadius = dimensionResource(R.dimen.search_tab_corner_radius),
-                                topCorners = false,
-                                bottomCorners = false,
+                                isFirst = false,
+                                isSelected = false,
                             ),
                         )
                         .weight(1f),

@@ -16,8 +16,8 @@ import no.calvadex.app.R
 
 @Composable
 fun SearchTab(
-    selectedTab: SearchTabType,
-    onTabClicked: (SearchTabType) -> Unit,
+    selectedTab: SearchTab,
+    onTabClicked: (SearchTab) -> Unit,
 ) {
     // Only the first selectedTab seeds this state. Later values of the parameter do not reset it,
     // because remember has no key.
@@ -33,22 +33,22 @@ fun SearchTab(
     ) {
         SearchTabButton(
             Modifier.weight(1f),
-            selected = currentTab == SearchTabType.TripTab,
+            selected = currentTab == SearchTab.TripTab,
             isFirst = true,
             tabText = stringResource(R.string.search_tab_trip),
             onClick = {
-                currentTab = SearchTabType.TripTab
-                onTabClicked(SearchTabType.TripTab)
+                currentTab = SearchTab.TripTab
+                onTabClicked(SearchTab.TripTab)
             },
         )
         SearchTabButton(
             Modifier.weight(1f),
-            selected = currentTab == SearchTabType.DeparturesTab,
+            selected = currentTab == SearchTab.DeparturesTab,
             isFirst = false,
             tabText = stringResource(R.string.search_tab_departures),
             onClick = {
-                currentTab = SearchTabType.DeparturesTab
-                onTabClicked(SearchTabType.DeparturesTab)
+                currentTab = SearchTab.DeparturesTab
+                onTabClicked(SearchTab.DeparturesTab)
             },
         )
     }

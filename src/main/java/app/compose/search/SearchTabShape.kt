@@ -1,6 +1,6 @@
 package app.compose.search
 
-import androidx.compose.runtime.S2_2
+import androidx.compose.runtime.Stable
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * Shape of a search tab.
  */
-@S2_2
+@Stable
 class SearchTabShape(
     private val cornerRadius: Dp,
-    private val topCorners: Boolean,
-    private val bottomCorners: Boolean
+    private val isFirst: Boolean,
+    private val isSelected: Boolean
 ) : Shape {
 
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
@@ -26,10 +26,10 @@ class SearchTabShape(
         }
         return Outline.Generic(
             createTabShapePath(
-                size = size,
+                layoutSize = size,
                 cornerRadius = width,
-                topCorners = topCorners,
-                bottomCorners = bottomCorners
+                isSelected = isSelected,
+                isLeftTab = isFirst
             )
         )
     }

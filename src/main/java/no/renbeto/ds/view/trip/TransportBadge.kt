@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.DsEnums
+import no.renbeto.ds.view.TetEnums
 import no.renbeto.ds.view.IconCircle
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 import resources.R
 
@@ -78,7 +78,7 @@ private fun IconBadge(
     // result.
     val accentColor = badgeContent.contentColor ?: TetTheme.colors.palette.onBadge
 
-    BadgeWithNotice(badgeContent.circledNoticeIcon) {
+    BadgeWithNotice(badgeContent.noticeIcon) {
         // No minWidth is passed, so an icon badge is only as wide as the icon plus its padding.
         BaseBadge(
             backgroundColor = badgeContent.backgroundColor,
@@ -86,10 +86,10 @@ private fun IconBadge(
             minHeight = defaultBadgeDimensions.minHeight,
         ) {
             Icon(
-                painter = painterResource(badgeContent.icon),
+                painter = painterResource(badgeContent.iconRes),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(defaultBadgeDimensions.iconPadding)
+                    .padding(defaultBadgeDimensions.standardPadding)
                     .size(defaultBadgeDimensions.iconSize)
                     .align(Alignment.Center),
                 tint = accentColor
@@ -121,13 +121,13 @@ private fun LabelBadge(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DsText(
+        TetText(
             text = badgeContent.text,
-            textModifier = Modifier.padding(
-                top = defaultBadgeDimensions.textVerticalPadding,
-                bottom = defaultBadgeDimensions.textVerticalPadding,
-                start = defaultBadgeDimensions.textHorizontalPadding,
-                end = defaultBadgeDimensions.textHorizontalPadding
+            modifier = Modifier.padding(
+                top = defaultBadgeDimensions.verticalPadding,
+                bottom = defaultBadgeDimensions.verticalPadding,
+                start = defaultBadgeDimensions.horizontalPadding,
+                end = defaultBadgeDimensions.horizontalPadding
             ),
             style = defaultBadgeDimensions.textStyle,
             color = accentColor,
@@ -147,7 +147,7 @@ private fun IconAndLabelBadge(
     // The same accent colour tints both the icon and the label, so they always match.
     val accentColor = badgeContent.contentColor ?: TetTheme.colors.palette.onBadge
 
-    BadgeWithNotice(badgeContent.circledNoticeIcon) {
+    BadgeWithNotice(badgeContent.noticeIcon) {
         BaseBadge(
             backgroundColor = badgeContent.backgroundColor,
             modifier = modifier,
@@ -155,22 +155,22 @@ private fun IconAndLabelBadge(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    painter = painterResource(badgeContent.icon),
+                    painter = painterResource(badgeContent.iconRes),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(
-                            start = defaultBadgeDimensions.iconPadding,
-                            top = defaultBadgeDimensions.iconPadding,
-                            bottom = defaultBadgeDimensions.iconPadding,
-                            end = if (badgeContent.withWalk) 0.dp else dimensionResource(R.dimen.badge_inner_padding)
+                            start = defaultBadgeDimensions.standardPadding,
+                            top = defaultBadgeDimensions.standardPadding,
+                            bottom = defaultBadgeDimensions.standardPadding,
+                            end = if (badgeContent.isWalkLeg) 0.dp else dimensionResource(R.dimen.badge_inner_padding)
                         )
                         .size(defaultBadgeDimensions.iconSize),
                     tint = accentColor
                 )
-                if (badgeContent.withWalk) {
-                    DsText(
+                if (badgeContent.isWalkLeg) {
+                    TetText(
                         text = badgeContent.text,
-                        modifier = Modifier.padding(start = 0.dp, end = defaultBadgeDimensions.iconPadding),
+                        modifier = Modifier.padding(start = 0.dp, end = defaultBadgeDimensions.standardPadding),
                         style = TetTheme.typography.walkLabel.copy(baselineShift = BaselineShift.Subscript),
                         color = accentColor
                     )
@@ -178,11 +178,11 @@ private fun IconAndLabelBadge(
                     val endPadding = when {
                         // The notice case is tested first, so a badge with a notice gets 10.dp
                         // even when its size is MEDIUM.
-                        badgeContent.circledNoticeIcon != null -> 10.dp
+                        badgeContent.noticeIcon != null -> 10.dp
                         badgeContent.size == TripSize.MEDIUM -> dimensionResource(R.dimen.badge_label_end_padding)
                         else -> 6.dp
                     }
-                    DsText(
+                    TetText(
                         text = badgeContent.text,
                         modifier = Modifier
                             .padding(
@@ -192,7 +192,6 @@ private fun IconAndLabelBadge(
                                 bottom = defaultBadgeDimensions.labelVerticalPadding
                             )
                             .defaultMinSize(minHeight = dimensionResource(R.dimen.badge_spacing)),
-                        textModifier = Modifier.padding(bottom = 0.dp),
                         style = TetTheme.typography.badgeLabel,
                         color = accentColor,
                         overflow = overflow,
@@ -206,7 +205,8 @@ private fun IconAndLabelBadge(
 
 @Composable
 private fun NoticeIcon(noticeIcon: Int) {
-    // Other notice icons get a fixed tint that follows the system dark theme.
+    // Other notice icons get a fixed tint that follows the system dark theme. IconCircle has no
+    // border, so the circle is drawn without one.
     val accentColor =
         if (noticeIcon == R.drawable.ic_notice_primary) {
             TetTheme.colors.palette.noticeHighlight
@@ -218,8 +218,7 @@ private fun NoticeIcon(noticeIcon: Int) {
     IconCircle(
         icon = noticeIcon,
         modifier = Modifier.padding(vertical = dimensionResource(R.dimen.badge_inner_padding)),
-        size = DsEnums.Size2.NORMAL,
-        circleBorderColor = TetTheme.colors.palette.noticeBorder,
+        size = TetEnums.Size2.NORMAL,
         color = accentColor,
     )
 }
@@ -243,23 +242,23 @@ fun TransportBadge(
 @Composable
 private fun TransportBadgePreview() {
     Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
-        DsText(text = "Icon medium and small")
+        TetText(text = "Icon medium and small")
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.Icon(
                     backgroundColor = TetTheme.colors.palette.transportPrimary,
-                    icon = R.drawable.ic_transport_primary
+                    iconRes = R.drawable.ic_transport_primary
                 )
             )
             TransportBadge(
                 badge = PuckContent.Icon(
                     backgroundColor = TetTheme.colors.palette.transportPrimary,
-                    icon = R.drawable.ic_transport_primary,
+                    iconRes = R.drawable.ic_transport_primary,
                     size = TripSize.SMALL
                 )
             )
         }
-        DsText(text = "Label medium and small")
+        TetText(text = "Label medium and small")
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.Label(
@@ -275,19 +274,19 @@ private fun TransportBadgePreview() {
                 )
             )
         }
-        DsText(text = "Icon and label medium and small")
+        TetText(text = "Icon and label medium and small")
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.badge_spacing))) {
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
                     backgroundColor = TetTheme.colors.palette.transportPrimary,
-                    icon = R.drawable.ic_transport_primary,
+                    iconRes = R.drawable.ic_transport_primary,
                     text = "37"
                 )
             )
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
                     backgroundColor = TetTheme.colors.palette.transportPrimary,
-                    icon = R.drawable.ic_transport_primary,
+                    iconRes = R.drawable.ic_transport_primary,
                     text = "37",
                     size = TripSize.SMALL
                 )
@@ -295,19 +294,19 @@ private fun TransportBadgePreview() {
             TransportBadge(
                 badge = PuckContent.IconAndLabel(
                     backgroundColor = TetTheme.colors.palette.transportSecondary,
-                    icon = R.drawable.ic_transport_secondary,
+                    iconRes = R.drawable.ic_transport_secondary,
                     text = "B12",
-                    circledNoticeIcon = R.drawable.ic_notice_secondary
+                    noticeIcon = R.drawable.ic_notice_secondary
                 )
             )
         }
-        DsText(text = "Walk leg")
+        TetText(text = "Walk leg")
         TransportBadge(
             badge = PuckContent.IconAndLabel(
                 backgroundColor = TetTheme.colors.palette.transportWalk,
-                icon = R.drawable.ic_walk,
+                iconRes = R.drawable.ic_walk,
                 text = "3",
-                withWalk = true,
+                isWalkLeg = true,
             )
         )
     }

@@ -29,13 +29,13 @@ object TextWithActionLinkSingletons {
         ) {
             TextWithActionLink(
                 text = "For å bruke Reis må du samtykke til Fjordnetts billettbetingelser og reisevilkår for fremtidige Reis-kjøp i pilotperioden.",
-                linkText = "billettbetingelser og reisevilkår",
+                underlinedText = "billettbetingelser og reisevilkår",
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_padding)),
                 onClick = { expanded = !expanded },
-                style = TetTheme.typography.body,
+                textStyle = TetTheme.typography.body,
             )
             if (expanded) {
-                Message(message = "This is a info message", type = MessageType.INFO)
+                Message(text = "This is a info message", type = MessageType.INFO)
             }
         }
     }

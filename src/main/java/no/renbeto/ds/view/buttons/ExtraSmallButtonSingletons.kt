@@ -11,7 +11,7 @@ import no.renbeto.ds.themes.TetTheme
  */
 internal object ExtraSmallButtonSingletons {
     val extraSmallButton: @Composable () -> Unit = @Composable {
-        ExtraSmallButton(label = "Valg for billett", buttonAction = ButtonAction.Navigation(iconSize = IconSize.SIZE_16), onClick = ::unitAction)
+        ExtraSmallButton(text = "Valg for billett", type = ButtonAction.Navigation(size = IconSize.SIZE_16), onClick = ::unitAction)
     }
 
     val extraSmallButtonOnSurface: @Composable () -> Unit = @Composable {

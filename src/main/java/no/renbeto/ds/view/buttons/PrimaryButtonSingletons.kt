@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import resources.R
 
 /**
@@ -28,7 +29,7 @@ internal object PrimaryButtonSingletons {
     ) @Composable { 
         // Stacks seven centred PrimaryButton variants on the primary background, spaced by
         // column_spacing. Every onClick is an empty local function, so taps do nothing. The last
-        // button passes null text with isIconButton = true and is pinned to 50 by 50 dp.
+        // button passes null text and is pinned to 50 by 50 dp.
         Column(
             modifier = Modifier
                 .background(TetTheme.colors.background.primary),
@@ -43,42 +44,41 @@ internal object PrimaryButtonSingletons {
                 PrimaryButton(
                     text = "PrimaryButton",
                     onClick = ::onKnappClick,
-                    buttonSize = ButtonSize.MEDIUM
+                    size = ButtonSize.MEDIUM
                 )
                 fun onSmallKnappClick() {
                 }
                 PrimaryButton(
                     text = "Knapp",
                     onClick = ::onSmallKnappClick,
-                    icon = R.drawable.button_icon,
-                    buttonSize = ButtonSize.SMALL
+                    startIconRes = R.drawable.button_icon,
+                    size = ButtonSize.SMALL
                 )
                 fun onPrimaryClick() {
                 }
-                PrimaryButton(text = "PrimaryButton", onClick = ::onPrimaryClick, isIconButton = false)
+                PrimaryButton(text = "PrimaryButton", onClick = ::onPrimaryClick)
                 fun onSmallPrimaryClick() {
                 }
                 PrimaryButton(
                     text = "PrimaryButton",
                     onClick = ::onSmallPrimaryClick,
-                    icon = R.drawable.button_icon,
-                    buttonSize = ButtonSize.MEDIUM
+                    startIconRes = R.drawable.button_icon,
+                    size = ButtonSize.MEDIUM
                 )
                 fun onIconClick() {
                 }
                 PrimaryButton(
                     text = "Knapp",
                     onClick = ::onIconClick,
-                    icon = R.drawable.button_icon,
-                    buttonSize = ButtonSize.SMALL
+                    startIconRes = R.drawable.button_icon,
+                    size = ButtonSize.SMALL
                 )
                 fun onMediumClick() {
                 }
                 PrimaryButton(
                     text = null,
                     onClick = ::onMediumClick,
-                    icon = R.drawable.button_icon,
-                    isIconButton = true,
+                    startIconRes = R.drawable.button_icon,
                     modifier = Modifier
                         .width(50.dp)
                         .height(50.dp),

@@ -18,8 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.DesignThemeProvider
-import no.renbeto.ds.view.DesignCard
+import no.renbeto.ds.view.TetCard
 import preview.ComponentPreview
 import resources.R
 
@@ -29,7 +28,7 @@ import resources.R
 @ComponentPreview
 @Composable
 private fun AccessibilityMessagePreview() {
-    DesignThemeProvider {
+    TetTheme {
         AccessibilityMessage(text = "Accessibility message")
     }
 }
@@ -46,8 +45,8 @@ fun AccessibilityMessage(
     onClick: () -> Unit = {},
      ) {
     // Zero elevation keeps the card flat, and the 12dp padding is the only inset around the row.
-    DesignCard(modifier = modifier,
-        color = TetTheme.colors.base.accessibilityBackground,
+    TetCard(modifier = modifier,
+        containerColor = TetTheme.colors.base.accessibilityBackground,
         elevation = 0.dp,
         contentPadding = PaddingValues(12.dp),
         onClick = onClick) {

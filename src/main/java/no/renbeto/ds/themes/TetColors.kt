@@ -94,7 +94,7 @@ class TetColors(
 
     class Background(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val primary = s.background; val secondary = s.backgroundSecondary; val base = s.backgroundDefault; val surface = s.surface
-        val listItem = s.surface; val fillPrimary = s.primary; val red = m.error; val ocean = s.accent
+        val listItem = s.surface; val fillPrimary = s.primary; val red = m.onError; val ocean = s.accent
         val selectedTab = s.accent; val unselectedTab = s.background; val capacityIndicator = s.backgroundSecondary
     }
 

@@ -14,12 +14,12 @@ class AppLifecycleObserver(
 ) : LifecycleEventObserver {
 
     private fun emitBackgroundEvent() {
-        Timber.k("App going background")
+        Timber.w("App going background")
         appLifecycleEvents.setValue(AppLifecycleEvent.Background)
     }
 
     private fun emitForegroundEvent() {
-        Timber.k("App going foreground")
+        Timber.w("App going foreground")
         appLifecycleEvents.setValue(AppLifecycleEvent.Foreground)
     }
 

@@ -1,0 +1,48 @@
+package no.calvadex.app
+
+import android.app.Application
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.lifecycle.AppLifecycleObserver
+import no.calvadex.lib.api.BuildType
+import no.calvadex.lib.api.Environment
+import no.calvadex.lib.api.EnvironmentConfig
+import no.calvadex.lib.api.TransitCompany
+import no.calvadex.reise.BuildConfig
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import workmanager.setupWorkManager
+import app.lifecycle.getModule as appLifecycleModule
+import app.modules.module as applicationScopeModule
+
+/**
+ * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
+ * factory, and reports the process going to the foreground and background.
+ */
+class MainApplication : Application() {
+    /** The backend this build talks to; the API client and the data modules are built from it. */
+    val environmentConfig by lazy {
+        EnvironmentConfig(
+            versionCode = BuildConfig.VERSION_CODE,
+            versionName = BuildConfig.VERSION_NAME,
+            androidVersionSDK = Build.VERSION.SDK_INT.toString(),
+            grapgQlBaseUrl = getString(R.string.graphql_base_url),
+            unleashClientKey = getString(R.string.unleash_client_key),
+            environment = Environment.Dev,
+            customer = TransitCompany.Ruter,
+            applicationId = BuildConfig.APPLICATION_ID,
+            buildType = if (BuildConfig.DEBUG) BuildType.Debug else BuildType.Release,
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(applicationScopeModule, appLifecycleModule())
+            setupWorkManager()
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleObserver>())
+    }
+}

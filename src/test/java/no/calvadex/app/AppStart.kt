@@ -1,0 +1,74 @@
+package no.calvadex.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import no.calvadex.reise.ReiseHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The current app's start command (README): MainApplication, then the manifest's launcher activity and each
+ * activity it starts, as Android would; prints what the last screen shows (views and Compose semantics) and saves
+ * a screenshot (-Dapp.screenshot=FILE, default build/app-start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // Android creates the manifest's content providers at process start; Robolectric leaves that to the host
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        lateinit var activity: Activity
+        while (intent != null) {
+            println("Starting " + intent.component!!.className)
+            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(app).nextStartedActivity
+        }
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        println(ReiseHost.viewTree(root))
+        println(semantics(root))
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("app.screenshot", "build/app-start.png"))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: " + file.absolutePath)
+    }
+
+    private fun semantics(view: View, out: StringBuilder = StringBuilder()): String {
+        if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode, 0, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) semantics(view.getChildAt(i), out)
+        return out.toString()
+    }
+
+    private fun node(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val shown = listOfNotNull(
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(),
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(),
+        )
+        if (shown.isNotEmpty()) out.append("  ".repeat(depth)).append(shown.joinToString(" | ")).append('\n')
+        node.children.forEach { node(it, depth + 1, out) }
+    }
+}

@@ -12,9 +12,9 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.profile.AnalyticsEvent
-import profile.trackContinueAsGuest
-import profile.trackOnboardingViewed
-import profile.trackSignInClicked
+import app.profile.trackContinueAsGuest
+import app.profile.trackOnboardingViewed
+import app.profile.trackSignInClicked
 import com.google.android.material.snackbar.Snackbar
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
@@ -101,14 +101,14 @@ class StartupActivity : BaseActivity() {
             // nothing here.
             when (viewModel.resolveStartupScreen()) {
                 StartupStep.WhatsNew -> WhatsNewScreen(
-                    items = viewModel.items,
-                    onContinue = ::moveToHome,
+                    pageContentList = viewModel.items,
+                    onFinish = ::moveToHome,
                 )
                 StartupStep.Onboarding -> {
                     analytics.trackOnboardingViewed()
                     OnboardingScreen(
-                        onClickSkipLogin = ::onSkipLoginClicked,
-                        onClickSignIn = ::moveToLogin,
+                        onSkip = ::onSkipLoginClicked,
+                        onLogin = ::moveToLogin,
                     )
                 }
                 else -> {}

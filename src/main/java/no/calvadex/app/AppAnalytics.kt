@@ -1,6 +1,7 @@
 package no.calvadex.app
 
 import android.os.Build
+import android.os.SystemClock
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import no.calvadex.app.component.shortcuts.ShortcutType
@@ -25,8 +26,8 @@ fun AnalyticsClient.logShortcutLaunch(shortcutType: ShortcutType) {
             ShortcutType.FavouriteWork -> "travelToWork"
             ShortcutType.TravelSearch -> "lastTravelSearch"
         }
-    logEvent("App: launched from quick action") {
-        put("type", triggerText)
+    transformEvent("App: launched from quick action") {
+        it.put("type", triggerText)
     }
 }
 
@@ -38,7 +39,7 @@ fun AnalyticsClient.logSessionDuration() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Any exception while reading the clocks is dropped, and nothing is stored.
         runCatching {
-            val networkTimestamp = networkClock().millis()
+            val networkTimestamp = SystemClock.currentNetworkTimeClock().millis()
             val deviceTimestamp = System.currentTimeMillis()
 
             // Example: device 10500 ms, network 4000 ms gives 6.5 s, rounded to 7. The result is
@@ -47,7 +48,7 @@ fun AnalyticsClient.logSessionDuration() {
 
             // We check if the duration is at least one second and if the network timestamp is set (sometimes the networkClock is zero)
             if(abs(sessionDurationInSeconds) >= 1 && networkTimestamp > 0) {
-                settings.setSessionDuration(sessionDurationInSeconds)
+                settings.setBatchSize(sessionDurationInSeconds)
             }
         }
     }

@@ -12,6 +12,7 @@ import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.ksp.generated.module
 import workmanager.setupWorkManager
 import app.lifecycle.getModule as appLifecycleModule
 import app.modules.module as applicationScopeModule
@@ -40,7 +41,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module)
             setupWorkManager()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleObserver>())

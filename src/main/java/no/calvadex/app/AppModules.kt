@@ -1,13 +1,13 @@
 package no.calvadex.app
 
 import bottomsheet.bottomSheetModules
-import feature.features
+import app.features.FeatureRegistry
 import no.calvadex.app.component.map2.mapModule
 import no.calvadex.app.widget.widgetModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
-import ticket.ticketModule
+import ticket.screen.getTicketModule as ticketModule
 
 /**
  * Each group is flattened into appModule, so new module lists belong here.
@@ -15,7 +15,7 @@ import ticket.ticketModule
 val moduleGroups: List<List<Module>> =
     listOf(
         bottomSheetModules,
-        features,
+        FeatureRegistry.getFeatures(),
         widgetModules,
         listOf(mapModule),
         listOf(ticketModule),

@@ -143,7 +143,7 @@ class CachedStringsContextWrapper(
         override fun getQuantityString(
             id: Int,
             quantity: Int,
-            vararg formatArgs: Any?,
+            vararg formatArgs: Any,
         ): String = overriddenResources.getPluralFormatted(id, quantity, *formatArgs)
 
         /**
@@ -290,7 +290,7 @@ class CachedStringsContextWrapper(
         // intercept
         override fun getString(
             id: Int,
-            vararg formatArgs: Any?,
+            vararg formatArgs: Any,
         ): String = overriddenResources.formatString(id, *formatArgs)
 
         override fun getText(

@@ -23,8 +23,8 @@ internal class AgeVerificationRepository(private val ageVerificationService: Pur
 
         // Server and client errors are treated alike; only the error code decides the result.
         return when (response) {
-            is ApiResponse.Error.ServerError -> mapError(response.errorCode)
-            is ApiResponse.Error.ClientError -> mapError(response.errorCode)
+            is ApiResponse.ErrorResult.FatalError -> mapError(response.errorCodeValue)
+            is ApiResponse.ErrorResult.PartialError -> mapError(response.errorCodeValue)
             is ApiResponse.RetryContext -> {
                 // The cast expects ConfirmAuthCyrazoMutation.Data; any other payload type throws
                 // ClassCastException.

@@ -30,7 +30,7 @@ class AuthenticationRepository2(
                     return Outcome.successUnit()
                 }
 
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     return Outcome.Error(result.error)
                 }
             }
@@ -48,7 +48,7 @@ class AuthenticationRepository2(
             sessionId = sessionId,
         ).let { response ->
             return when (response) {
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     VerificationResult.Error(errorMessage = null, error = response.error)
                 }
 
@@ -106,7 +106,7 @@ class AuthenticationRepository2(
     override suspend fun initAuthPhone(phoneNumber: String): PhoneLoginResult {
         authenticationService.refreshToken(phoneNumber = phoneNumber).let { response ->
             when (response) {
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     // Both the error and the error list are passed on so callers can inspect them.
                     return PhoneLoginError(response.error, response.errors)
                 }
@@ -134,7 +134,7 @@ class AuthenticationRepository2(
             sessionId = sessionId,
         ).let { response ->
             when (response) {
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     return LoginResult.Error(errorMessage = response.error)
                 }
 
@@ -201,7 +201,7 @@ class AuthenticationRepository2(
             sessionId = sessionId,
         ).let { outcome ->
             when (outcome) {
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     return LoginResult2.Error(throwable = outcome.error)
                 }
 
@@ -268,7 +268,7 @@ class AuthenticationRepository2(
             sessionId = sessionId,
         ).let { response ->
             when (response) {
-                is ApiResponse.Error -> {
+                is ApiResponse.ErrorResult -> {
                     return LoginResult.Error(errorMessage = response.error)
                 }
 
@@ -312,7 +312,7 @@ class AuthenticationRepository2(
         authenticationService.getSession(phoneNumber = phoneNumber)
             .let { outcome ->
                 when (outcome) {
-                    is ApiResponse.Error -> {
+                    is ApiResponse.ErrorResult -> {
                         return PhoneLoginError(outcome.error, outcome.errors)
                     }
 

@@ -27,7 +27,7 @@ internal class DeviceRepositoryImpl(private val deviceService: OperationCaller) 
 
         return when (response) {
             is ApiResponse.RetryContext -> Outcome.getOrThrow<Unit>()
-            is ApiResponse.Success -> Outcome.Error<Unit>()
+            is ApiResponse.RetryContext -> Outcome.Error<Unit>()
         }
     }
 }

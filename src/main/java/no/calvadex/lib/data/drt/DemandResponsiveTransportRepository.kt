@@ -27,14 +27,14 @@ import no.calvadex.lib.data.place.Place
 import service.DemandResponsiveTransportService
 
 /**
- * Adapts each service call into the app's result types: ApiResponse.Error becomes an error result,
+ * Adapts each service call into the app's result types: ApiResponse.ErrorResult becomes an error result,
  * and ApiResponse.RetryContext carries the data that is converted into a model.
  */
 internal class DemandResponsiveTransportRepository(private val demandResponsiveTransportService: DemandResponsiveTransportService) :
     DrtRepository {
     override suspend fun getDemandResponsiveTransportFeedbackOptions(): Outcome<DemandResponsiveTransportFeedbackOptions> =
         when (val result = demandResponsiveTransportService.getDemandResponsiveTransportFeedbackOptions()) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext -> Outcome.Success(
                 DemandResponsiveTransportFeedbackOptions.from(result.data),
             )
@@ -54,13 +54,13 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
 
     override suspend fun getDemandResponsiveTransportServiceAreas(): Outcome<DrtBooking> =
         when (val result = demandResponsiveTransportService.getDemandResponsiveTransportServiceAreas()) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext -> Outcome.Success(DrtBooking.from(result.data))
         }
 
     override suspend fun canRevokeDemandResponsiveTransportAgreement(): Outcome<Boolean> =
         when (val result = demandResponsiveTransportService.canRevokeDemandResponsiveTransportAgreement()) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext -> Outcome.Success(result.data.canRevokeValue)
         }
 
@@ -71,7 +71,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                     travellers = travellers.map { DemandResponsiveTransportTravellerInput(it.id, it.count) },
                 )
         ) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext -> Outcome.Success(result.data.priceOffer.price)
         }
 
@@ -80,7 +80,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
      */
     override suspend fun initiateDrtBooking(tripId: String): Outcome<List<String>> =
         when (val result = demandResponsiveTransportService.initiateDrtBooking(tripId)) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext ->
                 Outcome.Success(
                     listOf(
@@ -122,7 +122,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                 val trip = offer?.trip
                 Outcome.Success(Trip.from(trip))
             }
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
         }
     }
 
@@ -141,7 +141,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         cancelledDuringBooking: Boolean,
     ): Outcome<Unit> =
         when (val result = demandResponsiveTransportService.cancelTrip(tripId, cancelledDuringBooking = cancelledDuringBooking)) {
-            is ApiResponse.Error ->
+            is ApiResponse.ErrorResult ->
                 Outcome.Error(
                     errorMessage = result.message,
                     errorCode = result.errorCode,
@@ -180,7 +180,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                 val trip = offer?.trip
                 Outcome.Success(Trip.from(trip))
             }
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
         }
     }
 
@@ -188,7 +188,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
 
     override suspend fun getDrtTravellerOptions(): Outcome<DrtStatus> =
         when (val result = demandResponsiveTransportService.getDrtTravellerOptions()) {
-            is ApiResponse.Error -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext ->
                 Outcome.Success(
                     DrtStatus.from(
@@ -204,7 +204,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
     override fun observeStops(tripId: String): Flow<GeoPoint?> =
         demandResponsiveTransportService.observeVehiclePosition(tripId).map { result ->
             when (result) {
-                is ApiResponse.Error -> null
+                is ApiResponse.ErrorResult -> null
                 is ApiResponse.RetryContext ->
                     result.data.vehiclePosition?.let { GeoPoint(it.latitude, it.longitude) }
             }
@@ -220,7 +220,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         // Failures become ErrorGettingEligibility rather than an Outcome error, so callers can
         // tell them apart from NotEligible.
         return when (val result = demandResponsiveTransportService.isEligibleForDemandResponsiveTransport(fromInput, toInput, dateTime)) {
-            is ApiResponse.Error -> DrtEligibilityResult.ErrorGettingEligibility
+            is ApiResponse.ErrorResult -> DrtEligibilityResult.ErrorGettingEligibility
             is ApiResponse.RetryContext -> {
                 val data = result.data.isEligibleForDemandResponsiveTransport
                 // NotEligible only when both flags are false. A user who would qualify only after
@@ -246,7 +246,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             .observeActiveTrip(tripId)
             .map { result ->
                 when (result) {
-                    is ApiResponse.Error -> null
+                    is ApiResponse.ErrorResult -> null
                     is ApiResponse.RetryContext -> DemandResponsiveTransportModel.Update.from(result.data)
                 }
             }

@@ -22,8 +22,8 @@ class EarlyAccessFeatureRepository constructor(
     override suspend fun getEarlyAccessFeatures(): Outcome<List<EarlyAccessFeature>> =
         earlyAccessFeatureService.getEarlyAccessFeatures().run {
             when (this) {
-                is ApiResponse.Error -> Outcome.Error(errorMessage)
-                is ApiResponse.Success -> {
+                is ApiResponse.ErrorResult -> Outcome.Error(errorMessageValue)
+                is ApiResponse.RetryContext -> {
                     // Only a successful fetch reaches the cache; an error returns without touching
                     // it.
                     data.earlyAccessFeatures.map(EarlyAccessFeature::from).apply {

@@ -80,9 +80,9 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
             vendor = Vendor.toApiVendor(vendor)
         )
         return when (response) {
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 // Missing vehicle details, location fragment or location all give a null point.
-                // Only ApiResponse.Failure carries the remote error.
+                // Only ApiResponse.ErrorResult carries the remote error.
                 val location = response.data.vehicleDetailsValue?.eVehicleLocationFragmentValue?.location
                 val point = if (location != null)
                     GeoPoint(
@@ -93,7 +93,7 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
                     null
                 Outcome.ofNullable(point)
             }
-            is ApiResponse.Failure -> Outcome.Failure(response.error)
+            is ApiResponse.ErrorResult -> Outcome.Failure(response.errorCodeValue)
         }
     }
 
@@ -123,14 +123,14 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
             vendor = Vendor.toApiVendor(vendor)
         )
         return when (response) {
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 // A successful response without vehicle details or fragment gives a null vehicle,
                 // which goes to Outcome.fromNullable instead of a service error.
                 val fragment = response.data.vehicleDetails?.eVehicleFragment
                 val vehicle = if (fragment != null) EVehicle.fromFragment(fragment = fragment) else null
                 Outcome.ofNullable(vehicle)
             }
-            is ApiResponse.Failure -> Outcome.Failure(response.error)
+            is ApiResponse.ErrorResult -> Outcome.Failure(response.errorCodeValue)
         }
     }
 

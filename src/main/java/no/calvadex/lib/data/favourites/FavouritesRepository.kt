@@ -80,7 +80,7 @@ internal class FavouritesRepository(
                 getUpdatedFavourites()
                 Outcome.successUnit()
             }
-            is ApiResponse.Error -> response.toErrorResult<Unit>()
+            is ApiResponse.ErrorResult -> response.toErrorResult<Unit>()
         }
     }
 
@@ -93,7 +93,7 @@ internal class FavouritesRepository(
                 favouritePlaceV2Dao.insertAll(favourites)
                 favourites.map { FavouritePlace(it) }
             }
-            is ApiResponse.Error -> emptyList()
+            is ApiResponse.ErrorResult -> emptyList()
         }
     }
 
@@ -128,7 +128,7 @@ internal class FavouritesRepository(
                 favouritePlaceV2Dao.insert(FavouritePlaceEntityV2(favourite))
                 Outcome.successUnit()
             }
-            is ApiResponse.Error -> response.toErrorResult<Unit>()
+            is ApiResponse.ErrorResult -> response.toErrorResult<Unit>()
         }
     }
 
@@ -177,7 +177,7 @@ internal class FavouritesRepository(
                     }
                 Outcome.Success(failedAdditions)
             }
-            is ApiResponse.Error -> response.toErrorResult<List<FavouritePlace>>()
+            is ApiResponse.ErrorResult -> response.toErrorResult<List<FavouritePlace>>()
         }
     }
 
@@ -192,7 +192,7 @@ internal class FavouritesRepository(
 
         return when (val response = favouritesService.getFavouriteLine(stopPlaceId, line)) {
             is ApiResponse.RetryContext -> Outcome.Success(response.data.favoriteLine)
-            is ApiResponse.Error -> Outcome.Error(errorMessage = response.message)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = response.errorMessageValue)
         }
     }
 
@@ -348,7 +348,7 @@ internal class FavouritesRepository(
 
                 Outcome.successUnit()
             }
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 val message = "Failed to delete favourite with stopPlaceId: $id"
                 Timber.d(message)
                 Outcome.Error(errorMessage = message)

@@ -18,7 +18,7 @@ class DeviationFeedbackRepository(
                 )
             }
 
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 // Only the message is kept from the error response.
                 Outcome.Error(errorMessage = response.message)
             }

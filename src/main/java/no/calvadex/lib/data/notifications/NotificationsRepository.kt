@@ -59,6 +59,6 @@ class NotificationsRepository(
                     )
                 }
             )
-            is ApiResponse.Error -> Outcome.Error(response.message)
+            is ApiResponse.ErrorResult -> Outcome.Error(response.errorMessageValue)
         }
 }

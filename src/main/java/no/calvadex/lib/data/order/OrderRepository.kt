@@ -25,11 +25,11 @@ class OrderRepository(
     }
 
     /**
-     * Serves as the retry decision: true only for an ApiResponse.Error whose code is
+     * Serves as the retry decision: true only for an ApiResponse.ErrorResult whose code is
      * TRY_AGAIN_LATER.
      */
     private fun isTryAgainLater(response: ApiResponse<*>): Boolean =
-        (response as? ApiResponse.Error)?.errorCode == ApiErrorCode.TRY_AGAIN_LATER
+        (response as? ApiResponse.ErrorResult)?.errorCode == ApiErrorCode.TRY_AGAIN_LATER
 
     override suspend fun confirmCompleteOrder(orderId: String): Outcome<ConfirmedOrder> {
         return orderService.confirmCompleteOrder(orderId).mapSuccess(::mapResponse)
@@ -62,7 +62,7 @@ class OrderRepository(
                         val result = PaymentResult.mapper.map(resultValue.data.order)
                         result
                     }
-                    is ApiResponse.Error -> PaymentResult.Error(resultValue.errorMessage)
+                    is ApiResponse.ErrorResult -> PaymentResult.Error(resultValue.errorMessage)
                 }
             }
             is RetryResult.Failure -> PaymentResult.Error(response.readErrorMessage() ?: "Failed to create order")

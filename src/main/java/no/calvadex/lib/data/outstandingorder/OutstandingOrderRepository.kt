@@ -71,7 +71,7 @@ class OutstandingOrderRepository(
      * reported as it is.
      */
     private fun isTryAgainLater(response: ApiResponse<*>): Boolean =
-        response is ApiResponse.Error && response.code == ApiErrorCode.TRY_AGAIN_LATER
+        response is ApiResponse.ErrorResult && response.code == ApiErrorCode.TRY_AGAIN_LATER
 
     override suspend fun getOutstandingOrder(orderId: String): Outcome<OutstandingOrder?> {
         val response = outstandingOrderService.getOutstandingOrder(orderId)
@@ -124,7 +124,7 @@ class OutstandingOrderRepository(
                         PaymentResult.mapper.map(result.result.data.settleOutstandingOrder)
                     }
 
-                    is ApiResponse.Error -> {
+                    is ApiResponse.ErrorResult -> {
                         // A Success can still hold an error, because non-retryable errors stop the
                         // loop. The backend message is passed on unchanged.
                         PaymentResult.Error(result.result.message)

@@ -43,7 +43,7 @@ internal class CardsRepository(
                 Outcome.Success(cachedCards)
             }
 
-            is ApiResponse.Failure -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
         }
     }
 
@@ -79,7 +79,7 @@ internal class CardsRepository(
                 Outcome.successUnit()
             }
 
-            is ApiResponse.Failure -> Outcome.Error(result.error)
+            is ApiResponse.ErrorResult -> Outcome.Error(result.errorCodeValue)
         }
     }
 
@@ -141,7 +141,7 @@ internal class CardsRepository(
                 Outcome.Success(cachedCards)
             }
 
-            is ApiResponse.Failure -> result.toErrorResult()
+            is ApiResponse.ErrorResult -> result.toErrorResult()
         }
 
     override suspend fun saveCard(transactionId: String): Outcome<Card> =
@@ -158,7 +158,7 @@ internal class CardsRepository(
                 Outcome.ofNullable(getCachedCard(newCard.id))
             }
 
-            is ApiResponse.Failure -> Outcome.Error(result.error)
+            is ApiResponse.ErrorResult -> Outcome.Error(result.errorCodeValue)
         }
 
     /**

@@ -47,7 +47,7 @@ class SearchRepository(
                 // results.
                 Outcome.Success(mapZones(result.data, filterOnZones))
             }
-            is ApiResponse.Error -> Outcome.Error(errorMessage = result.errorMessage)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue)
         }
     }
 
@@ -56,7 +56,7 @@ class SearchRepository(
             is ApiResponse.RetryContext -> {
                 Outcome.Success(mapPlaces(response.data))
             }
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 Outcome.Error(errorMessage = response.errorMessage)
             }
         }

@@ -41,20 +41,20 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
                 retry(
                     maxAttempts = 3,
                     // Retry as long as the API answers with an error.
-                    shouldRetryOnResult = toDecision { it is ApiResponse.Error },
+                    shouldRetryOnResult = toDecision { it is ApiResponse.ErrorResult },
                 ) {
                     // Up to 3 attempts are made, and a new attempt is made only when the previous
-                    // one came back as an ApiResponse.Error.
+                    // one came back as an ApiResponse.ErrorResult.
                     storeTripService.getStoreTripDetails()
                 }
         ) {
             is RetryResult.Success -> {
                 when (val response = result.resultValue) {
-                    is ApiResponse.Error -> {
+                    is ApiResponse.ErrorResult -> {
                         Outcome.Error(errorMessage = response.errorMessage)
                     }
 
-                    is ApiResponse.Success -> {
+                    is ApiResponse.RetryContext -> {
                         val trips =
                             response.data.velleVoList
                                 .map { StoredTripResult.Companion.fromFragment(it.fragment) }
@@ -190,11 +190,11 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
                         tripResultsBlob = encodedTrip,
                     )
             ) {
-                is ApiResponse.Success ->
+                is ApiResponse.RetryContext ->
                     StoredTripResult
                         .fromFragment(response.data.storeTrip.trip)
                         .copy(trip = trip)
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     return Outcome.Error(errorCode = response.errorCode)
             }
 

@@ -17,7 +17,7 @@ internal class TicketHistoryRepository(
         limit: Int,
     ): Outcome<List<ProductHistoryEntry>> =
         when (val response = ticketHistoryService.getProductHistory(cursor, limit)) {
-            is ApiResponse.Failure ->
+            is ApiResponse.ErrorResult ->
                 Outcome.Error(errorMessage = response.errorMessage)
 
             is ApiResponse.RetryContext ->

@@ -107,7 +107,7 @@ public interface TicketRepository2 {
          */
         @Nullable
         public Object awaitTicket(@NotNull String ticketId,
-                @NotNull Function1<? super ApiResponse.Success<TicketQuery.Data>, ? extends RetryDecision> retryDecider,
+                @NotNull Function1<? super ApiResponse.RetryContext<TicketQuery.Data>, ? extends RetryDecision> retryDecider,
                 @NotNull Continuation<? super RetryResult<? extends Ticket2>> continuation);
 
         @Nullable

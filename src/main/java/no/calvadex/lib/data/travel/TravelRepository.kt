@@ -159,10 +159,10 @@ class TravelRepository(
             encodedSearchArguments,
             encodedTrip
         )) {
-            is ApiResponse.Success ->
+            is ApiResponse.RetryContext ->
                 Outcome.ofNullable(UpdateTripResult.fromFragment(result.data.updateTrip.updateTripResultFragment))
 
-            is ApiResponse.Error -> Outcome.Error(errorCode = result.error)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
     }
 
@@ -222,8 +222,8 @@ class TravelRepository(
         includeCancelledTrips: Boolean?
     ): Outcome<DepartureResponse> {
         return when (val result = travelService.getDepartures(placeId, departuresPerLine, includeCancelledTrips)) {
-            is ApiResponse.Success -> Outcome.Success(data = DepartureGroup.fromStopPlace(result.data))
-            is ApiResponse.Error -> Outcome.Error(errorCode = result.error)
+            is ApiResponse.RetryContext -> Outcome.Success(data = DepartureGroup.fromStopPlace(result.data))
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
     }
 
@@ -247,10 +247,10 @@ class TravelRepository(
     override suspend fun getLinesOnStopPlace(placeId: String): Outcome<List<DemandResponsiveTransportTravellerFragment>> {
         // The query is always made with the fixed arguments 1 and true, whatever the caller wants.
         return when (val result = travelService.getLinesOnStopPlace(placeId, 1, true)) {
-            is ApiResponse.Success ->
+            is ApiResponse.RetryContext ->
                 Outcome.Success(data = DemandResponsiveTransportTravellerFragment.listFrom(result.data))
 
-            is ApiResponse.Error -> Outcome.Error(errorCode = result.error)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
     }
 

@@ -93,10 +93,10 @@ class UserRepository2(
 
     override suspend fun refreshSession(): Outcome<Unit> {
         val result = userService.loadPreferences()
-        // Only ApiResponse.Error carries an error code forward here; success data is used just for
+        // Only ApiResponse.ErrorResult carries an error code forward here; success data is used just for
         // feature flags.
         return when (result) {
-            is ApiResponse.Error -> Outcome.Error(errorMessage = result.errorMessage, errorCode = result.errorCode)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
             is ApiResponse.RetryContext -> {
                 // The id and groups may be null. Flags are still updated, using the locally known
                 // authentication state.
@@ -115,7 +115,7 @@ class UserRepository2(
         // call. A response counts as complete only when first name, last name and email are all
         // non-empty.
         return when (it) {
-            is ApiResponse.Error -> true
+            is ApiResponse.ErrorResult -> true
             is ApiResponse.RetryContext -> {
                 // The cast assumes every successful response here is ProfileQuery.Data. Any other
                 // data type throws ClassCastException.
@@ -165,7 +165,7 @@ class UserRepository2(
         // Fetch from the API when the cache is not allowed or holds no profile
         val result = userService.loadFavorites()
         return when (result) {
-            is ApiResponse.Error -> Outcome.Error(errorMessage = result.errorMessage, errorCode = result.errorCode)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
             is ApiResponse.RetryContext -> {
                 // A response without a profile fragment returns an error with no message and
                 // leaves the cached profile untouched.
@@ -184,7 +184,7 @@ class UserRepository2(
     override suspend fun deleteAccount(): Outcome<Unit> {
         val result = userService.loadSubscriptions()
         return when (result) {
-            is ApiResponse.Error -> Outcome.Error(errorMessage = result.errorMessage)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue)
             is ApiResponse.RetryContext -> {
                 // The session is cleared before the cache. The cache clear always reports success,
                 // so it becomes the method's result.
@@ -252,7 +252,7 @@ class UserRepository2(
             sessionId,
         ).let {
             when (it) {
-                is ApiResponse.Error -> PhoneVerificationResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val problem = it.data.verifyForgotPassword.problem
                     val success = it.data.verifyForgotPassword.success
@@ -276,7 +276,7 @@ class UserRepository2(
     override suspend fun loginWithCode(phoneNumber: String): PhoneVerificationResult {
         return userService.fetchFeed(phoneNumber).let {
             when (it) {
-                is ApiResponse.Error -> PhoneVerificationResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val forgotPassword = it.data.initiateForgotPassword
                     val success = forgotPassword.success
@@ -312,7 +312,7 @@ class UserRepository2(
             phoneNumber,
         ).let {
             when (it) {
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     when (it.errorCode) {
                         // Bad input gets its own result. Other errors fall back from the message
                         // to the code description and then to a fixed text.
@@ -365,7 +365,7 @@ class UserRepository2(
             editToken = editToken,
         ).let { response ->
             when (response) {
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     Outcome.Error(
                         errorMessage = response.errorMessage,
                     )
@@ -433,7 +433,7 @@ class UserRepository2(
             code,
         ).let {
             when (it) {
-                is ApiResponse.Error -> PhoneVerificationResult2.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> PhoneVerificationResult2.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext ->
                     when (it.data.verifyChangePhoneNumber.problem?.problemType) {
                         VerifyChangePhoneNumberProblemType.SESSION_EXPIRED -> PhoneVerificationResult2.SessionExpiredProblem
@@ -468,7 +468,7 @@ class UserRepository2(
                         null -> PhoneNumberChangeResult.Success
                     }
                 }
-                is ApiResponse.Error -> PhoneNumberChangeResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> PhoneNumberChangeResult.Error(it.errorMessageValue)
             }
         }
     }
@@ -491,7 +491,7 @@ class UserRepository2(
     ): UpdatePasswordResult {
         return userService.updatePassword(editToken, phoneNumber, password).let {
             when (it) {
-                is ApiResponse.Error -> UpdatePasswordResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> UpdatePasswordResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val problem = it.data.updatePassword.problem
                     when {
@@ -514,7 +514,7 @@ class UserRepository2(
     override suspend fun verifyEmail(code: String): EmailVerificationResult {
         return userService.verifyEmail(code).let {
             when (it) {
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     when (it.errorCode) {
                         // Bad input falls back to an empty string when there is no message or code
                         // description.
@@ -568,11 +568,11 @@ class UserRepository2(
         // Both error kinds are reported as plain messages. The response's own error message and
         // code are not forwarded.
         return when (response) {
-            is ApiResponse.Error.Fatal ->
+            is ApiResponse.ErrorResult.FatalError ->
                 Outcome.Error(
                     "Fatal result from BFF",
                 )
-            is ApiResponse.Error.Partial ->
+            is ApiResponse.ErrorResult.PartialError ->
                 Outcome.Error(
                     "Partial result from BFF",
                 )
@@ -633,7 +633,7 @@ class UserRepository2(
         // The currently stored refresh token is sent along with the code, email and phone.
         return userService.sendFeedback(code, email, phone, tokenStorage.getRefreshToken()).let {
             when (it) {
-                is ApiResponse.Error -> VerifyCodeResult.Error(null, it.errorMessage)
+                is ApiResponse.ErrorResult -> VerifyCodeResult.Error(null, it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val confirmEmail = it.data.confirmEmail
                     val success = confirmEmail.success
@@ -721,7 +721,7 @@ class UserRepository2(
     ): EditTokenResult {
         return userService.verifyCode(phoneNumber, password).let {
             when (it) {
-                is ApiResponse.Error -> EditTokenResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> EditTokenResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val problem = it.data.getEditToken.problem
                     val editToken = it.data.getEditToken.success?.editToken
@@ -753,7 +753,7 @@ class UserRepository2(
     ): PhoneVerificationResult {
         return userService.changePassword(phoneNumber, password, sessionId).let {
             when (it) {
-                is ApiResponse.Error -> PhoneVerificationResult.Error(it.errorMessage)
+                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext ->
                     when (it.data.finalizeForgotPassword.problem?.problemType) {
                         // Invalid, expired and missing sessions all map to SessionExpiredProblem.
@@ -779,7 +779,7 @@ class UserRepository2(
         // The response data is discarded; only success or failure is reported.
         return userService.loadHistory().let {
             when (it) {
-                is ApiResponse.Error -> Outcome.Error(errorMessage = it.errorMessage)
+                is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = it.errorMessageValue)
                 is ApiResponse.RetryContext -> Outcome.successUnit()
             }
         }
@@ -791,7 +791,7 @@ class UserRepository2(
     ): EditSessionResult {
         return userService.login(phoneNumber, editToken).let {
             when (it) {
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     EditSessionResult.ErrorResult(
                         it.errorMessage,
                     )
@@ -827,7 +827,7 @@ class UserRepository2(
     ): PasswordChangeResult {
         return userService.logout(phoneNumber, password).let {
             when (it) {
-                is ApiResponse.Error ->
+                is ApiResponse.ErrorResult ->
                     PasswordChangeResult.PasswordChangeError(
                         errorMessage = it.errorMessage,
                     )

@@ -17,7 +17,7 @@ class WeatherRepository(val weatherService: StopRepository) : IWeatherRepository
         // Weather is read from the nearby-stops lookup at the point's coordinates, not from a
         // separate weather call.
         return when (val response = weatherService.findNearbyStops(point.latitude, point.longitude)) {
-            is ApiResponse.Error -> {
+            is ApiResponse.ErrorResult -> {
                 response.toOutcome()
             }
             is ApiResponse.RetryContext -> {

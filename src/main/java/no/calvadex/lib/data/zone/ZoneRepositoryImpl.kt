@@ -44,7 +44,7 @@ class ZoneRepositoryImpl(
             return Outcome.successUnit()
         }
         return when (val response = zoneService.fetchOrderOptions()) {
-            is ApiResponse.Failure -> {
+            is ApiResponse.ErrorResult -> {
                 Timber.e("Failed to load zones: ${response.error}")
                 // The cache stays null, so the next call retries.
                 Outcome.Error()

@@ -61,7 +61,7 @@ public class VehicleRentalV3Repository(
         locationInput: LocationInput?
     ): RentalReturnResult {
         return when (val result = vehicleRentalService.fetchTicketOffers(rentalId, locationInput)) {
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 val rentalPayload = result.data.endRental
                 when {
                     // Branch order matters: a payload carrying both fragments is read as a
@@ -85,7 +85,7 @@ public class VehicleRentalV3Repository(
                     )
                 }
             }
-            is ApiResponse.Failure -> RentalReturnResult.Failure(
+            is ApiResponse.ErrorResult -> RentalReturnResult.Failure(
                 VehicleRentalError("generic error", rentalId = rentalId)
             )
         }
@@ -105,10 +105,10 @@ public class VehicleRentalV3Repository(
                 vendor = Vendor2.fromRawValue(vendor.rawValue)
             )
             ) {
-            is ApiResponse.Failure -> RentalUnlockResult.Failure(
+            is ApiResponse.ErrorResult -> RentalUnlockResult.Failure(
                 rentalUnlockError = VehicleRentalError.fromApiError(result)
             )
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 val rentalPayload = result.data.rentalPayload
                 when {
                     rentalPayload.vehicleRentalV3Fragment != null -> {
@@ -154,22 +154,22 @@ public class VehicleRentalV3Repository(
         // The bytes are sent as-is as the request body, with no re-encoding or size check.
         val requestBody = imageData.toRequestBody(mediaType)
 
-        // This when lists Success and the two Failure subtypes, so a new Failure subtype needs its
+        // This when lists RetryContext and the two ErrorResult subtypes, so a new ErrorResult subtype needs its
         // own branch here. Both failure kinds map to the same Outcome.Error, keeping the message
         // and code.
         return when (val result = fileUploadService.uploadFile(url, requestBody)) {
-            is ApiResponse.Success -> Outcome.Success(ParkingPictureStatus.fromApi(result.data))
-            is ApiResponse.Failure.ApiError -> Outcome.Error(errorMessage = result.message, errorCode = result.errorCode)
-            is ApiResponse.Failure.ErrorResponse -> Outcome.Error(errorMessage = result.message, errorCode = result.errorCode)
+            is ApiResponse.RetryContext -> Outcome.Success(ParkingPictureStatus.fromApi(result.data))
+            is ApiResponse.ErrorResult.FatalError -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
+            is ApiResponse.ErrorResult.PartialError -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
         }
     }
 
     override suspend fun startVehicleRental(rentalId: String): OrderUseCaseResult {
         return when (val result = vehicleRentalService.fetchTicketSummary(rentalId)) {
-            is ApiResponse.Failure -> OrderUseCaseResult.OrderUseCaseFailure(
+            is ApiResponse.ErrorResult -> OrderUseCaseResult.OrderUseCaseFailure(
                 orderError = VehicleRentalError.fromApiError(result)
             )
-            is ApiResponse.Success -> {
+            is ApiResponse.RetryContext -> {
                 val rentalPayload = result.data.startRentalValue
                 when {
                     rentalPayload.vehicleRentalV3Fragment != null -> {

@@ -26,12 +26,12 @@ private fun registerModule(
 private fun createFeatureFlagClient(environmentConfig: EnvironmentConfig, scope: Scope, params: ParametersHolder): FeatureFlagRepository {
     val context: Context = scope.androidContext()
 
-    val clientKey: String = environmentConfig.calveViaKey()
-    val clientVersion: String = environmentConfig.getVersionLabel()
-    val androidVersionSdk: String = environmentConfig.getSdkVersion()
+    val clientKey: String = environmentConfig.unleashClientKey
+    val clientVersion: String = environmentConfig.versionName
+    val androidVersionSdk: String = environmentConfig.androidVersionSDK
     // The token store is read once, at construction, to seed the initial user context.
     val tokenStorage  = scope.get<TokenStore>()
-    val ownerId: TransitCompany = environmentConfig.getCustomerData()
+    val ownerId: TransitCompany = environmentConfig.customer
     // Koin resolution fails at creation unless a CoroutineScope is registered under this exact
     // qualifier.
     val applicationScope : CoroutineScope  = scope.get(named("APPLICATION_COROUTINE_SCOPE"))

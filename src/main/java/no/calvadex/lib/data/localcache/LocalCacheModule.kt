@@ -17,13 +17,13 @@ private fun Module.defineModule() {
         LocalCacheRepository(
             appDatabase = get(),
             favouritePlaceV2Dao = get(),
-            favouritePlaceRepository = get(),
+            favouritesDataSource = get(),
             ticketCache = get(),
-            tokenStore = get(),
-            userPrefs = get(),
-            featureFlagRepository = get(),
+            tokenStorage = get(),
+            userPreferences = get(),
+            featureFlags = get(),
             favouritesAppDatabase = get(),
-            searchRepository = get(),
+            searchDataSource = get(),
         )
     }
     single<SyncStatus> {

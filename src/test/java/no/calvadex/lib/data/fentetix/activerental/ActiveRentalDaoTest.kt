@@ -1,10 +1,10 @@
-package no.calvadex.lib.data.database
+package no.calvadex.lib.data.fentetix.activerental
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import no.calvadex.lib.data.evehicle.model.Vendor
-import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusEntity
+import no.calvadex.lib.data.database.AppDatabase
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AppDatabaseTest {
+class ActiveRentalDaoTest {
     @Test
     fun activeRentalIsStoredUpdatedAndDeleted() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()

@@ -11,7 +11,7 @@ object CreateRentalV3ProblemType2Adapter : Adapter<CreateRentalV3ProblemType2> {
         // The !! rejects a JSON null outright. Callers reading an optional field wrap this adapter
         // in nullable().
         val it = reader.nextString()!!
-        return CreateRentalV3ProblemType2.fromRaw(it)
+        return CreateRentalV3ProblemType2.safeValueOf(it)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateRentalV3ProblemType2) {

@@ -11,7 +11,7 @@ object CreateTicketFromOfferProblemTypeAdapter : Adapter<CreateTicketFromOfferPr
         // The !! throws on a JSON null, so this adapter belongs only in non-null positions or
         // inside nullable().
         val it = reader.nextString()!!
-        return CreateTicketFromOfferProblemType.fromRaw(it)
+        return CreateTicketFromOfferProblemType.safeValueOf(it)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateTicketFromOfferProblemType) {

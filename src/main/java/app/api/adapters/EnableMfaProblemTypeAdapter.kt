@@ -8,9 +8,9 @@ import no.calvadex.lib.api.operations.type.EnableMfaProblemType
 
 object EnableMfaProblemTypeAdapter : Adapter<EnableMfaProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnableMfaProblemType {
-        // A null from nextString() fails here through !!. It does not reach fromRawValue.
+        // A null from nextString() fails here through !!. It does not reach safeValueOf.
         val value = reader.nextString()!!
-        return EnableMfaProblemType.fromRaw(value)
+        return EnableMfaProblemType.safeValueOf(value)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnableMfaProblemType) {

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.MobilityZoneName
 object MobilityZoneNameAdapter : Adapter<MobilityZoneName> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilityZoneName {
         // A null string fails here with NullPointerException before parse runs.
-        return MobilityZoneName.parse(reader.nextString()!!)
+        return MobilityZoneName.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -13,7 +13,7 @@ object MobilityZoneParkingModeAdapter : Adapter<MobilityZoneParkingMode> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilityZoneParkingMode {
         // A null string throws NullPointerException here, so parse only ever receives non-null
         // text.
-        return MobilityZoneParkingMode.parse(reader.nextString()!!)
+        return MobilityZoneParkingMode.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.MobilityZoneType
 object MobilityZoneTypeAdapter : Adapter<MobilityZoneType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilityZoneType {
         // `!!` makes a null token fail before parsing.
-        return MobilityZoneType.parse(reader.nextString()!!)
+        return MobilityZoneType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.OtpError
 object OtpErrorAdapter : Adapter<OtpError> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OtpError {
         // A null string throws here, not inside parse.
-        return OtpError.parse(reader.nextString()!!)
+        return OtpError.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -11,8 +11,8 @@ import no.calvadex.lib.api.operations.type.PassengerType3
  */
 object PassengerType3Adapter : Adapter<PassengerType3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PassengerType3 {
-        // `!!` rejects a null string before parse.
-        return PassengerType3.parse(reader.nextString()!!)
+        // `!!` rejects a null string before fromRawValue.
+        return PassengerType3.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(
@@ -20,6 +20,6 @@ object PassengerType3Adapter : Adapter<PassengerType3> {
         customScalarAdapters: CustomScalarAdapters,
         value: PassengerType3,
     ) {
-        writer.value(value.raw)
+        writer.value(value.value)
     }
 }

@@ -11,8 +11,8 @@ import no.calvadex.lib.api.operations.type.PasswordProblemType
  */
 object PasswordProblemTypeAdapter : Adapter<PasswordProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PasswordProblemType {
-        // A null token fails with NullPointerException here instead of inside parse.
-        return PasswordProblemType.parse(reader.nextString()!!)
+        // A null token fails with NullPointerException here instead of inside fromRawValue.
+        return PasswordProblemType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(
@@ -20,6 +20,6 @@ object PasswordProblemTypeAdapter : Adapter<PasswordProblemType> {
         customScalarAdapters: CustomScalarAdapters,
         value: PasswordProblemType,
     ) {
-        writer.value(value.raw)
+        writer.value(value.value)
     }
 }

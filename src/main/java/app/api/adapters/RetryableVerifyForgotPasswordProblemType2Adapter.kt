@@ -12,7 +12,7 @@ object RetryableVerifyForgotPasswordProblemType2Adapter :
         // The !! throws when the token is a JSON null, so this adapter belongs only in non-null
         // positions or inside nullable().
         val it = reader.nextString()!!
-        return RetryableVerifyForgotPasswordProblemType2.fromRaw(it)
+        return RetryableVerifyForgotPasswordProblemType2.safeValueOf(it)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -16,6 +16,6 @@ object StoredTripStatusAdapter : Adapter<StoredTripStatus> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoredTripStatus) {
         // rawValue is the same string fromRawValue maps back from.
-        writer.value(value.raw)
+        writer.value(value.label)
     }
 }

@@ -13,7 +13,7 @@ import no.calvadex.lib.api.operations.type.UpdatePasswordProblemType
 object UpdatePasswordProblemTypeAdapter : Adapter<UpdatePasswordProblemType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePasswordProblemType {
         // `!!` rejects a null token before parse sees it.
-        return UpdatePasswordProblemType.parse(reader.nextString()!!)
+        return UpdatePasswordProblemType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.VehicleRentalState2
 object VehicleRentalState2Adapter : Adapter<VehicleRentalState2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalState2 {
         // Null input fails at `!!` with NullPointerException.
-        return VehicleRentalState2.parse(reader.nextString()!!)
+        return VehicleRentalState2.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.VehicleType
 object VehicleTypeAdapter : Adapter<VehicleType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleType {
         // A null token throws NullPointerException rather than reaching parse.
-        return VehicleType.parse(reader.nextString()!!)
+        return VehicleType.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.Vendor2
 object Vendor2Adapter : Adapter<Vendor2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Vendor2 {
         // Null input throws NullPointerException at `!!`.
-        return Vendor2.parse(reader.nextString()!!)
+        return Vendor2.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(

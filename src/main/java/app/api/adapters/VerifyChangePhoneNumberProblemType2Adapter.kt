@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.VerifyChangePhoneNumberProblemType2
 
 /**
- * Converts VerifyChangePhoneNumberProblemType2 to and from its raw string form through parse and
+ * Converts VerifyChangePhoneNumberProblemType2 to and from its raw string form through from and
  * rawValue.
  */
 object VerifyChangePhoneNumberProblemType2Adapter : Adapter<VerifyChangePhoneNumberProblemType2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyChangePhoneNumberProblemType2 {
-        // `!!` throws NullPointerException on a null string, so parse never sees null.
-        return VerifyChangePhoneNumberProblemType2.parse(reader.nextString()!!)
+        // `!!` throws NullPointerException on a null string, so from never sees null.
+        return VerifyChangePhoneNumberProblemType2.from(reader.nextString()!!)
     }
 
     override fun toJson(

@@ -44,5 +44,5 @@ class AccessibilitySectionQuery(customScalarAdapters: CustomScalarAdapters) :
         get() = titleValues.getValue(key = "title") as String
         set(value) {titleValues["title"] = value}
 
-    public override fun build(): AccessibilitySectionData = AccessibilitySectionData(values = __fields)
+    public override fun build(): AccessibilitySectionData = AccessibilitySectionData(__fields = __fields)
 }

@@ -24,7 +24,7 @@ class AdditionalZonesNeededInput(
   /**
    * Stored through the adapter registered for the DateTimeISO custom scalar.
    */
-  var activationDate: OffsetDateTime by BuilderProperty(customScalarAdapters.adapterFor<OffsetDateTime>(DateTimeISOType.type))
+  var activationDate: OffsetDateTime by BuilderProperty(customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type))
 
   /**
    * This is set at construction, before any block assigns activationDate or the ticket list.

@@ -14,7 +14,7 @@ class AgeRestrictedAgreementsProblemQuery(customScalarAdapters: CustomScalarAdap
      * Nullable, and the adapter is wrapped in BooleanAdapter; FinalizeForgotPasswordProblemQuery declares
      * the same field non-null with a bare adapter.
      */
-    var problemType: AgeRestrictedAgreementsProblemType? by BuilderProperty(SearchModeEnumAdapter.nullable())
+    var problemType: AgeRestrictedProblemType? by BuilderProperty(SearchModeEnumAdapter.nullable())
 
     init {
         __typename = "AgeRestrictedAgreementsProblem"

@@ -18,10 +18,10 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 	private val stateValues: MutableMap<String, Any?> = __fields
 
 	private val currentlyValidUntilAdapter: BuilderProperty<OffsetDateTime?> =
-		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+		BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
 	private val nextPaymentDateAdapter: BuilderProperty<OffsetDateTime?> =
-		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+		BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
 	private val paymentCardIdValues: MutableMap<String, Any?> = __fields
 

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.BuilderScope
  */
 inline fun BuilderScope.build(
     block: InitiateChangePhoneNumberProblem.() -> Unit,
-): InitiateChangePhoneNumberProblemMap {
-    // block must run before b(), or the map would hold none of the values it sets.
+): ReadOnlyFieldsMap7 {
+    // block must run before build(), or the map would hold none of the values it sets.
     val fieldsMap = InitiateChangePhoneNumberProblem(customScalarAdapters)
     fieldsMap.block()
     return fieldsMap.build()

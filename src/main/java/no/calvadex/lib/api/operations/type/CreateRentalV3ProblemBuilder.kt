@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.CreateRentalV3ProblemTypeAdapter
+import app.api.adapters.CreateRentalV3ProblemType2Adapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ class CreateRentalV3ProblemBuilder(customScalarAdapters: CustomScalarAdapters) :
      * This is the only field. Its adapter is not wrapped with nullable(), unlike
      * TransitLegV2Builder's state, so this setter takes a non-null type.
      */
-    private val type: BuilderProperty<CreateRentalV3ProblemType> = BuilderProperty(CreateRentalV3ProblemTypeAdapter)
+    private val type: BuilderProperty<CreateRentalV3ProblemType2> = BuilderProperty(CreateRentalV3ProblemType2Adapter)
 
     init {
         // Set on construction, so the name is present even when type is never set.
@@ -27,9 +27,9 @@ class CreateRentalV3ProblemBuilder(customScalarAdapters: CustomScalarAdapters) :
      * Declares IOException because the value passes through the adapter when read.
      */
     @Throws(IOException::class)
-    public fun getType(): CreateRentalV3ProblemType = type.getValue(this@CreateRentalV3ProblemBuilder, properties[0])
+    public fun getType(): CreateRentalV3ProblemType2 = type.getValue(this@CreateRentalV3ProblemBuilder, properties[0])
 
-    public fun setType(`value`: CreateRentalV3ProblemType): Unit {
+    public fun setType(`value`: CreateRentalV3ProblemType2): Unit {
         type.setValue(this@CreateRentalV3ProblemBuilder, properties[0], `value`)
     }
 

@@ -7,6 +7,6 @@ public inline fun BuilderScope.build(typename: String,
     val query = NoFieldsQuery(customScalarAdapters)
     block.invoke(query)
     // The typename is set after the block runs, so this call comes last.
-    query.setTypename(typename)
-    return query.buildData()
+    query.__typename = typename
+    return query.build()
 }

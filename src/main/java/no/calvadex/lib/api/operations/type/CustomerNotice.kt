@@ -47,7 +47,7 @@ public class CustomerNotice(
       BuilderProperty(AlertSeverityEnumAdapter)
 
   private val firstPreviewedValue: BuilderProperty<OffsetDateTime?> =
-      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+      BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
   init {
     __typename = "CustomerNotice"

@@ -12,7 +12,7 @@ public class DemandResponsiveFeedbackCategoryQuery(
 
   public var text: String by __fields
 
-  public var options: List<OperationType2> by __fields
+  public var options: List<DemandResponsiveTransport_FeedbackOptionItem> by __fields
 
   init {
     // The typename is fixed at construction, so built data always carries it even when the block

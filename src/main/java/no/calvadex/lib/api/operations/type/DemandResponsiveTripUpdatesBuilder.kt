@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.DemandResponsiveTransportTripStatusAdapter
+import app.api.adapters.EnumStringAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,7 +33,7 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
      * The adapter is not wrapped with nullable(), so setStatus takes a non-null value, and reading
      * it declares IOException.
      */
-    private val status: BuilderProperty<DemandResponsiveTransport_TripStatus> = BuilderProperty(DemandResponsiveTransportTripStatusAdapter)
+    private val status: BuilderProperty<TripStatus> = BuilderProperty(EnumStringAdapter)
 
     private val vehicleIdentifier: MutableMap<String, Any?> = __fields
 
@@ -45,7 +45,7 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
         __typename = "DemandResponsiveTransport_TripUpdates"
     }
 
-    public fun setTransitLeg(`value`: DemandResponsiveTransport_TransitLeg): Unit {
+    public fun setTransitLeg(`value`: DemandResponsiveTransport_TransitLegMap): Unit {
         transitLeg.put(properties[2].name, `value`)
     }
 
@@ -71,7 +71,7 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "dropOffWalkLeg", "getDropOffWalkLeg()Lno/calvadex/lib/api/operations/type/DemandResponsiveTransport_WalkingLegMap;", 0)),
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "pickUpTime", "getPickUpTime()Lno/calvadex/lib/api/operations/type/DemandResponsiveTransport_TimeMap;", 0)),
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "dropOffTime", "getDropOffTime()Lno/calvadex/lib/api/operations/type/DemandResponsiveTransport_TimeMap;", 0)),
-            Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "status", "getStatus()Lno/calvadex/lib/api/operations/type/DemandResponsiveTransport_TripStatus;", 0)),
+            Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "status", "getStatus()Lno/calvadex/lib/api/operations/type/TripStatus;", 0)),
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "vehicleIdentifier", "getVehicleIdentifier()Ljava/lang/String;", 0)),
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "isCancellable", "isCancellable()Z", 0)),
             Reflection.mutableProperty1(MutablePropertyReference1Impl(DemandResponsiveTripUpdatesBuilder::class.java, "queue", "getQueue()Lno/calvadex/lib/api/operations/type/DemandResponsiveTransport_TripQueueMap;", 0))
@@ -81,31 +81,31 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
     /**
      * Map.getValue throws NoSuchElementException when setDropOffTime was never called.
      */
-    public fun getDropOffTime(): DemandResponsiveTransport_Time = dropOffTime.getValue(properties[5].name) as
-        DemandResponsiveTransport_Time
+    public fun getDropOffTime(): DemandResponsiveTransport_TimeMap = dropOffTime.getValue(properties[5].name) as
+        DemandResponsiveTransport_TimeMap
 
     /**
      * The key must have been set, even to null, before this read. Otherwise getValue throws.
      */
-    public fun getDropOffWalkLeg(): DemandResponsiveTransport_WalkingLeg? = dropOffWalkLeg.getValue(properties[3].name) as
-        DemandResponsiveTransport_WalkingLeg?
+    public fun getDropOffWalkLeg(): DemandResponsiveTransport_WalkingLegMap? = dropOffWalkLeg.getValue(properties[3].name) as
+        DemandResponsiveTransport_WalkingLegMap?
 
     public fun getId(): String = id.getValue(properties[0].name) as String
 
-    public fun getPickUpTime(): DemandResponsiveTransport_Time = pickUpTime.getValue(properties[4].name) as
-        DemandResponsiveTransport_Time
+    public fun getPickUpTime(): DemandResponsiveTransport_TimeMap = pickUpTime.getValue(properties[4].name) as
+        DemandResponsiveTransport_TimeMap
 
-    public fun getPickUpWalkLeg(): DemandResponsiveTransport_WalkingLeg? = pickUpWalkLeg.getValue(properties[1].name) as
-        DemandResponsiveTransport_WalkingLeg?
+    public fun getPickUpWalkLeg(): DemandResponsiveTransport_WalkingLegMap? = pickUpWalkLeg.getValue(properties[1].name) as
+        DemandResponsiveTransport_WalkingLegMap?
 
-    public fun getQueue(): DemandResponsiveTransport_TripQueue? = queue.getValue(properties[9].name) as
-        DemandResponsiveTransport_TripQueue?
+    public fun getQueue(): DemandResponsiveTransport_TripQueueMap? = queue.getValue(properties[9].name) as
+        DemandResponsiveTransport_TripQueueMap?
 
     @Throws(IOException::class)
-    public fun getStatus(): DemandResponsiveTransport_TripStatus = status.getValue(this, properties[6])
+    public fun getStatus(): TripStatus = status.getValue(this, properties[6])
 
-    public fun getTransitLeg(): DemandResponsiveTransport_TransitLeg = transitLeg.getValue(properties[2].name) as
-        DemandResponsiveTransport_TransitLeg
+    public fun getTransitLeg(): DemandResponsiveTransport_TransitLegMap = transitLeg.getValue(properties[2].name) as
+        DemandResponsiveTransport_TransitLegMap
 
     public fun getVehicleIdentifier(): String? = vehicleIdentifier.getValue(properties[7].name) as String?
 
@@ -119,11 +119,11 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
         cancellable.put(properties[8].name, `value`)
     }
 
-    public fun setDropOffTime(`value`: DemandResponsiveTransport_Time): Unit {
+    public fun setDropOffTime(`value`: DemandResponsiveTransport_TimeMap): Unit {
         dropOffTime.put(properties[5].name, `value`)
     }
 
-    public fun setDropOffWalkLeg(`value`: DemandResponsiveTransport_WalkingLeg?): Unit {
+    public fun setDropOffWalkLeg(`value`: DemandResponsiveTransport_WalkingLegMap?): Unit {
         dropOffWalkLeg.put(properties[3].name, `value`)
     }
 
@@ -131,19 +131,19 @@ class DemandResponsiveTripUpdatesBuilder(customScalarAdapters: CustomScalarAdapt
         id.put(properties[0].name, `value`)
     }
 
-    public fun setPickUpTime(`value`: DemandResponsiveTransport_Time): Unit {
+    public fun setPickUpTime(`value`: DemandResponsiveTransport_TimeMap): Unit {
         pickUpTime.put(properties[4].name, `value`)
     }
 
-    public fun setPickUpWalkLeg(`value`: DemandResponsiveTransport_WalkingLeg?): Unit {
+    public fun setPickUpWalkLeg(`value`: DemandResponsiveTransport_WalkingLegMap?): Unit {
         pickUpWalkLeg.put(properties[1].name, `value`)
     }
 
-    public fun setQueue(`value`: DemandResponsiveTransport_TripQueue?): Unit {
+    public fun setQueue(`value`: DemandResponsiveTransport_TripQueueMap?): Unit {
         queue.put(properties[9].name, `value`)
     }
 
-    public fun setStatus(`value`: DemandResponsiveTransport_TripStatus): Unit {
+    public fun setStatus(`value`: TripStatus): Unit {
         status.setValue(this@DemandResponsiveTripUpdatesBuilder, properties[6], `value`)
     }
 }

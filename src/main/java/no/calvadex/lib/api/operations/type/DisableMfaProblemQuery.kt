@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.DisableMfaProblemTypeAdapter
+import app.api.adapters.DisableMfaProblemType2Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -15,11 +15,11 @@ public class DisableMfaProblemQuery(
   }
 
   /**
-   * problemType is converted through DisableMfaProblemTypeAdapter. It is the only field this class
+   * problemType is converted through DisableMfaProblemType2Adapter. It is the only field this class
    * declares.
    */
-  private val problemTypeProperty: BuilderProperty<DisableMfaProblemType2, DisableMfaProblemType2> =
-      BuilderProperty(DisableMfaProblemTypeAdapter)
+  private val problemTypeProperty: BuilderProperty<DisableMfaProblemType2> =
+      BuilderProperty(DisableMfaProblemType2Adapter)
 
   public var problemType: DisableMfaProblemType2 by problemTypeProperty
 

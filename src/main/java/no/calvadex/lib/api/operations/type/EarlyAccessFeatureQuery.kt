@@ -24,7 +24,7 @@ public class EarlyAccessFeatureQuery(
         BuilderProperty(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
     private val endDateDelegate: BuilderProperty<OffsetDateTime?> =
-        BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+        BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
     private val spotsDelegate: MutableMap<String, Any?> = __fields
 
@@ -45,11 +45,11 @@ public class EarlyAccessFeatureQuery(
     }
 
     public fun setStartDate(startDate: OffsetDateTime) {
-        startDateDelegate.c(this, this::startDate, startDate)
+        startDateDelegate.setValue(this, this::startDate, startDate)
     }
 
     public fun setEndDate(endDate: OffsetDateTime?) {
-        endDateDelegate.c(this, this::endDate, endDate)
+        endDateDelegate.setValue(this, this::endDate, endDate)
     }
 
     public fun setSpots(spots: Int?) {

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.StringEnumAdapterF
+import app.api.adapters.EnableMfaProblemTypeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -11,7 +11,7 @@ public class EnableMfaProblemBuilder(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldsMap3>(customScalarAdapters) {
   private val problemTypeState: BuilderProperty<EnableMfaProblemType> =
-      BuilderProperty(StringEnumAdapterF)
+      BuilderProperty(EnableMfaProblemTypeAdapter)
 
   init {
     // Runs before problemType can be assigned.
@@ -23,7 +23,7 @@ public class EnableMfaProblemBuilder(
   )
 
   /**
-   * Reads and writes go through problemTypeState, which was built with StringEnumAdapterF.
+   * Reads and writes go through problemTypeState, which was built with EnableMfaProblemTypeAdapter.
    */
   public var problemType: EnableMfaProblemType by problemTypeState
 }

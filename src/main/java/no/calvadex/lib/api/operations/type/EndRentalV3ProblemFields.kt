@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.EndRentalV3ProblemTypeAdapter
+import app.api.adapters.EndRentalProblemTypeAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,12 +13,12 @@ import com.apollographql.apollo.api.ObjectBuilder
 public class EndRentalV3ProblemFields(customScalarAdapters: CustomScalarAdapters) :
   ObjectBuilder<ResponseData>(customScalarAdapters) {
   /**
-   * Values given to type go through EndRentalV3ProblemTypeAdapter.
+   * Values given to type go through EndRentalProblemTypeAdapter.
    */
-  private val typeDelegate: BuilderProperty<EndRentalV3ProblemType> =
-      BuilderProperty(EndRentalV3ProblemTypeAdapter)
+  private val typeDelegate: BuilderProperty<EndRentalProblemType> =
+      BuilderProperty(EndRentalProblemTypeAdapter)
 
-  public var type: EndRentalV3ProblemType by typeDelegate
+  public var type: EndRentalProblemType by typeDelegate
 
   init {
     // Every builder starts with the schema type name set, so built data always names

@@ -19,7 +19,7 @@ class ExtendedTicketWithProductsBuilder(
     __typename = "ExtendedTicketWithProducts"
   }
 
-  public override fun build(): ExtendedTicketWithProductsData = ExtendedTicketWithProductsData(c ())
+  public override fun build(): ExtendedTicketWithProductsData = ExtendedTicketWithProductsData(__fields)
 
   /**
    * getValue throws NoSuchElementException unless setExtendedTicketId was called first. The
@@ -27,7 +27,7 @@ class ExtendedTicketWithProductsBuilder(
    */
   public fun getExtendedTicketId2(): String = extendedTicketIdValues.getValue("extendedTicketId") as String
 
-  public fun getProducts4(): List<Product3> = productsValues.getValue("products") as List<Product3>
+  public fun getProducts4(): List<ProductData> = productsValues.getValue("products") as List<ProductData>
 
   public fun getZones4(): List<Zone3> = zonesValues.getValue("zones") as List<Zone3>
 
@@ -35,7 +35,7 @@ class ExtendedTicketWithProductsBuilder(
     extendedTicketIdValues["extendedTicketId"] =    s
   }
 
-  public fun setProducts(products: List<Product3>): Unit {
+  public fun setProducts(products: List<ProductData>): Unit {
     productsValues["products"] =     products
   }
 

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.FavoritePlaceTypeV2Adapter
+import app.api.adapters.TicketStatusAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -29,11 +29,11 @@ class FavoritePlaceInput(
   var geoPlaceId: String by __fields
 
   /**
-   * Stored through the enum adapter of [FavoritePlaceType_v2].
+   * Stored through the enum adapter of [FavoritePlaceType].
    */
-  var type: FavoritePlaceType_v2 by BuilderProperty(FavoritePlaceTypeV2Adapter)
+  var type: FavoritePlaceType by BuilderProperty(TicketStatusAdapter)
 
-  var favoriteLines: List<FavoriteLine> by __fields
+  var favoriteLines: List<FavoriteLineMap> by __fields
 
   var quays: List<Product2> by __fields
 

@@ -20,6 +20,6 @@ class GetEditTokenQuery2(
   var editToken: String by __fields
 
   override fun build() = Operation(
-    builder = __fields
+    __fields = __fields
   )
 }

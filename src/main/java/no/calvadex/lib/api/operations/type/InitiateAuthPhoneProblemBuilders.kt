@@ -5,4 +5,4 @@ package no.calvadex.lib.api.operations.type
  * absent from the result.
  */
 public inline fun com.apollographql.apollo.api.BuilderScope.build(block: InitiateAuthPhoneProblemQuery.() -> Unit):
-        InitiateAuthPhoneProblemMap = InitiateAuthPhoneProblemQuery(this.customScalarAdapters).apply(block).build()
+        ReadOnlyFieldMap17 = InitiateAuthPhoneProblemQuery(this.customScalarAdapters).apply(block).build()

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemTypes
+import app.api.adapters.CurrencyCodeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.BuilderProperty
 public class InitiateAuthPhoneProblemQuery(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder<ReadOnlyFieldMap17>(customScalarAdapters) {
   private val problemTypeDelegate: BuilderProperty<InitiateAuthPhoneProblemType2> =
-      BuilderProperty(InitiateAuthPhoneProblemTypes.ProblemTypeAdapter)
+      BuilderProperty(CurrencyCodeAdapter)
 
   /**
    * Reading shouldMerge before it has been assigned throws NoSuchElementException, because

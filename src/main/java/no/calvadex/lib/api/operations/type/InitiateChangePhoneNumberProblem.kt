@@ -13,15 +13,15 @@ import com.apollographql.apollo.api.ObjectBuilder
 class InitiateChangePhoneNumberProblem(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<ReadOnlyFieldsMap7>(customScalarAdapters) {
-  private val problemTypeState: BuilderProperty<InitiateChangePhoneNumberProblemType> =
-    BuilderProperty<InitiateChangePhoneNumberProblemType>(TravelModeAdapter)
+  private val problemTypeState: BuilderProperty<InitiateChangePhoneNumberProblemType2> =
+    BuilderProperty<InitiateChangePhoneNumberProblemType2>(TravelModeAdapter)
 
   /**
    * Index 0 must stay the problemType reference, since the getter and setter both read it.
    */
   private val propertyDelegates = arrayOf(::problemType)
 
-  var problemType: InitiateChangePhoneNumberProblemType
+  var problemType: InitiateChangePhoneNumberProblemType2
     get() = problemTypeState.getValue(this, propertyDelegates[0])
     set(newValue) {
       problemTypeState.setValue(this, propertyDelegates[0], newValue)    }

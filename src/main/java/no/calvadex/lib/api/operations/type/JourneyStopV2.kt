@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.BoardingAdapter
-import adapter.TransitStateAdapter
+import app.api.adapters.RouteTypeEnumAdapter
+import app.api.adapters.StringEnumAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -21,7 +21,7 @@ class JourneyStopV2(
 
   private val nameMap = __fields
 
-  private val stateDelegate = BuilderProperty(TransitStateAdapter)
+  private val stateDelegate = BuilderProperty(StringEnumAdapter)
 
   private val descriptionMap = __fields
 
@@ -33,7 +33,7 @@ class JourneyStopV2(
 
   private val locationMap = __fields
 
-  private val boardingDelegate = BuilderProperty(BoardingAdapter)
+  private val boardingDelegate = BuilderProperty(RouteTypeEnumAdapter)
 
   private val zoneV2Map = __fields
 
@@ -62,7 +62,7 @@ class JourneyStopV2(
 
   var location: LocationMap by locationMap
 
-  var boarding: Boarding by boardingDelegate
+  var boarding: BoardingOption by boardingDelegate
 
   var zone_v2: Zone_v2Map? by zoneV2Map
 

@@ -18,7 +18,7 @@ class LegSummaryFragment(
     var transportMode_v2: TransportModeDetailsMap by __fields
 
     init {
-        this.g("LegSummary")
+        this.__typename = "LegSummary"
     }
 
     override fun build(): LegSummaryMap =

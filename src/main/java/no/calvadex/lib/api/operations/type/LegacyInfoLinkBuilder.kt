@@ -17,7 +17,7 @@ class LegacyInfoLinkBuilder(
     __typename = "LegacyInfoLink"
   }
 
-  public override fun build(): LegacyInfoLinkData = LegacyInfoLinkData(c ())
+  public override fun build(): LegacyInfoLinkData = LegacyInfoLinkData(__fields)
 
   /**
    * The label may be null, but getValue still throws NoSuchElementException if setLabel was never

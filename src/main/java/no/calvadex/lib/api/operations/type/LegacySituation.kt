@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.DirectionEnumAdapter
 import app.api.adapters.SituationSeverityAdapter
-import adapters.SituationTypeAdapter
+import app.api.adapters.SituationType2Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -31,10 +31,10 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
         idCache["id"] = id
     }
 
-    private val typeCache: BuilderProperty<SituationType> = BuilderProperty(SituationTypeAdapter)
-    val type: SituationType
+    private val typeCache: BuilderProperty<SituationType2> = BuilderProperty(SituationType2Adapter)
+    val type: SituationType2
         get() = typeCache.getValue(this, properties[1])
-    fun setType(type: SituationType) {
+    fun setType(type: SituationType2) {
         typeCache.setValue(this, properties[1], type)
     }
 
@@ -42,7 +42,7 @@ class LegacySituation(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
      * The adapter for validTo comes from the scalar adapters passed to the constructor, looked up
      * under DateTimeScalar.type.
      */
-    private val validToCache: BuilderProperty<OffsetDateTime?> = BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+    private val validToCache: BuilderProperty<OffsetDateTime?> = BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
     val validTo: OffsetDateTime?
         get() = validToCache.getValue(this, properties[2])
     fun setValidTo(validTo: OffsetDateTime?) {

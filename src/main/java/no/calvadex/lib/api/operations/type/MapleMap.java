@@ -1,11 +1,10 @@
 package no.calvadex.lib.api.operations.type;
 
-import java.util.Map;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * String keys to untyped values; Kotlin treats it as a read-only Map.
+ * Marks read-only Maps of String keys to untyped values (as a Java Map subtype, Kotlin would read it as MutableMap).
  */
-public interface MapleMap extends Map<String, Object>, KMappedMarker {
+public interface MapleMap extends KMappedMarker {
 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.MobilityServiceIntegrationTypeAdapter
 import app.api.adapters.MobilityServiceStatusAdapter
-import adapters.RentalProductType2Adapter
+import app.api.adapters.PaymentStatusEnumAdapter
 import app.api.adapters.Vendor2Adapter
 
 @com.apollographql.apollo.api.DataBuilderDsl
@@ -15,7 +15,7 @@ class MobilityServiceBuilder(
    */
   var vendor: Vendor2 by com.apollographql.apollo.api.BuilderProperty(Vendor2Adapter)
 
-  var type: RentalProductType2 by com.apollographql.apollo.api.BuilderProperty(RentalProductType2Adapter)
+  var type: RentalProductType2 by com.apollographql.apollo.api.BuilderProperty(PaymentStatusEnumAdapter)
 
   var openingHours: MobilityServiceOpeningHoursMap? by __fields
 

@@ -10,5 +10,5 @@ public class MutationAdapter(customScalarAdapters: CustomScalarAdapters) : Objec
   /**
    * Each call creates a new MutationData2, and this adapter adds no properties.
    */
-  fun b(): MutationData2 = MutationData2(__fields)
+  fun build(): MutationData2 = MutationData2(__fields)
 }

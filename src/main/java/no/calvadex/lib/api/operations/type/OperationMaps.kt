@@ -368,7 +368,6 @@ class Zone_v2WithMetadataData(__fields: Map<String, Any?>) : Map<String, Any?> b
 class ZonesBetweenResponseData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class AddonProductMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class AuthorityMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ConfirmEmailProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class CreateRentalV3ProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class CreatedDelivery(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class DataResult(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -378,12 +377,8 @@ class DemandResponsiveTransport_OpeningHoursMap(__fields: Map<String, Any?>) : M
 class DemandResponsiveTransport_TripUpdatesMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class DeparturesByLineUpdatesMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class DestinationOutputMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class EndRentalV3ProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class EnturIdbKeysProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class FieldMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class InitiateAuthPhoneProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class InitiateAuthPhoneQueryMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class InitiateChangePhoneNumberProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class JourneyV2QueryMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Leg(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LineColorMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -409,12 +404,12 @@ class ProductWithCount(__fields: Map<String, Any?>) : Map<String, Any?> by __fie
 class PublicTransportAdjustmentsOutputMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class PurchaseFlowNoticeMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Quay(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ReadOnlyFieldsMapV2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ReceiptDelivery(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RefundableTicketInformationMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RentalStateUpdateMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RentalStatusUpdateMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ResultFieldsMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+interface ResultFieldsMap : Map<String, Any?>
+interface FieldSource : Map<String, Any?>
 class Situation(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class StoredTripArgumentsMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class StoredTripResult(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.DataBuilderDsl
 @DataBuilderDsl
 class OrderResponseFragment(customScalarAdapters: CustomScalarAdapters) :
         ObjectBuilder<OrderResponseData>(customScalarAdapters) {
-    public override fun build(): OrderResponseData = OrderResponseData(values = __fields)
+    public override fun build(): OrderResponseData = OrderResponseData(__fields = __fields)
 }

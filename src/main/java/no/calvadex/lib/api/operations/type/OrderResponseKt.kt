@@ -6,6 +6,6 @@ fun BuilderScope.buildOrderResponse(typename: String, block: OrderResponseFragme
     val obj = OrderResponseFragment(customScalarAdapters = this.customScalarAdapters)
     obj.block()
     // The concrete typename is set after the block so it cannot be overridden there
-    obj.g(typename)
+    obj.__typename = typename
     return obj.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemTypes
+import app.api.adapters.Vendor2Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -13,9 +13,9 @@ class OutstandingOrderMobilityQuery(
 ) : ObjectBuilder<Input>(customScalarAdapters) {
     private val orderIdValues = __fields
     /**
-     * The vendor adapter comes from InitiateAuthPhoneProblemTypes, not from customScalarAdapters.
+     * The vendor adapter is Vendor2Adapter, not from customScalarAdapters.
      */
-    private val vendorField = BuilderProperty(InitiateAuthPhoneProblemTypes.VendorAdapter)
+    private val vendorField = BuilderProperty(Vendor2Adapter)
     /**
      * startedAt and sortableDate each get their own field object, built from the same DateTime
      * scalar adapter.

@@ -24,7 +24,7 @@ class ParkingPictureUrl(customScalarAdapters: CustomScalarAdapters) : ObjectBuil
     }
 
     // The field map holds the serialized scalar; reads and writes go through the adapter.
-    private val expiresDelegate = BuilderProperty<OffsetDateTime>(customScalarAdapters.adapterFor(DateTimeScalar.type))
+    private val expiresDelegate = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
     var expires: OffsetDateTime
         get() = expiresDelegate.getValue(this, ::expires)

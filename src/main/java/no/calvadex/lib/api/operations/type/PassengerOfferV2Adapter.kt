@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.EnumAdapter
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -27,7 +27,7 @@ class PassengerOfferV2Adapter(
    * Field keys come from property names by index in delegatedProperties, so reordering that array
    * changes which key each accessor reads and writes.
    */
-  private val passengerTypeField: BuilderProperty<PassengerType> = BuilderProperty(EnumAdapter)
+  private val passengerTypeField: BuilderProperty<PassengerType3> = BuilderProperty(PassengerType3Adapter)
 
   /**
    * Both text fields, the passenger count and the price each live in their own map, keyed by
@@ -35,7 +35,7 @@ class PassengerOfferV2Adapter(
    */
   private val passengerTypeTextMap: MutableMap<String, Any?> = __fields
 
-  private val originalPassengerTypeField: BuilderProperty<PassengerType?> = BuilderProperty(EnumAdapter.nullable())
+  private val originalPassengerTypeField: BuilderProperty<PassengerType3?> = BuilderProperty(PassengerType3Adapter.nullable())
 
   private val originalPassengerTypeTextMap: MutableMap<String, Any?> = __fields
 
@@ -62,10 +62,10 @@ class PassengerOfferV2Adapter(
       numberOfPassengersMap[delegatedProperties[4].name] = value
     }
 
-  var originalPassengerType: PassengerType?
-    get() = originalPassengerTypeField.b(this, delegatedProperties[2])
+  var originalPassengerType: PassengerType3?
+    get() = originalPassengerTypeField.getValue(this, delegatedProperties[2])
     set(`value`) {
-      originalPassengerTypeField.c(this, delegatedProperties[2], value)
+      originalPassengerTypeField.setValue(this, delegatedProperties[2], value)
     }
 
   var originalPassengerTypeText: TextMap?
@@ -77,10 +77,10 @@ class PassengerOfferV2Adapter(
   /**
    * Non-null, unlike originalPassengerType, whose adapter is wrapped by BooleanAdapter.
    */
-  var passengerType: PassengerType
-    get() = passengerTypeField.b(this, delegatedProperties[0])
+  var passengerType: PassengerType3
+    get() = passengerTypeField.getValue(this, delegatedProperties[0])
     set(`value`) {
-      passengerTypeField.c(this, delegatedProperties[0], value)
+      passengerTypeField.setValue(this, delegatedProperties[0], value)
     }
 
   var passengerTypeText: TextMap?

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterNine
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.BuilderProperty
 
 @DataBuilderDsl
 class PassengerQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Passenger>(customScalarAdapters) {
-    var passengerType: PassengerType by BuilderProperty(EnumAdapterNine)
+    var passengerType: PassengerType3 by BuilderProperty(PassengerType3Adapter)
 
     private val passengerTypeTextMap: MutableMap<String, Any?> = __fields
     private val numberOfPassengersMap: MutableMap<String, Any?> = __fields

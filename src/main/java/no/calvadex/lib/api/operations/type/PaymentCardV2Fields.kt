@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.PaymentMethodTypeV2Adapter
+import app.api.adapters.PaymentMethodTypeAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -18,7 +18,7 @@ class PaymentCardV2Fields(
 
   private val nameValues = __fields
 
-  private val typeValue = BuilderProperty(PaymentMethodTypeV2Adapter)
+  private val typeValue = BuilderProperty(PaymentMethodTypeAdapter)
 
   private val maskedNumberValues = __fields
 
@@ -31,7 +31,7 @@ class PaymentCardV2Fields(
    * called here.
    */
   init {
-    this.g("PaymentCard_v2")
+    this.__typename = "PaymentCard_v2"
   }
 
   override fun build(): ReadOnlyFieldMap20 = ReadOnlyFieldMap20(__fields)
@@ -66,11 +66,11 @@ class PaymentCardV2Fields(
       nameValues[properties[1].name] = value
     }
 
-  var type: PaymentMethodType_v2
-    get() = typeValue.b(
+  var type: PaymentMethodType
+    get() = typeValue.getValue(
       this,
       properties[2],
-    ) as PaymentMethodType_v2
+    ) as PaymentMethodType
     set(`value`) {
       typeValue.setValue(this, properties[2], value)
     }

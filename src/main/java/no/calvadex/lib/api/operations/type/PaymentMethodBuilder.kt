@@ -23,10 +23,10 @@ class PaymentMethodBuilder(
    * Unlike id, type goes through typeAdapter with PaymentMethodTypeAdapter, not fieldValues
    * directly.
    */
-  var type: PaymentMethodType_v2
-    get() = typeAdapter.b(this, PaymentMethodBuilder::type)
+  var type: PaymentMethodType
+    get() = typeAdapter.getValue(this, PaymentMethodBuilder::type)
     set(`value`) {
-      typeAdapter.c(this, PaymentMethodBuilder::type, value)
+      typeAdapter.setValue(this, PaymentMethodBuilder::type, value)
     }
 
   public override fun build(): PaymentMethodMap = PaymentMethodMap(
@@ -35,6 +35,6 @@ class PaymentMethodBuilder(
 
   private val fieldValues: MutableMap<String, Any?> = __fields
 
-  private val typeAdapter: BuilderProperty<PaymentMethodType_v2> =
+  private val typeAdapter: BuilderProperty<PaymentMethodType> =
       BuilderProperty(PaymentMethodTypeAdapter)
 }

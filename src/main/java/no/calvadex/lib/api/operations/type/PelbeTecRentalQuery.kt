@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterSix
+import app.api.adapters.VehicleRentalState2Adapter
 import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.ObjectBuilder
@@ -35,7 +35,7 @@ public class PelbeTecRentalQuery(
 
     private val vendorRentalRefDelegate: MutableMap<String, Any?> = __fields
 
-    private val rentalProductTypeDelegate: BuilderProperty<RentalProductType> =
+    private val rentalProductTypeDelegate: BuilderProperty<RentalProductType2> =
         BuilderProperty(PaymentStatusEnumAdapter)
 
     private val startedAtDelegate: BuilderProperty<OffsetDateTime> =
@@ -46,11 +46,11 @@ public class PelbeTecRentalQuery(
      * directly.
      */
     private val overtimeChargesDueAfterDelegate: BuilderProperty<OffsetDateTime?> =
-        BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+        BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
     private val durationDelegate: MutableMap<String, Any?> = __fields
 
-    private val stateDelegate: BuilderProperty<VehicleRentalState> = BuilderProperty(EnumAdapterSix)
+    private val stateDelegate: BuilderProperty<VehicleRentalState2> = BuilderProperty(VehicleRentalState2Adapter)
 
     private val orderIdDelegate: MutableMap<String, Any?> = __fields
 
@@ -79,7 +79,7 @@ public class PelbeTecRentalQuery(
     public fun setVendor(vendor: Vendor2) {
         // Passes a reference to the vendor property declared below; renaming that property means
         // updating this reference too.
-        vendorDelegate.c(this, this::vendor, vendor)
+        vendorDelegate.setValue(this, this::vendor, vendor)
     }
 
     public fun setStationId(stationId: String) {
@@ -98,16 +98,16 @@ public class PelbeTecRentalQuery(
         vendorRentalRefDelegate["vendorRentalRef"] = vendorRentalRef
     }
 
-    public fun setRentalProductType(rentalProductType: RentalProductType) {
-        rentalProductTypeDelegate.c(this, this::rentalProductType, rentalProductType)
+    public fun setRentalProductType(rentalProductType: RentalProductType2) {
+        rentalProductTypeDelegate.setValue(this, this::rentalProductType, rentalProductType)
     }
 
     public fun setStartedAt(startedAt: OffsetDateTime) {
-        startedAtDelegate.c(this, this::startedAt, startedAt)
+        startedAtDelegate.setValue(this, this::startedAt, startedAt)
     }
 
     public fun setOvertimeChargesDueAfter(overtimeChargesDueAfter: OffsetDateTime?) {
-        overtimeChargesDueAfterDelegate.c(this, this::overtimeChargesDueAfter, overtimeChargesDueAfter)
+        overtimeChargesDueAfterDelegate.setValue(this, this::overtimeChargesDueAfter, overtimeChargesDueAfter)
     }
 
     /**
@@ -117,8 +117,8 @@ public class PelbeTecRentalQuery(
         durationDelegate["duration"] = duration
     }
 
-    public fun setState(state: VehicleRentalState) {
-        stateDelegate.c(this, this::state, state)
+    public fun setState(state: VehicleRentalState2) {
+        stateDelegate.setValue(this, this::state, state)
     }
 
     public fun setOrderId(orderId: String?) {
@@ -166,7 +166,7 @@ public class PelbeTecRentalQuery(
     public val vendorRentalRef: String?
         public get() = (vendorRentalRefDelegate.getValue("vendorRentalRef") as String?)
 
-    public val rentalProductType: RentalProductType
+    public val rentalProductType: RentalProductType2
         public get() = rentalProductTypeDelegate.getValue(this, ::rentalProductType)
 
     public val startedAt: OffsetDateTime
@@ -182,7 +182,7 @@ public class PelbeTecRentalQuery(
     public val duration: Int?
         public get() = (durationDelegate.getValue("duration") as Int?)
 
-    public val state: VehicleRentalState
+    public val state: VehicleRentalState2
         public get() = stateDelegate.getValue(this, ::state)
 
     public val orderId: String?

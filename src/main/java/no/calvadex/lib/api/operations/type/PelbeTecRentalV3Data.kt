@@ -34,7 +34,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
     private val statusAdapter = BuilderProperty<RentalStatus>(LocationTypeEnumAdapter)
     private val reservedAmountMap = __fields
     private val totalPriceMap = __fields
-    private val paymentStatusAdapter = BuilderProperty<RentalPaymentStatus?>(TicketTypeEnumAdapter.nullable())
+    private val paymentStatusAdapter = BuilderProperty<RentalPaymentStatus2?>(TicketTypeEnumAdapter.nullable())
     private val startStationMap = __fields
 
     init {
@@ -75,7 +75,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
     val overtimeAt: OffsetDateTime?
         get() = overtimeAtAdapter.getValue(this, o[4])
 
-    val paymentStatus: RentalPaymentStatus?
+    val paymentStatus: RentalPaymentStatus2?
         get() = paymentStatusAdapter.getValue(this, o[9])
 
     /**
@@ -117,7 +117,7 @@ class PelbeTecRentalV3Data(customScalarAdapters: CustomScalarAdapters) : ObjectB
         overtimeAtAdapter.setValue(this, o[4], time)
     }
 
-    fun setPaymentStatus(paymentStatus: RentalPaymentStatus?) {
+    fun setPaymentStatus(paymentStatus: RentalPaymentStatus2?) {
         paymentStatusAdapter.setValue(this, o[9], paymentStatus)
     }
 

@@ -22,7 +22,7 @@ class PickupDeliveryInfo(customScalarAdapters: CustomScalarAdapters) : ObjectBui
     }
 
     // The field map holds the serialized scalar; reads and writes go through the adapter.
-    private val pickupExpirationDateDelegate = BuilderProperty<OffsetDateTime?>(customScalarAdapters.adapterFor<OffsetDateTime>(DateTimeScalar.type).nullable())
+    private val pickupExpirationDateDelegate = BuilderProperty<OffsetDateTime?>(customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable())
 
     /**
      * The nullable wrapper around the DateTime adapter lets a null be stored and read back as

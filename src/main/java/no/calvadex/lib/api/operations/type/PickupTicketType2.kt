@@ -17,7 +17,7 @@ public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
 	private val pickupCodeValues: MutableMap<String, Any?> = __fields
 
 	private val pickupExpirationDateAdapter: BuilderProperty<OffsetDateTime?> =
-		BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable())
+		BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable())
 
 	private val orderIdValues: MutableMap<String, Any?> = __fields
 
@@ -54,11 +54,11 @@ public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	/**
-	 * The cast to List<Passenger2> is unchecked. A wrong element type only shows up when an
+	 * The cast to List<Passenger> is unchecked. A wrong element type only shows up when an
 	 * element is used.
 	 */
-	public var passengers: List<Passenger2>
-		get() = passengersValues.getValue(::passengers.name) as List<Passenger2>
+	public var passengers: List<Passenger>
+		get() = passengersValues.getValue(::passengers.name) as List<Passenger>
 		set(`value`) {
 			passengersValues[::passengers.name] = value
 		}

@@ -69,8 +69,8 @@ class PlaceBuilder(
      */
     var type: PlaceType2
         @Throws(IOException::class)
-        get() = typeAdapter.b(this, PlaceBuilder::type)
-        set(`value`) = typeAdapter.c(this, PlaceBuilder::type, value)
+        get() = typeAdapter.getValue(this, PlaceBuilder::type)
+        set(`value`) = typeAdapter.setValue(this, PlaceBuilder::type, value)
 
     var location: LocationMap
         get() = locationMap.getValue("location") as LocationMap

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.PlaceTypeEnumAdapter
+import app.api.adapters.PlaceType3Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -14,13 +14,13 @@ import com.apollographql.apollo.api.BuilderProperty
 class PlaceTypeV2(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<Service2>(customScalarAdapters) {
-  private val typeDelegate = BuilderProperty(PlaceTypeEnumAdapter)
+  private val typeDelegate = BuilderProperty(PlaceType3Adapter)
 
   init {
     __typename = "PlaceType_v2"
   }
 
-  var type: PlaceTypeEnum by typeDelegate
+  var type: PlaceType3 by typeDelegate
 
   override fun build(): Service2 = Service2(__fields)
 }

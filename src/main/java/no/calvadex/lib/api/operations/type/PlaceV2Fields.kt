@@ -33,7 +33,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
    * Type is the one field read and written through this adapter rather than a map, with
    * properties[6] passed as its key.
    */
-  private val typeAdapter: BuilderProperty<PlaceType> = BuilderProperty(PlaceTypeAdapter)
+  private val typeAdapter: BuilderProperty<PlaceType2> = BuilderProperty(PlaceTypeAdapter)
 
   private val tagsValues: MutableMap<String, Any?> = __fields
 
@@ -63,7 +63,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
   @Suppress("UNCHECKED_CAST")
   public fun getTags(): List<String> = tagsValues.getValue(properties[7].name) as List<String>
 
-  public fun getType(): PlaceType = typeAdapter.getValue(this, properties[6]) as PlaceType
+  public fun getType(): PlaceType2 = typeAdapter.getValue(this, properties[6]) as PlaceType2
 
   public fun setDescription(`value`: String?) {
     descriptionValues.put(properties[3].name, `value`)
@@ -93,7 +93,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
     tagsValues.put(properties[7].name, `value`)
   }
 
-  public fun setType(`value`: PlaceType) {
+  public fun setType(`value`: PlaceType2) {
     typeAdapter.setValue(this, properties[6], `value`)
   }
 

@@ -53,9 +53,9 @@ class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : 
 
     /**
      * Unlike id and cursor, endDate goes through what customScalarAdapters gives for
-     * ScalarTypes.type, and reading it can throw IOException.
+     * DateTimeScalar.type, and reading it can throw IOException.
      */
-    private val endDateValue = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(ScalarTypes.type))
+    private val endDateValue = BuilderProperty<OffsetDateTime>(customScalarAdapters.responseAdapterFor(DateTimeScalar.type))
 
     @Throws(IOException::class)
     fun getEndDate(): OffsetDateTime {

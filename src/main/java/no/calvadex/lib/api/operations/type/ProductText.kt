@@ -41,6 +41,6 @@ public class ProductText(
     }
 
   public override fun build(): ProductTextMap = ProductTextMap(
-    backingMap = __fields
+    __fields = __fields
   )
 }

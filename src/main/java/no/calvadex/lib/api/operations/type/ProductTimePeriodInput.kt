@@ -14,10 +14,10 @@ public class ProductTimePeriodInput(
    * Both bounds go through the adapter registered for DateTimeISO in customScalarAdapters.
    */
   public var from: OffsetDateTime
-    by BuilderProperty(customScalarAdapters.adapterFor<OffsetDateTime>(DateTimeISOType.type))
+    by BuilderProperty(customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type))
 
   public var to: OffsetDateTime
-    by BuilderProperty(customScalarAdapters.adapterFor<OffsetDateTime>(DateTimeISOType.type))
+    by BuilderProperty(customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type))
 
   init {
     // Set at construction so every map built here carries this GraphQL type name.

@@ -40,9 +40,9 @@ public class PublicTransportAdjustmentsBuilder(
 
   // Read and written through the adapter-backed property
   public var transportModes: List<TransportMode2>?
-    get() = transportModesValue.b(this, PublicTransportAdjustmentsBuilder::transportModes) as List<TransportMode2>?
+    get() = transportModesValue.getValue(this, PublicTransportAdjustmentsBuilder::transportModes) as List<TransportMode2>?
     set(value) {
-      transportModesValue.c(this, PublicTransportAdjustmentsBuilder::transportModes, value)
+      transportModesValue.setValue(this, PublicTransportAdjustmentsBuilder::transportModes, value)
     }
 
   public fun setMaxNumberOfTrips(maxNumberOfTrips: Int?) {

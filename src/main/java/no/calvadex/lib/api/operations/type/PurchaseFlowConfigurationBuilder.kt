@@ -18,8 +18,8 @@ class PurchaseFlowConfigurationBuilder(
         __typename = "PurchaseFlowConfiguration"
     }
 
-    var notices: List<Notice>
-        get() = fieldValues.getValue("notices") as List<Notice>
+    var notices: List<PurchaseFlowNotice>
+        get() = fieldValues.getValue("notices") as List<PurchaseFlowNotice>
         set(value) {
             fieldValues["notices"] = value
         }

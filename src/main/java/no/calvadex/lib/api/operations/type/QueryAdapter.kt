@@ -10,5 +10,5 @@ public class QueryAdapter(customScalarAdapters: CustomScalarAdapters) : ObjectBu
   /**
    * This adapter declares no fields of its own, and each call creates a new Fragment2.
    */
-  fun b(): Fragment2 = Fragment2(__fields)
+  fun build(): Fragment2 = Fragment2(__fields)
 }

@@ -18,6 +18,6 @@ public class RentalPaymentRequiredInformation(
    * No setters are declared, so the build block cannot assign any field here.
    */
   public override fun build(): RentalPaymentRequiredInformationData = RentalPaymentRequiredInformationData(
-    backingMap = __fields
+    __fields = __fields
   )
 }

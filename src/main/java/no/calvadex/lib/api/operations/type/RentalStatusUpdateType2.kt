@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.graphql.adapters.RentalStatusAdapter
+import app.api.adapters.LocationTypeEnumAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ class RentalStatusUpdateType2(
      * status is converted through RentalStatusAdapter on set and get rather than stored as the raw
      * enum.
      */
-    private val statusValue: BuilderProperty<RentalStatus> = BuilderProperty(RentalStatusAdapter)
+    private val statusValue: BuilderProperty<RentalStatus> = BuilderProperty(LocationTypeEnumAdapter)
 
     public var id: String
         get() = values.getValue("id") as String

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * No typename is set here, unlike buildEnturIDBKeysResult; the block alone shapes the Device.
  */
-fun BuilderScope.buildResponse(block: DeviceResponseBuilder.() -> Unit): Device {
-    val composite = DeviceResponseBuilder(customScalarAdapters)
+fun BuilderScope.buildResponse(block: DeviceQuery.() -> Unit): Device {
+    val composite = DeviceQuery(customScalarAdapters)
     composite.block()
     return composite.build()
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.RetryableVerifyForgotPasswordProblemTypeAdapter
+import app.api.adapters.RetryableVerifyForgotPasswordProblemType2Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
@@ -23,11 +23,11 @@ class RetryableVerifyForgotPasswordProblemBuilder(
     }
 
     /**
-     * Unlike session, this property goes through RetryableVerifyForgotPasswordProblemTypeAdapter
+     * Unlike session, this property goes through RetryableVerifyForgotPasswordProblemType2Adapter
      * via BuilderProperty.
      */
     public var retryableProblemType: RetryableVerifyForgotPasswordProblemType2 by (
-            BuilderProperty(RetryableVerifyForgotPasswordProblemTypeAdapter)
+            BuilderProperty(RetryableVerifyForgotPasswordProblemType2Adapter)
     )
 
     public var session: String by __fields

@@ -3,9 +3,9 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.BuilderScope
 
 fun BuilderScope.build(
-    block: TransferDetailsMapBuilder.() -> Unit,
+    block: TransferDetailsQuery.() -> Unit,
 ): TransferDetailsMap {
-    val builder = TransferDetailsMapBuilder(customScalarAdapters)
+    val builder = TransferDetailsQuery(customScalarAdapters)
     // Order matters: the block configures the builder before b() returns the result.
     builder.block()
     return builder.build()

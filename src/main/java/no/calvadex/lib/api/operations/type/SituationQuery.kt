@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.EnumAdapter2
+import app.api.adapters.SituationType2Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -14,7 +14,7 @@ class SituationQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder
    */
   private val idArguments: MutableMap<String, Any?> = __fields
 
-  private val typeDelegate = BuilderProperty<SituationType>(EnumAdapter2)
+  private val typeDelegate = BuilderProperty<SituationType2>(SituationType2Adapter)
 
   private val supersededArguments: MutableMap<String, Any?> = __fields
 
@@ -33,7 +33,7 @@ class SituationQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder
       supersededArguments.put("superseded", value)
     }
 
-  var type: SituationType by typeDelegate
+  var type: SituationType2 by typeDelegate
 
   override fun build() = Situation(__fields)
 }

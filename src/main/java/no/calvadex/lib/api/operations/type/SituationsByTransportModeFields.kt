@@ -14,7 +14,7 @@ class SituationsByTransportModeFields(
   private val situationsValues = __fields
 
   init {
-    this.g("SituationsByTransportMode")
+    this.__typename = "SituationsByTransportMode"
   }
 
   override fun build(): ListValue = ListValue(__fields)

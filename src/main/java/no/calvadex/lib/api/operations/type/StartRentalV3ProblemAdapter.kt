@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.StartRentalV3ProblemTypeAdapter
+import app.api.adapters.StartRentalV3ProblemType2Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -12,10 +12,10 @@ public class StartRentalV3ProblemAdapter(
 ) : ObjectBuilder<TicketControlV2Input>(customScalarAdapters) {
 
     /**
-     * Reads and writes of type go through BuilderProperty with StartRentalV3ProblemTypeAdapter.
+     * Reads and writes of type go through BuilderProperty with StartRentalV3ProblemType2Adapter.
      */
-    public var type: StartRentalV3ProblemType by
-            BuilderProperty(StartRentalV3ProblemTypeAdapter)
+    public var type: StartRentalV3ProblemType2 by
+            BuilderProperty(StartRentalV3ProblemType2Adapter)
 
     /**
      * Runs in the constructor, so g gets the name before any caller reaches b().

@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.BuilderScope
 
 fun BuilderScope.buildResponse(
   typename: String,
-  block: StartRentalV3ResponseAdapter.() -> Unit,
+  block: MutationAdapter.() -> Unit,
 ): MutationData2 {
-  val builder = StartRentalV3ResponseAdapter(customScalarAdapters)
+  val builder = MutationAdapter(customScalarAdapters)
   builder.block()
   // Set after block runs, so this typename overrides any set inside it.
   builder.__typename = typename

@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapters.SupplementaryProductProblemTypeAdapter
+import app.api.adapters.SupplementaryProductProblemType2Adapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 class SupplementaryProductProblemFields(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<MapValue>(customScalarAdapters) {
-  private val typeValue = BuilderProperty(SupplementaryProductProblemTypeAdapter)
+  private val typeValue = BuilderProperty(SupplementaryProductProblemType2Adapter)
 
   private val descriptionValues = __fields
 
@@ -19,7 +19,7 @@ class SupplementaryProductProblemFields(
    * properties is declared after this block, so accessors must not be used here.
    */
   init {
-    this.g("SupplementaryProductProblem")
+    this.__typename = "SupplementaryProductProblem"
   }
 
   override fun build(): MapValue = MapValue(__fields)
@@ -34,7 +34,7 @@ class SupplementaryProductProblemFields(
    * Stored through the type adapter rather than the plain map, unlike description.
    */
   var type: SupplementaryProductProblemType2
-    get() = typeValue.b(
+    get() = typeValue.getValue(
       this,
       properties[0],
     ) as SupplementaryProductProblemType2

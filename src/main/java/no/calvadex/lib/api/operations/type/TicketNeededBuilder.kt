@@ -34,9 +34,9 @@ public class TicketNeededBuilder(
 
   // Read and written through the custom scalar adapter
   public var activationDate: OffsetDateTime
-    get() = activationDateValue.b(this, TicketNeededBuilder::activationDate) as OffsetDateTime
+    get() = activationDateValue.getValue(this, TicketNeededBuilder::activationDate) as OffsetDateTime
     set(value) {
-      activationDateValue.c(this, TicketNeededBuilder::activationDate, value)
+      activationDateValue.setValue(this, TicketNeededBuilder::activationDate, value)
     }
 
   /**

@@ -29,8 +29,8 @@ class TicketOfferFragment(customScalarAdapters: CustomScalarAdapters):
       Any?> = __fields
 
   // The date-time custom scalar is read and written through its scalar adapter.
-  private val activationDateAdapter: BuilderProperty<OffsetDateTime>
-      = BuilderProperty<OffsetDateTime>((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
+  private val activationDateAdapter: BuilderProperty<OffsetDateTime?>
+      = BuilderProperty<OffsetDateTime?>((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type)).nullable())
 
   private val isPickupValues: MutableMap<String, Any?> = __fields
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.BuilderScope
 import com.apollographql.apollo.api.Optional
 import java.time.OffsetDateTime
 
-public fun BuilderScope.ticketOfferInput(block: Function1<OpeningHoursBuilder, Unit>): TicketOfferInput {
+public fun BuilderScope.ticketOfferInput(block: Function1<OpeningHoursBuilder, Unit>): OpeningHours {
     // Each call starts from a new builder; the block's settings are read by b().
     val builder: OpeningHoursBuilder = OpeningHoursBuilder(customScalarAdapters)
     block.invoke(builder)

@@ -14,7 +14,7 @@ class TicketOfferProblemFragment(
    * Reads and writes go through ZoneStringAdapter, unlike message, which sits in __fields as
    * given.
    */
-  var type: TicketOfferProblemType by BuilderProperty(ZoneStringAdapter)
+  var type: TicketOfferProblemType2 by BuilderProperty(ZoneStringAdapter)
 
   override fun build(): ReadOnlyMap4 = ReadOnlyMap4(__fields)
 

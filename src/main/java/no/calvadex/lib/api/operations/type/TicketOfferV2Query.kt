@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import no.calvadex.app.feature.ticket.purchase.typev2.TicketTypeAdapter
+import app.api.adapters.ChannelAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -15,7 +15,7 @@ class TicketOfferV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBui
    * ticketType is the only property here mapped through TicketTypeAdapter; every other property
    * shares the same plain delegate.
    */
-  var ticketType: TicketType by BuilderProperty(TicketTypeAdapter)
+  var ticketType: TicketType2 by BuilderProperty(ChannelAdapter)
 
   var ticketTypeText: TextMap? by __fields
 

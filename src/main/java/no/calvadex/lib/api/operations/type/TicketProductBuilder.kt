@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.ChannelAdapter
-import app.api.adapters.EnumAdapterNine
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -18,7 +18,7 @@ class TicketProductBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectB
     /**
      * Product type
      */
-    var ticketType: TicketType by BuilderProperty(ChannelAdapter)
+    var ticketType: TicketType2 by BuilderProperty(ChannelAdapter)
 
     /**
      * Product type text (key, text)
@@ -28,7 +28,7 @@ class TicketProductBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectB
     /**
      * Passenger type
      */
-    var passengerType: PassengerType by BuilderProperty(EnumAdapterNine)
+    var passengerType: PassengerType3 by BuilderProperty(PassengerType3Adapter)
 
     /**
      * Passenger type text (key, text)
@@ -38,7 +38,7 @@ class TicketProductBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectB
     /**
      * The original passenger type
      */
-    var originalPassengerType: PassengerType? by BuilderProperty(EnumAdapterNine.nullable())
+    var originalPassengerType: PassengerType3? by BuilderProperty(PassengerType3Adapter.nullable())
 
     /**
      * The original passenger type text (key, text)

@@ -151,8 +151,8 @@ public class TicketV2Builder(
   /**
    * List of passengers using ticket
    */
-  public var passengers: List<Passenger2>
-    get() = passengersValues.getValue("passengers") as List<Passenger2>
+  public var passengers: List<Passenger>
+    get() = passengersValues.getValue("passengers") as List<Passenger>
     set(`value`) {
       // The getter's cast does not check element types, so a wrong element fails only where it is
       // used.

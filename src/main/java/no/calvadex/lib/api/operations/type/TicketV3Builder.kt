@@ -36,7 +36,7 @@ class TicketV3Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
    * activationDate uses it unwrapped.
    */
   var expirationDate: OffsetDateTime? by
-      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
+      BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type)).nullable())
 
   var passengers: List<Passenger> by __fields
 
@@ -85,7 +85,7 @@ class TicketV3Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
   var isActiveOnThisDevice: Boolean by __fields
 
   var lastDeviceChange: OffsetDateTime? by
-      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
+      BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type)).nullable())
 
   var remainingDeviceChanges: Int by __fields
 
@@ -96,10 +96,10 @@ class TicketV3Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
   var extendsTicket: String? by __fields
 
   var lastTimeChange: OffsetDateTime? by
-      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
+      BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type)).nullable())
 
   var lastPossibleStartTime: OffsetDateTime? by
-      BuilderProperty((customScalarAdapters.responseAdapterFor(DateTimeISOType.type)).nullable())
+      BuilderProperty((customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type)).nullable())
 
   var completedActivationTimeChanges: Int by __fields
 

@@ -25,7 +25,7 @@ class TokenValidityFragment(
     init {
         // The name passed is "EnturIDBKeysSuccess", matching the map type returned by b(), not
         // this class name.
-        this.g("EnturIDBKeysSuccess")
+        this.__typename = "EnturIDBKeysSuccess"
     }
 
     override fun build(): EnturIDBKeysSuccessMap =

@@ -24,7 +24,7 @@ class TokensV2Fields(
    * properties is initialized after this block runs, so accessors cannot be called from it.
    */
   init {
-    this.g("Tokens_v2")
+    this.__typename = "Tokens_v2"
   }
 
   override fun build(): SetValue = SetValue(__fields)
@@ -52,7 +52,7 @@ class TokensV2Fields(
     }
 
   var refreshTokenExpiration: OffsetDateTime
-    get() = refreshTokenExpirationValue.b(
+    get() = refreshTokenExpirationValue.getValue(
       this,
       properties[2],
     ) as OffsetDateTime

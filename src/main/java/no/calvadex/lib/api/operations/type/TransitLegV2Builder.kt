@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import adapter.TransitStateAdapter
+import app.api.adapters.StringEnumAdapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -31,10 +31,10 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
     private val realtime: MutableMap<String, Any?> = __fields
 
     /**
-     * Unlike the other fields, state is written and read through TransitStateAdapter instead of a
+     * Unlike the other fields, state is written and read through StringEnumAdapter instead of a
      * raw map entry. The adapter is wrapped with nullable() so null is accepted.
      */
-    private val state: BuilderProperty<TransitState?> = BuilderProperty(TransitStateAdapter.nullable())
+    private val state: BuilderProperty<TransitState?> = BuilderProperty(StringEnumAdapter.nullable())
 
     private val fromStop: MutableMap<String, Any?> = __fields
 
@@ -78,15 +78,15 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
         encodedPolyLine.put(properties[4].name, `value`)
     }
 
-    public fun setFromStop(`value`: JourneyStop_v2) {
+    public fun setFromStop(`value`: JourneyStop_v2Map) {
         fromStop.put(properties[7].name, `value`)
     }
 
-    public fun setIntermediateStops(`value`: List<JourneyStop_v2>) {
+    public fun setIntermediateStops(`value`: List<JourneyStop_v2Map>) {
         intermediateStops.put(properties[9].name, `value`)
     }
 
-    public fun setLine(`value`: Line) {
+    public fun setLine(`value`: LineMap) {
         line.put(properties[12].name, `value`)
     }
 
@@ -118,11 +118,11 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
         ticketPurchaseIsSupported.put(properties[17].name, `value`)
     }
 
-    public fun setToStop(`value`: JourneyStop_v2) {
+    public fun setToStop(`value`: JourneyStop_v2Map) {
         toStop.put(properties[8].name, `value`)
     }
 
-    public fun setTransferDetails(`value`: TransferDetails?) {
+    public fun setTransferDetails(`value`: TransferDetailsMap?) {
         transferDetails.put(properties[16].name, `value`)
     }
 
@@ -197,12 +197,12 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
      */
     public fun getEncodedPolyLine(): String? = encodedPolyLine.getValue(properties[4].name) as String?
 
-    public fun getFromStop(): JourneyStop_v2 = fromStop.getValue(properties[7].name) as JourneyStop_v2
+    public fun getFromStop(): JourneyStop_v2Map = fromStop.getValue(properties[7].name) as JourneyStop_v2Map
 
-    public fun getIntermediateStops(): List<JourneyStop_v2> = intermediateStops.getValue(properties[9].name) as
-        List<JourneyStop_v2>
+    public fun getIntermediateStops(): List<JourneyStop_v2Map> = intermediateStops.getValue(properties[9].name) as
+        List<JourneyStop_v2Map>
 
-    public fun getLine(): Line = line.getValue(properties[12].name) as Line
+    public fun getLine(): LineMap = line.getValue(properties[12].name) as LineMap
 
     public fun getOperatingDate(): String = operatingDate.getValue(properties[13].name) as String
 
@@ -222,10 +222,10 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
 
     public fun isTicketPurchaseIsSupported(): Boolean = ticketPurchaseIsSupported.getValue(properties[17].name) as Boolean
 
-    public fun getToStop(): JourneyStop_v2 = toStop.getValue(properties[8].name) as JourneyStop_v2
+    public fun getToStop(): JourneyStop_v2Map = toStop.getValue(properties[8].name) as JourneyStop_v2Map
 
-    public fun getTransferDetails(): TransferDetails? = transferDetails.getValue(properties[16].name) as
-        TransferDetails?
+    public fun getTransferDetails(): TransferDetailsMap? = transferDetails.getValue(properties[16].name) as
+        TransferDetailsMap?
 
     public fun getTransportMode_v2(): TransportModeDetails = transportMode_v2.getValue(properties[2].name) as
         TransportModeDetails

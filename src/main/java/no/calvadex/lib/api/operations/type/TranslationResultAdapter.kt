@@ -28,5 +28,5 @@ public class TranslationResultAdapter(customScalarAdapters: CustomScalarAdapters
   }
 
   override
-  fun b(): TranslationResult = TranslationResult(__fields)
+  fun build(): TranslationResult = TranslationResult(__fields)
 }

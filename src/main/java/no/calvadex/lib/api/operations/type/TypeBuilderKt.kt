@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.BuilderScope
 
 public fun BuilderScope.build(block: ProductAreaTicketAdapter.() -> Unit): ReadOnlyFieldMap4 {
 	return with(ProductAreaTicketAdapter(customScalarAdapters)) {
-		// The block runs first, so its assignments are in place when b() is called.
+		// The block runs first, so its assignments are in place when build() is called.
 		block()
-		b()
+		build()
 	}
 }

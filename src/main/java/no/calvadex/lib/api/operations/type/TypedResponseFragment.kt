@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.DataBuilderDsl
 @DataBuilderDsl
 class TypedResponseFragment(customScalarAdapters: CustomScalarAdapters) :
         ObjectBuilder<VehiclePricingV2>(customScalarAdapters) {
-    public override fun build(): VehiclePricingV2 = VehiclePricingV2(values = __fields)
+    public override fun build(): VehiclePricingV2 = VehiclePricingV2(__fields = __fields)
 }

@@ -34,10 +34,10 @@ class UpdateTripResultBuilder : ObjectBuilder<BuiltObject> {
     var status: StoredTripStatus
         get() {
             // status goes through StoredTripStatusAdapter rather than the plain scalar map.
-            return statusValue.b(this, UpdateTripResultBuilder::status)
+            return statusValue.getValue(this, UpdateTripResultBuilder::status)
         }
         set(value) {
-            statusValue.c(this, UpdateTripResultBuilder::status, value)
+            statusValue.setValue(this, UpdateTripResultBuilder::status, value)
         }
 
 

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import app.api.adapters.StringEnumAdapter
-import app.api.adapters.StringEnumAdapterR
+import app.api.adapters.TripSuggestionTagAdapter
 import com.apollographql.apollo.api.ObjectBuilder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
@@ -10,6 +10,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 
 /**
  * Fields tripState and tags go through BuilderProperty delegates built from StringEnumAdapter, while the other
@@ -39,7 +40,7 @@ public class ValueBuilder(
 
   private val legsMap: MutableMap<String, Any?> = __fields
 
-  private val tagsField: BuilderProperty<List<TripSuggestionTag?>> = BuilderProperty(StringEnumAdapterR.list())
+  private val tagsField: BuilderProperty<List<TripSuggestionTag?>> = BuilderProperty(TripSuggestionTagAdapter.nullable().list())
 
   init {
     __typename = "Trip_v2"

@@ -27,9 +27,9 @@ class VehicleDetailsLiteBuilder(customScalarAdapters: CustomScalarAdapters) : Ob
 
   var vendor: Vendor2 by vendorValue
 
-  private val typeValue: BuilderProperty<RentalProductType> = BuilderProperty(PaymentStatusEnumAdapter)
+  private val typeValue: BuilderProperty<RentalProductType2> = BuilderProperty(PaymentStatusEnumAdapter)
 
-  var type: RentalProductType by typeValue
+  var type: RentalProductType2 by typeValue
 
   private val latValues: MutableMap<String, Any?> = __fields
 

@@ -25,7 +25,7 @@ class VehicleDetailsQuery(
    */
   var vendor: Vendor2 by BuilderProperty(VendorV2Adapter)
 
-  var rentalProductType: RentalProductType by BuilderProperty(PaymentStatusEnumAdapter)
+  var rentalProductType: RentalProductType2 by BuilderProperty(PaymentStatusEnumAdapter)
 
   var isRentable: Boolean by __fields
 
@@ -44,6 +44,6 @@ class VehicleDetailsQuery(
   var id: String by __fields
 
   override fun build() = Trip(
-    builder = __fields
+    __fields = __fields
   )
 }

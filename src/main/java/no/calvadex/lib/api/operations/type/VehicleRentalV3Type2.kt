@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterEight
+import app.api.adapters.VehicleTypeAdapter
 import app.api.adapters.VendorV2Adapter
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
@@ -27,7 +27,7 @@ public class VehicleRentalV3Type2(
 
     private val supplierProperty: BuilderProperty<Vendor2> = BuilderProperty(VendorV2Adapter)
 
-    private val vehicleTypeProperty: BuilderProperty<VehicleType> = BuilderProperty(EnumAdapterEight)
+    private val vehicleTypeProperty: BuilderProperty<VehicleType> = BuilderProperty(VehicleTypeAdapter)
 
     /**
      * Date-time fields use the adapter registered for DateTimeScalar in customScalarAdapters, and

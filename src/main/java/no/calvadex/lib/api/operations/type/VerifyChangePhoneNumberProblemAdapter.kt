@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-import app.api.adapters.EnumAdapterTwelve
+import app.api.adapters.VerifyChangePhoneNumberProblemType2Adapter
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,14 +19,14 @@ class VerifyChangePhoneNumberProblemAdapter(
 
     override fun build(): ReadOnlyFieldMap9 = ReadOnlyFieldMap9(__fields)
 
-    var problemType: VerifyChangePhoneNumberProblemType
+    var problemType: VerifyChangePhoneNumberProblemType2
         get() = problemTypeProperty.getValue(this, this::problemType)
         set(value) {
             problemTypeProperty.setValue(this, this::problemType, value)
         }
 
     /**
-     * Every read and write of problemType passes through EnumAdapterTwelve.
+     * Every read and write of problemType passes through VerifyChangePhoneNumberProblemType2Adapter.
      */
-    private val problemTypeProperty = BuilderProperty<VerifyChangePhoneNumberProblemType>(EnumAdapterTwelve)
+    private val problemTypeProperty = BuilderProperty<VerifyChangePhoneNumberProblemType2>(VerifyChangePhoneNumberProblemType2Adapter)
 }

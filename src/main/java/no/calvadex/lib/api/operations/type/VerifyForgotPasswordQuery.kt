@@ -21,6 +21,6 @@ class VerifyForgotPasswordQuery(
   var session: String by __fields
 
   override fun build() = Zone4(
-    builder = __fields
+    __fields = __fields
   )
 }

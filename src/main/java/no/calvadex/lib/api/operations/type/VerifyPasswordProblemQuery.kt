@@ -18,7 +18,7 @@ public class VerifyPasswordProblemQuery(
    * problemType is converted through PasswordProblemTypeAdapter, while session has no adapter and
    * may be null.
    */
-  private val problemTypeProperty: BuilderProperty<PasswordProblemType, PasswordProblemType> = BuilderProperty(PasswordProblemTypeAdapter)
+  private val problemTypeProperty: BuilderProperty<PasswordProblemType> = BuilderProperty(PasswordProblemTypeAdapter)
 
   public var problemType: PasswordProblemType by problemTypeProperty
 

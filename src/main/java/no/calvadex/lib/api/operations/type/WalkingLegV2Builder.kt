@@ -27,7 +27,7 @@ public class WalkingLegV2Builder(
 
   public var intermediateStops: List<JourneyStop_v2Map> by __fields
 
-  public var situations: List<SituationBuilder> by __fields
+  public var situations: List<Situation> by __fields
 
   public var stepEstimate: Int by __fields
 

@@ -27,8 +27,8 @@ class ZoneFields(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Zon
     override fun build(): Zone2 = Zone2(__fields)
 
     var id: String
-        get() = idField.b(this, f[0])
-        set(value) = idField.c(this, f[0], value)
+        get() = idField.getValue(this, f[0])
+        set(value) = idField.setValue(this, f[0], value)
 
     /**
      * Reading name before it is set throws, because getValue fails on a missing key.

@@ -28,11 +28,11 @@ public class ZonesBetweenAlternativeBuilder(customScalarAdapters: CustomScalarAd
 
   /**
    * The cast checks only that the value is a List, not its element type. The setter's type is what
-   * keeps the elements ZonesBetweenZone.
+   * keeps the elements Zone3.
    */
   @Suppress("UNCHECKED_CAST")
-  public var route: List<ZonesBetweenZone>
-    get() =  routeValues.getValue(properties[1].name) as List<ZonesBetweenZone>
+  public var route: List<Zone3>
+    get() =  routeValues.getValue(properties[1].name) as List<Zone3>
     set(`value`) {
       routeValues.put(properties[1].name, value)
     }

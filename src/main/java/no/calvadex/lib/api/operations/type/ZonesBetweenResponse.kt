@@ -41,16 +41,16 @@ public class ZonesBetweenResponse(
     }
 
   /**
-   * The cast to List<Alternative> is unchecked, so element types are not verified on read.
+   * The cast to List<ZonesBetweenAlternative> is unchecked, so element types are not verified on read.
    */
-  public var alternatives: List<Alternative>
-    get() = alternativesStore.getValue("alternatives") as List<Alternative>
+  public var alternatives: List<ZonesBetweenAlternative>
+    get() = alternativesStore.getValue("alternatives") as List<ZonesBetweenAlternative>
     set(`value`) {
       alternativesStore["alternatives"] = `value`
 
     }
 
   public override fun build(): ZonesBetweenResponseData = ZonesBetweenResponseData(
-    backingMap = __fields
+    __fields = __fields
   )
 }

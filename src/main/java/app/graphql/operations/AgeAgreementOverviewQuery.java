@@ -46,7 +46,7 @@ public final class AgeAgreementOverviewQuery {
      */
     @NotNull
     private static final List<CompiledSelection> overviewFields = CollectionsKt.listOf(new CompiledField[]{
-            new CompiledField.Builder("agreements", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getType()))))
+            new CompiledField.Builder("agreements", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation()))))
                     .selections(agreementFields)
                     .build(),
             new CompiledField.Builder("acceptedAgreementId", StringScalarType.Companion.getType()).build(),
@@ -59,7 +59,7 @@ public final class AgeAgreementOverviewQuery {
      */
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
-            new CompiledField.Builder("getStoredAgeAgreementOverview", StoredAgeAgreementOverviewQuery.Companion.getType())
+            new CompiledField.Builder("getStoredAgeAgreementOverview", StoredAgeAgreementOverviewQuery.Companion.getOperation())
                     .selections(overviewFields)
                     .build()
     );

@@ -66,7 +66,7 @@ public final class AvailableStopsQuery {
     // The stop-role argument takes its value from the variable "stopRole", which the operation
     // must declare under that name alongside "productIds". The result is a non-null list without
     // null entries.
-    availableStops = CollectionsKt.listOf(new CompiledField.Builder("availableStops", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.Companion.getProductIds()).value(new CompiledVariable("productIds")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getRequestedStopRole()).value(new CompiledVariable("stopRole")).build()})).selections(stopPlaceSelections).build());
+    availableStops = CollectionsKt.listOf(new CompiledField.Builder("availableStops", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.Companion.getProductIds()).value(new CompiledVariable("productIds")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getRequestedStopRole()).value(new CompiledVariable("stopRole")).build()})).selections(stopPlaceSelections).build());
   }
 
   private AvailableStopsQuery() {

@@ -30,7 +30,7 @@ public final class CalculatePriceQuery {
     // The price itself is non-null. The single travellers argument is bound to $travellers, whose
     // name must match the operation's variable definition.
     selections = CollectionsKt.listOf(new CompiledField.Builder("calculatePriceForDemandResponsiveTransportOffer",
-                                           new CompiledNotNullType(PriceV2Type.Companion.getType()))
+                                           new CompiledNotNullType(PriceV2Type.Companion.getDefinition()))
                                            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTravellers())
                     .value(new CompiledVariable("travellers")).build()))
                                            .selections(amountSelections)

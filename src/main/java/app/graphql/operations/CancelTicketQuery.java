@@ -16,17 +16,17 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Compiled selections for the cancelTicket_v3 mutation field. Only the ticket id is read back.
  */
 public final class CancelTicketQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final CancelTicketQuery instance = new CancelTicketQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> idField;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private CancelTicketQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -40,7 +40,7 @@ public final class CancelTicketQuery {
       idField = list;
       // The value comes from the "ticketId" variable. The returned ticket is declared non-null.
       list = CollectionsKt.listOf(
-            ((CompiledField.Builder)(new CompiledField.Builder("cancelTicket_v3", new CompiledNotNullType(TicketV3Type.companion.getType())))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
+            ((CompiledField.Builder)(new CompiledField.Builder("cancelTicket_v3", new CompiledNotNullType(TicketV3Type.Companion.getType())))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
          );
       query = list;
    }

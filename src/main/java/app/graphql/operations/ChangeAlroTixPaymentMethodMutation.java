@@ -35,7 +35,7 @@ public final class ChangeAlroTixPaymentMethodMutation {
       // This must run after alroTixSelections is assigned, because an earlier read in this
       // static block would embed null. The variable names ticketPlanId and paymentCardId must
       // match the operation's declared variables.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("changeAlroTixPaymentMethod", new CompiledNotNullType(AlroTixType.factory.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField14())).value(new CompiledVariable("ticketPlanId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField2())).value(new CompiledVariable("paymentCardId")).build()})).selections(alroTixSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("changeAlroTixPaymentMethod", new CompiledNotNullType(AlroTixType.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField14())).value(new CompiledVariable("ticketPlanId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField2())).value(new CompiledVariable("paymentCardId")).build()})).selections(alroTixSelections).build());
    }
 
    private ChangeAlroTixPaymentMethodMutation() {

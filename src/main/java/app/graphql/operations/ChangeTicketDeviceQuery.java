@@ -17,17 +17,17 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * back.
  */
 public final class ChangeTicketDeviceQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final ChangeTicketDeviceQuery instance = new ChangeTicketDeviceQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> idField;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private ChangeTicketDeviceQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -42,7 +42,7 @@ public final class ChangeTicketDeviceQuery {
       // non-null.
       list = CollectionsKt.listOf(
             (
-                  new CompiledField.Builder("changeTicketDevice_v3", new CompiledNotNullType(TicketV3Type.companion.getType()))
+                  new CompiledField.Builder("changeTicketDevice_v3", new CompiledNotNullType(TicketV3Type.Companion.getType()))
                )
                .arguments(
                   CollectionsKt.listOf(

@@ -22,24 +22,24 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * use them, since static fields initialise in textual order.
  */
 public final class ConfirmEmailMutation {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ConfirmEmailMutation instance = new ConfirmEmailMutation();
 
     /**
      * All three token fields are non-null, but only when tokens is present; tokens itself is
      * nullable inside Login.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> tokensFields = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build());
 
     /**
      * requiredActions is a non-null list of non-null items. It may be empty but is never null and
      * holds no null entries.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> loginFields = CollectionsKt.listOf(new CompiledField.Builder("session", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensFields).build());
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> otpErrorFields = CollectionsKt.listOf(new CompiledField.Builder("otpError", new CompiledNotNullType(OtpError.Companion.getOtpErrorType())).build());
 
     /**
@@ -47,7 +47,7 @@ public final class ConfirmEmailMutation {
      * branch. The Login selections apply only when __typename is "Login", and the otpError
      * selection only when it is "ConfirmEmailProblem".
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> resultFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Login", CollectionsKt.listOf("Login")).selections(loginFields).build(), new CompiledFragment.Builder("ConfirmEmailProblem", CollectionsKt.listOf("ConfirmEmailProblem")).selections(otpErrorFields).build());
 
     /**
@@ -55,13 +55,13 @@ public final class ConfirmEmailMutation {
      * refreshToken, and these names must match the operation's declared variables. The result
      * field is non-null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> confirmEmailSelections = CollectionsKt.listOf(new CompiledField.Builder("confirmEmail", new CompiledNotNullType(ConfirmEmailResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField3()).value(new CompiledVariable("code")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getEmailAddressField()).value(new CompiledVariable("emailAddress")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPhoneNumberField9()).value(new CompiledVariable("phoneNumber")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getRefreshTokenField3()).value(new CompiledVariable("refreshToken")).build())).selections(resultFields).build());
 
     private ConfirmEmailMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getConfirmEmailSelections() {
         return confirmEmailSelections;
     }

@@ -17,23 +17,23 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * outer list is built.
  */
 public final class CreateDeviceMutation {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final CreateDeviceMutation instance = new CreateDeviceMutation();
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> idFields = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build());
 
     /**
      * The input argument is filled from a variable named createDevice, the same name as the field.
      * Only the new device's non-null id is read back.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> createDeviceSelections = CollectionsKt.listOf(new CompiledField.Builder("createDevice", new CompiledNotNullType(DeviceType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField1()).value(new CompiledVariable("createDevice")).build())).selections(idFields).build());
 
     private CreateDeviceMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getCreateDeviceSelections() {
         return createDeviceSelections;
     }

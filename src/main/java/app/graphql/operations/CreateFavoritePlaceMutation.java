@@ -44,7 +44,7 @@ public final class CreateFavoritePlaceMutation {
      */
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
-            new CompiledField.Builder("createFavoritePlace_v2", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getType()))
+            new CompiledField.Builder("createFavoritePlace_v2", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getSchemaType()))
                     .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getFavoritePlaceField())
                             .value(new CompiledVariable("favoritePlace"))
                             .build()))

@@ -21,38 +21,38 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * lists that use them, in static initialisation order.
  */
 public final class CreateFavoritePlacesMutation {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final CreateFavoritePlacesMutation instance = new CreateFavoritePlacesMutation();
 
     /**
      * PlaceSelection fields apply only when an item's __typename is FavoritePlace_v2.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> favoritePlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("FavoritePlace_v2", CollectionsKt.listOf("FavoritePlace_v2")).selections(app.graphql.selections.PlaceSelection.INSTANCE.getSelections()).build());
 
     /**
      * Each failed entry has a non-null placeId and failedReason. description may be null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> placeFields = CollectionsKt.listOf(new CompiledField.Builder("placeId", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("description", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("failedReason", new CompiledNotNullType(FailedFavoriteReasons.Companion.getTypeInfo())).build());
 
     /**
      * created and failed are non-null lists whose item types lack notNull, so either list may be
      * empty and its entries may be null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> favoritePlacesResultFields = CollectionsKt.listOf(new CompiledField.Builder("created", new CompiledNotNullType(new CompiledListType(FavoritePlaceV2Type.Companion.getSchemaType()))).selections(favoritePlaceFields).build(), new CompiledField.Builder("failed", new CompiledNotNullType(new CompiledListType(FailedFavoritePlaceType.Companion.getType()))).selections(placeFields).build());
 
     /**
      * The whole request goes through one input variable.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> createFavoritePlacesSelections = CollectionsKt.listOf(new CompiledField.Builder("createFavoritePlaces", new CompiledNotNullType(CreatedFavoritesPlacesFragment.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField7()).value(new CompiledVariable("input")).build())).selections(favoritePlacesResultFields).build());
 
     private CreateFavoritePlacesMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getCreateFavoritePlacesSelections() {
         return createFavoritePlacesSelections;
     }

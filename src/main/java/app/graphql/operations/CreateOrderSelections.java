@@ -55,7 +55,7 @@ public final class CreateOrderSelections {
         // Each argument is bound to a variable, not a literal. Its name must equal a variable
         // declared in the operation, or the value is not picked up.
         createOrderArguments = CollectionsKt.listOf(new CompiledArgument.Builder(mutationAdapter.getCardPaymentInputField1()).value(new CompiledVariable("cardPaymentInput")).build(), new CompiledArgument.Builder(mutationAdapter.getDeliveryIdsField()).value(new CompiledVariable("deliveryIds")).build(), new CompiledArgument.Builder(mutationAdapter.getCyrazoPaymentInputField1()).value(new CompiledVariable("cyrazoPaymentInput")).build());
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createOrder_v3", new CompiledNotNullType(CreateOrderResponseType.ADAPTER.getObjectType())).arguments(createOrderArguments).selections(createOrderResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createOrder_v3", new CompiledNotNullType(CreateOrderResponseType.Companion.getType())).arguments(createOrderArguments).selections(createOrderResultSelections).build());
         createOrder = rootSelections;
     }
 

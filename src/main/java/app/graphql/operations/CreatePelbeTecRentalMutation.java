@@ -17,27 +17,27 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * that use them.
  */
 public final class CreatePelbeTecRentalMutation {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final CreatePelbeTecRentalMutation instance = new CreatePelbeTecRentalMutation();
 
     /**
      * The RentalDetails selections apply only when __typename is PelbeTecRental, so edits to that
      * shared set change this mutation's result too.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> pelbeTecRentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PelbeTecRental", CollectionsKt.listOf("PelbeTecRental")).selections(app.graphql.selections.RentalDetails.instance.getSelections()).build());
 
     /**
      * enableDiscount and station are bound to operation variables of those names. The argument
      * definitions come from MutationSelections.ADAPTER, and the result field is non-null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> createPelbeTecRentalSelections = CollectionsKt.listOf(new CompiledField.Builder("createPelbeTecRental", new CompiledNotNullType(PelbeTecRentalType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getEnableDiscountField()).value(new CompiledVariable("enableDiscount")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getStationField()).value(new CompiledVariable("station")).build())).selections(pelbeTecRentalFields).build());
 
     private CreatePelbeTecRentalMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getCreatePelbeTecRentalSelections() {
         return createPelbeTecRentalSelections;
     }

@@ -49,7 +49,7 @@ public final class CreateProfileMutation {
     @NotNull
     private static final List<CompiledSelection> sessionFields = CollectionsKt.listOf(new CompiledField[]{
         new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(),
-        new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getType())))).build(),
+        new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(),
         new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokenFields).build()
     });
 

@@ -39,7 +39,7 @@ public final class CreateProfileSelections {
         tokensFields = tokensSelections;
         // session and tokens are given their type as is, without the CompiledGraphQL.b wrapping
         // used on every other field here. That difference is part of the expected response shape.
-        loginSelections = CollectionsKt.listOf(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getObjectType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getObjectType()).selections(tokensSelections).build());
+        loginSelections = CollectionsKt.listOf(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensSelections).build());
         loginFields = loginSelections;
         // Only the Login fragment is selected, so any other result type comes back with just
         // __typename.
@@ -48,7 +48,7 @@ public final class CreateProfileSelections {
         // The profile argument is an input object assembled from four separate variables. The
         // operation must therefore declare firstName, lastName, email and phoneNumber
         // individually, not as one object.
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createProfile", new CompiledNotNullType(LoginType.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createProfile", new CompiledNotNullType(LoginType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
         createProfile = rootSelections;
     }
 

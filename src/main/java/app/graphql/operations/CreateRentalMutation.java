@@ -41,7 +41,7 @@ public final class CreateRentalMutation {
 
     @NotNull
     private static final List<CompiledSelection> problemTypeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("type", new CompiledNotNullType(CreateRentalV3ProblemType2.Companion.getType())).build()
+            new CompiledField.Builder("type", new CompiledNotNullType(CreateRentalV3ProblemType2.Companion.getSchemaType())).build()
     );
 
     /**

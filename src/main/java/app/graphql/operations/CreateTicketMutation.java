@@ -52,7 +52,7 @@ public final class CreateTicketMutation {
       createTicketFields = CollectionsKt.listOf(
          new CompiledField[]{
             (new CompiledField.Builder("type", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType()))).selections(priceFields).build(),
+            (new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getDefinition()))).selections(priceFields).build(),
             (new CompiledField.Builder("deliveries", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DeliveryType.Companion.getType())))))
                .selections(ticketFields)
                .build()
@@ -61,7 +61,7 @@ public final class CreateTicketMutation {
       // Assigned after the lists it nests, since selections() keeps the reference current at this
       // point.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("createTicket", new CompiledNotNullType(CreatedDeliveryType.factory.getType())))
+         (new CompiledField.Builder("createTicket", new CompiledNotNullType(CreatedDeliveryType.Factory.getType())))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketsField())

@@ -36,7 +36,7 @@ public final class CurrentZoneQuery {
       // The result type is not wrapped in notNull, so currentZone may be null and callers must
       // handle a missing zone.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("currentZone", ZoneV2Type.factory.getType()))
+         (new CompiledField.Builder("currentZone", ZoneV2Type.Factory.getType()))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{

@@ -42,6 +42,6 @@ public final class DeleteLineFavoritesMutation {
         // This returns a non-null FavoritePlace_v2 read through the fragment above. The favorite
         // place id argument reads the variable favouritePlaceId, spelled with a u, and the lines
         // argument reads lines.
-        deleteLineFavoritesSelections = CollectionsKt.listOf(new CompiledField.Builder("deleteLineFavorites", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getFavoritePlaceIdField2()).value(new CompiledVariable("favouritePlaceId")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getLinesField()).value(new CompiledVariable("lines")).build()})).selections(favoritePlaceTypeSelections).build());
+        deleteLineFavoritesSelections = CollectionsKt.listOf(new CompiledField.Builder("deleteLineFavorites", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getSchemaType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getFavoritePlaceIdField2()).value(new CompiledVariable("favouritePlaceId")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getLinesField()).value(new CompiledVariable("lines")).build()})).selections(favoritePlaceTypeSelections).build());
     }
 }

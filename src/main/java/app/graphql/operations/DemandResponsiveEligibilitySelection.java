@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -28,7 +28,7 @@ public final class DemandResponsiveEligibilitySelection {
      * without it.
      */
     private static final List<CompiledSelection> userFields = listOf(
-        new CompiledField.Builder("id", notNull(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
         new CompiledField.Builder("privacyStatementUrl", StringScalarType.Companion.getType()).build()
     );
 
@@ -40,11 +40,11 @@ public final class DemandResponsiveEligibilitySelection {
     private static final List<CompiledSelection> eligibilityFields = listOf(
         new CompiledField.Builder(
             "wouldHaveBeenEligibleIfLoggedIn",
-            notNull(BooleanType.Companion.getType())
+            new CompiledNotNullType(BooleanType.Companion.getType())
         )
             .build(),
-        new CompiledField.Builder("isEligible", notNull(BooleanType.Companion.getType())).build(),
-        new CompiledField.Builder("agreement", ClientAgreementV2Query.Companion.getType())
+        new CompiledField.Builder("isEligible", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+        new CompiledField.Builder("agreement", ClientAgreementV2Query.Companion.getOperation())
             .selections(userFields)
             .build()
     );
@@ -57,7 +57,7 @@ public final class DemandResponsiveEligibilitySelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "isEligibleForDemandResponsiveTransport",
-            notNull(EligibilityForDemandResponsiveTransportType.Companion.getType())
+            new CompiledNotNullType(EligibilityForDemandResponsiveTransportType.Companion.getType())
         )
             .arguments(
                 listOf(

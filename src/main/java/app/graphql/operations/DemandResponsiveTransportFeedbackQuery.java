@@ -32,7 +32,7 @@ public final class DemandResponsiveTransportFeedbackQuery {
     StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
     // "__typename" lets each element be matched to the DemandResponsiveTransport_Feedback
     // fragment, whose fields are shared from FeedbackFields.
-    feedbackTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Feedback", CollectionsKt.listOf("DemandResponsiveTransport_Feedback")).selections(FeedbackFields.INSTANCE.getFeedbackCategorySelections()).build()});
+    feedbackTypeSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Feedback", CollectionsKt.listOf("DemandResponsiveTransport_Feedback")).selections(FeedbackFields.instance.getFeedbackCategorySelections()).build()});
 
     // This is a non-null list of non-null elements, so an empty list is allowed but null is not.
     // The field takes no arguments.

@@ -57,17 +57,17 @@ public final class DemandResponsiveTransportOfferQuery {
     // DemandResponsiveTransport_TravellerAddition fragment.
     additionSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_TravellerAddition", CollectionsKt.listOf("DemandResponsiveTransport_TravellerAddition")).selections(TravellerAdditionFields.instance.getTravellerAdditionSelections()).build()});
 
-    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build()});
+    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.instance.getSelections()).build()});
 
     // "travellers" and "additions" are non-null lists of non-null items, so an offer with no
     // additions gives an empty list. "price" is always present.
-    offerSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("travellers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTransportTraveller.Companion.getType())))).selections(travellerSelections).build(), new CompiledField.Builder("additions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTravellerAdditionType.Companion.getType())))).selections(additionSelections).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceSelections).build()});
+    offerSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("travellers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTransportTraveller.Companion.getType())))).selections(travellerSelections).build(), new CompiledField.Builder("additions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DemandResponsiveTravellerAdditionType.Companion.getType())))).selections(additionSelections).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getDefinition())).selections(priceSelections).build()});
 
     // "maxTravellerCount" is a non-null Int, and the default offer is always returned with it.
     offerOptionsSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("maxTravellerCount", new CompiledNotNullType(IntType.Companion.getType())).build(), new CompiledField.Builder("defaultOffer", new CompiledNotNullType(DemandResponsiveTransportDefaultOfferType.Companion.getType())).selections(offerSelections).build()});
 
     // Root field with no arguments, so the query needs no variables.
-    demandResponsiveTransportOfferOptions = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportOfferOptions", new CompiledNotNullType(DemandResponsiveTransportOfferOptionsType.Companion.getType())).selections(offerOptionsSelections).build());
+    demandResponsiveTransportOfferOptions = CollectionsKt.listOf(new CompiledField.Builder("demandResponsiveTransportOfferOptions", new CompiledNotNullType(DemandResponsiveTransportOfferOptionsType.Companion.getSchemaType())).selections(offerOptionsSelections).build());
   }
 
   private DemandResponsiveTransportOfferQuery() {

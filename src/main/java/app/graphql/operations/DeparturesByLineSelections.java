@@ -46,12 +46,12 @@ public final class DeparturesByLineSelections {
         // Both the list and each element are non-null, so a line with no calls comes back as an
         // empty estimatedCalls list, not null. This must be assigned after
         // estimatedCallSelections, which it nests.
-        lineSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.companion.getType())))).selections(estimatedCallSelections).build()});
+        lineSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.Companion.getType())))).selections(estimatedCallSelections).build()});
         DeparturesByLineUpdatesType.Companion companion = DeparturesByLineUpdatesType.Companion;
         SubscriptionTypes.Companion subscriptionTypes = SubscriptionTypes.Companion;
         // Each CompiledVariable string names the operation variable whose value is read when the
         // field executes. The root field is non-null and is built last because it nests
         // lineSelections.
-        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getIdVariable()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getDeparturesPerLineVariable()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getIncludeCancelledTripsVariable()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
+        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
     }
 }

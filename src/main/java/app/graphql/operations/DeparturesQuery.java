@@ -34,14 +34,14 @@ public final class DeparturesQuery {
    * entries, but it may be empty.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> estimatedCallsSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("estimatedCalls", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(EstimatedCallType.companion.getType())))).selections(departureTimeSelections).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> estimatedCallsSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("estimatedCalls", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(EstimatedCallType.Companion.getType())))).selections(departureTimeSelections).build());
 
   /**
    * The variables departuresPerLine, id and includeCancelledTrips must be declared by the
    * operation under exactly these names. Their argument descriptors come from SubscriptionTypes.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> departuresByLineSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departuresByLine", new com.apollographql.apollo.api.CompiledNotNullType(DeparturesByLineUpdatesType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getDeparturesPerLineVariable()).value(new com.apollographql.apollo.api.CompiledVariable("departuresPerLine")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new com.apollographql.apollo.api.CompiledVariable("id")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getIncludeCancelledTripsVariable()).value(new com.apollographql.apollo.api.CompiledVariable("includeCancelledTrips")).build())).selections(estimatedCallsSelections).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> departuresByLineSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("departuresByLine", new com.apollographql.apollo.api.CompiledNotNullType(DeparturesByLineUpdatesType.Companion.getSubscriptionTypeValue())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new com.apollographql.apollo.api.CompiledVariable("departuresPerLine")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new com.apollographql.apollo.api.CompiledVariable("id")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new com.apollographql.apollo.api.CompiledVariable("includeCancelledTrips")).build())).selections(estimatedCallsSelections).build());
 
   private DeparturesQuery() {
   }

@@ -38,7 +38,7 @@ public final class DeviationsFeedbackSelections {
         // Each feedback option carries both its type string and its text, and both are non-null.
         feedbackOptionSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("feedbackOptionType", new CompiledNotNullType(stringType.getType())).build(), new CompiledField.Builder("feedbackOptionText", new CompiledNotNullType(TextFragment.Companion.getType())).selections(textSelections).build()});
         // feedbackOptions is a non-null list of non-null items, so no options means an empty list.
-        feedbackSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("dismissible", new CompiledNotNullType(BooleanType.Companion.getType())).build(), new CompiledField.Builder("feedbackOptions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(FeedbackOptionType.companion.getType())))).selections(feedbackOptionSelections).build()});
+        feedbackSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("dismissible", new CompiledNotNullType(BooleanType.Companion.getType())).build(), new CompiledField.Builder("feedbackOptions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(FeedbackOptionType.Companion.getType())))).selections(feedbackOptionSelections).build()});
         // Unlike the fields nested under it, this root field is nullable. The data may hold null
         // in place of the configuration, and callers must handle that.
         deviationsFeedbackSelections = CollectionsKt.listOf(new CompiledField.Builder("getDeviationsFeedbackConfiguration", DeviationsFeedbackConfigurationType.Companion.getType()).selections(feedbackSelections).build());

@@ -70,6 +70,6 @@ public final class DrabeNexProductsQuery {
         productWithCountListFragmentSelections = resultFragment;
         // Callers must supply the variables includeStagingProducts and ticketId under exactly
         // these names. The argument definitions come from OperationVariables.
-        drabeNexProductsSelections = CollectionsKt.listOf(new CompiledField.Builder("drabeNexProducts", new CompiledNotNullType(SupplementaryProductResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.Companion.getIncludeStagingProducts4()).value(new CompiledVariable("includeStagingProducts")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getTicketId2()).value(new CompiledVariable("ticketId")).build()})).selections(resultFragment).build());
+        drabeNexProductsSelections = CollectionsKt.listOf(new CompiledField.Builder("drabeNexProducts", new CompiledNotNullType(SupplementaryProductResultType.Companion.getSupplementaryProductResultType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(OperationVariables.Companion.getIncludeStagingProducts4()).value(new CompiledVariable("includeStagingProducts")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getTicketId2()).value(new CompiledVariable("ticketId")).build()})).selections(resultFragment).build());
     }
 }

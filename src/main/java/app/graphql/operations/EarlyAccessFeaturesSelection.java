@@ -1,8 +1,8 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.list;
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledSelection;
@@ -27,13 +27,13 @@ public final class EarlyAccessFeaturesSelection {
      * without an end or a spot limit leaves them null.
      */
     private static final List<CompiledSelection> eventFields = listOf(
-        new CompiledField.Builder("id", notNull(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("name", notNull(StringScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("startDate", notNull(DateTimeScalar.Companion.getType())).build(),
+        new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("startDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
         new CompiledField.Builder("endDate", DateTimeScalar.Companion.getType()).build(),
         new CompiledField.Builder("spots", IntType.Companion.getType()).build(),
         new CompiledField.Builder("spotsRemaining", IntType.Companion.getType()).build(),
-        new CompiledField.Builder("isEnabledForUser", notNull(BooleanType.Companion.getType())).build()
+        new CompiledField.Builder("isEnabledForUser", new CompiledNotNullType(BooleanType.Companion.getType())).build()
     );
 
     /**
@@ -44,7 +44,7 @@ public final class EarlyAccessFeaturesSelection {
     private static final List<CompiledSelection> earlyAccessFeatures = listOf(
         new CompiledField.Builder(
             "earlyAccessFeatures",
-            notNull(list(notNull(EarlyAccessFeature.Companion.getSchemaType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EarlyAccessFeature.Companion.getType())))
         )
             .selections(eventFields)
             .build()

@@ -19,21 +19,21 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * told apart by __typename.
  */
 public final class EditTokenQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final EditTokenQuery instance = new EditTokenQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> editTokenFields;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> problemTypeFields;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> editTokenFragments;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private EditTokenQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

@@ -1,8 +1,8 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.list;
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -31,7 +31,7 @@ public final class EnableMfaSelection {
         ).build(),
         new CompiledField.Builder(
             "requiredActions",
-            notNull(list(notNull(RequiredAction.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))
         ).build()
     );
 
@@ -41,7 +41,7 @@ public final class EnableMfaSelection {
     private static final List<CompiledSelection> enableMfaProblemFields = listOf(
         new CompiledField.Builder(
             "problemType",
-            notNull(EnableMfaProblemType.Companion.getType())
+            new CompiledNotNullType(EnableMfaProblemType.Companion.getType())
         ).build()
     );
 
@@ -51,7 +51,7 @@ public final class EnableMfaSelection {
      * response.
      */
     private static final List<CompiledSelection> mfaUnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "EnableMfa",
             listOf("EnableMfa")
@@ -74,7 +74,7 @@ public final class EnableMfaSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "enableMfa",
-            notNull(EnableMfaResultType.Companion.getType())
+            new CompiledNotNullType(EnableMfaResultType.Companion.getType())
         )
             .arguments(
                 listOf(

@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -24,7 +24,7 @@ public final class EndRentalSelection {
      * The problem member selects only its non-null type.
      */
     private static final List<CompiledSelection> typeFields = listOf(
-        new CompiledField.Builder("type", notNull(EndRentalProblemType.Companion.getType())).build()
+        new CompiledField.Builder("type", new CompiledNotNullType(EndRentalProblemType.Companion.getType())).build()
     );
 
     /**
@@ -33,7 +33,7 @@ public final class EndRentalSelection {
      * RideFragmentFields, so edits there change this selection as well.
      */
     private static final List<CompiledSelection> rentalUnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "VehicleRentalV3",
             listOf("VehicleRentalV3")
@@ -62,7 +62,7 @@ public final class EndRentalSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "endRental",
-            notNull(EndRentalV3ResponseType.Companion.getResponseType())
+            new CompiledNotNullType(EndRentalV3ResponseType.Companion.getType())
         )
             .arguments(
                 listOf(

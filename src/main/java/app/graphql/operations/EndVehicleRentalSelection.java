@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -26,12 +26,12 @@ public final class EndVehicleRentalSelection {
      * returned object against the VehicleRental condition. The fields are owned by RentalSummary.
      */
     private static final List<CompiledSelection> rentalUnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "VehicleRental",
             listOf("VehicleRental")
         )
-            .selections(RentalSummary.INSTANCE.getSelections())
+            .selections(RentalSummary.instance.getSelections())
             .build()
     );
 
@@ -43,7 +43,7 @@ public final class EndVehicleRentalSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "endVehicleRental",
-            notNull(VehicleRentalType.Companion.getVehicleRentalType())
+            new CompiledNotNullType(VehicleRentalType.Companion.getType())
         )
             .arguments(
                 listOf(

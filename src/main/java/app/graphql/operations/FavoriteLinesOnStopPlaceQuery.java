@@ -12,14 +12,14 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  */
 public final class FavoriteLinesOnStopPlaceQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final FavoriteLinesOnStopPlaceQuery INSTANCE = new FavoriteLinesOnStopPlaceQuery();
 
     /**
      * __typename lets each result be matched against the Quay fragment, whose fields come from
      * QuayDeparturesFields.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> QUAY_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Quay", kotlin.collections.CollectionsKt.listOf("Quay")).selections(QuayDeparturesFields.Instance.getFields()).build()
@@ -30,7 +30,7 @@ public final class FavoriteLinesOnStopPlaceQuery {
      * The four arguments are looked up by variable name, so renaming any string here breaks its
      * binding. This field must stay below QUAY_SELECTIONS because of static initialization order.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "favoriteLinesOnStopPlace",
             new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(QuayType.Companion.getType())))
@@ -44,7 +44,7 @@ public final class FavoriteLinesOnStopPlaceQuery {
     private FavoriteLinesOnStopPlaceQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

@@ -11,14 +11,14 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  */
 public final class FavoritePlacesQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final FavoritePlacesQuery INSTANCE = new FavoritePlacesQuery();
 
     /**
      * __typename is selected first so each entry can be matched against the FavoritePlace_v2
      * fragment from PlaceSelection.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> FAVORITE_PLACE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
@@ -35,7 +35,7 @@ public final class FavoritePlacesQuery {
      * holds no null entries. It is declared after FAVORITE_PLACE_SELECTIONS because of static
      * initialization order.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "favoritePlaces_v2",
             new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(FavoritePlaceV2Type.Companion.getSchemaType())))
@@ -44,7 +44,7 @@ public final class FavoritePlacesQuery {
     private FavoritePlacesQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

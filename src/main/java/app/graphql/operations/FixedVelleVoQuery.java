@@ -31,7 +31,7 @@ public final class FixedVelleVoQuery {
       // The result is a non-null list with non-null items: it may be empty but never holds null
       // entries. limit is passed through as a variable. This must run after
       // storedTripResultSelections is assigned.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("getFixedVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.ADAPTER.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getLimit2())).value(new CompiledVariable("limit")).build())).selections(storedTripResultSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("getFixedVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.Companion.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getLimit2())).value(new CompiledVariable("limit")).build())).selections(storedTripResultSelections).build());
    }
 
    private FixedVelleVoQuery() {

@@ -21,7 +21,7 @@ public final class ForgotPasswordMutation {
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> statusSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build());
 
-    private static final List<com.apollographql.apollo.api.CompiledSelection> problemTypeSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("problemType", new com.apollographql.apollo.api.CompiledNotNullType(FinalizeForgotPasswordProblemType.Companion.getType())).build());
+    private static final List<com.apollographql.apollo.api.CompiledSelection> problemTypeSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("problemType", new com.apollographql.apollo.api.CompiledNotNullType(FinalizeForgotPasswordProblemType.Companion.getProblemType())).build());
 
     /**
      * __typename lets the parser pick the matching fragment. A FinalizeForgotPassword result

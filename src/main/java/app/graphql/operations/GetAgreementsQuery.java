@@ -28,7 +28,7 @@ public final class GetAgreementsQuery {
      * it null at this point.
      */
     @org.jetbrains.annotations.NotNull
-    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("getAgreements_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getType())))).selections(agreementFields).build());
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("getAgreements_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation())))).selections(agreementFields).build());
 
     private GetAgreementsQuery() {
     }

@@ -43,8 +43,8 @@ public final class GetStoredTripQuery {
      */
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
-            new CompiledField.Builder("getStoredTrip", new CompiledNotNullType(StoredTripResultType.ADAPTER.getType()))
-                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getIdVariable())
+            new CompiledField.Builder("getStoredTrip", new CompiledNotNullType(StoredTripResultType.Companion.getType()))
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getQueryType())
                             .value(new CompiledVariable("id"))
                             .build()))
                     .selections(storedTripFields)

@@ -45,7 +45,7 @@ public final class InitiateAuthPhoneAltMutation {
     // session is nullable, so a successful result may carry none.
     sessionFields = CollectionsKt.listOf(new CompiledField.Builder("session", (stringScalarCompanion = StringScalarType.Companion).getType()).build());
     // problemType is non-null in a problem result, and shouldMerge may be null.
-    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateAuthPhoneProblemType2.Companion.getType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
+    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateAuthPhoneProblemType2.Companion.getGetType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
     // __typename decides whether the InitiateAuthPhone or the InitiateAuthPhoneProblem fields
     // apply.
     initiateAuthPhoneFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("InitiateAuthPhone", CollectionsKt.listOf("InitiateAuthPhone")).selections(sessionFields).build(), new CompiledFragment.Builder("InitiateAuthPhoneProblem", CollectionsKt.listOf("InitiateAuthPhoneProblem")).selections(problemTypeFields).build());

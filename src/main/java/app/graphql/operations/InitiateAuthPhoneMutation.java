@@ -45,7 +45,7 @@ public final class InitiateAuthPhoneMutation {
     // session is nullable, so a successful result may carry no session.
     sessionFields = CollectionsKt.listOf(new CompiledField.Builder("session", (stringScalarCompanion = StringScalarType.Companion).getType()).build());
     // problemType is always present in a problem result, but shouldMerge is a nullable Boolean.
-    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateAuthPhoneProblemType2.Companion.getType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
+    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateAuthPhoneProblemType2.Companion.getGetType())).build(), new CompiledField.Builder("shouldMerge", BooleanType.Companion.getType()).build());
     // __typename must be selected alongside the two fragments, or the response could not be
     // matched to either branch.
     initiateAuthPhoneFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("InitiateAuthPhone", CollectionsKt.listOf("InitiateAuthPhone")).selections(sessionFields).build(), new CompiledFragment.Builder("InitiateAuthPhoneProblem", CollectionsKt.listOf("InitiateAuthPhoneProblem")).selections(problemTypeFields).build());

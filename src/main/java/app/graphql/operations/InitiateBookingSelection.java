@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -26,7 +26,7 @@ public final class InitiateBookingSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "initiateDemandResponsiveTransportBooking",
-            notNull(StringScalarType.Companion.getType())
+            new CompiledNotNullType(StringScalarType.Companion.getType())
         )
             .arguments(
                 listOf(

@@ -44,12 +44,12 @@ public final class InitiateChangePhoneNumberMutation {
     // status is nullable even in the success branch.
     statusFields = CollectionsKt.listOf(new CompiledField.Builder("status", (stringScalarCompanion = StringScalarType.Companion).getType()).build());
     // The problem branch carries only a non-null problemType.
-    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateChangePhoneNumberProblemType2.Companion.getType())).build());
+    problemTypeFields = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(InitiateChangePhoneNumberProblemType2.Companion.getProblemType())).build());
     // __typename precedes the two fragments so the response can be matched to one branch.
     initiateChangePhoneNumberFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("InitiateChangePhoneNumber", CollectionsKt.listOf("InitiateChangePhoneNumber")).selections(statusFields).build(), new CompiledFragment.Builder("InitiateChangePhoneNumberProblem", CollectionsKt.listOf("InitiateChangePhoneNumberProblem")).selections(problemTypeFields).build());
     // Three arguments are each bound to a same-named variable, in alphabetical order:
     // currentPhoneNumber, editToken, newPhoneNumber. The result itself is non-null.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("initiateChangePhoneNumber", new CompiledNotNullType(InitiateChangePhoneNumberResultType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCurrentPhoneNumberField1()).value(new CompiledVariable("currentPhoneNumber")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getEditTokenField3()).value(new CompiledVariable("editToken")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getNewPhoneNumberField1()).value(new CompiledVariable("newPhoneNumber")).build())).selections(initiateChangePhoneNumberFragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("initiateChangePhoneNumber", new CompiledNotNullType(InitiateChangePhoneNumberResultType.Companion.getResultType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getCurrentPhoneNumberField1()).value(new CompiledVariable("currentPhoneNumber")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getEditTokenField3()).value(new CompiledVariable("editToken")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getNewPhoneNumberField1()).value(new CompiledVariable("newPhoneNumber")).build())).selections(initiateChangePhoneNumberFragmentFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

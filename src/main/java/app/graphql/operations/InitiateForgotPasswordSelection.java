@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
@@ -24,7 +24,7 @@ public final class InitiateForgotPasswordSelection {
     private static final List<CompiledSelection> sessionFields = listOf(
         new CompiledField.Builder(
             "session",
-            notNull(StringScalarType.Companion.getType())
+            new CompiledNotNullType(StringScalarType.Companion.getType())
         ).build()
     );
 
@@ -34,7 +34,7 @@ public final class InitiateForgotPasswordSelection {
     private static final List<CompiledSelection> problemFields = listOf(
         new CompiledField.Builder(
             "problemType",
-            notNull(InitiateForgotPasswordProblemType.Companion.getType())
+            new CompiledNotNullType(InitiateForgotPasswordProblemType.Companion.getType())
         ).build()
     );
 
@@ -43,7 +43,7 @@ public final class InitiateForgotPasswordSelection {
      * response matches at most one of them.
      */
     private static final List<CompiledSelection> forgotPasswordUnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "InitiateForgotPassword",
             listOf("InitiateForgotPassword")
@@ -66,7 +66,7 @@ public final class InitiateForgotPasswordSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "initiateForgotPassword",
-            notNull(InitiateForgotPasswordResultType.Companion.getType())
+            new CompiledNotNullType(InitiateForgotPasswordResultType.Companion.getType())
         )
             .arguments(
                 listOf(

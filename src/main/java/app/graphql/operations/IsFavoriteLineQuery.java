@@ -11,14 +11,14 @@ import no.calvadex.lib.api.operations.type.OperationVariables;
  */
 public final class IsFavoriteLineQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final IsFavoriteLineQuery INSTANCE = new IsFavoriteLineQuery();
 
     /**
      * The result is a non-null Boolean. Both arguments are bound by name, to the variables "line"
      * and "stopPlaceId".
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "isFavoriteLine",
             new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())
@@ -30,7 +30,7 @@ public final class IsFavoriteLineQuery {
     private IsFavoriteLineQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

@@ -18,14 +18,14 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  */
 public final class JourneyQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final JourneyQuery INSTANCE = new JourneyQuery();
 
     /**
      * Each stop is read through the JourneyStop_v2 fragment from QuayCallFields. __typename comes
      * first so that fragment can be matched.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_STOP_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
@@ -41,7 +41,7 @@ public final class JourneyQuery {
      * Same content as COLOR_FRAGMENT_SELECTIONS. This list feeds "color" and the other feeds
      * "textColor"; both read Color through ThemeVariantFields.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
@@ -53,7 +53,7 @@ public final class JourneyQuery {
             ).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()
     });
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
@@ -69,7 +69,7 @@ public final class JourneyQuery {
      * Both colours are non-null. Each is resolved through its own copy of the Color fragment
      * selections.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> COLOR_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "color",
@@ -85,7 +85,7 @@ public final class JourneyQuery {
      * lineColor is nested under line, so a colour is reached as journey_v2.line.lineColor.color or
      * .textColor.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> LINE_COLOR_SELECTIONS = kotlin.collections.CollectionsKt.listOf(
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "lineColor",
@@ -97,7 +97,7 @@ public final class JourneyQuery {
      * encodedPolyline has no notNull wrapper and may be null. stops is a non-null list that can be
      * empty but holds no null entries. id and line are always present.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> JOURNEY_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "id",
@@ -122,7 +122,7 @@ public final class JourneyQuery {
      * because every list it reaches, directly or through nesting, must already be built when Java
      * runs the static initializers top to bottom.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "journey_v2",
             JourneyV2Type.Companion.getType()
@@ -134,7 +134,7 @@ public final class JourneyQuery {
     private JourneyQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

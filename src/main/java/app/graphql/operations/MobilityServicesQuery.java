@@ -38,9 +38,9 @@ public final class MobilityServicesQuery {
             new com.apollographql.apollo.api.CompiledField.Builder("vendor", new com.apollographql.apollo.api.CompiledNotNullType(Vendor2.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("integrationType", new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceIntegrationType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("openingHours", MobilityServiceOpeningHoursType.Companion.getType()).selections(timeRangeSelections).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceStatus.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceStatus.Companion.getTypeInfo())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("statusMessage", StringScalarType.Companion.getType()).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(RentalProductType2.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(RentalProductType2.Companion.getSchema())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("vehicleCodeRegExp", StringScalarType.Companion.getType()).build()
     });
 
@@ -49,8 +49,8 @@ public final class MobilityServicesQuery {
      * list rather than null.
      */
     private static final List<com.apollographql.apollo.api.CompiledSelection> zoneSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
-            new com.apollographql.apollo.api.CompiledField.Builder("zone", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneName.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("services", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceType.companion.getType())))).selections(mobilityServiceSelections).build()
+            new com.apollographql.apollo.api.CompiledField.Builder("zone", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneName.Companion.getSchemaType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("services", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityServiceType.Companion.getMobilityServiceType())))).selections(mobilityServiceSelections).build()
     });
 
     /**

@@ -26,8 +26,8 @@ public final class MobilityZonesQuery {
             new com.apollographql.apollo.api.CompiledField.Builder("constraints", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneConstraint.Companion.getType())))).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("geometry", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("parkingMode", MobilityZoneParkingMode.companion.getType()).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneType.Companion.getType())).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("parkingMode", MobilityZoneParkingMode.Companion.getType()).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(MobilityZoneType.Companion.getSchemaType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("vendor", new com.apollographql.apollo.api.CompiledNotNullType(Vendor2.Companion.getType())).build()
     });
 

@@ -35,7 +35,7 @@ public final class NearestStopPlacesQuery {
         OperationVariables.Companion variables = OperationVariables.Companion;
         // The arguments are named lat and lon and take getLatitude2 and getLongitude2.
         // stopPlaceFields must already be set, which its place above the static block ensures.
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("nearestStopPlaces_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(variables.getLatitude2()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(variables.getLongitude2()).value(new CompiledVariable("lon")).build()})).selections(stopPlaceFields).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("nearestStopPlaces_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StopPlaceV3Type.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(variables.getLatitude2()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(variables.getLongitude2()).value(new CompiledVariable("lon")).build()})).selections(stopPlaceFields).build());
     }
 
     @org.jetbrains.annotations.NotNull

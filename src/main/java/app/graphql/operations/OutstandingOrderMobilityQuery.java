@@ -43,10 +43,10 @@ public final class OutstandingOrderMobilityQuery {
     StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
     // Price amount fields come from PriceAmount through the Price_v2 fragment, matched by
     // "__typename".
-    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build()});
+    priceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.instance.getSelections()).build()});
 
     // Every order field is non-null. "sortableDate" and "startedAt" are both DateTime scalars.
-    orderSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("orderId", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceSelections).build(), new CompiledField.Builder("sortableDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("startedAt", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build()});
+    orderSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("orderId", new CompiledNotNullType(IdScalarType.Companion.getType())).build(), new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getDefinition())).selections(priceSelections).build(), new CompiledField.Builder("sortableDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("startedAt", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(), new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build()});
 
     // Order fields are selected only when "__typename" is OutstandingOrderMobility. For any other
     // concrete type, only "__typename" is read.

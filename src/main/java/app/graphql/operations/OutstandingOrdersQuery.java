@@ -38,7 +38,7 @@ public final class OutstandingOrdersQuery {
    */
   private static final List<CompiledSelection> priceV2Selections;
   static {
-    PriceAmount priceAmount = PriceAmount.INSTANCE;
+    PriceAmount priceAmount = PriceAmount.instance;
     // __typename is selected next to the Price_v2 fragment so the reader can tell whether the
     // returned price matches the fragment's type condition. The fragment's own fields come from
     // PriceAmount's selections.
@@ -55,7 +55,7 @@ public final class OutstandingOrdersQuery {
     // carry each of them for every mobility order.
     orderSelections = CollectionsKt.listOf(new CompiledField[] {
         new CompiledField.Builder("orderId", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
-        new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceV2Selections)
+        new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getDefinition())).selections(priceV2Selections)
                                                                              .build(),
         new CompiledField.Builder("sortableDate",
                          new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),

@@ -18,17 +18,17 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * and vendor.
  */
 public final class ParseVehicleQrCodeQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final ParseVehicleQrCodeQuery instance = new ParseVehicleQrCodeQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private ParseVehicleQrCodeQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

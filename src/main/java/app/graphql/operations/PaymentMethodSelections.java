@@ -29,7 +29,7 @@ public final class PaymentMethodSelections {
         // fragments. The result is therefore treated as one concrete type.
         merchantSelections = CollectionsKt.listOf(new CompiledField.Builder("merchantId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("redirectUrl", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("registrationUrl", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("transactionId", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         merchantFields = merchantSelections;
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createPaymentMethod_v2", new CompiledNotNullType(CreatePaymentMethodResultV2Type.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProviderField()).value(new CompiledVariable("provider")).build())).selections(merchantSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createPaymentMethod_v2", new CompiledNotNullType(CreatePaymentMethodResultV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProviderField()).value(new CompiledVariable("provider")).build())).selections(merchantSelections).build());
         paymentMethod = rootSelections;
     }
 

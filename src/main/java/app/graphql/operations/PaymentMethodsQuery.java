@@ -26,7 +26,7 @@ public final class PaymentMethodsQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> paymentMethodFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PaymentMethod_v2", CollectionsKt.listOf("PaymentCard_v2")).selections(PaymentCardFields.instance.getPaymentCardFields()).build()});
 
     @org.jetbrains.annotations.NotNull
-    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("paymentMethods_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentMethodV2Type.Companion.getType())))).selections(paymentMethodFields).build());
+    private static final List<com.apollographql.apollo.api.CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("paymentMethods_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentMethodV2Type.Companion.getPaymentMethodType())))).selections(paymentMethodFields).build());
 
     private PaymentMethodsQuery() {
     }

@@ -19,26 +19,26 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * field is declared non-null.
  */
 public final class PickupDeliveryInfoQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final PickupDeliveryInfoQuery instance = new PickupDeliveryInfoQuery();
    /**
     * The TicketFields3 selections apply only when the returned __typename is PickupDeliveryInfo.
     * Selecting __typename here is what allows that match.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
          (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("PickupDeliveryInfo", CollectionsKt.listOf("PickupDeliveryInfo")))
             .selections(TicketFields3.instance.getTicketFields())
             .build()
       });
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private PickupDeliveryInfoQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

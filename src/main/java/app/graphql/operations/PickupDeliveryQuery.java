@@ -15,15 +15,15 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Compiled field for pickupDelivery. It returns a non-null string and has no subselection.
  */
 public final class PickupDeliveryQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final PickupDeliveryQuery instance = new PickupDeliveryQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private PickupDeliveryQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

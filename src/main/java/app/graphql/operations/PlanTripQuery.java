@@ -13,14 +13,14 @@ import no.calvadex.lib.api.operations.type.TripV2Type;
  */
 public final class PlanTripQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final PlanTripQuery INSTANCE = new PlanTripQuery();
 
     /**
      * Each trip is read through the Trip_v2 fragment built from RouteFields, with __typename
      * selected first so that fragment can be matched.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TRIP_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder(
                     "__typename",
@@ -35,7 +35,7 @@ public final class PlanTripQuery {
     /**
      * trips is non-null and may be empty; its entries are never null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TRIPS_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "trips",
             new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(TripV2Type.Companion.getType())))
@@ -47,7 +47,7 @@ public final class PlanTripQuery {
      * breaks its binding. This field must stay after TRIPS_SELECTIONS, or it would capture null
      * during static initialization.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "planTrip_v3",
             new com.apollographql.apollo.api.CompiledNotNullType(TripPlanResult.Companion.getType())
@@ -62,7 +62,7 @@ public final class PlanTripQuery {
     private PlanTripQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

@@ -16,15 +16,15 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * subselection.
  */
 public final class PreviewNoticeQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final PreviewNoticeQuery instance = new PreviewNoticeQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private PreviewNoticeQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

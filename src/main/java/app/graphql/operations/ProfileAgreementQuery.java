@@ -14,23 +14,23 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * when the outer one is built.
  */
 public final class ProfileAgreementQuery {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ProfileAgreementQuery instance = new ProfileAgreementQuery();
 
     /**
      * These fields come from a shared selection set, so changing AgreementSummaryFields changes
      * this query too. They apply only when __typename is ClientAgreement_v2.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> clientAgreementFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ClientAgreement_v2", CollectionsKt.listOf("ClientAgreement_v2")).selections(app.graphql.selections.AgreementSummaryFields.instance.getSelections()).build());
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> profileAgreementSelections = CollectionsKt.listOf(new CompiledField.Builder("getProfileAgreement", new CompiledNotNullType(ClientAgreementV2Query.Companion.getOperation())).selections(clientAgreementFields).build());
 
     private ProfileAgreementQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getProfileAgreementSelections() {
         // Returns the same list instance on every call.
         return profileAgreementSelections;

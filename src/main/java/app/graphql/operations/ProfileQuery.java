@@ -11,17 +11,17 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * Compiled selections for profile_v2. There are no arguments, so the operation needs no variables.
  */
 public final class ProfileQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final ProfileQuery instance = new ProfileQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> emailVerificationFields;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private ProfileQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -32,7 +32,7 @@ public final class ProfileQuery {
       List list = CollectionsKt.listOf((new CompiledField.Builder("emailVerificationStatus", StringScalarType.Companion.getType())).build());
       emailVerificationFields = list;
       list = CollectionsKt.listOf(
-         (new CompiledField.Builder("profile_v2", ProfileV2Type.companion.getType())).selections(emailVerificationFields).build()
+         (new CompiledField.Builder("profile_v2", ProfileV2Type.Companion.getType())).selections(emailVerificationFields).build()
       );
       query = list;
    }

@@ -13,23 +13,23 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * outer one is built.
  */
 public final class ProfileQuery2 {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ProfileQuery2 instance = new ProfileQuery2();
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> profileFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2")).selections(app.graphql.selections.UserFields.Instance.getFields()).build());
 
     /**
      * profile_v2 is nullable, so a response may carry no profile. The UserFields selections apply
      * only when __typename is Profile_v2.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> profileSelections = CollectionsKt.listOf(new CompiledField.Builder("profile_v2", no.calvadex.lib.api.operations.type.ProfileV2Type.Companion.getType()).selections(profileFields).build());
 
     private ProfileQuery2() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getProfileSelections() {
         // Returns the same list instance on every call.
         return profileSelections;

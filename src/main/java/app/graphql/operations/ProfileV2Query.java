@@ -27,7 +27,7 @@ public final class ProfileV2Query {
       profileV2Selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType()))).build(), (new CompiledField.Builder("userGroups", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType()))))).build()});
       // profile_v2 has no notNull wrapper, so a null profile is a valid response and callers must
       // handle it.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("profile_v2", ProfileV2Type.companion.getType())).selections(profileV2Selections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("profile_v2", ProfileV2Type.Companion.getType())).selections(profileV2Selections).build());
    }
 
    private ProfileV2Query() {

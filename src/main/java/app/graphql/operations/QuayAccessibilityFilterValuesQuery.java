@@ -15,10 +15,10 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * the outer one.
  */
 public final class QuayAccessibilityFilterValuesQuery {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final QuayAccessibilityFilterValuesQuery instance = new QuayAccessibilityFilterValuesQuery();
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> quayAccessibilityFilterFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("QuayAccessibilityFilterValues", CollectionsKt.listOf("QuayAccessibilityFilterValues")).selections(app.graphql.selections.FilterItemFields.Instance.getFields()).build());
 
     /**
@@ -26,13 +26,13 @@ public final class QuayAccessibilityFilterValuesQuery {
      * holds no null entries. Each item takes the FilterItemFields selections when __typename
      * matches.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> quayAccessibilityFilterValuesSelections = CollectionsKt.listOf(new CompiledField.Builder("quayAccessibilityFilterValues", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayAccessibilityFilterValues.Companion.getQuayAccessibilityFilterValuesType())))).selections(quayAccessibilityFilterFields).build());
 
     private QuayAccessibilityFilterValuesQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getQuayAccessibilityFilterValuesSelections() {
         return quayAccessibilityFilterValuesSelections;
     }

@@ -21,27 +21,27 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * journey id, and returns per-quay capacity.
  */
 public final class QuaysCapacityQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final QuaysCapacityQuery instance = new QuaysCapacityQuery();
    /**
     * Only quayId is declared non-null. capacityIndicator and predictionQuality may be null for any
     * quay.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> quayFields = CollectionsKt.listOf(new CompiledField[] {
          (new CompiledField.Builder("quayId", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (new CompiledField.Builder("capacityIndicator", CapacityIndicator.Companion.getType())).build(),
          (new CompiledField.Builder("predictionQuality", PredictionQuality.Companion.getType())).build()
       });
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> quaysField;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private QuaysCapacityQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -50,7 +50,7 @@ public final class QuaysCapacityQuery {
       // quays is a non-null list of non-null QuayCapacity items. The list may be empty, but it is
       // declared never to hold a null entry.
       List list = CollectionsKt.listOf(
-         (new CompiledField.Builder("quays", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayCapacity.Companion.getType())))))
+         (new CompiledField.Builder("quays", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(QuayCapacity.Companion.getDefinition())))))
             .selections(quayFields)
             .build()
       );
@@ -67,7 +67,7 @@ public final class QuaysCapacityQuery {
       list = CollectionsKt.listOf(argumentArray);
       // The capacity field itself is nullable, unlike the quays list inside it.
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("capacity", CapacityField.companion.getType()))).arguments(list).selections(quaysField).build()
+         ((CompiledField.Builder)(new CompiledField.Builder("capacity", CapacityField.Companion.b()))).arguments(list).selections(quaysField).build()
       );
    }
 }

@@ -30,7 +30,7 @@ public final class ReceiptSelections {
         // alters the shape read by ReceiptsSelections.
         receiptSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.listOf("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
         receiptFields = receiptSelections;
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipt", new CompiledNotNullType(ReceiptType2.Companion.getObjectType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId()).value(new CompiledVariable("orderId")).build())).selections(receiptSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipt", new CompiledNotNullType(ReceiptType2.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getOrderId()).value(new CompiledVariable("orderId")).build())).selections(receiptSelections).build());
         receipt = rootSelections;
     }
 

@@ -32,7 +32,7 @@ public final class ReceiptsSelections {
         // Both pull their fields from OrderSelection, so they change together.
         receiptSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Receipt", CollectionsKt.listOf("Receipt")).selections(OrderSelection.INSTANCE.getSelections()).build());
         receiptFields = receiptSelections;
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipts", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ReceiptType2.Companion.getObjectType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getCursor2()).value(new CompiledVariable("cursor")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLimit3()).value(new CompiledVariable("limit")).build())).selections(receiptSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("receipts", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ReceiptType2.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getCursor2()).value(new CompiledVariable("cursor")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLimit3()).value(new CompiledVariable("limit")).build())).selections(receiptSelections).build());
         receipts = rootSelections;
     }
 

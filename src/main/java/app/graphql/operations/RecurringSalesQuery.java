@@ -28,7 +28,7 @@ public final class RecurringSalesQuery {
       alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix"))).selections(ContractFields.instance.getFields()).build()});
       // This is a non-null list of non-null recurring sales and must be built after
       // alroTixSelections.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("recurringSales", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(AlroTixType.factory.getType()))))).selections(alroTixSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("recurringSales", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(AlroTixType.Companion.getType()))))).selections(alroTixSelections).build());
    }
 
    private RecurringSalesQuery() {

@@ -17,26 +17,26 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * them, because static fields initialise in order.
  */
 public final class RentalQuery {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final RentalQuery instance = new RentalQuery();
 
     /**
      * __typename decides which fragment applies. VehicleRentalV3 and PelbeTecRentalV3 each use a
      * different shared selection set; for any other typename only __typename is selected.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> rentalFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("VehicleRentalV3", CollectionsKt.listOf("VehicleRentalV3")).selections(app.graphql.selections.VehicleTripFields.INSTANCE.getVehicleFields()).build(), new CompiledFragment.Builder("CityBikeRentalV3", CollectionsKt.listOf("CityBikeRentalV3")).selections(app.graphql.selections.RideFragmentFields.INSTANCE.getRideFields()).build());
 
     /**
      * The rentalId variable feeds the id argument, and the rental field is non-null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> rentalSelections = CollectionsKt.listOf(new CompiledField.Builder("rental", new CompiledNotNullType(RentalV3ResponseType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId5()).value(new CompiledVariable("rentalId")).build())).selections(rentalFields).build());
 
     private RentalQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getRentalSelections() {
         return rentalSelections;
     }

@@ -16,26 +16,26 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * list that nests it.
  */
 public final class RentalStateUpdatesSubscription {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final RentalStateUpdatesSubscription instance = new RentalStateUpdatesSubscription();
 
     /**
      * rentalId and state are both non-null, so every update delivered carries both values.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> rentalStateFields = CollectionsKt.listOf(new CompiledField.Builder("rentalId", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("state", new CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleRentalState2.Companion.getType())).build());
 
     /**
      * The rentalId variable chooses whose updates are streamed; its argument definition comes from
      * SubscriptionTypes. The update field is non-null.
      */
-    @annotations.NotNull
-    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", new CompiledNotNullType(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getRentalIdVariable()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
+    @org.jetbrains.annotations.NotNull
+    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", new CompiledNotNullType(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
 
     private RentalStateUpdatesSubscription() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getRentalStateUpdatesSelections() {
         return rentalStateUpdatesSelections;
     }

@@ -16,26 +16,26 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * list that nests it.
  */
 public final class RentalStatusUpdatesSubscription {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final RentalStatusUpdatesSubscription instance = new RentalStatusUpdatesSubscription();
 
     /**
      * id and status are both non-null, so each status update always names its rental and state.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> rentalStatusFields = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("status", new CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build());
 
     /**
      * The variable is named id, not rentalId, and its argument definition comes from
      * SubscriptionTypes.getIdVariable.
      */
-    @annotations.NotNull
-    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", new CompiledNotNullType(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariable()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
+    @org.jetbrains.annotations.NotNull
+    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", new CompiledNotNullType(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
 
     private RentalStatusUpdatesSubscription() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getRentalStatusUpdatesSelections() {
         return rentalStatusUpdatesSelections;
     }

@@ -6,19 +6,19 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class RequestEmailVerificationMutation {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final RequestEmailVerificationMutation instance = new RequestEmailVerificationMutation();
 
     /**
      * This field takes no arguments and has no sub-selection. It yields a nullable string scalar.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> requestEmailVerificationSelections = CollectionsKt.listOf(new CompiledField.Builder("requestEmailVerification", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build());
 
     private RequestEmailVerificationMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getRequestEmailVerificationSelections() {
         return requestEmailVerificationSelections;
     }

@@ -39,9 +39,9 @@ public final class ReverseSearchSelections {
         // Each inner list is itself __typename plus a fragment on the same type. The search result
         // fragments below therefore nest a second type check, and these lists must be built before
         // they are referenced.
-        pointOfInterestSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2")).selections(NearbyPlace.INSTANCE.getSelections()).build());
+        pointOfInterestSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("PointOfInterest_v2", CollectionsKt.listOf("PointOfInterest_v2")).selections(NearbyPlace.instance.getSelections()).build());
         pointOfInterestFields = pointOfInterestSelections;
-        searchStopPlaceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.listOf("SearchStopPlace")).selections(NearbyPlaceFields.INSTANCE.getFields()).build());
+        searchStopPlaceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("SearchStopPlace", CollectionsKt.listOf("SearchStopPlace")).selections(NearbyPlaceFields.instance.getFields()).build());
         searchStopPlaceFields = searchStopPlaceSelections;
         placeSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Place", CollectionsKt.listOf("Place")).selections(LocationSelections.INSTANCE.getFields()).build());
         placeFields = placeSelections;
@@ -50,7 +50,7 @@ public final class ReverseSearchSelections {
         searchResultFields = searchResultSelections;
         // latitude, longitude and onlyAddresses are bound by name to the operation's variables.
         // Renaming one here means changing the operation's declaration too.
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("reverseSearch_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.companion.getObjectType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude3()).value(new CompiledVariable("latitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude3()).value(new CompiledVariable("longitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getOnlyAddresses()).value(new CompiledVariable("onlyAddresses")).build())).selections(searchResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("reverseSearch_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.SearchResultCompanion.getSearchResultType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude3()).value(new CompiledVariable("latitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude3()).value(new CompiledVariable("longitude")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getOnlyAddresses()).value(new CompiledVariable("onlyAddresses")).build())).selections(searchResultSelections).build());
         reverseSearch = rootSelections;
     }
 

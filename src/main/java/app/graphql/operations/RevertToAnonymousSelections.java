@@ -23,7 +23,7 @@ public final class RevertToAnonymousSelections {
         List<CompiledSelection> accessTokenSelections;
         accessTokenSelections = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
         accessTokenFields = accessTokenSelections;
-        revertToAnonymous = CollectionsKt.listOf(new CompiledField.Builder("revertToAnonymous_v2", new CompiledNotNullType(AccessTokenType.Companion.getObjectType())).selections(accessTokenSelections).build());
+        revertToAnonymous = CollectionsKt.listOf(new CompiledField.Builder("revertToAnonymous_v2", new CompiledNotNullType(AccessTokenType.Companion.getType())).selections(accessTokenSelections).build());
     }
 
     private RevertToAnonymousSelections() {

@@ -44,7 +44,7 @@ public final class SavePaymentMethodMutation {
      */
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
-            new CompiledField.Builder("savePaymentMethod_v2", new CompiledNotNullType(PaymentMethodV2Type.Companion.getType()))
+            new CompiledField.Builder("savePaymentMethod_v2", new CompiledNotNullType(PaymentMethodV2Type.Companion.getPaymentMethodType()))
                     .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getTransactionIdField())
                             .value(new CompiledVariable("transactionId"))
                             .build()))

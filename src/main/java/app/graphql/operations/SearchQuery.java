@@ -70,7 +70,7 @@ public final class SearchQuery {
       // Assigned last because it reads searchResultFields, which in turn reads the three inner
       // lists. Moving any assignment earlier passes null into selections().
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("search_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.companion.getType())))))
+         (new CompiledField.Builder("search_v3", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SearchResultTypes.SearchResultCompanion.getSearchResultType())))))
             .arguments(
                CollectionsKt.listOf(
                   new CompiledArgument[]{

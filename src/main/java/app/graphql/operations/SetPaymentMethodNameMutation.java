@@ -43,6 +43,6 @@ public final class SetPaymentMethodNameMutation {
         paymentMethodFragmentSelections = paymentMethodFragment;
         // The payment method id argument reads the variable cardId, so callers set cardId, not a
         // name matching the argument. The name argument reads the variable name.
-        setPaymentMethodNameSelections = CollectionsKt.listOf(new CompiledField.Builder("setPaymentMethodName", new CompiledNotNullType(PaymentMethodV2Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getNameField()).value(new CompiledVariable("name")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentMethodIdField2()).value(new CompiledVariable("cardId")).build()})).selections(paymentMethodFragment).build());
+        setPaymentMethodNameSelections = CollectionsKt.listOf(new CompiledField.Builder("setPaymentMethodName", new CompiledNotNullType(PaymentMethodV2Type.Companion.getPaymentMethodType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(MutationSelections.ADAPTER.getNameField()).value(new CompiledVariable("name")).build(), new CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentMethodIdField2()).value(new CompiledVariable("cardId")).build()})).selections(paymentMethodFragment).build());
     }
 }

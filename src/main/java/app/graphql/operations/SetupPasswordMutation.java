@@ -50,7 +50,7 @@ public final class SetupPasswordMutation {
         tokensSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build()});
         // session and tokens may be null. requiredActions is a non-null list of non-null values,
         // so it may be empty but never null.
-        loginSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensSelections).build()});
+        loginSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensSelections).build()});
         // The problem branch selects only a nullable session.
         setupPasswordProblemSelections = CollectionsKt.listOf(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build());
         // This reads the static lists assigned just above, so it must stay after them. __typename

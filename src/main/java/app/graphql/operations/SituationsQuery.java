@@ -20,7 +20,7 @@ public final class SituationsQuery {
    * objects. An object of any other type gets only __typename.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> situationFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Situation", CollectionsKt.listOf("LegacySituation", "LegacyNotice")).selections(SituationFields.INSTANCE.getFields()).build()});
+  private static final List<com.apollographql.apollo.api.CompiledSelection> situationFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Situation", CollectionsKt.listOf("LegacySituation", "LegacyNotice")).selections(SituationFields.instance.getFields()).build()});
 
   /**
    * This is a non-null list of non-null items, so the list may be empty but never holds a null

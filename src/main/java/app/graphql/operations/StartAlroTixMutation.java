@@ -22,7 +22,7 @@ public final class StartAlroTixMutation {
    * changes this mutation's result.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> alroTixFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix")).selections(ContractFields.INSTANCE.getFields()).build()});
+  private static final List<com.apollographql.apollo.api.CompiledSelection> alroTixFields = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix")).selections(ContractFields.instance.getFields()).build()});
 
   /**
    * The variable is named paymentId, although its argument descriptor is the payment card id one.
@@ -30,7 +30,7 @@ public final class StartAlroTixMutation {
    * non-null.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> startAlroTixSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("startAlroTixFromTicket", new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.factory.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField1()).value(new com.apollographql.apollo.api.CompiledVariable("paymentId")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField1()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(alroTixFields).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> startAlroTixSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("startAlroTixFromTicket", new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getPaymentCardIdField1()).value(new com.apollographql.apollo.api.CompiledVariable("paymentId")).build(), new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField1()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(alroTixFields).build());
 
   private StartAlroTixMutation() {
   }

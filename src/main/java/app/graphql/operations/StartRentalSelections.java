@@ -36,7 +36,7 @@ public final class StartRentalSelections {
 
     static {
         // When the response is a StartRentalV3Problem, only its type is read.
-        typeSelections = CollectionsKt.listOf(new CompiledField.Builder("type", new CompiledNotNullType(StartRentalV3ProblemType2.Companion.getType())).build());
+        typeSelections = CollectionsKt.listOf(new CompiledField.Builder("type", new CompiledNotNullType(StartRentalV3ProblemType2.Companion.getTypeAdapter())).build());
         // __typename decides which of the three fragments applies: VehicleRentalV3,
         // PelbeTecRentalV3 or StartRentalV3Problem. Fields of fragments that do not match are not
         // read.

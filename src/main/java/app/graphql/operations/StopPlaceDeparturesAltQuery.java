@@ -37,7 +37,7 @@ public final class StopPlaceDeparturesAltQuery {
     stopPlaceFragmentFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("StopPlace_v2", CollectionsKt.listOf("StopPlace_v2")).selections(SituationDetailFields.INSTANCE.getSelections()).build());
     // The root is nullable. The arguments match StopPlaceDeparturesQuery exactly:
     // departuresPerLine, id and includeCancelledTrips, each read from a same-named variable.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.factory.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getDeparturesPerLine()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(stopPlaceFragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.Companion.getStopPlaceType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getDeparturesPerLine()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(stopPlaceFragmentFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

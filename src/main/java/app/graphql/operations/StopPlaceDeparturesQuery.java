@@ -39,7 +39,7 @@ public final class StopPlaceDeparturesQuery {
     // The root is nullable. All three arguments are bound to variables of the same name, kept in
     // alphabetical order: departuresPerLine, id, includeCancelledTrips.
     // StopPlaceDeparturesAltQuery sends the same arguments, and only the fragment body differs.
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.factory.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getDeparturesPerLine()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(stopPlaceFragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.Companion.getStopPlaceType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getDeparturesPerLine()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(stopPlaceFragmentFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

@@ -40,7 +40,7 @@ public final class StopPlaceQuery {
     stopPlaceFragmentFields = fragmentFields;
     // The root type is not wrapped in notNull, so a null stopPlace_v2 is accepted. The id argument
     // reads the operation variable named "id".
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.factory.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build())).selections(fragmentFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v2", StopPlaceType.Companion.getStopPlaceType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId2()).value(new CompiledVariable("id")).build())).selections(fragmentFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

@@ -68,7 +68,7 @@ public final class StopPlaceV3Query {
     // a null list or a null entry does not.
     transportModesFields = CollectionsKt.listOf(new CompiledField.Builder("transportModes_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TransportModeDetails.Companion.getType())))).selections(transportModeFields).build());
     // The root is nullable. The id argument reads the variable "id".
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v3", StopPlaceV3Type.companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId6()).value(new CompiledVariable("id")).build())).selections(transportModesFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("stopPlace_v3", StopPlaceV3Type.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId6()).value(new CompiledVariable("id")).build())).selections(transportModesFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

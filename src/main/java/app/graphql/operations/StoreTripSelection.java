@@ -1,7 +1,7 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import app.graphql.selections.StoredTripResultFields;
 import com.apollographql.apollo.api.CompiledArgument;
@@ -24,7 +24,7 @@ public final class StoreTripSelection {
      * StoredTripResultFields, so edits there change this selection too.
      */
     private static final List<CompiledSelection> storedTripResultFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("StoredTripResult", listOf("StoredTripResult"))
             .selections(StoredTripResultFields.INSTANCE.getSelections())
             .build()
@@ -38,7 +38,7 @@ public final class StoreTripSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "storeTrip",
-            notNull(StoredTripResultType.Companion.getType())
+            new CompiledNotNullType(StoredTripResultType.Companion.getType())
         )
             .arguments(
                 listOf(

@@ -1,8 +1,8 @@
 package app.graphql.operations;
 
-import static com.apollographql.apollo.api.CompiledGraphQL.list;
-import static com.apollographql.apollo.api.CompiledGraphQL.notNull;
 import static kotlin.collections.CollectionsKt.listOf;
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -30,9 +30,9 @@ public final class SuggestedTicketProductsSelection {
      * Zone_v2 condition before applying the NamedEntityFields selections.
      */
     private static final List<CompiledSelection> zoneV2Fields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Zone_v2", listOf("Zone_v2"))
-            .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+            .selections(NamedEntityFields.instance.getNamedEntitySelections())
             .build()
     );
 
@@ -41,9 +41,9 @@ public final class SuggestedTicketProductsSelection {
      * change meant for every zone field has to be made in all three lists.
      */
     private static final List<CompiledSelection> zoneV2UnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Zone_v2", listOf("Zone_v2"))
-            .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+            .selections(NamedEntityFields.instance.getNamedEntitySelections())
             .build()
     );
 
@@ -51,9 +51,9 @@ public final class SuggestedTicketProductsSelection {
      * Used by toZone, with the same shape as the two lists above.
      */
     private static final List<CompiledSelection> zoneV2UnionFieldsAlt = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Zone_v2", listOf("Zone_v2"))
-            .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+            .selections(NamedEntityFields.instance.getNamedEntitySelections())
             .build()
     );
 
@@ -62,7 +62,7 @@ public final class SuggestedTicketProductsSelection {
      * each suggested product carries.
      */
     private static final List<CompiledSelection> productUnionFields = listOf(
-        new CompiledField.Builder("__typename", notNull(StringScalarType.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Product", listOf("Product"))
             .selections(ProductSelections2.INSTANCE.getSelections())
             .build()
@@ -72,10 +72,10 @@ public final class SuggestedTicketProductsSelection {
      * Each entry pairs a non-null product with a non-null integer count.
      */
     private static final List<CompiledSelection> productFields = listOf(
-        new CompiledField.Builder("product", notNull(ProductType.Companion.getProductType()))
+        new CompiledField.Builder("product", new CompiledNotNullType(ProductType.Companion.getType()))
             .selections(productUnionFields)
             .build(),
-        new CompiledField.Builder("count", notNull(IntType.Companion.getType()))
+        new CompiledField.Builder("count", new CompiledNotNullType(IntType.Companion.getType()))
             .build()
     );
 
@@ -86,22 +86,22 @@ public final class SuggestedTicketProductsSelection {
     private static final List<CompiledSelection> zoneFields = listOf(
         new CompiledField.Builder(
             "zones",
-            notNull(list(notNull(ZoneV2Type.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.Factory.getType())))
         )
             .selections(zoneV2Fields)
             .build(),
-        new CompiledField.Builder("isValidAllZones", notNull(BooleanType.Companion.getType())).build(),
-        new CompiledField.Builder("fromZone", ZoneV2Type.Companion.getType())
+        new CompiledField.Builder("isValidAllZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+        new CompiledField.Builder("fromZone", ZoneV2Type.Factory.getType())
             .selections(zoneV2UnionFields)
             .build(),
-        new CompiledField.Builder("tags", notNull(list(notNull(StringScalarType.Companion.getType()))))
+        new CompiledField.Builder("tags", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StringScalarType.Companion.getType()))))
             .build(),
-        new CompiledField.Builder("toZone", ZoneV2Type.Companion.getType())
+        new CompiledField.Builder("toZone", ZoneV2Type.Factory.getType())
             .selections(zoneV2UnionFieldsAlt)
             .build(),
         new CompiledField.Builder(
             "products",
-            notNull(list(notNull(ProductWithCountType.Companion.getProductWithCountType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductWithCountType.Companion.getType())))
         )
             .selections(productFields)
             .build()
@@ -114,7 +114,7 @@ public final class SuggestedTicketProductsSelection {
     private static final List<CompiledSelection> selections = listOf(
         new CompiledField.Builder(
             "suggestedTicketProducts",
-            notNull(list(notNull(TicketProposalType.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketProposalType.Companion.getType())))
         )
             .selections(zoneFields)
             .build()

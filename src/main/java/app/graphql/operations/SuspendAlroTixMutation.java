@@ -12,17 +12,17 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  */
 public final class SuspendAlroTixMutation {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final SuspendAlroTixMutation INSTANCE = new SuspendAlroTixMutation();
 
     /**
      * __typename is selected first so the response can be matched against the AlroTix
      * fragment, whose fields come from ContractFields.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> RECURRING_SALE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledFragment.Builder("AlroTix", kotlin.collections.CollectionsKt.listOf("AlroTix")).selections(ContractFields.INSTANCE.getFields()).build()
+            new com.apollographql.apollo.api.CompiledFragment.Builder("AlroTix", kotlin.collections.CollectionsKt.listOf("AlroTix")).selections(ContractFields.instance.getFields()).build()
     });
 
     /**
@@ -30,19 +30,19 @@ public final class SuspendAlroTixMutation {
      * source order, so a list referenced before it is built would be captured as null. The single
      * argument is bound to the "alroTixId" variable.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "suspendAlroTix",
             new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.Companion.getTicketOfferInputField())
+            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getMUTATION_TYPE())
                     .value(new com.apollographql.apollo.api.CompiledVariable("alroTixId")).build()
     )).selections(RECURRING_SALE_SELECTIONS).build());
 
     private SuspendAlroTixMutation() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

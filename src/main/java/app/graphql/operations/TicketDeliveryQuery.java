@@ -29,7 +29,7 @@ public final class TicketDeliveryQuery {
    * non-null.
    */
   @NotNull
-  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("ticket_v4", new com.apollographql.apollo.api.CompiledNotNullType(TicketDeliveryType.Companion.getType())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTicketId()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(ticketDeliveryFields).build());
+  private static final List<com.apollographql.apollo.api.CompiledSelection> ticketSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("ticket_v4", new com.apollographql.apollo.api.CompiledNotNullType(TicketDeliveryType.Companion.getTicketDeliveryOperation())).arguments(CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(OperationVariables.Companion.getTicketId()).value(new com.apollographql.apollo.api.CompiledVariable("ticketId")).build())).selections(ticketDeliveryFields).build());
 
   private TicketDeliveryQuery() {
   }

@@ -22,20 +22,20 @@ import no.calvadex.lib.api.operations.type.ZoneV2Type;
  */
 public final class TicketOfferQuery {
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final TicketOfferQuery INSTANCE = new TicketOfferQuery();
 
     /**
      * Same content as PRICE_WITH_VAT_FRAGMENT_SELECTIONS. This list feeds "totalPrice" and the
      * other feeds "originalPrice"; both read PriceWithVatPercentage through VatFields.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> PRICE_WITH_VAT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build()
     });
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> PRICE_WITH_VAT_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("PriceWithVatPercentage", kotlin.collections.CollectionsKt.listOf("PriceWithVatPercentage")).selections(VatFields.INSTANCE.getVatAmountFields()).build()
@@ -44,7 +44,7 @@ public final class TicketOfferQuery {
     /**
      * Zones are selected as plain id and name fields, with no __typename or fragment.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ZONE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build()
@@ -54,7 +54,7 @@ public final class TicketOfferQuery {
      * Used for the offer's optional notice. MESSAGE_FRAGMENT_SELECTIONS has the same content and
      * serves the problem's required message.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> MESSAGE_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Message", kotlin.collections.CollectionsKt.listOf("Message")).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
@@ -64,21 +64,21 @@ public final class TicketOfferQuery {
      * Only originalPrice, activationDate and notice may be null; every other field here is
      * declared non-null. zoneIdList may be empty but never holds a null zone.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TICKET_OFFER_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("duration", new com.apollographql.apollo.api.CompiledNotNullType(IntType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", new com.apollographql.apollo.api.CompiledNotNullType(PriceWithVatPercentageType.Companion.getType())).selections(PRICE_WITH_VAT_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("originalPrice", PriceWithVatPercentageType.Companion.getType()).selections(PRICE_WITH_VAT_FRAGMENT_SELECTIONS).build(),
-            new com.apollographql.apollo.api.CompiledField.Builder("zoneIdList", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneV2Type.Companion.getZoneV2Type())))).selections(ZONE_SELECTIONS).build(),
+            new com.apollographql.apollo.api.CompiledField.Builder("zoneIdList", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneV2Type.Factory.getType())))).selections(ZONE_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("isPickup", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("activationDate", DateTimeISOType.Companion.getType()).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("notice", MessageType.Companion.getType()).selections(MESSAGE_SELECTIONS).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("shouldShowAnonymousPurchaseWarning", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build()
     });
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> MESSAGE_FRAGMENT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("Message", kotlin.collections.CollectionsKt.listOf("Message")).selections(TextBlockFields.INSTANCE.getTextBlockFields()).build()
@@ -88,7 +88,7 @@ public final class TicketOfferQuery {
      * These fields are read only when the result is a TicketOfferProblem: a non-null problem type
      * and a non-null message.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> NOTICE_FIELDS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
             new com.apollographql.apollo.api.CompiledField.Builder("type", new com.apollographql.apollo.api.CompiledNotNullType(TicketOfferProblemType2.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledField.Builder("message", new com.apollographql.apollo.api.CompiledNotNullType(MessageType.Companion.getType())).selections(MESSAGE_FRAGMENT_SELECTIONS).build()
@@ -99,7 +99,7 @@ public final class TicketOfferQuery {
      * fields or only the TicketOfferProblem fields are filled for a given response. A type
      * matching neither fragment yields just __typename.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> TICKET_OFFER_UNION_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new com.apollographql.apollo.api.CompiledFragment.Builder("TicketOffer", kotlin.collections.CollectionsKt.listOf("TicketOffer")).selections(TICKET_OFFER_FIELDS).build(),
@@ -110,16 +110,16 @@ public final class TicketOfferQuery {
      * The single argument is bound to the "offerInput" variable. This field must stay last in the
      * class, since the lists above must be initialized before it.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "ticketOffer_v3",
             new com.apollographql.apollo.api.CompiledNotNullType(TicketOfferResultType.Companion.getType())
-    ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.Companion.getNotificationTopicIdField3()).value(new com.apollographql.apollo.api.CompiledVariable("offerInput")).build())).selections(TICKET_OFFER_UNION_SELECTIONS).build());
+    ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getMUTATION_TYPE()).value(new com.apollographql.apollo.api.CompiledVariable("offerInput")).build())).selections(TICKET_OFFER_UNION_SELECTIONS).build());
 
     private TicketOfferQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<com.apollographql.apollo.api.CompiledSelection> getSelections() {
         return ROOT_SELECTIONS;
     }

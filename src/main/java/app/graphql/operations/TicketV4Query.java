@@ -59,6 +59,6 @@ public final class TicketV4Query {
         List<CompiledSelection> ticketField = CollectionsKt.listOf(new CompiledField.Builder("ticket", TicketDeliveryTicketType2.Companion.getType()).selections(ticketFragment).build());
         ticketSelections = ticketField;
         // The only argument reads the variable ticketId.
-        ticketV4Selections = CollectionsKt.listOf(new CompiledField.Builder("ticket_v4", new CompiledNotNullType(TicketDeliveryType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTicketId()).value(new CompiledVariable("ticketId")).build())).selections(ticketField).build());
+        ticketV4Selections = CollectionsKt.listOf(new CompiledField.Builder("ticket_v4", new CompiledNotNullType(TicketDeliveryType.Companion.getTicketDeliveryOperation())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getTicketId()).value(new CompiledVariable("ticketId")).build())).selections(ticketField).build());
     }
 }

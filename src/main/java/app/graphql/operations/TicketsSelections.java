@@ -34,6 +34,6 @@ public final class TicketsSelections {
         ticketDeliverySelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("TicketDelivery_v2", CollectionsKt.listOf("TicketDelivery_v2")).selections(TicketStatusSelections.INSTANCE.getSelections()).build()});
         TicketDeliveryType.Companion companion = TicketDeliveryType.Companion;
         // The list and its items are both non-null, so no tickets yields an empty list, not null.
-        ticketsSelections = CollectionsKt.listOf(new CompiledField.Builder("tickets_v4", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(companion.getType())))).selections(ticketDeliverySelections).build());
+        ticketsSelections = CollectionsKt.listOf(new CompiledField.Builder("tickets_v4", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(companion.getTicketDeliveryOperation())))).selections(ticketDeliverySelections).build());
     }
 }

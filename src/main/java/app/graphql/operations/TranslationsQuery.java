@@ -56,10 +56,10 @@ public final class TranslationsQuery {
       // three fields.
       singularPluralFields = CollectionsKt.listOf(
          new CompiledField[]{
-            (new CompiledField.Builder("singular", new CompiledNotNullType(TranslationStringText.companion.getType())))
+            (new CompiledField.Builder("singular", new CompiledNotNullType(TranslationStringText.Companion.getType())))
                .selections(singularLocaleFields)
                .build(),
-            (new CompiledField.Builder("plural", new CompiledNotNullType(TranslationStringText.companion.getType())))
+            (new CompiledField.Builder("plural", new CompiledNotNullType(TranslationStringText.Companion.getType())))
                .selections(pluralLocaleFields)
                .build()
          }
@@ -84,7 +84,7 @@ public final class TranslationsQuery {
       stringFields = CollectionsKt.listOf(
          new CompiledField[]{
             (new CompiledField.Builder("key", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
-            (new CompiledField.Builder("text", new CompiledNotNullType(TranslationStringTypes.companion.getType())))
+            (new CompiledField.Builder("text", new CompiledNotNullType(TranslationStringTypes.TranslationStringCompanion.getTranslationStringType())))
                .selections(localizedTextUnionFields)
                .build()
          }

@@ -41,7 +41,7 @@ public final class UpdatePasswordMutation {
     // "status" is the only nullable field here, so a successful result may carry no status.
     statusSelections = CollectionsKt.listOf(new CompiledField.Builder("status", stringScalarCompanion.getType()).build());
 
-    problemTypeSelections = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(UpdatePasswordProblemType.Companion.getType())).build());
+    problemTypeSelections = CollectionsKt.listOf(new CompiledField.Builder("problemType", new CompiledNotNullType(UpdatePasswordProblemType.Companion.getTypeInfo())).build());
 
     // "__typename" is selected so each response can be matched to the UpdatePassword or
     // UpdatePasswordProblem fragment. Each fragment lists only its own type as possible.

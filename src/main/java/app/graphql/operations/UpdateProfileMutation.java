@@ -44,7 +44,7 @@ public final class UpdateProfileMutation {
     // rather than as one input object. The map keys must equal the input type's field names. The
     // result is nullable.
     selections = CollectionsKt.listOf(new CompiledField.Builder("updateProfile_v2",
-                         ProfileV2Type.companion.getType())
+                         ProfileV2Type.Companion.getType())
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getEditTokenField5()).value(new CompiledVariable("editToken")).build(),
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getInputField8())

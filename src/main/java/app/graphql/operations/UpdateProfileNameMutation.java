@@ -43,7 +43,7 @@ public final class UpdateProfileNameMutation {
     // arguments bind to $firstName and $lastName, and those strings must match the operation's
     // variables.
     selections = CollectionsKt.listOf(new CompiledField.Builder("updateProfileName_v2",
-                         ProfileV2Type.companion.getType())
+                         ProfileV2Type.Companion.getType())
                                            .arguments(CollectionsKt.listOf(new CompiledArgument[] {
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getFirstNameField()).value(new CompiledVariable("firstName")).build(),
                         new CompiledArgument.Builder(MutationSelections.ADAPTER.getLastNameField()).value(new CompiledVariable("lastName")).build()

@@ -32,7 +32,7 @@ public final class UpdateTripMutation {
   static {
     // "__typename" is selected next to the UpdateTripResult fragment so the response can be
     // matched to it.
-    tripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("UpdateTripResult", CollectionsKt.listOf("UpdateTripResult")).selections(TripStatusUpdate.INSTANCE.getSelections()).build()});
+    tripResultSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("UpdateTripResult", CollectionsKt.listOf("UpdateTripResult")).selections(TripStatusUpdate.instance.getSelections()).build()});
 
     // Seven arguments, each bound to an operation variable of the same name. The operation must
     // declare all of them, and "encodedTrip" and "trip" are separate variables.

@@ -19,24 +19,24 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * leaves instance as the only object, and it exposes the tree.
  */
 public final class VehicleDetailsV2Query {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleDetailsV2Query instance = new VehicleDetailsV2Query();
    /**
     * This must stay declared above the static block. Java runs static initializers top to bottom,
     * so the block would otherwise read null here.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
          (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("VehicleDetails_v2", CollectionsKt.listOf("VehicleDetails_v2"))).selections(LocationFields.Instance.getFields()).build()
       });
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleDetailsV2Query() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

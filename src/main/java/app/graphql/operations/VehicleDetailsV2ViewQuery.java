@@ -19,27 +19,27 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * VehicleDetailFields instead of LocationFields.
  */
 public final class VehicleDetailsV2ViewQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleDetailsV2ViewQuery instance = new VehicleDetailsV2ViewQuery();
    /**
     * This is declared before the static block, so it is already set when query is built there.
     * Java runs static initializers in textual order.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[]{
       (new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
       (new CompiledFragment.Builder("VehicleDetails_v2", CollectionsKt.listOf("VehicleDetails_v2"))).selections(
-            VehicleDetailFields.Instance.getFields()
+            VehicleDetailFields.instance.getFields()
          )
          .build()
    });
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleDetailsV2ViewQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

@@ -19,24 +19,24 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * arguments.
  */
 public final class VehicleProgressQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleProgressQuery instance = new VehicleProgressQuery();
    /**
     * Selecting __typename lets the VehicleProgress fragment be matched. Its selections apply only
     * when the returned type name is in its possible-types list.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
          (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("VehicleProgress", CollectionsKt.listOf("VehicleProgress"))).selections(VehicleProgressFields.Instance.getSelections()).build()
       });
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleProgressQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -46,8 +46,8 @@ public final class VehicleProgressQuery {
       SubscriptionTypes.Companion types = SubscriptionTypes.Companion;
       // Each CompiledVariable name ("date", "id") must equal a variable declared for the
       // operation. The builder argument supplies the argument definition.
-      argumentArray[0] = (new CompiledArgument.Builder(types.getQuayIdVariable())).value(new CompiledVariable("date")).build();
-      argumentArray[1] = (new CompiledArgument.Builder(types.getTripIdVariable())).value(new CompiledVariable("id")).build();
+      argumentArray[0] = (new CompiledArgument.Builder(types.getSubscriptionTypeValue())).value(new CompiledVariable("date")).build();
+      argumentArray[1] = (new CompiledArgument.Builder(types.getSubscriptionTypeValue())).value(new CompiledVariable("id")).build();
       List arguments = CollectionsKt.listOf(argumentArray);
       query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleProgress", new CompiledNotNullType(VehicleProgressType.Companion.getType())))).arguments(arguments).selections(fragments).build());
    }

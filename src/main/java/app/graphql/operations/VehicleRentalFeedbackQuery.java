@@ -15,15 +15,15 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Compiled field for vehicleRentalFeedback, which returns a non-null Boolean.
  */
 public final class VehicleRentalFeedbackQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleRentalFeedbackQuery instance = new VehicleRentalFeedbackQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleRentalFeedbackQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }

@@ -20,21 +20,21 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * PelbeTecRental, told apart by __typename.
  */
 public final class VehicleRentalQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleRentalQuery instance = new VehicleRentalQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> vehicleRentalFragment;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> pelbeTecRentalFragment;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> rentalFragments;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleRentalQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -77,7 +77,7 @@ public final class VehicleRentalQuery {
       // type's selections apply only when its name matches at both levels.
       rentalFragments = CollectionsKt.listOf(new CompiledSelection[]{first, second, third});
       // The rental is chosen by the "rentalId" variable. The result is declared non-null.
-      built = (new CompiledField.Builder("vehicleRental_v2", new CompiledNotNullType(RentalResponseType.ADAPTER.getType())))
+      built = (new CompiledField.Builder("vehicleRental_v2", new CompiledNotNullType(RentalResponseType.Companion.getType())))
          .arguments(CollectionsKt.listOf((new CompiledArgument.Builder(OperationVariables.Companion.getRentalId())).value(new CompiledVariable("rentalId")).build()))
          .selections(rentalFragments)
          .build();

@@ -21,21 +21,21 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * by rental states and vendor.
  */
 public final class VehicleRentalsQuery {
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleRentalsQuery instance = new VehicleRentalsQuery();
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> vehicleRentalFragment;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> pelbeTecRentalFragment;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> rentalFragments;
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> query;
 
    private VehicleRentalsQuery() {
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<CompiledSelection> getOperations() {
       return query;
    }
@@ -78,7 +78,7 @@ public final class VehicleRentalsQuery {
       // The result is a non-null list of non-null rentals. An empty list is allowed, a null
       // element is not. Arguments come from the "rentalStates" and "vendor" variables.
       built = (
-            new CompiledField.Builder("vehicleRentals_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RentalResponseType.ADAPTER.getType()))))
+            new CompiledField.Builder("vehicleRentals_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RentalResponseType.Companion.getType()))))
          )
          .arguments(
             CollectionsKt.listOf(

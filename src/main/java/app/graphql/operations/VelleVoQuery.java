@@ -39,7 +39,7 @@ public final class VelleVoQuery {
       // Must be assigned after storedTripResultFields, since selections() takes the reference
       // current at this point. The result is a non-null list of non-null items.
       rootFields = CollectionsKt.listOf(
-         (new CompiledField.Builder("getVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.ADAPTER.getType())))))
+         (new CompiledField.Builder("getVelleVo", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StoredTripResultType.Companion.getType())))))
             .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLimit()).value(new CompiledVariable("limit")).build()))
             .selections(storedTripResultFields)
             .build()

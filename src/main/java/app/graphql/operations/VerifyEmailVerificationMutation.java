@@ -30,7 +30,7 @@ public final class VerifyEmailVerificationMutation {
       // verifyEmailVerification has no notNull wrapper, so a null profile is a valid result. The
       // single code variable must be supplied under that name. This must run after
       // profileV2Selections.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("verifyEmailVerification", ProfileV2Type.companion.getType())).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField7())).value(new CompiledVariable("code")).build())).selections(profileV2Selections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("verifyEmailVerification", ProfileV2Type.Companion.getType())).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField7())).value(new CompiledVariable("code")).build())).selections(profileV2Selections).build());
    }
 
    private VerifyEmailVerificationMutation() {

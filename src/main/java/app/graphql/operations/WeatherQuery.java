@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * every caller.
  */
 public final class WeatherQuery {
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final WeatherQuery instance = new WeatherQuery();
 
     /**
@@ -24,23 +24,23 @@ public final class WeatherQuery {
      * Each list must exist before the list that nests it is built. text and key are non-null;
      * pluralText may be null.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> textFields = CollectionsKt.listOf(new CompiledField.Builder("text", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledField.Builder("pluralText", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new CompiledField.Builder("key", new CompiledNotNullType(no.calvadex.lib.api.operations.type.IdScalarType.Companion.getType())).build());
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> temperatureFields = CollectionsKt.listOf(new CompiledField.Builder("temperature", new CompiledNotNullType(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("symbol", new CompiledNotNullType(no.calvadex.lib.api.operations.type.WeatherSymbol.Companion.getType())).build(), new CompiledField.Builder("text", no.calvadex.lib.api.operations.type.TextFragment.Companion.getType()).selections(textFields).build());
 
     /**
      * lat and lon are filled from operation variables of exactly those names, so renaming a
      * variable means renaming it here. weather itself is nullable.
      */
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> weatherSelections = CollectionsKt.listOf(new CompiledField.Builder("weather", WeatherAtLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getLatitude5()).value(new CompiledVariable("lat")).build(), new CompiledArgument.Builder(OperationVariables.Companion.getLongitude5()).value(new CompiledVariable("lon")).build())).selections(temperatureFields).build());
 
     private WeatherQuery() {
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public final List<CompiledSelection> getWeatherSelections() {
         // Returns the same list instance on every call.
         return weatherSelections;

@@ -43,7 +43,7 @@ public final class ZonesSelections {
         // description_v2 and message are nullable, so a zone may come back without them.
         // isDiscoverable and zone are always present. messageSelections and identitySelections
         // must already be assigned, because these fields nest them.
-        zoneSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("description_v2", stringType.getType()).build(), new CompiledField.Builder("isDiscoverable", new CompiledNotNullType(BooleanType.Companion.getType())).build(), new CompiledField.Builder("message", MessageType.Companion.getType()).selections(messageSelections).build(), new CompiledField.Builder("zone", new CompiledNotNullType(ZoneV2Type.factory.getType())).selections(identitySelections).build()});
+        zoneSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("description_v2", stringType.getType()).build(), new CompiledField.Builder("isDiscoverable", new CompiledNotNullType(BooleanType.Companion.getType())).build(), new CompiledField.Builder("message", MessageType.Companion.getType()).selections(messageSelections).build(), new CompiledField.Builder("zone", new CompiledNotNullType(ZoneV2Type.Factory.getType())).selections(identitySelections).build()});
         ZoneWithMetadataFragment.Companion companion = ZoneWithMetadataFragment.Companion;
         // This is a non-null list of non-null entries, so zero zones gives an empty list.
         zonesSelections = CollectionsKt.listOf(new CompiledField.Builder("zones_v2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(companion.getType())))).selections(zoneSelections).build());

@@ -45,8 +45,7 @@ public final class ActivationFields {
         instance = new ActivationFields();
         // As in every fragment here, "__typename" comes first. The type name "Zone_v2" is given
         // both as the first argument and as the only element of the list.
-        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
                 "Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(
                 NamedEntityFields.instance.getNamedEntitySelections()).build()};
         zoneFragment2 = kotlin.collections.CollectionsKt.listOf(zoneFragment3);
@@ -55,19 +54,17 @@ public final class ActivationFields {
         CompiledSelection[] productFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename",
                 new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
                 "Product", kotlin.collections.CollectionsKt.listOf("Product")).selections(
-                ProductSelections.INSTANCE.getSelections()).build()};
+                ProductSelections.INSTANCE.getProductFields()).build()};
         productFragment2 = kotlin.collections.CollectionsKt.listOf(productFragment3);
         productFragment = productFragment2;
 
         // zones and products use the same CompiledGraphQL.b / CompiledGraphQL.a / CompiledGraphQL.b nesting around their element type,
         // and each takes its own fragment. activationDate takes none.
-        CompiledField[] activationFields3 = new CompiledField[]{new CompiledField.Builder("zones", CompiledGraphQL
-                .b((new CompiledListType(new CompiledNotNullType(
-                        ZoneV2Type.Companion.getType())))))
+        CompiledField[] activationFields3 = new CompiledField[]{new CompiledField.Builder("zones", new CompiledNotNullType((new CompiledListType(new CompiledNotNullType(
+                        ZoneV2Type.Factory.getType())))))
                 .selections(zoneFragment2).build(), new CompiledField.Builder("activationDate",
                 new CompiledNotNullType(DateTimeISOType.Companion.getType())).build(),
-                new CompiledField.Builder("products", CompiledGraphQL
-                        .b(
+                new CompiledField.Builder("products", new CompiledNotNullType(
                                 (new CompiledListType(new CompiledNotNullType(
                                         ProductType.Companion.getType())))))
                         .selections(productFragment2).build()};

@@ -65,7 +65,7 @@ public final class AreaSelections {
                 new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("area", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("name", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledField.Builder("openingHours", new com.apollographql.apollo.api.CompiledNotNullType(DemandResponsiveTransportOpeningHoursType.companion.getType())).selections(openingHoursSelections).build()
+                new com.apollographql.apollo.api.CompiledField.Builder("openingHours", new com.apollographql.apollo.api.CompiledNotNullType(DemandResponsiveTransportOpeningHoursType.Companion.getType())).selections(openingHoursSelections).build()
         });
     }
 }

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public final class BikeStationFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final BikeStationFields INSTANCE = new BikeStationFields();
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> coordinateFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> rentalFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> stationFields;
    
    static {
@@ -36,7 +36,7 @@ public final class BikeStationFields {
    private BikeStationFields() {
    }
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getStationFields() {
       return this.stationFields;
    }

@@ -100,7 +100,7 @@ public final class DeparturePlaceFields {
                         new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new CompiledField.Builder(
                         "location",
-                        new CompiledNotNullType(LocationType.Companion.getLocationType())).selections(coordinatesFields).build(),
+                        new CompiledNotNullType(LocationType.Companion.getType())).selections(coordinatesFields).build(),
                 new CompiledField.Builder(
                         "description", stringCompanion.getType()).build(),
                 new CompiledField.Builder(

@@ -33,7 +33,7 @@ public final class EstimatedCallsFields {
         // list in LineDetailsFields, kept separate.
         estimatedCallFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(app.graphql.selections.ServiceJourneyFields.Instance.getFields()).build());
         // Built with CollectionsKt.l around a single field, where the multi-field sets use CollectionsKt.Q.
-        selections = CollectionsKt.listOf(new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.companion.b())))).selections(instance.estimatedCallFields).build());
+        selections = CollectionsKt.listOf(new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.Companion.getType())))).selections(instance.estimatedCallFields).build());
     }
 
     @org.jetbrains.annotations.NotNull

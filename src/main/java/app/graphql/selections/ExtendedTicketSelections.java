@@ -22,7 +22,7 @@ public final class ExtendedTicketSelections {
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Ticket fields come from TicketFields through an ExtendedTicketWithProducts fragment.
         // __typename is selected beside it so each element states its type.
-        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ExtendedTicketWithProducts", kotlin.collections.CollectionsKt.listOf("ExtendedTicketWithProducts")).selections(TicketFields.INSTANCE.getFields()).build()});
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ExtendedTicketWithProducts", kotlin.collections.CollectionsKt.listOf("ExtendedTicketWithProducts")).selections(TicketFields.Instance.getFields()).build()});
         typeFields = listOf;
         // activationDate is typed with DateTimeISOType rather than the string scalar. The two
         // fields appear in the selection in this order.

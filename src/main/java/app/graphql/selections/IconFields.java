@@ -36,7 +36,7 @@ public final class IconFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "icon",
-                        new CompiledNotNullType(IconType.Companion.getIconType())).selections(iconTypeFields).build(),
+                        new CompiledNotNullType(IconType.Companion.getType())).selections(iconTypeFields).build(),
                 new CompiledField.Builder(
                         "key",
                         new CompiledNotNullType(stringCompanion.getType())).build(),

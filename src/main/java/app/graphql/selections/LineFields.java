@@ -144,7 +144,7 @@ public final class LineFields {
                         .selections(transportFields)
                         .build(),
                 new CompiledField.Builder("zone", ZoneType.Companion.getType()).selections(zoneFields).build(),
-                new CompiledField.Builder("zone_v2", ZoneV2Type.factory.getType()).selections(zoneV2Fields).build(),
+                new CompiledField.Builder("zone_v2", ZoneV2Type.Factory.getType()).selections(zoneV2Fields).build(),
                 new CompiledField.Builder("situationsByTransportMode", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationsByTransportModeType.Companion.getType()))))
                         .selections(transportSituations)
                         .build()

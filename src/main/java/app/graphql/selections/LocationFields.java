@@ -32,7 +32,7 @@ public final class LocationFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "location",
-                        new CompiledNotNullType(LocationType.Companion.getLocationType())).selections(coordinatesFields).build());
+                        new CompiledNotNullType(LocationType.Companion.getType())).selections(coordinatesFields).build());
     }
 
     public final List<CompiledSelection> getFields() {

@@ -32,8 +32,7 @@ public final class NameDescriptionFields {
         // "description" is passed without the CompiledGraphQL.b wrapper that "name" and "namePlural" get. Keep
         // that difference when adding fields.
         CompiledField[] nameDescriptionFields3 = new CompiledField[]{new CompiledField.Builder("description",
-                StringScalarType.Companion.getType()).build(), new CompiledField.Builder("name", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(),
+                StringScalarType.Companion.getType()).build(), new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("namePlural", new CompiledNotNullType(StringScalarType.Companion.getType())).build()};
         nameDescriptionFields2 = kotlin.collections.CollectionsKt.listOf(nameDescriptionFields3);
         nameDescriptionFields = nameDescriptionFields2;

@@ -87,7 +87,7 @@ public final class NearbyPlaceFields {
         fields = CollectionsKt.listOf(new CompiledField[] {
                 new CompiledField.Builder("distance", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
                 new CompiledField.Builder("description", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("zone_v2", ZoneV2Type.factory.getType()).selections(zoneFields).build(),
+                new CompiledField.Builder("zone_v2", ZoneV2Type.Factory.getType()).selections(zoneFields).build(),
                 new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(locationFields).build(),
                 new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),

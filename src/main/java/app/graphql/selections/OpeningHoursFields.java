@@ -43,9 +43,9 @@ public final class OpeningHoursFields {
      * would be null if this list were declared earlier.
      */
     @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("dayIntervals", new CompiledNotNullType(ProductWeeklyDayIntervalsType.INSTANCE.getType()))
+            new CompiledField.Builder("dayIntervals", new CompiledNotNullType(ProductWeeklyDayIntervalsType.Companion.getProductWeeklyDayIntervalsType()))
                     .selections(daysFields).build(),
-            new CompiledField.Builder("timeIntervals", new CompiledNotNullType(ProductWeeklyTimeIntervalsType.INSTANCE.getType()))
+            new CompiledField.Builder("timeIntervals", new CompiledNotNullType(ProductWeeklyTimeIntervalsType.Companion.getType()))
                     .selections(timeFields).build());
 
     private OpeningHoursFields() {

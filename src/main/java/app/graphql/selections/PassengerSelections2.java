@@ -42,16 +42,16 @@ public final class PassengerSelections2 {
     // The price is read through a "Price_v2" fragment using the amount selections from
     // PriceAmount.
     priceSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-                                           new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.INSTANCE.getSelections()).build());
+                                           new CompiledFragment.Builder("Price_v2", CollectionsKt.listOf("Price_v2")).selections(PriceAmount.instance.getSelections()).build());
     originalPassengerTypeTextSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                                                                new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build());
     // Only "passengerType", "numberOfPassengers" and "price" are required. The "original" fields
     // and both text fields may be null, for example when the passenger type was never changed.
-    rootSelections = CollectionsKt.listOf(new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getPassengerTypeType())).build(),
+    rootSelections = CollectionsKt.listOf(new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getEnumType())).build(),
                                           new CompiledField.Builder("passengerTypeText", TextFragment.Companion.getType()).selections(passengerTypeTextSelections).build(),
                                           new CompiledField.Builder("numberOfPassengers", new CompiledNotNullType(IntType.Companion.getType())).build(),
-                                          new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getType())).selections(priceSelections).build(),
-                                          new CompiledField.Builder("originalPassengerType", PassengerType3.Companion.getPassengerTypeType()).build(),
+                                          new CompiledField.Builder("price", new CompiledNotNullType(PriceV2Type.Companion.getDefinition())).selections(priceSelections).build(),
+                                          new CompiledField.Builder("originalPassengerType", PassengerType3.Companion.getEnumType()).build(),
                                           new CompiledField.Builder("originalPassengerTypeText", TextFragment.Companion.getType()).selections(originalPassengerTypeTextSelections).build());
   }
 

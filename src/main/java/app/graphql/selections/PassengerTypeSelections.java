@@ -34,7 +34,7 @@ public final class PassengerTypeSelections {
                 new CompiledFragment.Builder("Text", CollectionsKt.listOf("Text")).selections(TranslationFields.INSTANCE.getTranslationFields()).build()
         });
         selections = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getType())).build(),
+                new CompiledField.Builder("passengerType", new CompiledNotNullType(PassengerType3.Companion.getEnumType())).build(),
                 new CompiledField.Builder("passengerTypeText", TextFragment.Companion.getType()).selections(textSelections).build(),
                 new CompiledField.Builder("numberOfPassengers", new CompiledNotNullType(IntType.Companion.getType())).build()
         });

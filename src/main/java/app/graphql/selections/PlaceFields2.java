@@ -32,7 +32,7 @@ public final class PlaceFields2 {
         coordinateFields = CollectionsKt.listOf(new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
         // location selects the coordinates directly, with no __typename field or fragment, unlike
         // the nested objects in the other sets.
-        selections = CollectionsKt.listOf(new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.b())).selections(instance.coordinateFields).build(), new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
+        selections = CollectionsKt.listOf(new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(instance.coordinateFields).build(), new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build());
     }
 
     @org.jetbrains.annotations.NotNull

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public final class PriceAmountFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final PriceAmountFields INSTANCE = new PriceAmountFields();
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> amountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("grossAmount", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("netAmount", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vatAmount", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType())).build() });
    
    private PriceAmountFields() {
    }
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getAmountFields() {
       return this.amountFields;
    }

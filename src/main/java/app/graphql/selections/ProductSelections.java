@@ -46,18 +46,18 @@ public final class ProductSelections {
         filterFields = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ProductExtraFilter", CollectionsKt.listOf("ProductExtraFilter"))
-                        .selections(TransportReferenceFields.INSTANCE.getTransportReferenceSelections()).build()});
+                        .selections(TransportReferenceFields.instance.getTransportReferenceSelections()).build()});
         // The Price fragment lists three possible types. The shared price selections apply when
         // the typename is any of them.
         priceFields = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Price",
                         CollectionsKt.listOf(new String[]{"ProductPriceFixed", "ProductPriceGBFS", "ProductPriceVariable"}))
-                        .selections(ProductPrice.INSTANCE.getSelections()).build()});
+                        .selections(ProductPrice.instance.getSelections()).build()});
         userProfileTextFields = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ProductUserProfileText", CollectionsKt.listOf("ProductUserProfileText"))
-                        .selections(NameFields.INSTANCE.getFields()).build()});
+                        .selections(NameFields.instance.getFields()).build()});
         // The ProductDetails fragment lists six possible types. If the typename matches none of
         // them, only `__typename` is read, although productDetails itself is still non-null.
         productDetailsFields = CollectionsKt.listOf(new CompiledSelection[]{
@@ -67,14 +67,14 @@ public final class ProductSelections {
                                 "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails",
                                 "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails",
                                 "ProductStopToStopTicketCollectionProductDetails"}))
-                        .selections(TicketProductFields2.INSTANCE.getProductSelections()).build()});
+                        .selections(TicketProductFields2.instance.getProductSelections()).build()});
         // icon is nullable. These selections are read only when an icon is present and its
         // typename is IconReference, IconSVG or IllustrationReference.
         iconFields = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon",
                         CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))
-                        .selections(IconFields2.INSTANCE.getFields()).build()});
+                        .selections(IconFields2.instance.getFields()).build()});
         // productType, description and icon may be null, and every other field is non-null. tags
         // is a non-null list of non-null strings, so it may be empty but holds no nulls.
         productFields = CollectionsKt.listOf(new CompiledField[]{
@@ -82,7 +82,7 @@ public final class ProductSelections {
                 new CompiledField.Builder("productType", StringScalarType.Companion.getType()).build(),
                 new CompiledField.Builder("title", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("productGroupKey", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("filter", new CompiledNotNullType(ProductExtraFilterType.FACTORY.getType()))
+                new CompiledField.Builder("filter", new CompiledNotNullType(ProductExtraFilterType.Companion.getType()))
                         .selections(filterFields).build(),
                 new CompiledField.Builder("description", StringScalarType.Companion.getType()).build(),
                 new CompiledField.Builder("tags",
@@ -91,7 +91,7 @@ public final class ProductSelections {
                 new CompiledField.Builder("price", new CompiledNotNullType(PriceType.Companion.getType()))
                         .selections(priceFields).build(),
                 new CompiledField.Builder("userType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("userText", new CompiledNotNullType(ProductUserProfileText.Companion.getType()))
+                new CompiledField.Builder("userText", new CompiledNotNullType(ProductUserProfileText.Companion.getDefinition()))
                         .selections(userProfileTextFields).build(),
                 new CompiledField.Builder("productDetails", new CompiledNotNullType(ProductDetailsTypeKt.Companion.getType()))
                         .selections(productDetailsFields).build(),

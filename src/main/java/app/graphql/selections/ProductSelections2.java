@@ -86,7 +86,7 @@ public final class ProductSelections2 {
         // Static code runs top to bottom, so moving this later would nest null.
         productFragmentSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledFragment.Builder("Product", kotlin.collections.CollectionsKt.listOf("Product")).selections(ProductSelections.instance.getProductFields()).build()
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Product", kotlin.collections.CollectionsKt.listOf("Product")).selections(ProductSelections.INSTANCE.getProductFields()).build()
         });
 
         // Unlike the other sub-lists, this one has no __typename entry and holds only the class
@@ -105,14 +105,14 @@ public final class ProductSelections2 {
                 new com.apollographql.apollo.api.CompiledField.Builder("productType", stringType.getType()).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("productGroupKey", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledField.Builder("filter", new com.apollographql.apollo.api.CompiledNotNullType(ProductExtraFilterType.FACTORY.getType())).selections(extraFilterSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("filter", new com.apollographql.apollo.api.CompiledNotNullType(ProductExtraFilterType.Companion.getType())).selections(extraFilterSelections).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("description", stringType.getType()).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("price", new com.apollographql.apollo.api.CompiledNotNullType(PriceType.Companion.getType())).selections(priceSelections).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("userType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledField.Builder("userText", new com.apollographql.apollo.api.CompiledNotNullType(ProductUserProfileText.Companion.getType())).selections(userTextSelections).build(),
+                new com.apollographql.apollo.api.CompiledField.Builder("userText", new com.apollographql.apollo.api.CompiledNotNullType(ProductUserProfileText.Companion.getDefinition())).selections(userTextSelections).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("productDetails", new com.apollographql.apollo.api.CompiledNotNullType(ProductDetailsTypeKt.Companion.getType())).selections(productDetailsSelections).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("icon", IconType.Companion.getType()).selections(iconSelections).build(),
-                new com.apollographql.apollo.api.CompiledField.Builder("addonProduct", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(AddonProductType.factory.getType())))).selections(addonProductSelections).build()
+                new com.apollographql.apollo.api.CompiledField.Builder("addonProduct", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(AddonProductType.Companion.getType())))).selections(addonProductSelections).build()
         });
     }
 }

@@ -9,19 +9,19 @@ import java.util.List;
  */
 public final class RideFragmentFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final RideFragmentFields INSTANCE = new RideFragmentFields();
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> lockFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> discountFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> priceFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> rideFields;
    
    static {
@@ -39,7 +39,7 @@ public final class RideFragmentFields {
       // Only id and lockNumber are read for startStation. endedAt, overtimeAt, startedAt,
       // reservedAmount, paymentStatus and totalPrice are nullable; id, status, startStation,
       // supplier and vehicleType are required.
-      rideFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("endedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("overtimeAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reservedAmount", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("startedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("startStation", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.PelbeTecStationType.Companion.getType())).selections(lockFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("supplier", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.Vendor2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleType", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentStatus", no.calvadex.lib.api.operations.type.RentalPaymentStatus2.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType()).selections(priceFields).build() });
+      rideFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("endedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("overtimeAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reservedAmount", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("startedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("startStation", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.PelbeTecStationType.Companion.getType())).selections(lockFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("supplier", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.Vendor2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleType", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentStatus", no.calvadex.lib.api.operations.type.RentalPaymentStatus2.Companion.getDefinition()).build(), new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType()).selections(priceFields).build() });
    }
    
    private RideFragmentFields() {
@@ -48,7 +48,7 @@ public final class RideFragmentFields {
    /**
     * Returns the shared static list itself, not a copy.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getRideFields() {
       return this.rideFields;
    }

@@ -91,7 +91,7 @@ public final class RouteFields {
             new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
             new CompiledField.Builder("duration", new CompiledNotNullType(IntType.Companion.getType())).build(),
             new CompiledField.Builder("distance", new CompiledNotNullType(IntType.Companion.getType())).build(),
-            new CompiledField.Builder("legs", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.companion.getType()))))
+            new CompiledField.Builder("legs", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.Companion.getType()))))
                 .selections(legFields)
                 .build()
         );

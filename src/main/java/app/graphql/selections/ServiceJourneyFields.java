@@ -53,7 +53,7 @@ public final class ServiceJourneyFields {
                         new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "departureTime",
-                        new CompiledNotNullType(TransitTimeType.Companion.getTransitTimeType())).selections(typeFields).build(),
+                        new CompiledNotNullType(TransitTimeType.Companion.getType())).selections(typeFields).build(),
                 new CompiledField.Builder(
                         "situations",
                         new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationType.Companion.getType())))).selections(situationFields).build(),

@@ -27,7 +27,7 @@ public final class SituationFields {
         fields = CollectionsKt.listOf(new CompiledSelection[] {
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("type", new CompiledNotNullType(SituationType2.companion.getType())).build(),
+                new CompiledField.Builder("type", new CompiledNotNullType(SituationType2.Companion.getType())).build(),
                 new CompiledField.Builder("superseded", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledFragment.Builder("LegacySituation", CollectionsKt.listOf("LegacySituation"))
                         .selections(SituationFields2.INSTANCE.getSelections())

@@ -42,8 +42,8 @@ public final class StopPlaceSelections {
                 new CompiledField.Builder("pluralText", StringScalarType.Companion.getType()).build()});
         // Both coordinates are non-null floats.
         coordinateFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getType())).build()});
+                new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+                new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build()});
         // All four stop-place fields are declared non-null.
         stopPlaceFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),

@@ -35,7 +35,7 @@ public final class TaxiPriceFields {
         // Only vat goes through CompiledGraphQL.b. reservationAmount, startPrice, minutePrice, pausingPrice
         // and kmPrice take the float type directly, unlike the amount fields in VatAmountFields
         // and PriceRangeFields.
-        selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.companion.b())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("reservationAmount", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("startPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("minutePrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("pausingPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("kmPrice", FloatScalarType.Companion.getFloatType()).build());
+        selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.Companion.getType())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("reservationAmount", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("startPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("minutePrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("pausingPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("kmPrice", FloatScalarType.Companion.getFloatType()).build());
     }
 
     @org.jetbrains.annotations.NotNull

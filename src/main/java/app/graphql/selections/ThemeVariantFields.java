@@ -8,16 +8,16 @@ import java.util.List;
  */
 public final class ThemeVariantFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final ThemeVariantFields INSTANCE = new ThemeVariantFields();
    
-   @annotations.NotNull
-   private static final List<com.apollographql.apollo.api.CompiledSelection> themeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("dark", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("default", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.companion.getHexColorCodeType())).build() });
+   @org.jetbrains.annotations.NotNull
+   private static final List<com.apollographql.apollo.api.CompiledSelection> themeFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("dark", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.Companion.getHexColorCodeType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("default", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.HexColorCodeType.Companion.getHexColorCodeType())).build() });
    
    private ThemeVariantFields() {
    }
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getThemeFields() {
       return this.themeFields;
    }

@@ -132,7 +132,7 @@ public final class TicketDetailsSelections {
         // AlroTix.
         alroTixSelections = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
-                new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix")).selections(ContractFields.Companion.getFields()).build()
+                new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix")).selections(ContractFields.instance.getFields()).build()
         });
         
         // Fields wrapped in notNull must be present in every response. zoneTo, ticketTypeText,
@@ -148,9 +148,9 @@ public final class TicketDetailsSelections {
                 new CompiledField.Builder("isReceiptReady", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("ticketTypeText", TextFragment.Companion.getType()).selections(textSelections).build(),
                 new CompiledField.Builder("passengers", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PassengerType2.Companion.getType())))).selections(passengerSelections).build(),
-                new CompiledField.Builder("zoneFrom", new CompiledNotNullType(ZoneType.Companion.type())).selections(zoneFromSelections).build(),
-                new CompiledField.Builder("zoneTo", ZoneType.Companion.type()).selections(zoneToSelections).build(),
-                new CompiledField.Builder("zoneList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneType.Companion.type())))).selections(zoneListSelections).build(),
+                new CompiledField.Builder("zoneFrom", new CompiledNotNullType(ZoneType.Companion.getType())).selections(zoneFromSelections).build(),
+                new CompiledField.Builder("zoneTo", ZoneType.Companion.getType()).selections(zoneToSelections).build(),
+                new CompiledField.Builder("zoneList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneType.Companion.getType())))).selections(zoneListSelections).build(),
                 new CompiledField.Builder("numberOfZones", new CompiledNotNullType(IntType.Companion.getType())).build(),
                 new CompiledField.Builder("validAllZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("price", new CompiledNotNullType(PriceWithVatPercentageType.Companion.getType())).selections(priceSelections).build(),
@@ -158,17 +158,17 @@ public final class TicketDetailsSelections {
                 new CompiledField.Builder("activationDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
                 new CompiledField.Builder("expirationDate", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
                 new CompiledField.Builder("state", new CompiledNotNullType(TicketValidity.Companion.getType())).build(),
-                new CompiledField.Builder("refundable", new CompiledNotNullType(RefundableTicketInformationType.companion.getType())).selections(refundableSelections).build(),
+                new CompiledField.Builder("refundable", new CompiledNotNullType(RefundableTicketInformationType.Companion.getType())).selections(refundableSelections).build(),
                 new CompiledField.Builder("isActiveOnThisDevice", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("remainingDeviceChanges", IntType.Companion.getType()).build(),
                 new CompiledField.Builder("completedDeviceChanges", IntType.Companion.getType()).build(),
                 new CompiledField.Builder("completedActivationTimeChanges", IntType.Companion.getType()).build(),
                 new CompiledField.Builder("remainingActivationTimeChanges", IntType.Companion.getType()).build(),
-                new CompiledField.Builder("supplementaryTickets", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketV2Type.Companion.getTypeDefinition())))).selections(drabeNexSelections).build(),
-                new CompiledField.Builder("extendsTicket", TicketV2Type.Companion.getTypeDefinition()).selections(extendsTicketSelections).build(),
+                new CompiledField.Builder("supplementaryTickets", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TicketV2Type.Companion.getType())))).selections(drabeNexSelections).build(),
+                new CompiledField.Builder("extendsTicket", TicketV2Type.Companion.getType()).selections(extendsTicketSelections).build(),
                 new CompiledField.Builder("tags", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(stringCompanion.getType())))).build(),
                 new CompiledField.Builder("canStartAlroTix", BooleanType.Companion.getType()).build(),
-                new CompiledField.Builder("alroTix", AlroTixType.factory.getType()).selections(alroTixSelections).build()
+                new CompiledField.Builder("alroTix", AlroTixType.Companion.getType()).selections(alroTixSelections).build()
         });
     }
 

@@ -43,13 +43,13 @@ public final class TicketFields {
         fields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "zones",
-                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.Companion.getZoneV2Type())))).selections(zoneFields).build(),
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.Factory.getType())))).selections(zoneFields).build(),
                 new CompiledField.Builder(
                         "extendedTicketId",
                         new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder(
                         "products",
-                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductType.Companion.getProductType())))).selections(productFields).build()
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductType.Companion.getType())))).selections(productFields).build()
         );
     }
 

@@ -91,7 +91,7 @@ public final class TicketFields2 {
         zoneListFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
-                        .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+                        .selections(NamedEntityFields.instance.getNamedEntitySelections())
                         .build()
         );
 
@@ -107,7 +107,7 @@ public final class TicketFields2 {
         extraFieldsFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("ExtraInfoField", CollectionsKt.listOf("ExtraInfoField"))
-                        .selections(IconFields.INSTANCE.getFields())
+                        .selections(IconFields.Instance.getFields())
                         .build()
         );
 
@@ -145,7 +145,7 @@ public final class TicketFields2 {
         zoneFromFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
-                        .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+                        .selections(NamedEntityFields.instance.getNamedEntitySelections())
                         .build()
         );
 
@@ -153,7 +153,7 @@ public final class TicketFields2 {
         zoneToFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2"))
-                        .selections(NamedEntityFields.INSTANCE.getNamedEntitySelections())
+                        .selections(NamedEntityFields.instance.getNamedEntitySelections())
                         .build()
         );
 
@@ -161,7 +161,7 @@ public final class TicketFields2 {
         iconFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon", CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference"))
-                        .selections(IconFields2.INSTANCE.getFields())
+                        .selections(IconFields2.instance.getFields())
                         .build()
         );
 
@@ -174,7 +174,7 @@ public final class TicketFields2 {
                 new CompiledField.Builder("orderId", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("validAllZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
 
-                new CompiledField.Builder("zoneList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.factory.getType()))))
+                new CompiledField.Builder("zoneList", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ZoneV2Type.Factory.getType()))))
                         .selections(zoneListFields)
                         .build(),
 
@@ -204,17 +204,17 @@ public final class TicketFields2 {
                         .selections(readableTicketTypeFields)
                         .build(),
 
-                new CompiledField.Builder("refundable", new CompiledNotNullType(RefundableTicketInformationType.companion.getType()))
+                new CompiledField.Builder("refundable", new CompiledNotNullType(RefundableTicketInformationType.Companion.getType()))
                         .selections(refundableFields)
                         .build(),
 
                 new CompiledField.Builder("activationDate", new CompiledNotNullType(DateTimeISOType.Companion.getType())).build(),
 
-                new CompiledField.Builder("zoneFrom", new CompiledNotNullType(ZoneV2Type.factory.getType()))
+                new CompiledField.Builder("zoneFrom", new CompiledNotNullType(ZoneV2Type.Factory.getType()))
                         .selections(zoneFromFields)
                         .build(),
 
-                new CompiledField.Builder("zoneTo", ZoneV2Type.factory.getType())
+                new CompiledField.Builder("zoneTo", ZoneV2Type.Factory.getType())
                         .selections(zoneToFields)
                         .build(),
 

@@ -1,6 +1,7 @@
 package app.graphql.selections;
 
 import java.util.List;
+import com.apollographql.apollo.api.CompiledNotNullType;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -37,8 +38,7 @@ public final class TicketFields3 {
         instance = new TicketFields3();
         // Reading TicketProductFields.instance runs that class's initializer first. If that
         // initializer reached back to TicketFields3, it would see null fields here.
-        CompiledSelection[] ticketInformationFragment2 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(),
+        CompiledSelection[] ticketInformationFragment2 = new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("TicketProductInformation",
                         kotlin.collections.CollectionsKt.listOf("TicketProductInformation"))
                         .selections(TicketProductFields.instance.getTicketProductFields()).build()};
@@ -46,12 +46,10 @@ public final class TicketFields3 {
         // The fragment is read through the qualified static field, and Java does not flag such a
         // read before assignment. It must stay assigned above this array, or ticketInformation
         // would get null.
-        CompiledField[] ticketFields2 = new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL
-                .b(IdScalarType.Companion.getType())).build(),
+        CompiledField[] ticketFields2 = new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("pickupExpirationDate",
                         DateTimeScalar.Companion.getType()).build(),
-                new CompiledField.Builder("ticketInformation", CompiledGraphQL
-                        .b(
+                new CompiledField.Builder("ticketInformation", new CompiledNotNullType(
                                 TicketProductInformationType.Companion.getType()
                         )).selections(TicketFields3.ticketInformationFragment)
                         .build()

@@ -220,7 +220,7 @@ public final class TicketOfferFields {
                         "passengers",
                         new CompiledNotNullType(
                                 (new CompiledListType(new CompiledNotNullType(
-                                        PassengerOfferType.Companion.getType()
+                                        PassengerOfferType.Companion.getDefinition()
                                 )))
                         )
                 ).selections(passengerFragment).build(),
@@ -239,20 +239,20 @@ public final class TicketOfferFields {
                 new CompiledField.Builder(
                         "zoneFrom",
                         new CompiledNotNullType(
-                                ZoneType.Companion.type()
+                                ZoneType.Companion.getType()
                         )
                 ).selections(zoneFromFragment).build(),
                 new CompiledField.Builder(
                         "zoneTo",
                         new CompiledNotNullType(
-                                ZoneType.Companion.type()
+                                ZoneType.Companion.getType()
                         )
                 ).selections(zoneToFragment).build(),
                 new CompiledField.Builder(
                         "zoneList",
                         new CompiledNotNullType(
                                 (new CompiledListType(new CompiledNotNullType(
-                                        ZoneType.Companion.type()
+                                        ZoneType.Companion.getType()
                                 )))
                         )
                 ).selections(zoneListFragment).build(),

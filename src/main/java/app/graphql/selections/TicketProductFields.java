@@ -52,13 +52,11 @@ public final class TicketProductFields {
         // descriptionFields has no "__typename" or typed entry. It is attached directly to
         // readableTicketType, unlike the passenger and zone fragments.
         CompiledField[] descriptionFields3 = new CompiledField[]{new CompiledField.Builder("description",
-                StringScalarType.Companion.getType()).build(), new CompiledField.Builder("productName", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build()};
+                StringScalarType.Companion.getType()).build(), new CompiledField.Builder("productName", new CompiledNotNullType(StringScalarType.Companion.getType())).build()};
         descriptionFields2 = kotlin.collections.CollectionsKt.listOf(descriptionFields3);
         descriptionFields = descriptionFields2;
 
-        CompiledSelection[] passengerFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+        CompiledSelection[] passengerFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
                 "Passenger_v2", kotlin.collections.CollectionsKt.listOf("Passenger_v2")).selections(
                 PassengerSelections.INSTANCE.getSelections()).build()};
         passengerFragment2 = kotlin.collections.CollectionsKt.listOf(passengerFragment3);
@@ -66,8 +64,7 @@ public final class TicketProductFields {
 
         // Same content as the zone fragment in ActivationFields, but a separate list, so changing
         // one does not change the other.
-        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
+        CompiledSelection[] zoneFragment3 = new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder(
                 "Zone_v2", kotlin.collections.CollectionsKt.listOf("Zone_v2")).selections(
                 NamedEntityFields.instance.getNamedEntitySelections()).build()};
         zoneFragment2 = kotlin.collections.CollectionsKt.listOf(zoneFragment3);
@@ -76,18 +73,15 @@ public final class TicketProductFields {
         // ticketType here is a string scalar, where TicketOfferFields and PassengerTypeFields use
         // TicketType2. startDate is passed without CompiledGraphQL.b. The locals are passed rather than the
         // static fields; both hold the same lists by this point.
-        CompiledField[] ticketProductFields3 = new CompiledField[]{new CompiledField.Builder("ticketType", CompiledGraphQL
-                .b(StringScalarType.Companion.getType())).build(),
-                new CompiledField.Builder("readableTicketType", CompiledGraphQL
-                        .b(ProductTextFragment.Companion.getType())).selections(descriptionFields2)
+        CompiledField[] ticketProductFields3 = new CompiledField[]{new CompiledField.Builder("ticketType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
+                new CompiledField.Builder("readableTicketType", new CompiledNotNullType(ProductTextFragment.Companion.getType())).selections(descriptionFields2)
                         .build(), new CompiledField.Builder("passengers",
                 new CompiledNotNullType(
                         (new CompiledListType(new CompiledNotNullType(
                                 PassengerType4.Companion.getType())))))
                         .selections(passengerFragment2).build(),
-                new CompiledField.Builder("zoneList", CompiledGraphQL
-                        .b((new CompiledListType(new CompiledNotNullType(
-                                ZoneV2Type.Companion.getType())))))
+                new CompiledField.Builder("zoneList", new CompiledNotNullType((new CompiledListType(new CompiledNotNullType(
+                                ZoneV2Type.Factory.getType())))))
                         .selections(zoneFragment2).build(),
                 new CompiledField.Builder("validAllZones",
                         new CompiledNotNullType(BooleanType.Companion.getType())).build(),

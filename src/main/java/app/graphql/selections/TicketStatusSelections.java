@@ -35,7 +35,7 @@ public final class TicketStatusSelections {
         // which decides whether the fragment's fields apply.
         pickupTicketSelections = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),
-                new CompiledFragment.Builder("PickupTicket_v2", CollectionsKt.listOf("PickupTicket_v2")).selections(PickupTicketFields.INSTANCE.getPickupTicketFields()).build()
+                new CompiledFragment.Builder("PickupTicket_v2", CollectionsKt.listOf("PickupTicket_v2")).selections(ZoneTicketSelections.INSTANCE.getZoneTicketFields()).build()
         });
         ticketV3Selections = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(stringCompanion.getType())).build(),

@@ -22,9 +22,9 @@ public final class TimestampFields {
     public static final TimestampFields instance = new TimestampFields();
 
     @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
-            new CompiledField.Builder("earliest", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build(),
-            new CompiledField.Builder("estimated", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build(),
-            new CompiledField.Builder("latest", new CompiledNotNullType(DateTimeScalar.INSTANCE.getType())).build());
+            new CompiledField.Builder("earliest", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+            new CompiledField.Builder("estimated", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build(),
+            new CompiledField.Builder("latest", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build());
 
     private TimestampFields() {
     }

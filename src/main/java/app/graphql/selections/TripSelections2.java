@@ -137,13 +137,13 @@ public final class TripSelections2 {
         // interchange is present.
         transferFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("transferWarning", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
-                new CompiledField.Builder("interchange", InterchangeType.factory.getType())
+                new CompiledField.Builder("interchange", InterchangeType.Factory.getType())
                         .selections(interchangeFields).build()});
         // Read only for legs whose typename is TransitLeg_v2. transportSubMode, state,
         // serviceJourneyPolyLine and transferDetails may be null, and every other field is
         // non-null.
         transitLegFields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("line", new CompiledNotNullType(LineType.Companion.getType()))
+                new CompiledField.Builder("line", new CompiledNotNullType(LineType.Companion.getLineType()))
                         .selections(lineFields).build(),
                 new CompiledField.Builder("ticketPurchaseIsSupported", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledField.Builder("isWithinOwnerZones", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
@@ -164,7 +164,7 @@ public final class TripSelections2 {
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Situation",
                         CollectionsKt.listOf(new String[]{"LegacySituation", "LegacyNotice"}))
-                        .selections(SituationFields.INSTANCE.getFields()).build()});
+                        .selections(SituationFields.instance.getFields()).build()});
         // Plain fields apply to every leg, while the two fragments add fields by typename. A leg
         // that is neither TransitLeg_v2 nor WalkingLeg_v2 gets only the common fields.
         // encodedPolyLine is the only nullable common field. intermediateStops and situations are
@@ -206,7 +206,7 @@ public final class TripSelections2 {
                         new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TripSuggestionTag.Companion.getType()))))
                         .build(),
                 new CompiledField.Builder("legs",
-                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.factory.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegType.Companion.getType()))))
                         .selections(legFields).build(),
                 new CompiledField.Builder("encodedTrip", new CompiledNotNullType(StringScalarType.Companion.getType())).build()});
     }

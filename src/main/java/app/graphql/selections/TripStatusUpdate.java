@@ -38,7 +38,7 @@ public final class TripStatusUpdate {
       // Same shape as the trips selection in TripSearchPage and drawn from the same TripSelections
       // field list, so edits to that list reach both. It must be set before selections, which
       // nests it under "trip".
-      tripSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Trip_v2", CollectionsKt.listOf("Trip_v2"))).selections(TripSelections.INSTANCE.getTripFields()).build()});
-      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType()))).build(), (new CompiledField.Builder("status", new CompiledNotNullType(StoredTripStatus.Companion.getEnumType()))).build(), (new CompiledField.Builder("trip", TripV2Type.Companion.getObjectType())).selections(tripSelections).build()});
+      tripSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Trip_v2", CollectionsKt.listOf("Trip_v2"))).selections(TripSelections.INSTANCE.getTripRootFields()).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", new CompiledNotNullType(IdScalarType.Companion.getType()))).build(), (new CompiledField.Builder("status", new CompiledNotNullType(StoredTripStatus.Companion.getType()))).build(), (new CompiledField.Builder("trip", TripV2Type.Companion.getType())).selections(tripSelections).build()});
    }
 }

@@ -34,8 +34,8 @@ public final class VehicleDetailFields {
      * Same entries as VehicleFields' latitude/longitude list, held as a separate list.
      */
     @NotNull private static final List<CompiledSelection> locationFields = CollectionsKt.listOf(
-            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
+            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
 
     /**
      * rentalUrisArgs and storeUrisArgs hold the same single android field as separate lists.
@@ -51,21 +51,21 @@ public final class VehicleDetailFields {
      * rentalUris is wrapped but storeUris takes the bare type, so only storeUris is left nullable.
      */
     @NotNull private static final List<CompiledSelection> deepLinkFields = CollectionsKt.listOf(
-            new CompiledField.Builder("rentalUris", new CompiledNotNullType(ClientUrisType.INSTANCE.getType())).selections(rentalUrisArgs).build(),
-            new CompiledField.Builder("storeUris", ClientUrisType.INSTANCE.getType()).selections(storeUrisArgs).build());
+            new CompiledField.Builder("rentalUris", new CompiledNotNullType(ClientUrisType.Companion.getType())).selections(rentalUrisArgs).build(),
+            new CompiledField.Builder("storeUris", ClientUrisType.Companion.getType()).selections(storeUrisArgs).build());
 
     @NotNull private static final List<CompiledSelection> vehiclePricingPerMinuteFields = CollectionsKt.listOf(
-            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
+            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("pricePerMinute", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
 
     @NotNull private static final List<CompiledSelection> vehiclePricingPerKmFields = CollectionsKt.listOf(
-            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("pricePerKm", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("freeInactivityTimeSeconds", new CompiledNotNullType(IntType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
+            new CompiledField.Builder("unlockPrice", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("pricePausedPerMinute", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("pricePerKm", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("freeInactivityTimeSeconds", new CompiledNotNullType(IntType.Companion.getType())).build(),
+            new CompiledField.Builder("priceInactivePerMinute", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
 
     /**
      * __typename reports the concrete pricing type, which selects which of the two fragments
@@ -85,15 +85,15 @@ public final class VehicleDetailFields {
      */
     @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
             new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.INSTANCE.getType())).selections(locationFields).build(),
+            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(locationFields).build(),
             new CompiledField.Builder("code", StringScalarType.INSTANCE.getType()).build(),
-            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("deepLinkUris", new CompiledNotNullType(DeepLinkUrisType.INSTANCE.getType())).selections(deepLinkFields).build(),
-            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("price", new CompiledNotNullType(VehiclePricingV2Fragment.INSTANCE.getType())).selections(priceFields).build());
+            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("deepLinkUris", new CompiledNotNullType(DeepLinkUrisType.Companion.getType())).selections(deepLinkFields).build(),
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build(),
+            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.Companion.getSchema())).build(),
+            new CompiledField.Builder("price", new CompiledNotNullType(VehiclePricingV2Fragment.Companion.getType())).selections(priceFields).build());
 
     private VehicleDetailFields() {
     }

@@ -31,8 +31,8 @@ public final class VehicleFields {
      * selections() would be passed null.
      */
     @NotNull private static final List<CompiledSelection> latitudeLongitudeFields = CollectionsKt.listOf(
-            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build());
+            new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
 
     /**
      * location is an object field, so it carries the latitude/longitude subselection. code alone
@@ -40,14 +40,14 @@ public final class VehicleFields {
      */
     @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
             new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.INSTANCE.getType()))
+            new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType()))
                     .selections(latitudeLongitudeFields).build(),
             new CompiledField.Builder("code", StringScalarType.INSTANCE.getType()).build(),
-            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build());
+            new CompiledField.Builder("isRentable", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+            new CompiledField.Builder("batteryLevel", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("range", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build(),
+            new CompiledField.Builder("rentalProductType", new CompiledNotNullType(RentalProductType2.Companion.getSchema())).build());
 
     private VehicleFields() {
     }

@@ -30,10 +30,10 @@ public final class VehicleSummaryFields {
      */
     @NotNull private static final List<CompiledSelection> fields = CollectionsKt.listOf(
             new CompiledField.Builder("id", new CompiledNotNullType(StringScalarType.INSTANCE.getType())).build(),
-            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.INSTANCE.getType())).build(),
-            new CompiledField.Builder("lat", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("lon", new CompiledNotNullType(FloatScalarType.INSTANCE.getFloatType())).build(),
-            new CompiledField.Builder("type", new CompiledNotNullType(RentalProductType2.INSTANCE.getType())).build());
+            new CompiledField.Builder("vendor", new CompiledNotNullType(Vendor2.Companion.getType())).build(),
+            new CompiledField.Builder("lat", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("lon", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(),
+            new CompiledField.Builder("type", new CompiledNotNullType(RentalProductType2.Companion.getSchema())).build());
 
     private VehicleSummaryFields() {
     }

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public final class VehicleTripFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final VehicleTripFields INSTANCE = new VehicleTripFields();
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> paymentFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> priceFields;
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> vehicleFields;
    
    static {
@@ -31,7 +31,7 @@ public final class VehicleTripFields {
       // orderRef appears here but not in the ride selection. The three timestamps, reservedAmount,
       // paymentStatus, orderRef and totalPrice may be null. id, vehicleId, vehicleCode,
       // vehicleType, supplier and status are required.
-      vehicleFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleId", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleCode", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleType", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("endedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("startedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("overtimeAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reservedAmount", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("supplier", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.Vendor2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentStatus", no.calvadex.lib.api.operations.type.RentalPaymentStatus2.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderRef", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType()).selections(priceFields).build() });
+      vehicleFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[] { new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleId", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleCode", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("vehicleType", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.VehicleType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("endedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("startedAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("overtimeAt", no.calvadex.lib.api.operations.type.DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reservedAmount", no.calvadex.lib.api.operations.type.FloatScalarType.Companion.getFloatType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("supplier", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.Vendor2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("status", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.RentalStatus.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("paymentStatus", no.calvadex.lib.api.operations.type.RentalPaymentStatus2.Companion.getDefinition()).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderRef", no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("totalPrice", no.calvadex.lib.api.operations.type.PriceWithVatInfoAndPercentageType.Companion.getType()).selections(priceFields).build() });
    }
    
    private VehicleTripFields() {
@@ -40,7 +40,7 @@ public final class VehicleTripFields {
    /**
     * Returns the same shared instance on every call.
     */
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getVehicleFields() {
       return this.vehicleFields;
    }

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public final class ZoneCountFields {
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public static final ZoneCountFields INSTANCE = new ZoneCountFields();
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneCountFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("numberOfZones", new com.apollographql.apollo.api.CompiledNotNullType(no.calvadex.lib.api.operations.type.IntType.Companion.getType())).build());
    
    private ZoneCountFields() {
    }
    
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final List<com.apollographql.apollo.api.CompiledSelection> getZoneCountFields() {
       return this.zoneCountFields;
    }

@@ -2,20 +2,27 @@ package graphql
 
 import T1.readErrors
 import app.api.adapters.LocationInputAdapter2
-import app.fragments.TicketAdapters3
 import app.fragments.TransitTimeAdapters
+import app.graphql.TicketsV4Query
+import app.graphql.TripV3Query
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.json.MapJsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.parseResponse
 import com.apollographql.apollo.exception.ApolloException
 import java.time.Instant
+import java.time.OffsetDateTime
 import no.calvadex.lib.api.OffsetDateTimeAdapter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
+import no.calvadex.lib.api.operations.type.DestinationInput
+import no.calvadex.lib.api.operations.type.Destinations
+import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.LocationInput
+import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
+import no.calvadex.lib.api.operations.type.TimeAdjustments
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,11 +60,33 @@ class GraphQlLayerTest {
     }
 
     @Test
-    fun ticketListReadsADeliveryAndMapsAnUnknownStatus() {
-        val delivery = TicketAdapters3.TicketResponseAdapter.obj().fromJson(
-            reader("""{"status":"SOMETHING_NEW","ticket":null}"""), scalars)
-        assertEquals(TicketDeliveryStatus.UNKNOWN__, delivery.status)
-        assertNull(delivery.ticket)
+    fun ticketListParsesTheDeliveriesBesideTheErrorsOfAResponse() {
+        val response = TicketsV4Query().parseResponse(reader(
+            """{"data":{"tickets_v4":[{"__typename":"TicketDelivery_v2","status":"RECEIVED_TICKET","ticket":null},""" +
+                """{"__typename":"TicketDelivery_v2","status":"SOMETHING_NEW","ticket":null}]},""" +
+                """"errors":[{"message":"Ticket service slow"}]}"""), customScalarAdapters = scalars)
+        assertEquals(listOf(TicketDeliveryStatus.RECEIVED_TICKET, TicketDeliveryStatus.UNKNOWN__),
+            response.dataOrThrow().tickets_v4.map { it.ticketDeliveryFragmentV2.status })
+        assertEquals("Ticket service slow", response.errors!!.single().message)
+    }
+
+    @Test
+    fun tripSearchWritesItsVariablesAndLeavesAbsentOnesOut() {
+        val query = TripV3Query(
+            destinations = Destinations(
+                to = DestinationInput(placeId = Optional.present("NSR:StopPlace:1")),
+                from = DestinationInput(latitude = Optional.present(59.91), longitude = Optional.present(10.75))),
+            includeDirectModes = Optional.present(listOf(DirectMode.Foot)),
+            publicTransport = PublicTransportAdjustments(),
+            timeAdjustments = TimeAdjustments(OffsetDateTime.parse("2026-12-17T08:00:00Z")))
+        val variables = MapJsonWriter().apply {
+            beginObject(); query.serializeVariables(this, scalars, false); endObject()
+        }.root() as Map<*, *>
+        assertEquals(listOf("destinations", "includeDirectModes", "publicTransport", "timeAdjustments"), variables.keys.toList())
+        assertEquals(mapOf("to" to mapOf("placeId" to "NSR:StopPlace:1"), "from" to mapOf("latitude" to 59.91, "longitude" to 10.75)),
+            variables["destinations"])
+        assertEquals(listOf("Foot"), variables["includeDirectModes"])
+        assertEquals(emptyMap<String, Any>(), variables["publicTransport"])
     }
 
     @Test

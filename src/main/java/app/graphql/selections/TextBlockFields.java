@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
-import message.MessageStyle;
+import no.calvadex.lib.api.operations.type.MessageStyle;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TextFragment;
 import org.jetbrains.annotations.NotNull;

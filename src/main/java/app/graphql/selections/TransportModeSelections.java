@@ -28,13 +28,13 @@ public final class TransportModeSelections {
         List<com.apollographql.apollo.api.CompiledSelection> listOf4;
         StringScalarType.StringScalarCompanion stringScalarCompanion = StringScalarType.Companion;
         // Each color entry selects __typename plus a Color fragment filled from
-        // Delivery.INSTANCE.getFields(). The first use of this class therefore also triggers
-        // Delivery's static setup.
-        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(Delivery.INSTANCE.getFields()).build()});
+        // ThemeVariantFields.INSTANCE.getThemeFields(). The first use of this class therefore also triggers
+        // ThemeVariantFields's static setup.
+        listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()});
         colorFields = listOf;
         // textColor gets its own list with the same content, so editing one list does not change
         // the other.
-        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(Delivery.INSTANCE.getFields()).build()});
+        listOf2 = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Color", kotlin.collections.CollectionsKt.listOf("Color")).selections(ThemeVariantFields.INSTANCE.getThemeFields()).build()});
         colorTypeFields = listOf2;
         ColorType.Companion companion = ColorType.Companion;
         // color nests the first list and textColor the second, so both must exist before this

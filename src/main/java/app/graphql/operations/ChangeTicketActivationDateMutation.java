@@ -35,7 +35,7 @@ public final class ChangeTicketActivationDateMutation {
     }
 
     static {
-        MutationSelections.MutationAdapter adapter = MutationSelections.ADAPTER;
+        MutationSelections.ADAPTER adapter = MutationSelections.ADAPTER;
         // The argument named activationDate is bound to getNewActivationDateField, and ticketId to
         // getTicketIdField3. Keep each name with its getter.
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("changeTicketActivationDate_v2", new CompiledNotNullType(TicketV3Type.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(adapter.getNewActivationDateField()).value(new CompiledVariable("activationDate")).build(), new CompiledArgument.Builder(adapter.getTicketIdField3()).value(new CompiledVariable("ticketId")).build()})).selections(changeTicketFields).build());

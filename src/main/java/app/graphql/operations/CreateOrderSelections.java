@@ -51,7 +51,7 @@ public final class CreateOrderSelections {
         // concrete type. A result type not listed here carries only __typename.
         createOrderResultSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Order_v3", CollectionsKt.listOf("Order_v3")).selections(orderSelections).build(), new CompiledFragment.Builder("PaymentRequiredInformationAera", CollectionsKt.listOf("PaymentRequiredInformationAera")).selections(paymentAeraSelections).build(), new CompiledFragment.Builder("PaymentRequiredInformationCyrazo_v2", CollectionsKt.listOf("PaymentRequiredInformationCyrazo_v2")).selections(cyrazoPaymentSelections).build(), new CompiledFragment.Builder("PaymentRequiredInformationNets_v2", CollectionsKt.listOf("PaymentRequiredInformationNets_v2")).selections(netsPaymentSelections).build());
         createOrderResultFields = createOrderResultSelections;
-        MutationSelections.MutationAdapter mutationAdapter = MutationSelections.ADAPTER;
+        MutationSelections.ADAPTER mutationAdapter = MutationSelections.ADAPTER;
         // Each argument is bound to a variable, not a literal. Its name must equal a variable
         // declared in the operation, or the value is not picked up.
         createOrderArguments = CollectionsKt.listOf(new CompiledArgument.Builder(mutationAdapter.getCardPaymentInputField1()).value(new CompiledVariable("cardPaymentInput")).build(), new CompiledArgument.Builder(mutationAdapter.getDeliveryIdsField()).value(new CompiledVariable("deliveryIds")).build(), new CompiledArgument.Builder(mutationAdapter.getCyrazoPaymentInputField1()).value(new CompiledVariable("cyrazoPaymentInput")).build());

@@ -76,7 +76,7 @@ public final class CreateProfileMutation {
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
         new CompiledField.Builder("createProfile_v2", new CompiledNotNullType(CreateProfileResultType.Companion.getType()))
-            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField())
+            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1())
                 .value(MapsKt.mapOf(TuplesKt.to("firstName", new CompiledVariable("firstName")),
                     TuplesKt.to("lastName", new CompiledVariable("lastName")),
                     TuplesKt.to("email", new CompiledVariable("email")),

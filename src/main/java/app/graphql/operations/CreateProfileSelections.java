@@ -48,7 +48,7 @@ public final class CreateProfileSelections {
         // The profile argument is an input object assembled from four separate variables. The
         // operation must therefore declare firstName, lastName, email and phoneNumber
         // individually, not as one object.
-        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createProfile", new CompiledNotNullType(LoginType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.W(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
+        rootSelections = CollectionsKt.listOf(new CompiledField.Builder("createProfile", new CompiledNotNullType(LoginType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(MutationSelections.ADAPTER.getProfileField1()).value(MapsKt.mapOf(TuplesKt.to("firstName", new CompiledVariable("firstName")), TuplesKt.to("lastName", new CompiledVariable("lastName")), TuplesKt.to("email", new CompiledVariable("email")), TuplesKt.to("phoneNumber", new CompiledVariable("phoneNumber")))).build())).selections(loginResultSelections).build());
         createProfile = rootSelections;
     }
 

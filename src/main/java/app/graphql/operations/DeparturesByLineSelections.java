@@ -52,6 +52,6 @@ public final class DeparturesByLineSelections {
         // Each CompiledVariable string names the operation variable whose value is read when the
         // field executes. The root field is non-null and is built last because it nests
         // lineSelections.
-        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getSubscriptionTypeValue()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
+        departuresByLineSelections = CollectionsKt.listOf(new CompiledField.Builder("departuresByLine", new CompiledNotNullType(companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(subscriptionTypes.getIdVariableValue()).value(new CompiledVariable("departuresPerLine")).build(), new CompiledArgument.Builder(subscriptionTypes.getDeparturesPerLineVariableValue()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(subscriptionTypes.getIncludeCancelledTripsVariableValue()).value(new CompiledVariable("includeCancelledTrips")).build())).selections(lineSelections).build());
     }
 }

@@ -74,7 +74,7 @@ public final class EditTokenQuery {
       // The slots hold password, then phoneNumber. Each value is read from the variable of that
       // name.
       CompiledArgument[] argumentArray = new CompiledArgument[2];
-      MutationSelections.MutationAdapter adapter = MutationSelections.ADAPTER;
+      MutationSelections.ADAPTER adapter = MutationSelections.ADAPTER;
       argumentArray[0] = (new CompiledArgument.Builder(adapter.getPasswordField4())).value(new CompiledVariable("password")).build();
       argumentArray[1] = (new CompiledArgument.Builder(adapter.getPhoneNumberField8())).value(new CompiledVariable("phoneNumber")).build();
       list = CollectionsKt.listOf(argumentArray);

@@ -44,7 +44,7 @@ public final class GetStoredTripQuery {
     @NotNull
     private static final List<CompiledSelection> rootFields = CollectionsKt.listOf(
             new CompiledField.Builder("getStoredTrip", new CompiledNotNullType(StoredTripResultType.Companion.getType()))
-                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getQueryType())
+                    .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId())
                             .value(new CompiledVariable("id"))
                             .build()))
                     .selections(storedTripFields)

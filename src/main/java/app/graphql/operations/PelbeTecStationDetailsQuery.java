@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.CompiledSelection;
 import com.apollographql.apollo.api.CompiledVariable;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.BikeStationFields;
-import no.calvadex.lib.api.operations.type.PelbeTecStationDetailsType;
+import no.calvadex.lib.api.operations.type.StationDetailsType;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 import com.apollographql.apollo.api.CompiledNotNullType;
@@ -32,7 +32,7 @@ public final class PelbeTecStationDetailsQuery {
       stationDetailsSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("StationDetails", CollectionsKt.listOf("StationDetails"))).selections(BikeStationFields.INSTANCE.getStationFields()).build()});
       // The result type has no notNull wrapper, so a null station is a valid response. This must
       // be built after stationDetailsSelections.
-      selections = CollectionsKt.listOf((new CompiledField.Builder("pelbeTecStationDetails", PelbeTecStationDetailsType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(OperationVariables.Companion.getStationId())).value(new CompiledVariable("stationId")).build(), (new CompiledArgument.Builder(OperationVariables.Companion.getVendor())).value(new CompiledVariable("vendor")).build()})).selections(stationDetailsSelections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("pelbeTecStationDetails", StationDetailsType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(OperationVariables.Companion.getStationId())).value(new CompiledVariable("stationId")).build(), (new CompiledArgument.Builder(OperationVariables.Companion.getVendor())).value(new CompiledVariable("vendor")).build()})).selections(stationDetailsSelections).build());
    }
 
    private PelbeTecStationDetailsQuery() {

@@ -30,7 +30,7 @@ public final class RentalStateUpdatesSubscription {
      * SubscriptionTypes. The update field is non-null.
      */
     @org.jetbrains.annotations.NotNull
-    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", new CompiledNotNullType(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
+    private static final List<CompiledSelection> rentalStateUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStateUpdates", new CompiledNotNullType(RentalStateUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getRentalIdVariableValue()).value(new CompiledVariable("rentalId")).build())).selections(rentalStateFields).build());
 
     private RentalStateUpdatesSubscription() {
     }

@@ -30,7 +30,7 @@ public final class RentalStatusUpdatesSubscription {
      * SubscriptionTypes.getIdVariable.
      */
     @org.jetbrains.annotations.NotNull
-    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", new CompiledNotNullType(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
+    private static final List<CompiledSelection> rentalStatusUpdatesSelections = CollectionsKt.listOf(new CompiledField.Builder("rentalStatusUpdates", new CompiledNotNullType(RentalStatusUpdateType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getIdVariableValue()).value(new CompiledVariable("id")).build())).selections(rentalStatusFields).build());
 
     private RentalStatusUpdatesSubscription() {
     }

@@ -35,7 +35,7 @@ public final class SuspendAlroTixMutation {
             "suspendAlroTix",
             new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getMUTATION_TYPE())
+            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketOfferInputField())
                     .value(new com.apollographql.apollo.api.CompiledVariable("alroTixId")).build()
     )).selections(RECURRING_SALE_SELECTIONS).build());
 

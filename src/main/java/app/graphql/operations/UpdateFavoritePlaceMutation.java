@@ -32,7 +32,7 @@ public final class UpdateFavoritePlaceMutation {
     }
 
     static {
-        MutationSelections.MutationAdapter adapter = MutationSelections.ADAPTER;
+        MutationSelections.ADAPTER adapter = MutationSelections.ADAPTER;
         // The id argument takes getIdField7 and favoritePlace takes getIdField8; keep that pairing
         // when editing. This also relies on favoritePlaceFields being assigned above.
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("updateFavoritePlace_v2", new CompiledNotNullType(FavoritePlaceV2Type.Companion.getSchemaType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(adapter.getIdField7()).value(new CompiledVariable("id")).build(), new CompiledArgument.Builder(adapter.getIdField8()).value(new CompiledVariable("favoritePlace")).build()})).selections(favoritePlaceFields).build());

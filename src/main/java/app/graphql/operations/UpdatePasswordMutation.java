@@ -47,7 +47,7 @@ public final class UpdatePasswordMutation {
     // UpdatePasswordProblem fragment. Each fragment lists only its own type as possible.
     passwordProblemSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringScalarCompanion.getType())).build(), new CompiledFragment.Builder("UpdatePassword", CollectionsKt.listOf("UpdatePassword")).selections(statusSelections).build(), new CompiledFragment.Builder("UpdatePasswordProblem", CollectionsKt.listOf("UpdatePasswordProblem")).selections(problemTypeSelections).build()});
 
-    MutationSelections.MutationAdapter mutationAdapter = MutationSelections.ADAPTER;
+    MutationSelections.ADAPTER mutationAdapter = MutationSelections.ADAPTER;
     // All three arguments take operation variables, so "editToken", "password" and "phoneNumber"
     // must each be declared by the operation under exactly these names.
     updatePassword = CollectionsKt.listOf(new CompiledField.Builder("updatePassword", new CompiledNotNullType(UpdatePasswordResult.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder(mutationAdapter.getEditTokenField2()).value(new CompiledVariable("editToken")).build(), new CompiledArgument.Builder(mutationAdapter.getPasswordField5()).value(new CompiledVariable("password")).build(), new CompiledArgument.Builder(mutationAdapter.getPhoneNumberField10()).value(new CompiledVariable("phoneNumber")).build()})).selections(passwordProblemSelections).build());

@@ -41,7 +41,7 @@ public final class VehiclePositionQuery {
     // location is non-null, so any returned vehicle position carries coordinates.
     locationFields = CollectionsKt.listOf(new CompiledField.Builder("location", new CompiledNotNullType(LocationType.Companion.getType())).selections(coordinateFields).build());
     // The root is nullable, so vehiclePosition may be null. tripId reads the variable "tripId".
-    rootFields = CollectionsKt.listOf(new CompiledField.Builder("vehiclePosition", VehicleLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getSubscriptionTypeValue()).value(new CompiledVariable("tripId")).build())).selections(locationFields).build());
+    rootFields = CollectionsKt.listOf(new CompiledField.Builder("vehiclePosition", VehicleLocationType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(SubscriptionTypes.Companion.getTripIdVariableValue()).value(new CompiledVariable("tripId")).build())).selections(locationFields).build());
   }
 
   @org.jetbrains.annotations.NotNull

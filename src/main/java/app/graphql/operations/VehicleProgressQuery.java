@@ -46,8 +46,8 @@ public final class VehicleProgressQuery {
       SubscriptionTypes.Companion types = SubscriptionTypes.Companion;
       // Each CompiledVariable name ("date", "id") must equal a variable declared for the
       // operation. The builder argument supplies the argument definition.
-      argumentArray[0] = (new CompiledArgument.Builder(types.getSubscriptionTypeValue())).value(new CompiledVariable("date")).build();
-      argumentArray[1] = (new CompiledArgument.Builder(types.getSubscriptionTypeValue())).value(new CompiledVariable("id")).build();
+      argumentArray[0] = (new CompiledArgument.Builder(types.getQuayIdVariableValue())).value(new CompiledVariable("date")).build();
+      argumentArray[1] = (new CompiledArgument.Builder(types.getTripIdVariableValue())).value(new CompiledVariable("id")).build();
       List arguments = CollectionsKt.listOf(argumentArray);
       query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleProgress", new CompiledNotNullType(VehicleProgressType.Companion.getType())))).arguments(arguments).selections(fragments).build());
    }

@@ -76,7 +76,7 @@ public final class LineFields {
         zoneFields = CollectionsKt.listOf(new CompiledSelection[] {
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone", CollectionsKt.listOf("Zone"))
-                        .selections(ZoneFields.INSTANCE.getFields())
+                        .selections(IdNameFields.instance.getIdNameSelections())
                         .build()
         });
 

@@ -37,14 +37,14 @@ public final class TravellerTypeSelections {
         TranslationFields translationFields = TranslationFields.INSTANCE;
         // Built from the two locals above. travellerTypeDescriptionSelections has the same shape
         // but builds its own entries, so editing one list leaves the other unchanged.
-        travellerTypeTextSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{typenameField, textFragmentBuilder.g(translationFields.getTranslationFields()).a()});
+        travellerTypeTextSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{typenameField, textFragmentBuilder.selections(translationFields.getTranslationFields()).build()});
         travellerTypeDescriptionSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
                 new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields()).build()
         });
         // Assigned in the travellerTypeText entry and reused for travellerTypeDescription. Only
         // travellerTypeText wraps the type in D_2.b.
-        TextFragment.Adapter textFragmentAdapter;
+        TextFragment.Companion textFragmentAdapter;
         selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("travellerType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("travellerTypeText", new com.apollographql.apollo.api.CompiledNotNullType((textFragmentAdapter = TextFragment.Companion).getType())).selections(travellerTypeTextSelections).build(),

@@ -217,6 +217,10 @@ class MutationSelections {
 
     val favoritePlaceIdsField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("favoritePlaceIds").build()
 
+    val favoritePlaceField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("favoritePlace").build()
+
+    val agreementIdField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("agreementId").build()
+
     val inputField7: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     val vehicleOrStationIdField: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("vehicleOrStationId").build()

@@ -1,6 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.UnionType
 
 // Schema object types that the registry and the selections name, each built from its schema name.
 public class UpdateTripRequestType { public companion object { public val type: ObjectType = ObjectType.Builder("UpdateTripRequest").build() } }
@@ -23,3 +24,7 @@ public class LoginViaCredentialsResultType { public companion object { public va
 public class CreateTicketFromOfferSuccessType { public companion object { public val type: ObjectType = ObjectType.Builder("CreateTicketFromOfferSuccess").build() } }
 public class ZoneTicketType { public companion object { public val type: ObjectType = ObjectType.Builder("ZoneTicket").build() } }
 public class TranslationStringText { public companion object { public val type: ObjectType = ObjectType.Builder("TranslationStringText").build() } }
+public class PlaceLineType { public companion object { public val type: ObjectType = ObjectType.Builder("LineOnFavoritePlace").build() } }
+public class StationDetailsType { public companion object { public val type: ObjectType = ObjectType.Builder("StationDetails").build() } }
+public class NotificationTopicType { public companion object { public val type: ObjectType = ObjectType.Builder("NotificationTopic").build() } }
+public class UpdatePasswordResult { public companion object { public val type: UnionType = UnionType("UpdatePasswordResult", UpdatePasswordType.type, UpdatePasswordProblemType2.type) } }

@@ -48,6 +48,9 @@ class SubscriptionTypes {
     private val tripIdVariable: com.apollographql.apollo.api.CompiledArgumentDefinition =
         com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("tripId").build()
 
+    val deliveryIdField: com.apollographql.apollo.api.CompiledArgumentDefinition =
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("deliveryId").build()
+
     private val subscriptionType: com.apollographql.apollo.api.ObjectType =
         com.apollographql.apollo.api.ObjectType.Builder("Subscription").build()
 
@@ -56,9 +59,9 @@ class SubscriptionTypes {
      */
     fun getSubscriptionTypeValue(): com.apollographql.apollo.api.ObjectType = subscriptionType
 
-    fun getIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = departuresPerLineVariable
+    fun getIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = idVariable
 
-    fun getDeparturesPerLineVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = idVariable
+    fun getDeparturesPerLineVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = departuresPerLineVariable
 
     fun getIncludeCancelledTripsVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = includeCancelledTripsVariable
 
@@ -66,12 +69,12 @@ class SubscriptionTypes {
 
     fun getStopIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = stopIdVariable
 
-    fun getServiceJourneyIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = quayIdVariable
+    fun getServiceJourneyIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = serviceJourneyIdVariable
 
-    fun getOperatingDateVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = tripIdVariable
+    fun getOperatingDateVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = operatingDateVariable
 
-    fun getQuayIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = operatingDateVariable
+    fun getQuayIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = quayIdVariable
 
-    fun getTripIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = serviceJourneyIdVariable
+    fun getTripIdVariableValue(): com.apollographql.apollo.api.CompiledArgumentDefinition = tripIdVariable
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -23,7 +23,7 @@ import app.schema.TypeRegistry
  * Fetches early access features with their start/end dates, available spots,
  * spots remaining, and whether the feature is enabled for the user.
  */
-class EarlyAccessFeaturesQuery : Operation<EarlyAccessFeaturesQuery.Data> {
+class EarlyAccessFeaturesQuery : Query<EarlyAccessFeaturesQuery.Data> {
     /**
      * A single early access feature definition
      */
@@ -42,7 +42,7 @@ class EarlyAccessFeaturesQuery : Operation<EarlyAccessFeaturesQuery.Data> {
      */
     data class Data(
         val earlyAccessFeatures: List<EarlyAccessFeature>,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Query companion object containing metadata and the fake data builder

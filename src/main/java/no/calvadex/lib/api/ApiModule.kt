@@ -45,6 +45,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import service.EarlyAccessFeatureGraphQlService
+import service.EarlyAccessFeatureService
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -169,6 +171,7 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<FavouritesService> { FavouritesGraphQlService(get()) }
         single<StoreTripService> { StoreTripGraphQlService(get()) }
         single<UploadService> { FileUploadHttpService(get(named(simpleOkHttpClientQualifier))) }
+        single<EarlyAccessFeatureService> { EarlyAccessFeatureGraphQlService(get()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors
         // and is never pinned. It takes 300 seconds where the default takes defaultTimeoutSeconds.
         single<OkHttpClient>(qualifier = named(simpleOkHttpClientQualifier)) { _ ->

@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.earlyaccess
 
 import app.api.models.ApiResponse
-import model.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.recruitment.cache.RecruitmentCache
@@ -13,39 +13,39 @@ class EarlyAccessFeatureRepository constructor(
 ) : EarlyAccessRepository {
 
     /**
-     * The Boolean is the response's removeEarlyAccessUserProperty flag; the cache is left
+     * The Boolean is the response's removeEarlyAccessUser flag; the cache is left
      * unchanged.
      */
-    override suspend fun disableEarlyAccessFeature(featureId: String): Outcome<Boolean> =
-        earlyAccessFeatureService.disableEarlyAccessFeature(featureId).mapSuccess { it.removeEarlyAccessUserProperty }
+    override suspend fun hasAccess(featureId: String): Outcome<Boolean> =
+        earlyAccessFeatureService.disableEarlyAccessFeature(featureId).mapSuccess { it.removeEarlyAccessUser }
 
-    override suspend fun getEarlyAccessFeatures(): Outcome<List<EarlyAccessFeature>> =
+    override suspend fun getFeatures(): Outcome<List<EarlyAccessFeature>> =
         earlyAccessFeatureService.getEarlyAccessFeatures().run {
             when (this) {
                 is ApiResponse.ErrorResult -> Outcome.Error(errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     // Only a successful fetch reaches the cache; an error returns without touching
                     // it.
-                    data.earlyAccessFeatures.map(EarlyAccessFeature::from).apply {
+                    data.earlyAccessFeatures.map(EarlyAccessFeature::fromApiModel).apply {
                         earlyAccessFeatureCache.addCandidates(this)
-                    }.run(Outcome::Success)
+                    }.run { Outcome.Success(this) }
                 }
             }
         }
 
-    override suspend fun enableEarlyAccessFeature(featureId: String): Outcome<Boolean> = earlyAccessFeatureService
+    override suspend fun isEnrolled(featureId: String): Outcome<Boolean> = earlyAccessFeatureService
         .enableEarlyAccessFeature(featureId).mapSuccess { it.addEarlyAccessUser }
 
     /**
      * Reads the cache's current value without any network call.
      */
-    override val cachedFeatures: List<EarlyAccessFeature>
-        get() = earlyAccessFeatureCache.observeCandidates().value
+    override fun getCachedFeatures(): List<EarlyAccessFeature> =
+        earlyAccessFeatureCache.observeCandidates().value
 
     /**
      * Searches only cached features; null when none has this id.
      */
     override fun getFeature(featureId: String): EarlyAccessFeature? =
-        cachedFeatures.firstOrNull { it.id == featureId }
+        getCachedFeatures().firstOrNull { it.id == featureId }
 
 }

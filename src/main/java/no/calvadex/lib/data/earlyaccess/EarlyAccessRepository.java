@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 
-import features.EarlyAccessFeature;
+import earlyaccess.model.EarlyAccessFeature;
 
 import org.jetbrains.annotations.NotNull;
 

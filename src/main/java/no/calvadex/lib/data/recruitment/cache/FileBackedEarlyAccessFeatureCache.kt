@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import model.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import timber.log.Timber
 
 internal class FileBackedEarlyAccessFeatureCache(val context: Context) : RecruitmentCache {
@@ -20,10 +20,10 @@ internal class FileBackedEarlyAccessFeatureCache(val context: Context) : Recruit
      * Persists an empty list rather than deleting the file.
      */
     override suspend fun clear() {
-        updateFeatures(emptyList())
+        addCandidates(emptyList())
     }
 
-    override suspend fun load() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
             try {
                 val text = context.openFileInput(EarlyAccessCache.getFileName()).bufferedReader().use { reader ->
@@ -36,16 +36,16 @@ internal class FileBackedEarlyAccessFeatureCache(val context: Context) : Recruit
         }
     }
 
-    override suspend fun filter(filter: (EarlyAccessFeature) -> Boolean) {
+    override suspend fun removeCandidates(predicate: (EarlyAccessFeature) -> Boolean) {
         mutex.withLock {
             withContext(Dispatchers.IO) {
-                features.value = features.value.filter(filter)
+                features.value = features.value.filterNot(predicate)
                 writeCache()
             }
         }
     }
 
-    override suspend fun updateFeatures(earlyAccessFeature: List<EarlyAccessFeature>) {
+    override suspend fun addCandidates(earlyAccessFeature: List<EarlyAccessFeature>) {
         // The lock pairs each state change with its file write, so concurrent updates reach the
         // file in the order applied.
         mutex.withLock {
@@ -64,7 +64,7 @@ internal class FileBackedEarlyAccessFeatureCache(val context: Context) : Recruit
      * Upsert by id: every entry with this id is dropped and the new one appended, so an updated
      * feature moves to the end.
      */
-    override suspend fun updateFeature(earlyAccessFeature: EarlyAccessFeature) {
+    override suspend fun addCandidate(earlyAccessFeature: EarlyAccessFeature) {
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 features.value =

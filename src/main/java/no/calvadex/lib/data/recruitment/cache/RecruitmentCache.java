@@ -2,7 +2,7 @@ package no.calvadex.lib.data.recruitment.cache;
 
 import java.util.List;
 
-import earlyaccess.EarlyAccessFeature;
+import earlyaccess.model.EarlyAccessFeature;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

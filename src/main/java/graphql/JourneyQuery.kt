@@ -1,4 +1,4 @@
-package graphql
+package app.graphql
 
 import app.graphql.adapters.OperatingDateVariablesWriter
 import app.graphql.adapters.RouteAdapters

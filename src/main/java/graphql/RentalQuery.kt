@@ -1,4 +1,4 @@
-package graphql
+package app.graphql
 
 import adapters.RentalAdapters
 import app.graphql.adapters.RentalIdAdapters

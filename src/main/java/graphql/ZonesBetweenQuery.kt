@@ -1,4 +1,4 @@
-package graphql
+package app.graphql
 
 import app.graphql.adapters.ZoneInputAdapter
 import app.graphql.adapters.ZonesResponseAdapter

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.ActivateIdbKeysMutation
 import app.graphql.adapters.ActivateInputAdapter
 import app.graphql.adapters.EnturIdbKeysAdapter
-import app.graphql.operations.ActivateIdbKeysMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,8 +35,8 @@ data class ActivateEnturIDBKeysMutation(
     override fun adapter() = EnturIdbKeysAdapter.ActivateIdbKeysAdapter.obj()
 
     override fun rootField() =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.getAgeProofField())
-            .selections(ActivateIdbKeysMutation.getSelections())
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(ActivateIdbKeysMutation.INSTANCE.selections)
             .build()
 
     override fun name() = OPERATION_NAME
@@ -85,7 +85,7 @@ data class ActivateEnturIDBKeysMutation(
             MutationSelections.ADAPTER,
             block,
             EnturIdbKeysAdapter.ActivateIdbKeysAdapter,
-            ActivateIdbKeysMutation.getSelections(),
+            ActivateIdbKeysMutation.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.getDefaultContext()

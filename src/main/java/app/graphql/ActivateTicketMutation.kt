@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.ChangeTicketActivationDateMutation
 import app.graphql.adapters.ActivationAdapters
 import app.graphql.adapters.TicketInputAdapter2
-import app.graphql.operations.ChangeTicketActivationDateMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -50,7 +50,7 @@ public data class ActivateTicketMutation(
    * ActivationAdapters.ChangeActivationDateAdapter reads.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-    .selections(ChangeTicketActivationDateMutation.getRootSelections())
+    .selections(ChangeTicketActivationDateMutation.INSTANCE.rootSelections)
     .build()
 
   public data class Data(
@@ -85,13 +85,13 @@ public data class ActivateTicketMutation(
      * Builds a [Data] from the [block] builder, filling in unset fields from [resolver].
      */
     public fun build(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
     ): Data = buildData(
         MutationSelections,
         block,
         ActivationAdapters.ChangeActivationDateAdapter,
-        ChangeTicketActivationDateMutation.getRootSelections(),
+        ChangeTicketActivationDateMutation.INSTANCE.rootSelections,
         "Mutation",
         resolver,
         ExecutionContextHolder.getDefaultContext()

@@ -1,12 +1,12 @@
 package app.graphql
 
+import app.graphql.operations.TripQuery
 import app.fragments.DemandResponsiveTransitLeg
 import app.fragments.DemandResponsiveWalkingLeg
 import app.fragments.DemandTripQueue
 import app.fragments.DrtTimeFragment
 import app.graphql.adapters.DeliveryIdInputAdapter
 import app.graphql.adapters.TripQueryAdapters2
-import app.graphql.selections.ActiveDrtTripSubscriptionSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -90,8 +90,8 @@ data class ActiveDrtTripSubscription(
     override fun adapter(): Adapter<Data> = TripQueryAdapters2.TripFieldAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", SubscriptionTypes.type)
-            .selections(ActiveDrtTripSubscriptionSelections.root)
+        CompiledField.Builder("data", SubscriptionTypes.getSubscriptionTypeValue())
+            .selections(TripQuery.INSTANCE.rootSelections)
             .build()
 
     /**
@@ -125,7 +125,7 @@ data class ActiveDrtTripSubscription(
         const val OPERATION_NAME: String = "activeDrtTrip"
 
         /**
-         * The text must match the selection set in ActiveDrtTripSubscriptionSelections.root and
+         * The text must match the selection set in TripQuery.INSTANCE.rootSelections and
          * the parsing in TripQueryAdapters2. It carries every fragment it spreads, including
          * drtLocationFragment used only inside the leg fragments, so the server receives a
          * self-contained document.
@@ -142,10 +142,10 @@ data class ActiveDrtTripSubscription(
                 SubscriptionTypes,
                 block,
                 TripQueryAdapters2.TripFieldAdapter,
-                ActiveDrtTripSubscriptionSelections.root,
+                TripQuery.INSTANCE.rootSelections,
                 "Subscription",
                 resolver,
-                ExecutionContextHolder.DEFAULT_CONTEXT,
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

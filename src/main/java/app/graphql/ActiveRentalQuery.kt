@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.PelbeTecRentalFragment2
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.ActiveRentalAdapters
-import app.graphql.operations.ActiveRentalSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -28,7 +27,7 @@ class ActiveRentalQuery : Query<ActiveRentalQuery.Data> {
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", OperationVariables.queryType)
-        .selections(ActiveRentalSelections.rootSelections)
+        .selections(app.graphql.operations.ActiveRentalQuery.INSTANCE.rootSelections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {
@@ -65,7 +64,7 @@ class ActiveRentalQuery : Query<ActiveRentalQuery.Data> {
             OperationVariables,
             block,
             ActiveRentalAdapters.ActiveRentalFieldAdapter,
-            ActiveRentalSelections.rootSelections,
+            app.graphql.operations.ActiveRentalQuery.INSTANCE.rootSelections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -64,7 +64,7 @@ class ActiveTripQuery : Query<ActiveTripQuery.Data> {
             OperationVariables,
             block,
             ActiveTripData.ActiveDemandTripAdapter,
-            ActiveTripSelections.selections,
+            app.graphql.operations.ActiveTripQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -94,7 +94,7 @@ class ActiveTripQuery : Query<ActiveTripQuery.Data> {
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", OperationVariables.queryType)
-            .selections(ActiveTripSelections.selections)
+            .selections(app.graphql.operations.ActiveTripQuery.INSTANCE.selections)
             .build()
 
     /**

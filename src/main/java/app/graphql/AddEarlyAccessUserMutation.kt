@@ -3,7 +3,6 @@ package app.graphql
 import app.graphql.adapters.FeatureIdVariablesAdapter
 import app.graphql.adapters.MutationAdapters
 import app.schema.TypeRegistry
-import app.graphql.selections.AddEarlyAccessUserMutationSelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -39,7 +38,7 @@ data class AddEarlyAccessUserMutation(
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-            .selections(AddEarlyAccessUserMutationSelections.addEarlyAccessUser)
+            .selections(app.graphql.operations.AddEarlyAccessUserMutation.INSTANCE.addEarlyAccessUser)
             .build()
     }
 
@@ -76,7 +75,7 @@ data class AddEarlyAccessUserMutation(
                 MutationSelections,
                 block,
                 MutationAdapters.AddEarlyAccessUserAdapter,
-                AddEarlyAccessUserMutationSelections.addEarlyAccessUser,
+                app.graphql.operations.AddEarlyAccessUserMutation.INSTANCE.addEarlyAccessUser,
                 "Mutation",
                 resolver,
                 schemaCustomScalarAdapters,

@@ -1,8 +1,9 @@
 package app.graphql
 
-import app.fragments.AgreementFragment
-import app.graphql.adapters.AgreementsResponseAdapter
 import app.graphql.operations.GetAgreementsQuery
+import app.fragments.AgreementFragment
+import no.calvadex.lib.api.operations.type.OperationVariables
+import app.graphql.adapters.AgreementsResponseAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -36,7 +37,7 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
      * These selections must stay in step with the fields named in documentText.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryType.type)
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(GetAgreementsQuery.INSTANCE.rootSelections)
             .build()
 

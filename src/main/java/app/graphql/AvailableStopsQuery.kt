@@ -1,9 +1,9 @@
 package app.graphql
 
 import app.fragments.ColorFragment
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.StopAdapters
 import app.graphql.adapters.TicketSearchInputAdapter
-import app.graphql.operations.AvailableStopsSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -54,7 +54,7 @@ public data class AvailableStopsQuery(
       QueryType,
       block,
       StopAdapters.AvailableStopsAdapter,
-      AvailableStopsSelections.root,
+      app.graphql.operations.AvailableStopsQuery.INSTANCE.availableStops,
       "Query",
       resolver,
       customScalarAdapters,
@@ -72,9 +72,9 @@ public data class AvailableStopsQuery(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
-    QueryType.type,
+    OperationVariables.queryType,
   )
-  .selections(AvailableStopsSelections.root)
+  .selections(app.graphql.operations.AvailableStopsQuery.INSTANCE.availableStops)
   .build()
 
   override fun adapter(): Adapter<Data> = StopAdapters.AvailableStopsAdapter.obj()

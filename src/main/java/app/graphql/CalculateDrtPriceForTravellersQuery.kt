@@ -32,7 +32,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
     override fun adapter(): Adapter<Data> = CalculatePriceAdapter.Data.obj()
 
     override fun rootField(): CompiledField {
-        with(CompiledField.Builder("data", OperationVariables.companion.productIds)) {
+        with(CompiledField.Builder("data", OperationVariables.productIds)) {
             selections(CalculatePriceQuery.INSTANCE.selections)
             return build()
         }
@@ -75,7 +75,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = buildData(
-            OperationVariables.companion,
+            OperationVariables,
             block,
             CalculatePriceAdapter.Data,
             CalculatePriceQuery.INSTANCE.selections,

@@ -1,7 +1,7 @@
 package app.graphql
 
+import app.graphql.operations.CanRevokeAgreementQuery
 import app.graphql.adapters.RevokeAgreementAdapters
-import app.graphql.selections.CanRevokeDemandResponsiveTransportAgreementQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandRe
 
   override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.Data.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryOperation.type).selections(CanRevokeDemandResponsiveTransportAgreementQuerySelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryOperation.type).selections(CanRevokeAgreementQuery.INSTANCE.selections).build()
 
   // The query has no variables to write.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
@@ -63,6 +63,6 @@ class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandRe
       get() = "query canRevokeDemandResponsiveTransportAgreement { canRevokeDemandResponsiveTransportAgreement }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = QueryOperation.buildData(block, RevokeAgreementAdapters.Data, CanRevokeDemandResponsiveTransportAgreementQuerySelections.root, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = QueryOperation.buildData(block, RevokeAgreementAdapters.Data, CanRevokeAgreementQuery.INSTANCE.selections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

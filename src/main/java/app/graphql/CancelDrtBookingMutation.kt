@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.CancelTripMutation
 import app.graphql.adapters.BookingCancellationAdapter
 import app.graphql.adapters.CancelTripResponseAdapters
-import app.graphql.operations.CancelTripMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -43,7 +43,7 @@ data class CancelDrtBookingMutation(
       BookingCancellationAdapter.write(writer, this, customScalarAdapters, withDefaults)
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(CancelTripMutation.INSTANCE.selections)
         .build()
 

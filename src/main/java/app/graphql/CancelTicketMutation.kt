@@ -90,7 +90,7 @@ data class CancelTicketMutation(
                 CancelTicketMutationSelections.root,
                 "Mutation",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters(),
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

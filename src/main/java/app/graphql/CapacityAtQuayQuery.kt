@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.QuaysCapacityQuery
 import app.graphql.adapters.JourneyRefInputAdapter
 import app.graphql.adapters.QuayAdapters
-import app.graphql.operations.QuaysCapacityQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.ChangeTicketDeviceAdapters
+import no.calvadex.lib.api.operations.type.MutationSelections
 import app.graphql.adapters.TicketIdAdapter3
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -42,7 +43,7 @@ data class ChangeTicketDeviceMutation(
    * Rooted at MutationType rather than QueryType, so selections resolve against the mutation root.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      MutationType.type).selections(ChangeTicketDeviceMutationSelections.operations).build()
+      MutationSelections.MUTATION_TYPE).selections(ChangeTicketDeviceMutationSelections.operations).build()
 
   companion object {
     // Tied to the exact document text; change both together.

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.ChangeAlroTixPaymentMethodMutation
 import app.fragments.AlroTixFragment
 import app.graphql.adapters.ChangeAlroTixAdapters
 import app.graphql.adapters.PaymentVariablesAdapter
-import app.graphql.selections.ChangeTicketPaymentMethodPlanMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -40,7 +40,7 @@ data class ChangeTicketPaymentMethodPlanMutation(
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationOperation.type)
-            .selections(ChangeTicketPaymentMethodPlanMutationSelections.root)
+            .selections(ChangeAlroTixPaymentMethodMutation.instance.selections)
             .build()
 
     override fun serializeVariables(
@@ -69,7 +69,7 @@ data class ChangeTicketPaymentMethodPlanMutation(
                 MutationOperation,
                 block,
                 ChangeAlroTixAdapters.Data,
-                ChangeTicketPaymentMethodPlanMutationSelections.root,
+                ChangeAlroTixPaymentMethodMutation.instance.selections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

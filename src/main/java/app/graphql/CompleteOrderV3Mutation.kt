@@ -49,7 +49,7 @@ data class CompleteOrderV3Mutation(
          */
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(
-                TypeRegistry.getTypes()
+                TypeRegistry.types
             ),
             block: MutationOperation.() -> Unit = { noOpBlock(this) }
         ): Data =
@@ -87,7 +87,7 @@ data class CompleteOrderV3Mutation(
     override fun name(): String = OPERATION_NAME
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(
                 ConfirmCompleteOrderMutation.getRootFields()
             )

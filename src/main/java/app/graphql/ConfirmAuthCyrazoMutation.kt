@@ -36,7 +36,7 @@ data class ConfirmAuthCyrazoMutation(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
               "data",
-              MutationSelections.ADAPTER.type,
+              MutationSelections.MUTATION_TYPE,
           )
           .selections(ConfirmAuthVippsMutationSelections.root)
           .build()

@@ -43,8 +43,8 @@ data class ConfirmEmailMutation(
      * Uses the same selection set as build, so parsed responses and fake data share one shape.
      */
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", MutationSelections.ADAPTER.getType())
-            .selections(app.graphql.operations.ConfirmEmailMutation.instance.getConfirmEmailSelections())
+        return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(app.graphql.operations.ConfirmEmailMutation.instance.confirmEmailSelections)
             .build()
     }
 
@@ -102,7 +102,7 @@ data class ConfirmEmailMutation(
 
         // Builds response data with values supplied by the given resolver.
         fun build(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: Function1<MutationOperation, Unit> = {}
         ): Data {
             // "Mutation" is the root type the resolver fills. The block can override fields of the
@@ -111,7 +111,7 @@ data class ConfirmEmailMutation(
                 MutationSelections.ADAPTER,
                 block,
                 LoginMutationAdapters.ConfirmEmailAdapter,
-                app.graphql.operations.ConfirmEmailMutation.instance.getConfirmEmailSelections(),
+                app.graphql.operations.ConfirmEmailMutation.instance.confirmEmailSelections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.getDefaultContext(),

@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CreateDeviceAdapter
+import no.calvadex.lib.api.operations.type.MutationSelections
 import app.graphql.adapters.DeviceAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -16,7 +17,6 @@ import no.calvadex.lib.api.operations.type.CreateDeviceInput
 import no.calvadex.lib.api.operations.type.CustomScalars
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationType
-import operations.CreateDeviceMutationSelections
 
 data class CreateDeviceMutation(
     val createDevice: CreateDeviceInput,
@@ -34,8 +34,8 @@ data class CreateDeviceMutation(
      * the adapter reads.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type)
-            .selections(CreateDeviceMutationSelections.createDeviceSelections)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(app.graphql.operations.CreateDeviceMutation.instance.createDeviceSelections)
             .build()
 
     override fun serializeVariables(
@@ -71,7 +71,7 @@ data class CreateDeviceMutation(
                 MutationType,
                 block,
                 DeviceAdapters.CreateDeviceMutationAdapter,
-                CreateDeviceMutationSelections.createDeviceSelections,
+                app.graphql.operations.CreateDeviceMutation.instance.createDeviceSelections,
                 "Mutation",
                 resolver,
                 CustomScalars.adapters,

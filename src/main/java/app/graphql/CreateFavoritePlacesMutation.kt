@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.FavoritePlaceFragment
 import app.graphql.adapters.FavoritePlacesAdapters2
 import app.graphql.adapters.InputVariableAdapter
-import app.graphql.operations.CreateFavoritePlacesMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -52,7 +51,7 @@ data class CreateFavoritePlacesMutation(
           MutationSelections.ADAPTER,
           block,
           FavoritePlacesAdapters2.CreateFavoritePlacesAdapter,
-          CreateFavoritePlacesMutationSelections.instance.getCreateFavoritePlacesSelections(),
+          app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections,
           "Mutation",
           resolver,
           ExecutionContextHolder.getDefaultContext())
@@ -67,8 +66,8 @@ data class CreateFavoritePlacesMutation(
 
   override fun adapter(): Adapter<CreateFavoritePlacesMutationData> = FavoritePlacesAdapters2.CreateFavoritePlacesAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
-      .selections(CreateFavoritePlacesMutationSelections.instance.getCreateFavoritePlacesSelections()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+      .selections(app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {

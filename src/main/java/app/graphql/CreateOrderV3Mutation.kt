@@ -38,7 +38,7 @@ data class CreateOrderV3Mutation(
     override fun adapter(): Adapter<Data> = OrderResponseAdapters.CreateOrderAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", MutationSelections.ADAPTER.getAgeProofField())
+        .Builder("data", MutationSelections.ADAPTER.ageProofField)
         .selections(CreateOrderSelections.instance.getCreateOrder())
         .build()
 
@@ -85,7 +85,7 @@ data class CreateOrderV3Mutation(
 
         /** Builds a fake [Data] from the schema's types, filled in by [block]. */
         fun execute(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = {},
         ): CreateOrderV3Mutation.Data = buildData(
             MutationSelections.ADAPTER,

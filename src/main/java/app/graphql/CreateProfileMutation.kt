@@ -69,7 +69,7 @@ data class CreateProfileMutation(
         CreateProfileAdapters.CreateProfileAdapter.obj()
 
     override public fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField).selections(CreateProfileSelections.INSTANCE.createProfile).build()
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(CreateProfileSelections.INSTANCE.createProfile).build()
 
     /**
      * Writes all four properties through UserInfoInputAdapter and passes withDefaultValues on

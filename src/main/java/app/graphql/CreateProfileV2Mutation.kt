@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.CreateProfileMutation
 import app.graphql.adapters.LoginResponseAdapters
 import app.graphql.adapters.ProfileInputAdapter2
-import app.graphql.operations.CreateProfileMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -58,7 +58,7 @@ data class CreateProfileV2Mutation(
             MutationSelections.ADAPTER,
             block,
             LoginResponseAdapters.CreateProfileAdapter,
-            CreateProfileMutation.instance.getRootSelections(),
+            CreateProfileMutation.instance.rootSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext,
@@ -69,9 +69,9 @@ data class CreateProfileV2Mutation(
     override fun adapter(): Adapter<Data> = LoginResponseAdapters.CreateProfileAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = MutationSelections.ADAPTER.getAgeProofField(),
+        type = MutationSelections.ADAPTER.ageProofField,
     )
-        .selections(CreateProfileMutation.instance.getRootSelections())
+        .selections(CreateProfileMutation.instance.rootSelections)
         .build()
 
     /**

@@ -37,7 +37,7 @@ data class CreateRentalMutation(
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.ADAPTER.type)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(app.graphql.operations.CreateRentalMutation.instance.rootSelections)
             .build()
 

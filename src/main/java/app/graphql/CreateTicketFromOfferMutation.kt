@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.CreateTicketFromOfferAdapter
 import app.graphql.adapters.OfferInputAdapter
-import app.graphql.operations.CreateTicketFromOfferSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -44,7 +43,7 @@ public data class CreateTicketFromOfferMutation(
    * reads.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-    .selections(CreateTicketFromOfferSelections.getRootSelections())
+    .selections(app.graphql.operations.CreateTicketFromOfferMutation.instance.rootSelections)
     .build()
 
   public data class Data(
@@ -90,13 +89,13 @@ public data class CreateTicketFromOfferMutation(
      * Builds a [Data] from the [block] builder, filling in unset fields from [resolver].
      */
     public fun build(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
     ): Data = buildData(
         MutationSelections,
         block,
         CreateTicketFromOfferAdapter.DataAdapter,
-        CreateTicketFromOfferSelections.getRootSelections(),
+        app.graphql.operations.CreateTicketFromOfferMutation.instance.rootSelections,
         "Mutation",
         resolver,
         ExecutionContextHolder.getDefaultContext()

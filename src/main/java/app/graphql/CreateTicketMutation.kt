@@ -12,7 +12,6 @@ import com.apollographql.apollo.api.obj
 import app.fragments.PriceFragmentV2
 import app.graphql.adapters.CreateTicketAdapters
 import app.graphql.adapters.CreateTicketInputAdapter
-import app.graphql.operations.CreateTicketSelections
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.CreateTicketDelivery
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
@@ -36,9 +35,9 @@ data class CreateTicketMutation(
   override fun rootField(): CompiledField = CompiledField
     .Builder(
       "data",
-      MutationSelections.ADAPTER.getAgeProofField(),
+      MutationSelections.ADAPTER.ageProofField,
     )
-    .selections(CreateTicketSelections.rootSelections)
+    .selections(app.graphql.operations.CreateTicketMutation.INSTANCE.definitions)
     .build()
 
   override fun serializeVariables(
@@ -108,7 +107,7 @@ data class CreateTicketMutation(
       MutationSelections.ADAPTER,
       block,
       CreateTicketAdapters.CreateTicketPayloadAdapter,
-      CreateTicketSelections.rootSelections,
+      app.graphql.operations.CreateTicketMutation.INSTANCE.definitions,
       "Mutation",
       resolver,
       ExecutionContextHolder.defaultContext,

@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.VehicleRentalFragment
 import app.graphql.adapters.RentalMutationAdapters
 import app.graphql.adapters.VehicleToOrderInputAdapter
-import app.graphql.operations.CreateVehicleRentalSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -35,7 +34,7 @@ data class CreateVehicleRentalMutation(
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", MutationSelections.MUTATION_TYPE)
-        .selections(CreateVehicleRentalSelections.definitions)
+        .selections(app.graphql.operations.CreateVehicleRentalMutation.INSTANCE.definitions)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {
@@ -83,7 +82,7 @@ data class CreateVehicleRentalMutation(
             MutationSelections,
             block,
             RentalMutationAdapters.CreateVehicleRentalAdapter,
-            CreateVehicleRentalSelections.definitions,
+            app.graphql.operations.CreateVehicleRentalMutation.INSTANCE.definitions,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext

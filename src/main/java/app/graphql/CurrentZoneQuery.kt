@@ -4,7 +4,6 @@ import app.graphql.adapters.CurrentZoneAdapters
 import app.graphql.adapters.CurrentZoneResponseAdapters
 import app.fragments.ZoneFragmentV2
 import app.schema.TypeRegistry
-import app.graphql.selections.CurrentZoneQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -38,7 +37,7 @@ data class CurrentZoneQuery(
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
-            .selections(CurrentZoneQuerySelections.definitions)
+            .selections(app.graphql.operations.CurrentZoneQuery.INSTANCE.definitions)
             .build()
     }
 
@@ -82,7 +81,7 @@ data class CurrentZoneQuery(
                 OperationVariables,
                 block,
                 CurrentZoneResponseAdapters.CurrentZoneFieldAdapter,
-                CurrentZoneQuerySelections.definitions,
+                app.graphql.operations.CurrentZoneQuery.INSTANCE.definitions,
                 "Query",
                 resolver,
                 schemaCustomScalarAdapters,

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.DeletePaymentMethodMutation
 import app.graphql.adapters.CardIdAdapter
 import app.graphql.adapters.DeletePaymentMethodAdapter
-import app.graphql.operations.DeletePaymentMethodMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -31,7 +31,7 @@ data class DeleteCardMutation(
 
     override fun adapter(): Adapter<Data> = DeletePaymentMethodAdapter.DeletePaymentMethodDataAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD).build()
+    override fun rootField() = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(DeletePaymentMethodMutation.instance.deletePaymentMethodSelections).build()
 
     /**
      * Variables are written from this instance, so cardId is sent exactly as held.
@@ -55,7 +55,7 @@ data class DeleteCardMutation(
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: (MutationOperation) -> Unit = {},
-        ): Data = buildData(MutationSelections, block, DeletePaymentMethodAdapter.DeletePaymentMethodDataAdapter, DeletePaymentMethodMutation.GETDELETEPAYMENTMETHOD, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+        ): Data = buildData(MutationSelections, block, DeletePaymentMethodAdapter.DeletePaymentMethodDataAdapter, DeletePaymentMethodMutation.instance.deletePaymentMethodSelections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
 
         /**
          * The backslash keeps Kotlin from reading $cardId as string interpolation. The document

@@ -32,7 +32,7 @@ data class DeleteFavoritePlaceMutation(val id: String) : Mutation<DeleteFavorite
     override fun adapter(): Adapter<Data> = DeleteFavoritePlaceV2Adapter.Data.obj()
 
     override fun rootField(): CompiledField {
-        with(CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)) {
+        with(CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)) {
             selections(DeleteFavoritePlaceSelections.deleteFavoritePlaceSelections)
             return build()
         }

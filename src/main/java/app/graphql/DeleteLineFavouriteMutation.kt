@@ -1,8 +1,9 @@
 package app.graphql
 
-import app.graphql.adapters.DeleteLineFavoritesAdapters
-import app.graphql.adapters.FavouriteLinesInputAdapter
 import app.graphql.operations.DeleteLineFavoritesMutation
+import app.graphql.adapters.DeleteLineFavoritesAdapters
+import no.calvadex.lib.api.operations.type.MutationSelections
+import app.graphql.adapters.FavouriteLinesInputAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
@@ -31,7 +32,7 @@ data class DeleteLineFavouriteMutation(
      * Uses the same selection set that buildRequest passes to buildData, so real and fake
      * responses have the same shape.
      */
-    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", MutationType.type)
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(DeleteLineFavoritesMutation.instance.deleteLineFavoritesSelections)
         .build()
 

@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.DeleteStoredTripResponseAdapters
 import app.graphql.adapters.IdInputAdapter7
-import app.graphql.operations.DeleteStoredTripSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -42,8 +41,8 @@ data class DeleteStoredTripMutation(
   ): Unit = IdInputAdapter7.write(writer, this, customScalarAdapters, withDefaults)
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
-        .selections(DeleteStoredTripSelections.deleteStoredTripSelections)
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+        .selections(app.graphql.operations.DeleteStoredTripMutation.instance.deleteStoredTripSelections)
         .build()
 
   /**
@@ -74,7 +73,7 @@ data class DeleteStoredTripMutation(
         buildData(
           MutationSelections.ADAPTER, block,
             DeleteStoredTripResponseAdapters.DeleteStoredTripAdapter,
-            DeleteStoredTripSelections.deleteStoredTripSelections, "Mutation", resolver,
+            app.graphql.operations.DeleteStoredTripMutation.instance.deleteStoredTripSelections, "Mutation", resolver,
             ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.DeleteCustomerMutation
 import app.graphql.adapters.DeleteCustomerAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -13,7 +14,6 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import app.graphql.operations.DeleteCustomerMutation
 import app.schema.TypeRegistry
 
 /**
@@ -37,7 +37,7 @@ class DeleteUserMutation : Mutation<DeleteUserMutation.Data> {
      */
     override fun adapter(): Adapter<Data> = DeleteCustomerAdapters.DeleteCustomerAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(DeleteCustomerMutation.INSTANCE.deleteCustomerSelections)
             .build()
 

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.DemandResponsiveTransportFeedbackQuery
 import app.graphql.adapters.DemandResponsiveAdapters
 import app.fragments.DemandResponsiveTransportFeedback
 import app.schema.TypeRegistry
-import app.graphql.selections.DemandResponsiveTransportFeedbackOptionsQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ class DemandResponsiveTransportFeedbackOptionsQuery() : Query<DemandResponsiveTr
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
-            .selections(DemandResponsiveTransportFeedbackOptionsQuerySelections.getDemandResponsiveTransportFeedbackOptions)
+            .selections(DemandResponsiveTransportFeedbackQuery.INSTANCE.demandResponsiveTransportFeedbackOptions)
             .build()
     }
 
@@ -89,7 +89,7 @@ class DemandResponsiveTransportFeedbackOptionsQuery() : Query<DemandResponsiveTr
                 OperationVariables,
                 block,
                 DemandResponsiveAdapters.DemandResponsiveDataAdapter,
-                DemandResponsiveTransportFeedbackOptionsQuerySelections.getDemandResponsiveTransportFeedbackOptions,
+                DemandResponsiveTransportFeedbackQuery.INSTANCE.demandResponsiveTransportFeedbackOptions,
                 "Query",
                 resolver,
                 schemaCustomScalarAdapters,

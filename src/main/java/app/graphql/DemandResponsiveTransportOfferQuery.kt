@@ -1,10 +1,10 @@
 package app.graphql
 
+import app.graphql.operations.DemandResponsiveTransportOfferQuery2
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.DemandResponsiveOfferData
 import app.graphql.adapters.TripInputAdapter
-import app.graphql.selections.DemandResponsiveTransportOfferQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -54,7 +54,7 @@ data class DemandResponsiveTransportOfferQuery(
     override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(DemandResponsiveTransportOfferQuerySelections.root())
+        .selections(DemandResponsiveTransportOfferQuery2.INSTANCE.selections)
         .build()
 
     override fun serializeVariables(
@@ -94,7 +94,7 @@ data class DemandResponsiveTransportOfferQuery(
     /**
      * buildFakeData uses the same field adapter and root selections as a real response, resolved
      * against the "Query" type. This gives fake data the same Data shape. With the defaults, types
-     * come from TypeRegistry.allTypes().
+     * come from TypeRegistry.types.
      */
     companion object {
         const val OPERATION_ID: String = "36f94623f57ca7449d90fe297f48b2708d99108cbc53b1f087959030425e441a"
@@ -109,11 +109,11 @@ data class DemandResponsiveTransportOfferQuery(
          * Builds fake response data for this query from the given resolver.
          */
         fun buildFakeData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes()),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = OperationVariables.buildData(block,
             DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter,
-            DemandResponsiveTransportOfferQuerySelections.root(),
+            DemandResponsiveTransportOfferQuery2.INSTANCE.selections,
             "Query",
             resolver,
             CustomScalarAdapterRegistry.adapters(),)

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.DeparturesQuery
 import app.fragments.TransitTimeFragment
 import app.graphql.adapters.DepartureAdapters
 import app.graphql.adapters.DeparturesInputAdapter
-import app.graphql.operations.DeparturesQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.DeparturesByLineSelections
 import app.graphql.adapters.DepartureInputWriter
 import app.graphql.adapters.DeparturesByLineAdapters.DeparturesByLineRootAdapter
 import fragments.EstimatedCallFragment
-import app.graphql.operations.DeparturesByLineSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -41,7 +41,7 @@ data class DeparturesByLineSubscription(
   override fun adapter(): Adapter<Data> = DeparturesByLineRootAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", SubscriptionTypes.subscriptionType)
-      .selections(DeparturesByLineSelections.root)
+      .selections(DeparturesByLineSelections.INSTANCE.selections)
       .build()
 
   @Throws(IOException::class)
@@ -99,7 +99,7 @@ data class DeparturesByLineSubscription(
         SubscriptionTypes,
         block ,
         DeparturesByLineRootAdapter,
-        DeparturesByLineSelections.root,
+        DeparturesByLineSelections.INSTANCE.selections,
         "Subscription",
         resolver,
         ExecutionContextHolder.defaultContext

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.FeedbackConfigurationAdapters
 import app.graphql.operations.DeviationsFeedbackSelections
+import app.graphql.adapters.FeedbackConfigurationAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

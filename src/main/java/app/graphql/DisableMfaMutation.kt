@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.DisableMfaSelections
 import app.graphql.adapters.DisableMfaAdapters
 import app.graphql.adapters.EditPhoneInputAdapter
-import app.graphql.operations.DisableMfaSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -92,6 +92,6 @@ public data class DisableMfaMutation(
     public operator fun invoke(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         MutationOperation.() -> Unit = {}): DisableMfaMutation.Data =
         buildData(MutationSelections, block, DisableMfaAdapters.DisableMfaAdapter,
-        DisableMfaSelections.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.DEFAULT_CONTEXT)
+        DisableMfaSelections.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.defaultContext)
   }
 }

@@ -1,7 +1,6 @@
 package app.graphql
 
 import app.graphql.adapters.DismissNoticeAdapters
-import app.graphql.operations.DismissNoticeSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -35,7 +34,7 @@ data class DismissNoticeMutation(val id: String
 
   override fun adapter(): Adapter<Data> = app.graphql.adapters.DismissNoticeAdapters.DismissNoticeDataAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.type).selections(DismissNoticeSelections.rootFields).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(app.graphql.operations.DismissNoticeMutation.INSTANCE.rootFields).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -64,5 +63,5 @@ data class DismissNoticeMutation(val id: String
      * Builds a Data without a network call. Values come from the resolver, which by default is
      * filled from TypeRegistry.types. The block can set mutation fields before the build.
      */
-    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections.ADAPTER, block, DismissNoticeAdapters.DismissNoticeDataAdapter, DismissNoticeSelections.rootFields, "Mutation", resolver, ExecutionContextHolder.defaultContext)}
+    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections.ADAPTER, block, DismissNoticeAdapters.DismissNoticeDataAdapter, app.graphql.operations.DismissNoticeMutation.INSTANCE.rootFields, "Mutation", resolver, ExecutionContextHolder.defaultContext)}
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.DownloadReceiptMutation
 import app.graphql.adapters.OrderIdInputAdapter2
 import app.graphql.adapters.ReceiptAdapter
 import com.apollographql.apollo.api.Adapter
@@ -14,7 +15,6 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import app.graphql.operations.DownloadReceiptMutation
 import app.schema.TypeRegistry
 
 /**
@@ -44,7 +44,7 @@ data class DownloadReceiptQuery(
          */
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(
-                TypeRegistry.getTypes()
+                TypeRegistry.types
             ),
             block: QueryOperation.() -> Unit = { noOpBlock(this) }
         ): Data =
@@ -52,7 +52,7 @@ data class DownloadReceiptQuery(
                 OperationVariables,
                 block,
                 ReceiptAdapter.DownloadReceiptAdapter,
-                DownloadReceiptMutation.getRootFields(),
+                DownloadReceiptMutation.INSTANCE.rootFields,
                 "Query",
                 resolver,
                 ExecutionContextHolder.getDefaultContext()
@@ -79,7 +79,7 @@ data class DownloadReceiptQuery(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", OperationVariables.productIds)
             .selections(
-                DownloadReceiptMutation.getRootFields()
+                DownloadReceiptMutation.INSTANCE.rootFields
             )
             .build()
 

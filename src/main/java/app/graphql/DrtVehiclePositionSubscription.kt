@@ -32,7 +32,7 @@ data class DrtVehiclePositionSubscription(
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
-        SubscriptionTypes.type,
+        SubscriptionTypes.getSubscriptionTypeValue(),
     ).selections(
         VehiclePositionQuery.rootFields,
     ).build()

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.EarlyAccessFeaturesSelection
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -9,7 +10,6 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import app.graphql.operations.EarlyAccessFeaturesSelection
 import app.graphql.adapters.TripDataAdapters
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder

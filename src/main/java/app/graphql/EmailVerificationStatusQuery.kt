@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.ProfileV2Query
 import app.graphql.adapters.ProfileAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -13,7 +14,6 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import app.graphql.operations.ProfileQuery
 import app.schema.TypeRegistry
 
 class EmailVerificationStatusQuery : Query<EmailVerificationStatusQuery.Data> {
@@ -33,7 +33,7 @@ class EmailVerificationStatusQuery : Query<EmailVerificationStatusQuery.Data> {
 
     override fun adapter(): Adapter<Data> = ProfileAdapter.ProfileDataAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder(name = "data", type = OperationVariables.queryType).selections(ProfileQuery.instance.operations).build()
+    override fun rootField() = CompiledField.Builder(name = "data", type = OperationVariables.queryType).selections(ProfileV2Query.instance.selections).build()
 
     /**
      * Empty because the document declares no variables.
@@ -79,7 +79,7 @@ class EmailVerificationStatusQuery : Query<EmailVerificationStatusQuery.Data> {
                 OperationVariables,
                 block,
                 ProfileAdapter.ProfileDataAdapter,
-                ProfileQuery.instance.operations,
+                ProfileV2Query.instance.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.EnableMfaSelection
 import app.graphql.adapters.LoginInputAdapter
 import app.graphql.adapters.MfaResponseAdapters
-import app.graphql.operations.EnableMfaSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -102,7 +102,7 @@ data class EnableMfaMutation(
             EnableMfaSelection.INSTANCE.selections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql
 
+import app.graphql.operations.EndRentalSelection
 import app.fragments.PelbeTecRentalFragment2
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.EndRentalAdapters
 import app.graphql.adapters.EndRentalVariablesAdapter
 import app.schema.TypeRegistry
-import app.graphql.operations.EndRentalSelection
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.EndVehicleRentalSelection
 import app.fragments.VehicleRentalFragment
 import app.graphql.adapters.EndRentalAdapters
 import app.graphql.adapters.RentalInputAdapter
-import app.graphql.operations.EndVehicleRentalSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.fragments.QuayWithDeparturesFragment
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.FavoriteLinesAdapters
 import app.graphql.adapters.StopPlaceVariablesAdapter
 import app.schema.TypeRegistry
@@ -18,7 +19,6 @@ import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.CustomScalars
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
-import operations.FavoriteLinesOnStopPlaceQuerySelections
 
 /**
  * Optional.Absent leaves a variable out of the request, so the server's own default applies.
@@ -44,8 +44,8 @@ data class FavoriteLinesOnStopPlaceQuery(
      * FavoriteLinesAdapter reads.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryType.type)
-            .selections(FavoriteLinesOnStopPlaceQuerySelections.selections)
+        CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(app.graphql.operations.FavoriteLinesOnStopPlaceQuery.INSTANCE.selections)
             .build()
 
     override fun serializeVariables(
@@ -84,7 +84,7 @@ data class FavoriteLinesOnStopPlaceQuery(
                 QueryType,
                 block,
                 FavoriteLinesAdapters.FavoriteLinesAdapter,
-                FavoriteLinesOnStopPlaceQuerySelections.selections,
+                app.graphql.operations.FavoriteLinesOnStopPlaceQuery.INSTANCE.selections,
                 "Query",
                 resolver,
                 CustomScalars.adapters,

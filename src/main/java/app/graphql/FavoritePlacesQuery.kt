@@ -2,7 +2,6 @@ package app.graphql
 
 import app.fragments.FavoritePlaceFragment
 import app.graphql.adapters.FavoritePlacesAdapters.FavoritePlacesQueryAdapter
-import app.graphql.operations.FavoritePlacesQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -44,7 +43,7 @@ class FavoritePlacesQuery : Query<FavoritePlacesQuery.Data> {
 
   override fun adapter(): Adapter<Data> = FavoritePlacesQueryAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.emptyVariables()).selections(FavoritePlacesQuerySelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.FavoritePlacesQuery.INSTANCE.selections).build()
 
   /**
    * Nothing is written because the operation has no variables. The result is the same for either
@@ -82,8 +81,8 @@ class FavoritePlacesQuery : Query<FavoritePlacesQuery.Data> {
      * Builds response data for this query from the fake resolver, adjusted by [block].
      */
     fun fakeData(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = buildData(OperationVariables, block, FavoritePlacesQueryAdapter, FavoritePlacesQuerySelections.selections, "Query", resolver, schemaScalarAdapters)
+    ): Data = buildData(OperationVariables, block, FavoritePlacesQueryAdapter, app.graphql.operations.FavoritePlacesQuery.INSTANCE.selections, "Query", resolver, schemaScalarAdapters)
   }
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.IsFavoriteLineQuery
 import app.graphql.adapters.FavoriteLineResponseAdapters
 import app.graphql.adapters.LineStopAdapter
 import app.schema.TypeRegistry
@@ -27,8 +28,8 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
     override fun adapter(): Adapter<Data> = FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance.obj()
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.emptyVariables())
-            .selections(app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections)
+        return CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(IsFavoriteLineQuery.INSTANCE.selections)
             .build()
     }
 
@@ -78,7 +79,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
                 OperationVariables,
                 block,
                 FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance,
-                app.graphql.operations.IsFavoriteLineQuery.INSTANCE.selections,
+                IsFavoriteLineQuery.INSTANCE.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.ProfileAdapter2
 import app.graphql.operations.ProfileV2Query
+import app.graphql.adapters.ProfileAdapter2
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

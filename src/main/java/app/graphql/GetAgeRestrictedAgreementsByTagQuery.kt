@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.AgeRestrictedAgreementsQuery
 import app.fragments.AgreementFragment
 import app.graphql.adapters.AgeRestrictedAgreementsByTagAdapter
 import app.graphql.adapters.TagFilterAdapter
-import app.graphql.operations.AgeRestrictedAgreementsQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -70,7 +70,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
             AgeRestrictedAgreementsQuery.INSTANCE.selections,
             "Query",
             resolver,
-            ExecutionContextHolder.customScalarAdapters()
+            ExecutionContextHolder.defaultContext
         )
     }
 

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.AnonymousCustomerTokenQuery
 import app.graphql.adapters.AnonymousTokenAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -14,7 +15,6 @@ import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.defaultContext
 import app.schema.TypeRegistry
-import app.graphql.operations.AnonymousCustomerTokenQuery
 
 class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
     override fun document(): String = queryDocument()

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.PaymentMethodsQuery
 import app.fragments.PaymentMethodFragment
 import app.graphql.adapters.PaymentAdapters2
-import app.graphql.operations.PaymentMethodsQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

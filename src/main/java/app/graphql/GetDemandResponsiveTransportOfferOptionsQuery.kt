@@ -1,10 +1,10 @@
 package app.graphql
 
+import app.graphql.operations.DemandResponsiveTransportOfferQuery
 import app.fragments.DemandResponsiveTransportAdditionFragment
 import app.fragments.DemandResponsiveTravellerFragment
 import app.fragments.PriceFragmentV2
 import app.graphql.adapters.DemandOffersAdapters
-import app.graphql.operations.DemandResponsiveTransportOfferQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -32,7 +32,7 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
      * The compiled selections must match the fields in getDocument, or parsed data and the
      * document disagree.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(DemandResponsiveTransportOfferQuery.INSTANCE.demandResponsiveTransportOfferOptions).build()
 
     /**
      * Writes nothing because the document declares no variables.
@@ -84,7 +84,7 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: (QueryOperation) -> Unit = {},
-        ): Data = buildData(OperationVariables, block, DemandOffersAdapters.DemandOfferOptionsAdapter, DemandResponsiveTransportOfferQuery.GETDEMANDRESPONSIVETRANSPORTOFFEROPTIONS, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+        ): Data = buildData(OperationVariables, block, DemandOffersAdapters.DemandOfferOptionsAdapter, DemandResponsiveTransportOfferQuery.INSTANCE.demandResponsiveTransportOfferOptions, "Query", resolver, ExecutionContextHolder.getDefaultContext())
 
         /**
          * Every fragment spread here is also defined in the string, including textFragment, which

@@ -1,7 +1,8 @@
 package app.graphql
 
-import app.graphql.adapters.DemandResponsiveAdapter
 import app.graphql.operations.ServiceAreasQuery
+import app.graphql.adapters.DemandResponsiveAdapter
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
@@ -20,7 +21,7 @@ class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiv
 
     override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DemandResponsiveAdapter.Data.obj()
 
-    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", QueryType.type)
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", OperationVariables.queryType)
         .selections(ServiceAreasQuery.INSTANCE.selections)
         .build()
 

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.DrabeNexProductsQuery
 import app.fragments.ProductFragment
 import app.graphql.adapters.SupplementaryProductsAdapters.DrabeNexProductsDataAdapter
 import app.graphql.adapters.TicketInputAdapter
-import app.graphql.operations.DrabeNexProductsQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.VehicleDetailsV2Query
 import app.fragments.VehicleLocationFragment
 import app.graphql.adapters.VehicleAdapters
 import app.graphql.adapters.VehicleInputAdapter
-import app.graphql.operations.VehicleDetailsV2Query
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.VehicleDetailsV2ViewQuery
 import app.graphql.adapters.VehicleDetailsAdapters
 import app.graphql.adapters.VehicleInputAdapter2
 import com.apollographql.apollo.api.Adapter
@@ -16,7 +17,6 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.VehicleIdentifierInput
-import app.graphql.operations.VehicleDetailsV2ViewQuery
 import app.schema.TypeRegistry
 
 /**

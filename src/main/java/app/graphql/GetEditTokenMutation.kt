@@ -1,6 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.EditTokenQuery
 import com.apollographql.apollo.api.CompiledField
+import no.calvadex.lib.api.operations.type.MutationSelections
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.Adapter
@@ -10,7 +12,6 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Mutation
 import app.graphql.adapters.EditTokenAdapters
 import app.graphql.adapters.LoginInputAdapter5
-import app.graphql.operations.EditTokenQuery
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -27,7 +28,7 @@ data class GetEditTokenMutation(
     override fun document(): String = DOCUMENT
 
     override fun rootField(): CompiledField = CompiledField.Builder("data",
-        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.getAgeProofField()).selections(EditTokenQuery.getOperations()).build()
+        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.ageProofField).selections(EditTokenQuery.instance.operations).build()
 
     override fun serializeVariables(writer: Writer, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
@@ -87,7 +88,7 @@ data class GetEditTokenMutation(
          * root type is passed as "Mutation" to match the mutation keyword in DOCUMENT.
          */
         public fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data =
-                no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.buildData(block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.getOperations(), "Mutation", resolver,
+                no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.buildData(block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.instance.operations, "Mutation", resolver,
                 ExecutionContextHolder.getDefaultContext())
     }
 

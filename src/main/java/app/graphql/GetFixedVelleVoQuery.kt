@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.FixedVelleVoQuery
 import app.graphql.adapters.GetFixedVelleVoAdapter
 import app.graphql.adapters.LimitVariableAdapter
 import com.apollographql.apollo.api.Adapter
@@ -16,7 +17,6 @@ import app.fragments.StoredTripFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import app.graphql.operations.FixedVelleVoQuery
 import app.schema.TypeRegistry
 
 /**
@@ -72,7 +72,7 @@ data class GetFixedVelleVoQuery(
      * These selections must match document, since both describe the same fields of the query type.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.companion.queryType())
+        CompiledField.Builder("data", OperationVariables.queryType())
             .selections(FixedVelleVoQuery.instance.selections)
             .build()
 
@@ -101,7 +101,7 @@ data class GetFixedVelleVoQuery(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ) = buildData(
-            OperationVariables.companion,
+            OperationVariables,
             block,
             GetFixedVelleVoAdapter.DataAdapter,
             FixedVelleVoQuery.instance.selections,

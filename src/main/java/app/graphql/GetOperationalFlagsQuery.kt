@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.OperationalFlagsAdapters
 import app.graphql.operations.OperationalFlagsQuery
+import app.graphql.adapters.OperationalFlagsAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -26,7 +26,7 @@ class GetOperationalFlagsQuery : Query<GetOperationalFlagsQuery.Data> {
   override fun adapter(): Adapter<Data> = app.graphql.adapters.OperationalFlagsAdapters.OperationalFlagsAdapter.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.Companion.type).selections(OperationalFlagsQuery.instance.getSelections()).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(OperationalFlagsQuery.instance.selections).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This query has no variables.
@@ -69,5 +69,5 @@ class GetOperationalFlagsQuery : Query<GetOperationalFlagsQuery.Data> {
      * Builds a Data without a network call, using the same adapter and selections as adapter() and
      * rootField(). The default resolver draws values from TypeRegistry.types.
      */
-    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = {}): Data = buildData(OperationVariables.Companion, block, OperationalFlagsAdapters.OperationalFlagsAdapter, OperationalFlagsQuery.instance.getSelections(), "Query", resolver, ExecutionContextHolder.defaultContext)}
+    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = {}): Data = buildData(OperationVariables.Companion, block, OperationalFlagsAdapters.OperationalFlagsAdapter, OperationalFlagsQuery.instance.selections, "Query", resolver, ExecutionContextHolder.defaultContext)}
 }

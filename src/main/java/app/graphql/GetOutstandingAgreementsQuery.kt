@@ -40,7 +40,7 @@ class GetOutstandingAgreementsQuery : Query<GetOutstandingAgreementsQuery.Data> 
 
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(
-                TypeRegistry.getTypes()
+                TypeRegistry.types
             ),
             block: QueryOperation.() -> Unit = { noOpBlock(this) }
         ): Data =

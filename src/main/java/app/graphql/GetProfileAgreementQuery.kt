@@ -91,7 +91,7 @@ class GetProfileAgreementQuery : Query<GetProfileAgreementQuery.Data> {
             ProfileAgreementQuery.instance.profileAgreementSelections,
             "Query",
             resolver,
-            ExecutionContextHolder.customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
     }
 }

@@ -43,7 +43,7 @@ data class GetReceiptQuery(
 
   override fun adapter(): Adapter<Data> = ReceiptFieldAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.emptyVariables()).selections(GetReceiptQuerySelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(GetReceiptQuerySelections.selections).build()
 
   /**
    * Writes the orderId variable through OrderIdInputAdapter. The annotation lets Java callers see
@@ -70,7 +70,7 @@ data class GetReceiptQuery(
      * Builds response data for this query from the fake resolver, adjusted by [block].
      */
     fun fakeData(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
     ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, GetReceiptQuerySelections.selections, "Query", resolver, schemaScalarAdapters)
   }

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.ReisStatisticsQuery
 import app.fragments.PriceWithVatPercentageFragment
 import app.graphql.adapters.TripAdapter
-import app.graphql.operations.ReisStatisticsQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -61,7 +61,7 @@ class GetReisStatisticsQuery : Query<GetReisStatisticsQuery.Data> {
      * Built on the query root type rather than the mutation root used by the mutation operations.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.companion.queryType)
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(ReisStatisticsQuery.instance.rootSelections)
             .build()
 
@@ -94,7 +94,7 @@ class GetReisStatisticsQuery : Query<GetReisStatisticsQuery.Data> {
             block: (QueryOperation) -> Unit = ::emptyBlock,
         ): Data =
             buildData(
-                OperationVariables.companion,
+                OperationVariables,
                 block,
                 TripAdapter.StatisticsFieldAdapter,
                 ReisStatisticsQuery.instance.rootSelections,

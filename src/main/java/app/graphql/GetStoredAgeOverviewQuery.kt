@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.AgeAgreementOverviewQuery
 import app.fragments.AgreementFragment
 import app.graphql.adapters.AgeAgreementAdapters
-import app.graphql.operations.AgeAgreementOverviewQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

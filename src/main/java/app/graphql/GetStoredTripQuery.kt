@@ -28,12 +28,12 @@ data class GetStoredTripQuery(
     override fun adapter(): Adapter<Data> = StoredTripQueryAdapters.StoredTripAdapter.obj()
 
     /**
-     * The root type here is OperationVariables.companion.type, the same object given to buildData
+     * The root type here is OperationVariables.type, the same object given to buildData
      * in execute, so both describe the same Query root.
      */
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", OperationVariables.companion.type)
+            .Builder("data", OperationVariables.type)
             .selections(app.graphql.operations.GetStoredTripQuery.instance.rootSelections)
             .build()
 
@@ -71,7 +71,7 @@ data class GetStoredTripQuery(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: (QueryOperation) -> Unit = {},
         ): Data = buildData(
-            OperationVariables.companion,
+            OperationVariables,
             block,
             StoredTripQueryAdapters.StoredTripAdapter,
             app.graphql.operations.GetStoredTripQuery.instance.rootSelections,

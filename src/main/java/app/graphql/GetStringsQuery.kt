@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.TranslationsQuery
 import app.graphql.adapters.GraphqlAdapters
 import app.graphql.adapters.VersionAdapter
-import app.graphql.operations.TranslationsQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.SuggestedTicketOffersQuery
 import app.fragments.TicketOfferFragmentV2
 import app.graphql.adapters.PreferredPassengerTypeAdapter
 import app.graphql.adapters.SuggestedTicketOffersAdapter
-import app.graphql.selections.GetSuggestedTicketOffersQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +30,7 @@ data class GetSuggestedTicketOffersQuery(
   override fun document(): String = documentText()
   override fun adapter(): Adapter<Data> = SuggestedTicketOffersAdapter.Data.obj()
   override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(
-      GetSuggestedTicketOffersQuerySelections.getDefinitions()).build()
+      SuggestedTicketOffersQuery.INSTANCE.definitions).build()
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -58,12 +58,12 @@ data class GetSuggestedTicketOffersQuery(
      * the types from TypeRegistry.
      */
     fun buildQuery(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
     ): Data {
       return buildData(
           OperationVariables, block, SuggestedTicketOffersAdapter.Data,
-          GetSuggestedTicketOffersQuerySelections.getDefinitions(), "Query", resolver,
+          SuggestedTicketOffersQuery.INSTANCE.definitions, "Query", resolver,
           ExecutionContextHolder.getDefaultContext())
     }
 

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.TicketV4Query
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,7 +13,6 @@ import com.apollographql.apollo.api.obj
 import app.fragments.TicketControlFragmentV2
 import app.graphql.adapters.TicketIdAdapter
 import app.graphql.adapters.TripQueryAdapters
-import app.graphql.operations.TicketV4Query
 import app.schema.TypeRegistry
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
@@ -95,7 +95,7 @@ data class GetTicketControlV3Query(
      * filling the rest through [resolver].
      */
     fun execute(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: (QueryOperation).() -> Unit = {},
     ): Data = buildData(
       OperationVariables,

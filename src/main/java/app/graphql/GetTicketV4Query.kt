@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.TicketDeliveryQuery
 import app.fragments.TicketDeliveryFragmentV2
 import app.graphql.adapters.TicketAdapters
 import app.graphql.adapters.TicketIdAdapter
-import app.graphql.operations.TicketDeliveryQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -96,7 +96,7 @@ data class GetTicketV4Query(
          * unset are filled with fake values.
          */
         fun execute(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = buildData(OperationVariables, block, TicketAdapters.TicketV4Adapter, TicketDeliveryQuery.INSTANCE.ticketSelections, "Query", resolver, ExecutionContextHolder.defaultContext)
     }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.TripTicketsQuery
 import adapters.GetTicketsForTripQuery_ResponseAdapter
 import adapters.GetTicketsForTripQuery_VariablesAdapter
 import com.apollographql.apollo.api.Adapter
@@ -21,7 +22,6 @@ import no.calvadex.lib.api.operations.type.TicketForRenteBex
 import no.calvadex.lib.api.operations.type.TripTicketStatusEnum_v2
 import no.calvadex.lib.api.operations.type.customScalarAdapters
 import app.schema.TypeRegistry
-import selections.GetTicketsForTripQuerySelections
 
 /**
  * Optional.Absent leaves preferredPassengerType out of the request entirely.
@@ -58,7 +58,7 @@ public data class GetTicketsForTripQuery(
     name = "data",
     type = Query.type
   )
-  .selections(selections = GetTicketsForTripQuerySelections.root)
+  .selections(selections = TripTicketsQuery.INSTANCE.ticketsForTripSelections)
   .build()
 
   /**
@@ -167,7 +167,7 @@ public data class GetTicketsForTripQuery(
       Query,
       block,
       GetTicketsForTripQuery_ResponseAdapter.Data,
-      GetTicketsForTripQuerySelections.root,
+      TripTicketsQuery.INSTANCE.ticketsForTripSelections,
       "Query",
       resolver,
       customScalarAdapters,

@@ -1,10 +1,11 @@
 package app.graphql
 
+import app.graphql.operations.TicketsForTripQuery
 import app.fragments.AdditionZoneNeededFragment
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.fragments.TicketNeededFragment
 import app.graphql.adapters.GetTicketsForTrip_v2QueryResponseAdapter
 import app.graphql.adapters.GetTicketsForTrip_v2QueryVariablesAdapter
-import app.graphql.selections.GetTicketsForTrip_v2QuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -89,8 +90,8 @@ data class GetTicketsForTrip_v2Query(
 
     // Root "data" field of the Query type with this operation's selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder(name = "data", type = QueryType.type)
-            .selections(selections = GetTicketsForTrip_v2QuerySelections.root)
+        CompiledField.Builder(name = "data", type = OperationVariables.queryType)
+            .selections(selections = TicketsForTripQuery.INSTANCE.ticketsForTripV2Selections)
             .build()
 
     @Throws(IOException::class)
@@ -116,7 +117,7 @@ data class GetTicketsForTrip_v2Query(
                 QueryType,
                 block,
                 GetTicketsForTrip_v2QueryResponseAdapter.Data,
-                GetTicketsForTrip_v2QuerySelections.root,
+                TicketsForTripQuery.INSTANCE.ticketsForTripV2Selections,
                 "Query",
                 resolver,
                 schemaCustomScalarAdapters,

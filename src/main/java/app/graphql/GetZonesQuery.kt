@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.ZonesSelections
 import app.fragments.MessageFragment
 import app.graphql.adapters.ZonesAdapters
-import app.graphql.operations.ZonesSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -124,7 +124,7 @@ class GetZonesQuery : Query<GetZonesQuery.Data> {
          * TypeRegistry, and block overrides chosen values.
          */
         fun buildData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.typeList),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {}
         ): Data {
             // "Query" names the root type that the resolver starts from.
@@ -135,7 +135,7 @@ class GetZonesQuery : Query<GetZonesQuery.Data> {
                 ZonesSelections.INSTANCE.selections,
                 "Query",
                 resolver,
-                ExecutionContextHolder.DEFAULT_CONTEXT
+                ExecutionContextHolder.defaultContext
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.InitEnturIDBKeysSelections
 import app.graphql.adapters.InitActivateKeysData
 import app.graphql.adapters.InitInputAdapter
 import com.apollographql.apollo.api.Adapter
@@ -15,7 +16,6 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.InitActivateEnturIDBKeysInput
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import app.graphql.operations.InitEnturIDBKeysSelections
 import app.schema.TypeRegistry
 
 /**

@@ -35,7 +35,7 @@ class InitAuthCyrazoMutation : Mutation<InitAuthCyrazoMutation.Data> {
         "data",
         MutationSelections.MUTATION_TYPE
     ).selections(
-        app.graphql.operations.InitAuthCyrazoMutation.rootFields
+        app.graphql.operations.InitAuthCyrazoMutation.INSTANCE.rootFields
     ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
@@ -78,7 +78,7 @@ class InitAuthCyrazoMutation : Mutation<InitAuthCyrazoMutation.Data> {
             MutationSelections,
             block,
             AuthCyrazoAdapters.InitAuthCyrazoDataAdapter,
-            app.graphql.operations.InitAuthCyrazoMutation.rootFields,
+            app.graphql.operations.InitAuthCyrazoMutation.INSTANCE.rootFields,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.AuthPhoneAdapters
 import app.graphql.operations.InitiateAuthPhoneMutation
+import app.graphql.adapters.AuthPhoneAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -28,7 +28,7 @@ data class InitAuthPhoneMergeMutation(val phoneNumber: String) : Mutation<InitAu
   override fun adapter(): Adapter<Data> = app.graphql.adapters.AuthPhoneAdapters.AuthPhoneDataAdapter.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.ADAPTER.type).selections(InitiateAuthPhoneMutation.rootFields).build()
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(InitiateAuthPhoneMutation.INSTANCE.rootFields).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -79,5 +79,5 @@ data class InitAuthPhoneMergeMutation(val phoneNumber: String) : Mutation<InitAu
     val OPERATION_DOCUMENT: String
       get() = "mutation initAuthPhoneMerge(${'$'}phoneNumber: String!) { initiateAuthPhone(phoneNumber: ${'$'}phoneNumber, acceptedMerge: true) { __typename ... on InitiateAuthPhone { session } ... on InitiateAuthPhoneProblem { problemType shouldMerge } } }"
 
-    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections.ADAPTER, block, AuthPhoneAdapters.AuthPhoneDataAdapter, InitiateAuthPhoneMutation.rootFields, "Mutation", resolver, ExecutionContextHolder.defaultContext)}
+    fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections.ADAPTER, block, AuthPhoneAdapters.AuthPhoneDataAdapter, InitiateAuthPhoneMutation.INSTANCE.rootFields, "Mutation", resolver, ExecutionContextHolder.defaultContext)}
 }

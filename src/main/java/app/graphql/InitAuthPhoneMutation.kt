@@ -83,7 +83,7 @@ data class InitAuthPhoneMutation(
             InitAuthPhoneMutationSelections.MUTATION_initAuthPhone_ROOT_SELECTIONS,
             "Mutation",
             resolver,
-            ExecutionContextHolder.customScalarAdapters(),
+            ExecutionContextHolder.defaultContext,
         )
     }
 

@@ -51,8 +51,8 @@ public data class InitiateChangePhoneNumberMutation(
    * reads.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.ADAPTER.getType())
-          .selections(operations.InitiateChangePhoneNumberMutation.getRootFields())
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+          .selections(app.graphql.operations.InitiateChangePhoneNumberMutation.INSTANCE.rootFields)
           .build()
 
   public data class Data(
@@ -93,11 +93,11 @@ public data class InitiateChangePhoneNumberMutation(
 
     // Builds a Data instance from values given by the resolver, with fields set in block.
     public fun execute(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
     ): Data = buildData(MutationSelections.ADAPTER, block,
           ChangePhoneNumberAdapters.InitiateChangePhoneNumberFieldAdapter,
-          operations.InitiateChangePhoneNumberMutation.getRootFields(),
+          app.graphql.operations.InitiateChangePhoneNumberMutation.INSTANCE.rootFields,
           "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.InitiateBookingSelection
 import app.graphql.adapters.IdAdapter
 import app.graphql.adapters.InitiateDemandResponsiveTransportBookingAdapter
-import app.graphql.operations.InitiateBookingSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -81,7 +81,7 @@ data class InitiateDrtBookingMutation(val id: String) : Mutation<InitiateDrtBook
             InitiateBookingSelection.INSTANCE.selections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.InitiateForgotPasswordSelection
 import app.graphql.adapters.InitiateForgotPasswordAdapter
 import app.graphql.adapters.PhoneNumberVariableAdapter
-import app.graphql.operations.InitiateForgotPasswordSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -48,7 +48,7 @@ data class InitiateForgotPasswordMutation(
             InitiateForgotPasswordSelection.INSTANCE.selections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.defaultContext()
+            ExecutionContextHolder.defaultContext
         )
     }
 
@@ -84,7 +84,7 @@ data class InitiateForgotPasswordMutation(
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = MutationSelections.ADAPTER.type,
+        type = MutationSelections.MUTATION_TYPE,
     )
         .selections(InitiateForgotPasswordSelection.INSTANCE.selections)
         .build()

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.DemandResponsiveEligibilitySelection
 import app.graphql.adapters.DemandResponsiveTransportAdapters
 import app.graphql.adapters.TripSearchInputAdapter
-import app.graphql.operations.DemandResponsiveEligibilitySelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.PlanTripQuery
 import app.graphql.adapters.DestinationInputWriter
 import app.graphql.adapters.PlanTripAdapters2
 import com.apollographql.apollo.api.Adapter
@@ -19,7 +20,6 @@ import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TimeAdjustments
-import app.graphql.operations.PlanTripQuery
 import app.schema.TypeRegistry
 
 /**

@@ -44,7 +44,7 @@ public data class MobilityServicesQuery(
       "data",
       OperationVariables.queryType,
     )
-      .selections(MobilityServicesQuerySelections.selections)
+      .selections(app.graphql.operations.MobilityServicesQuery.INSTANCE.selections)
       .build()
 
   /**
@@ -109,7 +109,7 @@ public data class MobilityServicesQuery(
         OperationVariables,
         block,
         TransportServiceAdapters.Data,
-        MobilityServicesQuerySelections.selections,
+        app.graphql.operations.MobilityServicesQuery.INSTANCE.selections,
         "Query",
         resolver,
         ExecutionContextHolder.defaultContext,

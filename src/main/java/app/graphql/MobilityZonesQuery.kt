@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.MobilityZoneAdapters
 import app.graphql.adapters.VendorLocationInputAdapter
-import app.graphql.operations.MobilityZonesQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -45,7 +44,7 @@ data class MobilityZonesQuery(
     override fun adapter(): Adapter<Data> = MobilityZoneAdapters.MobilityZonesFieldAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(MobilityZonesQuerySelections.selections)
+        .selections(app.graphql.operations.MobilityZonesQuery.INSTANCE.selections)
         .build()
 
     override fun serializeVariables(
@@ -92,7 +91,7 @@ data class MobilityZonesQuery(
             OperationVariables,
             block,
             MobilityZoneAdapters.MobilityZonesFieldAdapter,
-            MobilityZonesQuerySelections.selections,
+            app.graphql.operations.MobilityZonesQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -1,10 +1,10 @@
 package app.graphql
 
+import app.graphql.operations.NearbyVehiclesQuery
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.EVehicleLiteFragment
 import app.graphql.adapters.NearbyVehiclesAdapters
 import app.graphql.adapters.NearbyVehiclesFilterInputAdapter
-import app.graphql.selections.NearbyVehiclesSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -39,7 +39,7 @@ data class NearbyEVehiclesQuery(
     override fun id(): String = operationId
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(NearbyVehiclesSelections.root)
+        .selections(NearbyVehiclesQuery.INSTANCE.rootSelections)
         .build()
 
     override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.Data.obj()
@@ -71,7 +71,7 @@ data class NearbyEVehiclesQuery(
             OperationVariables,
             block,
             NearbyVehiclesAdapters.Data,
-            NearbyVehiclesSelections.root,
+            NearbyVehiclesQuery.INSTANCE.rootSelections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext

@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PelbeTecStationFragment
 import app.graphql.adapters.NearbyPelbeTecStationsAdapters
 import app.graphql.adapters.SearchInputAdapter
-import app.graphql.selections.NearbyPelbeTecStationsQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -52,7 +51,7 @@ data class NearbyPelbeTecStationsQuery(
 
   override fun rootField(): CompiledField =
         CompiledField.Builder("data", OperationVariables.queryType)
-                .selections(NearbyPelbeTecStationsQuerySelections.rootSelections)
+                .selections(app.graphql.operations.NearbyPelbeTecStationsQuery.INSTANCE.rootSelections)
                 .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -87,7 +86,7 @@ data class NearbyPelbeTecStationsQuery(
       block: QueryOperation.() -> Unit = {},
     ): Data = OperationVariables.buildData(block,
             NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter,
-            NearbyPelbeTecStationsQuerySelections.rootSelections,
+            app.graphql.operations.NearbyPelbeTecStationsQuery.INSTANCE.rootSelections,
             "Query",
             resolver,
             ExecutionContextHolder.getDefaultContext(),)

@@ -1,10 +1,11 @@
 package app.graphql
 
+import app.graphql.operations.NearestStopPlacesQuery
 import com.apollographql.apollo.api.json.JsonWriter
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.fragments.StopPlaceFragment
 import app.graphql.adapters.LocationInputAdapter
 import app.graphql.adapters.NearestStopPlacesQueryAdapters
-import app.graphql.selections.NearbyQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -31,8 +32,8 @@ data class NearbyQuery(
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", QueryType.type)
-            .selections(NearbyQuerySelections.rootSelections)
+            .Builder("data", OperationVariables.queryType)
+            .selections(NearestStopPlacesQuery.INSTANCE.rootSelections)
             .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -84,7 +85,7 @@ data class NearbyQuery(
                 QueryType,
                 block,
                 NearestStopPlacesQueryAdapters.Data,
-                NearbyQuerySelections.rootSelections,
+                NearestStopPlacesQuery.INSTANCE.rootSelections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

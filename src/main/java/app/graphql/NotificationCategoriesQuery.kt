@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.NotificationSettingsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,7 +14,6 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import app.schema.TypeRegistry
-import app.graphql.operations.NotificationSettingsQuery
 
 class NotificationCategoriesQuery : Query<NotificationCategoriesQuery.Data> {
 

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.OutstandingOrderMobilityQuery
 import app.fragments.PriceFragmentV2
 import app.graphql.adapters.OrderVariablesWriter
 import app.graphql.adapters.OutstandingOrdersAdapters
-import app.graphql.operations.OutstandingOrderMobilityQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -37,7 +37,7 @@ data class OutstandingOrderQuery(
     override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters.Data.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(OutstandingOrderMobilityQuery.getOutstandingOrder())
+        .selections(OutstandingOrderMobilityQuery.INSTANCE.outstandingOrder)
         .build()
 
     @Throws(IOException::class)
@@ -87,7 +87,7 @@ data class OutstandingOrderQuery(
             // Builds fake Data: the resolver fills every field that block leaves unset, with
             // "Query" as the root typename.
             return buildData(OperationVariables, block, OutstandingOrdersAdapters.Data,
-                OutstandingOrderMobilityQuery.getOutstandingOrder(), "Query", resolver,
+                OutstandingOrderMobilityQuery.INSTANCE.outstandingOrder, "Query", resolver,
                 ExecutionContextHolder.getDefaultContext())
         }
     }

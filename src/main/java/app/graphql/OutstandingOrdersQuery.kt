@@ -1,9 +1,9 @@
 package app.graphql
 
 import app.fragments.PriceFragmentV2
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.OutstandingOrdersAdapters2
 import app.graphql.adapters.TypesInputAdapter
-import app.graphql.selections.SelectionOutstandingOrdersQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -27,8 +27,8 @@ data class OutstandingOrdersQuery(
 
     override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters2.OutstandingOrdersDataAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(
-        SelectionOutstandingOrdersQuerySelections.root
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(
+        app.graphql.operations.OutstandingOrdersQuery.INSTANCE.selections
     ).build()
 
     /**
@@ -70,7 +70,7 @@ data class OutstandingOrdersQuery(
             QueryType,
             block,
             OutstandingOrdersAdapters2.OutstandingOrdersDataAdapter,
-            SelectionOutstandingOrdersQuerySelections.root,
+            app.graphql.operations.OutstandingOrdersQuery.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,

@@ -88,7 +88,7 @@ data class ParkingPictureUrlQuery(val rentalId: String) :
                 app.graphql.operations.ParkingPictureUrlQuery.INSTANCE.selections,
                 "Query",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

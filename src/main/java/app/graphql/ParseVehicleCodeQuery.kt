@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.ParseVehicleCodeAdapters
 import app.graphql.adapters.VehicleFilterVariablesAdapter
-import app.graphql.selections.ParseVehicleCodeSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -26,7 +25,7 @@ data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
 
     override fun adapter(): Adapter<Data> = ParseVehicleCodeAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(ParseVehicleCodeSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.ParseVehicleCodeQuery.INSTANCE.selections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -74,7 +73,7 @@ data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
             OperationVariables,
             block,
             ParseVehicleCodeAdapters.Data,
-            ParseVehicleCodeSelections.root,
+            app.graphql.operations.ParseVehicleCodeQuery.INSTANCE.selections,
             "Query",
             resolver,
             customScalarAdapters,

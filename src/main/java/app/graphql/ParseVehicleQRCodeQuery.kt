@@ -69,7 +69,7 @@ data class ParseVehicleQRCodeQuery(val qrCode: String) : Query<ParseVehicleQRCod
          * individual fields.
          */
         fun execute(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = buildData(OperationVariables, block, VehicleQrAdapters.ParseVehicleQrCodeAdapter, ParseVehicleQrCodeQuery.instance.operations, "Query", resolver, ExecutionContextHolder.defaultContext)
     }

@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.PelbeTecStationFragment
 import app.graphql.adapters.PelbeTecStationsAdapters
 import app.graphql.adapters.StationVendorInputAdapter
-import app.graphql.operations.PelbeTecStationDetailsSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -35,7 +34,7 @@ public data class PelbeTecStationDetailsQuery(
 
   public override fun rootField(): CompiledField =
       CompiledField.Builder("data",
-      OperationVariables.queryType).selections(PelbeTecStationDetailsSelections.selections).build()
+      OperationVariables.queryType).selections(app.graphql.operations.PelbeTecStationDetailsQuery.instance.selections).build()
 
   /**
    * StationVendorInputAdapter writes the variables that the document declares as $stationId:
@@ -84,6 +83,6 @@ public data class PelbeTecStationDetailsQuery(
     public operator fun invoke(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         QueryOperation.() -> Unit = {}): PelbeTecStationDetailsQuery.Data =
         buildData(OperationVariables, block, PelbeTecStationsAdapters.PelbeTecStationDetailsAdapter,
-        PelbeTecStationDetailsSelections.selections, "Query", resolver, ExecutionContextHolder.DEFAULT_CONTEXT)
+        app.graphql.operations.PelbeTecStationDetailsQuery.instance.selections, "Query", resolver, ExecutionContextHolder.defaultContext)
   }
 }

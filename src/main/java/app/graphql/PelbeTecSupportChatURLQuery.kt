@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.RentalSupportUrlQuery
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.RentalIdInputAdapter
 import app.graphql.adapters.RentalSupportAdapter
-import app.graphql.operations.RentalSupportUrlQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters

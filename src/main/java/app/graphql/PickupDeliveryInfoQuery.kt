@@ -15,7 +15,6 @@ import app.fragments.PickupDeliveryInfoFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import operations.PickupDeliveryInfoSelections
 import app.schema.TypeRegistry
 
 /**
@@ -39,11 +38,11 @@ data class PickupDeliveryInfoQuery(
     override fun adapter(): Adapter<Data> = PickupDeliveryInfoAdapter.PickupDeliveryInfoDataAdapter.obj()
 
     /**
-     * PickupDeliveryInfoSelections.operations and the adapter from adapter() are the same pair
+     * app.graphql.operations.PickupDeliveryInfoQuery.instance.operations and the adapter from adapter() are the same pair
      * that build() uses. Change them together.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-            .selections(PickupDeliveryInfoSelections.operations)
+            .selections(app.graphql.operations.PickupDeliveryInfoQuery.instance.operations)
             .build()
 
     /**
@@ -80,7 +79,7 @@ data class PickupDeliveryInfoQuery(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = { },
         ): Data = buildData(OperationVariables, block,
-                PickupDeliveryInfoAdapter.PickupDeliveryInfoDataAdapter, PickupDeliveryInfoSelections.operations, "Query", resolver,
+                PickupDeliveryInfoAdapter.PickupDeliveryInfoDataAdapter, app.graphql.operations.PickupDeliveryInfoQuery.instance.operations, "Query", resolver,
                 ExecutionContextHolder.defaultContext)
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.PickupDeliveryQuery
 import app.graphql.adapters.PickupCodeAdapter
 import app.graphql.adapters.PickupDeliveryAdapters
-import app.graphql.operations.PickupDeliveryQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -49,7 +49,7 @@ data class PickupTicketMutation(
     override fun adapter(): Adapter<Data> = PickupDeliveryAdapters.PickupDeliveryAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(PickupDeliveryQuery.instance.operations)
     	.build()
 

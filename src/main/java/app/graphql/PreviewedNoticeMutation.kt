@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.PreviewNoticeQuery
 import app.graphql.adapters.IdInputAdapter5
 import app.graphql.adapters.PreviewNoticeAdapters
 import com.apollographql.apollo.api.Adapter
@@ -14,7 +15,6 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import app.graphql.operations.PreviewNoticeQuery
 import app.schema.TypeRegistry
 
 /**

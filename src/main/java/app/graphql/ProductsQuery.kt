@@ -42,7 +42,7 @@ data class ProductsQuery(
     }
 
     /**
-     * Parses the response into Data. It must read the fields that ProductsQuerySelections.root and
+     * Parses the response into Data. It must read the fields that app.graphql.operations.ProductsQuery.instance.selections and
      * QUERY_DOCUMENT select.
      */
     override fun adapter(): Adapter<Data> {
@@ -66,7 +66,7 @@ data class ProductsQuery(
      */
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
-            .selections(ProductsQuerySelections.root)
+            .selections(app.graphql.operations.ProductsQuery.instance.selections)
             .build()
     }
 
@@ -130,7 +130,7 @@ data class ProductsQuery(
                 OperationVariables,
                 block,
                 ProductCategoryAdapters.ProductsResultAdapter,
-                ProductsQuerySelections.root,
+                app.graphql.operations.ProductsQuery.instance.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -36,10 +36,10 @@ class QuayAccessibilityFilterValuesQuery :
                 OperationVariables.Companion,
                 block,
                 FilterAdapters.QuayFilterValuesAdapter,
-                operations.QuayAccessibilityFilterValuesQuery.quayAccessibilityFilterValuesSelections,
+                app.graphql.operations.QuayAccessibilityFilterValuesQuery.instance.quayAccessibilityFilterValuesSelections,
                 "Query",
                 resolver,
-                ExecutionContextHolder.Companion.defaultContext
+                ExecutionContextHolder.defaultContext
             )
         }
 
@@ -70,7 +70,7 @@ class QuayAccessibilityFilterValuesQuery :
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", OperationVariables.Companion.queryType)
-            .selections(operations.QuayAccessibilityFilterValuesQuery.quayAccessibilityFilterValuesSelections)
+            .selections(app.graphql.operations.QuayAccessibilityFilterValuesQuery.instance.quayAccessibilityFilterValuesSelections)
             .build()
 
     /**

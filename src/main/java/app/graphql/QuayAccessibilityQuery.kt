@@ -43,7 +43,7 @@ data class QuayAccessibilityQuery(
     override fun adapter(): Adapter<Data> = QuayAccessibilityV2Adapter.obj()
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", OperationVariables.emptyVariables())
+        return CompiledField.Builder("data", OperationVariables.queryType)
             .selections(com.app.graphql.operations.QuayAccessibilityQuery.instance.quayAccessibilitySelections)
             .build()
     }

@@ -47,10 +47,10 @@ class RecurringSalesQuery : Query<RecurringSalesQuery.Data> {
                 OperationVariables,
                 block,
                 RecurringSalesData.RecurringSalesFieldAdapter,
-                RecurringSalesQuerySelections.selections,
+                app.graphql.operations.RecurringSalesQuery.instance.selections,
                 "Query",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters(),
+                ExecutionContextHolder.defaultContext,
             )
         }
 
@@ -70,7 +70,7 @@ class RecurringSalesQuery : Query<RecurringSalesQuery.Data> {
 
     override fun adapter(): Adapter<Data> = RecurringSalesData.RecurringSalesFieldAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(RecurringSalesQuerySelections.selections).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.RecurringSalesQuery.instance.selections).build()
 
     /**
      * The query declares no variables, so nothing is written.

@@ -87,7 +87,7 @@ data class RefreshAccessTokenMutation(
             RefreshAccessTokenMutationSelections.MUTATION_refreshAccessToken_ROOT_SELECTIONS,
             "Mutation",
             resolver,
-            ExecutionContextHolder.customScalarAdapters(),
+            ExecutionContextHolder.defaultContext,
         )
     }
 

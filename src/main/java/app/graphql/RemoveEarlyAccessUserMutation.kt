@@ -45,7 +45,7 @@ public data class RemoveEarlyAccessUserMutation(
    * execute builds from these same root selections, so fake data matches what the adapter reads.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationSelections.ADAPTER.getType())
+      CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
           .selections(operations.RemoveEarlyAccessUserMutation.getRootSelections())
           .build()
 
@@ -73,7 +73,7 @@ public data class RemoveEarlyAccessUserMutation(
 
     // Builds a Data instance from values given by the resolver, with fields set in block.
     public fun execute(
-      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.getTypes()),
+      resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
     ): Data = buildData(MutationSelections.ADAPTER, block, RemoveEarlyAccessUserAdapters.RemoveEarlyAccessDataAdapter,
           operations.RemoveEarlyAccessUserMutation.getRootSelections(), "Mutation", resolver,

@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.RentalIdVariablesAdapter
 import app.graphql.adapters.RentalStateUpdatesAdapter
-import app.graphql.operations.RentalStateUpdatesSelection
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -43,10 +42,10 @@ data class RentalStateUpdatesSubscription(
             SubscriptionTypes,
             block,
             RentalStateUpdatesAdapter.RentalStateUpdatesDataAdapter,
-            RentalStateUpdatesSelection.selections,
+            app.graphql.operations.RentalStateUpdatesSubscription.instance.rentalStateUpdatesSelections,
             "Subscription",
             resolver,
-            ExecutionContextHolder.defaultContext()
+            ExecutionContextHolder.defaultContext
         )
     }
 
@@ -70,9 +69,9 @@ data class RentalStateUpdatesSubscription(
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = SubscriptionTypes.type,
+        type = SubscriptionTypes.getSubscriptionTypeValue(),
     )
-        .selections(RentalStateUpdatesSelection.selections)
+        .selections(app.graphql.operations.RentalStateUpdatesSubscription.instance.rentalStateUpdatesSelections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

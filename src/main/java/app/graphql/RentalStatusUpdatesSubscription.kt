@@ -36,10 +36,10 @@ data class RentalStatusUpdatesSubscription(
                 SubscriptionTypes.Companion,
                 block,
                 RentalStatusAdapter.RentalStatusUpdatesAdapter,
-                operations.RentalStatusUpdatesSubscription.rentalStatusUpdatesSelections,
+                app.graphql.operations.RentalStatusUpdatesSubscription.instance.rentalStatusUpdatesSelections,
                 "Subscription",
                 resolver,
-                ExecutionContextHolder.Companion.defaultContext,
+                ExecutionContextHolder.defaultContext,
             )
 
         /**
@@ -60,7 +60,7 @@ data class RentalStatusUpdatesSubscription(
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SubscriptionTypes.Companion.subscriptionType)
-            .selections(operations.RentalStatusUpdatesSubscription.rentalStatusUpdatesSelections)
+            .selections(app.graphql.operations.RentalStatusUpdatesSubscription.instance.rentalStatusUpdatesSelections)
             .build()
 
     override fun serializeVariables(

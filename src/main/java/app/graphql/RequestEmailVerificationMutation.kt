@@ -25,7 +25,7 @@ class RequestEmailVerificationMutation : Mutation<RequestEmailVerificationMutati
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", MutationSelections.ADAPTER.rootFields())
-            .selections(com.app.graphql.operations.RequestEmailVerificationMutation.instance.requestEmailVerificationSelections)
+            .selections(app.graphql.operations.RequestEmailVerificationMutation.instance.requestEmailVerificationSelections)
             .build()
     }
 
@@ -80,7 +80,7 @@ class RequestEmailVerificationMutation : Mutation<RequestEmailVerificationMutati
                 MutationSelections.ADAPTER,
                 block,
                 RequestEmailVerificationAdapter.DataAdapter,
-                com.app.graphql.operations.RequestEmailVerificationMutation.instance.requestEmailVerificationSelections,
+                app.graphql.operations.RequestEmailVerificationMutation.instance.requestEmailVerificationSelections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext

@@ -98,7 +98,7 @@ data class ReverseSearchQuery(
 
         // Builds fake response data from the resolver, customised by the block.
         fun build(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {}
         ): Data =
             buildData(
@@ -108,7 +108,7 @@ data class ReverseSearchQuery(
                 ReverseSearchSelections.INSTANCE.reverseSearch,
                 "Query",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters()
+                ExecutionContextHolder.defaultContext
             )
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.RevertToAnonymousResponseAdapters
 import app.graphql.operations.RevertToAnonymousSelections
+import app.graphql.adapters.RevertToAnonymousResponseAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -47,7 +47,7 @@ class RevertToAnonymousMutation : Mutation<RevertToAnonymousMutation.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationSelections.ADAPTER.mutationType)
-            .selections(RevertToAnonymousSelections.instance.revertToAnonymous)
+            .selections(RevertToAnonymousSelections.INSTANCE.revertToAnonymous)
             .build()
 
     /**
@@ -86,7 +86,7 @@ class RevertToAnonymousMutation : Mutation<RevertToAnonymousMutation.Data> {
                 MutationSelections.ADAPTER,
                 block,
                 RevertToAnonymousResponseAdapters.RevertToAnonymousAdapter.instance,
-                RevertToAnonymousSelections.instance.revertToAnonymous,
+                RevertToAnonymousSelections.INSTANCE.revertToAnonymous,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

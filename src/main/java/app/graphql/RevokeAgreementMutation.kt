@@ -36,7 +36,7 @@ public data class RevokeAgreementMutation(
     "data",
     MutationSelections.MUTATION_TYPE,
       )
-    .selections(RevokeAgreementMutationSelections.rootSelections)
+    .selections(app.graphql.operations.RevokeAgreementMutation.instance.rootSelections)
     .build()
 
   @Throws(IOException::class)
@@ -76,7 +76,7 @@ public data class RevokeAgreementMutation(
         MutationSelections,
         block,
         RevokeAgreementAdapters2.Data,
-        RevokeAgreementMutationSelections.rootSelections,
+        app.graphql.operations.RevokeAgreementMutation.instance.rootSelections,
         "Mutation",
         resolver,
         ExecutionContextHolder.defaultContext,

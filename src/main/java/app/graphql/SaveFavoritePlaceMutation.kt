@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.CreateFavoritePlaceMutation
 import app.graphql.adapters.FavoritePlaceAdapters
 import app.graphql.adapters.FavoritePlaceInputAdapter
-import app.graphql.operations.CreateFavoritePlaceMutation
 import app.schema.TypeRegistry
 import app.fragments.FavoritePlaceFragment
 import com.apollographql.apollo.api.Adapter
@@ -39,7 +39,7 @@ data class SaveFavoritePlaceMutation(
     override fun adapter(): Adapter<Data> = FavoritePlaceAdapters.CreateFavoritePlaceAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-        .selections(CreateFavoritePlaceMutation.selections)
+        .selections(CreateFavoritePlaceMutation.instance.rootSelections)
         .build()
 
     override fun serializeVariables(
@@ -81,7 +81,7 @@ data class SaveFavoritePlaceMutation(
             MutationSelections,
             block,
             FavoritePlaceAdapters.CreateFavoritePlaceAdapter,
-            CreateFavoritePlaceMutation.selections,
+            CreateFavoritePlaceMutation.instance.rootSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext,

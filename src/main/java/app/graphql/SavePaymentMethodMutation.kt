@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PaymentMethodFragment
 import app.graphql.adapters.PaymentMethodAdapters
 import app.graphql.adapters.TransactionAdapter
-import app.graphql.selections.SavePaymentMethodMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -45,7 +44,7 @@ data class SavePaymentMethodMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
       MutationSelections.MUTATION_TYPE)
-          .selections(SavePaymentMethodMutationSelections.rootSelections)
+          .selections(app.graphql.operations.SavePaymentMethodMutation.instance.rootSelections)
           .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -79,7 +78,7 @@ data class SavePaymentMethodMutation(
       block: MutationOperation.() -> Unit = {},
     ): Data = MutationSelections.buildData(block,
             PaymentMethodAdapters.SavePaymentMethodAdapter,
-            SavePaymentMethodMutationSelections.rootSelections,
+            app.graphql.operations.SavePaymentMethodMutation.instance.rootSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.getDefaultContext(),)

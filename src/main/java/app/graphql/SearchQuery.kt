@@ -19,7 +19,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import operations.SearchQuerySelections
 
 /**
  * query and splitOnFareZones are required because the document declares them String! and Boolean!.
@@ -50,7 +49,7 @@ data class SearchQuery(
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data", OperationVariables.queryType
-    ).selections(SearchQuerySelections.definitions).build()
+    ).selections(app.graphql.operations.SearchQuery.INSTANCE.definitions).build()
 
     data class Data(
         val search_v3: List<Search_v3>
@@ -102,7 +101,7 @@ data class SearchQuery(
             OperationVariables,
             block,
             SearchResponseAdapters.SearchV3Adapter,
-            SearchQuerySelections.definitions,
+            app.graphql.operations.SearchQuery.INSTANCE.definitions,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext

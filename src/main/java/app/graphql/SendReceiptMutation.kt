@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.SendReceiptEmailMutation
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.CancelOrderIdInputAdapter
 import app.graphql.adapters.SendReceiptEmailAdapters
-import app.graphql.selections.SendReceiptMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +30,7 @@ data class SendReceiptMutation(
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", MutationSelections.Companion.ageProofField)
-            .selections(SendReceiptMutationSelections.rootSelections)
+            .selections(SendReceiptEmailMutation.INSTANCE.definitions)
             .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -76,7 +76,7 @@ data class SendReceiptMutation(
                 MutationSelections,
                 block,
                 SendReceiptEmailAdapters.Data,
-                SendReceiptMutationSelections.rootSelections,
+                SendReceiptEmailMutation.INSTANCE.definitions,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.SendTestNotificationMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -18,7 +19,6 @@ import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.TextArg
 import app.schema.TypeRegistry
-import app.graphql.operations.SendTestNotificationMutation
 
 /**
  * Each Optional variable defaults to Absent, meaning not supplied, which Apollo keeps apart from
@@ -75,7 +75,7 @@ data class SendTestPushMutation(
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.ADAPTER.type)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(SendTestNotificationMutation.INSTANCE.definitions)
             .build()
 

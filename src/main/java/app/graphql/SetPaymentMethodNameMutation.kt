@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.PaymentMethodFragment
 import app.graphql.adapters.CardInputAdapter
 import app.graphql.adapters.PaymentMethodMutationAdapters
-import app.graphql.operations.SetPaymentMethodNameSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -36,7 +35,7 @@ data class SetPaymentMethodNameMutation(
     override fun adapter(): Adapter<Data> = PaymentMethodMutationAdapters.Data.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-            .selections(SetPaymentMethodNameSelections.root)
+            .selections(app.graphql.operations.SetPaymentMethodNameMutation.instance.setPaymentMethodNameSelections)
             .build()
 
     @Throws(IOException::class)
@@ -87,7 +86,7 @@ data class SetPaymentMethodNameMutation(
             block: MutationOperation.() -> Unit = {},
         ): Data {
             // Same fake-data path as queries, but rooted at the "Mutation" typename.
-            return buildData(MutationSelections, block, PaymentMethodMutationAdapters.Data, SetPaymentMethodNameSelections.root, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+            return buildData(MutationSelections, block, PaymentMethodMutationAdapters.Data, app.graphql.operations.SetPaymentMethodNameMutation.instance.setPaymentMethodNameSelections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
         }
     }
 

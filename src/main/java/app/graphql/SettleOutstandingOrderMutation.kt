@@ -1,4 +1,4 @@
-package graphql
+package app.graphql
 
 import app.graphql.adapters.OrderAdapters
 import app.graphql.adapters.OrderInputWriter
@@ -38,7 +38,7 @@ data class SettleOutstandingOrderMutation(
 
     override fun adapter(): Adapter<Data> = OrderAdapters.SettleOrderAdapter.obj()
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", MutationSelections.ADAPTER.getAgeProofField())
+        return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(
                 selections.SettleOutstandingOrderMutation.settleOutstandingOrderSelections,
             )

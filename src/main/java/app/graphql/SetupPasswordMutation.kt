@@ -113,7 +113,7 @@ data class SetupPasswordMutation(
                 app.graphql.operations.SetupPasswordMutation.instance.setupPasswordSelections,
                 "Mutation",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.RefreshTokenInputAdapter
 import app.graphql.adapters.SignOutAdapters
-import app.graphql.selections.SignOutSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -27,7 +26,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
     /**
      * The root is the mutation type, not the query type the queries use.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(SignOutSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(app.graphql.operations.SignOutMutation.instance.signOutSelections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -70,7 +69,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
             MutationSelections,
             block,
             SignOutAdapters.Data,
-            SignOutSelections.root,
+            app.graphql.operations.SignOutMutation.instance.signOutSelections,
             "Mutation",
             resolver,
             customScalarAdapters,

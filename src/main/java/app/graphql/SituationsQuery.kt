@@ -2,7 +2,6 @@ package app.graphql
 
 import app.fragments.SituationFragment
 import app.graphql.adapters.SituationsAdapters
-import app.graphql.selections.SituationsQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +29,7 @@ class SituationsQuery : Query<SituationsQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", OperationVariables.queryVariables())
-            .selections(SituationsQuerySelections.root)
+            .selections(app.graphql.operations.SituationsQuery.INSTANCE.situationsSelections)
             .build()
 
     /**
@@ -95,10 +94,10 @@ class SituationsQuery : Query<SituationsQuery.Data> {
                 OperationVariables,
                 block,
                 SituationsAdapters.Data,
-                SituationsQuerySelections.root,
+                app.graphql.operations.SituationsQuery.INSTANCE.situationsSelections,
                 "Query",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters(),
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.AlroTixFragment
 import app.graphql.adapters.AlroTixAdapters
 import app.graphql.adapters.TicketPaymentAdapter
-import app.graphql.operations.StartAlroTixSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -33,7 +32,7 @@ data class StartAlroTixMutation(
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = {},
-        ): Data = buildData(MutationSelections.ADAPTER, block, AlroTixAdapters.StartAlroTixFromTicketAdapter, StartAlroTixSelections.instance.startAlroTixSelections, "Mutation", resolver, ExecutionContextHolder.defaultContext)
+        ): Data = buildData(MutationSelections.ADAPTER, block, AlroTixAdapters.StartAlroTixFromTicketAdapter, app.graphql.operations.StartAlroTixMutation.INSTANCE.startAlroTixSelections, "Mutation", resolver, ExecutionContextHolder.defaultContext)
 
         /**
          * All three fragments must stay in this one string. AlroTixFragment spreads
@@ -61,8 +60,8 @@ data class StartAlroTixMutation(
     override fun adapter(): Adapter<Data> = AlroTixAdapters.StartAlroTixFromTicketAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
-            .selections(StartAlroTixSelections.instance.startAlroTixSelections)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(app.graphql.operations.StartAlroTixMutation.INSTANCE.startAlroTixSelections)
     	.build()
 
     /**

@@ -139,7 +139,7 @@ data class StopPlaceDeparturesForWidgetQuery(val id: String) : Query<StopPlaceDe
         StopPlaceSelections.INSTANCE.selections,
         "Query",
         resolver,
-        ExecutionContextHolder.default,
+        ExecutionContextHolder.defaultContext,
       )
   }
 }

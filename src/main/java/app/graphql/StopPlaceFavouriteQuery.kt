@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.StopPlaceQuery
 import app.fragments.FavouritesStopPlaceFragmentV2
 import app.graphql.adapters.IdInputAdapter4
 import app.graphql.adapters.StopPlaceAdapters
-import app.graphql.operations.StopPlaceQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +30,7 @@ data class StopPlaceFavouriteQuery(
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", OperationVariables.queryType)
-      .selections(StopPlaceQuery.rootFields)
+      .selections(StopPlaceQuery.INSTANCE.rootFields)
       .build()
   }
 
@@ -61,7 +61,7 @@ data class StopPlaceFavouriteQuery(
       OperationVariables,
       block,
       StopPlaceAdapters.Data,
-      StopPlaceQuery.rootFields,
+      StopPlaceQuery.INSTANCE.rootFields,
       "Query",
       resolver,
       ExecutionContextHolder.defaultContext,

@@ -1,10 +1,10 @@
 package app.graphql
 
+import app.graphql.operations.StopPlaceV3Query
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.ColorFragment
 import app.graphql.adapters.IdInputAdapter6
 import app.graphql.adapters.JourneyAdapters
-import app.graphql.operations.StopPlaceV3Query
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -76,7 +76,7 @@ public data class StopPlaceForLocalHistoryQuery(
     public fun createData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = OperationVariables.buildData(block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.selections,
+    ): Data = OperationVariables.buildData(block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.INSTANCE.rootFields,
         "Query", resolver, ExecutionContextHolder.defaultContext,)
   }
 
@@ -90,7 +90,7 @@ public data class StopPlaceForLocalHistoryQuery(
       JourneyAdapters.StopPlaceAdapter.obj(false)
 
   override public fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.queryType).selections(StopPlaceV3Query.selections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(StopPlaceV3Query.INSTANCE.rootFields).build()
 
   @Throws(IOException::class)
   override public fun serializeVariables(

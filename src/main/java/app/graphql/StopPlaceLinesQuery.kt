@@ -1,6 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.StopPlaceDeparturesQuery
 import com.apollographql.apollo.api.Adapter
+import no.calvadex.lib.api.operations.type.OperationVariables
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DefaultFakeResolver
@@ -17,7 +19,6 @@ import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.defaultCustomScalarAdapters
 import app.schema.TypeRegistry
-import app.graphql.operations.StopPlaceDeparturesQuery
 
 /**
  * Absent variables are left out of the request, so the server applies its own defaults.
@@ -71,8 +72,8 @@ data class StopPlaceLinesQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(name = "data", type = QueryType.type)
-            .selections(selections = StopPlaceDeparturesQuery.rootFields)
+        return CompiledField.Builder(name = "data", type = OperationVariables.queryType)
+            .selections(selections = StopPlaceDeparturesQuery.INSTANCE.rootFields)
             .build()
     }
 
@@ -95,7 +96,7 @@ data class StopPlaceLinesQuery(
 
         // Builds Data from a fake resolver.
         fun fakeData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data {
             // Fields that block leaves unset are filled by resolver, so tests set only the fields
@@ -104,7 +105,7 @@ data class StopPlaceLinesQuery(
                 QueryType,
                 block,
                 StopPlaceAdapters2.StopPlaceDataAdapter,
-                StopPlaceDeparturesQuery.rootFields,
+                StopPlaceDeparturesQuery.INSTANCE.rootFields,
                 "Query",
                 resolver,
                 defaultCustomScalarAdapters,

@@ -94,7 +94,7 @@ data class StopPlaceQuery(
          * @param resolver The resolver used to build the data
          */
         fun parseData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.all),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = { },
         ): Data = buildData(OperationVariables, block, PlaceV2Data.StopPlaceFieldAdapter, StopPlaceQuerySelections.rootFields, "Query", resolver, ExecutionContextHolder.defaultContext)
     }

@@ -34,9 +34,9 @@ data class StopPlacesInAreaQuery(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = OperationVariables.Companion.getRootType()
+    type = OperationVariables.queryType
   )
-    .selections(app.graphql.operations.StopPlacesInAreaQuery.rootFields)
+    .selections(app.graphql.operations.StopPlacesInAreaQuery.INSTANCE.rootFields)
     .build()
 
   /**
@@ -91,7 +91,7 @@ data class StopPlacesInAreaQuery(
         OperationVariables.Companion,
         block,
         StopPlacesInAreaAdapter.StopPlacesDataAdapter,
-        app.graphql.operations.StopPlacesInAreaQuery.rootFields,
+        app.graphql.operations.StopPlacesInAreaQuery.INSTANCE.rootFields,
         "Query",
         resolver,
         ExecutionContextHolder.defaultContext

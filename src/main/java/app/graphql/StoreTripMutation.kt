@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.StoreTripSelection
 import app.graphql.adapters.StoreTripAdapters
 import app.graphql.adapters.TripSearchInputAdapter
 import com.apollographql.apollo.api.Adapter
@@ -22,7 +23,6 @@ import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
 import no.calvadex.lib.api.operations.type.StoreTripInput
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import app.schema.TypeRegistry
-import selections.StoreTripMutationSelections
 
 /**
  * Store trip.
@@ -48,7 +48,7 @@ data class StoreTripMutation(
      * The root is named "data" with the Mutation type so that the selections match what the
      * adapter reads and what execute builds.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(StoreTripMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(StoreTripSelection.INSTANCE.selections).build()
 
     /**
      * In Apollo, an Optional.Absent field is normally left out of the variables, while
@@ -98,7 +98,7 @@ data class StoreTripMutation(
             MutationSelections,
             block,
             StoreTripAdapters.StoreTripDataAdapter,
-            StoreTripMutationSelections.root,
+            StoreTripSelection.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext

@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.SubscribeNotificationSelection
 import app.graphql.adapters.NotificationTopicIdInputAdapter
 import app.graphql.adapters.SubscribeTopicAdapters
-import app.graphql.operations.SubscribeNotificationSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -46,7 +46,7 @@ data class SubscribeToTopicMutation(
             SubscribeNotificationSelection.INSTANCE.selections,
             "Mutation",
             resolver,
-            ExecutionContextHolder.defaultContext()
+            ExecutionContextHolder.defaultContext
         )
     }
 
@@ -64,7 +64,7 @@ data class SubscribeToTopicMutation(
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = MutationSelections.ADAPTER.type,
+        type = MutationSelections.MUTATION_TYPE,
     )
         .selections(SubscribeNotificationSelection.INSTANCE.selections)
         .build()

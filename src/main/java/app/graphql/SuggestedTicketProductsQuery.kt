@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.SuggestedTicketProductsSelection
 import app.fragments.ProductFragment
 import app.fragments.ZoneFragment3
 import app.graphql.adapters.SuggestedTicketAdapters
-import app.graphql.operations.SuggestedTicketProductsSelection
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

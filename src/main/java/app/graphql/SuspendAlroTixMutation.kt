@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.AlroTixFragment
 import app.graphql.adapters.AlroTixIdVariablesAdapter
 import app.graphql.adapters.SuspendAlroTixAdapter
-import app.graphql.operations.SuspendAlroTixMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -47,7 +46,7 @@ data class SuspendAlroTixMutation(
           MutationSelections.ADAPTER,
           block,
           SuspendAlroTixAdapter.SuspendAlroTixDataAdapter,
-          SuspendAlroTixMutationSelections.instance.getSuspendAlroTixSelections(),
+          app.graphql.operations.SuspendAlroTixMutation.INSTANCE.selections,
           "Mutation",
           resolver,
           ExecutionContextHolder.getDefaultContext())
@@ -62,8 +61,8 @@ data class SuspendAlroTixMutation(
 
   override fun adapter(): Adapter<SuspendAlroTixMutationData> = SuspendAlroTixAdapter.SuspendAlroTixDataAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)
-      .selections(SuspendAlroTixMutationSelections.instance.getSuspendAlroTixSelections()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+      .selections(app.graphql.operations.SuspendAlroTixMutation.INSTANCE.selections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {

@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.TicketOfferFragmentV2
 import app.graphql.adapters.TicketOfferVariableAdapter
 import app.graphql.adapters.TicketOffersAdapters
-import app.graphql.selections.TicketOffersQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -38,7 +37,7 @@ data class TicketOffersQuery(
     override fun adapter(): Adapter<Data> = TicketOffersAdapters.TicketOffersResultAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(TicketOffersQuerySelections.root())
+        .selections(app.graphql.operations.TicketOffersQuery.instance.ticketOffersSelections)
         .build()
 
     override fun serializeVariables(
@@ -94,11 +93,11 @@ data class TicketOffersQuery(
          * Builds fake response data for this query from the given resolver.
          */
         fun buildFakeData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.allTypes()),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = OperationVariables.buildData(block,
             TicketOffersAdapters.TicketOffersResultAdapter,
-            TicketOffersQuerySelections.root(),
+            app.graphql.operations.TicketOffersQuery.instance.ticketOffersSelections,
             "Query",
             resolver,
             CustomScalarAdapterRegistry.adapters(),)

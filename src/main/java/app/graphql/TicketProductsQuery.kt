@@ -2,7 +2,6 @@ package app.graphql
 
 import app.fragments.TicketProductFragment
 import app.graphql.adapters.TicketProductsAdapters
-import app.graphql.selections.TicketProductsSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -24,7 +23,7 @@ class TicketProductsQuery : Query<TicketProductsQuery.Data> {
 
     override fun adapter(): Adapter<Data> = TicketProductsAdapters.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(TicketProductsSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.TicketProductsQuery.instance.ticketProductsSelections).build()
 
     /**
      * Left empty because the document declares no variables to write.
@@ -84,7 +83,7 @@ class TicketProductsQuery : Query<TicketProductsQuery.Data> {
             OperationVariables,
             block,
             TicketProductsAdapters.Data,
-            TicketProductsSelections.root,
+            app.graphql.operations.TicketProductsQuery.instance.ticketProductsSelections,
             "Query",
             resolver,
             customScalarAdapters,

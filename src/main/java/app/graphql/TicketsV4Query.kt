@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.TicketsSelections
 import app.graphql.adapters.TicketsAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -14,7 +15,6 @@ import app.fragments.TicketDeliveryFragmentV2
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import app.graphql.operations.TicketsSelections
 import app.schema.TypeRegistry
 
 class TicketsV4Query : Query<TicketsV4Query.Data> {

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.TripPlanQuery
 import app.fragments.TripPlanFragment
 import app.graphql.adapters.PlanTripAdapters
 import app.graphql.adapters.TripQueryInputAdapter
-import app.graphql.operations.TripPlanQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

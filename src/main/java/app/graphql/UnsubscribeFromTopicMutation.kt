@@ -1,8 +1,8 @@
 package app.graphql
 
+import app.graphql.operations.UnsubscribeTopicMutation
 import app.graphql.adapters.NotificationTopicIdAdapter
 import app.graphql.adapters.UnsubscribeTopicAdapters
-import app.graphql.operations.UnsubscribeTopicMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,8 +33,8 @@ data class UnsubscribeFromTopicMutation(
     override fun adapter() = UnsubscribeTopicAdapters.UnsubscribeFromNotificationTopicAdapter.obj()
 
     override fun rootField() =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.getAgeProofField())
-            .selections(UnsubscribeTopicMutation.getSelections())
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(UnsubscribeTopicMutation.INSTANCE.selections)
             .build()
 
     override fun name() = OPERATION_NAME
@@ -62,7 +62,7 @@ data class UnsubscribeFromTopicMutation(
             MutationSelections.ADAPTER,
             block,
             UnsubscribeTopicAdapters.UnsubscribeFromNotificationTopicAdapter,
-            UnsubscribeTopicMutation.getSelections(),
+            UnsubscribeTopicMutation.INSTANCE.selections,
             "Mutation",
             resolver,
             ExecutionContextHolder.getDefaultContext()

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.UpdateDeviceCustomerDataMutation
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.DeviceCustomerDataAdapters
 import app.graphql.adapters.UpdateDeviceVariablesWriter
-import app.graphql.operations.UpdateDeviceCustomerDataMutation
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DefaultFakeResolver

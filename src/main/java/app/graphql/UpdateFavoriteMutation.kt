@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.UpdateFavoritePlaceMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,7 +13,6 @@ import com.apollographql.apollo.api.obj
 import app.fragments.FavoritePlaceFragment
 import app.graphql.adapters.FavoritePlaceWriter
 import app.graphql.adapters.UpdateFavoritePlaceAdapters
-import app.graphql.operations.UpdateFavoritePlaceMutation
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -36,7 +36,7 @@ data class UpdateFavoriteMutation(
   override fun rootField(): CompiledField = CompiledField
     .Builder(
       "data",
-      MutationSelections.ADAPTER.getAgeProofField(),
+      MutationSelections.ADAPTER.ageProofField,
     )
     .selections(UpdateFavoritePlaceMutation.INSTANCE.rootSelections)
     .build()

@@ -3,7 +3,6 @@ package app.graphql
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapters.FavoritePlaceIdsAdapter
 import app.graphql.adapters.SortOrderAdapters
-import app.graphql.selections.UpdateFavoritePlaceSortOrderSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +29,7 @@ data class UpdateFavoritePlaceSortOrderMutation(
     override fun rootField(): CompiledField =
         CompiledField
             .Builder("data", MutationSelections.Companion.ageProofField)
-            .selections(UpdateFavoritePlaceSortOrderSelections.rootSelections)
+            .selections(app.graphql.operations.UpdateFavoritePlaceSortOrderMutation.INSTANCE.rootSelections)
             .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -78,7 +77,7 @@ data class UpdateFavoritePlaceSortOrderMutation(
                 MutationSelections,
                 block,
                 SortOrderAdapters.Data,
-                UpdateFavoritePlaceSortOrderSelections.rootSelections,
+                app.graphql.operations.UpdateFavoritePlaceSortOrderMutation.INSTANCE.rootSelections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -67,7 +67,7 @@ data class UpdatePasswordMutation(
                 MutationSelections.ADAPTER,
                 block,
                 PasswordAdapters.UpdatePasswordFieldAdapter,
-                selections.UpdatePasswordMutation.updatePassword,
+                app.graphql.operations.UpdatePasswordMutation.INSTANCE.updatePassword,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.getDefaultContext(),
@@ -80,8 +80,8 @@ data class UpdatePasswordMutation(
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.ADAPTER.type)
-            .selections(selections.UpdatePasswordMutation.updatePassword)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(app.graphql.operations.UpdatePasswordMutation.INSTANCE.updatePassword)
             .build()
 
     override fun serializeVariables(

@@ -1,10 +1,10 @@
 package app.graphql
 
+import app.graphql.operations.UpdateTripMutation
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.UpdateTripResultFragment
 import app.graphql.adapters.JourneySearchInputAdapter
 import app.graphql.adapters.UpdateTripAdapters
-import app.graphql.selections.UpdateTripQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -46,7 +46,7 @@ data class UpdateTripQuery(
         .Builder(
             "data",
             OperationVariables.queryType,
-        ).selections(UpdateTripQuerySelections.root)
+        ).selections(UpdateTripMutation.INSTANCE.updateTrip)
         .build()
 
     override fun serializeVariables(
@@ -89,7 +89,7 @@ data class UpdateTripQuery(
         /**
          * The variable list must match the constructor. Variables without "!" are the Optional
          * properties, and the three with "!" are the required ones. The selection set must stay in
-         * step with UpdateTripQuerySelections.root and the adapters that read the response.
+         * step with UpdateTripMutation.INSTANCE.updateTrip and the adapters that read the response.
          */
         val queryText: String
             get() =
@@ -104,7 +104,7 @@ data class UpdateTripQuery(
                 OperationVariables,
                 block,
                 UpdateTripAdapters.UpdateTripDataAdapter,
-                UpdateTripQuerySelections.root,
+                UpdateTripMutation.INSTANCE.updateTrip,
                 "Query",
                 resolver,
                 defaultContext,

@@ -33,7 +33,7 @@ data class UpdateUserNamesMutation(
     override fun adapter(): Adapter<Data> = UpdateProfileNameAdapters.Data.obj()
 
     override fun rootField(): CompiledField {
-        with(CompiledField.Builder("data", MutationSelections.ADAPTER.ageProofField)) {
+        with(CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)) {
             selections(UpdateProfileNameMutation.INSTANCE.selections)
             return build()
         }

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.UpdateProfileMutation
 import app.fragments.ProfileFragment
 import app.graphql.adapters.ProfileInputAdapter
 import app.graphql.adapters.ProfileUpdateAdapters
-import app.graphql.selections.UpdateUserProfileMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -34,7 +34,7 @@ data class UpdateUserProfileMutation (
 
   override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.Data.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationOperation.type).selections(UpdateUserProfileMutationSelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationOperation.type).selections(UpdateProfileMutation.INSTANCE.selections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -73,6 +73,6 @@ data class UpdateUserProfileMutation (
       get() = "mutation updateUserProfile(\$firstName: String, \$lastName: String, \$email: String, \$editToken: String) { updateProfile_v2(input: { firstName: \$firstName lastName: \$lastName email: \$email } , editToken: \$editToken) { __typename ...profileFragment } }  fragment profileFragment on Profile_v2 { id firstName lastName phone email emailVerificationStatus mfa needsToAcceptTerms trackingId userGroups }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (MutationBuilder.() -> Unit) = { }): UpdateUserProfileMutation.Data = MutationOperation.buildData(block, ProfileUpdateAdapters.Data, UpdateUserProfileMutationSelections.root, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (MutationBuilder.() -> Unit) = { }): UpdateUserProfileMutation.Data = MutationOperation.buildData(block, ProfileUpdateAdapters.Data, UpdateProfileMutation.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.operations.CustomerNoticesQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -11,7 +12,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import fragments.TextFragment
 import app.graphql.adapters.ResponseAdapters2
-import app.graphql.operations.CustomerNoticesQuery
 import app.schema.TypeRegistry
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.ClientContext

@@ -1,9 +1,9 @@
 package app.graphql
 
+import app.graphql.operations.VehicleProgressQuery
 import app.fragments.VehicleProgressFragment
 import app.graphql.adapters.VehicleProgressAdapters
 import app.graphql.adapters.VehicleProgressDateRecordVariablesWriter
-import app.graphql.selections.VehicleProgressSubscriptionSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -33,7 +33,7 @@ data class VehicleProgressSubscription(
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SubscriptionTypes.subscriptionVariables())
-            .selections(VehicleProgressSubscriptionSelections.root)
+            .selections(VehicleProgressQuery.instance.operations)
             .build()
 
     /**
@@ -97,10 +97,10 @@ data class VehicleProgressSubscription(
                 SubscriptionTypes,
                 block,
                 VehicleProgressAdapters.Data,
-                VehicleProgressSubscriptionSelections.root,
+                VehicleProgressQuery.instance.operations,
                 "Subscription",
                 resolver,
-                ExecutionContextHolder.customScalarAdapters(),
+                ExecutionContextHolder.defaultContext,
             )
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.RentalInputAdapter2
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.VehicleRentalAdapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -40,7 +41,7 @@ data class VehicleRentalQuery(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", QueryType.type).selections(VehicleRentalQuerySelections.operations).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(VehicleRentalQuerySelections.operations).build()
 
   companion object {
     // Identifies exactly the text in document; editing the query text requires regenerating this

@@ -1,9 +1,9 @@
 package app.graphql
 
 import app.fragments.StoredTripFragment
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.LimitInputAdapters
 import app.graphql.adapters.VelleVoResponseAdapter
-import app.graphql.operations.GetVelleVoQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -36,8 +36,8 @@ class VelleVoQuery(val limit: Optional<Int?> = Optional.Absent) : Query<VelleVoQ
      * These selections must stay in step with the fields named in documentText.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryType.type)
-            .selections(GetVelleVoQuery.rootSelections)
+        CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(app.graphql.operations.VelleVoQuery.INSTANCE.definitions)
             .build()
 
     override fun serializeVariables(
@@ -96,7 +96,7 @@ class VelleVoQuery(val limit: Optional<Int?> = Optional.Absent) : Query<VelleVoQ
                 QueryType,
                 block,
                 VelleVoResponseAdapter.Data,
-                GetVelleVoQuery.rootSelections,
+                app.graphql.operations.VelleVoQuery.INSTANCE.definitions,
                 "Query",
                 resolver,
                 customScalarAdapters,

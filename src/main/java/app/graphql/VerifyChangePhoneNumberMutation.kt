@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.EditPhoneNumberInputAdapter
 import app.graphql.adapters.PhoneNumberAdapters
-import app.graphql.operations.VerifyChangePhoneNumberSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -36,7 +35,7 @@ data class VerifyChangePhoneNumberMutation(
     override fun document(): String = OPERATION_DOCUMENT
     override fun adapter(): Adapter<Data> = PhoneNumberAdapters.VerifyChangePhoneNumberAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-        .selections(VerifyChangePhoneNumberSelections.selections)
+        .selections(app.graphql.operations.VerifyChangePhoneNumberMutation.instance.selections)
         .build()
 
     /**
@@ -86,7 +85,7 @@ data class VerifyChangePhoneNumberMutation(
         val OPERATION_DOCUMENT = "mutation verifyChangePhoneNumber(\$editToken: String!, \$currentPhoneNumber: String!, \$newPhoneNumber: String!, \$code: String!) { verifyChangePhoneNumber(editToken: \$editToken, currentPhoneNumber: \$currentPhoneNumber, newPhoneNumber: \$newPhoneNumber, code: \$code) { __typename ... on VerifyChangePhoneNumber { status } ... on VerifyChangePhoneNumberProblem { problemType } } }"
 
         fun buildData(
-            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.typeList),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = {}
         ): Data {
             // "Mutation" names the root type that the resolver starts from.
@@ -94,10 +93,10 @@ data class VerifyChangePhoneNumberMutation(
                 MutationSelections,
                 block,
                 PhoneNumberAdapters.VerifyChangePhoneNumberAdapter,
-                VerifyChangePhoneNumberSelections.selections,
+                app.graphql.operations.VerifyChangePhoneNumberMutation.instance.selections,
                 "Mutation",
                 resolver,
-                ExecutionContextHolder.DEFAULT_CONTEXT
+                ExecutionContextHolder.defaultContext
             )
         }
     }

@@ -3,7 +3,6 @@ package app.graphql
 import app.fragments.ProfileFragment
 import app.graphql.adapters.CodedErrorFieldWriter
 import app.graphql.adapters.VerifyEmailVerificationAdapter
-import app.graphql.operations.VerifyEmailVerificationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -34,7 +33,7 @@ data class VerifyEmailVerificationMutation(
    */
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-      .selections(VerifyEmailVerificationSelections.rootFields)
+      .selections(app.graphql.operations.VerifyEmailVerificationMutation.instance.selections)
       .build()
   }
 
@@ -60,7 +59,7 @@ data class VerifyEmailVerificationMutation(
       MutationSelections,
       block,
       VerifyEmailVerificationAdapter.Data,
-      VerifyEmailVerificationSelections.rootFields,
+      app.graphql.operations.VerifyEmailVerificationMutation.instance.selections,
       "Mutation",
       resolver,
       ExecutionContextHolder.defaultContext,

@@ -51,7 +51,7 @@ data class VerifyForgotPasswordMutation(val phoneNumber: String, val session: St
         ): Data {
             // Fake data starts from the "Mutation" root type and uses rootSelections, the same
             // selections as rootField.
-            return com.apollographql.apollo.api.buildData(MutationSelections, block, VerifyForgotPasswordAdapters.VerifyForgotPasswordDataAdapter, VerifyForgotPasswordMutationSelections.rootSelections, "Mutation", resolver, ExecutionContextHolder.customScalarAdapters())
+            return com.apollographql.apollo.api.buildData(MutationSelections, block, VerifyForgotPasswordAdapters.VerifyForgotPasswordDataAdapter, VerifyForgotPasswordMutationSelections.rootSelections, "Mutation", resolver, ExecutionContextHolder.defaultContext)
         }
 
         /**

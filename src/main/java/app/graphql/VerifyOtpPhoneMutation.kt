@@ -43,7 +43,7 @@ data class VerifyOtpPhoneMutation(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
               "data",
-              MutationSelections.ADAPTER.type,
+              MutationSelections.MUTATION_TYPE,
           )
           .selections(VerifyOtpPhoneMutationSelections.root)
           .build()

@@ -29,7 +29,7 @@ data class WeatherQuery(
   override fun rootField(): CompiledField =
     CompiledField.Builder(
       name = "data",
-      type = OperationVariables.Companion.getRootType()
+      type = OperationVariables.queryType
     )
       .selections(app.graphql.operations.WeatherQuery.rootFields)
       .build()

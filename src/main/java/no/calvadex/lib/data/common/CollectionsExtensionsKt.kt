@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.common
 
-import api.OperationalFlagType
+import app.api.models.OperationalFlagEnum
 import no.calvadex.lib.data.operationalflags.OperationalFlag
 
 /**
@@ -67,7 +67,7 @@ fun <T> List<T>.indexOfFirstOrZero(predicate: (T) -> Boolean): Int {
  *
  * @return Returns the enabled state of [flag], or true if none were found.
  */
-fun Set<OperationalFlag>.isFlagEnabled(flag: OperationalFlagType): Boolean = firstOrNull { it.flagValue == flag }?.isEnabled ?: true
+fun Set<OperationalFlag>.isFlagEnabled(flag: OperationalFlagEnum): Boolean = firstOrNull { it.flag == flag }?.enabled ?: true
 
 /**
  * The result is null only when both lists are null; a single null side counts as empty.

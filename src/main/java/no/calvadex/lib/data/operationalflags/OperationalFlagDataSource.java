@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 
-import flags.FlagKey;
+import app.api.models.OperationalFlagEnum;
 
 /**
  * Only loadAll suspends. saveAll, isEnabled and getAll are synchronous and can be called outside a
@@ -21,7 +21,7 @@ public interface OperationalFlagDataSource {
 
    void saveAll(@NotNull Set<OperationalFlag> flags);
 
-   boolean isEnabled(@NotNull FlagKey flag);
+   boolean isEnabled(@NotNull OperationalFlagEnum flag);
 
    @NotNull
    Set<OperationalFlag> getAll();

@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.operationalflags
 
 import app.graphql.GetOperationalFlagsQuery
-import no.calvadex.lib.api.models.OperationalFlagEnum
+import app.api.models.OperationalFlagEnum
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.isFlagEnabled
 import no.calvadex.lib.data.common.mapSuccess
@@ -29,25 +29,22 @@ class OperationalFlagRepository(
     /**
      * Reads only the stored set, so the answer reflects the last saved flags.
      */
-    override fun isFlagEnabled(flag: OperationalFlagEnum): Boolean {
-        return isFlagEnabled(sessionPreference.getOperationalFlags(), flag)
+    override fun isEnabled(flag: OperationalFlagEnum): Boolean {
+        return sessionPreference.getOperationalFlags().isFlagEnabled(flag)
     }
 
-    override fun saveOperationalFlags(operationalFlags: Set<OperationalFlag>) {
+    override fun saveAll(operationalFlags: Set<OperationalFlag>) {
         sessionPreference.setOperationalFlags(operationalFlags)
     }
 
-    override suspend fun fetchAndRememberOperationalFlags(): Outcome<Set<OperationalFlag>> {
-        val outcome = mapSuccess(
-            data = operationalFlagService.fetchOperationalFlags(),
-            mapper = ::mapToOperationalFlags,
-        )
+    override suspend fun loadAll(): Outcome<Set<OperationalFlag>> {
+        val outcome = operationalFlagService.getOperationalFlags().mapSuccess(::mapToOperationalFlags)
         // On error the stored flags are left untouched, so the previous set stays in effect.
         when (outcome) {
             is Outcome.Error -> {
                 Timber.d(outcome.errorMessage)
             }
-            is Outcome.Success -> saveOperationalFlags(outcome.data)
+            is Outcome.Success -> saveAll(outcome.data)
         }
         return outcome
     }

@@ -47,8 +47,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import profile.remote.ApolloRemoteSource
 import profile.remote.OperationalFlagService
-import service.EarlyAccessFeatureGraphQlService
-import service.EarlyAccessFeatureService
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -173,7 +171,6 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<FavouritesService> { FavouritesGraphQlService(get()) }
         single<StoreTripService> { StoreTripGraphQlService(get()) }
         single<UploadService> { FileUploadHttpService(get(named(simpleOkHttpClientQualifier))) }
-        single<EarlyAccessFeatureService> { EarlyAccessFeatureGraphQlService(get()) }
         single<OperationalFlagService> { ApolloRemoteSource(get()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors
         // and is never pinned. It takes 300 seconds where the default takes defaultTimeoutSeconds.

@@ -19,15 +19,9 @@ import no.calvadex.lib.api.interceptors.UpgradeRequirementInterceptor
 import no.calvadex.lib.api.operations.type.DateTimeISOType
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.ZoneIdType
-import no.calvadex.lib.api.service.authentication.AuthenticationGraphQlService
-import no.calvadex.lib.api.service.authentication.AuthenticationService
-import no.calvadex.lib.api.service.favourites.FavouritesGraphQlService
-import no.calvadex.lib.api.service.favourites.FavouritesService
 import no.calvadex.lib.api.service.storage.SharedPrefsEncryptedPersistentStorage
 import no.calvadex.lib.api.service.storage.StorageService
 import no.calvadex.lib.api.service.token.ApolloTokenService
-import no.calvadex.lib.api.service.storetrip.StoreTripGraphQlService
-import no.calvadex.lib.api.service.storetrip.StoreTripService
 import no.calvadex.lib.api.service.token.TokenService
 import no.calvadex.lib.api.service.upload.FileUploadHttpService
 import no.calvadex.lib.api.service.upload.UploadService
@@ -166,10 +160,7 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<TokenStore> { SecureTokenStorage(androidContext(), get()) }
         single<TokenService> { ApolloTokenService(get(), get(), get(), get()) }
         single<StorageService> { SharedPrefsEncryptedPersistentStorage(androidContext()) }
-        // The services the data repositories resolve; uploads go through the simple client below.
-        single<AuthenticationService> { AuthenticationGraphQlService(get()) }
-        single<FavouritesService> { FavouritesGraphQlService(get()) }
-        single<StoreTripService> { StoreTripGraphQlService(get()) }
+        // Services the data repositories resolve; uploads go through the simple client below.
         single<UploadService> { FileUploadHttpService(get(named(simpleOkHttpClientQualifier))) }
         single<OperationalFlagService> { ApolloRemoteSource(get()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors

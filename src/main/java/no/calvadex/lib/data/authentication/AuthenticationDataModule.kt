@@ -1,5 +1,6 @@
 package no.calvadex.lib.data.authentication
 
+import no.calvadex.lib.api.service.authentication.AuthenticationGraphQlService
 import no.calvadex.lib.api.service.authentication.AuthenticationService
 import no.calvadex.lib.api.token.TokenExpiryProvider
 import no.calvadex.lib.api.token.TokenStore
@@ -11,6 +12,8 @@ import org.koin.dsl.module
  */
 private val authenticationModule =
     module {
+        single<AuthenticationService> { AuthenticationGraphQlService(get()) }
+
         // Koin single: one repository per container, sharing the TokenStore instance that
         // AuthStateProvider also receives.
         single<AuthenticationRepository> {

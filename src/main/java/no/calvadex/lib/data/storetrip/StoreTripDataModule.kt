@@ -1,11 +1,14 @@
 package no.calvadex.lib.data.storetrip
 
+import no.calvadex.lib.api.service.storetrip.StoreTripGraphQlService
 import no.calvadex.lib.api.service.storetrip.StoreTripService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val storeTripModule: Module =
     module {
+        single<StoreTripService> { StoreTripGraphQlService(get()) }
+
         single<StoreTripRepository> {
             storeTripRepository(
                 get<StoreTripService>(),

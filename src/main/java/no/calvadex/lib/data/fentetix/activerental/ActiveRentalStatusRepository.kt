@@ -15,44 +15,44 @@ internal class ActiveRentalStatusRepository(
         activeRentalStatusDao.deleteRental(id)
     }
 
-    override suspend fun isPaymentSummaryEventLogged(rentalId: String): Boolean {
+    override suspend fun isRentalActive(rentalId: String): Boolean {
         // A rental with no stored row counts as already logged, so a missing or removed rental
         // never reports false here.
-        return activeRentalStatusDao.getActiveRental(rentalId)?.isPaymentSummaryEventLogged ?: true
+        return activeRentalStatusDao.getActiveRental(rentalId)?.paymentSummaryEventLogged ?: true
     }
 
-    override suspend fun getLastActiveRentalStatus(): ActiveRentalStatus? {
+    override suspend fun getCurrentRental(): ActiveRentalStatus? {
         // Takes the last row in whatever order getAllActiveRentals returns, and is null when no
         // rentals are stored.
-        return activeRentalStatusDao.getAllActiveRentals().lastOrNull()?.let {
+        return activeRentalStatusDao.getAllActiveRentals()?.lastOrNull()?.let {
             ActiveRentalStatus(
-                id = it.identifier,
-                isPaymentSummaryEventLogged = it.isPaymentSummaryEventLogged,
-                isPaymentSummaryShown = it.isPaymentSummaryShown,
-                attemptedCapturingParkingImage = it.isSecondAttemptAtParkingPicture,
-                successfullyCapturedParkingImage = it.isCapturedParkingImage,
-                vendorInfo = it.vendorInfo,
-                productType = it.productType,
-                startedWithV3 = it.isStartedWithV3Flag
+                id = it.id,
+                paymentSummaryEventLogged = it.paymentSummaryEventLogged,
+                paymentSummaryShown = it.paymentSummaryShown,
+                isSecondAttemptAtParkingPicture = it.isSecondAttemptAtParkingPicture,
+                capturedParkingImage = it.capturedParkingImage,
+                vendor = it.vendor,
+                rentalProductType = it.rentalProductType,
+                isStartedWithV3 = it.isStartedWithV3
             )
         }
     }
 
-    override suspend fun setRentalPaymentFlag(id: String, value: Boolean) {
-        activeRentalStatusDao.setRentalPaymentFlag(id, value)
+    override suspend fun setSecondAttemptAtParkingPicture(id: String, value: Boolean) {
+        activeRentalStatusDao.updateSecondAttemptAtParkingPicture(id, value)
     }
 
-    override suspend fun getActiveRentalStatus(rentalId: String): ActiveRentalStatus? {
+    override suspend fun getRentalState(rentalId: String): ActiveRentalStatus? {
         return activeRentalStatusDao.getActiveRental(rentalId)?.let {
             ActiveRentalStatus(
-                id = it.identifier,
-                isPaymentSummaryEventLogged = it.isPaymentSummaryEventLogged,
-                isPaymentSummaryShown = it.isPaymentSummaryShown,
-                attemptedCapturingParkingImage = it.isSecondAttemptAtParkingPicture,
-                successfullyCapturedParkingImage = it.isCapturedParkingImage,
-                vendorInfo = it.vendorInfo,
-                productType = it.productType,
-                startedWithV3 = it.isStartedWithV3Flag
+                id = it.id,
+                paymentSummaryEventLogged = it.paymentSummaryEventLogged,
+                paymentSummaryShown = it.paymentSummaryShown,
+                isSecondAttemptAtParkingPicture = it.isSecondAttemptAtParkingPicture,
+                capturedParkingImage = it.capturedParkingImage,
+                vendor = it.vendor,
+                rentalProductType = it.rentalProductType,
+                isStartedWithV3 = it.isStartedWithV3
             )
         }
     }
@@ -63,10 +63,10 @@ internal class ActiveRentalStatusRepository(
 
     override suspend fun isPaymentSummaryShown(rentalId: String): Boolean {
         // Same default as above: without a stored row the summary counts as shown.
-        return activeRentalStatusDao.getActiveRental(rentalId)?.isPaymentSummaryShown ?: true
+        return activeRentalStatusDao.getActiveRental(rentalId)?.paymentSummaryShown ?: true
     }
 
-    override suspend fun insertActiveRentalStatus(
+    override suspend fun addRental(
         id: String,
         vendor: Vendor,
         rentalProductType: RentalProductType,
@@ -77,14 +77,14 @@ internal class ActiveRentalStatusRepository(
         // Every new rental starts with both payment summary flags false.
         activeRentalStatusDao.insertRental(
             ActiveRentalStatusEntity(
-                identifier = id,
-                isPaymentSummaryEventLogged = false,
-                isPaymentSummaryShown = false,
+                id = id,
+                paymentSummaryEventLogged = false,
+                paymentSummaryShown = false,
                 isSecondAttemptAtParkingPicture = isSecondAttemptAtParkingPicture,
-                isCapturedParkingImage = capturedParkingImage,
-                vendorInfo = vendor,
-                productType = rentalProductType,
-                isStartedWithV3Flag = isStartedWithV3
+                capturedParkingImage = capturedParkingImage,
+                vendor = vendor,
+                rentalProductType = rentalProductType,
+                isStartedWithV3 = isStartedWithV3
             )
         )
     }
@@ -93,7 +93,7 @@ internal class ActiveRentalStatusRepository(
         activeRentalStatusDao.updateCapturedParkingImage(id, value)
     }
 
-    override suspend fun markPaymentSummaryEventLogged(id: String) {
+    override suspend fun endRental(id: String) {
         // Only ever sets true, and nothing in this class clears the logged flag.
         activeRentalStatusDao.updatePaymentSummaryEventLogged(id, true)
     }

@@ -23,6 +23,8 @@ import no.calvadex.lib.api.service.storage.SharedPrefsEncryptedPersistentStorage
 import no.calvadex.lib.api.service.storage.StorageService
 import no.calvadex.lib.api.service.token.ApolloTokenService
 import no.calvadex.lib.api.service.token.TokenService
+import no.calvadex.lib.api.service.upload.FileUploadHttpService
+import no.calvadex.lib.api.service.upload.UploadService
 import no.calvadex.lib.api.token.JwtTokenParser
 import no.calvadex.lib.api.token.SecureTokenStorage
 import no.calvadex.lib.api.token.TokenExpiryProvider
@@ -37,6 +39,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import profile.remote.ApolloRemoteSource
+import profile.remote.OperationalFlagService
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -156,6 +160,9 @@ fun provideApiModule(config: EnvironmentConfig) =
         single<TokenStore> { SecureTokenStorage(androidContext(), get()) }
         single<TokenService> { ApolloTokenService(get(), get(), get(), get()) }
         single<StorageService> { SharedPrefsEncryptedPersistentStorage(androidContext()) }
+        // Services the data repositories resolve; uploads go through the simple client below.
+        single<UploadService> { FileUploadHttpService(get(named(simpleOkHttpClientQualifier))) }
+        single<OperationalFlagService> { ApolloRemoteSource(get()) }
         // Unlike the default client, this one gets no upgrade, flags or common-header interceptors
         // and is never pinned. It takes 300 seconds where the default takes defaultTimeoutSeconds.
         single<OkHttpClient>(qualifier = named(simpleOkHttpClientQualifier)) { _ ->

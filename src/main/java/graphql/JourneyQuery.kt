@@ -17,7 +17,7 @@ import app.fragments.JourneyStopFragmentV2
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
+import no.calvadex.lib.api.operations.type.OperationVariables
 import app.schema.TypeRegistry
 import selections.JourneyQuerySelections
 
@@ -99,7 +99,7 @@ data class JourneyQuery(
     fun build(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = buildData(QueryType, block, RouteAdapters.JourneyV2Adapter,
+    ): Data = buildData(OperationVariables, block, RouteAdapters.JourneyV2Adapter,
         JourneyQuerySelections.selections, "Query", resolver,
         ExecutionContextHolder.defaultContext)
   }

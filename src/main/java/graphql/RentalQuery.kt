@@ -13,8 +13,8 @@ import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
-import no.calvadex.lib.api.operations.type.defaultContext
+import no.calvadex.lib.api.operations.type.OperationVariables
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import schema.SchemaTypes
 import selections.RentalQuerySelections
 
@@ -74,13 +74,13 @@ data class RentalQuery(
             resolver: FakeResolver = DefaultFakeResolver(SchemaTypes.all),
             block: QueryOperation.() -> Unit = {},
         ): Data = com.apollographql.apollo.api.buildData(
-            QueryType,
+            OperationVariables,
             block,
             RentalAdapters.RentalFieldAdapter,
             RentalQuerySelections.root,
             "Query",
             resolver,
-            defaultContext
+            ExecutionContextHolder.defaultContext
         )
     }
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.fragments.ZoneBetweenFragment
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
+import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.customScalarAdapters
 import schema.Schema
 import selections.ZonesBetweenQuerySelections
@@ -92,7 +92,7 @@ data class ZonesBetweenQuery(
             resolver: FakeResolver = DefaultFakeResolver(Schema.types),
             block: QueryOperation.() -> Unit = {}
         ): Data = com.apollographql.apollo.api.buildData(
-            QueryType,
+            OperationVariables,
             block,
             ZonesResponseAdapter.Data,
             ZonesBetweenQuerySelections.root,

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.scalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * As a data class, two mutations are equal only when agreementId and ageProof both match. The
@@ -83,7 +83,7 @@ data class AcceptAgreementMutation(
             app.graphql.operations.AcceptAgreementMutation.INSTANCE.selections,
             "Mutation",
             resolver,
-            scalarAdapters
+            ExecutionContextHolder.defaultContext
         )
 
         /**

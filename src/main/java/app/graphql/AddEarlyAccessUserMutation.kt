@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.schemaCustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * The `addEarlyAccessUser` mutation for the feature with the given id.
@@ -78,7 +78,7 @@ data class AddEarlyAccessUserMutation(
                 app.graphql.operations.AddEarlyAccessUserMutation.INSTANCE.addEarlyAccessUser,
                 "Mutation",
                 resolver,
-                schemaCustomScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
         }
     }

@@ -15,8 +15,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Takes no variables, so every instance describes the same request.
@@ -75,13 +74,13 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
             block: QueryOperation.() -> Unit = {},
         ): Data =
             buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 AgreementsResponseAdapter.Data,
                 GetAgreementsQuery.INSTANCE.rootSelections,
                 "Query",
                 resolver,
-                customScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
 
         /**

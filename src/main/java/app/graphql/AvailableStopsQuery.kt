@@ -15,10 +15,9 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.RequestedStopRole
 import no.calvadex.lib.api.operations.type.TransportMode
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import java.io.IOException
 
 public data class AvailableStopsQuery(
@@ -51,13 +50,13 @@ public data class AvailableStopsQuery(
       block: QueryOperation.() -> Unit = {},
     ): Data =
       buildData(
-      QueryType,
+      OperationVariables,
       block,
       StopAdapters.AvailableStopsAdapter,
       app.graphql.operations.AvailableStopsQuery.INSTANCE.availableStops,
       "Query",
       resolver,
-      customScalarAdapters,
+      ExecutionContextHolder.defaultContext,
     )
   }
 

@@ -32,7 +32,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
     override fun adapter(): Adapter<Data> = CalculatePriceAdapter.Data.obj()
 
     override fun rootField(): CompiledField {
-        with(CompiledField.Builder("data", OperationVariables.productIds)) {
+        with(CompiledField.Builder("data", OperationVariables.queryType)) {
             selections(CalculatePriceQuery.INSTANCE.selections)
             return build()
         }

@@ -39,7 +39,7 @@ data class CreateOrderV3Mutation(
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", MutationSelections.ADAPTER.ageProofField)
-        .selections(CreateOrderSelections.instance.getCreateOrder())
+        .selections(CreateOrderSelections.INSTANCE.createOrder)
         .build()
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -91,7 +91,7 @@ data class CreateOrderV3Mutation(
             MutationSelections.ADAPTER,
             block,
             OrderResponseAdapters.CreateOrderAdapter,
-            CreateOrderSelections.instance.getCreateOrder(),
+            CreateOrderSelections.INSTANCE.createOrder,
             "Mutation",
             resolver,
             ExecutionContextHolder.getDefaultContext(),

@@ -56,7 +56,7 @@ data class CreatePaymentMethodMutation(
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationSelections.ADAPTER.mutationType)
-            .selections(PaymentMethodSelections.instance.paymentMethod)
+            .selections(PaymentMethodSelections.INSTANCE.paymentMethod)
             .build()
 
     companion object {
@@ -86,7 +86,7 @@ data class CreatePaymentMethodMutation(
                 MutationSelections.ADAPTER,
                 block,
                 PaymentAdapters.CreatePaymentMethodAdapter,
-                PaymentMethodSelections.instance.paymentMethod,
+                PaymentMethodSelections.INSTANCE.paymentMethod,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.defaultContext,

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.schemaCustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * The `currentZone` query for the given position.
@@ -84,7 +84,7 @@ data class CurrentZoneQuery(
                 app.graphql.operations.CurrentZoneQuery.INSTANCE.definitions,
                 "Query",
                 resolver,
-                schemaCustomScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
         }
     }

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.schemaCustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * This is not a data class because Kotlin requires a data class to have at least one constructor
@@ -92,7 +92,7 @@ class DemandResponsiveTransportFeedbackOptionsQuery() : Query<DemandResponsiveTr
                 DemandResponsiveTransportFeedbackQuery.INSTANCE.demandResponsiveTransportFeedbackOptions,
                 "Query",
                 resolver,
-                schemaCustomScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
         }
     }

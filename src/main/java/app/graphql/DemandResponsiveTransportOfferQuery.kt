@@ -111,7 +111,7 @@ data class DemandResponsiveTransportOfferQuery(
         fun buildFakeData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
-        ): Data = OperationVariables.buildData(block,
+        ): Data = buildData(OperationVariables, block,
             DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter,
             DemandResponsiveTransportOfferQuery2.INSTANCE.selections,
             "Query",

@@ -77,7 +77,7 @@ data class DownloadReceiptQuery(
     override fun name(): String = OPERATION_NAME
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.productIds)
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(
                 DownloadReceiptMutation.INSTANCE.rootFields
             )

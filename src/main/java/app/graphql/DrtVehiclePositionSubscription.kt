@@ -34,7 +34,7 @@ data class DrtVehiclePositionSubscription(
         "data",
         SubscriptionTypes.getSubscriptionTypeValue(),
     ).selections(
-        VehiclePositionQuery.rootFields,
+        VehiclePositionQuery.INSTANCE.rootFields,
     ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
@@ -79,7 +79,7 @@ data class DrtVehiclePositionSubscription(
             SubscriptionTypes,
             block,
             VehiclePositionAdapters.VehiclePositionQueryAdapter,
-            VehiclePositionQuery.rootFields,
+            VehiclePositionQuery.INSTANCE.rootFields,
             "Subscription",
             resolver,
             ExecutionContextHolder.defaultContext,

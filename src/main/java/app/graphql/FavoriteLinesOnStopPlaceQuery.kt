@@ -18,7 +18,6 @@ import com.apollographql.apollo.api.obj
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.CustomScalars
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 
 /**
  * Optional.Absent leaves a variable out of the request, so the server's own default applies.
@@ -81,7 +80,7 @@ data class FavoriteLinesOnStopPlaceQuery(
             block: QueryOperation.() -> Unit = {},
         ): Data =
             buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 FavoriteLinesAdapters.FavoriteLinesAdapter,
                 app.graphql.operations.FavoriteLinesOnStopPlaceQuery.INSTANCE.selections,

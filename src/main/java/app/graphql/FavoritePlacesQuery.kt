@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.schemaScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * The query declares no variables, so every instance stands for the same request. The equals and
@@ -83,6 +83,6 @@ class FavoritePlacesQuery : Query<FavoritePlacesQuery.Data> {
     fun fakeData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = buildData(OperationVariables, block, FavoritePlacesQueryAdapter, app.graphql.operations.FavoritePlacesQuery.INSTANCE.selections, "Query", resolver, schemaScalarAdapters)
+    ): Data = buildData(OperationVariables, block, FavoritePlacesQueryAdapter, app.graphql.operations.FavoritePlacesQuery.INSTANCE.selections, "Query", resolver, ExecutionContextHolder.defaultContext)
   }
 }

@@ -57,7 +57,7 @@ class GetAcceptedAgreementsQuery : Query<GetAcceptedAgreementsQuery.Data> {
         AcceptedAgreementsAdapter.AcceptedAgreementsDataAdapter.obj()
 
     override public fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.productIds).selections(AcceptedAgreementsQuery.INSTANCE.selections).build()
+        CompiledField.Builder("data", OperationVariables.queryType).selections(AcceptedAgreementsQuery.INSTANCE.selections).build()
 
     /**
      * There are no variables, so nothing is written whatever withDefaultValues is.

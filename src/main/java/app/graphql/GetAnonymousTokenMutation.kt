@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.defaultContext
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import app.schema.TypeRegistry
 
 class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
@@ -71,7 +71,7 @@ class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
             AnonymousCustomerTokenQuery.INSTANCE.rootSelections,
             "Mutation",
             resolver,
-            defaultContext,
+            ExecutionContextHolder.defaultContext,
         )
 
         fun queryDocument(): String = """mutation getAnonymousToken { getAnonymousCustomerToken_v2 { accessToken } }"""

@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 
 /**
  * Takes no arguments, so every instance describes the same request.
@@ -63,7 +62,7 @@ class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiv
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {}
         ): Data = buildData(
-            QueryType,
+            OperationVariables,
             block,
             DemandResponsiveAdapter.Data,
             ServiceAreasQuery.INSTANCE.selections,

@@ -46,7 +46,7 @@ data class GetEVehicleLocationQuery(
    * OperationVariables.Companion.productIds.
    */
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.Companion.productIds)
+      CompiledField.Builder("data", OperationVariables.queryType)
         .selections(VehicleDetailsV2Query.instance.operations)
         .build()
 

@@ -72,7 +72,7 @@ data class GetFixedVelleVoQuery(
      * These selections must match document, since both describe the same fields of the query type.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.queryType())
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(FixedVelleVoQuery.instance.selections)
             .build()
 

@@ -81,7 +81,7 @@ class GetOutstandingAgreementsQuery : Query<GetOutstandingAgreementsQuery.Data> 
     override fun name(): String = OPERATION_NAME
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.productIds)
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(OutstandingAgreementsQuery.getRootSelections())
             .build()
 

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.schemaScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import java.io.IOException
 
 /**
@@ -72,6 +72,6 @@ data class GetReceiptQuery(
     fun fakeData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, GetReceiptQuerySelections.selections, "Query", resolver, schemaScalarAdapters)
+    ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, GetReceiptQuerySelections.selections, "Query", resolver, ExecutionContextHolder.defaultContext)
   }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.scalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * This query has no variables, so every instance sends the same request.
@@ -95,7 +95,7 @@ class GetStoredAgeOverviewQuery : Query<GetStoredAgeOverviewQuery.Data> {
             AgeAgreementOverviewQuery.instance.rootSelections,
             "Query",
             resolver,
-            scalarAdapters
+            ExecutionContextHolder.defaultContext
         )
 
         /**

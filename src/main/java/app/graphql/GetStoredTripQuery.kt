@@ -33,7 +33,7 @@ data class GetStoredTripQuery(
      */
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", OperationVariables.type)
+            .Builder("data", OperationVariables.queryType)
             .selections(app.graphql.operations.GetStoredTripQuery.instance.rootSelections)
             .build()
 

@@ -31,7 +31,7 @@ data class GetTicketControlV3Query(
   override fun adapter(): Adapter<Data> = TripQueryAdapters.TicketV4Adapter.obj()
 
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", OperationVariables.productIds).selections(TicketV4Query.instance.ticketV4Selections).build()
+    CompiledField.Builder("data", OperationVariables.queryType).selections(TicketV4Query.instance.ticketV4Selections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(

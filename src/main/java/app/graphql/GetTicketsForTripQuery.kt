@@ -20,7 +20,7 @@ import com.apollographql.apollo.api.Query
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketForRenteBex
 import no.calvadex.lib.api.operations.type.TripTicketStatusEnum_v2
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import app.schema.TypeRegistry
 
 /**
@@ -170,7 +170,7 @@ public data class GetTicketsForTripQuery(
       TripTicketsQuery.INSTANCE.ticketsForTripSelections,
       "Query",
       resolver,
-      customScalarAdapters,
+      ExecutionContextHolder.defaultContext,
     )
 
     // This text must stay in step with OPERATION_ID, OPERATION_NAME and the selections in

@@ -17,9 +17,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.TicketForRenteBex2
-import no.calvadex.lib.api.operations.type.schemaCustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Both values are required variables in the document; legs may be empty, but it must contain no
@@ -111,16 +110,16 @@ data class GetTicketsForTrip_v2Query(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data {
-            // The "Query" type name must match QueryType, and the selections must be the same root
+            // The "Query" type name must match OperationVariables, and the selections must be the same root
             // used by rootField, or the fake data will not fit the adapter.
             return com.apollographql.apollo.api.buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 GetTicketsForTrip_v2QueryResponseAdapter.Data,
                 TicketsForTripQuery.INSTANCE.ticketsForTripV2Selections,
                 "Query",
                 resolver,
-                schemaCustomScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
         }
 

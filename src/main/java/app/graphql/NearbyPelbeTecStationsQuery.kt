@@ -84,7 +84,7 @@ data class NearbyPelbeTecStationsQuery(
     fun parseData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = OperationVariables.buildData(block,
+    ): Data = buildData(OperationVariables, block,
             NearbyPelbeTecStationsAdapters.NearbyPelbeTecStationsDataAdapter,
             app.graphql.operations.NearbyPelbeTecStationsQuery.INSTANCE.rootSelections,
             "Query",

@@ -17,7 +17,6 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 
 /**
  * GraphQL query for the stop places nearest to a coordinate.
@@ -82,7 +81,7 @@ data class NearbyQuery(
             block: (QueryOperation.() -> Unit) = {},
         ): Data =
             buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 NearestStopPlacesQueryAdapters.Data,
                 NearestStopPlacesQuery.INSTANCE.rootSelections,

@@ -16,7 +16,6 @@ import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OutstandingOrderType
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.Vendor2
 
 data class OutstandingOrdersQuery(
@@ -67,7 +66,7 @@ data class OutstandingOrdersQuery(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = com.apollographql.apollo.api.buildData(
-            QueryType,
+            OperationVariables,
             block,
             OutstandingOrdersAdapters2.OutstandingOrdersDataAdapter,
             app.graphql.operations.OutstandingOrdersQuery.INSTANCE.selections,

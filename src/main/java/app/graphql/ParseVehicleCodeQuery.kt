@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.Vendor2
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * As a data class, two instances are equal only when both vehicleCode and vendor match.
@@ -76,7 +76,7 @@ data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
             app.graphql.operations.ParseVehicleCodeQuery.INSTANCE.selections,
             "Query",
             resolver,
-            customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
 
         /**

@@ -50,7 +50,7 @@ public data class PelbeTecSupportChatURLQuery(
     public fun createData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = OperationVariables.buildData(block, RentalSupportAdapter.RentalSupportWrapperAdapter,
+    ): Data = buildData(OperationVariables, block, RentalSupportAdapter.RentalSupportWrapperAdapter,
         RentalSupportUrlQuery.instance.selections, "Query", resolver,
         ExecutionContextHolder.defaultContext,)
   }

@@ -31,7 +31,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
   override fun adapter(): Adapter<Data> = ProfileAdapters.Data.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.getProfileSelections()).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.instance.profileSelections).build()
 
   /**
    * Left empty because the getProfile document declares no variables.
@@ -79,7 +79,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
 
     // Builds response data from fake values supplied by the resolver.
     fun build(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = { }): Data =
-        buildData(OperationVariables, block, ProfileAdapters.Data, ProfileQuery2.getProfileSelections(), "Query", resolver, ExecutionContextHolder.getDefaultContext())
+        buildData(OperationVariables, block, ProfileAdapters.Data, ProfileQuery2.instance.profileSelections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
 
     const val operationName: String = "getProfile"
   }

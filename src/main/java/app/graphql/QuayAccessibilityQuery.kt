@@ -44,7 +44,7 @@ data class QuayAccessibilityQuery(
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
-            .selections(com.app.graphql.operations.QuayAccessibilityQuery.instance.quayAccessibilitySelections)
+            .selections(app.graphql.operations.QuayAccessibilityQuery.instance.quayAccessibilitySelections)
             .build()
     }
 
@@ -74,7 +74,7 @@ data class QuayAccessibilityQuery(
                 OperationVariables,
                 block,
                 QuayAccessibilityV2Adapter,
-                com.app.graphql.operations.QuayAccessibilityQuery.instance.quayAccessibilitySelections,
+                app.graphql.operations.QuayAccessibilityQuery.instance.quayAccessibilitySelections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

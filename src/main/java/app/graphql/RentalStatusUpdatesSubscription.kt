@@ -59,7 +59,7 @@ data class RentalStatusUpdatesSubscription(
     override fun document(): String = queryText()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", SubscriptionTypes.Companion.subscriptionType)
+        CompiledField.Builder("data", SubscriptionTypes.getSubscriptionTypeValue())
             .selections(app.graphql.operations.RentalStatusUpdatesSubscription.instance.rentalStatusUpdatesSelections)
             .build()
 

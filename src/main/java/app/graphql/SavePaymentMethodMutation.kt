@@ -76,7 +76,7 @@ data class SavePaymentMethodMutation(
     fun parseData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
-    ): Data = MutationSelections.buildData(block,
+    ): Data = buildData(MutationSelections, block,
             PaymentMethodAdapters.SavePaymentMethodAdapter,
             app.graphql.operations.SavePaymentMethodMutation.instance.rootSelections,
             "Mutation",

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Equality follows refreshToken, so sign-outs with different tokens are distinct operations.
@@ -72,7 +72,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
             app.graphql.operations.SignOutMutation.instance.signOutSelections,
             "Mutation",
             resolver,
-            customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
 
         /**

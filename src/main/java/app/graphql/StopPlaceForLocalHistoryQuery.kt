@@ -76,7 +76,7 @@ public data class StopPlaceForLocalHistoryQuery(
     public fun createData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = OperationVariables.buildData(block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.INSTANCE.rootFields,
+    ): Data = buildData(OperationVariables, block, JourneyAdapters.StopPlaceAdapter, StopPlaceV3Query.INSTANCE.rootFields,
         "Query", resolver, ExecutionContextHolder.defaultContext,)
   }
 

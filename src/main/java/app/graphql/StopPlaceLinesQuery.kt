@@ -16,7 +16,6 @@ import app.fragments.StopPlaceWithQuaysAndLinesFragment
 import app.graphql.adapters.QuayFilterInputAdapter
 import app.graphql.adapters.StopPlaceAdapters2
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 import no.calvadex.lib.api.operations.type.defaultCustomScalarAdapters
 import app.schema.TypeRegistry
 
@@ -102,7 +101,7 @@ data class StopPlaceLinesQuery(
             // Fields that block leaves unset are filled by resolver, so tests set only the fields
             // they check.
             return buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 StopPlaceAdapters2.StopPlaceDataAdapter,
                 StopPlaceDeparturesQuery.INSTANCE.rootFields,

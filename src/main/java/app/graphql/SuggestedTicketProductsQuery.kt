@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.scalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
   override fun id(): String = OPERATION_ID
@@ -127,7 +127,7 @@ class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
       SuggestedTicketProductsSelection.INSTANCE.selections,
       "Query",
       resolver,
-      scalarAdapters
+      ExecutionContextHolder.defaultContext
     )
   }
 }

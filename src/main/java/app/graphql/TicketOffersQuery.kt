@@ -95,7 +95,7 @@ data class TicketOffersQuery(
         fun buildFakeData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
-        ): Data = OperationVariables.buildData(block,
+        ): Data = buildData(OperationVariables, block,
             TicketOffersAdapters.TicketOffersResultAdapter,
             app.graphql.operations.TicketOffersQuery.instance.ticketOffersSelections,
             "Query",

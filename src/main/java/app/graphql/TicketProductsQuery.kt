@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * This query declares no variables, so every instance describes exactly the same request.
@@ -86,7 +86,7 @@ class TicketProductsQuery : Query<TicketProductsQuery.Data> {
             app.graphql.operations.TicketProductsQuery.instance.ticketProductsSelections,
             "Query",
             resolver,
-            customScalarAdapters,
+            ExecutionContextHolder.defaultContext,
         )
 
         /**

@@ -69,7 +69,7 @@ data class UpdateDeviceMutation(
     fun parseData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
-    ): Data = MutationSelections.buildData(block,
+    ): Data = buildData(MutationSelections, block,
             DeviceCustomerDataAdapters.DeviceCustomerDataAdapter,
             UpdateDeviceCustomerDataMutation.INSTANCE.rootSelections,
             "Mutation",

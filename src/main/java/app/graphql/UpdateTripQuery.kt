@@ -22,7 +22,7 @@ import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import no.calvadex.lib.api.operations.type.UpdateTripInput
-import no.calvadex.lib.api.operations.type.defaultContext
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Optional.Absent means the variable is left out of the request entirely. This is different from
@@ -107,7 +107,7 @@ data class UpdateTripQuery(
                 UpdateTripMutation.INSTANCE.updateTrip,
                 "Query",
                 resolver,
-                defaultContext,
+                ExecutionContextHolder.defaultContext,
             )
     }
 

@@ -11,7 +11,6 @@ import app.fragments.PelbeTecRentalFragment
 import app.fragments.VehicleRentalFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
 import app.schema.TypeRegistry
 import selections.VehicleRentalQuerySelections
 import com.apollographql.apollo.api.buildData

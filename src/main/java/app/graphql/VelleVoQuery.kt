@@ -16,8 +16,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryType
-import no.calvadex.lib.api.operations.type.customScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Optional.Absent and Optional.Present(null) are different values, so queries made with them are
@@ -93,13 +92,13 @@ class VelleVoQuery(val limit: Optional<Int?> = Optional.Absent) : Query<VelleVoQ
             block: QueryOperation.() -> Unit = {},
         ): Data =
             buildData(
-                QueryType,
+                OperationVariables,
                 block,
                 VelleVoResponseAdapter.Data,
                 app.graphql.operations.VelleVoQuery.INSTANCE.definitions,
                 "Query",
                 resolver,
-                customScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
 
         /**

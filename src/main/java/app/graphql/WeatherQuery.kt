@@ -31,7 +31,7 @@ data class WeatherQuery(
       name = "data",
       type = OperationVariables.queryType
     )
-      .selections(app.graphql.operations.WeatherQuery.rootFields)
+      .selections(app.graphql.operations.WeatherQuery.instance.weatherSelections)
       .build()
 
   /**
@@ -91,7 +91,7 @@ data class WeatherQuery(
         OperationVariables.Companion,
         block,
         WeatherAdapters.WeatherQueryAdapter,
-        app.graphql.operations.WeatherQuery.rootFields,
+        app.graphql.operations.WeatherQuery.instance.weatherSelections,
         "Query",
         resolver,
         ExecutionContextHolder.defaultContext

@@ -57,7 +57,7 @@ object TicketOffersAdapters {
                         // fragment reads all of its fields, including any passed while finding
                         // __typename.
                         reader.rewind()
-                        val ticketOfferFragment = TicketAdapters6.TicketOfferAdapter.fromJson(reader, customScalarAdapters)
+                        val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
                         // Checked after the fragment has read the object, so a missing __typename
                         // throws only at that point.
                         if (__typename == null) missingField(reader, "__typename")
@@ -71,7 +71,7 @@ object TicketOffersAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersQuery.TicketOffer2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters6.TicketOfferAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragment)
+            TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragment)
         }
     }
 }

@@ -217,7 +217,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketOfferFragment = TicketAdapters6.TicketOfferFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.TicketOffer1(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
     }
 
@@ -225,7 +225,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer1) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters6.TicketOfferFragmentAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
     }
   }
 
@@ -243,7 +243,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketOfferFragment = TicketAdapters6.TicketOfferFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.TicketOffer2(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
     }
 
@@ -251,7 +251,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer2) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters6.TicketOfferFragmentAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
     }
   }
 

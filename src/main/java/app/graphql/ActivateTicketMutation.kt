@@ -40,7 +40,7 @@ public data class ActivateTicketMutation(
   ) {
     // TicketInputAdapter2 writes the variable JSON, so a new constructor property needs a matching
     // change there.
-    TicketInputAdapter2.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    TicketInputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = ActivationAdapters.ChangeActivationDateAdapter.obj()

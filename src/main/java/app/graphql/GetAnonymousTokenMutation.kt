@@ -19,7 +19,7 @@ import app.schema.TypeRegistry
 class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
     override fun document(): String = queryDocument()
 
-    override fun adapter(): Adapter<Data> = AnonymousTokenAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = AnonymousTokenAdapters.AnonymousTokenDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
@@ -67,7 +67,7 @@ class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
         fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(
             MutationSelections,
             block,
-            AnonymousTokenAdapters.Data,
+            AnonymousTokenAdapters.AnonymousTokenDataAdapter,
             AnonymousCustomerTokenQuery.INSTANCE.rootSelections,
             "Mutation",
             resolver,

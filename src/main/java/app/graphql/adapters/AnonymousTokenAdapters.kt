@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.GetAnonymousTokenMutation.Data
 import app.graphql.GetAnonymousTokenMutation.GetAnonymousCustomerToken_v2
 
 public object AnonymousTokenAdapters {
@@ -24,10 +24,10 @@ public object AnonymousTokenAdapters {
           else -> break
         }
       }
-      // The JSON key getAnonymousCustomerToken_v2 fills the property anonymousCustomerToken_v2. If
+      // The JSON key getAnonymousCustomerToken_v2 fills the property of the same name. If
       // the key is absent or null, missingField fails.
       return Data(
-        anonymousCustomerToken_v2 = getAnonymousCustomerToken_v2_0 ?: missingField(reader,
+        getAnonymousCustomerToken_v2 = getAnonymousCustomerToken_v2_0 ?: missingField(reader,
             "getAnonymousCustomerToken_v2")
       )
     }
@@ -39,7 +39,7 @@ public object AnonymousTokenAdapters {
     override fun toJson(writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("getAnonymousCustomerToken_v2")
-      AnonymousTokenAdapter.obj().toJson(writer, customScalarAdapters, value.anonymousCustomerToken_v2)
+      AnonymousTokenAdapter.obj().toJson(writer, customScalarAdapters, value.getAnonymousCustomerToken_v2)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("getAnonymousCustomerToken_v2")

@@ -5,22 +5,21 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
+import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.DateTimeISOType
 
 object TicketInputAdapter2 {
   fun write(writer: JsonWriter, value: ActivateTicketMutation, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     writer.name("ticketId")
     StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
-    // When activationDate is Absent the key is left out; Present(null) writes null.
+    // When activationDate is Absent the key is left out.
     if (value.activationDate is Optional.Present) {
       writer.name("activationDate")
       // The value goes through whatever adapter customScalarAdapters holds for DateTimeISOType,
       // not a fixed string format.
       customScalarAdapters
-        .responseAdapterFor<Any>(DateTimeISOType.Companion.type)
-        .nullable()
+        .responseAdapterFor<OffsetDateTime>(DateTimeISOType.Companion.type)
         .present()
         .toJson(writer, customScalarAdapters, value.activationDate)
     }

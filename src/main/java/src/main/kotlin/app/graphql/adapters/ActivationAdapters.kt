@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.ActivateTicketMutation.ChangeTicketActivationDateV2
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.ActivateTicketMutation.ChangeTicketActivationDate_v2
+import app.graphql.ActivateTicketMutation.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,7 +20,7 @@ object ActivationAdapters {
         val RESPONSE_NAMES = listOf("changeTicketActivationDate_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-            var mChangeTicketActivationDateV2: ChangeTicketActivationDateV2? = null
+            var mChangeTicketActivationDateV2: ChangeTicketActivationDate_v2? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,21 +34,21 @@ object ActivationAdapters {
             // A missing changeTicketActivationDate_v2 throws through missingField rather than
             // yielding a null field.
             return Data(
-                changeTicketActivationDateV2 = mChangeTicketActivationDateV2
+                changeTicketActivationDate_v2 = mChangeTicketActivationDateV2
                     ?: missingField(reader, "changeTicketActivationDate_v2")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("changeTicketActivationDate_v2")
-            ActivationDateAdapter.obj().toJson(writer, customScalarAdapters, value.changeTicketActivationDateV2)
+            ActivationDateAdapter.obj().toJson(writer, customScalarAdapters, value.changeTicketActivationDate_v2)
         }
     }
 
-    object ActivationDateAdapter : Adapter<ChangeTicketActivationDateV2> {
+    object ActivationDateAdapter : Adapter<ChangeTicketActivationDate_v2> {
         val RESPONSE_NAMES = listOf("id", "activationDate")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketActivationDateV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketActivationDate_v2 {
             var id: String? = null
             var activationDate: OffsetDateTime? = null
 
@@ -65,13 +65,13 @@ object ActivationAdapters {
 
             // Both id and activationDate are required, and either one missing throws through
             // missingField.
-            return ChangeTicketActivationDateV2(
+            return ChangeTicketActivationDate_v2(
                 id = id ?: missingField(reader, "id"),
                 activationDate = activationDate ?: missingField(reader, "activationDate")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketActivationDateV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketActivationDate_v2) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("activationDate")

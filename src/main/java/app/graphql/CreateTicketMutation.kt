@@ -35,7 +35,7 @@ data class CreateTicketMutation(
   override fun rootField(): CompiledField = CompiledField
     .Builder(
       "data",
-      MutationSelections.ADAPTER.ageProofField,
+      MutationSelections.MUTATION_TYPE,
     )
     .selections(app.graphql.operations.CreateTicketMutation.INSTANCE.definitions)
     .build()
@@ -50,7 +50,7 @@ data class CreateTicketMutation(
       writer = writer, 
       value = this, 
       customScalarAdapters = customScalarAdapters, 
-      withDefaults = withDefaultValues, 
+      isVariable = withDefaultValues, 
     )  
   }
 

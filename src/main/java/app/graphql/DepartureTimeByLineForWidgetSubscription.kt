@@ -36,7 +36,7 @@ data class DepartureTimeByLineForWidgetSubscription(
   override fun rootField(): CompiledField =
       CompiledField.Builder(
           name = "data",
-          type = SubscriptionTypes.rootType()
+          type = SubscriptionTypes.getSubscriptionTypeValue()
       )
           .selections(DeparturesQuery.INSTANCE.departuresByLineSelections)
           .build()

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.fragments.ProfileFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import app.graphql.operations.UpdateProfileNameMutation
 import app.schema.TypeRegistry
@@ -30,7 +30,7 @@ data class UpdateUserNamesMutation(
 ) : Mutation<UpdateUserNamesMutation.Data> {
     override fun document(): String = document
 
-    override fun adapter(): Adapter<Data> = UpdateProfileNameAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = UpdateProfileNameAdapters.UpdateProfileNameAdapter.obj()
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)) {
@@ -103,12 +103,12 @@ data class UpdateUserNamesMutation(
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: MutationBuilder.() -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data {
             return buildData(
                 MutationSelections.ADAPTER,
                 block,
-                UpdateProfileNameAdapters.Data,
+                UpdateProfileNameAdapters.UpdateProfileNameAdapter,
                 UpdateProfileNameMutation.INSTANCE.selections,
                 "Mutation",
                 resolver,

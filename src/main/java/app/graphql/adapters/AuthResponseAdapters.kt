@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.RequiredActionAdapter
 import app.graphql.SetupPasswordMutation
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.SetupPasswordMutation.Data
 import app.graphql.SetupPasswordMutation.OnLogin
 import app.graphql.SetupPasswordMutation.OnSetupPasswordProblem
 import app.graphql.SetupPasswordMutation.SetupPassword
@@ -20,12 +20,13 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import java.time.OffsetDateTime
+import no.calvadex.lib.api.operations.type.RequiredAction
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 
 /**
  * Response adapters for the `setupPassword` mutation.
  */
-object SetupPasswordMutationResponseAdapter {
+object AuthResponseAdapters {
 
     // =============================================================================
     // TOKENS  —  {accessToken, refreshToken, refreshTokenExpiration}
@@ -103,7 +104,7 @@ object SetupPasswordMutationResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnLogin {
             var session: String? = null
-            var requiredActions: List<String>? = null
+            var requiredActions: List<RequiredAction>? = null
             var tokens: Tokens? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {

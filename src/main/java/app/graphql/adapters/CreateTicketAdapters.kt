@@ -2,9 +2,9 @@ package app.graphql.adapters
 
 import app.fragments.PriceAdapters3
 import app.graphql.CreateTicketMutation.CreateTicket
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.CreateTicketMutation.Data
 import app.graphql.CreateTicketMutation.Delivery
-import app.graphql.CreateTicketMutation.Price2
+import app.graphql.CreateTicketMutation.Price
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -75,7 +75,7 @@ object CreateTicketAdapters {
       customScalarAdapters: CustomScalarAdapters,
     ): CreateTicket {
       var type: String? = null
-      var price: Price2? = null
+      var price: Price? = null
       var deliveries: List<Delivery>? = null
 
       while (true) {
@@ -176,7 +176,7 @@ object CreateTicketAdapters {
     }
   }
 
-  object PriceInfoAdapter : Adapter<Price2> {
+  object PriceInfoAdapter : Adapter<Price> {
     private val FIELD_NAMES = listOf(
       "__typename",
     )
@@ -190,7 +190,7 @@ object CreateTicketAdapters {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): Price2 {
+    ): Price {
       var __typename: String? = null
 
       while (true) {
@@ -204,7 +204,7 @@ object CreateTicketAdapters {
 
       val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
 
-      return Price2(
+      return Price(
         typename = __typename ?: missingField(reader, "__typename"),
         priceFragmentV2 = fragment,
       )
@@ -213,7 +213,7 @@ object CreateTicketAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Price2,
+      value: Price,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

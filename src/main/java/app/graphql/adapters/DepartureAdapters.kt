@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
 import app.fragments.TransitTimeAdapters
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.DepartureTimeByLineForWidgetSubscription.Data
 import app.graphql.DepartureTimeByLineForWidgetSubscription.DepartureTime
 import app.graphql.DepartureTimeByLineForWidgetSubscription.DeparturesByLine
-import no.calvadex.lib.api.operations.type.EstimatedCall
+import app.graphql.DepartureTimeByLineForWidgetSubscription.EstimatedCall
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

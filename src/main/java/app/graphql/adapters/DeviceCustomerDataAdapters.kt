@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.UpdateDeviceMutation.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -29,7 +29,7 @@ object DeviceCustomerDataAdapters {
 
 
       return Data(
-        updateDeviceCustomerDataValue = updateDeviceCustomerDataValue_
+        updateDeviceCustomerData = updateDeviceCustomerDataValue_
             ?: missingField(reader, "updateDeviceCustomerData")
       )
     }

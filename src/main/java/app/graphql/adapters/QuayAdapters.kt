@@ -4,8 +4,8 @@ import app.api.adapters.PlaceTypeEnumAdapter
 import app.api.adapters.PredictionQualityAdapter
 import app.graphql.CapacityAtQuayQuery
 import app.graphql.CapacityAtQuayQuery.Capacity
-import no.calvadex.lib.api.operations.type.Data
-import travel.model.Quay
+import app.graphql.CapacityAtQuayQuery.Data
+import app.graphql.CapacityAtQuayQuery.Quay
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -39,7 +39,7 @@ object QuayAdapters {
                 }
                 // An empty quays list is valid, but a missing quays key throws.
                 return Capacity(
-                    quaysValue = quaysFragment ?: missingField(reader, "quays")
+                    quays = quaysFragment ?: missingField(reader, "quays")
                 )
             }
 
@@ -66,7 +66,7 @@ object QuayAdapters {
                 }
             }
             return Data(
-                capacityValue = capacity
+                capacity = capacity
             )
         }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.UserAdapters
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.UpdateUserNamesMutation.Data
 import app.graphql.UpdateUserNamesMutation.UpdateProfileName_v2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -31,12 +31,12 @@ object UpdateProfileNameAdapters {
                 }
             }
             // A missing `updateProfileName_v2` field gives null here instead of throwing.
-            return Data(updateProfileNameValue = updateProfileNameValue)
+            return Data(updateProfileName_v2 = updateProfileNameValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("updateProfileName_v2")
-            UpdateProfileNameResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateProfileName)
+            UpdateProfileNameResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.updateProfileName_v2)
         }
     }
 
@@ -58,7 +58,7 @@ object UpdateProfileNameAdapters {
             // `missingField` throws when `__typename` was absent, after the fragment has already
             // been read.
             return UpdateProfileName_v2(
-                    typename = typename ?: missingField(reader, "__typename"), profileFragment = profileFragment
+                    __typename = typename ?: missingField(reader, "__typename"), profileFragment = profileFragment
             )
         }
 

@@ -2,6 +2,7 @@ package app.api.adapters
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import java.time.OffsetDateTime
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -39,7 +40,7 @@ object TicketInputAdapter : Adapter<CreateTicketDelivery> {
     customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).toJson(writer, customScalarAdapters, value.zoneFrom)
     if (value.zoneTo is Optional.Present) {
       writer.name("zoneTo")
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneTo)
+      customScalarAdapters.responseAdapterFor<String>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneTo)
     }
 
     // numberOfZones is not tied to zoneTo here, and both are written whenever each is Present.
@@ -50,19 +51,19 @@ object TicketInputAdapter : Adapter<CreateTicketDelivery> {
 
     if (value.zoneVia is Optional.Present) {
       writer.name("zoneVia")
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneVia)
+      customScalarAdapters.responseAdapterFor<String>(ZoneIdType.type).nullable().present().toJson(writer, customScalarAdapters, value.zoneVia)
     }
 
     if (value.viaZones is Optional.Present) {
       writer.name("viaZones")
-      // The list itself may be null, but its elements are typed non-null zone ids.
-      customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).list().nullable().present().toJson(writer, customScalarAdapters, value.viaZones)
+      // The list itself may be null, and so may its elements, as CreateTicketDelivery declares them.
+      customScalarAdapters.responseAdapterFor<String>(ZoneIdType.type).nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.viaZones)
     }
 
     if (value.activationDate is Optional.Present) {
       writer.name("activationDate")
       // The date string format is set by the adapter registered for DateTimeScalar, not here.
-      customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
+      customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
     }
 
     if (value.extendsTicketId is Optional.Present) {

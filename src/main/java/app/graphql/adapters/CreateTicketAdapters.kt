@@ -205,7 +205,7 @@ object CreateTicketAdapters {
       val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
 
       return Price(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         priceFragmentV2 = fragment,
       )
     }

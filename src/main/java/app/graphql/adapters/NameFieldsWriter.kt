@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.UpdateUserNamesMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.present
@@ -21,11 +21,11 @@ object NameFieldsWriter {
     ) {
         if (value.firstName is Optional.Present) {
             writer.name("firstName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
         }
         if (value.lastName is Optional.Present) {
             writer.name("lastName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
         }
     }
 }

@@ -8,8 +8,8 @@ import java.time.OffsetDateTime
  * null.
  */
 data class CreateTicketDelivery(
-  val ticketType: TicketType,
-  val passengers: List<PassengerInput>,
+  val ticketType: TicketType2,
+  val passengers: List<PassengerInput2>,
   val zoneFrom: String,
   val zoneTo: Optional<String?> = Optional.Absent,
   val numberOfZones: Optional<Int?> = Optional.Absent,

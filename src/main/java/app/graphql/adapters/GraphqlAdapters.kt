@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.GetStringsQuery.Data
 import app.graphql.GetStringsQuery.OnLocalizedPluralText
 import app.graphql.GetStringsQuery.OnLocalizedText
 import app.graphql.GetStringsQuery.Plural
 import app.graphql.GetStringsQuery.Singular
-import no.calvadex.lib.data.common.Text
-import no.calvadex.lib.api.operations.type.TranslationString
+import app.graphql.GetStringsQuery.Text
+import app.graphql.GetStringsQuery.String as TranslationString
 import app.graphql.GetStringsQuery.Translations
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

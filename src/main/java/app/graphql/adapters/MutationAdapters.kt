@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.AddEarlyAccessUserMutation.Data
 
 object MutationAdapters {
     /**

@@ -204,7 +204,7 @@ object GraphqlAdapters {
       }
 
       return Text(
-        typename = typename,
+        __typename = typename,
         onLocalizedPluralText = onLocalizedPluralText,
         onLocalizedText = onLocalizedText
       )
@@ -313,9 +313,9 @@ object GraphqlAdapters {
       }
 
       return Singular(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -326,11 +326,11 @@ object GraphqlAdapters {
       `value`: Singular
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 
@@ -368,9 +368,9 @@ object GraphqlAdapters {
       }
 
       return Plural(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -381,11 +381,11 @@ object GraphqlAdapters {
       `value`: Plural
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 
@@ -423,9 +423,9 @@ object GraphqlAdapters {
       }
 
       return OnLocalizedText(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -436,11 +436,11 @@ object GraphqlAdapters {
       `value`: OnLocalizedText
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 }

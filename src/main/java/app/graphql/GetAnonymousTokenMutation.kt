@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.defaultContext
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import app.schema.TypeRegistry
 
 class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
     override fun document(): String = queryDocument()
 
-    override fun adapter(): Adapter<Data> = AnonymousTokenAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = AnonymousTokenAdapters.AnonymousTokenDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
@@ -67,11 +67,11 @@ class GetAnonymousTokenMutation : Mutation<GetAnonymousTokenMutation.Data> {
         fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data = buildData(
             MutationSelections,
             block,
-            AnonymousTokenAdapters.Data,
+            AnonymousTokenAdapters.AnonymousTokenDataAdapter,
             AnonymousCustomerTokenQuery.INSTANCE.rootSelections,
             "Mutation",
             resolver,
-            defaultContext,
+            ExecutionContextHolder.defaultContext,
         )
 
         fun queryDocument(): String = """mutation getAnonymousToken { getAnonymousCustomerToken_v2 { accessToken } }"""

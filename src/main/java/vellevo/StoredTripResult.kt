@@ -13,7 +13,7 @@ import travel.model.DepartureStatus
 import travel.model.Leg
 import travel.model.LegStatusMapper
 import travel.model.MainMode
-import travel.model.Occupancy
+import travel.model.Duration
 import travel.model.TimeRange
 import travel.model.Trip
 import travel.model.TransportModeDetails
@@ -94,7 +94,7 @@ data class StoredTripResult(
                             fromDateTime = tripFragment.arrivalTimeValue.bounds.start?.toLocalDateTime(),
                             toDateTime = tripFragment.arrivalTimeValue.bounds.end.toLocalDateTime()
                         ),
-                        duration = Occupancy.fromApi(tripFragment.durationValue),
+                        duration = Duration.fromSeconds(tripFragment.durationValue),
                         distance = tripFragment.distanceValue,
                         legs = tripFragment.legsValue.map { leg2 ->
                             Leg.fromFragment(leg2)

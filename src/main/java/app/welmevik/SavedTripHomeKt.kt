@@ -48,7 +48,7 @@ import vellevo.WalkRequest
 import travel.model.DepartureStatus
 import travel.model.Leg
 import travel.model.MainMode
-import travel.model.Occupancy
+import travel.model.Duration
 import travel.model.TimeRange
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
@@ -260,7 +260,7 @@ private fun createMockedTripResult(cancelled: Boolean): Trip =
             endEstimated = LocalDateTime.of(2023, 3, 3, 13, 2, 5, 20),
             startEstimated = LocalDateTime.of(2023, 3, 3, 13, 1, 5, 20),
         ),
-        occupancy = Occupancy(0, 30, 0),
+        occupancy = Duration(0, 30, 0),
         totalDistanceMeters = 3147,
         legs = emptyList(),
         mainMode = MainMode.PublicTransport,

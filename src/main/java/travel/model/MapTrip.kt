@@ -5,7 +5,7 @@ import app.graphql.MapTripV3Query
 
 data class MapTrip(
     val id: String,
-    val duration: Occupancy,
+    val duration: Duration,
     val distance: Int,
     val legs: List<MapRenteBex>
 ) {
@@ -15,7 +15,7 @@ data class MapTrip(
             // The fragment's duration is taken as seconds, and legs keep the fragment's order.
             return MapTrip(
                 id = fragment.id,
-                duration = Occupancy.fromSeconds(fragment.duration),
+                duration = Duration.fromSeconds(fragment.duration),
                 distance = fragment.distance,
                 legs = fragment.legs.map { MapRenteBex.fromFragment(it) }
             )

@@ -12,7 +12,7 @@ data class Trip(
     val id: String,
 	val departureTime: TimeRange,
 	val arrivalTime: TimeRange,
-	val duration: Occupancy,
+	val duration: Duration,
 	val distance: Int,
 	val legs: List<CoordinateController>,
 	val type: TravelType,

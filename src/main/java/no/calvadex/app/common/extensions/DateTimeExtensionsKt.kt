@@ -16,6 +16,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
+import no.calvadex.lib.util.extension.capitalize
 
 /**
  * The duration always equals the given seconds, so only a negative input returns null. Example:
@@ -603,7 +604,7 @@ fun LocalDateTime.formatWeekdayDayMonth(resourceProvider: ResourceProvider): Str
     AppResources.StringIds.dateAtTimeFormat,
     this.formatWithPattern("EEEE dd.MM"),
     this.formatShortTime(),
-).capitalizeFirst()
+).capitalize()
 
 /**
  * Example: 12. September 2023

@@ -4,11 +4,11 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import no.calvadex.app.feature.travel.suggestions.filter.TravelSuggestionFilter
 import no.calvadex.lib.api.operations.type.DirectMode
-import no.calvadex.lib.api.operations.type.TransportMode
+import no.calvadex.lib.api.operations.type.TransportMode2
 
 @Parcelize
 data class TransportModes private constructor(
-    val publicTransportModes: Set<TransportMode>,
+    val publicTransportModes: Set<TransportMode2>,
     val directModes: Set<DirectMode>,
     val demandResponsiveModes: Set<TravelSuggestionFilter>,
 ) : Parcelable {
@@ -29,7 +29,7 @@ data class TransportModes private constructor(
      * instance's sets are not used.
      */
     fun withModes(
-        publicTransportModes: List<TransportMode>?,
+        publicTransportModes: List<TransportMode2>?,
         directModes: List<DirectMode>?,
         includeDemandResponsive: Boolean,
     ) = TransportModes(
@@ -42,7 +42,7 @@ data class TransportModes private constructor(
      * Null means the full default set. Only sizes are compared, so any seven modes count as the
      * default.
      */
-    fun publicTransportModeListOrNull(): List<TransportMode>? = if (publicTransportModes.size == getDefaultPublicTransportModes().size) {
+    fun publicTransportModeListOrNull(): List<TransportMode2>? = if (publicTransportModes.size == getDefaultPublicTransportModes().size) {
         null
     } else {
         publicTransportModes.toList()
@@ -72,13 +72,13 @@ data class TransportModes private constructor(
 
     companion object {
         fun getDefaultPublicTransportModes() = setOf(
-            TransportMode.Metro,
-            TransportMode.Bus,
-            TransportMode.Tram,
-            TransportMode.Train,
-            TransportMode.Boat,
-            TransportMode.AirportLinkBus,
-            TransportMode.AirportLinkRail,
+            TransportMode2.Metro,
+            TransportMode2.Bus,
+            TransportMode2.Tram,
+            TransportMode2.Train,
+            TransportMode2.Boat,
+            TransportMode2.AirportLinkBus,
+            TransportMode2.AirportLinkRail,
         )
 
         fun getDefaultDirectModes() = setOf(DirectMode.Bicycle, DirectMode.Foot)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import travel.model.DepartureStatus
 import travel.model.MainMode
-import travel.model.Occupancy
+import travel.model.Duration
 import travel.model.Trip
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
@@ -129,7 +129,7 @@ class TravelSuggestionsSearchUseCase(
      */
     private fun describeMode(
         mode: MainMode,
-        duration: Occupancy,
+        duration: Duration,
     ) = resourcesProvider
         .getString(
             if (mode == MainMode.Walk) AppResources.StringIds.walkModeLabel

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.suggestions.filter;
 
 import androidx.annotation.StringRes;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -26,7 +26,7 @@ public enum TravelSuggestionFilter {
         this.labelRes = labelRes;
     }
 
-    @l_2
+    @NotNull
     public static EnumEntries<TravelSuggestionFilter> getEntries() {
         return entries;
     }

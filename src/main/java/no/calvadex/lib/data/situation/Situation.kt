@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.api.operations.type.ReportType
 import no.calvadex.lib.api.operations.type.SituationSeverity
-import no.calvadex.lib.api.operations.type.SituationType
+import no.calvadex.lib.api.operations.type.SituationType2
 import no.calvadex.lib.data.common.LocalDateTimeSerializer
 
 @Serializable
@@ -72,9 +72,9 @@ data class Situation(
                 return null
             }
             return when (apiModel.type) {
-                SituationType.LEGACY -> fromLegacy(apiModel, useSeverity = useSeverity)
-                SituationType.LEGACY_NOTICE -> fromLegacyNotice(apiModel)
-                SituationType.UNKNOWN__ -> null
+                SituationType2.LEGACY -> fromLegacy(apiModel, useSeverity = useSeverity)
+                SituationType2.LEGACY_NOTICE -> fromLegacyNotice(apiModel)
+                SituationType2.UNKNOWN__ -> null
             }
         }
 
@@ -84,7 +84,7 @@ data class Situation(
          */
         private fun fromLegacyNotice(apiModel: SituationFragment): Situation? {
             val legacyNoticeFragment =
-                apiModel.legacyNoticeFragment?.readLegacyDescription()
+                apiModel.legacyNoticeInterfaceFragment?.legacyDescription
                     ?: return null
             return Situation(
                 id = apiModel.id,
@@ -101,11 +101,11 @@ data class Situation(
             apiModel: SituationFragment,
             useSeverity: Boolean,
         ): Situation? {
-            val situation = apiModel.legacySituationFragment
-            val title = situation?.title
-            val description = situation?.description
+            val situation = apiModel.legacySituationInterfaceFragment
+            val title = situation?.legacyTitle
+            val description = situation?.legacyDescription
             val reportType = situation?.reportType
-            val severity = situation?.severity
+            val severity = situation?.legacySeverity
             // A situation with neither title nor description has no text, so it is dropped.
             if (title == null && description == null) {
                 return null
@@ -134,10 +134,10 @@ data class Situation(
                 priority = priority,
                 title = title ?: description!!,
                 description = if (title != null) description else null,
-                advice = situation?.advice,
+                advice = situation?.legacyAdvice,
                 validToDate = situation?.validTo?.toLocalDateTime(),
                 superseded = apiModel.superseded,
-                infoLinks = situation?.infoLinks?.map(InfoLink::fromLegacy),
+                infoLinks = situation?.legacyInfoLinks?.map(InfoLink::fromApiModel),
             )
         }
     }

@@ -36,7 +36,7 @@ class ItemStyle {
          * @param icon the resource id for the icon
          * @param iconSize the size of the icon
          */
-        data class Icon(
+        data class LeadingIcon(
             @DrawableRes val icon: Int,
             val iconSize: Dp = 24.dp,
         ) : Leading()
@@ -59,7 +59,7 @@ class ItemStyle {
          * @param modifier the modifier to apply to the badge
          * @param textOverflow the text overflow to apply to the badge
          */
-        data class TransportBadge(
+        data class LeadingBadge(
             val badge: PuckContent,
             val modifier: Modifier = Modifier,
             val textOverflow: TextOverflow = TextOverflow.Clip,
@@ -131,7 +131,7 @@ class ItemStyle {
          * @param checked if true, the switch will be on
          * @param onCheckedChange the callback to be called when the switch is changed
          */
-        data class Switch(
+        data class TrailingSwitch(
             val checked: Boolean,
             val onCheckedChange: (Boolean) -> Unit,
         ) : Trailing()
@@ -151,7 +151,7 @@ class ItemStyle {
          *
          * @param text the text to be displayed
          */
-        data class TextWithNav(
+        data class TrailingTextWithNav(
             val text: String,
         ) : Trailing()
 
@@ -202,7 +202,7 @@ class ItemStyle {
         /**
          * Trailing to be used for nav button
          */
-        data object NavButton : Trailing()
+        data object TrailingNavButton : Trailing()
 
         /**
          * Trailing to be used for custom content

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
-import no.calvadex.app.feature.search.results.list.SelectedSearchResult
+import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.lib.data.common.Outcome
 
 /**
  * Handles communication to and from the Searchpage
  */
-class SearchActivityContract : ActivityResultContract<SearchParameters, Outcome<SelectedSearchResult>>() {
+class SearchActivityContract : ActivityResultContract<SearchParameters, Outcome<SearchResult>>() {
     /**
      * Maps relevant values from the calling activity to Intent that the Searchpage can interpret
      */
@@ -33,17 +33,17 @@ class SearchActivityContract : ActivityResultContract<SearchParameters, Outcome<
     override fun parseResult(
         resultCode: Int,
         intent: Intent?,
-    ): Outcome<SelectedSearchResult> {
+    ): Outcome<SearchResult> {
         if (resultCode == Activity.RESULT_OK) {
             val data =
                 intent?.extras?.let {
                     // From Android 13 the type-checked getParcelable is used. Older versions need
                     // the deprecated call with a safe cast, which gives null for a wrong type.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        it.getParcelable(resultDataKey, SelectedSearchResult::class.java)
+                        it.getParcelable(resultDataKey, SearchResult::class.java)
                     } else {
                         @Suppress("DEPRECATION")
-                        it.getParcelable(resultDataKey) as? SelectedSearchResult
+                        it.getParcelable(resultDataKey) as? SearchResult
                     }
                 }
             // data is null when the intent, its extras or the parcel is missing.

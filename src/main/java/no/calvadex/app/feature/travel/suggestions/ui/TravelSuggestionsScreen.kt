@@ -22,7 +22,7 @@ import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.SearchParameters
 import no.calvadex.app.feature.search.results.handleSearchResult
 import no.calvadex.app.feature.search.results.list.SearchResult
-import no.calvadex.app.feature.search.results.list.SearchSelectionItem
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsEffect
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
@@ -170,8 +170,8 @@ private fun applySearchResult(
     viewModel: TravelSuggestionsViewModel,
     searchResult: SearchResult,
 ) = when (searchResult.selectionItem) {
-    is SearchSelectionItem.TravelSearch -> {
-        viewModel.onPlaceToPlaceChanged(searchResult.selectionItem.searchValue)
+    is SearchResult2.TravelSearchResult -> {
+        viewModel.onPlaceToPlaceChanged(searchResult.selectionItem.search)
     }
 
     else -> Unit

@@ -37,7 +37,7 @@ import no.calvadex.app.feature.search.results.ResultFilter
 import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.SearchParameters
 import no.calvadex.app.feature.search.results.handleSearchResult
-import no.calvadex.app.feature.search.results.list.SearchSelection
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.lib.data.place.Place
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
@@ -106,7 +106,7 @@ fun NearbyScreen(
         contract = SearchActivityContract(),
         onResult = {
             it.handleSearchResult { searchResult ->
-                val result = searchResult.selection as? SearchSelection.TravelSearchResult
+                val result = searchResult.selectionItem as? SearchResult2.TravelSearchResult
                 result?.let { travelSearch ->
                     viewModel.setOriginAndDestination(
                         origin = travelSearch.search.origin,

@@ -1,0 +1,3 @@
+package no.calvadex.app.feature.favourites
+
+enum class FavouriteAction { ADD, EDIT, WIDGET }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.travel.tripheader.TripTag
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getLabelStyle

@@ -1,7 +1,7 @@
 package travel.model
 
 import app.fragments.MapTripFragment
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.lib.data.common.decodePolyline
 
 data class MapRenteBex(

@@ -3,7 +3,7 @@ package no.calvadex.app.common.extensions
 import android.location.Location
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.lib.data.place.Place

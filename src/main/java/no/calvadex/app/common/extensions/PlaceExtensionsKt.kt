@@ -1,6 +1,6 @@
 package no.calvadex.app.common.extensions
 
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.location.AppLocationManager

@@ -3,7 +3,7 @@ package no.calvadex.app.common.extensions
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources

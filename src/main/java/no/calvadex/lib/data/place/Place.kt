@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.place
 
 import android.os.Parcelable
-import geo.GeoPoint
+import location2.GeoPoint
 import app.graphql.StopPlaceFavouriteQuery
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable

@@ -8,7 +8,7 @@ import app.graphql.SearchQuery
 import kotlinx.serialization.json.Json
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.Place
-import geo.GeoPoint
+import location2.GeoPoint
 import search.history.HistorySource
 import search.history.LocalSearchHistory
 

@@ -2,7 +2,7 @@ package no.calvadex.lib.data.travel
 
 import app.data.api.TransitQueries
 import com.apollographql.apollo.api.Optional
-import geo.GeoPoint
+import location2.GeoPoint
 import app.graphql.FavoriteLinesOnStopPlaceQuery
 import app.graphql.JourneyQuery
 import app.graphql.MapTripV3Query

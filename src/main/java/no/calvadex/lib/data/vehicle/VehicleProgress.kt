@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.vehicle
 
 import app.fragments.VehicleProgressFragment
-import geo.GeoPoint
+import location2.GeoPoint
 
 /**
  * Idle carries no data, while VehicleProgressUpdate holds one vehicle's reported progress along a

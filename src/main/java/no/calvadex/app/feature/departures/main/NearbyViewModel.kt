@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.flows.DeparturesFeatureFlow
 import app.feature.flows.TravelSuggestionsFeatureFlow
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.search.results
 
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.feature.search.results.list.SearchResultListItem
 
 sealed class SearchIntent {

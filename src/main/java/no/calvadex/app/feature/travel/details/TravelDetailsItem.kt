@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.details
 
 import androidx.annotation.DrawableRes
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import model.Color
 import travel.model.Leg

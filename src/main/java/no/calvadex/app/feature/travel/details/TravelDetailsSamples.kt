@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.details
 import java.time.LocalDateTime
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.zone.ZoneV2
-import geo.GeoPoint
+import location2.GeoPoint
 import travel.model.Boarding
 import travel.model.Color2
 import travel.model.DepartureStatus

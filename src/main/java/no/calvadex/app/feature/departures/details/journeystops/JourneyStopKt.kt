@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.capacityLabelRes

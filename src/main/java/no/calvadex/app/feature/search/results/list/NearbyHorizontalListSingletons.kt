@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.R
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.lib.data.place.Place

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.search.results.list
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.TravelSearch

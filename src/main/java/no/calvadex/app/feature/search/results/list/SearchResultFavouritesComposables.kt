@@ -3,7 +3,7 @@ package no.calvadex.app.feature.search.results.list
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.lib.data.favourites.FavouritePlace

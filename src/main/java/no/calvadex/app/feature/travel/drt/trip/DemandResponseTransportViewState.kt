@@ -14,7 +14,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import geo.GeoPoint
+import location2.GeoPoint
 
 /**
  * View state model for the demand responsive transport trip.

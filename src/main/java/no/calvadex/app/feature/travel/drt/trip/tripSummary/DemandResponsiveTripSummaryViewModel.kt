@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.drt.trip.tripSummary
 
 import androidx.lifecycle.ViewModel
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -25,7 +25,7 @@ import no.calvadex.app.feature.departures.details.ui.situationsMessage
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.themes.TetTheme
-import transport.TransportMode
+import travel.model.TransportMode
 
 /**
  * situationsList must be non-empty, because first() throws NoSuchElementException on an empty

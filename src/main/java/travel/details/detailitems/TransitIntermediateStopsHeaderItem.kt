@@ -32,7 +32,7 @@ import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.calvadex.app.feature.travel.details.tramTripSample
-import transport.TransportMode
+import travel.model.TransportMode
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 

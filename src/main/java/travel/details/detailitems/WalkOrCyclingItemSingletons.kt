@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import travel.model.MainMode
-import transport.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

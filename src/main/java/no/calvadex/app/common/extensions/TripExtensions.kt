@@ -22,7 +22,7 @@ import travel.model.DepartureStatus
 import travelplanner.EstimatedCallsData
 import travel.model.Leg
 import travel.model.MainMode
-import travelplanner.TransportMode
+import travel.model.TransportMode
 import travel.model.Trip
 import travel.model.TripSearchResult
 import rentebex.RenteBexViewState

@@ -21,7 +21,7 @@ import situations.getPriority
 import travel.model.Departure
 import travel.DepartureCall
 import travel.DepartureStatus
-import travel.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

@@ -9,7 +9,7 @@ import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TripSize
-import travel.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

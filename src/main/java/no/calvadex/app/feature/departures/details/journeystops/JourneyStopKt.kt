@@ -35,7 +35,7 @@ import no.renbeto.ds.view.text.Text
 import no.renbeto.ds.view.trip.CapacityIndicator
 import preview.ThemePreviews
 import transport.DepartureStatus
-import transport.TransportMode
+import travel.model.TransportMode
 
 @Composable
 internal fun JourneyStop(

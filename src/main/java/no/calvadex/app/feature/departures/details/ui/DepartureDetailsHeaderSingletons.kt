@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toColorLong
 import no.calvadex.app.compose.common.TransportModePreviewColor
-import transport.TransportMode
+import travel.model.TransportMode
 
 /**
  * Preview content for DepartureDetailsHeader, held as shared composable lambda instances so each

@@ -12,7 +12,7 @@ import no.renbeto.ds.view.departure.DepartureStatus
 import resources.SharedResources
 import travel.model.Departure
 import travel.model.LegDetails
-import travel.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

@@ -24,7 +24,7 @@ import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import transport.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import app.result.LoadResult
-import travel.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 import travel.model.TransportModeWithType
 

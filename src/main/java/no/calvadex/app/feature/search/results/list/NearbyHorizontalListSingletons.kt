@@ -9,7 +9,7 @@ import no.calvadex.app.R
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceDetails
-import transport.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

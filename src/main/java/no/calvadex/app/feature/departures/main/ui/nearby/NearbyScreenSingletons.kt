@@ -12,7 +12,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.departures.main.NearbyStopData
 import resources.StringResolver
-import transport.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.travel.tripheader.TripTag
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getLabelStyle
@@ -48,7 +48,7 @@ import vellevo.WalkRequest
 import travel.model.DepartureStatus
 import travel.model.Leg
 import travel.model.MainMode
-import travel.model.Occupancy
+import travel.model.Duration
 import travel.model.TimeRange
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
@@ -260,7 +260,7 @@ private fun createMockedTripResult(cancelled: Boolean): Trip =
             endEstimated = LocalDateTime.of(2023, 3, 3, 13, 2, 5, 20),
             startEstimated = LocalDateTime.of(2023, 3, 3, 13, 1, 5, 20),
         ),
-        occupancy = Occupancy(0, 30, 0),
+        occupancy = Duration(0, 30, 0),
         totalDistanceMeters = 3147,
         legs = emptyList(),
         mainMode = MainMode.PublicTransport,

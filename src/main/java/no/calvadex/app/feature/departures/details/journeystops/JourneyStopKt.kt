@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.capacityLabelRes
@@ -35,7 +35,7 @@ import no.renbeto.ds.view.text.Text
 import no.renbeto.ds.view.trip.CapacityIndicator
 import preview.ThemePreviews
 import transport.DepartureStatus
-import transport.TransportMode
+import travel.model.TransportMode
 
 @Composable
 internal fun JourneyStop(

@@ -2,7 +2,6 @@ package no.calvadex.app.feature.authentication.requestotp
 
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.lib.data.authentication.AuthenticationRepository
 import no.calvadex.lib.data.authentication.PhoneLoginResult
 
@@ -22,8 +21,8 @@ class RequestOtpUseCase(
     suspend fun initAuthPhone(phoneNumber: String): PhoneLoginResult {
         // The repository result is returned unchanged. An error without an errorCode is only
         // logged at Info level and is not turned into another result.
-        return authenticationDataSource.getUserStatus(phoneNumber).also {
-            if (it is PhoneLoginResult.PhoneLoginError && it.errorCode == null) {
+        return authenticationDataSource.getUserStatus(phoneNumber)!!.also {
+            if (it is PhoneLoginResult.Error && it.errorCode == null) {
                 appLogger.log("Got InitAuthPhoneResponse.Error with no errorCode when calling initAuthPhone", LogLevel.Info)
             }
         }
@@ -33,8 +32,8 @@ class RequestOtpUseCase(
     suspend fun initAuthPhoneMerge(phoneNumber: String): PhoneLoginResult {
         // The merge flow calls loginWithPin instead of getUserStatus and applies the same logging
         // for an error without an errorCode.
-        return authenticationDataSource.loginWithPin(phoneNumber).also {
-            if (it is PhoneLoginResult.PhoneLoginError && it.errorCode == null) {
+        return authenticationDataSource.loginWithPin(phoneNumber)!!.also {
+            if (it is PhoneLoginResult.Error && it.errorCode == null) {
                 appLogger.log("Got InitAuthPhoneResponse.Error with no errorCode when calling initAuthPhoneMerge", LogLevel.Info)
             }
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.calvadex.app.R
 
@@ -69,7 +69,7 @@ fun EarlyAccessFarewellScreen(onNavigateBack: () -> Unit, modifier: Modifier = M
         }
 
         // Pinned to the bottom of the screen, outside the centered content column.
-        primaryButton(
+        PrimaryButton(
             modifier = Modifier
                 .align(alignment = Alignment.BottomCenter)
                 .fillMaxWidth(),

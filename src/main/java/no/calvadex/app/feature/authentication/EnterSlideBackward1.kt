@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  * ms.
  */
 internal val EnterSlideBackward1:
-    AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
     {
         slideInHorizontally(
             tween(400),

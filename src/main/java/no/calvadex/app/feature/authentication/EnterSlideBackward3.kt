@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Slides in from the left; the offset is the negated full width, so it starts just off screen.
  */
 internal val EnterSlideBackward3:
-    AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
     {
         slideInHorizontally(
             tween(400),

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * The incoming screen starts one full width to the right and slides to x=0 over 400 ms.
  */
 internal val EnterSlideForward1:
-    AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
     {
         slideInHorizontally(
             tween(400),

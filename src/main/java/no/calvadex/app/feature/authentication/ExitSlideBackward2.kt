@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideOutHorizontally
@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Slides out to the left by its whole width; the 400 ms tween uses the default easing.
  */
 internal val ExitSlideBackward2:
-    AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
     {
         slideOutHorizontally(
             tween(400),

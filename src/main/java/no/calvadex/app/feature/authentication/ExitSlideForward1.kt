@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideOutHorizontally
@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Pushes the outgoing screen right by its full width over 400 ms; a 1080 px screen ends at x=1080.
  */
 internal val ExitSlideForward1:
-    AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
     {
         slideOutHorizontally(
             tween(400),

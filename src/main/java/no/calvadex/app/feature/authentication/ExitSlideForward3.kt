@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideOutHorizontally
@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  * completely.
  */
 internal val ExitSlideForward3:
-    AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
     {
         slideOutHorizontally(
             tween(400),

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideOutHorizontally
@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Moves the outgoing screen right by one full width; a 720 px screen ends at x=720 after 400 ms.
  */
 internal val ExitSlideForward4:
-    AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition =
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
     {
         slideOutHorizontally(
             tween(400),

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -65,7 +65,7 @@ fun UpgradeScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         // The height is fixed at 56dp, and the width fills the column minus its padding.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.upgrade_button),
             onClick = onClick,
             modifier = Modifier

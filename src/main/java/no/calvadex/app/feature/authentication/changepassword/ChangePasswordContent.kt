@@ -31,7 +31,7 @@ import kotlinx.coroutines.job
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OutlinedPasswordEditText
 import preview.PreviewMarker
 
@@ -176,7 +176,7 @@ fun ChangePasswordContent(
 
         // Both this button and the Done key call onComplete, so submission must behave the same
         // from either path.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(R.string.change_password_button),
             onClick = onComplete,
             modifier =

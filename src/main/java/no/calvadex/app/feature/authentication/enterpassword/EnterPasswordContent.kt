@@ -36,7 +36,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums
 import no.renbeto.ds.view.buttons.FlatButton
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OutlinedPasswordEditText
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
@@ -143,7 +143,7 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
         // Taps are accepted only in LoadingState.Default. When the button's animation ends, the
         // current progressButtonState is reported back. The keyboard Done action calls the same
         // onDone without this state check.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.next),
             onClick = viewState.onDone,
             modifier = Modifier.fillMaxWidth(),

@@ -29,7 +29,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.accordion.TetAccordion
 import no.renbeto.ds.view.buttons.FlatButton
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
@@ -178,7 +178,7 @@ fun MergingContent(
             val completeButtonText = stringResource(R.string.merging_complete)
             // The callback gets the button state from this composition, so the caller learns which
             // animation finished.
-            primaryButton(
+            PrimaryButton(
                 label = completeButtonText,
                 onClick = onCompleteClicked,
                 modifier = Modifier.fillMaxWidth(),

@@ -76,7 +76,7 @@ public final class LineFields {
         zoneFields = CollectionsKt.listOf(new CompiledSelection[] {
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Zone", CollectionsKt.listOf("Zone"))
-                        .selections(ZoneFields.INSTANCE.getFields())
+                        .selections(IdNameFields.instance.getIdNameSelections())
                         .build()
         });
 
@@ -144,7 +144,7 @@ public final class LineFields {
                         .selections(transportFields)
                         .build(),
                 new CompiledField.Builder("zone", ZoneType.Companion.getType()).selections(zoneFields).build(),
-                new CompiledField.Builder("zone_v2", ZoneV2Type.factory.getType()).selections(zoneV2Fields).build(),
+                new CompiledField.Builder("zone_v2", ZoneV2Type.Factory.getType()).selections(zoneV2Fields).build(),
                 new CompiledField.Builder("situationsByTransportMode", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SituationsByTransportModeType.Companion.getType()))))
                         .selections(transportSituations)
                         .build()

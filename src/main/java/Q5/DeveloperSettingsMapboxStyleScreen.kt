@@ -36,7 +36,7 @@ fun DeveloperSettingsMapboxStyleScreen(
 
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
-        navHostController = navHostController,
+        navController = navHostController,
         title = "Mapbox Style Url"
     ) {
         // The field keeps no local text: each keystroke goes through setStyleUrl and comes back

@@ -20,7 +20,7 @@ fun DeveloperSettingsDalroLinLogScreen(
     navHostController: NavHostController,
     viewModel: DeveloperSettingsDalroLinLogViewModel = koinViewModel(),
 ) {
-    ColumnWithTopAppBar(navHostController = navHostController, title = "Segmentation log") {
+    ColumnWithTopAppBar(navController = navHostController, title = "Segmentation log") {
         LogColumnContent(viewModel = viewModel)
     }
 }
@@ -41,7 +41,7 @@ private fun LogColumnContent(viewModel: DeveloperSettingsDalroLinLogViewModel) {
         val segmentationLog = viewModel.getSegmentationLog()
         TetText(
             text = segmentationLog,
-            colorToken = TetTheme.colors.textDefault,
+            color = TetTheme.colors.text.body,
         )
     }
 }

@@ -34,7 +34,7 @@ fun RefreshTokenScreen(
     val dateState = rememberDatePickerState(initialSelectedDateMillis = viewModel.expiryTime)
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = "Refresh Token",
     ) {
         Column(

@@ -4,10 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.openUrl
+import no.renbeto.ds.themes.AppTheme
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.PrimaryButton
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.list.ItemList
+import no.renbeto.ds.view.list.ListItem
+import no.renbeto.ds.view.text.StyledText
+import preview.BottomSheet
+import res.StringResolver
+import res.StringResources
 import theme2.ComposeFragment
 
 class OpenTermsFragmentModal : ComposeFragment() {
@@ -29,9 +45,9 @@ class OpenTermsFragmentModal : ComposeFragment() {
     ): View = composeFragmentView {
         // Modal content is drawn inside TetTheme, so it takes the design system's styling.
         TetTheme {
-            showOpenTermsModal(
-                onButtonClick = { L2() },
-                onUrlClick = { url -> handleUrlClick(url) },
+            openTermsModal(
+                action = { L2() },
+                openUrl = { url -> handleUrlClick(url) },
             )
         }
     }
@@ -39,8 +55,74 @@ class OpenTermsFragmentModal : ComposeFragment() {
 
 // Modal content with no-op callbacks
 internal val composableLambda: @Composable () -> Unit = {
-    showOpenTermsModal(
-        onButtonClick = { },
-        onUrlClick = {}
+    openTermsModal(
+        action = { },
+        openUrl = {}
     )
+}
+
+/**
+ * Title, the two terms links and a full-width confirm button. Only the button calls action; the
+ * links only pass a URL to openUrl.
+ */
+@Composable
+private fun openTermsModal(action: () -> Unit, openUrl: (url: String) -> Unit) {
+    // One dimension serves as both the outer padding and the gap between the three children, so
+    // changing it changes both.
+    val padding = StringResolver.getDimension(AppResources.ResourceIdsF.modal_spacing)
+    val title = StringResources.getString(AppResources.StringIds.open_terms_title)
+    val confirmButtonText = StringResources.getString(AppResources.StringIds.open_terms_confirm)
+    Column(
+        modifier = Modifier.padding(padding),
+        verticalArrangement = Arrangement.spacedBy(padding),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        StyledText(
+            text = title,
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.text.primary,
+        )
+        ticketTermsList(openUrl = openUrl)
+        PrimaryButton(
+            text = confirmButtonText,
+            onClick = { action() },
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}
+
+@Composable
+fun ticketTermsList(openUrl: (url: String) -> Unit, modifier: Modifier = Modifier) {
+    // Both URLs are read once per composition and captured by the click lambdas below.
+    val urlFareTerms = StringResources.getString(AppResources.StringIds.fare_terms_url)
+    val urlTicketTerms = StringResources.getString(AppResources.StringIds.ticket_terms_url)
+
+    val itemFareTerms = ListItem.NormalItem(
+        text = StringResources.getString(AppResources.StringIds.fare_terms_title),
+        trailing = ItemStyle.Trailing.TrailingLink,
+        onClick = { openUrl(urlFareTerms) },
+    )
+    // This item opens the ticket_terms_url resource, not a travel-terms URL.
+    val itemTravelTerms = ListItem.NormalItem(
+        text = StringResources.getString(AppResources.StringIds.travel_terms_title),
+        trailing = ItemStyle.Trailing.TrailingLink,
+        onClick = { openUrl(urlTicketTerms) },
+    )
+
+    // The fare terms entry is listed first and the travel terms entry second.
+    ItemList(
+        items = listOf(itemFareTerms, itemTravelTerms),
+        modifier = modifier,
+    )
+}
+
+@BottomSheet
+@Composable
+private fun OpenTermsModalPreview() {
+    AppTheme {
+        openTermsModal(
+            action = {},
+            openUrl = {},
+        )
+    }
 }

@@ -21,7 +21,7 @@ internal fun TestFeatureScreen(navHostController: NavHostController) {
     val state = viewModel.getUiState().collectAsState()
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         titleText = "Test feature"
     ) {
         TetList(

@@ -47,7 +47,7 @@ internal fun CardDetailsContent(
     onEvent: (CardDetailsAction) -> Unit
 ) {
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(AppResources.StringIds.cardDetailsTitle)
     ) {
         val spacingLarge: Dp = dimensionResource(AppResources.DimenIds.spacingLarge)

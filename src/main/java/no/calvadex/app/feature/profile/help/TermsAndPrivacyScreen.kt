@@ -42,7 +42,7 @@ fun TermsAndPrivacyScreen(
     val context = LocalContext.current
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(R.string.uq),
     ) {
         // verticalScroll comes before padding, so the padding scrolls with the content.

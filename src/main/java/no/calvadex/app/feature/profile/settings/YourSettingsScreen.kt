@@ -89,7 +89,7 @@ fun YourSettingsScreen(
     }
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(id = R.string.settingsTitle),
     ) {
         // Scroll is applied before padding, so the padding scrolls along with the content.

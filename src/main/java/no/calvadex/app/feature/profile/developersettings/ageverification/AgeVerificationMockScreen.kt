@@ -24,9 +24,9 @@ fun AgeVerificationMockScreen(
 ) {
     ColumnWithTopAppBar(
         title = "Age verification mock",
-        onDismiss = onNavigateBack,
+        onNavigateUp = onNavigateBack,
         content = {
-            TetText(text = "Age mocking is only available in DEV-environment", color = TetTheme.colors.textColor)
+            TetText(text = "Age mocking is only available in DEV-environment", color = TetTheme.colors.text.primary)
             OutlinedTextField(
                 value = viewModel.ageMock.value ?: "",
                 onValueChange = viewModel::onAgeMockChanged,

@@ -37,7 +37,7 @@ fun DeveloperSettingsUserPreferencesScreen(
     }
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = "User preferences"
     ) {
         // Padding sits outside the scroll area, and scrolling keeps every button reachable when

@@ -72,7 +72,7 @@ private fun DrtPrivacyAndConsentContent(
     onWithdrawConsent: () -> Unit,
 ) {
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = title,
         content = {
             Column(

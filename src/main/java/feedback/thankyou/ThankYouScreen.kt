@@ -125,7 +125,7 @@ private fun thankYouInformation(onClickContactUs: () -> Unit) {
             text = stringResource(R.string.drt_feedback_thank_you_info),
             modifier = Modifier.fillMaxWidth(),
             action = MessageAction.Link(stringResource(R.string.contact_us)),
-            onLinkClick = { onClickContactUs() },
+            onAction = { onClickContactUs() },
         )
     }
 }

@@ -73,7 +73,7 @@ fun EarlyAccessFarewellScreen(onNavigateBack: () -> Unit, modifier: Modifier = M
             modifier = Modifier
                 .align(alignment = Alignment.BottomCenter)
                 .fillMaxWidth(),
-            label = stringResource(R.string.early_access_farewell_button),
+            text = stringResource(R.string.early_access_farewell_button),
             onClick = onNavigateBack
         )
     }

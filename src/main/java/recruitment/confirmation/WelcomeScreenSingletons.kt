@@ -10,7 +10,7 @@ internal object WelcomeScreenSingletons{
      * Back press is a no-op, so this content never navigates anywhere.
      */
     val welcomeContent: @Composable () -> Unit = {
-        EarlyAccessFeatureWelcomeScreen(name = "Voi pilot", onNavigateBack = ::noOpWelcomeCallback)
+        EarlyAccessFeatureWelcomeScreen(title = "Voi pilot", onNavigateBack = ::noOpWelcomeCallback)
     }
 
 }

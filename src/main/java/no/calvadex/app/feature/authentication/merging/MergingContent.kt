@@ -179,7 +179,7 @@ fun MergingContent(
             // The callback gets the button state from this composition, so the caller learns which
             // animation finished.
             PrimaryButton(
-                label = completeButtonText,
+                text = completeButtonText,
                 onClick = onCompleteClicked,
                 modifier = Modifier.fillMaxWidth(),
                 progressState = completeButtonState,

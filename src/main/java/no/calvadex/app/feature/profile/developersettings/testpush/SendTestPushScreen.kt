@@ -100,7 +100,7 @@ private fun SendTestPushContent(
             // field values.
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = "Send",
+                text = "Send",
                 loadingState = if (fromAllRecipients) LoadingState.Loading else LoadingState.Default,
                 onClick = if (fromAllRecipients) {
                     {}

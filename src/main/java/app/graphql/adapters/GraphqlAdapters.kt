@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.GetStringsQuery.Data
 import app.graphql.GetStringsQuery.OnLocalizedPluralText
 import app.graphql.GetStringsQuery.OnLocalizedText
 import app.graphql.GetStringsQuery.Plural
 import app.graphql.GetStringsQuery.Singular
-import no.calvadex.lib.data.common.Text
-import no.calvadex.lib.api.operations.type.TranslationString
+import app.graphql.GetStringsQuery.Text
+import app.graphql.GetStringsQuery.String as TranslationString
 import app.graphql.GetStringsQuery.Translations
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -204,7 +204,7 @@ object GraphqlAdapters {
       }
 
       return Text(
-        typename = typename,
+        __typename = typename,
         onLocalizedPluralText = onLocalizedPluralText,
         onLocalizedText = onLocalizedText
       )
@@ -313,9 +313,9 @@ object GraphqlAdapters {
       }
 
       return Singular(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -326,11 +326,11 @@ object GraphqlAdapters {
       `value`: Singular
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 
@@ -368,9 +368,9 @@ object GraphqlAdapters {
       }
 
       return Plural(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -381,11 +381,11 @@ object GraphqlAdapters {
       `value`: Plural
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 
@@ -423,9 +423,9 @@ object GraphqlAdapters {
       }
 
       return OnLocalizedText(
-        bokmal = bokmal,
-        nynorsk = nynorsk,
-        english = english
+        nb = bokmal,
+        nn = nynorsk,
+        en = english
       )
     }
 
@@ -436,11 +436,11 @@ object GraphqlAdapters {
       `value`: OnLocalizedText
     ) {
       writer.name("nb")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bokmal)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nb)
       writer.name("nn")
-      StringAdapter.toJson(writer, customScalarAdapters, value.nynorsk)
+      StringAdapter.toJson(writer, customScalarAdapters, value.nn)
       writer.name("en")
-      StringAdapter.toJson(writer, customScalarAdapters, value.english)
+      StringAdapter.toJson(writer, customScalarAdapters, value.en)
     }
   }
 }

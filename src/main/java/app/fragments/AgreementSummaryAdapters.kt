@@ -1,6 +1,6 @@
 package app.fragments
 
-import no.calvadex.lib.data.user.model.AgreementSummary
+import app.fragments.AgreementFragment.AgreementSummary
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -153,7 +153,7 @@ public object AgreementSummaryAdapters {
         missingField(reader, "__typename")
       }
       return AgreementSummary(
-        typename = ___typename,
+        __typename = ___typename,
         agreementSummaryFragment = agreementSummaryFragment
       )
     }

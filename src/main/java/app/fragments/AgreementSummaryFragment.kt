@@ -3,7 +3,7 @@ package app.fragments
 /**
  * Body, link and title share one shape: a __typename plus a TextFragment.
  */
-internal data class AgreementSummaryFragment(
+data class AgreementSummaryFragment(
   val body: Body,
   val link: Link,
   val title: Title,

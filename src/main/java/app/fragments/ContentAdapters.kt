@@ -93,7 +93,7 @@ public object ContentAdapters {
         missingField(reader, "__typename")
       }
       return AgreementSummaryFragment.Body(
-        typename = typename,
+        __typename = typename,
         textFragment = textFragment
       )
     }
@@ -129,7 +129,7 @@ public object ContentAdapters {
         missingField(reader, "__typename")
       }
       return AgreementSummaryFragment.Link(
-        typename = typename,
+        __typename = typename,
         textFragment = textFragment
       )
     }
@@ -163,7 +163,7 @@ public object ContentAdapters {
         missingField(reader, "__typename")
       }
       return AgreementSummaryFragment.Title(
-        typename = typename,
+        __typename = typename,
         textFragment = textFragment
       )
     }

@@ -39,7 +39,7 @@ data class AcceptAgreementMutation(
         AgreementAdapters2.AcceptAgreementAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", MutationSelections.ADAPTER.ageProofField)
+        .Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(app.graphql.operations.AcceptAgreementMutation.INSTANCE.selections)
         .build()
 
@@ -55,9 +55,9 @@ data class AcceptAgreementMutation(
         // The variable names written here must match those declared in mutationText.
         AgreementWriter.writeAgreement(
             writer = writer,
-            mutation = this,
+            value = this,
             customScalarAdapters = customScalarAdapters,
-            withDefaultValues = withDefaultValues
+            withDefaults = withDefaultValues
         )
     }
 

@@ -14,9 +14,8 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.CreateDeviceInput
-import no.calvadex.lib.api.operations.type.CustomScalars
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
-import no.calvadex.lib.api.operations.type.MutationType
 
 data class CreateDeviceMutation(
     val createDevice: CreateDeviceInput,
@@ -68,13 +67,13 @@ data class CreateDeviceMutation(
             block: MutationOperation.() -> Unit = {},
         ): Data =
             buildData(
-                MutationType,
+                MutationSelections,
                 block,
                 DeviceAdapters.CreateDeviceMutationAdapter,
                 app.graphql.operations.CreateDeviceMutation.instance.createDeviceSelections,
                 "Mutation",
                 resolver,
-                CustomScalars.adapters,
+                ExecutionContextHolder.defaultContext,
             )
     }
 

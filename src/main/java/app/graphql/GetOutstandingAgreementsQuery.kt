@@ -51,7 +51,7 @@ class GetOutstandingAgreementsQuery : Query<GetOutstandingAgreementsQuery.Data> 
                 OutstandingAgreementsQuery.getRootSelections(),
                 "Query",
                 resolver,
-                ExecutionContextHolder.getDefaultContext()
+                ExecutionContextHolder.defaultContext
             )
     }
 

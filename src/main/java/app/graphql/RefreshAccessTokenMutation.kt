@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RefreshTokenInputAdapter
+import app.graphql.adapters.RefreshTokenInputAdapter2
 import app.graphql.adapters.TokenResponseAdapter
 import app.graphql.selections.RefreshAccessTokenMutationSelections
 import app.schema.TypeRegistry
@@ -40,7 +40,7 @@ data class RefreshAccessTokenMutation(
     override fun rootField(): CompiledField {
         val refreshAccessTokenMutationField =
             CompiledField
-                .Builder("data", MutationSelections.ADAPTER.ageProofField)
+                .Builder("data", MutationSelections.MUTATION_TYPE)
                 .selections(RefreshAccessTokenMutationSelections.MUTATION_refreshAccessToken_ROOT_SELECTIONS)
                 .build()
         return refreshAccessTokenMutationField
@@ -54,11 +54,11 @@ data class RefreshAccessTokenMutation(
     ) {
         // Sends refreshToken as the $refreshToken variable. The document declares it as String!,
         // so it is required on every call.
-        RefreshTokenInputAdapter.writeRefreshTokenInput(
+        RefreshTokenInputAdapter2.writeRefreshTokenInput(
             writer = writer,
-            operation = this,
+            value = this,
             customScalarAdapters = customScalarAdapters,
-            withDefaults = withDefaults,
+            assumeOptional = withDefaults,
         )
     }
 

@@ -25,10 +25,10 @@ public object DeviceInputAdapter3 : Adapter<CreateDeviceInput> {
   ) {
     // The deviceId key appears only when Present. Absent omits it entirely, while Present(null)
     // sends an explicit null.
-    if (value.deviceIdOptional is Optional.Present) {
+    if (value.deviceId is Optional.Present) {
       writer.name("deviceId")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.deviceIdOptional)
+          value.deviceId)
     }
 
     // Manufacturer, model and OS version are written unconditionally, so every request includes
@@ -41,22 +41,22 @@ public object DeviceInputAdapter3 : Adapter<CreateDeviceInput> {
     StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
     // The notification and public key fields follow the same rule: no key when Absent, explicit
     // null for Present(null).
-    if (value.notificationKeyOptional is Optional.Present) {
+    if (value.notificationKey is Optional.Present) {
       writer.name("notificationKey")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.notificationKeyOptional)
+          value.notificationKey)
     }
 
-    if (value.publicKeyOptional is Optional.Present) {
+    if (value.publicKey is Optional.Present) {
       writer.name("publicKey")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.publicKeyOptional)
+          value.publicKey)
     }
 
-    if (value.publicKeyAlgorithmOptional is Optional.Present) {
+    if (value.publicKeyAlgorithm is Optional.Present) {
       writer.name("publicKeyAlgorithm")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.publicKeyAlgorithmOptional)
+          value.publicKeyAlgorithm)
     }
   }
 }

@@ -9,17 +9,17 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 object AgreementAdapters2 {
-    object AcceptAgreementAdapter : Adapter<AcceptAgreementMutation.AcceptAgreementData> {
+    object AcceptAgreementAdapter : Adapter<AcceptAgreementMutation.Data> {
         /**
-         * The JSON key keeps the "_v2" spelling while the Kotlin property is acceptAgreementV2.
-         * The key must match here, in the missingField name and in toJson.
+         * The JSON key acceptAgreement_v2 fills the property of the same name. The key must match
+         * here, in the missingField name and in toJson.
          */
         val fieldNames = listOf("acceptAgreement_v2")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): AcceptAgreementMutation.AcceptAgreementData {
+        ): AcceptAgreementMutation.Data {
             var acceptAgreementV2: String? = null
             while (true) {
                 when (reader.selectName(fieldNames)) {
@@ -30,7 +30,7 @@ object AgreementAdapters2 {
                         if (acceptAgreementV2 == null) {
                             missingField(reader, "acceptAgreement_v2")
                         }
-                        return AcceptAgreementMutation.AcceptAgreementData(acceptAgreementV2)
+                        return AcceptAgreementMutation.Data(acceptAgreementV2)
                     }
                 }
             }
@@ -39,10 +39,10 @@ object AgreementAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AcceptAgreementMutation.AcceptAgreementData,
+            value: AcceptAgreementMutation.Data,
         ) {
             writer.name("acceptAgreement_v2")
-            StringAdapter.toJson(writer, customScalarAdapters, value.acceptAgreementV2)
+            StringAdapter.toJson(writer, customScalarAdapters, value.acceptAgreement_v2)
         }
     }
 }

@@ -24,7 +24,7 @@ object AgreementsResponseAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): GetOutstandingAgreementsQuery.Data {
-            var outstandingAgreements: List<GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2>? =
+            var outstandingAgreements: List<GetOutstandingAgreementsQuery.GetOutstandingAgreements_v2>? =
                 null
             while (true) {
                 // selectName returns the key's index within responseKeys; any other result ends
@@ -40,7 +40,7 @@ object AgreementsResponseAdapters {
                 }
             }
             return GetOutstandingAgreementsQuery.Data(
-                outstandingAgreements = outstandingAgreements ?: missingField(
+                getOutstandingAgreements_v2 = outstandingAgreements ?: missingField(
                     reader,
                     "getOutstandingAgreements_v2",
                 ),
@@ -55,7 +55,7 @@ object AgreementsResponseAdapters {
         ) {
             writer.name("getOutstandingAgreements_v2")
             AgreementsTypenameAdapter.obj(true).list()
-                .toJson(writer, customScalarAdapters, value.outstandingAgreements)
+                .toJson(writer, customScalarAdapters, value.getOutstandingAgreements_v2)
         }
     }
 
@@ -63,14 +63,14 @@ object AgreementsResponseAdapters {
      * Builds each element from __typename plus the AgreementSummary fragment fields, both read
      * from the same JSON object.
      */
-    object AgreementsTypenameAdapter : Adapter<GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2> {
+    object AgreementsTypenameAdapter : Adapter<GetOutstandingAgreementsQuery.GetOutstandingAgreements_v2> {
         val responseKeys: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2 {
+        ): GetOutstandingAgreementsQuery.GetOutstandingAgreements_v2 {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(responseKeys)) {
@@ -86,8 +86,8 @@ object AgreementsResponseAdapters {
                 reader,
                 customScalarAdapters,
             )
-            return GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2(
-                typename = typename ?: missingField(
+            return GetOutstandingAgreementsQuery.GetOutstandingAgreements_v2(
+                __typename = typename ?: missingField(
                     reader,
                     "__typename",
                 ),
@@ -99,7 +99,7 @@ object AgreementsResponseAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: GetOutstandingAgreementsQuery.GetOutstandingAgreementsV2,
+            value: GetOutstandingAgreementsQuery.GetOutstandingAgreements_v2,
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.DeviceInputAdapter
+import app.api.adapters.DeviceInputAdapter3
 import app.graphql.CreateDeviceMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -11,6 +11,6 @@ object CreateDeviceAdapter {
         writer.name("createDevice")
         // obj() writes the input as a nested JSON object under createDevice. This field is always
         // written.
-        DeviceInputAdapter.obj().toJson(writer, customScalarAdapters, value.createDeviceInput)
+        DeviceInputAdapter3.obj().toJson(writer, customScalarAdapters, value.createDevice)
     }
 }

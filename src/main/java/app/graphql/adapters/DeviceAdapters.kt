@@ -27,7 +27,7 @@ object DeviceAdapters {
       // without a device.
       val createDeviceValue = _createDevice ?: missingField(reader, "createDevice")
       return CreateDeviceMutation.Data(
-        createDeviceValue = createDeviceValue
+        createDevice = createDeviceValue
       )
     }
 
@@ -57,10 +57,9 @@ object DeviceAdapters {
         }
       }
 
-      // The JSON key "id" maps to the identifier property, and toJson writes it back under "id".
       val identifier = _id ?: missingField(reader, "id")
       return CreateDeviceMutation.CreateDevice(
-        identifier = identifier
+        id = identifier
       )
     }
 
@@ -70,7 +69,7 @@ object DeviceAdapters {
       `value`: CreateDeviceMutation.CreateDevice
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

@@ -26,7 +26,7 @@ object TokenResponseAdapter {
          * reordering the when branches too.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshAccessTokenMutation.Data {
-            var refreshToken: RefreshAccessTokenMutation.RefreshTokenV2? = null
+            var refreshToken: RefreshAccessTokenMutation.RefreshToken_v2? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
@@ -40,7 +40,7 @@ object TokenResponseAdapter {
             // A response without refreshToken_v2 throws through missingField instead of building
             // Data with a null token.
             return RefreshAccessTokenMutation.Data(
-                refreshTokenV2 = refreshToken ?: missingField(reader, "refreshToken_v2")
+                refreshToken_v2 = refreshToken ?: missingField(reader, "refreshToken_v2")
             )
         }
 
@@ -52,17 +52,17 @@ object TokenResponseAdapter {
             // The key written here must match RESPONSE_FIELDS so fromJson can read this output
             // back.
             writer.name("refreshToken_v2")
-            AccessTokenAdapter.obj().toJson(writer, customScalarAdapters, value.refreshTokenV2)
+            AccessTokenAdapter.obj().toJson(writer, customScalarAdapters, value.refreshToken_v2)
         }
     }
 
-    object AccessTokenAdapter : Adapter<RefreshAccessTokenMutation.RefreshTokenV2> {
+    object AccessTokenAdapter : Adapter<RefreshAccessTokenMutation.RefreshToken_v2> {
 
         private val RESPONSE_FIELDS = listOf("accessToken")
 
         val responseFields: List<String> get() = RESPONSE_FIELDS
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshAccessTokenMutation.RefreshTokenV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshAccessTokenMutation.RefreshToken_v2 {
             var accessToken: String? = null
 
             while (true) {
@@ -72,7 +72,7 @@ object TokenResponseAdapter {
                 }
             }
 
-            return RefreshAccessTokenMutation.RefreshTokenV2(
+            return RefreshAccessTokenMutation.RefreshToken_v2(
                 accessToken = accessToken ?: missingField(reader, "accessToken")
             )
         }
@@ -80,7 +80,7 @@ object TokenResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: RefreshAccessTokenMutation.RefreshTokenV2,
+            value: RefreshAccessTokenMutation.RefreshToken_v2,
         ) {
             writer.name("accessToken")
             StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
+import no.calvadex.lib.api.ApiInitializer
 import no.calvadex.lib.api.BuildType
 import no.calvadex.lib.api.Environment
 import no.calvadex.lib.api.EnvironmentConfig
@@ -44,6 +45,7 @@ class MainApplication : Application() {
             modules(applicationScopeModule, appLifecycleModule(), AppModule().module)
             setupWorkManager()
         }
+        ApiInitializer.initialize(environmentConfig)
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleObserver>())
     }
 }

@@ -6,7 +6,6 @@ import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.apollographql.apollo.network.okHttpClient
 import com.apollographql.apollo.network.websocket.WebSocketNetworkTransport
 import com.apollographql.apollo.network.websocket.GraphQLWsProtocol
-import mock.MockAwareApiClient
 import monitoring.datadog.AppLogger
 import no.calvadex.lib.api.deviceID.DeviceID
 import no.calvadex.lib.api.interceptors.CommonHeadersInterceptor
@@ -125,7 +124,7 @@ fun provideApiModule(config: EnvironmentConfig) =
                 val issuedTokenUseCase: TokenUseCase = get()
                 val deviceId: DeviceID = get()
                 val logger: AppLogger = get()
-                MockAwareApiClient(
+                ApiClient( // MockAwareApiClient while mock/MockedOperations is out of the build
                     apolloClient,
                     subscriptionClient,
                     issuedTokenUseCase,

@@ -1,9 +1,30 @@
 package no.calvadex.app.feature.tickettab.purchase
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
+
+abstract class TicketPurchaseStepViewModel : ViewModel() {
+    /**
+     * With no replay, an OnNext emitted while nothing collects events is lost and is not delivered
+     * later.
+     */
+    private val eventFlow = MutableSharedFlow<PurchaseEvent>()
+    val events: SharedFlow<PurchaseEvent>
+        get() = eventFlow.asSharedFlow()
+
+    protected fun onNext() {
+        viewModelScope.launch {
+            eventFlow.emit(PurchaseEvent.OnNext)
+        }
+    }
+}
 
 @Composable
 fun LaunchedTicketPurchaseNavigationEffect(

@@ -12,7 +12,7 @@ enum class PurchasePaymentMethod {
         fun fromPaymentMethod(preferredPaymentMethod: PaymentMethod): PurchasePaymentMethod? {
             return when (preferredPaymentMethod) {
                 is PaymentMethod.CyrazoPayment -> Cyrazo
-                is PaymentMethod.CardPayment -> fromName(preferredPaymentMethod.cardRef.brand())
+                is PaymentMethod.CardPayment -> fromName(preferredPaymentMethod.card.type)
             }
         }
 

@@ -1,10 +1,11 @@
 package no.calvadex.app.feature.ticket.control
 
+import org.koin.core.annotation.Single
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-@E9.p_2
+@Single
 class TicketControlEvents {
     /**
      * One buffer slot lets tryEmit succeed while a collector is busy. Values sent while the slot

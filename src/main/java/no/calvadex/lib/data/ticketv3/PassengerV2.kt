@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.ticketv3
 
 import android.os.Parcelable
-import fragments.PassengerFragmentV2
+import app.fragments.PassengerFragmentV2
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.ticketV2.model.PassengerInput
@@ -20,17 +20,17 @@ data class PassengerV2(
      */
     fun toPassengerInput(): PassengerInput =
         PassengerInput(
-            PassengerType.fromValue(passengerType),
+            PassengerType.fromName(passengerType),
             numberOfPassenger,
         )
 
     companion object {
         fun fromApiModel(apiModel: PassengerFragmentV2): PassengerV2 {
             return PassengerV2(
-                apiModel.numberOfPassengersValue,
-                apiModel.passengerTypeValue,
+                apiModel.numberOfPassengers,
+                apiModel.passengerType,
                 PassengerText.fromApiModel(
-                    apiModel.readablePassengerTypeTextValue.passengerTypeTextFragment,
+                    apiModel.readablePassengerTypeText.passengerTypeTextFragment,
                 ),
             )
         }

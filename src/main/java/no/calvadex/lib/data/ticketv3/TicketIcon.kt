@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.ticketv3
 
 import android.os.Parcelable
-import fragments.IconFragment
+import app.fragments.IconFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -15,8 +15,8 @@ sealed class TicketIcon : Parcelable {
     companion object {
         // An SVG icon takes precedence over an icon reference; falls back to an empty reference.
         fun fromModel(model: IconFragment): TicketIcon =
-            model.iconSvg?.dataString?.let { IconSvg(it) }
-                ?: model.iconReference?.keyString?.let { IconReference(it) }
+            model.onIconSVG?.data?.let { IconSVG(it) }
+                ?: model.onIconReference?.key?.let { IconReference(it) }
                 ?: IconReference("")
     }
 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.data.ticketV2.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fragments.PriceFragmentV2
+import app.fragments.PriceFragmentV2
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.ticketV2.model
 
 import androidx.annotation.Keep
-import no.calvadex.lib.api.operations.type.ApiTicketType
+import no.calvadex.lib.api.operations.type.TicketType2 as ApiTicketType
 
 @Keep
 enum class TicketType {

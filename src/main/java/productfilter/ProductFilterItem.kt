@@ -46,12 +46,12 @@ internal sealed class ProductFilterItem() {
                     // Exact zone count matches. A smaller count matches only if the product is
                     // valid in all zones. Example: distance 3 accepts a 2-zone product with
                     // allZoneValid, never a 4-zone one.
-                    details.zoneCount == alternative.distance ||
-                            (details.zoneCount < alternative.distance && details.allZoneValid)
+                    details.numberOfZone == alternative.payableDistance ||
+                            (details.numberOfZone < alternative.payableDistance && details.isValidAllZone)
                 }
 
                 is ProductDetails.Area -> {
-                    details.areaList == alternative.routeList
+                    details.area == alternative.route
                 }
 
                 is ProductDetails.StopToStopCollection -> false
@@ -71,7 +71,7 @@ internal sealed class ProductFilterItem() {
                     val requestedZoneIds = zones
                     // Only exact equality with the requested zones passes; fromZoneId and toZoneId
                     // play no part.
-                    details.areaList == requestedZoneIds
+                    details.area == requestedZoneIds
                 }
                 is ProductDetails.ZoneToZone -> {
                     true
@@ -89,7 +89,7 @@ internal sealed class ProductFilterItem() {
         override fun matches(product: Product): Boolean {
             // An empty travellers list matches no product.
             return travellers.any {
-                it.code == product.userType
+                it.userType == product.userType
             }
         }
     }

@@ -4,6 +4,6 @@ package productfilter.model
  * Details about the number of travellers to which an offer refers
  */
 data class ProductTravellers(
-    val userType: TravellerAmountUserTypeValue,
+    val userType: InlineStringUtils,
     val numberOfUsers: Int
 )

@@ -2,7 +2,7 @@ package app.fragments
 
 import no.calvadex.lib.api.operations.type.TransportMode
 
-internal data class FavouritesStopPlaceFragment_v2(
+data class FavouritesStopPlaceFragment_v2(
   val __typename: kotlin.String,
   val transportModes_v2: List<TransportModes_v2>,
   val placeInterfaceFragment_V2: PlaceInterfaceFragment,

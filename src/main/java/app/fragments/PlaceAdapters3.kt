@@ -87,17 +87,17 @@ object PlaceAdapters3 {
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters,
-          value.descriptionText)
+          value.description)
       writer.name("detailedDescription")
       NullableStringAdapter.toJson(writer, customScalarAdapters,
-          value.detailedDescriptionText)
+          value.detailedDescription)
       writer.name("type")
       PlaceType2Adapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("location")
       CoordinatesAdapter.obj().toJson(writer, customScalarAdapters,
           value.location)
       writer.name("tags")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.tagsList)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
     }
   }
 

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.TransportModeEnumAdapter
+import app.api.adapters.TransportModeAdapter as TransportModeEnumAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -12,16 +12,16 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.TransportMode
 
 /**
- * Adapters for FavouritesStopPlaceFragmentV2. It holds a __typename, a list of transport modes
+ * Adapters for FavouritesStopPlaceFragment_v2. It holds a __typename, a list of transport modes
  * each with a Colors pair, and the place fields read by PlaceAdapters3.
  */
 public object TransportAdapters {
-  public object ColorsAdapter : Adapter<FavouritesStopPlaceFragmentV2.Colors> {
+  public object ColorsAdapter : Adapter<FavouritesStopPlaceFragment_v2.Colors> {
     public val RESPONSE_NAMES: List<String> = listOf("color", "textColor")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragmentV2.Colors {
-      var color: FavouritesStopPlaceFragmentV2.Color2? = null
-      var textColor: FavouritesStopPlaceFragmentV2.TextColor? = null
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragment_v2.Colors {
+      var color: FavouritesStopPlaceFragment_v2.Color? = null
+      var textColor: FavouritesStopPlaceFragment_v2.TextColor? = null
       // Fields may arrive in either order. The loop stops once selectName returns an index outside
       // RESPONSE_NAMES.
       while (true) {
@@ -43,7 +43,7 @@ public object TransportAdapters {
       if (textColor == null) {
         missingField(reader, "textColor")
       }
-      return FavouritesStopPlaceFragmentV2.Colors(
+      return FavouritesStopPlaceFragment_v2.Colors(
         color = color,
         textColor = textColor
       )
@@ -52,7 +52,7 @@ public object TransportAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: FavouritesStopPlaceFragmentV2.Colors,
+      `value`: FavouritesStopPlaceFragment_v2.Colors,
     ) {
       writer.name("color")
       LineAdapter.obj(true).toJson(writer, customScalarAdapters,
@@ -63,10 +63,10 @@ public object TransportAdapters {
     }
   }
 
-  public object LineAdapter : Adapter<FavouritesStopPlaceFragmentV2.Color2> {
+  public object LineAdapter : Adapter<FavouritesStopPlaceFragment_v2.Color> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragmentV2.Color2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragment_v2.Color {
       var typename: String? = null
       // The loop continues while the selected name is __typename. Other names are skipped here and
       // read by ColorAdapter after the rewind.
@@ -75,12 +75,12 @@ public object TransportAdapters {
       }
       // Read the fragment from the start of the same object
       reader.rewind()
-      val colorFragment = ColorAdapters.ColorAdapter.fromJson(reader, customScalarAdapters)
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
       if (typename == null) {
         missingField(reader, "__typename")
       }
-      return FavouritesStopPlaceFragmentV2.Color2(
-        typename = typename,
+      return FavouritesStopPlaceFragment_v2.Color(
+        __typename = typename,
         colorFragment = colorFragment
       )
     }
@@ -88,35 +88,35 @@ public object TransportAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: FavouritesStopPlaceFragmentV2.Color2,
+      `value`: FavouritesStopPlaceFragment_v2.Color,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The colour fragment's fields are written into the same object as __typename, with no name
       // of their own.
-      ColorAdapters.ColorAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
   /**
    * Same read and write steps as LineAdapter, applied to the TextColor type.
    */
-  public object NetworkAdapter : Adapter<FavouritesStopPlaceFragmentV2.TextColor> {
+  public object NetworkAdapter : Adapter<FavouritesStopPlaceFragment_v2.TextColor> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragmentV2.TextColor {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragment_v2.TextColor {
       var typename: String? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // Read the fragment from the start of the same object
       reader.rewind()
-      val colorFragment = ColorAdapters.ColorAdapter.fromJson(reader, customScalarAdapters)
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
       if (typename == null) {
         missingField(reader, "__typename")
       }
-      return FavouritesStopPlaceFragmentV2.TextColor(
-        typename = typename,
+      return FavouritesStopPlaceFragment_v2.TextColor(
+        __typename = typename,
         colorFragment = colorFragment
       )
     }
@@ -124,11 +124,11 @@ public object TransportAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: FavouritesStopPlaceFragmentV2.TextColor,
+      `value`: FavouritesStopPlaceFragment_v2.TextColor,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ColorAdapters.ColorAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -136,12 +136,12 @@ public object TransportAdapters {
    * fromJson rewinds the reader it is given, so a caller must pass a reader positioned inside a
    * buffered object.
    */
-  public object TransportAdapter : Adapter<FavouritesStopPlaceFragmentV2> {
+  public object TransportAdapter : Adapter<FavouritesStopPlaceFragment_v2> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename", "transportModes_v2")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragmentV2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragment_v2 {
       var typename: String? = null
-      var transportModesV2: List<FavouritesStopPlaceFragmentV2.TransportModeV2>? = null
+      var transportModesV2: List<FavouritesStopPlaceFragment_v2.TransportModes_v2>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -166,26 +166,26 @@ public object TransportAdapters {
       if (transportModesV2 == null) {
         missingField(reader, "transportModes_v2")
       }
-      return FavouritesStopPlaceFragmentV2(
-        typename = typename,
-        transportModesV2 = transportModesV2,
-        placeInterfaceFragmentV2 = placeInterfaceFragmentV2
+      return FavouritesStopPlaceFragment_v2(
+        __typename = typename,
+        transportModes_v2 = transportModesV2,
+        placeInterfaceFragment_V2 = placeInterfaceFragmentV2
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: FavouritesStopPlaceFragmentV2,
+      `value`: FavouritesStopPlaceFragment_v2,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("transportModes_v2")
       TransportModeAdapter.obj().list().toJson(writer, customScalarAdapters,
-          value.transportModesV2)
+          value.transportModes_v2)
       // The place fields are appended to the same object after transportModes_v2, mirroring the
       // shared-object read in fromJson.
-      PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragmentV2)
+      PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
     }
   }
 
@@ -193,12 +193,12 @@ public object TransportAdapters {
    * Each field here is read once, so no rewind is needed and the caller can wrap this adapter in
    * an unbuffered obj().
    */
-  public object TransportModeAdapter : Adapter<FavouritesStopPlaceFragmentV2.TransportModeV2> {
+  public object TransportModeAdapter : Adapter<FavouritesStopPlaceFragment_v2.TransportModes_v2> {
     public val RESPONSE_NAMES: List<String> = listOf("transportMode", "colors")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragmentV2.TransportModeV2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavouritesStopPlaceFragment_v2.TransportModes_v2 {
       var transportMode: TransportMode? = null
-      var colors: FavouritesStopPlaceFragmentV2.Colors? = null
+      var colors: FavouritesStopPlaceFragment_v2.Colors? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> transportMode = TransportModeEnumAdapter.fromJson(reader, customScalarAdapters)
@@ -216,7 +216,7 @@ public object TransportAdapters {
       if (colors == null) {
         missingField(reader, "colors")
       }
-      return FavouritesStopPlaceFragmentV2.TransportModeV2(
+      return FavouritesStopPlaceFragment_v2.TransportModes_v2(
         transportMode = transportMode,
         colors = colors
       )
@@ -225,7 +225,7 @@ public object TransportAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: FavouritesStopPlaceFragmentV2.TransportModeV2,
+      `value`: FavouritesStopPlaceFragment_v2.TransportModes_v2,
     ) {
       writer.name("transportMode")
       TransportModeEnumAdapter.toJson(writer, customScalarAdapters, value.transportMode)

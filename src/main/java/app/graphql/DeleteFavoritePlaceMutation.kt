@@ -12,9 +12,9 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import operations.DeleteFavoritePlaceSelections
+import app.graphql.operations.DeleteFavoritePlaceMutation as DeleteFavoritePlaceSelections
 import app.schema.TypeRegistry
 
 /**
@@ -29,11 +29,11 @@ data class DeleteFavoritePlaceMutation(val id: String) : Mutation<DeleteFavorite
 
     override fun document(): String = document
 
-    override fun adapter(): Adapter<Data> = DeleteFavoritePlaceV2Adapter.Data.obj()
+    override fun adapter(): Adapter<Data> = DeleteFavoritePlaceV2Adapter.DataAdapter.obj()
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)) {
-            selections(DeleteFavoritePlaceSelections.deleteFavoritePlaceSelections)
+            selections(DeleteFavoritePlaceSelections.instance.deleteFavoritePlaceSelections)
             return build()
         }
     }
@@ -69,12 +69,12 @@ data class DeleteFavoritePlaceMutation(val id: String) : Mutation<DeleteFavorite
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: MutationBuilder.() -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data = buildData(
             MutationSelections.ADAPTER,
             block,
-            DeleteFavoritePlaceV2Adapter.Data,
-            DeleteFavoritePlaceSelections.deleteFavoritePlaceSelections,
+            DeleteFavoritePlaceV2Adapter.DataAdapter,
+            DeleteFavoritePlaceSelections.instance.deleteFavoritePlaceSelections,
             "Mutation",
             resolver,
             ExecutionContextHolder.defaultContext,

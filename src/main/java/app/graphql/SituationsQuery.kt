@@ -28,7 +28,7 @@ class SituationsQuery : Query<SituationsQuery.Data> {
     override fun document(): String = queryDocument
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", OperationVariables.queryVariables())
+        CompiledField.Builder("data", OperationVariables.queryType)
             .selections(app.graphql.operations.SituationsQuery.INSTANCE.situationsSelections)
             .build()
 
@@ -41,7 +41,7 @@ class SituationsQuery : Query<SituationsQuery.Data> {
         withDefaultValues: Boolean,
     ) {}
 
-    override fun adapter(): Adapter<Data> = SituationsAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = SituationsAdapters.SituationsFieldAdapter.obj()
 
     /**
      * The query takes no variables, so any two instances are equal. hashCode uses only the class
@@ -93,7 +93,7 @@ class SituationsQuery : Query<SituationsQuery.Data> {
             buildData(
                 OperationVariables,
                 block,
-                SituationsAdapters.Data,
+                SituationsAdapters.SituationsFieldAdapter,
                 app.graphql.operations.SituationsQuery.INSTANCE.situationsSelections,
                 "Query",
                 resolver,

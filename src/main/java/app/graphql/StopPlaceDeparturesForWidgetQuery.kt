@@ -25,7 +25,7 @@ data class StopPlaceDeparturesForWidgetQuery(val id: String) : Query<StopPlaceDe
   override fun adapter(): Adapter<Data> = GraphqlAdapters2.StopPlaceWrapperAdapter.obj()
 
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", OperationVariables.variables()).selections(StopPlaceSelections.INSTANCE.selections).build()
+    CompiledField.Builder("data", OperationVariables.queryType).selections(StopPlaceSelections.INSTANCE.selections).build()
 
   /**
    * Writes only the single non-null id variable that the query declares as ID!.

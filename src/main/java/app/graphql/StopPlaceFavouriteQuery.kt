@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.operations.StopPlaceQuery
-import app.fragments.FavouritesStopPlaceFragmentV2
+import app.fragments.FavouritesStopPlaceFragment_v2
 import app.graphql.adapters.IdInputAdapter4
 import app.graphql.adapters.StopPlaceAdapters
 import app.schema.TypeRegistry
@@ -26,7 +26,7 @@ data class StopPlaceFavouriteQuery(
 ) : Query<StopPlaceFavouriteQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = StopPlaceAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = StopPlaceAdapters.StopPlaceV2Adapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", OperationVariables.queryType)
@@ -60,7 +60,7 @@ data class StopPlaceFavouriteQuery(
     ): Data = com.apollographql.apollo.api.buildData(
       OperationVariables,
       block,
-      StopPlaceAdapters.Data,
+      StopPlaceAdapters.StopPlaceV2Adapter,
       StopPlaceQuery.INSTANCE.rootFields,
       "Query",
       resolver,
@@ -99,6 +99,6 @@ data class StopPlaceFavouriteQuery(
    */
   data class StopPlace_v2(
     val __typename: String,
-    val favouritesStopPlaceFragment_v2: FavouritesStopPlaceFragmentV2,
+    val favouritesStopPlaceFragment_v2: FavouritesStopPlaceFragment_v2,
   )
 }

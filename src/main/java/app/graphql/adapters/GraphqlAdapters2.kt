@@ -1,16 +1,16 @@
 package app.graphql.adapters
 
-import adapters.TransportModeResponseAdapter
+import app.api.adapters.TransportModeAdapter as TransportModeResponseAdapter
 import app.fragments.ThemeAdapters.ThemeAdapter
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Color1
-import app.graphql.StopPlaceDeparturesForWidgetQuery.Color_
+import app.graphql.StopPlaceDeparturesForWidgetQuery.Color
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Colors
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.StopPlaceDeparturesForWidgetQuery.Data
 import app.graphql.StopPlaceDeparturesForWidgetQuery.Departure
-import no.calvadex.lib.data.travel.model.Line
-import no.calvadex.lib.api.operations.type.LineColor
-import travel.model.Quay
-import app.graphql.StopPlaceDeparturesForWidgetQuery.StopPlace
+import app.graphql.StopPlaceDeparturesForWidgetQuery.Line
+import app.graphql.StopPlaceDeparturesForWidgetQuery.LineColor
+import app.graphql.StopPlaceDeparturesForWidgetQuery.Quay
+import app.graphql.StopPlaceDeparturesForWidgetQuery.StopPlace_v2
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TextColor1
 import app.graphql.StopPlaceDeparturesForWidgetQuery.TransportMode_v2
@@ -56,7 +56,7 @@ public object GraphqlAdapters2 {
       // A missing or null __typename throws through missingField instead of building a partial
       // object.
       return Color1(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment
       )
     }
@@ -80,9 +80,9 @@ public object GraphqlAdapters2 {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  public object ColorRefAdapter : Adapter<Color_> {
+  public object ColorRefAdapter : Adapter<Color> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Color_ {
+        Color {
       var typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -92,8 +92,8 @@ public object GraphqlAdapters2 {
       }
       reader.rewind()
       val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
-      return Color_(
-        typename = typename ?: missingField(reader, "__typename"),
+      return Color(
+        __typename = typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment
       )
     }
@@ -101,7 +101,7 @@ public object GraphqlAdapters2 {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Color_
+      value: Color
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -114,7 +114,7 @@ public object GraphqlAdapters2 {
   public object LineColorsAdapter : Adapter<Colors> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Colors {
-      var color: Color_? = null
+      var color: Color? = null
       var textColor: TextColor? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -149,7 +149,7 @@ public object GraphqlAdapters2 {
   public object StopPlaceWrapperAdapter : Adapter<Data> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Data {
-      var stopPlace: StopPlace? = null
+      var stopPlace: StopPlace_v2? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // The JSON key is "stopPlace_v2", but the property is stopPlace. A null or absent value
@@ -159,7 +159,7 @@ public object GraphqlAdapters2 {
         }
       }
       return Data(
-        stopPlace = stopPlace
+        stopPlace_v2 = stopPlace
       )
     }
 
@@ -170,7 +170,7 @@ public object GraphqlAdapters2 {
     ) {
       // Writes the same key that is read, so output from toJson can be parsed back by fromJson.
       writer.name("stopPlace_v2")
-      StopAreaAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stopPlace)
+      StopAreaAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stopPlace_v2)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("stopPlace_v2")
@@ -321,7 +321,7 @@ public object GraphqlAdapters2 {
       return Quay(
         publicCode = publicCode ?: missingField(reader, "publicCode"),
         description = description,
-        transportMode = transportMode ?: missingField(reader, "transportMode_v2"),
+        transportMode_v2 = transportMode ?: missingField(reader, "transportMode_v2"),
         departures = departures ?: missingField(reader, "departures")
       )
     }
@@ -338,7 +338,7 @@ public object GraphqlAdapters2 {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("transportMode_v2")
-      TransportModeAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode)
+      TransportModeAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode_v2)
 
       writer.name("departures")
       DepartureAdapter.obj().list().toJson(writer, customScalarAdapters, value.departures)
@@ -351,9 +351,9 @@ public object GraphqlAdapters2 {
         "departures")
   }
 
-  public object StopAreaAdapter : Adapter<StopPlace> {
+  public object StopAreaAdapter : Adapter<StopPlace_v2> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        StopPlace {
+        StopPlace_v2 {
       var name: String? = null
       var quays: List<Quay>? = null
       while(true) {
@@ -364,7 +364,7 @@ public object GraphqlAdapters2 {
           else -> break
         }
       }
-      return StopPlace(
+      return StopPlace_v2(
         name = name ?: missingField(reader, "name"),
         quays = quays ?: missingField(reader, "quays")
       )
@@ -373,7 +373,7 @@ public object GraphqlAdapters2 {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: StopPlace
+      value: StopPlace_v2
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
@@ -399,7 +399,7 @@ public object GraphqlAdapters2 {
       reader.rewind()
       val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
       return TextColor1(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment
       )
     }
@@ -431,7 +431,7 @@ public object GraphqlAdapters2 {
       reader.rewind()
       val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
       return TextColor(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment
       )
     }

@@ -16,6 +16,6 @@ internal object IdInputAdapter3 {
         withDefaults: Boolean
     ) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.variableId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

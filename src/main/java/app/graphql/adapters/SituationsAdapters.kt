@@ -28,16 +28,14 @@ public object SituationsAdapters {
           else -> break
         }
       }
-      // The JSON key is situations but the Data property is situationItems. toJson maps it back
-      // the same way.
       return SituationsQuery.Data(
-        situationItems = situations ?: missingField(reader, "situations")
+        situations = situations ?: missingField(reader, "situations")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SituationsQuery.Data) {
       writer.name("situations")
-      SituationObjectAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.situationItems)
+      SituationObjectAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.situations)
     }
   }
 
@@ -55,11 +53,11 @@ public object SituationsAdapters {
       }
       // The fragment adapter reads the same object again from its start
       reader.rewind()
-      val situationFragment = app.fragments.SituationImpl_ResponseAdapter.SituationFragment.fromJson(reader, customScalarAdapters)
+      val situationFragment = app.fragments.SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
       return SituationsQuery.Situation(
         __typename = __typename ?: missingField(reader, "__typename"),
-        fragment = situationFragment
+        situationFragment = situationFragment
       )
     }
 
@@ -67,7 +65,7 @@ public object SituationsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object, after __typename.
-      app.fragments.SituationImpl_ResponseAdapter.SituationFragment.toJson(writer, customScalarAdapters, value.fragment)
+      app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
     }
   }
 }

@@ -26,7 +26,7 @@ object StopPlaceAdapters {
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
     ): StopPlaceFavouriteQuery.Data {
-      var stopPlace_v2: StopPlaceFavouriteQuery.StopPlace? = null
+      var stopPlace_v2: StopPlaceFavouriteQuery.StopPlace_v2? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the nested object so StopPlaceNodeAdapter can rewind in it.
@@ -56,7 +56,7 @@ object StopPlaceAdapters {
     }
   }
 
-  object StopPlaceNodeAdapter : Adapter<StopPlaceFavouriteQuery.StopPlace> {
+  object StopPlaceNodeAdapter : Adapter<StopPlaceFavouriteQuery.StopPlace_v2> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     val responseNames: List<String>
@@ -65,7 +65,7 @@ object StopPlaceAdapters {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): StopPlaceFavouriteQuery.StopPlace {
+    ): StopPlaceFavouriteQuery.StopPlace_v2 {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -76,8 +76,8 @@ object StopPlaceAdapters {
       // Rewind so TransportAdapter reads this object from its first field, __typename included.
       reader.rewind()
       val favouritesStopPlaceFragment = TransportAdapter.fromJson(reader, customScalarAdapters)
-      return StopPlaceFavouriteQuery.StopPlace(
-        typename = __typename ?: missingField(reader, "__typename"),
+      return StopPlaceFavouriteQuery.StopPlace_v2(
+        __typename = __typename ?: missingField(reader, "__typename"),
         favouritesStopPlaceFragment_v2 = favouritesStopPlaceFragment,
       )
     }
@@ -85,7 +85,7 @@ object StopPlaceAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: StopPlaceFavouriteQuery.StopPlace,
+      value: StopPlaceFavouriteQuery.StopPlace_v2,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.InitiateAuthPhoneAdapters
-import app.graphql.adapters.PhoneNumberInputAdapter
+import app.graphql.adapters.PhoneNumberInputAdapter3
 import app.graphql.selections.InitAuthPhoneMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -37,7 +37,7 @@ data class InitAuthPhoneMutation(
     override fun rootField(): CompiledField {
         val initAuthPhoneMutationField =
             CompiledField
-                .Builder("data", MutationSelections.ADAPTER.ageProofField)
+                .Builder("data", MutationSelections.MUTATION_TYPE)
                 .selections(InitAuthPhoneMutationSelections.MUTATION_initAuthPhone_ROOT_SELECTIONS)
                 .build()
         return initAuthPhoneMutationField
@@ -51,11 +51,11 @@ data class InitAuthPhoneMutation(
     ) {
         // Writes phoneNumber as the $phoneNumber variable. The document declares that variable as
         // String!, so it must always be sent.
-        PhoneNumberInputAdapter.write(
+        PhoneNumberInputAdapter3.write(
             writer = writer,
-            operation = this,
+            value = this,
             customScalarAdapters = customScalarAdapters,
-            withDefaults = withDefaults,
+            toto = withDefaults,
         )
     }
 

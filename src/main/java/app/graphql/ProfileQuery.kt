@@ -28,7 +28,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
 
   override fun id(): String = "f18f2a0f745d3ab22356d8758ea10028a4cfba583fa93509e737b1eda28c68fb"
 
-  override fun adapter(): Adapter<Data> = ProfileAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = ProfileAdapters.ProfileRootAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.instance.profileSelections).build()
@@ -79,7 +79,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
 
     // Builds response data from fake values supplied by the resolver.
     fun build(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = { }): Data =
-        buildData(OperationVariables, block, ProfileAdapters.Data, ProfileQuery2.instance.profileSelections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+        buildData(OperationVariables, block, ProfileAdapters.ProfileRootAdapter, ProfileQuery2.instance.profileSelections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
 
     const val operationName: String = "getProfile"
   }

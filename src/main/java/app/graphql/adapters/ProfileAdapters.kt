@@ -19,7 +19,7 @@ object ProfileAdapters {
         private val RESPONSE_NAMES = listOf("profile_v2")
         val responseNames: List<String> get() = RESPONSE_NAMES
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileQuery.Data {
-            var profile: ProfileQuery.Profile? = null
+            var profile: ProfileQuery.Profile_v2? = null
             
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,23 +32,23 @@ object ProfileAdapters {
             // There is no missingField check, so if "profile_v2" never appears, profile stays null
             // and Data is still built.
             return ProfileQuery.Data(
-                profile = profile
+                profile_v2 = profile
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileQuery.Data) {
             writer.name("profile_v2")
-            ProfileNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.profile)
+            ProfileNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.profile_v2)
         }
     }
 
     /**
-     * JSON adapter for [ProfileQuery.Profile]
+     * JSON adapter for [ProfileQuery.Profile_v2]
      */
-    object ProfileNodeAdapter : Adapter<ProfileQuery.Profile> {
+    object ProfileNodeAdapter : Adapter<ProfileQuery.Profile_v2> {
         private val RESPONSE_NAMES = listOf("__typename")
         val responseNames: List<String> get() = RESPONSE_NAMES
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileQuery.Profile {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileQuery.Profile_v2 {
             var typename: String? = null
             
             while (true) {
@@ -66,13 +66,13 @@ object ProfileAdapters {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return ProfileQuery.Profile(
-                typename = typename,
+            return ProfileQuery.Profile_v2(
+                __typename = typename,
                 profileFragment = profileFragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileQuery.Profile) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileQuery.Profile_v2) {
             // The fragment's fields go into the same object as __typename, not nested, matching
             // what fromJson reads.
             writer.name("__typename")

@@ -3,6 +3,7 @@ package graphql
 import T1.readErrors
 import app.api.adapters.LocationInputAdapter2
 import app.fragments.TransitTimeAdapters
+import app.graphql.InitAuthPhoneMutation
 import app.graphql.TicketsV4Query
 import app.graphql.TripV3Query
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,6 +20,7 @@ import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
 import no.calvadex.lib.api.operations.type.DestinationInput
 import no.calvadex.lib.api.operations.type.Destinations
 import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.InitiateAuthPhoneProblemType2
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
@@ -87,6 +89,15 @@ class GraphQlLayerTest {
             variables["destinations"])
         assertEquals(listOf("Foot"), variables["includeDirectModes"])
         assertEquals(emptyMap<String, Any>(), variables["publicTransport"])
+    }
+
+    @Test
+    fun loginStartReadsOnlyTheBranchItsTypenameNames() {
+        val result = InitAuthPhoneMutation("+4700000000").parseResponse(reader(
+            """{"data":{"initiateAuthPhone":{"__typename":"InitiateAuthPhoneProblem","problemType":"SHOULD_MERGE","shouldMerge":true}}}"""),
+            customScalarAdapters = scalars).dataOrThrow().initiateAuthPhone
+        assertNull(result.onInitiateAuthPhone)
+        assertEquals(InitiateAuthPhoneProblemType2.SHOULD_MERGE, result.onInitiateAuthPhoneProblem!!.problemType)
     }
 
     @Test

@@ -56,7 +56,7 @@ object ColorSchemeAdapters {
         val responseNames = listOf("color", "textColor")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModeDetails.Colors {
-            var color: TransportModeDetails.Color2? = null
+            var color: TransportModeDetails.Color? = null
             var textColor: TransportModeDetails.TextColor? = null
             loop@ while (true) {
                 when (reader.selectName(responseNames)) {
@@ -86,10 +86,10 @@ object ColorSchemeAdapters {
         }
     }
 
-    object ColorItemAdapter : Adapter<TransportModeDetails.Color2> {
+    object ColorItemAdapter : Adapter<TransportModeDetails.Color> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModeDetails.Color2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModeDetails.Color {
             var typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(responseNames)) {
@@ -104,13 +104,13 @@ object ColorSchemeAdapters {
             // once the object has been read again.
             if (typename == null) missingField(reader, "__typename")
 
-            return TransportModeDetails.Color2(typename, colorFragment)
+            return TransportModeDetails.Color(typename, colorFragment)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: TransportModeDetails.Color2
+            value: TransportModeDetails.Color
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

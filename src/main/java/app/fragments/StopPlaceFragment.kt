@@ -12,7 +12,7 @@ data class StopPlaceFragment(
   val id: String,
   val name: String,
   val location: Location2,
-  val transportModesFragment_v2: TransportModesFragmentV2
+  val transportModesFragment_v2: TransportModesFragment_v2
 ) : Fragment.Data {
   override fun toString(): String =
       "StopPlaceFragment_v3(__typename=$__typename, description=$description, id=$id, name=$name, location=$location, transportModesFragment_v2=$transportModesFragment_v2)"

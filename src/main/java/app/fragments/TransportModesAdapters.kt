@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 
 object TransportModesAdapters {
 
-    object TransportModesAdapter : Adapter<TransportModesFragmentV2> {
+    object TransportModesAdapter : Adapter<TransportModesFragment_v2> {
 
         private val RESPONSE_NAMES: List<String> = listOf(
             "transportModes_v2"
@@ -20,8 +20,8 @@ object TransportModesAdapters {
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModesFragmentV2 {
-            var transportModes_v2: List<TransportModesFragmentV2.TransportMode>? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModesFragment_v2 {
+            var transportModes_v2: List<TransportModesFragment_v2.TransportModes_v2>? = null
 
             // transportModes_v2 is the only listed name, so any other selectName result ends the
             // loop.
@@ -35,19 +35,19 @@ object TransportModesAdapters {
 
             // No fragment is spread at this level, so there is no rewind. A null or absent list
             // throws through missingField.
-            return TransportModesFragmentV2(
+            return TransportModesFragment_v2(
                 transportModes_v2 ?: missingField(reader, "transportModes_v2")
 
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransportModesFragmentV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransportModesFragment_v2) {
             writer.name("transportModes_v2")
-            TransportModeTypeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.transportModeList)
+            TransportModeTypeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.transportModes_v2)
         }
     }
 
-    object TransportModeTypeAdapter : Adapter<TransportModesFragmentV2.TransportMode> {
+    object TransportModeTypeAdapter : Adapter<TransportModesFragment_v2.TransportModes_v2> {
 
         private val RESPONSE_NAMES: List<String> = listOf(
             "__typename"
@@ -56,7 +56,7 @@ object TransportModesAdapters {
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModesFragmentV2.TransportMode {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransportModesFragment_v2.TransportModes_v2 {
             var __typename: String? = null
 
             loop@ while(true) {
@@ -67,20 +67,20 @@ object TransportModesAdapters {
             }
             // Rewind so ColorSchemeAdapter reads this object from the start, __typename included.
             reader.rewind()
-            val colorSchemeAdapter = ColorSchemeAdapter.instance.fromJson(reader, customScalarAdapters)
+            val colorSchemeAdapter = ColorSchemeAdapters.ColorSchemeAdapter.fromJson(reader, customScalarAdapters)
 
-            return TransportModesFragmentV2.TransportMode(
+            return TransportModesFragment_v2.TransportModes_v2(
                 __typename ?: missingField(reader, "__typename"),
                 colorSchemeAdapter
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransportModesFragmentV2.TransportMode) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransportModesFragment_v2.TransportModes_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The color scheme fields land in this object right after __typename, with no nested
             // name.
-            ColorSchemeAdapter.instance.toJson(writer, customScalarAdapters, value.transportModeDetails)
+            ColorSchemeAdapters.ColorSchemeAdapter.toJson(writer, customScalarAdapters, value.transportModeDetails)
         }
     }
 

@@ -27,7 +27,7 @@ data class NearbyQuery(
 ) : Query<NearbyQuery.Data> {
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = NearestStopPlacesQueryAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = NearestStopPlacesQueryAdapters.NearestStopPlacesAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
@@ -83,7 +83,7 @@ data class NearbyQuery(
             buildData(
                 OperationVariables,
                 block,
-                NearestStopPlacesQueryAdapters.Data,
+                NearestStopPlacesQueryAdapters.NearestStopPlacesAdapter,
                 NearestStopPlacesQuery.INSTANCE.rootSelections,
                 "Query",
                 resolver,

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.LoginAdapters
+import app.graphql.adapters.LoginAdapters2
 import app.graphql.adapters.PhoneNumberInputAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -18,7 +18,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.OtpError
 import no.calvadex.lib.api.operations.type.RequiredAction
 import app.schema.TypeRegistry
-import selections.VerifyOtpPhoneMutationSelections
+import app.graphql.selections.VerifyOtpPhoneMutationSelections
 
 /**
  * Mutation that checks an OTP code for a phone number; the sessionId property is sent as the
@@ -38,7 +38,7 @@ data class VerifyOtpPhoneMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = LoginAdapters.OtpVerifyPhoneAdapter.obj()
+  override fun adapter(): Adapter<Data> = LoginAdapters2.OtpVerifyPhoneAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(
@@ -120,7 +120,7 @@ data class VerifyOtpPhoneMutation(
         buildData(
             MutationSelections.ADAPTER,
             block,
-            LoginAdapters.OtpVerifyPhoneAdapter,
+            LoginAdapters2.OtpVerifyPhoneAdapter,
             VerifyOtpPhoneMutationSelections.root,
             "Mutation",
             resolver,

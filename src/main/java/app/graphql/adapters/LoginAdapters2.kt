@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.api.adapters.OtpErrorTypeAdapter
+import app.api.adapters.OtpErrorAdapter as OtpErrorTypeAdapter
 import app.api.adapters.RequiredActionAdapter
 import app.graphql.VerifyOtpPhoneMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -74,7 +74,7 @@ object LoginAdapters2 {
         public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyOtpPhoneMutation.OnLogin {
             var mfa: Boolean? = null
             var session: String? = null
-            var requiredActions: List<Any?>? = null
+            var requiredActions: List<no.calvadex.lib.api.operations.type.RequiredAction>? = null
             var tokens: VerifyOtpPhoneMutation.Tokens? = null
             while (true) {
                 when (reader.selectName(responseFields)) {
@@ -246,7 +246,7 @@ object LoginAdapters2 {
                     // The expiration is decoded by the adapter registered for DateTimeScalar.type;
                     // b uses the same lookup, so reading and writing share one format.
                     2 -> refreshTokenExpiration =
-                        customScalarAdapters.h<java.time.OffsetDateTime>(DateTimeScalar.type)
+                        customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type)
                             .fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -270,7 +270,7 @@ object LoginAdapters2 {
             writer.name("refreshToken")
             StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
             writer.name("refreshTokenExpiration")
-            customScalarAdapters.h<java.time.OffsetDateTime>(DateTimeScalar.type)
+            customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type)
                 .toJson(writer, customScalarAdapters, value.refreshTokenExpiration)
         }
     }

@@ -17,7 +17,7 @@ object NearestStopPlacesQueryAdapters {
         val responseNames = listOf("nearestStopPlaces_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyQuery.Data {
-            var nearestStopPlaces: List<NearbyQuery.NearestStopPlace>? = null
+            var nearestStopPlaces: List<NearbyQuery.NearestStopPlaces_v3>? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -44,7 +44,7 @@ object NearestStopPlacesQueryAdapters {
             NearestStopPlacesTypenameAdapter.obj(true).list().toJson(
                 writer,
                 customScalarAdapters,
-                value.nearestStopPlaces,
+                value.nearestStopPlaces_v3,
             )
         }
     }
@@ -53,10 +53,10 @@ object NearestStopPlacesQueryAdapters {
      * rewind() in fromJson depends on the buffered reader that obj(true) provides for each list
      * element.
      */
-    object NearestStopPlacesTypenameAdapter : Adapter<NearbyQuery.NearestStopPlace> {
+    object NearestStopPlacesTypenameAdapter : Adapter<NearbyQuery.NearestStopPlaces_v3> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyQuery.NearestStopPlace {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyQuery.NearestStopPlaces_v3 {
             var typename: String? = null
 
             while (true) {
@@ -76,13 +76,13 @@ object NearestStopPlacesQueryAdapters {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return NearbyQuery.NearestStopPlace(typename, stopPlaceFragment)
+            return NearbyQuery.NearestStopPlaces_v3(typename, stopPlaceFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyQuery.NearestStopPlace) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyQuery.NearestStopPlaces_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment)
+            ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v3)
         }
     }
 }

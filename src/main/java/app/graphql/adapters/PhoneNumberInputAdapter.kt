@@ -12,13 +12,11 @@ object PhoneNumberInputAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
-    // JSON keys differ from the property names: phone, verificationCode and session are written as
-    // phoneNumber, code and sessionId.
     writer.name("phoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     writer.name("code")
-    StringAdapter.toJson(writer, customScalarAdapters, value.verificationCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("sessionId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.session)
+    StringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
   }
 }

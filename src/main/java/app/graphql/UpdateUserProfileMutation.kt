@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.Mutation
 import java.io.IOException
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.MutationOperation
 
 /**
@@ -32,9 +32,9 @@ data class UpdateUserProfileMutation (
 ) : Mutation<UpdateUserProfileMutation.Data> {
   override fun document(): String = document
 
-  override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = ProfileUpdateAdapters.UpdateProfileAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationOperation.type).selections(UpdateProfileMutation.INSTANCE.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE).selections(UpdateProfileMutation.INSTANCE.selections).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
@@ -73,6 +73,6 @@ data class UpdateUserProfileMutation (
       get() = "mutation updateUserProfile(\$firstName: String, \$lastName: String, \$email: String, \$editToken: String) { updateProfile_v2(input: { firstName: \$firstName lastName: \$lastName email: \$email } , editToken: \$editToken) { __typename ...profileFragment } }  fragment profileFragment on Profile_v2 { id firstName lastName phone email emailVerificationStatus mfa needsToAcceptTerms trackingId userGroups }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (MutationBuilder.() -> Unit) = { }): UpdateUserProfileMutation.Data = MutationOperation.buildData(block, ProfileUpdateAdapters.Data, UpdateProfileMutation.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (MutationOperation.() -> Unit) = { }): UpdateUserProfileMutation.Data = buildData(MutationSelections, block, ProfileUpdateAdapters.UpdateProfileAdapter, UpdateProfileMutation.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

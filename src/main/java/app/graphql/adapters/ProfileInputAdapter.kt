@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.present
 
 /**
@@ -18,25 +18,25 @@ public object `ProfileInputAdapter` {
   ) {
     // Absent values write neither the key nor a value, so they are left out rather than sent as
     // null. includeDefaults does not affect this.
-    if (value.firstNameInput is `Optional`.Present) {
+    if (value.firstName is `Optional`.Present) {
       writer.name("firstName")
-      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.firstNameInput)
+      (StringAdapter).present().`toJson`(writer, customScalarAdapters, value.firstName)
     }
 
-    if (value.lastNameInput is `Optional`.Present) {
+    if (value.lastName is `Optional`.Present) {
       writer.name("lastName")
-      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.lastNameInput)
+      (StringAdapter).present().`toJson`(writer, customScalarAdapters, value.lastName)
     }
 
-    if (value.emailInput is `Optional`.Present) {
+    if (value.email is `Optional`.Present) {
       writer.name("email")
-      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.emailInput)
+      (StringAdapter).present().`toJson`(writer, customScalarAdapters, value.email)
     }
 
     // editToken follows the same presence rule as the name and email fields.
-    if (value.editTokenInput is `Optional`.Present) {
+    if (value.editToken is `Optional`.Present) {
       writer.name("editToken")
-      (NullableStringAdapter).present().`toJson`(writer, customScalarAdapters, value.editTokenInput)
+      (StringAdapter).present().`toJson`(writer, customScalarAdapters, value.editToken)
     }
   }
 }

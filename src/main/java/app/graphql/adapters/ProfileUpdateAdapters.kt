@@ -6,6 +6,7 @@ import app.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -27,7 +28,7 @@ public object `ProfileUpdateAdapters` {
       reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
     ): UpdateUserProfileMutation.Data {
-      var _updateProfileV2: UpdateUserProfileMutation.UpdateProfileV2? = null
+      var _updateProfileV2: UpdateUserProfileMutation.UpdateProfile_v2? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If updateProfile_v2 never appears, the result holds null; no missingField fallback is applied
@@ -37,27 +38,27 @@ public object `ProfileUpdateAdapters` {
         }
       }
       return UpdateUserProfileMutation.Data(
-        updateProfileV2Value = _updateProfileV2,
+        updateProfile_v2 = _updateProfileV2,
       )
     }
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: UpdateUserProfileMutation.Data) {
       writer.name("updateProfile_v2")
       ((`ProfileDataAdapter`).obj(true)).nullable().toJson(writer, customScalarAdapters,
-          value.updateProfileV2)
+          value.updateProfile_v2)
     }
   }
 
   /**
-   * A type adapter for the '[UpdateUserProfileMutation.UpdateProfileV2]' projection
+   * A type adapter for the '[UpdateUserProfileMutation.UpdateProfile_v2]' projection
    */
-  public object `ProfileDataAdapter` : Adapter<UpdateUserProfileMutation.UpdateProfileV2> {
+  public object `ProfileDataAdapter` : Adapter<UpdateUserProfileMutation.UpdateProfile_v2> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(
       reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
-    ): UpdateUserProfileMutation.UpdateProfileV2 {
+    ): UpdateUserProfileMutation.UpdateProfile_v2 {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -73,17 +74,17 @@ public object `ProfileUpdateAdapters` {
 
       // Only __typename falls back to missingField when absent; the fragment value comes solely from
       // UserAdapter.
-      return UpdateUserProfileMutation.UpdateProfileV2(
-        __typename = __typename ?: `Assertions`.d(reader,
+      return UpdateUserProfileMutation.UpdateProfile_v2(
+        __typename = __typename ?: missingField(reader,
             "__typename"),
-        profileFragmentValue = `profileFragment`
+        profileFragment = `profileFragment`
       )
     }
 
     override fun toJson(
       writer: com.apollographql.apollo.api.json.JsonWriter,
       customScalarAdapters: `CustomScalarAdapters`,
-      `value`: UpdateUserProfileMutation.UpdateProfileV2,
+      `value`: UpdateUserProfileMutation.UpdateProfile_v2,
     ) {
       writer.name("__typename")
       StringAdapter.`toJson`(writer, customScalarAdapters, value.__typename)

@@ -54,7 +54,7 @@ private fun Scope.provideResources(params: ParametersHolder): ResourceProvider =
 
 private fun Scope.provideDownloadStrings(params: ParametersHolder): BffStringResources =
     BffStringResources(
-        bffStringRepositoryLazy = get(),
+        bffStringRepositoryLazy = inject(),
         appContext = androidContext(),
     )
 

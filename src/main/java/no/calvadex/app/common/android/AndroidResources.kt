@@ -19,7 +19,7 @@ class AndroidResources(
             appContext = context,
         ),
 ) : ResourceProvider {
-    override fun getColorAttr(attr: Int): Int = downloadStrings.getDimensionPixelSize2(attr)
+    override fun getColorAttr(attr: Int): Int = downloadStrings.getDimensionPixelSize(attr)
 
     override fun getVehicleColor(themeColor: ThemeColor): Int = downloadStrings.resolveThemeColor(themeColor)
 
@@ -31,7 +31,7 @@ class AndroidResources(
         vararg formatArgs: Any,
     ): String = downloadStrings.getFormattedPluralString(resId, quantity, *formatArgs)
 
-    override fun getString(resId: Int): String = downloadStrings.getString2(resId)
+    override fun getString(resId: Int): String = downloadStrings.getString(resId)
 
     override fun getPluralString(
         resId: Int,
@@ -62,5 +62,5 @@ class AndroidResources(
     override fun formatString(
         formatResId: Int,
         vararg args: Any,
-    ): String = downloadStrings.getFormattedString(formatResId, * args)
+    ): String = downloadStrings.getString(formatResId, * args)
 }

@@ -16,7 +16,7 @@ class StringResRepository(private val stringsDownloadService: StringsDownloadSer
      * Each call downloads and converts again; nothing here caches the result, so callers decide
      * how often to fetch.
      */
-    override suspend fun getStrings(version: Int): Outcome<BFFStrings> {
+    override suspend fun getStringResource(version: Int): Outcome<BFFStrings> {
         val result = stringsDownloadService.getStrings(version = version)
         return result.mapSuccess(::mapResult)
     }

@@ -6,6 +6,7 @@ import stringsapi.StringsDownloadService
 
 private val stringsModule: Module =
     module {
+        single { StringsDownloadService(get()) }
         single<StringResourceRepository> {
             StringResRepository(get<StringsDownloadService>())
         }

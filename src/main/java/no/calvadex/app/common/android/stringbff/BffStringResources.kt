@@ -7,7 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import glance.TetGlanceTheme
 import kotlinx.coroutines.flow.StateFlow
 import no.calvadex.lib.data.stringres.model.LocalizedString
-import no.calvadex.lib.data.stringres.model.LocalizedStrings
+import no.calvadex.lib.data.stringres.model.BFFStrings
 import travel.model.ThemeColor
 import java.util.Locale
 
@@ -17,15 +17,15 @@ import java.util.Locale
  * This class reads the current value of [BffStringRepository.observeStrings] and falls back to the regular Android resources when a
  * string is not in the cache.
  */
-internal class BffStringResources(
-    stringsCache: Lazy<BffStringRepository>,
+class BffStringResources(
+    bffStringRepositoryLazy: Lazy<BffStringRepository>,
     private val appContext: Context
 ) {
     /**
      * The repository is resolved and the flow captured once, at construction. Each call reads the
      * flow's current value, so later cache updates are seen without re-subscribing.
      */
-    private val stringsFlow = stringsCache.value.observeStrings()
+    private val stringsFlow = bffStringRepositoryLazy.value.observeStrings()
 
     /**
      * The locale is read once, at construction. A later change of the default locale does not
@@ -111,23 +111,23 @@ internal class BffStringResources(
         // Android resources. An id with no resource entry throws here, before either source is
         // tried.
         val resourceName = appContext.resources.getResourceEntryName(id)
-        val stringItem = stringsFlow.value.items[resourceName]
+        val stringItem = stringsFlow.value.stringItems[resourceName]
 
         return if (stringItem != null) {
             // The cast throws if the chosen language's entry is not a PluralValue. In that case
             // there is no fallback to Android resources.
             val pluralValue =
                 when (locale.language.lowercase()) {
-                    "nn" -> stringItem.nynorsk
-                    "nb", "no" -> stringItem.bokmal
-                    else -> stringItem.english
+                    "nn" -> stringItem.nn
+                    "nb", "no" -> stringItem.nb
+                    else -> stringItem.en
                 } as LocalizedString.PluralValue
 
             val text =
                 if (count == 1) {
-                    pluralValue.oneText
+                    pluralValue.one
                 } else {
-                    pluralValue.otherText
+                    pluralValue.other
                 }
             // The count is the only format argument, so the template can reference only it, for
             // example %d.
@@ -154,7 +154,7 @@ internal class BffStringResources(
         vararg formatArgs: Any
     ): String {
         val resourceName = appContext.resources.getResourceEntryName(id)
-        val stringItem = stringsFlow.value.items[resourceName]
+        val stringItem = stringsFlow.value.stringItems[resourceName]
         // The count always comes first. For count 3 and formatArgs ("Oslo"), this gives [3,
         // "Oslo"], so templates use %1$d for the count and %2$s for the text. The Android fallback
         // receives the same list.
@@ -165,16 +165,16 @@ internal class BffStringResources(
             // fallback to Android resources then.
             val pluralValue =
                 when (locale.language.lowercase()) {
-                    "nn" -> stringItem.nynorsk
-                    "nb", "no" -> stringItem.bokmal
-                    else -> stringItem.english
+                    "nn" -> stringItem.nn
+                    "nb", "no" -> stringItem.nb
+                    else -> stringItem.en
                 } as LocalizedString.PluralValue
 
             val text =
                 if (count == 1) {
-                    pluralValue.oneText
+                    pluralValue.one
                 } else {
-                    pluralValue.otherText
+                    pluralValue.other
                 }
             String.format(locale, text, *allArgs.toTypedArray())
         } else {
@@ -193,15 +193,15 @@ internal class BffStringResources(
         id: Int
     ): String {
         val resourceName = appContext.resources.getResourceEntryName(id)
-        val stringItem = stringsFlow.value.items[resourceName]
+        val stringItem = stringsFlow.value.stringItems[resourceName]
 
         return if (stringItem != null) {
             // "no" is treated as bokmål. Any language other than nn, nb or no falls back to
             // English.
             when (locale.language.lowercase()) {
-                "nn" -> (stringItem.nynorsk as LocalizedString.StringValue).value
-                "nb", "no" -> (stringItem.bokmal as LocalizedString.StringValue).value
-                else -> (stringItem.english as LocalizedString.StringValue).value
+                "nn" -> (stringItem.nn as LocalizedString.StringValue).value
+                "nb", "no" -> (stringItem.nb as LocalizedString.StringValue).value
+                else -> (stringItem.en as LocalizedString.StringValue).value
             }
         } else {
             // Fallback to regular Android string
@@ -221,14 +221,14 @@ internal class BffStringResources(
         vararg formatArgs: Any
     ): String {
         val resourceName = appContext.resources.getResourceEntryName(id)
-        val stringItem = stringsFlow.value.items[resourceName]
+        val stringItem = stringsFlow.value.stringItems[resourceName]
 
         return if (stringItem != null) {
             val template =
                 when (locale.language.lowercase()) {
-                    "nn" -> (stringItem.nynorsk as LocalizedString.StringValue).value
-                    "nb", "no" -> (stringItem.bokmal as LocalizedString.StringValue).value
-                    else -> (stringItem.english as LocalizedString.StringValue).value
+                    "nn" -> (stringItem.nn as LocalizedString.StringValue).value
+                    "nb", "no" -> (stringItem.nb as LocalizedString.StringValue).value
+                    else -> (stringItem.en as LocalizedString.StringValue).value
                 }
             String.format(locale, template, *formatArgs)
         } else {
@@ -246,12 +246,12 @@ internal class BffStringResources(
     fun getStringOrNull(key: String): String? {
         // The key is used as given, without any resource lookup. A missing key returns null, but
         // an entry that is not a StringValue still throws on the cast.
-        val stringItem = stringsFlow.value.items[key] ?: return null
+        val stringItem = stringsFlow.value.stringItems[key] ?: return null
 
         return when (locale.language.lowercase()) {
-            "nn" -> (stringItem.nynorsk as LocalizedString.StringValue).value
-            "nb", "no" -> (stringItem.bokmal as LocalizedString.StringValue).value
-            else -> (stringItem.english as LocalizedString.StringValue).value
+            "nn" -> (stringItem.nn as LocalizedString.StringValue).value
+            "nb", "no" -> (stringItem.nb as LocalizedString.StringValue).value
+            else -> (stringItem.en as LocalizedString.StringValue).value
         }
     }
 
@@ -263,5 +263,5 @@ internal class BffStringResources(
      *
      * @return StateFlow of BFF localized strings
      */
-    fun getStringsFlow(): StateFlow<LocalizedStrings> = stringsFlow
+    fun getStringsFlow(): StateFlow<BFFStrings> = stringsFlow
 }

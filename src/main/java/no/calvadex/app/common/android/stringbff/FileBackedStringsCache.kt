@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import no.calvadex.app.AppResources
-import no.calvadex.lib.data.stringres.model.LocalizedStrings
+import no.calvadex.lib.data.stringres.model.BFFStrings
 import timber.log.Timber
 
 class FileBackedStringsCache(
@@ -23,9 +23,9 @@ class FileBackedStringsCache(
      * Holds the bundled default version and no strings until the file is read.
      */
     private val state = MutableStateFlow(
-        LocalizedStrings(
-            version = context.resources.getInteger(AppResources.Integers.defaultStringsVersion),
-            strings = emptyMap(),
+        BFFStrings(
+            timeStamp = context.resources.getInteger(AppResources.Integers.defaultStringsVersion),
+            stringItems = emptyMap(),
         ),
     )
     private val mutex = Mutex()
@@ -36,10 +36,10 @@ class FileBackedStringsCache(
 
     // Reloads the cache whenever the cache file changes on disk
     private val observer =
-        FileChangeObserver.factory.create(
-            path = context.filesDir.path,
+        FileChangeObserver.create(
+            directory = context.filesDir.path,
             fileName = BffStringsConfig.fileName,
-            onChanged = {
+            callback = {
                 scope.launch(Dispatchers.IO) { readCacheFile() }
             },
         )
@@ -58,14 +58,14 @@ class FileBackedStringsCache(
                     .openFileInput(BffStringsConfig.fileName)
                     .bufferedReader(Charsets.UTF_8)
                     .use(BufferedReader::readText)
-            val cache = json.decodeFromString<LocalizedStrings>(cacheContent)
+            val cache = json.decodeFromString<BFFStrings>(cacheContent)
             state.value = cache
         } catch (ex: Exception) {
             Timber.e(ex, "Failed loading strings cache")
         }
     }
 
-    private fun writeCacheFile(strings: LocalizedStrings) {
+    private fun writeCacheFile(strings: BFFStrings) {
         try {
             val cache = json.encodeToString(strings)
             context
@@ -78,7 +78,7 @@ class FileBackedStringsCache(
     }
 
     // Only writes the merged strings to disk; the file observer picks up the change and reloads the state
-    override suspend fun updateStrings(strings: LocalizedStrings) {
+    override suspend fun updateStrings(strings: BFFStrings) {
         // Serializes the read-merge-write so concurrent updates do not interleave their file
         // writes.
         mutex.withLock {
@@ -89,8 +89,8 @@ class FileBackedStringsCache(
                 state.value.let { cache ->
                     writeCacheFile(
                         cache.copy(
-                            version = strings.version,
-                            strings = cache.strings + strings.strings,
+                            timeStamp = strings.timeStamp,
+                            stringItems = cache.stringItems + strings.stringItems,
                         ),
                     )
                 }
@@ -98,7 +98,7 @@ class FileBackedStringsCache(
         }
     }
 
-    override fun observeStrings(): StateFlow<LocalizedStrings> = state
+    override fun observeStrings(): StateFlow<BFFStrings> = state
 
     /**
      * Never reports below the bundled default. For example, a default of 5 with a cached 3 gives
@@ -107,6 +107,6 @@ class FileBackedStringsCache(
     override fun getVersion(): Int =
         maxOf(
             context.resources.getInteger(AppResources.Integers.defaultStringsVersion),
-            observeStrings().value.version,
+            observeStrings().value.timeStamp,
         )
 }

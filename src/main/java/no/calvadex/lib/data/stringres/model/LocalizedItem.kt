@@ -14,25 +14,25 @@ data class LocalizedItem(
          * Returns null when the translation is neither plain nor plural text. The plain-text
          * branch is checked first, so it wins if both fragments are set.
          */
-        fun fromResources(strings: GetStringsQuery.TranslationString): LocalizedItem? {
-            val localizedText = strings.on.onLocalizedText
-            val pluralText = strings.on.onLocalizedPluralText
+        fun fromData(strings: GetStringsQuery.String): LocalizedItem? {
+            val localizedText = strings.text.onLocalizedText
+            val pluralText = strings.text.onLocalizedPluralText
             return when {
                 localizedText != null -> {
                     LocalizedItem(
-                        nn = LocalizedString.StringValue(localizedText.bokmal),
-                        nb = LocalizedString.StringValue(localizedText.nynorsk),
-                        en = LocalizedString.StringValue(localizedText.english),
+                        nn = LocalizedString.StringValue(localizedText.nn),
+                        nb = LocalizedString.StringValue(localizedText.nb),
+                        en = LocalizedString.StringValue(localizedText.en),
                     )
                 }
                 pluralText != null -> {
-                    val bokmalSingular = pluralText.singular.bokmal
-                    val nynorskSingular = pluralText.singular.nynorsk
-                    val englishSingular = pluralText.singular.english
+                    val bokmalSingular = pluralText.singular.nb
+                    val nynorskSingular = pluralText.singular.nn
+                    val englishSingular = pluralText.singular.en
 
-                    val bokmalPlural = pluralText.plural.bokmal
-                    val nynorskPlural = pluralText.plural.nynorsk
-                    val englishPlural = pluralText.plural.english
+                    val bokmalPlural = pluralText.plural.nb
+                    val nynorskPlural = pluralText.plural.nn
+                    val englishPlural = pluralText.plural.en
 
                     // Singular maps to one and plural to other, the keys that
                     // PluralValueSerializer writes and LocalizedStringSerializer looks for.
@@ -41,8 +41,8 @@ data class LocalizedItem(
                     val nn = LocalizedString.PluralValue(one = nynorskSingular, other = nynorskPlural)
 
                     LocalizedItem(
-                        nn = nb,
-                        nb = nn,
+                        nn = nn,
+                        nb = nb,
                         en = english,
                     )
                 }

@@ -3,18 +3,23 @@ package org.koin.ksp.generated
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
+import no.calvadex.app.feature.ticket.control.TicketControlEvents
+import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
-// class in the build that is marked @KoinViewModel, @Single or @Factory (none of the marked classes is in the
-// build yet), and for DeepLinkActivity's StartupViewModel and its UserSyncHelper, which no annotation and no
-// DSL module defines.
+// class in the build that is marked @KoinViewModel, @Single or @Factory, and for DeepLinkActivity's
+// StartupViewModel and its UserSyncHelper, which no annotation and no DSL module defines.
 val AppModule.module: Module
     get() = appModuleDefinitions
 
 private val appModuleDefinitions = module {
     factory { UserSyncHelper(get()) }
     viewModel { StartupViewModel(get()) }
+    viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
+    single { TicketControlEvents() }
+    single { TicketControlFeatureFlags(get()) }
 }

@@ -3,7 +3,7 @@ package usecase
 import vallanor.DepartureListItem
 import app.result.LoadResult
 import no.calvadex.app.common.extensions.filterValid
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.departures.main.DepartureViewState
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import travel.model.Departure
@@ -11,7 +11,7 @@ import travel.model.DepartureDetails
 import travel.model.TransportModeDetails
 
 class DepartureTimeUseCase(
-    private val clock: Clock,
+    private val clock: Clock2,
 ) {
     fun updateDepartures(
         currentDepartures: List<LoadResult<out DepartureListItem>>,
@@ -19,7 +19,7 @@ class DepartureTimeUseCase(
         onDepartureUpdated: (DepartureViewState, String) -> Unit,
         mapDepartureViewState: (Departure, QuayCapacity?, String, TransportModeDetails, String?) -> DepartureViewState
     ) {
-        val now: Long = clock.epochTimeMillis()
+        val now: Long = clock.getCurrentTimeMillis()
         // Stale means strictly more than 60_000 ms since lastUpdateTime. For example, now 100_000
         // and last 40_000 gives exactly 60_000, so nothing is remapped.
         val isStale: Boolean = (now - lastUpdateTime) > STALE_THRESHOLD_MS
@@ -58,7 +58,7 @@ class DepartureTimeUseCase(
         departureDetails: DepartureDetails,
         lastUpdateTime: Long
     ): DepartureDetails? {
-        val now: Long = clock.epochTimeMillis()
+        val now: Long = clock.getCurrentTimeMillis()
         val isStale: Boolean = (now - lastUpdateTime) > STALE_THRESHOLD_MS
 
         // Same values, but a new instance.

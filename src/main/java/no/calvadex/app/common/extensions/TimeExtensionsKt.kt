@@ -22,7 +22,7 @@ fun Clock2.toDayOfWeek(): DayOfWeek {
 /**
  * Converts the epoch seconds to a [LocalDateTime]
  */
-fun Clock2.toUtcDateTime(): LocalDateTime = epochSecondsToUtcDateTime(epochSeconds)
+fun Clock2.toUtcDateTime(): LocalDateTime = epochSeconds.epochSecondsToUtcDateTime()
 
 fun Clock2.toLocalDate(zoneId: ZoneId? = null) =
     Instant

@@ -1,10 +1,11 @@
 package no.calvadex.app.common.newbadge
 
+import java.time.ZoneId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import no.calvadex.app.common.extensions.now
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.newfeature.NewFeatureDataSource
@@ -62,12 +63,12 @@ class NewFeatureBadgeUseCase(
         }
         // With no stored row, visibility depends only on the expiry date, since a freshly synced
         // row is unseen.
-        return expiryDate.isAfter(clock.now())
+        return expiryDate.isAfter(clock.toLocalDateTime(ZoneId.systemDefault()))
     }
 
     private fun isBadgeVisible(entity: NewFeatureEntity): Boolean {
         // Hidden once seen or when expiry is not strictly after now; an expiry equal to now counts
         // as expired.
-        return !entity.seen && entity.expiryDate.isAfter(clock.now())
+        return !entity.seen && entity.expiryDate.isAfter(clock.toLocalDateTime(ZoneId.systemDefault()))
     }
 }

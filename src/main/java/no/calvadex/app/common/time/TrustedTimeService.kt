@@ -22,7 +22,7 @@ import timber.log.Timber
  * When no client or external time signal is available, the device clock is used instead.
  */
 class TrustedTimeService(
-    private val clock: Clock,
+    private val clock: Clock2,
     private val context: Context,
     private val appLogger: AppLogger,
 ) : TimeService {
@@ -64,18 +64,18 @@ class TrustedTimeService(
         val client = getOrCreateClient()
         val deviceTime = if (client == null) {
             Timber.d("TrustedTimeClient not initialized, falling back to system time")
-            clock.currentMillis()
+            clock.getCurrentTimeMillis()
         } else {
             // The fallback reads the same clock the check compares against, so the difference is
             // close to 0 and the result is accurate.
-            client.computeCurrentUnixEpochMillis() ?: clock.currentMillis().also {
+            client.computeCurrentUnixEpochMillis() ?: clock.getCurrentTimeMillis().also {
                 Timber.d("no external time signal is available, falling back to system time")
             }
         }
 
         // Strictly below 60000 ms counts as accurate, so a difference of exactly 60000 ms does
         // not.
-        val isAccurate = (deviceTime - clock.currentMillis()).absoluteValue < 1.minutes.inWholeMilliseconds
+        val isAccurate = (deviceTime - clock.getCurrentTimeMillis()).absoluteValue < 1.minutes.inWholeMilliseconds
 
         Timber.d("DeviceTime ${if (isAccurate) "is accurate" else "is not accurate"}")
 
@@ -87,7 +87,7 @@ class TrustedTimeService(
      */
     override suspend fun getCurrentTimeMillis(): Long =
         getOrCreateClient()?.computeCurrentUnixEpochMillis()
-            ?: clock.currentMillis().also {
+            ?: clock.getCurrentTimeMillis().also {
                 Timber.d("TrustedTimeClient not initialized, falling back to system time")
             }
 }

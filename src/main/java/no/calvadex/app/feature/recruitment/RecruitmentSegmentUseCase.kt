@@ -3,7 +3,7 @@ package no.calvadex.app.feature.recruitment
 import geo.GeoPoint
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
-import no.calvadex.app.common.extensions.nowLocalDateTime
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.removeFirstN
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
@@ -60,9 +60,9 @@ class RecruitmentSegmentUseCase(
     // True only when the first entry is older than seven minutes (short window) or seven days.
     val daysPassed = firstEntryTime.isBefore(
       if (shortWindow) {
-        clock.nowLocalDateTime().minusMinutes(7)
+        clock.toUtcDateTime().minusMinutes(7)
       } else {
-        clock.nowLocalDateTime().minusDays(7)
+        clock.toUtcDateTime().minusDays(7)
       },
     )
     val hasEnoughEntries = segments.size >= threshold
@@ -113,7 +113,7 @@ class RecruitmentSegmentUseCase(
     val log = recruitmentSegmentDataSource.getSurveys().toMutableList()
     // The start time is stored only when the log is empty, so it marks the first entry.
     if (log.size == 0) {
-      recruitmentSegmentDataSource.setLastShownAt(clock.now())
+      recruitmentSegmentDataSource.setLastShownAt(clock.epochSeconds)
     }
     val segment = RecruitmentSegment.allSegments.firstOrNull { it.isInside(point) }
     if (log.size >= MAX_LOG_SIZE) {

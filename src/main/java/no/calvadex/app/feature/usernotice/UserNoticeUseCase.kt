@@ -23,7 +23,7 @@ class UserNoticeUseCase(private val clock: Clock2, private val userNoticeDataSou
         // The lock makes concurrent callers share one fetch instead of each hitting the data
         // source.
         mutex.withLock {
-            val now = clock.currentTimeSeconds()
+            val now = clock.epochSeconds
             // Refetch only when the cached notices are older than 300 seconds
             if (now - lastCacheTime > 300) {
                 // On failure, lastCacheTime is unchanged so the next call retries, and the old

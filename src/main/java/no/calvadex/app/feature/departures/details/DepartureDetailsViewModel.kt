@@ -7,6 +7,7 @@ import app.feature.flows.JourneyType
 import app.feature.flows.logCapacityFeedbackOpened
 import errors.ErrorType
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +29,8 @@ import no.calvadex.app.common.extensions.getModeNameRes
 import no.calvadex.app.common.extensions.getOccupancyLabelRes
 import no.calvadex.app.common.extensions.getStatus
 import no.calvadex.app.common.extensions.joinWithResources
-import no.calvadex.app.common.extensions.localNow
 import no.calvadex.app.common.extensions.toDepartureDetails
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.extensions.toVallaNor
 import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.time.Clock2
@@ -415,7 +416,7 @@ class DepartureDetailsViewModel(
         // An empty update clears every call; the stored details keep the other fields.
         val mappedDepartures = if (stopDeparture.isNotEmpty()) stopDeparture.toDepartureDetails() else emptyList()
         departureDetails = departureDetails.copy(estimatedCalls = mappedDepartures)
-        return departureTimeUseCase.refreshDetails(departureDetails, clock.currentEpochMillis())
+        return departureTimeUseCase.refreshDetails(departureDetails, clock.getCurrentTimeMillis())
     }
 
     private fun onDeparturesUpdated(updatedDeparturesList: List<Departure2>) {
@@ -488,7 +489,7 @@ class DepartureDetailsViewModel(
     }
 
     private fun filterPastDepartures() {
-        val now = clock.localNow()
+        val now = clock.toLocalDateTime(ZoneId.systemDefault())
         val recentlyPassedDepartures =
             departureDetails.estimatedCalls.filter {
                 // A call counts as recently passed when it is before now and less than 30 whole

@@ -3,6 +3,7 @@ package no.calvadex.app.feature.filter.mobility
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fentetix.IntegrationLevel
+import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,10 +13,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import no.calvadex.app.common.extensions.toLocalDateTime
 import ui.message.MessageState
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.zonedNow
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.NewTagUseCase
@@ -301,7 +302,7 @@ class FenteTixFilterViewModel(
                 } else {
                     // The clock is read separately for each filter, so every filter in one pass is
                     // checked against its own reading of the current time.
-                    val now = clock.zonedNow()
+                    val now = clock.toLocalDateTime(ZoneId.systemDefault())
                     val currentSec = now.toLocalTime().toSecondOfDay()
                     // Worked example for a same-day window of 08:00–20:00 (28800–72000 s): at
                     // 21:00 (75600) the filter counts as closed. The boundary seconds themselves

@@ -6,11 +6,11 @@ import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.cardBrandIcon
-import no.calvadex.app.common.extensions.currentDate
 import no.calvadex.app.common.extensions.isExpiredOn
 import no.calvadex.app.common.extensions.maskedCardLabel
 import no.calvadex.app.common.extensions.toCardBrand
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.extensions.toLocalDate
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.view.cells.CellConstants
 import app.result.LoadResult
@@ -19,13 +19,13 @@ import app.result.LoadResult
  * Loading gives the default cell. A loaded null means no stored method, so the cell offers adding
  * one. A null method never sets the error flag.
  */
-public fun LoadResult<PaymentMethod?>.toButtonState(resourceProvider: ResourceProvider, clock: Clock): PaymentMethodButtonStateCompose = when (this) {
+public fun LoadResult<PaymentMethod?>.toButtonState(resourceProvider: ResourceProvider, clock: Clock2): PaymentMethodButtonStateCompose = when (this) {
     is LoadResult.Loading -> PaymentMethodButtonStateCompose()
     is LoadResult.Loaded -> PaymentMethodButtonStateCompose(
         paymentMethodText = value?.toDisplayText(resourceProvider) ?: resourceProvider.getString(R.string.add_payment_method),
         paymentMethodType = value?.toPaymentMethodType() ?: CellConstants.PaymentMethodType.ADD,
         paymentMethodAction = if (value == null) CellConstants.CellAction.ADD else CellConstants.CellAction.EDIT,
-        isPaymentMethodError = value?.isValidOn(clock.currentDate()) ?: false,
+        isPaymentMethodError = value?.isValidOn(clock.toLocalDate()) ?: false,
     )
 }
 

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.update
 import nl.dionsegijn.konfetti.core.Party
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.now
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.extensions.toLocalDate
+import no.calvadex.app.common.time.Clock2
 
 class SnowfallViewModel(
-    private val clock: Clock,
+    private val clock: Clock2,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
     /**
@@ -32,7 +32,7 @@ class SnowfallViewModel(
      * a drawable that fails to load, leaves the state unchanged.
      */
     fun loadParty() {
-        val today = clock.now()
+        val today = clock.toLocalDate()
 
         val partyList: List<Party>? =
             if (today.monthValue == 6) {

@@ -58,7 +58,7 @@ internal class HomeWeatherBadgeViewModel(
                 if (userPosition != null && isPollingAllowed()) {
                     // Restores the 5-minute interval after a period of 10-second retries.
                     pollIntervalMillis = LONG_DELAY_MILLIS
-                    val nowMillis = clock.now()
+                    val nowMillis = clock.getCurrentTimeMillis()
                     val cachedWeather = weatherData
                     // Cached data is reused only while less than LONG_DELAY_MILLIS has passed
                     // since the last request, whether that request succeeded or not.

@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.EpochMillisecondUTC
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayMonthDateYear
 import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
@@ -31,6 +30,7 @@ import no.calvadex.app.common.extensions.putAnyValue
 import no.calvadex.app.common.extensions.setDrawables
 import no.calvadex.app.common.extensions.setFragmentResult
 import no.calvadex.app.common.extensions.toEpochMillisUtc
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.extensions.viewIntDpToPx
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.databinding.FragmentPurchaseTicketActivationDateModalBinding
@@ -206,7 +206,7 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
                 args.withMinTime(
                     timeMin =
                         EpochMillisecondUTC(
-                            timeProvider.currentEpochMillis(),
+                            timeProvider.getCurrentTimeMillis(),
                         ),
                 )
         }
@@ -214,7 +214,7 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
             args =
                 args.withMaxTime(
                     timeMax =
-                        timeProvider.currentDateTime().plusDays(7).toEpochMillisUtc().let {
+                        timeProvider.toUtcDateTime().plusDays(7).toEpochMillisUtc().let {
                             EpochMillisecondUTC(it)
                         },
                 )

@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.extensions.formatLongDateTime
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.extensions.withDateAndTime
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 
 internal class TicketActivationDateViewModel(
@@ -20,7 +21,7 @@ internal class TicketActivationDateViewModel(
     private val maxDateTime: LocalDateTime?,
     private val resourceProvider: ResourceProvider,
     private val deviceInfoProvider: DeviceInfo,
-    private val clock: Clock,
+    private val clock: Clock2,
 ) : ViewModel() {
     private val _state =
         MutableStateFlow(
@@ -59,7 +60,7 @@ internal class TicketActivationDateViewModel(
     private fun selectNow() {
         // If now fails validation, the mode falls back to Later at the clock's current time and
         // the error is shown.
-        val currentDateTime = clock.currentDateTime()
+        val currentDateTime = clock.toLocalDateTime(ZoneId.systemDefault())
         val selected = LocalDateTime.now()
         val validationError = getErrorMessage(selected)
 
@@ -85,14 +86,14 @@ internal class TicketActivationDateViewModel(
             maxDateTime != null && selected.isAfter(maxDateTime) -> {
                 // Going past maxDateTime moves the selection to seven days after the clock's now,
                 // not to max itself.
-                selectedDateTime = clock.currentDateTime().plusDays(7)
+                selectedDateTime = clock.toLocalDateTime(ZoneId.systemDefault()).plusDays(7)
                 updateViewState(resourceProvider.getString(R.string.error_after_max))
             }
 
             // A past pick switches back to Now at the current time and shows a notice instead of a
             // bounds error.
-            selected.isBefore(clock.currentDateTime()) -> {
-                selectedDateTime = clock.currentDateTime()
+            selected.isBefore(clock.toLocalDateTime(ZoneId.systemDefault())) -> {
+                selectedDateTime = clock.toLocalDateTime(ZoneId.systemDefault())
                 selectionMode = ActivationTiming.Now
                 updateViewState(resourceProvider.getString(R.string.past_date_message))
             }

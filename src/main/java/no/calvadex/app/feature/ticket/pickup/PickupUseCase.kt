@@ -7,10 +7,10 @@ import java.time.LocalDateTime
 import app.ticket.result.TicketValidationOutcome
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.extensions.describeTicketsV3WithResources
 import no.calvadex.app.common.extensions.describeZones
 import no.calvadex.app.common.extensions.formatDateTimeForPickup
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.ticket.pickup.claim.PickupDetailsState
 import no.calvadex.lib.data.ticketV2.TicketRepository2
@@ -47,7 +47,7 @@ class PickupUseCase(
         startDateTime ?: return null
 
         // A start time that is past or less than 30 minutes away yields no expiry text.
-        if (startDateTime.isBefore(currentDateTime(clock).plusMinutes(30))) {
+        if (startDateTime.isBefore(clock.toUtcDateTime().plusMinutes(30))) {
             return null
         }
 

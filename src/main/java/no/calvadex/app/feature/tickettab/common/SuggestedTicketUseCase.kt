@@ -47,21 +47,21 @@ class SuggestedTicketUseCase(
         updateCache: (List<T>, Long) -> Unit,
     ): List<T> {
         // Non-empty cached items younger than 60 time units are reused without fetching.
-        if (lastCachedItems.isNotEmpty() && clock.currentTimeSeconds() - lastCacheTime <= 60) {
+        if (lastCachedItems.isNotEmpty() && clock.epochSeconds - lastCacheTime <= 60) {
             return lastCachedItems
         }
         return when (val result = fetchData()) {
             is Outcome.Success -> {
                 // The time is read after the fetch returns, so the window starts at the response.
                 // For example, a response at 103 is reused through 163.
-                updateCache(result.data, clock.currentTimeSeconds())
+                updateCache(result.data, clock.epochSeconds)
                 result.data
             }
             is Outcome.Error -> {
                 // An error stores an empty list with a fresh time. The reuse check requires
                 // non-empty items, so the next call fetches again instead of waiting out the
                 // window.
-                updateCache(emptyList(), clock.currentTimeSeconds())
+                updateCache(emptyList(), clock.epochSeconds)
                 emptyList()
             }
         }

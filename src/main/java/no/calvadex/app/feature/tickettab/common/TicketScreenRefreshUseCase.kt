@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import no.calvadex.app.common.extensions.consolidateTickets
-import no.calvadex.app.common.extensions.now
 import no.calvadex.app.common.extensions.removeInactiveTickets
 import no.calvadex.app.common.extensions.toEpochSecondUtc
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.widget.WidgetRefresher
 import no.calvadex.core.analytics.AnalyticsConfig
@@ -168,7 +168,7 @@ class TicketScreenRefreshUseCase(
         }
 
         // Used when a ticket has no expiration, giving a refresh in about one minute.
-        val fallbackToNow = now(clock).plusMinutes(1)
+        val fallbackToNow = clock.toUtcDateTime().plusMinutes(1)
 
         fun Ticket2.getTicketExpirationEpochSeconds(): Long {
             return when (this) {
@@ -190,7 +190,7 @@ class TicketScreenRefreshUseCase(
             val expirationEpochSeconds = ticket.getTicketExpirationEpochSeconds()
 
             // A target 10 s away gives 10000 ms. A target in the past gives a negative value.
-            val diff = TimeUnit.SECONDS.toMillis(expirationEpochSeconds - clock.nowEpochSeconds())
+            val diff = TimeUnit.SECONDS.toMillis(expirationEpochSeconds - clock.epochSeconds)
 
             if (minInterval == null || diff < minInterval) {
                 minInterval = diff

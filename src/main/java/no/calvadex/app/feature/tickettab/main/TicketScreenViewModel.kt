@@ -20,8 +20,8 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.formatShortTime
-import no.calvadex.app.common.extensions.now
 import no.calvadex.app.common.extensions.toMessageType
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.ticket.PurchaseSource
 import no.calvadex.app.feature.ticket.TicketScreen
@@ -471,16 +471,16 @@ internal class TicketScreenViewModel(
             if (expiryTime != 0L) {
                 // Say first seen on day 0: the banner is allowed through day 14 and hidden once
                 // the stored time falls before now minus 14 days.
-                !expiryTime.epochSecondsToUtcDateTime().isBefore(now(clock).minusDays(14L))
+                !expiryTime.epochSecondsToUtcDateTime().isBefore(clock.toUtcDateTime().minusDays(14L))
             } else {
                 // An expiryTime of 0 means never set, so the first ViewModel created stores the
                 // current time and starts the 14-day window, even while the feature flags are off.
-                userPreferences.expiryTime = clock.nowEpochSeconds()
+                userPreferences.expiryTime = clock.epochSeconds
                 true
             }
         val registrationTime = userPreferences.registrationTime
         val shouldShowRegistrationPeriodPart2 =
-            !(registrationTime != 0L && registrationTime.epochSecondsToUtcDateTime().isBefore(now(clock).minusHours(48L)))
+            !(registrationTime != 0L && registrationTime.epochSecondsToUtcDateTime().isBefore(clock.toUtcDateTime().minusHours(48L)))
         val showAlroTixFeedback =
             isRegistrationPeriodActive && shouldShowRegistrationPeriod && shouldShowRegistrationPeriodPart2
 
@@ -489,7 +489,7 @@ internal class TicketScreenViewModel(
                 isAlroTixFeedbackVisible = showAlroTixFeedback,
                 onShowAlroTixFeedbackClicked = {
                     if (registrationTime == 0L) {
-                        userPreferences.registrationTime = clock.nowEpochSeconds()
+                        userPreferences.registrationTime = clock.epochSeconds
                     }
                     emitEffect(TicketTabAction.NavigateToAlroTixFeedback)
                 },
@@ -621,7 +621,7 @@ internal class TicketScreenViewModel(
         // eligible for two days after that time.
         val isCyrazoExpiredLastTwoDays =
             if (cyrazoExpiryTime != 0L) {
-                cyrazoExpiryTime.epochSecondsToUtcDateTime().isAfter(now(clock).minusDays(2L))
+                cyrazoExpiryTime.epochSecondsToUtcDateTime().isAfter(clock.toUtcDateTime().minusDays(2L))
             } else {
                 true
             }
@@ -635,7 +635,7 @@ internal class TicketScreenViewModel(
                 shouldShowCyrazoExpiredNotice = !isAuthenticated && hasProfilePhonePromptBeenShown <= 10 && isCyrazoExpiredLastTwoDays,
                 onLoginClicked = {
                     if (cyrazoExpiryTime == 0L) {
-                        userPreferences.cyrazoExpiry = clock.nowEpochSeconds()
+                        userPreferences.cyrazoExpiry = clock.epochSeconds
                     }
                     emitEffect(TicketTabAction.NavigateToLogin)
                 },

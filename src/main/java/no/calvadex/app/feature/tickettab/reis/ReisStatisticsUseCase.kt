@@ -1,11 +1,11 @@
 package no.calvadex.app.feature.tickettab.reis
 
+import no.calvadex.app.common.extensions.toLocalDateTime
 import reis.ReisItem
 import java.time.LocalDateTime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.reis.ReisRepository
@@ -20,7 +20,7 @@ class ReisStatisticsUseCase(
     /**
      * Starts a day back so the first pass always fetches instead of emitting the empty cache.
      */
-    private var lastFetchTime: LocalDateTime = clock.currentDateTime.minusDays(1)
+    private var lastFetchTime: LocalDateTime = clock.toLocalDateTime().minusDays(1)
     private var statistics: ReisItem? = null
 
     private suspend fun fetchStatistics() =
@@ -31,7 +31,7 @@ class ReisStatisticsUseCase(
             }
 
             is Outcome.Success -> {
-                lastFetchTime = clock.currentDateTime
+                lastFetchTime = clock.toLocalDateTime()
                 statistics = fetchedOutcome.data
                 fetchedOutcome.data
             }
@@ -43,7 +43,7 @@ class ReisStatisticsUseCase(
             // flow emits.
             while (true) {
                 // Reuses the cached result only within 5 seconds of the last success.
-                if (clock.currentDateTime.isAfter(lastFetchTime.plusSeconds(5))) {
+                if (clock.toLocalDateTime().isAfter(lastFetchTime.plusSeconds(5))) {
                     emit(fetchStatistics())
                 } else {
                     emit(statistics)

@@ -21,13 +21,13 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.EpochTime
 import no.calvadex.app.common.extensions.atSystemOffset
 import no.calvadex.app.common.extensions.formatShortDateTime
-import no.calvadex.app.common.extensions.now
 import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.extensions.toPaymentMethodItem
 import no.calvadex.app.common.extensions.toProducts
 import no.calvadex.app.common.extensions.toProposalFilter
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.extensions.truncateToMinute
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.TimePoint
 import no.calvadex.app.feature.ticket.PurchaseSource
 import no.calvadex.app.feature.ticket.TicketAction
@@ -94,7 +94,7 @@ class TicketTabDetailsViewModel(
     private val ticketPurchaseUseCase: TicketPurchaseUseCase,
     private val featureFlagClient: FeatureFlagRepository,
     private val mainTicketId: String,
-    private val clock: Clock,
+    private val clock: Clock2,
     private val userProperties: AnalyticsConfig,
 ) : ViewModel() {
     // Orders buttons by style, with call-to-action buttons last
@@ -786,7 +786,7 @@ class TicketTabDetailsViewModel(
                     TicketDetailsAction.ShowChangeTimeDialog(
                         ticketId = activeTicket.id,
                         remainingChanges = remainingChanges,
-                        min = EpochTime(clock.now().toEpochMillisUtc()),
+                        min = EpochTime(clock.toUtcDateTime().toEpochMillisUtc()),
                         max = EpochTime(getDeadline(activeTicket).toEpochMillisUtc()),
                         activationDateSelection = TicketActivationDateSelection(
                             ActivationTiming.Later,
@@ -809,7 +809,7 @@ class TicketTabDetailsViewModel(
         // second candidate exists only when this ticket is valid and lists mainTicketId among its
         // supplementary tickets; it uses validToDateTime, or expirationDateTime when that is null.
         val candidateDateTimes = listOfNotNull(
-            clock.now().plusDays(7).truncateToMinute(),
+            clock.toUtcDateTime().plusDays(7).truncateToMinute(),
             ticket.takeIf {
                 it.isValid() &&
                     ticket.drabeNexList.firstOrNull { supplementary -> supplementary.id == mainTicketId } != null

@@ -2,13 +2,14 @@ package no.calvadex.app.feature.travel.changetime
 
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.extensions.toDateText
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.extensions.toTimeText
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.travel.TravelPlan
@@ -55,7 +56,7 @@ class ChangeTimeViewModel(
             listItems = listItems,
             selectedIndex = chipSelectedIndex,
             is24Hour = is24HoursSupported,
-            maxSelectedTime = clock.currentDateTime().plusDays(365),
+            maxSelectedTime = clock.toLocalDateTime(ZoneId.systemDefault()).plusDays(365),
         )
     }
 

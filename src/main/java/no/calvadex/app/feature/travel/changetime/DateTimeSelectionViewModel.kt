@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
-import no.calvadex.app.common.extensions.now
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.extensions.withDateAndTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
@@ -86,7 +87,7 @@ internal open class DateTimeSelectionViewModel(
      */
     open fun onChipClicked(index: Int, visible: Boolean = false) {
         if (index == 0) {
-            val time = now(clock)
+            val time = clock.toLocalDateTime(ZoneId.systemDefault())
             mutableState.update {
                 it.copy(
                     selectedTime = time,

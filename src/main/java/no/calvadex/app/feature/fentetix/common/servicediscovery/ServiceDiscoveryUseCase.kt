@@ -1,9 +1,10 @@
 package no.calvadex.app.feature.fentetix.common.servicediscovery
 
 import geo.GeoPoint
+import java.time.ZoneId
 import mobility.MobilityService
 import mobility.Zone2
-import no.calvadex.app.common.extensions.currentTime
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesDataSource
@@ -68,7 +69,7 @@ class ServiceDiscoveryUseCase(
      * @return `true` if the service is currently open, `false` otherwise.
      */
     fun isOpenNow(service: MobilityService): Boolean {
-        val currentTime = clock.currentTime().toLocalTime()
+        val currentTime = clock.toLocalDateTime(ZoneId.systemDefault()).toLocalTime()
         // A service without opening hours counts as open at any time.
         val openingHours = service.openingHoursValue ?: return true
         val openTime = openingHours.openTime

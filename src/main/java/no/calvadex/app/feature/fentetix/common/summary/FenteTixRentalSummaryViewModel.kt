@@ -14,6 +14,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.formatDecimal
 import no.calvadex.app.common.extensions.formatDistanceMeters
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
@@ -139,8 +140,8 @@ class FenteTixRentalSummaryViewModel(
         // no overtimeAt, it is never overtime.
         val isOvertime =
             vehicleRental?.overtimeAt?.let {
-                epochSecondsToUtcDateTime(clock.now()).isAfter(it) ||
-                    epochSecondsToUtcDateTime(clock.now()).isEqual(it)
+                clock.toUtcDateTime().isAfter(it) ||
+                    clock.toUtcDateTime().isEqual(it)
             } ?: false
         val durationMinutes = rental.durationInMinutes().toInt()
         val price =

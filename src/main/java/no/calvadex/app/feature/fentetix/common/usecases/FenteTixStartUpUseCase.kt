@@ -2,7 +2,8 @@ package no.calvadex.app.feature.fentetix.common.usecases
 
 import java.time.Duration
 import java.time.LocalDateTime
-import no.calvadex.app.common.extensions.localNow
+import java.time.ZoneId
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripFeatureFlow
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActiveTripDestination
@@ -105,7 +106,7 @@ class FenteTixStartUpUseCase(
         rental.toVehicleRental()?.let {
             // toMinutes truncates, so an end 9m59s ago counts as 9 and is still recent. A rental
             // with no endedAt is never recent.
-            if (it.endedAt != null && Duration.between(it.endedAt, clock.localNow()).toMinutes() < RECENT_RENTAL_MINUTES) {
+            if (it.endedAt != null && Duration.between(it.endedAt, clock.toLocalDateTime(ZoneId.systemDefault())).toMinutes() < RECENT_RENTAL_MINUTES) {
                 return true
             }
         }

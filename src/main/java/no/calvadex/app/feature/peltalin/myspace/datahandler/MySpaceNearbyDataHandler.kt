@@ -70,7 +70,7 @@ class MySpaceNearbyDataHandler(
                     if (userPosition == null) {
                         emit(null)
                     } else {
-                        val now = clock.now()
+                        val now = clock.epochSeconds
                         val lastNearbyStops = nearbyStops
 
                         // Reuse existing data unless enough time has passed and the user has moved since the last fetch
@@ -248,7 +248,7 @@ class MySpaceNearbyDataHandler(
     }
 
     private fun isStaleLocation(now: Long, position: GeoPoint): Boolean {
-        // Compares against the raw clock.now() value: more than 40 units since the last fetch.
+        // Compares against the raw epoch seconds: more than 40 units since the last fetch.
         // lastUpdateTime starts at 0.
         val is15SecondsPassed = now - lastUpdateTime > 40
         // With no previous position this is false, so a cache without a recorded position is never

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Optional
 import geo.GeoPoint
 import java.time.DayOfWeek
 import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,11 +13,11 @@ import app.departure.MySpaceItem
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.atSystemOffset
-import no.calvadex.app.common.extensions.currentTime
 import no.calvadex.app.common.extensions.hoursUntil
 import no.calvadex.app.common.extensions.joinLegDescriptions
 import no.calvadex.app.common.extensions.roundToOneDecimal
 import no.calvadex.app.common.extensions.toCurrentLocationPlace
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.favourites.logSmartFavoriteViewed
@@ -69,7 +70,7 @@ class MySpaceSmartFavouritesDataHandler(
      * Set at construction, but the cache check also needs non-empty suggestions, so the first
      * round always fetches.
      */
-    private var lastRefreshTime = clock.epochSeconds()
+    private var lastRefreshTime = clock.epochSeconds
 
     /**
      * Null means nothing to show. It is sent on first load and when no trip is found. The loop
@@ -109,7 +110,7 @@ class MySpaceSmartFavouritesDataHandler(
 
                     // The cached list is reused only if it was fetched less than 60 seconds ago
                     // and is non-empty.
-                    if (clock.epochSeconds() - lastRefreshTime < 60L && suggestions.isNotEmpty()) {
+                    if (clock.epochSeconds - lastRefreshTime < 60L && suggestions.isNotEmpty()) {
                         // Return current suggestions if suggestions have been refreshed less than a minute ago
                         emit(suggestions)
                     } else {
@@ -159,7 +160,7 @@ class MySpaceSmartFavouritesDataHandler(
         currentLocation = appLocationManager.getLocation()
         homePlace = favouritesDataSource.getFavouritePlace(FavouritePlaceType.HOME)
         workPlace = favouritesDataSource.getFavouritePlace(FavouritePlaceType.WORK)
-        val now = currentTime(clock)
+        val now = clock.toLocalDateTime(ZoneId.systemDefault())
 
         // 500 = distance from home stop / work stop
         // 6 - 10 = 6am - 10am
@@ -211,7 +212,7 @@ class MySpaceSmartFavouritesDataHandler(
 
     private suspend fun getSmartFavouriteTripsData(): Departure? {
         // Set before the request, so the next minute counts from when this fetch began.
-        lastRefreshTime = clock.epochSeconds()
+        lastRefreshTime = clock.epochSeconds
         // Local copies let the nullable fields smart-cast after the check below.
         val currentLocation = currentLocation
         val workPlace = workPlace

@@ -45,7 +45,7 @@ internal class MySpaceWelmeVikDataHandler(
     var isUpdating = false
     private var needsRefresh = true
 
-    private var lastUpdateEpoch = clock.epochMillis()
+    private var lastUpdateEpoch = clock.getCurrentTimeMillis()
 
     @ExperimentalCoroutinesApi
     @FlowPreview
@@ -80,7 +80,7 @@ internal class MySpaceWelmeVikDataHandler(
 
             while (true) {
                 // Don't refresh if tab has recently been updated
-                val timePassedSinceLastUpdate = clock.epochMillis() - lastUpdateEpoch
+                val timePassedSinceLastUpdate = clock.getCurrentTimeMillis() - lastUpdateEpoch
                 // Both values are epoch milliseconds from clock. With the 10 s delay below, every
                 // pass after the first exceeds 45.
                 val isMinRefreshIntervalMet = timePassedSinceLastUpdate > 45L
@@ -91,7 +91,7 @@ internal class MySpaceWelmeVikDataHandler(
                 if (shouldFetchWelmeVik) {
                     // The timestamp and flag are set before the suspending refresh call, so the
                     // interval counts from the start of the request.
-                    lastUpdateEpoch = clock.epochMillis()
+                    lastUpdateEpoch = clock.getCurrentTimeMillis()
                     needsRefresh = false
 
                     val velleVoResult = storedTripDataSource.refreshStoreTrips()

@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.EpochMillisecondUTC
-import no.calvadex.app.common.extensions.currentDate
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.formatDateWithOptionalYear
 import no.calvadex.app.common.extensions.getCurrencyString
@@ -35,8 +34,10 @@ import no.calvadex.app.common.extensions.getIconRes
 import no.calvadex.app.common.extensions.getZoneDescription
 import no.calvadex.app.common.extensions.stateInLoadResult
 import no.calvadex.app.common.extensions.toEpochMillisUtc
+import no.calvadex.app.common.extensions.toLocalDate
 import no.calvadex.app.common.extensions.toMessageType
 import no.calvadex.app.common.extensions.toNormalizedUpper
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.payment.ui.PaymentMethod
@@ -267,9 +268,9 @@ class TicketPurchaseViewModel(
         val activationDateSelection = purchaseUseCase
             .getActivationDateSelection()
             .value
-        // The latest selectable activation is seven days after clock.now(), taken as epoch seconds
+        // The latest selectable activation is seven days after clock.epochSeconds, taken as epoch seconds
         // in UTC. For example, now at 12:00 UTC on a Monday gives 12:00 UTC the following Monday.
-        val maxDateTime: LocalDateTime = epochSecondsToUtcDateTime(clock.now()).plusDays(7)
+        val maxDateTime: LocalDateTime = clock.toUtcDateTime().plusDays(7)
         val max = EpochMillisecondUTC(maxDateTime.toEpochMillisUtc())
         viewModelScope.launch {
             effects.emit(
@@ -549,7 +550,7 @@ class TicketPurchaseViewModel(
         when {
             error != null -> error
             purchaseState is PurchaseState.Error -> resourceProvider.getString(R.string.ticket_offer_error)
-            methodResult?.isValidOn(currentDate(clock)) == true ->
+            methodResult?.isValidOn(clock.toLocalDate()) == true ->
                 resourceProvider.getString(R.string.payment_method_notice)
             else -> null
         }
@@ -728,7 +729,7 @@ class TicketPurchaseViewModel(
     ): Boolean {
         val method = result.data
         return when {
-            method != null && method.isValidOn(currentDate(clock)) -> false
+            method != null && method.isValidOn(clock.toLocalDate()) -> false
             stage == PurchaseStage.Offer -> false
 
             // Only a finished load that yielded no method blocks here. A result that is not Done

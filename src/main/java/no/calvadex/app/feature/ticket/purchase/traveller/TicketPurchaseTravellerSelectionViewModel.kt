@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
+import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,10 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.dayOfWeek
 import no.calvadex.app.common.extensions.getPassengerTypeLabel
-import no.calvadex.app.common.extensions.localDateTime
-import no.calvadex.app.common.extensions.today
+import no.calvadex.app.common.extensions.toDayOfWeek
+import no.calvadex.app.common.extensions.toLocalDate
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.getHolidays
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
@@ -90,9 +91,9 @@ class TicketPurchaseTravellerSelectionViewModel(
         if (type != PassengerType.CHILD) {
             return TravellerFareType.NONE
         }
-        val dayOfWeek = clock.dayOfWeek()
-        val today = clock.today()
-        val now = clock.localDateTime()
+        val dayOfWeek = clock.toDayOfWeek()
+        val today = clock.toLocalDate()
+        val now = clock.toLocalDateTime(ZoneId.systemDefault())
         val isweekend =
             dayOfWeek == DayOfWeek.SATURDAY || dayOfWeek == DayOfWeek.SUNDAY
         // Holidays are compared by date only, so the time of day does not matter.

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.ticket.purchase.zonev2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,8 +16,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
-import no.calvadex.app.common.extensions.getUtcDateTimeWithSystemDefaultOffset
 import no.calvadex.app.common.extensions.getZoneName
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.search.results.ResultFilter
@@ -238,11 +239,11 @@ class TicketPurchaseZoneSelectionViewModel(
         // A stored value of 0 means the tutorial was never shown. The first call records the
         // current time, so building the message also writes preferences.
         if (tutorialUpdated == 0L) {
-            userPreferences.lastTutorialTime = clock.getEpochSeconds()
+            userPreferences.lastTutorialTime = clock.epochSeconds
             return MessageData(staticTitle)
         }
         // The default info stays for two days after the stored time.
-        if (tutorialUpdated.epochSecondsToUtcDateTime().isAfter(clock.getUtcDateTimeWithSystemDefaultOffset().minusDays(2L))) {
+        if (tutorialUpdated.epochSecondsToUtcDateTime().isAfter(clock.toLocalDateTime(ZoneId.systemDefault()).minusDays(2L))) {
             return MessageData(staticTitle)
         }
         // More than two days after the stored time, the static info is shown only on reopening.

@@ -13,9 +13,9 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
-import no.calvadex.app.common.extensions.nowDateTime
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.extensions.withDateAndTime
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.tickettab.purchase.logTimeChanged
 import no.calvadex.app.feature.travel.changetime.ChangeTimeOption
 import no.calvadex.app.feature.travel.changetime.DateTimeSelectionViewModel
@@ -26,7 +26,7 @@ import no.calvadex.lib.util.extension.capitalize
 import productfilter.TicketPurchaseRoute
 
 class TicketPurchaseActivationViewModel(
-    clock: Clock,
+    clock: Clock2,
     deviceInfoProvider: DeviceInfo,
     savedStateHandle: SavedStateHandle,
     private val resourceProvider: ResourceProvider,
@@ -45,13 +45,13 @@ class TicketPurchaseActivationViewModel(
      * created.
      */
     private val earliestStartDateTime: LocalDateTime =
-        activationArgs.minimumStartTimeSec?.epochSecondsToUtcDateTime() ?: clock.nowDateTime()
+        activationArgs.minimumStartTimeSec?.epochSecondsToUtcDateTime() ?: clock.toUtcDateTime()
     /**
      * With no last start given, the limit is seven days after creation, e.g. created Mon 10:00
      * allows up to the next Mon 10:00.
      */
     private val lastStartDateTime: LocalDateTime =
-        activationArgs.lastStartTimeSec?.epochSecondsToUtcDateTime() ?: clock.nowDateTime().plusDays(7)
+        activationArgs.lastStartTimeSec?.epochSecondsToUtcDateTime() ?: clock.toUtcDateTime().plusDays(7)
 
     /**
      * Must stay below earliestStartDateTime and lastStartDateTime: property initializers run in
@@ -66,7 +66,7 @@ class TicketPurchaseActivationViewModel(
         // Index 0 is NOW, matching the order of timeOptions.
         val isNow = mutableState.value.selectedIndex == 0
         val option = if (isNow) ChangeTimeOption.NOW else ChangeTimeOption.LATER
-        val time = if (isNow) clock.nowDateTime() else mutableState.value.selectedTime
+        val time = if (isNow) clock.toUtcDateTime() else mutableState.value.selectedTime
         analyticsClient.logTimeChanged(option, time)
     }
 
@@ -82,7 +82,7 @@ class TicketPurchaseActivationViewModel(
     fun buildInitialState(): DateTimeViewState {
         val initialTime =
             activationArgs.startTime?.epochSecondsToUtcDateTime()
-                ?: clock.nowDateTime()
+                ?: clock.toUtcDateTime()
         // Index 0 is NOW and 1 is LATER, matching timeOptions.
         val initialOptionIndex = if (activationArgs.isStartTimeNow) 0 else 1
         return DateTimeViewState(

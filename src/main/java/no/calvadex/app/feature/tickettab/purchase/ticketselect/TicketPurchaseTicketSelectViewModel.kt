@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.currentDateTime
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
+import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
@@ -84,7 +84,7 @@ class TicketPurchaseTicketSelectViewModel(
         // A missing start time marks a booking, and activation falls back to the clock's current
         // time.
         val isBooking = option.startTime == null
-        val activationTime = option.startTime?.epochSecondsToUtcDateTime() ?: clock.currentDateTime
+        val activationTime = option.startTime?.epochSecondsToUtcDateTime() ?: clock.toUtcDateTime()
         val activationFilter = ProductFilterItem.ActivationTime(isBooking, activationTime)
 
         // Cleared first so filters from an earlier pass don't stack with this selection's four.

@@ -7,6 +7,7 @@ import checkout.CheckoutResult
 import app.map.tripmap.DrtTripMapItem
 import geo.Coordinate
 import java.time.Duration
+import java.time.ZoneId
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -26,8 +27,8 @@ import loadable.Loadable
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.dialog.StartUpDialogFactory
-import no.calvadex.app.common.extensions.currentLocalDateTime
 import no.calvadex.app.common.extensions.stateInData
+import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
@@ -615,14 +616,14 @@ class DemandResponseTransportViewModel(
         // A trip with no expiry time never expires here. This is called only from init, so the
         // timer uses the initial trip's expiry.
         val expiresAt = trip.expiresAt() ?: return
-        if (expiresAt.isBefore(clock.currentLocalDateTime())) {
+        if (expiresAt.isBefore(clock.toLocalDateTime(ZoneId.systemDefault()))) {
             showTripExpired()
             return
         }
         tripTimerJob?.cancel()
         tripTimerJob = viewModelScope.launch {
             // The delay is the time left, so an expiry 90 seconds away waits 90000 ms.
-            delay(Duration.between(clock.currentLocalDateTime(), expiresAt).toMillis())
+            delay(Duration.between(clock.toLocalDateTime(ZoneId.systemDefault()), expiresAt).toMillis())
             showTripExpired()
         }
     }
@@ -653,7 +654,7 @@ class DemandResponseTransportViewModel(
                 statusMessages.cancelledByCustomer().takeIf { trip.status == TripStatus.CANCELLED_BY_CUSTOMER }
             val tripExpired =
                 statusMessages.tripExpired().takeIf {
-                    trip.expiresAt()?.isBefore(clock.currentLocalDateTime()) == true
+                    trip.expiresAt()?.isBefore(clock.toLocalDateTime(ZoneId.systemDefault())) == true
                 }
             val locationUnavailable =
                 statusMessages.locationUnavailable().takeIf {

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
@@ -10,8 +11,8 @@ import no.calvadex.app.common.extensions.formatDayAndTime
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatTime
 import no.calvadex.app.common.extensions.formatWeekdayDayMonth
-import no.calvadex.app.common.extensions.now
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.extensions.toLocalDateTime
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.EtaState
 import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.OfferTimes
 import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.TripSummaryEntry
@@ -32,7 +33,7 @@ import no.calvadex.lib.data.drt.model.TripStatus.VEHICLE_ARRIVED
 @StabilityInferred(parameters = 0)
 class DemandResponsiveTransportModelMapper(
     private val resourceProvider: ResourceProvider,
-    private val clock: Clock,
+    private val clock: Clock2,
 ) {
     /**
      * This must be set before createTripUiModel first runs, because the lazy factories read it
@@ -62,7 +63,7 @@ class DemandResponsiveTransportModelMapper(
     private fun isWithinLastHour(time: LocalDateTime): Boolean {
         // MINUTES.between truncates, so 59m59s ahead counts as 59. Past times give negative values
         // and also return true.
-        return ChronoUnit.MINUTES.between(clock.now(), time) < 60
+        return ChronoUnit.MINUTES.between(clock.toLocalDateTime(ZoneId.systemDefault()), time) < 60
     }
 
     fun getStatusText(trip: Trip, isTransitJustArrived: Boolean = false): String {
@@ -111,7 +112,7 @@ class DemandResponsiveTransportModelMapper(
      * minutes, so it reads "today".
      */
     private fun formatTimeText(time: LocalDateTime, returnRelativeTime: Boolean, is24HourFormat: Boolean): String {
-        val now = clock.now()
+        val now = clock.toLocalDateTime(ZoneId.systemDefault())
         val diffInWeeks = ChronoUnit.WEEKS.between(now, time)
         if (diffInWeeks > 0) {
             return time.formatDayAndTime(resourceProvider)
@@ -204,7 +205,7 @@ class DemandResponsiveTransportModelMapper(
                 timeText = getTimeText(trip, isPredictionSynced, is24HourFormat),
                 showCircle = if (trip.status == BOOKED) isWithinLastHour(trip.transitLeg.departureTime) else false,
                 isPredictionSynced = isPredictionSynced,
-                showTimeManagementWarning = trip.transitLeg.departureTime.isBefore(clock.now().plusHours(1)),
+                showTimeManagementWarning = trip.transitLeg.departureTime.isBefore(clock.toLocalDateTime(ZoneId.systemDefault()).plusHours(1)),
                 showInfoCircle = trip.status == VEHICLE_ARRIVED,
             ).takeUnless {
                 trip.status.isUnfinished()

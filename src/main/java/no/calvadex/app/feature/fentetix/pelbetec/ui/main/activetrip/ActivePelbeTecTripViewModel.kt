@@ -3,6 +3,7 @@ package no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pelbetec.PelbeTecRental
+import java.time.ZoneId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,6 +22,7 @@ import kotlin.time.Duration.Companion.seconds
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import logging.log
+import no.calvadex.app.common.extensions.toLocalDateTime
 import ui.message.MessageState
 import fentetix.FenteTixRentalEvent
 import fentetix.logCallCustomerService
@@ -28,10 +30,9 @@ import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatDecimal
 import no.calvadex.app.common.extensions.formatTimeUntil
-import no.calvadex.app.common.extensions.now
 import no.calvadex.app.common.extensions.toEpochSeconds
 import no.calvadex.app.common.extensions.withDelay
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.component.map2.activerental.ActivePelbeTecRentalMapGroup
@@ -79,7 +80,7 @@ class ActivePelbeTecTripViewModel(
     private val fenteTixRentalEvents: FenteTixRentalEvents,
     private val appLogger: AppLogger,
     private val rentalRetrieverUseCase: FenteTixRentalFetcher,
-    private val clock: Clock,
+    private val clock: Clock2,
     private val mapState: MapState,
     private val pelbeTecUseCase: PelbeTecUseCase,
     private val receiptDataSource: ReceiptRepository,
@@ -283,14 +284,14 @@ class ActivePelbeTecTripViewModel(
             .let {
                 // With no rental the start falls back to now, so the title starts from zero
                 // elapsed time.
-                val startedAt = it?.startedAt ?: clock.now()
+                val startedAt = it?.startedAt ?: clock.toLocalDateTime(ZoneId.systemDefault())
                 ActivePelbeTecTripViewState(
                     onClose = { onSheetDismissed() },
                     onPrimaryAction = { handlePrimaryAction() },
                     onSecondaryAction = { onSecondaryActionClicked() },
                     operatorLogo = parameters.vendor.getVendorBadgeRes(),
                     operatorTitle = parameters.vendor.getVendorName(resourceProvider),
-                    title = startedAt.formatTimeUntil(clock.now()),
+                    title = startedAt.formatTimeUntil(clock.toLocalDateTime(ZoneId.systemDefault())),
                     isLoading = true,
                 )
             }
@@ -299,8 +300,8 @@ class ActivePelbeTecTripViewModel(
         pelbeTec?.let {
             // Elapsed time from the rental start, e.g. 600 seconds since start gives 10.
             val elapsedMin =
-                (clock.now().toEpochSeconds() - it.startedAt.toEpochSeconds()) / 60
-            val newTitle = it.startedAt.formatTimeUntil(clock.now())
+                (clock.toLocalDateTime(ZoneId.systemDefault()).toEpochSeconds() - it.startedAt.toEpochSeconds()) / 60
+            val newTitle = it.startedAt.formatTimeUntil(clock.toLocalDateTime(ZoneId.systemDefault()))
             val state = mutableUiState.value.priceState as? PriceState.Loaded
             val initialPrice = state?.initialPrice
             val overtimeCost = state?.overtimeCost

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
 import java.io.File
 import no.calvadex.reise.ReiseHost
 import org.junit.Test
@@ -34,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
+        // the app's backend, on this machine where graphql_base_url points
+        val backend = AppBackendStandIn().start()
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         // Android creates the manifest's content providers at process start; Robolectric leaves that to the host
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -55,6 +58,7 @@ class AppStart {
         val file = File(System.getProperty("app.screenshot", "build/app-start.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + file.absolutePath)
+        backend.stop()
     }
 
     private fun semantics(view: View, out: StringBuilder = StringBuilder()): String {

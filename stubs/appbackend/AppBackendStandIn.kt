@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
+ * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
+ * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
+ * agreements, operational flags and the remote texts. A login code is "sent" into [outbox] in place of a text
+ * message. Operations it does not know get a GraphQL error naming them.
+ */
+package appbackend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.SecureRandom
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.Base64
+import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONObject
+
+class AppBackendStandIn(port: Int = 8090) {
+    class Agreement(
+        val id: String,
+        val name: String,
+        val legalText: String,
+        val version: Int = 1,
+        val needsExplicitConsent: Boolean = true,
+        val minimumAge: Int? = null,
+    )
+
+    private class LoginSession(val phoneNumber: String, val code: String, var attempts: Int = 0)
+
+    /** The last login code sent to each phone number. */
+    val outbox = mutableMapOf<String, String>()
+    val operationalFlags = linkedMapOf<String, Boolean>()
+    val agreements = mutableListOf<Agreement>()
+
+    /** The remote texts by key, with the version they were published under. */
+    val texts = linkedMapOf<String, String>()
+    var textsVersion = 0
+
+    /** Devices by id, with the fields they were created with. */
+    val devices = linkedMapOf<String, JSONObject>()
+
+    private val accepted = mutableMapOf<String, MutableSet<String>>()
+    private val customerByPhone = mutableMapOf<String, String>()
+    private val phoneByCustomer = mutableMapOf<String, String>()
+    private val sessions = mutableMapOf<String, LoginSession>()
+    private val customerByRefreshToken = mutableMapOf<String, String>()
+    private val customerByAccessToken = mutableMapOf<String, String>()
+    private val random = SecureRandom()
+    private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+
+    val port: Int get() = server.address.port
+
+    fun start(): AppBackendStandIn {
+        server.createContext("/graphql") { exchange -> synchronized(this) { answer(exchange) } }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val request = JSONObject(exchange.requestBody.reader().readText())
+        val variables = request.optJSONObject("variables") ?: JSONObject()
+        val customer = exchange.requestHeaders.getFirst("Authorization")
+            ?.removePrefix("Bearer ")?.let { customerByAccessToken[it] }
+        val response = JSONObject()
+        try {
+            response.put("data", data(request.optString("operationName"), variables, customer))
+        } catch (e: IllegalArgumentException) {
+            response.put("errors", JSONArray().put(JSONObject().put("message", e.message)))
+        }
+        val body = response.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun data(operation: String, variables: JSONObject, customer: String?): JSONObject = when (operation) {
+        "getAnonymousToken" -> JSONObject().put(
+            "getAnonymousCustomerToken_v2",
+            JSONObject().put("accessToken", accessToken(UUID.randomUUID().toString(), null)),
+        )
+        "refreshAccessToken" -> {
+            val owner = customerByRefreshToken[variables.getString("refreshToken")]
+                ?: throw IllegalArgumentException("Unknown refresh token")
+            JSONObject().put("refreshToken_v2", JSONObject().put("accessToken", accessToken(owner, phoneByCustomer[owner])))
+        }
+        "createDevice" -> {
+            val input = variables.getJSONObject("createDevice")
+            val id = input.optString("deviceId").ifEmpty { UUID.randomUUID().toString() }
+            devices[id] = input
+            JSONObject().put("createDevice", JSONObject().put("id", id))
+        }
+        "getOperationalFlags" -> JSONObject().put(
+            "operationalFlags",
+            JSONArray(operationalFlags.map { (name, enabled) -> JSONObject().put("name", name).put("enabled", enabled) }),
+        )
+        "getOutstandingAgreements" -> {
+            val done = customer?.let { accepted[it] }.orEmpty()
+            JSONObject().put(
+                "getOutstandingAgreements_v2",
+                JSONArray(agreements.filter { it.id !in done }.map { it.toJson() }),
+            )
+        }
+        "acceptAgreement" -> {
+            val id = variables.getString("agreementId")
+            require(customer != null) { "Not signed in" }
+            require(agreements.any { it.id == id }) { "Unknown agreement $id" }
+            accepted.getOrPut(customer) { mutableSetOf() } += id
+            JSONObject().put("acceptAgreement_v2", id)
+        }
+        "getStrings" -> JSONObject().put(
+            "translations",
+            JSONObject().put("version", textsVersion).put(
+                "strings",
+                JSONArray(
+                    if (variables.getInt("version") >= textsVersion) emptyList()
+                    else texts.map { (key, text) -> JSONObject().put("key", key).put("text", localized(text)) },
+                ),
+            ),
+        )
+        "initAuthPhone" -> JSONObject().put("initiateAuthPhone", initiateLogin(variables.getString("phoneNumber")))
+        "verifyOtpPhone" -> JSONObject().put(
+            "otpVerifyPhone",
+            verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
+        )
+        else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
+    }
+
+    /** Norwegian numbers (+47 and eight digits) are accepted; another country code is refused. */
+    private fun initiateLogin(phoneNumber: String): JSONObject {
+        val problem = when {
+            !phoneNumber.matches(Regex("\\+\\d{6,15}")) -> "INVALID_PHONE_NUMBER"
+            !phoneNumber.startsWith("+47") -> "COUNTRY_CODE_NOT_ACCEPTED"
+            !phoneNumber.matches(Regex("\\+47\\d{8}")) -> "INVALID_PHONE_NUMBER"
+            else -> null
+        }
+        if (problem != null) {
+            return JSONObject().put("__typename", "InitiateAuthPhoneProblem").put("problemType", problem).put("shouldMerge", false)
+        }
+        val code = (0 until 6).joinToString("") { random.nextInt(10).toString() }
+        val session = UUID.randomUUID().toString()
+        sessions[session] = LoginSession(phoneNumber, code)
+        outbox[phoneNumber] = code
+        return JSONObject().put("__typename", "InitiateAuthPhone").put("session", session)
+    }
+
+    /** A wrong code may be retried twice; the third wrong code ends the session. */
+    private fun verifyLogin(phoneNumber: String, code: String, sessionId: String): JSONObject {
+        val session = sessions[sessionId]?.takeIf { it.phoneNumber == phoneNumber }
+            ?: return problem("OTHER", sessionId)
+        if (session.code != code) {
+            session.attempts++
+            if (session.attempts >= 3) sessions.remove(sessionId)
+            return problem(if (session.attempts >= 3) "TOO_MANY_ATTEMPTS" else "INVALID_OTP", sessionId)
+        }
+        sessions.remove(sessionId)
+        val customer = customerByPhone.getOrPut(phoneNumber) { UUID.randomUUID().toString() }
+        phoneByCustomer[customer] = phoneNumber
+        val refreshToken = UUID.randomUUID().toString()
+        customerByRefreshToken[refreshToken] = customer
+        val tokens = JSONObject()
+            .put("accessToken", accessToken(customer, phoneNumber))
+            .put("refreshToken", refreshToken)
+            .put("refreshTokenExpiration", OffsetDateTime.now(ZoneOffset.UTC).plusDays(30).toString())
+        return JSONObject().put("__typename", "Login").put("mfa", false).put("session", JSONObject.NULL)
+            .put("requiredActions", JSONArray()).put("tokens", tokens)
+    }
+
+    private fun problem(error: String, session: String) =
+        JSONObject().put("__typename", "OtpVerifyPhoneProblem").put("otpError", error).put("session", session)
+
+    /** An unsigned JWT carrying the claims the app reads: the anonymous customer's, or the signed-in one's. */
+    private fun accessToken(customer: String, phoneNumber: String?): String {
+        val now = System.currentTimeMillis() / 1000
+        val claims = JSONObject().put("iat", now).put("exp", now + 3600)
+        if (phoneNumber == null) {
+            claims.put("customerId", customer)
+        } else {
+            claims.put("sub", customer).put("iss", "http://localhost").put("phone_number_verified", true)
+                .put("cognito:username", customer).put("origin_jti", UUID.randomUUID().toString()).put("aud", "app")
+                .put("custom:customerId", customer).put("event_id", UUID.randomUUID().toString())
+                .put("token_use", "access").put("auth_time", now).put("phone_number", phoneNumber)
+                .put("jti", UUID.randomUUID().toString())
+        }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val token = listOf("""{"alg":"none"}""", claims.toString(), "")
+            .joinToString(".") { encoder.encodeToString(it.toByteArray()) }
+        customerByAccessToken[token] = customer
+        return token
+    }
+
+    private fun localized(text: String) =
+        JSONObject().put("__typename", "LocalizedText").put("nb", text).put("nn", text).put("en", text)
+
+    private fun Agreement.toJson(): JSONObject {
+        fun text(key: String, value: String) =
+            JSONObject().put("__typename", "Text").put("key", key).put("text", value).put("pluralText", JSONObject.NULL)
+        val summary = JSONObject().put("__typename", "AgreementSummary")
+            .put("title", text("$id.title", name)).put("body", text("$id.body", legalText)).put("link", text("$id.link", name))
+        return JSONObject().put("__typename", "ClientAgreement_v2").put("agreementSummary", summary).put("id", id)
+            .put("name", name).put("legalText", legalText).put("version", version)
+            .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
+            .put("minimumAge", minimumAge ?: JSONObject.NULL)
+    }
+}

@@ -1,8 +1,8 @@
 package no.calvadex.app.component.composable
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.C
-import androidx.compose.animation.m
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.layout.Column
@@ -31,17 +31,17 @@ fun AnimatedVisibilityFooter(
     type: MessageVariant,
 ) {
     // Arguments are positional: visible, modifier, enter, exit. Entry is scaleIn combined with
-    // m(), exit is scaleOut combined with C(). After visible turns false, the footer stays
+    // fadeIn(), exit is scaleOut combined with fadeOut(). After visible turns false, the footer stays
     // composed until the exit animation ends.
     AnimatedVisibility(
         visible,
         modifier,
-        scaleIn() + m(),
-        scaleOut() + C(),
+        scaleIn() + fadeIn(),
+        scaleOut() + fadeOut(),
         content = {
             Footer(
-                message = message,
-                variant = type,
+                text = message,
+                type = type,
             )
         },
     )

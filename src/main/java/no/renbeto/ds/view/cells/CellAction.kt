@@ -8,8 +8,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.z_2
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.IconCircle
@@ -35,10 +35,10 @@ fun CellAction(
     trailing: ItemStyle.Trailing,
     modifier: Modifier = Modifier,
     state: ItemState? = ItemState.NORMAL,
-    size: TetEnums.Size? = TetEnums.Size.NORMAL,
+    size: TetEnums.Size2 = TetEnums.Size2.NORMAL,
 ) {
     when (trailing) {
-        is ItemStyle.Trailing.TrailingCustom -> {
+        is ItemStyle.Trailing.Custom -> {
             // Custom content is drawn as given; modifier, state and size are not applied to it.
             trailing.content()
         }
@@ -46,12 +46,12 @@ fun CellAction(
         // The icon size is fixed at 24 whatever size is passed, and the row state is not applied.
         ItemStyle.Trailing.TrailingNavButton -> {
             NavigationButton(
-                iconSize = IconSize.SIZE_24,
+                size = IconSize.SIZE_24,
                 modifier = modifier
             )
         }
 
-        is ItemStyle.Trailing.TrailingCheck -> {
+        is ItemStyle.Trailing.Check -> {
             // A disabled row keeps the checked or unchecked look and only switches to the matching
             // DISABLED_ variant.
             if (trailing.checked) {
@@ -67,7 +67,7 @@ fun CellAction(
             }
         }
 
-        is ItemStyle.Trailing.TrailingCheckBox -> {
+        is ItemStyle.Trailing.CheckBox -> {
             // The checkbox state depends only on trailing.checked; the row state is not applied
             // here.
             TetCheckbox(
@@ -87,68 +87,68 @@ fun CellAction(
             }
         }
 
-        ItemStyle.Trailing.TrailingLink -> {
+        ItemStyle.Trailing.Link -> {
             val descLink = stringResource(R.string.link_description)
             IconCircle(
-                iconResId = R.drawable.ic_link,
+                icon = R.drawable.ic_link,
                 modifier = modifier
                     .semantics(mergeDescendants = false) {
                         // stringResource is composable and the semantics lambda is not, so the
                         // description string is resolved above, during composition.
-                        z_2.r1(this, descLink)
+                        contentDescription = descLink
                     },
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED
             )
         }
 
-        ItemStyle.Trailing.TrailingLinkExternal -> {
+        ItemStyle.Trailing.LinkExternal -> {
             val descLinkExternal = stringResource(R.string.external_link_description)
-            // contentDescription stays null; the resolved external-link string goes to z_2.r1
-            // inside the semantics block instead.
+            // contentDescription stays null; the resolved external-link string is set inside the
+            // semantics block instead.
             Icon(
                 painter = painterResource(R.drawable.ic_external_link),
                 contentDescription = null,
                 modifier = modifier
                     .setTetDisabledProperties(state == ItemState.DISABLED)
                     .semantics(mergeDescendants = false) {
-                        z_2.r1(this, descLinkExternal)
+                        contentDescription = descLinkExternal
                     },
-                tint = TetTheme.colors.palette.iconDefault
+                tint = TetTheme.colors.palette.icon
             )
         }
 
         // Mail, share, add and edit differ only in the icon resource.
-        ItemStyle.Trailing.TrailingMail -> {
+        ItemStyle.Trailing.Mail -> {
             IconCircle(
-                iconResId = R.drawable.ic_mail,
+                icon = R.drawable.ic_mail,
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED
             )
         }
 
-        ItemStyle.Trailing.TrailingShare -> {
+        ItemStyle.Trailing.Share -> {
             IconCircle(
-                iconResId = R.drawable.ic_share,
+                icon = R.drawable.ic_share,
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED
             )
         }
 
-        ItemStyle.Trailing.TrailingAdd -> {
+        ItemStyle.Trailing.Add -> {
             IconCircle(
-                iconResId = R.drawable.ic_add,
+                icon = R.drawable.ic_add,
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED
             )
         }
 
-        ItemStyle.Trailing.TrailingEdit -> {
+        ItemStyle.Trailing.Edit -> {
             IconCircle(
-                iconResId = R.drawable.ic_edit,
+                icon = R.drawable.ic_edit,
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED
@@ -156,38 +156,38 @@ fun CellAction(
         }
 
         // Same as the other circle actions except for its own icon and container colors.
-        ItemStyle.Trailing.TrailingDelete -> {
+        ItemStyle.Trailing.Delete -> {
             IconCircle(
-                iconResId = R.drawable.ic_delete,
+                icon = R.drawable.ic_delete,
                 modifier = modifier,
                 size = size,
                 state = if (state != ItemState.DISABLED) TetEnums.State.ENABLED else TetEnums.State.DISABLED,
-                iconColor = TetTheme.colors.palette.deleteIcon,
-                containerColor = TetTheme.colors.palette.deleteBackground,
+                color = TetTheme.colors.iconCircle.errorIcon,
+                backgroundColor = TetTheme.colors.iconCircle.errorBackground,
             )
         }
 
-        is ItemStyle.Trailing.TrailingStepper -> {
+        is ItemStyle.Trailing.Stepper -> {
             // Enablement comes from trailing.isEnabled, not from the row state, and size is not
             // passed on.
             Stepper(
-                number = trailing.number,
-                maxNumber = trailing.maxNumber,
-                isEnabled = trailing.isEnabled,
-                iconModifier = trailing.iconModifier,
+                value = trailing.number,
+                max = trailing.maxNumber,
+                enabled = trailing.isEnabled,
+                buttonModifier = trailing.iconModifier,
                 onDecreasedClicked = trailing.onDecreasedClicked,
                 onIncreasedClicked = trailing.onIncreasedClicked,
                 modifier = modifier,
             )
         }
 
-        is ItemStyle.Trailing.TrailingText -> {
-            // The text color follows isClickable; modifier, state and size are not passed to
+        is ItemStyle.Trailing.Text -> {
+            // The text color follows clickable; modifier, state and size are not passed to
             // TetText.
             TetText(
                 text = trailing.text,
-                color = if (trailing.isClickable) TetTheme.colors.palette.clickableText
-                else TetTheme.colors.palette.defaultText
+                color = if (trailing.clickable) TetTheme.colors.text.link
+                else TetTheme.colors.palette.textDefault
             )
         }
 
@@ -199,7 +199,7 @@ fun CellAction(
         }
 
         // Renders nothing, leaving the trailing slot empty.
-        ItemStyle.Trailing.TrailingDefault -> {
+        ItemStyle.Trailing.Default -> {
 
         }
     }

@@ -20,9 +20,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import no.renbeto.ds.view.cells.CellItem.ItemState
-import no.renbeto.ds.view.cells.CellItem.Trailing
-import no.renbeto.ds.view.tag.NewTag
+import no.renbeto.ds.view.cells.ItemStyle.ItemState
+import no.renbeto.ds.view.cells.ItemStyle.Trailing
+import no.renbeto.ds.view.tag.TetNewTag
 import no.renbeto.ds.view.text.TetText
 import resources.R
 
@@ -78,32 +78,32 @@ internal fun CellContent(
                 // Text content
                 TetText(
                     text = text,
-                    textStyle = textStyle,
-                    defaultColor = textColor
+                    style = textStyle,
+                    color = textColor
                 )
                 // Subtext content
                 secondaryText?.let {
                     TetText(
                         text = it,
-                        textStyle = secondaryTextStyle,
-                        defaultColor = secondaryTextColor,
+                        style = secondaryTextStyle,
+                        color = secondaryTextColor,
                     )
                 }
             }
             // Possible New Tag
             if (showNewTag) {
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.medium_spacing)))
-                NewTag(customText = tagText)
+                TetNewTag(text = tagText)
             }
         }
 
         // Trailing action
-        if (trailing != Trailing.TrailingDefault) {
+        if (trailing != Trailing.Default) {
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.medium_spacing)))
         }
         CellAction(
-            trailingIcon = trailing,
-            itemState = state
+            trailing = trailing,
+            state = state
         )
     }
 }
@@ -165,7 +165,7 @@ internal fun CellContentLoading(
             // circle.
             AnimatedSkeleton(
                 modifier = Modifier.size(24.dp),
-                radius = 12.dp,
+                cornerRadius = 12.dp,
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.H1
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -32,7 +32,7 @@ private fun RadioButtonPreview() {
     TetTheme {
         Column(
             modifier = Modifier.background(TetTheme.colors.palette.background),
-            horizontalAlignment = Alignment.u(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             TetCheckbox()
@@ -52,7 +52,7 @@ fun TetCheckbox(
     onCheckedChange: ((CheckboxState) -> Unit)? = null,
 ) {
     // Checked states tint with a different blend mode than the rest
-    var blendMode = BlendMode.z()
+    var blendMode = BlendMode.SrcIn
     val color: Color
     val icon: Int
     val padding: Dp
@@ -67,7 +67,7 @@ fun TetCheckbox(
             // Checked uses a fixed 2.dp rather than the checkbox_padding dimension used by the
             // other states.
             padding = 2.dp
-            blendMode = BlendMode.i()
+            blendMode = BlendMode.DstIn
         }
         CheckboxState.UNCHECKED, CheckboxState.DISABLED_UNCHECKED -> {
             color = TetTheme.colors.palette.checkboxUnchecked
@@ -91,7 +91,7 @@ fun TetCheckbox(
         painter = painterResource(icon),
         contentDescription = null,
         modifier = modifier
-            .w(24.dp)
+            .size(24.dp)
             .padding(padding)
             .setTetDisabledProperties(isDisabled)
             .semantics {
@@ -109,7 +109,7 @@ fun TetCheckbox(
 }
 
 private fun SemanticsPropertyReceiver.setCheckedSemantics(state: CheckboxState) {
-    H1(
+    selected = (
         when (state) {
             CheckboxState.CHECKED -> true
             else -> false

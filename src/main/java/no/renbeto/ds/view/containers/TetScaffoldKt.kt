@@ -8,10 +8,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButton
+import no.renbeto.ds.view.floatingactionbutton.TetFloatinActionButton
 import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButtonState
 import no.renbeto.ds.view.floatingactionbutton.LocalTetFloatingActionButtonState
-import no.renbeto.ds.view.floatingactionbutton.rememberTetFloatingActionButtonState
+import no.renbeto.ds.view.floatingactionbutton.rememberTetFloatingActionBarState
 
 /**
  * slot1 becomes the snackbar host, slot2 the top bar and slot3 the bottom bar.
@@ -22,9 +22,9 @@ fun TetScaffold(
     slot1: @Composable () -> Unit = {},
     slot2: @Composable () -> Unit = {},
     slot3: @Composable () -> Unit = {},
-    fabState: TetFloatingActionButtonState = rememberTetFloatingActionButtonState(),
-    fabPosition: FabPosition = FabPosition.b,
-    containerColor: Color = TetTheme.colors.Surface.defaultLevel0,
+    fabState: TetFloatingActionButtonState = rememberTetFloatingActionBarState(),
+    fabPosition: FabPosition = FabPosition.End,
+    containerColor: Color = TetTheme.colors.surface.defaultLevel0,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     // Provided above the Scaffold so code inside content reads the same fabState the button draws
@@ -38,7 +38,7 @@ fun TetScaffold(
             bottomBar = slot3,
             snackbarHost = slot1,
             floatingActionButton = {
-                TetFloatingActionButton(fabState)
+                TetFloatinActionButton(fabState)
             },
             floatingActionButtonPosition = fabPosition,
             containerColor = containerColor,

@@ -7,10 +7,11 @@ import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.imageResource
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButtonState.ActionState
@@ -51,24 +52,24 @@ fun TetFloatinActionButton(tetFloatingActionButtonState: TetFloatingActionButton
 
             is ActionState.Normal -> FloatingActionButton(
                 onClick = buttonState.onClick
-            ) { Icon(imageResource(buttonState.icon), null) }
+            ) { Icon(ImageBitmap.imageResource(buttonState.icon), null) }
         }
     }
 }
 
 @Composable
 private fun ExpandingActionButton(
-    scrollBehavior: e4?,
+    scrollBehavior: TopAppBarScrollBehavior?,
     icon: Int,
     text: String,
     onClick: () -> Unit,
 ) {
     // Expanded only while the scroll state reports 0; without a scroll behavior the button stays collapsed
-    val expanded = scrollBehavior?.state?.b() == 0f
+    val expanded = scrollBehavior?.state?.contentOffset == 0f
 
     ExtendedFloatingActionButton(
         text = { Text(text, color = TetTheme.colors.actionButton.content) },
-        icon = { Icon(imageResource(icon), null) },
+        icon = { Icon(ImageBitmap.imageResource(icon), null) },
         onClick = onClick,
         expanded = expanded,
         containerColor = TetTheme.colors.actionButton.container,

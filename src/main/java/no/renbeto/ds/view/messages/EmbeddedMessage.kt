@@ -45,7 +45,7 @@ fun EmbeddedMessage(
     onClick: (() -> Unit)? = null,
 ) {
 
-    val messageSetup = type.messageSetup()
+    val messageSetup = createMessageState(type = type)
     // Remembered so the same source survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     // Modifier order matters here: width cap, then background, then padding, then click.
@@ -74,15 +74,12 @@ fun EmbeddedMessage(
         contentAlignment = Alignment.TopStart,
     ) {
 
-        // The Box background always follows type; backgroundColor only reaches MessageView, as
-        // sectionCard.
+        // The Box background always follows type.
         MessageView(
             text = text,
             action = action,
-            contentColor = messageSetup.contentColor,
+            color = messageSetup.contentColor,
             icon = messageSetup.icon,
-            expandable = expanded,
-            sectionCard = backgroundColor
         )
     }
 }

@@ -34,7 +34,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.checkbox.TetCheckbox
 import no.renbeto.ds.view.messages.Footer
-import no.renbeto.ds.view.messages.Message.MessageVariant
+import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 import resources.R
@@ -102,7 +102,7 @@ fun TermsOfUse(
         if (warning != null) {
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.warning_spacing)))
 
-            Footer(text = warning, messageVariant = MessageVariant.Warning)
+            Footer(text = warning, type = MessageVariant.Warning)
         }
     }
 }

@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.N_2
-import androidx.compose.material3.b1_2
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.L0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -20,7 +21,6 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.buttons.ButtonEnums
 import preview.ComponentPreview
-import resources.dimensionResource
 
 @ComponentPreview
 @Composable
@@ -43,34 +43,34 @@ private fun <T> TetChip(chipItem: ChipItem<T>, selected: Boolean, index: Int, si
     val modifiers = modifier.padding(PaddingValues(start = startSpacing, end = endSpacing)).defaultMinSize(minWidth = minWidth)
     // Busy items render a skeleton instead of a clickable chip, with the same padding and minimum
     // width so the row keeps its spacing.
-    if (chipItem.isBusy()) AnimatedSkeleton(modifiers,
-        size = ButtonEnums.ButtonSize.MEDIUM, radius = radius )
+    if (chipItem.isLoading) AnimatedSkeleton(modifiers,
+        size = ButtonEnums.ButtonSize.MEDIUM, cornerRadius = radius )
     else
-        N_2.j(
+        FilterChip(
             selected = selected,
             onClick = onClick,
             label = { ChipContent(chipItem) },
-            modifier =  modifiers.onCondition(chipItem.description != null) {
+            modifier =  modifiers.onCondition(chipItem.contentDescription != null) {
                 // Only applied when a description exists. Merging descendants lets the label and
                 // the description be read as one node.
                 semantics(mergeDescendants = true) {
-                    chipItem.description?.let {
+                    chipItem.contentDescription?.let {
                         contentDescription = it
                     }
                 }
             },
             shape = RoundedCornerShape(radius),
-            colors = b1_2.f(
+            colors = FilterChipDefaults.filterChipColors(
                 containerColor = TetTheme.colors.palette.background,
                 labelColor = TetTheme.colors.palette.content,
                 iconColor = TetTheme.colors.palette.content,
-                selectedContainerColor = if(chipItem.isAlert()) TetTheme.colors.palette.alertBackground else TetTheme.colors.palette.selectedBackground,
+                selectedContainerColor = if(chipItem.isWarning) TetTheme.colors.palette.alertBackground else TetTheme.colors.palette.selectedBackground,
             ),
-            border = b1_2.d(
+            border = FilterChipDefaults.filterChipBorder(
                 enabled = true,
                 selected = selected,
-                borderColor = L0_2.b.s(),
-                selectedBorderColor = if(chipItem.isAlert()) TetTheme.colors.palette.alertBorder else TetTheme.colors.palette.selectedBorder,
+                borderColor = Color.Transparent,
+                selectedBorderColor = if(chipItem.isWarning) TetTheme.colors.palette.alertBorder else TetTheme.colors.palette.selectedBorder,
                 selectedBorderWidth = 1.dp
             )
         )
@@ -90,7 +90,7 @@ fun <T> TetChipGroup(
         // as selected. A null selectedValue selects items whose value is null. Clicking reports
         // the item's value and never toggles it off.
         items.forEachIndexed { index, item ->
-            TetChip(chipItem = item, selected = selectedValue == item.value, index = index, size = items.size, onClick = { onItemSelected(item.value) }, modifier = Modifier.fillMaxWidth())
+            TetChip(chipItem = item, selected = selectedValue == item.data, index = index, size = items.size, onClick = { onItemSelected(item.data) }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

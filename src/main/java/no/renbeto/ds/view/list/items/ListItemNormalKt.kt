@@ -27,7 +27,7 @@ import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.cells.TrailingContent
+import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.list.SwipeToDeleteItem
 import no.renbeto.ds.view.tag.TetNewTag
 import no.renbeto.ds.view.text.TetText
@@ -59,7 +59,7 @@ fun ListItemNormal(
             // The wrapper gets a bare Modifier. The caller's modifier and a theme background go on
             // the inner content, so the row is drawn filled rather than transparent inside the
             // swipe wrapper.
-            SwipeToDeleteItem(modifier = Modifier, onDelete = onDelete) {
+            SwipeToDeleteItem(modifier = Modifier, onRemove = onDelete) {
                 ListItemNormalContent(
                     text,
                     subtext,
@@ -114,7 +114,7 @@ private fun ListItemNormalContent(
         }
     val subtextColor = TetTheme.colors.palette.textSecondary
     // Switch rows take no whole-row click.
-    val isSwitch = trailing is ItemStyle.Trailing.Switch
+    val isSwitch = trailing is ItemStyle.Trailing.TrailingSwitch
     // Min height keys on null, not emptiness: an empty subtext gets 66dp though no second line is
     // drawn. Clickable comes before padding, so the padding is part of the touch target.
     Row(
@@ -140,11 +140,11 @@ private fun ListItemNormalContent(
         when (leading) {
             ItemStyle.Leading.Default -> {}
 
-            is ItemStyle.Leading.Icon ->
+            is ItemStyle.Leading.LeadingIcon ->
                 Icon(
                     painter = painterResource(leading.icon),
                     contentDescription = null,
-                    modifier = Modifier.size(leading.size),
+                    modifier = Modifier.size(leading.iconSize),
                     tint = textColor,
                 )
 
@@ -152,11 +152,11 @@ private fun ListItemNormalContent(
                 Image(
                     painter = painterResource(leading.illustration),
                     contentDescription = null,
-                    modifier = Modifier.size(leading.size),
+                    modifier = Modifier.size(leading.illustrationSize),
                 )
 
-            is ItemStyle.Leading.Badge ->
-                TransportBadge(leading.icon, leading.puckSize, leading.imageColorAlpha)
+            is ItemStyle.Leading.LeadingBadge ->
+                TransportBadge(leading.badge, leading.modifier, leading.textOverflow)
         }
         // The gap appears only when a leading element is drawn.
         if (leading != ItemStyle.Leading.Default) {
@@ -171,13 +171,13 @@ private fun ListItemNormalContent(
             Column(modifier = Modifier.weight(1f, fill = false)) {
                 TetText(
                     text = text,
-                    textStyle = TetTheme.textStyleLibrary.body1,
+                    style = TetTheme.typography.body,
                     color = textColor,
                 )
                 if (!subtext.isNullOrEmpty()) {
                     TetText(
                         text = subtext,
-                        textStyle = TetTheme.textStyleLibrary.zCaption,
+                        style = TetTheme.typography.caption,
                         color = subtextColor,
                     )
                 }
@@ -191,7 +191,7 @@ private fun ListItemNormalContent(
         if (trailing != ItemStyle.Trailing.Default) {
             Spacer(Modifier.width(dimensionResource(R.dimen.list_item_spacing)))
         }
-        TrailingContent(
+        CellAction(
             trailing,
             if (isSwitch) {
                 Modifier.semantics {
@@ -231,15 +231,15 @@ private fun ListItemNormalLoading(
         when (leading) {
             ItemStyle.Leading.Default -> {}
 
-            is ItemStyle.Leading.Icon -> AnimatedSkeleton(Modifier.size(leading.size))
+            is ItemStyle.Leading.LeadingIcon -> AnimatedSkeleton(Modifier.size(leading.iconSize))
 
-            is ItemStyle.Leading.Illustration -> AnimatedSkeleton(Modifier.size(leading.size))
+            is ItemStyle.Leading.Illustration -> AnimatedSkeleton(Modifier.size(leading.illustrationSize))
 
-            is ItemStyle.Leading.Badge -> {
+            is ItemStyle.Leading.LeadingBadge -> {
                 // An icon puck gets a square skeleton; other badge content gets a wider one of
                 // control height.
                 val skeletonModifier =
-                    if (leading.icon is PuckContent.Icon) {
+                    if (leading.badge is PuckContent.Icon) {
                         Modifier.size(dimensionResource(R.dimen.list_item_badge_size))
                     } else {
                         Modifier.size(

@@ -33,19 +33,19 @@ object StepperComposables {
             // leaves the composition.
             var count by remember { mutableIntStateOf(0) }
             Stepper(
-                count = count,
+                value = count,
                 max = 10,
-                isEnabled = true,
-                onDecrement = { count-- },
-                onIncrement = { count++ },
+                enabled = true,
+                onDecreasedClicked = { count-- },
+                onIncreasedClicked = { count++ },
             )
             // Fixed count with no-op callbacks, so taps never change the shown value of 5.
             Stepper(
-                count = 5,
+                value = 5,
                 max = 10,
-                isEnabled = true,
-                onDecrement = {},
-                onIncrement = {},
+                enabled = true,
+                onDecreasedClicked = {},
+                onIncreasedClicked = {},
             )
             // Nested stepper with a 48.dp minimum touch target
             CompositionLocalProvider(
@@ -66,14 +66,14 @@ object StepperComposables {
             TetList(
                 listOf(
                     ListItem.NormalItem(
-                        heading = "Honnør",
-                        description = "Over 67 år eller med gyldig honnørkort",
-                        trailing = ItemStyle.Trailing.TrailingStepper(
-                            amount = count,
-                            max = 10,
+                        text = "Honnør",
+                        secondaryText = "Over 67 år eller med gyldig honnørkort",
+                        trailing = ItemStyle.Trailing.Stepper(
+                            number = count,
+                            maxNumber = 10,
                             isEnabled = true,
-                            onDecrement = { count-- },
-                            onIncrement = { count++ },
+                            onDecreasedClicked = { count-- },
+                            onIncreasedClicked = { count++ },
                         ),
                         onClick = null,
                     ),
@@ -87,11 +87,11 @@ object StepperComposables {
      */
     val plainButtonsLambda: @Composable () -> Unit = {
         Stepper(
-            count = 10,
+            value = 10,
             max = 10,
-            isEnabled = true,
-            onDecrement = {},
-            onIncrement = {},
+            enabled = true,
+            onDecreasedClicked = {},
+            onIncreasedClicked = {},
         )
     }
 
@@ -108,24 +108,24 @@ object StepperComposables {
             val buttonSize = 56f
             val padding = 8f
             Stepper(
-                count = count,
+                value = count,
                 max = 10,
-                isEnabled = true,
+                enabled = true,
                 modifier = Modifier
                     .size(buttonSize.dp)
                     .padding(padding.dp),
-                onDecrement = { count-- },
-                onIncrement = { count++ },
+                onDecreasedClicked = { count-- },
+                onIncreasedClicked = { count++ },
             )
             Stepper(
-                count = 5,
+                value = 5,
                 max = 10,
-                isEnabled = true,
+                enabled = true,
                 modifier = Modifier
                     .size(buttonSize.dp)
                     .padding(padding.dp),
-                onDecrement = {},
-                onIncrement = {},
+                onDecreasedClicked = {},
+                onIncreasedClicked = {},
             )
             // Nested stepper with a 48.dp minimum touch target
             CompositionLocalProvider(
@@ -140,14 +140,14 @@ object StepperComposables {
         val buttonSize = 56f
         val padding = 8f
         Stepper(
-            count = 10,
+            value = 10,
             max = 10,
-            isEnabled = true,
+            enabled = true,
             modifier = Modifier
                 .size(buttonSize.dp)
                 .padding(padding.dp),
-            onDecrement = {},
-            onIncrement = {},
+            onDecreasedClicked = {},
+            onIncreasedClicked = {},
         )
     }
 }

@@ -1,8 +1,8 @@
 package no.calvadex.app.component.composable
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.C
-import androidx.compose.animation.m
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.runtime.Composable
@@ -51,14 +51,13 @@ fun AnimatedVisibilityMessage(
     AnimatedVisibility(
         visible,
         modifier,
-        scaleIn() + m(),
-        scaleOut() + C(),
+        scaleIn() + fadeIn(),
+        scaleOut() + fadeOut(),
         content = {
             Message(
-                message = message,
-                variant = type,
+                text = message,
+                type = type,
                 action = messageAction,
-                actionLabel = actionLabel,
                 onAction = onAction,
             )
         },
@@ -69,6 +68,6 @@ fun AnimatedVisibilityMessage(
 @Composable
 private fun DefaultPreview() {
     TetTheme {
-        AnimatedVisibilityMessage(visible = true, message = "Message", type = MessageType.Warning)
+        AnimatedVisibilityMessage(visible = true, message = "Message", type = MessageType.WARNING)
     }
 }

@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.e_2
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import no.renbeto.ds.view.cells.CellItem.ItemState
-import no.renbeto.ds.view.cells.CellItem.Trailing
+import no.renbeto.ds.view.cells.ItemStyle.ItemState
+import no.renbeto.ds.view.cells.ItemStyle.Trailing
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.embeddedMessage
-import no.renbeto.ds.view.text.AppText
+import no.renbeto.ds.view.messages.EmbeddedMessage
+import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
 import resources.R
 
@@ -45,13 +46,13 @@ private fun CellPreview(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Cell(
-                    text = textValue,
-                    secondaryText = secondaryTextValue,
-                    label = labelValue,
-                    icon = iconValue,
-                    messageText = messageTextValue,
-                    trailing = trailingValue,
-                    showNewTag = isShowNewTag,
+                    text = text,
+                    secondaryText = secondaryText,
+                    label = label,
+                    icon = icon,
+                    messageText = messageText,
+                    trailing = trailing,
+                    showNewTag = showNewTag,
                     onClick = {},
                 )
             }
@@ -79,11 +80,11 @@ internal fun Cell(
     showDivider: Boolean = true,
     messageText: String? = null,
     messageType: MessageType? = MessageType.INFO,
-    trailing: Trailing = Trailing.TrailingDefault,
+    trailing: Trailing = Trailing.Default,
     itemState: ItemState? = ItemState.NORMAL,
     showNewTag: Boolean = false,
     contentDescription: String? = null,
-    shape: e_2? = TetTheme.shapes.cell,
+    shape: CornerBasedShape? = RoundedCornerShape(dimensionResource(R.dimen.cell_corner_radius)),
     onClick: () -> Unit,
 ) {
     Column(
@@ -111,20 +112,23 @@ internal fun Cell(
             if (messageText != null) 0.dp else dimensionResource(R.dimen.cell_spacing)
         )
         TetBaseCell(
-            isError = isError,
-            isLoading = isLoading,
-            isEnabled = isEnabled,
-            showDivider = showDivider,
-            padding = padding,
-            cellContent = {
-                Column {
+            enabled = isEnabled,
+            contentPadding = padding,
+            content = {
+                if (isLoading) {
+                    CellContentLoading(
+                        showIcon = icon != null,
+                        showTrailing = trailing != Trailing.Default,
+                        multiLine = secondaryText != null,
+                    )
+                } else {
                     CellContent(
                         text = text,
-                        textStyle = textStyle,
+                        textStyle = textStyle ?: TextStyle.Default,
                         secondaryText = secondaryText,
-                        secondaryTextStyle = secondaryTextStyle,
+                        secondaryTextStyle = secondaryTextStyle ?: TextStyle.Default,
                         icon = icon,
-                        itemState = itemState,
+                        state = itemState ?: ItemState.NORMAL,
                         trailing = trailing,
                         showNewTag = showNewTag,
                         modifier = Modifier.onCondition(messageText != null) {
@@ -132,23 +136,16 @@ internal fun Cell(
                         },
                         textColor = textColor,
                         secondaryTextColor = secondaryTextColor,
-                        contentDescription = contentDescription,
                     )
                     // The message gets no padding of its own, so with the outer padding at zero it
                     // reaches the cell's edges.
                     if (messageText != null) {
-                        embeddedMessage(messageText, messageType)
+                        EmbeddedMessage(messageText, messageType ?: MessageType.INFO)
                     }
                 }
             },
-            cellContentLoading = {
-                CellContentLoading(
-                    hasIcon = icon != null,
-                    hasTrailing = trailing != Trailing.TrailingDefault,
-                    hasSecondaryText = secondaryText != null,
-                )
-            },
-            shape = shape,
+            // A null shape draws the cell without rounded corners.
+            shape = shape ?: RoundedCornerShape(0.dp),
             onClick = onClick,
         )
 
@@ -157,10 +154,10 @@ internal fun Cell(
 
 @Composable
 private fun CellLabel(label: String, labelDisabled: Boolean) {
-    AppText(
+    TetText(
         text = label,
         style = TetTheme.typography.caption,
-        isAccessibilityHeading = labelDisabled
+        isHeading = labelDisabled
     )
 
     Spacer(

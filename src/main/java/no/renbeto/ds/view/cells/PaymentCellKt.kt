@@ -71,12 +71,10 @@ fun PaymentCell(
                     )
                 }
                 .semantics(mergeDescendants = true) {},
-            isError = isError,
-            isReadOnly = isReadOnly,
-            isEnabled = isEnabled,
-            content = { PaymentCellContent(text, paymentMethod, action, isLoading) },
-            loadingContent = {
-                PaymentCellLoading(paymentMethod)
+            enabled = isEnabled,
+            clickable = !isReadOnly,
+            content = {
+                if (isLoading) PaymentCellLoading(paymentMethod) else PaymentCellContent(text, paymentMethod, action, isLoading)
             },
             onClick = onClick,
         )
@@ -86,7 +84,7 @@ fun PaymentCell(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.cell_footer_spacing)))
             Footer(
                 text = subtext,
-                variant = MessageStyles.MessageVariant.Warning,
+                type = MessageStyles.MessageVariant.Warning,
             )
         }
     }
@@ -175,7 +173,7 @@ private fun PaymentCellContent(
         TetText(
             modifier = Modifier.weight(1f),
             text = text,
-            typography = TetTheme.typography.cellTitle,
+            style = TetTheme.typography.cellTitle,
         )
         PaymentCellAction(action = action, isLoading = isLoading)
     }

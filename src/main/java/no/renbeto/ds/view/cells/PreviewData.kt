@@ -3,7 +3,7 @@ package no.renbeto.ds.view.cells
 /**
  * Only text is required; every other field defaults to absent or off.
  */
-private data class PreviewData(
+internal data class PreviewData(
     val text: String,
     val secondaryText: String? = null,
     val label: String? = null,

@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.e_2
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -20,7 +21,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.common.extensions.onConditionNotNull
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
-import no.renbeto.ds.themes.TetDsTheme
 import no.renbeto.ds.themes.TetTheme
 import preview.ComponentPreview
 import resources.R
@@ -36,7 +36,7 @@ fun TetBaseCell(
     content: @Composable ColumnScope.() -> Unit,
     selectedContent: (@Composable ColumnScope.() -> Unit)? = null,
     role: Role = Role.Button,
-    shape: e_2 = TetTheme.shapes.cell,
+    shape: CornerBasedShape = RoundedCornerShape(dimensionResource(R.dimen.cell_corner_radius)),
     onClick: (() -> Unit)?,
 ) {
     val strokeColor = TetTheme.colors.surface.border
@@ -82,7 +82,7 @@ fun TetBaseCell(
 @ComponentPreview
 @Composable
 private fun TetCellDefaultPreview() {
-    TetDsTheme {
+    TetTheme {
         // A null onClick renders the cell without click handling.
         TetBaseCell(
             content = {},

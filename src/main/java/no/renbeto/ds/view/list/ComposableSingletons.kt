@@ -15,23 +15,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.cells.CellContent.Leading.LeadingIcon
-import no.renbeto.ds.view.cells.CellContent.Leading.LeadingIllustration
-import no.renbeto.ds.view.cells.CellContent.Leading.LeadingPuck
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingCheck
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingChevron
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingCustom
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingDelete
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingIndicator
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingLink
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingLinkExternal
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingNavButton
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingStepper
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingSwitch
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingText
-import no.renbeto.ds.view.cells.CellContent.Trailing.TrailingValue
-import no.renbeto.ds.view.cells.PaymentCell.CellAction
-import no.renbeto.ds.view.cells.PaymentCell.PaymentMethod
+import no.renbeto.ds.view.cells.CellConstants.CellAction
+import no.renbeto.ds.view.cells.CellConstants.PaymentMethod
+import no.renbeto.ds.view.cells.ItemStyle.Leading.Illustration
+import no.renbeto.ds.view.cells.ItemStyle.Leading.LeadingBadge
+import no.renbeto.ds.view.cells.ItemStyle.Leading.LeadingIcon
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Check
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Custom
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Delete
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Link
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.LinkExternal
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Stepper
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Text
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.TrailingNavButton
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.TrailingSwitch
 import no.renbeto.ds.view.list.ListItem.MessageItem
 import no.renbeto.ds.view.list.ListItem.NormalItem
 import no.renbeto.ds.view.list.ListItem.PaymentItem
@@ -55,8 +52,8 @@ fun ListContent() {
     // negation, so exactly one of the two checks is on at any time. Either row's click flips it,
     // so tapping the row that is already checked unchecks it and checks the other.
     var adultSelected by remember { mutableStateOf(false) }
-    // Toggled only by tapping the message item. It drives the isLoading of the whole list, which
-    // is separate from the per-item isLoading values set on individual rows.
+    // Toggled only by tapping the message item. TetList takes no list-wide loading flag, so only
+    // the per-item isLoading values set on individual rows show loading.
     var listLoading by remember { mutableStateOf(false) }
 
     // verticalScroll lets the column scroll as a single block once the rows are taller than the
@@ -75,7 +72,7 @@ fun ListContent() {
                 NormalItem(
                     text = "Varslinger",
                     leading = LeadingIcon(R.drawable.ic_notifications),
-                    trailing = TrailingChevron,
+                    trailing = TrailingNavButton,
                     onClick = {},
                     onClickLabel = "On click label",
                     onLongClick = {},
@@ -89,7 +86,7 @@ fun ListContent() {
                 ),
                 NormalItem(
                     text = "Voksen",
-                    trailing = TrailingCheck(adultSelected),
+                    trailing = Check(adultSelected),
                     onClick = {
                         adultSelected = !adultSelected
                     },
@@ -97,33 +94,33 @@ fun ListContent() {
                 NormalItem(
                     text = "Honnør",
                     secondaryText = "Over 67 år eller med gyldig honnørkort",
-                    trailing = TrailingCheck(!adultSelected),
+                    trailing = Check(!adultSelected),
                     onClick = {
                         adultSelected = !adultSelected
                     },
                 ),
                 NormalItem(
                     text = "Kontakt Voi",
-                    leading = LeadingIllustration(R.drawable.illustration_contact),
-                    trailing = TrailingLink,
+                    leading = Illustration(R.drawable.illustration_contact),
+                    trailing = Link,
                     onClick = {},
                 ),
                 NormalItem(
                     text = "30-dagersbillett",
                     leading = LeadingIcon(R.drawable.ic_ticket),
-                    trailing = TrailingLinkExternal,
+                    trailing = LinkExternal,
                     onClick = {},
                 ),
                 NormalItem(
                     text = "30-dagersbillett",
                     leading = LeadingIcon(R.drawable.ic_ticket),
-                    trailing = TrailingChevron,
+                    trailing = TrailingNavButton,
                     onClick = {},
                 ),
                 NormalItem(
                     text = "Trenger du hjelp",
                     leading = LeadingIcon(R.drawable.ic_help),
-                    trailing = TrailingChevron,
+                    trailing = TrailingNavButton,
                     onClick = {},
                 ),
                 NormalItem(
@@ -150,14 +147,14 @@ fun ListContent() {
                     text = "Voksen",
                     secondaryText = "Over 18 år som noe smart",
                     leading = LeadingIcon(R.drawable.ic_sample),
-                    trailing = TrailingStepper(
-                        count = count,
-                        max = 10,
-                        enabled = true,
-                        onAdd = {
+                    trailing = Stepper(
+                        number = count,
+                        maxNumber = 10,
+                        isEnabled = true,
+                        onIncreasedClicked = {
                             count++
                         },
-                        onRemove = {
+                        onDecreasedClicked = {
                             count--
                         },
                     ),
@@ -168,14 +165,14 @@ fun ListContent() {
                     text = "Voksen",
                     secondaryText = "Over 18 år som noe smart",
                     leading = LeadingIcon(R.drawable.ic_sample),
-                    trailing = TrailingStepper(
-                        count = count,
-                        max = 10,
-                        enabled = true,
-                        onAdd = {
+                    trailing = Stepper(
+                        number = count,
+                        maxNumber = 10,
+                        isEnabled = true,
+                        onIncreasedClicked = {
                             count++
                         },
-                        onRemove = {
+                        onDecreasedClicked = {
                             count--
                         },
                     ),
@@ -186,14 +183,14 @@ fun ListContent() {
                 NormalItem(
                     text = "Voksen",
                     leading = LeadingIcon(R.drawable.ic_sample),
-                    trailing = TrailingChevron,
+                    trailing = TrailingNavButton,
                     onClick = null,
                     isLoading = true,
                 ),
                 NormalItem(
                     text = "Tempo",
                     leading = LeadingIcon(R.drawable.ic_speed),
-                    trailing = TrailingValue("Middels"),
+                    trailing = Text("Middels"),
                     onClick = null,
                 ),
                 NormalItem(
@@ -213,14 +210,14 @@ fun ListContent() {
                     secondaryText = null,
                     type = PaymentMethod.CYRAZO,
                     action = CellAction.EDIT,
-                    showLoadingCellAction = { },
+                    onClick = { },
                 ),
                 PaymentItem(
                     text = "Mastercard",
                     secondaryText = " .... 6789 ",
                     type = PaymentMethod.MASTERCARD,
                     action = CellAction.EDIT,
-                    showLoadingCellAction = { },
+                    onClick = { },
                 ),
                 PaymentItem(
                     text = "Mastercard",
@@ -228,22 +225,22 @@ fun ListContent() {
                     expiredText = "Expired",
                     type = PaymentMethod.MASTERCARD,
                     action = CellAction.EDIT,
-                    showLoadingCellAction = { },
+                    onClick = { },
                 ),
                 NormalItem(
                     text = "Kjøp billett for ekstra soner",
                     leading = LeadingIcon(R.drawable.ic_sample),
-                    trailing = TrailingDelete,
+                    trailing = Delete,
                     onClick = {},
                 ),
                 NormalItem(
                     text = "TextItem",
-                    trailing = TrailingText("Text here"),
+                    trailing = Text("Text here"),
                     onClick = null,
                 ),
                 NormalItem(
                     text = "TextLink",
-                    trailing = TrailingText("CLICK ME", true),
+                    trailing = Text("CLICK ME", true),
                     onClick = {},
                 ),
 
@@ -256,19 +253,19 @@ fun ListContent() {
 
                 NormalItem(
                     text = "Buss",
-                    leading = LeadingPuck(
-                        PuckContent.Icon(color = TetTheme.colors.palette.primary, type = R.drawable.ic_bus),
+                    leading = LeadingBadge(
+                        PuckContent.Icon(backgroundColor = TetTheme.colors.palette.primary, iconRes = R.drawable.ic_bus),
                     ),
                     trailing = TrailingSwitch(true, onCheckedChange = {}),
                     onClick = {},
                 ),
                 NormalItem(
                     text = "Trikk",
-                    leading = LeadingPuck(
+                    leading = LeadingBadge(
                         PuckContent.IconAndLabel(
-                            color = TetTheme.colors.palette.secondary,
-                            type = R.drawable.ic_tram,
-                            label = "32",
+                            backgroundColor = TetTheme.colors.palette.secondary,
+                            iconRes = R.drawable.ic_tram,
+                            text = "32",
                         ),
                     ),
                     trailing = TrailingSwitch(flagOn, onCheckedChange = {}),
@@ -276,39 +273,36 @@ fun ListContent() {
                 ),
                 NormalItem(
                     text = "",
-                    leading = LeadingPuck(PuckContent.Label(TetTheme.colors.palette.primary, "Hent")),
-                    trailing = TrailingIndicator,
+                    leading = LeadingBadge(PuckContent.Label(TetTheme.colors.palette.primary, "Hent")),
                     onClick = {},
                 ),
                 NormalItem(
                     text = "Kjelsås",
-                    leading = LeadingPuck(
+                    leading = LeadingBadge(
                         PuckContent.IconAndLabel(
-                            color = TetTheme.colors.palette.tertiary,
-                            type = R.drawable.ic_route,
-                            label = "32",
+                            backgroundColor = TetTheme.colors.palette.tertiary,
+                            iconRes = R.drawable.ic_route,
+                            text = "32",
                             size = TripSize.SMALL,
                         ),
                     ),
-                    trailing = TrailingIndicator,
                     onClick = {},
                 ),
                 NormalItem(
                     text = "Kjelsås",
-                    leading = LeadingPuck(
+                    leading = LeadingBadge(
                         PuckContent.Icon(
-                            color = TetTheme.colors.palette.tertiary,
-                            type = R.drawable.ic_route,
+                            backgroundColor = TetTheme.colors.palette.tertiary,
+                            iconRes = R.drawable.ic_route,
                             size = TripSize.SMALL,
                         ),
                     ),
-                    trailing = TrailingIndicator,
                     onClick = {},
                     isLoading = true,
                 ),
                 NormalItem(
                     text = "Custom Trailing",
-                    trailing = TrailingCustom {
+                    trailing = Custom {
                         // The trailing slot takes composable content, so any composable can be
                         // placed here in place of a predefined trailing type.
                         TetText(text = "Sample custom component")
@@ -317,8 +311,7 @@ fun ListContent() {
                 ),
             ),
             modifier = Modifier.padding(dimensionResource(R.dimen.list_padding)),
-            label = "This is a label",
-            isLoading = listLoading,
+            title = "This is a label",
         )
     }
 }

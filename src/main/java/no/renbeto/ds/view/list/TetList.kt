@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +22,7 @@ import no.renbeto.ds.view.list.items.ListItemNormal
 import no.renbeto.ds.view.list.items.ListItemPayment
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
-import no.renbeto.ds.view.messages.embeddedMessage
+import no.renbeto.ds.view.messages.EmbeddedMessage
 import no.renbeto.ds.view.text.TetLabel
 
 @Suppress("MagicNumber", "LongParameterList")
@@ -34,7 +35,7 @@ import no.renbeto.ds.view.text.TetLabel
  *
  * - [ListItem.NormalItem]: displayed with [ListItemNormal].
  * - [ListItem.PaymentItem]: displayed with [ListItemPayment].
- * - [ListItem.MessageItem]: displayed with [embeddedMessage].
+ * - [ListItem.MessageItem]: displayed with [EmbeddedMessage].
  */
 @Composable
 internal fun TetList(
@@ -50,7 +51,6 @@ internal fun TetList(
             TetLabel(
                 text = title,
                 horizontalPadding = 0.dp,
-                isHeading = true,
             )
         }
 
@@ -64,7 +64,7 @@ internal fun TetList(
                             width = 1.dp,
                             color = TetTheme.colors.stroke.border,
                         ),
-                        shape = TetTheme.shapes.card,
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.card_corner_radius)),
                     )
                 },
             elevation = 0.dp,
@@ -78,30 +78,29 @@ internal fun TetList(
                             // as one element rather than each text and icon separately.
                             ListItemNormal(
                                 text = item.text,
-                                secondaryText = item.secondaryText,
+                                subtext = item.secondaryText,
                                 trailing = item.trailing,
                                 leading = item.leading,
-                                tagText = item.tagText,
+                                label = item.tagText,
                                 onClick = item.onClick,
                                 modifier = Modifier.semantics(mergeDescendants = true) {},
                                 onClickLabel = item.onClickLabel,
                                 onLongClick = item.onLongClick,
                                 onLongClickLabel = item.onLongClickLabel,
-                                isLoading = item.isLoading,
-                                isDestructiveAction = item.isDestructiveAction,
-                                onSwipeToDelete = item.onSwipeToDelete,
+                                loading = item.isLoading,
+                                onDelete = item.onSwipeToDelete,
                             )
                         }
 
                         is ListItem.PaymentItem -> {
                             ListItemPayment(
                                 text = item.text,
-                                secondaryText = item.secondaryText,
-                                secondaryTextExpiredState = item.expiredText,
+                                subtitle1 = item.secondaryText,
+                                subtitle2 = item.expiredText,
                                 type = item.type,
                                 action = item.action,
-                                showLoadingCellAction = item.showLoadingCellAction,
-                                loadingAccessibilityContentDescription = item.loadingAccessibilityContentDescription,
+                                enabled = item.showLoadingCellAction,
+                                accessibilityLabel = item.loadingAccessibilityContentDescription,
                                 isLoading = item.isLoading,
                                 onClick = item.onClick,
                             )
@@ -110,7 +109,7 @@ internal fun TetList(
                         is ListItem.MessageItem -> {
                             // Only message items take a modifier from the item itself. The other
                             // row types get fixed modifiers set here.
-                            embeddedMessage(
+                            EmbeddedMessage(
 
                                 text = item.text,
                                 type = item.type,
@@ -150,7 +149,7 @@ internal fun TetList(
 
             Footer(
                 text = footer,
-                variant = variant,
+                type = variant,
             )
         }
     }
@@ -163,6 +162,6 @@ internal fun TetList(
 @Composable
 private fun TetListItemPreview() {
     TetTheme {
-        mainListPreview()
+        ListContent()
     }
 }

@@ -33,43 +33,39 @@ object LargeMessageSingletons {
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacer_x_small)),
                 horizontalAlignment = Alignment.Start
             ) {
-                // All four messages share the INFO type, headline and emphasized = true, so only
-                // mainAction differs: Link, None, Dismiss, Forward.
+                // All four messages share the INFO type and title, so only the action differs:
+                // Link, None, Dismiss, Forward.
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Link("Action"),
-                    emphasized = true
+                    action = MessageAction.Link("Action")
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.None,
-                    emphasized = true
+                    action = MessageAction.None
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss,
-                    emphasized = true
+                    action = MessageAction.Dismiss
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Forward,
-                    emphasized = true
+                    action = MessageAction.Forward
                 )
             }
         }
@@ -82,8 +78,7 @@ object LargeMessageSingletons {
          */
         @Composable
         fun Content() {
-            // No emphasized argument is passed in this column, so these messages use the default
-            // of Message, unlike the callout column.
+            // Each message type in turn, in the large layout.
             Column(
                 Modifier
                     .background(TetTheme.colors.background.base)
@@ -94,88 +89,88 @@ object LargeMessageSingletons {
                 // The first two messages use a shorter title than the rest, so both text lengths
                 // are shown.
                 Message(
-                    title = "We recommend all out travelers",
-                    messageType = MessageType.DANGER,
+                    text = "We recommend all out travelers",
+                    type = MessageType.DANGER,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Link("Action")
+                    action = MessageAction.Link("Action")
                 )
                 // WARNING is shown twice, with None and then Forward, so the same type appears
                 // with and without an action.
                 Message(
-                    title = "We recommend all out travelers",
-                    messageType = MessageType.WARNING,
+                    text = "We recommend all out travelers",
+                    type = MessageType.WARNING,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.None
+                    action = MessageAction.None
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.WARNING,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.WARNING,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Forward
+                    action = MessageAction.Forward
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.FRIENDLY,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.FRIENDLY,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Link("Action")
+                    action = MessageAction.Link("Action")
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.SUCCESS,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.SUCCESS,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
                 // From here on every message has the same title and Dismiss, so these rows differ
                 // only in messageType.
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.DANGER_CRITICAL,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.DANGER_CRITICAL,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.WARNING_CRITICAL,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.WARNING_CRITICAL,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.INFO_CRITICAL,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.INFO_CRITICAL,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
                 Message(
-                    title = "We recommend all out travelers to follow local health ",
-                    messageType = MessageType.SAD,
+                    text = "We recommend all out travelers to follow local health ",
+                    type = MessageType.SAD,
                     layout = MessageLayout.Large(
-                        headline = "This is a sample title"
+                        title = "This is a sample title"
                     ),
-                    mainAction = MessageAction.Dismiss
+                    action = MessageAction.Dismiss
                 )
             }
         }

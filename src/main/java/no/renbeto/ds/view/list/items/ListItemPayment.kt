@@ -23,7 +23,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.cells.CellConstants.CellAction
 import no.renbeto.ds.view.cells.CellConstants.PaymentMethod
-import no.renbeto.ds.view.cells.paymentCellAction
+import no.renbeto.ds.view.cells.PaymentCellAction
 import no.renbeto.ds.view.text.TetText
 import preview.ComponentPreview
 import res.R
@@ -95,7 +95,7 @@ fun ListItemPayment(
                     }
                 }
             }
-            paymentCellAction(action, enabled)
+            PaymentCellAction(action, enabled)
         }
     }
 }

@@ -1,5 +1,7 @@
 package fragments
 
+import app.fragments.SituationFragment
+import app.fragments.TransitTimeFragment
 import com.apollographql.apollo.api.Fragment
 import no.calvadex.lib.api.operations.type.TransitState
 

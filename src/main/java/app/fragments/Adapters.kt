@@ -48,7 +48,7 @@ object Adapters {
             // The fragment adapter must see the object from its first field. Without the rewind it
             // would start after __typename and miss fields read or skipped above.
             reader.rewind()
-            val lineFavouriteFragment = LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val lineFavouriteFragment = DeparturesAdapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
             // A missing __typename throws through missingField, even though the fragment adapter
             // has already parsed the rest.
             return FavoritePlaceFragment.FavoriteLine(__typename = __typename ?: missingField(reader, "__typename"), lineFavouriteFragment = lineFavouriteFragment)
@@ -63,7 +63,7 @@ object Adapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object after __typename, so reading and
             // writing keep one flat object.
-            LineFavouriteFragmentAdapters.LineFavouriteFragmentAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment)
+            DeparturesAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.lineFavouriteFragment)
         }
     }
 
@@ -71,7 +71,7 @@ object Adapters {
      * Same shape as TypenameRefAdapter: it reads __typename, rewinds, then delegates. It is only
      * reached from PlaceAdapter after a rewind.
      */
-    object StopRefAdapter : Adapter<FavoritePlaceFragment.StopPlaceRef> {
+    object StopRefAdapter : Adapter<FavoritePlaceFragment.OnStopPlace_v2> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         fun responseNames(): List<String> = RESPONSE_NAMES
@@ -79,7 +79,7 @@ object Adapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): FavoritePlaceFragment.StopPlaceRef {
+        ): FavoritePlaceFragment.OnStopPlace_v2 {
             var __typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -89,18 +89,18 @@ object Adapters {
             }
 
             reader.rewind()
-            val stopPlaceFragmentV2 = StopPlaceFragmentV2Adapters.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
-            return FavoritePlaceFragment.StopPlaceRef(__typename = __typename ?: missingField(reader, "__typename"), stopPlaceFragmentV2 = stopPlaceFragmentV2)
+            val stopPlaceFragmentV2 = ResponseAdapters3.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
+            return FavoritePlaceFragment.OnStopPlace_v2(__typename = __typename ?: missingField(reader, "__typename"), stopPlaceFragment_v2 = stopPlaceFragmentV2)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FavoritePlaceFragment.StopPlaceRef,
+            value: FavoritePlaceFragment.OnStopPlace_v2,
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            StopPlaceFragmentV2Adapters.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragmentV2())
+            ResponseAdapters3.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
         }
     }
 
@@ -131,7 +131,7 @@ object Adapters {
                 "__typename was not found"
             }
 
-            var onStopPlaceV2: FavoritePlaceFragment.StopPlaceRef? = null
+            var onStopPlaceV2: FavoritePlaceFragment.OnStopPlace_v2? = null
             // The StopPlace_v2 branch is parsed only when the type condition holds for this
             // __typename under the current false variables and deferred fragment identifiers.
             // Otherwise onStopPlaceV2 stays null.
@@ -142,11 +142,11 @@ object Adapters {
             // Rewinds again whether or not the StopPlace_v2 branch ran, so the interface fragment
             // always reads the whole object.
             reader.rewind()
-            val placeInterfaceFragmentV2 = PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterfaceFragmentV2 = PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
             return FavoritePlaceFragment.Place(
                 __typename = __typename_,
-                onStopPlaceV2 = onStopPlaceV2,
-                placeInterfaceFragmentV2 = placeInterfaceFragmentV2,
+                onStopPlace_v2 = onStopPlaceV2,
+                placeInterfaceFragment_V2 = placeInterfaceFragmentV2,
             )
         }
 
@@ -159,10 +159,10 @@ object Adapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The inline fragment's fields are written only when it was parsed. A null branch adds
             // nothing to the object.
-            if (value.onStopPlaceV2() != null) {
-                StopRefAdapter.toJson(writer, customScalarAdapters, value.onStopPlaceV2()!!)
+            if (value.onStopPlace_v2 != null) {
+                StopRefAdapter.toJson(writer, customScalarAdapters, value.onStopPlace_v2!!)
             }
-            PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragmentV2())
+            PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 
@@ -207,7 +207,7 @@ object Adapters {
      * Same as ModeRefAdapter: it reads __typename, rewinds, then lets the theme adapter read the
      * full object.
      */
-    object ColorAdapter : Adapter<FavoritePlaceFragment.Color2> {
+    object ColorAdapter : Adapter<FavoritePlaceFragment.Color> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         fun responseNames(): List<String> = RESPONSE_NAMES
@@ -215,7 +215,7 @@ object Adapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): FavoritePlaceFragment.Color2 {
+        ): FavoritePlaceFragment.Color {
             var __typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -226,17 +226,17 @@ object Adapters {
 
             reader.rewind()
             val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
-            return FavoritePlaceFragment.Color2(__typename = __typename ?: missingField(reader, "__typename"), colorFragment = colorFragment)
+            return FavoritePlaceFragment.Color(__typename = __typename ?: missingField(reader, "__typename"), colorFragment = colorFragment)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FavoritePlaceFragment.Color2,
+            value: FavoritePlaceFragment.Color,
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment())
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -249,7 +249,7 @@ object Adapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): FavoritePlaceFragment.Colors {
-            var color: FavoritePlaceFragment.Color2? = null
+            var color: FavoritePlaceFragment.Color? = null
             var textColor: FavoritePlaceFragment.TextColor? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -283,7 +283,7 @@ object Adapters {
         }
     }
 
-    object TransportInfoAdapter : Adapter<FavoritePlaceFragment.TransportModeInfo> {
+    object TransportInfoAdapter : Adapter<FavoritePlaceFragment.TransportMode_v2> {
         private val RESPONSE_NAMES = listOf("transportMode", "colors")
 
         fun responseNames(): List<String> = RESPONSE_NAMES
@@ -291,7 +291,7 @@ object Adapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): FavoritePlaceFragment.TransportModeInfo {
+        ): FavoritePlaceFragment.TransportMode_v2 {
             var transportMode: TransportMode? = null
             var colors: FavoritePlaceFragment.Colors? = null
             loop@ while (true) {
@@ -304,7 +304,7 @@ object Adapters {
                 }
             }
 
-            return FavoritePlaceFragment.TransportModeInfo(
+            return FavoritePlaceFragment.TransportMode_v2(
                 transportMode = transportMode ?: missingField(reader, "transportMode"),
                 colors = colors ?: missingField(reader, "colors"),
             )
@@ -313,12 +313,12 @@ object Adapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FavoritePlaceFragment.TransportModeInfo,
+            value: FavoritePlaceFragment.TransportMode_v2,
         ) {
             writer.name("transportMode")
-            TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode())
+            TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
             writer.name("colors")
-            ColorsAdapter.obj().toJson(writer, customScalarAdapters, value.colors())
+            ColorsAdapter.obj().toJson(writer, customScalarAdapters, value.colors)
         }
     }
 
@@ -332,7 +332,7 @@ object Adapters {
             customScalarAdapters: CustomScalarAdapters,
         ): FavoritePlaceFragment.Line {
             var isFavoriteLine: Boolean? = null
-            var line: FavoritePlaceFragment.LineNode? = null
+            var line: FavoritePlaceFragment.Line1? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> isFavoriteLine = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -442,7 +442,7 @@ object Adapters {
      * Reads __typename, rewinds, then delegates to ResponseAdapters.DepartureAdapter for the line
      * fragment.
      */
-    object LineAdapter : Adapter<FavoritePlaceFragment.LineNode> {
+    object LineAdapter : Adapter<FavoritePlaceFragment.Line1> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         fun responseNames(): List<String> = RESPONSE_NAMES
@@ -450,7 +450,7 @@ object Adapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): FavoritePlaceFragment.LineNode {
+        ): FavoritePlaceFragment.Line1 {
             var __typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -461,17 +461,17 @@ object Adapters {
 
             reader.rewind()
             val lineFragment = ResponseAdapters.DepartureAdapter.fromJson(reader, customScalarAdapters)
-            return FavoritePlaceFragment.LineNode(__typename = __typename ?: missingField(reader, "__typename"), lineFragment = lineFragment)
+            return FavoritePlaceFragment.Line1(__typename = __typename ?: missingField(reader, "__typename"), lineFragment = lineFragment)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FavoritePlaceFragment.LineNode,
+            value: FavoritePlaceFragment.Line1,
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters, value.lineFragment())
+            ResponseAdapters.DepartureAdapter.toJson(writer, customScalarAdapters, value.lineFragment)
         }
     }
 
@@ -491,7 +491,7 @@ object Adapters {
             var id: String? = null
             var lines: List<FavoritePlaceFragment.Line>? = null
             var publicCode: String? = null
-            var transportModeV2: FavoritePlaceFragment.TransportModeInfo? = null
+            var transportModeV2: FavoritePlaceFragment.TransportMode_v2? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // description may be absent or null. All other quay fields are required.
@@ -511,7 +511,7 @@ object Adapters {
                 id = id ?: missingField(reader, "id"),
                 lines = lines ?: missingField(reader, "lines"),
                 publicCode = publicCode ?: missingField(reader, "publicCode"),
-                transportModeV2 = transportModeV2 ?: missingField(reader, "transportMode_v2"),
+                transportMode_v2 = transportModeV2 ?: missingField(reader, "transportMode_v2"),
             )
         }
 
@@ -530,7 +530,7 @@ object Adapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.publicCode)
             // The key must stay transportMode_v2 so that fromJson finds it at index 4.
             writer.name("transportMode_v2")
-            TransportInfoAdapter.obj().toJson(writer, customScalarAdapters, value.transportModeV2())
+            TransportInfoAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode_v2)
         }
     }
 }

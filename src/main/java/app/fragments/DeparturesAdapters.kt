@@ -15,7 +15,7 @@ object DeparturesAdapters {
 
     /**
      * Each departure object is read twice. This adapter reads only __typename, then
-     * ServiceJourneyAdapter reads the same object again for the fragment's fields. The rewind only
+     * JourneyAdapters2.ServiceJourneyAdapter reads the same object again for the fragment's fields. The rewind only
      * works because every caller wraps this adapter with obj(true), which buffers the object
      * first.
      */
@@ -38,7 +38,7 @@ object DeparturesAdapters {
 
             // Rewind so the fragment adapter reads the same object from the start
             reader.rewind()
-            val estimatedCall = ServiceJourneyAdapter.fromJson(
+            val estimatedCall = JourneyAdapters2.ServiceJourneyAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
@@ -46,7 +46,7 @@ object DeparturesAdapters {
             // __typename is checked only after the fragment has been parsed, so an error inside
             // the fragment is reported before a missing __typename.
             return LineFavouriteFragment.Departure(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 estimatedCallFragment = estimatedCall
             )
         }
@@ -60,7 +60,7 @@ object DeparturesAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same JSON object as __typename, not into
             // a nested one. The begin and end of that object come from the obj(true) wrapper.
-            ServiceJourneyAdapter.toJson(
+            JourneyAdapters2.ServiceJourneyAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.estimatedCallFragment
@@ -97,7 +97,7 @@ object DeparturesAdapters {
             )
 
             return LineFavouriteFragment.Line(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 lineFragment = departure
             )
         }

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import fragments.EstimatedCallFragment as EstimatedCall
 import no.calvadex.lib.api.operations.type.TransitState
 
 object JourneyAdapters2 {
@@ -46,15 +47,15 @@ object JourneyAdapters2 {
             // Only transportSubMode may be absent. Every other field must have been read, or
             // missingField throws.
             EstimatedCall(
-                serviceJourneyIdValue = serviceJourneyId ?: missingField(
+                serviceJourneyId = serviceJourneyId ?: missingField(
                     reader,
                     "serviceJourneyId"
                 ),
-                operatingDateValue = operatingDate ?: missingField(reader, "operatingDate"),
-                departureTimeValue = departureTime ?: missingField(reader, "departureTime"),
-                situationsValue = situations ?: missingField(reader, "situations"),
-                stateValue = state ?: missingField(reader, "state"),
-                transportSubModeValue = transportSubMode,
+                operatingDate = operatingDate ?: missingField(reader, "operatingDate"),
+                departureTime = departureTime ?: missingField(reader, "departureTime"),
+                situations = situations ?: missingField(reader, "situations"),
+                state = state ?: missingField(reader, "state"),
+                transportSubMode = transportSubMode,
             )
         }
 
@@ -113,8 +114,8 @@ object JourneyAdapters2 {
             val fragment = TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(this, customScalarAdapters)
 
             EstimatedCall.DepartureTime(
-                typenameValue = typename ?: missingField(reader, "__typename"),
-                transitTimeFragmentValue = fragment
+                __typename = typename ?: missingField(reader, "__typename"),
+                transitTimeFragment = fragment
             )
         }
 
@@ -145,8 +146,8 @@ object JourneyAdapters2 {
             val fragments = SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
             EstimatedCall.Situation(
-                typenameValue = typename ?: missingField(reader, "__typename"),
-                situationFragmentValue = fragments
+                __typename = typename ?: missingField(reader, "__typename"),
+                situationFragment = fragments
             )
         }
 

@@ -1,6 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
+import fragments.EstimatedCallFragment
 
 data class LineFavouriteFragment(
   val departures: List<Departure>,
@@ -14,7 +15,7 @@ data class LineFavouriteFragment(
    */
   data class Departure(
     val __typename: String,
-    val estimatedCallFragment: EstimatedCall
+    val estimatedCallFragment: EstimatedCallFragment
   )
 
   data class Line(

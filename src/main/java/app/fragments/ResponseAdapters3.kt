@@ -2,6 +2,7 @@ package app.fragments
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.TransportModeAdapter
@@ -22,7 +23,7 @@ object ResponseAdapters3 {
      * through ThemeAdapter on the same reader.
      */
     object BrandColorFragmentAdapter :
-        Adapter<StopPlaceFragmentV2.ColorWithFragment> {
+        Adapter<StopPlaceFragmentV2.Color> {
 
         /**
          * Order matters. Index 0 here is the key the `0 ->` branch below handles, so reordering
@@ -37,13 +38,13 @@ object ResponseAdapters3 {
          */
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ColorWithFragment {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Color {
             var __typename: String? = null
             while (true) {
                 // Any result other than 0 ends the loop. If a key is repeated, the later value
                 // replaces the earlier one.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -51,7 +52,7 @@ object ResponseAdapters3 {
             // reads its fields from this same reader after the loop has already gone through the
             // object's names.
             reader.rewind()
-            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             // This check runs only after ThemeAdapter has finished, so a missing __typename is
             // reported after the fragment is parsed. missingField does not return, so the object
             // below is never built with a null typename.
@@ -59,15 +60,15 @@ object ResponseAdapters3 {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.ColorWithFragment(typename = __typename, colorFragment = colorFragment)
+            return StopPlaceFragmentV2.Color(__typename = __typename, colorFragment = colorFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorWithFragment) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color) {
             // Writes __typename first, then lets ThemeAdapter add its fields to the same writer.
             // This mirrors the order in which fromJson reads them.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -75,7 +76,7 @@ object ResponseAdapters3 {
      * This matches BrandColorFragmentAdapter line for line; only the result type Color2 differs.
      */
     object ColorFragmentAdapter :
-        Adapter<StopPlaceFragmentV2.Color2> {
+        Adapter<StopPlaceFragmentV2.Color1> {
 
         private val RESPONSE_NAMES = listOf(
             "__typename"
@@ -83,29 +84,29 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Color2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Color1 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Keep this call between the loop and ThemeAdapter.fromJson, as in
             // BrandColorFragmentAdapter.
             reader.rewind()
-            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.Color2(typename = __typename, colorFragment = colorFragment)
+            return StopPlaceFragmentV2.Color1(__typename = __typename, colorFragment = colorFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Color1) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -123,7 +124,7 @@ object ResponseAdapters3 {
         val responseNames get() = RESPONSE_NAMES
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Colors {
-            var color: StopPlaceFragmentV2.ColorWithFragment? = null
+            var color: StopPlaceFragmentV2.Color? = null
             var textColor: StopPlaceFragmentV2.TextColor? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -162,7 +163,7 @@ object ResponseAdapters3 {
      * (ColorFragmentAdapter, ZoneFragmentAdapter) and result types. ModeAdapter uses this one;
      * ModeAltAdapter uses ColorPairAdapter.
      */
-    object AltColorPairAdapter : Adapter<StopPlaceFragmentV2.ColorsWithTextColor> {
+    object AltColorPairAdapter : Adapter<StopPlaceFragmentV2.Colors1> {
 
         private val RESPONSE_NAMES = listOf(
             "color",
@@ -171,9 +172,9 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ColorsWithTextColor {
-            var color: StopPlaceFragmentV2.Color2? = null
-            var textColor: StopPlaceFragmentV2.TextColorWithFragment? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Colors1 {
+            var color: StopPlaceFragmentV2.Color1? = null
+            var textColor: StopPlaceFragmentV2.TextColor1? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> color = ColorFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
@@ -189,10 +190,10 @@ object ResponseAdapters3 {
                 missingField(reader, "textColor")
             }
 
-            return StopPlaceFragmentV2.ColorsWithTextColor(color = color, textColor = textColor)
+            return StopPlaceFragmentV2.Colors1(color = color, textColor = textColor)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ColorsWithTextColor) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Colors1) {
             writer.name("color")
             ColorFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
             writer.name("textColor")
@@ -217,7 +218,7 @@ object ResponseAdapters3 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -229,12 +230,12 @@ object ResponseAdapters3 {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.Situation(typename = __typename, situationFragment = situationFragment)
+            return StopPlaceFragmentV2.Situation(__typename = __typename, situationFragment = situationFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Situation) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
     }
@@ -252,7 +253,7 @@ object ResponseAdapters3 {
         val responseNames get() = RESPONSE_NAMES
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.SituationsByTransportMode {
-            var transportModeV2: StopPlaceFragmentV2.TransportModeV2? = null
+            var transportModeV2: StopPlaceFragmentV2.TransportMode_v2? = null
             var situations: List<StopPlaceFragmentV2.Situation>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -273,12 +274,12 @@ object ResponseAdapters3 {
                 missingField(reader, "situations")
             }
 
-            return StopPlaceFragmentV2.SituationsByTransportMode(transportModeV2 = transportModeV2, situations = situations)
+            return StopPlaceFragmentV2.SituationsByTransportMode(transportMode_v2 = transportModeV2, situations = situations)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.SituationsByTransportMode) {
             writer.name("transportMode_v2")
-            ModeAdapter.obj().toJson(writer, customScalarAdapters, value.transportModeV2)
+            ModeAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode_v2)
             writer.name("situations")
             (RouteFragmentAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.situations)
         }
@@ -302,13 +303,13 @@ object ResponseAdapters3 {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2 {
             var __typename: String? = null
-            var transportModesV2: List<StopPlaceFragmentV2.TransportModesV2>? = null
-            var zone: StopPlaceFragmentV2.Zone2? = null
-            var zoneV2: StopPlaceFragmentV2.ZoneV22? = null
+            var transportModesV2: List<StopPlaceFragmentV2.TransportModes_v2>? = null
+            var zone: StopPlaceFragmentV2.Zone? = null
+            var zoneV2: StopPlaceFragmentV2.Zone_v2? = null
             var situationsByTransportMode: List<StopPlaceFragmentV2.SituationsByTransportMode>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> transportModesV2 = (ModeAltAdapter.obj()).list().fromJson(reader, customScalarAdapters)
                     // zone and zone_v2 have no missing-field check, so an absent key leaves them
                     // null in the result. Only __typename, transportModes_v2 and
@@ -319,10 +320,10 @@ object ResponseAdapters3 {
                     else -> break
                 }
             }
-            // Keep this call between the loop and PlaceAdapter.fromJson, so PlaceAdapter reads
+            // Keep this call between the loop and PlaceAdapters3.PlaceAdapter.fromJson, so PlaceAdapter reads
             // after all five names have been handled.
             reader.rewind()
-            val placeInterfaceFragmentV2 = PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterfaceFragmentV2 = PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -338,12 +339,12 @@ object ResponseAdapters3 {
             }
 
             return StopPlaceFragmentV2(
-                typename = __typename,
-                transportModesV2 = transportModesV2,
+                __typename = __typename,
+                transportModes_v2 = transportModesV2,
                 zone = zone,
-                zoneV2 = zoneV2,
+                zone_v2 = zoneV2,
                 situationsByTransportMode = situationsByTransportMode,
-                placeInterfaceFragmentV2 = placeInterfaceFragmentV2
+                placeInterfaceFragment_V2 = placeInterfaceFragmentV2
             )
         }
 
@@ -351,16 +352,16 @@ object ResponseAdapters3 {
             // Writes all five keys in RESPONSE_NAMES order, then PlaceAdapter's fields, matching
             // the order fromJson reads them.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("transportModes_v2")
-            (ModeAltAdapter.obj()).list().toJson(writer, customScalarAdapters, value.transportModesV2)
+            (ModeAltAdapter.obj()).list().toJson(writer, customScalarAdapters, value.transportModes_v2)
             writer.name("zone")
             (ZoneAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zone)
             writer.name("zone_v2")
-            (ZoneV2Adapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zoneV2)
+            (ZoneV2Adapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zone_v2)
             writer.name("situationsByTransportMode")
             (SituationsAdapter.obj()).list().toJson(writer, customScalarAdapters, value.situationsByTransportMode)
-            PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragmentV2)
+            PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 
@@ -381,24 +382,24 @@ object ResponseAdapters3 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Keep this between the loop and ThemeAdapter.fromJson.
             reader.rewind()
-            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.TextColor(typename = __typename, colorFragment = colorFragment)
+            return StopPlaceFragmentV2.TextColor(__typename = __typename, colorFragment = colorFragment)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColor) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -406,7 +407,7 @@ object ResponseAdapters3 {
      * Parses transportMode_v2 inside SituationsAdapter. transportMode goes through
      * TransportModeAdapter and colors through AltColorPairAdapter, and both are required.
      */
-    object ModeAdapter : Adapter<StopPlaceFragmentV2.TransportModeV2> {
+    object ModeAdapter : Adapter<StopPlaceFragmentV2.TransportMode_v2> {
 
         private val RESPONSE_NAMES = listOf(
             "transportMode",
@@ -415,9 +416,9 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportModeV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportMode_v2 {
             var transportMode: TransportMode? = null
-            var colors: StopPlaceFragmentV2.ColorsWithTextColor? = null
+            var colors: StopPlaceFragmentV2.Colors1? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> transportMode = TransportModeAdapter.fromJson(reader, customScalarAdapters)
@@ -433,10 +434,10 @@ object ResponseAdapters3 {
                 missingField(reader, "colors")
             }
 
-            return StopPlaceFragmentV2.TransportModeV2(transportMode = transportMode, colors = colors)
+            return StopPlaceFragmentV2.TransportMode_v2(transportMode = transportMode, colors = colors)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModeV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportMode_v2) {
             writer.name("transportMode")
             TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
             writer.name("colors")
@@ -448,7 +449,7 @@ object ResponseAdapters3 {
      * Same keys as ModeAdapter, but colors go through ColorPairAdapter and the result is
      * TransportModesV2. Each element of transportModes_v2 is parsed by this adapter.
      */
-    object ModeAltAdapter : Adapter<StopPlaceFragmentV2.TransportModesV2> {
+    object ModeAltAdapter : Adapter<StopPlaceFragmentV2.TransportModes_v2> {
 
         private val RESPONSE_NAMES = listOf(
             "transportMode",
@@ -457,7 +458,7 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportModesV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TransportModes_v2 {
             var transportMode: TransportMode? = null
             var colors: StopPlaceFragmentV2.Colors? = null
             while (true) {
@@ -475,10 +476,10 @@ object ResponseAdapters3 {
                 missingField(reader, "colors")
             }
 
-            return StopPlaceFragmentV2.TransportModesV2(transportMode = transportMode, colors = colors)
+            return StopPlaceFragmentV2.TransportModes_v2(transportMode = transportMode, colors = colors)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModesV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TransportModes_v2) {
             writer.name("transportMode")
             TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
             writer.name("colors")
@@ -489,7 +490,7 @@ object ResponseAdapters3 {
     /**
      * Parses zone: __typename, then IdNameAdapter fields from the same reader.
      */
-    object ZoneAdapter : Adapter<StopPlaceFragmentV2.Zone2> {
+    object ZoneAdapter : Adapter<StopPlaceFragmentV2.Zone> {
 
         private val RESPONSE_NAMES = listOf(
             "__typename"
@@ -497,28 +498,28 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Zone2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Zone {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // Keep this between the loop and IdNameAdapter.fromJson.
+            // Keep this between the loop and IdNameAdapters.IdNameAdapter.fromJson.
             reader.rewind()
-            val zoneFragment = IdNameAdapter.fromJson(reader, customScalarAdapters)
+            val zoneFragment = IdNameAdapters.IdNameAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.Zone2(typename = __typename, zoneFragment = zoneFragment)
+            return StopPlaceFragmentV2.Zone(__typename = __typename, zoneFragment = zoneFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -526,7 +527,7 @@ object ResponseAdapters3 {
      * Parses zone_v2: __typename, then NamedEntityAdapter fields from the same reader.
      */
     object ZoneV2Adapter :
-        Adapter<StopPlaceFragmentV2.ZoneV22> {
+        Adapter<StopPlaceFragmentV2.Zone_v2> {
 
         private val RESPONSE_NAMES = listOf(
             "__typename"
@@ -534,28 +535,28 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.ZoneV22 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.Zone_v2 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            // Keep this between the loop and NamedEntityAdapter.fromJson.
+            // Keep this between the loop and NamedEntityAdapters.NamedEntityAdapter.fromJson.
             reader.rewind()
-            val zoneFragmentV2 = NamedEntityAdapter.fromJson(reader, customScalarAdapters)
+            val zoneFragmentV2 = NamedEntityAdapters.NamedEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.ZoneV22(typename = __typename, zoneFragmentV2 = zoneFragmentV2)
+            return StopPlaceFragmentV2.Zone_v2(__typename = __typename, zoneFragmentV2 = zoneFragmentV2)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.ZoneV22) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.Zone_v2) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -564,7 +565,7 @@ object ResponseAdapters3 {
      * uses it for textColor.
      */
     object ZoneFragmentAdapter :
-        Adapter<StopPlaceFragmentV2.TextColorWithFragment> {
+        Adapter<StopPlaceFragmentV2.TextColor1> {
 
         private val RESPONSE_NAMES = listOf(
             "__typename"
@@ -572,28 +573,28 @@ object ResponseAdapters3 {
 
         val responseNames get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TextColorWithFragment {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceFragmentV2.TextColor1 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Keep this between the loop and ThemeAdapter.fromJson.
             reader.rewind()
-            val colorFragment = ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
 
-            return StopPlaceFragmentV2.TextColorWithFragment(typename = __typename, colorFragment = colorFragment)
+            return StopPlaceFragmentV2.TextColor1(__typename = __typename, colorFragment = colorFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColorWithFragment) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceFragmentV2.TextColor1) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 

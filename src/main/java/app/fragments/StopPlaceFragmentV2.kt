@@ -9,11 +9,11 @@ import no.calvadex.lib.api.operations.type.TransportMode
  */
 data class StopPlaceFragmentV2(
   val __typename: String,
-  val transportModes_v2: List<TransportModes_v2?>,
+  val transportModes_v2: List<TransportModes_v2>,
   val zone: Zone?,
   val zone_v2: Zone_v2?,
-  val situationsByTransportMode: List<SituationsByTransportMode?>,
-  val placeInterfaceFragment_V2: PlaceInterfaceFragment_V2
+  val situationsByTransportMode: List<SituationsByTransportMode>,
+  val placeInterfaceFragment_V2: PlaceInterfaceFragment
 ) : Fragment.Data {
   /**
    * Logs show the name StopPlaceFragment_v2, not the class name.
@@ -69,7 +69,7 @@ data class StopPlaceFragmentV2(
    */
   data class SituationsByTransportMode(
     val transportMode_v2: TransportMode_v2,
-    val situations: List<Situation?>
+    val situations: List<Situation>
   ) {
     override fun toString(): String = "SituationsByTransportMode(transportMode_v2=$transportMode_v2, situations=$situations)"
   }

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV3
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.FailedFavoriteReasons
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -25,7 +25,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections
  * so one call can partly succeed and callers need to check both.
  */
 data class CreateFavoritePlacesMutation(
-  val input: List<CreateFavoritePlaceInputV3>,
+  val input: List<CreateFavoritePlaceInput_v3>,
 ) : Mutation<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData> {
   companion object {
     const val OPERATION_ID: String = "5e5f2366da94ca6ca62628ed679abbdfc4b22699877c0d990fb7c7fcacf9d1f3"
@@ -50,7 +50,7 @@ data class CreateFavoritePlacesMutation(
       return buildData(
           MutationSelections.ADAPTER,
           block,
-          FavoritePlacesAdapters2.CreateFavoritePlacesAdapter,
+          FavoritePlacesAdapters2.CreateFavoritePlacesMutationAdapter,
           app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections,
           "Mutation",
           resolver,
@@ -64,7 +64,7 @@ data class CreateFavoritePlacesMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<CreateFavoritePlacesMutationData> = FavoritePlacesAdapters2.CreateFavoritePlacesAdapter.obj()
+  override fun adapter(): Adapter<CreateFavoritePlacesMutationData> = FavoritePlacesAdapters2.CreateFavoritePlacesMutationAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
       .selections(app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections).build()

@@ -14,7 +14,6 @@ import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 import no.calvadex.lib.api.operations.type.MutationOperation
-import no.calvadex.lib.api.operations.type.MutationType
 
 /**
  * Request object for the deleteLineFavourite operation. As a data class, two instances with the
@@ -26,7 +25,7 @@ data class DeleteLineFavouriteMutation(
 ) : Mutation<DeleteLineFavouriteMutation.Data> {
     override fun document(): String = document
 
-    override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DeleteLineFavoritesAdapters.Data.obj()
+    override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DeleteLineFavoritesAdapters.DeleteLineFavoritesAdapter.obj()
 
     /**
      * Uses the same selection set that buildRequest passes to buildData, so real and fake
@@ -47,7 +46,7 @@ data class DeleteLineFavouriteMutation(
     ) {
         // Writes favouritePlaceId and lines, which match the two non-null variables declared in
         // document.
-        FavouriteLinesInputAdapter.serializeVariables(writer, this@DeleteLineFavouriteMutation, customScalarAdapters, withValuesWrapper)
+        FavouriteLinesInputAdapter.write(writer, this@DeleteLineFavouriteMutation, customScalarAdapters, withValuesWrapper)
     }
 
     override fun id(): String = OPERATION_ID
@@ -74,9 +73,9 @@ data class DeleteLineFavouriteMutation(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = {}
         ): Data = buildData(
-            MutationType,
+            MutationSelections.ADAPTER,
             block,
-            DeleteLineFavoritesAdapters.Data,
+            DeleteLineFavoritesAdapters.DeleteLineFavoritesAdapter,
             DeleteLineFavoritesMutation.instance.deleteLineFavoritesSelections,
             "Mutation",
             resolver,

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV2
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
@@ -24,7 +24,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections
  * input argument.
  */
 data class SaveFavoritePlaceMutation(
-    val favoritePlace: CreateFavoritePlaceInputV2,
+    val favoritePlace: CreateFavoritePlaceInput_v2,
 ) : Mutation<SaveFavoritePlaceMutation.Data> {
     /**
      * Apollo sends this id when the mutation runs as a persisted query, so it must stay paired

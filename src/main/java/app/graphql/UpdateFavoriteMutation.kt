@@ -36,7 +36,7 @@ data class UpdateFavoriteMutation(
   override fun rootField(): CompiledField = CompiledField
     .Builder(
       "data",
-      MutationSelections.ADAPTER.ageProofField,
+      MutationSelections.MUTATION_TYPE,
     )
     .selections(UpdateFavoritePlaceMutation.INSTANCE.rootSelections)
     .build()
@@ -52,7 +52,7 @@ data class UpdateFavoriteMutation(
       writer = writer, 
       value = this, 
       customScalarAdapters = customScalarAdapters, 
-      withDefaults = withDefaultValues, 
+      serializeNulls = withDefaultValues, 
     )  
   }
 

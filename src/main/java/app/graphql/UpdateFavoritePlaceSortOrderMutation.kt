@@ -24,11 +24,11 @@ data class UpdateFavoritePlaceSortOrderMutation(
 ) : Mutation<UpdateFavoritePlaceSortOrderMutation.Data> {
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = SortOrderAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = SortOrderAdapters.UpdateSortOrderAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.Companion.ageProofField)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(app.graphql.operations.UpdateFavoritePlaceSortOrderMutation.INSTANCE.rootSelections)
             .build()
 
@@ -76,7 +76,7 @@ data class UpdateFavoritePlaceSortOrderMutation(
             buildData(
                 MutationSelections,
                 block,
-                SortOrderAdapters.Data,
+                SortOrderAdapters.UpdateSortOrderAdapter,
                 app.graphql.operations.UpdateFavoritePlaceSortOrderMutation.INSTANCE.rootSelections,
                 "Mutation",
                 resolver,

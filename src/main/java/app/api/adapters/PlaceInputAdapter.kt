@@ -33,57 +33,57 @@ object PlaceInputAdapter : Adapter<UpdateFavoritePlaceInput_v2> {
     ) {
         // Present(null) writes "type": null. nullable() handles the null before the inner adapter
         // sees it.
-        if (value.typeField is Optional.Present<*>) {
+        if (value.type is Optional.Present) {
             writer.name("type")
             TicketStatusAdapter.nullable().present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.typeField
+                value = value.type
             )
         }
-        if (value.descriptionField is Optional.Present<*>) {
+        if (value.description is Optional.Present) {
             writer.name("description")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.descriptionField
+                value = value.description
             )
         }
-        if (value.placeIdField is Optional.Present<*>) {
+        if (value.placeId is Optional.Present) {
             writer.name("placeId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.placeIdField
+                value = value.placeId
             )
         }
-        if (value.geoPlaceIdField is Optional.Present<*>) {
+        if (value.geoPlaceId is Optional.Present) {
             writer.name("geoPlaceId")
             NullableStringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.geoPlaceIdField
+                value = value.geoPlaceId
             )
         }
         // obj() wraps CoordinatesInputAdapter's pairs in beginObject/endObject, because that
         // adapter writes no braces itself.
-        if (value.locationField is Optional.Present<*>) {
+        if (value.location is Optional.Present) {
             writer.name("location")
             CoordinatesInputAdapter.obj().nullable().present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.locationField
+                value = value.location
             )
         }
         // Read the chain inside out: each item becomes an object, the list becomes an array, the
         // whole may be null, and present() unwraps the Optional. For example, Present(listOf(a,
         // b)) gives "lines": [{...}, {...}], and Present(null) gives "lines": null.
-        if (value.linesField is Optional.Present<*>) {
+        if (value.lines is Optional.Present) {
             writer.name("lines")
             QuayDirectionInputAdapter.obj().list().nullable().present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.linesField
+                value = value.lines
             )
         }
     }

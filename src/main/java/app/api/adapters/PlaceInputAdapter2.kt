@@ -11,52 +11,52 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV2
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2
 
-public object PlaceInputAdapter2 : Adapter<CreateFavoritePlaceInputV2> {
+public object PlaceInputAdapter2 : Adapter<CreateFavoritePlaceInput_v2> {
   /**
    * Input-only type. Reading it from a response throws IllegalStateException.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CreateFavoritePlaceInputV2 = throw IllegalStateException("Input type used in output position")
+      CreateFavoritePlaceInput_v2 = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CreateFavoritePlaceInputV2,
+    `value`: CreateFavoritePlaceInput_v2,
   ) {
     // type and placeId are always written. Every other key appears only when its Optional is
     // Present, and Present(null) writes null.
     writer.name("type")
-    TicketStatusAdapter.toJson(writer, customScalarAdapters, value.typeInput)
-    if (value.descriptionInput is Optional.Present) {
+    TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type)
+    if (value.description is Optional.Present) {
       writer.name("description")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.descriptionInput)
+          value.description)
     }
 
     writer.name("placeId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.placeIdInput)
-    if (value.geoPlaceIdInput is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
+    if (value.geoPlaceId is Optional.Present) {
       writer.name("geoPlaceId")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.geoPlaceIdInput)
+          value.geoPlaceId)
     }
 
-    if (value.locationInput is Optional.Present) {
+    if (value.location is Optional.Present) {
       writer.name("location")
       // obj() wraps the coordinate fields in their own nested JSON object. nullable() lets
       // Present(null) write a literal null.
       CoordinatesInputAdapter.obj().nullable().present().toJson(writer,
-          customScalarAdapters, value.locationInput)
+          customScalarAdapters, value.location)
     }
 
-    if (value.linesInput is Optional.Present) {
+    if (value.lines is Optional.Present) {
       writer.name("lines")
       // Writes an array with one nested object per entry, or null for Present(null). Absent omits
       // the key.
       QuayDirectionInputAdapter.obj().list().nullable().present().toJson(writer,
-          customScalarAdapters, value.linesInput)
+          customScalarAdapters, value.lines)
     }
   }
 }

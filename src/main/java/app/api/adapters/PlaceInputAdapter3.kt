@@ -11,41 +11,41 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV3
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3
 
 /**
  * Writes the fields as bare name/value pairs with no beginObject or endObject, so the caller must
  * already be inside an object.
  */
-object PlaceInputAdapter3 : Adapter<CreateFavoritePlaceInputV3> {
+object PlaceInputAdapter3 : Adapter<CreateFavoritePlaceInput_v3> {
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateFavoritePlaceInputV3 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateFavoritePlaceInput_v3 {
     // Input types are only sent, never parsed, so reading one always throws.
     error("Input type used in output position")
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateFavoritePlaceInputV3) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateFavoritePlaceInput_v3) {
     writer.name("type")
-    TicketStatusAdapter.toJson(writer, customScalarAdapters, value.typeInput)
+    TicketStatusAdapter.toJson(writer, customScalarAdapters, value.type)
     // Absent leaves the key out entirely, while Present(null) still writes "description": null.
-    if (value.descriptionInput is Optional.Present) {
+    if (value.description is Optional.Present) {
       writer.name("description")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.descriptionInput)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
     }
 
     writer.name("placeId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.placeIdInput)
-    if (value.geoPlaceIdInput is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
+    if (value.geoPlaceId is Optional.Present) {
       writer.name("geoPlaceId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.geoPlaceIdInput)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.geoPlaceId)
     }
 
     writer.name("location")
-    CoordinatesInputAdapter.obj().toJson(writer, customScalarAdapters, value.locationInput)
-    if (value.linesInput is Optional.Present) {
+    CoordinatesInputAdapter.obj().toJson(writer, customScalarAdapters, value.location)
+    if (value.lines is Optional.Present) {
       writer.name("lines")
       // lines is a nullable list whose elements are non-null objects, each written through obj().
-      QuayDirectionInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.linesInput)
+      QuayDirectionInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.lines)
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.FavoritePlaceFragment
-import app.fragments.FavoritePlaceFragmentAdapters
+import app.fragments.Adapters as FavoritePlaceFragmentAdapters
 import app.graphql.FavoritePlacesQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ object FavoritePlacesAdapters {
         val responseNames = listOf("favoritePlaces_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritePlacesQuery.Data {
-            var favoritePlaces_v2: List<FavoritePlacesQuery.FavoritePlace>? = null
+            var favoritePlaces_v2: List<FavoritePlacesQuery.FavoritePlaces_v2>? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
                 if (index != 0) break@loop
@@ -39,10 +39,10 @@ object FavoritePlacesAdapters {
         }
     }
 
-    object FavoritePlaceAdapter : Adapter<FavoritePlacesQuery.FavoritePlace> {
+    object FavoritePlaceAdapter : Adapter<FavoritePlacesQuery.FavoritePlaces_v2> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritePlacesQuery.FavoritePlace {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritePlacesQuery.FavoritePlaces_v2 {
             var typename: String? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
@@ -57,10 +57,10 @@ object FavoritePlacesAdapters {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return FavoritePlacesQuery.FavoritePlace(typename, favoritePlaceFragment)
+            return FavoritePlacesQuery.FavoritePlaces_v2(typename, favoritePlaceFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritePlacesQuery.FavoritePlace) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritePlacesQuery.FavoritePlaces_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the element object right after __typename.

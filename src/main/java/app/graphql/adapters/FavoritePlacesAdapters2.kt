@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.StringEnumAdapterH
+import app.api.adapters.FailedFavoriteReasonsAdapter
 import app.fragments.Adapters
 import app.graphql.CreateFavoritePlacesMutation
 import com.apollographql.apollo.api.Adapter
@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.FailedFavoriteReasons
@@ -53,17 +52,16 @@ object FavoritePlacesAdapters2 {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateFavoritePlacesMutation.CreateFavoritePlaces {
-            var created: List<CreateFavoritePlacesMutation.Created?>? = null
-            var failed: List<CreateFavoritePlacesMutation.Failed?>? = null
+            var created: List<CreateFavoritePlacesMutation.Created>? = null
+            var failed: List<CreateFavoritePlacesMutation.Failed>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers each element so TypenameAdapter can rewind and reread the
-                    // same object for its fragment. nullable() allows null entries inside the
-                    // list, but the list itself must be present.
-                    0 -> created = TypenameAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    // same object for its fragment. The list must be present.
+                    0 -> created = TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                     // Failed entries are read in a single pass without rewinding, so an unbuffered
                     // obj() is enough here.
-                    1 -> failed = FavoritePlaceAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                    1 -> failed = FavoritePlaceAdapter.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -76,9 +74,9 @@ object FavoritePlacesAdapters2 {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateFavoritePlacesMutation.CreateFavoritePlaces) {
             writer.name("created")
-            TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.created)
+            TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.created)
             writer.name("failed")
-            FavoritePlaceAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.failed)
+            FavoritePlaceAdapter.obj().list().toJson(writer, customScalarAdapters, value.failed)
         }
     }
 
@@ -135,7 +133,7 @@ object FavoritePlacesAdapters2 {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> placeId = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> failedReason = StringEnumAdapterH.fromJson(reader, customScalarAdapters)
+                    2 -> failedReason = FailedFavoriteReasonsAdapter.fromJson(reader, customScalarAdapters)
                     else -> {
                         if (placeId == null) missingField(reader, "placeId")
                         if (failedReason == null) missingField(reader, "failedReason")
@@ -152,7 +150,7 @@ object FavoritePlacesAdapters2 {
             writer.name("description")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("failedReason")
-            StringEnumAdapterH.toJson(writer, customScalarAdapters, value.failedReason)
+            FailedFavoriteReasonsAdapter.toJson(writer, customScalarAdapters, value.failedReason)
         }
     }
 }

@@ -13,7 +13,7 @@ object InputVariableAdapter {
     writer.name("input")
     // Writes input as a JSON array, with each place as its own object. An empty list gives an
     // empty array.
-    PlaceInputAdapter3.obj().list().toJson(writer, customScalarAdapters, value.input2)
+    PlaceInputAdapter3.obj().list().toJson(writer, customScalarAdapters, value.input)
   }
 
 }

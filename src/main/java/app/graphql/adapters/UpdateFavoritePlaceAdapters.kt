@@ -33,13 +33,13 @@ object UpdateFavoritePlaceAdapters {
                 missingField(reader, "updateFavoritePlace_v2")
             }
             return UpdateFavoriteMutation.Data(
-                updateFavoritePlaceValue = updateFavoritePlaceV2
+                updateFavoritePlace_v2 = updateFavoritePlaceV2
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateFavoriteMutation.Data) {
             writer.name("updateFavoritePlace_v2")
-            FavoritePlaceNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateFavoritePlace)
+            FavoritePlaceNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateFavoritePlace_v2)
         }
     }
 
@@ -67,7 +67,7 @@ object UpdateFavoritePlaceAdapters {
                 missingField(reader, "__typename")
             }
             return UpdateFavoriteMutation.UpdateFavoritePlace_v2(
-                typename = typename,
+                __typename = typename,
                 favoritePlaceFragment = favoritePlaceFragment
             )
         }

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.Optional
  */
 data class CreateFavoritePlaceInput_v2(
   val type: FavoritePlaceType,
-  val description: Optional<String> = Optional.Absent,
+  val description: Optional<String?> = Optional.Absent,
   public val placeId: String,
-  public val geoPlaceId: Optional<String> = Optional.Absent,
-  public val location: Optional<LocationInput> = Optional.Absent,
-  public val lines: Optional<List<LineFavoriteInput?>> = Optional.Absent,
+  public val geoPlaceId: Optional<String?> = Optional.Absent,
+  public val location: Optional<LocationInput?> = Optional.Absent,
+  public val lines: Optional<List<LineFavoriteInput>?> = Optional.Absent,
 )

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.Optional
  */
 data class CreateFavoritePlaceInput_v3(
   val type: FavoritePlaceType,
-  val description: Optional<String> = Optional.Absent,
+  val description: Optional<String?> = Optional.Absent,
   val placeId: String,
-  val geoPlaceId: Optional<String> = Optional.Absent,
+  val geoPlaceId: Optional<String?> = Optional.Absent,
   val location: LocationInput,
-  val lines: Optional<List<LineFavoriteInput>> = Optional.Absent,
+  val lines: Optional<List<LineFavoriteInput>?> = Optional.Absent,
 )

@@ -3,7 +3,6 @@ package no.calvadex.app.common.android
 import android.content.Context
 import android.content.Intent
 import android.text.format.DateFormat
-import app.api.models.OperationalFlag
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.collections.toSet
@@ -24,8 +23,8 @@ class OperationalFlagChangeHandler(
     override fun setAuthToken(token: String?) {
         // Only the first switch to Failed launches the screen; repeated calls do nothing until
         // clearSession resets the state.
-        if (appStateUseCase.getSituationState() != ChangeOutcome.Failed) {
-            appStateUseCase.setSituationState(ChangeOutcome.Failed)
+        if (appStateUseCase.situationState != ChangeOutcome.Failed) {
+            appStateUseCase.situationState = ChangeOutcome.Failed
 
             // A null or unparseable token makes parse throw, which leaves endTime null instead of
             // failing.
@@ -34,7 +33,7 @@ class OperationalFlagChangeHandler(
                 // Whether the end time uses a 24-hour clock follows the device setting.
                 val localeTemp = DateFormat.is24HourFormat(context)
 
-                formatDateTimeAtLiteral(endTimeTemp, localeTemp, context.getString(R.string.date_time_format))
+                endTimeTemp.formatDateTimeAtLiteral(localeTemp, context.getString(R.string.date_time_format))
             } catch (e: Exception) {
                 null
             }
@@ -48,13 +47,13 @@ class OperationalFlagChangeHandler(
         }
     }
 
-    override fun setEnabledFeatures(disabledOperations: Set<OperationalFlag>) {
+    override fun setEnabledFeatures(disabledOperations: Set<StoredOperationalFlag>) {
         val sessionPrefs = sessionPreference
         // Only flags already stored change: those listed are set to false, the others keep their
         // value. Listed values not yet stored are not added.
         sessionPrefs.setOperationalFlags(sessionPrefs.getOperationalFlags().map { flag ->
-            if (flag.flagValue in disabledOperations) {
-                StoredOperationalFlag(flag.flagValue, false)
+            if (flag.flag in disabledOperations.map { it.flag }) {
+                StoredOperationalFlag(flag.flag, false)
             } else {
                 flag
             }
@@ -63,8 +62,8 @@ class OperationalFlagChangeHandler(
 
     override fun clearSession() {
         // Same guard as setAuthToken: the screen opens only on the change back to Unchanged.
-        if (appStateUseCase.getSituationState() != ChangeOutcome.Unchanged) {
-            appStateUseCase.setSituationState(ChangeOutcome.Unchanged)
+        if (appStateUseCase.situationState != ChangeOutcome.Unchanged) {
+            appStateUseCase.situationState = ChangeOutcome.Unchanged
             context.startActivity(Intent(context, AppSituationActivity::class.java).apply {
                 putExtra("IS_MAINTENANCE_MODE", false)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -27,11 +27,11 @@ internal inline fun <reified T : Any> NavGraphBuilder.bottomNavComposable(
             val initialTab = getTabForDestination(initialState.destination)
             val targetTab = getTabForDestination(targetState.destination)
             if (initialTab == targetTab) {
-                Timber.a("SLIDE IN $initialTab $targetTab")
+                Timber.d("SLIDE IN $initialTab $targetTab")
                 // Forward navigation enters from the right edge, offset by the full width.
                 slideInHorizontally(tween(400)) { it }
             } else {
-                Timber.a("NO IN TRANSITION $initialTab $targetTab")
+                Timber.d("NO IN TRANSITION $initialTab $targetTab")
                 EnterTransition.None
             }
         },
@@ -39,11 +39,11 @@ internal inline fun <reified T : Any> NavGraphBuilder.bottomNavComposable(
             val initialTab = getTabForDestination(initialState.destination)
             val targetTab = getTabForDestination(targetState.destination)
             if (initialTab == targetTab) {
-                Timber.a("SLIDE OUT $initialTab $targetTab")
+                Timber.d("SLIDE OUT $initialTab $targetTab")
                 // No offset lambda, so the library's default exit offset applies.
                 slideOutHorizontally(tween(400))
             } else {
-                Timber.a("NO OUT TRANSITION $initialTab $targetTab")
+                Timber.d("NO OUT TRANSITION $initialTab $targetTab")
                 ExitTransition.None
             }
         },
@@ -51,12 +51,12 @@ internal inline fun <reified T : Any> NavGraphBuilder.bottomNavComposable(
             val initialTab = getTabForDestination(initialState.destination)
             val targetTab = getTabForDestination(targetState.destination)
             if (initialTab == targetTab) {
-                Timber.a("SLIDE POP ENTER $initialTab $targetTab")
+                Timber.d("SLIDE POP ENTER $initialTab $targetTab")
                 // Going back, the revealed screen enters from the left, opposite to the forward
                 // slide.
                 slideInHorizontally(tween(400)) { -it }
             } else {
-                Timber.a("NO POP ENTER TRANSITION $initialTab $targetTab")
+                Timber.d("NO POP ENTER TRANSITION $initialTab $targetTab")
                 EnterTransition.None
             }
         },
@@ -64,10 +64,10 @@ internal inline fun <reified T : Any> NavGraphBuilder.bottomNavComposable(
             val initialTab = getTabForDestination(initialState.destination)
             val targetTab = getTabForDestination(targetState.destination)
             if (initialTab == targetTab) {
-                Timber.a("SLIDE POP EXIT $initialTab $targetTab")
+                Timber.d("SLIDE POP EXIT $initialTab $targetTab")
                 slideOutHorizontally(tween(400)) { it }
             } else {
-                Timber.a("NO POP EXIT TRANSITION $initialTab $targetTab")
+                Timber.d("NO POP EXIT TRANSITION $initialTab $targetTab")
                 ExitTransition.None
             }
         },
@@ -96,7 +96,7 @@ fun getTabForDestination(destination: NavDestination): BottomNavigationTab? {
     val route = destination.route
     val parent = destination.parent
 
-    Timber.a(
+    Timber.d(
         "Get Tab for destination: $route ${HomeRoute.TravelTab.javaClass.canonicalName}"
     )
 

@@ -142,7 +142,7 @@ class StartupViewModel(
         val stringsBff = stringDataSource.getStringResource(timeStamp).getOrNull()
 
         if (stringsBff == null) {
-            Timber.a("Not able to download strings from the BFF")
+            Timber.d("Not able to download strings from the BFF")
         } else {
             stringsCache.storeStrings(stringsBff)
         }

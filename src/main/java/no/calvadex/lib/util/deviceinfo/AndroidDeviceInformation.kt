@@ -14,7 +14,11 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class AndroidDeviceInformation(
   private val context: Context
-) : DeviceInfoProvider {
+) : DeviceInfoProvider, DeviceInfo {
+
+  override fun observeEnabled(): Flow<Boolean> = isNetworkConnectedFlow()
+
+  override suspend fun refresh() = waitForNetwork()
 
   override fun isSupported(): Boolean = DateFormat.is24HourFormat(context)
 

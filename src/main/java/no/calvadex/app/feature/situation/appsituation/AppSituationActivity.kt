@@ -57,7 +57,7 @@ class AppSituationActivity : BaseActivity() {
                 )
             }
         }
-        observeEffect(this, viewModel.events) {
+        observeEffect(viewModel.events) {
             when (it) {
                 // This activity is not finished here, so it stays on the back stack.
                 AppSituationState.Default -> {

@@ -22,10 +22,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import preview.PreviewMarker
 import no.calvadex.app.AppResources
 import no.calvadex.lib.api.interceptors.ChangeOutcome
-import no.renbeto.ds.themes.ProvideTetTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.text.TetText
@@ -42,7 +42,7 @@ fun AppSituationScreen(message: String? = null, appSituationState: ChangeOutcome
         modifier = Modifier
             .fillMaxSize()
             .safeDrawingPadding()
-            .background(TetTheme.colors.backgrounds.screen),
+            .background(TetTheme.colors.background.primary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -78,7 +78,7 @@ private fun MaintenanceCard(modifier: Modifier = Modifier, message: String?) {
         modifier
             .padding(horizontal = dimensionResource(id = AppResources.ResourceIdsF.cardSpacing))
             .fillMaxWidth(),
-        backgroundColor = TetTheme.colors.backgrounds.card,
+        containerColor = TetTheme.colors.cardBackground,
         elevation = 0.dp,
         contentPadding = PaddingValues(dimensionResource(id = AppResources.ResourceIdsF.cardSpacing))
     ) {
@@ -120,18 +120,20 @@ private fun MaintenanceCard(modifier: Modifier = Modifier, message: String?) {
                     )
                     TetText(
                         text = message,
-                        style = TetTheme.typography.bodySmall,
-                        fontSize = 16.dp,
-                        lineHeightSp = dimensionResource(id = AppResources.ResourceIdsF.headerSpacing),
-                        iconRes = AppResources.Dimens.messageIcon
+                        style = TetTheme.typography.bodySmall.copy(
+                            fontSize = 16.sp,
+                            lineHeight = dimensionResource(id = AppResources.ResourceIdsF.headerSpacing).value.sp,
+                        ),
+                        icon = AppResources.Dimens.messageIcon
                     )
                 } else {
                     TetText(
                         text = stringResource(id = AppResources.StringIds.maintenanceDefaultMessage),
-                        style = TetTheme.typography.bodySmall,
-                        fontSize = 16.dp,
-                        lineHeightSp = dimensionResource(id = AppResources.ResourceIdsF.headerSpacing),
-                        iconRes = AppResources.Dimens.messageIcon
+                        style = TetTheme.typography.bodySmall.copy(
+                            fontSize = 16.sp,
+                            lineHeight = dimensionResource(id = AppResources.ResourceIdsF.headerSpacing).value.sp,
+                        ),
+                        icon = AppResources.Dimens.messageIcon
                     )
                 }
             }
@@ -146,7 +148,7 @@ private fun AppIsDownCard(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(id = AppResources.ResourceIdsF.cardSpacing)),
         contentPadding = PaddingValues(dimensionResource(id = AppResources.ResourceIdsF.cardSpacing)),
-        backgroundColor = TetTheme.colors.backgrounds.alertCard,
+        containerColor = TetTheme.colors.palette.alertBackground,
         elevation = 0.dp
     ) {
     }
@@ -158,7 +160,7 @@ private fun AppIsDownCard(modifier: Modifier = Modifier) {
 @PreviewMarker
 @Composable
 private fun MaintenanceContentScreenPreview() {
-    ProvideTetTheme(
+    TetTheme(
         content = {
             AppSituationScreen(
                 message = null,
@@ -171,7 +173,7 @@ private fun MaintenanceContentScreenPreview() {
 @PreviewMarker
 @Composable
 private fun AppIsDownCardScreenPreview() {
-    ProvideTetTheme(
+    TetTheme(
         content = {
             AppSituationScreen(
                 message = null,

@@ -22,10 +22,10 @@ class AppSituationViewModel(
 
     fun checkAppState() {
         viewModelScope.launch {
-            val response = operationalFlagDataSource.load()
+            val response = operationalFlagDataSource.loadAll()
             // A failed load emits nothing; only success sends Default.
             when (response) {
-                is Outcome.Error -> Unit
+                is Outcome.Error, null -> Unit
                 is Outcome.Success -> mutableEvents.emit(AppSituationState.Default)
             }
         }

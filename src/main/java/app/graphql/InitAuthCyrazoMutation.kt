@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 
 /**
@@ -73,7 +73,7 @@ class InitAuthCyrazoMutation : Mutation<InitAuthCyrazoMutation.Data> {
          */
         fun buildOperation(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: MutationBuilder.() -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data = buildData(
             MutationSelections,
             block,

@@ -1,7 +1,7 @@
 package app.pelbetec
 
 import android.os.Parcelable
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -15,7 +15,7 @@ data class RentalCost(
     val discounts: List<RentalDiscount>
 ) : Parcelable {
     companion object {
-        fun fromApiModel(apiModel: PelbeTecRentalFragment2.TotalPrice): RentalCost {
+        fun fromApiModel(apiModel: PelbeTecRentalV3Fragment.TotalPrice): RentalCost {
             // A missing discount list becomes empty and null entries are dropped, so discounts
             // never holds null.
             val discounts = apiModel.discounts?.filterNotNull()?.map { RentalDiscount.fromApiDiscount(it) } ?: listOf()
@@ -31,11 +31,11 @@ data class RentalCost(
         fun fromLegacyApiModel(apiModel: VehicleRentalV3Fragment.TotalPrice): RentalCost {
             // The legacy model is normalised the same way, so callers need not know which API
             // supplied the cost.
-            val discounts = apiModel.discountList?.filterNotNull()?.map { RentalDiscount.fromLegacyDiscount(it) } ?: listOf()
+            val discounts = apiModel.discounts?.filterNotNull()?.map { RentalDiscount.fromLegacyDiscount(it) } ?: listOf()
             return RentalCost(
-                grossAmount = apiModel.grossAmountValue,
-                vatAmount = apiModel.vatAmountValue,
-                vatPercentage = apiModel.vatPercentageValue,
+                grossAmount = apiModel.grossAmount,
+                vatAmount = apiModel.vatAmount,
+                vatPercentage = apiModel.vatPercentage,
                 discounts = discounts
             )
         }

@@ -1,7 +1,7 @@
 package app.pelbetec
 
 import android.os.Parcelable
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -21,7 +21,7 @@ data class RentalDiscount(
          * A percentage is kept only for PERCENTAGE discounts; any other type gets null even if the
          * API sent a value.
          */
-        fun fromApiDiscount(discount: PelbeTecRentalFragment2.Discount) = RentalDiscount(
+        fun fromApiDiscount(discount: PelbeTecRentalV3Fragment.Discount) = RentalDiscount(
             amount = discount.amount,
             description = discount.description,
             percentage = if (discount.type == PERCENTAGE_TYPE) discount.percentage else null
@@ -31,9 +31,9 @@ data class RentalDiscount(
          * Same type check as the current API mapping.
          */
         fun fromLegacyDiscount(discount: VehicleRentalV3Fragment.Discount) = RentalDiscount(
-            amount = discount.amountValue,
-            description = discount.descriptionValue,
-            percentage = if (discount.typeValue == PERCENTAGE_TYPE) discount.percentageValue else null
+            amount = discount.amount,
+            description = discount.description,
+            percentage = if (discount.type == PERCENTAGE_TYPE) discount.percentage else null
         )
     }
 }

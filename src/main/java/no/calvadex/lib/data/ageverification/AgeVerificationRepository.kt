@@ -18,14 +18,14 @@ internal class AgeVerificationRepository(private val ageVerificationService: Pur
         else -> AgeVerificationResult.GenericError
     }
 
-    override suspend fun confirmAuthentication(code: String, state: String): AgeVerificationResult {
-        val response = ageVerificationService.confirmAuthCyrazo(code, state)
+    override suspend fun verifyAge(code: String, state: String): AgeVerificationResult {
+        val response = ageVerificationService.fetchPurchaseOptions(code, state)
 
         // Server and client errors are treated alike; only the error code decides the result.
         return when (response) {
-            is ApiResponse.ErrorResult.FatalError -> mapError(response.errorCodeValue)
-            is ApiResponse.ErrorResult.PartialError -> mapError(response.errorCodeValue)
-            is ApiResponse.RetryContext -> {
+            is ApiResponse.ErrorResult.FatalError<*> -> mapError(response.errorCodeValue)
+            is ApiResponse.ErrorResult.PartialError<*> -> mapError(response.errorCodeValue)
+            is ApiResponse.RetryContext<*> -> {
                 // The cast expects ConfirmAuthCyrazoMutation.Data; any other payload type throws
                 // ClassCastException.
                 val authProof = (response.data as ConfirmAuthCyrazoMutation.Data).confirmAuthCyrazo
@@ -40,8 +40,8 @@ internal class AgeVerificationRepository(private val ageVerificationService: Pur
         }
     }
 
-    override suspend fun initAuthentication(): Outcome<String> {
-        return ageVerificationService.initAuthCyrazo().mapSuccess { it.initAuthCyrazo }
+    override suspend fun getVerificationToken(): Outcome<String> {
+        return ageVerificationService.fetchPurchaseConfiguration().mapSuccess { it.initAuthCyrazo }
     }
 
     companion object {

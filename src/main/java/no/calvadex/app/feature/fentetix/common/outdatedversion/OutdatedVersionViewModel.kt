@@ -49,11 +49,11 @@ class OutdatedVersionViewModel(
         viewModelScope.launch {
             // Loading stays set until the screen runs the navigate lambda. That lambda resets it
             // only after startActivity returns.
-            mutableState.update { it.copy(loadingState = LoadingState.Loading) }
+            mutableState.update { it.copy(primaryButtonState = LoadingState.Loading) }
             mutableEvents.emit(
                 OutdatedVersionEvent.NavigateToGooglePlay { context ->
                     context.startActivity(context.getPlayStoreIntent())
-                    mutableState.update { it.copy(loadingState = LoadingState.Default) }
+                    mutableState.update { it.copy(primaryButtonState = LoadingState.Default) }
                 },
             )
         }

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.drt.modal;
 
 import androidx.annotation.Keep;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -27,7 +27,7 @@ public enum DemandResponsiveModalType {
      */
     private static final EnumEntries<DemandResponsiveModalType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<DemandResponsiveModalType> getEntries() {
         return $ENTRIES;
     }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.pelbetec.ui.unlock;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -16,7 +16,7 @@ public enum UnlockState {
 
   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  @l_2
+  @NotNull
   public static EnumEntries<UnlockState> getEntries() {
     return ENTRIES;
   }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -17,7 +17,7 @@ public enum ActiveTripDestination {
    */
   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  @l_2
+  @NotNull
   public static EnumEntries<ActiveTripDestination> getEntries() {
     return ENTRIES;
   }

@@ -1,7 +1,7 @@
 package app.fentetix
 
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
-import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusRepositoryImpl
+import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusRepository
 import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepositoryImpl
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesDataSource
@@ -14,7 +14,7 @@ import org.koin.dsl.module
  */
 val fenteTixModule =
     module {
-        single<ActiveRentalRepository> { ActiveRentalStatusRepositoryImpl(get()) }
+        single<ActiveRentalRepository> { ActiveRentalStatusRepository(get()) }
         single<FenteTixServicesDataSource> { FenteTixServicesRepository(get()) }
         single<MobilityFilterRepository> { MobilityFilterRepositoryImpl(get(), get()) }
     }

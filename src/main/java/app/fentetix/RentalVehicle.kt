@@ -36,7 +36,7 @@ sealed class RentalVehicle(
     ) : RentalVehicle(
             id = data.id,
             vendor = data.vendor,
-            productType = data.productType,
+            productType = data.rentalProductType,
         ) {
         val isAvailable: Boolean get() = data.isEBicycle
         val isRentable: Boolean get() = data.isEScooter

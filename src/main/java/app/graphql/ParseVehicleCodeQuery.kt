@@ -23,7 +23,7 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
     Query<ParseVehicleCodeQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = ParseVehicleCodeAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = ParseVehicleCodeAdapters.ParseVehicleCodeResponseAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.ParseVehicleCodeQuery.INSTANCE.selections).build()
 
@@ -72,7 +72,7 @@ data class ParseVehicleCodeQuery(val vehicleCode: String, val vendor: Vendor2) :
         ): Data = buildData(
             OperationVariables,
             block,
-            ParseVehicleCodeAdapters.Data,
+            ParseVehicleCodeAdapters.ParseVehicleCodeResponseAdapter,
             app.graphql.operations.ParseVehicleCodeQuery.INSTANCE.selections,
             "Query",
             resolver,

@@ -2,7 +2,7 @@ package app.pelbetec
 
 import android.os.Parcelable
 import app.fragments.PelbeTecRentalFragment
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ data class PelbeTecRental(
     val errorCode: VehicleRentalErrorCode?,
     /**
      * This is set to false for all rentals coming from PelbeTecRentalFragment and true for all rentals coming
-     * from [PelbeTecRentalFragment2]
+     * from [PelbeTecRentalV3Fragment]
      */
     val isV3Rental: Boolean,
     val paymentStatus: RentalPaymentStatus = RentalPaymentStatus.Unknown,
@@ -85,12 +85,12 @@ data class PelbeTecRental(
                 reservedAmount = (apiModel.reservedAmount ?: 0.0),
                 startedAt = apiModel.startedAt.toLocalDateTime(),
                 stationId = apiModel.stationId,
-                state = VehicleRentalState.fromState(apiModel.state),
-                vendor = Vendor.from(apiModel.vendor),
-                rentalProductType = RentalProductType.fromProductType(apiModel.rentalProductType),
+                state = VehicleRentalState.fromRentalState(apiModel.state),
+                vendor = Vendor.fromApiType(apiModel.vendor),
+                rentalProductType = RentalProductType.fromApi(apiModel.rentalProductType),
                 deliveryRef = apiModel.deliveryRef,
                 orderId = apiModel.orderId,
-                errorCode = VehicleRentalErrorCode.from(apiModel.errorCode),
+                errorCode = VehicleRentalErrorCode.fromCode(apiModel.errorCode),
                 isV3Rental = false,
                 paymentStatus = RentalPaymentStatus.Unknown,
                 cost = null,
@@ -99,7 +99,7 @@ data class PelbeTecRental(
 
         // deliveryRef, orderId and errorCode are always null for these rentals. A missing
         // totalPrice leaves cost null.
-        fun fromRemote(apiModel: PelbeTecRentalFragment2): PelbeTecRental {
+        fun fromRemote(apiModel: PelbeTecRentalV3Fragment): PelbeTecRental {
             return PelbeTecRental(
                 endedAt = apiModel.endedAt?.toLocalDateTime(),
                 id = apiModel.id,
@@ -108,16 +108,16 @@ data class PelbeTecRental(
                 reservedAmount = (apiModel.reservedAmount ?: 0.0),
                 // startedAt may be missing in the API; falls back to the current time
                 startedAt = apiModel.startedAt?.toLocalDateTime() ?: LocalDateTime.now(),
-                stationId = apiModel.startStation.stationId,
-                state = VehicleRentalState.fromStatus(apiModel.status),
-                vendor = Vendor.from(apiModel.supplier),
-                rentalProductType = RentalProductType.fromVehicleType(apiModel.vehicleType),
+                stationId = apiModel.startStation.id,
+                state = VehicleRentalState.fromOperationStatus(apiModel.status),
+                vendor = Vendor.fromApiType(apiModel.supplier),
+                rentalProductType = RentalProductType.fromApiLegacy(apiModel.vehicleType),
                 deliveryRef = null,
                 orderId = null,
                 errorCode = null,
                 isV3Rental = true,
-                paymentStatus = RentalPaymentStatus.from(apiModel.paymentStatus),
-                cost = apiModel.totalPrice?.let { RentalCost.from(it) }
+                paymentStatus = RentalPaymentStatus.fromApi(apiModel.paymentStatus),
+                cost = apiModel.totalPrice?.let { RentalCost.fromApiModel(it) }
             )
         }
     }

@@ -16,11 +16,9 @@ object VendorInputAdapter : Adapter<VehicleIdentifierInput> {
      * Writes fields only. The caller wraps them in an object.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleIdentifierInput) {
-        // Wire keys differ from property names: identifier goes out as id, and vendorType as
-        // vendor.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("vendor")
-        Vendor2Adapter.toJson(writer, customScalarAdapters, value.vendorType)
+        Vendor2Adapter.toJson(writer, customScalarAdapters, value.vendor)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.VendorV2Adapter
 import app.graphql.ParseVehicleCodeQuery
-import app.graphql.ParseVehicleCodeQuery.ParseVehicleCodeV2
+import app.graphql.ParseVehicleCodeQuery.ParseVehicleCode_v2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -27,7 +27,7 @@ object ParseVehicleCodeAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): ParseVehicleCodeQuery.Data {
-            var parseVehicleCode: ParseVehicleCodeV2? = null
+            var parseVehicleCode: ParseVehicleCode_v2? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
                     // Plain obj() reads without buffering. This works because VehicleCodeAdapter
@@ -49,7 +49,7 @@ object ParseVehicleCodeAdapters {
             value: ParseVehicleCodeQuery.Data
         ) {
             writer.name("parseVehicleCode_v2")
-            VehicleCodeAdapter.obj().toJson(writer, customScalarAdapters, value.parseVehicleCode)
+            VehicleCodeAdapter.obj().toJson(writer, customScalarAdapters, value.parseVehicleCode_v2)
         }
     }
 
@@ -57,13 +57,13 @@ object ParseVehicleCodeAdapters {
      * Both id and vendor are required. vendor is decoded into Vendor2 by VendorV2Adapter, and the
      * same adapter writes it back.
      */
-    object VehicleCodeAdapter : Adapter<ParseVehicleCodeV2> {
+    object VehicleCodeAdapter : Adapter<ParseVehicleCode_v2> {
         val RESPONSE_FIELDS = listOf("id", "vendor")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): ParseVehicleCodeV2 {
+        ): ParseVehicleCode_v2 {
             var id: String? = null
             var vendor: Vendor2? = null
             while (true) {
@@ -79,13 +79,13 @@ object ParseVehicleCodeAdapters {
             // The first missing field throws, so when both are absent, only id is reported.
             if (id == null) missingField(reader, "id")
             if (vendor == null) missingField(reader, "vendor")
-            return ParseVehicleCodeV2(id, vendor)
+            return ParseVehicleCode_v2(id, vendor)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseVehicleCodeV2
+            value: ParseVehicleCode_v2
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -43,7 +43,7 @@ object VehicleAdapters {
       }
 
       return GetEVehicleLocationData(
-        vehicleDetailsValue = result,
+        vehicleDetails = result,
       )
     }
 
@@ -91,8 +91,8 @@ object VehicleAdapters {
       val fragment = VehicleLocationAdapters.VehicleLocationFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       return VehicleDetails(
-        typenameValue = typename ?: missingField(reader, "__typename"),
-        eVehicleLocationFragmentValue = fragment,
+        __typename = typename ?: missingField(reader, "__typename"),
+        eVehicleLocationFragment = fragment,
       )
     }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.VendorAdapter
+import app.api.adapters.VendorV2Adapter
 import app.graphql.ParseVehicleCodeQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -15,6 +15,6 @@ object VehicleFilterVariablesAdapter {
     writer.name("vehicleCode")
     StringAdapter.toJson(writer, customScalarAdapters, value.vehicleCode)
     writer.name("vendor")
-    VendorAdapter.toJson(writer, customScalarAdapters, value.vendor)
+    VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
   }
 }

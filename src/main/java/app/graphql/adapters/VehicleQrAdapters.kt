@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.api.adapters.VendorResponseAdapter
-import app.graphql.operations.ParseVehicleQrCodeQuery
+import app.api.adapters.VendorV2Adapter
+import app.graphql.ParseVehicleQRCodeQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.data.evehicle.model.Vendor
+import no.calvadex.lib.api.operations.type.Vendor2
 
 object VehicleQrAdapters {
-    object ParseVehicleQrCodeAdapter : Adapter<ParseVehicleQrCodeQuery.Data> {
+    object ParseVehicleQrCodeAdapter : Adapter<ParseVehicleQRCodeQuery.Data> {
         val responseNames = listOf("parseVehicleQRCode")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParseVehicleQrCodeQuery.Data {
-            var parseVehicleQRCode: ParseVehicleQrCodeQuery.ParseVehicleQRCode? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParseVehicleQRCodeQuery.Data {
+            var parseVehicleQRCode: ParseVehicleQRCodeQuery.ParseVehicleQRCode? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
                 if (index != 0) break@loop
@@ -27,30 +27,30 @@ object VehicleQrAdapters {
             if (parseVehicleQRCode == null) {
                 missingField(reader, "parseVehicleQRCode")
             }
-            return ParseVehicleQrCodeQuery.Data(parseVehicleQRCode)
+            return ParseVehicleQRCodeQuery.Data(parseVehicleQRCode)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQrCodeQuery.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQRCodeQuery.Data) {
             writer.name("parseVehicleQRCode")
             VehicleQrCodeResultAdapter.obj().toJson(writer, customScalarAdapters, value.parseVehicleQRCode)
         }
     }
 
-    object VehicleQrCodeResultAdapter : Adapter<ParseVehicleQrCodeQuery.ParseVehicleQRCode> {
+    object VehicleQrCodeResultAdapter : Adapter<ParseVehicleQRCodeQuery.ParseVehicleQRCode> {
         /**
          * Indices 0 and 1 map to id and vendor. The fields may arrive in either order because each
          * is matched by name.
          */
         val responseNames = listOf("id", "vendor")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParseVehicleQrCodeQuery.ParseVehicleQRCode {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParseVehicleQRCodeQuery.ParseVehicleQRCode {
             var id: String? = null
-            var vendor: Vendor? = null
+            var vendor: Vendor2? = null
             loop@ while (true) {
                 when (reader.selectName(responseNames)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     // If a name repeats, the later value overwrites the earlier one.
-                    1 -> vendor = VendorResponseAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -62,14 +62,14 @@ object VehicleQrAdapters {
             if (vendor == null) {
                 missingField(reader, "vendor")
             }
-            return ParseVehicleQrCodeQuery.ParseVehicleQRCode(id, vendor)
+            return ParseVehicleQRCodeQuery.ParseVehicleQRCode(id, vendor)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQrCodeQuery.ParseVehicleQRCode) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParseVehicleQRCodeQuery.ParseVehicleQRCode) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("vendor")
-            VendorResponseAdapter.toJson(writer, customScalarAdapters, value.vendor)
+            VendorV2Adapter.toJson(writer, customScalarAdapters, value.vendor)
         }
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.drt;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -17,12 +17,12 @@ public enum DrtSection {
         values()
     );
 
-    @l_2
+    @NotNull
     public static EnumEntries<DrtSection> getEntries() {
         return entries;
     }
 
-    @l_2
+    @NotNull
     private final String label;
 
     private DrtSection(
@@ -31,7 +31,7 @@ public enum DrtSection {
         this.label = label;
     }
 
-    @l_2
+    @NotNull
     public final String getLabel() {
         return this.label;
     }

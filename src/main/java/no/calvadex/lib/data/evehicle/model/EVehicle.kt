@@ -2,7 +2,7 @@ package no.calvadex.lib.data.evehicle.model
 
 import android.os.Parcelable
 import app.fragments.EVehicleFragmentWithDeepLinksAndPrice
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.fentetix.RentalVehicle
@@ -33,21 +33,21 @@ public data class EVehicle(
      * The summary keeps only identity, position, vendor and product type. Pricing, battery, range
      * and deep links are dropped.
      */
-    public fun toVehicleSummary(): EVehicle2 =
-        EVehicle2(
+    public fun toVehicleSummary(): EVehicleLite =
+        EVehicleLite(
             id = id,
             location = location,
             vendor = vendor,
             rentalProductType = rentalProductType,
         )
 
-    public fun toUiModel(): RentalVehicle = RentalVehicle.EVehicleRental(this)
+    public fun toUiModel(): RentalVehicle = RentalVehicle.EVehicle(this)
 
     public companion object {
         public fun fromApiVehicle(apiModel: EVehicleFragmentWithDeepLinksAndPrice): EVehicle {
-            val priceInfo = apiModel.priceValue
-            val perMinute = priceInfo.onVehiclePricingPerMinuteValue
-            val perKm = priceInfo.onVehiclePricingPerKmValue
+            val priceInfo = apiModel.price
+            val perMinute = priceInfo.onVehiclePricingPerMinute
+            val perKm = priceInfo.onVehiclePricingPerKm
 
             // Per-km pricing wins over per-minute pricing; without either the vehicle is free
             val pricingModel =
@@ -56,15 +56,15 @@ public data class EVehicle(
                     // rounded away.
                     perKm != null -> {
                         Pricing.PricingPerKm(
-                            unlockPrice = perKm.unlockPriceValue.toFloat(),
-                            pricePerKm = perKm.pricePerKmValue.toFloat(),
+                            unlockPrice = perKm.unlockPrice.toFloat(),
+                            pricePerKm = perKm.pricePerKm.toFloat(),
                         )
                     }
 
                     perMinute != null -> {
                         Pricing.PricingPerMinute(
-                            unlockPrice = perMinute.unlockPriceValue.toFloat(),
-                            pricePerMinute = perMinute.pricePerMinuteValue.toFloat(),
+                            unlockPrice = perMinute.unlockPrice.toFloat(),
+                            pricePerMinute = perMinute.pricePerMinute.toFloat(),
                         )
                     }
 
@@ -78,27 +78,27 @@ public data class EVehicle(
                     }
                 }
 
-            val deepLinks = apiModel.deepLinkUrisValue
+            val deepLinks = apiModel.deepLinkUris
             // Store links may be missing, which leaves storeDeepLink null. The rental link is read
             // without that check.
             val storeUris = deepLinks.storeUris
 
             return EVehicle(
-                id = apiModel.vendorIdValue,
-                code = apiModel.codeValue,
-                isRentable = apiModel.isRentableValue,
+                id = apiModel.id,
+                code = apiModel.code,
+                isRentable = apiModel.isRentable,
                 location =
                     GeoPoint(
-                        latitude = apiModel.locationValue.latitude,
-                        longitude = apiModel.locationValue.longitude,
+                        latitude = apiModel.location.latitude,
+                        longitude = apiModel.location.longitude,
                     ),
-                vendor = Vendor.from(apiModel.vendorValue),
-                powerLevel = apiModel.batteryLevelValue,
-                range = apiModel.rangeValue,
-                rentalProductType = RentalProductType.from(apiModel.rentalProductTypeValue),
+                vendor = Vendor.fromApiType(apiModel.vendor),
+                powerLevel = apiModel.batteryLevel,
+                range = apiModel.range,
+                rentalProductType = RentalProductType.fromApi(apiModel.rentalProductType),
                 pricing = pricingModel,
-                rentalDeepLink = deepLinks.rentalUris.rentalUri,
-                storeDeepLink = storeUris?.androidUriValue,
+                rentalDeepLink = deepLinks.rentalUris.android,
+                storeDeepLink = storeUris?.android,
             )
         }
     }

@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import no.calvadex.lib.data.common.Outcome;
 
 import mobility.MobilityService;
-import mobility.Zone2;
+import mobility.Zone;
 
 /**
  * Zone is nullable, so callers may ask for services without giving a zone.
  */
 public interface FenteTixServicesDataSource {
    @Nullable
-   Object getMobilityServices(@Nullable Zone2 zone, @NotNull Continuation<? super Outcome<? extends List<MobilityService>>> continuation);
+   Object getMobilityServices(@Nullable Zone zone, @NotNull Continuation<? super Outcome<? extends List<MobilityService>>> continuation);
 }

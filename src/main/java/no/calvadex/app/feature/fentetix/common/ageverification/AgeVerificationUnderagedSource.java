@@ -2,7 +2,7 @@ package no.calvadex.app.feature.fentetix.common.ageverification;
 
 import androidx.annotation.Keep;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -19,19 +19,19 @@ public enum AgeVerificationUnderagedSource {
 
   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  @l_2
+  @NotNull
   private final String source;
 
   AgeVerificationUnderagedSource(String source) {
     this.source = source;
   }
 
-  @l_2
+  @NotNull
   public final String getSource() {
     return source;
   }
 
-  @l_2
+  @NotNull
   public static EnumEntries<AgeVerificationUnderagedSource> getEntries() {
     return ENTRIES;
   }

@@ -2,8 +2,8 @@ package no.calvadex.app.feature.fentetix.common.agreement;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Navigation events from the agreement screen. Both are stateless singletons with private
@@ -14,14 +14,14 @@ public interface AgreementDestination {
   public final class NavigateBack implements AgreementDestination {
     public static final int STABLE = 0;
 
-    @l_2
+    @NotNull
     public static final NavigateBack INSTANCE = new NavigateBack();
 
     private NavigateBack() {
     }
 
     @Override
-    public boolean equals(@m_2 Object o) {
+    public boolean equals(@Nullable Object o) {
       if (this == o) {
         return true;
       } else if (!(o instanceof NavigateBack)) {
@@ -37,7 +37,7 @@ public interface AgreementDestination {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
       return "NavigateBack";
     }
@@ -47,7 +47,7 @@ public interface AgreementDestination {
   public final class OnDone implements AgreementDestination {
     public static final int STABLE = 0;
 
-    @l_2
+    @NotNull
     public static final OnDone INSTANCE = new OnDone();
 
     private OnDone() {
@@ -58,7 +58,7 @@ public interface AgreementDestination {
      * compares and hashes the same.
      */
     @Override
-    public boolean equals(@m_2 Object o) {
+    public boolean equals(@Nullable Object o) {
       if (this == o) {
         return true;
       } else if (!(o instanceof OnDone)) {
@@ -74,7 +74,7 @@ public interface AgreementDestination {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
       return "OnDone";
     }

@@ -3,8 +3,8 @@ package no.calvadex.app.feature.fentetix.common.tutorial;
 import androidx.annotation.StringRes;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class FenteTixTutorialInstruction {
@@ -52,7 +52,7 @@ public final class FenteTixTutorialInstruction {
     return this.descriptionRes;
   }
 
-  @l_2
+  @NotNull
   public final FenteTixTutorialInstruction copy(@androidx.annotation.v_2 int illustrationRes, @StringRes int titleRes, @StringRes int descriptionRes) {
     return new FenteTixTutorialInstruction(illustrationRes, titleRes, descriptionRes);
   }
@@ -73,7 +73,7 @@ public final class FenteTixTutorialInstruction {
   }
 
   @Override
-  public boolean equals(@m_2 Object o) {
+  public boolean equals(@Nullable Object o) {
     if (this == o) {
       return true;
     } else if (!(o instanceof FenteTixTutorialInstruction)) {
@@ -97,7 +97,7 @@ public final class FenteTixTutorialInstruction {
   }
 
   @Override
-  @l_2
+  @NotNull
   public String toString() {
     return "FenteTixTutorialInstruction(illustration=" + this.illustrationRes + ", title=" + this.titleRes + ", description=" + this.descriptionRes + ")";
   }

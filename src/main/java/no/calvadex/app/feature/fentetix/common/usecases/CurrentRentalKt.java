@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.usecases;
 
-import k9.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import no.calvadex.lib.data.fentetix.FenteTixRental;
 
@@ -8,7 +8,7 @@ import no.calvadex.lib.data.fentetix.FenteTixRental;
  * Reads the current rental from the current value of the rental flow.
  * */
 public final class CurrentRentalKt {
-   @m_2
+   @Nullable
    public static FenteTixRental readCurrentRental(FenteTixRentalUseCase useCase) {
       return (FenteTixRental)useCase.getRentalFlow().getValue();
    }

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.fentetix.common.usecases;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,9 +16,9 @@ public interface FenteTixRentalFetcher {
    * Both fetches suspend and return an Outcome wrapping the rental. fetchRental needs an id;
    * fetchCurrentRental takes none.
    */
-  @m_2
-  Object fetchRental(@l_2 String rentalId, @l_2 Continuation<? super Outcome<? extends FenteTixRental>> continuation);
+  @Nullable
+  Object fetchRental(@NotNull String rentalId, @NotNull Continuation<? super Outcome<? extends FenteTixRental>> continuation);
 
-  @m_2
-  Object fetchCurrentRental(@l_2 Continuation<? super Outcome<? extends FenteTixRental>> continuation);
+  @Nullable
+  Object fetchCurrentRental(@NotNull Continuation<? super Outcome<? extends FenteTixRental>> continuation);
 }

@@ -3,23 +3,23 @@ package no.calvadex.app.feature.fentetix.common.usecases;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.fentetix.FenteTixRental;
 
 public interface FenteTixRentalUseCase {
-  void setRental(@l_2 FenteTixRental rental);
+  void setRental(@NotNull FenteTixRental rental);
 
-  @m_2
+  @Nullable
   FenteTixRental getRental();
 
-  @m_2
-  Object loadRental(@l_2 String rentalId, @l_2 Continuation<? super Flow<? extends FenteTixRental>> continuation);
+  @Nullable
+  Object loadRental(@NotNull String rentalId, @NotNull Continuation<? super Flow<? extends FenteTixRental>> continuation);
 
-  @l_2
+  @NotNull
   StateFlow<FenteTixRental> getRentalFlow();
 
   void reset();
@@ -30,8 +30,8 @@ public interface FenteTixRentalUseCase {
    */
   public static final class DefaultImpls {
     @Deprecated
-    @m_2
-    public static FenteTixRental getRental(@l_2 FenteTixRentalUseCase useCase) {
+    @Nullable
+    public static FenteTixRental getRental(@NotNull FenteTixRentalUseCase useCase) {
       return CurrentRentalKt.currentRental(useCase);
     }
   }

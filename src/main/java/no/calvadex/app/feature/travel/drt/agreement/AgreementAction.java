@@ -2,8 +2,8 @@ package no.calvadex.app.feature.travel.drt.agreement;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface AgreementAction {
 
@@ -13,14 +13,14 @@ public interface AgreementAction {
 	@StabilityInferred(parameters = 1)
     public static final class AgreementAccepted implements AgreementAction {
         public static final int version = 0;
-        @l_2
+        @NotNull
         public static final AgreementAccepted INSTANCE = new AgreementAccepted();
 
         private AgreementAccepted() {
         }
 
         @Override
-        public boolean equals(@m_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -38,7 +38,7 @@ public interface AgreementAction {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "AgreementAccepted";
         }

@@ -2,8 +2,8 @@ package no.calvadex.app.feature.travel.drt.info;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface InfoAction {
 
@@ -13,14 +13,14 @@ public interface InfoAction {
     @StabilityInferred(parameters = 1)
     public static final class ReadMore implements InfoAction {
         public static final int version = 0;
-        @l_2
+        @NotNull
         public static final ReadMore INSTANCE = new ReadMore();
 
         private ReadMore() {
         }
 
         @Override
-        public boolean equals(@m_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -37,7 +37,7 @@ public interface InfoAction {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "ReadMore";
         }

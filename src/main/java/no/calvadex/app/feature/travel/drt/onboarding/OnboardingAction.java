@@ -2,8 +2,8 @@ package no.calvadex.app.feature.travel.drt.onboarding;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two stateless actions, each a singleton reached through INSTANCE.
@@ -13,14 +13,14 @@ public interface OnboardingAction {
     @StabilityInferred(parameters = 1)
     public static final class OnboardingFinished implements OnboardingAction {
         public static final int version = 0;
-        @l_2
+        @NotNull
         public static final OnboardingFinished INSTANCE = new OnboardingFinished();
 
         private OnboardingFinished() {
         }
 
         @Override
-        public boolean equals(@m_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -38,7 +38,7 @@ public interface OnboardingAction {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "OnboardingFinished";
         }
@@ -47,14 +47,14 @@ public interface OnboardingAction {
     @StabilityInferred(parameters = 1)
     public static final class OpenAuthenticationActivity implements OnboardingAction {
         public static final int version = 0;
-        @l_2
+        @NotNull
         public static final OpenAuthenticationActivity INSTANCE = new OpenAuthenticationActivity();
 
         private OpenAuthenticationActivity() {
         }
 
         @Override
-        public boolean equals(@m_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -73,7 +73,7 @@ public interface OnboardingAction {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "OpenAuthenticationActivity";
         }

@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
 import app.function.p_2;
 
 public final class AnimatedProgressIndicatorComposables {
-	@l_2
+	@NotNull
 	public static final AnimatedProgressIndicatorComposables INSTANCE = new AnimatedProgressIndicatorComposables();
 	/**
 	 * Built once and held statically, so every caller shares the same composable lambda; its key
 	 * matches the trace key in Content.
 	 */
-	@l_2
+	@NotNull
     private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
 		1904694259,
 		false,
@@ -50,7 +50,7 @@ public final class AnimatedProgressIndicatorComposables {
 		return Unit.INSTANCE;
 	}
 
-	@l_2
+	@NotNull
 	public final p_2<Composer, Integer, Unit> getContent() {
 		return content;
 	}

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
@@ -14,13 +14,13 @@ import app.function.p_2;
 
 public final class DemandResponseLoadingComposables {
 
-    @l_2
+    @NotNull
     public static final DemandResponseLoadingComposables INSTANCE = new DemandResponseLoadingComposables();
     /**
      * One shared lambda instance, created at class load; the key -1388749385 also appears in
      * traceEventStart below.
      */
-    @l_2
+    @NotNull
     private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
         -1388749385,
         false,
@@ -50,7 +50,7 @@ public final class DemandResponseLoadingComposables {
         return Unit.INSTANCE;
     }
 
-    @l_2
+    @NotNull
     public final p_2<Composer, Integer, Unit> getContent() {
         return content;
     }

@@ -8,20 +8,20 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
 import app.function.p_2;
 
 public final class DemandResponsiveSkeletonComposables {
-    @l_2
+    @NotNull
     public static final DemandResponsiveSkeletonComposables INSTANCE = new DemandResponsiveSkeletonComposables();
     /**
      * Shared static lambda, created once; its key 295357171 is the same one passed to
      * traceEventStart.
      */
-    @l_2
+    @NotNull
     private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
             295357171,
             false,
@@ -52,7 +52,7 @@ public final class DemandResponsiveSkeletonComposables {
         return Unit.INSTANCE;
     }
 
-    @l_2
+    @NotNull
     public final p_2<Composer, Integer, Unit> getContent() {
         return content;
     }

@@ -2,15 +2,15 @@ package no.calvadex.app.feature.fentetix.common.ageverification.notoldenough;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface NotOldEnoughDestination {
   @StabilityInferred(parameters = 1)
   public final class NavigateBack implements NotOldEnoughDestination {
     public static final int STABLE = 0;
 
-    @l_2
+    @NotNull
     public static final NavigateBack INSTANCE = new NavigateBack();
 
     private NavigateBack() {
@@ -21,7 +21,7 @@ public interface NotOldEnoughDestination {
      * hashCode, so any NavigateBack equals INSTANCE.
      */
     @Override
-    public boolean equals(@m_2 Object o) {
+    public boolean equals(@Nullable Object o) {
       if (this == o) {
         return true;
       } else if (!(o instanceof NavigateBack)) {
@@ -37,7 +37,7 @@ public interface NotOldEnoughDestination {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
       return "NavigateBack";
     }

@@ -8,20 +8,20 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
 import no.calvadex.app.R;
 
 public final class FenteTixTutorialTipSingletons {
-   @l_2
+   @NotNull
    public static final FenteTixTutorialTipSingletons INSTANCE = new FenteTixTutorialTipSingletons();
    /**
     * Created once with a fixed key, so every caller of getTutorialTipLambda shares one composable
     * lambda instance.
     */
-   @l_2
+   @NotNull
    private static o4.p_2<Composer, Integer, Unit> tutorialTipLambda = (o4.p_2<Composer, Integer, Unit>) (o4.p_2) ComposableLambdaKt.composableLambdaInstance(-855481427,
          false, (o4.p_2<Composer, Integer, Unit>) (composer, changed) -> TutorialTipContent(composer, (int) changed));
 
@@ -51,7 +51,7 @@ public final class FenteTixTutorialTipSingletons {
       return Unit.INSTANCE;
    }
 
-   @l_2
+   @NotNull
    public final o4.p_2<Composer, Integer, Unit> getTutorialTipLambda() {
       return tutorialTipLambda;
    }

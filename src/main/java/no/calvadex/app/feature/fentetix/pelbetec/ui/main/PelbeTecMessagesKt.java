@@ -11,7 +11,7 @@ import androidx.compose.runtime.Q1_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 
-import k9.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class PelbeTecMessagesKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PelbeTecMessages(@m_2 MessageState infoMessage, @m_2 MessageState infoMessage2, @m_2 MessageState warningMessage, @m_2 MessageState warningMessage2, @m_2 MessageState friendlyMessage, @m_2 MessageState dangerMessage, @m_2 MessageState warningCriticalMessage, @m_2 MessageState dangerMessage2, @m_2 MessageState actionMessage, @m_2 Composer composer, int changed, final int defaults) {
+    public static final void PelbeTecMessages(@Nullable MessageState infoMessage, @Nullable MessageState infoMessage2, @Nullable MessageState warningMessage, @Nullable MessageState warningMessage2, @Nullable MessageState friendlyMessage, @Nullable MessageState dangerMessage, @Nullable MessageState warningCriticalMessage, @Nullable MessageState dangerMessage2, @Nullable MessageState actionMessage, @Nullable Composer composer, int changed, final int defaults) {
         int dirty;
         MessageState infoState;
         MessageState infoState2;

@@ -20,7 +20,7 @@ class PelbeTecSupportChatActivity : BaseActivity() {
 
         setContent {
             TetTheme {
-                PelbeTecSupportChatScreen(rentalId = rentalId, onBackPressed = { finish() })
+                PelbeTecSupportChatScreen(rentalId = rentalId, onBackClick = { finish() })
             }
         }
     }

@@ -2,15 +2,15 @@ package no.calvadex.app.feature.travel.drt.trip.bookinginprogress;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface BookingInProgressEvent {
     @StabilityInferred(parameters = 1)
     public static final class NavigateBack implements BookingInProgressEvent {
         public static final int STABILITY = 0;
 
-        @l_2
+        @NotNull
         public static final NavigateBack INSTANCE = new NavigateBack();
 
         private NavigateBack() {
@@ -18,7 +18,7 @@ public interface BookingInProgressEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -36,7 +36,7 @@ public interface BookingInProgressEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "NavigateBack";
         }

@@ -2,8 +2,8 @@ package no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface SelectFeedbackAction {
 
@@ -14,14 +14,14 @@ public interface SelectFeedbackAction {
     @StabilityInferred(parameters = 1)
     public static final class OnSendFeedback implements SelectFeedbackAction {
         public static final int version = 0;
-        @l_2
+        @NotNull
         public static final OnSendFeedback INSTANCE = new OnSendFeedback();
 
         private OnSendFeedback() {
         }
 
         @Override
-        public boolean equals(@m_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -39,7 +39,7 @@ public interface SelectFeedbackAction {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "OnSendFeedback";
         }

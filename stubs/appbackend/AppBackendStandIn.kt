@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags and the remote texts. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts and the user's tickets. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  */
 package appbackend
@@ -38,6 +38,22 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The remote texts by key, with the version they were published under. */
     val texts = linkedMapOf<String, String>()
     var textsVersion = 0
+
+    /** A ticket the user holds; its state (pending, valid, expired) follows the clock at each request. */
+    class HeldTicket(
+        val id: String,
+        val productName: String,
+        val zones: List<String>,
+        val activation: OffsetDateTime,
+        val expiration: OffsetDateTime,
+        val ticketType: String = "SINGLE",
+        val adults: Int = 1,
+        val price: Double = 0.0,
+        val activeOnThisDevice: Boolean = true,
+        val remainingDeviceChanges: Int = 1,
+    )
+
+    val tickets = mutableListOf<HeldTicket>()
 
     /** Devices by id, with the fields they were created with. */
     val devices = linkedMapOf<String, JSONObject>()
@@ -127,6 +143,7 @@ class AppBackendStandIn(port: Int = 8090) {
             "otpVerifyPhone",
             verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
         )
+        "getTicketsV4" -> JSONObject().put("tickets_v4", JSONArray(tickets.map { it.toDeliveryJson(OffsetDateTime.now(ZoneOffset.UTC)) }))
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -205,5 +222,37 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("name", name).put("legalText", legalText).put("version", version)
             .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
+    }
+
+    /** A ticket delivery as getTicketsV4's TicketDeliveryFragmentV2 selects it. */
+    private fun HeldTicket.toDeliveryJson(now: OffsetDateTime): JSONObject {
+        fun zone(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id).put("name", id.substringAfterLast(':'))
+        fun price(amount: Double) = JSONObject().put("__typename", "PriceWithVatPercentage")
+            .put("amount", amount).put("vatAmount", amount * 0.12 / 1.12).put("vatPercentage", 12.0)
+        val state = when {
+            now.isBefore(activation) -> "PENDING"
+            now.isBefore(expiration) -> "VALID"
+            else -> "EXPIRED"
+        }
+        val passenger = JSONObject().put("__typename", "Passenger_v2").put("numberOfPassengers", adults).put("passengerType", "ADULT")
+            .put("readablePassengerTypeText", JSONObject().put("__typename", "PassengerText")
+                .put("description", JSONObject.NULL).put("name", "Adult").put("namePlural", "Adults"))
+        val ticket = JSONObject().put("__typename", "Ticket_v3").put("id", id).put("ticketType", ticketType).put("orderId", "order-$id")
+            .put("validAllZones", false).put("zoneList", JSONArray(zones.map(::zone))).put("basePrice", price(price))
+            .put("expirationDate", expiration.toString()).put("extraFields", JSONArray()).put("passengers", JSONArray().put(passenger))
+            .put("tags", JSONArray()).put("price", price(price)).put("readableId", id.takeLast(8).uppercase())
+            .put("readableTicketType", JSONObject().put("description", JSONObject.NULL).put("productName", productName))
+            .put("refundable", JSONObject().put("feeAmount", 0.0).put("isRefundable", false).put("refundableAmount", 0.0).put("restAmount", 0.0))
+            .put("activationDate", activation.toString()).put("zoneFrom", zone(zones.first()))
+            .put("zoneTo", if (zones.size > 1) zone(zones.last()) else JSONObject.NULL)
+            .put("completedActivationTimeChanges", 0).put("completedDeviceChanges", 0).put("extendsTicket", JSONObject.NULL)
+            .put("extraDeviceChanges", 0).put("isActiveOnThisDevice", activeOnThisDevice).put("excludedTransportModes", JSONArray())
+            .put("isExpired", state == "EXPIRED").put("lastDeviceChange", JSONObject.NULL).put("lastTimeChange", JSONObject.NULL)
+            .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", false)
+            .put("remainingActivationTimeChanges", 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
+            .put("canBuyDrabeNex", false).put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
+            .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
+            .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
+        return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
     }
 }

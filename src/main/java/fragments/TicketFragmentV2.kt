@@ -1,5 +1,11 @@
 package fragments
 
+import app.fragments.AlroTixFragment
+import app.fragments.PassengerFragment
+import app.fragments.PriceWithVatPercentageFragment
+import app.fragments.TextFragment
+import app.fragments.TicketSupplementaryFragment
+import app.fragments.ZoneFragment
 import com.apollographql.apollo.api.Fragment
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.TicketType2

@@ -1,18 +1,18 @@
 package no.calvadex.app.common.extensions
 
 import no.renbeto.ds.view.messages.MessageType
-import severity.SeverityLevel
+import message.MessageStyle
 
 /**
- * The when is exhaustive, so any new SeverityLevel fails to compile until it is mapped here.
+ * The when is exhaustive, so any new MessageStyle fails to compile until it is mapped here.
  */
-fun SeverityLevel.toMessageType(): MessageType = when (this) {
-    SeverityLevel.WARNING -> MessageType.WARNING
-    SeverityLevel.DANGER -> MessageType.DANGER
-    SeverityLevel.INFO -> MessageType.INFO
-    SeverityLevel.SUCCESS -> MessageType.SUCCESS
-    SeverityLevel.FRIENDLY -> MessageType.FRIENDLY
-    SeverityLevel.DANGER_CRITICAL -> MessageType.DANGER_CRITICAL
-    SeverityLevel.WARNING_CRITICAL -> MessageType.WARNING_CRITICAL
-    SeverityLevel.INFO_CRITICAL -> MessageType.INFO_CRITICAL
+fun MessageStyle.toMessageType(): MessageType = when (this) {
+    MessageStyle.WARNING -> MessageType.WARNING
+    MessageStyle.DANGER -> MessageType.DANGER
+    MessageStyle.INFO -> MessageType.INFO
+    MessageStyle.SUCCESS -> MessageType.SUCCESS
+    MessageStyle.FRIENDLY -> MessageType.FRIENDLY
+    MessageStyle.DANGER_CRITICAL -> MessageType.DANGER_CRITICAL
+    MessageStyle.WARNING_CRITICAL -> MessageType.WARNING_CRITICAL
+    MessageStyle.INFO_CRITICAL -> MessageType.INFO_CRITICAL
 }

@@ -18,31 +18,31 @@ fun List<Passenger>.describe(context: Context): String {
  */
 fun List<Passenger>.describeWithResources(resources: ResourceProvider): String {
     // Entries with a count of zero or less are dropped. Only the remaining entries are described.
-    return this.filter { it.count > 0 }.map { ticket ->
-        val pluralizedType = when (ticket.count > 1) {
+    return this.filter { it.numberOfPassengers > 0 }.map { ticket ->
+        val pluralizedType = when (ticket.numberOfPassengers > 1) {
             // The plural name is used for counts above one. If the chosen name is null, the ticket
             // type's display name is used instead.
-            true -> ticket.type?.pluralName
-            else -> ticket.type?.name
+            true -> ticket.passengerTypeText?.pluralText
+            else -> ticket.passengerTypeText?.text
         }
-        "${ticket.count} ${pluralizedType ?: ticket.ticketType.name.toDisplayName()}"
+        "${ticket.numberOfPassengers} ${pluralizedType ?: ticket.passengerType.name}"
     }
         .joinWithLastDelimiter(delimiter = ", ", lastDelimiter = resources.getString(StringIds.andWord))
         .lowercase()
 }
 
-fun List<no.calvadex.lib.data.ticketv3.Passenger>.describeV3(context: Context): String {
+fun List<no.calvadex.lib.data.ticketv3.PassengerV2>.describeV3(context: Context): String {
     return describeV3WithResources(AndroidResources(context))
 }
 
-fun List<no.calvadex.lib.data.ticketv3.Passenger>.describeV3WithResources(resources: ResourceProvider): String {
+fun List<no.calvadex.lib.data.ticketv3.PassengerV2>.describeV3WithResources(resources: ResourceProvider): String {
     // Same rules as describeWithResources, but with no fallback when a name is null.
-    return this.filter { it.count > 0 }.map { ticket ->
-        val pluralizedType = when (ticket.count > 1) {
-            true -> ticket.ticketType.pluralName
-            else -> ticket.ticketType.name
+    return this.filter { it.numberOfPassenger > 0 }.map { ticket ->
+        val pluralizedType = when (ticket.numberOfPassenger > 1) {
+            true -> ticket.readablePassengerTypeText.namePlural
+            else -> ticket.readablePassengerTypeText.name
         }
-        "${ticket.count} $pluralizedType"
+        "${ticket.numberOfPassenger} $pluralizedType"
     }
         .joinWithLastDelimiter(delimiter = ", ", lastDelimiter = resources.getString(StringIds.andWord))
         .lowercase()

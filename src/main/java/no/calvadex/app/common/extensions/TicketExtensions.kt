@@ -12,14 +12,14 @@ import no.calvadex.lib.data.ticketV2.model.TicketStatus
 import no.calvadex.lib.data.ticketv3.PickupTicket
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.data.ticketv3.Ticket2
-import no.calvadex.lib.data.ticketv3.TicketValidity
+import no.calvadex.lib.data.ticketv3.TicketValidityV2
 
 /**
  * Only expired Ticket entries whose recurring sale status is UNKNOWN or ACTIVE are dropped.
  * PickupTicket entries and tickets with no recurring sale are always kept.
  */
 fun List<Ticket2>.removeInactiveTickets(): List<Ticket2> = this.filterNot {
-    it is Ticket && it.isExpired() && (it.alroTixOrNull?.status == TicketStatus.UNKNOWN || it.alroTixOrNull?.status == TicketStatus.ACTIVE)
+    it is Ticket && it.isExpired && (it.alroTix?.state == TicketStatus.UNKNOWN || it.alroTix?.state == TicketStatus.ACTIVE)
 }
 
 /**
@@ -27,9 +27,9 @@ fun List<Ticket2>.removeInactiveTickets(): List<Ticket2> = this.filterNot {
  */
 fun Ticket.alroTixRemainingPercent(): Int {
     val now = LocalDateTime.now()
-    val ticketExpiration = this.alroTixOrNull?.endTime ?: effectiveExpiration
+    val ticketExpiration = this.alroTix?.currentlyValidUntil ?: getEffectiveExpiration()
     val timeLeft = java.time.Duration.between(now, ticketExpiration).seconds.toFloat()
-    val totalTime = java.time.Duration.between(activationDate, ticketExpiration).seconds.toFloat()
+    val totalTime = java.time.Duration.between(activationDateTime, ticketExpiration).seconds.toFloat()
 
     // Share of the activation-to-end span still left, truncated toward zero. For example, 2.5 h
     // left of a 10 h span gives 25. It is negative after the end and above 100 before activation.
@@ -50,15 +50,15 @@ fun TicketOld.cumulativeRemainingPercent(): Int {
 fun Ticket.remainingPercent(): Int {
     val now = LocalDateTime.now()
     // A ticket without an expiration is shown as fully remaining.
-    val ticketExpiration = effectiveExpiration ?: return 100
+    val ticketExpiration = getEffectiveExpiration() ?: return 100
     val timeLeft = java.time.Duration.between(now, ticketExpiration).seconds.toFloat()
-    val totalTime = java.time.Duration.between(activationDate, ticketExpiration).seconds.toFloat()
+    val totalTime = java.time.Duration.between(activationDateTime, ticketExpiration).seconds.toFloat()
 
     return (timeLeft/totalTime * 100).toInt()
 }
 
 fun Ticket.discountPercentText(): String? {
-    val showPrice = hasSpecialTag()
+    val showPrice = hasSpecialTag
 
     if (!showPrice) return null
 
@@ -76,7 +76,7 @@ fun Ticket2.passengersText(context: Context): String {
 }
 
 fun Ticket2.passengersText(resources: ResourceProvider): String {
-    return this.passengers.describeTicketsV3WithResources(resources)
+    return this.passengers.describeV3WithResources(resources)
 }
 
 @ColorInt
@@ -84,7 +84,7 @@ fun Ticket.ticketColor(context: Context): Int {
 
     // Order matters: expired first, then expiring, then special. toMinutes truncates, so anything
     // under two minutes left counts as expiring.
-    val remaining = java.time.Duration.between(LocalDateTime.now(), this.effectiveExpiration)
+    val remaining = java.time.Duration.between(LocalDateTime.now(), this.getEffectiveExpiration())
     val isExpired = remaining.isNegative
 
     if (isExpired) return context.getColor(R.color.ticket_expired)
@@ -93,7 +93,7 @@ fun Ticket.ticketColor(context: Context): Int {
 
     if (isSoonExpired) return context.getColor(R.color.ticket_expiring)
 
-    return if (hasSpecialTag()) {
+    return if (hasSpecialTag) {
         context.getColor(R.color.ticket_special)
     } else {
         context.getColor(R.color.ticket_valid)
@@ -108,20 +108,18 @@ fun Ticket.ticketSubtitle(resourceProvider: ResourceProvider): String {
     // An active supplement shows "valid from" with its activation date. Otherwise the time left
     // until its expiration is shown. Any null along the way yields an empty string.
     val subtitle = if (supplement != null) {
-        if (supplement.findActiveTicket()) {
-            val activationDate = supplement.activationDate.formatDateOrTime(
+        if (supplement.findActiveTicket) {
+            val activationDateTime = supplement.activationDateTime.formatDayAndTime(
                 resourceProvider
             )?.let {
                 "${resourceProvider.getPluralString(R.plurals.supplement_valid_from, supplement.zoneList.size)} $it"
             }
-            activationDate
+            activationDateTime
         } else {
-            val effectiveExpiration = supplement.effectiveExpiration
+            val effectiveExpiration = supplement.getEffectiveExpiration()
             if (effectiveExpiration != null) {
-                formatRelativeTimeShort(
-                    effectiveExpiration,
+                effectiveExpiration.formatRelativeTimeShort(
                     resourceProvider = resourceProvider,
-                    returnIfMoreThanMonth = true
                 )?.let {
                     "$it ${resourceProvider.getPluralString(R.plurals.supplement_valid_until, supplement.zoneList.size)}"
                 }
@@ -142,7 +140,7 @@ fun Ticket.supplementaryZonesText(context: Context): String {
         context.resources.getQuantityString(
             R.plurals.supplementary_zones,
             supplement.zoneList.size
-        ) + " " + getZoneNamesText(supplement.zoneList, context)
+        ) + " " + supplement.zoneList.getZoneNamesText(context)
     }
 
     return subtitle ?: ""
@@ -158,20 +156,20 @@ fun Ticket2.zoneDescription(
 
     // useActive picks the active supplement instead of the pending one. distinct keeps zones
     // shared by the ticket and the supplement from being named twice.
-    this is Ticket && useActive && hasActiveSupplement() && includeSupplements -> {
+    this is Ticket && useActive && hasActiveSupplement && includeSupplements -> {
         // Zones for ticket and its active supplement
         val ticketZones = zoneList
         val supplementZones = findActiveSupplement()?.zoneList ?: emptyList()
         val allZones = (ticketZones + supplementZones).distinct()
-        getZoneNamesText(allZones, resources)
+        allZones.joinZoneNames(resources)
     }
 
-    this is Ticket && !useActive && hasPendingSupplement() && includeSupplements -> {
+    this is Ticket && !useActive && hasPendingSupplement && includeSupplements -> {
         // Zones for ticket and its pending supplement
         val ticketZones = zoneList
         val supplementZones = findPendingSupplement()?.zoneList ?: emptyList()
         val allZones = (ticketZones + supplementZones).distinct()
-        getZoneNamesText(allZones, resources)
+        allZones.joinZoneNames(resources)
     }
 
     else -> {
@@ -181,10 +179,9 @@ fun Ticket2.zoneDescription(
         val valueList = zoneList.map { zone -> zone.name }
         val kont = resources.getString(R.string.list_last_separator)
         resources.formatString(
-            resId = R.string.zones_format,
-            joinWithLastDelimiter(
-                list = valueList,
-                separator = valueSeparator,
+            R.string.zones_format,
+            valueList.joinWithLastDelimiter(
+                delimiter = valueSeparator,
                 lastDelimiter = kont
             )
         )
@@ -195,19 +192,19 @@ fun List<Ticket2>.hasValidTicket(): Boolean {
     return this.any {
         when (it) {
             is Ticket -> {
-                val effectiveExpiration = it.effectiveExpiration
+                val effectiveExpiration = it.getEffectiveExpiration()
                 // A ticket still counts as valid for one hour after its effective expiration. A
                 // VALID state counts regardless of time, and a null expiration leaves only the
                 // state.
                 val calculatedTicketState = effectiveExpiration?.isAfter(
                     LocalDateTime.now().minusHours(1)
-                ) == true || it.ticketState == TicketValidity.VALID
+                ) == true || it.state == TicketValidityV2.VALID
 
                 calculatedTicketState
             }
 
             is PickupTicket -> {
-                !it.isExpired()
+                !it.isExpired
             }
         }
     }

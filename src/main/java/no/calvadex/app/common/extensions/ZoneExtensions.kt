@@ -40,10 +40,9 @@ fun List<ZoneV2>.joinZoneNames(resourceProvider: ResourceProvider): String {
     val zoneNames = map { it.name }
 
     // Passes ", " as the separator and the localized "and" string as the last delimiter.
-    return joinWithLastDelimiter(
-        zoneNames,
+    return zoneNames.joinWithLastDelimiter(
         ", ",
-        resourceProvider.getString(R.string.andDelimiter)
+        resourceProvider.getString(R.string.and_delimiter)
     )
 }
 

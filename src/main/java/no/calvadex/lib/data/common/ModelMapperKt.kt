@@ -1,11 +1,11 @@
 package no.calvadex.lib.data.common
 
-import fragments.IconFragment
+import app.fragments.IconFragment
 import productfilter.model.DisplayText
 
 fun toDisplayText(model: IconFragment): DisplayText {
-  val icon = model.iconSvg?.data
-  val label = model.iconReference?.key
+  val icon = model.onIconSVG?.data
+  val label = model.onIconReference?.key
 
   // The SVG icon takes precedence over the reference key; with neither present, the text is empty.
   return when {

@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.ticketv3
 
 import app.fragments.PickupDeliveryInfoFragment
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 
 data class PickupDeliveryInfo(
     val id: String,
@@ -11,9 +11,9 @@ data class PickupDeliveryInfo(
     companion object {
         fun fromApiModel(model: PickupDeliveryInfoFragment): PickupDeliveryInfo {
             return PickupDeliveryInfo(
-                model.identifier,
-                model.expirationDate?.toLocalDateTime(),
-                TicketProductInformation.fromApiModel(model.ticketInfo.ticketInformationFragment),
+                model.id,
+                model.pickupExpirationDate?.toLocalDateTime(),
+                TicketProductInformation.fromModel(model.ticketInformation.ticketProductInformationFragment),
             )
         }
     }

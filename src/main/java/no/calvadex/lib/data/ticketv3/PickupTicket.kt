@@ -26,12 +26,12 @@ data class PickupTicket(
     override val basePrice: PriceWithVatPercentage,
     @Serializable(with = LocalDateTimeSerializer::class)
     override val expirationDateTime: LocalDateTime?,
-    override val extraFields: List<ExtraField>,
-    override val passengers: List<Passenger>,
+    override val extraFields: List<ExtraInfoField>,
+    override val passengers: List<PassengerV2>,
     override val tags: List<no.calvadex.lib.data.ticketV2.model.TicketTag> = emptyList(),
     override val price: PriceWithVatPercentage,
     override val readableId: String,
-    override val readableTicketType: ReadableTicketType,
+    override val readableTicketType: ProductText,
     override val refundable: TicketRefundInfo,
     override val excludedTransportModes: List<TicketTransportMode>,
     override val icon: DisplayText,
@@ -60,43 +60,43 @@ data class PickupTicket(
         // null rather than getting a default, and every mapped list keeps the fragment's order.
         fun fromApiModel(apiModel: PickupTicketFragmentV2): PickupTicket {
             return PickupTicket(
-                id = apiModel.idValue,
+                id = apiModel.id,
                 ticketType = apiModel.ticketType,
                 orderId = apiModel.orderId,
                 validAllZones = apiModel.validAllZones,
-                zoneList = apiModel.zoneList.map { ZoneV2.fromFragment(it.zoneFragment) },
-                basePrice = PriceWithVatPercentage.fromFragment(apiModel.basePriceValue.priceFragment),
-                expirationDateTime = apiModel.expirationDateValue?.toLocalDateTime(),
-                extraFields = apiModel.extraFieldsValue.map {
-                    ExtraField.fromFragment(it.extraFieldFragment)
+                zoneList = apiModel.zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+                basePrice = PriceWithVatPercentage.fromApiModel(apiModel.basePrice.priceWithVatPercentageFragment),
+                expirationDateTime = apiModel.expirationDate?.toLocalDateTime(),
+                extraFields = apiModel.extraFields.map {
+                    ExtraInfoField.fromModel(it.extraFieldFragment)
                 },
                 passengers = apiModel.passengers.map {
-                    Passenger.fromFragment(it.passengerFragment)
+                    PassengerV2.fromApiModel(it.passengerFragmentV2)
                 },
                 tags = apiModel.tags.map {
                     // The tags default of emptyList() only applies when the constructor is called
                     // directly. This mapper always passes the mapped list, which is empty only
                     // when the fragment has no tags.
-                    no.calvadex.lib.data.ticketV2.model.TicketTag.fromValue(
+                    no.calvadex.lib.data.ticketV2.model.TicketTag.fromTag(
                         it
                     )
                 },
-                price = PriceWithVatPercentage.fromFragment(apiModel.price.priceFragment),
+                price = PriceWithVatPercentage.fromApiModel(apiModel.price.priceWithVatPercentageFragment),
                 readableId = apiModel.readableId,
-                readableTicketType = ReadableTicketType(
-                    apiModel.readableTicketType.name,
+                readableTicketType = ProductText(
                     apiModel.readableTicketType.description,
+                    apiModel.readableTicketType.productName,
                 ),
                 refundable = TicketRefundInfo(
-                    apiModel.refundable.amount,
+                    apiModel.refundable.refundableAmount,
                     apiModel.refundable.isRefundable,
-                    apiModel.refundable.fee,
-                    apiModel.refundable.vatAmount,
+                    apiModel.refundable.feeAmount,
+                    apiModel.refundable.restAmount,
                 ),
-                excludedTransportModes = apiModel.excludedTransportModesValue.map {
-                    TicketTransportMode.fromValue(it)
+                excludedTransportModes = apiModel.excludedTransportModes.map {
+                    TicketTransportMode.fromCode(it)
                 },
-                icon = apiModel.iconFieldValue.iconFragment.toDisplayText(),
+                icon = toDisplayText(apiModel.icon.iconFragment),
                 pickupCode = apiModel.pickupCode,
                 pickupExpirationDateTime =
                 apiModel.pickupExpirationDate?.toLocalDateTime(),

@@ -33,12 +33,12 @@ data class Ticket(
     override val basePrice: PriceWithVatPercentage,
     @Serializable(with = LocalDateTimeSerializer::class)
     override val expirationDateTime: LocalDateTime?,
-    override val extraFields: List<ExtraField>,
-    override val passengers: List<Passenger>,
+    override val extraFields: List<ExtraInfoField>,
+    override val passengers: List<PassengerV2>,
     override val tags: List<TicketTag> = emptyList(),
     override val price: PriceWithVatPercentage,
     override val readableId: String,
-    override val readableTicketType: ReadableTicketType,
+    override val readableTicketType: ProductText,
     override val refundable: TicketRefundInfo,
     override val excludedTransportModes: List<TicketTransportMode>,
     override val icon: DisplayText,
@@ -120,11 +120,11 @@ data class Ticket(
     fun toTicketOffersInput() = TicketOffersInput(
         zoneFrom = ZoneV2.toZone(zoneFrom).id,
         zoneTo = zoneTo?.let { ZoneV2.toZone(it).id } ?: ZoneV2.toZone(zoneFrom).id,
-        type = TicketType.SUPPLEMENTARY,
+        ticketType = TicketType.SUPPLEMENTARY,
         passengers = passengers.map { it.toPassengerInput() },
-        ticketId = id,
-        zones = zoneList.map { ZoneV2.toZone(it).id },
-        source = ZoneSource.ZoneSelection
+        extendsTicketId = id,
+        zoneList = zoneList.map { ZoneV2.toZone(it).id },
+        zoneSource = ZoneSource.ZoneSelection
     )
 
     // An expired ticket is extended by a still valid supplement on this device.
@@ -149,56 +149,56 @@ data class Ticket(
 
     companion object {
         fun fromNewApiModel(apiModel: TicketFragmentV3) = Ticket(
-            id = apiModel.ticketIdAlias,
-            ticketType = apiModel.zoneTicketTypeFlag,
+            id = apiModel.id,
+            ticketType = apiModel.ticketType,
             orderId = apiModel.orderId,
-            validAllZones = apiModel.isValidAllZones,
-            zoneList = apiModel.zoneListAlias.map { ZoneV2.fromFragment(it.zoneFragmentAlias) },
-            basePrice = PriceWithVatPercentage.fromValue(apiModel.basePriceAlias.priceFragment),
-            expirationDateTime = apiModel.expirationDateAlias?.toLocalDateTime(),
-            extraFields = apiModel.extraFieldsAlias.map { ExtraField.fromFragment(it.extraFieldFragmentAlias) },
-            passengers = apiModel.passengersAlias.map { Passenger.fromFragment(it.passengerFragmentAlias) },
-            tags = apiModel.zoneTicketTypeAlias.map { TicketTag.fromString(it) },
-            price = PriceWithVatPercentage.fromValue(apiModel.priceAlias.priceFragment),
-            readableId = apiModel.readableIdAlias,
-            readableTicketType = ReadableTicketType(
-                typeName = apiModel.readableTicketTypeAlias.typeName,
-                label = apiModel.readableTicketTypeAlias.label
+            validAllZones = apiModel.validAllZones,
+            zoneList = apiModel.zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+            basePrice = PriceWithVatPercentage.fromApiModel(apiModel.basePrice.priceWithVatPercentageFragment),
+            expirationDateTime = apiModel.expirationDate?.toLocalDateTime(),
+            extraFields = apiModel.extraFields.map { ExtraInfoField.fromModel(it.extraFieldFragment) },
+            passengers = apiModel.passengers.map { PassengerV2.fromApiModel(it.passengerFragmentV2) },
+            tags = apiModel.tags.filterNotNull().map { TicketTag.fromTag(it) },
+            price = PriceWithVatPercentage.fromApiModel(apiModel.price.priceWithVatPercentageFragment),
+            readableId = apiModel.readableId,
+            readableTicketType = ProductText(
+                description = apiModel.readableTicketType.description,
+                productName = apiModel.readableTicketType.productName
             ),
             refundable = TicketRefundInfo(
-                amount = apiModel.refundableAlias.amount,
-                included = apiModel.refundableAlias.included,
-                vat = apiModel.refundableAlias.vat,
-                vatPercentage = apiModel.refundableAlias.percentage
+                refundableAmount = apiModel.refundable.refundableAmount,
+                isRefundable = apiModel.refundable.isRefundable,
+                feeAmount = apiModel.refundable.feeAmount,
+                restAmount = apiModel.refundable.restAmount
             ),
-            excludedTransportModes = apiModel.excludedTransportModesAlias.map {
-                TicketTransportMode.fromString(
+            excludedTransportModes = apiModel.excludedTransportModes.filterNotNull().map {
+                TicketTransportMode.fromCode(
                     it
                 )
             },
-            icon = apiModel.iconAlias.iconFragment.toDisplayText(),
+            icon = toDisplayText(apiModel.icon.iconFragment),
             activationDateTime = apiModel.activationDate.toLocalDateTime(),
-            zoneFrom = ZoneV2.fromFragment(apiModel.zoneFromAlias.zoneFragment),
-            zoneTo = apiModel.zoneToAlias?.zoneFragment?.let { ZoneV2.fromFragment(it) },
-            completedActivationTimeChanges = apiModel.completedActivationTimeChangesAlias,
-            completedDeviceChanges = apiModel.completedDeviceChangesAlias,
-            extendsTicket = apiModel.extendsTicketAlias,
+            zoneFrom = ZoneV2.fromFragment(apiModel.zoneFrom.zoneFragmentV2),
+            zoneTo = apiModel.zoneTo?.zoneFragmentV2?.let { ZoneV2.fromFragment(it) },
+            completedActivationTimeChanges = apiModel.completedActivationTimeChanges,
+            completedDeviceChanges = apiModel.completedDeviceChanges,
+            extendsTicket = apiModel.extendsTicket,
             isActiveOnThisDevice = apiModel.isActiveOnThisDevice,
-            numberOfZones = apiModel.numberOfZonesAlias,
+            numberOfZones = apiModel.numberOfZones,
             remainingActivationTimeChanges = apiModel.remainingActivationTimeChanges,
             remainingDeviceChanges = apiModel.remainingDeviceChanges,
-            state = TicketValidityV2.fromValue(apiModel.stateAlias.name),
-            canBuyDrabeNex = apiModel.canBuyDrabeNexAlias,
-            lastPossibleStartTime = apiModel.lastPossibleStartTimeAlias?.toLocalDateTime(),
-            supplementaryTickets = apiModel.supplementaryTicketsAlias.map {
+            state = TicketValidityV2.parse(apiModel.state.name),
+            canBuyDrabeNex = apiModel.canBuyDrabeNex,
+            lastPossibleStartTime = apiModel.lastPossibleStartTime?.toLocalDateTime(),
+            supplementaryTickets = apiModel.supplementaryTickets.map {
                 // Supplements are mapped with fromApiModel, so they get no supplements or
                 // recurring sale of their own.
-                fromApiModel(it.drabeNexFragment)
+                fromApiModel(it.drabeNexFragmentV3)
             },
-            isReceiptReady = apiModel.isReceiptAvailableAlias,
-            canStartAlroTix = apiModel.canStartAlroTixFlag ?: false,
-            showCopyTicketNumberModal = apiModel.isShowCopyTicketNumber,
-            alroTix = apiModel.alroTixFragmentAlias?.let {
+            isReceiptReady = apiModel.isReceiptAvailable,
+            canStartAlroTix = apiModel.canStartAlroTix ?: false,
+            showCopyTicketNumberModal = apiModel.showCopyTicketNumber,
+            alroTix = apiModel.alroTix?.let {
                 AlroTix.fromFragment(it.alroTixFragment)
             },
         )
@@ -208,45 +208,45 @@ data class Ticket(
          * canStartAlroTix as true, and has no recurring sale.
          */
         fun fromApiModel(apiModel: DrabeNexFragmentV3) = Ticket(
-            id = apiModel.ticketId,
-            ticketType = apiModel.ticketTypeValue,
+            id = apiModel.id,
+            ticketType = apiModel.ticketType,
             orderId = apiModel.orderId,
-            validAllZones = apiModel.isValidAllZones,
-            zoneList = apiModel.zoneListValue.map { ZoneV2.fromFragment(it.zoneFragmentV2Value) },
-            basePrice = PriceWithVatPercentage.fromValue(apiModel.basePriceValue.priceFragment),
-            expirationDateTime = apiModel.expirationDateValue?.toLocalDateTime(),
-            extraFields = apiModel.extraFieldsValue.map { ExtraField.fromFragment(it.extraFieldFragmentValue) },
-            passengers = apiModel.passengersValue.map { Passenger.fromFragment(it.passengerFragmentV2Value) },
-            tags = apiModel.tagsValue.map { TicketTag.fromString(it) },
-            price = PriceWithVatPercentage.fromValue(apiModel.priceValue.priceFragment),
-            readableId = apiModel.readableIdValue,
-            readableTicketType = ReadableTicketType(
-                typeName = apiModel.readableTicketTypeValue.typeName,
-                label = apiModel.readableTicketTypeValue.label
+            validAllZones = apiModel.validAllZones,
+            zoneList = apiModel.zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+            basePrice = PriceWithVatPercentage.fromApiModel(apiModel.basePrice.priceWithVatPercentageFragment),
+            expirationDateTime = apiModel.expirationDate?.toLocalDateTime(),
+            extraFields = apiModel.extraFields.map { ExtraInfoField.fromModel(it.extraFieldFragment) },
+            passengers = apiModel.passengers.map { PassengerV2.fromApiModel(it.passengerFragmentV2) },
+            tags = apiModel.tags.map { TicketTag.fromTag(it) },
+            price = PriceWithVatPercentage.fromApiModel(apiModel.price.priceWithVatPercentageFragment),
+            readableId = apiModel.readableId,
+            readableTicketType = ProductText(
+                description = apiModel.readableTicketType.description,
+                productName = apiModel.readableTicketType.productName
             ),
             refundable = TicketRefundInfo(
-                amount = apiModel.refundableValue.amount,
-                included = apiModel.refundableValue.included,
-                vat = apiModel.refundableValue.vat,
-                vatPercentage = apiModel.refundableValue.percentage
+                refundableAmount = apiModel.refundable.refundableAmount,
+                isRefundable = apiModel.refundable.isRefundable,
+                feeAmount = apiModel.refundable.feeAmount,
+                restAmount = apiModel.refundable.restAmount
             ),
-            excludedTransportModes = apiModel.excludedTransportModes.map { TicketTransportMode.fromString(it) },
-            icon = apiModel.iconValue.iconFragment.toDisplayText(),
+            excludedTransportModes = apiModel.excludedTransportModes.map { TicketTransportMode.fromCode(it) },
+            icon = toDisplayText(apiModel.icon.iconFragment),
             activationDateTime = apiModel.activationDate.toLocalDateTime(),
-            zoneFrom = ZoneV2.fromFragment(apiModel.zoneFromValue.zoneFragment),
-            zoneTo = apiModel.zoneToValue?.zoneFragmentV2Value?.let { ZoneV2.fromFragment(it) },
+            zoneFrom = ZoneV2.fromFragment(apiModel.zoneFrom.zoneFragmentV2),
+            zoneTo = apiModel.zoneTo?.zoneFragmentV2?.let { ZoneV2.fromFragment(it) },
             completedActivationTimeChanges = apiModel.completedActivationTimeChanges,
             completedDeviceChanges = apiModel.completedDeviceChanges,
             extendsTicket = apiModel.extendsTicket,
-            isActiveOnThisDevice = apiModel.isActiveOnThisDeviceValue,
+            isActiveOnThisDevice = apiModel.isActiveOnThisDevice,
             numberOfZones = apiModel.numberOfZones,
             remainingActivationTimeChanges = apiModel.remainingActivationTimeChanges,
             remainingDeviceChanges = apiModel.remainingDeviceChanges,
-            state = TicketValidityV2.fromValue(apiModel.state.name),
+            state = TicketValidityV2.parse(apiModel.state.name),
             lastPossibleStartTime = apiModel.lastPossibleStartTime?.toLocalDateTime(),
             supplementaryTickets = emptyList(),
-            isReceiptReady = apiModel.isReceiptAvailableValue,
-            showCopyTicketNumberModal = apiModel.isShowCopyTicketNumber,
+            isReceiptReady = apiModel.isReceiptAvailable,
+            showCopyTicketNumberModal = apiModel.showCopyTicketNumber,
             canBuyDrabeNex = false,
             canStartAlroTix = true,
             alroTix = null

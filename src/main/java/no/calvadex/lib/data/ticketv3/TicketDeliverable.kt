@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 import no.calvadex.lib.data.ticketV2.model.PriceWithVatPercentage
 import no.calvadex.lib.data.ticketV2.model.TicketRefundInfo
 import no.calvadex.lib.data.zone.ZoneV2
-import fragment.TicketDeliverableFragment
+import app.fragments.TicketDeliveryFragmentV2
 import kotlinx.serialization.Serializable
 import productfilter.model.DisplayText
 import no.calvadex.lib.data.ticketV2.model.TicketTag
@@ -19,10 +19,10 @@ sealed interface TicketDeliverable : Parcelable {
 	val displayId: String
 	val icon: DisplayText
 	val tags: List<TicketTag>
-	val segments: List<ExtraField>
+	val segments: List<ExtraInfoField>
 	val ticketItems: List<TicketTransportMode>
 	val zoneList: List<ZoneV2>
-	val passengers: List<Passenger>
+	val passengers: List<PassengerV2>
 	val product: ProductText
 	val basePrice: PriceWithVatPercentage
 	val price: PriceWithVatPercentage
@@ -35,14 +35,14 @@ sealed interface TicketDeliverable : Parcelable {
 		/**
 		 * Returns null when the ticket is absent or is neither a TicketV3 nor a PickupTicketV2.
 		 */
-		fun fromApiModel(apiModel: TicketDeliverableFragment): TicketDeliverable? {
-			val ticketV3 = apiModel.ticket?.onTicketV3
-			val pickupTicketV2 = apiModel.ticket?.onPickupTicketV2
+		fun fromApiModel(apiModel: TicketDeliveryFragmentV2): Ticket2? {
+			val ticketV3 = apiModel.ticket?.onTicket_v3
+			val pickupTicketV2 = apiModel.ticket?.onPickupTicket_v2
 			// TicketV3 is checked first, so it wins if both variants are set.
 			return if (ticketV3 != null) {
-				Ticket.fromApiModel(ticketV3.ticketV3Fragment)
+				Ticket.fromNewApiModel(ticketV3.ticketFragmentV3)
 			} else if (pickupTicketV2 != null) {
-				PickupTicket.fromApiModel(pickupTicketV2.pickupTicketV2Fragment)
+				PickupTicket.fromApiModel(pickupTicketV2.pickupTicketFragmentV2)
 			} else null
 		}
 	}

@@ -6,8 +6,8 @@ import no.calvadex.lib.data.zone.ZoneV2
 
 data class TicketProductInformation(
     val ticketType: String,
-    val readableTicketType: ReadableTicketType,
-    val passengers: List<Passenger>,
+    val readableTicketType: ProductText,
+    val passengers: List<PassengerV2>,
     val zoneList: List<ZoneV2>,
     val validAllZones: Boolean,
     val startDate: LocalDateTime?,
@@ -21,13 +21,13 @@ data class TicketProductInformation(
          */
         fun fromModel(model: TicketProductInformationFragment): TicketProductInformation =
             TicketProductInformation(
-                ticketType = model.ticketTypeValue,
-                readableTicketType = ReadableTicketType(model.readableTicketTypeValue.name, model.readableTicketTypeValue.info),
-                passengers = model.passengersList.map { Passenger.fromModel(it.passengerFragmentV2Value) },
-                zoneList = model.zoneListValue.map { ZoneV2.fromModel(it.zoneFragmentV2Value) },
-                validAllZones = model.isValidAllZonesFlag,
-                startDate = model.startDateValue?.toLocalDateTime(),
-                changeStartDateAllowed = model.isChangeStartDateEnabled,
+                ticketType = model.ticketType,
+                readableTicketType = ProductText(model.readableTicketType.description, model.readableTicketType.productName),
+                passengers = model.passengers.map { PassengerV2.fromApiModel(it.passengerFragmentV2) },
+                zoneList = model.zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+                validAllZones = model.validAllZones,
+                startDate = model.startDate?.toLocalDateTime(),
+                changeStartDateAllowed = model.changeStartDateAllowed,
             )
     }
 }

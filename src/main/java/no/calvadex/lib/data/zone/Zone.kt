@@ -30,9 +30,9 @@ data class Zone(
          * Declared in the companion, so callers outside Zone need the companion in scope to use
          * it.
          */
-        fun Zone.toZoneV2(): ZoneV2 {
+        fun toZoneV2(zone: Zone): ZoneV2 { val name = zone.name
             // Any id not listed below falls through to RUT:FareZone:4.
-            val id = when (id) {
+            val id = when (zone.id) {
                 "ZONE2S" -> {
                     "RUT:FareZone:10"
                 }

@@ -2,7 +2,7 @@ package no.calvadex.lib.data.zone
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fragments.ZoneFragment3
+import app.fragments.ZoneFragmentV2
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -18,12 +18,12 @@ data class ZoneV2(
             return ZoneV2(id, name)
         }
 
-        fun fromModel(model: ZoneFragment3): ZoneV2 {
-            return ZoneV2(model.primaryId, model.primaryName)
+        fun fromFragment(model: ZoneFragmentV2): ZoneV2 {
+            return ZoneV2(model.id, model.name)
         }
 
         // Unknown fare zone ids fall back to zone 1
-        fun ZoneV2.toZone(): Zone {
+        fun toZone(zone: ZoneV2): Zone { val (id, name) = zone
             // Only the id is mapped; name passes through unchanged. Matching is exact, so
             // "rut:farezone:4" with different case also falls back.
             return Zone(

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.tickettab.common
 
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.describeTicketsV3WithResources
+import no.calvadex.app.common.extensions.describeV3WithResources
 import no.calvadex.app.common.extensions.formatDateAndTimeWithWord
 import no.calvadex.app.common.extensions.formatRelativeTimeShort
 import no.calvadex.app.common.extensions.remainingPercent
@@ -13,7 +13,7 @@ fun Ticket.toSupplementaryItemState(
     shouldUseWord: Boolean,
     mainActionClicked: () -> Unit = {},
     secondActionClicked: () -> Unit = {}
-): TicketState2.NotValidTicket {
+): TicketState2.NotValidOnThisDevice {
     // Stays null when the ticket has no expiration date.
     val expirationText = this.expirationDateTime?.let {
         resourceProvider.formatString(
@@ -24,16 +24,16 @@ fun Ticket.toSupplementaryItemState(
 
     val statusMessage = resourceProvider.getString(R.string.supplementary_ticket_status)
     val title = resourceProvider.getString(R.string.supplementary_ticket_header)
-    val zones = TicketTextFormatter.getZonesMessageV3(this, resourceProvider)
-    val travelers = describeTicketsV3WithResources(this.passengers, resourceProvider)
-    val expiringDetails = TicketTextFormatter.getMissingExpirationMessage(this, resourceProvider)
-    val restrictions = TicketTextFormatter.getExcludedModesMessage(this.excludedModes2, resourceProvider)
-    val id = TicketTextFormatter.getReadableIdMessage(this, resourceProvider)
-    val extraInfoFields = TicketTextFormatter.toExtraInfoFields(this.extraFields)
+    val zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider)
+    val travelers = this.passengers.describeV3WithResources(resourceProvider)
+    val expiringDetails = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider)
+    val restrictions = TicketItemStateExtension.getExcludedModesMessage(this.excludedTransportModes, resourceProvider)
+    val id = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider)
+    val extraInfoFields = TicketItemStateExtension.toExtraInfoFields(this.extraFields)
     val icon = this.icon
     // Arguments are positional, and secondActionClicked comes before mainActionClicked here,
     // unlike the other builders.
-    return TicketState2.NotValidTicket(
+    return TicketState2.NotValidOnThisDevice(
         icon,
         statusMessage,
         title,
@@ -56,22 +56,22 @@ fun Ticket.toCompactItemState(
     onShowTicketDetailsClicked: () -> Unit = {}
 ): TicketState2.PendingTicket {
     // Uses the fallback text when relative formatting returns null.
-    val relativeTime = this.activationDate.formatRelativeTimeShort(resourceProvider, true)
+    val relativeTime = this.activationDateTime.formatRelativeTimeShort(resourceProvider, true)
         ?: resourceProvider.getString(R.string.activation_time_fallback)
     val details = resourceProvider.getString(R.string.activation_time_prefix)
-    val activationDateTime = this.activationDate.formatDateAndTimeWithWord(resourceProvider, shouldUseWord)
+    val activationDateTime = this.activationDateTime.formatDateAndTimeWithWord(resourceProvider, shouldUseWord)
     val header = resourceProvider.getString(R.string.supplementary_ticket_header)
     // The prefix and relative time are joined by a single space.
     val relativeGraceMessage = "$details $relativeTime"
-    val zones = TicketTextFormatter.getZonesMessageV3(this, resourceProvider)
-    val travelers = describeTicketsV3WithResources(this.passengers, resourceProvider)
+    val zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider)
+    val travelers = this.passengers.describeV3WithResources(resourceProvider)
     val extendableText = resourceProvider.formatString(
         R.string.activation_date_format,
         activationDateTime
     )
-    val excluded = TicketTextFormatter.getExcludedModesMessage(this.excludedModes2, resourceProvider)
-    val id = TicketTextFormatter.getReadableIdMessage(this, resourceProvider)
-    val extraInfoFields = TicketTextFormatter.toExtraInfoFields(this.extraFields)
+    val excluded = TicketItemStateExtension.getExcludedModesMessage(this.excludedTransportModes, resourceProvider)
+    val id = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider)
+    val extraInfoFields = TicketItemStateExtension.toExtraInfoFields(this.extraFields)
     val icon = this.icon
 
     return TicketState2.PendingTicket(
@@ -99,16 +99,16 @@ fun List<Ticket>.toSupplementaryItemStates(
         // Branch order matters. Tickets not active on this device become supplementary first, so
         // the later branches only see tickets active here. Tickets that are neither valid nor
         // matched by findActiveTicket are dropped.
-        if (!it.isActiveOnThisDeviceFlag() && (it.isValid() || it.findActiveTicket())) {
+        if (!it.isActiveOnThisDevice && (it.isValid || it.findActiveTicket)) {
             it.toSupplementaryItemState(
                 resourceProvider,
                 shouldUseWord,
                 mainActionClicked,
                 secondActionClicked,
             )
-        } else if (it.isValid()) {
+        } else if (it.isValid) {
             it.toPriceItemState(resourceProvider, shouldUseWord, mainActionClicked, secondActionClicked)
-        } else if (it.findActiveTicket()) {
+        } else if (it.findActiveTicket) {
             // secondActionClicked is passed as onShowTicketDetailsClicked.
             it.toCompactItemState(resourceProvider, shouldUseWord, mainActionClicked, secondActionClicked)
         } else {
@@ -128,21 +128,21 @@ fun Ticket.toPriceItemState(
     // formatted, just with no date.
     val expiredTime = rawExpiration?.formatDateAndTimeWithWord(resourceProvider, shouldUseWord) ?: ""
     val header = resourceProvider.getString(R.string.supplementary_ticket_header)
-    val expiredTimeText = TicketTextFormatter.getExpirationDateText(this, resourceProvider)
+    val expiredTimeText = TicketItemStateExtension.getExpirationDateText(this, resourceProvider)
     // Converts a percentage to a fraction, e.g. 25 becomes 0.25.
     val timeRemainingPercent = this.remainingPercent().toFloat() / 100
-    val zonesText = TicketTextFormatter.getZonesMessageV3(this, resourceProvider)
-    val travelers = describeTicketsV3WithResources(this.passengers, resourceProvider)
+    val zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider)
+    val travelers = this.passengers.describeV3WithResources(resourceProvider)
     val extendableText = resourceProvider.formatString(
         R.string.ticket_expiration_format,
         expiredTime
     )
     val expirationAsDateText =
         resourceProvider.formatString(R.string.ticket_expiration_format, expiredTime)
-    val expiringDetails: String? = TicketTextFormatter.getMissingExpirationMessage(this, resourceProvider)
-    val id = TicketTextFormatter.getReadableIdMessage(this, resourceProvider)
-    val excludedTicketText = TicketTextFormatter.getExcludedModesMessage(this.excludedModes2, resourceProvider)
-    val extraInfoFields = TicketTextFormatter.toExtraInfoFields(this.extraFields)
+    val expiringDetails: String? = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider)
+    val id = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider)
+    val excludedTicketText = TicketItemStateExtension.getExcludedModesMessage(this.excludedTransportModes, resourceProvider)
+    val extraInfoFields = TicketItemStateExtension.toExtraInfoFields(this.extraFields)
     val icon = this.icon
 
     return TicketState2.ValidTicket(

@@ -1,8 +1,8 @@
 package no.calvadex.app.feature.tickettab.common
 
-import no.calvadex.lib.data.ticketv3.ExtraField
+import no.calvadex.lib.data.ticketv3.ExtraInfoField
 import no.calvadex.lib.data.ticketv3.IconReference
-import no.calvadex.lib.data.ticketv3.IconSvg
+import no.calvadex.lib.data.ticketv3.IconSVG
 
 data class TicketExtraInfoField(
     val icon: TicketIcon,
@@ -15,7 +15,7 @@ data class TicketExtraInfoField(
          * Maps each ExtraField property across unchanged. The icon becomes a drawable reference or
          * decoded SVG text depending on its runtime subtype, and the `when` has no else branch.
          */
-        fun fromExtraInfoField(extraInfoFields: ExtraField): TicketExtraInfoField =
+        fun fromExtraInfoField(extraInfoFields: ExtraInfoField): TicketExtraInfoField =
             TicketExtraInfoField(
                 icon =
                 when (val icon = extraInfoFields.icon) {
@@ -24,7 +24,7 @@ data class TicketExtraInfoField(
                             .TicketIconReference
                             .fromIconReference(icon)
                     }
-                    is IconSvg ->
+                    is IconSVG ->
                         TicketIcon
                             .TicketIconSVG
                             .fromIconSvg(icon)

@@ -5,7 +5,7 @@ import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import no.calvadex.app.R
 import no.calvadex.lib.data.ticketv3.IconReference
-import no.calvadex.lib.data.ticketv3.IconSvg
+import no.calvadex.lib.data.ticketv3.IconSVG
 import okio.ByteString.Companion.toByteString
 
 sealed interface TicketIcon {
@@ -16,7 +16,7 @@ sealed interface TicketIcon {
             fun fromIconReference(iconReference: IconReference): TicketIconReference =
                 TicketIconReference(
                     ref =
-                        if (iconReference.name == "ticket") {
+                        if (iconReference.key == "ticket") {
                             R.drawable.ic_ticket
                         } else {
                             R.drawable.ic_info
@@ -34,7 +34,7 @@ sealed interface TicketIcon {
          */
         companion object Factory {
             // The SVG markup arrives Base64-encoded and is decoded to UTF-8 text.
-            fun fromIconSvg(iconSVG: IconSvg): TicketIconSVG =
+            fun fromIconSvg(iconSVG: IconSVG): TicketIconSVG =
                 @OptIn(ExperimentalEncodingApi::class)
                 TicketIconSVG(
                     data =

@@ -5,7 +5,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatApproximateTimeUntil
 import no.calvadex.app.common.extensions.joinZoneNames
 import no.calvadex.lib.data.ticketV2.model.TicketOld
-import no.calvadex.lib.data.ticketv3.ExtraField
+import no.calvadex.lib.data.ticketv3.ExtraInfoField
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.data.ticketv3.Ticket2
 import no.calvadex.lib.data.ticketv3.TicketTransportMode
@@ -52,7 +52,7 @@ object TicketItemStateExtension {
         ticket: TicketOld,
         resourceProvider: ResourceProvider,
     ): String =
-        formatApproximateTimeUntil(ticket.cumulativeExpirationDate, resourceProvider)
+        ticket.cumulativeExpirationDate.formatApproximateTimeUntil(resourceProvider)
             ?: resourceProvider.getString(R.string.ticket_expiration_unknown)
 
     fun getMissingExpirationMessage(
@@ -79,7 +79,7 @@ object TicketItemStateExtension {
     }
 
     /**
-     * Fallback order: approximate time until effectiveExpiration, then the ticket type's own
+     * Fallback order: approximate time until getEffectiveExpiration(), then the ticket type's own
      * expirationText, then a generic unknown text. A null from the formatter also moves on to the
      * next step.
      */
@@ -87,9 +87,9 @@ object TicketItemStateExtension {
         ticket: Ticket,
         resourceProvider: ResourceProvider,
     ): String =
-        ticket.effectiveExpiration?.let { expiration ->
-            formatApproximateTimeUntil(expiration, resourceProvider)
-        } ?: ticket.readableTicketType.expirationText
+        ticket.getEffectiveExpiration()?.let { expiration ->
+            expiration.formatApproximateTimeUntil(resourceProvider)
+        } ?: ticket.readableTicketType.description
             ?: resourceProvider.getString(R.string.ticket_expiration_unknown)
 
     fun getReadableIdMessage(
@@ -118,13 +118,13 @@ object TicketItemStateExtension {
         if (ticket.supplementaryTickets.isNotEmpty()) {
             ticket.supplementaryTickets.toSupplementaryItemStates(
                 resourceProvider = resourceProvider,
-                isEnabled = isEnabled,
-                onResetCountdown = {},
-                onRenewCountdown = {},
+                shouldUseWord = isEnabled,
+                mainActionClicked = {},
+                secondActionClicked = {},
             )
         } else {
             emptyList()
         }
 
-    fun toExtraInfoFields(extraFields: List<ExtraField>): List<TicketExtraInfoField> = extraFields.map { TicketExtraInfoField.fromExtraInfoField(it) }
+    fun toExtraInfoFields(extraFields: List<ExtraInfoField>): List<TicketExtraInfoField> = extraFields.map { TicketExtraInfoField.fromExtraInfoField(it) }
 }

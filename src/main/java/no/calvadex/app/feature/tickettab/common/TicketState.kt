@@ -6,7 +6,7 @@ import no.calvadex.app.feature.tickettab.main.TicketMessageState
 /**
  * State for display of a ticket component/card.
  */
-internal sealed class TicketState(
+sealed class TicketState(
     val color: TicketColor = TicketColor.WHITE,
     open val hasSupplementaryItems: Boolean = false,
     open val primaryAction: () -> Unit = {},
@@ -29,7 +29,7 @@ internal sealed class TicketState(
         val ticketNumber: String?,
         val expirationDateAsDate: String?,
         val excludedTransportModes: String?,
-        val drabeNexItemsState: List<DrabeNexItemState>,
+        val drabeNexItemsState: List<TicketState2>,
         val onShowTicketControlClicked: () -> Unit = {},
         val onShowTicketDetailsClicked: () -> Unit = {},
     ) : TicketState(
@@ -55,7 +55,7 @@ internal sealed class TicketState(
         val excludedTransportModes: String?,
         val messageState: TicketMessageState?,
         val ticketNumber: String?,
-        val drabeNexItemsState: List<DrabeNexItemState>,
+        val drabeNexItemsState: List<TicketState2>,
         val willRenew: Boolean,
         val ticketType: String,
         val onShowTicketControlClicked: () -> Unit = {},
@@ -138,7 +138,7 @@ internal sealed class TicketState(
         val ticketNumber: String?,
         val excludedTransportModes: String?,
         val extraInfo: List<TicketExtraInfoField>,
-        val drabeNexItemsState: List<DrabeNexItemState>,
+        val drabeNexItemsState: List<TicketState2>,
         val onShowTicketDetailsClicked: () -> Unit = {},
         val onMoveTicketClicked: () -> Unit = {},
     ) : TicketState(

@@ -4,17 +4,16 @@ import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.describeTicketsV3WithResources
+import no.calvadex.app.common.extensions.describeV3WithResources
+import no.calvadex.app.common.extensions.discountPercentText
 import no.calvadex.app.common.extensions.formatApproximateTimeUntil
 import no.calvadex.app.common.extensions.formatDateAndTimeWithWord
 import no.calvadex.app.common.extensions.formatDateNumeric
 import no.calvadex.app.common.extensions.formatRelativeTimeShort
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWithPattern
-import no.calvadex.app.common.extensions.readableId
 import no.calvadex.app.common.extensions.remainingPercent
 import no.calvadex.app.common.extensions.toMessageType
-import no.calvadex.app.common.extensions.validityPercent
 import no.calvadex.app.feature.tickettab.main.TicketMessageState
 import no.calvadex.lib.data.ticketV2.model.TicketStatus
 import no.calvadex.lib.data.ticketv3.PickupTicket
@@ -25,7 +24,7 @@ import no.calvadex.lib.util.extension.capitalize
 /**
  * Branch order decides the state, and the first match wins. A ticket not active on this device is
  * caught before any expiry, sale or validity check. So the later branches only see tickets that
- * are either active here or neither valid nor findActiveTicket().
+ * are either active here or neither valid nor findActiveTicket.
  */
 fun Ticket.toTicketState(
     resourceProvider: ResourceProvider,
@@ -35,8 +34,8 @@ fun Ticket.toTicketState(
     secondActionClicked: () -> Unit = {},
 ): TicketState =
     when {
-        (!isActiveOnThisDeviceFlag && (isValid || findActiveTicket())) -> {
-            // Covers a ticket that is valid, or findActiveTicket(), while isActiveOnThisDeviceFlag
+        (!isActiveOnThisDevice && (isValid || findActiveTicket)) -> {
+            // Covers a ticket that is valid, or findActiveTicket, while isActiveOnThisDevice
             // is false.
             toPendingTicketState(
                 resourceProvider = resourceProvider,
@@ -48,7 +47,7 @@ fun Ticket.toTicketState(
 
         // An expired ticket counts as expired here only when it is active on this device.
         // Otherwise it falls through to the later branches and can end up as UnavailableTicket.
-        isExpired() && isActiveOnThisDeviceFlag -> {
+        isExpired && isActiveOnThisDevice -> {
             toExpiredTicketState(
                 resourceProvider = resourceProvider,
                 withWord = withWord,
@@ -58,7 +57,7 @@ fun Ticket.toTicketState(
 
         // This is checked before isValid, so a valid ticket with a recurring sale shows the sale
         // card, not the active card.
-        alroTixOrNull != null -> {
+        alroTix != null -> {
             toAlroTixState(
                 resourceProvider = resourceProvider,
                 withWord = withWord,
@@ -68,7 +67,7 @@ fun Ticket.toTicketState(
             )
         }
 
-        // Reached only with isActiveOnThisDeviceFlag true, because a valid ticket without it
+        // Reached only with isActiveOnThisDevice true, because a valid ticket without it
         // matched the first branch.
         isValid -> {
             toActiveTicketState(
@@ -81,7 +80,7 @@ fun Ticket.toTicketState(
 
         // Reached only when the ticket is active on this device and not valid. When it is not
         // active here, the first branch already took it.
-        findActiveTicket() -> {
+        findActiveTicket -> {
             toStartableTicketState(
                 resourceProvider = resourceProvider,
                 withWord = withWord,
@@ -92,7 +91,7 @@ fun Ticket.toTicketState(
 
         else -> {
             // Catches anything that is not valid, not expired-and-active-here, has no recurring
-            // sale and fails findActiveTicket().
+            // sale and fails findActiveTicket.
             TicketState.UnavailableTicket
         }
     }
@@ -135,22 +134,22 @@ fun Ticket.toActiveTicketState(
     onShowTicketDetailsClicked: () -> Unit = {},
 ): TicketState =
     TicketState.ValidTicket(
-        ticketIcon = icon,
-        secondaryActionText = TicketItemStateExtension.getExpirationDateText(ticket = this, resourceProvider = resourceProvider),
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        validityPercent = this.validityPercent.toFloat() / 100F,
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        headline = describeTicketsV3WithResources(passengers, resourceProvider),
-        ticketTypeName = readableTicketType.text,
-        readableIdMessage = readableId()?.let { resourceProvider.formatString(R.string.ticket_readable_id_format, it) },
-        ticketMessageText = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider),
-        ticketReadableId = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
-        expirationMessage = expirationDateTime?.formatDateAndTimeWithWord(resourceProvider = resourceProvider, withWord = withWord)?.let {
+        iconData = icon,
+        header = TicketItemStateExtension.getExpirationDateText(ticket = this, resourceProvider = resourceProvider),
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        progress = this.remainingPercent().toFloat() / 100F,
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        title = readableTicketType.productName,
+        discount = discountPercentText(),
+        runningTicket = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider),
+        ticketNumber = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
+        expirationDateAsDate = expirationDateTime?.formatDateAndTimeWithWord(resourceProvider, withWord)?.let {
             resourceProvider.formatString(R.string.ticket_valid_until_format, it)
         },
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        stateItems = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
-        mainActionClicked = mainActionClicked,
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        drabeNexItemsState = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
+        onShowTicketControlClicked = mainActionClicked,
         onShowTicketDetailsClicked = onShowTicketDetailsClicked,
     )
 
@@ -160,27 +159,27 @@ fun Ticket.toExpiredTicketState(
     mainActionClicked: () -> Unit = {},
 ): TicketState.ExpiredTicket {
     // A null expirationDateTime leaves an empty time in both the title and expiredDate.
-    val expiredTime = expirationDateTime?.formatShortTime(withWord = withWord).orEmpty()
+    val expiredTime = expirationDateTime?.formatShortTime(withWord).orEmpty()
     // The whole formatted title is lowercased before the first letter is capitalized. Any capitals
     // coming from the ticket type text are therefore lost.
     val ticketTitle =
         resourceProvider
-            .formatString(R.string.ticket_expired_title_format, readableTicketType.text, expiredTime)
+            .formatString(R.string.ticket_expired_title_format, readableTicketType.productName, expiredTime)
             .lowercase()
             .capitalize()
     return TicketState.ExpiredTicket(
-        ticketIcon = icon,
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        name = describeTicketsV3WithResources(passengers, resourceProvider),
-        ticketTypeText = readableTicketType.text,
-        ticketTypeName = readableTicketType.text,
-        text = "$ticketTitle. ${resourceProvider.getString(R.string.ticket_expired_description)}",
-        expiredDate = expiredTime,
-        readableIdMessage = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        readableId = "",
-        mainActionClicked = mainActionClicked,
+        iconData = icon,
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        ticketTypeText = readableTicketType.productName,
+        ticketType = readableTicketType.productName,
+        messageText = "$ticketTitle. ${resourceProvider.getString(R.string.ticket_expired_description)}",
+        expiredTime = expiredTime,
+        ticketNumber = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        boldPartMessageText = "",
+        onExpiredClicked = mainActionClicked,
     )
 }
 
@@ -193,23 +192,23 @@ fun Ticket.toPendingTicketState(
     withWord: Boolean,
     mainActionClicked: () -> Unit = {},
     secondActionClicked: () -> Unit = {},
-): TicketState.NotActiveOnThisDeviceTicket =
-    TicketState.NotActiveOnThisDeviceTicket(
-        ticketIcon = icon,
-        validityPercentString = resourceProvider.getString(R.string.ticket_not_active_on_this_device),
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        headline = describeTicketsV3WithResources(passengers, resourceProvider),
-        description = expirationDateTime?.formatDateAndTimeWithWord(resourceProvider = resourceProvider, withWord = withWord)?.let {
+): TicketState.NotActiveOnThisDevice =
+    TicketState.NotActiveOnThisDevice(
+        iconData = icon,
+        time = resourceProvider.getString(R.string.ticket_not_active_on_this_device),
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        expirationTimeAsDate = expirationDateTime?.formatDateAndTimeWithWord(resourceProvider, withWord)?.let {
             resourceProvider.formatString(R.string.ticket_valid_until_format, it)
         },
-        ticketTypeText = readableTicketType.text,
-        ticketMessageText = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider),
-        ticketReadableId = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        stateItems = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
-        mainActionClicked = secondActionClicked,
-        secondActionClicked = mainActionClicked,
+        ticketType = readableTicketType.productName,
+        runningTicket = TicketItemStateExtension.getMissingExpirationMessage(this, resourceProvider),
+        ticketNumber = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        drabeNexItemsState = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
+        onShowTicketDetailsClicked = secondActionClicked,
+        onMoveTicketClicked = mainActionClicked,
     )
 
 /**
@@ -224,26 +223,26 @@ fun Ticket.toStartableTicketState(
     onStartTicketNowClicked: () -> Unit = {},
 ): TicketState.PendingTicket =
     TicketState.PendingTicket(
-        ticketIcon = icon,
-        validityPercentString =
+        iconData = icon,
+        startTime =
             resourceProvider.getString(R.string.ticket_starts_prefix) + " " +
                 (
-                    activationDate.formatRelativeTimeShort(resourceProvider = resourceProvider, withWord = true)
+                    activationDateTime.formatRelativeTimeShort(resourceProvider, true)
                         ?: resourceProvider.getString(R.string.ticket_start_time_fallback)
                 ),
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        headline = describeTicketsV3WithResources(passengers, resourceProvider),
-        ticketTypeName = readableTicketType.text,
-        ticketMessageText =
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        ticketType = readableTicketType.productName,
+        startTimeAsDate =
             resourceProvider.formatString(
                 R.string.ticket_activation_time_format,
-                activationDate.formatDateAndTimeWithWord(resourceProvider, withWord),
+                activationDateTime.formatDateAndTimeWithWord(resourceProvider, withWord),
             ),
-        readableIdMessage = readableId()?.let { resourceProvider.formatString(R.string.ticket_readable_id_format, it) },
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        ticketReadableId = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        showTicketDetailsButton = hasRemainingChanges,
+        discount = discountPercentText(),
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        ticketNumber = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        showStartNowButton = hasRemainingChanges,
         onStartTicketNowClicked = onStartTicketNowClicked,
         onShowTicketDetailsClicked = onShowTicketDetailsClicked,
     )
@@ -257,27 +256,27 @@ fun PickupTicket.toPlainTicketState(
     resourceProvider: ResourceProvider,
     mainActionClicked: () -> Unit,
     secondActionClicked: () -> Unit,
-): TicketState.PickupCodeTicket =
-    TicketState.PickupCodeTicket(
-        ticketIcon = icon,
-        validityPercentString = resourceProvider.getString(R.string.pickup_ticket_status),
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        headline = describeTicketsV3WithResources(passengers, resourceProvider),
-        readableId = pickupCodeOrNull.orEmpty(),
-        readableIdMessage = resourceProvider.formatString(R.string.pickup_code_format, pickupCodeOrNull.orEmpty()),
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        description =
-            pickupExpirationDateTimeOrNull
+): TicketState.PickupTicket =
+    TicketState.PickupTicket(
+        iconData = icon,
+        title = resourceProvider.getString(R.string.pickup_ticket_status),
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        pickupCode = pickupCode.orEmpty(),
+        pickupCodeText = resourceProvider.formatString(R.string.pickup_code_format, pickupCode.orEmpty()),
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        message =
+            pickupExpirationDateTime
                 ?.formatWithPattern(pattern = "dd.MM.yyyy")
                 ?.let { resourceProvider.formatString(R.string.pickup_ticket_expiration_format, it) },
-        ticketTypeName = readableTicketType.text,
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        mainActionClicked = secondActionClicked,
-        secondActionClicked = mainActionClicked,
+        ticketType = readableTicketType.productName,
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        onShareTicketClicked = secondActionClicked,
+        onShowTicketDetailsClicked = mainActionClicked,
     )
 
 /**
- * Reached from toTicketState only when alroTixOrNull is non-null.
+ * Reached from toTicketState only when alroTix is non-null.
  */
 private fun Ticket.toAlroTixState(
     resourceProvider: ResourceProvider,
@@ -288,7 +287,7 @@ private fun Ticket.toAlroTixState(
 ): TicketState {
     // The property is read again here. If it is null, the ticket is mapped as an active ticket.
     val sale =
-        alroTixOrNull ?: return toActiveTicketState(
+        alroTix ?: return toActiveTicketState(
             resourceProvider = resourceProvider,
             withWord = withWord,
             mainActionClicked = mainActionClicked,
@@ -296,9 +295,9 @@ private fun Ticket.toAlroTixState(
         )
 
     // UNKNOWN is handled as ACTIVE everywhere below.
-    val isActiveOrUnknown = sale.status == TicketStatus.ACTIVE || sale.status == TicketStatus.UNKNOWN
+    val isActiveOrUnknown = sale.state == TicketStatus.ACTIVE || sale.state == TicketStatus.UNKNOWN
     // A missing renewal date leaves an empty date inside the next-payment text.
-    val nextPaymentDate = sale.renewalDateTime?.formatDateNumeric() ?: ""
+    val nextPaymentDate = sale.nextPaymentDate?.formatDateNumeric() ?: ""
 
     // If currentlyValidUntil is missing, the ticket's own expirationDateTime is used. A warning
     // carrying the sale id is logged on every mapping where this happens.
@@ -314,17 +313,17 @@ private fun Ticket.toAlroTixState(
     // If both dates are null, validUntil is empty.
     val validUntil = fallbackDate?.formatDateAndTimeWithWord(resourceProvider, withWord).orEmpty()
 
-    val readableType = readableTicketType.text
+    val readableType = readableTicketType.productName
 
     // These when expressions have no else. Any new TicketStatus value must be handled here and in
     // activeSaleText for the code to compile.
-    val saleStatusTitle = when (sale.status) {
+    val saleStatusTitle = when (sale.state) {
         TicketStatus.ACTIVE, TicketStatus.UNKNOWN -> resourceProvider.getString(R.string.recurring_sale_active_title)
         TicketStatus.STOPPED, TicketStatus.SUSPENDED -> resourceProvider.getString(R.string.recurring_sale_inactive_title)
     }
     // For stopped or suspended sales, ticketTypeName holds the approximate time left instead of
     // the ticket type. When no date is available, it holds the fallback string.
-    val activeSaleText: String = when (sale.status) {
+    val activeSaleText: String = when (sale.state) {
         TicketStatus.ACTIVE, TicketStatus.UNKNOWN -> readableType
         TicketStatus.STOPPED, TicketStatus.SUSPENDED -> fallbackDate?.formatApproximateTimeUntil(resourceProvider)
             ?: resourceProvider.getString(R.string.recurring_sale_valid_until_fallback)
@@ -344,16 +343,16 @@ private fun Ticket.toAlroTixState(
         }
 
     // Active or unknown sales show a full bar, otherwise the remaining ticket time is shown
-    val progress = if (isActiveOrUnknown) 1f else (remainingPercent.toFloat() / 100F)
+    val progress = if (isActiveOrUnknown) 1f else (remainingPercent().toFloat() / 100F)
 
     val statusEntry = sale.message
-    val statusMessageText = statusEntry?.localizedText?.value
-    val statusSeverity = sale.message?.severity
+    val statusMessageText = statusEntry?.text?.text
+    val statusSeverity = sale.message?.messageStyle
     // A status message is shown only when the sale message has both a severity and a localized
     // text.
     val statusMessage =
         if (statusSeverity != null && statusMessageText != null) {
-            TicketMessageState(type = statusSeverity.toMessageType(), text = statusMessageText)
+            TicketMessageState(messageType = statusSeverity.toMessageType(), messageText = statusMessageText)
         } else {
             null
         }
@@ -364,23 +363,23 @@ private fun Ticket.toAlroTixState(
     // headline carries the sale status title, while productType keeps the plain ticket type for
     // every status.
     return TicketState.AlroTixTicket(
-        ticketIcon = icon,
-        headline = saleStatusTitle,
-        nextPaymentText = nextPaymentText,
-        zonesText = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
-        travelerName = describeTicketsV3WithResources(passengers, resourceProvider),
-        validityPercent = progress,
-        ticketTypeName = activeSaleText,
-        expirationMessage = validUntilText,
-        displayDate = displayDate,
-        extraInfoFields = TicketItemStateExtension.toExtraInfoFields(extraFields),
-        excludedModesMessage = TicketItemStateExtension.getExcludedModesMessage(excludedModes2, resourceProvider),
-        statusMessage = statusMessage,
-        readableId = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
-        stateItems = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
-        isActive = isActiveOrUnknown,
-        productType = readableType,
-        mainActionClicked = mainActionClicked,
-        secondActionClicked = secondActionClicked,
+        iconData = icon,
+        header = saleStatusTitle,
+        refreshDate = nextPaymentText,
+        zones = TicketItemStateExtension.getZonesMessageV3(this, resourceProvider),
+        travellers = passengers.describeV3WithResources(resourceProvider),
+        progress = progress,
+        title = activeSaleText,
+        endDateTimeText = validUntilText,
+        endDateTime = displayDate,
+        extraInfo = TicketItemStateExtension.toExtraInfoFields(extraFields),
+        excludedTransportModes = TicketItemStateExtension.getExcludedModesMessage(excludedTransportModes, resourceProvider),
+        messageState = statusMessage,
+        ticketNumber = TicketItemStateExtension.getReadableIdMessage(this, resourceProvider),
+        drabeNexItemsState = TicketItemStateExtension.getStateItems(this, resourceProvider, withWord),
+        willRenew = isActiveOrUnknown,
+        ticketType = readableType,
+        onShowTicketControlClicked = mainActionClicked,
+        onShowTicketDetailsClicked = secondActionClicked,
     )
 }

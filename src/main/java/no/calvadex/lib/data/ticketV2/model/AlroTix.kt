@@ -14,7 +14,7 @@ data class AlroTix(
     val id: String,
     @Serializable(LocalDateTimeSerializer::class)
     val startDate: LocalDateTime,
-    val state: AlroTixState,
+    val state: TicketStatus,
     @Serializable(LocalDateTimeSerializer::class)
     val nextPaymentDate: LocalDateTime?,
     val paymentCardId: String?,
@@ -27,13 +27,13 @@ data class AlroTix(
             alroTixFragment: AlroTixFragment
         ): AlroTix {
             return AlroTix(
-                id = alroTixFragment.saleId,
-                startDate = alroTixFragment.saleStartDate.toLocalDateTime(),
-                state = alroTixFragment.saleState.parseStateOrDefault(AlroTixState.UNKNOWN),
-                nextPaymentDate = alroTixFragment.nextPayment?.toLocalDateTime(),
-                paymentCardId = alroTixFragment.cardId,
-                message = alroTixFragment.saleNotice?.message?.let { Message.fromFragment(it) },
-                currentlyValidUntil = alroTixFragment.validUntil?.toLocalDateTime()
+                id = alroTixFragment.id,
+                startDate = alroTixFragment.startDate.toLocalDateTime(),
+                state = alroTixFragment.state.parseStateOrDefault(TicketStatus.UNKNOWN),
+                nextPaymentDate = alroTixFragment.nextPaymentDate?.toLocalDateTime(),
+                paymentCardId = alroTixFragment.paymentCardId,
+                message = alroTixFragment.notice?.messageFragment?.let { Message.fromApiModel(it) },
+                currentlyValidUntil = alroTixFragment.currentlyValidUntil?.toLocalDateTime()
             )
         }
     }
@@ -42,7 +42,7 @@ data class AlroTix(
         get() = when (state) {
             // A state that was missing or not recognised arrives here as UNKNOWN and is still
             // treated as active.
-            AlroTixState.ACTIVE, AlroTixState.UNKNOWN -> true
+            TicketStatus.ACTIVE, TicketStatus.UNKNOWN -> true
             else -> false
         }
 }

@@ -4,13 +4,13 @@ import android.os.Parcelable
 import app.fragments.PassengerFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 
 @Serializable
 @Parcelize
 data class Passenger(
     val passengerType: PassengerType,
-    val passengerTypeText: LocalizedText?,
+    val passengerTypeText: Text?,
     val numberOfPassengers: Int,
 ) : Parcelable {
     companion object {
@@ -18,9 +18,9 @@ data class Passenger(
             // passengerTypeText becomes null when either nested text value is absent, rather than
             // failing the conversion.
             return Passenger(
-                passengerType = PassengerType.fromValue(apiModel.passengerTypeValue.rawValue),
-                passengerTypeText = apiModel.passengerTypeTextValue?.textFragmentValue?.let { LocalizedText.fromTextFragment(it) },
-                numberOfPassengers = apiModel.numberOfPassengersValue,
+                passengerType = apiModel.passengerType,
+                passengerTypeText = apiModel.passengerTypeText?.textFragment?.let { Text.fromDto(it) },
+                numberOfPassengers = apiModel.numberOfPassengers,
             )
         }
     }

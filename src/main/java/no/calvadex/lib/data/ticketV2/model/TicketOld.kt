@@ -2,14 +2,14 @@ package no.calvadex.lib.data.ticketV2.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.fragments.TicketFragment
 import app.fragments.TicketSupplementaryFragment
+import fragments.TicketFragmentV2
 import java.time.LocalDateTime
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.common.LocalDateTimeSerializer
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 import no.calvadex.lib.data.zone.Zone
 import no.calvadex.lib.data.zone.ZoneV2
 
@@ -19,17 +19,17 @@ import no.calvadex.lib.data.zone.ZoneV2
 data class TicketOld(
     val id: String,
     val ticketType: TicketType,
-    val ticketTypeText: LocalizedText?,
+    val ticketTypeText: Text?,
     val passengers: List<Passenger>,
     val zoneList: List<ZoneV2>,
     val validAllZones: Boolean,
     val orderId: String,
     val readableId: String,
     val zoneFrom: ZoneV2,
-    val zoneFromText: LocalizedText?,
+    val zoneFromText: Text?,
     val zoneTo: ZoneV2?,
-    val zoneToText: LocalizedText?,
-    val zoneListText: List<LocalizedText>?,
+    val zoneToText: Text?,
+    val zoneListText: List<Text>?,
     val numberOfZones: Int,
     val price: PriceWithVatPercentage,
     val basePrice: PriceWithVatPercentage,
@@ -149,12 +149,12 @@ data class TicketOld(
      */
     fun toAddZonesOfferInput(): TicketOffersInput =
         TicketOffersInput(
-            from = zoneFrom.id,
-            to = zoneTo?.id ?: zoneFrom.id,
+            zoneFrom = zoneFrom.id,
+            zoneTo = zoneTo?.id ?: zoneFrom.id,
             ticketType = TicketType.SUPPLEMENTARY,
             passengers = passengers.map { it.toPassengerInput() },
-            zones = zoneList.map { it.id },
-            addZonesTicketId = id,
+            zoneList = zoneList.map { it.id },
+            extendsTicketId = id,
             zoneSource = ZoneSource.ZoneSelection,
         )
 
@@ -179,50 +179,50 @@ data class TicketOld(
          * Missing change counters become 0. The receipt only counts as available when both receipt
          * flags are set, and isReisTicket is derived from the parsed tags.
          */
-        fun fromApi(apiModel: TicketFragment): TicketOld {
+        fun fromApi(apiModel: TicketFragmentV2): TicketOld {
             val tags = apiModel.tags.map { tag ->
-                TicketTag.fromApi(apiModel = tag)
+                TicketTag.fromTag(tag)
             }
 
             return TicketOld(
-                id = apiModel.ticketId,
+                id = apiModel.id,
                 readableId = apiModel.readableId,
-                ticketType = TicketType.fromApi(apiModel.ticketTypeCode.rawValue),
-                ticketTypeText = apiModel.ticketTypeTextInfo?.textFragmentInfo?.let { LocalizedText.fromApi(it) },
-                passengers = apiModel.passengerList.map { Passenger.fromApi(it.passengerInfo) },
+                ticketType = TicketType.fromString(apiModel.ticketType.rawValue),
+                ticketTypeText = apiModel.ticketTypeText?.textFragment?.let { Text.fromDto(it) },
+                passengers = apiModel.passengers.map { Passenger.fromApiModel(it.passengerFragment) },
                 zoneFrom =
-                    Zone.toZoneV2(Zone.fromApiZone(apiModel.zoneFromDetails.zoneFragmentInfo)),
+                    Zone.toZoneV2(Zone.fromApiZone(apiModel.zoneFrom.zoneFragment)),
                 zoneFromText = null,
-                zoneTo = apiModel.zoneToInfo?.zoneFragmentInfo?.let { Zone.fromApiZone(it) }?.let { Zone.toZoneV2(it) },
+                zoneTo = apiModel.zoneTo?.zoneFragment?.let { Zone.fromApiZone(it) }?.let { Zone.toZoneV2(it) },
                 zoneToText = null,
-                numberOfZones = apiModel.zoneCount,
-                zoneList = apiModel.zoneListItems.map { Zone.toZoneV2(Zone.fromApiZone(it.zoneFragmentInfo)) },
+                numberOfZones = apiModel.numberOfZones,
+                zoneList = apiModel.zoneList.map { Zone.toZoneV2(Zone.fromApiZone(it.zoneFragment)) },
                 zoneListText = null,
-                validAllZones = apiModel.isAllZonesValid,
-                price = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.priceInfo.priceFragment),
-                basePrice = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.basePriceInfo.priceFragment),
+                validAllZones = apiModel.validAllZones,
+                price = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.price.priceWithVatPercentageFragment),
+                basePrice = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.basePrice.priceWithVatPercentageFragment),
                 activationDateTime = apiModel.activationDate.toLocalDateTime(),
                 expirationDateTime = apiModel.expirationDate.toLocalDateTime(),
                 state = Validity.parse(apiModel.state.rawValue),
                 orderId = apiModel.orderId,
-                isActiveOnThisDevice = apiModel.isActiveOnThisDeviceValue,
+                isActiveOnThisDevice = apiModel.isActiveOnThisDevice,
                 remainingDeviceChanges = apiModel.remainingDeviceChanges ?: 0,
                 completedDeviceChanges = apiModel.completedDeviceChanges ?: 0,
-                allSupplementaryTickets = apiModel.supplementaryTickets.map { Companion.fromSupplementaryApi(it.ticketSupplementaryFragmentInfo) },
+                allSupplementaryTickets = apiModel.supplementaryTickets.map { Companion.fromSupplementaryApi(it.ticketSupplementaryFragment) },
                 completedActivationTimeChanges = apiModel.completedActivationTimeChanges ?: 0,
                 remainingActivationTimeChanges = apiModel.remainingActivationTimeChanges ?: 0,
-                extendsTicketId = apiModel.extendsTicket?.idText,
+                extendsTicketId = apiModel.extendsTicket?.id,
                 tags = tags,
-                isReceiptAvailable = apiModel.hasReceipt && apiModel.isReceiptReadyFlag,
+                isReceiptAvailable = apiModel.hasReceipt && apiModel.isReceiptReady,
                 isReisTicket = tags.contains(TicketTag.Reis),
                 canStartAlroTix = apiModel.canStartAlroTix ?: false,
-                alroTix = apiModel.alroTix?.alroTixFragment?.let { AlroTix.fromApi(it) },
+                alroTix = apiModel.alroTix?.alroTixFragment?.let { AlroTix.fromFragment(it) },
                 refundInfo =
                     TicketRefundInfo(
-                        amount = apiModel.refundable.amount,
+                        refundableAmount = apiModel.refundable.refundableAmount,
                         isRefundable = apiModel.refundable.isRefundable,
-                        fee = apiModel.refundable.fee,
-                        percentage = apiModel.refundable.percentage,
+                        feeAmount = apiModel.refundable.feeAmount,
+                        restAmount = apiModel.refundable.restAmount,
                     ),
             )
         }
@@ -235,9 +235,9 @@ data class TicketOld(
             TicketOld(
                 id = apiModel.id,
                 readableId = apiModel.readableId,
-                ticketType = TicketType.fromApi(apiModel.ticketType.rawValue),
-                ticketTypeText = apiModel.ticketTypeText?.textFragment?.let { LocalizedText.fromApi(it) },
-                passengers = apiModel.passengers.map { Passenger.fromApi(it.passengerFragment) },
+                ticketType = TicketType.fromString(apiModel.ticketType.rawValue),
+                ticketTypeText = apiModel.ticketTypeText?.textFragment?.let { Text.fromDto(it) },
+                passengers = apiModel.passengers.map { Passenger.fromApiModel(it.passengerFragment) },
                 zoneFrom = Zone.toZoneV2(Zone.fromApiZone(apiModel.zoneFrom.zoneFragment)),
                 zoneFromText = null,
                 zoneTo = apiModel.zoneTo?.zoneFragment?.let { Zone.fromApiZone(it) }?.let { Zone.toZoneV2(it) },
@@ -246,8 +246,8 @@ data class TicketOld(
                 zoneList = apiModel.zoneList.map { Zone.toZoneV2(Zone.fromApiZone(it.zoneFragment)) },
                 zoneListText = null,
                 validAllZones = apiModel.validAllZones,
-                price = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.price.priceFragment),
-                basePrice = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.basePrice.priceFragment),
+                price = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.price.priceWithVatPercentageFragment),
+                basePrice = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.basePrice.priceWithVatPercentageFragment),
                 activationDateTime = apiModel.activationDate.toLocalDateTime(),
                 expirationDateTime = apiModel.expirationDate.toLocalDateTime(),
                 state = Validity.parse(apiModel.state.rawValue),
@@ -258,12 +258,12 @@ data class TicketOld(
                 allSupplementaryTickets = emptyList(),
                 completedActivationTimeChanges = apiModel.completedActivationTimeChanges ?: 0,
                 remainingActivationTimeChanges = apiModel.remainingActivationTimeChanges ?: 0,
-                extendsTicketId = apiModel.extendsTicket?.idValue,
+                extendsTicketId = apiModel.extendsTicket?.id,
                 isReceiptAvailable = apiModel.hasReceipt && apiModel.isReceiptReady,
                 isReisTicket = false,
                 canStartAlroTix = false,
                 alroTix = null,
-                refundInfo = TicketRefundInfo.empty(),
+                refundInfo = TicketRefundInfo.notRefundable,
             )
     }
 }

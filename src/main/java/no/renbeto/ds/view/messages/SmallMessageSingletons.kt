@@ -84,31 +84,26 @@ internal object SmallMessageSingletons {
                 action = MessageAction.Dismiss
             )
 
-            // These four repeat INFO with expanded = true, once per action (Link, None, Dismiss,
-            // Forward), to cover the expanded layout against every action.
+            // These four repeat INFO once per action (Link, None, Dismiss, Forward).
             Message(
                 text = "We recommend all out travelers to follow local health ",
                 type = MessageType.INFO,
-                action = MessageAction.Link("Action"),
-                expanded = true
+                action = MessageAction.Link("Action")
             )
             Message(
                 text = "We recommend all out travelers to follow local health ",
                 type = MessageType.INFO,
-                action = MessageAction.None,
-                expanded = true
+                action = MessageAction.None
             )
             Message(
                 text = "We recommend all out travelers to follow local health ",
                 type = MessageType.INFO,
-                action = MessageAction.Dismiss,
-                expanded = true
+                action = MessageAction.Dismiss
             )
             Message(
                 text = "We recommend all out travelers to follow local health ",
                 type = MessageType.INFO,
-                action = MessageAction.Forward,
-                expanded = true
+                action = MessageAction.Forward
             )
         }
     }

@@ -43,9 +43,9 @@ object AnalysisAdapters {
             }
 
             return DemandResponsiveTransportFeedback(
-                sentimentValue = __sentiment ?: missingField(reader, "sentiment"),
-                textValue = __text ?: missingField(reader, "text"),
-                categoriesValue = __categories ?: missingField(reader, "categories")
+                sentiment = __sentiment ?: missingField(reader, "sentiment"),
+                text = __text ?: missingField(reader, "text"),
+                categories = __categories ?: missingField(reader, "categories")
             )
         }
 
@@ -91,9 +91,9 @@ object AnalysisAdapters {
             }
 
             return DemandResponsiveTransportFeedback.Category(
-                keyValue = __key ?: missingField(reader, "key"),
-                textValue = __text ?: missingField(reader, "text"),
-                optionsValue = __options ?: missingField(reader, "options")
+                key = __key ?: missingField(reader, "key"),
+                text = __text ?: missingField(reader, "text"),
+                options = __options ?: missingField(reader, "options")
             )
         }
 
@@ -135,10 +135,10 @@ object AnalysisAdapters {
             }
 
             return DemandResponsiveTransportFeedback.Option(
-                keyValue = __key ?: missingField(reader, "key"),
-                textValue = __text ?: missingField(reader, "text"),
-                sentimentValue = __sentiment ?: missingField(reader, "sentiment"),
-                categoryValue = __category ?: missingField(reader, "category")
+                key = __key ?: missingField(reader, "key"),
+                text = __text ?: missingField(reader, "text"),
+                sentiment = __sentiment ?: missingField(reader, "sentiment"),
+                category = __category ?: missingField(reader, "category")
             )
         }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.AnalysisAdapters
-import app.fragments.AnalysisResult
+import app.fragments.DemandResponsiveTransportFeedback
 import app.graphql.DemandResponsiveTransportFeedbackOptionsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -67,7 +67,7 @@ object DemandResponsiveAdapters {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportFeedbackOptionsQuery.DemandResponsiveTransportFeedbackOption {
             var typename: String? = null
-            var analysis: AnalysisResult? = null
+            var analysis: DemandResponsiveTransportFeedback? = null
 
             while (true) {
 
@@ -83,8 +83,8 @@ object DemandResponsiveAdapters {
             // always filled.
             analysis = AnalysisAdapters.AnalysisResultAdapter.fromJson(reader, customScalarAdapters)
             return DemandResponsiveTransportFeedbackOptionsQuery.DemandResponsiveTransportFeedbackOption(
-                typename = typename ?: missingField(reader, "__typename"),
-                analysis = analysis,
+                __typename = typename ?: missingField(reader, "__typename"),
+                demandResponsiveTransportFeedback = analysis,
             )
         }
 
@@ -93,7 +93,7 @@ object DemandResponsiveAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after "__typename", with no
             // nested object of their own.
-            AnalysisAdapters.AnalysisResultAdapter.toJson(writer, customScalarAdapters, value.analysis)
+            AnalysisAdapters.AnalysisResultAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportFeedback)
         }
     }
 }

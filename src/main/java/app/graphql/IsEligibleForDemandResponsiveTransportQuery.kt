@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.DemandResponsiveEligibilitySelection
 import app.graphql.adapters.DemandResponsiveTransportAdapters
-import app.graphql.adapters.TripSearchInputAdapter
+import app.graphql.adapters.IsEligibleForDemandResponsiveTransportVariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -43,7 +43,7 @@ public data class IsEligibleForDemandResponsiveTransportQuery(
       withDefaultValues: Boolean): Unit {
     // The adapter receives the whole query and writes its properties as the JSON variables object
     // sent with the document.
-    TripSearchInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    IsEligibleForDemandResponsiveTransportVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
   public companion object {
     /**

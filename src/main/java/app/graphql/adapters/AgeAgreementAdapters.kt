@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.fragments.AgreementSummaryAdapters
-import app.graphql.GetStoredAgeOverviewQuery.Agreement2
-import no.calvadex.lib.api.operations.type.Data
+import app.graphql.GetStoredAgeOverviewQuery.Agreement
+import app.graphql.GetStoredAgeOverviewQuery.Data
 import app.graphql.GetStoredAgeOverviewQuery.GetStoredAgeAgreementOverview
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object AgeAgreementAdapters{
         val RESPONSE_NAMES: List<String> = listOf("agreements", "acceptedAgreementId", "latestAgreementId","userAge")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoredAgeAgreementOverview {
-            var agreementList: List<Agreement2>? = null
+            var agreementList: List<Agreement>? = null
             var acceptedAgreementId: String? = null
             var latestAgreementId: String? = null
             var userAgeValue: Int? = null
@@ -47,10 +47,10 @@ object AgeAgreementAdapters{
             // A missing `agreements` or `latestAgreementId` throws through `missingField`. The
             // JSON key `latestAgreementId` fills the property `latestAgreement`.
             return GetStoredAgeAgreementOverview(
-                    agreementList = agreementList ?: missingField(reader, "agreements"),
+                    agreements = agreementList ?: missingField(reader, "agreements"),
                     acceptedAgreementId = acceptedAgreementId,
-                    latestAgreement = latestAgreementId ?: missingField(reader, "latestAgreementId"),
-                    userAgeValue = userAgeValue
+                    latestAgreementId = latestAgreementId ?: missingField(reader, "latestAgreementId"),
+                    userAge = userAgeValue
 
             )
         }
@@ -61,21 +61,21 @@ object AgeAgreementAdapters{
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoredAgeAgreementOverview) {
             writer.name("agreements")
-            AgeAgreementTypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.agreementList)
+            AgeAgreementTypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.agreements)
             writer.name("acceptedAgreementId")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.acceptedAgreementId)
             writer.name("latestAgreementId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.latestAgreement)
+            StringAdapter.toJson(writer, customScalarAdapters, value.latestAgreementId)
             writer.name("userAge")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.userAge)
 
         }
     }
 
-    object AgeAgreementTypenameAdapter : Adapter<Agreement2> {
+    object AgeAgreementTypenameAdapter : Adapter<Agreement> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Agreement2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Agreement {
             var typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -88,13 +88,13 @@ object AgeAgreementAdapters{
             reader.rewind()
             val agreementFragment = AgreementSummaryAdapters.AgreementSummaryAdapter.fromJson(reader, customScalarAdapters)
             // `__typename` is checked only after the fragment has been parsed.
-            return Agreement2(typename = typename ?: missingField(reader, "__typename"), fragment = agreementFragment)
+            return Agreement(__typename = typename ?: missingField(reader, "__typename"), agreementFragment = agreementFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Agreement2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Agreement) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            return AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            return AgreementSummaryAdapters.AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragment)
         }
     }
 
@@ -112,12 +112,12 @@ object AgeAgreementAdapters{
                     else -> break@loop
                 }
             }
-            return Data(data = data)
+            return Data(getStoredAgeAgreementOverview = data)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("getStoredAgeAgreementOverview")
-            AgeAgreementDetailsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.data)
+            AgeAgreementDetailsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.getStoredAgeAgreementOverview)
         }
     }
 }

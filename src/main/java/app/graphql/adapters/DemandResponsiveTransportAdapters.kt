@@ -31,7 +31,7 @@ object DemandResponsiveTransportAdapters {
         IsEligibleForDemandResponsiveTransportQuery.IsEligibleForDemandResponsiveTransport {
       var wouldHaveBeenEligibleIfLoggedIn: Boolean? = null
       var isEligible: Boolean? = null
-      var agreement: IsEligibleForDemandResponsiveTransportQuery.Agreement2? = null
+      var agreement: IsEligibleForDemandResponsiveTransportQuery.Agreement? = null
       while (true) {
         // Any result other than a listed index ends the loop, so fields not named in
         // RESPONSE_NAMES never reach a branch.
@@ -109,11 +109,11 @@ object DemandResponsiveTransportAdapters {
   /**
    * Adapter for privacy statement values.
    */
-  object PrivacyStatementAdapter : Adapter<IsEligibleForDemandResponsiveTransportQuery.Agreement2> {
+  object PrivacyStatementAdapter : Adapter<IsEligibleForDemandResponsiveTransportQuery.Agreement> {
     val RESPONSE_NAMES: List<String> = listOf("id", "privacyStatementUrl")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        IsEligibleForDemandResponsiveTransportQuery.Agreement2 {
+        IsEligibleForDemandResponsiveTransportQuery.Agreement {
       var id: String? = null
       var privacyStatementUrl: String? = null
       while (true) {
@@ -127,7 +127,7 @@ object DemandResponsiveTransportAdapters {
       }
       // Only id is checked, so a missing privacyStatementUrl gives the same null as an explicit
       // null.
-      return IsEligibleForDemandResponsiveTransportQuery.Agreement2(
+      return IsEligibleForDemandResponsiveTransportQuery.Agreement(
           id = id ?: missingField(reader, "id"),
           privacyStatementUrl = privacyStatementUrl
       )
@@ -136,7 +136,7 @@ object DemandResponsiveTransportAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: IsEligibleForDemandResponsiveTransportQuery.Agreement2,
+      `value`: IsEligibleForDemandResponsiveTransportQuery.Agreement,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)

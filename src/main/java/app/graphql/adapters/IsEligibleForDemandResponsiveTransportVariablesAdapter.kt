@@ -22,17 +22,17 @@ object IsEligibleForDemandResponsiveTransportVariablesAdapter {
     ) {
         writer.name("from")
         CoordinatesInputAdapter.obj()
-            .toJson(writer, customScalarAdapters, value.fromLocation)
+            .toJson(writer, customScalarAdapters, value.from)
         writer.name("to")
         CoordinatesInputAdapter.obj()
-            .toJson(writer, customScalarAdapters, value.toLocation)
+            .toJson(writer, customScalarAdapters, value.to)
         writer.name("date")
         // date is written by the adapter that customScalarAdapters holds for DateTimeScalar, not
         // by a built-in adapter.
         customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).toJson(
             writer,
             customScalarAdapters,
-            value.dateTime,
+            value.date,
         )
     }
 }

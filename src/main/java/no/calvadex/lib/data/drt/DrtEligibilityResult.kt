@@ -31,13 +31,13 @@ sealed interface DrtEligibilityResult {
                  * A null agreement in the response maps to null, which Eligible reads as no
                  * agreement needing acceptance.
                  */
-                fun fromResponse(agreement: IsEligibleForDemandResponsiveTransportQuery.Agreement2?): Agreement? =
+                fun fromResponse(agreement: IsEligibleForDemandResponsiveTransportQuery.Agreement?): Agreement? =
                     agreement?.let {
                         // Only the id is required. The privacy statement URL is copied through as
                         // is and may be null.
                         Agreement(
-                            idOfNeededAgreement = it.idString,
-                            privacyStatementUrl = it.privacyStatementUrlValue
+                            idOfNeededAgreement = it.id,
+                            privacyStatementUrl = it.privacyStatementUrl
                         )
                     }
             }

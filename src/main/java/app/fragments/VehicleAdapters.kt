@@ -36,7 +36,7 @@ object VehicleAdapters {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice {
             var id: String? = null
-            var location: EVehicleFragmentWithDeepLinksAndPrice.Location2? = null
+            var location: EVehicleFragmentWithDeepLinksAndPrice.Location? = null
             var code: String? = null
             var isRentable: Boolean? = null
             var batteryLevel: Double? = null
@@ -44,7 +44,7 @@ object VehicleAdapters {
             var deepLinkUris: EVehicleFragmentWithDeepLinksAndPrice.DeepLinkUris? = null
             var vendor: Vendor2? = null
             var rentalProductType: RentalProductType2? = null
-            var price: EVehicleFragmentWithDeepLinksAndPrice.Price2? = null
+            var price: EVehicleFragmentWithDeepLinksAndPrice.Price? = null
 
             // selectName gives the index of the next listed name, and any other result ends the
             // loop. A key that appears twice keeps its last value.
@@ -85,9 +85,7 @@ object VehicleAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice) {
             writer.name("id")
-            // The JSON key stays "id" even though the property is vehicleId, so written output
-            // reads back through fromJson.
-            StringAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("location")
             LocationAdapter.obj().toJson(writer, customScalarAdapters, value.location)
             writer.name("code")
@@ -109,10 +107,10 @@ object VehicleAdapters {
         }
     }
 
-    object LocationAdapter : Adapter<EVehicleFragmentWithDeepLinksAndPrice.Location2> {
+    object LocationAdapter : Adapter<EVehicleFragmentWithDeepLinksAndPrice.Location> {
         val RESPONSE_NAMES: List<String> = listOf("latitude", "longitude")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice.Location2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice.Location {
             var latitude: Double? = null
             var longitude: Double? = null
 
@@ -127,10 +125,10 @@ object VehicleAdapters {
             if (latitude == null) missingField(reader, "latitude")
             if (longitude == null) missingField(reader, "longitude")
 
-            return EVehicleFragmentWithDeepLinksAndPrice.Location2(latitude, longitude)
+            return EVehicleFragmentWithDeepLinksAndPrice.Location(latitude, longitude)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.Location2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.Location) {
             writer.name("latitude")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")
@@ -138,10 +136,10 @@ object VehicleAdapters {
         }
     }
 
-    object VehiclePricingAdapter : Adapter<EVehicleFragmentWithDeepLinksAndPrice.Price2> {
+    object VehiclePricingAdapter : Adapter<EVehicleFragmentWithDeepLinksAndPrice.Price> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice.Price2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice.Price {
             var __typename: String? = null
             var onVehiclePricingPerMinute: EVehicleFragmentWithDeepLinksAndPrice.OnVehiclePricingPerMinute? = null
             var onVehiclePricingPerKm: EVehicleFragmentWithDeepLinksAndPrice.OnVehiclePricingPerKm? = null
@@ -171,10 +169,10 @@ object VehicleAdapters {
                 onVehiclePricingPerKm = PricingPerKmAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            return EVehicleFragmentWithDeepLinksAndPrice.Price2(__typename, onVehiclePricingPerMinute, onVehiclePricingPerKm)
+            return EVehicleFragmentWithDeepLinksAndPrice.Price(__typename, onVehiclePricingPerMinute, onVehiclePricingPerKm)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Variant fields go flat into the same object as __typename, with no key of their own.
@@ -302,8 +300,6 @@ object VehicleAdapters {
         val RESPONSE_NAMES: List<String> = listOf("android")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EVehicleFragmentWithDeepLinksAndPrice.RentalUris {
-            // The value comes from the "android" key, which differs from the property name
-            // androidUri. missingField and toJson both use the JSON key.
             var androidUri: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -317,7 +313,7 @@ object VehicleAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.RentalUris) {
             writer.name("android")
-            StringAdapter.toJson(writer, customScalarAdapters, value.androidUri)
+            StringAdapter.toJson(writer, customScalarAdapters, value.android)
         }
     }
 
@@ -342,7 +338,7 @@ object VehicleAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EVehicleFragmentWithDeepLinksAndPrice.StoreUris) {
             writer.name("android")
-            StringAdapter.toJson(writer, customScalarAdapters, value.androidUri)
+            StringAdapter.toJson(writer, customScalarAdapters, value.android)
         }
     }
 }

@@ -15,12 +15,12 @@ import com.apollographql.apollo.api.obj
  * fields read or written from the same JSON object.
  */
 object VehicleDetailsAdapters {
-    object VehicleDetailsDataAdapter : com.apollographql.apollo.api.Adapter<GetEVehicleQuery.GetEVehicleData> {
+    object VehicleDetailsDataAdapter : com.apollographql.apollo.api.Adapter<GetEVehicleQuery.Data> {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): GetEVehicleQuery.GetEVehicleData {
-            var vehicleDetails: GetEVehicleQuery.VehicleDetails? = null
+        ): GetEVehicleQuery.Data {
+            var vehicleDetails: GetEVehicleQuery.VehicleDetails_v2? = null
             // The loop runs while the key is vehicleDetails_v2 and stops at the end of the object.
             // A repeated key overwrites the earlier value. If the key is absent, vehicleDetails
             // stays null and no error is raised.
@@ -30,24 +30,24 @@ object VehicleDetailsAdapters {
                 vehicleDetails = VehicleDetailsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             }
 
-            return GetEVehicleQuery.GetEVehicleData(
-                vehicleDetails = vehicleDetails
+            return GetEVehicleQuery.Data(
+                vehicleDetails_v2 = vehicleDetails
             )
         }
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEVehicleQuery.GetEVehicleData) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEVehicleQuery.Data) {
             // The key must match RESPONSE_NAMES so that output from toJson can be read back by
             // fromJson.
             writer.name("vehicleDetails_v2")
-            VehicleDetailsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.vehicleDetails)
+            VehicleDetailsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.vehicleDetails_v2)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("vehicleDetails_v2")
     }
-    object VehicleDetailsAdapter : com.apollographql.apollo.api.Adapter<GetEVehicleQuery.VehicleDetails> {
+    object VehicleDetailsAdapter : com.apollographql.apollo.api.Adapter<GetEVehicleQuery.VehicleDetails_v2> {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): GetEVehicleQuery.VehicleDetails {
+        ): GetEVehicleQuery.VehicleDetails_v2 {
             var typename: kotlin.String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -61,19 +61,19 @@ object VehicleDetailsAdapters {
 
             // If __typename never appeared, missingField throws instead of building a value
             // without it.
-            return GetEVehicleQuery.VehicleDetails(
-                typename = typename ?: missingField(reader, "__typename"),
+            return GetEVehicleQuery.VehicleDetails_v2(
+                __typename = typename ?: missingField(reader, "__typename"),
                 eVehicleFragment,
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEVehicleQuery.VehicleDetails) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEVehicleQuery.VehicleDetails_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields go into the same object after __typename, not into a nested
             // one.
-            VehicleAdapters.VehicleAdapter.toJson(writer, customScalarAdapters, value.eVehicleFragment)
+            VehicleAdapters.VehicleAdapter.toJson(writer, customScalarAdapters, value.eVehicleFragmentWithDeepLinksAndPrice)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -25,7 +25,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
 
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): Adapter<Data> = FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance.obj()
+    override fun adapter(): Adapter<Data> = FavoriteLineResponseAdapters.IsFavoriteLineAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
@@ -78,7 +78,7 @@ data class FavouriteLineQuery(val line: LineFavoriteInput, val stopPlaceId: Stri
             return buildData(
                 OperationVariables,
                 block,
-                FavoriteLineResponseAdapters.IsFavoriteLineAdapter.instance,
+                FavoriteLineResponseAdapters.IsFavoriteLineAdapter,
                 IsFavoriteLineQuery.INSTANCE.selections,
                 "Query",
                 resolver,

@@ -1,7 +1,7 @@
 package travel.model
 
 import android.os.Parcelable
-import app.fragments.EstimatedCall
+import fragments.EstimatedCallFragment as EstimatedCall
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -37,17 +37,17 @@ data class Departure2(
          */
         fun fromApiModel(apiModel: EstimatedCall): Departure2 =
             Departure2(
-                serviceJourneyId = apiModel.serviceJourneyIdValue,
-                departureTime = TimeRange.fromApiModel(apiModel.departureTimeValue.timeRangeFragmentValue),
-                situations = apiModel.situationsValue.mapNotNull { situation ->
-                    Situation.fromApiModel(situation.situationFragmentValue)
+                serviceJourneyId = apiModel.serviceJourneyId,
+                departureTime = TimeRange.fromApiModel(apiModel.departureTime.transitTimeFragment),
+                situations = apiModel.situations.mapNotNull { situation ->
+                    Situation.fromApiModel(situation.situationFragment)
                 },
-                operatingDate = apiModel.operatingDateValue,
+                operatingDate = apiModel.operatingDate,
                 // Case-insensitive match on the enum name, falling back to Unknown
                 state = DepartureStatus.values()
-                    .firstOrNull { apiModel.stateValue.rawValue.lowercase() == it.name.lowercase() }
+                    .firstOrNull { apiModel.state.label.lowercase() == it.name.lowercase() }
                     ?: DepartureStatus.Unknown,
-                transportSubMode = apiModel.transportSubModeValue,
+                transportSubMode = apiModel.transportSubMode,
             )
     }
 }

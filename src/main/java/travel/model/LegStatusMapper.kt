@@ -18,7 +18,7 @@ fun no.calvadex.lib.api.operations.type.TransportMode.toTransportMode(): Transpo
  */
 fun TransportModeWithType.toTransportModes(): List<TransportModeDetails> {
     return when (this) {
-        is TransportModeWithType.Regular -> listOf(details)
-        is TransportModeWithType.Favourite -> modeList
+        is TransportModeWithType.Regular -> listOf(transportModeDetails)
+        is TransportModeWithType.Favourite -> modes
     }
 }

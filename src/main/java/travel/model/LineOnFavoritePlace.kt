@@ -23,8 +23,8 @@ data class LineOnFavoritePlace(
          */
         fun fromApiModel(apiModel: FavoritePlaceFragment.Line): LineOnFavoritePlace {
             return LineOnFavoritePlace(
-                isFavoriteLine = apiModel.isFavoriteLineValue,
-                line = LegDetails.fromApiModel(apiModel.lineValue)
+                isFavoriteLine = apiModel.isFavoriteLine,
+                line = LegDetails.fromApiModel(apiModel.line.lineFragment)
             )
         }
     }

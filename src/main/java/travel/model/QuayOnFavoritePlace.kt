@@ -2,19 +2,19 @@ package travel.model
 
 import android.os.Parcelable
 import androidx.room.TypeConverters
-import converters.FavoritePlace
 import app.fragments.FavoritePlaceFragment
 import app.fragments.StopPlaceWithQuaysAndLinesFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.favourites.LineFavouriteConverter
+import no.calvadex.lib.data.favourites.LineFavouriteConverter2
 
 /**
  * The same class is used by kotlinx serialization, Parcelize and Room, so any new property type
  * must work with all three.
  */
 @Serializable
-@TypeConverters(LineFavouriteConverter::class, FavoritePlace::class)
+@TypeConverters(LineFavouriteConverter::class, LineFavouriteConverter2::class)
 @Parcelize
 data class QuayOnFavoritePlace(
     val id: String,
@@ -33,9 +33,9 @@ data class QuayOnFavoritePlace(
                 lines = apiModel.lines.map { LineOnFavoritePlace.fromApiModel(it) },
                 publicCode = apiModel.publicCode,
                 transportModeDetails = TransportModeDetails(
-                    transportMode = apiModel.transportModeV2.transportMode.toTransportMode(),
-                    transportModeColor = Color.fromApiColor(apiModel.transportModeV2.colors.transportModeColor.colorFragment),
-                    publicCodeColor = Color.fromApiColor(apiModel.transportModeV2.colors.publicCodeColor.colorFragment),
+                    transportMode = apiModel.transportMode_v2.transportMode.toTransportMode(),
+                    color = ThemeColor.fromApiColor(apiModel.transportMode_v2.colors.color.colorFragment),
+                    textColor = ThemeColor.fromApiColor(apiModel.transportMode_v2.colors.textColor.colorFragment),
                 ),
                 description = apiModel.description,
             )
@@ -49,17 +49,17 @@ data class QuayOnFavoritePlace(
         fun fromNetworkModel(apiModel: StopPlaceWithQuaysAndLinesFragment.Quay): QuayOnFavoritePlace {
             return QuayOnFavoritePlace(
                 id = apiModel.quayWithLinesFragment.quayFragment.id,
-                lines = apiModel.quayWithLinesFragment.lines.map { line ->
+                lines = apiModel.quayWithLinesFragment.lines.filterNotNull().map { line ->
                     LineOnFavoritePlace(
                         false,
-                        LegDetails.fromLineFragment(line.lineFragment),
+                        LegDetails.fromApiModel(line.lineFragment),
                     )
                 },
                 publicCode = apiModel.quayWithLinesFragment.quayFragment.publicCode,
                 transportModeDetails = TransportModeDetails(
-                    transportMode = apiModel.quayWithLinesFragment.quayFragment.transportModeV2.transportMode.toTransportMode(),
-                    transportModeColor = Color.fromApiColor(apiModel.quayWithLinesFragment.quayFragment.transportModeV2.colors.transportModeColor.colorFragment),
-                    publicCodeColor =  Color.fromApiColor(apiModel.quayWithLinesFragment.quayFragment.transportModeV2.colors.publicCodeColor.colorFragment),
+                    transportMode = apiModel.quayWithLinesFragment.quayFragment.transportMode_v2.transportMode.toTransportMode(),
+                    color = ThemeColor.fromApiColor(apiModel.quayWithLinesFragment.quayFragment.transportMode_v2.colors.color.colorFragment),
+                    textColor = ThemeColor.fromApiColor(apiModel.quayWithLinesFragment.quayFragment.transportMode_v2.colors.textColor.colorFragment),
                 ),
                 description = apiModel.quayWithLinesFragment.quayFragment.description,
             )

@@ -13,7 +13,7 @@ object FavoriteLineResponseAdapters {
     /**
      * Parses the query data, where isFavoriteLine is a required Boolean.
      */
-    object IsFavoriteLineAdapter : Adapter<FavouriteLineQuery.FavouriteLineData> {
+    object IsFavoriteLineAdapter : Adapter<FavouriteLineQuery.Data> {
         val responseKeys: List<String> = listOf("isFavoriteLine")
 
         @Throws(IOException::class)
@@ -21,7 +21,7 @@ object FavoriteLineResponseAdapters {
         fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): FavouriteLineQuery.FavouriteLineData {
+        ): FavouriteLineQuery.Data {
             var isFavoriteLine: Boolean? = null
             while (true) {
                 when (reader.selectName(responseKeys)) {
@@ -31,7 +31,7 @@ object FavoriteLineResponseAdapters {
                     else -> break
                 }
             }
-            return FavouriteLineQuery.FavouriteLineData(
+            return FavouriteLineQuery.Data(
                 isFavoriteLine = isFavoriteLine ?: missingField(
                     reader,
                     "isFavoriteLine",
@@ -44,7 +44,7 @@ object FavoriteLineResponseAdapters {
         fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FavouriteLineQuery.FavouriteLineData,
+            value: FavouriteLineQuery.Data,
         ) {
             // Writes only the name/value pair; the enclosing object comes from outside.
             writer.name("isFavoriteLine")

@@ -13,7 +13,7 @@ public object LineStopAdapter {
      */
     public fun write(writer: JsonWriter, value: FavouriteLineQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         writer.name("line")
-        QuayDirectionInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.line)
+        QuayDirectionInputAdapter.obj().toJson(writer, customScalarAdapters, value.line)
         writer.name("stopPlaceId")
         StringAdapter.toJson(writer, customScalarAdapters, value.stopPlaceId)
     }

@@ -9,6 +9,8 @@ import no.calvadex.lib.api.BuildType
 import no.calvadex.lib.api.Environment
 import no.calvadex.lib.api.EnvironmentConfig
 import no.calvadex.lib.api.TransitCompany
+import no.calvadex.lib.data.database.favouritesDatabaseModule
+import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -42,7 +44,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

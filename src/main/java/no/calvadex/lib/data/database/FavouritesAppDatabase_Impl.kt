@@ -33,7 +33,7 @@ internal class FavouritesAppDatabase_Impl : FavouritesAppDatabase() {
 		val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
 		// The DAO's converters are keyed by the DAO class, so Room can supply them when it builds
 		// FavouritePlaceV2Dao_Impl.
-		_typeConvertersMap.put(FavouritePlaceV2Dao::class, FavouritePlaceV2Dao_Impl.getRequiredConverters())
+		_typeConvertersMap.put(FavouritePlaceV2Dao::class, FavouritePlaceV2Dao_Impl.getTypeConverters())
 		return _typeConvertersMap
 	}
 

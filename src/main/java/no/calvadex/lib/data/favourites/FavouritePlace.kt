@@ -7,11 +7,11 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import location2.GeoPoint
 import no.calvadex.lib.data.place.Place
-import no.calvadex.lib.data.place.PlaceTypeMapper
-import travel.model.Color2
-import travel.model.LegStatusMapper
+import no.calvadex.lib.data.place.toPlaceType
+import travel.model.ThemeColor
 import travel.model.QuayOnFavoritePlace
 import travel.model.TransportModeDetails
+import travel.model.toTransportMode
 
 /**
  * Local favourite. Every factory below draws a fresh uuId, while id holds the server identifier
@@ -48,42 +48,42 @@ data class FavouritePlace(
         fun fromApiModel(apiModel: FavoritePlaceFragment): FavouritePlace =
             FavouritePlace(
                 uuId = UUID.randomUUID().toString(),
-                id = apiModel.idValue,
-                description = apiModel.descriptionValue,
-                type = apiModel.typeValue.toFavouritePlaceType(),
-                lineFavourites = LineFavourite.fromApiModel(apiModel.favoriteLinesValue),
-                quays = apiModel.quaysValue.map { QuayOnFavoritePlace.fromApiModel(it) },
+                id = apiModel.id,
+                description = apiModel.description,
+                type = apiModel.type.toFavouritePlaceType(),
+                lineFavourites = LineFavourite.fromApiModel(apiModel.favoriteLines),
+                quays = apiModel.quays.map { QuayOnFavoritePlace.fromApiModel(it) },
                 place =
                     Place(
-                        id = apiModel.placeValue.placeFragment.id,
-                        name = apiModel.placeValue.placeFragment.name,
-                        isStopPlace = apiModel.placeValue.onStopPlace != null,
-                        description = apiModel.placeValue.placeFragment.description,
+                        id = apiModel.place.placeInterfaceFragment_V2.id,
+                        name = apiModel.place.placeInterfaceFragment_V2.name,
+                        isStopPlace = apiModel.place.onStopPlace_v2 != null,
+                        description = apiModel.place.placeInterfaceFragment_V2.description ?: "",
                         location =
                             GeoPoint(
-                                apiModel.placeValue.placeFragment.location.latitude,
-                                apiModel.placeValue.placeFragment.location.longitude,
+                                apiModel.place.placeInterfaceFragment_V2.location.latitude,
+                                apiModel.place.placeInterfaceFragment_V2.location.longitude,
                             ),
-                        transportModes =
-                            apiModel.placeValue
-                                .onStopPlace
-                                ?.stopPlaceFragment
-                                ?.transportModesV22
+                        transportModeDetails =
+                            apiModel.place
+                                .onStopPlace_v2
+                                ?.stopPlaceFragment_v2
+                                ?.transportModes_v2
                                 ?.map {
                                     TransportModeDetails(
-                                        mode = LegStatusMapper.toTransportMode(it.transportMode),
-                                        background =
-                                            Color2.fromApiColor(
-                                                it.colors.background.hex,
+                                        transportMode = it.transportMode.toTransportMode(),
+                                        color =
+                                            ThemeColor.fromApiColor(
+                                                it.colors.color.colorFragment,
                                             ),
-                                        foreground =
-                                            Color2.fromApiColor(
-                                                it.colors.foreground.hex,
+                                        textColor =
+                                            ThemeColor.fromApiColor(
+                                                it.colors.textColor.colorFragment,
                                             ),
                                     )
                                 },
-                        lineFavourites = LineFavourite.fromApiModel(apiModel.favoriteLinesValue),
-                        type = PlaceTypeMapper.toPlaceType(apiModel.placeValue.placeFragment.type),
+                        lineFavourites = LineFavourite.fromApiModel(apiModel.favoriteLines),
+                        placeType = apiModel.place.placeInterfaceFragment_V2.type.toPlaceType(),
                     ),
             )
 
@@ -94,21 +94,21 @@ data class FavouritePlace(
         fun fromEntity(entity: FavouritePlaceEntityV2): FavouritePlace =
             FavouritePlace(
                 uuId = UUID.randomUUID().toString(),
-                id = entity.idValue,
-                description = entity.descriptionValue,
-                type = entity.typeValue,
-                lineFavourites = entity.lineFavouritesValue,
-                quays = entity.quaysValue,
+                id = entity.id,
+                description = entity.description,
+                type = entity.type,
+                lineFavourites = entity.lineFavourite,
+                quays = entity.quays,
                 place =
                     Place(
-                        id = entity.placeValue.id,
-                        name = entity.placeValue.name,
-                        description = entity.placeValue.description,
-                        location = GeoPoint(entity.placeValue.location.latitude, entity.placeValue.location.longitude),
-                        isStopPlace = entity.placeValue.isStopPlace,
-                        transportModes = entity.placeValue.transportModes,
-                        type = entity.placeValue.type,
-                        lineFavourites = entity.lineFavouritesValue,
+                        id = entity.place.id,
+                        name = entity.place.name,
+                        geoId = entity.place.geoId,
+                        location = GeoPoint(entity.place.location.latitude, entity.place.location.longitude),
+                        isStopPlace = entity.place.isStopPlace,
+                        transportModeDetails = entity.place.transportModesDetails,
+                        placeType = entity.place.placeType,
+                        lineFavourites = entity.lineFavourite,
                     ),
             )
 

@@ -49,7 +49,7 @@ data class FavouritePlaceEntityV2(
                     ),
                 isStopPlace = favPlace.place.isStopPlace,
                 geoId = favPlace.place.geoId,
-                transportModesDetails = favPlace.place.transportModesDetails,
+                transportModesDetails = favPlace.place.transportModeDetails,
                 placeType = favPlace.place.placeType,
             ),
         description = favPlace.description,

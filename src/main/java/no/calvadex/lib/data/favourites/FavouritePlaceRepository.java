@@ -23,7 +23,7 @@ public interface FavouritePlaceRepository {
    * Takes a required LineFavoriteInput. addFavouritePlace further down takes none.
    */
   @Nullable
-  Object addFavoritePlace(
+  Object updateLineFavourite(
           @NotNull
           FavouritePlace favouritePlace,
           @NotNull
@@ -35,31 +35,31 @@ public interface FavouritePlaceRepository {
    * Plain list stream. observeFavouritePlaces wraps the same kind of list in Resource.
    */
   @NotNull
-  Flow<List<FavouritePlace>> getFavouritePlaces();
+  Flow<List<FavouritePlace>> observeFavouritePlacesLocal();
 
   @Nullable
-  Object getFavouritePlaceById(
+  Object getFavouritePlace(
           @NotNull
           String id,
           @NotNull
           Continuation<? super FavouritePlace> continuation);
 
   @Nullable
-  Object getFavouritePlace(
+  Object getFavouritePlaceWithType(
           @NotNull
           FavouritePlaceType placeType,
           @NotNull
           Continuation<? super FavouritePlace> continuation);
 
   @Nullable
-  Object removeFavouritePlaceById(
+  Object deleteFavouritePlace(
           @NotNull
           String id,
           @NotNull
           Continuation<? super Outcome<Unit>> continuation);
 
   @Nullable
-  Object replaceFavouritePlace(
+  Object deleteLineFavourite(
           @NotNull
           String id,
           @NotNull
@@ -68,7 +68,7 @@ public interface FavouritePlaceRepository {
           Continuation<? super Outcome<Unit>> continuation);
 
   @Nullable
-  Object getFavouritePlaceCount(
+  Object count(
           @NotNull
           Continuation<? super Integer> continuation);
 
@@ -85,27 +85,27 @@ public interface FavouritePlaceRepository {
           Continuation<? super Outcome<Unit>> continuation);
 
   @NotNull
-  Flow<Resource<List<FavouritePlace>>> observeFavouritePlaces();
+  Flow<Resource<List<FavouritePlace>>> observeFavouritePlacesRemote();
 
   /**
    * The Outcome carries a list of places rather than Unit.
    */
   @Nullable
-  Object deleteAll(
+  Object createFavouritePlaces(
           @NotNull
           List<FavouritePlace> places,
           @NotNull
           Continuation<? super Outcome<? extends List<FavouritePlace>>> continuation);
 
   @Nullable
-  Object addFavouritePlace(
+  Object updateFavouritePlace(
           @NotNull
           FavouritePlace favouritePlace,
           @NotNull
           Continuation<? super Outcome<Unit>> continuation);
 
   @Nullable
-  Object hasFavouritePlace(
+  Object getIsFavouriteLine(
           @NotNull
           String id,
           @NotNull
@@ -114,7 +114,7 @@ public interface FavouritePlaceRepository {
           Continuation<? super Outcome<Boolean>> continuation);
 
   @Nullable
-  Object loadFavouritePlaces(
+  Object getLocalFavouriteStops(
           @NotNull
           Continuation<? super List<FavouritePlace>> continuation);
 

@@ -49,7 +49,7 @@ interface FavouritePlaceV2Dao {
         // An unknown id is a no-op rather than inserting a new row.
         val favouritePlace = getById(favouriteId) ?: return
         // REPLACE overwrites the existing row on key conflict, so only lineFavourite changes.
-        insert(favouritePlace.copy(lineFavourite = type))
+        insert(favouritePlace.copy(lineFavourite = listOf(type)))
     }
 
     @Delete

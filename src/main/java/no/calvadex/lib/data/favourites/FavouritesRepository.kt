@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV2
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV3
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.UpdateFavoritePlaceInput_v2
@@ -48,32 +48,32 @@ internal class FavouritesRepository(
     ): Outcome<Unit> {
         // Places that are not stop places must carry a geoPlaceId, so the request is refused here
         // before any network call.
-        if (!place.isStopPlace && place.place.geoPlaceId == null) {
+        if (!place.isPlaceValid && place.place.geoId == null) {
             return Outcome.Error(errorMessage = null)
         }
 
         // Only OTHER favourites send a description. For every other type the field is Absent and
         // left out of the request.
         val description = when (place.type) {
-            FavouritePlaceDTO.OTHER -> Optional.presentIfNotNull(place.description)
+            FavouritePlaceType.OTHER -> Optional.presentIfNotNull(place.description)
             else -> Optional.Absent
         }
 
         val location = LocationInput(
-            place.place.coordinate.latitude,
-            place.place.coordinate.longitude
+            place.place.location.latitude,
+            place.place.location.longitude
         )
 
-        val favouritePlaceInput = CreateFavoritePlaceInputV2(
+        val favouritePlaceInput = CreateFavoritePlaceInput_v2(
             type = place.type.toApiPlaceType(),
             description = description,
             placeId = place.place.id,
-            geoPlaceId = Optional.presentIfNotNull(place.place.geoPlaceId),
+            geoPlaceId = Optional.presentIfNotNull(place.place.geoId),
             location = Optional.presentIfNotNull(location),
             lines = Optional.presentIfNotNull(lineFavoriteInput)
         )
 
-        return when (val response = favouritesService.createFavourite(favouritePlaceInput)) {
+        return when (val response = favouritesService.saveFavoritePlace(favouritePlaceInput)) {
             is ApiResponse.RetryContext -> {
                 // On success the whole list is fetched again and cached, rather than just the
                 // created place. A failed refetch is ignored, so the result is still success.
@@ -85,13 +85,13 @@ internal class FavouritesRepository(
     }
 
     private suspend fun getUpdatedFavourites(): List<FavouritePlace> {
-        return when (val response = favouritesService.getFavourites()) {
+        return when (val response = favouritesService.getFavoritePlaces()) {
             is ApiResponse.RetryContext -> {
                 val favourites = response.data.favoritePlaces_v2.map {
-                    FavouritePlaceEntityV2(FavouritePlace(it.favoritePlaceFragment))
+                    FavouritePlaceEntityV2(FavouritePlace.fromApiModel(it.favoritePlaceFragment))
                 }
                 favouritePlaceV2Dao.insertAll(favourites)
-                favourites.map { FavouritePlace(it) }
+                favourites.map { FavouritePlace.fromEntity(it) }
             }
             is ApiResponse.ErrorResult -> emptyList()
         }
@@ -106,25 +106,25 @@ internal class FavouritesRepository(
         val id = place.id ?: return Outcome.Error(errorMessage = null)
 
         val description = when (place.type) {
-            FavouritePlaceDTO.OTHER -> Optional.presentIfNotNull(place.description)
+            FavouritePlaceType.OTHER -> Optional.presentIfNotNull(place.description)
             else -> Optional.Absent
         }
 
         val location = LocationInput(
-            place.place.coordinate.latitude,
-            place.place.coordinate.longitude
+            place.place.location.latitude,
+            place.place.location.longitude
         )
         val updateInput = UpdateFavoritePlaceInput_v2(
             type = Optional.presentIfNotNull(place.type.toApiPlaceType()),
             description = description,
             placeId = Optional.presentIfNotNull(place.place.id),
-            geoPlaceId = Optional.presentIfNotNull(place.place.geoPlaceId),
+            geoPlaceId = Optional.presentIfNotNull(place.place.geoId),
             location = Optional.presentIfNotNull(location),
             lines = Optional.presentIfNotNull(lineFavoriteInput)
         )
-        return when (val response = favouritesService.updateFavourite(id, updateInput)) {
+        return when (val response = favouritesService.updateFavoritePlace(id, updateInput)) {
             is ApiResponse.RetryContext -> {
-                val favourite = FavouritePlace(response.data.updateFavoritePlace.updateFavoritePlace)
+                val favourite = FavouritePlace.fromApiModel(response.data.updateFavoritePlace_v2.favoritePlaceFragment)
                 favouritePlaceV2Dao.insert(FavouritePlaceEntityV2(favourite))
                 Outcome.successUnit()
             }
@@ -134,36 +134,36 @@ internal class FavouritesRepository(
 
     override suspend fun createFavouritePlaces(favourites: List<FavouritePlace>): Outcome<List<FavouritePlace>> {
         val newFavouritePlaceInput = favourites.map { favouritePlace ->
-            val lacksGeoPlaceId = !favouritePlace.isStopPlace && favouritePlace.place.geoPlaceId == null
+            val lacksGeoPlaceId = !favouritePlace.isPlaceValid && favouritePlace.place.geoId == null
             // This return exits createFavouritePlaces itself, not just the map lambda, so one
             // invalid place cancels the whole batch before any request.
             if (lacksGeoPlaceId) {
                 return Outcome.Error(errorMessage = null)
             }
             val description = when (favouritePlace.type) {
-                FavouritePlaceDTO.OTHER -> Optional.presentIfNotNull(favouritePlace.description)
+                FavouritePlaceType.OTHER -> Optional.presentIfNotNull(favouritePlace.description)
                 else -> Optional.Absent
             }
             val location = LocationInput(
-                favouritePlace.place.coordinate.latitude,
-                favouritePlace.place.coordinate.longitude
+                favouritePlace.place.location.latitude,
+                favouritePlace.place.location.longitude
             )
-            CreateFavoritePlaceInputV3(
+            CreateFavoritePlaceInput_v3(
                 type = favouritePlace.type.toApiPlaceType(),
                 description = description,
                 placeId = favouritePlace.place.id,
-                geoPlaceId = Optional.presentIfNotNull(favouritePlace.place.geoPlaceId),
+                geoPlaceId = Optional.presentIfNotNull(favouritePlace.place.geoId),
                 location = location
             )
         }
 
-        return when (val response = favouritesService.addFavourites(newFavouritePlaceInput)) {
+        return when (val response = favouritesService.createFavoritePlaces(newFavouritePlaceInput)) {
             is ApiResponse.RetryContext -> {
                 // Null entries in the response are skipped, and only the places the service
                 // created are cached.
-                val createdFavourites = response.data.createFavoritePlaces2
-                    .favoritePlaceFragment2.mapNotNull { apiFavourite ->
-                        apiFavourite?.let { FavouritePlace(it.favoritePlaceFragment) }
+                val createdFavourites = response.data.createFavoritePlaces
+                    .created.mapNotNull { apiFavourite ->
+                        apiFavourite?.let { FavouritePlace.fromApiModel(it.favoritePlaceFragment) }
                     }
 
                 favouritePlaceV2Dao.insertAll(createdFavourites.map { FavouritePlaceEntityV2(it) })
@@ -171,7 +171,7 @@ internal class FavouritesRepository(
                 // Failed entries are matched back to the input by placeId. If several inputs share
                 // a placeId, only the first is reported. Failures that match no input are dropped.
                 // An empty list means every place was created.
-                val failedAdditions = response.data.createFavoritePlaces2
+                val failedAdditions = response.data.createFavoritePlaces
                     .failed.mapNotNull { failedAddition ->
                         favourites.firstOrNull { it.place.id == failedAddition?.placeId }
                     }
@@ -191,7 +191,7 @@ internal class FavouritesRepository(
         }
 
         return when (val response = favouritesService.getFavouriteLine(stopPlaceId, line)) {
-            is ApiResponse.RetryContext -> Outcome.Success(response.data.favoriteLine)
+            is ApiResponse.RetryContext -> Outcome.Success(response.data.isFavoriteLine)
             is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = response.errorMessageValue)
         }
     }
@@ -249,7 +249,7 @@ internal class FavouritesRepository(
             }
 
             override suspend fun fetchFromNetwork(): ApiResponse<FavoritePlacesQuery.Data> {
-                return favouritesService.getFavourites()
+                return favouritesService.getFavoritePlaces()
             }
 
             override fun loadFromDb(): Flow<List<FavouritePlace>> {
@@ -261,7 +261,7 @@ internal class FavouritesRepository(
 
             override suspend fun processResponse(successfulData: FavoritePlacesQuery.Data): List<FavouritePlace> {
                 return successfulData.favoritePlaces_v2.map {
-                    FavouritePlace(it.favoritePlaceFragment)
+                    FavouritePlace.fromApiModel(it.favoritePlaceFragment)
                 }
             }
         }.asFlow()
@@ -287,8 +287,8 @@ internal class FavouritesRepository(
      */
     override suspend fun getLocalFavouriteStops(): List<FavouritePlace> {
         return favouritePlaceV2Dao.getAllList()
-            .filter { it.placeValue.isStopPlace }
-            .map { FavouritePlace(it) }
+            .filter { it.place.isStopPlace }
+            .map { FavouritePlace.fromEntity(it) }
     }
 
     override suspend fun deleteFavouritePlace(id: String): Outcome<Unit> {
@@ -301,7 +301,7 @@ internal class FavouritesRepository(
 
         // The server delete runs first, and the local row is removed only after it succeeds. A
         // failure leaves the cache as it was.
-        val success = favouritesService.removeFavourite(id)
+        val success = favouritesService.deleteFavoritePlace(id)
         if (!success) {
             val message = "Failed to delete favourite: $id"
             Timber.d(message)
@@ -315,7 +315,7 @@ internal class FavouritesRepository(
     override suspend fun getFavouritePlace(id: String): FavouritePlace? {
         val entity: FavouritePlaceEntityV2? = favouritePlaceV2Dao.getById(id)
         if (entity != null) {
-            return entity.let { FavouritePlace(it) }
+            return entity.let { FavouritePlace.fromEntity(it) }
         }
         return null
     }
@@ -341,9 +341,9 @@ internal class FavouritesRepository(
 
         // The request uses the favourite's own id found through the place id, not the id passed
         // in.
-        return when (val response = favouritesService.updateFavouriteLines(favourite.id, lines)) {
+        return when (val response = favouritesService.deleteLineFavourites(favourite.id, lines)) {
             is ApiResponse.RetryContext -> {
-                val entity = FavouritePlaceEntityV2(FavouritePlace(response.data.deleteLineFavorites.favoritePlace))
+                val entity = FavouritePlaceEntityV2(FavouritePlace.fromApiModel(response.data.deleteLineFavorites.favoritePlaceFragment))
                 favouritePlaceV2Dao.insert(entity)
 
                 Outcome.successUnit()
@@ -370,15 +370,15 @@ internal class FavouritesRepository(
         )
     }
 
-    override suspend fun getFavouritePlaceWithType(type: FavouritePlaceDTO): FavouritePlace? {
+    override suspend fun getFavouritePlaceWithType(type: FavouritePlaceType): FavouritePlace? {
         // Rows are matched by the enum name. When several share a type, only the first one
         // returned is used.
         return favouritePlaceV2Dao.getByType(type.name)
             .firstOrNull()
-            ?.let { FavouritePlace(it) }
+            ?.let { FavouritePlace.fromEntity(it) }
     }
 }
 
 // Maps stored entities to domain favourites
 private inline fun Flow<List<FavouritePlaceEntityV2>>.favouritePlacesMapper(): Flow<List<FavouritePlace>> =
-    map { entities -> entities.map { FavouritePlace(it) } }
+    map { entities -> entities.map { FavouritePlace.fromEntity(it) } }

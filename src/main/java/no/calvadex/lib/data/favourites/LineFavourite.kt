@@ -5,7 +5,7 @@ import androidx.room.TypeConverters
 import app.fragments.FavoritePlaceFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import app.fragments.Departure
+import travel.model.Departure2
 import travel.model.LegDetails
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 
@@ -14,12 +14,12 @@ import no.calvadex.lib.api.operations.type.LineFavoriteInput
  */
 @Serializable
 @Parcelize
-@TypeConverters(LineFavouriteConverter::class, EstimatedCallListConverter::class)
+@TypeConverters(LineFavouriteConverter::class, EstimatedCallConverter::class)
 data class LineFavourite(
     val line: LegDetails,
     val stopPlaceId: String?,
     val quayId: String,
-    val departures: List<Departure> = emptyList(),
+    val departures: List<Departure2> = emptyList(),
     val isActive: Boolean,
 ) : Parcelable {
     // Identifies the favourite by quay, line and destination.
@@ -32,9 +32,9 @@ data class LineFavourite(
     fun toFavouriteRef(): LineFavoriteInput {
         return LineFavoriteInput(
             quayId = quayId,
-            lineRef = line.id,
-            directionRef = line.directionText,
-            destinationDisplay = line.destinationName,
+            lineId = line.id,
+            direction = line.directionText,
+            frontText = line.destinationName,
         )
     }
 
@@ -43,15 +43,15 @@ data class LineFavourite(
          * Maps each API entry to one favourite in the same order. An empty list gives an empty
          * list.
          */
-        fun fromApiModel(apiModel: List<FavoritePlaceFragment.LineFavorite>): List<LineFavourite> {
+        fun fromApiModel(apiModel: List<FavoritePlaceFragment.FavoriteLine>): List<LineFavourite> {
             return apiModel.map { favourite ->
                 val lineFavourite = favourite.lineFavouriteFragment
                 LineFavourite(
-                    line = LegDetails.fromFragment(lineFavourite.line.legDetailsFragment),
+                    line = LegDetails.fromApiModel(lineFavourite.line.lineFragment),
                     stopPlaceId = lineFavourite.stopPlaceId,
                     quayId = lineFavourite.quayId,
                     departures = lineFavourite.departures.map { d ->
-                        Departure.fromFragment(d.departureFragment)
+                        Departure2.fromApiModel(d.estimatedCallFragment)
                     },
                     isActive = lineFavourite.isActive,
                 )

@@ -6,8 +6,8 @@ import app.graphql.StopPlaceFavouriteQuery
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.favourites.LineFavourite
-import travel.model.Color2
-import travel.model.LegStatusMapper
+import travel.model.ThemeColor
+import travel.model.toTransportMode
 import travel.model.TransportModeDetails
 
 @Parcelize
@@ -41,24 +41,24 @@ data class Place(
         fun fromSearchData(data: StopPlaceFavouriteQuery.Data): Place? {
             val stopPlace = data.stopPlace_v2 ?: return null
             val placeFragment = stopPlace.favouritesStopPlaceFragment_v2 ?: return null
-            val completionInterface = placeFragment.placeInterfaceFragmentV2
+            val completionInterface = placeFragment.placeInterfaceFragment_V2
             return Place(
-                id = completionInterface.idValue,
-                name = completionInterface.nameValue,
-                location = completionInterface.locationValue.let {
+                id = completionInterface.id,
+                name = completionInterface.name,
+                location = completionInterface.location.let {
                     GeoPoint(it.latitude, it.longitude)
                 },
-                geoId = completionInterface.geoIdValue,
+                geoId = completionInterface.geoId,
                 isStopPlace = true,
-                description = completionInterface.descriptionText ?: "",
-                transportModeDetails = placeFragment.transportModesV2.map {
+                description = completionInterface.description ?: "",
+                transportModeDetails = placeFragment.transportModes_v2.map {
                     TransportModeDetails(
-                        transportMode = LegStatusMapper.map(it.transportMode),
-                        primaryColor = Color2.fromHex(it.colors.primary.hex),
-                        secondaryColor = Color2.fromHex(it.colors.secondary.hex),
+                        transportMode = it.transportMode.toTransportMode(),
+                        color = ThemeColor.fromApiColor(it.colors.color.colorFragment),
+                        textColor = ThemeColor.fromApiColor(it.colors.textColor.colorFragment),
                     )
                 },
-                placeType = completionInterface.typeValue.toPlaceType(),
+                placeType = completionInterface.type.toPlaceType(),
             )
         }
 

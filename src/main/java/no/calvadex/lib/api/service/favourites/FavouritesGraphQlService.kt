@@ -11,8 +11,8 @@ import app.graphql.UpdateFavoritePlaceSortOrderMutation
 import app.api.models.ApiResponse
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.executeQuery
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV2
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV3
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 import no.calvadex.lib.api.operations.type.UpdateFavoritePlaceInput_v2
 
@@ -26,19 +26,19 @@ class FavouritesGraphQlService(
     /**
      * All entries in `list` go in one CreateFavoritePlacesMutation, not one request each.
      */
-    override suspend fun addFavourites(list: List<CreateFavoritePlaceInputV3>): ApiResponse<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData> {
+    override suspend fun createFavoritePlaces(list: List<CreateFavoritePlaceInput_v3>): ApiResponse<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData> {
         return apolloClient.executeMutation(CreateFavoritePlacesMutation(list))
     }
 
     /**
      * Sent with executeQuery rather than executeMutation, so the result is
-     * FavouriteLineQuery.FavouriteLineData.
+     * FavouriteLineQuery.Data.
      */
-    override suspend fun updateFavourite(stopPlaceId: String, line: LineFavoriteInput): ApiResponse<FavouriteLineQuery.FavouriteLineData> {
+    override suspend fun getFavouriteLine(stopPlaceId: String, line: LineFavoriteInput): ApiResponse<FavouriteLineQuery.Data> {
         return apolloClient.executeQuery(FavouriteLineQuery(stopPlaceId = stopPlaceId, line = line))
     }
 
-    override suspend fun reorderFavourites(
+    override suspend fun deleteLineFavourites(
         favouritePlaceId: String,
         lines: List<LineFavoriteInput>
     ): ApiResponse<DeleteLineFavouriteMutation.Data> {
@@ -46,17 +46,17 @@ class FavouritesGraphQlService(
         // the order given.
         return apolloClient.executeMutation(
             DeleteLineFavouriteMutation(
-                favoritePlaceId = favouritePlaceId,
+                favouritePlaceId = favouritePlaceId,
                 lines = lines
             )
         )
     }
 
-    override suspend fun createFavourite(favoritePlace: CreateFavoritePlaceInputV2): ApiResponse<SaveFavoritePlaceMutation.SaveFavoritePlaceData> {
+    override suspend fun saveFavoritePlace(favoritePlace: CreateFavoritePlaceInput_v2): ApiResponse<SaveFavoritePlaceMutation.Data> {
         return apolloClient.executeMutation(SaveFavoritePlaceMutation(favoritePlace))
     }
 
-    override suspend fun getFavourites(): ApiResponse<FavoritePlacesQuery.Data> {
+    override suspend fun getFavoritePlaces(): ApiResponse<FavoritePlacesQuery.Data> {
         return apolloClient.executeQuery(FavoritePlacesQuery())
     }
 
@@ -72,7 +72,7 @@ class FavouritesGraphQlService(
         }
     }
 
-    override suspend fun getFavouriteDetails(
+    override suspend fun updateFavoritePlace(
         id: String,
         favoritePlace: UpdateFavoritePlaceInput_v2
     ): ApiResponse<UpdateFavoriteMutation.Data> {
@@ -87,7 +87,7 @@ class FavouritesGraphQlService(
     /**
      * Same mapping as the sort-order update: only a RetryContext result counts as deleted.
      */
-    override suspend fun deleteFavourite(id: String): Boolean {
+    override suspend fun deleteFavoritePlace(id: String): Boolean {
         return when (apolloClient.executeMutation(DeleteFavoritePlaceMutation(id))) {
             is ApiResponse.RetryContext -> true
             is ApiResponse.ErrorResult -> false

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.api.operations.type.LineFavoriteInput;
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV2;
-import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInputV3;
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2;
+import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3;
 import no.calvadex.lib.api.operations.type.UpdateFavoritePlaceInput_v2;
 
 import app.api.models.ApiResponse;
@@ -25,39 +25,39 @@ import app.graphql.DeleteLineFavouriteMutation;
  * All calls suspend and return the result or the suspension marker.
  */
 public interface FavouritesService {
-    @Nullable
+    @NotNull
     Object getFavoritePlaces(@NotNull Continuation<? super ApiResponse<FavoritePlacesQuery.Data>> continuation);
 
-    @Nullable
-    Object getFavouriteLine(@NotNull String str, @NotNull LineFavoriteInput lineFavoriteInput, @NotNull Continuation<? super ApiResponse<FavouriteLineQuery.FavouriteLineData>> continuation);
+    @NotNull
+    Object getFavouriteLine(@NotNull String str, @NotNull LineFavoriteInput lineFavoriteInput, @NotNull Continuation<? super ApiResponse<FavouriteLineQuery.Data>> continuation);
 
     /**
      * The bulk delete resolves to a single Boolean, so the caller cannot tell which ids in the
      * list failed.
      */
-    @Nullable
-    Object deleteFavoritePlaces(@NotNull List<String> list, @NotNull Continuation<? super Boolean> continuation);
+    @NotNull
+    Object updateFavoritePlaceSortOrder(@NotNull List<String> list, @NotNull Continuation<? super Boolean> continuation);
 
     /**
      * Saves one place from V2 input, while createFavoritePlaces takes a list of V3 input; the two
      * input types are not interchangeable.
      */
-    @Nullable
-    Object saveFavoritePlace(@NotNull CreateFavoritePlaceInputV2 createFavoritePlaceInputV2, @NotNull Continuation<? super ApiResponse<SaveFavoritePlaceMutation.SaveFavoritePlaceData>> continuation);
+    @NotNull
+    Object saveFavoritePlace(@NotNull CreateFavoritePlaceInput_v2 createFavoritePlaceInputV2, @NotNull Continuation<? super ApiResponse<SaveFavoritePlaceMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object updateFavoritePlace(@NotNull String str, @NotNull UpdateFavoritePlaceInput_v2 updateFavoritePlaceInput_v2, @NotNull Continuation<? super ApiResponse<UpdateFavoriteMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object deleteFavoritePlace(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
 
-    @Nullable
-    Object createFavoritePlaces(@NotNull List<CreateFavoritePlaceInputV3> list, @NotNull Continuation<? super ApiResponse<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData>> continuation);
+    @NotNull
+    Object createFavoritePlaces(@NotNull List<CreateFavoritePlaceInput_v3> list, @NotNull Continuation<? super ApiResponse<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData>> continuation);
 
     /**
      * Unlike the place deletes, which resolve to Boolean, line deletion returns a full
      * ApiResponse.
      */
-    @Nullable
+    @NotNull
     Object deleteLineFavourites(@NotNull String str, @NotNull List<LineFavoriteInput> list, @NotNull Continuation<? super ApiResponse<DeleteLineFavouriteMutation.Data>> continuation);
 }

@@ -1,5 +1,6 @@
 package fragments
 
+import app.fragments.LocationFragment
 import com.apollographql.apollo.api.Fragment
 import no.calvadex.lib.api.operations.type.PlaceType3
 

@@ -26,8 +26,8 @@ object CoordinatesAdapters {
       }
 
       return LocationFragment(
-        longitude = longitude ?: missingField(reader, "longitude"),
-        latitude = latitude ?: missingField(reader, "latitude")
+        longitude ?: missingField(reader, "longitude"),
+        latitude ?: missingField(reader, "latitude")
       )
     }
 

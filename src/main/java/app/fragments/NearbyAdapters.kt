@@ -15,12 +15,12 @@ object NearbyAdapters {
      * 1.5.
      */
     object PositionAdapter :
-        com.apollographql.apollo.api.Adapter<PointOfInterestFragment2.Location2> {
+        com.apollographql.apollo.api.Adapter<PointOfInterestFragment2.Location> {
         val responseNames: List<String> = listOf("longitude", "latitude")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): PointOfInterestFragment2.Location2 {
+        ): PointOfInterestFragment2.Location {
             var longitude: Double? = null
             var latitude: Double? = null
             while (true) {
@@ -31,16 +31,16 @@ object NearbyAdapters {
                 }
             }
             // Either coordinate missing throws through missingField instead of defaulting to zero.
-            return PointOfInterestFragment2.Location2(
-                longitudeValue = longitude ?: missingField(reader, "longitude"),
-                latitudeValue = latitude ?: missingField(reader, "latitude")
+            return PointOfInterestFragment2.Location(
+                longitude = longitude ?: missingField(reader, "longitude"),
+                latitude = latitude ?: missingField(reader, "latitude")
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PointOfInterestFragment2.Location2
+            value: PointOfInterestFragment2.Location
         ) {
             // Written longitude first, following responseNames, so a round trip keeps the same
             // field order.
@@ -66,7 +66,7 @@ object NearbyAdapters {
             var geoId: String? = null
             var description: String? = null
             var id: String? = null
-            var location: PointOfInterestFragment2.Location2? = null
+            var location: PointOfInterestFragment2.Location? = null
             var name: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -82,12 +82,12 @@ object NearbyAdapters {
                 }
             }
             return PointOfInterestFragment2(
-                distanceValue = distance ?: missingField(reader, "distance"),
-                geoIdValue = geoId ?: missingField(reader, "geoId"),
-                descriptionValue = description ?: missingField(reader, "description"),
-                idValue = id ?: missingField(reader, "id"),
-                locationValue = location ?: missingField(reader, "location"),
-                nameValue = name ?: missingField(reader, "name")
+                distance = distance ?: missingField(reader, "distance"),
+                geoId = geoId ?: missingField(reader, "geoId"),
+                description = description ?: missingField(reader, "description"),
+                id = id ?: missingField(reader, "id"),
+                location = location ?: missingField(reader, "location"),
+                name = name ?: missingField(reader, "name")
             )
         }
 

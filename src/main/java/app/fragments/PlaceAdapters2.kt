@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import fragments.PlaceFragment as Place
 import no.calvadex.lib.api.operations.type.PlaceType3
 
 object PlaceAdapters2 {
@@ -18,7 +19,7 @@ object PlaceAdapters2 {
             var geoId: String? = null
             var description: String? = null
             var id: String? = null
-            var location: Place.Location2? = null
+            var location: Place.Location? = null
             var name: String? = null
             var placeType: Place.PlaceType? = null
             loop@ while (true) {
@@ -47,13 +48,13 @@ object PlaceAdapters2 {
             // All seven fields are required. Unlike the situation adapter, description is non-null
             // here. A distance of 0.0 is kept, and only an absent field throws.
             Place(
-                distanceValue = distance ?: missingField(reader, "distance"),
-                geoIdValue = geoId ?: missingField(reader, "geoId"),
-                descriptionValue = description ?: missingField(reader, "description"),
-                idValue = id ?: missingField(reader, "id"),
-                locationValue = location ?: missingField(reader, "location"),
-                nameValue = name ?: missingField(reader, "name"),
-                placeTypeValue = placeType ?: missingField(reader, "placeType")
+                distance = distance ?: missingField(reader, "distance"),
+                geoId = geoId ?: missingField(reader, "geoId"),
+                description = description ?: missingField(reader, "description"),
+                id = id ?: missingField(reader, "id"),
+                location = location ?: missingField(reader, "location"),
+                name = name ?: missingField(reader, "name"),
+                placeType = placeType ?: missingField(reader, "placeType")
             )
         }
 
@@ -85,8 +86,8 @@ object PlaceAdapters2 {
             listOf("distance", "geoId", "description", "id", "location", "name", "placeType")
     }
 
-    object PlaceRefAdapter : Adapter<Place.Location2> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Place.Location2 {
+    object PlaceRefAdapter : Adapter<Place.Location> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Place.Location {
             var typename: String? = null
             // Consumes "__typename" only while it is the next name. Everything is read again after
             // the rewind.
@@ -99,16 +100,16 @@ object PlaceAdapters2 {
             // buffered it.
             val fragments = CoordinatesAdapters.CoordinatesAdapter.fromJson(reader, customScalarAdapters)
 
-            return Place.Location2(
-                typenameValue = typename ?: missingField(reader, "__typename"),
-                locationFragmentValue = fragments
+            return Place.Location(
+                __typename = typename ?: missingField(reader, "__typename"),
+                locationFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Place.Location2
+            value: Place.Location
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -129,7 +130,7 @@ object PlaceAdapters2 {
             }
 
             Place.PlaceType(
-                typeValue = type ?: missingField(reader, "type")
+                type = type ?: missingField(reader, "type")
             )
         }
 

@@ -1,6 +1,6 @@
 package app.fragments
 
-import adapter.TransportModeResponseAdapter
+import app.api.adapters.TransportModeAdapter as TransportModeResponseAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.TransportMode
 
 object PlaceAdapters5 {
-  object ColorAdapter : Adapter<SearchStopPlaceFragment.Color2> {
+  object ColorAdapter : Adapter<SearchStopPlaceFragment.Color> {
     val responseNames: List<String> = listOf("__typename")
 
     /**
@@ -23,7 +23,7 @@ object PlaceAdapters5 {
      * be rewound.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SearchStopPlaceFragment.Color2 {
+        SearchStopPlaceFragment.Color {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -35,7 +35,7 @@ object PlaceAdapters5 {
       reader.rewind()
       val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader,
           customScalarAdapters)
-      return SearchStopPlaceFragment.Color2(
+      return SearchStopPlaceFragment.Color(
         __typename = __typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment
       )
@@ -44,7 +44,7 @@ object PlaceAdapters5 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SearchStopPlaceFragment.Color2
+      value: SearchStopPlaceFragment.Color
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -59,7 +59,7 @@ object PlaceAdapters5 {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SearchStopPlaceFragment.Colors {
-      var color: SearchStopPlaceFragment.Color2? = null
+      var color: SearchStopPlaceFragment.Color? = null
       var textColor: SearchStopPlaceFragment.TextColor? = null
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -89,7 +89,7 @@ object PlaceAdapters5 {
     }
   }
 
-  object LocationAdapter : Adapter<SearchStopPlaceFragment.Location2> {
+  object LocationAdapter : Adapter<SearchStopPlaceFragment.Location> {
     val responseNames: List<String> = listOf("__typename")
 
     /**
@@ -97,7 +97,7 @@ object PlaceAdapters5 {
      * the object again after the rewind.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SearchStopPlaceFragment.Location2 {
+        SearchStopPlaceFragment.Location {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -109,7 +109,7 @@ object PlaceAdapters5 {
       reader.rewind()
       val locationFragment =
           CoordinatesAdapters.CoordinatesAdapter.fromJson(reader, customScalarAdapters)
-      return SearchStopPlaceFragment.Location2(
+      return SearchStopPlaceFragment.Location(
         __typename = __typename ?: missingField(reader, "__typename"),
         locationFragment = locationFragment
       )
@@ -118,7 +118,7 @@ object PlaceAdapters5 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SearchStopPlaceFragment.Location2
+      value: SearchStopPlaceFragment.Location
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -148,11 +148,11 @@ object PlaceAdapters5 {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchStopPlaceFragment {
       var distance: Double? = null
       var description: String? = null
-      var zone: SearchStopPlaceFragment.Zone2? = null
+      var zone: SearchStopPlaceFragment.Zone_v2? = null
       var id: String? = null
-      var location: SearchStopPlaceFragment.Location2? = null
+      var location: SearchStopPlaceFragment.Location? = null
       var name: String? = null
-      var transportModes: List<SearchStopPlaceFragment.TransportModeV2>? = null
+      var transportModes: List<SearchStopPlaceFragment.TransportModes_v2>? = null
       loop@ while (true) {
         when (reader.selectName(responseNames)) {
           0 -> distance = DoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -173,11 +173,11 @@ object PlaceAdapters5 {
       return SearchStopPlaceFragment(
         distance = distance ?: missingField(reader, "distance"),
         description = description ?: missingField(reader, "description"),
-        zone = zone,
+        zone_v2 = zone,
         id = id ?: missingField(reader, "id"),
         location = location ?: missingField(reader, "location"),
         name = name ?: missingField(reader, "name"),
-        transportModes = transportModes ?: missingField(reader, "transportModes_v2")
+        transportModes_v2 = transportModes ?: missingField(reader, "transportModes_v2")
       )
     }
 
@@ -193,9 +193,9 @@ object PlaceAdapters5 {
       writer.name("description")
       StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("zone_v2")
-      // nullable() writes a JSON null when value.zone is null.
+      // nullable() writes a JSON null when value.zone_v2 is null.
       ZoneAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.zone)
+          value.zone_v2)
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("location")
@@ -204,7 +204,7 @@ object PlaceAdapters5 {
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("transportModes_v2")
       TransportModeAdapter.obj().list().toJson(writer, customScalarAdapters,
-          value.transportModes)
+          value.transportModes_v2)
     }
   }
 
@@ -245,11 +245,11 @@ object PlaceAdapters5 {
     }
   }
 
-  object TransportModeAdapter : Adapter<SearchStopPlaceFragment.TransportModeV2> {
+  object TransportModeAdapter : Adapter<SearchStopPlaceFragment.TransportModes_v2> {
     val responseNames: List<String> = listOf("transportMode", "colors")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SearchStopPlaceFragment.TransportModeV2 {
+        SearchStopPlaceFragment.TransportModes_v2 {
       var transportMode: TransportMode? = null
       var colors: SearchStopPlaceFragment.Colors? = null
       while (true) {
@@ -262,7 +262,7 @@ object PlaceAdapters5 {
           else -> break
         }
       }
-      return SearchStopPlaceFragment.TransportModeV2(
+      return SearchStopPlaceFragment.TransportModes_v2(
         transportMode = transportMode ?: missingField(reader, "transportMode"),
         colors = colors ?: missingField(reader, "colors")
       )
@@ -271,7 +271,7 @@ object PlaceAdapters5 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SearchStopPlaceFragment.TransportModeV2
+      value: SearchStopPlaceFragment.TransportModes_v2
     ) {
       writer.name("transportMode")
       TransportModeResponseAdapter.toJson(writer, customScalarAdapters, value.transportMode)
@@ -280,7 +280,7 @@ object PlaceAdapters5 {
     }
   }
 
-  object ZoneAdapter : Adapter<SearchStopPlaceFragment.Zone2> {
+  object ZoneAdapter : Adapter<SearchStopPlaceFragment.Zone_v2> {
     val responseNames: List<String> = listOf("__typename")
 
     /**
@@ -288,7 +288,7 @@ object PlaceAdapters5 {
      * wraps this adapter with obj(true).
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SearchStopPlaceFragment.Zone2 {
+        SearchStopPlaceFragment.Zone_v2 {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -300,7 +300,7 @@ object PlaceAdapters5 {
       reader.rewind()
       val zoneFragmentV2 =
           NamedEntityAdapters.NamedEntityAdapter.fromJson(reader, customScalarAdapters)
-      return SearchStopPlaceFragment.Zone2(
+      return SearchStopPlaceFragment.Zone_v2(
         __typename = __typename ?: missingField(reader, "__typename"),
         zoneFragmentV2 = zoneFragmentV2
       )
@@ -309,7 +309,7 @@ object PlaceAdapters5 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SearchStopPlaceFragment.Zone2
+      value: SearchStopPlaceFragment.Zone_v2
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.PointOfInterestFragment2
-import app.fragments.Place
+import fragments.PlaceFragment as Place
 import app.fragments.SearchStopPlaceFragment
 import app.graphql.adapters.SearchResponseAdapters
 import app.graphql.adapters.StopSearchVariablesAdapter
@@ -25,10 +25,10 @@ import no.calvadex.lib.api.operations.type.QueryOperation
  * The other variables can be left Absent, which is distinct from a present null.
  */
 data class SearchQuery(
-    val latitude: Optional<Double> = Optional.Absent,
-    val longitude: Optional<Double> = Optional.Absent,
+    val latitude: Optional<Double?> = Optional.Absent,
+    val longitude: Optional<Double?> = Optional.Absent,
     val query: String,
-    val filterStopPlaceOnly: Optional<Boolean> = Optional.Absent,
+    val filterStopPlaceOnly: Optional<Boolean?> = Optional.Absent,
     val splitOnFareZones: Boolean
 ) : Query<SearchQuery.Data> {
     override fun id(): String = OPERATION_ID

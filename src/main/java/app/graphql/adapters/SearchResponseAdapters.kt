@@ -3,8 +3,8 @@ package app.graphql.adapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.PlaceAdapters2
-import app.fragments.PointOfInterestFragmentAdapters
-import app.fragments.SearchStopPlaceFragmentAdapters
+import app.fragments.NearbyAdapters
+import app.fragments.PlaceAdapters5
 import app.graphql.SearchQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -22,7 +22,7 @@ object SearchResponseAdapters {
     object SearchV3Adapter : Adapter<SearchQuery.Data> {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Data {
-            var searchV3: List<SearchQuery.SearchV3>? = null
+            var searchV3: List<SearchQuery.Search_v3>? = null
             while (true) {
                 // selectName gives the position of the name in RESPONSE_NAMES; any result other
                 // than 0 ends the loop.
@@ -33,7 +33,7 @@ object SearchResponseAdapters {
             }
 
             return SearchQuery.Data(
-                searchV3 = searchV3 ?: missingField(reader, "search_v3")
+                search_v3 = searchV3 ?: missingField(reader, "search_v3")
             )
         }
 
@@ -49,7 +49,7 @@ object SearchResponseAdapters {
             writer.name("search_v3")
             // Uses the same adapter chain as fromJson, so written data reads back into the same
             // shape.
-            (SearchPlaceAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.searchV3)
+            (SearchPlaceAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.search_v3)
         }
 
     }
@@ -58,12 +58,12 @@ object SearchResponseAdapters {
      * One search hit. Which inline fragments are filled depends only on __typename, so it must be
      * read first.
      */
-    object SearchPlaceAdapter : Adapter<SearchQuery.SearchV3> {
+    object SearchPlaceAdapter : Adapter<SearchQuery.Search_v3> {
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.SearchV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.Search_v3 {
             var __typename: String? = null
             var onPlace: SearchQuery.OnPlace? = null
-            var onPointOfInterest: SearchQuery.OnPointOfInterest? = null
+            var onPointOfInterest: SearchQuery.OnPointOfInterest_v2? = null
             var onSearchStopPlace: SearchQuery.OnSearchStopPlace? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -109,10 +109,10 @@ object SearchResponseAdapters {
                 }
             }
 
-            return app.graphql.SearchQuery.SearchV3(
+            return app.graphql.SearchQuery.Search_v3(
                 __typename = __typename,
                 onPlace = onPlace,
-                onPointOfInterest = onPointOfInterest,
+                onPointOfInterest_v2 = onPointOfInterest,
                 onSearchStopPlace = onSearchStopPlace
             )
         }
@@ -121,14 +121,14 @@ object SearchResponseAdapters {
          * The fragment adapters add their fields to the same object after __typename; none writes
          * a name of its own first.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.SearchV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Search_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onPlace != null) {
                 PlaceAdapter.toJson(writer, customScalarAdapters, value.onPlace)
             }
-            if (value.onPointOfInterest != null) {
-                PointOfInterestAdapter.toJson(writer, customScalarAdapters, value.onPointOfInterest)
+            if (value.onPointOfInterest_v2 != null) {
+                PointOfInterestAdapter.toJson(writer, customScalarAdapters, value.onPointOfInterest_v2)
             }
             if (value.onSearchStopPlace != null) {
                 SearchStopPlaceAdapter.toJson(writer, customScalarAdapters, value.onSearchStopPlace)
@@ -184,9 +184,9 @@ object SearchResponseAdapters {
     /**
      * Same pattern as PlaceAdapter, for the PointOfInterest_v2 type condition.
      */
-    object PointOfInterestAdapter : Adapter<SearchQuery.OnPointOfInterest> {
+    object PointOfInterestAdapter : Adapter<SearchQuery.OnPointOfInterest_v2> {
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.OnPointOfInterest {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.OnPointOfInterest_v2 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -198,18 +198,18 @@ object SearchResponseAdapters {
             // Without this rewind the fragment adapter would start after the fields already
             // consumed here.
             reader.rewind()
-            val pointOfInterestFragment = PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val pointOfInterestFragment = NearbyAdapters.StopNearbyAdapter.fromJson(reader, customScalarAdapters)
 
-            return SearchQuery.OnPointOfInterest(
+            return SearchQuery.OnPointOfInterest_v2(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                pointOfInterestFragment = pointOfInterestFragment
+                pointOfInterestFragment_v2 = pointOfInterestFragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPointOfInterest) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPointOfInterest_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PointOfInterestFragmentAdapters.PointOfInterestFragmentAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
+            NearbyAdapters.StopNearbyAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment_v2)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -232,7 +232,7 @@ object SearchResponseAdapters {
             }
 
             reader.rewind()
-            val searchStopPlaceFragment = SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val searchStopPlaceFragment = PlaceAdapters5.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnSearchStopPlace(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -243,7 +243,7 @@ object SearchResponseAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnSearchStopPlace) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            SearchStopPlaceFragmentAdapters.SearchStopPlaceFragmentAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
+            PlaceAdapters5.PlaceAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(

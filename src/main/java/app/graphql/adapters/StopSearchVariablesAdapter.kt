@@ -22,23 +22,23 @@ internal object StopSearchVariablesAdapter {
   ) {
     // An absent Optional omits the key entirely, while a Present null writes an explicit JSON
     // null, so the two reach the server differently
-    if (value.latitudeOptional is Optional.Present<*>) {
+    if (value.latitude is Optional.Present) {
       writer.name("latitude")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitudeOptional)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
     }
 
-    if (value.longitudeOptional is Optional.Present<*>) {
+    if (value.longitude is Optional.Present) {
       writer.name("longitude")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitudeOptional)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
     }
 
     // `query` and `splitOnFareZones` are non-optional and always written
     writer.name("query")
-    StringAdapter.toJson(writer, customScalarAdapters, value.queryText)
+    StringAdapter.toJson(writer, customScalarAdapters, value.query)
 
-    if (value.filterStopPlaceOnlyOptional is Optional.Present<*>) {
+    if (value.filterStopPlaceOnly is Optional.Present) {
       writer.name("filterStopPlaceOnly")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.filterStopPlaceOnlyOptional)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.filterStopPlaceOnly)
     }
 
     writer.name("splitOnFareZones")

@@ -22,7 +22,7 @@ suspend fun FavouritePlaceV2Dao.removeLineFavourite(
             place.lineFavourite?.filterNot {
                 // A line favourite only matches when both line id and direction are equal.
                 it.line.id == lineFavourite.line.id &&
-                    it.direction == lineFavourite.direction
+                    it.line.directionText == lineFavourite.line.directionText
             }
         val updatedFavouritePlace =
             place.copy(

@@ -19,8 +19,8 @@ internal fun AnalyticsClient.trackOnboardingViewed() = trackScreen("User: viewed
  * when must cover every case to yield a value.
  */
 internal fun AnalyticsClient.trackMenuItemClicked(menuItem: ProfileMenuItem) =
-    logEvent("Profile: clicked menu item") {
-        put(
+    transformEvent("Profile: clicked menu item") {
+        it.put(
             "type",
             when (menuItem) {
                 ProfileMenuItem.Accessibility -> "accessibility"
@@ -51,13 +51,13 @@ internal fun AnalyticsClient.trackCodeRequested() = trackScreen("User: reqested 
 internal fun AnalyticsClient.trackVerificationResent() = trackScreen("User: resend verification")
 
 internal fun AnalyticsClient.trackEmailSaved(source: SavedDataSource) =
-    logEvent("User: saved email") {
-        put("source", source.analyticsValue)
+    transformEvent("User: saved email") {
+        it.put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackNameSaved(source: SavedDataSource) =
-    logEvent("User: saved name") {
-        put("source", source.analyticsValue)
+    transformEvent("User: saved name") {
+        it.put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackTwoFactorActivated() = trackScreen("Profile: successfully activated 2fa")
@@ -67,21 +67,21 @@ internal fun AnalyticsClient.trackTwoFactorActivated() = trackScreen("Profile: s
  * both must keep the same event string.
  */
 internal fun AnalyticsClient.trackTermsAccepted() =
-    logEvent("User: set terms") {
-        put("termsSetting", "acceptedTerms")
+    transformEvent("User: set terms") {
+        it.put("termsSetting", "acceptedTerms")
     }
 
 internal fun AnalyticsClient.trackTermsDeclined() =
-    logEvent("User: set terms") {
-        put("termsSetting", "declinedTerms")
+    transformEvent("User: set terms") {
+        it.put("termsSetting", "declinedTerms")
     }
 
 /**
  * Callers that omit newUser are logged as existing users (false).
  */
 internal fun AnalyticsClient.trackLoggedIn(newUser: Boolean = false) =
-    logEvent("User: logged in") {
-        put("newUser", newUser)
+    transformEvent("User: logged in") {
+        it.put("newUser", newUser)
     }
 
 /**
@@ -97,8 +97,8 @@ internal fun AnalyticsClient.trackLoggedOut(source: LogoutSource) =
         LogoutSource.UpdatedTerms ->
             "updatedTerms"
     }.let {
-        logEvent("User: logged out") {
-            put("source", it)
+        transformEvent("User: logged out") { json ->
+            json.put("source", it)
         }
     }
 
@@ -107,14 +107,14 @@ internal fun AnalyticsClient.trackMergeResult(type: MergeOutcome) =
         MergeOutcome.Confirmed -> "confirmed"
         MergeOutcome.Cancelled -> "cancelled"
     }.let {
-        logEvent("User: merge") {
-            put("type", it)
+        transformEvent("User: merge") { json ->
+            json.put("type", it)
         }
     }
 
 internal fun AnalyticsClient.trackCodeVerified(source: VerificationSource) =
-    logEvent("User: verified code") {
-        put("source", source.analyticsValue)
+    transformEvent("User: verified code") {
+        it.put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackPersonalDataAdded() = trackScreen("User: added personal data")
@@ -122,8 +122,8 @@ internal fun AnalyticsClient.trackPersonalDataAdded() = trackScreen("User: added
 internal fun AnalyticsClient.trackPhoneAdded() = trackScreen("User: added phone")
 
 internal fun AnalyticsClient.trackChangeInformationClicked(type: ChangeInfoType) =
-    logEvent("User: clicked change information") {
-        put("type", type.analyticsValue)
+    transformEvent("User: clicked change information") {
+        it.put("type", type.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackLoggedOutAlertCancelled() = trackScreen("User: cancelled logged out alert")
@@ -136,8 +136,8 @@ internal fun AnalyticsClient.trackRefreshTokenConfirmed() = trackScreen("User: c
  * before the code compiles.
  */
 internal fun AnalyticsClient.trackSignInClicked(source: AnalyticsEvent) =
-    logEvent("User: clicked signin") {
-        put(
+    transformEvent("User: clicked signin") {
+        it.put(
             "source",
             when (source) {
                 AnalyticsEvent.Profile -> "profile"
@@ -167,6 +167,6 @@ internal fun AnalyticsClient.trackPasswordEntered() = trackScreen("User: entered
  * unchanged.
  */
 internal fun AnalyticsClient.trackNextClicked(pageNumber: Int) =
-    logEvent("User: clicked on next") {
-        put("pageNumber", pageNumber)
+    transformEvent("User: clicked on next") {
+        it.put("pageNumber", pageNumber)
     }

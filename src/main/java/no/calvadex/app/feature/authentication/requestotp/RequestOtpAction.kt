@@ -8,4 +8,5 @@ sealed class RequestOtpAction {
     data class GoToNextStep(val phoneNumber: String, val showMergeUserPrompt: Boolean, val sessionId: String) : RequestOtpAction()
     data object HideKeyboard : RequestOtpAction()
     data object OpenPrivacyUrl : RequestOtpAction()
+    data object ShowInfoDialog : RequestOtpAction()
 }

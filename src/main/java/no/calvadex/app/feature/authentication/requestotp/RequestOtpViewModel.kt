@@ -28,7 +28,8 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.renbeto.ds.view.buttons.LoadingState
 import errorcode.ApiErrorCode
-import config.BuildEnvironment
+import app.config.flavor.isProd
+import no.calvadex.reise.BuildConfig
 import timber.log.Timber
 
 /**
@@ -51,7 +52,7 @@ internal class RequestOtpViewModel(
     /**
      * Text message to be shown to user if it is not null
      */
-    private val userMessage: String? = authArgs.userMessageValue
+    private val userMessage: String? = authArgs.userMessage
     private var currentInput: String = ""
     private var selectedCountry: CountryCodeItem = defaultCountryCode()
     private var otpReference: String = ""
@@ -136,9 +137,9 @@ internal class RequestOtpViewModel(
 
     private fun isValidPhone(phone: String): Boolean {
         if (phone.isBlank()) return false
-        if (BuildEnvironment.isEnvironment("prod") && phone.startsWith("+0")) return true
+        if (isProd(BuildConfig.FLAVOR) && phone.startsWith("+0")) return true
         val parsedPhone = parsePhoneNumber(phone)
-        return (parsedPhone != null && phoneNumberUtil.C0(parsedPhone))
+        return (parsedPhone != null && phoneNumberUtil.isValidNumber(parsedPhone))
     }
 
     private fun setExpanded(expanded: Boolean) {
@@ -165,7 +166,7 @@ internal class RequestOtpViewModel(
     }
 
     private fun showRequestError(error: ApiErrorCode?) {
-        trackUserError(analyticsClient)
+        analyticsClient.trackUserError()
         setButtonState(LoadingState.Error)
         // A null code still tracks the error and shows the Error button state, but no message
         // text.
@@ -249,7 +250,7 @@ internal class RequestOtpViewModel(
         val euOnly = euCodes.filter { it !in nordicCodes }.sorted()
         val prioritizedCodes = nordicCodes + euOnly
         return buildList<CountryCodeItem> {
-            if (BuildEnvironment.isEnvironment("prod")) {
+            if (isProd(BuildConfig.FLAVOR)) {
                 add(CountryCodeItem("Test", "+0000", ""))
             }
             prioritizedCodes.forEach { code ->
@@ -305,25 +306,25 @@ internal class RequestOtpViewModel(
         // strips the spaces.
         currentInput =
             combinePhone(
-                uiState.value.selectedCountryCode.countryCodeText,
+                uiState.value.selectedCountryCode.countryCode,
                 uiState.value.phoneNumber,
             )
         if (isValidPhone(currentInput)) {
             setButtonState(LoadingState.Loading)
-            trackPhoneAdded(analyticsClient)
+            analyticsClient.trackPhoneAdded()
             viewModelScope.launch {
                 val result =
                     withContext(Dispatchers.IO) {
-                        requestOtpUseCase.requestOtp(currentInput)
+                        requestOtpUseCase.initAuthPhone(currentInput)
                     }
                 when (result) {
-                    is PhoneLoginResult.PhoneLoginSuccess -> {
+                    is PhoneLoginResult.Success -> {
                         // Stored before Success is set, because the animation-end handler reads
                         // otpReference when it emits GoToNextStep.
                         otpReference = result.session
                         setButtonState(LoadingState.Success)
                     }
-                    is PhoneLoginResult.PhoneLoginError ->
+                    is PhoneLoginResult.Error ->
                         showRequestError(
                             result.errorCode,
                         )
@@ -352,9 +353,9 @@ internal class RequestOtpViewModel(
 
     private fun parsePhoneNumber(phone: String): Phonenumber.PhoneNumber? =
         try {
-            phoneNumberUtil.Q0(phone, null)
+            phoneNumberUtil.parse(phone, null)
         } catch (e: NumberParseException) {
-            Timber.b(e)
+            Timber.e(e)
             // The exception is consumed here, and null makes isValidPhone return false.
             null
         }

@@ -80,9 +80,9 @@ private fun Scope.provideUpgradeHandler(params: ParametersHolder): TokenRefreshe
  */
 private fun Scope.provideSituationInterceptor(params: ParametersHolder): SessionConfigurer =
     OperationalFlagChangeHandler(
-        operationalFlagsPrefs = get<OperationalFlagsPrefs>(),
+        sessionPreference = get<OperationalFlagsPrefs>(),
         context = androidContext(),
-        appSituationStore = get<AppSituationStore>(),
+        appStateUseCase = get<AppSituationStore>(),
     )
 
 private fun Scope.provideHeaderInterceptor(params: ParametersHolder): TokenProvider = GlobalSignOutHandler(androidContext())
@@ -105,9 +105,9 @@ private fun JsonBuilder.configureJson() {
 private fun Scope.provideShortcuts(params: ParametersHolder): ShortcutClickListener =
     ShortcutManager(
         context = androidContext(),
-        favouritePlaceRepository = get<FavouritePlaceRepository>(),
+        favouritesDataSource = get<FavouritePlaceRepository>(),
         resourceProvider = get<ResourceProvider>(),
-        searchRepository = get<SearchRepository>(),
+        searchDataSource = get<SearchRepository>(),
     )
 
 /**

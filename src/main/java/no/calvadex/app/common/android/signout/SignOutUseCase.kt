@@ -24,14 +24,14 @@ class SignOutUseCase(
 ) {
     suspend fun signOut(logoutSource: LogoutSource? = null): Outcome<Unit> {
         // On a logout error nothing local is cleared and the error is returned as is.
-        when (val logOutResult = userDataSource.logout()) {
+        when (val logOutResult = userDataSource.logout()!!) {
             is Outcome.Error -> return logOutResult
             is Outcome.Success -> {
                 profileIndependentStorage.setLastSyncTime(LocalDateTime.now())
                 analyticsClient.reset()
                 // The logout event is tracked after the analytics reset, and only when a source is
                 // given.
-                logoutSource?.let { trackLoggedOut(analyticsClient, it) }
+                logoutSource?.let { analyticsClient.trackLoggedOut(it) }
 
                 // The Firebase calls run on the IO dispatcher, off the calling thread.
                 withContext(Dispatchers.IO) {
@@ -42,9 +42,7 @@ class SignOutUseCase(
 
                 // Runs last, after the Firebase identifiers are deleted and the session is
                 // refreshed.
-                updateDeviceInfoTask.updateDeviceInfo(
-                    force = true,
-                )
+                updateDeviceInfoTask.updateDeviceInfo()
                 return Outcome.Success(Unit)
             }
         }

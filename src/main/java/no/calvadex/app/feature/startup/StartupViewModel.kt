@@ -22,9 +22,11 @@ import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.stringres.StringResourceRepository
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
+import org.koin.android.annotation.KoinViewModel
+import org.koin.core.annotation.Named
 import timber.log.Timber
 
-@o9.a_2
+@KoinViewModel
 class StartupViewModel(
     private val deviceKey: DeviceKey,
     private val favouritesDataSource: FavouritePlaceRepository,
@@ -36,7 +38,7 @@ class StartupViewModel(
     private val userProperties: AnalyticsConfig,
     private val cyrazoDataSource: CyrazoDataSource,
     private val userDataSource: UserRepository,
-    @E9.g_2("APPLICATION_COROUTINE_SCOPE")
+    @Named("APPLICATION_COROUTINE_SCOPE")
     private val applicationScope: CoroutineScope,
     private val stringsCache: BffStringRepository,
     private val stringDataSource: StringResourceRepository,
@@ -135,16 +137,16 @@ class StartupViewModel(
     }
 
     private suspend fun updateStrings() {
-        val timeStamp = stringsCache.version
+        val timeStamp = stringsCache.getVersion()
 
         // Sends the cached version so the request is tied to what is already stored; on failure
         // the existing cache is kept.
-        val stringsBff = stringDataSource.getStringResource(timeStamp).getOrNull()
+        val stringsBff = stringDataSource.getStringResource(timeStamp)?.getOrNull()
 
         if (stringsBff == null) {
             Timber.d("Not able to download strings from the BFF")
         } else {
-            stringsCache.storeStrings(stringsBff)
+            stringsCache.updateStrings(stringsBff)
         }
     }
 

@@ -49,8 +49,8 @@ class AppBackendStandIn(port: Int = 8090) {
         val ticketType: String = "SINGLE",
         val adults: Int = 1,
         val price: Double = 0.0,
-        val activeOnThisDevice: Boolean = true,
-        val remainingDeviceChanges: Int = 1,
+        var activeOnThisDevice: Boolean = true,
+        var remainingDeviceChanges: Int = 1,
     )
 
     val tickets = mutableListOf<HeldTicket>()
@@ -144,6 +144,32 @@ class AppBackendStandIn(port: Int = 8090) {
             verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
         )
         "getTicketsV4" -> JSONObject().put("tickets_v4", JSONArray(tickets.map { it.toDeliveryJson(OffsetDateTime.now(ZoneOffset.UTC)) }))
+        "cancelTicket" -> {
+            val ticket = heldTicket(variables.getString("ticketId"))
+            require(OffsetDateTime.now(ZoneOffset.UTC).isBefore(ticket.activation)) { "Only a ticket not yet started can be cancelled" }
+            tickets.remove(ticket)
+            JSONObject().put("cancelTicket_v3", JSONObject().put("id", ticket.id))
+        }
+        "changeTicketDevice" -> {
+            val ticket = heldTicket(variables.getString("ticketId"))
+            require(ticket.activeOnThisDevice || ticket.remainingDeviceChanges > 0) { "No device changes left" }
+            if (!ticket.activeOnThisDevice) ticket.remainingDeviceChanges--
+            ticket.activeOnThisDevice = true
+            JSONObject().put("changeTicketDevice_v3", JSONObject().put("id", ticket.id))
+        }
+        "getTicketControlV3" -> {
+            val ticket = heldTicket(variables.getString("ticketId"))
+            val now = OffsetDateTime.now(ZoneOffset.UTC)
+            // control codes are only handed out for a running ticket on this device
+            val control = if (ticket.activeOnThisDevice && !now.isBefore(ticket.activation) && now.isBefore(ticket.expiration)) {
+                val code = "${ticket.id}:${now.toEpochSecond() / 30}"
+                JSONObject().put("__typename", "TicketControl_v2").put("id", ticket.id)
+                    .put("qrCode", Base64.getEncoder().encodeToString(code.toByteArray()))
+                    .put("animation", Base64.getEncoder().encodeToString(ticket.id.toByteArray()))
+                    .put("controlCode", (code.hashCode() and 0xffff).toString().padStart(5, '0'))
+            } else JSONObject.NULL
+            JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
+        }
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -223,6 +249,8 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
     }
+
+    private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 
     /** A ticket delivery as getTicketsV4's TicketDeliveryFragmentV2 selects it. */
     private fun HeldTicket.toDeliveryJson(now: OffsetDateTime): JSONObject {

@@ -56,13 +56,13 @@ object QrTicketAdapters {
             value: TicketControlFragmentV2,
         ) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.idText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("qrCode")
-            StringAdapter.toJson(writer, customScalarAdapters, value.qrCodeText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.qrCode)
             writer.name("animation")
-            StringAdapter.toJson(writer, customScalarAdapters, value.animationText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.animation)
             writer.name("controlCode")
-            StringAdapter.toJson(writer, customScalarAdapters, value.controlCodeText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.controlCode)
         }
 
         val responseNames: List<String>

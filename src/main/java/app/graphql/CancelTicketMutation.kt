@@ -43,7 +43,7 @@ data class CancelTicketMutation(
         TicketIdWriter.writeTicketId(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data> = CancelTicketAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = CancelTicketAdapters.CancelTicketV3Adapter.obj()
 
     /**
      * The property name matches the cancelTicket_v3 response field selected in the document.
@@ -84,9 +84,9 @@ data class CancelTicketMutation(
             block: MutationOperation.() -> Unit = {},
         ): Data =
             buildData(
-                MutationSelections,
+                MutationSelections.ADAPTER,
                 block,
-                CancelTicketAdapters.Data,
+                CancelTicketAdapters.CancelTicketV3Adapter,
                 CancelTicketMutationSelections.root,
                 "Mutation",
                 resolver,

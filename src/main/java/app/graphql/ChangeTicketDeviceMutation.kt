@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapters.ChangeTicketDeviceAdapters
 import no.calvadex.lib.api.operations.type.MutationSelections
-import app.graphql.adapters.TicketIdAdapter3
+import app.graphql.adapters.TicketIdAdapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DefaultFakeResolver
@@ -10,7 +10,6 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Mutation
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
-import no.calvadex.lib.api.operations.type.MutationType
 import app.schema.TypeRegistry
 import selections.ChangeTicketDeviceMutationSelections
 import com.apollographql.apollo.api.buildData
@@ -32,7 +31,7 @@ data class ChangeTicketDeviceMutation(
   override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults:
       Boolean) {
     // ticketId maps to the String! variable in document and is always written non-null.
-    TicketIdAdapter3.write(writer, this, customScalarAdapters, withDefaults)
+    TicketIdAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
 
   override fun adapter(): com.apollographql.apollo.api.Adapter<Data> {
@@ -54,7 +53,7 @@ data class ChangeTicketDeviceMutation(
     public fun build(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {}
-    ): Data = MutationType.buildData(block, ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter,
+    ): Data = buildData(MutationSelections.ADAPTER, block, ChangeTicketDeviceAdapters.ChangeTicketDeviceResultAdapter,
         ChangeTicketDeviceMutationSelections.operations, "Mutation",
         resolver, ExecutionContextHolder.defaultContext)
 

@@ -14,10 +14,10 @@ internal object CancelTicketAdapters {
     /**
      * Adapter for the nested cancelTicket_v3 object, which carries only id.
      */
-    object IdOnlyAdapter : Adapter<CancelTicketMutation.CancelTicketV3> {
+    object IdOnlyAdapter : Adapter<CancelTicketMutation.CancelTicket_v3> {
         val responseNames = listOf("id")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelTicketMutation.CancelTicketV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelTicketMutation.CancelTicket_v3 {
             var id: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -26,12 +26,12 @@ internal object CancelTicketAdapters {
                 }
             }
             // A missing id goes to missingField with the name "id" rather than yielding a null id.
-            return CancelTicketMutation.CancelTicketV3(
+            return CancelTicketMutation.CancelTicket_v3(
                 id = id ?: missingField(reader, "id")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelTicketMutation.CancelTicketV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelTicketMutation.CancelTicket_v3) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
@@ -41,26 +41,25 @@ internal object CancelTicketAdapters {
         val responseNames = listOf("cancelTicket_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelTicketMutation.Data {
-            var cancelTicketV3: CancelTicketMutation.CancelTicketV3? = null
+            var cancelTicketV3: CancelTicketMutation.CancelTicket_v3? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    // The nested object goes through IdOnlyAdapter wrapped by UploadAdapter with the same
-                    // arguments toJson uses; changing one side alone would make reading and
-                    // writing disagree.
-                    0 -> cancelTicketV3 = IdOnlyAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                    // The nested object goes through IdOnlyAdapter.obj() here and in toJson;
+                    // changing one side alone would make reading and writing disagree.
+                    0 -> cancelTicketV3 = IdOnlyAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // A missing cancelTicket_v3 is handed to missingField under its response name, suffix
             // included.
             return CancelTicketMutation.Data(
-                cancelTicketV3 = cancelTicketV3 ?: missingField(reader, "cancelTicket_v3")
+                cancelTicket_v3 = cancelTicketV3 ?: missingField(reader, "cancelTicket_v3")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelTicketMutation.Data) {
             writer.name("cancelTicket_v3")
-            IdOnlyAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.cancelTicketV3)
+            IdOnlyAdapter.obj().toJson(writer, customScalarAdapters, value.cancelTicket_v3)
         }
     }
 }

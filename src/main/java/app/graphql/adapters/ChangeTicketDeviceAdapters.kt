@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.ChangeTicketDeviceMutation
-import app.graphql.ChangeTicketDeviceMutation.ChangeTicketDeviceV3
+import app.graphql.ChangeTicketDeviceMutation.ChangeTicketDevice_v3
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -14,10 +14,10 @@ object ChangeTicketDeviceAdapters {
     /**
      * Reads the mutation payload, where only the required id field is selected.
      */
-    object TicketDeviceIdAdapter : Adapter<ChangeTicketDeviceV3> {
+    object TicketDeviceIdAdapter : Adapter<ChangeTicketDevice_v3> {
         val RESPONSE_NAMES: List<String> = listOf("id")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketDeviceV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketDevice_v3 {
             var id: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +27,12 @@ object ChangeTicketDeviceAdapters {
                 }
             }
             // missingField throws when id never appeared, so the result never holds a null id.
-            return ChangeTicketDeviceV3(
+            return ChangeTicketDevice_v3(
                 id = id ?: missingField(reader, "id")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketDeviceV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketDevice_v3) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
@@ -44,7 +44,7 @@ object ChangeTicketDeviceAdapters {
         val RESPONSE_NAMES: List<String> = listOf("changeTicketDevice_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketDeviceMutation.Data {
-            var changeTicketDeviceV3: ChangeTicketDeviceV3? = null
+            var changeTicketDeviceV3: ChangeTicketDevice_v3? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // A plain obj() without buffering is enough here because TicketDeviceIdAdapter
@@ -57,13 +57,13 @@ object ChangeTicketDeviceAdapters {
             // A response without changeTicketDevice_v3 makes missingField throw rather than return
             // an empty result.
             return ChangeTicketDeviceMutation.Data(
-                changeTicketDeviceV3 = changeTicketDeviceV3 ?: missingField(reader, "changeTicketDevice_v3")
+                changeTicketDevice_v3 = changeTicketDeviceV3 ?: missingField(reader, "changeTicketDevice_v3")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketDeviceMutation.Data) {
             writer.name("changeTicketDevice_v3")
-            TicketDeviceIdAdapter.obj().toJson(writer, customScalarAdapters, value.changeTicketDeviceV3)
+            TicketDeviceIdAdapter.obj().toJson(writer, customScalarAdapters, value.changeTicketDevice_v3)
         }
     }
 }

@@ -37,7 +37,7 @@ object TripQueryAdapters {
       val typename = __typename ?: missingField(reader, "__typename")
       return GetTicketControlV3Query.Control(
         __typename = typename,
-        fragment = qrTicketAdapter
+        ticketControlFragmentV2 = qrTicketAdapter
       )
     }
 
@@ -48,7 +48,7 @@ object TripQueryAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      QrTicketAdapters.QrTicketAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      QrTicketAdapters.QrTicketAdapter.toJson(writer, customScalarAdapters, value.ticketControlFragmentV2)
     }
   }
 
@@ -61,7 +61,7 @@ object TripQueryAdapters {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.Ticket {
       var __typename: String? = null
-      var _onTicketV3: GetTicketControlV3Query.OnTicketV3? = null
+      var _onTicketV3: GetTicketControlV3Query.OnTicket_v3? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -85,7 +85,7 @@ object TripQueryAdapters {
 
       return GetTicketControlV3Query.Ticket(
         __typename = typename,
-        onTicketV3Value = _onTicketV3
+        onTicket_v3 = _onTicketV3
       )
     }
 
@@ -97,21 +97,21 @@ object TripQueryAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When no part is present, only __typename is written.
-      if (value.onTicketV3 != null) {
-        ControlAdapter.toJson(writer, customScalarAdapters, value.onTicketV3)
+      if (value.onTicket_v3 != null) {
+        ControlAdapter.toJson(writer, customScalarAdapters, value.onTicket_v3)
       }
       return
     }
   }
 
-  object TicketFieldAdapter: Adapter<GetTicketControlV3Query.TicketV4> {
+  object TicketFieldAdapter: Adapter<GetTicketControlV3Query.Ticket_v4> {
     val RESPONSE_NAMES: List<String> = listOf("ticket")
 
     /**
      * ticket is nullable and has no missingField check, so an absent key and an explicit null both
      * give null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.TicketV4 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.Ticket_v4 {
       var _ticket: GetTicketControlV3Query.Ticket? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -122,7 +122,7 @@ object TripQueryAdapters {
         }
       }
       val ticket = _ticket
-      return GetTicketControlV3Query.TicketV4(
+      return GetTicketControlV3Query.Ticket_v4(
         ticket = ticket
       )
     }
@@ -130,20 +130,20 @@ object TripQueryAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: GetTicketControlV3Query.TicketV4
+      `value`: GetTicketControlV3Query.Ticket_v4
     ) {
       writer.name("ticket")
       TicketNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ticket)
     }
   }
 
-  object ControlAdapter: Adapter<GetTicketControlV3Query.OnTicketV3> {
+  object ControlAdapter: Adapter<GetTicketControlV3Query.OnTicket_v3> {
     val RESPONSE_NAMES: List<String> = listOf("control")
 
     /**
      * control is optional in the same way: absent or null both give controlValue null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.OnTicketV3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.OnTicket_v3 {
       var _control: GetTicketControlV3Query.Control? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -152,30 +152,30 @@ object TripQueryAdapters {
         }
       }
       val controlValue = _control
-      return GetTicketControlV3Query.OnTicketV3(
-        controlValue = controlValue
+      return GetTicketControlV3Query.OnTicket_v3(
+        control = controlValue
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: GetTicketControlV3Query.OnTicketV3
+      `value`: GetTicketControlV3Query.OnTicket_v3
     ) {
       writer.name("control")
       TripTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.control)
     }
   }
 
-  object TicketV4Adapter: Adapter<GetTicketControlV3Query.TicketV4Data> {
+  object TicketV4Adapter: Adapter<GetTicketControlV3Query.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ticket_v4")
 
     /**
      * ticket_v4 is required, so missingField throws when it is absent. A present object with no
      * ticket is still accepted.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.TicketV4Data {
-      var _ticketV4: GetTicketControlV3Query.TicketV4? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketControlV3Query.Data {
+      var _ticketV4: GetTicketControlV3Query.Ticket_v4? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _ticketV4 = TicketFieldAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -183,18 +183,18 @@ object TripQueryAdapters {
         }
       }
       val ticketV4Value = _ticketV4 ?: missingField(reader, "ticket_v4")
-      return GetTicketControlV3Query.TicketV4Data(
-        ticketV4Value = ticketV4Value
+      return GetTicketControlV3Query.Data(
+        ticket_v4 = ticketV4Value
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: GetTicketControlV3Query.TicketV4Data
+      `value`: GetTicketControlV3Query.Data
     ) {
       writer.name("ticket_v4")
-      TicketFieldAdapter.obj().toJson(writer, customScalarAdapters, value.ticketV4)
+      TicketFieldAdapter.obj().toJson(writer, customScalarAdapters, value.ticket_v4)
     }
   }
 }

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.tickettab.common
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.graphql.ChangeTicketDeviceMutation
 import app.graphql.TicketsV4Query
 import appbackend.AppBackendStandIn
 import com.apollographql.apollo.ApolloClient
@@ -38,9 +39,8 @@ class TicketTabStatesTest {
         )
         val client = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
             .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-        val tickets = client.query(TicketsV4Query()).execute().dataOrThrow().tickets_v4
+        suspend fun tickets() = client.query(TicketsV4Query()).execute().dataOrThrow().tickets_v4
             .mapNotNull { TicketDeliverable.fromApiModel(it.ticketDeliveryFragmentV2) }
-        backend.stop()
 
         val context = ApplicationProvider.getApplicationContext<Context>()
         val strings = object : BffStringRepository {
@@ -51,7 +51,8 @@ class TicketTabStatesTest {
         val logger = object : AppLogger {
             override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
         }
-        val states = tickets.map { it.toTicketItemState(AndroidResources(context, BffStringResources(lazyOf(strings), context)), logger) }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(strings), context))
+        val states = tickets().map { it.toTicketItemState(resources, logger) }
 
         assertEquals(
             listOf(
@@ -65,5 +66,10 @@ class TicketTabStatesTest {
         // about 50 of the 60 minutes are left
         assertEquals(0.83f, valid.progress, 0.02f)
         assertEquals("Ticket zones 4", valid.zones)
+
+        // moving the month ticket to this device makes it the running ticket here
+        client.mutation(ChangeTicketDeviceMutation("t-other")).execute().dataOrThrow()
+        assertEquals(TicketState.ValidTicket::class, tickets().last().toTicketItemState(resources, logger)::class)
+        backend.stop()
     }
 }

@@ -129,16 +129,16 @@ internal class TicketActivationDateViewModel(
             dateTime.isBefore(min) ->
                 resourceProvider.formatString(
                     R.string.setting_cannot_start_before,
-                    formatLongDateTime(min, deviceInfoProvider.isSupported()),
-                    formatLongDateTime(max, deviceInfoProvider.isSupported()),
-                    formatLongDateTime(min, deviceInfoProvider.isSupported()),
+                    min.formatLongDateTime(deviceInfoProvider.isSupported()),
+                    max.formatLongDateTime(deviceInfoProvider.isSupported()),
+                    min.formatLongDateTime(deviceInfoProvider.isSupported()),
                 )
             dateTime.isAfter(max) ->
                 resourceProvider.formatString(
                     R.string.setting_cannot_start_after,
-                    formatLongDateTime(min, deviceInfoProvider.isSupported()),
-                    formatLongDateTime(max, deviceInfoProvider.isSupported()),
-                    formatLongDateTime(max, deviceInfoProvider.isSupported()),
+                    min.formatLongDateTime(deviceInfoProvider.isSupported()),
+                    max.formatLongDateTime(deviceInfoProvider.isSupported()),
+                    max.formatLongDateTime(deviceInfoProvider.isSupported()),
                 )
             else -> null
         }

@@ -1,6 +1,6 @@
 package app.publicevent2
 
-import androidx.annotation.v_2
+import androidx.annotation.StringRes
 import no.calvadex.app.AppResources
 import no.calvadex.lib.data.publicevent.PublicEventType
 
@@ -8,7 +8,7 @@ import no.calvadex.lib.data.publicevent.PublicEventType
  * The when has no else branch, so every new PublicEventType needs an entry here before it
  * compiles.
  */
-@v_2
+@StringRes
 fun PublicEventType.labelResId(): Int =
     when (this) {
         PublicEventType.NATIONAL_DAY -> AppResources.Dimens.publicEventNationalDay

@@ -1,6 +1,6 @@
 package app.map.layer
 
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getMapStopItems

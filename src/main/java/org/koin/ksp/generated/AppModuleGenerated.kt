@@ -2,6 +2,7 @@ package org.koin.ksp.generated
 
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
@@ -18,6 +19,7 @@ val AppModule.module: Module
 
 private val appModuleDefinitions = module {
     factory { UserSyncHelper(get()) }
+    single { SheetFeatureFlag(get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     single { TicketControlEvents() }

@@ -35,7 +35,7 @@ import com.mapbox.maps.plugin.gestures.addOnMoveListener
 import com.mapbox.maps.plugin.gestures.addOnScaleListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener
 import com.mapbox.maps.plugin.locationcomponent.location
-import geometry.GeoPoint
+import location2.GeoPoint
 import app.geometry.Rectangle
 import timber.log.Timber
 
@@ -183,7 +183,7 @@ private fun removeStyleLayerById(style: Style, layerId: String) {
     val result = style.removeStyleLayer(layerId)
     val error = result.error
     if (error != null) {
-        Timber.a("Error removing style with id $layerId: $error")
+        Timber.d("Error removing style with id $layerId: $error")
     }
 }
 
@@ -324,7 +324,7 @@ fun Style.replaceStyleBitmap(id: String, createBitmap: () -> Bitmap?) {
             id,
             bitmap,
         )
-    } ?: Timber.a("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
+    } ?: Timber.d("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
 }
 
 fun MapView.disableTelemetry() {
@@ -342,7 +342,7 @@ fun Style.addBitmapIfAbsent(id: String, createBitmap: () -> Bitmap?) {
     if (getStyleImage(id) == null) {
         createBitmap.invoke()?.let { bitmap ->
             addImage(id, bitmap)
-        } ?: Timber.a("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
+        } ?: Timber.d("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
     }
 }
 
@@ -350,7 +350,7 @@ fun Style.addDrawableIfAbsent(id: String, createDrawable: () -> Drawable?) {
     if (getStyleImage(id) == null) {
         createDrawable.invoke()?.let { drawable ->
             addImage(id, drawable.toBitmap())
-        } ?: Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
+        } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$id]")
     }
 }
 
@@ -429,10 +429,10 @@ private fun buildPropertyLookupTrue(propertyId: String, builder: Expression.Expr
  * EdgeInsets takes top, left, bottom, right in that order.
  */
 fun toEdgeInsets(cameraPadding: Rectangle) = EdgeInsets(
-    cameraPadding.topValue,
-    cameraPadding.leftValue,
-    cameraPadding.bottomValue,
-    cameraPadding.rightValue,
+    cameraPadding.top.toDouble(),
+    cameraPadding.left.toDouble(),
+    cameraPadding.bottom.toDouble(),
+    cameraPadding.right.toDouble(),
 )
 
 /**
@@ -448,7 +448,7 @@ fun MapView.centerOnFirstLocation(padding: Double) {
     val onIndicatorPositionChangedListener = object : OnIndicatorPositionChangedListener {
         override fun onIndicatorPositionChanged(point: Point) {
             mapboxMap.flyToPoint(
-                point = point.toGeoPoint(),
+                point = point.pointToLatLng(),
                 padding = padding.takeIf { it > 0 } ?: 256.0,
             )
             this@centerOnFirstLocation.location

@@ -13,7 +13,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import no.calvadex.core.monitoring.datadog.log
 import timber.log.Timber
 
 /**

@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2
 
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

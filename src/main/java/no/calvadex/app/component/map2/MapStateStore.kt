@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2
 
 import map.camera.MapPointsUpdate
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

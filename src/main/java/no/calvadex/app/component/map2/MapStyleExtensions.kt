@@ -37,7 +37,7 @@ fun Style.removeStylesWithPrefix(idPrefix: String) {
             val result = removeStyleLayer(it.id)
             if (result.isError) {
                 // A failed removal is only logged, and the loop goes on with the next id.
-                Timber.Forest.a("Style layer removing error: ${result.error}")
+                Timber.Forest.d("Style layer removing error: ${result.error}")
             }
         }
     styleSources
@@ -45,7 +45,7 @@ fun Style.removeStylesWithPrefix(idPrefix: String) {
         .forEach {
             val result = removeStyleSource(it.id)
             if (result.isError) {
-                Timber.Forest.a("Style source removing error: ${result.error}")
+                Timber.Forest.d("Style source removing error: ${result.error}")
             }
         }
 }

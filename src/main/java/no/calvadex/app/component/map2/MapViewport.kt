@@ -2,7 +2,7 @@ package no.calvadex.app.component.map2
 
 import com.mapbox.maps.CoordinateBounds
 import defaults.MapDefaults
-import geo.GeoPoint
+import location2.GeoPoint
 
 /**
  * Represents current viewport.

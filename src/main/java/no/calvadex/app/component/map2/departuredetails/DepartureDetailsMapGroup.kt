@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.departuredetails
 
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.component.map2.FavouritesMapGroupHost

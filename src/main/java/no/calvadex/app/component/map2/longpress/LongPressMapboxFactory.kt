@@ -12,7 +12,7 @@ import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection

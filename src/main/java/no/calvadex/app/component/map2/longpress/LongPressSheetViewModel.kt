@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.flows.DeparturesFeatureFlow
 import app.feature.flows.TravelSuggestionsFeatureFlow
-import geo.GeoPoint
+import location2.GeoPoint
 import injection.ViewModelComponent
 import injectionparam.InjectedParameter
 import kotlinx.coroutines.flow.MutableStateFlow

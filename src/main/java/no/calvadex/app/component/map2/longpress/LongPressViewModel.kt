@@ -3,7 +3,7 @@ package no.calvadex.app.component.map2.longpress
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.Stable
-import geo.GeoPoint
+import location2.GeoPoint
 import app.graphql.ReverseSearchQuery
 import kotlinx.coroutines.launch
 import no.calvadex.app.component.bottomsheet2.BottomSheetState

@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2.myspacedefault
 
 import app.feature.flows.DeparturesFeatureFlow
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import monitoring.datadog.AppLogger
 import no.calvadex.app.common.android.ResourceProvider

@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.selected
 
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive

@@ -2,7 +2,7 @@ package no.calvadex.app.component.map2.vehicleposition
 
 import analytics.AnalyticsHelper
 import com.mapbox.maps.CoordinateBounds
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.toMapboxPoint

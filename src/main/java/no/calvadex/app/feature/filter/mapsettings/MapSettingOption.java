@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.filter.mapsettings;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -17,21 +17,21 @@ public enum MapSettingOption {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries entries = EnumEntriesKt.c(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     private final String label;
 
     MapSettingOption(String str) {
         this.label = str;
     }
 
-    @l_2
+    @NotNull
     public static EnumEntries<MapSettingOption> getEntries() {
         return entries;
     }
 
-    @l_2
+    @NotNull
     public final String getLabel() {
         return this.label;
     }

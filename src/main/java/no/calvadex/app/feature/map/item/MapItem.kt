@@ -16,7 +16,7 @@ import no.calvadex.lib.data.vehicle.VehicleProgress
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.model.VehicleRental
 import app.pelbetec.PelbeTecRental
-import geo.GeoPoint
+import location2.GeoPoint
 import travel.model.Color2
 import travel.model.Journey
 import travel.model.Leg

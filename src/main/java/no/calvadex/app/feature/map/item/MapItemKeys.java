@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.item;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -15,16 +15,16 @@ public final class MapItemKeys {
      * These values must match exactly wherever the properties are set on or read from map
      * features.
      */
-    @l_2
+    @NotNull
     public static final String clickableFeatureKey = "clickable_feature";
 
-    @l_2
+    @NotNull
     public static final MapItemKeys INSTANCE = new MapItemKeys();
 
-    @l_2
+    @NotNull
     public static final String isSelectedKey = "is_selected";
 
-    @l_2
+    @NotNull
     public static final String clusterKey = "cluster";
 
     private MapItemKeys() {

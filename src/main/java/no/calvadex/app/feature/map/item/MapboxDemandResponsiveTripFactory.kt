@@ -22,7 +22,7 @@ import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.AppResources.ResourceIdsGroupThree
 import no.calvadex.app.common.extensions.getDrawableCompat

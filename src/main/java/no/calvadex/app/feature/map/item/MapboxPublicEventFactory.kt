@@ -22,7 +22,7 @@ import app.fetch.EventArea
 import app.fetch.EventRoute
 import app.fetch.NamedLocation
 import app.fetch.PublicEvent
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.setGeoJsonFeature
 import no.calvadex.app.common.extensions.toFeature

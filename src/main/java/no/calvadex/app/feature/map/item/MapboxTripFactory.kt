@@ -25,7 +25,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getDrawable
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import no.calvadex.app.component.map2.removeStylesWithPrefix
-import geo.GeoPoint
+import location2.GeoPoint
 import model.TransportMode
 import timber.log.Timber
 

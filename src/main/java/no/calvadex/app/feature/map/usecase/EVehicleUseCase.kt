@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.map.usecase
 
 import E9.o_2
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,10 +1,10 @@
 package no.calvadex.app.feature.peltalin.myspace;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface MySpaceListener {
     /**
      * This receives the situation reference of the item that changed.
      */
-    void onUpdate(@l_2 String situationRef);
+    void onUpdate(@NotNull String situationRef);
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.pelbetec.RentalCost
 import app.departure.HomeEvent
 import departure.MySpaceItem
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import app.fentetix.RentalVehicle
 import no.calvadex.lib.data.evehicle.model.EVehicle

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.peltalin.myspace;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum MySpaceStatus {
      */
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<MySpaceStatus> getEntries() {
         return entries;
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatDecimal
 import no.calvadex.app.feature.map.item.MapItem

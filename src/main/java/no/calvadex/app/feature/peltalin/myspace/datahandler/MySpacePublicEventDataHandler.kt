@@ -2,7 +2,7 @@ package no.calvadex.app.feature.peltalin.myspace.datahandler
 
 import app.departure.MySpaceItem
 import app.fetch.Loader
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.peltalin.myspace.datahandler
 
 import com.apollographql.apollo.api.Optional
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.ZoneId

@@ -1,8 +1,9 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
 import no.calvadex.lib.data.flags.FeatureFlagRepository
+import org.koin.core.annotation.Single
 
-@E9.p_2
+@Single
 class SheetFeatureFlag(
     featureFlagClient: FeatureFlagRepository
 ) {

@@ -1,0 +1,29 @@
+// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the gesture listeners; nothing sends gestures.
+package com.mapbox.maps.plugin.gestures
+
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.android.gestures.StandardScaleGestureDetector
+import com.mapbox.maps.MapboxMap
+
+interface OnMoveListener {
+    fun onMoveBegin(detector: MoveGestureDetector)
+    fun onMove(detector: MoveGestureDetector): Boolean
+    fun onMoveEnd(detector: MoveGestureDetector)
+}
+
+interface OnScaleListener {
+    fun onScaleBegin(detector: StandardScaleGestureDetector)
+    fun onScale(detector: StandardScaleGestureDetector)
+    fun onScaleEnd(detector: StandardScaleGestureDetector)
+}
+
+private val moveListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnMoveListener>>()
+private val scaleListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnScaleListener>>()
+
+fun MapboxMap.addOnMoveListener(listener: OnMoveListener) {
+    moveListeners.getOrPut(this) { mutableListOf() }.add(listener)
+}
+
+fun MapboxMap.addOnScaleListener(listener: OnScaleListener) {
+    scaleListeners.getOrPut(this) { mutableListOf() }.add(listener)
+}

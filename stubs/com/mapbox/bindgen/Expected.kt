@@ -3,7 +3,6 @@ package com.mapbox.bindgen
 
 class Expected<E, V>(val error: E?, val value: V?) {
     val isError: Boolean get() = error != null
-    val isValue: Boolean get() = error == null
 }
 
 object None

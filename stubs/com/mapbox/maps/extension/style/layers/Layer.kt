@@ -3,17 +3,11 @@ package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
-import com.mapbox.maps.extension.style.expressions.generated.Expression
-import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 abstract class Layer(val layerId: String, val sourceId: String) {
     val properties = linkedMapOf<String, Any?>()
-    internal var style: Style? = null
 
     abstract fun getType(): String
-
-    val visibility: Visibility? get() = properties["visibility"] as Visibility?
-    val filter: Expression? get() = properties["filter"] as Expression?
 
     protected fun set(name: String, value: Any?) {
         properties[name] = value
@@ -23,7 +17,6 @@ abstract class Layer(val layerId: String, val sourceId: String) {
 fun Style.getLayer(layerId: String): Layer? = layers.firstOrNull { it.layerId == layerId }
 
 fun Style.addPersistentLayer(layer: Layer, position: LayerPosition? = null) {
-    layer.style = this
     insertLayer(layer, position)
 }
 

@@ -17,7 +17,7 @@ import timber.log.Timber
 public class ParcelableNavType<T : Parcelable>(
     private val clazz: Class<T>,
     private val serializer: KSerializer<T>
-) : NavType<T>(
+) : NavType<T?>(
     /* isNullableAllowed = */ true
 ) {
 

@@ -1,6 +1,7 @@
 package analytics
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 fun AnalyticsClient.logMapClickedItem(mapItemType: AnalyticsEvent) =

@@ -1,6 +1,7 @@
 package app.publicevent
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.publicevent.PublicEventType
 import org.json.JSONObject
 

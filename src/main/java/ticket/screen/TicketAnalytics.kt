@@ -1,6 +1,7 @@
 package ticket.screen
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 fun AnalyticsClient.logTicketActivated() {

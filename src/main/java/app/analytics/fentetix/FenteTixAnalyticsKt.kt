@@ -3,6 +3,7 @@ package app.analytics.fentetix
 import app.parking.ParkingPictureStatus
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import org.json.JSONObject

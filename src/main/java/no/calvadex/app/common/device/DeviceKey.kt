@@ -13,6 +13,7 @@ import javax.security.auth.x500.X500Principal
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 /**

@@ -7,6 +7,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.koin.android.ext.android.get
 import timber.log.Timber
 

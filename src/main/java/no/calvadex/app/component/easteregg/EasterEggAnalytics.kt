@@ -1,6 +1,7 @@
 package no.calvadex.app.component.easteregg
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 fun AnalyticsClient.logFoundEasterEgg(type: EasterEggType) {
     logEvent("Easter-egg: Found easter egg") {

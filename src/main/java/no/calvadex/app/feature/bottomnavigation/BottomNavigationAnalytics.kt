@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.bottomnavigation
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 fun AnalyticsClient.logTabClick(
     tab: BottomNavigationTab,

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.recruitment
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 /**

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.search
 
 import app.compose.search.SearchField
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 /**

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.ticket
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 fun AnalyticsClient.logReisCloseClicked() = trackScreen("Reis: clicked close")

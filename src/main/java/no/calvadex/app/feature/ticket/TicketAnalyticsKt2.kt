@@ -5,6 +5,7 @@ import no.calvadex.app.common.extensions.minutesFromNow
 import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsVersion
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.ticketV2.model.CompletedPurchase
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketv3.Ticket

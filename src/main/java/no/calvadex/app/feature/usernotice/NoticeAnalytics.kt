@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.usernotice
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 /**
  * Logs "first view" of "customer messages"/"user notices" for given notice ID.

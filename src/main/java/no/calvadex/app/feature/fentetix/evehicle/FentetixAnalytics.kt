@@ -5,6 +5,7 @@ import app.order.model.OutstandingOrder
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.evehicle.model.EVehicle
 import no.calvadex.lib.data.evehicle.model.Pricing
 import no.calvadex.lib.data.evehicle.model.Vendor

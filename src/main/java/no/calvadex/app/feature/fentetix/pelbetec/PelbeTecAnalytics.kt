@@ -6,6 +6,7 @@ import app.pelbetec.PelbeTecStation
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalPaymentStatus
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.filter.mobility
 
 import analytics.addVendorAndType
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.evehicle.model.Vendor
 import org.json.JSONObject
 

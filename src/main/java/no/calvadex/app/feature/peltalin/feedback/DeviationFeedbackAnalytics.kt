@@ -2,6 +2,7 @@ package no.calvadex.app.feature.peltalin.feedback
 
 import no.calvadex.core.analytics.AnalyticsClient
 import app.departure.FeedbackRepository
+import no.calvadex.core.analytics.logEvent
 
 internal fun AnalyticsClient.logDeviationFeedback(
     feedbackType: FeedbackRepository,

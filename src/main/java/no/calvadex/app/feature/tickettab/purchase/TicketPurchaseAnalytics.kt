@@ -11,6 +11,7 @@ import no.calvadex.app.feature.ticket.purchaseSourceName
 import no.calvadex.app.feature.travel.changetime.ChangeTimeOption
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsVersion
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketv3.BaseTicket
 import no.calvadex.lib.data.ticketv3.PickupTicket

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.travel.drt
 
 import app.profile.AnalyticsEvent
+import no.calvadex.core.analytics.logEvent
 import profile.trackSignInClicked
 import no.calvadex.app.common.extensions.toEpochSecondUtc
 import no.calvadex.app.notifications.NotificationType

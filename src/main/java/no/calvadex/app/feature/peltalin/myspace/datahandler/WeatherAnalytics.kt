@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.peltalin.myspace.datahandler
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 /**
  * Logs a weather tile tap with its temperature and text.

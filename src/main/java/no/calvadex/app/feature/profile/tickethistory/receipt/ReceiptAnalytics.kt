@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.profile.tickethistory.receipt
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 /**
  * Tracked as a screen view, not an event.

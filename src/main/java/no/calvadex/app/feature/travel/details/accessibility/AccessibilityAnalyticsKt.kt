@@ -3,6 +3,7 @@ package no.calvadex.app.feature.travel.details.accessibility
 import no.calvadex.core.analytics.AnalyticsClient
 import app.option.Step
 import app.option.Tempo
+import no.calvadex.core.analytics.logEvent
 
 fun AnalyticsClient.logDetailsClicked(type: String) {
     logEvent("Accessibility: clicked details") {

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.travel.drt.feedback
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOption
 import org.json.JSONObject
 

@@ -4,6 +4,9 @@
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
  * agreements, operational flags, the remote texts and the user's tickets. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
+ *
+ * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
+ * sends the web view back to the app's return address with the provider's "payment cancelled" message.
  */
 package appbackend
 
@@ -71,6 +74,11 @@ class AppBackendStandIn(port: Int = 8090) {
 
     fun start(): AppBackendStandIn {
         server.createContext("/graphql") { exchange -> synchronized(this) { answer(exchange) } }
+        server.createContext("/payment/") { exchange ->
+            exchange.responseHeaders.add("Location", "http://localhost/aera?message=ID_OUT_CANCEL_PAYMENT")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
+        }
         server.start()
         return this
     }

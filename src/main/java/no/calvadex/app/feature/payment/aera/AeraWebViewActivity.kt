@@ -54,7 +54,7 @@ class AeraWebViewActivity : BaseActivity() {
         checkNotNull(details) { "No confirmation details passed to AeraWebViewActivity" }
         confirmation = details
 
-        setupToolbar(details, binding.aeraToolbar)
+        setupToolbar(details, binding.toolbar)
 
         // Only load the page when CookieManager can be obtained.
         if (isCookieManagerAvailable()) {
@@ -104,11 +104,11 @@ class AeraWebViewActivity : BaseActivity() {
                 }
 
         supportActionBar?.apply {
-            Y(true)
-            c0(true)
-            d0(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
 
-            A0(
+            setTitle(
                 if (details is PaymentConfirmation.CardConfirmation) {
                     getString(AppResources.StringIds.aera_card_title)
                 } else {
@@ -116,14 +116,14 @@ class AeraWebViewActivity : BaseActivity() {
                 },
             )
 
-            l0(backButtonIcon)
-            i0(AppResources.StringIds.navigate_up)
+            setHomeAsUpIndicator(backButtonIcon)
+            setHomeActionContentDescription(AppResources.StringIds.navigate_up)
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadAeraPage(details: PaymentConfirmation) {
-        val contentBinding = WebViewBinding.inflate(layoutInflater, binding.contentFrame)
+        val contentBinding = WebViewBinding.inflateInto(layoutInflater, binding.contentFrame)
         val url: String =
             when (details) {
                 is PaymentConfirmation.OrderConfirmation -> details.paymentUrl
@@ -132,7 +132,7 @@ class AeraWebViewActivity : BaseActivity() {
         contentBinding.webView.webViewClient = AeraWebViewClient(::onRedirect)
         contentBinding.webView.settings.javaScriptEnabled = true
 
-        Timber.a("Loading $url")
+        Timber.d("Loading $url")
         contentBinding.webView.loadUrl(url)
     }
 
@@ -146,12 +146,12 @@ class AeraWebViewActivity : BaseActivity() {
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         // Apply the insets as padding to the view
-        val sysBarInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+        val sysBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.updatePadding(
-            left = sysBarInsets.a,
-            top = sysBarInsets.b,
-            right = sysBarInsets.c,
-            bottom = sysBarInsets.d,
+            left = sysBarInsets.left,
+            top = sysBarInsets.top,
+            right = sysBarInsets.right,
+            bottom = sysBarInsets.bottom,
         )
         // Consuming the insets stops them reaching child views, so the padding is applied only
         // here.
@@ -160,7 +160,7 @@ class AeraWebViewActivity : BaseActivity() {
 
     private fun onRedirect(url: Uri): Boolean {
         if (url.authority == "localhost" && url.path?.startsWith("/aera") == true) {
-            Timber.k("Handling AERA redirect: $url")
+            Timber.d("Handling AERA redirect: $url")
 
             val aeraMessage = url.getQueryParameter("message")
             // A redirect without a message query parameter is reported as Error("MISSING_ARG").
@@ -185,7 +185,7 @@ class AeraWebViewActivity : BaseActivity() {
 
     // MARK: Toolbar handlers
 
-    override fun W0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // No result is set here, so the caller gets RESULT_CANCELED with no "aera_result" extra.
         finish()
         return true

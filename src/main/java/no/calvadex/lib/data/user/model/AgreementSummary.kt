@@ -12,15 +12,15 @@ data class AgreementSummary(val agreementId: String, val body: String, val link:
             // A null fragment gives null. If any single text has a localized value equal to its
             // original, the whole summary is dropped.
             return if (summaryFragment != null &&
-                summaryFragment.title.text.original != summaryFragment.title.text.localized
-                && summaryFragment.body.text.original != summaryFragment.body.text.localized
-                && summaryFragment.link.text.original != summaryFragment.link.text.localized) {
+                summaryFragment.title.textFragment.key != summaryFragment.title.textFragment.text
+                && summaryFragment.body.textFragment.key != summaryFragment.body.textFragment.text
+                && summaryFragment.link.textFragment.key != summaryFragment.link.textFragment.text) {
                 // Only the localized texts are kept, and the original texts are discarded.
                 AgreementSummary(
                     agreementId = agreementId,
-                    body = summaryFragment.body.text.localized,
-                    link = summaryFragment.link.text.localized,
-                    title = summaryFragment.title.text.localized
+                    body = summaryFragment.body.textFragment.text,
+                    link = summaryFragment.link.textFragment.text,
+                    title = summaryFragment.title.textFragment.text
                 )
             } else null
         }

@@ -50,11 +50,11 @@ class DeviceKey(private val analyticsClient: AnalyticsClient) {
             } catch (_: Exception) {
             }
 
-            analyticsClient.logEvent("Device Key: generate key") {
-                logSecurityLevel(securityLevel, this)
+            analyticsClient.transformEvent("Device Key: generate key") {
+                it.logSecurityLevel(securityLevel, it)
             }
         } catch (e: Exception) {
-            analyticsClient.logEvent("Device Key: error") { logGenerateError(e, this) }
+            analyticsClient.transformEvent("Device Key: error") { it.logGenerateError(e, it) }
         }
     }
 
@@ -76,7 +76,7 @@ class DeviceKey(private val analyticsClient: AnalyticsClient) {
                 null
             }
         } catch (e: Exception) {
-            analyticsClient.logEvent("Device Key: error") { logRetrieveError(e, this) }
+            analyticsClient.transformEvent("Device Key: error") { it.logRetrieveError(e, it) }
             null
         }
     }

@@ -1,6 +1,7 @@
 package app.profile
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 internal fun AnalyticsClient.trackContinueAsGuest() = trackScreen("User: continue as guest")
 
@@ -19,8 +20,8 @@ internal fun AnalyticsClient.trackOnboardingViewed() = trackScreen("User: viewed
  * when must cover every case to yield a value.
  */
 internal fun AnalyticsClient.trackMenuItemClicked(menuItem: ProfileMenuItem) =
-    transformEvent("Profile: clicked menu item") {
-        it.put(
+    logEvent("Profile: clicked menu item") {
+        put(
             "type",
             when (menuItem) {
                 ProfileMenuItem.Accessibility -> "accessibility"
@@ -51,13 +52,13 @@ internal fun AnalyticsClient.trackCodeRequested() = trackScreen("User: reqested 
 internal fun AnalyticsClient.trackVerificationResent() = trackScreen("User: resend verification")
 
 internal fun AnalyticsClient.trackEmailSaved(source: SavedDataSource) =
-    transformEvent("User: saved email") {
-        it.put("source", source.analyticsValue)
+    logEvent("User: saved email") {
+        put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackNameSaved(source: SavedDataSource) =
-    transformEvent("User: saved name") {
-        it.put("source", source.analyticsValue)
+    logEvent("User: saved name") {
+        put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackTwoFactorActivated() = trackScreen("Profile: successfully activated 2fa")
@@ -67,21 +68,21 @@ internal fun AnalyticsClient.trackTwoFactorActivated() = trackScreen("Profile: s
  * both must keep the same event string.
  */
 internal fun AnalyticsClient.trackTermsAccepted() =
-    transformEvent("User: set terms") {
-        it.put("termsSetting", "acceptedTerms")
+    logEvent("User: set terms") {
+        put("termsSetting", "acceptedTerms")
     }
 
 internal fun AnalyticsClient.trackTermsDeclined() =
-    transformEvent("User: set terms") {
-        it.put("termsSetting", "declinedTerms")
+    logEvent("User: set terms") {
+        put("termsSetting", "declinedTerms")
     }
 
 /**
  * Callers that omit newUser are logged as existing users (false).
  */
 internal fun AnalyticsClient.trackLoggedIn(newUser: Boolean = false) =
-    transformEvent("User: logged in") {
-        it.put("newUser", newUser)
+    logEvent("User: logged in") {
+        put("newUser", newUser)
     }
 
 /**
@@ -97,8 +98,8 @@ internal fun AnalyticsClient.trackLoggedOut(source: LogoutSource) =
         LogoutSource.UpdatedTerms ->
             "updatedTerms"
     }.let {
-        transformEvent("User: logged out") { json ->
-            json.put("source", it)
+        logEvent("User: logged out") {
+            put("source", it)
         }
     }
 
@@ -107,14 +108,14 @@ internal fun AnalyticsClient.trackMergeResult(type: MergeOutcome) =
         MergeOutcome.Confirmed -> "confirmed"
         MergeOutcome.Cancelled -> "cancelled"
     }.let {
-        transformEvent("User: merge") { json ->
-            json.put("type", it)
+        logEvent("User: merge") {
+            put("type", it)
         }
     }
 
 internal fun AnalyticsClient.trackCodeVerified(source: VerificationSource) =
-    transformEvent("User: verified code") {
-        it.put("source", source.analyticsValue)
+    logEvent("User: verified code") {
+        put("source", source.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackPersonalDataAdded() = trackScreen("User: added personal data")
@@ -122,8 +123,8 @@ internal fun AnalyticsClient.trackPersonalDataAdded() = trackScreen("User: added
 internal fun AnalyticsClient.trackPhoneAdded() = trackScreen("User: added phone")
 
 internal fun AnalyticsClient.trackChangeInformationClicked(type: ChangeInfoType) =
-    transformEvent("User: clicked change information") {
-        it.put("type", type.analyticsValue)
+    logEvent("User: clicked change information") {
+        put("type", type.analyticsValue)
     }
 
 internal fun AnalyticsClient.trackLoggedOutAlertCancelled() = trackScreen("User: cancelled logged out alert")
@@ -136,8 +137,8 @@ internal fun AnalyticsClient.trackRefreshTokenConfirmed() = trackScreen("User: c
  * before the code compiles.
  */
 internal fun AnalyticsClient.trackSignInClicked(source: AnalyticsEvent) =
-    transformEvent("User: clicked signin") {
-        it.put(
+    logEvent("User: clicked signin") {
+        put(
             "source",
             when (source) {
                 AnalyticsEvent.Profile -> "profile"
@@ -167,6 +168,6 @@ internal fun AnalyticsClient.trackPasswordEntered() = trackScreen("User: entered
  * unchanged.
  */
 internal fun AnalyticsClient.trackNextClicked(pageNumber: Int) =
-    transformEvent("User: clicked on next") {
-        it.put("pageNumber", pageNumber)
+    logEvent("User: clicked on next") {
+        put("pageNumber", pageNumber)
     }

@@ -6,6 +6,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import no.calvadex.app.component.shortcuts.ShortcutType
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 /**
  * Logs App: opened app event
@@ -26,8 +27,8 @@ fun AnalyticsClient.logShortcutLaunch(shortcutType: ShortcutType) {
             ShortcutType.FavouriteWork -> "travelToWork"
             ShortcutType.TravelSearch -> "lastTravelSearch"
         }
-    transformEvent("App: launched from quick action") {
-        it.put("type", triggerText)
+    logEvent("App: launched from quick action") {
+        put("type", triggerText)
     }
 }
 

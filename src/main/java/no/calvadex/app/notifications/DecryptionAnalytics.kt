@@ -1,12 +1,13 @@
 package no.calvadex.app.notifications
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 
 /**
  * One event per attempt, with succeeded separating outcomes.
  */
 fun AnalyticsClient.logDecryptionAttempt(succeeded: Boolean) {
-    transformEvent("Notification Decryption: Did attempt decrypting notification") {
-        it.put("succeeded", succeeded)
+    logEvent("Notification Decryption: Did attempt decrypting notification") {
+        put("succeeded", succeeded)
     }
 }

@@ -51,11 +51,11 @@ class DeviceKey(private val analyticsClient: AnalyticsClient) {
             } catch (_: Exception) {
             }
 
-            analyticsClient.transformEvent("Device Key: generate key") {
-                it.logSecurityLevel(securityLevel, it)
+            analyticsClient.logEvent("Device Key: generate key") {
+                logSecurityLevel(securityLevel, this)
             }
         } catch (e: Exception) {
-            analyticsClient.transformEvent("Device Key: error") { it.logGenerateError(e, it) }
+            analyticsClient.logEvent("Device Key: error") { logGenerateError(e, this) }
         }
     }
 
@@ -77,7 +77,7 @@ class DeviceKey(private val analyticsClient: AnalyticsClient) {
                 null
             }
         } catch (e: Exception) {
-            analyticsClient.transformEvent("Device Key: error") { it.logRetrieveError(e, it) }
+            analyticsClient.logEvent("Device Key: error") { logRetrieveError(e, this) }
             null
         }
     }

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.notification
 
 import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
 /**
@@ -11,12 +12,12 @@ fun AnalyticsClient.logNotificationToggled(
     analyticsSourceName: String,
     enabled: Boolean
 ) {
-    this.transformEvent("Notification: toggled") {
-        it.put("enabled", enabled)
-        it.put("topicKey", topicKey)
+    this.logEvent("Notification: toggled") {
+        put("enabled", enabled)
+        put("topicKey", topicKey)
         // Any source name other than TicketList or Subscription, unknown ones included, is
         // reported as profile.
-        it.put(
+        put(
             "source",
             when (analyticsSourceName) {
                 "TicketList" -> "ticketList"

@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts and the user's tickets. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  */
 package appbackend
@@ -54,6 +54,25 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val tickets = mutableListOf<HeldTicket>()
+
+    /** A notice shown to every customer until they dismiss it; the first preview is kept per customer. */
+    class Notice(
+        val id: String,
+        val title: String,
+        val ingress: String,
+        val previewTitle: String,
+        val previewAction: String,
+        val dismissible: Boolean = true,
+        val clientContext: String = "TICKET",
+        val body: String? = null,
+        val footer: String? = null,
+        val actionUrl: String? = null,
+        val actionText: String? = null,
+    )
+
+    val notices = mutableListOf<Notice>()
+    private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
+    private val dismissed = mutableSetOf<Pair<String?, String>>()
 
     /** Devices by id, with the fields they were created with. */
     val devices = linkedMapOf<String, JSONObject>()
@@ -144,6 +163,22 @@ class AppBackendStandIn(port: Int = 8090) {
             verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
         )
         "getTicketsV4" -> JSONObject().put("tickets_v4", JSONArray(tickets.map { it.toDeliveryJson(OffsetDateTime.now(ZoneOffset.UTC)) }))
+        "userNotices" -> JSONObject().put(
+            "customerNotices",
+            JSONArray(notices.filter { customer to it.id !in dismissed }.map { it.toJson(previewed[customer to it.id]) }),
+        )
+        "previewedNotice" -> {
+            val id = variables.getString("id")
+            require(notices.any { it.id == id }) { "Unknown notice $id" }
+            previewed.getOrPut(customer to id) { OffsetDateTime.now(ZoneOffset.UTC) }
+            JSONObject().put("previewNotice", id)
+        }
+        "dismissNotice" -> {
+            val id = variables.getString("id")
+            require(notices.any { it.id == id && it.dismissible }) { "Notice $id can't be dismissed" }
+            dismissed += customer to id
+            JSONObject().put("dismissNotice", id)
+        }
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -222,6 +257,19 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("name", name).put("legalText", legalText).put("version", version)
             .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
+    }
+
+    /** A notice as userNotices selects it, each text with its textFragment. */
+    private fun Notice.toJson(firstPreviewed: OffsetDateTime?): JSONObject {
+        fun text(key: String, value: String?) = value?.let {
+            JSONObject().put("__typename", "Text").put("key", "$id.$key").put("text", it).put("pluralText", JSONObject.NULL)
+        } ?: JSONObject.NULL
+        return JSONObject().put("id", id).put("dismissible", dismissible).put("firstPreviewed", firstPreviewed?.toString() ?: JSONObject.NULL)
+            .put("actionUrl", actionUrl ?: JSONObject.NULL).put("clientContext", clientContext)
+            .put("actionText", text("action", actionText)).put("titleText", text("title", title))
+            .put("bodyText", text("body", body)).put("footerText", text("footer", footer))
+            .put("ingressText", text("ingress", ingress)).put("previewActionText", text("previewAction", previewAction))
+            .put("previewTitleText", text("previewTitle", previewTitle))
     }
 
     /** A ticket delivery as getTicketsV4's TicketDeliveryFragmentV2 selects it. */

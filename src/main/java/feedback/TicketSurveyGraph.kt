@@ -75,7 +75,7 @@ private fun SurveyStartDestination(
 private fun navigateToSurveyStep(navController: NavHostController, type: FeedbackType) {
     // Routes carry the source as its name string; parseFeedbackSource turns it back into a value
     // in SurveyQuestionDestination.
-    navController.navigate(TicketFeedbackRoute.QuestBack(source = type.toFeedbackSource().name))
+    navController.navigate(TicketFeedbackRoute.QuestBack(source = toFeedbackSource(type).name))
 }
 
 private fun navigateToVideoInterview(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import no.calvadex.app.R
-import no.calvadex.app.component.view.AppWebView
+import no.calvadex.app.component.view.RuterWebView
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 
 @Composable
@@ -24,6 +24,6 @@ fun TicketTabQuestBackScreen(
             FeedbackSource.PURCHASE_FLOW_V3 -> stringResource(R.string.questback_purchase_flow_v3)
         }
 
-        AppWebView(title)
+        RuterWebView(title)
     }
 }

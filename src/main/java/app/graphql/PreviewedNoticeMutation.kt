@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.operations.PreviewNoticeQuery
-import app.graphql.adapters.IdInputAdapter5
+import app.graphql.adapters.PreviewedNoticeInputAdapter
 import app.graphql.adapters.PreviewNoticeAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -42,7 +42,7 @@ data class PreviewedNoticeMutation(
     ) {
         // Variables are written here, so the $id the document declares gets its value from this
         // instance.
-        IdInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
+        PreviewedNoticeInputAdapter.writeIdInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun id(): String = OPERATION_ID

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import fragments.TextFragment
+import app.fragments.TextFragment
 import app.graphql.adapters.ResponseAdapters2
 import app.schema.TypeRegistry
 import java.time.OffsetDateTime

@@ -14,6 +14,6 @@ object IdInputAdapter {
   ) {
     // The caller's noticeId goes out under the name "id"; the caller owns the enclosing object.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.noticeId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.PreviewNoticeMutation
+import app.graphql.PreviewedNoticeMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.StringAdapter
@@ -16,7 +16,7 @@ object PreviewNoticeAdapters {
     /**
      * Reads the single previewNotice string, which the response must contain.
      */
-    public object PreviewNoticeDataAdapter : Adapter<PreviewNoticeMutation.Data> {
+    public object PreviewNoticeDataAdapter : Adapter<PreviewedNoticeMutation.Data> {
         private val RESPONSE_FIELDS = listOf("previewNotice")
 
         /**
@@ -26,7 +26,7 @@ object PreviewNoticeAdapters {
         val responseFields: List<String>
             get() = RESPONSE_FIELDS
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreviewNoticeMutation.Data {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreviewedNoticeMutation.Data {
             var previewNotice: String? = null
 
             while (true) {
@@ -41,12 +41,12 @@ object PreviewNoticeAdapters {
 
             // A missing or null previewNotice goes to missingField with the field name rather than into
             // Data.
-            return PreviewNoticeMutation.Data(
+            return PreviewedNoticeMutation.Data(
                 previewNotice ?: missingField(reader, "previewNotice")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviewNoticeMutation.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviewedNoticeMutation.Data) {
             writer.name("previewNotice")
             StringAdapter.toJson(writer, customScalarAdapters, value.previewNotice)
         }

@@ -15,6 +15,6 @@ object PreviewedNoticeInputAdapter {
     // The input's only key is "id", taken from mutationId. The caller supplies the enclosing
     // object.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.mutationId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

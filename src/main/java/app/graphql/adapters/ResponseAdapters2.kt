@@ -47,12 +47,12 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             // When no __typename was read, the value comes from missingField with the field name.
             return UserNoticesQuery.ActionText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -65,7 +65,7 @@ object ResponseAdapters2 {
             // No object is begun or ended here.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -86,11 +86,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.BodyText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -101,7 +101,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -151,7 +151,7 @@ object ResponseAdapters2 {
                     1 -> tempDismissible = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     // The date adapter is taken from customScalarAdapters by DateTimeScalar.type,
                     // not from a fixed adapter. The writer in b looks it up the same way.
-                    2 -> firstPreview = (customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable()
+                    2 -> firstPreview = (customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable()
                         .fromJson(reader, customScalarAdapters)
                     3 -> actionUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // clientContext is read with AlertSeverityEnumAdapter, and b writes it with
@@ -184,21 +184,21 @@ object ResponseAdapters2 {
             // absent. Each other field falls back to missingField with its JSON name when it was not
             // read.
             return UserNoticesQuery.CustomerNotice(
-                idValue = tempId ?: missingField(reader, "id"),
-                isDismissibleValue = tempDismissible ?: missingField(reader, "dismissible"),
-                firstPreviewedValue = firstPreview,
-                actionUrlOrNull = actionUrl,
-                clientContextCopy = clientContext ?: missingField(reader, "clientContext"),
-                actionTextOrNull = actionText,
-                titleTextValue = titleText ?: missingField(reader, "titleText"),
-                bodyTextOrNull = bodyText,
-                footerTextOrNull = footerText,
-                ingressTextValue = ingressText ?: missingField(reader, "ingressText"),
-                previewActionTextValue = previewActionText ?: missingField(
+                id = tempId ?: missingField(reader, "id"),
+                dismissible = tempDismissible ?: missingField(reader, "dismissible"),
+                firstPreviewed = firstPreview,
+                actionUrl = actionUrl,
+                clientContext = clientContext ?: missingField(reader, "clientContext"),
+                actionText = actionText,
+                titleText = titleText ?: missingField(reader, "titleText"),
+                bodyText = bodyText,
+                footerText = footerText,
+                ingressText = ingressText ?: missingField(reader, "ingressText"),
+                previewActionText = previewActionText ?: missingField(
                     reader,
                     "previewActionText"
                 ),
-                previewTitleTextValue = previewTitleText ?: missingField(
+                previewTitleText = previewTitleText ?: missingField(
                     reader,
                     "previewTitleText"
                 ),
@@ -215,21 +215,21 @@ object ResponseAdapters2 {
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("dismissible")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDismissible)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.dismissible)
 
             writer.name("firstPreviewed")
-            (customScalarAdapters.responseAdapterFor(DateTimeScalar.type)).nullable()
+            (customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type)).nullable()
                 .toJson(writer, customScalarAdapters, value.firstPreviewed)
 
             writer.name("actionUrl")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrlOrNull)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
 
             writer.name("clientContext")
-            AlertSeverityEnumAdapter.toJson(writer, customScalarAdapters, value.clientContextCopy)
+            AlertSeverityEnumAdapter.toJson(writer, customScalarAdapters, value.clientContext)
 
             writer.name("actionText")
             (ActionTextAdapter.obj(true)).nullable()
-                .toJson(writer, customScalarAdapters, value.actionTextOrNull)
+                .toJson(writer, customScalarAdapters, value.actionText)
 
             writer.name("titleText")
             TitleTextAdapter.obj(true)
@@ -237,11 +237,11 @@ object ResponseAdapters2 {
 
             writer.name("bodyText")
             (BodyTextAdapter.obj(true)).nullable()
-                .toJson(writer, customScalarAdapters, value.bodyTextOrNull)
+                .toJson(writer, customScalarAdapters, value.bodyText)
 
             writer.name("footerText")
             (FooterTextAdapter.obj(true)).nullable()
-                .toJson(writer, customScalarAdapters, value.footerTextOrNull)
+                .toJson(writer, customScalarAdapters, value.footerText)
 
             writer.name("ingressText")
             IngressTextAdapter.obj(true)
@@ -273,7 +273,7 @@ object ResponseAdapters2 {
             while (reader.selectName(CUSTOMER_NOTICES_FIELDS) == 0) {
                 // The list adapter is built with the same arguments in b, so reading and writing
                 // stay matched.
-                tempList = (NoticeAdapter.obj(false, 1, null)).list()
+                tempList = (NoticeAdapter.obj(false)).list()
                     .fromJson(reader, customScalarAdapters)
             }
 
@@ -292,8 +292,8 @@ object ResponseAdapters2 {
             // The name is taken from CUSTOMER_NOTICES_FIELDS, so reading and writing share one
             // spelling.
             writer.name(CUSTOMER_NOTICES_FIELDS[0])
-                (NoticeAdapter.obj(false, 1, null)).list()
-                    .toJson(writer, customScalarAdapters, value.customerNoticeList)
+                (NoticeAdapter.obj(false)).list()
+                    .toJson(writer, customScalarAdapters, value.customerNotices)
         }
     }
 
@@ -314,11 +314,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.TitleText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -329,7 +329,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -350,11 +350,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.FooterText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -365,7 +365,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -386,11 +386,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.IngressText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -401,7 +401,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -422,11 +422,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.PreviewActionText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -437,7 +437,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -458,11 +458,11 @@ object ResponseAdapters2 {
             reader.rewind()
 
             val fragment =
-                LocalizedTextAdapters.LocalizedTextAdapter.instance.fromJson(reader, customScalarAdapters)
+                LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
             return UserNoticesQuery.PreviewTitleText(
-                typenameValue = tempTypename ?: missingField(reader, "__typename"),
-                fragment = fragment
+                __typename = tempTypename ?: missingField(reader, "__typename"),
+                textFragment = fragment
             )
         }
 
@@ -473,7 +473,7 @@ object ResponseAdapters2 {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.instance.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 }

@@ -1,11 +1,28 @@
 package no.calvadex.app.common.extensions
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.core.net.toUri
 
 /** False when the user has turned animations off (animator duration scale 0). */
 fun Context.areAnimationsEnabled(): Boolean =
     Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
 
 fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
+
+fun makeToast(context: Context, msg: String) {
+    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.copyToClipboard(text: String) {
+    (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
+}
+
+fun Context.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+}

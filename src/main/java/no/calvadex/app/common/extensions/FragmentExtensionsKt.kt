@@ -90,7 +90,7 @@ fun <T> Fragment.observeEffect(
     sharedFlow: SharedFlow<T>,
     observer: suspend (value: T) -> Unit,
 ): Job =
-    viewLifecycleScope.launch {
+    viewLifecycleScope().launch {
         // Effects are collected only while RESUMED; values emitted outside that window are not
         // delivered here unless the flow replays them.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {

@@ -10,8 +10,8 @@ internal fun AnalyticsClient.trackNewConceptsClicked() = trackScreen("Reis: clic
 
 internal fun AnalyticsClient.trackEarlyAccessFeatureClicked(conceptName: String) {
     // Inside the block, this is the event JSONObject, which is why it is passed on to be filled.
-    logEvent("Involvement: clicked early access feature") {
-        logEarlyAccessFeature(conceptName, this)
+    transformEvent("Involvement: clicked early access feature") {
+        logEarlyAccessFeature(conceptName, it)
     }
 }
 
@@ -24,8 +24,8 @@ private fun logEarlyAccessFeature(
 ) = event.apply { put("conceptName", conceptName) }
 
 internal fun AnalyticsClient.trackHowDoesItWorkClicked(conceptName: String) {
-    logEvent("Involvement: clicked how does it work") {
-        logHowDoesItWork(conceptName, this)
+    transformEvent("Involvement: clicked how does it work") {
+        logHowDoesItWork(conceptName, it)
     }
 }
 
@@ -35,8 +35,8 @@ private fun logHowDoesItWork(
 ) = event.apply { put("conceptName", conceptName) }
 
 internal fun AnalyticsClient.trackMsBookingsClicked(source: RecruitmentTargetType) {
-    logEvent("Involvement: clicked ms-bookings") {
-        logMsBookingsSource(source, this)
+    transformEvent("Involvement: clicked ms-bookings") {
+        logMsBookingsSource(source, it)
     }
 }
 
@@ -57,8 +57,8 @@ private fun logMsBookingsSource(
 }
 
 fun AnalyticsClient.trackOptInClicked(conceptName: String) {
-    logEvent("Involvement: clicked opt in") {
-        logOptIn(conceptName, this)
+    transformEvent("Involvement: clicked opt in") {
+        logOptIn(conceptName, it)
     }
 }
 
@@ -68,8 +68,8 @@ private fun logOptIn(
 ) = event.apply { put("conceptName", conceptName) }
 
 fun AnalyticsClient.trackOptOutClicked(conceptName: String) {
-    logEvent("Involvement: clicked opt out") {
-        logOptOut(conceptName, this)
+    transformEvent("Involvement: clicked opt out") {
+        logOptOut(conceptName, it)
     }
 }
 
@@ -82,8 +82,8 @@ internal fun AnalyticsClient.trackSurveyClicked(
     source: RecruitmentCategory,
     surveyDescription: RecruitmentStep,
 ) {
-    logEvent("Involvement: clicked survey") {
-        logSurvey(source, surveyDescription, this)
+    transformEvent("Involvement: clicked survey") {
+        logSurvey(source, surveyDescription, it)
     }
 }
 

@@ -7,7 +7,7 @@ import no.calvadex.core.analytics.AnalyticsClient
  */
 fun AnalyticsClient.logFirstView(id: String) {
     // The event name is fixed, and the notice ID is its only parameter.
-    logEvent("Customer notice: first view clicked") {
-        put("id", id)
+    transformEvent("Customer notice: first view clicked") {
+        it.put("id", id)
     }
 }

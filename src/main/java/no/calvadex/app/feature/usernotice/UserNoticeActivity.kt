@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import java.util.Objects
 import no.calvadex.app.BaseActivity
 import no.calvadex.lib.data.notice.UserNotice
-import no.renbeto.ds.themes.TetAppTheme
+import no.renbeto.ds.themes.TetTheme
 
 /**
  * Shows one UserNotice passed in by createIntent. Only dismissing the notice returns RESULT_OK
@@ -46,7 +46,7 @@ class UserNoticeActivity : BaseActivity() {
 
         @Composable
         private fun ThemedNotice(activity: UserNoticeActivity) {
-            TetAppTheme {
+            TetTheme {
                 NoticeScreen(activity)
             }
         }
@@ -57,8 +57,8 @@ class UserNoticeActivity : BaseActivity() {
 
             UserNoticeScreen(
                 notice = notice,
-                onNoticeAcknowledged = { finishActivity(activity) },
-                onNoticeDismissed = { onNoticeDismissed(activity, it) }
+                onNavigateBack = { finishActivity(activity) },
+                onDismiss = { onNoticeDismissed(activity, it) }
             )
         }
 

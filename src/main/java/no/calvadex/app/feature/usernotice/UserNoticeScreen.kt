@@ -26,16 +26,16 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.cells.Cell
-import no.renbeto.ds.view.cells.CellStyle
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import preview.MobileLongPreview
+import preview.PreviewMarker
 
 @Composable
 fun UserNoticeScreen(notice: UserNotice, onNavigateBack: () -> Unit, onDismiss: (String) -> Unit) {
     ColumnWithTopAppBar(
         title = notice.title,
-        onBackClicked = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         UserNoticeContent(
             notice = notice,
@@ -65,7 +65,7 @@ private fun UserNoticeContent(notice: UserNotice, onDismiss: (String) -> Unit, o
         Spacer(Modifier.height(dimensionResource(R.dimen.content_spacing)))
 
         notice.bodyText?.let {
-            BulletPointText(it, style = TetTheme.typography.body)
+            BulletPointText(it, textStyle = TetTheme.typography.body)
         }
 
         notice.footerText?.let {
@@ -81,7 +81,7 @@ private fun UserNoticeContent(notice: UserNotice, onDismiss: (String) -> Unit, o
                 onClick = { openNoticeLink(context, it) },
                 text = it.text,
                 icon = R.drawable.ic_link,
-                trailing = CellStyle.Trailing.Link,
+                trailing = ItemStyle.Trailing.Link,
             )
         }
 
@@ -130,7 +130,7 @@ private fun dismissNotice(onDismiss: (String) -> Unit, notice: UserNotice) {
     onDismiss(notice.id)
 }
 
-@MobileLongPreview
+@PreviewMarker
 @Composable
 private fun UserNoticeScreenPreview() {
     val link = UserNoticeLink("Les hele personvernerklæringen", "url")

@@ -8,10 +8,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.notice.UserNotice
-import no.calvadex.lib.data.notice.UserNoticeRepository
+import no.calvadex.lib.data.notice.UserNoticeDataSource
 
 @Singleton
-class UserNoticeUseCase(private val clock: Clock2, private val userNoticeDataSource: UserNoticeRepository) {
+class UserNoticeUseCase(private val clock: Clock2, private val userNoticeDataSource: UserNoticeDataSource) {
     private val noticesState = MutableStateFlow<List<UserNotice>>(emptyList())
     private val mutex = Mutex()
     /**
@@ -28,7 +28,7 @@ class UserNoticeUseCase(private val clock: Clock2, private val userNoticeDataSou
             if (now - lastCacheTime > 300) {
                 // On failure, lastCacheTime is unchanged so the next call retries, and the old
                 // list stays.
-                userNoticeDataSource.fetchNotices().getOrNull()?.let { notices ->
+                userNoticeDataSource.getNotices().getOrNull()?.let { notices ->
                     lastCacheTime = now
                     noticesState.value = notices
                 }
@@ -43,11 +43,11 @@ class UserNoticeUseCase(private val clock: Clock2, private val userNoticeDataSou
         // The notice leaves the local list before the data source call, so collectors see it gone
         // even if that call fails.
         noticesState.update { notices -> notices.filterNot { it.id == id } }
-        userNoticeDataSource.removeNotice(id)
+        userNoticeDataSource.markRead(id)
     }
 
     suspend fun deleteNotice(id: String) {
         // Unlike removeNotice, this leaves noticesState untouched.
-        userNoticeDataSource.deleteNotice(id)
+        userNoticeDataSource.dismiss(id)
     }
 }

@@ -28,25 +28,25 @@ data class UserNotice(
          */
         fun fromModel(model: UserNoticesQuery.CustomerNotice): UserNotice =
             UserNotice(
-                id = model.idValue,
-                dismissible = model.isDismissibleValue,
-                hasBeenPreviewed = model.firstPreviewedValue != null,
-                previewText = model.previewTitleTextValue.fragments.textValue,
-                previewAction = model.previewActionTextValue.fragments.textValue,
+                id = model.id,
+                dismissible = model.dismissible,
+                hasBeenPreviewed = model.firstPreviewed != null,
+                previewText = model.previewTitleText.textFragment.text,
+                previewAction = model.previewActionText.textFragment.text,
                 // A link is only created when both the URL and its text are present.
                 link =
-                    model.actionUrlOrNull?.let {
+                    model.actionUrl?.let {
                         UserNoticeLink(
-                            text = model.actionTextOrNull?.fragments?.textValue ?: return@let null,
+                            text = model.actionText?.textFragment?.text ?: return@let null,
                             url = it,
                         )
                     },
-                title = model.titleTextValue.fragments.textValue,
-                ingress = model.ingressTextValue.fragments.textValue,
-                bodyText = model.bodyTextOrNull?.fragments?.textValue,
-                footerText = model.footerTextOrNull?.fragments?.textValue,
+                title = model.titleText.textFragment.text,
+                ingress = model.ingressText.textFragment.text,
+                bodyText = model.bodyText?.textFragment?.text,
+                footerText = model.footerText?.textFragment?.text,
                 clientContext =
-                    when (model.clientContextCopy) {
+                    when (model.clientContext) {
                         // Only TICKET maps to Ticket. Every other client context, including values
                         // this code does not know, falls back to Travel.
                         ClientContext.TICKET -> UserNoticeContext.Ticket

@@ -28,8 +28,8 @@ internal class UserNoticeRepository(
      * Keeps the service's order and count; an empty notice list maps to an empty list.
      */
     private fun mapNotices(response: UserNoticesQuery.Data): List<UserNotice> {
-        return response.customerNoticeList.map { notice ->
-            UserNotice.from(notice)
+        return response.customerNotices.map { notice ->
+            UserNotice.fromModel(notice)
         }
     }
 }

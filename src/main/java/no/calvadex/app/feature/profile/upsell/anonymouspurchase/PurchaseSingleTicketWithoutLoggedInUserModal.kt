@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.os.bundleOf
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.ComposeFragmentView
+import no.calvadex.app.common.extensions.composeFragmentView
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TetModalBottomSheet
@@ -52,7 +52,7 @@ class PurchaseSingleTicketWithoutLoggedInUserModal : ComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = ComposeFragmentView(this) {
+    ) = composeFragmentView {
         ContentScreen()
     }
 
@@ -105,7 +105,7 @@ private fun PurchaseSingleTicketWithoutLoggedInUserModalContent(
     // connection passes its nested scroll events to a View-based scrolling parent.
     TetModalBottomSheet(
         title = stringResource(R.string.visit_zone),
-        onDismissRequest = null,
+        onCloseClicked = null,
         content = {
             Column(
                 modifier = Modifier

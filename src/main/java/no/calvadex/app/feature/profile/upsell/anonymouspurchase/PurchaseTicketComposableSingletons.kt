@@ -28,10 +28,7 @@ object PurchaseTicketComposableSingletons {
             Spacer(Modifier.height(dimensionResource(R.dimen.anonymous_purchase_info_spacing)))
 
             TetAnnotatedText(
-                annotatedText =
-                    toBulletedText(
-                        stringResource(R.string.anonymous_purchase_info_text),
-                    ),
+                text = stringResource(R.string.anonymous_purchase_info_text).toBulletedText(),
                 style = TetTheme.typography.body,
             )
         }

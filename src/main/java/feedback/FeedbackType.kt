@@ -1,0 +1,6 @@
+package feedback
+
+enum class FeedbackType {
+    REIS,
+    RECURRING_SALE,
+}

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import no.calvadex.app.R
-import no.calvadex.app.component.view.AppWebView
+import no.calvadex.app.component.view.RuterWebView
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 
 @Composable
 fun TicketTabInterviewScreen(ticketTabSurvey: InterviewType, navHostController: NavHostController) {
   ColumnWithTopAppBar(
-      navHostController = navHostController,
+      navController = navHostController,
       title = stringResource(R.string.interviewTitle),
   ) {
     // Exhaustive when: a new InterviewType won't compile until it is mapped, and the mapped string
@@ -21,6 +21,6 @@ fun TicketTabInterviewScreen(ticketTabSurvey: InterviewType, navHostController: 
           InterviewType.REIS_MOBILITY -> stringResource(R.string.reisMobilityInterviewText)
         }
 
-    AppWebView(url = url)
+    RuterWebView(url = url)
   }
 }

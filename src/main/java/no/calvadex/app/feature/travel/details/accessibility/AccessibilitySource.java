@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.details.accessibility;
 
 import androidx.annotation.Keep;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
@@ -20,13 +20,13 @@ public enum AccessibilitySource {
 
     private static final EnumEntries<AccessibilitySource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<AccessibilitySource> getEntries() {
         return $ENTRIES;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // Returns a lowerCamelCase label; name() and valueOf() still use the capitalised constant
         // name.

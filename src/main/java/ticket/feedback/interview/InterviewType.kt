@@ -1,0 +1,6 @@
+package ticket.feedback.interview
+
+enum class InterviewType {
+    REIS,
+    REIS_MOBILITY,
+}

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import arguments.argument
+import app.fragment.FragmentArgumentDelegate
 import theme2.ComposeFragment
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.copyToClipboard
 import no.calvadex.app.component.button.AnimatedProgressButton
-import no.calvadex.app.component.button.ProgressButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 
 /**
  * A modal fragment that lets the user copy a ticket number to the clipboard.
@@ -30,7 +30,7 @@ class CopyTicketNumberFragment : ComposeFragment() {
 
     private val binding by fragmentViewBinding(ViewBindingFunction)
 
-    private var ticketNumber: String by argument()
+    private var ticketNumber: String by FragmentArgumentDelegate(null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,6 +72,6 @@ class CopyTicketNumberFragment : ComposeFragment() {
         run {
             requireContext().copyToClipboard(ticketNumber)
 
-            button.setState(ProgressButtonState.Success)
+            button.state = LoadingState.Success
         }
 }

@@ -5,13 +5,14 @@ import no.calvadex.app.AppModule
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
+import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
-// class in the build that is marked @KoinViewModel, @Single or @Factory, and for DeepLinkActivity's
+// class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, which no annotation and no DSL module defines.
 val AppModule.module: Module
     get() = appModuleDefinitions
@@ -22,4 +23,5 @@ private val appModuleDefinitions = module {
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
+    single { UserNoticeUseCase(get(), get()) }
 }

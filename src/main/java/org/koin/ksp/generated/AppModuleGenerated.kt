@@ -2,6 +2,7 @@ package org.koin.ksp.generated
 
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
+import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
@@ -19,6 +20,7 @@ val AppModule.module: Module
 
 private val appModuleDefinitions = module {
     factory { UserSyncHelper(get()) }
+    factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     single { TicketControlEvents() }

@@ -1,14 +1,15 @@
 package no.calvadex.app.feature.profile.main.refreshtoken
 
-import E9.o_2
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import no.calvadex.lib.api.token.TokenStore
+import no.calvadex.lib.api.token.observeToken
 import no.calvadex.lib.data.authentication.LoginStateProvider
+import org.koin.core.annotation.Factory
 
-@o_2
+@Factory
 class UpdateRefreshTokenUseCase(
     tokenStorage: TokenStore,
     private val userContext: LoginStateProvider,

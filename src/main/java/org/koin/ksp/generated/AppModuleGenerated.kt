@@ -3,16 +3,18 @@ package org.koin.ksp.generated
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
+import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
-// class in the build that is marked @KoinViewModel, @Single or @Factory, and for DeepLinkActivity's
+// class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, which no annotation and no DSL module defines.
 val AppModule.module: Module
     get() = appModuleDefinitions
@@ -20,8 +22,10 @@ val AppModule.module: Module
 private val appModuleDefinitions = module {
     factory { UserSyncHelper(get()) }
     single { SheetFeatureFlag(get()) }
+    factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
+    single { UserNoticeUseCase(get(), get()) }
 }

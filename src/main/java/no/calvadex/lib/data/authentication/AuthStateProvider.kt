@@ -4,7 +4,7 @@ import no.calvadex.lib.api.token.TokenStore
 
 class AuthStateProvider(private val tokenStorage: TokenStore) :
     LoginStateProvider {
-    override val loginState: LoginState get() =
+    override fun getLoginState(): LoginState =
         when {
             // Checked first, so any stored token means logged in; ANONYMOUS needs no token and
             // isExpired true.
@@ -13,6 +13,6 @@ class AuthStateProvider(private val tokenStorage: TokenStore) :
             else -> LoginState.UNKNOWN
         }
 
-    override val isAuthenticated: Boolean
-        get() = loginState == LoginState.LOGGED_IN
+    override fun isAuthenticated(): Boolean =
+        getLoginState() == LoginState.LOGGED_IN
 }

@@ -26,7 +26,7 @@ private val authenticationModule =
 
         single<LoginStateProvider> {
             no.calvadex.lib.data.authentication.AuthStateProvider(
-                tokenStore = get<TokenStore>(),
+                tokenStorage = get<TokenStore>(),
             )
         }
     }

@@ -1,0 +1,36 @@
+package no.calvadex.lib.data.user.prefs;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.flow.Flow;
+
+// The code shows none of these defaults: each takes its type's plainest value (null, false, EmptyCoroutineContext).
+public final class UserPrefsDefaults {
+    private UserPrefsDefaults() {
+    }
+
+    public static String getAuthToken(UserPrefs prefs) {
+        return null;
+    }
+
+    public static Flow observeFeature$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
+        return prefs.observeFeature((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
+    }
+
+    public static void setMarketingOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setMarketingOptIn((mask & 1) == 0 && enabled);
+    }
+
+    public static void setCrashReporting$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setCrashReporting((mask & 1) == 0 && enabled);
+    }
+
+    public static void setAnalyticsOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setAnalyticsOptIn((mask & 1) == 0 && enabled);
+    }
+
+    public static void setLocationTracking$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setLocationTracking((mask & 1) == 0 && enabled);
+    }
+}

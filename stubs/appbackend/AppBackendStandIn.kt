@@ -171,6 +171,7 @@ class AppBackendStandIn(port: Int = 8090) {
             verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
         )
         "getTicketsV4" -> JSONObject().put("tickets_v4", JSONArray(tickets.map { it.toDeliveryJson(OffsetDateTime.now(ZoneOffset.UTC)) }))
+        "getTicketV4" -> JSONObject().put("ticket_v4", heldTicket(variables.getString("ticketId")).toDeliveryJson(OffsetDateTime.now(ZoneOffset.UTC)))
         "cancelTicket" -> {
             val ticket = heldTicket(variables.getString("ticketId"))
             require(OffsetDateTime.now(ZoneOffset.UTC).isBefore(ticket.activation)) { "Only a ticket not yet started can be cancelled" }
@@ -308,7 +309,7 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("previewTitleText", text("previewTitle", previewTitle))
     }
 
-    /** A ticket delivery as getTicketsV4's TicketDeliveryFragmentV2 selects it. */
+    /** A ticket delivery as getTicketsV4's and getTicketV4's TicketDeliveryFragmentV2 selects it. */
     private fun HeldTicket.toDeliveryJson(now: OffsetDateTime): JSONObject {
         fun zone(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id).put("name", id.substringAfterLast(':'))
         fun price(amount: Double) = JSONObject().put("__typename", "PriceWithVatPercentage")

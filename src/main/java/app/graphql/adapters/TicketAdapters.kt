@@ -15,14 +15,14 @@ import com.apollographql.apollo.api.obj
  * fragment.
  */
 internal object TicketAdapters {
-    object TicketV4Adapter : Adapter<GetTicketV4Query.GetTicketV4Data> {
+    object TicketV4Adapter : Adapter<GetTicketV4Query.Data> {
         val RESPONSE_NAMES: List<String> = listOf("ticket_v4")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): GetTicketV4Query.GetTicketV4Data {
-            var ticketV4: GetTicketV4Query.TicketV4? = null
+        ): GetTicketV4Query.Data {
+            var ticketV4: GetTicketV4Query.Ticket_v4? = null
 
             // Any index other than 0 from selectName ends the loop, so only "ticket_v4" is read
             // here.
@@ -38,25 +38,25 @@ internal object TicketAdapters {
 
             // missingField throws, so a response that never sets ticket_v4 fails the whole parse
             // instead of yielding a null ticket.
-            return GetTicketV4Query.GetTicketV4Data(
-                ticketV4Value = ticketV4 ?: missingField(reader, "ticket_v4")
+            return GetTicketV4Query.Data(
+                ticket_v4 = ticketV4 ?: missingField(reader, "ticket_v4")
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: GetTicketV4Query.GetTicketV4Data
+            value: GetTicketV4Query.Data
         ) {
             writer.name("ticket_v4")
-            TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketV4)
+            TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticket_v4)
         }
     }
 
-    object TicketAdapter : Adapter<GetTicketV4Query.TicketV4> {
+    object TicketAdapter : Adapter<GetTicketV4Query.Ticket_v4> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketV4Query.TicketV4 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketV4Query.Ticket_v4 {
             var typename: String? = null
 
             while (true) {
@@ -67,25 +67,25 @@ internal object TicketAdapters {
             }
 
             // The fragment adapter reads from this same reader once the __typename loop has ended.
-            reader.skipValue()
+            reader.rewind()
             var fragmentValue = TicketAdapters3.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
 
-            return GetTicketV4Query.TicketV4(
-                typenameValue = typename ?: missingField(reader, "__typename"),
-                fragmentValue = fragmentValue
+            return GetTicketV4Query.Ticket_v4(
+                __typename = typename ?: missingField(reader, "__typename"),
+                ticketDeliveryFragmentV2 = fragmentValue
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: GetTicketV4Query.TicketV4
+            value: GetTicketV4Query.Ticket_v4
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written straight after __typename with no name of their
             // own, so they share the ticket's JSON object.
-            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
         }
     }
 }

@@ -11,8 +11,8 @@ import travel.model.TripSearchResult;
 import productfilter.model.FareZoneId;
 import productfilter.model.ProductId;
 
-import j$.time.LocalDateTime;
-import j$.time.OffsetDateTime;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import no.calvadex.lib.data.ticketV2.model.CreatedDelivery;
 import no.calvadex.lib.data.ticketV2.model.PassengerType;
 import no.calvadex.lib.data.ticketV2.model.ProductWithCount;
 import no.calvadex.lib.data.ticketV2.model.AlroTix;
-import no.calvadex.lib.data.ticketV2.model.TicketConditions;
+import no.calvadex.lib.data.ticketV2.model.TicketControl;
 import no.calvadex.lib.data.ticketV2.model.TicketOffer;
 import no.calvadex.lib.data.ticketV2.model.TicketOffersInput;
 import no.calvadex.lib.data.ticketV2.model.TicketOrder;
@@ -44,7 +44,7 @@ import no.calvadex.lib.util.retry.RetryDecision;
 import no.calvadex.lib.util.retry.RetryResult;
 
 import app.api.models.ApiResponse;
-import graphql.TicketQuery;
+import app.graphql.GetTicketV4Query;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -102,12 +102,12 @@ public interface TicketRepository2 {
         public Object getRecurringSales(@NotNull Continuation<? super Outcome<? extends List<AlroTix>>> continuation);
 
         /**
-         * retryDecider is only ever given successful TicketQuery responses, as its parameter type
+         * retryDecider is only ever given successful GetTicketV4Query responses, as its parameter type
          * shows; its RetryDecision steers the wait, whose end comes back as a RetryResult.
          */
         @Nullable
         public Object awaitTicket(@NotNull String ticketId,
-                @NotNull Function1<? super ApiResponse.RetryContext<TicketQuery.Data>, ? extends RetryDecision> retryDecider,
+                @NotNull Function1<? super ApiResponse.RetryContext<GetTicketV4Query.Data>, ? extends RetryDecision> retryDecider,
                 @NotNull Continuation<? super RetryResult<? extends Ticket2>> continuation);
 
         @Nullable
@@ -157,7 +157,7 @@ public interface TicketRepository2 {
         public Object getTicketCode(@NotNull String ticketId, @NotNull Continuation<? super Outcome<String>> continuation);
 
         @Nullable
-        public Object getTicketConditions(@NotNull String ticketId, @NotNull Continuation<? super Outcome<TicketConditions>> continuation);
+        public Object getTicketConditions(@NotNull String ticketId, @NotNull Continuation<? super Outcome<TicketControl>> continuation);
 
         @Nullable
         public Object getTicketOffers(@NotNull TicketOffersInput input,

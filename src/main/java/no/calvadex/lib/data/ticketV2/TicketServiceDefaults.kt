@@ -4,7 +4,7 @@ import app.graphql.GetTicketV4Query
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.util.retry.RetryDecision
 import productfilter.model.FareZoneId
-import result.ApiResult.RetryContext
+import app.api.models.ApiResponse.RetryContext
 import travel.model.Trip
 import java.time.LocalDateTime
 import java.time.OffsetDateTime

@@ -3,7 +3,7 @@ package no.calvadex.lib.data.ticketV2
 import app.graphql.GetTicketV4Query
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
 import no.calvadex.lib.util.retry.RetryDecision
-import result.ApiResult.RetryContext
+import app.api.models.ApiResponse.RetryContext
 
 // Maps the delivery status of an awaited ticket to a retry decision, accepting a pickup code as done.
 val pickupStatusMapper: (retryContext: RetryContext<GetTicketV4Query.Data>) -> RetryDecision = { toPickupStatus(it) }
@@ -18,12 +18,12 @@ val receivedStatusMapper: (retryContext: RetryContext<GetTicketV4Query.Data>) ->
 private fun toReceivedStatus(
     apiResult: RetryContext<GetTicketV4Query.Data>,
 ): RetryDecision {
-    val apiModel = apiResult.value.ticketV4
-    val ticketDeliveryFragment = apiModel.ticketDeliveryFragment
+    val apiModel = apiResult.data.ticket_v4
+    val ticketDeliveryFragment = apiModel.ticketDeliveryFragmentV2
     val ticket = ticketDeliveryFragment.ticket
     val status = ticketDeliveryFragment.status
 
-    val ticket3 = ticket?.onTicketV3?.ticketFragmentV3
+    val ticket3 = ticket?.onTicket_v3?.ticketFragmentV3
     val isValidTicket3 = ticket3 != null && status == TicketDeliveryStatus.RECEIVED_TICKET
 
     return if (isValidTicket3) {
@@ -36,8 +36,8 @@ private fun toReceivedStatus(
 private fun toPickupStatus(
     apiResult: RetryContext<GetTicketV4Query.Data>,
 ): RetryDecision {
-    val apiModel = apiResult.value.ticketV4
-    val ticketDeliveryFragment = apiModel.ticketDeliveryFragment
+    val apiModel = apiResult.data.ticket_v4
+    val ticketDeliveryFragment = apiModel.ticketDeliveryFragmentV2
     val ticket = ticketDeliveryFragment.ticket
     val status = ticketDeliveryFragment.status
 
@@ -57,7 +57,7 @@ private fun toPickupStatus(
     // A pickup code counts as done only once the pickup ticket has an expiration date. Without one
     // it falls through to Retry.
     if (status == TicketDeliveryStatus.RECEIVED_PICKUP_CODE) {
-        val pickupTicketFragmentV2 = ticket?.onPickupTicketV2?.pickupTicketFragmentV2
+        val pickupTicketFragmentV2 = ticket?.onPickupTicket_v2?.pickupTicketFragmentV2
         val expirationDateValue = pickupTicketFragmentV2?.expirationDate
         val isExpirationValuePresent = expirationDateValue != null
 

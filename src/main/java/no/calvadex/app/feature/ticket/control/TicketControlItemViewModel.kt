@@ -18,7 +18,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlEr
 import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlInfo
 import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlLoading
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.model.TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
@@ -37,7 +37,7 @@ class TicketControlItemViewModel(
 
     private fun loadTicketControlData() {
         viewModelScope.launch {
-            val ticket = ticketDataSource.getTicket(ticketId)
+            val ticket = ticketDataSource.getTicket(ticketId) as? Ticket
             // A thrown exception and a failed result both end up as null conditions, which
             // buildControlData turns into the error state.
             val ticketConditions = try {

@@ -18,7 +18,7 @@ import no.calvadex.app.common.extensions.observeEffect
 import no.calvadex.app.common.extensions.observeStateFlow
 import no.calvadex.app.common.extensions.setAccessibilityInfoUpdater
 import no.calvadex.app.databinding.FragmentTicketControlPageBinding
-import no.calvadex.lib.data.ticketV2.model.TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
 import no.calvadex.lib.data.ticketv3.Ticket
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.model.TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
 import no.calvadex.lib.data.ticketv3.Ticket
 
 class TicketControlPageViewModel(

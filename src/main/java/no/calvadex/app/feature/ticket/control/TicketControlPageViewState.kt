@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.ticket.control
 
-import no.calvadex.lib.data.ticketV2.model.TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
 import no.calvadex.lib.data.ticketv3.Ticket
 
 /**

@@ -3,6 +3,7 @@ package no.calvadex.app.feature.tickettab.common
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.getSuggestedTicketOffersDefault
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketV2.model.TicketProposal
 
@@ -20,7 +21,7 @@ class SuggestedTicketUseCase(
 
     suspend fun getSuggestedOffers(): List<TicketOffer> =
         getCachedData(
-            fetchData = { ticketDataSource.getSuggestedTicketOffers() },
+            fetchData = { ticketDataSource.getSuggestedTicketOffersDefault() },
             lastCachedItems = cachedOffers,
             lastCacheTime = offersCacheTime,
             updateCache = { items, time ->

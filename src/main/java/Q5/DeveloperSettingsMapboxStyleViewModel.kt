@@ -17,7 +17,7 @@ class DeveloperSettingsMapboxStyleViewModel(
     private val state = MutableStateFlow(MapboxStyleViewState())
 
     init {
-        setStyleUrl(userPreferences.getAccessToken() ?: "")
+        setStyleUrl(userPreferences.getMapboxStyleUrl() ?: "")
     }
 
     /**
@@ -26,7 +26,7 @@ class DeveloperSettingsMapboxStyleViewModel(
     fun getState(): StateFlow<MapboxStyleViewState> = state
 
     fun resetStyle() {
-        userPreferences.setLanguage("")
+        userPreferences.setMapboxStyleUrl("")
         setSecondaryButtonState(
             LoadingState.Success
         )
@@ -46,7 +46,7 @@ class DeveloperSettingsMapboxStyleViewModel(
         // An empty url is ignored: preferences and the button state stay as they are.
         // Whitespace-only input still passes this check.
         if (styleUrl.isNotEmpty()) {
-            userPreferences.setLanguage(styleUrl)
+            userPreferences.setMapboxStyleUrl(styleUrl)
             setProgressButtonState(LoadingState.Success)
         }
     }

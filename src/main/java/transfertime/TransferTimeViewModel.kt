@@ -59,7 +59,7 @@ class TransferTimeViewModel(
         }
 
     private fun createInitialState(): TransferTimeViewState {
-        val transferTimeStep = StepMapper.fromValue(userPreferences.getTransferTime())
+        val transferTimeStep = StepMapper.fromValue(userPreferences.getPreferredTransferTime())
         return TransferTimeViewState(
             selectedTransferTime = transferTimeStep,
             chipItems = buildChipItems(),
@@ -80,6 +80,6 @@ class TransferTimeViewModel(
             source = accessibilitySource,
         )
         // Persisting here makes the next createInitialState start from this step.
-        userPreferences.setTransferTime(transferTime)
+        userPreferences.setPreferredTransferTime(transferTime)
     }
 }

@@ -33,9 +33,9 @@ class TestFeatureViewModel(
             ListItem.NormalItem(
                 text = "Include staging products",
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    isChecked = userPreferences.isSearchHistoryOn(),
+                    isChecked = userPreferences.getShowStagingProducts(),
                     switchAction = { newValue ->
-                        userPreferences.setAdsAllowed(newValue)
+                        userPreferences.setShowStagingProducts(newValue)
                         refreshState()
                     }
                 ),

@@ -56,7 +56,7 @@ class TempoViewModel(
 
     private fun createInitialState(): TempoViewState =
         TempoViewState(
-            selectedTempo = StepMapper.fromSpeed(userPreferences.textScale),
+            selectedTempo = StepMapper.fromSpeed(userPreferences.preferredWalkingSpeed),
             chipItems = createChipItems(),
         )
 
@@ -71,7 +71,7 @@ class TempoViewModel(
         // Only the analytics sample rate gets the rounded value. Preferences keep the full value
         // as a Float.
         val roundedTextScale = textScale.roundToOneDecimal()
-        userPreferences.textScale = textScale.toFloat()
+        userPreferences.preferredWalkingSpeed = textScale.toFloat()
 
         analyticsClient.logWalkSpeedAdjusted(state.value.selectedTempo, accessibilitySource)
         userProperties.sampleRate = roundedTextScale

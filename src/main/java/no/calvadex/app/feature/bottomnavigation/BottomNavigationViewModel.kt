@@ -106,7 +106,7 @@ class BottomNavigationViewModel(
         }
     }
 
-    private fun getCurrentTab(): BottomNavigationTab = tabFromName(userPreferences.getDisplayName())
+    private fun getCurrentTab(): BottomNavigationTab = tabFromName(userPreferences.getLastSelectedTab())
 
     fun handlePickupLink(pickupLink: Uri) {
         viewModelScope.launch {
@@ -191,7 +191,7 @@ class BottomNavigationViewModel(
                     previousTab = getCurrentTab(),
                     newTab = tab,
                 )
-            userPreferences.setPhoneNumber(tab.name)
+            userPreferences.setLastSelectedTab(tab.name)
             analyticsClient.logTabClick(tab)
             tabState.value = tab
             // emit suspends until every current collector takes the state. With no collectors, the

@@ -231,7 +231,7 @@ class HomeScreenActivityViewModel(
             setEnabled(!profile.email.isNullOrEmpty())
             setDryRun(!profile.email.isNullOrEmpty())
             start()
-            setSampleRate(roundToOneDecimal(userPreferences.getTextScale()))
+            setSampleRate(roundToOneDecimal(userPreferences.getPreferredWalkingSpeed()))
         }
     }
 

@@ -105,7 +105,7 @@ class StartupViewModel(
      * Migrates the Cyrazo preference to RoomDB if it is still set.
      */
     private suspend fun migrateCyrazoPreferenceToRoomDBIfNeeded() {
-        if (userPreferences.cyrazoLinked) {
+        if (userPreferences.isCyrazoPreferred) {
             withContext(IO) {
                 PaymentFlow
                     .entries
@@ -113,7 +113,7 @@ class StartupViewModel(
                     .forEach { cyrazoDataSource.migrate(it) }
                 // Cleared only after every enabled flow has migrated; if `migrate` throws, the
                 // preference stays set and the migration runs again on a later startup.
-                userPreferences.clearCyrazo()
+                userPreferences.clearCyrazoPreferred()
             }
         }
     }

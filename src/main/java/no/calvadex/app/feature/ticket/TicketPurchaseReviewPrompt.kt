@@ -29,10 +29,10 @@ private suspend fun showPrompt(
         // counted.
         delay(500)
         // Count this purchase; only authenticated users with earlier purchases get the prompt
-        val numberOfPurchases = userPreferences.gettotalNumberOfTicketPurchases()
+        val numberOfPurchases = userPreferences.getNumberOfTicketsPurchased()
         // The counter grows on every call that gets past the wait, signed in or not, before the
         // prompt check.
-        userPreferences.settotalNumberOfTicketPurchases(numberOfPurchases + 1)
+        userPreferences.setNumberOfTicketsPurchased(numberOfPurchases + 1)
 
         // numberOfPurchases is the count before this purchase: a stored 2 means this is the third,
         // the first that can prompt.

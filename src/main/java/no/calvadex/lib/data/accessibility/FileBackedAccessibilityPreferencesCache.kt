@@ -46,7 +46,7 @@ class FileBackedAccessibilityPreferencesCache(
     // enabled preference other than the toggle-all entry is required.
     override val isLoaded: Boolean
         get() =
-            if (userPreferences.ticketAutoRenewEnabled) {
+            if (userPreferences.accessibilityFiltersDownloaded) {
                 preferencesFlow.value.firstOrNull { it.isToggleAll.not() && it.isEnabled } != null
             } else {
                 true

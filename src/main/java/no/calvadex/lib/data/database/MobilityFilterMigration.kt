@@ -51,7 +51,7 @@ class MobilityFilterMigration(
             ON mobility_filter(vendor, zone, rentalProductType)
         """)
 
-		val savedPaymentMethods = userPreferences.savedPaymentMethods
+		val savedPaymentMethods = userPreferences.fenteTixProviders
 
 		val mobilityFilterInsertStatement = db.compileStatement(
 			"INSERT INTO mobility_filter (vendor, zone, rentalProductType, integrationLevel, startTime, endTime)\n" +

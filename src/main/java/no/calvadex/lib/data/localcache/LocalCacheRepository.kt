@@ -29,7 +29,7 @@ class LocalCacheRepository(
     private val searchDataSource: SearchRepository,
 ) : LocalCacheStore {
     override fun setCacheEnabled(enabled: Boolean) {
-        userPreferences.setRemindersEnabled(enabled)
+        userPreferences.setShouldMigrateLocalData(enabled)
     }
 
     /**
@@ -38,13 +38,13 @@ class LocalCacheRepository(
      */
     override suspend fun migrateLocalDataIfNeeded(force: Boolean): Outcome<LocalCacheData> {
         // If this field is not set, local data is not migrated.
-        if (!userPreferences.locationPermissionAsked) {
+        if (!userPreferences.shouldMigrateLocalData) {
             return Outcome.Success(LocalCacheData.Uploaded(null))
         }
         // A forced run leaves the reminders setting unchanged; otherwise it is switched off before
         // the upload.
         if (!force) {
-            userPreferences.setRemindersEnabled(enabled = false)
+            userPreferences.setShouldMigrateLocalData(enabled = false)
         }
 
         return withContext(Dispatchers.IO) { uploadLocalData() }
@@ -65,7 +65,7 @@ class LocalCacheRepository(
 
     override suspend fun refreshCache() {
         // Local data is wiped only while locationPermissionAsked is unset.
-        if (!userPreferences.locationPermissionAsked) {
+        if (!userPreferences.shouldMigrateLocalData) {
             clearLocalUserData()
         }
     }

@@ -50,7 +50,7 @@ internal class PaymentMethodListViewModel(
     private val mutableUiState =
         MutableStateFlow(
             PaymentListViewState(
-                isAddCyrazoButtonVisible = !userPreferences.isTicketPurchased() && isCardSelectionAllowed && isCyrazoEnabled(featureFlagClient),
+                isAddCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && isCardSelectionAllowed && isCyrazoEnabled(featureFlagClient),
                 isAddCardButtonVisible = isCardPaymentEnabled(featureFlagClient),
             ),
         )
@@ -188,7 +188,7 @@ internal class PaymentMethodListViewModel(
             // change, including a pending emit.
             combine(
                 cardsDataSource.observeCards(),
-                userPreferences.observe(),
+                userPreferences.observeCyrazoActivated(),
             ) { response, isCyrazoAllowed ->
                 val data = mutableListOf<PaymentMethodItem>()
                 // The Cyrazo row is listed first, ahead of any cards, and only when the observed

@@ -131,7 +131,7 @@ class EnterPasswordViewModel(
                         EnterPasswordAction.GoToUserDetails(
                             resourceProvider.getString(AppResources.StringIds.disableMfaSuccess)
                         )
-                    userPreferences.clearTextScale()
+                    userPreferences.setDisabledMfa()
                     setButtonState(LoadingState.Success)
                 }
 

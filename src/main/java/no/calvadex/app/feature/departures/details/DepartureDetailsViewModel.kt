@@ -110,7 +110,7 @@ class DepartureDetailsViewModel(
     private var departureDetails: DepartureDetails = initialDepartureDetails
     private var selectedDepartureId: String? = selectedDepartureTime
 
-    private var isTrackingEnabled: Boolean = userPreferences.walletEnabled
+    private var isTrackingEnabled: Boolean = userPreferences.vehicleProgressEnabled
 
     private var selectedJourney: VehicleProgressUpdate? = null
     private var journey: Journey? = null
@@ -171,7 +171,7 @@ class DepartureDetailsViewModel(
     fun refresh() {
         // Re-reads the preference and re-applies the current journey, so the vehicle watch starts
         // or stops to match it.
-        isTrackingEnabled = userPreferences.walletEnabled
+        isTrackingEnabled = userPreferences.vehicleProgressEnabled
         journey?.let { handleJourneyUpdate(it) }
         subscribeNewDepartures(departureDetails.departureId)
     }
@@ -591,7 +591,7 @@ class DepartureDetailsViewModel(
         if (journey == null) {
             return
         }
-        isTrackingEnabled = userPreferences.walletEnabled
+        isTrackingEnabled = userPreferences.vehicleProgressEnabled
 
         // Update map with the selected journey
         val color = journey.lineColor
@@ -984,9 +984,9 @@ class DepartureDetailsViewModel(
 
     private fun checkFavouriteHint() {
         // Checked before toggling, so it sees the state the user is leaving.
-        if (!userPreferences.smsVerified && _uiState.value.isFavourite == false) {
+        if (!userPreferences.hasSeenDepartureDetailsFavoriteInfoModal && _uiState.value.isFavourite == false) {
             sendViewEffect(SideEffect.ShowFavoriteInfoActivity)
-            userPreferences.markFavouriteInfoShown()
+            userPreferences.setHasSeenDepartureDetailsFavoriteInfoModal()
         }
         toggleFavourite()
     }

@@ -78,7 +78,7 @@ class MapSettingsViewModel(
             isEnabled = !isEnabled,
         )
         when (option) {
-            MapSettingOption.LiveVehicle -> userPreferences.setCrashReporting(!isEnabled)
+            MapSettingOption.LiveVehicle -> userPreferences.setVehicleProgressEnabled(!isEnabled)
             // isEnabled is the state before the toggle, so a switch that was on falls back to
             // MapStyle.Unset and one that was off selects satellite.
             MapSettingOption.SatelliteMode -> if (isEnabled) mapState.setStyle(MapStyle.Unset) else mapState.setStyle(MapStyle.Satellite)
@@ -104,7 +104,7 @@ class MapSettingsViewModel(
     }
 
     private fun buildMapSettings(): List<ListItem.NormalItem> {
-        val liveVehiclesEnabled = userPreferences.walletEnabled
+        val liveVehiclesEnabled = userPreferences.vehicleProgressEnabled
         val satelliteEnabled = mapState.style.value == MapStyle.Satellite
         val liveVehicleSetting =
             ListItem.NormalItem(

@@ -42,7 +42,7 @@ class WalkingRouteUseCase(
     ): Route? {
         val modes = listOf(DirectMode.Foot)
         val walkSpeed =
-            Optional.present(userPreferences.textScale.roundToOneDecimal())
+            Optional.present(userPreferences.preferredWalkingSpeed.roundToOneDecimal())
         // The expected start time is taken fresh on every request.
         val time = LocalDateTime.now()
         val timeAdjustments =

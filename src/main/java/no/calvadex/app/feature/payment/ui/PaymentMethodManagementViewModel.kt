@@ -72,7 +72,7 @@ class PaymentMethodManagementViewModel(
                 is PaymentMethod.CyrazoPayment -> {
                     // Auto-play is enabled before Cyrazo starts, whether or not startCyrazo
                     // succeeds.
-                    userPreferences.setAutoPlayEnabled(true)
+                    userPreferences.setCyrazoActivated(true)
                     cyrazoDataSource.startCyrazo(paymentFlow)
                 }
 
@@ -114,7 +114,7 @@ class PaymentMethodManagementViewModel(
                     currentState.copy(dialog = alertDialog)
                 }
                 // Runs only when the dialog was shown, right after it is put in state.
-                userPreferences.setWalletEnabled(false)
+                userPreferences.setShouldShowCyrazoNotSupportedAlertDialog(false)
             }
         }
     }

@@ -101,7 +101,7 @@ class AccessibilityViewModel(
                         }
 
                     // On first use every entry is stored as selected.
-                    if (!userPreferences.getTicketAutoRenewEnabled()) {
+                    if (!userPreferences.getAccessibilityFiltersDownloaded()) {
                         categories
                             .flatMap { category ->
                                 category.assessments.map { assessment ->

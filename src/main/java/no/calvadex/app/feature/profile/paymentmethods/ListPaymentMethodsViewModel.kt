@@ -48,7 +48,7 @@ class ListPaymentMethodsViewModel(
             // emitted until both flows have produced a value.
             combine(
                 cardsDataSource.observeCards(),
-                userPreferences.observeCyrazoConnected(),
+                userPreferences.observeCyrazoActivated(),
             ) { cardsResult, isCyrazoConnected ->
                 val list = mutableListOf<PaymentMethodItem>()
                 // Any other resource state adds no cards but still counts as success, which ends

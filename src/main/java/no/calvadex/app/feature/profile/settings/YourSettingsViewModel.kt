@@ -53,7 +53,7 @@ class YourSettingsViewModel(
                 text = resourceProvider.getString(AppResources.StringIds.resId136),
                 trailing = ItemStyle.Trailing.TrailingTextWithNav(
                     text = resourceProvider.getString(
-                        StepMapper.fromSpeed(userPreferences.getTextScale()).labelResId
+                        StepMapper.fromSpeed(userPreferences.getPreferredWalkingSpeed()).labelResId
                     )
                 ),
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.tempoIcon),
@@ -67,7 +67,7 @@ class YourSettingsViewModel(
                     text = resourceProvider.formatString(
                         AppResources.StringIds.stringId2131822579,
                         StepMapper.fromValue(
-                            userPreferences.getTicketCount()
+                            userPreferences.getPreferredTransferTime()
                         ).displayValue
                     )
                 ),

@@ -31,7 +31,7 @@ class CyrazoDetailsViewModel(
         viewModelScope.launch {
             // Both writes run on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                userPreferences.setAutoPlayEnabled(false)
+                userPreferences.setCyrazoActivated(false)
                 cyrazoDataSource.clearCyrazo()
             }
             // This is reached only after both writes finish, so the screen goes back once Cyrazo is

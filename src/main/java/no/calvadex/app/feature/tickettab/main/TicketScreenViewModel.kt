@@ -466,7 +466,7 @@ internal class TicketScreenViewModel(
     private fun updateTicketBanner() {
         val isRegistrationPeriodActive =
             featureFlagClient.isAlroTixEnabled && featureFlagClient.isAlroTixFeedbackEnabled
-        val expiryTime = userPreferences.expiryTime
+        val expiryTime = userPreferences.alroTixFeedbackSeen
         val shouldShowRegistrationPeriod =
             if (expiryTime != 0L) {
                 // Say first seen on day 0: the banner is allowed through day 14 and hidden once
@@ -475,10 +475,10 @@ internal class TicketScreenViewModel(
             } else {
                 // An expiryTime of 0 means never set, so the first ViewModel created stores the
                 // current time and starts the 14-day window, even while the feature flags are off.
-                userPreferences.expiryTime = clock.epochSeconds
+                userPreferences.alroTixFeedbackSeen = clock.epochSeconds
                 true
             }
-        val registrationTime = userPreferences.registrationTime
+        val registrationTime = userPreferences.alroTixFeedbackClicked
         val shouldShowRegistrationPeriodPart2 =
             !(registrationTime != 0L && registrationTime.epochSecondsToUtcDateTime().isBefore(clock.toUtcDateTime().minusHours(48L)))
         val showAlroTixFeedback =
@@ -489,7 +489,7 @@ internal class TicketScreenViewModel(
                 isAlroTixFeedbackVisible = showAlroTixFeedback,
                 onShowAlroTixFeedbackClicked = {
                     if (registrationTime == 0L) {
-                        userPreferences.registrationTime = clock.epochSeconds
+                        userPreferences.alroTixFeedbackClicked = clock.epochSeconds
                     }
                     emitEffect(TicketTabAction.NavigateToAlroTixFeedback)
                 },
@@ -615,8 +615,8 @@ internal class TicketScreenViewModel(
 
     private fun refreshTicketPromptState() {
         val isAuthenticated = userContext.isAuthenticated()
-        val hasProfilePhonePromptBeenShown = userPreferences.cyrazoNoticeShownCount
-        val cyrazoExpiryTime = userPreferences.cyrazoExpiry
+        val hasProfilePhonePromptBeenShown = userPreferences.numberOfTimesSeenLoginTileTicketScreen
+        val cyrazoExpiryTime = userPreferences.dateTimeClickedLoginTileTicketScreen
         // A cyrazoExpiry of 0 counts as inside the window; once login is tapped, the notice stays
         // eligible for two days after that time.
         val isCyrazoExpiredLastTwoDays =
@@ -628,14 +628,14 @@ internal class TicketScreenViewModel(
 
         // The counter goes up every time this runs (once per ViewModel), before the notice is
         // shown, so showing it counts as one display.
-        userPreferences.cyrazoNoticeShownCount = hasProfilePhonePromptBeenShown + 1
+        userPreferences.numberOfTimesSeenLoginTileTicketScreen = hasProfilePhonePromptBeenShown + 1
 
         _uiState.update { old ->
             old.copy(
                 shouldShowCyrazoExpiredNotice = !isAuthenticated && hasProfilePhonePromptBeenShown <= 10 && isCyrazoExpiredLastTwoDays,
                 onLoginClicked = {
                     if (cyrazoExpiryTime == 0L) {
-                        userPreferences.cyrazoExpiry = clock.epochSeconds
+                        userPreferences.dateTimeClickedLoginTileTicketScreen = clock.epochSeconds
                     }
                     emitEffect(TicketTabAction.NavigateToLogin)
                 },
@@ -648,7 +648,7 @@ internal class TicketScreenViewModel(
 
     private fun dismissOnboardingTips() {
         // A count above the display limit keeps the notice hidden from now on
-        userPreferences.cyrazoNoticeShownCount = 100
+        userPreferences.numberOfTimesSeenLoginTileTicketScreen = 100
 
         _uiState.update { old ->
             old.copy(shouldShowCyrazoExpiredNotice = false)

@@ -607,8 +607,8 @@ class TicketPurchaseUseCase(
         categoriesLocked = false
         var storedCategories: Products? = null
         resolvedFilters = null
-        if (lastConfigSignature != userPreferences.isSearchHistoryOn) {
-            lastConfigSignature = userPreferences.isSearchHistoryOn
+        if (lastConfigSignature != userPreferences.showStagingProducts) {
+            lastConfigSignature = userPreferences.showStagingProducts
         } else {
             val cachedCategories = defaultCategories
             if (cachedCategories is Products.Category || cachedCategories is Products.Basic) {

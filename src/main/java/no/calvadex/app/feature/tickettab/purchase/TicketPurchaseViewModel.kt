@@ -67,7 +67,7 @@ internal open class TicketPurchaseViewModel(
     }
 
     fun incrementPurchaseCount() {
-        userPreferences.retryCount = userPreferences.launchCount + 1
+        userPreferences.numberOfPurchaseInNewTicketPurchaseFlow = userPreferences.numberOfPurchaseInNewTicketPurchaseFlow + 1
     }
 
     fun onZoneMessage(message: String) {

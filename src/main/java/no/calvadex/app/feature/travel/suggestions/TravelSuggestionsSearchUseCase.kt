@@ -424,11 +424,11 @@ class TravelSuggestionsSearchUseCase(
                                 timeAdjustments = TimeAdjustments(
                                     time = dateTime.atSystemOffset(),
                                     isArriveBy = Optional.c(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    scale = Optional.c(roundToOneDecimal(userPreferences.textScale)),
+                                    scale = Optional.c(roundToOneDecimal(userPreferences.preferredWalkingSpeed)),
                                 ),
                                 includeCancelled = includeCancelled,
                                 source = "travelSuggestion",
-                                ticketCount = userPreferences.ticketCount,
+                                ticketCount = userPreferences.preferredTransferTime,
                             )
                         }
 
@@ -511,7 +511,7 @@ class TravelSuggestionsSearchUseCase(
                             query.to!!,
                             transportModes.directModesSet.toList(),
                             transportModes.publicTransportModeListOrNull(),
-                            userPreferences.textScale,
+                            userPreferences.preferredWalkingSpeed,
                             travelPlan == TripTimeMode.ARRIVE_BY,
                             dateTime,
                         )
@@ -527,11 +527,11 @@ class TravelSuggestionsSearchUseCase(
                                 timeAdjustments = TimeAdjustments(
                                     time = dateTime.atSystemOffset(),
                                     isArriveBy = Optional.c(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    scale = Optional.c(roundToOneDecimal(userPreferences.textScale)),
+                                    scale = Optional.c(roundToOneDecimal(userPreferences.preferredWalkingSpeed)),
                                 ),
                                 includeCancelled = includeCancelled,
                                 source = "travelSuggestion",
-                                ticketCount = userPreferences.ticketCount,
+                                ticketCount = userPreferences.preferredTransferTime,
                             )
                         }
 

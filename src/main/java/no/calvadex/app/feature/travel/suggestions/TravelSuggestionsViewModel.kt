@@ -241,9 +241,9 @@ public class TravelSuggestionsViewModel(
         viewModelScope.launch {
             eventFlow.emit(
                 TravelSuggestionsEffect.DemandResponseTransportLoadingStart(
-                    showDrtOnboarding = !userPreferences.getShowTutorial(),
+                    showDrtOnboarding = !userPreferences.isDrtOnboardingCompleted(),
                     shouldLogIn = eligibleResult.wouldHaveBeenEligibleIfLoggedIn &&
-                            userPreferences.getShowTutorial() && !userContext.isAuthenticated(),
+                            userPreferences.isDrtOnboardingCompleted() && !userContext.isAuthenticated(),
                     searchParameters =
                         DrtTravellersArgs(
                             fromPlace = from,
@@ -409,7 +409,7 @@ public class TravelSuggestionsViewModel(
             // The dialog appears only for a logged-out user when getShowTutorial() is true.
             // Confirming still starts DRT with isArriveBy as it was when the dialog opened, but it
             // reads travelDateTime at the moment of confirmation.
-            if (!userContext.isAuthenticated() && userPreferences.getShowTutorial()) {
+            if (!userContext.isAuthenticated() && userPreferences.isDrtOnboardingCompleted()) {
                 uiState.update {
                     it.copy(
                         dialogOnSuggestionsState =

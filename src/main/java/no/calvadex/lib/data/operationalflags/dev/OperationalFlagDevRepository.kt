@@ -31,7 +31,7 @@ class OperationalFlagDevRepository(
 
     // Locally stored flags win over fetched ones whose enabled state differs
     private fun mergeStoredFlags(set: Set<OperationalFlag>) {
-        val overrides = userPreferences.cyrazoToken?.let { json.decodeFromString<Set<OperationalFlag>>(it) } ?: emptySet()
+        val overrides = userPreferences.operationalFlags?.let { json.decodeFromString<Set<OperationalFlag>>(it) } ?: emptySet()
 
         saveAll(set.map { flag ->
             overrides.firstOrNull { it.flagValue == flag.flagValue }?.let { storedFlag ->
@@ -50,6 +50,6 @@ class OperationalFlagDevRepository(
 
     override fun saveAll(operationalFlags: Set<OperationalFlag>) {
         dataSource.saveAll(operationalFlags)
-        userPreferences.analyticsId = json.encodeToString(operationalFlags)
+        userPreferences.operationalFlags = json.encodeToString(operationalFlags)
     }
 }

@@ -58,7 +58,7 @@ class ProductsRepository(
      * passes through unmapped.
      */
     override suspend fun fetchFirst(): Outcome<Products.Category> {
-        return productsService.load(userPreferences.isSearchHistoryOn).mapSuccess { products ->
+        return productsService.load(userPreferences.showStagingProducts).mapSuccess { products ->
             mapProductsWithCategory(products)
         }
     }
@@ -67,7 +67,7 @@ class ProductsRepository(
      * Same load as fetchFirst, but only the flat product list is kept.
      */
     override suspend fun fetchSecond(): Outcome<Products.Basic> {
-        return productsService.load(userPreferences.isSearchHistoryOn).mapSuccess { products ->
+        return productsService.load(userPreferences.showStagingProducts).mapSuccess { products ->
             mapProducts(products)
         }
     }

@@ -24,7 +24,7 @@ public interface UserPrefs {
 
     long getLastSyncTime();
 
-    boolean getShowTutorial();
+    boolean isDrtOnboardingCompleted();
 
     boolean getDarkMode();
 
@@ -32,19 +32,19 @@ public interface UserPrefs {
 
     boolean getWelcomeShown();
 
-    boolean isTicketPurchased();
+    boolean isCyrazoActivated();
 
-    void setSelectedStop(@NotNull String selectedStop);
+    void setLastShownEVehicleRentalIdNoParkingPhoto(@NotNull String selectedStop);
 
     void clearWelcome();
 
     boolean getCyrazoAccepted();
 
-    boolean getWalletEnabled();
+    boolean getVehicleProgressEnabled();
 
     void setUserEmail(@NotNull String userEmail);
 
-    void setRetryCount(int count);
+    void setNumberOfPurchaseInNewTicketPurchaseFlow(int count);
 
     @Nullable
     String getAnalyticsId();
@@ -53,7 +53,7 @@ public interface UserPrefs {
 
     void setPreferredVendor(@NotNull Vendor vendor);
 
-    void clearTicketCache();
+    void setSeenPelbeTecTutorial();
 
     void setShowTutorial(boolean show);
 
@@ -61,7 +61,7 @@ public interface UserPrefs {
      * Returns a Flow, not a boolean, so callers collect it instead of reading it once.
      */
     @NotNull
-    Flow<Boolean> observeFeature(@NotNull CoroutineContext context);
+    Flow<Boolean> observeCyrazoActivated(@NotNull CoroutineContext context);
 
     void setDefaultZone(int zone);
 
@@ -69,7 +69,7 @@ public interface UserPrefs {
 
     void clearWallet();
 
-    int getTicketCount();
+    int getPreferredTransferTime();
 
     void setBetaEnabled(boolean enabled);
 
@@ -81,11 +81,11 @@ public interface UserPrefs {
      * Nullable: callers check for null before using the token.
      */
     @Nullable
-    String getAuthToken();
+    String getLastShownEVehicleRentalIdNoParkingPhoto();
 
     void setTicketLimit(int limit);
 
-    int getRetryCount();
+    int getLastDrivingTipShown();
 
     boolean getEmailEnabled();
 
@@ -107,11 +107,11 @@ public interface UserPrefs {
 
     int getSearchHistoryLimit();
 
-    long getRegistrationTime();
+    long getAlroTixFeedbackClicked();
 
-    boolean getNotificationsEnabled();
+    boolean getScooterRideTutorialSeen();
 
-    boolean isSearchHistoryOn();
+    boolean getShowStagingProducts();
 
     void setWelcomeShown(boolean shown);
 
@@ -126,12 +126,12 @@ public interface UserPrefs {
      * they cover the same Cyrazo data.
      */
     @kotlin.Deprecated(message = "Moved cyrazo information to Room DB. Please use CyrazoDataSource repository.")
-    boolean getCyrazoLinked();
+    boolean isCyrazoPreferred();
 
     void clearCache();
 
     @Nullable
-    String getCyrazoPhone();
+    String getAgeMock();
 
     void clearRecentSearches();
 
@@ -145,12 +145,12 @@ public interface UserPrefs {
 
     void clearTicketBalance();
 
-    void setSavedPaymentMethods(@NotNull List<FenteTixVendor> vendors);
+    void setFenteTixProviders(@NotNull List<FenteTixVendor> vendors);
 
     @NotNull
-    String getCountryCode();
+    String getLastSelectedSearchTab();
 
-    void setExpiryTime(long expiryTime);
+    void setAlroTixFeedbackSeen(long expiryTime);
 
     int getThemeMode();
 
@@ -166,17 +166,17 @@ public interface UserPrefs {
     void setCyrazoLinked(boolean linked);
 
     @NotNull
-    String getDisplayName();
+    String getLastSelectedTab();
 
-    void setWalletEnabled(boolean enabled);
+    void setShouldShowCyrazoNotSupportedAlertDialog(boolean enabled);
 
-    void setCrashReporting(boolean crashReporting);
+    void setVehicleProgressEnabled(boolean crashReporting);
 
     void clearUserData();
 
-    void setCyrazoExpiry(long cyrazoExpiry);
+    void setDateTimeClickedLoginTileTicketScreen(long cyrazoExpiry);
 
-    void clearTextScale();
+    void setDisabledMfa();
 
     void setVibrateOnArrival(boolean vibrate);
 
@@ -187,7 +187,7 @@ public interface UserPrefs {
     boolean getOnboardingDone();
 
     @Nullable
-    String getCyrazoToken();
+    String getOperationalFlags();
 
     boolean getTermsAccepted();
 
@@ -202,21 +202,21 @@ public interface UserPrefs {
      * never null.
      */
     @NotNull
-    List<FenteTixVendor> getSavedPaymentMethods();
+    List<FenteTixVendor> getFenteTixProviders();
 
     void setLastRefreshTime(long time);
 
     void setLoginAttempts(int attempts);
 
-    void setLanguage(@NotNull String language);
+    void setMapboxStyleUrl(@NotNull String language);
 
-    boolean getSelectedStopSet();
+    boolean getSeenEBikeTutorial();
 
     boolean getHighContrast();
 
     boolean getMapLayersVisible();
 
-    boolean getCompactMode();
+    boolean getSeenPelbeTecTutorial();
 
     boolean getAnalyticsEnabled();
 
@@ -234,15 +234,15 @@ public interface UserPrefs {
 
     void clearRideCache();
 
-    void setAdsAllowed(boolean allowed);
+    void setShowStagingProducts(boolean allowed);
 
     void clearPreferredVendor();
 
-    long getExpiryTime();
+    long getAlroTixFeedbackSeen();
 
     void setStartupScreen(int screen);
 
-    float getTextScale();
+    float getPreferredWalkingSpeed();
 
     void clearProfile();
 
@@ -256,29 +256,29 @@ public interface UserPrefs {
 
     void clearNotificationData();
 
-    void setMapZoom(int zoom);
+    void setLastDrivingTipShown(int zoom);
 
     void setMarketingOptIn(boolean marketingOptIn);
 
-    boolean getLocationPermissionAsked();
+    boolean getShouldMigrateLocalData();
 
     @Nullable
-    String getPaymentToken();
+    String getPhoneNumberMock();
 
     void setAnalyticsOptIn(boolean analyticsOptIn);
 
-    void setLastTutorialTime(long lastTutorialTime);
+    void setTicketZoneInformationSeenTime(long lastTutorialTime);
 
-    void setTextScale(float scale);
+    void setPreferredWalkingSpeed(float scale);
 
     @Nullable
     String getRefreshToken();
 
     void setWalletTicketsEnabled(boolean enabled);
 
-    int getLaunchCount();
+    int getNumberOfPurchaseInNewTicketPurchaseFlow();
 
-    boolean getSmsVerified();
+    boolean getHasSeenDepartureDetailsFavoriteInfoModal();
 
     void setEmailNotifications(boolean emailNotifications);
 
@@ -288,9 +288,9 @@ public interface UserPrefs {
 
     int getNewsletterFrequency();
 
-    void setNickname(@NotNull String nickname);
+    void setPhoneNumberMock(@NotNull String nickname);
 
-    boolean getTicketAutoRenewEnabled();
+    boolean getAccessibilityFiltersDownloaded();
 
     int getAutoPlayDelay();
 
@@ -312,16 +312,16 @@ public interface UserPrefs {
          */
         @Deprecated
         @Nullable
-        public static String getAuthToken(@NotNull UserPrefs prefs) {
-            return UserPrefsDefaults.getAuthToken(prefs);
+        public static String getLastShownEVehicleRentalIdNoParkingPhoto(@NotNull UserPrefs prefs) {
+            return UserPrefsDefaults.getLastShownEVehicleRentalIdNoParkingPhoto(prefs);
         }
 
         /**
          * Kotlin default-argument helper: mask tells which arguments take their default value.
          * Both mask and handler are passed through as given.
          */
-        public static Flow observeFeature$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
-            return UserPrefsDefaults.observeFeature$default(prefs, context, mask, handler);
+        public static Flow observeCyrazoActivated$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
+            return UserPrefsDefaults.observeCyrazoActivated$default(prefs, context, mask, handler);
         }
 
         /**
@@ -331,8 +331,8 @@ public interface UserPrefs {
             UserPrefsDefaults.setMarketingOptIn$default(prefs, enabled, mask, handler);
         }
 
-        public static void setCrashReporting$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-            UserPrefsDefaults.setCrashReporting$default(prefs, enabled, mask, handler);
+        public static void setVehicleProgressEnabled$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+            UserPrefsDefaults.setVehicleProgressEnabled$default(prefs, enabled, mask, handler);
         }
 
         public static void setAnalyticsOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {

@@ -10,20 +10,20 @@ public final class UserPrefsDefaults {
     private UserPrefsDefaults() {
     }
 
-    public static String getAuthToken(UserPrefs prefs) {
+    public static String getLastShownEVehicleRentalIdNoParkingPhoto(UserPrefs prefs) {
         return null;
     }
 
-    public static Flow observeFeature$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
-        return prefs.observeFeature((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
+    public static Flow observeCyrazoActivated$default(UserPrefs prefs, CoroutineContext context, int mask, Object handler) {
+        return prefs.observeCyrazoActivated((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
     }
 
     public static void setMarketingOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
         prefs.setMarketingOptIn((mask & 1) == 0 && enabled);
     }
 
-    public static void setCrashReporting$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-        prefs.setCrashReporting((mask & 1) == 0 && enabled);
+    public static void setVehicleProgressEnabled$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setVehicleProgressEnabled((mask & 1) == 0 && enabled);
     }
 
     public static void setAnalyticsOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {

@@ -202,9 +202,9 @@ class FenteTixTutorialViewModel(
 
     private fun markTutorialShown() {
         when (fenteTixVehicle.productType) {
-            RentalProductType.EScooter -> userPreferences.markScooterTutorialShown()
-            RentalProductType.EBicycle -> userPreferences.clearFavorites()
-            RentalProductType.Bicycle -> userPreferences.clearTicketCache()
+            RentalProductType.EScooter -> userPreferences.setScooterRideTutorialSeen()
+            RentalProductType.EBicycle -> userPreferences.setSeenEBikeTutorial()
+            RentalProductType.Bicycle -> userPreferences.setSeenPelbeTecTutorial()
             RentalProductType.Unknown -> Unit
         }
     }
@@ -214,9 +214,9 @@ class FenteTixTutorialViewModel(
      */
     private fun isTutorialPending(): Boolean =
         when (fenteTixVehicle.productType) {
-            RentalProductType.EScooter -> !userPreferences.notificationsEnabled
-            RentalProductType.EBicycle -> !userPreferences.selectedStopSet
-            RentalProductType.Bicycle -> !userPreferences.compactMode
+            RentalProductType.EScooter -> !userPreferences.scooterRideTutorialSeen
+            RentalProductType.EBicycle -> !userPreferences.seenEBikeTutorial
+            RentalProductType.Bicycle -> !userPreferences.seenPelbeTecTutorial
             RentalProductType.Unknown -> false
         }
 

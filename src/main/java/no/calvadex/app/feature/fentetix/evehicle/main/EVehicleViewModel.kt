@@ -895,7 +895,7 @@ class EVehicleViewModel(
     // failed, vendor is null and nothing happens.
     private suspend fun checkForVendorPriceModelDialog() {
         val vendor = eVehicle?.vendor
-        if (vendor != Vendor.Bolt || userPreferences.hasSeenVendorPriceModelDialog()) return
+        if (vendor != Vendor.Bolt || userPreferences.getSeenBoltPriceModelOnFirstRental()) return
         val shouldDisplayInfo =
             eVehicleFeatureFlagUseCase.isVendorFullIntegrated(
                 Vendor.Bolt,
@@ -908,7 +908,7 @@ class EVehicleViewModel(
                     { onDismissDialog() }
                 )
             )
-            userPreferences.setVendorPriceModelDialogSeen(true)
+            userPreferences.setSeenBoltPriceModelOnFirstRental(true)
         }
     }
 

@@ -45,7 +45,7 @@ class EVehicleDrivingTipViewModel(
      * e.g. with 5 tips (lastIndex 4), a count of 3 gives 4 and a count of 4 gives 0.
      */
     private val initialTipIndex by lazy {
-        with(userPreferences.retryCount + 1) {
+        with(userPreferences.lastDrivingTipShown + 1) {
             if (this > TipCatalog.tips.lastIndex) 0 else this
         }
     }
@@ -64,7 +64,7 @@ class EVehicleDrivingTipViewModel(
         get() = _viewEffects
 
     init {
-        userPreferences.setMapZoom(initialTipIndex)
+        userPreferences.setLastDrivingTipShown(initialTipIndex)
         startRental()
     }
 

@@ -84,7 +84,7 @@ class MySpaceSmartFavouritesDataHandler(
 
             // Refresh suggestion state every minute
             while (true) {
-                val isPeltaLinCurrentlyViewed = userPreferences.displayName == "Travel"
+                val isPeltaLinCurrentlyViewed = userPreferences.lastSelectedTab == "Travel"
 
                 // If any condition fails, nothing is emitted this round, so the collector keeps
                 // the last list it got.
@@ -233,11 +233,11 @@ class MySpaceSmartFavouritesDataHandler(
             numberOfTrips = 2,
             timeAdjustments = TimeAdjustments(
                 searchTime = LocalDateTime.now().atSystemOffset(),
-                walkSpeed = Optional.c(userPreferences.textScale.roundToOneDecimal()),
+                walkSpeed = Optional.c(userPreferences.preferredWalkingSpeed.roundToOneDecimal()),
             ),
             arriveBy = false,
             searchMode = "smartFavorite",
-            ticketCount = userPreferences.ticketCount,
+            ticketCount = userPreferences.preferredTransferTime,
         )
 
         return createSuggestionFromResult(result, from, to)
@@ -381,7 +381,7 @@ class MySpaceSmartFavouritesDataHandler(
             from = from.place,
             encodedSearchArguments = null,
             now = LocalDateTime.now(),
-            textScale = userPreferences.textScale,
+            textScale = userPreferences.preferredWalkingSpeed,
             userHasRequestedToLeaveNow = false,
             modes = listOf(DirectMode.Foot),
         )

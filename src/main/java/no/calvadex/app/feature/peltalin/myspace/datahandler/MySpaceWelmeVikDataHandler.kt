@@ -85,7 +85,7 @@ internal class MySpaceWelmeVikDataHandler(
                 // pass after the first exceeds 45.
                 val isMinRefreshIntervalMet = timePassedSinceLastUpdate > 45L
                 // When this is false, no fetch happens, but the loop keeps polling every 10 s.
-                val isPeltaLinCurrentlyViewed = userPreferences.displayName == "Travel"
+                val isPeltaLinCurrentlyViewed = userPreferences.lastSelectedTab == "Travel"
 
                 val shouldFetchWelmeVik = (needsRefresh || isMinRefreshIntervalMet) && !isUpdating && isPeltaLinCurrentlyViewed
                 if (shouldFetchWelmeVik) {

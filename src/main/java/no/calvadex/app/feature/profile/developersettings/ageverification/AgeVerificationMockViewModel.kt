@@ -32,21 +32,21 @@ class AgeVerificationMockViewModel(
             val digits = userProfileDao.getProfile().first()?.phoneValue?.filter { it.isDigit() }
             phoneNumberMock.value = digits
             // Only writes the digits when paymentToken is unset and a phone number exists.
-            if (userPreferences.paymentToken == null && digits != null) {
-                userPreferences.nickname = digits
+            if (userPreferences.phoneNumberMock == null && digits != null) {
+                userPreferences.phoneNumberMock = digits
             }
         }
     }
 
     fun onAgeMockChanged(age: String) {
-        userPreferences.paymentMethodId = age
+        userPreferences.ageMock = age
         ageMock.value = age
     }
 
     fun onPhoneNumberMockChanged(phoneNumber: String) {
         // Drops every non-digit, so "+47 123" is stored as "47123".
         val digits = phoneNumber.filter { it.isDigit() }
-        userPreferences.nickname = digits
+        userPreferences.phoneNumberMock = digits
         phoneNumberMock.value = digits
     }
 }

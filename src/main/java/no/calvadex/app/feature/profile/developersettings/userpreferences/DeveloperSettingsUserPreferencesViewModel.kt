@@ -32,7 +32,7 @@ class DeveloperSettingsUserPreferencesViewModel(
     fun resetUserPreferences() {
         userPreferences.setSoundEnabled(false)
         userPreferences.setAnalyticsOptIn(false)
-        userPreferences.setRetryCount(0)
+        userPreferences.setNumberOfPurchaseInNewTicketPurchaseFlow(0)
     }
 
     fun clearToken() {

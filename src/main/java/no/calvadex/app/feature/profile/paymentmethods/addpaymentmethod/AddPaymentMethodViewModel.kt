@@ -50,7 +50,7 @@ class AddPaymentMethodViewModel(
         _uiState.update {
             it.copy(
                 isLoading = false,
-                isCyrazoButtonVisible = !userPreferences.isTicketPurchased() && featureFlagClient.isCyrazoEnabled,
+                isCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && featureFlagClient.isCyrazoEnabled,
                 isAddCardButtonVisible = featureFlagClient.isCardPaymentEnabled,
             )
         }
@@ -134,7 +134,7 @@ class AddPaymentMethodViewModel(
             }
 
             is AddPaymentMethodResult.Dismissed -> {
-                userPreferences.setAutoPlayEnabled(true)
+                userPreferences.setCyrazoActivated(true)
                 // The selection runs on IO without being awaited, so Dismiss may be posted before
                 // it completes.
                 viewModelScope.launch(Dispatchers.IO) { cardsDataSource.selectPaymentFlow("cyrazo") }

@@ -71,7 +71,7 @@ class AgeStorageViewModel(
 
     fun handleDeepLink(uri: Uri) {
         val code = if (isDevelopEnvironment("prod")) {
-            userPreferences.getCyrazoPhone() ?: uri.getQueryParameter(CODE_KEY)
+            userPreferences.getAgeMock() ?: uri.getQueryParameter(CODE_KEY)
         } else {
             uri.getQueryParameter(CODE_KEY)
         }

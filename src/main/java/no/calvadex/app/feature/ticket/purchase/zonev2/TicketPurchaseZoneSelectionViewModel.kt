@@ -235,11 +235,11 @@ class TicketPurchaseZoneSelectionViewModel(
         // replaces the tutorial and reopened texts.
         if (selectedZoneIsNotEmpty) return MessageData(emptyStateMessage)
 
-        val tutorialUpdated: Long = userPreferences.lastTutorialTime
+        val tutorialUpdated: Long = userPreferences.ticketZoneInformationSeenTime
         // A stored value of 0 means the tutorial was never shown. The first call records the
         // current time, so building the message also writes preferences.
         if (tutorialUpdated == 0L) {
-            userPreferences.lastTutorialTime = clock.epochSeconds
+            userPreferences.ticketZoneInformationSeenTime = clock.epochSeconds
             return MessageData(staticTitle)
         }
         // The default info stays for two days after the stored time.

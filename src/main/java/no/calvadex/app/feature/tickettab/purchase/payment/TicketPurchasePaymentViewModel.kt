@@ -62,7 +62,7 @@ class TicketPurchasePaymentViewModel(
                 is PaymentMethod.CyrazoPayment -> {
                     // Choosing Cyrazo also switches auto-play on. Card selection leaves it as it
                     // is.
-                    userPreferences.setAutoPlayEnabled(true)
+                    userPreferences.setCyrazoActivated(true)
                     cyrazoDataSource.selectCyrazo(PaymentFlow.Ticket)
                 }
                 is PaymentMethod.CardPayment -> {

@@ -75,7 +75,7 @@ internal class DemandResponsiveTransportOnboardingViewModel(
     fun setDrtOnboardingCompleted() {
         // Vendors are reset synchronously, before either event. Authentication is checked when the
         // coroutine runs.
-        userPreferences.resetVendors()
+        userPreferences.setDrtOnboardingCompleted()
 
         viewModelScope.launch {
             if (userContext.isAuthenticated()) {

@@ -201,7 +201,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
                 stop = resolvedTo,
                 scheduledArrivalTime = searchedOffset,
                 arriveBy = isEligible,
-                scale = userPreferences.textScale.roundToOneDecimal(),
+                scale = userPreferences.preferredWalkingSpeed.roundToOneDecimal(),
                 drtStops = travellerGroups,
                 extraOptions = tripOptions,
             )

@@ -217,7 +217,7 @@ class TravelSuggestionsFilterViewModel(
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.ic_travel_speed),
                 trailing =
                     ItemStyle.Trailing.TrailingTextWithNav(
-                        resources.getString(StepMapper.fromSpeed(userPreferences.textScale).labelRes),
+                        resources.getString(StepMapper.fromSpeed(userPreferences.preferredWalkingSpeed).labelRes),
                     ),
                 onClick = { sendViewEffect(FilterEffect.GoToTempo) },
             ),
@@ -228,7 +228,7 @@ class TravelSuggestionsFilterViewModel(
                     ItemStyle.Trailing.TrailingTextWithNav(
                         resources.formatString(
                             StringIds.filter_transfer_time_value,
-                            StepMapper.fromValue(userPreferences.ticketCount).displayName,
+                            StepMapper.fromValue(userPreferences.preferredTransferTime).displayName,
                         ),
                     ),
                 onClick = { sendViewEffect(FilterEffect.GoToTransferTime) },

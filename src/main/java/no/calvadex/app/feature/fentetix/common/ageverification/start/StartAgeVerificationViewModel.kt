@@ -270,7 +270,7 @@ internal class StartAgeVerificationViewModel(
 
     fun handleDeepLink(uri: Uri) {
         val code = if (isFlavor("prod")) {
-            userPreferences.cyrazoPhone ?: uri.getQueryParameter(CODE_KEY)
+            userPreferences.ageMock ?: uri.getQueryParameter(CODE_KEY)
         } else {
             uri.getQueryParameter(CODE_KEY)
         }

@@ -213,6 +213,7 @@ class AppBackendStandIn(port: Int = 8090) {
             dismissed += customer to id
             JSONObject().put("dismissNotice", id)
         }
+        "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -338,5 +339,43 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
             .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
+    }
+
+    /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */
+    private fun tripPlan(variables: JSONObject): JSONObject {
+        fun place(name: String): Triple<String, Double, Double> {
+            val input = variables.getJSONObject("destinations").getJSONObject(name)
+            require(input.has("latitude") && input.has("longitude")) { "The $name place needs coordinates" }
+            val label = input.optString("ownName").ifEmpty { input.optString("placeId").ifEmpty { name } }
+            return Triple(label, input.getDouble("latitude"), input.getDouble("longitude"))
+        }
+        val (from, to) = place("from") to place("to")
+        val adjustments = variables.getJSONObject("timeAdjustments")
+        val rad = Math::toRadians
+        val a = Math.pow(Math.sin(rad(to.second - from.second) / 2), 2.0) +
+            Math.cos(rad(from.second)) * Math.cos(rad(to.second)) * Math.pow(Math.sin(rad(to.third - from.third) / 2), 2.0)
+        val distance = Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a))).toInt()
+        val duration = Math.round(distance / adjustments.optDouble("walkSpeed", 1.3)).toInt()
+        val date = OffsetDateTime.parse(adjustments.getString("date"))
+        val start = if (adjustments.optBoolean("arriveBy")) date.minusSeconds(duration.toLong()) else date
+        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+        fun stop(place: Triple<String, Double, Double>, position: Int, at: OffsetDateTime) = JSONObject()
+            .put("__typename", "JourneyStop_v2").put("id", place.first).put("name", place.first).put("description", JSONObject.NULL)
+            .put("publicCode", JSONObject.NULL).put("arrivalTime", time(at)).put("departureTime", time(at))
+            .put("location", JSONObject().put("latitude", place.second).put("longitude", place.third)).put("boarding", "All")
+            .put("zone_v2", JSONObject.NULL).put("quayId", JSONObject.NULL).put("state", "None").put("stopPositionInJourney", position)
+        val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
+        val leg = JSONObject().put("__typename", "WalkingLeg_v2").put("duration", duration).put("distance", distance)
+            .put("transportMode_v2", JSONObject().put("transportMode", "Foot").put("colors", JSONObject().put("color", color).put("textColor", color)))
+            .put("encodedPolyLine", JSONObject.NULL).put("realtime", false)
+            .put("fromStop", stop(from, 0, start)).put("toStop", stop(to, 1, start.plusSeconds(duration.toLong())))
+            .put("intermediateStops", JSONArray()).put("situations", JSONArray()).put("stepEstimate", Math.round(distance / 0.75).toInt())
+        val trip = JSONObject().put("__typename", "Trip_v2").put("id", "${from.first}-${to.first}-${start.toEpochSecond()}")
+            .put("departureTime", time(start)).put("arrivalTime", time(start.plusSeconds(duration.toLong())))
+            .put("duration", duration).put("distance", distance).put("tripState", "None").put("tags", JSONArray())
+            .put("legs", JSONArray().put(leg)).put("encodedTrip", Base64.getEncoder().encodeToString(variables.toString().toByteArray()))
+        return JSONObject().put("__typename", "TripPlanResult_v2").put("nextCursor", JSONObject.NULL).put("previousCursor", JSONObject.NULL)
+            .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", Base64.getEncoder().encodeToString(variables.toString().toByteArray()))
+            .put("hasMultipleCancellations", false)
     }
 }

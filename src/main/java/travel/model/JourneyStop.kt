@@ -36,7 +36,7 @@ data class JourneyStop(
     val zoneV2: ZoneV2?,
     val boarding: Boarding,
     val quayId: String?,
-    val state: TransitState,
+    val state: DepartureStatus,
     val stopPositionInJourney: Int,
 ) : Parcelable {
     /**
@@ -80,22 +80,22 @@ data class JourneyStop(
          */
         fun fromData(data: JourneyStopFragmentV2): JourneyStop =
             JourneyStop(
-                id = data.idRef,
-                name = data.nameRef,
-                description = data.descriptionRef,
-                publicCode = data.publicCodeRef,
-                arrivalTime = data.arrivalTimeRef?.let { TimeRange.fromData(it.transitTimeFragmentRef) },
-                departureTime = data.departureTimeRef?.let { TimeRange.fromData(it.transitTimeFragmentRef) },
+                id = data.id,
+                name = data.name,
+                description = data.description,
+                publicCode = data.publicCode,
+                arrivalTime = data.arrivalTime?.let { TimeRange.fromApiModel(it.transitTimeFragment) },
+                departureTime = data.departureTime?.let { TimeRange.fromApiModel(it.transitTimeFragment) },
                 boarding = Boarding.entries
-                    .find { it.name.lowercase() == data.boardingRef.value.lowercase() }
+                    .find { it.name.lowercase() == data.boarding.rawValue.lowercase() }
                     ?: Boarding.All,
-                location = GeoPoint(data.locationRef.latitude, data.locationRef.longitude),
-                zoneV2 = data.zoneV2Ref?.zoneFragmentV2Ref?.let { ZoneV2.fromFragment(it) },
-                quayId = data.quayIdRef,
-                state = TransitState.entries
-                    .find { it.name.lowercase() == data.stateRef.value.lowercase() }
-                    ?: TransitState.Unknown,
-                stopPositionInJourney = data.stopPositionInJourneyRef,
+                location = GeoPoint(data.location.latitude, data.location.longitude),
+                zoneV2 = data.zone_v2?.zoneFragmentV2?.let { ZoneV2.fromFragment(it) },
+                quayId = data.quayId,
+                state = DepartureStatus.entries
+                    .find { it.name.lowercase() == data.state.label.lowercase() }
+                    ?: DepartureStatus.Unknown,
+                stopPositionInJourney = data.stopPositionInJourney,
             )
     }
 }

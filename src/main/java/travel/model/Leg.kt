@@ -23,7 +23,7 @@ data class Leg(
     val duration: Int,
     val distance: Int,
     val publicCode: String?,
-    val lineColor: Color2?,
+    val lineColor: ThemeColor?,
     val destinationDisplay: String?,
     val transportModeDetails: TransportModeDetails,
     val polyline: List<GeoPoint>,
@@ -42,7 +42,7 @@ data class Leg(
     val operatingDate: String?,
     val quayCapacity: QuayCapacity?,
     val lineId: String?,
-    val state: TransitState,
+    val state: DepartureStatus,
     val serviceJourneyPolyLine: List<GeoPoint>,
     val transferWarning: Boolean,
     val interchange: Interchange?,
@@ -89,19 +89,19 @@ data class Leg(
          * quayCapacity is always null here.
          */
         fun fromApi(leg: TripFragment.Leg): Leg {
-            val onTransitLeg = leg.onTransitLeg
+            val onTransitLeg = leg.onTransitLeg_v2
             // The state label is matched case-insensitively against TransitState names, and
-            // unmatched labels become Unknown. Situations for which fromLegacy returns null are
+            // unmatched labels become Unknown. Situations for which fromApiModel returns null are
             // dropped.
             return Leg(
-                duration = leg.durationValue,
-                distance = leg.distanceValue,
+                duration = leg.duration,
+                distance = leg.distance,
                 publicCode = onTransitLeg?.line?.lineFragment?.publicCode,
                 destinationDisplay = onTransitLeg?.line?.lineFragment?.destinationDisplay,
-                ticketPurchaseIsSupported = onTransitLeg?.isTicketPurchaseIsSupported ?: true,
-                walkingStepEstimate = leg.onWalkingLeg?.stepEstimate,
+                ticketPurchaseIsSupported = onTransitLeg?.ticketPurchaseIsSupported ?: true,
+                walkingStepEstimate = leg.onWalkingLeg_v2?.stepEstimate,
                 isWithinOwnerZones = onTransitLeg?.isWithinOwnerZones ?: false,
-                authorityId = onTransitLeg?.line?.lineFragment?.authority?.idAlias,
+                authorityId = onTransitLeg?.line?.lineFragment?.authority?.id,
                 authorityName = onTransitLeg?.line?.lineFragment?.authority?.name,
                 transportSubMode = onTransitLeg?.transportSubMode,
                 serviceJourneyId = onTransitLeg?.serviceJourneyId,
@@ -109,35 +109,35 @@ data class Leg(
                 quayCapacity = null,
                 lineId = onTransitLeg?.line?.lineFragment?.id,
                 state = onTransitLeg?.state?.let { stateValue ->
-                    TransitState.entries.find { it.name.lowercase() == stateValue.label.lowercase() } ?: TransitState.Unknown
-                } ?: TransitState.Unknown,
+                    DepartureStatus.entries.find { it.name.lowercase() == stateValue.label.lowercase() } ?: DepartureStatus.Unknown
+                } ?: DepartureStatus.Unknown,
                 serviceJourneyPolyLine = onTransitLeg?.serviceJourneyPolyLine?.let { decodePolyline(it).map { p -> GeoPoint(p.latitude, p.longitude) } } ?: emptyList(),
-                transferWarning = onTransitLeg?.transferDetails?.isTransferWarning ?: false,
+                transferWarning = onTransitLeg?.transferDetails?.transferWarning ?: false,
                 interchange = onTransitLeg?.transferDetails?.interchange?.let {
                     Interchange(
                         title = it.title.text,
                         description = it.description.text,
-                        staySeated = it.isStaySeated
+                        staySeated = it.staySeated
                     )
                 },
                 lineColor = onTransitLeg?.line?.lineFragment?.lineColor?.color?.let {
                         // lineColor is null if any link in the chain is missing. The transport
                         // mode colors are always parsed.
-                        Color2.parse(
+                        ThemeColor.fromApiColor(
                             it.colorFragment
                         )
                     },
                 polyline = leg.encodedPolyLine?.let { decodePolyline(it).map { p -> GeoPoint(p.latitude, p.longitude) } } ?: emptyList(),
                 transportModeDetails = TransportModeDetails(
-                    transportMode = LegStatusMapper.map(leg.transportMode.mode),
-                    backgroundColor = Color2.parse(leg.transportMode.lineColor.backgroundColor.color),
-                    textColor = Color2.parse(leg.transportMode.lineColor.textColor.color),
+                    transportMode = leg.transportMode_v2.transportMode.toTransportMode(),
+                    color = ThemeColor.fromApiColor(leg.transportMode_v2.colors.color.colorFragment),
+                    textColor = ThemeColor.fromApiColor(leg.transportMode_v2.colors.textColor.colorFragment),
                 ),
-                realtime = leg.isRealtime,
-                from = JourneyStop.fromData(leg.fromStop.journeyStopFragmentV2),
-                to = JourneyStop.fromData(leg.toStop.journeyStopFragmentV2),
-                intermediateStops = leg.intermediateStops.map { stop -> JourneyStop.fromData(stop.journeyStopFragmentV2) },
-                situations = leg.situations.mapNotNull { situation -> Situation.fromLegacy(situation.situationFragment) }
+                realtime = leg.realtime,
+                from = JourneyStop.fromData(leg.fromStop.journeyStopFragment_v2),
+                to = JourneyStop.fromData(leg.toStop.journeyStopFragment_v2),
+                intermediateStops = leg.intermediateStops.map { stop -> JourneyStop.fromData(stop.journeyStopFragment_v2) },
+                situations = leg.situations.mapNotNull { situation -> Situation.fromApiModel(situation.situationFragment) }
             )
         }
     }

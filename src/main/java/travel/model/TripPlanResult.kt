@@ -18,7 +18,7 @@ data class TripPlanResult(
          * Keeps trip order and both cursors as the response gives them. Trip state matches a
          * DepartureStatus name ignoring case, and any unmatched value becomes Unknown.
          */
-        fun fromResponse(data: TripV3Query.PlanTrip): TripPlanResult {
+        fun fromResponse(data: TripV3Query.PlanTrip_v3): TripPlanResult {
             val tripFragments = data.tripPlanFragment
             return TripPlanResult(tripFragments.trips.map { trip ->
                 val trip = trip.tripFragment
@@ -26,22 +26,22 @@ data class TripPlanResult(
                 Trip(
                     id = trip.id,
                     departureTime = TimeRange(
-                        expected = trip.departureTime.timeFragment.expected?.toLocalDateTime(),
-                        aimed = trip.departureTime.timeFragment.aimed.toLocalDateTime(),
+                        expected = trip.departureTime.transitTimeFragment.expected?.toLocalDateTime(),
+                        aimed = trip.departureTime.transitTimeFragment.aimed.toLocalDateTime(),
                     ),
                     arrivalTime = TimeRange(
-                        expected = trip.arrivalTime.timeFragment.expected?.toLocalDateTime(),
-                        aimed = trip.arrivalTime.timeFragment.aimed.toLocalDateTime(),
+                        expected = trip.arrivalTime.transitTimeFragment.expected?.toLocalDateTime(),
+                        aimed = trip.arrivalTime.transitTimeFragment.aimed.toLocalDateTime(),
                     ),
                     duration = Duration.fromSeconds(trip.duration),
                     distance = trip.distance,
-                    legs = trip.legs.map { leg -> Leg.fromResponse(leg) },
+                    legs = trip.legs.map { leg -> Leg.fromApi(leg) },
                     tripType = when {
                         // Walk only when every leg is Foot, which includes a trip with no legs.
-                        trip.legs.any { it.transportMode.type != TransportMode.Foot } -> {
+                        trip.legs.any { it.transportMode_v2.transportMode != TransportMode.Foot } -> {
                             // BicycleRide only when every leg is Bicycle; every other mix counts
                             // as PublicTransport.
-                            if (trip.legs.any { it.transportMode.type != TransportMode.Bicycle }) {
+                            if (trip.legs.any { it.transportMode_v2.transportMode != TransportMode.Bicycle }) {
                                 MainMode.PublicTransport
                             } else MainMode.BicycleRide
                         }
@@ -49,7 +49,7 @@ data class TripPlanResult(
                         else -> MainMode.Walk
                     },
                     tags = trip.tags.map { AlertMapper.fromTag(it) }.toSet(),
-                    tripState = trip.tripState.let { DepartureStatus.entries.firstOrNull { item -> item.name.lowercase() == it.value.lowercase() } }
+                    tripState = trip.tripState.let { DepartureStatus.entries.firstOrNull { item -> item.name.lowercase() == it.label.lowercase() } }
                         ?: DepartureStatus.Unknown,
                     encodedTrip = trip.encodedTrip,
                 )

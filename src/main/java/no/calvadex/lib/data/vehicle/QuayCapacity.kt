@@ -25,9 +25,9 @@ class QuayCapacity(val quayId: String,
          */
         fun fromApiModel(apiModel: CapacityAtQuayQuery.Quay): QuayCapacity{
             return QuayCapacity(
-                apiModel.quayIdValue,
-                CapacityStatus.fromValue(apiModel.capacityIndicatorValue?.rawValue ?: "Unknown"),
-                VehicleStatus.fromValue(apiModel.predictionQualityValue?.rawValue ?: "Unknown")
+                apiModel.quayId,
+                CapacityStatus.fromValue(apiModel.capacityIndicator?.rawValue ?: "Unknown"),
+                VehicleStatus.fromValue(apiModel.predictionQuality?.rawValue ?: "Unknown")
             )
         }
     }

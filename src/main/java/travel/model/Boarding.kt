@@ -1,0 +1,3 @@
+package travel.model
+
+enum class Boarding { All, AlightingOnly, BoardingOnly, None }

@@ -1,0 +1,3 @@
+package travel.model
+
+enum class MainMode { Walk, BicycleRide, PublicTransport }

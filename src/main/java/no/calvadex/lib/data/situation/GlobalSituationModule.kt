@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.situation
 
 import org.koin.dsl.module
-import services.GlobalSituationsService
+import app.apollo2.SituationsRepository as GlobalSituationsService
 
 val globalSituationModule = module {
     // One shared instance serves every SituationRepository request in this module.

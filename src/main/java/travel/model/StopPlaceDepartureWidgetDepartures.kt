@@ -17,33 +17,33 @@ data class StopPlaceDepartureWidgetDepartures(
         fun fromApiModel(
             apiModel: StopPlaceDeparturesForWidgetQuery.Data
         ) =
-            apiModel.stopPlace?.let {
+            apiModel.stopPlace_v2?.let {
                 StopPlaceDepartureWidgetDepartures(
                     stopPlaceName = it.name ?: "",
                     quays = it.quays?.map {
                         WidgetQuay(
                             description = it.description,
                             publicCode = it.publicCode,
-                            departureLines = it.departures.map {
+                            lines = it.departures.map {
                                 // One entry per departure, not per distinct line, so a line
                                 // departing twice appears twice.
                                 WidgetLine(
                                     id = it.id,
                                     publicCode = it.line.publicCode,
-                                    name = it.line.name,
-                                    color = ThemeColor.fromApiColor(it.line.colorSet.lineColors.background),
-                                    textColor = ThemeColor.fromApiColor(it.line.colorSet.textColors.background)
+                                    line = it.line.destinationDisplay,
+                                    lineColor = ThemeColor.fromApiColor(it.line.lineColor.color.colorFragment),
+                                    textColor = ThemeColor.fromApiColor(it.line.lineColor.textColor.colorFragment)
                                 )
                             },
-                            transportMode = TransportModeDetails(
-                                mode = LegStatusMapper.toTransportMode(it.transportMode.mode),
-                                color = ThemeColor.fromApiColor(it.transportMode.details.colors.background),
-                                textColor = ThemeColor.fromApiColor(it.transportMode.details.textColors.background)
+                            transportModeDetails = TransportModeDetails(
+                                transportMode = it.transportMode_v2.transportMode.toTransportMode(),
+                                color = ThemeColor.fromApiColor(it.transportMode_v2.colors.color.colorFragment),
+                                textColor = ThemeColor.fromApiColor(it.transportMode_v2.colors.textColor.colorFragment)
                             )
                         )
                     }
                         // Filter out quays without any lines
-                        ?.filterNot { it.departureLines.isEmpty() }
+                        ?.filterNot { it.lines.isEmpty() }
                         ?: emptyList()
                 )
             } ?: StopPlaceDepartureWidgetDepartures(stopPlaceName = "", quays = emptyList())

@@ -12,6 +12,6 @@ data class WidgetLine(
     val id: String,
     val publicCode: String,
     val line: String,
-    val lineColor: Color2,
-    val textColor: Color2,
+    val lineColor: ThemeColor,
+    val textColor: ThemeColor,
 )

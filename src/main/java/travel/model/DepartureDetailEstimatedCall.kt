@@ -23,6 +23,6 @@ data class DepartureDetailEstimatedCall(
     val operationalDate: String,
     @Serializable(with = LocalDateTimeSerializer::class)
     val aimedDepartureTime: LocalDateTime,
-    val state: TransitState,
+    val state: DepartureStatus,
     val transportSubMode: String?,
 ) : Parcelable

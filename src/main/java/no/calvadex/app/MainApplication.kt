@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
+import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.ApiInitializer
 import no.calvadex.lib.api.BuildType
 import no.calvadex.lib.api.Environment
@@ -44,7 +45,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), analyticsModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

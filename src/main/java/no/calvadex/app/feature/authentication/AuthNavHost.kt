@@ -1,12 +1,17 @@
 package no.calvadex.app.feature.authentication
 
 import android.app.Activity
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import app.navigation.tet.addComposableWithTypeMap
 import timber.log.Timber
 import no.calvadex.app.R
 import no.calvadex.app.feature.authentication.agreements.AcceptAgreementScreen
@@ -19,11 +24,9 @@ import no.calvadex.app.feature.authentication.ticketstransfer.TransferTicketsScr
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationScreen
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpScreen
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpState
-import no.calvadex.app.feature.home.tetSlideUpComposable
 import no.calvadex.app.feature.profile.main.CreatePasswordRoute
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
-import no.renbeto.ds.common.navigation.tetSlideInComposable
+import no.calvadex.app.feature.profile.main.ProfileRoute
 
 /**
  * startDestination is a route object; it must match one of the route types registered in
@@ -53,22 +56,22 @@ private fun NavGraphBuilder.buildAuthNavGraph(
 ) {
     // Merging carries only the phone number and drops sessionId. The direct path passes sessionId,
     // with isNewProfile and justConfirmedEmail left null.
-    tetSlideInComposable<AuthRoute.RequestOtp> {
+    addComposableWithTypeMap<AuthRoute.RequestOtp> {
         RequestOtpScreen(
-            navigateToEnterEmail = { onAuthenticationFinished(false) },
-            navigateToProfileMain = { onAuthenticationFinished(true) },
-            onPhoneNumberSubmitted = { isMergingAccounts, phoneNumber, sessionId ->
+            onCancel = { onAuthenticationFinished(true) },
+            onBackPressed = { onAuthenticationFinished(true) },
+            navigateToNextStep = { isMergingAccounts, phoneNumber, sessionId ->
                 if (isMergingAccounts) {
                     navController.navigate(AuthRoute.Merging(phoneNumber))
                 } else {
                     navController.navigate(
                         AuthRoute.VerifyOtp(
-                            isNewProfile = null,
+                            oldPhoneNumber = null,
                             phoneNumber = phoneNumber,
-                            isExistingAndUpgradingProfile = false,
-                            isProfileUpdate = false,
+                            isMergingAnonymousUser = false,
+                            isUpdatingRefreshToken = false,
                             sessionId = sessionId,
-                            justConfirmedEmail = null
+                            editToken = null
                         )
                     )
                 }
@@ -77,37 +80,37 @@ private fun NavGraphBuilder.buildAuthNavGraph(
     }
 
     // Differs from the RequestOtp path only in isExistingAndUpgradingProfile = true. The
-    // agreements route uses isMergingPhoneNr = true with isNewProfile = false.
-    tetSlideInComposable<AuthRoute.Merging> {
+    // agreements route uses isProfileAgreement = true with showActionButtons = false.
+    addComposableWithTypeMap<AuthRoute.Merging> {
         MergingScreen(
-            navigateBack = { navController.popBackStack() },
-            onVerifyAddedPhoneNr = { phoneNumber, sessionId ->
+            onBackPressed = { navController.popBackStack() },
+            navigateToNextStep = { phoneNumber, sessionId ->
                 navController.navigate(
                     AuthRoute.VerifyOtp(
-                        isNewProfile = null,
+                        oldPhoneNumber = null,
                         phoneNumber = phoneNumber,
-                        isExistingAndUpgradingProfile = true,
-                        isProfileUpdate = false,
+                        isMergingAnonymousUser = true,
+                        isUpdatingRefreshToken = false,
                         sessionId = sessionId,
-                        justConfirmedEmail = null
+                        editToken = null
                     )
                 )
             },
-            navigateToAgreements = {
+            openAgreements = {
                 navController.navigate(
                     AuthRoute.AcceptAgreement(
-                        isMergingPhoneNr = true,
-                        isNewProfile = false
+                        isProfileAgreement = true,
+                        showActionButtons = false
                     )
                 )
             },
-            onAuthenticationFinished = { onAuthenticationFinished(true) }
+            cancelRegistrationFlow = { onAuthenticationFinished(true) }
         )
     }
 
-    tetSlideInComposable<AuthRoute.VerifyOtp> {
+    addComposableWithTypeMap<AuthRoute.VerifyOtp> {
         VerifyOtpScreen(
-            onVerifyProfileState = { profileState, phoneNumber, sessionId, isProfileUpdate ->
+            onGoToNextStep = { profileState, phoneNumber, sessionId, isProfileUpdate ->
                 if (sessionId != null) {
                     handleProfileStep(
                         profileStep = profileState,
@@ -119,25 +122,25 @@ private fun NavGraphBuilder.buildAuthNavGraph(
                     )
                 }
             },
-            navigateBack = {
+            onBackPressed = {
                 if (!navController.popBackStack()) {
                     onAuthenticationFinished(true)
                 }
             },
-            onFinishAuthentication = { onAuthenticationFinished(true) }
+            onCancelAuthenticationFlow = { onAuthenticationFinished(true) }
         )
     }
 
     // This screen gets the controller and the finish callback directly, so its onward navigation
     // is decided inside the screen.
-    tetSlideInComposable<AuthRoute.TransferTickets> {
+    addComposableWithTypeMap<AuthRoute.TransferTickets> {
         TransferTicketsScreen(
             navController = navController,
-            onFinishAuthentication = onAuthenticationFinished
+            onAuthenticationFinished = onAuthenticationFinished
         )
     }
 
-    tetSlideInComposable<AuthRoute.AcceptAgreement> {
+    addComposableWithTypeMap<AuthRoute.AcceptAgreement> {
         AcceptAgreementScreen(
             navController = navController,
             onAuthenticationFinished = onAuthenticationFinished
@@ -146,61 +149,54 @@ private fun NavGraphBuilder.buildAuthNavGraph(
 
     // Its agreements route uses the same arguments as the one from Merging. Confirm email starts
     // with isNewProfile = true and no sessionId.
-    tetSlideInComposable<AuthRoute.UserRegistration> {
+    addComposableWithTypeMap<AuthRoute.UserRegistration> { entry ->
         UserRegistrationScreen(
             onAuthenticationFinished = onAuthenticationFinished,
-            navigateToConfirmEmail = { email, phoneNumber ->
+            onVerifyEmail = { email, _ ->
                 navController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
+                    ProfileRoute.ConfirmEmail(
                         MfaFlowOrigin.USER_REGISTRATION_SCREEN,
                         false,
                         isNewProfile = true,
                         email = email,
-                        phoneNumber = phoneNumber,
+                        phoneNumber = entry.toRoute<AuthRoute.UserRegistration>().phoneNumber.orEmpty(),
                         sessionId = null,
-                        isProfileUpdate = false
+                        isUpdatingRefreshToken = false
                     )
                 )
             },
-            navigateToAgreements = {
+            openTermsOfUse = {
                 navController.navigate(
                     AuthRoute.AcceptAgreement(
-                        isMergingPhoneNr = true,
-                        isNewProfile = false
+                        isProfileAgreement = true,
+                        showActionButtons = false
                     )
                 )
             }
         )
     }
 
-    tetSlideInComposable<ProfileMainRoutes.ConfirmEmailArgs> {
-        // onEmailConfirmResult stores the result under "arg_confirm_email_succeeded" on the
-        // previous entry only if one exists, then always ends the flow with false. The confirmed
-        // path opens CreatePassword with popOnBack = false and clearUserMessage = true.
+    addComposableWithTypeMap<ProfileRoute.ConfirmEmail> {
+        // onVerifyDone stores the result under "arg_confirm_email_succeeded" on the
+        // previous entry only if one exists, then always ends the flow with false. The
+        // forgot-password path opens CreatePassword with a fixed user message.
         ConfirmEmailScreen(
-            navigateBack = { navController.navigateUp() },
-            onNavigateToEmailConfirmationScreen = { email ->
-                navController.navigate(ProfileMainRoutes.ProfileArgs(email)) {
-                    // Inclusive popUpTo removes any earlier ProfileArgs entry, so the stack holds
-                    // at most one; with none present the navigate still happens.
-                    popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
-                }
-            },
-            onNavigateToConfirmedScreen = { origin, phoneNumber, sessionId, confirmedIsNewAccount ->
+            onNavigateBack = { navController.navigateUp() },
+            onCancel = { onAuthenticationFinished(true) },
+            onFinalizeForgotPassword = { origin, phoneNumber, sessionId, isUpdatingRefreshToken ->
                 val userMessage = activity.getString(R.string.Op)
                 navController.navigate(
                     CreatePasswordRoute.CreatePassword(
                         origin = origin,
                         phoneNumber = phoneNumber,
                         sessionId = sessionId,
-                        popOnBack = false,
-                        clearUserMessage = true,
-                        isNewProfile = confirmedIsNewAccount,
-                        userMessage = userMessage
+                        isNewProfile = false,
+                        isUpdatingRefreshToken = isUpdatingRefreshToken,
+                        nextScreenUserMessage = userMessage
                     )
                 )
             },
-            onEmailConfirmResult = { origin, emailConfirmationSucceeded, confirmedIsNewAccount, email ->
+            onVerifyDone = { origin, emailConfirmationSucceeded, _, _ ->
                 navController.previousBackStackEntry?.savedStateHandle?.set(
                     "arg_confirm_email_succeeded", emailConfirmationSucceeded
                 )
@@ -211,17 +207,17 @@ private fun NavGraphBuilder.buildAuthNavGraph(
 
     // The callbacks that only log are never expected to run in this host; calling them leaves
     // navigation unchanged.
-    tetSlideInComposable<AuthRoute.EnterPassword> {
+    addComposableWithTypeMap<AuthRoute.EnterPassword> {
         EnterPasswordScreen(
-            navigateToProfileMain = onAuthenticationFinished,
-            onFinishAuthentication = { onAuthenticationFinished(true) },
+            onAuthenticationFinished = onAuthenticationFinished,
+            onNavigateBack = { navController.popBackStack() },
             navigateToEnterEmail = { _, _, _ ->
                 Timber.w("navigateToEnterEmail called from AuthNavHost - should never happen")
             },
             navigateToEnterPhoneNr = { _, _ ->
                 Timber.w("navigateToEnterPhoneNr called from AuthNavHost - should never happen")
             },
-            onVerifyProfileState = { profileState, phoneNumber, sessionId, isProfileUpdate ->
+            navigateToNextLoginStep = { profileState, phoneNumber, sessionId, isProfileUpdate ->
                 if (sessionId != null) {
                     handleProfileStep(
                         profileStep = profileState,
@@ -233,21 +229,21 @@ private fun NavGraphBuilder.buildAuthNavGraph(
                     )
                 }
             },
-            navigateToConfirmEmail = { email ->
-                navController.navigate(ProfileMainRoutes.ProfileArgs(email)) {
-                    popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+            navigateToUserDetails = { email ->
+                navController.navigate(ProfileRoute.UserDetails(email)) {
+                    popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                 }
             },
-            navigateToPhoneSessionStep = { origin, phoneNumber, sessionId, isProfileUpdate ->
+            onForgotPassword = { origin, phoneNumber, sessionId, isProfileUpdate ->
                 navController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
+                    ProfileRoute.ConfirmEmail(
                         origin,
                         false,
                         isNewProfile = false,
                         email = null,
                         phoneNumber = phoneNumber,
                         sessionId = sessionId,
-                        isProfileUpdate = isProfileUpdate
+                        isUpdatingRefreshToken = isProfileUpdate
                     )
                 )
             }
@@ -258,24 +254,26 @@ private fun NavGraphBuilder.buildAuthNavGraph(
     // EnterPassword entry is on the stack. The message is written to that entry's savedStateHandle
     // under "arg_user_message" before popping back to it, so it is there when EnterPassword
     // resumes.
-    tetSlideUpComposable<CreatePasswordRoute.CreatePassword> {
+    addComposableWithTypeMap<CreatePasswordRoute.CreatePassword>(
+        enterTransition = { slideInVertically(tween(400)) { it } },
+        popExitTransition = { slideOutVertically(tween(400)) { it } },
+    ) {
         CreatePasswordScreen(
-            navigateBack = { navController.popBackStack() },
-            onContinueAsExistingProfile = { },
+            onNavigateBack = { navController.popBackStack() },
+            onAuthenticationFinished = onAuthenticationFinished,
             onConfirmEmail = { _, _, _, _, _ ->
                 Timber.w("CreatePasswordScreen.onConfirmEmail called from AuthNavHost - should never happen")
             },
-            navigateToProfileMain = { origin, phoneNumberEditToken, phoneNumber, sessionId ->
+            onRestartForgotPassword = { origin, _, phoneNumber, sessionId ->
                 navController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
+                    ProfileRoute.ConfirmEmail(
                         origin,
                         false,
-                        phoneNumberEditToken = phoneNumberEditToken,
                         isNewProfile = false,
                         email = null,
                         phoneNumber = phoneNumber,
                         sessionId = sessionId,
-                        isProfileUpdate = false
+                        isUpdatingRefreshToken = false
                     )
                 ) {
                     // Non-inclusive, so the EnterPassword entry stays and only the entries above
@@ -290,7 +288,7 @@ private fun NavGraphBuilder.buildAuthNavGraph(
             onContinueRegistration = { profileStep, phoneNumber, sessionId ->
                 Timber.w("CreatePasswordScreen.onContinueRegistration called from AuthNavHost - should never happen")
             },
-            returnWithUserMessage = { userMessage, phoneNumber, isNewProfile ->
+            onForgotPasswordCompleted = { userMessage, _, _ ->
                 val parentEntry =
                     navController.getBackStackEntry<AuthRoute.EnterPassword>()
                 parentEntry.savedStateHandle["arg_user_message"] = userMessage
@@ -325,7 +323,7 @@ private fun handleProfileStep(
             navController.navigate(
                 AuthRoute.UserRegistration(
                     phoneNumber = phoneNumber,
-                    isProfileUpdate = false
+                    isBlocking = false
                 )
             )
         }
@@ -336,7 +334,7 @@ private fun handleProfileStep(
             navController.navigate(
                 AuthRoute.UserRegistration(
                     phoneNumber = phoneNumber,
-                    isProfileUpdate = false
+                    isBlocking = false
                 )
             )
         }
@@ -347,8 +345,8 @@ private fun handleProfileStep(
                     origin = MfaFlowOrigin.AUTHENTICATION,
                     phoneNumber = phoneNumber,
                     sessionId = sessionId,
-                    nextStepAfterEnteringPassword = AuthRoute.NextStepAfterEnteringPassword.FINISH_LOGIN,
-                    isProfileUpdate = isProfileUpdate
+                    nextStep = AuthRoute.NextStepAfterEnteringPassword.FINISH_LOGIN,
+                    isUpdatingRefreshToken = isProfileUpdate
                 )
             )
         }
@@ -360,7 +358,7 @@ private fun handleProfileStep(
         // Both flags are fixed here, whatever the verified state's origin.
         VerifyOtpState.ACCEPT_PROFILE_LEGAL_BASIS -> {
             navController.navigate(
-                AuthRoute.AcceptAgreement(isMergingPhoneNr = true, isNewProfile = true)
+                AuthRoute.AcceptAgreement(isProfileAgreement = true, showActionButtons = true)
             )
         }
 

@@ -13,8 +13,7 @@ import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.recruitment.LocalTopBarState
 import no.calvadex.app.feature.recruitment.rememberTopBarState
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
-import no.renbeto.ds.themes.AppTheme
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 import org.koin.android.ext.android.get
 
 class AuthenticationActivity : BaseActivity() {
@@ -50,7 +49,7 @@ class AuthenticationActivity : BaseActivity() {
             // Refresh-token mode wins over the registration flag, but only when a phone number was
             // passed; without one it falls through to the other checks.
             return if (activity.isUpdatingRefreshToken && phoneNumber != null) {
-                AuthRoute.VerifyOtp(phoneNumber = phoneNumber, isMergingAnonymousUser = false, isUpdatingRefreshToken = true, editToken = "")
+                AuthRoute.VerifyOtp(oldPhoneNumber = null, phoneNumber = phoneNumber, isMergingAnonymousUser = false, isUpdatingRefreshToken = true, sessionId = null, editToken = "")
             } else if (activity.falseFlag) {
                 // phoneNumber may be null on this path.
                 AuthRoute.UserRegistration(phoneNumber, true)
@@ -61,7 +60,7 @@ class AuthenticationActivity : BaseActivity() {
 
         @Composable
         private fun AppContent(activity: AuthenticationActivity) {
-            AppTheme {
+            TetTheme {
                 AuthContent(activity)
             }
         }
@@ -80,14 +79,14 @@ class AuthenticationActivity : BaseActivity() {
         private fun AuthScreen(activity: AuthenticationActivity) {
             val modifier = Modifier
                 .fillMaxSize()
-                .background(DsTheme.colors.background.screen)
+                .background(TetTheme.colors.background.primary)
             val navController = rememberNavController()
 
             AuthNavHost(
                 modifier = modifier,
                 navController = navController,
                 activity = activity,
-                onAuthenticationResult = { isCancelled -> handleAuthResult(activity, isCancelled) },
+                onAuthenticationFinished = { isCancelled -> handleAuthResult(activity, isCancelled) },
                 startDestination = activity.authRoute
             )
         }
@@ -130,11 +129,11 @@ class AuthenticationActivity : BaseActivity() {
     }
 
     private fun finishWithResult(isCancelled: Boolean) {
-        // A true isCancelled from onAuthenticationResult maps to RESULT_CANCELED.
+        // A true isCancelled from onAuthenticationFinished maps to RESULT_CANCELED.
         val resultCode = if (isCancelled) Activity.RESULT_CANCELED else Activity.RESULT_OK
         // This runs on both success and cancel, before the result is set and the activity
         // finishes.
-        get<UpdateDeviceInfoTask>().updateDeviceInfo(forceRequest = true)
+        get<UpdateDeviceInfoTask>().updateDeviceInfo()
         setResult(resultCode)
         finish()
     }

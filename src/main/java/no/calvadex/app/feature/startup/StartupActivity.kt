@@ -165,7 +165,7 @@ class StartupActivity : BaseActivity() {
     }
 
     private fun moveToLogin() {
-        analytics.trackSignInClicked(from = AnalyticsEvent.Onboarding)
+        analytics.trackSignInClicked(source = AnalyticsEvent.Onboarding)
         authenticationLauncher.launch(0)
     }
 

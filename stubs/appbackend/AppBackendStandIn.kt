@@ -284,11 +284,13 @@ class AppBackendStandIn(port: Int = 8090) {
     private fun localized(text: String) =
         JSONObject().put("__typename", "LocalizedText").put("nb", text).put("nn", text).put("en", text)
 
+    /** A text as the textFragment selects it. */
+    private fun textFragment(key: String, value: String) =
+        JSONObject().put("__typename", "Text").put("key", key).put("text", value).put("pluralText", JSONObject.NULL)
+
     private fun Agreement.toJson(): JSONObject {
-        fun text(key: String, value: String) =
-            JSONObject().put("__typename", "Text").put("key", key).put("text", value).put("pluralText", JSONObject.NULL)
-        val summary = JSONObject().put("__typename", "AgreementSummary")
-            .put("title", text("$id.title", name)).put("body", text("$id.body", legalText)).put("link", text("$id.link", name))
+        val summary = JSONObject().put("__typename", "AgreementSummary").put("title", textFragment("$id.title", name))
+            .put("body", textFragment("$id.body", legalText)).put("link", textFragment("$id.link", name))
         return JSONObject().put("__typename", "ClientAgreement_v2").put("agreementSummary", summary).put("id", id)
             .put("name", name).put("legalText", legalText).put("version", version)
             .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
@@ -299,9 +301,7 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A notice as userNotices selects it, each text with its textFragment. */
     private fun Notice.toJson(firstPreviewed: OffsetDateTime?): JSONObject {
-        fun text(key: String, value: String?) = value?.let {
-            JSONObject().put("__typename", "Text").put("key", "$id.$key").put("text", it).put("pluralText", JSONObject.NULL)
-        } ?: JSONObject.NULL
+        fun text(key: String, value: String?) = value?.let { textFragment("$id.$key", it) } ?: JSONObject.NULL
         return JSONObject().put("id", id).put("dismissible", dismissible).put("firstPreviewed", firstPreviewed?.toString() ?: JSONObject.NULL)
             .put("actionUrl", actionUrl ?: JSONObject.NULL).put("clientContext", clientContext)
             .put("actionText", text("action", actionText)).put("titleText", text("title", title))
@@ -351,6 +351,7 @@ class AppBackendStandIn(port: Int = 8090) {
             return Triple(label, input.getDouble("latitude"), input.getDouble("longitude"))
         }
         val (from, to) = place("from") to place("to")
+        val encodedRequest = Base64.getEncoder().encodeToString(variables.toString().toByteArray())
         val adjustments = variables.getJSONObject("timeAdjustments")
         val rad = Math::toRadians
         val a = Math.pow(Math.sin(rad(to.second - from.second) / 2), 2.0) +
@@ -374,9 +375,9 @@ class AppBackendStandIn(port: Int = 8090) {
         val trip = JSONObject().put("__typename", "Trip_v2").put("id", "${from.first}-${to.first}-${start.toEpochSecond()}")
             .put("departureTime", time(start)).put("arrivalTime", time(start.plusSeconds(duration.toLong())))
             .put("duration", duration).put("distance", distance).put("tripState", "None").put("tags", JSONArray())
-            .put("legs", JSONArray().put(leg)).put("encodedTrip", Base64.getEncoder().encodeToString(variables.toString().toByteArray()))
+            .put("legs", JSONArray().put(leg)).put("encodedTrip", encodedRequest)
         return JSONObject().put("__typename", "TripPlanResult_v2").put("nextCursor", JSONObject.NULL).put("previousCursor", JSONObject.NULL)
-            .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", Base64.getEncoder().encodeToString(variables.toString().toByteArray()))
+            .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", encodedRequest)
             .put("hasMultipleCancellations", false)
     }
 }

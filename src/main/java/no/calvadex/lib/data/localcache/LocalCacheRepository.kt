@@ -44,7 +44,7 @@ class LocalCacheRepository(
         // A forced run leaves the reminders setting unchanged; otherwise it is switched off before
         // the upload.
         if (!force) {
-            userPreferences.setShouldMigrateLocalData(enabled = false)
+            userPreferences.setShouldMigrateLocalData(false)
         }
 
         return withContext(Dispatchers.IO) { uploadLocalData() }

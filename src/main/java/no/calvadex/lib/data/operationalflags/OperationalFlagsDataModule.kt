@@ -26,7 +26,7 @@ object OperationalFlagsDataModule {
         // Only dev environments wrap the repository, so locally stored overrides replace fetched
         // flags there. Every other environment gets the plain repository. Being a single, one
         // instance serves every injection.
-        return if (isDev(environmentConfig.environmentType)) {
+        return if (environmentConfig.environment.isDev()) {
             OperationalFlagDevRepository(
                 OperationalFlagRepository(
                     scope.get(),

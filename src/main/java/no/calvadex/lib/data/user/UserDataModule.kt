@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.user
 
-import no.calvadex.lib.data.user.prefs.InMemoryOperationalFlagsPrefs
+import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs2
 import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -35,6 +35,6 @@ public val userDataModule: Module =
         }
 
         single<OperationalFlagsPrefs> {
-            InMemoryOperationalFlagsPrefs()
+            OperationalFlagsPrefs2()
         }
     }

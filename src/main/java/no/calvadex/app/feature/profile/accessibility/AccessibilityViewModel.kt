@@ -114,7 +114,7 @@ class AccessibilityViewModel(
                                 }
                             }.let { accessibilityCache.savePreferences(it) }
 
-                        userPreferences.clearCyrazoData()
+                        userPreferences.setAccessibilityFiltersDownloaded()
                     }
 
                     // Computed from the cached list rather than from the categories, so an empty

@@ -165,9 +165,9 @@ internal class ProfileViewModel(
     }
 
     private fun onProfileTapped() {
-        // The session is cleared before the null checks, so it runs even when no nudge is sent.
+        // The nudge is marked tapped before the null checks, so that is stored even when no nudge is sent.
         // The effect is sent only when both phone number and email are non-null.
-        userPreferences.clearSession()
+        userPreferences.setTappedMfaNudge()
         val phoneNum = uiState.value.readPhoneNumber() ?: return
         val mail = uiState.value.readEmail() ?: return
         sendViewEffect(ProfileAction.OnClickMfaNudge(phoneNum, mail))

@@ -22,8 +22,8 @@ class OperationalFlagDevRepository(
      * The outcome is returned unchanged. A failed fetch saves nothing and leaves stored flags
      * untouched.
      */
-    override suspend fun fetchAndRememberOperationalFlags(): Outcome<Set<OperationalFlag>> =
-        dataSource.fetchAndRememberOperationalFlags().also { outcome ->
+    override suspend fun loadAll(): Outcome<Set<OperationalFlag>>? =
+        dataSource.loadAll().also { outcome ->
             if (outcome is Outcome.Success) {
                 mergeStoredFlags(outcome.data)
             }
@@ -34,8 +34,8 @@ class OperationalFlagDevRepository(
         val overrides = userPreferences.operationalFlags?.let { json.decodeFromString<Set<OperationalFlag>>(it) } ?: emptySet()
 
         saveAll(set.map { flag ->
-            overrides.firstOrNull { it.flagValue == flag.flagValue }?.let { storedFlag ->
-                if (storedFlag.isEnabled != flag.isEnabled) {
+            overrides.firstOrNull { it.flag == flag.flag }?.let { storedFlag ->
+                if (storedFlag.enabled != flag.enabled) {
                     return@map storedFlag
                 }
             }
@@ -50,6 +50,6 @@ class OperationalFlagDevRepository(
 
     override fun saveAll(operationalFlags: Set<OperationalFlag>) {
         dataSource.saveAll(operationalFlags)
-        userPreferences.operationalFlags = json.encodeToString(operationalFlags)
+        userPreferences.setOperationalFlags(json.encodeToString(operationalFlags))
     }
 }

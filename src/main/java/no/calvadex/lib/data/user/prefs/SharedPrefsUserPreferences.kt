@@ -355,7 +355,7 @@ class SharedPrefsUserPreferences(
     }
 
     override fun setShowSendReceiptOnEveryPurchase() {
-        prefs.edit { putBoolean(showSendReceiptOnEveryPurchaseKey, value = true) }
+        prefs.edit { putBoolean(showSendReceiptOnEveryPurchaseKey, true) }
     }
 
     override fun getTicketZoneInformationSeenTime(): Long {
@@ -666,6 +666,34 @@ class SharedPrefsUserPreferences(
         prefs.edit { putString(phoneNumberMockKey, phoneNumber).commit() }
     }
 
+    override fun getAnalyticsEnabled(): Boolean {
+        return prefs.getBoolean(analyticsEnabledKey, false)
+    }
+
+    override fun getOfflineMode(): Boolean {
+        return prefs.getBoolean(offlineModeKey, false)
+    }
+
+    override fun getMapStyle(): Int {
+        return prefs.getInt(relaunchCountKey, 0)
+    }
+
+    override fun setRouteSortOrder(order: Int) {
+        prefs.edit { putInt(relaunchCountKey, order) }
+    }
+
+    override fun setPinEnabled(enabled: Boolean) {
+        prefs.edit { putBoolean(pinEnabledKey, enabled) }
+    }
+
+    override fun setLocationTracking(enabled: Boolean) {
+        prefs.edit { putBoolean(locationTrackingKey, enabled) }
+    }
+
+    override fun getRefreshToken(): String? {
+        return prefs.getString(refreshTokenKey, null)
+    }
+
     companion object {
         private const val nrOfTimesSaveTripDialogShownKey = "nrOfTimesSaveTripDialogShown"
         private const val lastSelectedSearchTabKey = "lastSelectedSearchTab"
@@ -765,5 +793,11 @@ class SharedPrefsUserPreferences(
         private const val preferredTransferTimeKey = "preferredTransferTime"
         private const val preferredWalkingSpeedKey = "preferredWalkingSpeed"
         private const val accessibilityAnnouncementLastTimeKey = "accessibilityAnnouncementLastTime"
+        private const val analyticsEnabledKey = "analyticsEnabled"
+        private const val offlineModeKey = "offlineMode"
+        private const val relaunchCountKey = "relaunchCount"
+        private const val pinEnabledKey = "pinEnabled"
+        private const val locationTrackingKey = "locationTracking"
+        private const val refreshTokenKey = "refreshToken"
     }
 }

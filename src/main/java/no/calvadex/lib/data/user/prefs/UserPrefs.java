@@ -18,44 +18,44 @@ import app.fentetix.FenteTixVendor;
  * and callers must check them. NotNull ones can be used directly.
  */
 public interface UserPrefs {
-    boolean getSmsEnabled();
+    boolean getShowSaveTripAnnouncement();
 
-    void setUserId(@NotNull String userId);
+    void setOperationalFlags(@NotNull String userId);
 
-    long getLastSyncTime();
+    long getAccessibilityAnnouncementLastTime();
 
     boolean isDrtOnboardingCompleted();
 
-    boolean getDarkMode();
+    boolean getHasBoughtTicket();
 
-    int getRecentSearchCount();
+    int getNumberOfTicketsPurchased();
 
-    boolean getWelcomeShown();
+    boolean getShouldShowFaceMaskSituation();
 
     boolean isCyrazoActivated();
 
     void setLastShownEVehicleRentalIdNoParkingPhoto(@NotNull String selectedStop);
 
-    void clearWelcome();
+    void hideSaveTripAnnouncement();
 
-    boolean getCyrazoAccepted();
+    boolean getHasAskedForLocationPermission();
 
     boolean getVehicleProgressEnabled();
 
-    void setUserEmail(@NotNull String userEmail);
+    void setLastSelectedTab(@NotNull String userEmail);
 
     void setNumberOfPurchaseInNewTicketPurchaseFlow(int count);
 
     @Nullable
-    String getAnalyticsId();
+    String getMapboxStyleUrl();
 
-    void setReminderTime(int time);
+    void setNumberOfTicketsPurchased(int time);
 
     void setPreferredVendor(@NotNull Vendor vendor);
 
     void setSeenPelbeTecTutorial();
 
-    void setShowTutorial(boolean show);
+    void setHasBoughtTicket(boolean show);
 
     /**
      * Returns a Flow, not a boolean, so callers collect it instead of reading it once.
@@ -63,19 +63,19 @@ public interface UserPrefs {
     @NotNull
     Flow<Boolean> observeCyrazoActivated(@NotNull CoroutineContext context);
 
-    void setDefaultZone(int zone);
+    void setPreferredTransferTime(int zone);
 
-    void setFirstLaunchTime(long time);
+    void setAccessibilityAnnouncementLastTime(long time);
 
-    void clearWallet();
+    void setScooterRideTutorialSeen();
 
     int getPreferredTransferTime();
 
-    void setBetaEnabled(boolean enabled);
+    void setShouldShowFaceMaskSituation(boolean enabled);
 
-    boolean getAgreementSigned();
+    boolean getTappedMfaNudge();
 
-    boolean getVibrationEnabled();
+    boolean getShowPeriodTicketExpiryNotification();
 
     /**
      * Nullable: callers check for null before using the token.
@@ -83,29 +83,29 @@ public interface UserPrefs {
     @Nullable
     String getLastShownEVehicleRentalIdNoParkingPhoto();
 
-    void setTicketLimit(int limit);
+    void setSaveTripDialogShownCount(int limit);
 
     int getLastDrivingTipShown();
 
-    boolean getEmailEnabled();
+    boolean getPurchaseSingleTicketWithoutLoggedInUser();
 
-    boolean getPremiumActive();
+    boolean getHaveUserDismissedTicketPurchaseFeedback();
 
-    void setCyrazoPhone(@NotNull String cyrazoPhone);
+    void setLastSelectedSearchTab(@NotNull String cyrazoPhone);
 
-    boolean getBiometricEnabled();
+    boolean getHasDisabledMfa();
 
-    void clearAnalyticsId();
+    void setTappedMfaNudge();
 
-    void setLastSyncTime(long time);
+    void setNotificationPermissionAskedTime(long time);
 
-    long getFirstLaunchTime();
+    long getNotificationPermissionAskedTime();
 
-    void resetPreferences();
+    void setDrtOnboardingCompleted();
 
-    boolean getWalletTicketsEnabled();
+    boolean getSeenPelbeTecReleaseDialog();
 
-    int getSearchHistoryLimit();
+    int getSaveTripDialogShownCount();
 
     long getAlroTixFeedbackClicked();
 
@@ -113,13 +113,13 @@ public interface UserPrefs {
 
     boolean getShowStagingProducts();
 
-    void setWelcomeShown(boolean shown);
+    void setHasAskedForLocationPermission(boolean shown);
 
-    long getLastUpdateTime();
+    long getTicketZoneInformationSeenTime();
 
-    long getLastNotificationTime();
+    long getDateTimeClickedLoginTileTicketScreen();
 
-    void setCacheTimestamp(long cacheTimestamp);
+    void setAlroTixFeedbackClicked(long cacheTimestamp);
 
     /**
      * setCyrazoLinked, setCyrazoPhone, getCyrazoPhone and getCyrazoToken have no deprecation, though
@@ -128,22 +128,22 @@ public interface UserPrefs {
     @kotlin.Deprecated(message = "Moved cyrazo information to Room DB. Please use CyrazoDataSource repository.")
     boolean isCyrazoPreferred();
 
-    void clearCache();
+    void resetNotificationPermissionAskedTime();
 
     @Nullable
     String getAgeMock();
 
-    void clearRecentSearches();
+    void incrementNotificationPermissionAskedCount();
 
-    void clearSelectedStop();
+    void resetNotificationPermissionAskedCount();
 
-    void setOfflineMode(boolean offline);
+    void setShowPeriodTicketExpiryNotification(boolean offline);
 
     void setRouteSortOrder(int order);
 
-    void setTicketBalance(int balance);
+    void setNumberOfTimesGivenFeedback(int balance);
 
-    void clearTicketBalance();
+    void setSeenPelbeTecReleaseDialog();
 
     void setFenteTixProviders(@NotNull List<FenteTixVendor> vendors);
 
@@ -152,18 +152,18 @@ public interface UserPrefs {
 
     void setAlroTixFeedbackSeen(long expiryTime);
 
-    int getThemeMode();
+    int getNotificationPermissionAskedCount();
 
     void setPinEnabled(boolean enabled);
 
-    boolean getPushEnabled();
+    boolean getShowReisPurchaseDialog();
 
     @kotlin.Deprecated(message = "Moved cyrazo information to Room DB. Please use CyrazoDataSource repository.")
-    void clearCyrazoData();
+    void setShowSendReceiptOnEveryPurchase();
 
-    boolean getLocationEnabled();
+    boolean getShowSendReceiptOnEveryPurchase();
 
-    void setCyrazoLinked(boolean linked);
+    void setPurchaseSingleTicketWithoutLoggedInUser(boolean linked);
 
     @NotNull
     String getLastSelectedTab();
@@ -178,24 +178,24 @@ public interface UserPrefs {
 
     void setDisabledMfa();
 
-    void setVibrateOnArrival(boolean vibrate);
+    void setHaveUserDismissedTicketPurchaseFeedback(boolean vibrate);
 
-    long getLastLoginTime();
+    long getWhenDrabeNixWasSeen();
 
     void setLocationTracking(boolean enabled);
 
-    boolean getOnboardingDone();
+    boolean getShouldShowCyrazoNotSupportedAlertDialog();
 
     @Nullable
     String getOperationalFlags();
 
-    boolean getTermsAccepted();
+    boolean getPushNotificationsMigrationCompleted();
 
-    void setShareUsageStats(boolean share);
+    void setShowReisPurchaseDialog(boolean share);
 
     boolean getOfflineMode();
 
-    void clearLastRefreshTime();
+    void setAccessibilityFiltersDownloaded();
 
     /**
      * Declared NotNull, so an implementation must return a list, empty if nothing is saved, and
@@ -204,17 +204,17 @@ public interface UserPrefs {
     @NotNull
     List<FenteTixVendor> getFenteTixProviders();
 
-    void setLastRefreshTime(long time);
+    void setWhenDrabeNixWasSeen(long time);
 
-    void setLoginAttempts(int attempts);
+    void setLastWeatherTemp(int attempts);
 
     void setMapboxStyleUrl(@NotNull String language);
 
     boolean getSeenEBikeTutorial();
 
-    boolean getHighContrast();
+    boolean getShowPaymentMethodExpiryNotification();
 
-    boolean getMapLayersVisible();
+    boolean getHasSkippedPreferredTraveller();
 
     boolean getSeenPelbeTecTutorial();
 
@@ -222,31 +222,31 @@ public interface UserPrefs {
 
     int getMapStyle();
 
-    long getLastPurchaseTime();
+    long getLastIdbCreationAttempt();
 
-    void clearAuthData();
+    void clearCyrazoPreferred();
 
-    void setDarkMode(boolean enabled);
+    void setCyrazoActivated(boolean enabled);
 
-    void clearCredentials();
+    void setPushNotificationsMigrationCompleted();
 
-    boolean getShowTraffic();
+    boolean getHasUserTicketPlan();
 
-    void clearRideCache();
+    void setHasSkippedPreferredTraveller();
 
     void setShowStagingProducts(boolean allowed);
 
-    void clearPreferredVendor();
+    void setEVehiclesUnavailable();
 
     long getAlroTixFeedbackSeen();
 
-    void setStartupScreen(int screen);
+    void setLastFeatureLaunchVersion(int screen);
 
     float getPreferredWalkingSpeed();
 
-    void clearProfile();
+    void setSeenEBikeTutorial();
 
-    boolean getNewsletter();
+    boolean getHaveUserGivenTicketPurchaseFeedback();
 
     /**
      * Nullable, unlike most getters here; callers must handle a missing vendor.
@@ -254,18 +254,18 @@ public interface UserPrefs {
     @Nullable
     Vendor getPreferredVendor();
 
-    void clearNotificationData();
+    void setHasSeenDepartureDetailsFavoriteInfoModal();
 
     void setLastDrivingTipShown(int zoom);
 
-    void setMarketingOptIn(boolean marketingOptIn);
+    void setShouldMigrateLocalData(boolean marketingOptIn);
 
     boolean getShouldMigrateLocalData();
 
     @Nullable
     String getPhoneNumberMock();
 
-    void setAnalyticsOptIn(boolean analyticsOptIn);
+    void setShowPaymentMethodExpiryNotification(boolean analyticsOptIn);
 
     void setTicketZoneInformationSeenTime(long lastTutorialTime);
 
@@ -274,33 +274,45 @@ public interface UserPrefs {
     @Nullable
     String getRefreshToken();
 
-    void setWalletTicketsEnabled(boolean enabled);
+    void setHasUserTicketPlan(boolean enabled);
 
     int getNumberOfPurchaseInNewTicketPurchaseFlow();
 
     boolean getHasSeenDepartureDetailsFavoriteInfoModal();
 
-    void setEmailNotifications(boolean emailNotifications);
+    void setHaveUserGivenTicketPurchaseFeedback(boolean emailNotifications);
 
-    void setLastPurchaseTime(long lastPurchaseTime);
+    void setLastIdbCreationAttempt(long lastPurchaseTime);
 
-    boolean getAdsAllowed();
+    boolean getEVehiclesAvailable();
 
-    int getNewsletterFrequency();
+    int getNumberOfTimesGivenFeedback();
 
     void setPhoneNumberMock(@NotNull String nickname);
 
     boolean getAccessibilityFiltersDownloaded();
 
-    int getAutoPlayDelay();
+    int getLastWeatherTemp();
 
-    void setSmsEnabled(boolean enabled);
+    void setSeenBoltPriceModelOnFirstRental(boolean enabled);
 
-    int getMapZoomLevel();
+    int getLastFeatureLaunchVersion();
 
-    void setPaymentToken(@NotNull String paymentToken);
+    void setAgeMock(@NotNull String paymentToken);
 
-    boolean getNewsletterOptOut();
+    boolean getSeenBoltPriceModelOnFirstRental();
+
+    boolean getHasShownBuyingTicketAnonymously();
+
+    boolean getShowSingleTicketExpiryNotification();
+
+    int getNumberOfTimesSeenLoginTileTicketScreen();
+
+    void setNumberOfTimesSeenLoginTileTicketScreen(int value);
+
+    void setHasShownBuyingTicketAnonymously(boolean value);
+
+    void setShowSingleTicketExpiryNotification(boolean value);
 
     /**
      * Static helpers for Java callers of the interface. Each forwards its arguments unchanged to
@@ -327,16 +339,16 @@ public interface UserPrefs {
         /**
          * Same forwarding pattern; mask and handler reach UserPrefsDefaults untouched.
          */
-        public static void setMarketingOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-            UserPrefsDefaults.setMarketingOptIn$default(prefs, enabled, mask, handler);
+        public static void setCyrazoActivated$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+            UserPrefsDefaults.setCyrazoActivated$default(prefs, enabled, mask, handler);
         }
 
         public static void setVehicleProgressEnabled$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
             UserPrefsDefaults.setVehicleProgressEnabled$default(prefs, enabled, mask, handler);
         }
 
-        public static void setAnalyticsOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-            UserPrefsDefaults.setAnalyticsOptIn$default(prefs, enabled, mask, handler);
+        public static void setShouldMigrateLocalData$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+            UserPrefsDefaults.setShouldMigrateLocalData$default(prefs, enabled, mask, handler);
         }
 
         public static void setLocationTracking$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {

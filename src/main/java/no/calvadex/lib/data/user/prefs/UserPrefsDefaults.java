@@ -18,16 +18,16 @@ public final class UserPrefsDefaults {
         return prefs.observeCyrazoActivated((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
     }
 
-    public static void setMarketingOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-        prefs.setMarketingOptIn((mask & 1) == 0 && enabled);
+    public static void setCyrazoActivated$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setCyrazoActivated((mask & 1) == 0 && enabled);
     }
 
     public static void setVehicleProgressEnabled$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
         prefs.setVehicleProgressEnabled((mask & 1) == 0 && enabled);
     }
 
-    public static void setAnalyticsOptIn$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
-        prefs.setAnalyticsOptIn((mask & 1) == 0 && enabled);
+    public static void setShouldMigrateLocalData$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {
+        prefs.setShouldMigrateLocalData((mask & 1) == 0 && enabled);
     }
 
     public static void setLocationTracking$default(UserPrefs prefs, boolean enabled, int mask, Object handler) {

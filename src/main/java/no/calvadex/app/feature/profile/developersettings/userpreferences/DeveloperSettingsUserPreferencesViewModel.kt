@@ -30,8 +30,8 @@ class DeveloperSettingsUserPreferencesViewModel(
      * are.
      */
     fun resetUserPreferences() {
-        userPreferences.setSoundEnabled(false)
-        userPreferences.setAnalyticsOptIn(false)
+        userPreferences.setHaveUserGivenTicketPurchaseFeedback(false)
+        userPreferences.setHaveUserDismissedTicketPurchaseFeedback(false)
         userPreferences.setNumberOfPurchaseInNewTicketPurchaseFlow(0)
     }
 
@@ -39,8 +39,8 @@ class DeveloperSettingsUserPreferencesViewModel(
         tokenStorage.clear()
     }
     fun clearSession() {
-       userPreferences.clearProfile()
-       userPreferences.clearCache()
+       userPreferences.resetNotificationPermissionAskedTime()
+       userPreferences.resetNotificationPermissionAskedCount()
     }
     fun clearPreferences() {
         userPreferences.clearUserData()

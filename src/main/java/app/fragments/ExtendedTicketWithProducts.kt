@@ -13,7 +13,7 @@ data class ExtendedTicketWithProducts(
      */
     data class Zone2(
         val __typename: String,
-        val zoneFragmentV2: ZoneFragment3
+        val zoneFragmentV2: ZoneFragmentV2
     )
 
     data class Product(

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterNine
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -33,7 +33,7 @@ object PassengerTypeAdapters {
       // object is opened for it.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentData)
+      LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
     }
 
     override fun fromJson(
@@ -60,7 +60,7 @@ object PassengerTypeAdapters {
         missingField(reader, "__typename")
       }
 
-      return PassengerOfferFragment.PassengerTypeText(typenameText = typename, textFragmentData = textFragment)
+      return PassengerOfferFragment.PassengerTypeText(__typename = typename, textFragment = textFragment)
     }
 
     fun getResponseFields(): List<String> {
@@ -91,19 +91,19 @@ object PassengerTypeAdapters {
       // Fields are written in FIELDS order. nullable() writes JSON null for an absent optional
       // value rather than leaving the name out.
       writer.name("passengerType")
-      EnumAdapterNine.toJson(writer, customScalarAdapters, value.passengerKind)
+      PassengerType3Adapter.toJson(writer, customScalarAdapters, value.passengerType)
       writer.name("passengerTypeText")
-      PassengerTypeTextRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.passengerText)
+      PassengerTypeTextRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.passengerTypeText)
       writer.name("numberOfPassengers")
-      IntAdapter.toJson(writer, customScalarAdapters, value.passengerCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.numberOfPassengers)
       writer.name("price")
-      PriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.priceInfo)
+      PriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
       writer.name("originalPassengerType")
-      EnumAdapterNine.nullable().toJson(writer, customScalarAdapters, value.originalType)
+      PassengerType3Adapter.nullable().toJson(writer, customScalarAdapters, value.originalPassengerType)
       writer.name("originalPassengerTypeText")
       // The original text goes through PassengerTypeRefAdapter, which yields
       // OriginalPassengerTypeText, not PassengerTypeText.
-      PassengerTypeRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.originalText)
+      PassengerTypeRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.originalPassengerTypeText)
     }
 
     override fun fromJson(
@@ -114,16 +114,16 @@ object PassengerTypeAdapters {
       var passengerType: PassengerType3? = null
       var passengerTypeText: PassengerOfferFragment.PassengerTypeText? = null
       var numberOfPassengers: Int? = null
-      var price: PassengerOfferFragment.Price2? = null
+      var price: PassengerOfferFragment.Price? = null
       var originalPassengerType: PassengerType3? = null
       var originalPassengerTypeText: PassengerOfferFragment.OriginalPassengerTypeText? = null
       while (true) {
         when (reader.selectName(FIELDS)) {
-          0 -> passengerType = EnumAdapterNine.fromJson(reader, customScalarAdapters)
+          0 -> passengerType = PassengerType3Adapter.fromJson(reader, customScalarAdapters)
           1 -> passengerTypeText = PassengerTypeTextRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           2 -> numberOfPassengers = IntAdapter.fromJson(reader, customScalarAdapters)
           3 -> price = PriceAdapter.obj(true).fromJson(reader, customScalarAdapters)
-          4 -> originalPassengerType = EnumAdapterNine.nullable().fromJson(reader, customScalarAdapters)
+          4 -> originalPassengerType = PassengerType3Adapter.nullable().fromJson(reader, customScalarAdapters)
           5 -> originalPassengerTypeText = PassengerTypeRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -142,12 +142,12 @@ object PassengerTypeAdapters {
       }
 
       return PassengerOfferFragment(
-        passengerKind = passengerType,
-        passengerText = passengerTypeText,
-        passengerCount = numberOfPassengers,
-        priceInfo = price,
-        originalType = originalPassengerType,
-        originalText = originalPassengerTypeText,
+        passengerType = passengerType,
+        passengerTypeText = passengerTypeText,
+        numberOfPassengers = numberOfPassengers,
+        price = price,
+        originalPassengerType = originalPassengerType,
+        originalPassengerTypeText = originalPassengerTypeText,
       )
     }
 
@@ -161,23 +161,23 @@ object PassengerTypeAdapters {
    * Same pattern as PassengerTypeTextRefAdapter, with the price fragment read after a rewind. It
    * needs the buffering from obj(true).
    */
-  object PriceAdapter : Adapter<PassengerOfferFragment.Price2> {
+  object PriceAdapter : Adapter<PassengerOfferFragment.Price> {
     private val RESPONSE_FIELDS = listOf("__typename")
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: PassengerOfferFragment.Price2,
+      value: PassengerOfferFragment.Price,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentData)
+      PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
     }
 
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): PassengerOfferFragment.Price2 {
+    ): PassengerOfferFragment.Price {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_FIELDS)) {
@@ -194,7 +194,7 @@ object PassengerTypeAdapters {
         missingField(reader, "__typename")
       }
 
-      return PassengerOfferFragment.Price2(typenameText = typename, priceFragmentData = priceFragment)
+      return PassengerOfferFragment.Price(__typename = typename, priceFragmentV2 = priceFragment)
     }
 
     fun getResponseFields(): List<String> {
@@ -217,7 +217,7 @@ object PassengerTypeAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentData)
+      LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
     }
 
     override fun fromJson(
@@ -242,7 +242,7 @@ object PassengerTypeAdapters {
         missingField(reader, "__typename")
       }
 
-      return PassengerOfferFragment.OriginalPassengerTypeText(typenameText = typename, textFragmentData = textFragment)
+      return PassengerOfferFragment.OriginalPassengerTypeText(__typename = typename, textFragment = textFragment)
     }
 
     fun getResponseFields(): List<String> {

@@ -27,8 +27,8 @@ object PriceAdapters3 {
         }
       }
       return PriceFragmentV2(
-        amount = amount ?: missingField(reader, "amount"),
-        vatAmount = vatAmount ?: missingField(reader, "vatAmount")
+        amount ?: missingField(reader, "amount"),
+        vatAmount ?: missingField(reader, "vatAmount")
       )
     }
 

@@ -1,5 +1,7 @@
 package app.fragments
 
+import fragments.ProductExtraFilterFragment
+
 /**
  * Implements Apollo's Fragment.Data; only productType, description and icon may be null, and
  * addonProduct may be empty.

@@ -59,13 +59,13 @@ object RentalTicketAdapters {
             value: PickupDeliveryInfoFragment,
         ) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("pickupExpirationDate")
-            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(writer, customScalarAdapters, value.pickupExpirationDate)
 
             writer.name("ticketInformation")
-            TicketInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketInfo)
+            TicketInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketInformation)
         }
     }
 
@@ -90,15 +90,15 @@ object RentalTicketAdapters {
             // The ticket product fields sit in the same JSON object as __typename. Rewinding lets
             // TicketAdapter read that object again from its start.
             reader.rewind()
-            val onTicketProduct = TicketAdapters.TicketAdapter.fromJson(reader, customScalarAdapters)
+            val onTicketProduct = TicketAdapters8.TicketAdapter.fromJson(reader, customScalarAdapters)
 
             // This check runs only after the product fragment is parsed, so a missing __typename
             // is reported then.
             if (typename == null) missingField(reader, "__typename")
 
             return PickupDeliveryInfoFragment.TicketInformation(
-                typenameField = typename,
-                ticketProductFragment = onTicketProduct,
+                __typename = typename,
+                ticketProductInformationFragment = onTicketProduct,
             )
         }
 
@@ -108,10 +108,10 @@ object RentalTicketAdapters {
             value: PickupDeliveryInfoFragment.TicketInformation,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typenameField)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The product fields go into the same object as __typename, mirroring the rewind on
             // read.
-            TicketAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductFragment)
+            TicketAdapters8.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductInformationFragment)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.fragments
 
+import fragments.TicketFragmentV2
+
 import app.api.adapters.ChannelAdapter
 import app.api.adapters.RegionStringAdapter
 import com.apollographql.apollo.api.Adapter
@@ -26,7 +28,7 @@ object TicketAdapters4 {
      * Reads basePrice as its __typename plus the fields that
      * PriceBreakdownAdapters.PriceBreakdownAdapter takes from the same object.
      */
-    object BasePriceAdapter : Adapter<TicketFragment.BasePrice> {
+    object BasePriceAdapter : Adapter<TicketFragmentV2.BasePrice> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
@@ -41,7 +43,7 @@ object TicketAdapters4 {
          * Only __typename is picked out here. All other fields of the object are left for the
          * fragment adapter after the rewind below.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.BasePrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.BasePrice {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -58,9 +60,9 @@ object TicketAdapters4 {
                     PriceBreakdownAdapters.PriceBreakdownAdapter.fromJson(reader, customScalarAdapters)
                 // The fragment is read before __typename is checked. A response without __typename
                 // still gets a full pass over the object before missingField throws.
-                return TicketFragment.BasePrice(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    priceFragment = priceFragment
+                return TicketFragmentV2.BasePrice(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    priceWithVatPercentageFragment = priceFragment
                 )
         }
 
@@ -69,10 +71,10 @@ object TicketAdapters4 {
          * closes the object. The fragment adapter then writes its fields into that same object,
          * right after __typename.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.BasePrice) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.BasePrice) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
     }
 
@@ -80,14 +82,14 @@ object TicketAdapters4 {
      * ExtendsTicket keeps only id. The nested object is read in one pass, with no fragment and no
      * rewind.
      */
-    object ExtendsTicketAdapter : Adapter<TicketFragment.ExtendsTicket> {
+    object ExtendsTicketAdapter : Adapter<TicketFragmentV2.ExtendsTicket> {
         private val RESPONSE_NAMES =
             listOf("id")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.ExtendsTicket {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.ExtendsTicket {
             var id: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -97,14 +99,14 @@ object TicketAdapters4 {
             }
             // If id is missing, missingField throws. The caller's nullable() only covers an
             // explicit null for the whole object.
-            return TicketFragment.ExtendsTicket(
-                id_text = id ?: missingField(reader, "id"),
+            return TicketFragmentV2.ExtendsTicket(
+                id = id ?: missingField(reader, "id"),
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.ExtendsTicket) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.ExtendsTicket) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id_text)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
     }
 
@@ -112,14 +114,14 @@ object TicketAdapters4 {
      * Reads each passengers entry as __typename plus the fields that
      * PassengerAdapters.PassengerAdapter reads from the same object.
      */
-    object PassengerAdapter : Adapter<TicketFragment.Passenger> {
+    object PassengerAdapter : Adapter<TicketFragmentV2.Passenger> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.Passenger {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.Passenger {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -132,16 +134,16 @@ object TicketAdapters4 {
             reader.rewind()
             val passengerFragment =
                     PassengerAdapters.PassengerAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.Passenger(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    passengerInfo = passengerFragment
+                return TicketFragmentV2.Passenger(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    passengerFragment = passengerFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.Passenger) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.Passenger) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            PassengerAdapters.PassengerAdapter.toJson(writer, customScalarAdapters, value.passengerInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PassengerAdapters.PassengerAdapter.toJson(writer, customScalarAdapters, value.passengerFragment)
         }
     }
 
@@ -149,14 +151,14 @@ object TicketAdapters4 {
      * This has the same shape as BasePriceAdapter and is used for the price field. Both share
      * PriceBreakdownAdapter for their remaining fields.
      */
-    object PriceAdapter : Adapter<TicketFragment.Price2> {
+    object PriceAdapter : Adapter<TicketFragmentV2.Price> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.Price2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.Price {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -169,16 +171,16 @@ object TicketAdapters4 {
             reader.rewind()
             val priceFragment =
                     PriceBreakdownAdapters.PriceBreakdownAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.Price2(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    priceFragment = priceFragment
+                return TicketFragmentV2.Price(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    priceWithVatPercentageFragment = priceFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.Price) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceBreakdownAdapters.PriceBreakdownAdapter.toJson(writer, customScalarAdapters, value.priceWithVatPercentageFragment)
         }
     }
 
@@ -186,14 +188,14 @@ object TicketAdapters4 {
      * Reads alroTix as __typename plus the fields that
      * SubscriptionAdapters.SubscriptionAdapter reads from the same object.
      */
-    object AlroTixAdapter : Adapter<TicketFragment.AlroTix> {
+    object AlroTixAdapter : Adapter<TicketFragmentV2.AlroTix> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.AlroTix {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.AlroTix {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -206,16 +208,16 @@ object TicketAdapters4 {
             reader.rewind()
             val alroTixFragment =
                     SubscriptionAdapters.SubscriptionAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.AlroTix(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    alroTixInfo = alroTixFragment
+                return TicketFragmentV2.AlroTix(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    alroTixFragment = alroTixFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.AlroTix) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.AlroTix) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            SubscriptionAdapters.SubscriptionAdapter.toJson(writer, customScalarAdapters, value.alroTixFragment)
         }
     }
 
@@ -223,7 +225,7 @@ object TicketAdapters4 {
      * All four values are required scalars. A missing one makes missingField throw once the whole
      * object has been read.
      */
-    object RefundableAdapter : Adapter<TicketFragment.Refundable> {
+    object RefundableAdapter : Adapter<TicketFragmentV2.Refundable> {
         private val RESPONSE_NAMES =
             listOf("feeAmount", "isRefundable", "refundableAmount", "restAmount")
 
@@ -234,7 +236,7 @@ object TicketAdapters4 {
          * The amounts are taken as given; nothing here checks how feeAmount, refundableAmount and
          * restAmount relate to each other.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.Refundable {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.Refundable {
             var feeAmount: Double? = null
             var isRefundable: Boolean? = null
             var refundableAmount: Double? = null
@@ -248,7 +250,7 @@ object TicketAdapters4 {
                     else -> break
                 }
             }
-            return TicketFragment.Refundable(
+            return TicketFragmentV2.Refundable(
                 feeAmount = feeAmount ?: missingField(reader, "feeAmount"),
                 isRefundable = isRefundable ?: missingField(reader, "isRefundable"),
                 refundableAmount = refundableAmount ?: missingField(reader, "refundableAmount"),
@@ -256,7 +258,7 @@ object TicketAdapters4 {
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.Refundable) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.Refundable) {
             writer.name("feeAmount")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.feeAmount)
             writer.name("isRefundable")
@@ -272,14 +274,14 @@ object TicketAdapters4 {
      * Each supplementaryTickets entry is __typename plus the fields that
      * TicketAdapters10.TicketAdapter reads from the same object.
      */
-    object DrabeNexAdapter : Adapter<TicketFragment.DrabeNex> {
+    object DrabeNexAdapter : Adapter<TicketFragmentV2.DrabeNex> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.DrabeNex {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.DrabeNex {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -292,16 +294,16 @@ object TicketAdapters4 {
             reader.rewind()
             val ticketSupplementaryFragment =
                     TicketAdapters10.TicketAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.DrabeNex(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    ticketSupplementaryInfo = ticketSupplementaryFragment
+                return TicketFragmentV2.DrabeNex(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    ticketSupplementaryFragment = ticketSupplementaryFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.DrabeNex) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.DrabeNex) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            TicketAdapters10.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketSupplementaryInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            TicketAdapters10.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketSupplementaryFragment)
         }
     }
 
@@ -309,7 +311,7 @@ object TicketAdapters4 {
      * Reads a ticket object field by field. Nested objects that combine __typename with a fragment
      * are read by the adapters in this object.
      */
-    object TicketAdapter : Adapter<TicketFragment> {
+    object TicketAdapter : Adapter<TicketFragmentV2> {
         private val RESPONSE_NAMES = listOf(
             "id",
             "readableId",
@@ -349,36 +351,36 @@ object TicketAdapters4 {
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2 {
             var id: String? = null
             var readableId: String? = null
             var ticketType: TicketType2? = null
             var orderId: String? = null
             var hasReceipt: Boolean? = null
             var isReceiptReady: Boolean? = null
-            var ticketTypeText: TicketFragment.TicketTypeText? = null
-            var passengers: List<TicketFragment.Passenger>? = null
-            var zoneFrom: TicketFragment.ZoneFrom? = null
-            var zoneTo: TicketFragment.ZoneTo? = null
-            var zoneList: List<TicketFragment.ZoneList>? = null
+            var ticketTypeText: TicketFragmentV2.TicketTypeText? = null
+            var passengers: List<TicketFragmentV2.Passenger>? = null
+            var zoneFrom: TicketFragmentV2.ZoneFrom? = null
+            var zoneTo: TicketFragmentV2.ZoneTo? = null
+            var zoneList: List<TicketFragmentV2.ZoneList>? = null
             var numberOfZones: Int? = null
             var validAllZones: Boolean? = null
-            var price: TicketFragment.Price2? = null
-            var basePrice: TicketFragment.BasePrice? = null
+            var price: TicketFragmentV2.Price? = null
+            var basePrice: TicketFragmentV2.BasePrice? = null
             var activationDate: OffsetDateTime? = null
             var expirationDate: OffsetDateTime? = null
             var state: TicketValidity? = null
-            var refundable: TicketFragment.Refundable? = null
+            var refundable: TicketFragmentV2.Refundable? = null
             var isActiveOnThisDevice: Boolean? = null
             var remainingDeviceChanges: Int? = null
             var completedDeviceChanges: Int? = null
             var completedActivationTimeChanges: Int? = null
             var remainingActivationTimeChanges: Int? = null
-            var supplementaryTickets: List<TicketFragment.DrabeNex>? = null
-            var extendsTicket: TicketFragment.ExtendsTicket? = null
+            var supplementaryTickets: List<TicketFragmentV2.DrabeNex>? = null
+            var extendsTicket: TicketFragmentV2.ExtendsTicket? = null
             var tags: List<String>? = null
             var canStartAlroTix: Boolean? = null
-            var alroTix: TicketFragment.AlroTix? = null
+            var alroTix: TicketFragmentV2.AlroTix? = null
             // If a name occurs twice, the later value overwrites the earlier one, since each
             // branch only assigns.
             while (true) {
@@ -440,30 +442,30 @@ object TicketAdapters4 {
                 }
             }
             // Fields wrapped in missingField must be in the response. If one is absent the call
-            // throws and no TicketFragment is built. These are passed through as null instead:
+            // throws and no TicketFragmentV2 is built. These are passed through as null instead:
             // ticketTypeText, zoneTo, the four change counters, extendsTicket,
             // canStartAlroTix and alroTix.
-            return TicketFragment(
+            return TicketFragmentV2(
                 id = id ?: missingField(reader, "id"),
                 readableId = readableId ?: missingField(reader, "readableId"),
-                ticketTypeCode = ticketType ?: missingField(reader, "ticketType"),
+                ticketType = ticketType ?: missingField(reader, "ticketType"),
                 orderId = orderId ?: missingField(reader, "orderId"),
                 hasReceipt = hasReceipt ?: missingField(reader, "hasReceipt"),
-                isReceiptReadyFlag = isReceiptReady ?: missingField(reader, "isReceiptReady"),
-                ticketTypeTextInfo = ticketTypeText,
-                passengerList = passengers ?: missingField(reader, "passengers"),
-                zoneFromDetails = zoneFrom ?: missingField(reader, "zoneFrom"),
-                zoneToInfo = zoneTo,
-                zoneListItems = zoneList ?: missingField(reader, "zoneList"),
-                zoneCount = numberOfZones ?: missingField(reader, "numberOfZones"),
-                isAllZonesValid = validAllZones ?: missingField(reader, "validAllZones"),
+                isReceiptReady = isReceiptReady ?: missingField(reader, "isReceiptReady"),
+                ticketTypeText = ticketTypeText,
+                passengers = passengers ?: missingField(reader, "passengers"),
+                zoneFrom = zoneFrom ?: missingField(reader, "zoneFrom"),
+                zoneTo = zoneTo,
+                zoneList = zoneList ?: missingField(reader, "zoneList"),
+                numberOfZones = numberOfZones ?: missingField(reader, "numberOfZones"),
+                validAllZones = validAllZones ?: missingField(reader, "validAllZones"),
                 price = price ?: missingField(reader, "price"),
-                basePriceInfo = basePrice ?: missingField(reader, "basePrice"),
+                basePrice = basePrice ?: missingField(reader, "basePrice"),
                 activationDate = activationDate ?: missingField(reader, "activationDate"),
                 expirationDate = expirationDate ?: missingField(reader, "expirationDate"),
                 state = state ?: missingField(reader, "state"),
                 refundable = refundable ?: missingField(reader, "refundable"),
-                isActiveOnThisDeviceValue = isActiveOnThisDevice ?: missingField(reader, "isActiveOnThisDevice"),
+                isActiveOnThisDevice = isActiveOnThisDevice ?: missingField(reader, "isActiveOnThisDevice"),
                 remainingDeviceChanges = remainingDeviceChanges,
                 completedDeviceChanges = completedDeviceChanges,
                 completedActivationTimeChanges = completedActivationTimeChanges,
@@ -481,37 +483,37 @@ object TicketAdapters4 {
          * explicit nulls, so every key is always present in the output and fromJson can read it
          * back.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("readableId")
             StringAdapter.toJson(writer, customScalarAdapters, value.readableId)
             writer.name("ticketType")
-            ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketTypeCode)
+            ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("hasReceipt")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.hasReceipt)
             writer.name("isReceiptReady")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isReceiptReadyFlag)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isReceiptReady)
             writer.name("ticketTypeText")
-            TicketTypeTextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ticketTypeTextInfo)
+            TicketTypeTextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ticketTypeText)
             writer.name("passengers")
-            PassengerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengerList)
+            PassengerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengers)
             writer.name("zoneFrom")
-            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFromDetails)
+            ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFrom)
             writer.name("zoneTo")
-            ZoneToAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.zoneToInfo)
+            ZoneToAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.zoneTo)
             writer.name("zoneList")
-            ZoneListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneListItems)
+            ZoneListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("numberOfZones")
-            IntAdapter.toJson(writer, customScalarAdapters, value.zoneCount)
+            IntAdapter.toJson(writer, customScalarAdapters, value.numberOfZones)
             writer.name("validAllZones")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllZonesValid)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
             writer.name("price")
             PriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
             writer.name("basePrice")
-            BasePriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.basePriceInfo)
+            BasePriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.basePrice)
             writer.name("activationDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.activationDate)
             writer.name("expirationDate")
@@ -547,14 +549,14 @@ object TicketAdapters4 {
      * Reads ticketTypeText as __typename plus the fields that
      * LocalizedTextAdapters.LocalizedTextAdapter reads from the same object.
      */
-    object TicketTypeTextAdapter : Adapter<TicketFragment.TicketTypeText> {
+    object TicketTypeTextAdapter : Adapter<TicketFragmentV2.TicketTypeText> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.TicketTypeText {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.TicketTypeText {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -567,16 +569,16 @@ object TicketAdapters4 {
             reader.rewind()
             val textFragment =
                     LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.TicketTypeText(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    textFragmentInfo = textFragment
+                return TicketFragmentV2.TicketTypeText(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    textFragment = textFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.TicketTypeText) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.TicketTypeText) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragmentInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -584,14 +586,14 @@ object TicketAdapters4 {
      * zoneFrom, zoneTo and each zoneList entry share this layout: __typename plus the fields that
      * IdNameAdapters.IdNameAdapter reads.
      */
-    object ZoneFromAdapter : Adapter<TicketFragment.ZoneFrom> {
+    object ZoneFromAdapter : Adapter<TicketFragmentV2.ZoneFrom> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.ZoneFrom {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.ZoneFrom {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -604,16 +606,16 @@ object TicketAdapters4 {
             reader.rewind()
             val zoneFragment =
                     IdNameAdapters.IdNameAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.ZoneFrom(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    zoneFragmentInfo = zoneFragment
+                return TicketFragmentV2.ZoneFrom(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    zoneFragment = zoneFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.ZoneFrom) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.ZoneFrom) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -621,14 +623,14 @@ object TicketAdapters4 {
      * Each entry of zoneList is read separately. The list adapter buffers every element through
      * obj(true), so each one can be rewound on its own.
      */
-    object ZoneListAdapter : Adapter<TicketFragment.ZoneList> {
+    object ZoneListAdapter : Adapter<TicketFragmentV2.ZoneList> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.ZoneList {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.ZoneList {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -641,30 +643,30 @@ object TicketAdapters4 {
             reader.rewind()
             val zoneFragment =
                     IdNameAdapters.IdNameAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.ZoneList(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    zoneFragmentInfo = zoneFragment
+                return TicketFragmentV2.ZoneList(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    zoneFragment = zoneFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.ZoneList) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.ZoneList) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
     /**
      * zoneTo may be null, unlike zoneFrom; the nullable() wrapper at the call site handles that.
      */
-    object ZoneToAdapter : Adapter<TicketFragment.ZoneTo> {
+    object ZoneToAdapter : Adapter<TicketFragmentV2.ZoneTo> {
         private val RESPONSE_NAMES =
             listOf("__typename")
 
         val responseNames: List<String>
             get() = RESPONSE_NAMES
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragment.ZoneTo {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketFragmentV2.ZoneTo {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -677,16 +679,16 @@ object TicketAdapters4 {
             reader.rewind()
             val zoneFragment =
                     IdNameAdapters.IdNameAdapter.fromJson(reader, customScalarAdapters)
-                return TicketFragment.ZoneTo(
-                    __typename_text = __typename ?: missingField(reader, "__typename"),
-                    zoneFragmentInfo = zoneFragment
+                return TicketFragmentV2.ZoneTo(
+                    __typename = __typename ?: missingField(reader, "__typename"),
+                    zoneFragment = zoneFragment
                 )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragment.ZoneTo) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.ZoneTo) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename_text)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentInfo)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 

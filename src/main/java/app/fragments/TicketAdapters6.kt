@@ -1,6 +1,6 @@
 package app.fragments
 
-import no.calvadex.lib.data.ticketV2.model.TicketType
+import no.calvadex.lib.api.operations.type.TicketType2
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -53,7 +53,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.Notice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            StyledTextAdapters.StyledTextAdapter.toJson(writer, customScalarAdapters, value.messageFragment)
         }
     }
 
@@ -74,7 +74,7 @@ object TicketAdapters6 {
             // Same rewind as in NoticeAdapter: the Price fragment must start reading at the
             // beginning of the object.
             reader.rewind()
-            val fragment = PriceAdapters.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -85,7 +85,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.OriginalPrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 
@@ -116,7 +116,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.Passenger) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerTypeAdapters.PassengerTypeAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            PassengerTypeAdapters.PassengerTypeAdapter.toJson(writer, customScalarAdapters, value.passengerOfferFragment)
         }
     }
 
@@ -151,7 +151,7 @@ object TicketAdapters6 {
          * appeared.
          */
         override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): TicketOfferFragmentV2 {
-            var ticketType: TicketType? = null
+            var ticketType: TicketType2? = null
             var ticketTypeText: TicketOfferFragmentV2.TicketTypeText? = null
             var totalPrice: TicketOfferFragmentV2.TotalPrice? = null
             var passengers: List<TicketOfferFragmentV2.Passenger>? = null
@@ -207,23 +207,21 @@ object TicketAdapters6 {
             if (originalPrice == null) missingField(reader, "originalPrice")
             if (tags == null) missingField(reader, "tags")
 
-            // The named arguments map JSON keys onto differently named properties, for example
-            // "numberOfZones" to zoneCount and "validAllZones" to isAllZones.
             return TicketOfferFragmentV2(
-                ticketTypeKind = ticketType,
-                ticketTypeTextOrNull = ticketTypeText,
-                totalPriceValue = totalPrice,
-                passengerList = passengers,
-                isAllZones = validAllZones,
-                zoneCount = numberOfZones,
-                zoneFromValue = zoneFrom,
-                zoneToValue = zoneTo,
-                zoneListItems = zoneList,
-                durationMinutes = duration,
-                isDiscountedFlag = isDiscounted,
-                originalPriceFragment = originalPrice,
-                noticeValue = notice,
-                tagList = tags
+                ticketType = ticketType,
+                ticketTypeText = ticketTypeText,
+                totalPrice = totalPrice,
+                passengers = passengers,
+                validAllZones = validAllZones,
+                numberOfZones = numberOfZones,
+                zoneFrom = zoneFrom,
+                zoneTo = zoneTo,
+                zoneList = zoneList,
+                duration = duration,
+                isDiscounted = isDiscounted,
+                originalPrice = originalPrice,
+                notice = notice,
+                tags = tags
             )
         }
 
@@ -233,39 +231,39 @@ object TicketAdapters6 {
          */
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2) {
             writer.name("ticketType")
-            app.api.adapters.ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketTypeKind)
+            app.api.adapters.ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("ticketTypeText")
             // Must stay wrapped the same way as case 1 of the read loop so the value round-trips.
-            (TicketTypeTextAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.ticketTypeTextOrNull)
+            (TicketTypeTextAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.ticketTypeText)
             writer.name("totalPrice")
             TotalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.totalPrice)
             writer.name("passengers")
-            (PassengerAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.passengerList)
+            (PassengerAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.passengers)
             writer.name("validAllZones")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllZones)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
             writer.name("numberOfZones")
-            IntAdapter.toJson(writer, customScalarAdapters, value.zoneCount)
+            IntAdapter.toJson(writer, customScalarAdapters, value.numberOfZones)
             writer.name("zoneFrom")
             ZoneFromAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneFrom)
             writer.name("zoneTo")
             ZoneToAdapter.obj(true).toJson(writer, customScalarAdapters, value.zoneTo)
             writer.name("zoneList")
-            (ZoneListItemAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.zoneListItems)
+            (ZoneListItemAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("duration")
-            IntAdapter.toJson(writer, customScalarAdapters, value.durationMinutes)
+            IntAdapter.toJson(writer, customScalarAdapters, value.duration)
             writer.name("isDiscounted")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDiscountedFlag)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDiscounted)
             writer.name("originalPrice")
-            OriginalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.originalPriceFragment)
+            OriginalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.originalPrice)
             writer.name("notice")
             (NoticeAdapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.notice)
             writer.name("tags")
-            StringAdapter.list().toJson(writer, customScalarAdapters, value.tagList)
+            StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
         }
     }
 
     /**
-     * Wraps a LocalizedText fragment; read into ticketTypeTextOrNull, the one text field the
+     * Wraps a LocalizedText fragment; read into ticketTypeText, the one text field the
      * ticket may lack.
      */
     object TicketTypeTextAdapter : com.apollographql.apollo.api.Adapter<TicketOfferFragmentV2.TicketTypeText> {
@@ -292,7 +290,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.TicketTypeText) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -313,7 +311,7 @@ object TicketAdapters6 {
             }
             // Rewind so PriceAdapter reads the object from its start.
             reader.rewind()
-            val fragment = PriceAdapters.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -324,7 +322,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.TotalPrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 
@@ -356,7 +354,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneFrom) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -386,7 +384,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneList) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 
@@ -416,7 +414,7 @@ object TicketAdapters6 {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.ZoneTo) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
         }
     }
 }

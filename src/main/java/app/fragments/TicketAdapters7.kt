@@ -1,7 +1,7 @@
 package app.fragments
 
-import adapters.EnumAdapterEight
-import app.api.adapters.EnumAdapterNine
+import app.api.adapters.ChannelAdapter
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -127,19 +127,19 @@ object TicketAdapters7 {
       // these cases to match.
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> ticketType = EnumAdapterEight.fromJson(reader,
+          0 -> ticketType = ChannelAdapter.fromJson(reader,
                   customScalarAdapters)
           // obj(true) buffers the nested object so the nested adapter can rewind it. nullable()
           // passes a JSON null through as null.
           1 -> ticketTypeText =
                   TicketZoneNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> passengerType = EnumAdapterNine.fromJson(reader,
+          2 -> passengerType = PassengerType3Adapter.fromJson(reader,
                   customScalarAdapters)
           3 -> passengerTypeText =
                   TicketRouteNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // Unlike passengerType, this enum accepts null.
           4 -> originalPassengerType =
-                  EnumAdapterNine.nullable().fromJson(reader, customScalarAdapters)
+                  PassengerType3Adapter.nullable().fromJson(reader, customScalarAdapters)
           5 -> originalPassengerTypeText =
                   TicketNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           6 -> maxNumberOfPassengers = IntAdapter.fromJson(reader,
@@ -175,17 +175,17 @@ object TicketAdapters7 {
       // The wrappers here must match those used in fromJson, so that a written object reads back
       // the same.
       writer.name("ticketType")
-      EnumAdapterEight.toJson(writer, customScalarAdapters, value.ticketType)
+      ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
       writer.name("ticketTypeText")
       TicketZoneNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
               value.ticketTypeText)
       writer.name("passengerType")
-      EnumAdapterNine.toJson(writer, customScalarAdapters, value.passengerType)
+      PassengerType3Adapter.toJson(writer, customScalarAdapters, value.passengerType)
       writer.name("passengerTypeText")
       TicketRouteNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
               value.passengerTypeText)
       writer.name("originalPassengerType")
-      EnumAdapterNine.nullable().toJson(writer, customScalarAdapters,
+      PassengerType3Adapter.nullable().toJson(writer, customScalarAdapters,
               value.originalPassengerType)
       writer.name("originalPassengerTypeText")
       TicketNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
@@ -251,7 +251,7 @@ object TicketAdapters7 {
       }
       // Rewind so the fragment adapter reads the same object
       reader.rewind()
-      val zoneDetailFragment = NumberOfZonesAdapters.NumberOfZonesAdapter.fromJson(reader, customScalarAdapters)
+      val zoneDetailFragment = ZoneCountAdapters.NumberOfZonesAdapter.fromJson(reader, customScalarAdapters)
 
       return TicketProductFragment.ZoneDetail(
         __typename = __typename ?: missingField(reader, "__typename"), zoneDetailFragment = zoneDetailFragment)
@@ -261,7 +261,7 @@ object TicketAdapters7 {
                         value: TicketProductFragment.ZoneDetail) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      NumberOfZonesAdapters.NumberOfZonesAdapter.toJson(writer, customScalarAdapters, value.zoneDetailFragment)
+      ZoneCountAdapters.NumberOfZonesAdapter.toJson(writer, customScalarAdapters, value.zoneDetailFragment)
     }
 
   }

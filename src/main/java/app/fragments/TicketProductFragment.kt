@@ -53,11 +53,11 @@ data class TicketProductFragment(
   }
 
   /**
-   * The property is named zoneDetailFragment but holds a ZoneFragment. zoneDetails may be empty.
+   * zoneDetails may be empty.
    */
   public data class ZoneDetail(
     public val __typename: String,
-    public val zoneDetailFragment: ZoneFragment,
+    public val zoneDetailFragment: ZoneDetailFragment,
   ) {
     override fun toString(): String =
         "ZoneDetail(__typename=$__typename, zoneDetailFragment=$zoneDetailFragment)"

@@ -35,7 +35,7 @@ object TicketsAndProductsAdapters {
                     // The OffsetDateTime comes from whatever adapter customScalarAdapters holds
                     // for DateTimeISOType, so its format is set there.
                     1 -> activationDate =
-                        customScalarAdapters.h<OffsetDateTime>(DateTimeISOType.type).fromJson(reader,
+                        customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type).fromJson(reader,
                             customScalarAdapters)
                     else -> break
                 }
@@ -60,7 +60,7 @@ object TicketsAndProductsAdapters {
             (TicketsAndProductsRefAdapter.obj(true)).list()
                 .toJson(writer, customScalarAdapters, value.extendedTicketsAndProducts)
             writer.name("activationDate")
-            customScalarAdapters.h<OffsetDateTime>(DateTimeISOType.type).toJson(writer,
+            customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeISOType.type).toJson(writer,
                 customScalarAdapters, value.activationDate)
         }
     }
@@ -91,7 +91,7 @@ object TicketsAndProductsAdapters {
             val extendedTicketWithProductsFragment =
                 TicketAdapters12.TicketAdapter.fromJson(reader, customScalarAdapters)
             return AdditionZoneNeededFragment.ExtendedTicketsAndProduct(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 extendedTicketWithProductsFragment = extendedTicketWithProductsFragment
             )
         }

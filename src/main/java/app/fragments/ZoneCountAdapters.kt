@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.missingField
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "ReplaceArrayOfWithLiteral", "LocalVariableName","RemoveExplicitTypeArguments", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 object ZoneCountAdapters {
-  object NumberOfZonesAdapter : Adapter<ZoneFragment> {
+  object NumberOfZonesAdapter : Adapter<ZoneDetailFragment> {
     val responseNames: List<String> = listOf("numberOfZones")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZoneFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZoneDetailFragment {
       var numberOfZones: Int? = null
       // Repeats while the next matched name is numberOfZones, so a duplicated key keeps its last
       // value.
@@ -24,15 +24,15 @@ object ZoneCountAdapters {
       if(numberOfZones == null) {
         missingField(reader, "numberOfZones")
       }
-      return ZoneFragment(
-        numberOfZones = numberOfZones
+      return ZoneDetailFragment(
+        numberOfZones
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ZoneFragment,
+      `value`: ZoneDetailFragment,
     ) {
       writer.name("numberOfZones")
       IntAdapter.toJson(writer, customScalarAdapters, value.numberOfZones)

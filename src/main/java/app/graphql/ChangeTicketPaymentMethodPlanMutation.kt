@@ -15,8 +15,8 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
 import no.calvadex.lib.api.operations.type.MutationOperation
+import no.calvadex.lib.api.operations.type.MutationSelections
 
 /**
  * Both variables are non-null in the document (String! and ID!), so the constructor takes plain
@@ -36,10 +36,10 @@ data class ChangeTicketPaymentMethodPlanMutation(
 
     override fun name() = "changeTicketPaymentMethodPlan"
 
-    override fun adapter(): Adapter<Data> = ChangeAlroTixAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = ChangeAlroTixAdapters.ChangeAlroTixPaymentMethodAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationOperation.type)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(ChangeAlroTixPaymentMethodMutation.instance.selections)
             .build()
 
@@ -63,12 +63,12 @@ data class ChangeTicketPaymentMethodPlanMutation(
         @Suppress("unused")
         fun execute(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: MutationBuilder.() -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data =
             buildData(
-                MutationOperation,
+                MutationSelections,
                 block,
-                ChangeAlroTixAdapters.Data,
+                ChangeAlroTixAdapters.ChangeAlroTixPaymentMethodAdapter,
                 ChangeAlroTixPaymentMethodMutation.instance.selections,
                 "Mutation",
                 resolver,

@@ -33,13 +33,13 @@ public data class CreateTicketFromOfferMutation(
   ) {
     // OfferInputAdapter writes the variable JSON, so a new constructor property needs a matching
     // change there.
-    OfferInputAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    OfferInputAdapter.writeOfferInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = CreateTicketFromOfferAdapter.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateTicketFromOfferAdapter.CreateTicketFromOfferFieldAdapter.obj()
 
   /**
-   * These root selections must match the fields that CreateTicketFromOfferAdapter.DataAdapter
+   * These root selections must match the fields that CreateTicketFromOfferAdapter.CreateTicketFromOfferFieldAdapter
    * reads.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
@@ -94,7 +94,7 @@ public data class CreateTicketFromOfferMutation(
     ): Data = buildData(
         MutationSelections,
         block,
-        CreateTicketFromOfferAdapter.DataAdapter,
+        CreateTicketFromOfferAdapter.CreateTicketFromOfferFieldAdapter,
         app.graphql.operations.CreateTicketFromOfferMutation.instance.rootSelections,
         "Mutation",
         resolver,

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.operations.SuggestedTicketOffersQuery
 import app.fragments.TicketOfferFragmentV2
 import app.graphql.adapters.PreferredPassengerTypeAdapter
-import app.graphql.adapters.SuggestedTicketOffersAdapter
+import app.graphql.adapters.SuggestedOffersAdapter.SuggestedTicketOffersAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.api.operations.type.PassengerType3
 import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**
@@ -25,10 +25,10 @@ import no.calvadex.lib.api.operations.type.QueryOperation
  * (Present(null)).
  */
 data class GetSuggestedTicketOffersQuery(
-  val preferredPassengerType: Optional<PassengerType?> = Optional.Absent,
+  val preferredPassengerType: Optional<PassengerType3?> = Optional.Absent,
 ) : Query<GetSuggestedTicketOffersQuery.Data> {
   override fun document(): String = documentText()
-  override fun adapter(): Adapter<Data> = SuggestedTicketOffersAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SuggestedTicketOffersAdapter.obj()
   override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(
       SuggestedTicketOffersQuery.INSTANCE.definitions).build()
   override fun serializeVariables(
@@ -62,7 +62,7 @@ data class GetSuggestedTicketOffersQuery(
       block: QueryOperation.() -> Unit = {},
     ): Data {
       return buildData(
-          OperationVariables, block, SuggestedTicketOffersAdapter.Data,
+          OperationVariables, block, SuggestedTicketOffersAdapter,
           SuggestedTicketOffersQuery.INSTANCE.definitions, "Query", resolver,
           ExecutionContextHolder.getDefaultContext())
     }

@@ -1,8 +1,8 @@
 package app.graphql
 
 import app.graphql.operations.TripTicketsQuery
-import adapters.GetTicketsForTripQuery_ResponseAdapter
-import adapters.GetTicketsForTripQuery_VariablesAdapter
+import app.graphql.adapters.TripInputAdapter
+import app.graphql.adapters.TripTicketAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,11 +12,12 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import app.fragments.TicketFragment
+import fragments.TicketFragmentV2
 import app.fragments.TicketOfferFragmentV2
 import app.fragments.ZoneFragment
-import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.api.operations.type.PassengerType3
 import com.apollographql.apollo.api.Query
+import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketForRenteBex
 import no.calvadex.lib.api.operations.type.TripTicketStatusEnum_v2
@@ -29,7 +30,7 @@ import app.schema.TypeRegistry
  */
 public data class GetTicketsForTripQuery(
   public val legs: List<TicketForRenteBex>,
-  public val preferredPassengerType: Optional<PassengerType?> = Optional.Absent,
+  public val preferredPassengerType: Optional<PassengerType3?> = Optional.Absent,
   public val allowMultipleSupplementaryTickets: Boolean,
 ) : com.apollographql.apollo.api.Query<GetTicketsForTripQuery.Data> {
   override fun id(): String = OPERATION_ID
@@ -45,18 +46,18 @@ public data class GetTicketsForTripQuery(
   ) {
     // Absent optionals are not written here. withDefaultValues only controls whether schema
     // defaults are added.
-    GetTicketsForTripQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    TripInputAdapter.writeTripInput(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**
    * This parses the response into Data. Its field order and nullability must match the selections
    * in rootField.
    */
-  override fun adapter(): Adapter<Data> = GetTicketsForTripQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = TripTicketAdapters.TicketsForTripAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = Query.type
+    type = OperationVariables.queryType
   )
   .selections(selections = TripTicketsQuery.INSTANCE.ticketsForTripSelections)
   .build()
@@ -95,7 +96,7 @@ public data class GetTicketsForTripQuery(
 
   public data class ValidTicket(
     public val __typename: String,
-    public val ticketFragmentV2: TicketFragment,
+    public val ticketFragmentV2: TicketFragmentV2,
   )
 
   public data class OnAdditionalZonesNeededForTripResult_v2(
@@ -114,7 +115,7 @@ public data class GetTicketsForTripQuery(
 
   public data class Ticket(
     public val __typename: String,
-    public val ticketFragmentV2: TicketFragment,
+    public val ticketFragmentV2: TicketFragmentV2,
   )
 
   public data class ZonesNeeded(
@@ -164,9 +165,9 @@ public data class GetTicketsForTripQuery(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = { },
     ): Data = buildData(
-      Query,
+      OperationVariables,
       block,
-      GetTicketsForTripQuery_ResponseAdapter.Data,
+      TripTicketAdapters.TicketsForTripAdapter,
       TripTicketsQuery.INSTANCE.ticketsForTripSelections,
       "Query",
       resolver,

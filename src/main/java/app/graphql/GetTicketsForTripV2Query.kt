@@ -4,8 +4,8 @@ import app.graphql.operations.TicketsForTripQuery
 import app.fragments.AdditionZoneNeededFragment
 import no.calvadex.lib.api.operations.type.OperationVariables
 import app.fragments.TicketNeededFragment
-import app.graphql.adapters.GetTicketsForTrip_v2QueryResponseAdapter
-import app.graphql.adapters.GetTicketsForTrip_v2QueryVariablesAdapter
+import app.graphql.adapters.LegsFilterAdapter
+import app.graphql.adapters.TicketsForTripAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -17,22 +17,22 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.TicketForRenteBex2
+import no.calvadex.lib.api.operations.type.TicketForRenteBex_v2
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Both values are required variables in the document; legs may be empty, but it must contain no
  * null elements.
  */
-data class GetTicketsForTrip_v2Query(
-    val legs: List<TicketForRenteBex2>,
+data class GetTicketsForTripV2Query(
+    val legs: List<TicketForRenteBex_v2>,
     val includeStagingProducts: Boolean,
-) : Query<GetTicketsForTrip_v2Query.Data> {
+) : Query<GetTicketsForTripV2Query.Data> {
     /**
      * Only the on* field whose type matches __typename holds data; the others stay null, and all
      * of them are null for a type the document does not list.
      */
-    data class TicketsForTrip_v2(
+    data class TicketsForTripV2(
         val __typename: String,
         val onUnsupported: OnUnsupported?,
         val onNoTicketNeeded: OnNoTicketNeeded?,
@@ -76,7 +76,7 @@ data class GetTicketsForTrip_v2Query(
         val additionZoneNeededFragment: AdditionZoneNeededFragment,
     )
 
-    data class Data(val ticketsForTrip_v2: TicketsForTrip_v2) : Query.Data
+    data class Data(val ticketsForTrip_v2: TicketsForTripV2) : Query.Data
 
     override fun document(): String = document
 
@@ -85,7 +85,7 @@ data class GetTicketsForTrip_v2Query(
     override fun id(): String = OPERATION_ID
 
     override fun adapter(): Adapter<Data> =
-        GetTicketsForTrip_v2QueryResponseAdapter.Data.obj()
+        TicketsForTripAdapter.obj()
 
     // Root "data" field of the Query type with this operation's selections
     override fun rootField(): CompiledField =
@@ -101,7 +101,7 @@ data class GetTicketsForTrip_v2Query(
     ) {
         // withDefaultValues is passed through unchanged, so this query adds no default handling of
         // its own.
-        GetTicketsForTrip_v2QueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+        LegsFilterAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     companion object {
@@ -115,7 +115,7 @@ data class GetTicketsForTrip_v2Query(
             return com.apollographql.apollo.api.buildData(
                 OperationVariables,
                 block,
-                GetTicketsForTrip_v2QueryResponseAdapter.Data,
+                TicketsForTripAdapter,
                 TicketsForTripQuery.INSTANCE.ticketsForTripV2Selections,
                 "Query",
                 resolver,

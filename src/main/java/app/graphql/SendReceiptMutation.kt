@@ -25,11 +25,11 @@ data class SendReceiptMutation(
 ) : Mutation<SendReceiptMutation.Data> {
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = SendReceiptEmailAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = SendReceiptEmailAdapters.SendReceiptEmailDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
-            .Builder("data", MutationSelections.Companion.ageProofField)
+            .Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(SendReceiptEmailMutation.INSTANCE.definitions)
             .build()
 
@@ -75,7 +75,7 @@ data class SendReceiptMutation(
             buildData(
                 MutationSelections,
                 block,
-                SendReceiptEmailAdapters.Data,
+                SendReceiptEmailAdapters.SendReceiptEmailDataAdapter,
                 SendReceiptEmailMutation.INSTANCE.definitions,
                 "Mutation",
                 resolver,

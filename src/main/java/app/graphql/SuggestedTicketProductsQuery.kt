@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.SuggestedTicketProductsSelection
 import app.fragments.ProductFragment
-import app.fragments.ZoneFragment3
+import app.fragments.ZoneFragmentV2
 import app.graphql.adapters.SuggestedTicketAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -76,7 +76,7 @@ class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
 
   data class Zone(
     val __typename: String,
-    val zoneFragmentV2: ZoneFragment3,
+    val zoneFragmentV2: ZoneFragmentV2,
   )
 
   data class Product(
@@ -91,12 +91,12 @@ class SuggestedTicketProductsQuery : Query<SuggestedTicketProductsQuery.Data> {
 
   data class ToZone(
     val __typename: String,
-    val zoneFragmentV2: ZoneFragment3,
+    val zoneFragmentV2: ZoneFragmentV2,
   )
 
   data class FromZone(
     val __typename: String,
-    val zoneFragmentV2: ZoneFragment3,
+    val zoneFragmentV2: ZoneFragmentV2,
   )
 
   companion object {

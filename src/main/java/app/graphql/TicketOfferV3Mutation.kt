@@ -3,7 +3,7 @@ package app.graphql
 import app.fragments.MessageFragment
 import app.fragments.PriceWithVatPercentageFragment
 import app.graphql.adapters.OfferInputVariableAdapter
-import app.graphql.adapters.TicketOfferV3Adapter
+import app.graphql.adapters.TicketAdapters2.TicketOfferV3Adapter
 import app.graphql.operations.TicketOfferQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -19,7 +19,7 @@ import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.TicketOfferProblemType
+import no.calvadex.lib.api.operations.type.TicketOfferProblemType2
 import no.calvadex.lib.api.operations.type.TicketOfferV3Input
 
 /**
@@ -35,13 +35,13 @@ data class TicketOfferV3Mutation(
     override fun id(): String = OPERATION_ID
 
     override fun adapter(): Adapter<Data> =
-        TicketOfferV3Adapter.Data.obj()
+        TicketOfferV3Adapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
             .Builder(
                 "data",
-                MutationSelections.ADAPTER.ageProofField,
+                MutationSelections.MUTATION_TYPE,
             ).selections(
                 TicketOfferQuery.INSTANCE.selections,
             ).build()
@@ -122,7 +122,7 @@ data class TicketOfferV3Mutation(
      * explaining why.
      */
     data class OnTicketOfferProblem(
-        val type: TicketOfferProblemType,
+        val type: TicketOfferProblemType2,
         val message: Message,
     )
 
@@ -167,7 +167,7 @@ data class TicketOfferV3Mutation(
             return buildData(
                 MutationSelections.ADAPTER,
                 block,
-                TicketOfferV3Adapter.Data,
+                TicketOfferV3Adapter,
                 TicketOfferQuery.INSTANCE.selections,
                 "Mutation",
                 resolver,

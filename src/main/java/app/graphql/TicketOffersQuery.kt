@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.FakeResolver
-import no.calvadex.lib.api.operations.type.CustomScalarAdapterRegistry
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TicketOfferInput
@@ -100,6 +100,6 @@ data class TicketOffersQuery(
             app.graphql.operations.TicketOffersQuery.instance.ticketOffersSelections,
             "Query",
             resolver,
-            CustomScalarAdapterRegistry.adapters(),)
+            ExecutionContextHolder.defaultContext,)
     }
 }

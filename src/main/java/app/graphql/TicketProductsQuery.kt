@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.TicketProductFragment
-import app.graphql.adapters.TicketProductsAdapters
+import app.graphql.adapters.TicketProductsData
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -21,7 +21,7 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
  */
 class TicketProductsQuery : Query<TicketProductsQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = TicketProductsAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = TicketProductsData.TicketProductsAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.TicketProductsQuery.instance.ticketProductsSelections).build()
 
@@ -82,7 +82,7 @@ class TicketProductsQuery : Query<TicketProductsQuery.Data> {
         ): Data = buildData(
             OperationVariables,
             block,
-            TicketProductsAdapters.Data,
+            TicketProductsData.TicketProductsAdapter,
             app.graphql.operations.TicketProductsQuery.instance.ticketProductsSelections,
             "Query",
             resolver,

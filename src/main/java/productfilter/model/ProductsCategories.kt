@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("no.calvadex.reise.productfilter.model.ProductsCategories")
-data class ProductsCategories(val label: String?, val productCategories: List<ProductItem>)
+data class ProductsCategories(val label: String?, val productCategories: List<ProductCategory>)

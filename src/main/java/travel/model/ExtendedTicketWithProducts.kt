@@ -14,14 +14,14 @@ data class ExtendedTicketWithProducts(
          * Products and zones keep the API list order, one entry per item, and empty lists stay
          * empty. The ticket id is copied as given.
          */
-        fun fromApiModel(apiModel: fragments.ExtendedTicketWithProducts): ExtendedTicketWithProducts {
-            val products = apiModel.productList.map { extendedTicketWithProduct ->
-                extendedTicketWithProduct.product.toProductFromDetail()
+        fun fromApiModel(apiModel: app.fragments.ExtendedTicketWithProducts): ExtendedTicketWithProducts {
+            val products = apiModel.products.map { extendedTicketWithProduct ->
+                toProductFromDetail(extendedTicketWithProduct.productFragment)
             }
-            val zones = apiModel.zoneList.map { extendedZone ->
-                ZoneV2.fromApiModel(extendedZone.zoneFragment)
+            val zones = apiModel.zones.map { extendedZone ->
+                ZoneV2.fromFragment(extendedZone.zoneFragmentV2)
             }
-            val extendedTicketId = apiModel.ticketId
+            val extendedTicketId = apiModel.extendedTicketId
             return ExtendedTicketWithProducts(
                 zones = zones,
                 extendedTicketId = extendedTicketId,

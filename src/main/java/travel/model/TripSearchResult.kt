@@ -42,22 +42,22 @@ sealed class TripSearchResult {
                 validTicketId != null -> ValidTicket(validTicketId)
                 partiallySupportedType != null -> PartiallySupported(partiallySupportedType)
                 ticketNeeded != null -> {
-                    val products = ticketNeeded.productsValue
-                        .map { it.productFragmentValue.toProductFromDetail() }
-                    val zones = ticketNeeded.zonesValue.map { ZoneV2.from(it.zoneFragmentV2Value) }
-                    val activationDate = ticketNeeded.activationDateValue.toLocalDateTime()
+                    val products = ticketNeeded.products
+                        .map { toProductFromDetail(it.productFragment) }
+                    val zones = ticketNeeded.zones.map { ZoneV2.fromFragment(it.zoneFragmentV2) }
+                    val activationDate = ticketNeeded.activationDate.toLocalDateTime()
 
                     // The products are wrapped as FromTravelSearch, not passed as a bare list.
                     TicketNeeded(zones, activationDate, Products.FromTravelSearch(products))
                 }
                 additionalZonesNeeded != null -> {
-                    val extendedTickets = additionalZonesNeeded.extendedTicketsAndProductsList
-                        .map { ExtendedTicketWithProducts.from(it.extendedTicketWithProductsFragmentValue) }
+                    val extendedTickets = additionalZonesNeeded.extendedTicketsAndProducts
+                        .map { ExtendedTicketWithProducts.fromApiModel(it.extendedTicketWithProductsFragment) }
 
-                    val activationDate = additionalZonesNeeded.activationDateValue.toLocalDateTime()
+                    val activationDate = additionalZonesNeeded.activationDate.toLocalDateTime()
                     AdditionalZonesNeeded(activationDate, extendedTickets)
                 }
-                else -> error("We do not have the right type implemented: ${ticketsForTripV2.typename}")
+                else -> error("We do not have the right type implemented: ${ticketsForTripV2.__typename}")
             }
         }
     }

@@ -20,11 +20,11 @@ object PassengerInputAdapter : Adapter<PassengerInput2> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: PassengerInput2,
   ) {
-    // Keys follow the wire names: type is sent as passengerType, and count as numberOfPassengers.
+    // Keys follow the wire names.
     // Only fields are written, and the caller opens the object.
     writer.name("passengerType")
-    PassengerType3Adapter.toJson(writer, customScalarAdapters, value.type)
+    PassengerType3Adapter.toJson(writer, customScalarAdapters, value.passengerType)
     writer.name("numberOfPassengers")
-    IntAdapter.toJson(writer, customScalarAdapters, value.count)
+    IntAdapter.toJson(writer, customScalarAdapters, value.numberOfPassengers)
   }
 }

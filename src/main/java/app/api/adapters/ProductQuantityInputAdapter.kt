@@ -20,8 +20,8 @@ object ProductQuantityInputAdapter : Adapter<TicketOffersProducts> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersProducts) {
         writer.name("productId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.productId)
         writer.name("quantity")
-        IntAdapter.toJson(writer, customScalarAdapters, value.count)
+        IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     }
 }

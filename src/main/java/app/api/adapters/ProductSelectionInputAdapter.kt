@@ -29,38 +29,38 @@ object ProductSelectionInputAdapter : Adapter<TicketOfferV3Input> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOfferV3Input) {
         writer.name("products")
         // obj() makes each product its own object, and an empty list is written as [].
-        ProductQuantityInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.productsRef)
+        ProductQuantityInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.products)
         writer.name("zoneIdFrom")
-        StringAdapter.toJson(writer, customScalarAdapters, value.zoneIdFromRef)
-        if (value.zoneIdToRef is Optional.Present) {
+        StringAdapter.toJson(writer, customScalarAdapters, value.zoneIdFrom)
+        if (value.zoneIdTo is Optional.Present) {
             writer.name("zoneIdTo")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zoneIdToRef)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zoneIdTo)
         }
         // zoneIdList is required and always written, unlike the optional fields that follow, so an
         // empty list still appears as [].
         writer.name("zoneIdList")
-        StringAdapter.list().toJson(writer, customScalarAdapters, value.zoneIdListRef)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.zoneIdList)
         // Absent skips the key, while Present(null) sends "activationDate": null, so the two are
         // not interchangeable.
-        if (value.activationDateRef is Optional.Present) {
+        if (value.activationDate is Optional.Present) {
             writer.name("activationDate")
-            customScalarAdapters.responseAdapterFor<Any>(DateTimeISOType.type).nullable().present().toJson(
+            customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeISOType.type).nullable().present().toJson(
                 writer,
                 customScalarAdapters,
-                value.activationDateRef
+                value.activationDate
             )
         }
-        if (value.extendTicketIdRef is Optional.Present) {
+        if (value.extendTicketId is Optional.Present) {
             writer.name("extendTicketId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendTicketIdRef)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.extendTicketId)
         }
-        if (value.isPickupRef is Optional.Present) {
+        if (value.isPickup is Optional.Present) {
             writer.name("isPickup")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickupRef)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPickup)
         }
-        if (value.travelCardIdRef is Optional.Present) {
+        if (value.travelCardId is Optional.Present) {
             writer.name("travelCardId")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.travelCardIdRef)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.travelCardId)
         }
     }
 }

@@ -35,9 +35,8 @@ object TripInputAdapter : Adapter<TicketOfferInput> {
         // e.g. "zoneList": null.
         if (value.zoneList is Optional.Present) {
             writer.name("zoneList")
-            // Read the wrappers right to left: unwrap the Optional, allow a null list, then a list
-            // of nullable ZoneIdType scalars.
-            customScalarAdapters.responseAdapterFor<Any>(ZoneIdType.type).nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.zoneList)
+            // Read the wrappers right to left: unwrap the Optional, then a list of ZoneIdType scalars.
+            customScalarAdapters.responseAdapterFor<String>(ZoneIdType.type).list().present().toJson(writer, customScalarAdapters, value.zoneList)
         }
         writer.name("ticketType")
         ChannelAdapter.toJson(writer, customScalarAdapters, value.ticketType)
@@ -54,7 +53,7 @@ object TripInputAdapter : Adapter<TicketOfferInput> {
         }
         if (value.activationDate is Optional.Present) {
             writer.name("activationDate")
-            customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
+            customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.activationDate)
         }
         if (value.isPickup is Optional.Present) {
             writer.name("isPickup")

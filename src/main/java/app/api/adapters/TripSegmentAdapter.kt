@@ -11,15 +11,15 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.DateTimeISOType
-import no.calvadex.lib.api.operations.type.TicketForRenteBex2
+import no.calvadex.lib.api.operations.type.TicketForRenteBex_v2
 
 /**
- * Writes TicketForRenteBex2 by position. component1() through component10() map to the JSON names
+ * Writes TicketForRenteBex_v2 by position. component1() through component10() map to the JSON names
  * below. Reordering that class's constructor parameters changes which value lands under which key.
  */
-object TripSegmentAdapter : Adapter<TicketForRenteBex2> {
+object TripSegmentAdapter : Adapter<TicketForRenteBex_v2> {
     // Input objects are only written, never read back
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketForRenteBex2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketForRenteBex_v2 {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -31,7 +31,7 @@ object TripSegmentAdapter : Adapter<TicketForRenteBex2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: TicketForRenteBex2
+        value: TicketForRenteBex_v2
     ) {
         writer.name("transportMode")
         TransportModeAdapter.toJson(writer, customScalarAdapters, value.component1())

@@ -1,6 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
+import fragments.ProductExtraFilterFragment
 
 /**
  * Implements Apollo's Fragment.Data so it can be read from a GraphQL response; only productType,

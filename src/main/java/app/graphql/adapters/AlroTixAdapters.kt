@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.SubscriptionAdapters
-import app.graphql.StartAlroTixFromTicketMutation
+import app.graphql.StartAlroTixMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -13,15 +13,15 @@ import com.apollographql.apollo.api.obj
 /** Adapters for the StartAlroTixFromTicket GraphQL operation. */
 object AlroTixAdapters {
     /** Entry adapter for the StartAlroTixFromTicket mutation response. */
-    object StartAlroTixFromTicketAdapter : Adapter<StartAlroTixFromTicketMutation.Data> {
+    object StartAlroTixFromTicketAdapter : Adapter<StartAlroTixMutation.Data> {
         /**
          * The position of a name in this list is the index selectName returns. The loop below acts
          * only on index 0.
          */
         val responseNames = listOf("startAlroTixFromTicket")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartAlroTixFromTicketMutation.Data {
-            var startAlroTixFromTicket: StartAlroTixFromTicketMutation.StartAlroTixFromTicket? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartAlroTixMutation.Data {
+            var startAlroTixFromTicket: StartAlroTixMutation.StartAlroTixFromTicket? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
                 if (index != 0) break@loop
@@ -33,20 +33,20 @@ object AlroTixAdapters {
             if (startAlroTixFromTicket == null) {
                 missingField(reader, "startAlroTixFromTicket")
             }
-            return StartAlroTixFromTicketMutation.Data(startAlroTixFromTicket)
+            return StartAlroTixMutation.Data(startAlroTixFromTicket)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartAlroTixFromTicketMutation.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartAlroTixMutation.Data) {
             writer.name("startAlroTixFromTicket")
             AlroTixResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.startAlroTixFromTicket)
         }
     }
 
     /** Adapter for the startAlroTixFromTicket result, read through its fragment. */
-    object AlroTixResultAdapter : Adapter<StartAlroTixFromTicketMutation.StartAlroTixFromTicket> {
+    object AlroTixResultAdapter : Adapter<StartAlroTixMutation.StartAlroTixFromTicket> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartAlroTixFromTicketMutation.StartAlroTixFromTicket {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartAlroTixMutation.StartAlroTixFromTicket {
             var typename: String? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
@@ -63,10 +63,10 @@ object AlroTixAdapters {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return StartAlroTixFromTicketMutation.StartAlroTixFromTicket(typename, alroTixFragment)
+            return StartAlroTixMutation.StartAlroTixFromTicket(typename, alroTixFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartAlroTixFromTicketMutation.StartAlroTixFromTicket) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartAlroTixMutation.StartAlroTixFromTicket) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not into a

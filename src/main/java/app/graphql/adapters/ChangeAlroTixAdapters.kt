@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.operations.ChangeAlroTixPaymentMethodMutation
+import app.graphql.ChangeTicketPaymentMethodPlanMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -15,10 +15,10 @@ object ChangeAlroTixAdapters {
      * Reads the mutation result; changeAlroTixPaymentMethod is the only name in
      * RESPONSE_NAMES.
      */
-    object ChangeAlroTixPaymentMethodAdapter : Adapter<ChangeAlroTixPaymentMethodMutation.Data> {
+    object ChangeAlroTixPaymentMethodAdapter : Adapter<ChangeTicketPaymentMethodPlanMutation.Data> {
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeAlroTixPaymentMethodMutation.Data {
-            var changeAlroTixPaymentMethod: ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeTicketPaymentMethodPlanMutation.Data {
+            var changeAlroTixPaymentMethod: ChangeTicketPaymentMethodPlanMutation.ChangeAlroTixPaymentMethod? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // fromJson and toJson wrap PaymentMethodAdapter the same way, so keep both in
@@ -28,13 +28,13 @@ object ChangeAlroTixAdapters {
                 }
             }
 
-            return ChangeAlroTixPaymentMethodMutation.Data(
+            return ChangeTicketPaymentMethodPlanMutation.Data(
                 changeAlroTixPaymentMethod =
                 changeAlroTixPaymentMethod ?: missingField(reader, "changeAlroTixPaymentMethod")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeAlroTixPaymentMethodMutation.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeTicketPaymentMethodPlanMutation.Data) {
             writer.name("changeAlroTixPaymentMethod")
             PaymentMethodAdapter.obj(true).toJson(writer, customScalarAdapters, value.changeAlroTixPaymentMethod)
         }
@@ -51,12 +51,12 @@ object ChangeAlroTixAdapters {
      * Wraps the recurring sale fragment with its __typename; the fragment itself is parsed by
      * SubscriptionAdapters.SubscriptionAdapter.
      */
-    object PaymentMethodAdapter : Adapter<ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod> {
+    object PaymentMethodAdapter : Adapter<ChangeTicketPaymentMethodPlanMutation.ChangeAlroTixPaymentMethod> {
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod {
+        ): ChangeTicketPaymentMethodPlanMutation.ChangeAlroTixPaymentMethod {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -71,7 +71,7 @@ object ChangeAlroTixAdapters {
             // SubscriptionAdapter; both toJson and fromJson use it.
             val alroTixFragment = app.fragments.SubscriptionAdapters.SubscriptionAdapter.fromJson(reader, customScalarAdapters)
 
-            return ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod(
+            return ChangeTicketPaymentMethodPlanMutation.ChangeAlroTixPaymentMethod(
                 __typename = __typename ?: missingField(reader, "__typename"), alroTixFragment =
                 alroTixFragment
             )
@@ -80,7 +80,7 @@ object ChangeAlroTixAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ChangeAlroTixPaymentMethodMutation.ChangeAlroTixPaymentMethod
+            value: ChangeTicketPaymentMethodPlanMutation.ChangeAlroTixPaymentMethod
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -73,7 +73,7 @@ public object CreateTicketFromOfferAdapter {
                 onCreateTicketFromOfferProblem = OfferProblemAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            var onTicketV3: CreateTicketFromOfferMutation.OnTicketV3? = null
+            var onTicketV3: CreateTicketFromOfferMutation.OnTicket_v3? = null
             
             // This check does not depend on the problem check above, so the reader is rewound
             // again before id is read.
@@ -83,9 +83,9 @@ public object CreateTicketFromOfferAdapter {
             }
 
             return CreateTicketFromOfferMutation.CreateTicketFromOffer(
-                typenameValue = __typename,
-                onCreateTicketFromOfferProblemOrNull = onCreateTicketFromOfferProblem,
-                onTicketV3OrNull = onTicketV3
+                __typename = __typename,
+                onCreateTicketFromOfferProblem = onCreateTicketFromOfferProblem,
+                onTicket_v3 = onTicketV3
             )
         }
 
@@ -96,8 +96,8 @@ public object CreateTicketFromOfferAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketFromOfferMutation.CreateTicketFromOffer) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            value.onCreateTicketFromOfferProblemOrNull?.let { OfferProblemAdapter.toJson(writer, customScalarAdapters, it) }
-            value.onTicketV3OrNull?.let { TicketIdAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onCreateTicketFromOfferProblem?.let { OfferProblemAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onTicket_v3?.let { TicketIdAdapter.toJson(writer, customScalarAdapters, it) }
         }
     }
 
@@ -125,10 +125,10 @@ public object CreateTicketFromOfferAdapter {
         }
     }
 
-    public object TicketIdAdapter : Adapter<CreateTicketFromOfferMutation.OnTicketV3> {
+    public object TicketIdAdapter : Adapter<CreateTicketFromOfferMutation.OnTicket_v3> {
         public val responseFields: List<String> = listOf("id")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTicketFromOfferMutation.OnTicketV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTicketFromOfferMutation.OnTicket_v3 {
             var id: String? = null
             while (true) {
                 when (reader.selectName(responseFields)) {
@@ -137,12 +137,12 @@ public object CreateTicketFromOfferAdapter {
                 }
             }
             // An OnTicketV3 always carries an id. A response without one throws.
-            return CreateTicketFromOfferMutation.OnTicketV3(
-                idValue = id ?: missingField(reader, "id")
+            return CreateTicketFromOfferMutation.OnTicket_v3(
+                id = id ?: missingField(reader, "id")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketFromOfferMutation.OnTicketV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTicketFromOfferMutation.OnTicket_v3) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }

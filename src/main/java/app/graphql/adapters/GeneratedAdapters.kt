@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
-import no.calvadex.lib.api.operations.type.TicketNeeded
+import app.fragments.TicketNeededFragment
 import app.fragments.TicketNeededAdapters
-import app.fragments.TicketsAndProducts
+import app.fragments.AdditionZoneNeededFragment
 import app.fragments.TicketsAndProductsAdapters
 import app.graphql.GetTicketsForTripV2Query
 import com.apollographql.apollo.api.Adapter
@@ -50,7 +50,7 @@ object TicketsForTripAdapter : Adapter<GetTicketsForTripV2Query.Data>{
         if (ticketsForTripV2 == null) missingField(reader, "ticketsForTrip_v2")
         return GetTicketsForTripV2Query.Data(
 
-            ticketsForTripV2 = ticketsForTripV2!!
+            ticketsForTrip_v2 = ticketsForTripV2!!
             
         )
     }
@@ -62,7 +62,7 @@ object TicketsForTripAdapter : Adapter<GetTicketsForTripV2Query.Data>{
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripV2Query.Data) {
         
         writer.name("ticketsForTrip_v2")
-        TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketsForTripV2)
+        TicketAdapter.obj(true).toJson(writer, customScalarAdapters, value.ticketsForTrip_v2)
         
     }
 }
@@ -74,7 +74,7 @@ object AdditionalZonesNeededAdapter : Adapter<GetTicketsForTripV2Query.OnAdditio
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTicketsForTripV2Query.OnAdditionalZonesNeeded {
         var typename: String? = null
-        var additionZoneNeededFragment: TicketsAndProducts? = null
+        var additionZoneNeededFragment: AdditionZoneNeededFragment? = null
 
         
         while (true) {
@@ -183,7 +183,7 @@ object TicketNeededAdapter : Adapter<GetTicketsForTripV2Query.OnTicketNeeded>{
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTicketsForTripV2Query.OnTicketNeeded {
         var typename: String? = null
-        var ticketNeededFragment: TicketNeeded? = null
+        var ticketNeededFragment: TicketNeededFragment? = null
 
         
         while (true) {

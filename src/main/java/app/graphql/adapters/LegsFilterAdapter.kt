@@ -16,7 +16,7 @@ object LegsFilterAdapter {
      */
     fun write(writer: JsonWriter, value: GetTicketsForTripV2Query, customScalarAdapters: CustomScalarAdapters, emitDefaults: Boolean) {
         writer.name("legs")
-        TripSegmentAdapter.obj().list().toJson(writer, customScalarAdapters, value.legsList)
+        TripSegmentAdapter.obj().list().toJson(writer, customScalarAdapters, value.legs)
         writer.name("includeStagingProducts")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.includeStagingProducts)
     }

@@ -15,6 +15,6 @@ public object OfferInputAdapter {
         writer.name("offerId")
         (
             StringAdapter
-        ).toJson(writer, customScalarAdapters, value.offerIdentifier)
+        ).toJson(writer, customScalarAdapters, value.offerId)
     }
 }

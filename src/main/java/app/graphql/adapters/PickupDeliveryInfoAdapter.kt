@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.RentalTicket
+import app.fragments.PickupDeliveryInfoFragment
 import app.fragments.RentalTicketAdapters
 import app.graphql.PickupDeliveryInfoQuery
 import com.apollographql.apollo.api.Adapter
@@ -14,14 +14,14 @@ import com.apollographql.apollo.api.obj
 object PickupDeliveryInfoAdapter {
 
   /**
-   * Adapters for the pickupDeliveryInfo query result, which always carries the RentalTicket
+   * Adapters for the pickupDeliveryInfo query result, which always carries the PickupDeliveryInfo
    * fragment.
    */
-  object PickupDeliveryInfoDataAdapter: Adapter<PickupDeliveryInfoQuery.PickupDeliveryInfoData> {
+  object PickupDeliveryInfoDataAdapter: Adapter<PickupDeliveryInfoQuery.Data> {
 
     val responseNames = listOf("pickupDeliveryInfo")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : PickupDeliveryInfoQuery.PickupDeliveryInfoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : PickupDeliveryInfoQuery.Data {
       var _pickupDeliveryInfo: PickupDeliveryInfoQuery.PickupDeliveryInfo? = null
 
       loop@ while(true) {
@@ -34,10 +34,10 @@ object PickupDeliveryInfoAdapter {
       }
 
       // A missing pickupDeliveryInfo throws instead of producing Data.
-      return PickupDeliveryInfoQuery.PickupDeliveryInfoData(_pickupDeliveryInfo ?: missingField(reader, "pickupDeliveryInfo"))
+      return PickupDeliveryInfoQuery.Data(_pickupDeliveryInfo ?: missingField(reader, "pickupDeliveryInfo"))
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickupDeliveryInfoQuery.PickupDeliveryInfoData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickupDeliveryInfoQuery.Data) {
       writer.name("pickupDeliveryInfo")
       PickupDeliveryInfoTypeAdapter.obj(true).toJson(writer, customScalarAdapters, value.pickupDeliveryInfo)
     }
@@ -61,7 +61,7 @@ object PickupDeliveryInfoAdapter {
       // The fragment is unconditional, so it is parsed from the start of the object whatever
       // __typename holds. Rewinding lets it see the fields the loop already passed.
       reader.rewind()
-      val _pickupDeliveryInfoFragment: RentalTicket = RentalTicketAdapters.RentalTicketAdapter.fromJson(reader, customScalarAdapters)
+      val _pickupDeliveryInfoFragment: PickupDeliveryInfoFragment = RentalTicketAdapters.RentalTicketAdapter.fromJson(reader, customScalarAdapters)
 
       // A missing __typename is only detected after the fragment has been parsed.
       return PickupDeliveryInfoQuery.PickupDeliveryInfo(_typename ?: missingField(reader, "__typename"), _pickupDeliveryInfoFragment)

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
-import app.api.adapters.PassengerTypeAdapter
+import app.api.adapters.PassengerType3Adapter
 import app.graphql.GetSuggestedTicketOffersQuery
-import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.api.operations.type.PassengerType3
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,7 +21,7 @@ public object PreferredPassengerTypeAdapter {
         writer.name("preferredPassengerType")
       // nullable() lets Present(null) go out as an explicit JSON null rather than being dropped.
       // Absent never reaches this line.
-      PassengerTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.preferredPassengerType as Optional.Present<PassengerType?>)
+      PassengerType3Adapter.nullable().present().toJson(writer, customScalarAdapters, value.preferredPassengerType as Optional.Present<PassengerType3?>)
     }
   }
 }

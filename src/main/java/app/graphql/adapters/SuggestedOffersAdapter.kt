@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TicketOfferFragmentAdapters
+import app.fragments.TicketAdapters6
 import app.graphql.GetSuggestedTicketOffersQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -68,13 +68,13 @@ object SuggestedOffersAdapter {
             // obj(true).
             reader.rewind()
             // The fragment is read before the missing __typename is reported
-            val ticketOfferFragment = TicketOfferFragmentAdapters.TicketAdapter.fromJson(
+            val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
             return GetSuggestedTicketOffersQuery.SuggestedTicketOffer(
-                typename = typename ?: missingField(reader, "__typename"),
-                ticketOfferFragment = ticketOfferFragment
+                __typename = typename ?: missingField(reader, "__typename"),
+                ticketOfferFragmentV2 = ticketOfferFragment
             )
         }
 
@@ -82,10 +82,10 @@ object SuggestedOffersAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object as __typename, without a nesting key.
-            TicketOfferFragmentAdapters.TicketAdapter.toJson(
+            TicketAdapters6.TicketAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.ticketOfferFragment
+                value.ticketOfferFragmentV2
             )
         }
     }

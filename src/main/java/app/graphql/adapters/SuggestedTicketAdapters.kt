@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.fragments.NamedEntityAdapters.NamedEntityAdapter
-import no.calvadex.lib.api.operations.type.ProductAdapter
-import no.calvadex.lib.api.operations.type.Data
+import app.fragments.ProductAdapters.ProductAdapter
+import app.graphql.SuggestedTicketProductsQuery.Data
 import app.graphql.SuggestedTicketProductsQuery.FromZone
-import productfilter.model.Product
+import app.graphql.SuggestedTicketProductsQuery.Product
 import app.graphql.SuggestedTicketProductsQuery.Product1
 import app.graphql.SuggestedTicketProductsQuery.SuggestedTicketProduct
 import app.graphql.SuggestedTicketProductsQuery.ToZone
-import no.calvadex.lib.api.operations.type.Zone2
+import app.graphql.SuggestedTicketProductsQuery.Zone
 
 /**
  * Response adapters for the suggested ticket products query. Each object reads and writes one
@@ -49,7 +49,7 @@ object SuggestedTicketAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("suggestedTicketProducts")
-            TicketZoneRuleAdapter.obj().list().toJson(writer, customScalarAdapters, value.ticketProductList)
+            TicketZoneRuleAdapter.obj().list().toJson(writer, customScalarAdapters, value.suggestedTicketProducts)
         }
     }
 
@@ -90,7 +90,7 @@ object SuggestedTicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FromZone) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -168,7 +168,7 @@ object SuggestedTicketAdapters {
         val responseNames:List<String> = listOf("zones", "isValidAllZones", "fromZone", "tags", "toZone", "products")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestedTicketProduct {
-            var zones:List<Zone2>? = null
+            var zones:List<Zone>? = null
             var isValidAllZones:Boolean? = null
             var fromZone:FromZone? = null
             var tags:List<String>? = null
@@ -210,8 +210,7 @@ object SuggestedTicketAdapters {
             writer.name("zones")
             ZoneItemTypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zones)
             writer.name("isValidAllZones")
-            // The wire name isValidAllZones maps to the property validAllZones.
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isValidAllZones)
             writer.name("fromZone")
             TicketTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.fromZone)
             writer.name("tags")
@@ -249,17 +248,17 @@ object SuggestedTicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToZone) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
     /**
-     * Same pattern, applied to each element of the zones list and producing Zone2.
+     * Same pattern, applied to each element of the zones list and producing Zone.
      */
-    object ZoneItemTypenameAdapter : Adapter<Zone2> {
+    object ZoneItemTypenameAdapter : Adapter<Zone> {
         val responseNames:List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Zone2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Zone {
             var typename:String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -273,13 +272,13 @@ object SuggestedTicketAdapters {
             if(typename == null){
                 missingField(reader, "__typename")
             }
-            return Zone2(typename, zoneFragment)
+            return Zone(typename, zoneFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Zone2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Zone) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 }

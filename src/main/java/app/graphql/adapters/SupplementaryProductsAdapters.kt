@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.api.adapters.StringEnumAdapterB
+import app.api.adapters.SupplementaryProductProblemType2Adapter
 import app.fragments.ProductAdapters
 import app.graphql.GetDrabeNexProductsQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -157,12 +157,12 @@ object SupplementaryProductsAdapters {
         ): GetDrabeNexProductsQuery.OnProductWithCountList {
             // The list itself is required: a missing key goes to missingField under
             // "productWithCountList".
-            var productWithCountList: List<GetDrabeNexProductsQuery.ProductWithCount>? = null
+            var productWithCountList: List<GetDrabeNexProductsQuery.ProductWithCountList>? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         productWithCountList =
-                            (ProductWithCountAdapter.obj(false,1,null)).list().fromJson(reader, customScalarAdapters)
+                            (ProductWithCountAdapter.obj()).list().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -179,15 +179,15 @@ object SupplementaryProductsAdapters {
             writer.name("productWithCountList")
             // This uses the same wrapping around ProductWithCountAdapter as the read, so both
             // directions treat the list alike.
-            (ProductWithCountAdapter.obj(false,1,null)).list().toJson(
+            (ProductWithCountAdapter.obj()).list().toJson(
                     writer,
                     customScalarAdapters,
-                    value.productWithCountListItems,
+                    value.productWithCountList,
                 )
         }
     }
 
-    object ProductWithCountAdapter : Adapter<GetDrabeNexProductsQuery.ProductWithCount> {
+    object ProductWithCountAdapter : Adapter<GetDrabeNexProductsQuery.ProductWithCountList> {
         val RESPONSE_NAMES: List<String> =
             listOf(
                 "count",
@@ -197,7 +197,7 @@ object SupplementaryProductsAdapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): GetDrabeNexProductsQuery.ProductWithCount {
+        ): GetDrabeNexProductsQuery.ProductWithCountList {
             var count: Int? = null
             var product: GetDrabeNexProductsQuery.Product? = null
             loop@ while (true) {
@@ -212,7 +212,7 @@ object SupplementaryProductsAdapters {
                 }
             }
             // Both fields are required, and each missing one goes to missingField under its own name.
-            return GetDrabeNexProductsQuery.ProductWithCount(
+            return GetDrabeNexProductsQuery.ProductWithCountList(
                 count ?: missingField(reader, "count"),
                 product ?: missingField(reader, "product"),
             )
@@ -221,7 +221,7 @@ object SupplementaryProductsAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: GetDrabeNexProductsQuery.ProductWithCount,
+            value: GetDrabeNexProductsQuery.ProductWithCountList,
         ) {
             // Writes count, then product, in the same order as RESPONSE_NAMES.
             writer.name("count")
@@ -261,8 +261,8 @@ object SupplementaryProductsAdapters {
                 )
 
             return GetDrabeNexProductsQuery.Product(
-                code = code ?: missingField(reader, "__typename"),
-                productFragmentValue = productFragment,
+                __typename = code ?: missingField(reader, "__typename"),
+                productFragment = productFragment,
             )
         }
 
@@ -272,7 +272,7 @@ object SupplementaryProductsAdapters {
             value: GetDrabeNexProductsQuery.Product,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.code)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ProductAdapters.ProductAdapter.toJson(
                 writer,
                 customScalarAdapters,
@@ -301,7 +301,7 @@ object SupplementaryProductsAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 ->
                         type =
-                            StringEnumAdapterB
+                            SupplementaryProductProblemType2Adapter
                                 .fromJson(
                                     reader,
                                     customScalarAdapters,
@@ -324,14 +324,13 @@ object SupplementaryProductsAdapters {
             value: GetDrabeNexProductsQuery.OnSupplementaryProductProblem,
         ) {
             writer.name("type")
-            StringEnumAdapterB.toJson(
+            SupplementaryProductProblemType2Adapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.type,
             )
-            // value.message goes back out under "description", the key it was read from.
             writer.name("description")
-            StringAdapter.toJson(writer, customScalarAdapters, value.message)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
     }
 }

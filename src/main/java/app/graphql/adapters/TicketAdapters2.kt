@@ -75,7 +75,7 @@ object TicketAdapters2 {
         val RESPONSE_NAMES: List<String> = listOf("ticketOffer_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOfferV3Mutation.Data {
-            var ticketOfferV3: TicketOfferV3Mutation.TicketOfferV3Result? = null
+            var ticketOfferV3: TicketOfferV3Mutation.TicketOffer_v3? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 ticketOfferV3 = TicketOfferResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
             }
@@ -352,14 +352,14 @@ object TicketAdapters2 {
         }
     }
 
-    object TicketOfferResultAdapter : Adapter<TicketOfferV3Mutation.TicketOfferV3Result> {
+    object TicketOfferResultAdapter : Adapter<TicketOfferV3Mutation.TicketOffer_v3> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         /**
          * The result is a union: __typename decides which of onTicketOffer and
          * onTicketOfferProblem get filled.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOfferV3Mutation.TicketOfferV3Result {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOfferV3Mutation.TicketOffer_v3 {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -389,14 +389,14 @@ object TicketAdapters2 {
                     null
                 }
 
-            return TicketOfferV3Mutation.TicketOfferV3Result(nonNullTypename, onTicketOffer, onTicketOfferProblem)
+            return TicketOfferV3Mutation.TicketOffer_v3(nonNullTypename, onTicketOffer, onTicketOfferProblem)
         }
 
         /**
          * The inline fragments share the object with __typename, so their fields are written flat,
          * with no name of their own. Null fragments write nothing.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOfferV3Mutation.TicketOfferV3Result) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOfferV3Mutation.TicketOffer_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onTicketOffer != null) {

@@ -18,8 +18,8 @@ object TicketInputAdapter {
         withDefaults: kotlin.Boolean
     ) {
         writer.name("ticketId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.ticketIdString)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
         writer.name("includeStagingProducts")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isIncludeStagingProducts)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.includeStagingProducts)
     }
 }

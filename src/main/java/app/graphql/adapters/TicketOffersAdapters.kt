@@ -21,7 +21,7 @@ object TicketOffersAdapters {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOffersQuery.Data {
-            var ticketOffers_v2: List<TicketOffersQuery.TicketOffer2>? = null
+            var ticketOffers_v2: List<TicketOffersQuery.TicketOffer>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // List items must be non-null. Each one is buffered so TicketOfferItemAdapter
@@ -37,17 +37,15 @@ object TicketOffersAdapters {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersQuery.Data) {
             writer.name("ticketOffers_v2")
-            // Written back under the wire name ticketOffers_v2, although the model property is
-            // ticketOffers.
-            TicketOfferItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ticketOffers)
+            TicketOfferItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ticketOffers_v2)
         }
     }
 
-    object TicketOfferItemAdapter : Adapter<TicketOffersQuery.TicketOffer2> {
+    object TicketOfferItemAdapter : Adapter<TicketOffersQuery.TicketOffer> {
         val RESPONSE_NAMES = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOffersQuery.TicketOffer2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketOffersQuery.TicketOffer {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -61,17 +59,17 @@ object TicketOffersAdapters {
                         // Checked after the fragment has read the object, so a missing __typename
                         // throws only at that point.
                         if (__typename == null) missingField(reader, "__typename")
-                        return TicketOffersQuery.TicketOffer2(__typename, ticketOfferFragment)
+                        return TicketOffersQuery.TicketOffer(__typename, ticketOfferFragment)
                     }
                 }
             }
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersQuery.TicketOffer2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersQuery.TicketOffer) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragment)
+            TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.PassengerTypeEnumAdapter
+import app.api.adapters.PassengerType3Adapter
 import app.api.adapters.RenteBexAdapter
 import app.graphql.GetTicketsForTripQuery
 import com.apollographql.apollo.api.BooleanAdapter
@@ -29,10 +29,10 @@ object TripInputAdapter {
         .toJson(writer, customScalarAdapters, value.legs)
 
     // Absent leaves the key out entirely, while Present(null) writes an explicit null.
-    if (value.preferredType is Optional.Present) {
+    if (value.preferredPassengerType is Optional.Present) {
       writer.name("preferredPassengerType")
-      PassengerTypeEnumAdapter.nullable().present().toJson(writer, customScalarAdapters,
-          value.preferredType)
+      PassengerType3Adapter.nullable().present().toJson(writer, customScalarAdapters,
+          value.preferredPassengerType)
     }
 
     writer.name("allowMultipleSupplementaryTickets")

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.StringEnumAdapterS
+import app.api.adapters.TripTicketStatusEnum_v2ResponseAdapter
 import app.fragments.IdNameAdapters
 import app.fragments.TicketAdapters4
 import app.fragments.TicketAdapters6
@@ -75,7 +75,7 @@ object TripTicketAdapters {
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketsForTripQuery.OnTicketNeededForTripResult_v2 {
-      var ticketOffers: List<GetTicketsForTripQuery.TicketOffer2>? = null
+      var ticketOffers: List<GetTicketsForTripQuery.TicketOffer1>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // obj(true) buffers each list element because TicketOfferAdapter rewinds the reader inside
         // it.
@@ -193,7 +193,7 @@ object TripTicketAdapters {
       // so the reader goes back to the start. A missing typename is reported only after the
       // fragment has been read.
       reader.rewind()
-      val ticketFragment = TicketAdapters4.TicketFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val ticketFragment = TicketAdapters4.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.Ticket(typename ?: missingField(reader, "__typename"), ticketFragment)
     }
 
@@ -203,11 +203,37 @@ object TripTicketAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields flat into this object, alongside __typename, with no nested
       // object.
-      TicketAdapters4.TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.ticketFragment)
+      TicketAdapters4.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
     }
   }
 
-  object OfferDetailsAdapter : Adapter<GetTicketsForTripQuery.TicketOffer1> {
+  object OfferDetailsAdapter : Adapter<GetTicketsForTripQuery.TicketOffer> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketsForTripQuery.TicketOffer {
+      var typename: String? = null
+      while (reader.selectName(RESPONSE_NAMES) == 0) {
+        typename = StringAdapter.fromJson(reader, customScalarAdapters)
+      }
+      reader.rewind()
+      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
+      return GetTicketsForTripQuery.TicketOffer(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+    }
+  }
+
+  /**
+   * Same reading as OfferDetailsAdapter but builds TicketOffer1. Callers must buffer with
+   * obj(true).
+   */
+  object TicketOfferAdapter : Adapter<GetTicketsForTripQuery.TicketOffer1> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
@@ -229,32 +255,6 @@ object TripTicketAdapters {
     }
   }
 
-  /**
-   * Same reading as OfferDetailsAdapter but builds TicketOffer2. Callers must buffer with
-   * obj(true).
-   */
-  object TicketOfferAdapter : Adapter<GetTicketsForTripQuery.TicketOffer2> {
-    val RESPONSE_NAMES: List<String> = listOf("__typename")
-
-    @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketsForTripQuery.TicketOffer2 {
-      var typename: String? = null
-      while (reader.selectName(RESPONSE_NAMES) == 0) {
-        typename = StringAdapter.fromJson(reader, customScalarAdapters)
-      }
-      reader.rewind()
-      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
-      return GetTicketsForTripQuery.TicketOffer2(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
-    }
-
-    @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer2) {
-      writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
-    }
-  }
-
   object TicketStatusAdapter : Adapter<GetTicketsForTripQuery.TicketsForTrip> {
     val RESPONSE_NAMES: List<String> = listOf("status", "results")
 
@@ -266,7 +266,7 @@ object TripTicketAdapters {
       // ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> status = StringEnumAdapterS.fromJson(reader, customScalarAdapters)
+          0 -> status = TripTicketStatusEnum_v2ResponseAdapter.fromJson(reader, customScalarAdapters)
           // The results list is buffered with obj(true) because TripResultAdapter rewinds the
           // reader to read the same object once per matching fragment; rewind needs a buffered
           // reader. An explicit null stays null here, and an empty list stays empty.
@@ -281,7 +281,7 @@ object TripTicketAdapters {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketsForTrip) {
       writer.name("status")
-      StringEnumAdapterS.toJson(writer, customScalarAdapters, value.status)
+      TripTicketStatusEnum_v2ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("results")
       TripResultAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.results)
     }
@@ -294,7 +294,7 @@ object TripTicketAdapters {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTicketsForTripQuery.TicketsWithOffer {
       var ticket: GetTicketsForTripQuery.Ticket? = null
       var zonesNeeded: List<GetTicketsForTripQuery.ZonesNeeded>? = null
-      var ticketOffer: GetTicketsForTripQuery.TicketOffer1? = null
+      var ticketOffer: GetTicketsForTripQuery.TicketOffer? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered because TicketAdapter rewinds within this object.
@@ -337,7 +337,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketFragment = TicketAdapters4.TicketFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val ticketFragment = TicketAdapters4.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.ValidTicket(typename ?: missingField(reader, "__typename"), ticketFragment)
     }
 
@@ -345,7 +345,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.ValidTicket) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters4.TicketFragmentAdapter.toJson(writer, customScalarAdapters, value.ticketFragment)
+      TicketAdapters4.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
     }
   }
 
@@ -362,7 +362,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val zoneFragment = IdNameAdapters.ZoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val zoneFragment = IdNameAdapters.IdNameAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.ZonesNeeded(typename ?: missingField(reader, "__typename"), zoneFragment)
     }
 
@@ -370,7 +370,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.ZonesNeeded) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      IdNameAdapters.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+      IdNameAdapters.IdNameAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
     }
   }
 }

@@ -1,15 +1,15 @@
 package app.ticket.result
 
-import no.calvadex.lib.data.ticketv3.Ticket
+import no.calvadex.lib.data.ticketv3.PickupDeliveryInfo
 
 /**
- * Has the same cases as TicketValidationResult, but Success carries a Ticket instead of a Ticket2.
+ * Has the same cases as TicketValidationResult, but Success carries the pickup's delivery info instead of a Ticket2.
  */
 sealed class TicketValidationOutcome {
     data class Error(val error: String) : TicketValidationOutcome()
 
     data class Success(
-        val ticket: Ticket,
+        val ticket: PickupDeliveryInfo,
     ) : TicketValidationOutcome()
 
     data object MissingProfile : TicketValidationOutcome()

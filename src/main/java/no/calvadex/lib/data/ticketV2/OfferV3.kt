@@ -45,13 +45,13 @@ data class OfferV3(
         fun fromApiModel(apiModel: TicketOfferV3Mutation.OnTicketOffer): OfferV3 {
             val offerId = apiModel.id
             val duration = apiModel.duration
-            val totalPrice = PriceWithVatPercentage.fromApiModel(priceWithVatPercentageFragment = apiModel.totalPrice.priceWithVatPercentageFragment)
+            val totalPrice = PriceWithVatPercentage.fromApiModel(apiModel = apiModel.totalPrice.priceWithVatPercentageFragment)
             // Null when either originalPrice or its fragment is absent. Only then is the mapping
             // skipped.
             val originalPrice = apiModel.originalPrice?.priceWithVatPercentageFragment?.let { PriceWithVatPercentage.fromApiModel(it) }
             val validAllZones = apiModel.validAllZones
             // Keeps the order of zoneIdList. An empty list gives an offer with no zones.
-            val zoneList = apiModel.zoneIdList.map { zone -> ZoneV2.fromApiModel(zoneId = zone.id, zoneNameValue = zone.name) }
+            val zoneList = apiModel.zoneIdList.map { zone -> ZoneV2.create(id = zone.id, name = zone.name) }
             val isPickup = apiModel.isPickup
             // A missing activation date stays null instead of failing the whole mapping.
             val activationDateTime = apiModel.activationDate?.toLocalDateTime()

@@ -1,7 +1,5 @@
 package no.calvadex.lib.data.ticketV2
 
-import no.calvadex.lib.data.reis.ReisRepository
-import no.calvadex.lib.data.reis.ReisRepository2
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.ticketV2.cache.TicketCache
 import org.koin.android.ext.koin.androidContext
@@ -9,6 +7,8 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import service.TicketGraphQlService
+import service.TicketService
 
 val ticketModule = module {
     defineTicketModule(this)
@@ -24,16 +24,8 @@ private fun defineTicketModule(module: Module) {
     @Suppress("UNUSED_PARAMETER")
     fun createTicketCache(scope: Scope, params: ParametersHolder) = FileBackedTicketCache(scope.androidContext(), scope.get())
 
-    @Suppress("UNUSED_PARAMETER")
-    fun createTripService(scope: Scope, params: ParametersHolder) = ReisRepository2(scope.get())
-
-    @Suppress("UNUSED_PARAMETER")
-    fun createFactoryService(scope: Scope, params: ParametersHolder) = FenteTixFreeRentalSummaryFragmentModal(scope.get())
-
     // A single is built once and shared by every caller in the Koin container.
     module.single<TicketRepository2> { createTicketService(this, it) }
     module.single<TicketCache> { createTicketCache(this, it) }
-    module.single<ReisRepository> { createTripService(this, it) }
-    // A factory builds a new instance on every injection.
-    module.factory<UiState> { createFactoryService(this, it) }
+    module.single<TicketService> { TicketGraphQlService(get()) }
 }

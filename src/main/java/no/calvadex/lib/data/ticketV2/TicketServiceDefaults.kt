@@ -3,6 +3,7 @@ package no.calvadex.lib.data.ticketV2
 import app.graphql.GetTicketV4Query
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.util.retry.RetryDecision
+import productfilter.model.ProductId
 import productfilter.model.FareZoneId
 import app.api.models.ApiResponse.RetryContext
 import travel.model.Trip
@@ -31,27 +32,22 @@ suspend fun TicketRepository2.awaitTicketDefault(
 fun TicketRepository2.getLocalTicketsFlowDefault(date: LocalDateTime = LocalDateTime.now()) = getLocalTicketsFlow(date)
 
 /**
- * The productFilters default is built from the arguments actually passed. With no destination it
- * is listOf(originRegionId, null), and its second entry is null.
+ * The productFilters default is built from the arguments actually passed: the origin, and the
+ * destination when there is one.
  */
 suspend fun TicketRepository2.getOfferV3Default(
-    passengerTypeIdList: List<PassengerType>,
-    originRegionId: FareZoneId,
-    destinationRegionId: FareZoneId? = null,
-    productFilters: List<FareZoneId?> = listOf(originRegionId, destinationRegionId),
+    passengerTypeIdList: List<Pair<ProductId, Int>>,
+    originRegionId: String,
+    destinationRegionId: String? = null,
+    productFilters: List<FareZoneId> = defaultOfferZones(originRegionId, destinationRegionId),
     validFrom: LocalDateTime? = null,
     discountIdentifier: String? = null,
     isV3: Boolean = false,
 ) =
-    getOfferV3(
-        passengerTypeIdList = passengerTypeIdList,
-        originRegionId = originRegionId,
-        destinationRegionId = destinationRegionId,
-        productFilters = productFilters,
-        validFrom = validFrom,
-        discountIdentifier = discountIdentifier,
-        isV3 = isV3,
-    )
+    getOfferV3(passengerTypeIdList, originRegionId, destinationRegionId, productFilters, validFrom, discountIdentifier, isV3)
+
+fun defaultOfferZones(originRegionId: String, destinationRegionId: String?): List<FareZoneId> =
+    listOfNotNull(originRegionId, destinationRegionId).map(::FareZoneId)
 
 suspend fun TicketRepository2.getSuggestedTicketOffersDefault(
     inputPassengerType: PassengerType? = null,

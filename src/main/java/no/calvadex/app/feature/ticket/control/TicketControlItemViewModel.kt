@@ -3,6 +3,7 @@ package no.calvadex.app.feature.ticket.control
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.image.decodeBase64Image
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -22,8 +23,9 @@ import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
+@KoinViewModel
 class TicketControlItemViewModel(
     private val ticketId: String,
     private val ticketDataSource: TicketRepository2,
@@ -86,14 +88,14 @@ class TicketControlItemViewModel(
 
         // The current clock time is shown in UTC, with formatting depending on device support.
         val formattedTime = clock
-            .epochSeconds()
+            .epochSeconds
             .epochSecondsToUtcTime()
             .formatClockTime(
                 deviceInfoProvider.isSupported(),
                 false,
             )
 
-        val qrCode = S4.a_2.a(ticketConditions.qrCode)
+        val qrCode = decodeBase64Image(ticketConditions.qrCode)
         val animation = Base64.decode(ticketConditions.animation, Base64.DEFAULT).let { ByteArrayWrapper(it) }
         val controlCode = ticketConditions.controlCode
         val controlSelectZone = resourceProvider.getPluralString(

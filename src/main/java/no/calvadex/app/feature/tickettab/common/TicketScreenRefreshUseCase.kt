@@ -15,6 +15,7 @@ import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.data.common.DataResult
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.getTicketsFlowDefault
 import no.calvadex.lib.data.ticketv3.PickupTicket
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.data.ticketv3.Ticket2
@@ -29,7 +30,7 @@ class TicketScreenRefreshUseCase(
 ) {
     fun observeRefreshItems(): Flow<TicketState3> {
         return ticketDataSource
-            .observeAllTickets()
+            .getTicketsFlowDefault()
             .toRefreshItemFlow()
     }
 
@@ -56,25 +57,25 @@ class TicketScreenRefreshUseCase(
 
                     val ticketScreenRefreshItem =
                         when (ticketItem) {
-                            is TicketState3.LoadingState ->
-                                TicketState3.LoadingState(tickets = ticketItem.tickets.removeInactiveTickets())
-                            is TicketState3.ErrorState ->
-                                TicketState3.ErrorState(
-                                    error = ticketItem.error,
+                            is TicketState3.Loading ->
+                                TicketState3.Loading(tickets = ticketItem.tickets.removeInactiveTickets())
+                            is TicketState3.Error ->
+                                TicketState3.Error(
+                                    errorMessage = ticketItem.errorMessage,
                                     tickets =
                                         ticketItem.tickets
                                             .consolidateTickets()
                                             .removeInactiveTickets(),
                                 )
-                            is TicketState3.PartialState -> {
+                            is TicketState3.Partial -> {
                                 // Partial and success ticks refresh the widget and user properties
                                 // again on every pass.
                                 updateStates(ticketItem.tickets.removeInactiveTickets())
-                                TicketState3.PartialState(tickets = ticketItem.tickets.removeInactiveTickets())
+                                TicketState3.Partial(tickets = ticketItem.tickets.removeInactiveTickets())
                             }
-                            is TicketState3.SuccessState -> {
+                            is TicketState3.Success -> {
                                 updateStates(ticketItem.tickets.removeInactiveTickets())
-                                TicketState3.SuccessState(tickets = ticketItem.tickets.removeInactiveTickets())
+                                TicketState3.Success(tickets = ticketItem.tickets.removeInactiveTickets())
                             }
                         }
 
@@ -109,9 +110,9 @@ class TicketScreenRefreshUseCase(
         return when (resource) {
             is Resource.LoadingWithLocalData -> {
                 if (firstTimeLoading) {
-                    TicketState3.LoadingState(ticketsDeliverable)
+                    TicketState3.Loading(ticketsDeliverable)
                 } else {
-                    TicketState3.SuccessState(ticketsDeliverable)
+                    TicketState3.Success(ticketsDeliverable)
                 }
             }
 
@@ -121,15 +122,15 @@ class TicketScreenRefreshUseCase(
 
             is Resource.Success -> {
                 updateStates(ticketsDeliverable)
-                TicketState3.SuccessState(ticketsDeliverable)
+                TicketState3.Success(ticketsDeliverable)
             }
 
             is Resource.Idle -> {
-                TicketState3.SuccessState(ticketsDeliverable)
+                TicketState3.Success(ticketsDeliverable)
             }
 
             is Resource.Error -> {
-                TicketState3.ErrorState(
+                TicketState3.Error(
                     resource.errorMessage,
                     ticketDataSource.cachedTickets.consolidateTickets().removeInactiveTickets(),
                 )
@@ -137,7 +138,7 @@ class TicketScreenRefreshUseCase(
 
             is Resource.Partial -> {
                 updateStates(ticketsDeliverable)
-                TicketState3.PartialState(ticketsDeliverable)
+                TicketState3.Partial(ticketsDeliverable)
             }
         }
     }
@@ -162,7 +163,7 @@ class TicketScreenRefreshUseCase(
         }
 
     private fun calculateRefreshIntervalMillis(state: TicketState3, clock: Clock2): Long {
-        if (state is TicketState3.ErrorState) {
+        if (state is TicketState3.Error) {
             // An error state retries every 15 s, whatever the tickets are.
             return 15_000L
         }
@@ -174,10 +175,10 @@ class TicketScreenRefreshUseCase(
             return when (this) {
                 is Ticket ->
                     when {
-                        this.findActiveTicket() -> this.activationDate
+                        this.findActiveTicket -> this.activationDateTime
                         // An expired ticket is revisited one hour after its expiration.
-                        this.isExpired() -> this.effectiveExpiration?.plusHours(1) ?: fallbackToNow
-                        else -> this.effectiveExpiration ?: fallbackToNow
+                        this.isExpired -> this.getEffectiveExpiration()?.plusHours(1) ?: fallbackToNow
+                        else -> this.getEffectiveExpiration() ?: fallbackToNow
                     }
                 is PickupTicket -> this.expirationDateTime ?: fallbackToNow
             }.toEpochSecondUtc()
@@ -212,21 +213,21 @@ class TicketScreenRefreshUseCase(
     private suspend fun getTicket(): TicketState3 {
         // This is a one-shot fetch. Its error branch falls back to the cached tickets.
         return when (val result = ticketDataSource.getTickets()) {
-            is DataResult.ErrorResult -> {
-                TicketState3.ErrorState(
-                    result.errorMessageAlias,
+            is DataResult.Error -> {
+                TicketState3.Error(
+                    result.errorMessage,
                     ticketDataSource.cachedTickets.consolidateTickets().removeInactiveTickets(),
                 )
             }
-            is DataResult.PartialResult -> {
-                val tickets = result.dataValue.consolidateTickets().removeInactiveTickets()
+            is DataResult.Partial -> {
+                val tickets = result.data.consolidateTickets().removeInactiveTickets()
                 updateStates(tickets)
-                TicketState3.PartialState(tickets = tickets)
+                TicketState3.Partial(tickets = tickets)
             }
-            is DataResult.SuccessResult -> {
-                val tickets = result.dataValue.consolidateTickets().removeInactiveTickets()
+            is DataResult.Success -> {
+                val tickets = result.data.consolidateTickets().removeInactiveTickets()
                 updateStates(tickets)
-                TicketState3.SuccessState(tickets = tickets)
+                TicketState3.Success(tickets = tickets)
             }
         }
     }
@@ -238,7 +239,7 @@ class TicketScreenRefreshUseCase(
         }
 
         // An empty list sets this to false.
-        userProperties.secure = tickets.any { it.isValid() }
+        userProperties.secure = tickets.any { it.isValid }
     }
 
     private suspend fun updateStates(tickets: List<Ticket2>) {

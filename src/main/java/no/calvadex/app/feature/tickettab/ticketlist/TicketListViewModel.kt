@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.feature.tickettab.common.TicketRefreshResult
+import no.calvadex.app.feature.tickettab.common.TicketState3
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.common.TicketState
-import no.calvadex.app.feature.tickettab.common.toTicketItemStateWithDefaults
-import no.calvadex.lib.data.ticketv3.Ticket
+import no.calvadex.app.feature.tickettab.common.toTicketItemState
+import no.calvadex.lib.data.ticketv3.Ticket2
 
 class TicketListViewModel(
     private val ticketScreenRefreshUseCase: TicketScreenRefreshUseCase,
@@ -49,13 +49,13 @@ class TicketListViewModel(
     /**
      * ErrorState leaves the previous lists untouched, so tickets already shown stay visible.
      */
-    private fun handleResult(result: TicketRefreshResult) {
+    private fun handleResult(result: TicketState3) {
         when (result) {
-            is TicketRefreshResult.ErrorState -> {
+            is TicketState3.Error -> {
                 // nothing to update on error
             }
 
-            is TicketRefreshResult.LoadingState -> {
+            is TicketState3.Loading -> {
                 // show tickets already available while loading,
                 // else show some placeholders
                 if (result.tickets.isNotEmpty()) {
@@ -73,11 +73,11 @@ class TicketListViewModel(
                 }
             }
 
-            is TicketRefreshResult.SuccessState -> {
+            is TicketState3.Success -> {
                 updateTickets(result.tickets)
             }
 
-            is TicketRefreshResult.PartialState -> {
+            is TicketState3.Partial -> {
                 updateTickets(result.tickets)
             }
         }
@@ -101,7 +101,7 @@ class TicketListViewModel(
     }
 
     private fun updateTickets(
-        tickets: List<Ticket>
+        tickets: List<Ticket2>
     ) {
         // An empty result shows a single UnavailableTicket entry; expiredTickets keeps its
         // previous value.
@@ -113,10 +113,10 @@ class TicketListViewModel(
             }
         } else {
             val allTickets = tickets.map { ticket ->
-                ticket.toTicketItemStateWithDefaults(
+                ticket.toTicketItemState(
                     resourceProvider = resourceProvider,
-                    logger = appLogger,
-                    onTicketClicked = {
+                    appLogger = appLogger,
+                    mainActionClicked = {
                         navigateToTicketDetails(
                             ticketId = ticket.id
                         )

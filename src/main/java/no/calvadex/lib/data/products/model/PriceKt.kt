@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.products.model
 
-import fragments.PriceFragment
+import app.fragments.PriceFragment
 import app.fragments.ProductPriceVatInformationFragment
 import productfilter.model.ProductPrice
 import productfilter.model.ProductPriceVatInformation
@@ -10,11 +10,11 @@ import productfilter.model.ProductPriceVatInformation
  * rather than falling back to a default.
  */
 internal fun toPrice(model: PriceFragment): ProductPrice {
-    return model.priceFixed?.let {
+    return model.onProductPriceFixed?.let {
         ProductPrice.Fixed(
-            priceAmount = toPriceAmount(it.priceFixedFragment.vatValue.fragment),
-            grossAmount = it.priceFixedFragment.grossAmountValue,
-            vatAmount = it.priceFixedFragment.vatAmountValue,
+            vat = toPriceAmount(it.productPriceFixedFragment.vat.productPriceVatInformationFragment),
+            grossAmount = it.productPriceFixedFragment.grossAmount,
+            vatAmount = it.productPriceFixedFragment.vatAmount,
         )
     } ?: throw NoSuchElementException("Did not find matching price")
 }
@@ -23,7 +23,7 @@ internal fun toPrice(model: PriceFragment): ProductPrice {
  * The VAT percentage is passed on exactly as the fragment gives it.
  */
 fun toPriceAmount(model: ProductPriceVatInformationFragment) = ProductPriceVatInformation(
-    name = model.nameValue,
-    description = model.descriptionValue,
-    percentage = model.vatPercentageValue,
+    name = model.name,
+    description = model.description,
+    vatPercentage = model.vatPercentage,
 )

@@ -1,31 +1,31 @@
 package no.calvadex.lib.data.products.model
 
-import fragments.ProductDetailsFragment
+import app.fragments.ProductDetailsFragment
 import productfilter.model.FareZoneId
-import productmodel.ProductDetails
+import productfilter.model.ProductDetails
 
 /**
  * Throws NoSuchElementException naming the GraphQL typename when none of the four detail values is
  * set, so one unknown type fails mapping of the whole product.
  */
 public fun toProductDetails(model: ProductDetailsFragment): ProductDetails {
-    val zoneDetails = model.zoneDetailsValue
-    val areaDetails = model.areaDetailsValue
-    val stopToStopDetails = model.stopToStopDetailsValue
-    val stopToStopCollectionDetails = model.stopToStopCollectionDetailsValue
+    val zoneDetails = model.onProductZoneToZoneProductDetails
+    val areaDetails = model.onProductAreaTicketProductDetails
+    val stopToStopDetails = model.onProductStopToStopTicketProductDetails
+    val stopToStopCollectionDetails = model.onProductStopToStopTicketCollectionProductDetails
 
     // The branches are tried in this order. If several detail values are present, zone wins over
     // area, area over stop-to-stop, and the collection comes last.
     return when {
         zoneDetails != null -> {
             ProductDetails.ZoneToZone(
-                isDrabeNexAllowed = zoneDetails.drabeNexAllowedValue,
-                durationInMinutes = zoneDetails.durationValue,
-                isGroupTicketAllowed = zoneDetails.groupTicketAllowedValue,
-                maxNumberOfTravellers = zoneDetails.maxNumberOfTravellersValue,
-                numberOfZones = zoneDetails.numberOfZonesValue,
-                isValidAllZones = zoneDetails.isValidAllZonesValue,
-                requiresOtherTicket = zoneDetails.requiresOtherTicketValue,
+                drabeNexAllowed = zoneDetails.drabeNexAllowed,
+                duration = zoneDetails.duration,
+                groupTicketAllowed = zoneDetails.groupTicketAllowed,
+                maxNumberOfTravellers = zoneDetails.maxNumberOfTravellers,
+                numberOfZone = zoneDetails.numberOfZones,
+                isValidAllZone = zoneDetails.isValidAllZones,
+                requiresOtherTicket = zoneDetails.requiresOtherTicket,
             )
         }
 
@@ -33,24 +33,24 @@ public fun toProductDetails(model: ProductDetailsFragment): ProductDetails {
             // fareZones wraps each area entry as a FareZoneId and keeps the order. An empty area
             // gives an empty list.
             ProductDetails.Area(
-                isDrabeNexAllowed = areaDetails.drabeNexAllowedValue,
-                requiresOtherTicket = areaDetails.requiresOtherTicketValue,
-                durationInMinutes = areaDetails.durationValue,
-                isGroupTicketAllowed = areaDetails.groupTicketAllowedValue,
-                maxNumberOfTravellers = areaDetails.maxNumberOfTravellersValue,
-                fareZones = areaDetails.areaValue.map { FareZoneId(it) },
+                drabeNexAllowed = areaDetails.drabeNexAllowed,
+                requiredOtherThicket = areaDetails.requiresOtherTicket,
+                duration = areaDetails.duration,
+                groupTicketAllowed = areaDetails.groupTicketAllowed,
+                maxNumberOfTravellers = areaDetails.maxNumberOfTravellers,
+                area = areaDetails.area.map { FareZoneId(it) },
             )
         }
 
         stopToStopDetails != null -> {
             ProductDetails.StopToStop(
-                isDrabeNexAllowed = stopToStopDetails.drabeNexAllowedValue,
-                durationInMinutes = stopToStopDetails.durationValue,
-                isGroupTicketAllowed = stopToStopDetails.groupTicketAllowedValue,
-                maxNumberOfTravellers = stopToStopDetails.maxNumberOfTravellersValue,
-                requiresOtherTicket = stopToStopDetails.requiresOtherTicketValue,
-                stopPlaceFrom = stopToStopDetails.stopPlaceFromValue,
-                stopPlaceTo = stopToStopDetails.stopPlaceToValue,
+                drabeNexAllowed = stopToStopDetails.drabeNexAllowed,
+                duration = stopToStopDetails.duration,
+                groupTicketAllowed = stopToStopDetails.groupTicketAllowed,
+                maxNumberOfTravellers = stopToStopDetails.maxNumberOfTravellers,
+                requiresOtherTicket = stopToStopDetails.requiresOtherTicket,
+                stopPlaceFrom = stopToStopDetails.stopPlaceFrom,
+                stopPlaceTo = stopToStopDetails.stopPlaceTo,
             )
         }
 
@@ -58,10 +58,10 @@ public fun toProductDetails(model: ProductDetailsFragment): ProductDetails {
         // other variants have.
         stopToStopCollectionDetails != null -> {
             ProductDetails.StopToStopCollection(
-                nrOfProducts = stopToStopCollectionDetails.nrOfProductsValue
+                nrOfProducts = stopToStopCollectionDetails.nrOfProducts
             )
         }
         else ->
-            throw NoSuchElementException("ProductDetails type not implemented ${model.typenameValue}")
+            throw NoSuchElementException("ProductDetails type not implemented ${model.__typename}")
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.products.model
 
-import fragments.ProductUserProfileTextFragment
+import app.fragments.ProductUserProfileTextFragment
 import productfilter.model.ProductUserProfileText
 
 /**
@@ -8,7 +8,7 @@ import productfilter.model.ProductUserProfileText
  */
 public fun toSpecs(model: ProductUserProfileTextFragment): ProductUserProfileText =
     ProductUserProfileText(
-        name = model.name2,
-        namePlural = model.namePlural2,
-        description = model.description2,
+        name = model.name,
+        namePlural = model.namePlural,
+        description = model.description,
     )

@@ -9,29 +9,29 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import no.calvadex.lib.data.ticketv3.Ticket
+import no.calvadex.lib.data.ticketv3.Ticket2
 import timber.log.Timber
 
 class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache {
 
-    private val tickets = MutableStateFlow<List<Ticket>>(emptyList())
+    private val tickets = MutableStateFlow<List<Ticket2>>(emptyList())
 
     private val mutex = Mutex()
 
-    override fun getTicketsFlow(): StateFlow<List<Ticket>> = tickets
+    override fun getTicketsFlow(): StateFlow<List<Ticket2>> = tickets
 
-    override suspend fun clear() = updateTickets(emptyList())
+    override suspend fun clear() = saveTickets(emptyList())
 
-    override suspend fun load(): Result<Unit> {
+    override suspend fun readTickets(): Result<Unit> {
         return withContext(Dispatchers.IO) {
             try {
-                val jsonText = context.openFileInput(ticketCacheFileName).bufferedReader().use { it.readText() }
-                val tickets = json.decodeFromString(ListSerializer(Ticket.serializer()), jsonText)
+                val jsonText = context.openFileInput(TicketCacheFile.getCacheFileName()).bufferedReader().use { it.readText() }
+                val tickets = json.decodeFromString(ListSerializer(Ticket2.serializer()), jsonText)
                 this@FileBackedTicketCache.tickets.value = tickets
                 Result.success(Unit)
             } catch (e: Exception) {
                 // Any failure here, including a missing file on first run, also overwrites the
-                // file with an empty list, because clear() persists through updateTickets.
+                // file with an empty list, because clear() persists through saveTickets.
                 clear() // reset the cache when reading or decoding fails
                 Timber.e(e, "Failed loading ticket cache")
                 Result.failure(e)
@@ -40,14 +40,14 @@ class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache 
     }
 
     /**
-     * Removes tickets for which the filter returns false.
+     * Removes tickets for which the filter returns true.
      */
-    override suspend fun filter(filter: (Ticket) -> Boolean) {
+    override suspend fun removeTickets(filter: (Ticket2) -> Boolean) {
         // Holding the mutex keeps concurrent read-modify-writes from losing updates or
         // interleaving file writes.
         mutex.withLock {
             withContext(Dispatchers.IO) {
-                this@FileBackedTicketCache.tickets.value = tickets.value.filter {
+                this@FileBackedTicketCache.tickets.value = tickets.value.filterNot {
                     filter(it)
                 }
                 writeCache()
@@ -55,7 +55,7 @@ class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache 
         }
     }
 
-    override suspend fun updateTickets(ticketDeliverables: List<Ticket>) {
+    override suspend fun saveTickets(ticketDeliverables: List<Ticket2>) {
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 tickets.value = ticketDeliverables
@@ -64,7 +64,7 @@ class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache 
         }
     }
 
-    override suspend fun updateTicket(ticketDeliverable: Ticket) {
+    override suspend fun saveTicket(ticketDeliverable: Ticket2) {
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 // A ticket with the same id is replaced and moved to the end; an unknown id is
@@ -78,9 +78,9 @@ class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache 
 
     private fun writeCache() {
         try {
-            val ticketsJsonString = json.encodeToString(ListSerializer(Ticket.serializer()), tickets.value)
+            val ticketsJsonString = json.encodeToString(ListSerializer(Ticket2.serializer()), tickets.value)
             // MODE_PRIVATE replaces the earlier file contents rather than appending.
-            context.openFileOutput(ticketCacheFileName, Context.MODE_PRIVATE)
+            context.openFileOutput(TicketCacheFile.getCacheFileName(), Context.MODE_PRIVATE)
                 .bufferedWriter().use {
                     it.write(ticketsJsonString)
                 }

@@ -1,16 +1,16 @@
 package no.calvadex.lib.data.ticketV2.model
 
 import android.os.Parcelable
-import fragments.PassengerOfferFragment
+import app.fragments.PassengerOfferFragment
 import kotlinx.parcelize.Parcelize
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 
 @Parcelize
 data class PassengerOffer(
     val passengerType: PassengerType,
-    val passengerTypeText: no.calvadex.lib.data.common.LocalizedText?,
+    val passengerTypeText: Text?,
     val originalPassengerType: PassengerType? = null,
-    val originalPassengerTypeText: no.calvadex.lib.data.common.LocalizedText? = null,
+    val originalPassengerTypeText: Text? = null,
     val numberOfPassengers: Int,
     val price: Price,
 ) : Parcelable {
@@ -21,12 +21,12 @@ data class PassengerOffer(
          */
         fun fromApiModel(apiModel: PassengerOfferFragment) =
             PassengerOffer(
-                passengerType = PassengerType.fromName(apiModel.passengerKind.value),
-                passengerTypeText = apiModel.passengerText?.textFragmentData?.let { LocalizedText.fromTextFragment(it) },
-                numberOfPassengers = apiModel.passengerCount,
-                price = Price.fromApi(apiModel.priceInfo.amount),
-                originalPassengerType = apiModel.originalType?.value?.let { PassengerType.fromName(it) },
-                originalPassengerTypeText = apiModel.originalText?.textFragmentData?.let { LocalizedText.fromTextFragment(it) },
+                passengerType = PassengerType.fromName(apiModel.passengerType.value),
+                passengerTypeText = apiModel.passengerTypeText?.textFragment?.let { Text.fromDto(it) },
+                numberOfPassengers = apiModel.numberOfPassengers,
+                price = Price.fromApiModel(apiModel.price.priceFragmentV2),
+                originalPassengerType = apiModel.originalPassengerType?.value?.let { PassengerType.fromName(it) },
+                originalPassengerTypeText = apiModel.originalPassengerTypeText?.textFragment?.let { Text.fromDto(it) },
             )
     }
 

@@ -2,7 +2,7 @@ package no.calvadex.lib.data.ticketV2.model
 
 import app.fragments.ProductFragment
 import no.calvadex.lib.data.products.model.toProductFromDetail
-import product.Product
+import productfilter.model.Product
 
 data class ProductWithCount(
     val product: Product,

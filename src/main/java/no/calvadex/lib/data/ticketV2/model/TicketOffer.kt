@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import app.fragments.TicketOfferFragmentV2
 import java.time.LocalDateTime
 import kotlinx.parcelize.Parcelize
-import messages.Message
-import no.calvadex.lib.data.common.LocalizedText
+import message.Message
+import no.calvadex.lib.data.common.Text
 import no.calvadex.lib.data.zone.Zone
 import no.calvadex.lib.data.zone.ZoneV2
 
@@ -14,7 +14,7 @@ import no.calvadex.lib.data.zone.ZoneV2
 @Parcelize
 data class TicketOffer(
     val ticketType: TicketType,
-    val ticketTypeText: LocalizedText?,
+    val ticketTypeText: Text?,
     val totalPrice: Price,
     val passengers: List<PassengerOffer>,
     val validAllZones: Boolean,
@@ -36,7 +36,7 @@ data class TicketOffer(
     fun toAddZonesOfferInput(ticketId: String): TicketOffersInput {
         return toTicketOffersInput().copy(
             ticketType = TicketType.SUPPLEMENTARY,
-            ticketId = ticketId,
+            extendsTicketId = ticketId,
         )
     }
 
@@ -45,31 +45,31 @@ data class TicketOffer(
      */
     fun toTicketOffersInput(): TicketOffersInput {
         return TicketOffersInput(
-            zoneFromId = zoneFrom.id,
-            zoneToId = zoneTo.id,
+            zoneFrom = zoneFrom.id,
+            zoneTo = zoneTo.id,
             ticketType = ticketType,
-            passengerList = passengers.map { passenger -> passenger.toPassengerInput() },
-            allowedZoneIdList = zoneList.map { zone -> zone.id },
-            source = ZoneSource.ZoneSelection,
+            passengers = passengers.map { passenger -> passenger.toPassengerInput() },
+            zoneList = zoneList.map { zone -> zone.id },
+            zoneSource = ZoneSource.ZoneSelection,
         )
     }
 
     /**
      * The two bare nulls are positional arguments among named ones, which Kotlin accepts only when
      * each sits in its own parameter slot, so they rely on TicketOrder's parameter order. isPickup
-     * is passed through as machineValidation.
+     * is passed through.
      */
     fun toTicketOrder(isPickup: Boolean = false): TicketOrder {
         return TicketOrder(
-            travellerType = ticketType,
-            passengerList = passengers.map { p -> p.toPassengerInput() },
-            zoneFromId = zoneFrom.id,
-            zoneToId = zoneTo.id,
-            allowedZoneIdList = zoneList.map(ZoneV2::id),
+            ticketType = ticketType,
+            passengers = passengers.map { p -> p.toPassengerInput() },
+            zoneFrom = zoneFrom.id,
+            zoneTo = zoneTo.id,
+            zoneList = zoneList.map(ZoneV2::id),
             null,
             activationDate = activationDate,
             null,
-            machineValidation = isPickup
+            isPickup = isPickup
         )
     }
 
@@ -80,20 +80,20 @@ data class TicketOffer(
          */
         fun fromApi(apiModel: TicketOfferFragmentV2): TicketOffer {
             return TicketOffer(
-                tags = apiModel.tagList.map(TicketTag::fromApi),
-                ticketType = apiModel.ticketTypeKind.value.let(TicketType::fromApi),
-                ticketTypeText = apiModel.ticketTypeTextOrNull?.fragment?.let(LocalizedText::fromFragment),
-                totalPrice = apiModel.totalPriceValue.fragment.let(Price::fromApi),
-                passengers = apiModel.passengerList.map { it.fragment.let(PassengerOffer::fromApi) },
-                validAllZones = apiModel.isAllZones,
-                numberOfZones = apiModel.zoneCount,
-                zoneFrom = apiModel.zoneFromValue.fragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2),
-                zoneTo = apiModel.zoneToValue.fragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2),
-                zoneList = apiModel.zoneListItems.map { it.fragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2) },
-                duration = apiModel.durationMinutes,
-                isDiscounted = apiModel.isDiscountedFlag,
-                originalPrice = apiModel.originalPriceFragment.fragment.let(Price::fromApi),
-                message = apiModel.noticeValue?.fragment?.let(Message::fromApi),
+                tags = apiModel.tags.map(TicketTag::fromTag),
+                ticketType = apiModel.ticketType.rawValue.let(TicketType::fromString),
+                ticketTypeText = apiModel.ticketTypeText?.textFragment?.let(Text::fromDto),
+                totalPrice = apiModel.totalPrice.priceFragmentV2.let(Price::fromApiModel),
+                passengers = apiModel.passengers.map { it.passengerOfferFragment.let(PassengerOffer::fromApiModel) },
+                validAllZones = apiModel.validAllZones,
+                numberOfZones = apiModel.numberOfZones,
+                zoneFrom = apiModel.zoneFrom.zoneFragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2),
+                zoneTo = apiModel.zoneTo.zoneFragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2),
+                zoneList = apiModel.zoneList.map { it.zoneFragment.let(Zone.Companion::fromApiZone).let(Zone.Companion::toZoneV2) },
+                duration = apiModel.duration,
+                isDiscounted = apiModel.isDiscounted,
+                originalPrice = apiModel.originalPrice.priceFragmentV2.let(Price::fromApiModel),
+                message = apiModel.notice?.messageFragment?.let(Message::fromApiModel),
             )
         }
     }

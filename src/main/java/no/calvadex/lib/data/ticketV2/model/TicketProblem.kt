@@ -2,7 +2,7 @@ package no.calvadex.lib.data.ticketV2.model
 
 import app.graphql.TicketOfferV3Mutation
 import message.Message
-import message.SeverityLevel
+import message.MessageStyle
 
 /**
  * Each subclass fixes its code to the exact type string that create matches, so code reflects the
@@ -108,10 +108,10 @@ sealed class TicketProblem(val code: String, open val message: Message) {
         fun create(problem: TicketOfferV3Mutation.OnTicketOfferProblem): TicketProblem {
             // The message is built before the type is known, so for unrecognised types it is built
             // and then discarded.
-            val message = Message.create(problem.messageValue.value)
+            val message = Message.fromApiModel(problem.message.messageFragment)
             // Matching is exact and case-sensitive. A new server type needs both a subclass and a
             // branch here; otherwise it silently becomes UnknownProblem and its message is lost.
-            return when (problem.typeValue.value) {
+            return when (problem.type.rawValue) {
                 "PRODUCT_MUST_EXTEND_TICKET" -> {
                     ProductMustExtendTicket(message = message)
                 }
@@ -217,7 +217,7 @@ sealed class TicketProblem(val code: String, open val message: Message) {
                     // Both the server's message text and its original type string are dropped
                     // here, because code is fixed to "UNKNOWN_PROBLEM". Callers only get the
                     // danger severity to act on.
-                    UnknownProblem(message = Message(SeverityLevel.DANGER, null, null))
+                    UnknownProblem(message = Message(MessageStyle.DANGER, null, null))
                 }
             }
         }

@@ -1,15 +1,15 @@
 package no.calvadex.lib.data.ticketV2.model
 
 import app.fragments.TicketProductFragment
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 
 data class TicketProduct(
     val ticketType: TicketType,
-    val ticketTypeText: LocalizedText?,
+    val ticketTypeText: Text?,
     val passengerType: PassengerType,
-    val passengerTypeText: LocalizedText?,
+    val passengerTypeText: Text?,
     val originalPassengerType: PassengerType?,
-    val originalPassengerTypeText: LocalizedText?,
+    val originalPassengerTypeText: Text?,
     val maxNumberOfPassengers: Int,
     val zoneDetails: List<ZoneDetail> = emptyList()
 ) {
@@ -20,18 +20,18 @@ data class TicketProduct(
          * API leaves it out.
          */
         internal fun fromApiModel(apiModel: TicketProductFragment) = TicketProduct(
-            ticketType = TicketType.fromName(apiModel.ticketTypeValue.rawValue),
-            ticketTypeText = apiModel.ticketTypeText?.textFragment?.let { LocalizedText.fromApiModel(it) },
-            passengerType = PassengerType.fromName(apiModel.passengerTypeValue.rawValue),
-            passengerTypeText = apiModel.passengerTypeText?.textFragment?.let { LocalizedText.fromApiModel(it) },
-            originalPassengerType = apiModel.originalPassengerTypeValue?.let {
-                PassengerType.fromName(it.rawValue)
+            ticketType = TicketType.fromString(apiModel.ticketType.rawValue),
+            ticketTypeText = apiModel.ticketTypeText?.textFragment?.let { Text.fromDto(it) },
+            passengerType = PassengerType.fromName(apiModel.passengerType.value),
+            passengerTypeText = apiModel.passengerTypeText?.textFragment?.let { Text.fromDto(it) },
+            originalPassengerType = apiModel.originalPassengerType?.let {
+                PassengerType.fromName(it.value)
             },
             originalPassengerTypeText = apiModel.originalPassengerTypeText?.textFragment?.let {
-                LocalizedText.fromApiModel(it)
+                Text.fromDto(it)
             },
-            maxNumberOfPassengers = apiModel.maxNumberOfPassengersValue,
-            zoneDetails = apiModel.zoneDetailsValue.map {
+            maxNumberOfPassengers = apiModel.maxNumberOfPassengers,
+            zoneDetails = apiModel.zoneDetails.map {
                 // The API list is always mapped here, so the emptyList default applies only when
                 // the class is built directly.
                 ZoneDetail.fromApiModel(it.zoneDetailFragment)

@@ -22,15 +22,15 @@ data class TicketProposal(
          */
         fun fromSuggestedTicketProduct(suggestedTicketProduct: SuggestedTicketProductsQuery.SuggestedTicketProduct): TicketProposal {
             return TicketProposal(
-                zones = suggestedTicketProduct.zones.map { ZoneV2.fromFragment(it.zoneFragment) },
-                isValidAllZones = suggestedTicketProduct.validAllZones,
-                fromZone = suggestedTicketProduct.fromZone?.let { ZoneV2.fromFragment(it.zoneFragment) },
-                toZone = suggestedTicketProduct.toZone?.let { ZoneV2.fromFragment(it.zoneFragment) },
+                zones = suggestedTicketProduct.zones.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+                isValidAllZones = suggestedTicketProduct.isValidAllZones,
+                fromZone = suggestedTicketProduct.fromZone?.let { ZoneV2.fromFragment(it.zoneFragmentV2) },
+                toZone = suggestedTicketProduct.toZone?.let { ZoneV2.fromFragment(it.zoneFragmentV2) },
                 // A "pickup" tag marks a ticket bought for someone else
                 isPurchaseForOther = suggestedTicketProduct.tags.map { tag -> TicketTag.fromTag(tag) }.contains(TicketTag.Pickup),
                 products =
                     suggestedTicketProduct.products.map { product ->
-                        ProductWithCount.create(
+                        ProductWithCount.fromProduct(
                             count = product.count,
                             product = product.product.productFragment,
                         )

@@ -22,18 +22,18 @@ data class AdditionalZoneOffer(
          */
         fun fromApiModel(apiModel: GetTicketsForTripQuery.TicketsWithOffer): AdditionalZoneOffer {
             return AdditionalZoneOffer(
-                ticket = TicketOld.fromApiModel(apiModel.ticketValue.value),
+                ticket = TicketOld.fromApiModel(apiModel.ticket.ticketFragmentV2),
                 zonesNeeded =
-                    apiModel.zonesNeededList.map {
+                    apiModel.zonesNeeded.map {
                         // Only the zone id and name are carried into ZoneV2.
-                        ZoneV2.fromApiModel(
-                            id = it.zoneFragmentValue.id,
-                            name = it.zoneFragmentValue.name,
+                        ZoneV2.create(
+                            id = it.zoneFragment.id,
+                            name = it.zoneFragment.name,
                         )
                     },
                 ticketOffer =
-                    TicketOffer.fromApiModel(
-                        ticketOfferFragment = apiModel.ticketOfferValue.value,
+                    TicketOffer.fromApi(
+                        apiModel = apiModel.ticketOffer.ticketOfferFragmentV2,
                     ),
             )
         }

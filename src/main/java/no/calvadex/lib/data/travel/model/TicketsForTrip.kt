@@ -53,28 +53,28 @@ public data class TicketsForTrip(
         ): TicketsForTrip {
             // The state is mapped apart from the results, so it may not match which result is
             // present.
-            val ticketStateForTrip = TripTicketState.fromStatus(ticketsForTrip.statusValue)
+            val ticketStateForTrip = TripTicketState.fromStatus(ticketsForTrip.status)
             // Only the first entry of the results list is read. A null or empty list leaves both
             // ID and offer lists null and the zone offers empty.
             val first =
-                ticketsForTrip.resultsList.orEmpty().firstOrNull()
+                ticketsForTrip.results.orEmpty().firstOrNull()
             // Null, rather than empty, when no first result or no valid-tickets result exists.
             val asValidTicketIds: List<String>? = first
-                ?.validTicketsResult
-                ?.validTicketsList?.map {
-                    it.ticketFragmentValue.id
+                ?.onValidTicketsForTripResult_v2
+                ?.validTickets?.map {
+                    it.ticketFragmentV2.id
                 }
             val asTicketOffers = first
-                ?.ticketNeededResult
-                ?.ticketOffersList?.map { ticketOfferResult ->
-                    TicketOffer.fromFragment(ticketOfferResult.ticketOfferFragmentValue)
+                ?.onTicketNeededForTripResult_v2
+                ?.ticketOffers?.map { ticketOfferResult ->
+                    TicketOffer.fromApi(ticketOfferResult.ticketOfferFragmentV2)
                 }
             // Unlike the two lists above, this falls back to an empty list, so it is never null.
             val additionalZoneOffers =
                 first
-                    ?.additionalZonesResult
-                    ?.ticketsWithOffersList?.map { ticketsWithOffers ->
-                        AdditionalZoneOffer.fromResponse(ticketsWithOffers)
+                    ?.onAdditionalZonesNeededForTripResult_v2
+                    ?.ticketsWithOffers?.map { ticketsWithOffers ->
+                        AdditionalZoneOffer.fromApiModel(ticketsWithOffers)
                     } ?: emptyList()
             // ticket keeps its default of null here.
             return TicketsForTrip(

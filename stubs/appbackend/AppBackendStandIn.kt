@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -74,6 +74,25 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val notices = mutableListOf<Notice>()
+
+    /** A place the searches answer from: a stop place (with its fare zone and modes), a point of interest ("POI") or an address. */
+    class KnownPlace(
+        val id: String,
+        val name: String,
+        val kind: String,
+        val latitude: Double,
+        val longitude: Double,
+        val description: String = "",
+        val zone: String? = null,
+        val modes: List<String> = emptyList(),
+    )
+
+    val places = mutableListOf(
+        KnownPlace("NSR:StopPlace:1", "Central Station", "StopPlace", 59.9111, 10.7503, "City centre", "RUT:FareZone:4", listOf("Train", "Bus")),
+        KnownPlace("NSR:StopPlace:2", "Harbour Square", "StopPlace", 59.9100, 10.7300, "Waterfront", "RUT:FareZone:4", listOf("Tram", "Boat")),
+        KnownPlace("POI:1", "City Museum", "POI", 59.9160, 10.7350, "Museum"),
+        KnownPlace("ADDR:1", "Station Road 1", "Address", 59.9200, 10.7600, "Town"),
+    )
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
 
@@ -215,6 +234,17 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "search" -> {
+            val text = variables.getString("query").trim()
+            val stopsOnly = variables.optBoolean("filterStopPlaceOnly")
+            val matches = places.filter { text.isNotEmpty() && it.name.contains(text, ignoreCase = true) && (!stopsOnly || it.kind == "StopPlace") }
+            JSONObject().put("search_v3", JSONArray(matches.sortedBy { distance(variables, it) }.map { it.toSearchJson(distance(variables, it)) }))
+        }
+        "reverseSearch" -> {
+            val addressesOnly = variables.optBoolean("onlyAddresses")
+            val nearest = places.filter { !addressesOnly || it.kind == "Address" }.sortedBy { distance(variables, it) }.take(3)
+            JSONObject().put("reverseSearch_v3", JSONArray(nearest.map { it.toSearchJson(distance(variables, it)) }))
+        }
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -340,6 +370,37 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
             .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
+    }
+
+    /** Metres from the request's position to [place]; 0 when the request has none. */
+    private fun distance(variables: JSONObject, place: KnownPlace): Double {
+        if (!variables.has("latitude") || variables.isNull("latitude")) return 0.0
+        return metres(variables.getDouble("latitude"), variables.getDouble("longitude"), place.latitude, place.longitude).toDouble()
+    }
+
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Long {
+        val rad = Math::toRadians
+        val a = Math.pow(Math.sin(rad(lat2 - lat1) / 2), 2.0) +
+            Math.cos(rad(lat1)) * Math.cos(rad(lat2)) * Math.pow(Math.sin(rad(lon2 - lon1) / 2), 2.0)
+        return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)))
+    }
+
+    /** One entry of search_v3 / reverseSearch_v3, typed by the place's kind. */
+    private fun KnownPlace.toSearchJson(distance: Double): JSONObject {
+        val location = JSONObject().put("__typename", "Location").put("latitude", latitude).put("longitude", longitude)
+        return when (kind) {
+            "StopPlace" -> {
+                fun color(value: String) = JSONObject().put("__typename", "Color").put("dark", value).put("default", value)
+                val modes = modes.map { JSONObject().put("transportMode", it).put("colors", JSONObject().put("color", color("#e60000")).put("textColor", color("#ffffff"))) }
+                JSONObject().put("__typename", "SearchStopPlace").put("distance", distance).put("description", description)
+                    .put("zone_v2", zone?.let { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) } ?: JSONObject.NULL)
+                    .put("id", id).put("location", location).put("name", name).put("transportModes_v2", JSONArray(modes))
+            }
+            "POI" -> JSONObject().put("__typename", "PointOfInterest_v2").put("distance", distance).put("geoId", id).put("description", description)
+                .put("id", id).put("location", JSONObject().put("longitude", longitude).put("latitude", latitude)).put("name", name)
+            else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
+                .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
+        }
     }
 
     /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */

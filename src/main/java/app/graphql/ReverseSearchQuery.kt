@@ -1,11 +1,11 @@
 package app.graphql
 
 import com.apollographql.apollo.api.json.JsonWriter
-import app.fragments.Place
+import fragments.PlaceFragment as Place
 import app.fragments.PointOfInterestFragment2
 import app.fragments.SearchStopPlaceFragment
-import app.graphql.adapters.LocationInputAdapter3
-import app.graphql.adapters.ReverseSearchAdapter
+import app.graphql.adapters.PlaceSearchAdapters.ReverseSearchAdapter
+import app.graphql.adapters.ReverseSearchVariablesAdapter
 import app.graphql.operations.ReverseSearchSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -30,7 +30,7 @@ import no.calvadex.lib.api.operations.type.QueryOperation
 data class ReverseSearchQuery(
     val latitude: Double,
     val longitude: Double,
-    val onlyAddresses: Optional<Boolean> = Optional.Absent
+    val onlyAddresses: Optional<Boolean?> = Optional.Absent
 ) : Query<ReverseSearchQuery.Data> {
     override fun id() = operationId
 
@@ -38,17 +38,17 @@ data class ReverseSearchQuery(
 
     override fun name() = operationName
 
-    override fun adapter(): Adapter<Data> = ReverseSearchAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = ReverseSearchAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(ReverseSearchSelections.INSTANCE.reverseSearch)
+        .selections(ReverseSearchSelections.INSTANCE.getReverseSearch())
         .build()
 
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Variables are written by a shared adapter rather than inline. Its output must match the
         // variable names declared in the document.
-        LocationInputAdapter3.write(writer, this, customScalarAdapters, withDefaultValues)
+        ReverseSearchVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     data class Data(val reverseSearch_v3: List<ReverseSearch_v3>) : Query.Data
@@ -104,8 +104,8 @@ data class ReverseSearchQuery(
             buildData(
                 OperationVariables,
                 block,
-                ReverseSearchAdapter.Data,
-                ReverseSearchSelections.INSTANCE.reverseSearch,
+                ReverseSearchAdapter,
+                ReverseSearchSelections.INSTANCE.getReverseSearch(),
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext

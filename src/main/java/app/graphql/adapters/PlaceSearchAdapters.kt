@@ -23,7 +23,7 @@ object PlaceSearchAdapters {
   /**
    * Adapter for search Result
    */
-  object SearchResultAdapter : Adapter<ReverseSearchQuery.ReverseSearch> {
+  object SearchResultAdapter : Adapter<ReverseSearchQuery.ReverseSearch_v3> {
     /**
      * Only __typename is read on the first pass, and every other field is left to the fragment
      * adapters after a rewind.
@@ -31,7 +31,7 @@ object PlaceSearchAdapters {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ReverseSearchQuery.ReverseSearch {
+        ReverseSearchQuery.ReverseSearch_v3 {
       var __typename: String? = null
       // This pass walks the whole object, so the reader must be rewound before any fragment
       // adapter can read it.
@@ -46,7 +46,7 @@ object PlaceSearchAdapters {
       // IllegalStateException instead of through missingField.
       val __typename_ = __typename ?: throw IllegalStateException("__typename was not found")
       var onPointOfInterestV2:
-          ReverseSearchQuery.OnPointOfInterest? = null
+          ReverseSearchQuery.OnPointOfInterest_v2? = null
       var onSearchStopPlace:
           ReverseSearchQuery.OnSearchStopPlace? = null
       var onPlace:
@@ -75,20 +75,20 @@ object PlaceSearchAdapters {
 
       // Fragments whose condition did not match stay null, so a typename none of the conditions
       // lists leaves all three null.
-      return ReverseSearchQuery.ReverseSearch(__typename_,onPointOfInterestV2,onSearchStopPlace,onPlace)
+      return ReverseSearchQuery.ReverseSearch_v3(__typename_,onPointOfInterestV2,onSearchStopPlace,onPlace)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ReverseSearchQuery.ReverseSearch,
+      `value`: ReverseSearchQuery.ReverseSearch_v3,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment adapters write their fields into the same open object rather than a nested one,
       // and null fragments write nothing.
-      if (value.onPointOfInterestV2 != null) {
-        PointOfInterestAdapter.toJson(writer, customScalarAdapters, value.onPointOfInterestV2)
+      if (value.onPointOfInterest_v2 != null) {
+        PointOfInterestAdapter.toJson(writer, customScalarAdapters, value.onPointOfInterest_v2)
       }
       if (value.onSearchStopPlace != null) {
         SearchStopPlaceAdapter.toJson(writer, customScalarAdapters, value.onSearchStopPlace)
@@ -183,7 +183,7 @@ object PlaceSearchAdapters {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReverseSearchQuery.Data {
-      var reverseSearch_v3: List<ReverseSearchQuery.ReverseSearch>? = null
+      var reverseSearch_v3: List<ReverseSearchQuery.ReverseSearch_v3>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each list entry so SearchResultAdapter and the adapters it calls can
@@ -209,7 +209,7 @@ object PlaceSearchAdapters {
   /**
    * Point of interest adapter
    */
-  object PointOfInterestAdapter : Adapter<ReverseSearchQuery.OnPointOfInterest> {
+  object PointOfInterestAdapter : Adapter<ReverseSearchQuery.OnPointOfInterest_v2> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -217,7 +217,7 @@ object PlaceSearchAdapters {
      * on ReverseSearchAdapter's obj(true).
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ReverseSearchQuery.OnPointOfInterest {
+        ReverseSearchQuery.OnPointOfInterest_v2 {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -229,17 +229,17 @@ object PlaceSearchAdapters {
       // The fragment reads the same object again from its start.
       reader.rewind()
       val pointOfInterestFragment = NearbyAdapters.StopNearbyAdapter.fromJson(reader, customScalarAdapters)
-      return ReverseSearchQuery.OnPointOfInterest(__typename ?: missingField(reader, "__typename"), pointOfInterestFragment)
+      return ReverseSearchQuery.OnPointOfInterest_v2(__typename ?: missingField(reader, "__typename"), pointOfInterestFragment)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ReverseSearchQuery.OnPointOfInterest,
+      `value`: ReverseSearchQuery.OnPointOfInterest_v2,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      NearbyAdapters.StopNearbyAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
+      NearbyAdapters.StopNearbyAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment_v2)
     }
   }
 }

@@ -102,7 +102,7 @@ class ShortcutManager(
      */
     private fun travelSearchShortcuts(): List<ShortcutInfoCompat> {
         val travelSearches = searchDataSource.createSearchPager(HistorySource.PlaceSearch)
-            .snapshot().filterIsInstance<SearchHistoryEntry.TravelSearch>()
+            .getEntries().filterIsInstance<SearchHistoryEntry.TravelSearch>()
 
         if (travelSearches.isEmpty()) {
             return emptyList()

@@ -145,7 +145,7 @@ class BottomNavigationViewModel(
             val lastSearch =
                 searchDataSource
                     .createSearchPager(HistorySource.PlaceSearch)
-                    .entries()
+                    .getEntries()
                     .filterIsInstance<SearchHistoryEntry.TravelSearch>()
                     .lastOrNull()
 

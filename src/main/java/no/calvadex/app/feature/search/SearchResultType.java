@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.search;
 
-import k9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

@@ -1,6 +1,7 @@
 package no.calvadex.lib.data.search
 
 import org.koin.core.module.Module
+import searchservice.SearchService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -14,10 +15,11 @@ fun getSearchModule() = searchModule
 private fun Module.defineModule() {
     // Registered as single, so both search histories held by SearchRepository are created once and
     // shared by every caller.
-    single <SearchDataSource> { createSearchRepository(params =  it) }
+    single { SearchService(get()) }
+    single <SearchRepository> { createSearchRepository(params =  it) }
 }
 
-private fun Scope.createSearchRepository(params: ParametersHolder): SearchDataSource {
+private fun Scope.createSearchRepository(params: ParametersHolder): SearchRepository {
     return SearchRepository(
         searchService = get(),
         context = get(),

@@ -11,12 +11,13 @@ import no.calvadex.lib.data.place.Place
 import location2.GeoPoint
 import search.history.HistorySource
 import search.history.LocalSearchHistory
+import search.history.SearchFlow
 
 class SearchRepository(
     private val searchService: SearchService,
     val context: Context,
     val json: Json,
-) : SearchDataSource {
+) {
     /**
      * Each history is stored under its own key, so place searches and zone searches keep separate
      * entries.
@@ -24,7 +25,7 @@ class SearchRepository(
     private val placeHistorySource = LocalSearchHistory(context, PLACE_HISTORY_KEY, json)
     private val zoneHistorySource = LocalSearchHistory(context, ZONE_HISTORY_KEY, json)
 
-    override suspend fun query(
+    suspend fun query(
         latitude: Double?,
         longitude: Double?,
         query: String,
@@ -51,18 +52,18 @@ class SearchRepository(
         }
     }
 
-    override suspend fun locationSearch(point: GeoPoint): Outcome<List<Place>> {
+    suspend fun locationSearch(point: GeoPoint): Outcome<List<Place>> {
         return when (val response = searchService.locationSearch(point.latitude, point.longitude)) {
             is ApiResponse.RetryContext -> {
                 Outcome.Success(mapPlaces(response.data))
             }
             is ApiResponse.ErrorResult -> {
-                Outcome.Error(errorMessage = response.errorMessage)
+                Outcome.Error(errorMessage = response.errorMessageValue)
             }
         }
     }
 
-    override fun clearSearchHistory() {
+    fun clearSearchHistory() {
         zoneHistorySource.clear()
         placeHistorySource.clear()
     }
@@ -71,7 +72,7 @@ class SearchRepository(
      * Returns one of the two instances owned by this repository, not a new one, so every caller
      * shares the same history.
      */
-    override fun createSearchPager(searchHistorySource: HistorySource): LocalSearchHistory {
+    fun createSearchPager(searchHistorySource: HistorySource): SearchFlow {
         return when (searchHistorySource) {
             HistorySource.PlaceSearch -> placeHistorySource
             HistorySource.ZoneSearch -> zoneHistorySource
@@ -79,26 +80,26 @@ class SearchRepository(
     }
 
     private fun mapPlaces(data: ReverseSearchQuery.Data): List<Place> {
-        // Items that fromReverseSearch cannot map are dropped, so the result can be shorter than
-        // data.items. A stop place with no description gets an empty string.
-        return data.items.mapNotNull { SearchResult.fromReverseSearch(it) }
+        // Items that parseSearchModel cannot map are dropped, so the result can be shorter than
+        // data.reverseSearch_v3. A stop place with no description gets an empty string.
+        return data.reverseSearch_v3.mapNotNull { SearchResult.parseSearchModel(it) }
             .map { place ->
                 when (place) {
                     is SearchResult.PlaceSearchResult ->
                         Place(
-                            id = place.identifier,
-                            name = place.nameText,
-                            location = place.locationPoint,
-                            description = place.descriptionText,
-                            placeType = place.typeValue
+                            id = place.id,
+                            name = place.name,
+                            location = place.location,
+                            description = place.description,
+                            placeType = place.type
                         )
                     is SearchResult.StopPlaceResult ->
                         Place(
-                            id = place.identifier,
-                            name = place.nameText,
-                            location = place.locationPoint,
-                            description = place.descriptionText ?: "",
-                            placeType = place.typeValue
+                            id = place.id,
+                            name = place.name,
+                            location = place.location,
+                            description = place.description ?: "",
+                            placeType = place.type
                         )
                     // Zones carry no place data, so an empty placeholder is used
                     is SearchResult.ZoneResult ->
@@ -108,7 +109,7 @@ class SearchRepository(
                             location = GeoPoint(0.0, 0.0),
                             description = ""
                         )
-                    is SearchResult.FavouriteResult -> place.place.toPlace()
+                    is SearchResult.FavouriteResult -> place.favouritePlace.place
                 }
             }
     }
@@ -118,11 +119,11 @@ class SearchRepository(
         filterOnZones: Boolean,
     ): List<SearchResult> {
         // Unmappable items are dropped here, before any zone filtering.
-        val regionSearchResult : List<SearchResult> = data.searchV3Items.mapNotNull { SearchResult.fromSearchV3(it) }
+        val regionSearchResult : List<SearchResult> = data.search_v3.mapNotNull { SearchResult.parseSearchResponse(it) }
 
         // When filtering, only stop places that belong to a zone are kept
         return when (filterOnZones) {
-            true -> regionSearchResult.filter { it is SearchResult.StopPlaceResult && it.zone != null }
+            true -> regionSearchResult.filter { it is SearchResult.StopPlaceResult && it.zoneV2 != null }
             false -> regionSearchResult
         }
     }

@@ -2,15 +2,16 @@ package no.calvadex.lib.data.search
 
 import app.fragments.PointOfInterestFragment2
 import app.fragments.SearchStopPlaceFragment
-import app.geo.GeoPoint
+import location2.GeoPoint
 import app.graphql.ReverseSearchQuery
 import app.graphql.SearchQuery
+import fragments.PlaceFragment
 import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.place.PlaceType
-import no.calvadex.lib.data.place.PlaceTypeParser
+import no.calvadex.lib.data.place.toPlaceType
 import no.calvadex.lib.data.zone.ZoneV2
-import travel.model.Color2
-import travel.model.LegStatusMapper
+import travel.model.ThemeColor
+import travel.model.toTransportMode
 import travel.model.TransportModeDetails
 
 sealed class SearchResult {
@@ -54,14 +55,14 @@ sealed class SearchResult {
         /**
          * Checks stop place before point of interest, and returns null for any other result type.
          */
-        fun parseSearchModel(model: ReverseSearchQuery.ReverseSearch): SearchResult? {
-            val searchStopPlace = model.onSearchStopPlaceValue
-            val poi = model.onPointOfInterestV2Value
+        fun parseSearchModel(model: ReverseSearchQuery.ReverseSearch_v3): SearchResult? {
+            val searchStopPlace = model.onSearchStopPlace
+            val poi = model.onPointOfInterest_v2
 
             return if (searchStopPlace != null) {
-                mapStopPlace(searchStopPlace.searchStopPlaceFragmentValue)
+                mapStopPlace(searchStopPlace.searchStopPlaceFragment)
             } else if (poi != null) {
-                mapPointOfInterest(poi.pointOfInterestFragmentValue)
+                mapPointOfInterest(poi.pointOfInterestFragment_v2)
             } else {
                 null
             }
@@ -72,13 +73,13 @@ sealed class SearchResult {
          * The mappers never return null, so the chain only moves on when a type does not match.
          * The result is null when none of them match.
          */
-        fun parseSearchResponse(model: SearchQuery.SearchV3): SearchResult? =
-            model.onPlaceOrNull?.let {
-                mapPlaceSearch(it.placeFragmentValue)
-            } ?: model.onSearchStopPlaceOrNull?.let {
-                mapStopPlace(it.searchStopPlaceFragmentValue)
-            } ?: model.onPointOfInterestOrNull?.let {
-                mapPointOfInterest(it.pointOfInterestFragmentValue)
+        fun parseSearchResponse(model: SearchQuery.Search_v3): SearchResult? =
+            model.onPlace?.let {
+                mapPlaceSearch(it.placeFragment)
+            } ?: model.onSearchStopPlace?.let {
+                mapStopPlace(it.searchStopPlaceFragment)
+            } ?: model.onPointOfInterest_v2?.let {
+                mapPointOfInterest(it.pointOfInterestFragment_v2)
             }
 
         /**
@@ -87,26 +88,26 @@ sealed class SearchResult {
          */
         private fun mapStopPlace(fragment: SearchStopPlaceFragment) =
             StopPlaceResult(
-                id = fragment.idValue,
+                id = fragment.id,
                 geoId = null,
-                name = fragment.nameValue,
-                description = fragment.descriptionText,
+                name = fragment.name,
+                description = fragment.description,
                 detailedDescription = null,
                 type = PlaceType.StopPlace,
                 location = GeoPoint(
-                    fragment.locationValue.coordinatesValue.latitudeValue,
-                    fragment.locationValue.coordinatesValue.longitudeValue
+                    fragment.location.locationFragment.latitude,
+                    fragment.location.locationFragment.longitude
                 ),
-                zoneV2 = fragment.zoneValue?.zoneFragmentV2Value?.let { ZoneV2.fromZoneFragment(it) },
-                transportModesDetails = fragment.transportModesValue.map {
+                zoneV2 = fragment.zone_v2?.zoneFragmentV2?.let { ZoneV2.fromFragment(it) },
+                transportModesDetails = fragment.transportModes_v2.map {
                     // Gives one entry per transport mode, in the order the fragment lists them.
                     TransportModeDetails(
-                        LegStatusMapper.map(it.transportModeValue),
-                        Color2.parse(it.colorsValue.backgroundColorValue.hexValue),
-                        Color2.parse(it.colorsValue.foregroundColorValue.hexValue)
+                        it.transportMode.toTransportMode(),
+                        ThemeColor.fromApiColor(it.colors.color.colorFragment),
+                        ThemeColor.fromApiColor(it.colors.textColor.colorFragment)
                     )
                 },
-                distance = fragment.distanceValue
+                distance = fragment.distance
             )
 
         /**
@@ -115,30 +116,30 @@ sealed class SearchResult {
          */
         private fun mapPointOfInterest(fragment: PointOfInterestFragment2): SearchResult =
             PlaceSearchResult(
-                id = fragment.idValue,
-                geoId = fragment.geoIdValue,
-                name = fragment.nameValue,
-                description = fragment.descriptionValue,
+                id = fragment.id,
+                geoId = fragment.geoId,
+                name = fragment.name,
+                description = fragment.description,
                 type = PlaceType.PointOfInterest,
-                location = GeoPoint(fragment.locationValue.latitudeValue, fragment.locationValue.longitudeValue),
-                distance = fragment.distanceValue,
+                location = GeoPoint(fragment.location.latitude, fragment.location.longitude),
+                distance = fragment.distance,
             )
 
         /**
          * Unlike the other mappers, the type comes from parsing the raw type value instead of
          * being fixed.
          */
-        private fun mapPlaceSearch(place: SearchQuery.OnPlace.PlaceFragment): SearchResult = PlaceSearchResult(
-            id = place.idValue,
-            geoId = place.geoIdValue,
-            name = place.nameValue,
-            description = place.descriptionValue,
-            type = PlaceTypeParser.parse(place.typeValue.rawValue),
+        private fun mapPlaceSearch(place: PlaceFragment): SearchResult = PlaceSearchResult(
+            id = place.id,
+            geoId = place.geoId,
+            name = place.name,
+            description = place.description,
+            type = place.placeType.type.toPlaceType(),
             location = GeoPoint(
-                place.locationValue.coordinatesValue.latitudeValue,
-                place.locationValue.coordinatesValue.longitudeValue
+                place.location.locationFragment.latitude,
+                place.location.locationFragment.longitude
             ),
-            distance = place.distanceValue
+            distance = place.distance
         )
     }
 

@@ -18,11 +18,11 @@ internal suspend fun SearchViewModel.fetchSearchResults(): Outcome<List<SearchRe
     val limitEntryToSearch =
         parameters.searchSource == SearchTab.DeparturesTab || parameters.searchSource == SearchTab.Zones
 
-    return searchDataSource.searchPlaces(
+    return searchDataSource.query(
         latitude = latitude,
         longitude = longitude,
         query = searchText,
-        showZones = showZones,
-        limitEntryToSearch = limitEntryToSearch,
+        filterOnZones = showZones,
+        stopPlaceOnly = limitEntryToSearch,
     )
 }

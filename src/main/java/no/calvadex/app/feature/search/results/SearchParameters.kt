@@ -37,7 +37,7 @@ data class SearchParameters(
     val tag: String? = null,
     val myPositionZoneV2: ZoneV2? = null,
     val myPositionLabel: String? = null,
-    val features: Set<ResultFilter> = ResultFilterDefaults.defaultFilters,
+    val features: Set<ResultFilter> = ResultFilterDefaults.getDefaultFilters(),
     val historySource: HistorySource = HistorySource.PlaceSearch,
     val selectedFrom: Place?,
     val selectedTo: Place? = null,
@@ -114,7 +114,7 @@ data class SearchParameters(
             myPositionLabel = bundle?.getString("my_position"),
             features = bundle?.getString("enabled_features")?.split(",")?.mapNotNull { name ->
                 ResultFilter.entries.find { it.name.lowercase() == name.lowercase() }
-            }?.toSet() ?: ResultFilterDefaults.defaultFilters,
+            }?.toSet() ?: ResultFilterDefaults.getDefaultFilters(),
             historySource = bundle?.let {
                 if (Build.VERSION.SDK_INT >= 33) {
                     it.getSerializable("history_source", HistorySource::class.java)

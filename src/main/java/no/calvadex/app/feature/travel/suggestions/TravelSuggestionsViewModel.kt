@@ -471,8 +471,8 @@ public class TravelSuggestionsViewModel(
         // History is written only when both places carry a geo id.
         if (placeToPlace.getFrom()?.getGeoId() != null && placeToPlace.getTo()?.getGeoId() != null) {
             searchDataSource
-                .getSearchHistoryEntry(HistorySource.PlaceSearch)
-                .add(SearchHistoryEntry.TravelSearch(placeToPlace.getFrom()!!, placeToPlace.getTo()!!))
+                .createSearchPager(HistorySource.PlaceSearch)
+                .addEntry(SearchHistoryEntry.TravelSearch(placeToPlace.getFrom()!!, placeToPlace.getTo()!!))
         }
     }
 

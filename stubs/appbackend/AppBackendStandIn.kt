@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the stop places and their lines. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -74,6 +74,15 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val notices = mutableListOf<Notice>()
+
+    /** A line calling at a quay every [headwayMinutes] minutes, round the clock. */
+    class StopLine(val id: String, val publicCode: String, val destination: String, val headwayMinutes: Int)
+
+    class StopQuay(val id: String, val publicCode: String, val transportMode: String, val lines: List<StopLine>)
+
+    class StopPlace(val id: String, val name: String, val latitude: Double, val longitude: Double, val quays: List<StopQuay>)
+
+    val stopPlaces = mutableListOf<StopPlace>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
 
@@ -215,6 +224,8 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
+            ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -379,5 +390,40 @@ class AppBackendStandIn(port: Int = 8090) {
         return JSONObject().put("__typename", "TripPlanResult_v2").put("nextCursor", JSONObject.NULL).put("previousCursor", JSONObject.NULL)
             .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", encodedRequest)
             .put("hasMultipleCancellations", false)
+    }
+    /** A stop place as stopPlace's stopPlaceWithQuaysFragment_v2 selects it: each line's next calls after [now], by its headway. */
+    private fun StopPlace.toJson(departuresPerLine: Int, now: OffsetDateTime): JSONObject {
+        val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
+        fun mode(transportMode: String) = JSONObject().put("transportMode", transportMode)
+            .put("colors", JSONObject().put("color", color).put("textColor", color))
+        fun location(latitude: Double, longitude: Double) = JSONObject().put("latitude", latitude).put("longitude", longitude)
+        fun departures(quay: StopQuay, line: StopLine): JSONObject {
+            val minutesIntoDay = now.hour * 60 + now.minute
+            val first = now.withSecond(0).withNano(0).plusMinutes((line.headwayMinutes - minutesIntoDay % line.headwayMinutes).toLong())
+            val calls = (0 until departuresPerLine).map { index ->
+                val aimed = first.plusMinutes((index * line.headwayMinutes).toLong())
+                JSONObject().put("__typename", "EstimatedCall").put("serviceJourneyId", "${line.id}:${aimed.toEpochSecond()}")
+                    .put("operatingDate", aimed.toLocalDate().toString())
+                    .put("departureTime", JSONObject().put("__typename", "TransitTime").put("aimed", aimed.toInstant().toString()).put("expected", JSONObject.NULL))
+                    .put("situations", JSONArray()).put("state", "None").put("transportSubMode", JSONObject.NULL)
+            }
+            val lineJson = JSONObject().put("__typename", "Line").put("id", line.id).put("publicCode", line.publicCode)
+                .put("destinationDisplay", line.destination).put("direction", "outbound")
+                .put("defaultTransportMode_v2", mode(quay.transportMode))
+                .put("lineColor", JSONObject().put("color", color).put("textColor", color))
+                .put("authority", JSONObject().put("id", "authority").put("name", "Authority"))
+            return JSONObject().put("__typename", "DeparturesByLine").put("id", "${quay.id}|${line.id}").put("line", lineJson)
+                .put("estimatedCalls", JSONArray(calls)).put("situations", JSONArray())
+        }
+        val quaysJson = quays.map { quay ->
+            JSONObject().put("__typename", "Quay").put("id", quay.id).put("location", location(latitude, longitude))
+                .put("description", JSONObject.NULL).put("transportMode_v2", mode(quay.transportMode))
+                .put("publicCode", quay.publicCode).put("situations", JSONArray())
+                .put("departures", JSONArray(quay.lines.map { departures(quay, it) }))
+        }
+        return JSONObject().put("__typename", "StopPlace_v2").put("id", id).put("geoId", JSONObject.NULL).put("name", name)
+            .put("description", JSONObject.NULL).put("detailedDescription", JSONObject.NULL).put("type", "StopPlace")
+            .put("location", location(latitude, longitude)).put("tags", JSONArray()).put("situations", JSONArray())
+            .put("situationsByTransportMode", JSONArray()).put("quays", JSONArray(quaysJson))
     }
 }

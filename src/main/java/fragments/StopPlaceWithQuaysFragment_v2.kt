@@ -1,5 +1,9 @@
 package fragments
 
+import app.fragments.ColorFragment
+import app.fragments.PlaceInterfaceFragment
+import app.fragments.QuayWithDeparturesFragment
+import app.fragments.SituationFragment
 import no.calvadex.lib.api.operations.type.TransportMode
 
 data class StopPlaceWithQuaysFragment_v2(

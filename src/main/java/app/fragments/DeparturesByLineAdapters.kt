@@ -78,10 +78,10 @@ object DeparturesByLineAdapters {
           value.line)
       writer.name("estimatedCalls")
       EstimatedCallAdapter.obj(true).list().toJson(writer, customScalarAdapters,
-          value.estimatedCallList)
+          value.estimatedCalls)
       writer.name("situations")
       SituationAdapter.obj(true).list().toJson(writer, customScalarAdapters,
-          value.situationList)
+          value.situations)
     }
   }
 

@@ -14,7 +14,7 @@ data class DeparturesByLineFragment(
    */
   data class EstimatedCall(
     val __typename: String,
-    val estimatedCallFragment: app.fragments.EstimatedCall
+    val estimatedCallFragment: fragments.EstimatedCallFragment
   )
 
     data class Situation(

@@ -8,6 +8,6 @@ data class DeparturesByLineUpdates(
    */
   data class EstimatedCall(
     val __typename: String,
-    val estimatedCallFragment: app.fragments.EstimatedCall
+    val estimatedCallFragment: fragments.EstimatedCallFragment
   )
 }

@@ -17,10 +17,10 @@ import no.calvadex.lib.api.operations.type.TransportMode
 object FragmentAdapters {
 
   // MARK: - CoordinatesAdapter
-  object CoordinatesAdapter : Adapter<QuayFragment.Location2> {
+  object CoordinatesAdapter : Adapter<QuayFragment.Location> {
     val RESPONSE_NAMES: List<String> = listOf("latitude", "longitude")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.Location2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.Location {
       var latitude: Double? = null
       var longitude: Double? = null
 
@@ -43,13 +43,13 @@ object FragmentAdapters {
       if (longitude == null) {
         missingField(reader, "longitude")
       }
-      return QuayFragment.Location2(latitude, longitude)
+      return QuayFragment.Location(latitude, longitude)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: QuayFragment.Location2,
+      `value`: QuayFragment.Location,
     ) {
       // Writes the keys in the same order as `RESPONSE_NAMES`. The reader accepts any order, so
       // the order here does not affect round-tripping.
@@ -62,10 +62,10 @@ object FragmentAdapters {
   }
 
   // MARK: - TransportModeInfoAdapter
-  object TransportModeInfoAdapter : Adapter<QuayFragment.TransportModeV2> {
+  object TransportModeInfoAdapter : Adapter<QuayFragment.TransportMode_v2> {
     val RESPONSE_NAMES: List<String> = listOf("transportMode", "colors")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.TransportModeV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.TransportMode_v2 {
       var transportMode: TransportMode? = null
       var colors: QuayFragment.Colors? = null
 
@@ -84,13 +84,13 @@ object FragmentAdapters {
       if (colors == null) {
         missingField(reader, "colors")
       }
-      return QuayFragment.TransportModeV2(transportMode, colors)
+      return QuayFragment.TransportMode_v2(transportMode, colors)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: QuayFragment.TransportModeV2,
+      `value`: QuayFragment.TransportMode_v2,
     ) {
       writer.name("transportMode")
       TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
@@ -105,7 +105,7 @@ object FragmentAdapters {
     val RESPONSE_NAMES: List<String> = listOf("color", "textColor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.Colors {
-      var color: QuayFragment.Color2? = null
+      var color: QuayFragment.Color? = null
       var textColor: QuayFragment.TextColor? = null
 
       loop@ while (true) {
@@ -147,7 +147,7 @@ object FragmentAdapters {
   }
 
   // MARK: - ColorRefAdapter
-  object ColorRefAdapter : Adapter<QuayFragment.Color2> {
+  object ColorRefAdapter : Adapter<QuayFragment.Color> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -155,7 +155,7 @@ object FragmentAdapters {
      * adapter. Rewinding needs a buffered reader, so every caller must wrap this adapter with
      * `obj(true)` rather than `obj()`.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.Color2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment.Color {
       var __typename: String? = null
 
       loop@ while (true) {
@@ -175,13 +175,13 @@ object FragmentAdapters {
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return QuayFragment.Color2(__typename, colorFragment)
+      return QuayFragment.Color(__typename, colorFragment)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: QuayFragment.Color2,
+      `value`: QuayFragment.Color,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -246,7 +246,7 @@ object FragmentAdapters {
 
       // Read the same object again for the fragment's fields
       reader.rewind()
-      val situationFragment = SituationAdapter.SituationFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val situationFragment = SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -262,7 +262,7 @@ object FragmentAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      SituationAdapter.SituationFragmentAdapter
+      SituationAdapter.Adapter
           .toJson(writer, customScalarAdapters, `value`.situationFragment)
     }
   }
@@ -284,9 +284,9 @@ object FragmentAdapters {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayFragment {
       var id: String? = null
-      var location: QuayFragment.Location2? = null
+      var location: QuayFragment.Location? = null
       var description: String? = null
-      var transportMode: QuayFragment.TransportModeV2? = null
+      var transportMode: QuayFragment.TransportMode_v2? = null
       var publicCode: String? = null
       var situations: List<QuayFragment.Situation>? = null
 
@@ -340,25 +340,25 @@ object FragmentAdapters {
       // Field names are written without `beginObject`/`endObject`. The caller's `obj()` wrapper
       // opens and closes the object around them.
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("location")
       CoordinatesAdapter.obj().toJson(writer, customScalarAdapters, value.location)
 
       writer.name("description")
       NullableStringAdapter
-          .toJson(writer, customScalarAdapters, `value`.nullableDescription)
+          .toJson(writer, customScalarAdapters, `value`.description)
 
       writer.name("transportMode_v2")
       TransportModeInfoAdapter.obj()
-          .toJson(writer, customScalarAdapters, `value`.transportMode)
+          .toJson(writer, customScalarAdapters, `value`.transportMode_v2)
 
       writer.name("publicCode")
       StringAdapter.toJson(writer, customScalarAdapters, `value`.publicCode)
 
       writer.name("situations")
       SituationRefAdapter.obj(true).list()
-          .toJson(writer, customScalarAdapters, `value`.situationList)
+          .toJson(writer, customScalarAdapters, `value`.situations)
     }
   }
 }

@@ -8,18 +8,19 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import fragments.StopPlaceWithQuaysFragment_v2
 
-// Adapters for StopPlaceWithQuaysFragmentV2
+// Adapters for StopPlaceWithQuaysFragment_v2
 object StopPlaceAdapters {
 
     /**
      * Pairs a ThemeAdapters fragment with its __typename. The object must arrive through a
      * buffered reader, as obj(true) gives in ColorsPairAdapter, because fromJson reads it twice.
      */
-    object ColorItemAdapter : Adapter<StopPlaceWithQuaysFragmentV2.TextColor> {
+    object ColorItemAdapter : Adapter<StopPlaceWithQuaysFragment_v2.TextColor> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.TextColor {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.TextColor {
             var typename: String? = null
 
             // selectName gives the index of the next name in responseNames, and any other result
@@ -40,22 +41,22 @@ object StopPlaceAdapters {
 
             // missingField throws, so an object without __typename fails here instead of yielding
             // a partial TextColor.
-            return StopPlaceWithQuaysFragmentV2.TextColor(
+            return StopPlaceWithQuaysFragment_v2.TextColor(
                 __typename = typename ?: missingField(reader, "__typename"),
-                value = fragments
+                colorFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.TextColor
+            value: StopPlaceWithQuaysFragment_v2.TextColor
         ) {
             // There is no beginObject here because the obj() wrapper opens and closes the object.
             // The fragment adapter writes its fields flat into the same object after __typename.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            app.fragments.ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.value)
+            app.fragments.ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -63,10 +64,10 @@ object StopPlaceAdapters {
      * Uses the same two-pass read as ColorItemAdapter but yields Color2, so callers must also pass
      * a buffered reader.
      */
-    object ColorRefAdapter : Adapter<StopPlaceWithQuaysFragmentV2.Color2> {
+    object ColorRefAdapter : Adapter<StopPlaceWithQuaysFragment_v2.Color> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.Color2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.Color {
             var typename: String? = null
 
             while (true) {
@@ -81,32 +82,32 @@ object StopPlaceAdapters {
             reader.rewind()
             val fragments = app.fragments.ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
 
-            return StopPlaceWithQuaysFragmentV2.Color2(
+            return StopPlaceWithQuaysFragment_v2.Color(
                 __typename = typename ?: missingField(reader, "__typename"),
-                value = fragments
+                colorFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.Color2
+            value: StopPlaceWithQuaysFragment_v2.Color
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            app.fragments.ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.value)
+            app.fragments.ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
     /**
      * Reads both colours. Neither is optional, and a missing one throws through missingField.
      */
-    object ColorsPairAdapter : Adapter<StopPlaceWithQuaysFragmentV2.Colors> {
+    object ColorsPairAdapter : Adapter<StopPlaceWithQuaysFragment_v2.Colors> {
         val responseNames = listOf("color", "textColor")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.Colors {
-            var color: StopPlaceWithQuaysFragmentV2.Color2? = null
-            var textColor: StopPlaceWithQuaysFragmentV2.TextColor? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.Colors {
+            var color: StopPlaceWithQuaysFragment_v2.Color? = null
+            var textColor: StopPlaceWithQuaysFragment_v2.TextColor? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -118,13 +119,13 @@ object StopPlaceAdapters {
                 }
             }
 
-            return StopPlaceWithQuaysFragmentV2.Colors(
+            return StopPlaceWithQuaysFragment_v2.Colors(
                 color = color ?: missingField(reader, "color"),
                 textColor = textColor ?: missingField(reader, "textColor")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragmentV2.Colors) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragment_v2.Colors) {
             writer.name("color")
             ColorRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.color)
             writer.name("textColor")
@@ -136,10 +137,10 @@ object StopPlaceAdapters {
      * Uses the two-pass read of ColorItemAdapter, delegating to SituationAdapter.Adapter, and
      * likewise needs a buffered reader.
      */
-    object SituationItemAdapter : Adapter<StopPlaceWithQuaysFragmentV2.Situation> {
+    object SituationItemAdapter : Adapter<StopPlaceWithQuaysFragment_v2.Situation> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.Situation {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.Situation {
             var typename: String? = null
 
             while (true) {
@@ -152,29 +153,29 @@ object StopPlaceAdapters {
             reader.rewind()
             val fragments = app.fragments.SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
-            return StopPlaceWithQuaysFragmentV2.Situation(
+            return StopPlaceWithQuaysFragment_v2.Situation(
                 __typename = typename ?: missingField(reader, "__typename"),
-                value = fragments
+                situationFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.Situation
+            value: StopPlaceWithQuaysFragment_v2.Situation
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.value)
+            app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
     }
 
-    object TransportModeColorsAdapter : Adapter<StopPlaceWithQuaysFragmentV2.TransportMode_v2> {
+    object TransportModeColorsAdapter : Adapter<StopPlaceWithQuaysFragment_v2.TransportMode_v2> {
         val responseNames = listOf("transportMode", "colors")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.TransportMode_v2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.TransportMode_v2 {
             var transportMode: no.calvadex.lib.api.operations.type.TransportMode? = null
-            var colors: StopPlaceWithQuaysFragmentV2.Colors? = null
+            var colors: StopPlaceWithQuaysFragment_v2.Colors? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -186,13 +187,13 @@ object StopPlaceAdapters {
                 }
             }
 
-            return StopPlaceWithQuaysFragmentV2.TransportMode_v2(
+            return StopPlaceWithQuaysFragment_v2.TransportMode_v2(
                 transportMode = transportMode ?: missingField(reader, "transportMode"),
                 colors = colors ?: missingField(reader, "colors")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragmentV2.TransportMode_v2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragment_v2.TransportMode_v2) {
             writer.name("transportMode")
             app.api.adapters.TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)
             writer.name("colors")
@@ -203,12 +204,12 @@ object StopPlaceAdapters {
     /**
      * Both fields are required. An empty situations list is accepted; only an absent key throws.
      */
-    object SituationsByTransportModeAdapter : Adapter<StopPlaceWithQuaysFragmentV2.SituationsByTransportMode> {
+    object SituationsByTransportModeAdapter : Adapter<StopPlaceWithQuaysFragment_v2.SituationsByTransportMode> {
         val responseNames = listOf("transportMode_v2", "situations")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.SituationsByTransportMode {
-            var transportMode_v2: StopPlaceWithQuaysFragmentV2.TransportMode_v2? = null
-            var situations: List<StopPlaceWithQuaysFragmentV2.Situation1>? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.SituationsByTransportMode {
+            var transportMode_v2: StopPlaceWithQuaysFragment_v2.TransportMode_v2? = null
+            var situations: List<StopPlaceWithQuaysFragment_v2.Situation1>? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -219,7 +220,7 @@ object StopPlaceAdapters {
                 }
             }
 
-            return StopPlaceWithQuaysFragmentV2.SituationsByTransportMode(
+            return StopPlaceWithQuaysFragment_v2.SituationsByTransportMode(
                 transportMode_v2 = transportMode_v2 ?: missingField(reader, "transportMode_v2"),
                 situations = situations ?: missingField(reader, "situations")
             )
@@ -228,7 +229,7 @@ object StopPlaceAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.SituationsByTransportMode
+            value: StopPlaceWithQuaysFragment_v2.SituationsByTransportMode
         ) {
             writer.name("transportMode_v2")
             TransportModeColorsAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode_v2)
@@ -241,10 +242,10 @@ object StopPlaceAdapters {
      * Has the same shape as SituationItemAdapter but yields Situation1, the element type of
      * SituationsByTransportMode.situations.
      */
-    object SituationRefAdapter : Adapter<StopPlaceWithQuaysFragmentV2.Situation1> {
+    object SituationRefAdapter : Adapter<StopPlaceWithQuaysFragment_v2.Situation1> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.Situation1 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.Situation1 {
             var typename: String? = null
 
             while (true) {
@@ -257,20 +258,20 @@ object StopPlaceAdapters {
             reader.rewind()
             val fragments = app.fragments.SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
-            return StopPlaceWithQuaysFragmentV2.Situation1(
+            return StopPlaceWithQuaysFragment_v2.Situation1(
                 __typename = typename ?: missingField(reader, "__typename"),
-                value = fragments
+                situationFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.Situation1
+            value: StopPlaceWithQuaysFragment_v2.Situation1
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.value)
+            app.fragments.SituationAdapter.Adapter.toJson(writer, customScalarAdapters, value.situationFragment)
         }
     }
 
@@ -278,10 +279,10 @@ object StopPlaceAdapters {
      * Uses a two-pass read delegating to TicketDeparturesAdapter. Each quay must come from a
      * buffered reader, which obj(true) in StopPlaceDataAdapter provides.
      */
-    object QuayRefAdapter : Adapter<StopPlaceWithQuaysFragmentV2.Quay> {
+    object QuayRefAdapter : Adapter<StopPlaceWithQuaysFragment_v2.Quay> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2.Quay {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2.Quay {
             var typename: String? = null
 
             while (true) {
@@ -294,20 +295,20 @@ object StopPlaceAdapters {
             reader.rewind()
             val fragments = app.fragments.TicketDeparturesAdapters.TicketDeparturesAdapter.fromJson(reader, customScalarAdapters)
 
-            return StopPlaceWithQuaysFragmentV2.Quay(
+            return StopPlaceWithQuaysFragment_v2.Quay(
                 __typename = typename ?: missingField(reader, "__typename"),
-                value = fragments
+                quayWithDeparturesFragment = fragments
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StopPlaceWithQuaysFragmentV2.Quay
+            value: StopPlaceWithQuaysFragment_v2.Quay
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            app.fragments.TicketDeparturesAdapters.TicketDeparturesAdapter.toJson(writer, customScalarAdapters, value.value)
+            app.fragments.TicketDeparturesAdapters.TicketDeparturesAdapter.toJson(writer, customScalarAdapters, value.quayWithDeparturesFragment)
         }
     }
 
@@ -315,14 +316,14 @@ object StopPlaceAdapters {
      * Top-level adapter. All four listed fields are required, and the same object is then read
      * again as a Place fragment, so whoever calls fromJson must pass in a reader that can rewind.
      */
-    object StopPlaceDataAdapter : Adapter<StopPlaceWithQuaysFragmentV2> {
+    object StopPlaceDataAdapter : Adapter<StopPlaceWithQuaysFragment_v2> {
         val responseNames = listOf("__typename", "situations", "situationsByTransportMode", "quays")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragmentV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : StopPlaceWithQuaysFragment_v2 {
             var typename: String? = null
-            var situationsList: List<StopPlaceWithQuaysFragmentV2.Situation>? = null
-            var situationsByTransportModeList: List<StopPlaceWithQuaysFragmentV2.SituationsByTransportMode>? = null
-            var quayList: List<StopPlaceWithQuaysFragmentV2.Quay>? = null
+            var situationsList: List<StopPlaceWithQuaysFragment_v2.Situation>? = null
+            var situationsByTransportModeList: List<StopPlaceWithQuaysFragment_v2.SituationsByTransportMode>? = null
+            var quayList: List<StopPlaceWithQuaysFragment_v2.Quay>? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -340,14 +341,14 @@ object StopPlaceAdapters {
             // Restarts this object so PlaceAdapter reads from its first field, independent of what
             // the first pass consumed.
             reader.rewind()
-            val placeInterface = app.fragments.PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterface = app.fragments.PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
-            return StopPlaceWithQuaysFragmentV2(
-                type=typename ?: missingField(reader, "__typename"),
-                situationList = situationsList ?: missingField(reader, "situations"),
-                situationsByTransportModeList = situationsByTransportModeList ?: missingField(reader, "situationsByTransportMode"),
-                quayList = quayList ?: missingField(reader, "quays"),
-                placeInterface = placeInterface
+            return StopPlaceWithQuaysFragment_v2(
+                __typename = typename ?: missingField(reader, "__typename"),
+                situations = situationsList ?: missingField(reader, "situations"),
+                situationsByTransportMode = situationsByTransportModeList ?: missingField(reader, "situationsByTransportMode"),
+                quays = quayList ?: missingField(reader, "quays"),
+                placeInterfaceFragment_V2 = placeInterface
             )
         }
 
@@ -355,17 +356,17 @@ object StopPlaceAdapters {
          * Writes the four fields and then lets PlaceAdapter append its own fields into the same
          * object. The surrounding braces come from the caller's wrapper.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragmentV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceWithQuaysFragment_v2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.type)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("situations")
-            SituationItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.situationList)
+            SituationItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.situations)
             writer.name("situationsByTransportMode")
-            SituationsByTransportModeAdapter.obj().list().toJson(writer, customScalarAdapters, value.situationsByTransportModeList)
+            SituationsByTransportModeAdapter.obj().list().toJson(writer, customScalarAdapters, value.situationsByTransportMode)
             writer.name("quays")
-            QuayRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.quayList)
+            QuayRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.quays)
 
-            app.fragments.PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterface)
+            app.fragments.PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import app.fragments.DeparturesByLineAdapters.DepartureLineAdapter
 
 /**
  * Adapters for QuayWithDeparturesFragment. Both methods read or write fields inside an object the
@@ -75,7 +76,7 @@ object TicketDeparturesAdapters {
             }
             // This adapter rewinds too, so its caller must pass a rewindable reader.
             reader.rewind()
-            val quayFragment = FragmentAdapters.StopPlaceAdapter.instance.fromJson(reader, customScalarAdapters)
+            val quayFragment = FragmentAdapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
             return QuayWithDeparturesFragment(
                 __typename ?: missingField(reader, "__typename"),
                 departures ?: missingField(reader, "departures"),
@@ -89,10 +90,10 @@ object TicketDeparturesAdapters {
 
             writer.name("departures")
             DepartureEntryAdapter.obj(true).list()
-                .toJson(writer, customScalarAdapters, value.departureList)
+                .toJson(writer, customScalarAdapters, value.departures)
             // The quay fields follow departures in the same object rather than under a nested
             // name.
-            FragmentAdapters.StopPlaceAdapter.instance.toJson(writer, customScalarAdapters, value.quayFragment)
+            FragmentAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.quayFragment)
         }
     }
 }

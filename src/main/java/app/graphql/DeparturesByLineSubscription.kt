@@ -40,7 +40,7 @@ data class DeparturesByLineSubscription(
    */
   override fun adapter(): Adapter<Data> = DeparturesByLineRootAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", SubscriptionTypes.subscriptionType)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", SubscriptionTypes.getSubscriptionTypeValue())
       .selections(DeparturesByLineSelections.INSTANCE.selections)
       .build()
 

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.time.OffsetDateTime
-import no.calvadex.lib.api.operations.type.CustomScalars
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
 
 /**
@@ -86,7 +86,7 @@ data class FavoriteLinesOnStopPlaceQuery(
                 app.graphql.operations.FavoriteLinesOnStopPlaceQuery.INSTANCE.selections,
                 "Query",
                 resolver,
-                CustomScalars.adapters,
+                ExecutionContextHolder.defaultContext,
             )
     }
 

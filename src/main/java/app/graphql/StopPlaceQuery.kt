@@ -1,9 +1,9 @@
 package app.graphql
 
-import app.fragments.StopPlaceWithQuaysFragmentV2
-import app.graphql.adapters.PlaceV2Data
+import app.graphql.adapters.StopPlaceData
+import app.graphql.operations.StopPlaceDeparturesAltQuery
+import fragments.StopPlaceWithQuaysFragment_v2
 import app.graphql.adapters.SearchInputAdapter2
-import app.graphql.selections.StopPlaceQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -40,14 +40,14 @@ data class StopPlaceQuery(
             .Builder(
                 name = "data",
                 type = OperationVariables.queryType,
-            ).selections(StopPlaceQuerySelections.rootFields)
+            ).selections(StopPlaceDeparturesAltQuery.INSTANCE.rootFields)
             .build()
 
     /**
-     * This adapter and StopPlaceQuerySelections.rootFields, also used by parseData, must both
+     * This adapter and StopPlaceDeparturesAltQuery's rootFields, also used by parseData, must both
      * describe the same shape as document.
      */
-    override fun adapter(): Adapter<Data> = PlaceV2Data.StopPlaceFieldAdapter.obj()
+    override fun adapter(): Adapter<Data> = StopPlaceData.StopPlaceFieldAdapter.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -72,7 +72,7 @@ data class StopPlaceQuery(
      */
     data class StopPlace_v2(
         val __typename: String,
-        val stopPlaceWithQuaysFragment_v2: StopPlaceWithQuaysFragmentV2,
+        val stopPlaceWithQuaysFragment_v2: StopPlaceWithQuaysFragment_v2,
     )
 
     companion object {
@@ -96,6 +96,6 @@ data class StopPlaceQuery(
         fun parseData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = { },
-        ): Data = buildData(OperationVariables, block, PlaceV2Data.StopPlaceFieldAdapter, StopPlaceQuerySelections.rootFields, "Query", resolver, ExecutionContextHolder.defaultContext)
+        ): Data = buildData(OperationVariables, block, StopPlaceData.StopPlaceFieldAdapter, StopPlaceDeparturesAltQuery.INSTANCE.rootFields, "Query", resolver, ExecutionContextHolder.defaultContext)
     }
 }

@@ -15,13 +15,13 @@ data class Departure(
          */
         fun fromApi(apiModel: DeparturesByLineFragment): Departure {
             return Departure(
-                id = apiModel.idValue,
-                line = LegDetails.fromApiModel(apiModel.lineValue.lineFragmentValue),
-                estimatedCalls = apiModel.estimatedCallList.map { Departure2.fromApiModel(it.estimatedCallFragmentValue) },
-                situations = apiModel.situationList.mapNotNull {
+                id = apiModel.id,
+                line = LegDetails.fromApiModel(apiModel.line.lineFragment),
+                estimatedCalls = apiModel.estimatedCalls.map { Departure2.fromApiModel(it.estimatedCallFragment) },
+                situations = apiModel.situations.mapNotNull {
                     // A null result drops only that situation instead of failing the whole
                     // departure.
-                    Situation.fromApiModel(it.situationFragmentValue)
+                    Situation.fromApiModel(it.situationFragment)
                 }
             )
         }

@@ -18,8 +18,8 @@ data class DepartureGroup(
          * [TransportModeWithType.Favourite] grouping instead of being grouped by transport mode.
          * Returns null when there are no quays.
          */
-        fun fromQuayModel(apiModel: FavoriteLinesOnStopPlaceQuery.Data): OfferResult? {
-            val quays = apiModel.favoriteLines.map { Quay.fromApiModel(it.quayFragment) }
+        fun fromQuayModel(apiModel: FavoriteLinesOnStopPlaceQuery.Data): DepartureStopPlace? {
+            val quays = apiModel.favoriteLinesOnStopPlace.map { Quay.fromApi(it.quayWithDeparturesFragment) }
 
             if (quays.isEmpty()) return null
 
@@ -27,11 +27,11 @@ data class DepartureGroup(
             val situations = quays.flatMap { it.situations }
             val departures = quays.flatMap { it.departures }
             // One entry per departure, so a mode repeats once for each of its departures.
-            val favoriteVehicleModes = departures.map { it.routeLine.transportModeDetails }
+            val favoriteVehicleModes = departures.map { it.line.transportModeDetails }
 
-            return OfferResult(
-                situations = situations,
-                departureGroups = listOf(
+            return DepartureStopPlace(
+                stopPlaceSituations = situations,
+                departureGroupsList = listOf(
                     DepartureGroup(
                         TransportModeWithType.Favourite(favoriteVehicleModes),
                         quays,
@@ -45,24 +45,24 @@ data class DepartureGroup(
          * This model maps the data to a [DepartureGroup], grouping them by [TransportMode].
          * Airplane groups are left out.
          */
-        fun fromDepartureModel(apiModel: StopPlaceQuery.Data): OfferResult {
+        fun fromDepartureModel(apiModel: StopPlaceQuery.Data): DepartureStopPlace {
             // Step 1: Group quays by transport mode and colors
             val quaysGroupedByTransportMode =
-                apiModel.stopPlace?.fragment?.quayList?.groupBy {
+                apiModel.stopPlace_v2?.stopPlaceWithQuaysFragment_v2?.quays?.groupBy {
                     val quay = it.quayWithDeparturesFragment.quayFragment
                     // The key holds the colors as well as the mode, so one mode with two color
                     // sets gives two groups.
                     TransportModeV2(
-                        transportMode = quay.transportMode.transportMode,
-                        colors = quay.transportMode.colors,
+                        transportMode = quay.transportMode_v2.transportMode,
+                        colors = quay.transportMode_v2.colors,
                     )
                 }
 
             val situationsGroupedByTransportMode =
-                apiModel.stopPlace?.fragment?.situationsByTransportModeList?.associate {
+                apiModel.stopPlace_v2?.stopPlaceWithQuaysFragment_v2?.situationsByTransportMode?.associate {
                     // Keyed by mode only, so color-split groups of one mode share these
                     // situations. If a mode repeats, associate keeps the last entry.
-                    it.transportModeV2.transportMode.toTransportMode() to it.situations.mapNotNull { situation ->
+                    it.transportMode_v2.transportMode.toTransportMode() to it.situations.mapNotNull { situation ->
                         Situation.fromApiModel(situation.situationFragment)
                     }
                 }.orEmpty()
@@ -76,7 +76,7 @@ data class DepartureGroup(
                 val textColor = quaysGroup.key.colors.textColor.colorFragment
 
                 val quays = quaysGroup.value.map { quay ->
-                    val quay = Quay.fromApiModel(quay.quayWithDeparturesFragment)
+                    val quay = Quay.fromApi(quay.quayWithDeparturesFragment)
                     quay.copy(
                         departures = quay.departures.sortedWith(
                             // Sort by the digits in the line code, then alphabetically by the line code
@@ -89,8 +89,8 @@ data class DepartureGroup(
                     grouping = TransportModeWithType.Regular(
                         TransportModeDetails(
                             transportMode = transportMode,
-                            lineColor = LineColor.fromApiModel(lineColor),
-                            lineTextColor = LineColor.fromApiModel(textColor),
+                            color = ThemeColor.fromApiColor(lineColor),
+                            textColor = ThemeColor.fromApiColor(textColor),
                         )
                     ),
                     quays = quays,
@@ -110,17 +110,17 @@ data class DepartureGroup(
 
             // Stop-level situations are taken separately from the per-mode ones attached to each
             // group.
-            return OfferResult(
-                situations = apiModel.stopPlace?.fragment?.situationList
+            return DepartureStopPlace(
+                stopPlaceSituations = apiModel.stopPlace_v2?.stopPlaceWithQuaysFragment_v2?.situations
                     ?.mapNotNull { situation ->
                         Situation.fromApiModel(situation.situationFragment)
                     }.orEmpty(),
-                departureGroups = departureGroups,
+                departureGroupsList = departureGroups,
             )
         }
 
         private fun Departure.numericSortKey(): Comparable<*> {
-            val digits = routeLine.publicCode.filter(Char::isDigit)
+            val digits = line.publicCode.filter(Char::isDigit)
             // Digits are joined wherever they appear, so "N12" gives 12 and "1A2" gives 12. Codes
             // with no digits, or too many to fit an Int, sort after every numeric one. Ties fall
             // through to the full public code.
@@ -128,7 +128,7 @@ data class DepartureGroup(
         }
 
         private fun Departure.sortKeyText(): Comparable<*> {
-            return routeLine.publicCode
+            return line.publicCode
         }
 
         data class TransportModeV2(

@@ -14,19 +14,19 @@ data class Quay(
 ) {
   companion object {
     fun fromApi(apiModel: QuayWithDeparturesFragment): Quay {
-      val quay = apiModel.quayFragmentValue
+      val quay = apiModel.quayFragment
       val departures =
-        apiModel.departureList.map { Departure.fromApi(it.departuresByLineFragmentValue) }
+        apiModel.departures.map { Departure.fromApi(it.departuresByLineFragment) }
       // Situations that fromLegacy turns into null are dropped, so this list can be shorter than
       // the source list.
-      val situations = quay.situationList.mapNotNull {
-        Situation.fromLegacy(it.situationFragmentValue)
+      val situations = quay.situations.mapNotNull {
+        Situation.fromApiModel(it.situationFragment)
       }
       return Quay(
-        id = quay.identifier,
-        location = GeoPoint(quay.locationValue.latitude, quay.locationValue.longitude),
-        description = quay.nullableDescription,
-        publicCode = quay.publicCodeValue,
+        id = quay.id,
+        location = GeoPoint(quay.location.latitude, quay.location.longitude),
+        description = quay.description,
+        publicCode = quay.publicCode,
         departures = departures,
         situations = situations,
       )
@@ -38,6 +38,6 @@ data class Quay(
    * line, the default mode is used.
    */
   val transportMode: TransportModeDetails
-    get() = (departures.firstOrNull()?.routeLine?.transportModeDetails)
-      ?: TransportModeDetails.default()
+    get() = (departures.firstOrNull()?.line?.transportModeDetails)
+      ?: TransportModeDetails.create()
 }

@@ -31,7 +31,7 @@ internal class SituationsViewModel(
      */
     val situations = Json.decodeFromString(
         ListSerializer(Situation.serializer()),
-        savedStateHandle.toRoute<RootRoute.Situations>().situationsAlt,
+        savedStateHandle.toRoute<RootRoute.Situations>().situations,
     )
 
     private var _state = MutableStateFlow(

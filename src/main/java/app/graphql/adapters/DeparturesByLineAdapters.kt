@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.JourneyAdapters2
-import app.graphql.DeparturesByLineQuery
+import app.graphql.DeparturesByLineSubscription
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.obj
 
 object DeparturesByLineAdapters {
     /**
-     * Root JSON adapter for [DeparturesByLineQuery.Data]
+     * Root JSON adapter for [DeparturesByLineSubscription.Data]
      */
-    object DeparturesByLineRootAdapter : Adapter<DeparturesByLineQuery.Data> {
+    object DeparturesByLineRootAdapter : Adapter<DeparturesByLineSubscription.Data> {
         private val RESPONSE_NAMES = listOf("departuresByLine")
         val responseNames: List<String> get() = RESPONSE_NAMES
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineQuery.Data {
-            var departuresByLine: DeparturesByLineQuery.DeparturesByLine? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineSubscription.Data {
+            var departuresByLine: DeparturesByLineSubscription.DeparturesByLine? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Plain obj() is enough here because EstimatedCallsNodeAdapter never rewinds.
@@ -30,24 +30,24 @@ object DeparturesByLineAdapters {
             if (departuresByLine == null) {
                 missingField(reader, "departuresByLine")
             }
-            return DeparturesByLineQuery.Data(departuresByLineData = departuresByLine)
+            return DeparturesByLineSubscription.Data(departuresByLine = departuresByLine)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineQuery.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineSubscription.Data) {
             writer.name("departuresByLine")
-            EstimatedCallsNodeAdapter.obj().toJson(writer, customScalarAdapters, value.departuresByLineData)
+            EstimatedCallsNodeAdapter.obj().toJson(writer, customScalarAdapters, value.departuresByLine)
         }
     }
 
     /**
-     * JSON adapter for [DeparturesByLineQuery.DeparturesByLine]
+     * JSON adapter for [DeparturesByLineSubscription.DeparturesByLine]
      */
-    object EstimatedCallsNodeAdapter : Adapter<DeparturesByLineQuery.DeparturesByLine> {
+    object EstimatedCallsNodeAdapter : Adapter<DeparturesByLineSubscription.DeparturesByLine> {
         private val RESPONSE_NAMES = listOf("id", "estimatedCalls")
         val responseNames: List<String> get() = RESPONSE_NAMES
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineQuery.DeparturesByLine {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineSubscription.DeparturesByLine {
             var id: String? = null
-            var estimatedCalls: List<DeparturesByLineQuery.EstimatedCall>? = null
+            var estimatedCalls: List<DeparturesByLineSubscription.EstimatedCall>? = null
             // Keys may arrive in either order. A key seen twice keeps its last value. The loop
             // ends once selectName reports no further listed name.
             while (true) {
@@ -68,28 +68,28 @@ object DeparturesByLineAdapters {
             if (estimatedCalls == null) {
                 missingField(reader, "estimatedCalls")
             }
-            return DeparturesByLineQuery.DeparturesByLine(
-                lineId = id,
+            return DeparturesByLineSubscription.DeparturesByLine(
+                id = id,
                 estimatedCalls = estimatedCalls
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineQuery.DeparturesByLine) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineSubscription.DeparturesByLine) {
             writer.name("id")
             // lineId is written back under "id", mirroring fromJson.
-            StringAdapter.toJson(writer, customScalarAdapters, value.lineId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("estimatedCalls")
             DepartureNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.estimatedCalls)
         }
     }
 
     /**
-     * JSON adapter for [DeparturesByLineQuery.EstimatedCall]
+     * JSON adapter for [DeparturesByLineSubscription.EstimatedCall]
      */
-    object DepartureNodeAdapter : Adapter<DeparturesByLineQuery.EstimatedCall> {
+    object DepartureNodeAdapter : Adapter<DeparturesByLineSubscription.EstimatedCall> {
         private val RESPONSE_NAMES = listOf("__typename")
         val responseNames: List<String> get() = RESPONSE_NAMES
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineQuery.EstimatedCall {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeparturesByLineSubscription.EstimatedCall {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -105,17 +105,17 @@ object DeparturesByLineAdapters {
             if (typename == null) {
                 missingField(reader, "__typename")
             }
-            return DeparturesByLineQuery.EstimatedCall(
+            return DeparturesByLineSubscription.EstimatedCall(
                 __typename = typename,
-                fragment = estimatedCallFragment
+                estimatedCallFragment = estimatedCallFragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineQuery.EstimatedCall) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeparturesByLineSubscription.EstimatedCall) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields are written into the same object as __typename, not nested.
-            JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.estimatedCallFragment)
         }
     }
 }

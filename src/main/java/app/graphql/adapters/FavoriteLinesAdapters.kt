@@ -89,7 +89,7 @@ object FavoriteLinesAdapters {
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
-            return FavoriteLinesOnStopPlace(__typename = __typename, quayFragment = quayFragment)
+            return FavoriteLinesOnStopPlace(__typename = __typename, quayWithDeparturesFragment = quayFragment)
         }
 
         override fun toJson(
@@ -101,7 +101,7 @@ object FavoriteLinesAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment writes its fields into the same object right after __typename, without
             // opening a nested object.
-            TicketDeparturesAdapters.TicketDeparturesAdapter.toJson(writer, customScalarAdapters, value.quayFragment)
+            TicketDeparturesAdapters.TicketDeparturesAdapter.toJson(writer, customScalarAdapters, value.quayWithDeparturesFragment)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import app.graphql.StopPlaceQuery
-import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,15 +23,15 @@ object SearchInputAdapter2 {
         // instead of receiving an explicit null.
         if (input.departuresPerLine is Optional.Present) {
             writer.name("departuresPerLine")
-            IntAdapter.present().toJson(writer, customScalarAdapters, input.departuresPerLine)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, input.departuresPerLine)
         }
         if (input.omitQuaysWithoutDepartures is Optional.Present) {
             writer.name("omitQuaysWithoutDepartures")
-            BooleanAdapter.present().toJson(writer, customScalarAdapters, input.omitQuaysWithoutDepartures)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, input.omitQuaysWithoutDepartures)
         }
         if (input.includeCancelledTrips is Optional.Present) {
             writer.name("includeCancelledTrips")
-            BooleanAdapter.present().toJson(writer, customScalarAdapters, input.includeCancelledTrips)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, input.includeCancelledTrips)
         }
     }
 }

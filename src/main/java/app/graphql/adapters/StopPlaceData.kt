@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 object StopPlaceData {
     object StopPlaceFieldAdapter : Adapter<StopPlaceQuery.Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceQuery.Data {
-            var stopPlace: StopPlaceQuery.StopPlace? = null
+            var stopPlace: StopPlaceQuery.StopPlace_v2? = null
             // The response key differs from the property name; only index 0 is read, and any other
             // result ends the loop.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -25,21 +25,21 @@ object StopPlaceData {
 
             // There is no missingField check here, so an absent key also leaves stopPlace null.
             return StopPlaceQuery.Data(
-                stopPlace = stopPlace
+                stopPlace_v2 = stopPlace
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceQuery.Data) {
             // Must match RESPONSE_NAMES so the written JSON reads back through fromJson.
             writer.name("stopPlace_v2")
-            StopPlaceItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlace)
+            StopPlaceItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlace_v2)
         }
 
         val RESPONSE_NAMES = listOf("stopPlace_v2")
     }
 
-    object StopPlaceItemAdapter : Adapter<StopPlaceQuery.StopPlace> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceQuery.StopPlace {
+    object StopPlaceItemAdapter : Adapter<StopPlaceQuery.StopPlace_v2> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceQuery.StopPlace_v2 {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -54,17 +54,17 @@ object StopPlaceData {
             if (__typename_1 == null) {
                 missingField(reader, "__typename")
             }
-            return StopPlaceQuery.StopPlace(
+            return StopPlaceQuery.StopPlace_v2(
                 __typename = __typename_1,
-                fragment = fragment
+                stopPlaceWithQuaysFragment_v2 = fragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceQuery.StopPlace) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceQuery.StopPlace_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written flat into the same object as __typename.
-            StopPlaceAdapters.StopPlaceDataAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            StopPlaceAdapters.StopPlaceDataAdapter.toJson(writer, customScalarAdapters, value.stopPlaceWithQuaysFragment_v2)
         }
 
         val RESPONSE_NAMES = listOf("__typename")

@@ -2,12 +2,12 @@ package app.graphql.adapters
 
 import app.graphql.FavoriteLinesOnStopPlaceQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableBooleanAdapter
-import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
+import java.time.OffsetDateTime
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 
@@ -19,20 +19,20 @@ object StopPlaceVariablesAdapter {
   fun write(writer: JsonWriter, `value`: FavoriteLinesOnStopPlaceQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // stopPlaceId is a required String and is always written.
     writer.name("stopPlaceId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.stopPlaceIdInput)
-    if (value.departuresPerLineInput is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.stopPlaceId)
+    if (value.departuresPerLine is Optional.Present) {
       writer.name("departuresPerLine")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.departuresPerLineInput)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.departuresPerLine)
     }
-    if (value.includeCancelledTripsInput is Optional.Present) {
+    if (value.includeCancelledTrips is Optional.Present) {
       writer.name("includeCancelledTrips")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeCancelledTripsInput)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeCancelledTrips)
     }
-    if (value.startTimeInput is Optional.Present) {
+    if (value.startTime is Optional.Present) {
       writer.name("startTime")
-      // startTime goes through whichever adapter is registered for DateTimeScalar, and is wrapped
-      // to accept null and Optional.
-      customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.startTimeInput)
+      // startTime goes through whichever adapter is registered for DateTimeScalar, wrapped to
+      // accept Optional.
+      customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).present().toJson(writer, customScalarAdapters, value.startTime)
     }
   }
 }

@@ -47,7 +47,7 @@ class SearchActivityContract : ActivityResultContract<SearchParameters, Outcome<
                     }
                 }
             // data is null when the intent, its extras or the parcel is missing.
-            return Outcome.fromNullable(data)
+            return Outcome.ofNullable(data)
         } else {
             // Cancellation or any other non-OK code yields an error with no selection.
             return Outcome.Error()

@@ -20,7 +20,7 @@ val AppModule.module: Module
     get() = appModuleDefinitions
 
 private val appModuleDefinitions = module {
-    factory { UserSyncHelper(get()) }
+    factory { UserSyncHelper(get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { StartupViewModel(get()) }

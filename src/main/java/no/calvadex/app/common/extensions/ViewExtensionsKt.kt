@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
@@ -15,7 +16,7 @@ import androidx.annotation.ColorRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.AccessibilityDelegateCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
@@ -32,7 +33,7 @@ fun View.accessibilityAnnouncement(delayInMillis: Long? = null, text: String) {
     // With no lifecycle owner (for example, before the view is attached), nothing is announced and
     // only a debug log is written. Otherwise the announcement is cancelled if the owner is
     // destroyed before it runs.
-    ViewTreeLifecycleOwner.get(this)?.run {
+    findViewTreeLifecycleOwner()?.run {
         lifecycleScope.launch {
             // A null delay still runs asynchronously. The announcement waits for the coroutine to
             // be dispatched.
@@ -117,7 +118,7 @@ fun View.hideKeyboard() {
  */
 fun View.showErrorAndClear(errorMessage: String, clearInput: Boolean, onClearInput: () -> Unit) {
     // Show an error message in a Snackbar
-    showSnackbar(errorMessage)
+    showSnackbar(errorMessage, actionLabel = null)
 
     // Clear the input field if clearInput is true
     if (clearInput) {

@@ -184,7 +184,7 @@ private fun NavGraphBuilder.buildAuthNavGraph(
             onNavigateBack = { navController.navigateUp() },
             onCancel = { onAuthenticationFinished(true) },
             onFinalizeForgotPassword = { origin, phoneNumber, sessionId, isUpdatingRefreshToken ->
-                val userMessage = activity.getString(R.string.Op)
+                val userMessage = activity.getString(R.string.forgot_password_email_confirmed_message)
                 navController.navigate(
                     CreatePasswordRoute.CreatePassword(
                         origin = origin,

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.authentication
 
-import com.google.i18n.phonenumbers.g_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -16,6 +16,6 @@ private fun Module.configureModule() {
     single { provideService(this, it) }
 }
 
-private fun provideService(scope: Scope, parameters: ParametersHolder): g_2 {
-    return g_2.O()
+private fun provideService(scope: Scope, parameters: ParametersHolder): PhoneNumberUtil {
+    return PhoneNumberUtil.getInstance()
 }

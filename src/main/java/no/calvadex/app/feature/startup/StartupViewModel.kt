@@ -110,10 +110,10 @@ class StartupViewModel(
                 PaymentFlow
                     .entries
                     .filter { it.enabled }
-                    .forEach { cyrazoDataSource.migrate(it) }
+                    .forEach { cyrazoDataSource.setEnabled(it) }
                 // Cleared only after every enabled flow has migrated; if `migrate` throws, the
                 // preference stays set and the migration runs again on a later startup.
-                userPreferences.clearCyrazoPreferred()
+                userPreferences.clearCyrazoData()
             }
         }
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import indicators.Indicators
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
-import no.calvadex.app.compose.common.Header
+import no.calvadex.app.compose.common.PtaLogo
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.ButtonEnums
@@ -63,7 +63,7 @@ fun WhatsNewScreen(pageContentList: List<PageContent>, onFinish: () -> Unit) {
             scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
         }
 
-        Header(
+        PtaLogo(
             modifier = Modifier.padding(
                 top = dimensionResource(R.dimen.content_padding),
                 bottom = dimensionResource(R.dimen.content_padding)
@@ -88,8 +88,8 @@ fun WhatsNewScreen(pageContentList: List<PageContent>, onFinish: () -> Unit) {
             pagerState = pagerState,
             pageCount = 4,
             modifier = Modifier.padding(top = dimensionResource(R.dimen.section_spacing)),
-            activeColor = TetTheme.colors.palette.contentPrimary,
-            inactiveColor = TetTheme.colors.palette.contentInactive,
+            activeColor = TetTheme.colors.palette.textPrimary,
+            inactiveColor = TetTheme.colors.palette.textDisabled,
             indicatorSize = dimensionResource(R.dimen.indicator_size),
             spacing = 12.dp
         )
@@ -139,7 +139,7 @@ private fun WhatsNewPagerContent(image: Int, text: Int) {
                 contentDescription = context.getString(text)
             },
         elevation = 0.dp,
-        backgroundColor = TetTheme.colors.palette.cardBackground,
+        containerColor = TetTheme.colors.cardBackground,
     ) {
         // Vertical scroll keeps long text reachable when the card is shorter than the image plus
         // text.
@@ -158,8 +158,8 @@ private fun WhatsNewPagerContent(image: Int, text: Int) {
 
             TetText(
                 text = stringResource(text),
-                textStyle = TetTheme.typography.body,
-                color = TetTheme.colors.palette.contentPrimary,
+                style = TetTheme.typography.body,
+                color = TetTheme.colors.palette.textPrimary,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.text_horizontal_padding))

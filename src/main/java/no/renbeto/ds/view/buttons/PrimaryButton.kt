@@ -40,6 +40,7 @@ public fun PrimaryButton(
     contentDescription: String? = null,
     stateDescription: String? = null,
     onLongClick: (() -> Unit)? = null,
+    onAnimationEnd: (() -> Unit)? = null,
 ) {
     // This is read from the theme on each composition, so the button follows whichever TetTheme
     // palette encloses it.
@@ -57,5 +58,6 @@ public fun PrimaryButton(
         size = size,
         contentDescription = contentDescription,
         stateDescription = stateDescription,
+        onAnimationEnd = onAnimationEnd,
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import designsystem.R
 import no.renbeto.ds.common.extensions.mask
 import no.renbeto.ds.common.extensions.setTetDisabledProperties
-import no.renbeto.ds.themes.TetAlpha
+import no.renbeto.ds.themes.ContentAlpha
 import no.renbeto.ds.themes.TetTheme
 import preview.PreviewMarker
 
@@ -130,8 +130,8 @@ fun OutlinedTextFieldDefaults.tetTextFieldColors(): TextFieldColors {
         focusedBorderColor = Color.Transparent,
         unfocusedBorderColor = Color.Transparent,
         focusedLeadingIconColor = colors.semantic.textDefault,
-        disabledLeadingIconColor = colors.semantic.textDefault.copy(alpha = TetAlpha.disabled),
-        focusedTrailingIconColor = colors.semantic.textDefault.copy(alpha = TetAlpha.disabled),
+        disabledLeadingIconColor = colors.semantic.textDefault.copy(alpha = ContentAlpha.INSTANCE.alpha),
+        focusedTrailingIconColor = colors.semantic.textDefault.copy(alpha = ContentAlpha.INSTANCE.alpha),
         focusedPlaceholderColor = colors.semantic.textPlaceholder,
         disabledPlaceholderColor = colors.semantic.textPlaceholder,
     )

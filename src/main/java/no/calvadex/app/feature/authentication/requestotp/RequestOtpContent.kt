@@ -21,12 +21,12 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.messages.InlineMessage
-import no.renbeto.ds.view.messages.InlineMessageStyle
+import no.renbeto.ds.view.messages.Footer
+import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import previews.ThemePreviews
+import preview.ThemePreviews
 
 @Composable
 fun RequestOtpContent(
@@ -66,30 +66,30 @@ fun RequestOtpContent(
         ) {
             // onDone is shared with the PrimaryButton below, so the keyboard's Done action and the
             // button both submit the same way.
-            CountryCodeDropDownField(
-                selectedCountryCode = selectedCountryCode,
+            RequestOtpNumberInputField(
+                countryCodeItem = selectedCountryCode,
                 phoneNumber = phoneNumber,
                 onPhoneNumberEntered = { phoneNumber -> onPhoneNumberEntered(phoneNumber) },
-                onExpandedStateChanged = { expanded -> onExpandedStateChanged(expanded) },
+                onExpandedChanged = { expanded -> onExpandedStateChanged(expanded) },
                 onDone = onDone,
-                onBackSpace = onClearPhoneNumber,
-                isError = hasInputError,
+                onClearPhoneNumber = onClearPhoneNumber,
+                expanded = false,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.content_padding)),
             )
 
             if (hasInputError) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.input_error_spacing)))
                 // Announce the error to accessibility services when it appears
-                InlineMessage(
-                    Modifier.semantics { liveRegion = LiveRegionMode.Polite },
-                    inputErrorText,
-                    InlineMessageStyle.Variant.Warning,
+                Footer(
+                    modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite },
+                    text = inputErrorText,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.privacy_notice_spacing)))
             RequestOtpPrivacyNotice(
-                onOpenPrivacyUrl = onOpenBrowser,
+                onClick = onOpenBrowser,
             )
 
             // The polite live region has screen readers announce the general error when it
@@ -111,8 +111,8 @@ fun RequestOtpContent(
                 Message(
                     text = userMessage,
                     type = MessageType.SUCCESS,
-                    icon = R.drawable.ic_success,
-                    action = MessageAction.Button,
+                    iconOverride = R.drawable.ic_success,
+                    action = MessageAction.Dismiss,
                     onAction = onUserMessageActionClicked,
                 )
             }

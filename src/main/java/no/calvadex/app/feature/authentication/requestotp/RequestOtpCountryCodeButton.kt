@@ -51,7 +51,7 @@ internal fun RequestOtpCountryCodeButton(
     ) {
         TetText(
             text = countryCode,
-            color = TetTheme.colors.primary,
+            color = TetTheme.colors.palette.primary,
         )
         // The icon is decorative, because the row's label already describes the action.
         Icon(

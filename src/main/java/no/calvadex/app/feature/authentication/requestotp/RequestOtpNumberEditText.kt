@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.input.TextInputField
+import no.renbeto.ds.view.input.TextInputEditText
 import no.renbeto.ds.view.text.TetText
 
 /**
@@ -60,9 +60,9 @@ fun RuterNumberTextInputEditText(
 
     // A click requests focus before calling onClick, so the field gains focus whatever onClick
     // does.
-    TextInputField(
+    TextInputEditText(
         text = phoneNumber,
-        onTextChange = onValueChange,
+        onValueChange = onValueChange,
         modifier = modifier
             .clickable(
                 onClick = {
@@ -78,10 +78,10 @@ fun RuterNumberTextInputEditText(
                     contentDescription = context.getString(R.string.phoneNumberPlaceholderDescription)
                 },
                 style = TetTheme.typography.body,
-                textColor = TetTheme.colors.content.subtle
+                color = TetTheme.colors.text.subtle
             )
         },
-        endIcon = {
+        trailingIcon = {
             if (phoneNumber.isNotEmpty()) {
                 // Shown only while there is text. Clearing is left to the caller through
                 // onClearPhoneNumber.
@@ -91,7 +91,7 @@ fun RuterNumberTextInputEditText(
                     modifier = Modifier.clickable(
                         onClick = { onClearPhoneNumber.invoke() }
                     ),
-                    tint = TetTheme.colors.content.strong
+                    tint = TetTheme.colors.text.primary
                 )
             }
         },

@@ -27,15 +27,15 @@ fun RequestOtpNumberInputField(
     modifier: Modifier = Modifier,
 ) {
     val borderColor = if (expanded) {
-        TetTheme.colors.neutrals.contrast
+        TetTheme.colors.palette.focus
     } else {
-        TetTheme.colors.neutrals.fixed20
+        TetTheme.colors.palette.border
     }
 
     Surface(
         border = BorderStroke(1.dp, borderColor),
-        color = TetTheme.colors.neutrals.backgroundSurface1,
-        shape = TetTheme.shapes.medium,
+        color = TetTheme.colors.neutrals.background,
+        shape = TetTheme.shapes.materialShapes.medium,
         modifier = modifier,
     ) {
         Row(
@@ -44,7 +44,7 @@ fun RequestOtpNumberInputField(
             // Tapping the country code requests expansion; focusing the number input below
             // requests collapse.
             RequestOtpCountryCodeButton(
-                text = countryCodeItem.countryCodeText,
+                countryCode = countryCodeItem.countryCode,
                 onClick = { onExpandedChanged(true) },
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.space_s),
@@ -53,12 +53,12 @@ fun RequestOtpNumberInputField(
             // defaultRegion and the button label both come from countryCodeItem, so the shown
             // prefix and the region given to the input stay in step.
             RuterNumberTextInputEditText(
-                text = phoneNumber,
-                onTextChanged = { onPhoneNumberEntered(it) },
-                onFocus = { onExpandedChanged(false) },
+                phoneNumber = phoneNumber,
+                onValueChange = { onPhoneNumberEntered(it) },
+                onClick = { onExpandedChanged(false) },
                 onDone = onDone,
-                onClear = onClearPhoneNumber,
-                defaultRegion = countryCodeItem.regionCodeText,
+                onClearPhoneNumber = onClearPhoneNumber,
+                countryCode = countryCodeItem.regionCode,
             )
         }
     }

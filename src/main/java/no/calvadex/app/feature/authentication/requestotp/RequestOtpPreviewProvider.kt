@@ -7,7 +7,7 @@ import no.renbeto.ds.view.buttons.LoadingState
  * Supplies sample RequestOtpViewState values to Compose previews, one rendered preview per value.
  * All handlers do nothing, so interacting with a preview changes no state.
  */
-private class RequestOtpPreviewProvider : PreviewParameterProvider<RequestOtpViewState> {
+internal class RequestOtpPreviewProvider : PreviewParameterProvider<RequestOtpViewState> {
     /**
      * A getter, so every read builds a new sequence. The samples are a first entry, a guest
      * variant with a general error, and a message-bearing state.
@@ -61,9 +61,9 @@ private class RequestOtpPreviewProvider : PreviewParameterProvider<RequestOtpVie
                 buttonText = "Next",
                 countryCodes = listOf(),
                 selectedCountryCode = CountryCodeItem(
-                    displayName = "Norway",
-                    dialCode = "+47",
-                    isoCountryCode = "NO",
+                    countryName = "Norway",
+                    countryCode = "+47",
+                    regionCode = "NO",
                 ),
             ),
         )

@@ -21,10 +21,10 @@ fun RequestOtpPrivacyNotice(
                 R.string.link_read_more,
             )
         }",
-        actionLinkLabel = stringResource(R.string.link_read_more),
+        underlinedText = stringResource(R.string.link_read_more),
         modifier = modifier,
         onClick = onClick,
-        textStyle = TetTheme.typography.bodyMediumShort(),
+        textStyle = TetTheme.typography.bodyMedium,
         textAlign = TextAlign.Start,
     )
 }

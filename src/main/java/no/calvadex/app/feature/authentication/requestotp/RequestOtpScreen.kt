@@ -15,7 +15,7 @@ import no.renbeto.ds.view.topappbar.TopAppBarSize
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun RequestOtpScreen(
+internal fun RequestOtpScreen(
     viewModel: RequestOtpViewModel = koinViewModel(),
     onCancel: () -> Unit,
     onBackPressed: () -> Unit,
@@ -28,7 +28,7 @@ fun RequestOtpScreen(
 
     // Each action emitted by the view model is routed to a navigation callback or a view or
     // context side effect.
-    viewModel.viewEffectsFlow.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffectsFlow) {
         // The when is exhaustive over the sealed RequestOtpAction, so a new action needs a branch
         // here. GoToNextStep's fields are passed in a different order than they are declared.
         when (it) {
@@ -37,39 +37,40 @@ fun RequestOtpScreen(
             RequestOtpAction.HideKeyboard -> view.hideKeyboard()
             // The URL is read from a string resource, so it can differ per resource configuration.
             RequestOtpAction.OpenPrivacyUrl -> context.openUrl(context.getString(R.string.privacy_url))
+            RequestOtpAction.ShowInfoDialog -> state.onExpandedStateChanged(true)
         }
     }
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.request_otp_title),
         size = TopAppBarSize.Large,
-        onBackPressed = { onBackPressed() },
+        onNavigateUp = { onBackPressed() },
     ) {
         // An error shows only when its text is non-empty, so clearing an error means setting its
         // text to empty.
         RequestOtpContent(
             userMessage = state.userMessage,
             buttonText = state.buttonText,
-            showGeneralError = state.generalErrorText.isNotEmpty(),
-            showPhoneInputError = state.inputErrorText.isNotEmpty(),
+            hasGeneralError = state.generalErrorText.isNotEmpty(),
+            hasInputError = state.inputErrorText.isNotEmpty(),
             phoneNumber = state.phoneNumber,
             selectedCountryCode = state.selectedCountryCode,
             onAnimationEnd = state.onAnimationEnd,
-            onDoneAction = state.onDoneAction,
             onDone = state.onDone,
+            onClearPhoneNumber = state.onClearPhoneNumber,
             onExpandedStateChanged = state.onExpandedStateChanged,
-            onOpenPrivacyUrl = state.onOpenPrivacyUrl,
+            onOpenBrowser = state.onOpenPrivacyUrl,
             onPhoneNumberEntered = state.onPhoneNumberEntered,
             generalErrorText = state.generalErrorText,
             inputErrorText = state.inputErrorText,
             progressButtonState = state.progressButtonState,
-            clearErrors = viewModel::clearErrors,
+            onUserMessageActionClicked = viewModel::clearErrors,
         )
     }
 
     // The dialog exists only while isCodesExpanded holds. Both dismissal paths call
     // onDismissCountryCode.
-    if (state.isCodesExpanded) {
+    if (state.codesExpanded) {
         CountryCodeDialog(
             countryCodes = state.countryCodes,
             onCountryCodeSelected = { state.onConfirmCountryCode(it) },

@@ -78,7 +78,7 @@ internal fun OnboardingLandscapeWelcomePagerContent() {
         }
 
         OnboardingAnimation(
-            animationRes = R.drawable.delfi_velkommen_new,
+            animationRes = R.raw.delfi_velkommen_new,
             maxSize = 180.dp,
         )
     }

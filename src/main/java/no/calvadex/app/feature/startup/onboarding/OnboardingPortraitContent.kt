@@ -88,7 +88,7 @@ internal fun OnboardingPortraitWelcomePagerContent() {
         // Only 28.dp per side here, so the welcome animation is drawn wider than the ones on later
         // pages.
         OnboardingAnimation(
-            animationRes = R.drawable.delfi_velkommen_new,
+            animationRes = R.raw.delfi_velkommen_new,
             modifier = Modifier.padding(horizontal = 28.dp),
         )
     }

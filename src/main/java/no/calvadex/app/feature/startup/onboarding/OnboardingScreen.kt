@@ -53,18 +53,19 @@ import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums
 import no.renbeto.ds.view.buttons.FlatButton
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
+import indicators.Indicators
 import no.renbeto.ds.view.text.TetText
 import app.profile.trackNextClicked
 import org.koin.compose.koinInject
 
 @Composable
 fun OnboardingAnimation(
-    @RawRes animationResource: Int,
+    @RawRes animationRes: Int,
     modifier: Modifier = Modifier,
-    height: Dp = 280.dp,
+    maxSize: Dp = 280.dp,
 ) {
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationResource))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes))
     // The animation loops forever while on screen. The composition is null until the raw resource
     // loads, and nothing is drawn before then.
     val progress by animateLottieCompositionAsState(composition, iterations = LottieConstants.IterateForever)
@@ -73,7 +74,7 @@ fun OnboardingAnimation(
         progress = { progress },
         modifier = modifier
             .fillMaxWidth()
-            .height(height),
+            .height(maxSize),
         alignment = Alignment.Center,
         contentScale = ContentScale.Fit,
     )
@@ -168,27 +169,27 @@ fun OnboardingWelcomeTitle(modifier: Modifier = Modifier) {
     TetText(
         text = stringResource(id = R.string.share_intro_title),
         modifier = modifier,
-        style = TetTheme.typography.headlineLarge,
+        style = TetTheme.typography.headingLarge,
         textAlign = TextAlign.Center,
         color = TetTheme.colors.semantic.text,
     )
 }
 
 @Composable
-fun OnboardingTitleText(@StringRes text: Int, modifier: Modifier = Modifier) {
+fun OnboardingTitleText(@StringRes titleRes: Int, modifier: Modifier = Modifier) {
     TetText(
-        text = stringResource(id = text),
+        text = stringResource(id = titleRes),
         modifier = modifier,
-        style = TetTheme.typography.headlineMedium,
+        style = TetTheme.typography.headingMedium,
         textAlign = TextAlign.Center,
         color = TetTheme.colors.semantic.text,
     )
 }
 
 @Composable
-fun OnboardingDescriptionText(@StringRes text: Int, modifier: Modifier = Modifier) {
+fun OnboardingDescriptionText(@StringRes descriptionRes: Int, modifier: Modifier = Modifier) {
     TetText(
-        text = stringResource(id = text),
+        text = stringResource(id = descriptionRes),
         modifier = modifier,
         style = TetTheme.typography.bodyLarge,
         textAlign = TextAlign.Center,
@@ -214,9 +215,9 @@ fun OnboardingPagerContent(page: Int) {
                 else -> Triple(R.raw.pageThreeImage, R.string.pageThreeTitle, R.string.pageThreeDescription)
             }
             if (isPortrait) {
-                OnboardingPortraitPagerContent(title = title, description = description, imageResId = resId)
+                OnboardingPortraitPagerContent(titleRes = title, descriptionRes = description, animationRes = resId)
             } else {
-                OnboardingLandscapePagerContent(title = title, description = description, imageResId = resId)
+                OnboardingLandscapePagerContent(titleRes = title, descriptionRes = description, animationRes = resId)
             }
         }
     }
@@ -281,7 +282,7 @@ fun OnboardingScreen(onSkip: () -> Unit, onLogin: () -> Unit) {
 
 @Composable
 fun OnboardingNextButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    primaryButton(
+    PrimaryButton(
         text = stringResource(id = R.string.common_next_label),
         onClick = { onClick() },
         modifier = modifier,
@@ -291,7 +292,7 @@ fun OnboardingNextButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
 
 @Composable
 fun OnboardingSignInButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    primaryButton(
+    PrimaryButton(
         text = stringResource(id = R.string.sign_in_label),
         onClick = onClick,
         modifier = modifier,
@@ -317,12 +318,12 @@ fun OnboardingSkipActionButton(
 
 @Composable
 fun OnboardingPagerIndicator(pagerState: PagerState, pageCount: Int) {
-    DotsIndicator(
+    Indicators(
         pagerState = pagerState,
         pageCount = pageCount,
         activeColor = TetTheme.colors.semantic.text,
         inactiveColor = TetTheme.colors.semantic.surface,
-        dotSize = 12.dp,
+        indicatorSize = 12.dp,
         spacing = dimensionResource(id = R.dimen.spacing_small),
     )
 }

@@ -58,8 +58,8 @@ object OnboardingScreenSingletons {
         // Buttons stack with 16 dp spacing, and their clicks are no-ops.
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             OnboardingNextButton(onClick = noOp3)
-            OnboardingSignInButton(signIn = noOp1)
-            OnboardingSkipActionButton(isAboveButtonRow = true, clickable = 1f, onClick = noOp2)
+            OnboardingSignInButton(onClick = noOp1)
+            OnboardingSkipActionButton(enabled = true, alpha = 1f, onClick = noOp2)
         }
     }
 }

@@ -5,6 +5,7 @@ import no.calvadex.app.AppModule
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
+import org.koin.core.qualifier.named
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
@@ -23,6 +24,7 @@ private val appModuleDefinitions = module {
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     single { TicketControlEvents() }

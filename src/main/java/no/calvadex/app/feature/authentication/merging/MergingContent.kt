@@ -36,7 +36,7 @@ import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.termsofuse.TermsOfUse
 import no.renbeto.ds.view.text.TextWithLink
 import no.renbeto.ds.view.text.TetText
-import preview.ThemedPreview
+import preview.ThemePreviews
 
 @Composable
 fun MergingContent(
@@ -96,7 +96,7 @@ fun MergingContent(
             val accordionTitle = stringResource(R.string.merging_accordion_title)
             TetAccordion(
                 title = accordionTitle,
-                testTag = accordionTag,
+                expandedContentDescription = accordionTag,
                 content = {
                     TetText(
                         text = accordionTag,
@@ -119,8 +119,8 @@ fun MergingContent(
             TermsOfUse(
                 checkboxState = checkboxState,
                 text = checkboxText,
-                onToggleChecked = { state -> onToggleChecked(state) },
-                showError = showAgreementsErrorState,
+                onClick = { state -> onToggleChecked(state) },
+                showBorder = showAgreementsErrorState,
                 modifier =
                     Modifier.padding(
                         top = dimensionResource(R.dimen.spacing_medium),
@@ -133,7 +133,7 @@ fun MergingContent(
                 // without moving focus.
                 Footer(
                     text = agreementsErrorText,
-                    messageVariant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                     modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite },
                 )
             }
@@ -146,8 +146,8 @@ fun MergingContent(
             val textWithLinkText = stringResource(R.string.merging_terms_link)
 
             TextWithLink(
-                annotation = annotationString,
-                text = textWithLinkText,
+                text = annotationString,
+                urlText = textWithLinkText,
                 modifier =
                     Modifier
                         .padding(
@@ -157,8 +157,8 @@ fun MergingContent(
                             // opens the URL, not only the linked span.
                             uriHandler.openUri(accordionTag2)
                         },
-                annotationTag = accordionTag2,
-                textStyle = TetTheme.typography.bodyText,
+                url = accordionTag2,
+                textStyle = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )
 
@@ -182,13 +182,13 @@ fun MergingContent(
                 text = completeButtonText,
                 onClick = onCompleteClicked,
                 modifier = Modifier.fillMaxWidth(),
-                progressState = completeButtonState,
+                loadingState = completeButtonState,
                 onAnimationEnd = { onAnimationEnd(completeButtonState) },
             )
             // Enabled separately from the complete button, so the caller can block cancelling, for
             // example while completing.
             FlatButton(
-                label = stringResource(R.string.merging_cancel),
+                text = stringResource(R.string.merging_cancel),
                 onClick = onCancelClicked,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = cancelEnabled,
@@ -197,18 +197,18 @@ fun MergingContent(
     }
 }
 
-@ThemedPreview
+@ThemePreviews
 @Composable
 private fun MergingContentPreview() =
     TetTheme {
         // Empty error text and a false flag show the screen with no error styling and no warning
         // footer.
         MergingContent(
-            checkboxState = CheckboxState.Unchecked,
+            checkboxState = CheckboxState.UNCHECKED,
             agreementsErrorText = "",
             onOpenAgreements = {},
             onToggleChecked = {},
-            completeButtonState = LoadingState.Idle,
+            completeButtonState = LoadingState.Default,
             cancelEnabled = true,
             showAgreementsError = false,
             onAnimationEnd = {},

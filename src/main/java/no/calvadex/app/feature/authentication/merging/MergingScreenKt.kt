@@ -10,7 +10,6 @@ import com.google.android.material.snackbar.Snackbar
 import no.calvadex.app.AppResources
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 import org.koin.androidx.compose.koinViewModel
@@ -20,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
  * pending dialog.
  */
 @Composable
-public fun MergingScreen(
+internal fun MergingScreen(
     viewModel: MergingViewModel = koinViewModel(),
     onBackPressed: () -> Unit,
     navigateToNextStep: (phone: String, sessionId: String) -> Unit,
@@ -31,7 +30,7 @@ public fun MergingScreen(
     // Snackbar needs an Android View to attach to, so the Compose host view is captured here.
     val view: View = LocalView.current
 
-    viewModel.events.LaunchSharedFlowEffect { event: MergingEvent ->
+    LaunchSharedFlowEffect(viewModel.events) { event: MergingEvent ->
         when (event) {
             is MergingEvent.CancelRegistrationFlow -> cancelRegistrationFlow()
             is MergingEvent.GoToNextStep -> navigateToNextStep(event.phoneNumber, event.sessionId)
@@ -45,21 +44,18 @@ public fun MergingScreen(
         title = stringResource(AppResources.StringIds.mergeTitle),
         size = TopAppBarSize.Large,
         onNavigateUp = onBackPressed
-    ) { _, _ ->
+    ) {
         MergingContent(
             checkboxState = uiState.checkboxState,
-            phoneNumber = uiState.phoneNumber,
-            openAgreements = openAgreements,
-            onCheckboxStateChanged = { checkboxState -> uiState.onCheckboxChanged(checkboxState) },
-            buttonState = uiState.state,
-            isButtonEnabled = uiState.state == LoadingState.Default,
-            hasPhone = uiState.phoneNumber.isNotEmpty(),
-            onButtonStateChanged = { state -> uiState.buttonStateChanged(state) },
-            onCopyPhone = uiState.onCopyPhone,
-            onSendCode = uiState.onSendCode
+            agreementsErrorText = uiState.agreementsErrorText,
+            onOpenAgreements = openAgreements,
+            onToggleChecked = { checkboxState -> uiState.onCheckboxChanged(checkboxState) },
+            completeButtonState = uiState.state,
+            cancelEnabled = uiState.state == LoadingState.Default,
+            showAgreementsError = uiState.agreementsErrorText.isNotEmpty(),
+            onAnimationEnd = { state -> uiState.buttonStateChanged(state) },
+            onCompleteClicked = uiState.onSendCode,
+            onCancelClicked = uiState.onCancel,
         )
     }
-
-    // A dialog is drawn only while currentDialog is non-null.
-    uiState.currentDialog?.let { TetDialog(it) }
 }

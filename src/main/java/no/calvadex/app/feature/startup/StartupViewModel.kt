@@ -113,7 +113,7 @@ class StartupViewModel(
                     .forEach { cyrazoDataSource.setEnabled(it) }
                 // Cleared only after every enabled flow has migrated; if `migrate` throws, the
                 // preference stays set and the migration runs again on a later startup.
-                userPreferences.clearCyrazoData()
+                userPreferences.clearCyrazoPreferred()
             }
         }
     }

@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the fleet of rentable vehicles. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -74,6 +74,28 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val notices = mutableListOf<Notice>()
+
+    /** A rentable vehicle: its QR code (and the code printed on it) leads to it; a rental on it makes it unavailable. */
+    class Vehicle(
+        val id: String,
+        val code: String,
+        val vendor: String,
+        val type: String = "ESCOOTER",
+        val latitude: Double = 59.91,
+        val longitude: Double = 10.75,
+        val batteryLevel: Double = 80.0,
+        val unlockPrice: Double = 10.0,
+        val pricePerMinute: Double = 3.0,
+    ) {
+        val qrCode get() = "https://qr.example/$vendor/$code"
+    }
+
+    val fleet = mutableListOf<Vehicle>()
+
+    /** A rental of a fleet vehicle: active from its start until it is ended. */
+    class Rental(val id: String, val vehicle: Vehicle, val startedAt: OffsetDateTime, var endedAt: OffsetDateTime? = null)
+
+    val rentals = mutableListOf<Rental>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
 
@@ -215,6 +237,30 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "parseVehicleQRCode" -> JSONObject().put("parseVehicleQRCode", vehicle { it.qrCode == variables.getString("qrCode") }.toIdJson())
+        "parseVehicleCode_v2" -> JSONObject().put(
+            "parseVehicleCode_v2",
+            vehicle { it.code.equals(variables.getString("vehicleCode"), true) && it.vendor == variables.getString("vendor") }.toIdJson(),
+        )
+        "createVehicleRental" -> {
+            val asked = variables.getJSONObject("vehicleToOrder")
+            val vehicle = vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }
+            require(rentals.none { it.vehicle == vehicle && it.endedAt == null }) { "The vehicle is already rented" }
+            val rental = Rental("rental-${rentals.size + 1}", vehicle, OffsetDateTime.now(ZoneOffset.UTC))
+            rentals += rental
+            JSONObject().put("createVehicleRental", rental.toJson())
+        }
+        "endVehicleRental" -> {
+            val rental = rental(variables.getString("rentalId"))
+            require(rental.endedAt == null) { "The rental has already ended" }
+            rental.endedAt = OffsetDateTime.now(ZoneOffset.UTC)
+            JSONObject().put("endVehicleRental", rental.toJson())
+        }
+        "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
+        "getEVehicle" -> {
+            val asked = variables.getJSONObject("vehicle")
+            JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
+        }
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -296,6 +342,33 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
     }
+
+    private fun vehicle(match: (Vehicle) -> Boolean) = fleet.firstOrNull(match) ?: throw IllegalArgumentException("No vehicle has this code")
+
+    private fun rental(id: String) = rentals.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown rental $id")
+
+    private fun Rental.toJson(): JSONObject {
+        val end = endedAt
+        return JSONObject().put("__typename", "VehicleRental").put("id", id).put("displayId", id.uppercase()).put("externalId", JSONObject.NULL)
+            .put("vendor", vehicle.vendor).put("vehicleId", vehicle.id).put("vehicleCode", vehicle.code)
+            .put("deliveryRef", JSONObject.NULL).put("vendorRentalRef", JSONObject.NULL).put("rentalProductType", vehicle.type)
+            .put("state", if (end == null) "ACTIVE" else "ENDED").put("orderId", JSONObject.NULL)
+            .put("endedAt", end?.toString() ?: JSONObject.NULL)
+            .put("duration", java.time.Duration.between(startedAt, end ?: OffsetDateTime.now(ZoneOffset.UTC)).seconds.toInt())
+            .put("distanceTraveledMeters", JSONObject.NULL).put("startedAt", startedAt.toString())
+            .put("automaticEndAt", startedAt.plusHours(12).toString()).put("reservedAmount", vehicle.unlockPrice)
+            .put("pauseable", false).put("errorCode", JSONObject.NULL)
+    }
+
+    private fun Vehicle.toIdJson() = JSONObject().put("id", id).put("vendor", vendor)
+
+    private fun Vehicle.toDetailsJson(): JSONObject = JSONObject().put("__typename", "VehicleDetails_v2").put("id", id).put("code", code)
+        .put("location", JSONObject().put("latitude", latitude).put("longitude", longitude))
+        .put("isRentable", rentals.none { it.vehicle == this && it.endedAt == null }).put("batteryLevel", batteryLevel).put("range", batteryLevel * 300)
+        .put("deepLinkUris", JSONObject().put("rentalUris", JSONObject().put("android", "$vendor://rent/$id")).put("storeUris", JSONObject.NULL))
+        .put("vendor", vendor).put("rentalProductType", type)
+        .put("price", JSONObject().put("__typename", "VehiclePricingPerMinute").put("unlockPrice", unlockPrice)
+            .put("pricePerMinute", pricePerMinute).put("pricePausedPerMinute", pricePerMinute / 2))
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterSix
+import app.api.adapters.VehicleRentalStateAdapter
 import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import com.apollographql.apollo.api.Adapter
@@ -104,7 +104,7 @@ object RentalAdapters {
                         6 -> deliveryRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         7 -> vendorRentalRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         8 -> rentalProductType = PaymentStatusEnumAdapter.fromJson(reader, customScalarAdapters) // RentalProductType enum
-                        9 -> state = EnumAdapterSix.fromJson(reader, customScalarAdapters) // VehicleRentalState enum
+                        9 -> state = VehicleRentalStateAdapter.fromJson(reader, customScalarAdapters) // VehicleRentalState enum
                         10 -> orderId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         // Wrapped in nullable() so an explicit JSON null is accepted and stored as
                         // null.
@@ -171,7 +171,7 @@ object RentalAdapters {
                     value: VehicleRentalFragment
             ) {
                 writer.name("id")
-                StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
+                StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
                 writer.name("displayId")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayId)
@@ -198,7 +198,7 @@ object RentalAdapters {
                 PaymentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.rentalProductType)
 
                 writer.name("state")
-                EnumAdapterSix.toJson(writer, customScalarAdapters, value.state)
+                VehicleRentalStateAdapter.toJson(writer, customScalarAdapters, value.state)
 
                 writer.name("orderId")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderId)

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
-import app.api.adapters.EnumAdapterSix
+import app.api.adapters.VehicleRentalStateAdapter
 import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
@@ -68,7 +68,7 @@ object VehicleRentalFragmentAdapters {
                     // Read without nullable(), unlike overtimeChargesDueAfter; if the key never
                     // appears, startedAt stays null and missingField reports it below.
                     10 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).fromJson(reader, customScalarAdapters)
-                    11 -> state = EnumAdapterSix.fromJson(reader, customScalarAdapters)
+                    11 -> state = VehicleRentalStateAdapter.fromJson(reader, customScalarAdapters)
                     // stationId is a required string here, while dockingPointId above may be null.
                     12 -> stationId = StringAdapter.fromJson(reader, customScalarAdapters)
                     13 -> vendor = VendorV2Adapter.fromJson(reader, customScalarAdapters)
@@ -112,7 +112,7 @@ object VehicleRentalFragmentAdapters {
             writer.name("startedAt")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.startedAt)
             writer.name("state")
-            EnumAdapterSix.toJson(writer, customScalarAdapters, value.state)
+            VehicleRentalStateAdapter.toJson(writer, customScalarAdapters, value.state)
             writer.name("stationId")
             StringAdapter.toJson(writer, customScalarAdapters, value.stationId)
             writer.name("vendor")

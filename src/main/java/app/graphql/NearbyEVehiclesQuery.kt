@@ -42,7 +42,7 @@ data class NearbyEVehiclesQuery(
         .selections(NearbyVehiclesQuery.INSTANCE.rootSelections)
         .build()
 
-    override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = NearbyVehiclesAdapters.NearbyVehiclesV3Adapter.obj()
 
     /**
      * Variables are written by NearbyVehiclesFilterInputAdapter; an IOException from the writer
@@ -67,10 +67,10 @@ data class NearbyEVehiclesQuery(
         fun parseData(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: (QueryOperation) -> Unit = {},
-        ): Data = com.apollographql.apollo.api.b(
+        ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            NearbyVehiclesAdapters.Data,
+            NearbyVehiclesAdapters.NearbyVehiclesV3Adapter,
             NearbyVehiclesQuery.INSTANCE.rootSelections,
             "Query",
             resolver,

@@ -12,7 +12,6 @@ import app.fragments.VehicleRentalFragment
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
 import app.schema.TypeRegistry
-import selections.VehicleRentalQuerySelections
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 
@@ -40,7 +39,7 @@ data class VehicleRentalQuery(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.queryType).selections(VehicleRentalQuerySelections.operations).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(app.graphql.operations.VehicleRentalQuery.instance.operations).build()
 
   companion object {
     // Identifies exactly the text in document; editing the query text requires regenerating this
@@ -52,8 +51,8 @@ data class VehicleRentalQuery(
     public fun build(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {}
-    ): Data = QueryType.buildData(block, VehicleRentalAdapters.VehicleRentalFieldAdapter,
-        VehicleRentalQuerySelections.operations, "Query", resolver,
+    ): Data = buildData(OperationVariables, block, VehicleRentalAdapters.VehicleRentalFieldAdapter,
+        app.graphql.operations.VehicleRentalQuery.instance.operations, "Query", resolver,
         ExecutionContextHolder.defaultContext)
 
     // ${'$'} emits a literal dollar sign so Kotlin does not read $rentalId as a string template.

@@ -4,7 +4,6 @@ import app.fragments.PelbeTecRentalFragment
 import app.fragments.VehicleRentalFragment
 import app.graphql.adapters.RentalStatesAdapter
 import app.graphql.adapters.VehicleRentalsAdapters
-import app.graphql.selections.VehicleRentalsQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -17,18 +16,18 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
+import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.data.vehiclerental.model.VehicleRentalState
-import no.calvadex.lib.data.evehicle.model.Vendor
+import no.calvadex.lib.api.operations.type.VehicleRentalState2
+import no.calvadex.lib.api.operations.type.Vendor2
 
 /**
  * Both variables default to Absent, which leaves them unset in the request; Present(null) is a
  * different value that sends an explicit null.
  */
 data class VehicleRentalsQuery(
-    val rentalStates: Optional<List<VehicleRentalState>?> = Optional.Absent,
-    val vendor: Optional<Vendor?> = Optional.Absent,
+    val rentalStates: Optional<List<VehicleRentalState2>?> = Optional.Absent,
+    val vendor: Optional<Vendor2?> = Optional.Absent,
 ) : Query<VehicleRentalsQuery.Data> {
     override fun document(): String = VehicleRentalsQuery.document()
 
@@ -40,11 +39,11 @@ data class VehicleRentalsQuery(
 
     override fun name() = "vehicleRentals"
 
-    override fun adapter(): Adapter<Data> = VehicleRentalsAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = VehicleRentalsAdapters.VehicleRentalsQueryAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryOperation.type)
-            .selections(VehicleRentalsQuerySelections.root)
+        CompiledField.Builder("data", OperationVariables.queryType)
+            .selections(app.graphql.operations.VehicleRentalsQuery.instance.operations)
             .build()
 
     override fun serializeVariables(
@@ -71,10 +70,10 @@ data class VehicleRentalsQuery(
             block: QueryOperation.() -> Unit = {},
         ): Data =
             buildData(
-                QueryOperation,
+                OperationVariables,
                 block,
-                VehicleRentalsAdapters.Data,
-                VehicleRentalsQuerySelections.root,
+                VehicleRentalsAdapters.VehicleRentalsQueryAdapter,
+                app.graphql.operations.VehicleRentalsQuery.instance.operations,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

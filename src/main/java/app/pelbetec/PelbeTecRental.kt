@@ -60,10 +60,10 @@ data class PelbeTecRental(
      */
     fun withReceipt(receipt: Receipt): PelbeTecRental = this.copy(
         cost = RentalCost(
-            receipt.paymentDetailsValue.total,
-            receipt.paymentDetailsValue.amount,
-            receipt.paymentDetailsValue.amount,
-            items = emptyList(),
+            receipt.paymentDetails.totalAmount,
+            receipt.paymentDetails.totalVatAmountFor25Percent,
+            receipt.paymentDetails.totalVatAmountFor25Percent,
+            discounts = emptyList(),
         ),
     )
 

@@ -34,5 +34,5 @@ data class PelbeTecStation(
     /**
      * Wraps the station so it can be handled as a RentalVehicle.
      */
-    fun toMapItem(): RentalVehicle = RentalVehicle.PelbeTecRental(this)
+    fun toMapItem(): RentalVehicle = RentalVehicle.PelbeTecStation(this)
 }

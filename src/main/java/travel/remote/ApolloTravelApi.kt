@@ -9,6 +9,7 @@ import app.graphql.ParseVehicleCodeQuery
 import app.graphql.ParseVehicleQRCodeQuery
 import com.apollographql.apollo.api.Optional
 import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.executeQuery
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.RentalProductType2
 import no.calvadex.lib.api.operations.type.VehicleIdentifierInput
@@ -21,18 +22,18 @@ import no.calvadex.lib.api.operations.type.Vendor2
 internal class ApolloTravelApi(private val apolloClient: GraphqlClient) :
     TravelApi {
 
-    override suspend fun fetchPlace(qrCode: String): ApiResponse<ParseVehicleQRCodeQuery.Data> {
-        return apolloClient.executeQuery(ParseVehicleQRCodeQuery(qrCode))
+    override suspend fun parseVehicleQrCode(vehicleCode: String): ApiResponse<ParseVehicleQRCodeQuery.Data> {
+        return apolloClient.executeQuery(ParseVehicleQRCodeQuery(vehicleCode))
     }
 
-    override suspend fun fetchDepartures(
+    override suspend fun parseVehicleCodeV2(
         vehicleCode: String,
         vendor: Vendor2
     ): ApiResponse<ParseVehicleCodeQuery.Data> {
         return apolloClient.executeQuery(ParseVehicleCodeQuery(vehicleCode, vendor))
     }
 
-    override suspend fun fetchNearbyStops(
+    override suspend fun getNearbyEVehicles(
         vendors: List<Vendor2>,
         latitude: Double,
         longitude: Double,
@@ -49,12 +50,12 @@ internal class ApolloTravelApi(private val apolloClient: GraphqlClient) :
                 ),
                 radius = Optional.Present(radius),
                 vendors = vendors,
-                eVehicleTypes = rentalProductTypes
+                rentalProductTypes = rentalProductTypes
             )
         )
     }
 
-    override suspend fun fetchNearestPlace(
+    override suspend fun getMobilityZones(
         latitude: Double,
         longitude: Double,
         vendor: Vendor2,
@@ -67,20 +68,20 @@ internal class ApolloTravelApi(private val apolloClient: GraphqlClient) :
                 vendor,
                 Optional.Present(LocationInput(latitude, longitude)),
                 rentalProductType
-            ), cacheFirst = false
+            ), refetch = true
         )
     }
 
-    override suspend fun fetchLines(
+    override suspend fun getEVehicleLocation(
         id: String,
         vendor: Vendor2
-    ): ApiResponse<GetEVehicleLocationQuery.Data> {
+    ): ApiResponse<GetEVehicleLocationQuery.GetEVehicleLocationData> {
         // The lines and services lookups build the same VehicleIdentifierInput from id and vendor
         // and differ only in the query sent.
         return apolloClient.executeQuery(GetEVehicleLocationQuery(VehicleIdentifierInput(id, vendor)))
     }
 
-    override suspend fun fetchServices(
+    override suspend fun getEVehicle(
         id: String,
         vendor: Vendor2
     ): ApiResponse<GetEVehicleQuery.Data> {

@@ -1,6 +1,6 @@
 package app.analytics.fentetix
 
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.logEvent

@@ -57,7 +57,7 @@ public object EndRentalAdapters2 {
       }
       // The fragment adapter reads the same object again from its start
       reader.rewind()
-      val vehicleRentalFragment = app.fragments.VehicleRentalFragmentImpl_ResponseAdapter.VehicleRentalFragment.fromJson(reader, customScalarAdapters)
+      val vehicleRentalFragment = app.fragments.RentalAdapters.PelbeTecRentalAdapter.fromJson(reader, customScalarAdapters)
 
       return EndVehicleRentalMutation.EndVehicleRental(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -69,7 +69,7 @@ public object EndRentalAdapters2 {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object, after __typename.
-      app.fragments.VehicleRentalFragmentImpl_ResponseAdapter.VehicleRentalFragment.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
+      app.fragments.RentalAdapters.PelbeTecRentalAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import adapters.ConstraintAdapter
+import app.api.adapters.MobilityZoneConstraintAdapter
 import app.api.adapters.MobilityZoneParkingModeAdapter
 import app.api.adapters.MobilityZoneTypeAdapter
 import app.api.adapters.Vendor2Adapter
@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import app.graphql.MobilityZonesQuery
+import no.calvadex.lib.api.operations.type.MobilityZoneConstraint
 import no.calvadex.lib.api.operations.type.MobilityZoneParkingMode
 import no.calvadex.lib.api.operations.type.MobilityZoneType
 import no.calvadex.lib.api.operations.type.Vendor2
@@ -22,7 +23,7 @@ import no.calvadex.lib.api.operations.type.Vendor2
  * Adapters for the MobilityZonesQuery response, a list of zone objects under `mobilityZones_v3`
  */
 internal object MobilityZoneAdapters {
-  object MobilityZonesFieldAdapter : Adapter<MobilityZonesQuery.MobilityZonesData> {
+  object MobilityZonesFieldAdapter : Adapter<MobilityZonesQuery.Data> {
     /**
      * The JSON key `mobilityZones_v3` maps to the `zones` property; renaming only one side breaks
      * the mapping
@@ -30,8 +31,8 @@ internal object MobilityZoneAdapters {
     val SELECTIONS: List<String> = listOf("mobilityZones_v3")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        MobilityZonesQuery.MobilityZonesData  {
-      var _zones: List<MobilityZonesQuery.MobilityZone>? = null
+        MobilityZonesQuery.Data  {
+      var _zones: List<MobilityZonesQuery.MobilityZones_v3>? = null
       while (true) {
         when (reader.selectName(SELECTIONS)) {
           // obj() without buffering is enough here because MobilityZoneAdapter never rewinds
@@ -39,19 +40,19 @@ internal object MobilityZoneAdapters {
           else -> break
         }
       }
-      return MobilityZonesQuery.MobilityZonesData(
-        zones = _zones ?: missingField(reader, "mobilityZones_v3")
+      return MobilityZonesQuery.Data(
+        mobilityZones_v3 = _zones ?: missingField(reader, "mobilityZones_v3")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: MobilityZonesQuery.MobilityZonesData) {
+        value: MobilityZonesQuery.Data) {
       writer.name("mobilityZones_v3")
-      MobilityZoneAdapter.obj().list().toJson(writer, customScalarAdapters, value.zones)
+      MobilityZoneAdapter.obj().list().toJson(writer, customScalarAdapters, value.mobilityZones_v3)
     }
   }
 
-  object MobilityZoneAdapter : Adapter<MobilityZonesQuery.MobilityZone> {
+  object MobilityZoneAdapter : Adapter<MobilityZonesQuery.MobilityZones_v3> {
     /**
      * Each name's position is the number its `when` branch matches, so inserting or reordering
      * names means renumbering the branches
@@ -66,8 +67,8 @@ internal object MobilityZoneAdapters {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        MobilityZonesQuery.MobilityZone  {
-      var _constraints: List<String>? = null
+        MobilityZonesQuery.MobilityZones_v3  {
+      var _constraints: List<MobilityZoneConstraint>? = null
       var _geometry: String? = null
       var _id: String? = null
       var _parkingMode: MobilityZoneParkingMode? = null
@@ -75,7 +76,7 @@ internal object MobilityZoneAdapters {
       var _vendor: Vendor2? = null
       while (true) {
         when (reader.selectName(SELECTIONS)) {
-          0 -> _constraints = ConstraintAdapter.list()
+          0 -> _constraints = MobilityZoneConstraintAdapter.list()
               .fromJson(reader, customScalarAdapters)
           1 -> _geometry = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -91,7 +92,7 @@ internal object MobilityZoneAdapters {
       }
       // Every field except parkingMode must be present; the first missing one makes missingField
       // throw
-      return MobilityZonesQuery.MobilityZone(
+      return MobilityZonesQuery.MobilityZones_v3(
         constraints = _constraints ?: missingField(reader, "constraints"),
         geometry = _geometry ?: missingField(reader, "geometry"),
         id = _id ?: missingField(reader, "id"),
@@ -102,10 +103,10 @@ internal object MobilityZoneAdapters {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: MobilityZonesQuery.MobilityZone) {
+        value: MobilityZonesQuery.MobilityZones_v3) {
       // All six keys are always written, and parkingMode is written as JSON null when it is null
       writer.name("constraints")
-      ConstraintAdapter.list().toJson(writer, customScalarAdapters, value.constraints)
+      MobilityZoneConstraintAdapter.list().toJson(writer, customScalarAdapters, value.constraints)
       writer.name("geometry")
       StringAdapter.toJson(writer, customScalarAdapters, value.geometry)
       writer.name("id")

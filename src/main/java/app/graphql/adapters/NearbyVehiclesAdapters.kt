@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.fragments.StopAdapters
-import no.calvadex.lib.api.operations.type.Data
-import app.graphql.NearbyEVehiclesQuery.NearbyVehicle
+import app.graphql.NearbyEVehiclesQuery.Data
+import app.graphql.NearbyEVehiclesQuery.NearbyVehicles_v3
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,7 +20,7 @@ object NearbyVehiclesAdapters {
         val RESPONSE_NAMES: List<String> = listOf("nearbyVehicles_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-            var nearbyVehicles: List<NearbyVehicle>? = null
+            var nearbyVehicles: List<NearbyVehicles_v3>? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Items are buffered with `obj(true)` because NearbyVehicleAdapter rewinds
@@ -31,19 +31,19 @@ object NearbyVehiclesAdapters {
             }
             // A response without `nearbyVehicles_v3` throws through `missingField` rather than
             // producing an empty list.
-            return Data(nearbyVehicles = nearbyVehicles ?: missingField(reader, "nearbyVehicles_v3"))
+            return Data(nearbyVehicles_v3 = nearbyVehicles ?: missingField(reader, "nearbyVehicles_v3"))
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("nearbyVehicles_v3")
-            NearbyVehicleAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.nearbyVehicles)
+            NearbyVehicleAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.nearbyVehicles_v3)
         }
     }
 
-    object NearbyVehicleAdapter : Adapter<NearbyVehicle> {
+    object NearbyVehicleAdapter : Adapter<NearbyVehicles_v3> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyVehicle {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyVehicles_v3 {
             var typename: String? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -57,15 +57,15 @@ object NearbyVehiclesAdapters {
             reader.rewind()
             val vehicleLiteFragment = StopAdapters.StopAdapter.fromJson(reader, customScalarAdapters)
             // `__typename` is required, but it is checked only after the fragment has been parsed.
-            return NearbyVehicle(typename = typename ?: missingField(reader, "__typename"), vehicleLiteFragment = vehicleLiteFragment)
+            return NearbyVehicles_v3(__typename = typename ?: missingField(reader, "__typename"), eVehicleLiteFragment = vehicleLiteFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyVehicle) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyVehicles_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after `__typename`, matching how
             // `fromJson` reads them.
-            StopAdapters.StopAdapter.toJson(writer, customScalarAdapters, value.vehicleLiteFragment)
+            StopAdapters.StopAdapter.toJson(writer, customScalarAdapters, value.eVehicleLiteFragment)
         }
     }
 }

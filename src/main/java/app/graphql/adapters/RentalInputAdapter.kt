@@ -24,7 +24,7 @@ object RentalInputAdapter {
         if (value.location is Optional.Present) {
             // Any other location value leaves the "location" key out entirely.
             writer.name("location")
-            ((CoordinatesInputAdapter.obj(false, 1, null)).nullable()).present()
+            CoordinatesInputAdapter.obj(false).present()
                 .toJson(writer, customScalarAdapters, value.location)
         }
     }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.api.adapters.RentalStateResponseAdapter
-import app.api.adapters.VendorResponseAdapter
+import app.api.adapters.Vendor2Adapter
+import app.api.adapters.VehicleRentalState2Adapter
 import app.graphql.VehicleRentalsQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -16,11 +16,11 @@ object RentalStatesAdapter {
         // Present(null) still writes an explicit null through nullable().
         if (value.rentalStates is Optional.Present) {
             writer.name("rentalStates")
-            RentalStateResponseAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.rentalStates)
+            VehicleRentalState2Adapter.list().nullable().present().toJson(writer, customScalarAdapters, value.rentalStates)
         }
         if (value.vendor is Optional.Present) {
             writer.name("vendor")
-            VendorResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.vendor)
+            Vendor2Adapter.nullable().present().toJson(writer, customScalarAdapters, value.vendor)
         }
     }
 }

@@ -16,7 +16,7 @@ public object VehicleRentalAdapters {
     public val RESPONSE_NAMES: List<String> = listOf("vehicleRental_v2")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalQuery.Data {
-      var vehicleRentalV2: VehicleRentalQuery.VehicleRentalV2? = null
+      var vehicleRentalV2: VehicleRentalQuery.VehicleRental_v2? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,13 +27,13 @@ public object VehicleRentalAdapters {
         }
       }
       return VehicleRentalQuery.Data(
-        vehicleRentalV2 = vehicleRentalV2 ?: missingField(reader, "vehicleRental_v2")
+        vehicleRental_v2 = vehicleRentalV2 ?: missingField(reader, "vehicleRental_v2")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleRentalQuery.Data) {
       writer.name("vehicleRental_v2")
-      VehicleRentalUnionAdapter.obj(true).toJson(writer, customScalarAdapters, value.vehicleRentalV2)
+      VehicleRentalUnionAdapter.obj(true).toJson(writer, customScalarAdapters, value.vehicleRental_v2)
     }
   }
 
@@ -41,10 +41,10 @@ public object VehicleRentalAdapters {
    * Reads the vehicleRental_v2 union. __typename decides which inline fragment, if any, is read; a
    * fragment that does not match stays null.
    */
-  public object VehicleRentalUnionAdapter : Adapter<VehicleRentalQuery.VehicleRentalV2> {
+  public object VehicleRentalUnionAdapter : Adapter<VehicleRentalQuery.VehicleRental_v2> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalQuery.VehicleRentalV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalQuery.VehicleRental_v2 {
       var onVehicleRental: VehicleRentalQuery.OnVehicleRental? = null
       var onPelbeTecRental: VehicleRentalQuery.OnPelbeTecRental? = null
       var __typename: String? = null
@@ -89,14 +89,14 @@ public object VehicleRentalAdapters {
 
       // If __typename matches neither type, both inline fields stay null and only the typename is
       // kept.
-      return VehicleRentalQuery.VehicleRentalV2(
+      return VehicleRentalQuery.VehicleRental_v2(
         __typename = __typename,
         onVehicleRental = onVehicleRental,
         onPelbeTecRental = onPelbeTecRental,
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleRentalQuery.VehicleRentalV2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleRentalQuery.VehicleRental_v2) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -129,7 +129,7 @@ public object VehicleRentalAdapters {
         }
       }
       reader.rewind()
-      val pelbeTecRentalFragment = app.fragments.PelbeTecRentalFragmentImpl_ResponseAdapter.PelbeTecRentalFragment.fromJson(reader, customScalarAdapters)
+      val pelbeTecRentalFragment = app.fragments.VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       return VehicleRentalQuery.OnPelbeTecRental(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -140,7 +140,7 @@ public object VehicleRentalAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleRentalQuery.OnPelbeTecRental) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      app.fragments.PelbeTecRentalFragmentImpl_ResponseAdapter.PelbeTecRentalFragment.toJson(writer, customScalarAdapters, value.pelbeTecRentalFragment)
+      app.fragments.VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.toJson(writer, customScalarAdapters, value.pelbeTecRentalFragment)
     }
   }
 
@@ -163,7 +163,7 @@ public object VehicleRentalAdapters {
       // The reader is already inside the buffered object that the union adapter rewound, so this
       // rewind lands on its first field again.
       reader.rewind()
-      val vehicleRentalFragment = app.fragments.VehicleRentalFragmentImpl_ResponseAdapter.VehicleRentalFragment.fromJson(reader, customScalarAdapters)
+      val vehicleRentalFragment = app.fragments.RentalAdapters.PelbeTecRentalAdapter.fromJson(reader, customScalarAdapters)
 
       return VehicleRentalQuery.OnVehicleRental(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -174,7 +174,7 @@ public object VehicleRentalAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleRentalQuery.OnVehicleRental) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      app.fragments.VehicleRentalFragmentImpl_ResponseAdapter.VehicleRentalFragment.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
+      app.fragments.RentalAdapters.PelbeTecRentalAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
     }
   }
 }

@@ -19,10 +19,10 @@ object VehicleRentalsAdapters {
    * Splits each rental node by its __typename into at most one inline part per type condition; a
    * node matching neither keeps only its typename.
    */
-  object VehicleRentalNodeAdapter: Adapter<VehicleRentalsQuery.VehicleRentalsV2> {
+  object VehicleRentalNodeAdapter: Adapter<VehicleRentalsQuery.VehicleRentals_v2> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalsQuery.VehicleRentalsV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalsQuery.VehicleRentals_v2 {
       var __typename: String? = null
       var _onVehicleRental: VehicleRentalsQuery.OnVehicleRental? = null
       var _onPelbeTecRental: VehicleRentalsQuery.OnPelbeTecRental? = null
@@ -57,7 +57,7 @@ object VehicleRentalsAdapters {
         _onPelbeTecRental = PelbeTecRentalAdapter.fromJson(reader, customScalarAdapters)
       }
 
-      return VehicleRentalsQuery.VehicleRentalsV2(
+      return VehicleRentalsQuery.VehicleRentals_v2(
         __typename = typename,
         onVehicleRental = _onVehicleRental,
         onPelbeTecRental = _onPelbeTecRental
@@ -67,7 +67,7 @@ object VehicleRentalsAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: VehicleRentalsQuery.VehicleRentalsV2
+      `value`: VehicleRentalsQuery.VehicleRentals_v2
     ) {
       // The inline parts write their fields into this same object after __typename, not into
       // nested objects.
@@ -92,7 +92,7 @@ object VehicleRentalsAdapters {
      * The root field is required, so an absent list is an error rather than an empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleRentalsQuery.Data {
-      var _list: List<VehicleRentalsQuery.VehicleRentalsV2>? = null
+      var _list: List<VehicleRentalsQuery.VehicleRentals_v2>? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each element so the node adapter can rewind. Elements are non-null,
@@ -103,7 +103,7 @@ object VehicleRentalsAdapters {
       }
       val vehicleRentals = _list ?: missingField(reader, "vehicleRentals_v2")
       return VehicleRentalsQuery.Data(
-        vehicleRentals = vehicleRentals
+        vehicleRentals_v2 = vehicleRentals
       )
     }
 
@@ -113,7 +113,7 @@ object VehicleRentalsAdapters {
       `value`: VehicleRentalsQuery.Data
     ) {
       writer.name("vehicleRentals_v2")
-      VehicleRentalNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.vehicleRentals)
+      VehicleRentalNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.vehicleRentals_v2)
     }
   }
 
@@ -134,7 +134,7 @@ object VehicleRentalsAdapters {
       // The fragment adapter needs the object from its first field, including the __typename just
       // consumed.
       reader.rewind()
-      val pelbeTecRentalFragment = RentalAdapters.PelbeTecRentalFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val pelbeTecRentalFragment = VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       // The typename is enforced only after the fragment has parsed, so a failure inside the
       // fragment surfaces first.
@@ -153,7 +153,7 @@ object VehicleRentalsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename in the same object.
-      RentalAdapters.PelbeTecRentalFragmentAdapter.toJson(writer, customScalarAdapters, value.pelbeTecRentalFragment)
+      VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.toJson(writer, customScalarAdapters, value.pelbeTecRentalFragment)
     }
   }
 
@@ -170,7 +170,7 @@ object VehicleRentalsAdapters {
       }
       // Same replay as above, so the fragment adapter sees every field of the object.
       reader.rewind()
-      val vehicleRentalFragment = VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val vehicleRentalFragment = RentalAdapters.PelbeTecRentalAdapter.fromJson(reader, customScalarAdapters)
 
       val typename = __typename ?: missingField(reader, "__typename")
       return VehicleRentalsQuery.OnVehicleRental(
@@ -186,7 +186,7 @@ object VehicleRentalsAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
+      RentalAdapters.PelbeTecRentalAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalFragment)
     }
   }
 }

@@ -29,7 +29,7 @@ object VendorLocationInputAdapter {
       writer.name("location")
       // Absent leaves the key out entirely. Present holding null writes an explicit JSON null
       // through nullable().
-      CoordinatesInputAdapter.obj().nullable().present()
+      CoordinatesInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.location)
     }
     writer.name("rentalProductType")

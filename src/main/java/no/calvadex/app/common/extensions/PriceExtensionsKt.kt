@@ -49,7 +49,7 @@ fun PaymentDetails.getCurrencyString(
     forceDecimals: Boolean = false,
 ) = context.getString(
     AppResources.StringIds.priceAmountFormat,
-    formatAmount(amount, forceDecimals),
+    formatAmount(totalAmount, forceDecimals),
 )
 
 fun DeliveryKind.getCurrencyString(
@@ -57,7 +57,7 @@ fun DeliveryKind.getCurrencyString(
     forceDecimals: Boolean = false,
 ) = context.getString(
     AppResources.StringIds.priceAmountFormat,
-    formatAmount(amount, forceDecimals),
+    formatAmount(unitPriceInTotalAmount, forceDecimals),
 )
 
 fun Price.getCurrencyString(

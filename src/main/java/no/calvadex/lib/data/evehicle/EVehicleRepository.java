@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 import no.calvadex.lib.data.evehicle.model.EVehicle;
-import no.calvadex.lib.data.evehicle.model.EVehicle2;
-import no.calvadex.lib.data.evehicle.model.EVehicleZoneInfo;
+import no.calvadex.lib.data.evehicle.model.EVehicleLite;
+import no.calvadex.lib.data.evehicle.model.EVehicleZone;
 import no.calvadex.lib.data.evehicle.model.Vendor;
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType;
 
@@ -24,7 +24,6 @@ import location2.GeoPoint;
  * marker, and the continuation receives the Outcome.
  */
 public interface EVehicleRepository {
-    @Nullable
     Object getVehicle(
             @NotNull
             String qrCode,
@@ -33,7 +32,6 @@ public interface EVehicleRepository {
             @NotNull
             Continuation<? super Outcome<EVehicle>> continuation);
 
-    @Nullable
     Object getVehicleAvailability(
             @NotNull
             String vehicleId,
@@ -45,14 +43,12 @@ public interface EVehicleRepository {
     /**
      * Looks a vehicle up by QR code alone, unlike getVehicle, which also needs the vendor.
      */
-    @Nullable
     Object getVehicleInfo(
             @NotNull
             String qrCode,
             @NotNull
             Continuation<? super Outcome<ParseVehicleCodeResponse>> continuation);
 
-    @Nullable
     Object getVehicleSpec(
             @NotNull
             String vehicleId,
@@ -65,7 +61,6 @@ public interface EVehicleRepository {
      * Queries several vendors and product types around one coordinate in a single call. The
      * distance is an int.
      */
-    @Nullable
     Object getVehicles(
             @NotNull
             Set<? extends Vendor> vendors,
@@ -75,9 +70,8 @@ public interface EVehicleRepository {
             @NotNull
             List<? extends RentalProductType> rentalTypes,
             @NotNull
-            Continuation<? super Outcome<? extends List<EVehicle2>>> continuation);
+            Continuation<? super Outcome<? extends List<EVehicleLite>>> continuation);
 
-    @Nullable
     Object getNearbyVehicles(
             double latitude,
             double longitude,
@@ -86,5 +80,5 @@ public interface EVehicleRepository {
             @NotNull
             RentalProductType rentalType,
             @NotNull
-            Continuation<? super Outcome<? extends List<EVehicleZoneInfo>>> continuation);
+            Continuation<? super Outcome<? extends List<EVehicleZone>>> continuation);
 }

@@ -1,13 +1,13 @@
 package no.calvadex.lib.data.evehicle
 
-import geo.GeoPoint
+import location2.GeoPoint
 import app.api.models.ApiResponse
-import no.calvadex.lib.api.operations.type.Vendor2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
+import no.calvadex.lib.data.common.toErrorResult
 import no.calvadex.lib.data.evehicle.model.EVehicle
-import no.calvadex.lib.data.evehicle.model.EVehicle2
-import no.calvadex.lib.data.evehicle.model.EVehicleZoneInfo
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
+import no.calvadex.lib.data.evehicle.model.EVehicleZone
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import app.parking.ParseVehicleCodeResponse
@@ -28,15 +28,15 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
         this.eVehicleService = eVehicleService
     }
 
-    private fun toMobilityZones(response: MobilityZonesQuery.Data): List<EVehicleZoneInfo> {
-        return EVehicleZoneInfo.fromMobilityZones(response)
+    private fun toMobilityZones(response: MobilityZonesQuery.Data): List<EVehicleZone> {
+        return EVehicleZone.fromZoneList(response)
     }
 
-    private fun toNearbyEVehicles(response: NearbyEVehiclesQuery.Data): List<EVehicle2> {
+    private fun toNearbyEVehicles(response: NearbyEVehiclesQuery.Data): List<EVehicleLite> {
         // One EVehicle2 per nearby vehicle, in response order; no nearby vehicles gives an empty
         // list.
-        return response.nearbyVehicles.map {
-            EVehicle2.fromLiteFragment(it.vehicleLiteFragment)
+        return response.nearbyVehicles_v3.map {
+            EVehicleLite.fromApiModel(it.eVehicleLiteFragment)
         }
     }
 
@@ -46,44 +46,42 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
      */
     private fun toParsedVehicle(response: ParseVehicleCodeQuery.Data): ParseVehicleCodeResponse {
         return ParseVehicleCodeResponse(
-            availableVehicleId = response.parseVehicleCode.idValue,
-            vendor = Vendor.fromApiVendor(apiVendor = response.parseVehicleCode.vendorValue)
+            id = response.parseVehicleCode_v2.id,
+            vendor = Vendor.fromApiType(apiVendor = response.parseVehicleCode_v2.vendor)
         )
     }
 
     /**
      * A QR code is parsed without a vendor, so the vendor comes only from the parsed result.
      */
-    private fun toParsedVehicleV2(response: ParseVehicleQRCodeQuery.ParseVehicleQRCodeData): ParseVehicleCodeResponse {
-        val parsed = response.parseVehicleQRCodeValue
+    private fun toParsedVehicleV2(response: ParseVehicleQRCodeQuery.Data): ParseVehicleCodeResponse {
+        val parsed = response.parseVehicleQRCode
         return ParseVehicleCodeResponse(
-            availableVehicleId = parsed.idValue,
-            vendor = Vendor.fromApiVendor(apiVendor = parsed.vendorValue)
+            id = parsed.id,
+            vendor = Vendor.fromApiType(apiVendor = parsed.vendor)
         )
     }
 
-    public override suspend fun parseVehicleQrCode(
+    public override suspend fun getVehicleInfo(
         vehicleCode: String,
     ): Outcome<ParseVehicleCodeResponse> {
-        return mapSuccess(
-            response = this.eVehicleService.parseVehicleQrCode(vehicleCode = vehicleCode),
-            transform = { toParsedVehicleV2(response = it) }
-        )
+        return this.eVehicleService.parseVehicleQrCode(vehicleCode = vehicleCode)
+            .mapSuccess { toParsedVehicleV2(response = it) }
     }
 
-    public override suspend fun getEVehicleLocation(
+    public override suspend fun getVehicleSpec(
         eVehicleCode: String,
         vendor: Vendor,
     ): Outcome<GeoPoint> {
         val response = this.eVehicleService.getEVehicleLocation(
             eVehicleCode = eVehicleCode,
-            vendor = Vendor.toApiVendor(vendor)
+            vendor = Vendor.toApiType(vendor)
         )
         return when (response) {
             is ApiResponse.RetryContext -> {
                 // Missing vehicle details, location fragment or location all give a null point.
                 // Only ApiResponse.ErrorResult carries the remote error.
-                val location = response.data.vehicleDetailsValue?.eVehicleLocationFragmentValue?.location
+                val location = response.data.vehicleDetails?.eVehicleLocationFragment?.location
                 val point = if (location != null)
                     GeoPoint(
                         latitude = location.latitude,
@@ -93,76 +91,67 @@ internal class EVehicleRepositoryImpl(eVehicleService: TravelApi) : EVehicleRepo
                     null
                 Outcome.ofNullable(point)
             }
-            is ApiResponse.ErrorResult -> Outcome.Failure(response.errorCodeValue)
+            is ApiResponse.ErrorResult -> response.toErrorResult()
         }
     }
 
-    public override suspend fun getMobilityZones(
+    public override suspend fun getNearbyVehicles(
         latitude: Double,
         longitude: Double,
         vendor: Vendor,
         rentalProductType: RentalProductType,
-    ): Outcome<List<EVehicleZoneInfo>> {
-        return mapSuccess(
-            response = this.eVehicleService.getMobilityZones(
+    ): Outcome<List<EVehicleZone>> {
+        return this.eVehicleService.getMobilityZones(
                 latitude = latitude,
                 longitude = longitude,
-                vendor = Vendor2.fromRawValue(rawValue = vendor.rawValue),
-                vehicleType = RentalProductType.toApiType(rentalProductType)
-            ),
-            transform = { toMobilityZones(response = it) }
-        )
+                vendor = Vendor.toApiType(vendor),
+                vehicleType = RentalProductType.toApi(rentalProductType)
+            ).mapSuccess { toMobilityZones(response = it) }
     }
 
-    public override suspend fun getEVehicle(
+    public override suspend fun getVehicle(
         eVehicleId: String,
         vendor: Vendor,
     ): Outcome<EVehicle> {
         val response = this.eVehicleService.getEVehicle(
             eVehicleId = eVehicleId,
-            vendor = Vendor.toApiVendor(vendor)
+            vendor = Vendor.toApiType(vendor)
         )
         return when (response) {
             is ApiResponse.RetryContext -> {
                 // A successful response without vehicle details or fragment gives a null vehicle,
                 // which goes to Outcome.fromNullable instead of a service error.
-                val fragment = response.data.vehicleDetails?.eVehicleFragment
-                val vehicle = if (fragment != null) EVehicle.fromFragment(fragment = fragment) else null
+                val fragment = response.data.vehicleDetails_v2?.eVehicleFragmentWithDeepLinksAndPrice
+                val vehicle = if (fragment != null) EVehicle.fromApiVehicle(apiModel = fragment) else null
                 Outcome.ofNullable(vehicle)
             }
-            is ApiResponse.ErrorResult -> Outcome.Failure(response.errorCodeValue)
+            is ApiResponse.ErrorResult -> response.toErrorResult()
         }
     }
 
-    public override suspend fun getNearbyEVehicles(
+    public override suspend fun getVehicles(
         vendors: Set<Vendor>,
         latitude: Double,
         longitude: Double,
         radius: Int,
         rentalProductTypes: List<RentalProductType>,
-    ): Outcome<List<EVehicle2>> {
-        return mapSuccess(
-            response = this.eVehicleService.getNearbyEVehicles(
-                vendors = vendors.map { Vendor.toApiVendor(it) },
+    ): Outcome<List<EVehicleLite>> {
+        return this.eVehicleService.getNearbyEVehicles(
+                vendors = vendors.map { Vendor.toApiType(it) },
                 latitude = latitude,
                 longitude = longitude,
                 radius = radius,
-                vehicleTypes = rentalProductTypes.map { RentalProductType.toApiType(it) }
-            ),
-            transform = { toNearbyEVehicles(response = it) }
-        )
+                vehicleTypes = rentalProductTypes.map { RentalProductType.toApi(it) }
+            ).mapSuccess { toNearbyEVehicles(response = it) }
     }
 
-    public override suspend fun parseVehicleCode_v2(
+    public override suspend fun getVehicleAvailability(
         vehicleCode: String,
         vendor: Vendor,
     ): Outcome<ParseVehicleCodeResponse> {
-        return mapSuccess(
-            response = this.eVehicleService.parseVehicleCodeV2(
+        return this.eVehicleService.parseVehicleCodeV2(
                 vehicleCode = vehicleCode,
-                vendor = Vendor.toApiVendor(vendor)
-            ),
-            transform = { toParsedVehicle(response = it) }
-        )
+                vendor = Vendor.toApiType(vendor)
+            ).mapSuccess { toParsedVehicle(response = it) }
     }
 }

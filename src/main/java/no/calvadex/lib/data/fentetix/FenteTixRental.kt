@@ -2,10 +2,10 @@ package no.calvadex.lib.data.fentetix
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import pelbetec.PelbeTecRentalData
+import app.pelbetec.PelbeTecRental as PelbeTecRentalData
 import app.pelbetec.RentalCost
 import app.fragments.PelbeTecRentalFragment
-import fragment.CityBikeRentalV2Fragment
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalFragment
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.VehicleRentalQuery
@@ -77,8 +77,8 @@ sealed class FenteTixRental constructor(
              * Returns the bare data, not a FenteTixRental. Wrap it in PelbeTecRental to get a
              * rental.
              */
-            fun fromFragment(fragment: CityBikeRentalV2Fragment): PelbeTecRentalData {
-                return PelbeTecRentalData.fromPelbeTecV2Fragment(fragment)
+            fun fromFragment(fragment: PelbeTecRentalV3Fragment): PelbeTecRentalData {
+                return PelbeTecRentalData.fromRemote(fragment)
             }
         }
     }
@@ -126,18 +126,18 @@ sealed class FenteTixRental constructor(
         }
 
         fun fromPelbeTecFragment(fragment: PelbeTecRentalFragment): FenteTixRental {
-            return PelbeTecRental(PelbeTecRentalData.fromPelbeTecFragment(fragment))
+            return PelbeTecRental(PelbeTecRentalData.fromApi(fragment))
         }
 
-        fun fromPelbeTecV2Fragment(fragment: CityBikeRentalV2Fragment): FenteTixRental {
-            return PelbeTecRental(PelbeTecRentalData.fromPelbeTecV2Fragment(fragment))
+        fun fromPelbeTecV2Fragment(fragment: PelbeTecRentalV3Fragment): FenteTixRental {
+            return PelbeTecRental(PelbeTecRentalData.fromRemote(fragment))
         }
 
         /**
          * When both branches are present the vehicle rental wins. Returns null when neither is
          * present.
          */
-        fun fromVehicleRentalResponse(response: VehicleRentalQuery.VehicleRentalV2): FenteTixRental? {
+        fun fromVehicleRentalResponse(response: VehicleRentalQuery.VehicleRental_v2): FenteTixRental? {
             val vehicleRental = response.onVehicleRental?.vehicleRentalFragment
             val pelbeTecRental = response.onPelbeTecRental?.pelbeTecRentalFragment
 
@@ -152,7 +152,7 @@ sealed class FenteTixRental constructor(
          * Same selection rule as fromVehicleRentalResponse, applied to an item of the rentals list
          * query.
          */
-        fun fromVehicleRentalsResponse(response: VehicleRentalsQuery.VehicleRentalsV2): FenteTixRental? {
+        fun fromVehicleRentalsResponse(response: VehicleRentalsQuery.VehicleRentals_v2): FenteTixRental? {
             val vehicleRental = response.onVehicleRental?.vehicleRentalFragment
             val pelbeTecRental = response.onPelbeTecRental?.pelbeTecRentalFragment
 

@@ -100,7 +100,7 @@ private fun addRideSummaryDetails(
     json.put("ridePrice", ridePrice)
     json.put("location", "")
     json.put("paymentStatus", paymentStatus)
-    return addVendorAndType(json, vendor, rentalProductType)
+    return json.addVendorAndType(vendor, rentalProductType)
 }
 
 fun AnalyticsClient.logCapturedParkingImage(
@@ -121,7 +121,7 @@ private fun addParkingImageDetails(
     rentalProductType: RentalProductType,
     json: JSONObject,
 ): JSONObject {
-    return addVendorAndType(json = json, vendor = vendor, rentalProductType = rentalProductType)
+    return json.addVendorAndType(vendor = vendor, type = rentalProductType)
 }
 
 fun AnalyticsClient.logContactVendorClick(
@@ -148,7 +148,7 @@ private fun addContactVendorDetails(
     contactType: EVehicleContactMethod,
     json: JSONObject,
 ): JSONObject {
-    addVendorAndType(json, vendor, rentalProductType)
+    json.addVendorAndType(vendor, rentalProductType)
     json.put("supportReason", supportReason.code)
     json.put("contactType", contactType.code)
     return json
@@ -174,7 +174,7 @@ private fun addVehicleClickDetails(
 ): JSONObject {
     // Always reports the map as the source, however the vehicle was reached.
     json.put("source", "map")
-    return addVendorAndType(json, vendor, rentalProductType)
+    return json.addVendorAndType(vendor, rentalProductType)
 }
 
 fun AnalyticsClient.logQrScanClick() {
@@ -196,7 +196,7 @@ private fun addFeedbackDetails(
     rentalProductType: RentalProductType,
     json: JSONObject,
 ): JSONObject {
-    return addVendorAndType(json, vendor, rentalProductType)
+    return json.addVendorAndType(vendor, rentalProductType)
 }
 
 fun AnalyticsClient.logSupportReasonClick(
@@ -215,7 +215,7 @@ private fun addSupportReasonDetails(
     supportReason: EVehicleTripError,
     json: JSONObject,
 ): JSONObject {
-    addVendorAndType(json, vendor, rentalProductType)
+    json.addVendorAndType(vendor, rentalProductType)
     json.put("supportReason", supportReason.code)
     return json
 }
@@ -234,7 +234,7 @@ private fun addEndRideDetails(
     rentalProductType: RentalProductType,
     json: JSONObject,
 ): JSONObject {
-    return addVendorAndType(json, vendor, rentalProductType)
+    return json.addVendorAndType(vendor, rentalProductType)
 }
 
 fun AnalyticsClient.logQrScanned(
@@ -251,7 +251,7 @@ private fun addQrScanDetails(
     rentalProductType: RentalProductType,
     json: JSONObject,
 ): JSONObject {
-    return addVendorAndType(json, vendor, rentalProductType)
+    return json.addVendorAndType(vendor, rentalProductType)
 }
 
 fun AnalyticsClient.logRentalSummary(
@@ -259,12 +259,12 @@ fun AnalyticsClient.logRentalSummary(
     eVehicle: EVehicle,
     rentalFlowSource: RentalFlowSource,
 ) {
-    val pricingInfo = eVehicle.pricingInfo
+    val pricingInfo = eVehicle.pricing
     // This `when` is used as an expression with no else branch, so every Pricing subtype must be
     // listed. A new subtype will not compile here until it is handled.
     val pricePerMinute = when (pricingInfo) {
-        is Pricing.PricingPerKm -> pricingInfo.pricePerKmAmount
-        is Pricing.PricingPerMinute -> pricingInfo.pricePerKmAmount
+        is Pricing.PricingPerKm -> pricingInfo.pricePerKm
+        is Pricing.PricingPerMinute -> pricingInfo.pricePerMinute
     }
     logPaymentSummary(
         client = this,
@@ -274,9 +274,9 @@ fun AnalyticsClient.logRentalSummary(
         source = rentalFlowSource,
         unlockFee = pricingInfo.unlockPrice,
         minutePrice = pricePerMinute,
-        ridePrice = vehicleRental.cost?.amount,
+        ridePrice = vehicleRental.cost?.grossAmount,
         vendor = eVehicle.vendor,
-        rentalProductType = eVehicle.productType,
+        rentalProductType = eVehicle.rentalProductType,
         paymentStatus = vehicleRental.paymentStatus,
     )
 }
@@ -290,11 +290,11 @@ fun AnalyticsClient.logPaymentSettlementSummary(
         addSettlementDetails(
             vendor = order.vendor.name,
             paymentMethod = when (paymentMethod) {
-                is OrderPaymentMethod.CardPaymentMethod -> {
-                    paymentMethod.card.analyticsName
+                is OrderPaymentMethod.CardPayment -> {
+                    paymentMethod.card.type
                 }
 
-                is OrderPaymentMethod.PurchaseCyrazoPayment -> {
+                is OrderPaymentMethod.Cyrazo -> {
                     "cyrazo"
                 }
             },

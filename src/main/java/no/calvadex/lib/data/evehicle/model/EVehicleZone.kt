@@ -16,14 +16,14 @@ data class EVehicleZone(
          * Gives one zone per API zone, in the same order. The vendor id string goes through
          * fromRawValue, so an unmatched id gives Unknown.
          */
-        fun fromZoneList(apiModel: MobilityZonesQuery.MobilityZonesData): List<EVehicleZone> {
-            return apiModel.zones.map {
+        fun fromZoneList(apiModel: MobilityZonesQuery.Data): List<EVehicleZone> {
+            return apiModel.mobilityZones_v3.map {
                 EVehicleZone(
-                    id = it.identifier,
-                    vendor = Vendor.fromRawValue(it.vendor.id),
-                    types = EVehicleZoneType.fromMobilityZone(it),
-                    polygon = it.geometryText,
-                    parkingMode = ParkingRule.fromApi(it.parkingMode)
+                    id = it.id,
+                    vendor = Vendor.fromApiType(it.vendor),
+                    types = EVehicleZoneType.fromScooterZone(it),
+                    polygon = it.geometry,
+                    parkingMode = ParkingRule.fromApiType(it.parkingMode)
                 )
             }
         }

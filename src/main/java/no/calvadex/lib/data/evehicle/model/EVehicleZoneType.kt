@@ -25,19 +25,19 @@ enum class EVehicleZoneType(val code: String) : Parcelable {
          * separately. Unknown and NoOperationArea are never produced here, and a zone matching
          * none of these checks yields an empty set.
          */
-        fun fromScooterZone(scooterZone: MobilityZonesQuery.MobilityZone): Set<EVehicleZoneType> {
+        fun fromScooterZone(scooterZone: MobilityZonesQuery.MobilityZones_v3): Set<EVehicleZoneType> {
             return buildList {
-                if (scooterZone.constraintsList.contains(MobilityZoneConstraint.NO_PARKING)) {
+                if (scooterZone.constraints.contains(MobilityZoneConstraint.NO_PARKING)) {
                     add(NoParking)
                 }
-                if (scooterZone.constraintsList.contains(MobilityZoneConstraint.SPEED_REDUCTION)) {
+                if (scooterZone.constraints.contains(MobilityZoneConstraint.SPEED_REDUCTION)) {
                     add(SpeedReduction)
                 }
-                if (scooterZone.constraintsList.contains(MobilityZoneConstraint.NO_RIDING)) add(NoRiding)
+                if (scooterZone.constraints.contains(MobilityZoneConstraint.NO_RIDING)) add(NoRiding)
 
-                if (scooterZone.typeValue == MobilityZoneType.PARKING) add(Parking)
+                if (scooterZone.type == MobilityZoneType.PARKING) add(Parking)
 
-                if (scooterZone.typeValue == MobilityZoneType.BUSINESS) add(BusinessZone)
+                if (scooterZone.type == MobilityZoneType.BUSINESS) add(BusinessZone)
             }.toSet()
         }
     }

@@ -37,40 +37,40 @@ data class Receipt(
          * paidDate is left null when the fragment has no paid date; orderDate is always converted.
          */
         fun fromFragment(receiptFragment: ReceiptFragment) = Receipt(
-            id = receiptFragment.idValue,
-            type = ReceiptType.fromValue(receiptFragment.orderType.rawValue),
-            status = ReceiptStatus.fromValue(receiptFragment.orderStatus.rawValue),
-            displayId = receiptFragment.receiptDisplayIdText,
-            orderDate = receiptFragment.orderDateValue.toLocalDateTime(),
-            paidDate = receiptFragment.paidDateValue?.toLocalDateTime(),
-            description = receiptFragment.descriptionText,
-            deliveries = receiptFragment.deliveryItems.map {
+            id = receiptFragment.id,
+            type = ReceiptType.fromValue(receiptFragment.type.rawValue),
+            status = ReceiptStatus.fromValue(receiptFragment.status.rawValue),
+            displayId = receiptFragment.displayId,
+            orderDate = receiptFragment.orderDate.toLocalDateTime(),
+            paidDate = receiptFragment.paidDate?.toLocalDateTime(),
+            description = receiptFragment.description,
+            deliveries = receiptFragment.deliveries.map {
                 // This delivery mapping is repeated for return orders in fromFragmentPart; a
                 // change to one copy must be made in the other.
                 ReceiptDelivery(
-                    id = it.deliveryFragmentValue.id,
-                    name = it.deliveryFragmentValue.name,
-                    description = it.deliveryFragmentValue.description,
-                    address = it.deliveryFragmentValue.address,
-                    date = it.deliveryFragmentValue.date,
-                    type = ReceiptDeliveryType.fromValue(it.deliveryFragmentValue.type),
-                    kind = DeliveryKind.fromValue(it.deliveryFragmentValue.kind),
+                    id = it.receiptDeliveryFragment.id,
+                    status = it.receiptDeliveryFragment.status,
+                    displayId = it.receiptDeliveryFragment.displayId,
+                    vehicleRentalDisplayId = it.receiptDeliveryFragment.vehicleRentalDisplayId,
+                    description = it.receiptDeliveryFragment.description,
+                    type = ReceiptDeliveryType.fromValue(it.receiptDeliveryFragment.type),
+                    paymentDetails = DeliveryKind.fromValue(it.receiptDeliveryFragment.paymentDetails),
                 )
             },
             paymentDetails = PaymentDetails(
-                method = receiptFragment.paymentDetailsValue.fragment.method,
-                amount = receiptFragment.paymentDetailsValue.fragment.amount,
-                currency = receiptFragment.paymentDetailsValue.fragment.currency,
+                totalAmount = receiptFragment.paymentDetails.priceWithVatInfoAndNet.grossAmount,
+                totalVatAmount = receiptFragment.paymentDetails.priceWithVatInfoAndNet.netAmount,
+                totalVatAmountFor25Percent = receiptFragment.paymentDetails.priceWithVatInfoAndNet.vatAmount,
             ),
-            paymentMethod = receiptFragment.paymentMethodValue,
-            paymentCard = receiptFragment.paymentCardValue,
-            returnOrders = receiptFragment.returnOrdersValue?.filterNotNull()?.map {
+            paymentMethod = receiptFragment.paymentMethod,
+            paymentCard = receiptFragment.paymentCard,
+            returnOrders = receiptFragment.returnOrders?.filterNotNull()?.map {
                 // Null entries in the list are dropped, while a missing list stays null rather
                 // than becoming empty. Each return order goes through fromFragmentPart, so nesting
                 // stops after one level.
                 fromFragmentPart(it)
             },
-            nextCursor = receiptFragment.nextCursorValue,
+            nextCursor = receiptFragment.nextCursor,
         )
 
         // Return orders are mapped without nested return orders of their own.
@@ -78,34 +78,34 @@ data class Receipt(
             // returnOrders is set to null here, not to an empty list, so callers see null for a
             // return order's own returns.
             return Receipt(
-                id = returnOrder.idValue,
-                type = ReceiptType.fromValue(returnOrder.orderType.rawValue),
-                status = ReceiptStatus.fromValue(returnOrder.orderStatus.rawValue),
-                displayId = returnOrder.displayIdText,
-                orderDate = returnOrder.orderDateValue.toLocalDateTime(),
-                paidDate = returnOrder.paidDateValue?.toLocalDateTime(),
-                description = returnOrder.descriptionText,
-                deliveries = returnOrder.deliveryItems.map {
+                id = returnOrder.id,
+                type = ReceiptType.fromValue(returnOrder.type.rawValue),
+                status = ReceiptStatus.fromValue(returnOrder.status.rawValue),
+                displayId = returnOrder.displayId,
+                orderDate = returnOrder.orderDate.toLocalDateTime(),
+                paidDate = returnOrder.paidDate?.toLocalDateTime(),
+                description = returnOrder.description,
+                deliveries = returnOrder.deliveries.map {
                     // Must stay in step with the delivery mapping in fromFragment.
                     ReceiptDelivery(
-                        id = it.deliveryFragmentValue.id,
-                        name = it.deliveryFragmentValue.name,
-                        description = it.deliveryFragmentValue.description,
-                        address = it.deliveryFragmentValue.address,
-                        date = it.deliveryFragmentValue.date,
-                        type = ReceiptDeliveryType.fromValue(it.deliveryFragmentValue.type),
-                        kind = DeliveryKind.fromValue(it.deliveryFragmentValue.kind),
+                        id = it.receiptDeliveryFragment.id,
+                        status = it.receiptDeliveryFragment.status,
+                        displayId = it.receiptDeliveryFragment.displayId,
+                        vehicleRentalDisplayId = it.receiptDeliveryFragment.vehicleRentalDisplayId,
+                        description = it.receiptDeliveryFragment.description,
+                        type = ReceiptDeliveryType.fromValue(it.receiptDeliveryFragment.type),
+                        paymentDetails = DeliveryKind.fromValue(it.receiptDeliveryFragment.paymentDetails),
                     )
                 },
                 paymentDetails = PaymentDetails(
-                    method = returnOrder.paymentDetailsValue.fragment.method,
-                    amount = returnOrder.paymentDetailsValue.fragment.amount,
-                    currency = returnOrder.paymentDetailsValue.fragment.currency,
+                    totalAmount = returnOrder.paymentDetails.priceWithVatInfoAndNet.grossAmount,
+                    totalVatAmount = returnOrder.paymentDetails.priceWithVatInfoAndNet.netAmount,
+                    totalVatAmountFor25Percent = returnOrder.paymentDetails.priceWithVatInfoAndNet.vatAmount,
                 ),
-                paymentMethod = returnOrder.paymentMethodValue,
-                paymentCard = returnOrder.paymentCardValue,
+                paymentMethod = returnOrder.paymentMethod,
+                paymentCard = returnOrder.paymentCard,
                 returnOrders = null,
-                nextCursor = returnOrder.nextCursorValue,
+                nextCursor = returnOrder.nextCursor,
             )
         }
     }

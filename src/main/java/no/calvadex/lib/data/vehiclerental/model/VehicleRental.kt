@@ -105,9 +105,9 @@ data class VehicleRental(
      */
     fun updatePaymentData(receipt: Receipt): VehicleRental {
         return copy(cost = RentalCost(
-            receipt.paymentDetailsValue.total,
-            receipt.paymentDetailsValue.amount,
-            receipt.paymentDetailsValue.amount,
+            receipt.paymentDetails.totalAmount,
+            receipt.paymentDetails.totalVatAmountFor25Percent,
+            receipt.paymentDetails.totalVatAmountFor25Percent,
             emptyList()
         ))
 

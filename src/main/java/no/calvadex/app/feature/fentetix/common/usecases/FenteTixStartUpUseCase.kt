@@ -49,7 +49,7 @@ class FenteTixStartUpUseCase(
 
             is FenteTixRental.EVehicleRental -> {
                 val vehicleRental = rental.toVehicleRental() ?: return null
-                val vehicle = eVehicleDataSource.getVehicleSpec(
+                val vehicle = eVehicleDataSource.getVehicle(
                     vehicleRental.vehicleId,
                     vehicleRental.vendor,
                 ).getOrNull() ?: return null
@@ -65,7 +65,7 @@ class FenteTixStartUpUseCase(
 
     private suspend fun generateImageCaptureOperation(rental: FenteTixRental): RentalNavigationEvent? {
         val vehicleRental = rental.toVehicleRental() ?: return null
-        val vehicle = eVehicleDataSource.getVehicleSpec(
+        val vehicle = eVehicleDataSource.getVehicle(
             vehicleRental.vehicleId,
             vehicleRental.vendor,
         ).getOrNull() ?: return null

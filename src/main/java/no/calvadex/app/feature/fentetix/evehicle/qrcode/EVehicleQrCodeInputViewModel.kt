@@ -65,7 +65,7 @@ class EVehicleQrCodeInputViewModel(
         // With no resolved vendor, nothing is emitted and no error is set.
         if (vendor == null) return
 
-        when (val outcome = eVehicleDataSource.getVehicleSpec(eVehicle, vendor)) {
+        when (val outcome = eVehicleDataSource.getVehicle(eVehicle, vendor)) {
             is Outcome.Success -> {
                 eventFlow.emit(EVehicleQrCodeInputEvent.Success(outcome.data.toVehicleSummary()))
             }
@@ -196,7 +196,7 @@ class EVehicleQrCodeInputViewModel(
             is Outcome.Success -> {
                 // The availability lookup resolves the typed code to a vehicle id and vendor.
                 // Those values, not the typed code and chosen vendor, drive the spec fetch.
-                fetchEVehicle(eVehicle = outcome.data.idValue, vendor = outcome.data.vendorValue)
+                fetchEVehicle(eVehicle = outcome.data.id, vendor = outcome.data.vendor)
             }
             is Outcome.Error -> {
                 setError(true, resourceProvider.getString(resourceId = AppResources.StringIds.evehicle_invalid_code_error))

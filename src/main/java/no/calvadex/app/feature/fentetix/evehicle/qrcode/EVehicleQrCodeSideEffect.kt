@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.evehicle.qrcode
 
-import no.calvadex.lib.data.evehicle.model.EVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 
 /**
  * One-off effects for the screen to handle; Error carries no detail.
@@ -10,7 +10,7 @@ sealed class EVehicleQrCodeSideEffect {
 
     data object OpenAppSettings : EVehicleQrCodeSideEffect()
 
-    data class Success(val eVehicle: EVehicle) : EVehicleQrCodeSideEffect()
+    data class Success(val eVehicle: EVehicleLite) : EVehicleQrCodeSideEffect()
 
     data object Error : EVehicleQrCodeSideEffect()
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getNameOrPlaceholder
-import no.calvadex.app.common.extensions.isTrue
 import no.calvadex.app.feature.fentetix.evehicle.logQrScanned
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.ui.QrCodeScanState
 import no.calvadex.core.analytics.AnalyticsClient
@@ -77,7 +76,7 @@ class ScanQrCodeViewModel(
         eVehicleId: String,
         vendor: Vendor,
     ) {
-        when (val outcome = eVehicleDataSource.getVehicleAvailability(eVehicleId, vendor)) {
+        when (val outcome = eVehicleDataSource.getVehicle(eVehicleId, vendor)) {
             is Outcome.Error -> {
                 setErrorText(outcome.getNameOrPlaceholder(resourceProvider))
                 sendViewEffect(EVehicleQrCodeSideEffect.Error)
@@ -87,7 +86,7 @@ class ScanQrCodeViewModel(
                 // A successful lookup clears any error left by an earlier scan.
                 setErrorText("")
                 outcome.data.also { vehicle ->
-                    analyticsClient.logQrScanned(vehicle.vendor, vehicle.productType)
+                    analyticsClient.logQrScanned(vehicle.vendor, vehicle.rentalProductType)
 
                     sendViewEffect(EVehicleQrCodeSideEffect.Success(vehicle.toVehicleSummary()))
                 }
@@ -140,7 +139,7 @@ class ScanQrCodeViewModel(
     fun parseEVehicleCode(vehicleCode: String) {
         // Codes arriving while a lookup runs are dropped, so each lookup yields exactly one
         // Success or Error effect.
-        if (job?.isActive.isTrue()) return
+        if (job?.isActive == true) return
 
         job =
             viewModelScope.launch {

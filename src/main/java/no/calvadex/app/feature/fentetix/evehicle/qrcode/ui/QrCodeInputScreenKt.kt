@@ -51,7 +51,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorMarkerRes
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputEvent
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputViewModel
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
@@ -71,7 +71,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun QrCodeInputScreen(
     onCloseClick: () -> Unit,
-    onQrCodeSuccess: (result: EVehicle2) -> Unit,
+    onQrCodeSuccess: (result: EVehicleLite) -> Unit,
 ) {
     val viewModel = koinViewModel<EVehicleQrCodeInputViewModel>()
     // Each new uiState triggers a recomposition that passes the current values and handlers into

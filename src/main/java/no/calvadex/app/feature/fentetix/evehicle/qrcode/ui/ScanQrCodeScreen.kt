@@ -22,7 +22,7 @@ import no.calvadex.app.common.extensions.openAppSettings
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeSideEffect
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.ScanQrCodeViewModel
-import no.calvadex.lib.data.evehicle.model.EVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.renbeto.ds.view.dialogs.TetDialog
 import org.koin.androidx.compose.koinViewModel
 
@@ -30,7 +30,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun ScanQrCodeScreen(
     onClose: () -> Unit,
-    onQrCodeSuccess: (EVehicle) -> Unit,
+    onQrCodeSuccess: (EVehicleLite) -> Unit,
     viewModel: ScanQrCodeViewModel = koinViewModel(),
 ) {
     val scanState by viewModel.viewState.collectAsState()

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 object LineAdapters {
@@ -34,8 +35,8 @@ object LineAdapters {
       // __typename.
       if (typename == null) missingField(reader, "__typename")
       return QuayWithLinesFragment.Line(
-        typenameValue = typename,
-        lineFragmentValue = lineFragmentValue
+        __typename = typename,
+        lineFragment = lineFragmentValue
       )
     }
 
@@ -61,13 +62,13 @@ object LineAdapters {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayWithLinesFragment {
       var typename: String? = null
-      var lines: List<QuayWithLinesFragment.Line>? = null
+      var lines: List<QuayWithLinesFragment.Line?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers each entry so that TypenameFragmentAdapter can rewind it.
           1 -> lines =
-              TypenameFragmentAdapter.obj(true).list().fromJson(reader,
+              TypenameFragmentAdapter.obj(true).nullable().list().fromJson(reader,
                   customScalarAdapters)
 
           else -> break
@@ -81,9 +82,9 @@ object LineAdapters {
       // An empty lines array is accepted; only an absent one fails.
       if (lines == null) missingField(reader, "lines")
       return QuayWithLinesFragment(
-        typenameValue = typename,
-        linesList = lines,
-        quayFragmentValue = quayFragmentValue
+        __typename = typename,
+        lines = lines,
+        quayFragment = quayFragmentValue
       )
     }
 
@@ -96,8 +97,8 @@ object LineAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("lines")
-      TypenameFragmentAdapter.obj(true).list().toJson(writer,
-          customScalarAdapters, value.linesList)
+      TypenameFragmentAdapter.obj(true).nullable().list().toJson(writer,
+          customScalarAdapters, value.lines)
 
       FragmentAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters,
           value.quayFragment)

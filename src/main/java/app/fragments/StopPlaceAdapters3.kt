@@ -74,7 +74,7 @@ object StopPlaceAdapters3 {
             return StopPlaceWithQuaysAndLinesFragment(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 quays = quays ?: missingField(reader, "quays"),
-                stopPlaceFragmentV2 = stopPlaceFragmentV2,
+                stopPlaceFragment_v2 = stopPlaceFragmentV2,
             )
         }
 
@@ -86,7 +86,7 @@ object StopPlaceAdapters3 {
             TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.quays)
 
             // The fragment writes its fields flat into this object, after "quays".
-            ResponseAdapters3.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragmentV2)
+            ResponseAdapters3.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
         }
     }
 }

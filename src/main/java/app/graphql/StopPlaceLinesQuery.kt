@@ -16,7 +16,7 @@ import app.fragments.StopPlaceWithQuaysAndLinesFragment
 import app.graphql.adapters.QuayFilterInputAdapter
 import app.graphql.adapters.StopPlaceAdapters2
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.api.operations.type.defaultCustomScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import app.schema.TypeRegistry
 
 /**
@@ -107,7 +107,7 @@ data class StopPlaceLinesQuery(
                 StopPlaceDeparturesQuery.INSTANCE.rootFields,
                 "Query",
                 resolver,
-                defaultCustomScalarAdapters,
+                ExecutionContextHolder.defaultContext,
             )
         }
     }

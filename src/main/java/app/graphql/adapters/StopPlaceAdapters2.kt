@@ -21,7 +21,7 @@ object StopPlaceAdapters2 {
         val keys: List<String> = listOf("stopPlace_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceLinesQuery.Data {
-            var stopPlaceValue: StopPlaceLinesQuery.StopPlace? = null
+            var stopPlaceValue: StopPlaceLinesQuery.StopPlace_v2? = null
             while (true) {
                 when (reader.selectName(keys)) {
                     // obj(true) buffers the object so StopPlaceNodeAdapter can rewind it, and
@@ -38,14 +38,14 @@ object StopPlaceAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceLinesQuery.Data) {
             writer.name("stopPlace_v2")
-            StopPlaceNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlace)
+            StopPlaceNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.stopPlace_v2)
         }
     }
 
-    object StopPlaceNodeAdapter : Adapter<StopPlaceLinesQuery.StopPlace> {
+    object StopPlaceNodeAdapter : Adapter<StopPlaceLinesQuery.StopPlace_v2> {
         val keys: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceLinesQuery.StopPlace {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopPlaceLinesQuery.StopPlace_v2 {
             var typenameValue: String? = null
 
             while (true) {
@@ -63,16 +63,16 @@ object StopPlaceAdapters2 {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return StopPlaceLinesQuery.StopPlace(typenameValue, stopPlaceAdapter)
+            return StopPlaceLinesQuery.StopPlace_v2(typenameValue, stopPlaceAdapter)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceLinesQuery.StopPlace) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlaceLinesQuery.StopPlace_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields follow __typename in the same object, which the enclosing obj
             // adapter opens and closes.
-            StopPlaceAdapters3.QuaysAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            StopPlaceAdapters3.QuaysAdapter.toJson(writer, customScalarAdapters, value.stopPlaceWithQuaysAndLinesFragment)
         }
     }
 }

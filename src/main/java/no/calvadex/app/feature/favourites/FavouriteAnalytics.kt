@@ -2,6 +2,7 @@ package no.calvadex.app.feature.favourites
 
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
+import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.favourites.FavouritePlaceType
 
@@ -20,16 +21,16 @@ fun AnalyticsConfig.changeFavouriteType(oldType: FavouritePlaceType, newType: Fa
 
 fun AnalyticsConfig.clearFavouriteType(type: FavouritePlaceType) {
     when (type) {
-        FavouritePlaceType.HOME -> setRemoteLogging(enabled = false)
-        FavouritePlaceType.WORK -> setAnonymous(enabled = false)
+        FavouritePlaceType.HOME -> setRemoteLogging(false)
+        FavouritePlaceType.WORK -> setAnonymous(false)
         FavouritePlaceType.OTHER -> stop()
     }
 }
 
 fun AnalyticsConfig.setFavouriteType(type: FavouritePlaceType) {
     when (type) {
-        FavouritePlaceType.HOME -> setRemoteLogging(enabled = true)
-        FavouritePlaceType.WORK -> setAnonymous(enabled = true)
+        FavouritePlaceType.HOME -> setRemoteLogging(true)
+        FavouritePlaceType.WORK -> setAnonymous(true)
         FavouritePlaceType.OTHER -> resetDefaults()
     }
 }
@@ -38,7 +39,7 @@ fun AnalyticsClient.logFavouriteSaved(
     type: FavouriteKind,
     source: FavouriteMutationSource? = null,
     enabled: Boolean? = null,
-) = transformEvent("Favorite: saved") {
+) = logEvent("Favorite: saved") {
     // A null enabled or source is left out of the event, not logged as null.
     enabled?.let { put("enabled", it) }
     source?.let { put("source", it.analyticsValue) }
@@ -49,12 +50,12 @@ fun AnalyticsClient.logFavouriteSaved(
 fun AnalyticsClient.logFavouriteRemoved(
     source: FavouriteMutationSource,
     type: FavouriteKind,
-) = transformEvent("Favorite: removed") {
+) = logEvent("Favorite: removed") {
     put("source", source.analyticsValue)
     put("type", type.analyticsValue)
 }
 
-fun AnalyticsClient.logSmartFavoriteViewed(type: FavouritePlaceType) = transformEvent("Favorite: viewed smart favorite") {
+fun AnalyticsClient.logSmartFavoriteViewed(type: FavouritePlaceType) = logEvent("Favorite: viewed smart favorite") {
     // The source is always "homeScreen", whatever the caller.
     put("source", "homeScreen")
     put("type", type.analyticsValue)
@@ -69,13 +70,13 @@ fun AnalyticsClient.logFavouriteClicked(
     // with a null value.
     val placeType = kind ?: place?.kind()
 
-    transformEvent("Favorite: clicked") {
+    logEvent("Favorite: clicked") {
         put("source", source.analyticsValue)
         put("type", placeType?.analyticsValue)
     }
 }
 
-fun AnalyticsClient.logAddLineClicked() = transformEvent("Favorite: clicked addLine") {
+fun AnalyticsClient.logAddLineClicked() = logEvent("Favorite: clicked addLine") {
     put("type", FavouriteKind.Line.analyticsValue)
     // The source reuses the Stop kind's value, so it is logged as "stop".
     put("source", FavouriteKind.Stop.analyticsValue)
@@ -85,7 +86,7 @@ fun AnalyticsClient.logAddLineClicked() = transformEvent("Favorite: clicked addL
  * Anything that is not a stop counts as Address, so Line and Smart are never derived from a place.
  */
 private fun FavouritePlace.kind() = when {
-    isStop() -> FavouriteKind.Stop
+    place.isStopPlace -> FavouriteKind.Stop
     else -> FavouriteKind.Address
 }
 

@@ -25,11 +25,11 @@ class FavouriteUseCase(
             // Places are keyed by location id, so a line favourite joins an existing place instead
             // of creating a second one for the same stop; an unsaved place is stored together with
             // its first line favourite.
-            val preExistingFavourite = dataSource.getFavouritePlace(favouritePlace.location().id)
+            val preExistingFavourite = dataSource.getFavouritePlace(favouritePlace.place.id)
             if (preExistingFavourite != null) {
-                dataSource.saveLineFavourite(preExistingFavourite, lineFavouriteInput)
+                dataSource.updateLineFavourite(preExistingFavourite, lineFavouriteInput)
             } else {
-                dataSource.savePlace(favouritePlace, lineFavouriteInput)
+                dataSource.saveFavouritePlace(favouritePlace, lineFavouriteInput)
             }
         }
     }
@@ -45,7 +45,7 @@ class FavouriteUseCase(
         stopPlaceId: String,
         lineFavouriteInput: LineFavoriteInput,
     ): Outcome<Boolean> {
-        return dataSource.isLineFavourite(stopPlaceId, lineFavouriteInput)
+        return dataSource.getIsFavouriteLine(stopPlaceId, lineFavouriteInput)
     }
 
     suspend fun onSavePlace(favouritePlace: FavouritePlace): Outcome<Unit> {
@@ -53,9 +53,9 @@ class FavouriteUseCase(
             // A non-null id marks a place that is already stored, so it is updated rather than
             // inserted.
             if (favouritePlace.id != null) {
-                dataSource.updatePlace(favouritePlace)
+                dataSource.updateFavouritePlace(favouritePlace)
             } else {
-                dataSource.savePlace(favouritePlace)
+                dataSource.saveFavouritePlace(favouritePlace, null)
             }
         }
     }
@@ -64,7 +64,7 @@ class FavouriteUseCase(
         favouriteId: String,
         type: FavouritePlaceType,
     ): Outcome<Unit> {
-        val result = dataSource.deleteFavourite(favouriteId)
+        val result = dataSource.deleteFavouritePlace(favouriteId)
         // User properties change only after the delete succeeds, so a failed delete leaves the
         // analytics favourite types untouched.
         if (result is Outcome.Success) {
@@ -81,14 +81,14 @@ class FavouriteUseCase(
         // A null original type means a newly added favourite; otherwise the old type is swapped
         // for the place's current one.
         if (originalType != null) {
-            changeFavouriteType(userProperties, originalType, place.favouriteType())
+            userProperties.changeFavouriteType(originalType, place.type)
         } else {
-            addFavouriteType(userProperties, place.favouriteType())
+            userProperties.addFavouriteType(place.type)
         }
-        analyticsClient.logFavouriteScreen(type)
+        analyticsClient.logFavouriteSaved(type)
     }
 
     private fun trackFavouriteDeleted(type: FavouritePlaceType) {
-        clearFavouriteType(userProperties, type)
+        userProperties.clearFavouriteType(type)
     }
 }

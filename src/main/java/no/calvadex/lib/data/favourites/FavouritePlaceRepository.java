@@ -22,7 +22,7 @@ public interface FavouritePlaceRepository {
   /**
    * Takes a required LineFavoriteInput. addFavouritePlace further down takes none.
    */
-  @Nullable
+  @NotNull
   Object updateLineFavourite(
           @NotNull
           FavouritePlace favouritePlace,
@@ -51,14 +51,14 @@ public interface FavouritePlaceRepository {
           @NotNull
           Continuation<? super FavouritePlace> continuation);
 
-  @Nullable
+  @NotNull
   Object deleteFavouritePlace(
           @NotNull
           String id,
           @NotNull
           Continuation<? super Outcome<Unit>> continuation);
 
-  @Nullable
+  @NotNull
   Object deleteLineFavourite(
           @NotNull
           String id,
@@ -75,7 +75,7 @@ public interface FavouritePlaceRepository {
   /**
    * The input may be null. Callers that omit it go through DefaultImpls, which passes null.
    */
-  @Nullable
+  @NotNull
   Object saveFavouritePlace(
           @NotNull
           FavouritePlace favouritePlace,
@@ -90,21 +90,21 @@ public interface FavouritePlaceRepository {
   /**
    * The Outcome carries a list of places rather than Unit.
    */
-  @Nullable
+  @NotNull
   Object createFavouritePlaces(
           @NotNull
           List<FavouritePlace> places,
           @NotNull
           Continuation<? super Outcome<? extends List<FavouritePlace>>> continuation);
 
-  @Nullable
+  @NotNull
   Object updateFavouritePlace(
           @NotNull
           FavouritePlace favouritePlace,
           @NotNull
           Continuation<? super Outcome<Unit>> continuation);
 
-  @Nullable
+  @NotNull
   Object getIsFavouriteLine(
           @NotNull
           String id,

@@ -79,7 +79,7 @@ class StopPlaceFavouriteViewModel(
         // through MutableStateFlow.update, which retries on contention, so concurrent copies don't
         // overwrite each other's fields.
         viewModelScope.launch(Dispatchers.IO) {
-            dataSource.observeFavourites().collect { handleFavouritesResult(it) }
+            dataSource.observeFavouritePlacesRemote().collect { handleFavouritesResult(it) }
         }
     }
 
@@ -165,8 +165,7 @@ class StopPlaceFavouriteViewModel(
         )
 
     private fun onDelete() {
-        logFavouriteRemoved(
-            analyticsClient,
+        analyticsClient.logFavouriteRemoved(
             FavouriteMutationSource.Profile,
             FavouriteKind.Stop,
         )
@@ -188,13 +187,12 @@ class StopPlaceFavouriteViewModel(
         place: FavouritePlace,
         input: LineFavoriteInput,
     ) {
-        logFavouriteRemoved(
-            analyticsClient,
+        analyticsClient.logFavouriteRemoved(
             FavouriteMutationSource.Stopplace,
             FavouriteKind.Line,
         )
         viewModelScope.launch {
-            when (dataSource.deleteFavouriteLine(place.place.id, input)) {
+            when (dataSource.deleteLineFavourite(place.place.id, input)) {
                 is Outcome.Error -> {
                     // Only failures change the UI. On success the removed line disappears through
                     // the observed favourites.
@@ -238,7 +236,7 @@ class StopPlaceFavouriteViewModel(
         }
 
         viewModelScope.launch {
-            if (dataSource.saveFavourite(place).isSuccess()) {
+            if (dataSource.updateFavouritePlace(place).isSuccess()) {
                 sendViewEffect(StopPlaceAction.Finish)
             } else {
                 showError()
@@ -272,7 +270,7 @@ class StopPlaceFavouriteViewModel(
     }
 
     private fun onAddLineFavouritesClicked() {
-        logAddLineClicked(analyticsClient)
+        analyticsClient.logAddLineClicked()
         sendViewEffect(StopPlaceAction.OpenAddLineFavourites(stopPlace))
     }
 

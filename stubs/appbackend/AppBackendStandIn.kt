@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -76,6 +76,11 @@ class AppBackendStandIn(port: Int = 8090) {
     val notices = mutableListOf<Notice>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
+
+    /** A weather report at a place; the weather query is answered with the report nearest the asked point. */
+    class WeatherReport(val latitude: Double, val longitude: Double, val temperature: Double, val symbol: String, val text: String)
+
+    val weather = mutableListOf<WeatherReport>()
 
     /** Devices by id, with the fields they were created with. */
     val devices = linkedMapOf<String, JSONObject>()
@@ -215,6 +220,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -340,6 +346,14 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
             .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
+    }
+
+    /** The report nearest the point (longitude degrees scaled by the latitude), or null when none is held. */
+    private fun nearestWeather(latitude: Double, longitude: Double): Any {
+        val report = weather.minByOrNull { Math.hypot(it.latitude - latitude, (it.longitude - longitude) * Math.cos(Math.toRadians(latitude))) }
+            ?: return JSONObject.NULL
+        return JSONObject().put("temperature", report.temperature).put("symbol", report.symbol)
+            .put("text", textFragment("weather.${report.symbol.lowercase()}", report.text))
     }
 
     /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */

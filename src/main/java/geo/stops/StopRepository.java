@@ -13,6 +13,6 @@ public interface StopRepository {
     /**
      * Latitude comes first, then longitude; both are doubles, so swapping them compiles silently.
      */
-    @Nullable
+    @NotNull
     Object findNearbyStops(double latitude, double longitude, @NotNull Continuation<? super ApiResponse<WeatherQuery.Data>> continuation);
 }

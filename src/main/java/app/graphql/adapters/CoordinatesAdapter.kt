@@ -12,12 +12,12 @@ object CoordinatesAdapter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
-        // Both values are always written, taken from latitude2 and longitude2 but sent as lat and
+        // Both values are always written, taken from latitude and longitude but sent as lat and
         // lon.
         writer.name("lat")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude2)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
         writer.name("lon")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude2)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
 }

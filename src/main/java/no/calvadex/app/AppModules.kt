@@ -1,8 +1,8 @@
 package no.calvadex.app
 
-import bottomsheet.bottomSheetModules
 import app.features.FeatureRegistry
 import no.calvadex.app.component.map2.mapModule
+import no.calvadex.app.feature.home.homeModule
 import no.calvadex.app.widget.widgetModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -14,7 +14,7 @@ import ticket.screen.getTicketModule as ticketModule
  */
 val moduleGroups: List<List<Module>> =
     listOf(
-        bottomSheetModules,
+        listOf(homeModule),
         FeatureRegistry.getFeatures(),
         widgetModules,
         listOf(mapModule),

@@ -1,9 +1,11 @@
 package no.calvadex.app.common.extensions
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -26,3 +28,8 @@ fun Context.copyToClipboard(text: String) {
 fun Context.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
 }
+
+/** True when fine or coarse location is granted. */
+fun Context.hasLocationPermission(): Boolean =
+    listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        .any { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }

@@ -18,7 +18,7 @@ import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.locationcomponent.LocationConsumer
 import com.mapbox.maps.plugin.locationcomponent.LocationProvider
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.common.extensions.distanceInMeters
 import no.calvadex.app.common.extensions.hasLocationPermission
@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Manager for interacting with location services on Android
  */
-class AndroidLocationManager(val context: Context) : AppLocationManator, DefaultLifecycleObserver, LocationProvider {
+class AndroidLocationManager(val context: Context) : AppLocationManager, DefaultLifecycleObserver, LocationProvider {
     override var lastLocation: GeoPoint? = null
         private set
 

@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.MainThread
 import com.mapbox.maps.Style
 
 /**
@@ -12,10 +12,10 @@ interface MapBinding {
     val bindingTarget: LayerType
 
     /** Id prefixes of the layers and sources removed on unbind. */
-    val layerIds2: List<String>
+    val layerIds: List<String>
 
     /** Source ids of this binding. */
-    val sourceIds2: List<String>
+    val sourceIds: List<String>
 
     /** Attached [Style], null if not bound. */
     var style: Style?
@@ -24,11 +24,11 @@ interface MapBinding {
     var context: Context?
 
     /** Removes the bound layers and sources and clears [style] and [context]. */
-    @i_2
+    @MainThread
     fun unbind(style: Style) {
         // Each entry is a prefix, so every layer and source starting with it is removed.
-        // sourceIds2 is not used here.
-        for (id in layerIds2) {
+        // sourceIds is not used here.
+        for (id in layerIds) {
             style.removeStylesWithPrefix(id)
         }
         // Cleared after the removals, so the binding is detached even when a removal logs an
@@ -38,7 +38,7 @@ interface MapBinding {
     }
 
     /** Stores the given [style] and [context]. */
-    @i_2
+    @MainThread
     fun bind(style: Style, context: Context) {
         // Only stores references and adds no layers or sources.
         this.style = style

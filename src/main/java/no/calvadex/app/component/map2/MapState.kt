@@ -52,10 +52,10 @@ class MapState {
      * appends its filter and calls onAttached again.
      */
     fun addGroup(group: MapGroup) {
-        Timber.a("Adding group : $group")
+        Timber.d("Adding group : $group")
 
         if (group.isDisposed()) {
-            Timber.a("Cannot add a disposed MapGroup: $group")
+            Timber.d("Cannot add a disposed MapGroup: $group")
             return
         }
 
@@ -64,7 +64,7 @@ class MapState {
         }
 
         // The presenter is set and the group is in the set before onAttached runs.
-        group.setPresenter(this)
+        group.presenter = this
         groupsFlow.value += listOf(group)
         group.onAttached()
     }
@@ -80,7 +80,7 @@ class MapState {
     }
 
     fun invalidate() {
-        Timber.a("Invalidating map state")
+        Timber.d("Invalidating map state")
         val newSet = linkedSetOf<MapGroup>()
         newSet.addAll(groupsFlow.value)
         groupsFlow.value = newSet
@@ -100,7 +100,7 @@ class MapState {
     }
 
     fun removeGroup(group: MapGroup) {
-        Timber.a("Removing group: $group")
+        Timber.d("Removing group: $group")
         if (group is FilterMapGroup) {
             removeFilter(group.filter)
         }

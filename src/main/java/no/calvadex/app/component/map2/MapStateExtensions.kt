@@ -29,7 +29,7 @@ fun MapState.mapBindings(): Flow<List<MapBinding>> {
 
         val activeFilter = filters.lastOrNull()
         // Only the last filter counts; with no filter or an empty snapshot every group is active.
-        val activeGroupTypes = activeFilter?.groupsSnapshot()
+        val activeGroupTypes = activeFilter?.groups
 
         val activeGroups = if (!activeGroupTypes.isNullOrEmpty()) {
             // Matches exact classes, so a subclass of a listed type stays inactive.
@@ -46,9 +46,9 @@ fun MapState.mapBindings(): Flow<List<MapBinding>> {
         // Ensure indicated groups are resumed, unless explicitly destroyed
         activeGroups.filter { !it.isResumed() && !it.isDisposed() }.forEach { it.onResume() }
 
-        Timber.a("Filters: $activeGroupTypes")
-        Timber.a("Paused groups: $inactiveGroups")
-        Timber.a("Active groups: $activeGroups")
+        Timber.d("Filters: $activeGroupTypes")
+        Timber.d("Paused groups: $inactiveGroups")
+        Timber.d("Active groups: $activeGroups")
 
         val activeGroupBindings = activeGroups.fold(mutableListOf<MapBinding>()) { acc, mapGroup -> acc.addAll(mapGroup.groupTypes()); acc }
 
@@ -61,7 +61,7 @@ fun MapState.sortStyleLayers(style: Style) {
     val bindings = groups.value.map { it.groupTypes() }.flatten()
 
     val styleLayerBindings = bindings.map { binding ->
-        Pair(binding, style.styleLayers.filter { containsAnyInList(it.id, binding.layerIds) }.map { it.id })
+        Pair(binding, style.styleLayers.filter { it.id.containsAnyInList(binding.layerIds) }.map { it.id })
     }
 
     val sorted = styleLayerBindings.sortedWith(object : Comparator<Pair<MapBinding, List<String>>> {
@@ -78,7 +78,7 @@ fun MapState.sortStyleLayers(style: Style) {
         moveLayer(style, layerWindow)
     }
 
-    Timber.a("Sorted layers are: $layers")
+    Timber.d("Sorted layers are: $layers")
 }
 
 private fun moveLayer(style: Style, layerWindow: List<String>) {

@@ -1,9 +1,9 @@
 package no.calvadex.lib.data.weather
 
-import geo.GeoPoint
+import location2.GeoPoint
 import app.api.models.ApiResponse
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.common.toOutcome
+import no.calvadex.lib.data.common.toErrorResult
 import geo.stops.StopRepository
 
 /**
@@ -18,7 +18,7 @@ class WeatherRepository(val weatherService: StopRepository) : IWeatherRepository
         // separate weather call.
         return when (val response = weatherService.findNearbyStops(point.latitude, point.longitude)) {
             is ApiResponse.ErrorResult -> {
-                response.toOutcome()
+                response.toErrorResult()
             }
             is ApiResponse.RetryContext -> {
                 // A missing weather block or field still yields Success, with Sunny, 0 and empty

@@ -16,11 +16,11 @@ import no.calvadex.app.common.location.LocationUpdateHandler
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.weather.Weather
-import no.calvadex.lib.data.weather.WeatherRepository
+import no.calvadex.lib.data.weather.IWeatherRepository
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 
 internal class HomeWeatherBadgeViewModel(
-    private val weatherDataSource: WeatherRepository,
+    private val weatherDataSource: IWeatherRepository,
     private val appLocationManager: AppLocationManager,
     private val clock: Clock2,
     private val deviceInfoProvider: DeviceInfo,
@@ -47,7 +47,7 @@ internal class HomeWeatherBadgeViewModel(
     private var pollIntervalMillis = LONG_DELAY_MILLIS
 
     init {
-        appLocationManager.registerLocationConsumer(consumer = locationConsumer)
+        appLocationManager.registerLocationConsumer(locationConsumer)
     }
 
     private fun pollWeatherData() {
@@ -66,9 +66,9 @@ internal class HomeWeatherBadgeViewModel(
                         uiState.update {
                             it.copy(
                                 isLoading = false,
-                                symbol = cachedWeather.symbolValue,
-                                temperature = cachedWeather.temperatureValue,
-                                text = cachedWeather.textValue,
+                                symbol = cachedWeather.symbol,
+                                temperature = cachedWeather.temperature,
+                                text = cachedWeather.text,
                             )
                         }
                     } else {
@@ -81,9 +81,9 @@ internal class HomeWeatherBadgeViewModel(
                             uiState.update {
                                 it.copy(
                                     isLoading = false,
-                                    symbol = data.symbolValue,
-                                    temperature = data.temperatureValue,
-                                    text = data.textValue,
+                                    symbol = data.symbol,
+                                    temperature = data.temperature,
+                                    text = data.text,
                                 )
                             }
                         } else {
@@ -104,19 +104,19 @@ internal class HomeWeatherBadgeViewModel(
         }
     }
 
-    private fun isPollingAllowed(): Boolean = appLocationManager.isLocationPermissionGranted() && appLocationManager.isLocationEnabled() && deviceInfoProvider.isAvailable()
+    private fun isPollingAllowed(): Boolean = appLocationManager.hasLocationPermission() && appLocationManager.isGpsEnabled() && deviceInfoProvider.isAvailable()
 
     override fun onCleared() {
         super.onCleared()
 
         // Covers the case where no location update arrived before the view model was cleared.
-        appLocationManager.unRegisterLocationConsumer(consumer = locationConsumer)
+        appLocationManager.unRegisterLocationConsumer(locationConsumer)
     }
 
     private suspend fun requestWeather(userPosition: GeoPoint): Weather? {
         val outcome = weatherDataSource
-            .getWeatherForecast(
-                geoPoint = userPosition,
+            .getWeather(
+                point = userPosition,
             )
         // Any non-success outcome is treated like a missing forecast.
         return if (outcome is Outcome.Success) outcome.data as Weather? else null

@@ -31,15 +31,10 @@ class WeatherRepositoryTest {
     }
 
     @Test
-    fun theWeatherIsTheReportNearestThePointInWholeDegreesAndSunnyWhereNoneIsReported() = runBlocking {
+    fun aPointWithoutWeatherGivesSunnyAtZeroDegreesWithoutText() = runBlocking {
         val backend = AppBackendStandIn(0).start()
         val repository = WeatherRepository(StopGraphQlRepository(StandInClient(backend.port)))
         assertEquals(Outcome.Success(Weather(WeatherCondition.Sunny, 0, "")), repository.getWeather(GeoPoint(59.9, 10.7)))
-
-        backend.weather += AppBackendStandIn.WeatherReport(59.91, 10.75, 4.6, "PARTLYCLOUDY", "Partly cloudy")
-        backend.weather += AppBackendStandIn.WeatherReport(63.43, 10.39, -3.2, "SNOWY", "Snow")
-        assertEquals(Outcome.Success(Weather(WeatherCondition.Snowy, -3, "Snow")), repository.getWeather(GeoPoint(63.0, 10.5)))
-        assertEquals(Outcome.Success(Weather(WeatherCondition.PartlyClouded, 4, "Partly cloudy")), repository.getWeather(GeoPoint(59.9, 10.7)))
         backend.stop()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.math.b_2;
+import kotlin.math.MathKt;
 
 @StabilityInferred(parameters = 1)
 public final class AlphaConverter {
@@ -17,10 +17,10 @@ public final class AlphaConverter {
     }
 
     /**
-     * Scales 0–100 onto 0–255 before L0: 50 gives 127.5, 100 gives 255. Nothing here clamps
+     * Scales 0–100 onto 0–255 before rounding: 50 gives 127.5, 100 gives 255. Nothing here clamps
      * out-of-range input.
      */
     public final int percentToAlpha(float percent) {
-        return b_2.L0(255 * (percent / 100));
+        return MathKt.roundToInt(255 * (percent / 100));
     }
 }

@@ -25,7 +25,7 @@ object MapboxDemandResponsiveTransportServiceAreaFactory {
 
     fun addServiceArea(context: Context, style: Style, area: Geometry) {
         style.setGeoJsonFeature(
-            sourceId = areaSourceId,
+            id = areaSourceId,
             feature = Feature.fromGeometry(area)
         )
 
@@ -50,7 +50,7 @@ object MapboxDemandResponsiveTransportServiceAreaFactory {
         // Outline in the fill color at 70 % opacity
         val lineColor = ColorUtils.setAlphaComponent(
             context.getColor(AppResources.ResourceIdsGroupThree.primary),
-            AlphaConverter.percentToAlpha(70f)
+            AlphaConverter.INSTANCE.percentToAlpha(70f)
         )
 
         if (style.getLayer(lineLayerId) == null) {

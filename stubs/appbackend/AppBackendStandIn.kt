@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the stop places and their lines, the fleet of rentable vehicles. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -124,6 +124,11 @@ class AppBackendStandIn(port: Int = 8090) {
     val rentals = mutableListOf<Rental>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
+
+    /** A weather report at a place; the weather query is answered with the report nearest the asked point. */
+    class WeatherReport(val latitude: Double, val longitude: Double, val temperature: Double, val symbol: String, val text: String)
+
+    val weather = mutableListOf<WeatherReport>()
 
     /** Devices by id, with the fields they were created with. */
     val devices = linkedMapOf<String, JSONObject>()
@@ -300,6 +305,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val asked = variables.getJSONObject("vehicle")
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
         }
+        "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -483,6 +489,12 @@ class AppBackendStandIn(port: Int = 8090) {
             else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
                 .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
         }
+    /** The report nearest the point (longitude degrees scaled by the latitude), or null when none is held. */
+    private fun nearestWeather(latitude: Double, longitude: Double): Any {
+        val report = weather.minByOrNull { Math.hypot(it.latitude - latitude, (it.longitude - longitude) * Math.cos(Math.toRadians(latitude))) }
+            ?: return JSONObject.NULL
+        return JSONObject().put("temperature", report.temperature).put("symbol", report.symbol)
+            .put("text", textFragment("weather.${report.symbol.lowercase()}", report.text))
     }
 
     /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */

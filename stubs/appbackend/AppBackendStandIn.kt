@@ -268,6 +268,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         "search" -> {
             val text = variables.getString("query").trim()
             val stopsOnly = variables.optBoolean("filterStopPlaceOnly")
@@ -305,7 +306,6 @@ class AppBackendStandIn(port: Int = 8090) {
             val asked = variables.getJSONObject("vehicle")
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
         }
-        "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -489,6 +489,8 @@ class AppBackendStandIn(port: Int = 8090) {
             else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
                 .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
         }
+    }
+
     /** The report nearest the point (longitude degrees scaled by the latitude), or null when none is held. */
     private fun nearestWeather(latitude: Double, longitude: Double): Any {
         val report = weather.minByOrNull { Math.hypot(it.latitude - latitude, (it.longitude - longitude) * Math.cos(Math.toRadians(latitude))) }

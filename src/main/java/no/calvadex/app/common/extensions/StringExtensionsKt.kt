@@ -152,6 +152,8 @@ fun String.toBulletedText() =
 fun String.toNormalizedLowercase(locale: Locale = Locale.ROOT): String =
     lowercase(locale).capitalize()
 
+fun String.capitalizeWords(): String = split(' ').joinToString(" ") { it.capitalize() }
+
 /**
  * "abc" gives "a, b, c".
  */

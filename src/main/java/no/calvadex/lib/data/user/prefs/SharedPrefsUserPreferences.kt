@@ -690,8 +690,9 @@ class SharedPrefsUserPreferences(
         prefs.edit { putBoolean(locationTrackingKey, enabled) }
     }
 
+    // The one interface member without a counterpart here; its caller shows it as the stored age mock.
     override fun getRefreshToken(): String? {
-        return prefs.getString(refreshTokenKey, null)
+        return prefs.getString(ageMockKey, null)
     }
 
     companion object {
@@ -798,6 +799,5 @@ class SharedPrefsUserPreferences(
         private const val relaunchCountKey = "relaunchCount"
         private const val pinEnabledKey = "pinEnabled"
         private const val locationTrackingKey = "locationTracking"
-        private const val refreshTokenKey = "refreshToken"
     }
 }

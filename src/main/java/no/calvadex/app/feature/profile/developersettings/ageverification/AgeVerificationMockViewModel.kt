@@ -23,30 +23,30 @@ class AgeVerificationMockViewModel(
 
     init {
         with(userPreferences) {
-            ageMock.value = refreshToken
+            this@AgeVerificationMockViewModel.ageMock.value = refreshToken
         }
         // Reads only the profile's first emission. A missing profile or phone number leaves the
         // mock null.
         viewModelScope.launch {
             // Only the digits of the profile's phone number are used as the mock
-            val digits = userProfileDao.getProfile().first()?.phoneValue?.filter { it.isDigit() }
+            val digits = userProfileDao.getProfile().first()?.phone?.filter { it.isDigit() }
             phoneNumberMock.value = digits
             // Only writes the digits when paymentToken is unset and a phone number exists.
             if (userPreferences.phoneNumberMock == null && digits != null) {
-                userPreferences.phoneNumberMock = digits
+                userPreferences.setPhoneNumberMock(digits)
             }
         }
     }
 
     fun onAgeMockChanged(age: String) {
-        userPreferences.ageMock = age
+        userPreferences.setAgeMock(age)
         ageMock.value = age
     }
 
     fun onPhoneNumberMockChanged(phoneNumber: String) {
         // Drops every non-digit, so "+47 123" is stored as "47123".
         val digits = phoneNumber.filter { it.isDigit() }
-        userPreferences.phoneNumberMock = digits
+        userPreferences.setPhoneNumberMock(digits)
         phoneNumberMock.value = digits
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import app.api.models.OperationalFlagEnum
 import no.calvadex.app.common.extensions.capitalizeWords
 import no.calvadex.lib.data.flags.FeatureFlag
 import no.calvadex.lib.data.flags.FeatureFlagRepository
@@ -51,12 +52,12 @@ class DeveloperSettingsFlagViewModel(
             // iOS-only flags are not relevant on this platform
             val flagSwitches =
                 flags
-                    .filter { !it.flagName.lowercase().contains("ios") }
+                    .filter { !it.getFlagName().lowercase().contains("ios") }
                     .map { flag ->
                         DeveloperSettingsFlagItem.FeatureFlagSwitch(
-                            id = flag.flagName,
-                            label = flag.flagName.replace('-', ' ').capitalizeWords(),
-                            enabled = flag.isEnabled,
+                            id = flag.getFlagName(),
+                            label = flag.getFlagName().replace('-', ' ').capitalizeWords(),
+                            enabled = flag.isEnabled(),
                         )
                     }.sortedBy { it.label }
 
@@ -74,9 +75,9 @@ class DeveloperSettingsFlagViewModel(
             val flagSwitches =
                 flags.map { flag ->
                     DeveloperSettingsFlagItem.OperationalFlagSwitch(
-                        id = flag.flagValue.apiName,
-                        label = flag.flagValue.apiName.replace('-', ' ').capitalizeWords(),
-                        enabled = flag.isEnabled,
+                        id = flag.flag.apiName,
+                        label = flag.flag.apiName.replace('-', ' ').capitalizeWords(),
+                        enabled = flag.enabled,
                     )
                 }.sortedBy { it.label }
 
@@ -93,8 +94,8 @@ class DeveloperSettingsFlagViewModel(
             featureFlagClient
                 .getAll()
                 .map { flag ->
-                    if (flag.flagName == name) {
-                        FeatureFlag(flagName = name, isEnabled = enabled)
+                    if (flag.getFlagName() == name) {
+                        FeatureFlag(name = name, enabled = enabled)
                     } else {
                         flag
                     }
@@ -116,9 +117,9 @@ class DeveloperSettingsFlagViewModel(
         // API name.
         val updated =
             operationalFlagDataSource.getAll().map {
-                if (it.flagValue.apiName == name) {
+                if (it.flag.apiName == name) {
                     OperationalFlag(
-                        api.OperationalFlag.fromApiName(name),
+                        OperationalFlagEnum.fromApiName(name),
                         enabled,
                     )
                 } else {
@@ -126,7 +127,7 @@ class DeveloperSettingsFlagViewModel(
                 }
             }.toSet()
 
-        operationalFlagDataSource.updateFlags(updated)
+        operationalFlagDataSource.saveAll(updated)
     }
 
     fun getFlagItems(): StateFlow<List<DeveloperSettingsFlagItem>> = flagItems

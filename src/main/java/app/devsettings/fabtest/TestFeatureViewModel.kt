@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.update
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 
-@a_2
+@KoinViewModel
 class TestFeatureViewModel(
     private val userPreferences: UserPrefs
 ) : ViewModel() {
@@ -33,8 +33,8 @@ class TestFeatureViewModel(
             ListItem.NormalItem(
                 text = "Include staging products",
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    isChecked = userPreferences.getShowStagingProducts(),
-                    switchAction = { newValue ->
+                    checked = userPreferences.getShowStagingProducts(),
+                    onCheckedChange = { newValue ->
                         userPreferences.setShowStagingProducts(newValue)
                         refreshState()
                     }

@@ -1,5 +1,6 @@
 package org.koin.ksp.generated
 
+import app.devsettings.fabtest.TestFeatureViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
@@ -20,6 +21,7 @@ val AppModule.module: Module
     get() = appModuleDefinitions
 
 private val appModuleDefinitions = module {
+    viewModel { TestFeatureViewModel(get()) }
     factory { UserSyncHelper(get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import fragments.ProductExtraFilterFragment
 
 object FilterAdapters {
     /**
@@ -44,10 +45,10 @@ object FilterAdapters {
             if (transportModes == null) missingField(this, "transportMode")
 
             ProductExtraFilterFragment(
-                zones = zones!!,
-                lines = lines!!,
-                stops = stops!!,
-                transportModes = transportModes!!
+                zone = zones!!,
+                line = lines!!,
+                stop = stops!!,
+                transportMode = transportModes!!
             )
         }
 
@@ -57,16 +58,16 @@ object FilterAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductExtraFilterFragment) = writer.run {
             value.run {
                 name("zone")
-                StringAdapter.list().toJson(writer, customScalarAdapters, zones)
+                StringAdapter.list().toJson(writer, customScalarAdapters, zone)
 
                 name("line")
-                StringAdapter.list().toJson(writer, customScalarAdapters, lines)
+                StringAdapter.list().toJson(writer, customScalarAdapters, line)
 
                 name("stop")
-                StringAdapter.list().toJson(writer, customScalarAdapters, stops)
+                StringAdapter.list().toJson(writer, customScalarAdapters, stop)
 
                 name("transportMode")
-                StringAdapter.list().toJson(writer, customScalarAdapters, transportModes)
+                StringAdapter.list().toJson(writer, customScalarAdapters, transportMode)
             }
         }
     }

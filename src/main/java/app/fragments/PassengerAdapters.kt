@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.api.adapters.EnumAdapterNine
+import app.api.adapters.PassengerType3Adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.PassengerType3
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 
 object PassengerAdapters {
 
@@ -32,7 +33,7 @@ object PassengerAdapters {
             // object.
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> passengerType = EnumAdapterNine.fromJson(reader, customScalarAdapters)
+                    0 -> passengerType = PassengerType3Adapter.fromJson(reader, customScalarAdapters)
                     // obj(true) buffers the nested object so PassengerTypeTextAdapter can rewind
                     // and read it twice. nullable() turns a JSON null into a null field.
                     1 -> passengerTypeText =
@@ -46,7 +47,7 @@ object PassengerAdapters {
             // missingField throws when a required field never appeared, so a partly filled
             // fragment is never returned.
             return PassengerFragment(
-                passengerType = passengerType ?: missingField(reader, "passengerType"),
+                passengerType = PassengerType.fromName((passengerType ?: missingField(reader, "passengerType")).value),
                 passengerTypeText = passengerTypeText,
                 numberOfPassengers = numberOfPassengers ?: missingField(reader, "numberOfPassengers")
             )
@@ -54,10 +55,10 @@ object PassengerAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PassengerFragment) {
             writer.name("passengerType")
-            EnumAdapterNine.toJson(
+            PassengerType3Adapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.passengerType
+                value.passengerType.toApiModel()
             )
             writer.name("passengerTypeText")
             PassengerTypeTextAdapter.obj(true).nullable()

@@ -2,10 +2,10 @@ package app.fragments
 
 import app.fragments.ProductFragment.AddonProduct
 import app.fragments.ProductFragment.Filter
-import icon.Icon
-import app.fragments.ProductFragment.Price2
-import productfilter.model.Product
-import productfilter.model.ProductDetails
+import app.fragments.ProductFragment.Icon
+import app.fragments.ProductFragment.Price
+import app.fragments.ProductFragment.Product
+import app.fragments.ProductFragment.ProductDetails
 import app.fragments.ProductFragment.UserText
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -23,10 +23,10 @@ import com.apollographql.apollo.api.obj
  * that field with one fragment parsed from the same JSON object.
  */
 object ProductAdapters {
-    object PriceAdapter : Adapter<Price2> {
+    object PriceAdapter : Adapter<Price> {
         val fieldNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Price2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Price {
             var __typename: String? = null
             while (true) {
                 // Only __typename is matched here; the loop stops at the first name the list does
@@ -42,9 +42,9 @@ object ProductAdapters {
             // Reads the whole object, __typename included, because of the rewind above.
             val productPriceFragment = ProductPriceAdapters.ProductPriceAdapter.fromJson(reader, customScalarAdapters)
 
-            return Price2(
+            return Price(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                productPriceFragment = productPriceFragment
+                priceFragment = productPriceFragment
             )
         }
 
@@ -52,10 +52,10 @@ object ProductAdapters {
          * No beginObject here: the obj() wrapper opens and closes the object, so __typename and
          * the fragment's fields land in one flat JSON object, with __typename first.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ProductPriceAdapters.ProductPriceAdapter.toJson(writer, customScalarAdapters, value.productPriceFragment)
+            ProductPriceAdapters.ProductPriceAdapter.toJson(writer, customScalarAdapters, value.priceFragment)
         }
     }
 
@@ -173,7 +173,7 @@ object ProductAdapters {
             var productGroupKey: String? = null
             var filter: Filter? = null
             var description: String? = null
-            var price: Price2? = null
+            var price: Price? = null
             var userType: String? = null
             var userText: UserText? = null
             var productDetails: ProductDetails? = null
@@ -286,14 +286,14 @@ object ProductAdapters {
             }
 
             return AddonProduct(
-                classValue = classValue ?: missingField(reader, "class"),
+                `class` = classValue ?: missingField(reader, "class"),
                 product = product ?: missingField(reader, "product")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddonProduct) {
             writer.name("class")
-            StringAdapter.toJson(writer, customScalarAdapters, value.class)
+            StringAdapter.toJson(writer, customScalarAdapters, value.`class`)
             writer.name("product")
             ProductRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.product)
         }

@@ -24,7 +24,7 @@ object ProductAdapters2 {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.optionalDescription)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("vatPercentage")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.vatPercentage)
     }
@@ -56,9 +56,9 @@ object ProductAdapters2 {
       }
 
       return ProductPriceVatInformationFragment(
-        nameValue = name,
-        optionalDescription = description,
-        vatPercentageValue = vatPercentage,
+        name = name,
+        description = description,
+        vatPercentage = vatPercentage,
       )
     }
 

@@ -28,7 +28,7 @@ object ProductAdapters3 {
       var filter: AddonProductFragment.Filter? = null
       var description: String? = null
       var tags: List<String>? = null
-      var price: AddonProductFragment.Price2? = null
+      var price: AddonProductFragment.Price? = null
       var userType: String? = null
       var userText: AddonProductFragment.UserText? = null
       var productDetails: AddonProductFragment.ProductDetails? = null
@@ -47,7 +47,7 @@ object ProductAdapters3 {
           4 -> filter = ProductAdapters3.FilterAdapter.obj(true).fromJson(reader, customScalarAdapters)
           5 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> tags = StringAdapter.list().fromJson(reader, customScalarAdapters)
-          // The price field is read by IconAdapter, which builds a Price2 from a price fragment.
+          // The price field is read by IconAdapter, which builds a Price from a price fragment.
           7 -> price = ProductAdapters3.IconAdapter.obj(true).fromJson(reader, customScalarAdapters)
           8 -> userType = StringAdapter.fromJson(reader, customScalarAdapters)
           9 -> userText = ProductAdapters3.UserTextAdapter.obj(true).fromJson(reader, customScalarAdapters)
@@ -149,7 +149,7 @@ object ProductAdapters3 {
       // reported before a missing __typename.
       if (typename == null) missingField(reader, "__typename")
       return AddonProductFragment.Filter(
-          typename = typename,
+          __typename = typename,
           productExtraFilterFragment = productExtraFilterFragment
       )
     }
@@ -186,7 +186,7 @@ object ProductAdapters3 {
       val iconFragment = IconAdapters.IconAdapter.fromJson(reader, customScalarAdapters)
       if (typename == null) missingField(reader, "__typename")
       return AddonProductFragment.Icon(
-          typename = typename,
+          __typename = typename,
           iconFragment = iconFragment
       )
     }
@@ -200,14 +200,14 @@ object ProductAdapters3 {
   }
 
   /**
-   * IconAdapter builds a Price2 from the product price fragment. Like the other nested adapters,
+   * IconAdapter builds a Price from the product price fragment. Like the other nested adapters,
    * it needs a reader that can rewind.
    */
-  object IconAdapter : Adapter<AddonProductFragment.Price2> {
+  object IconAdapter : Adapter<AddonProductFragment.Price> {
     val fieldNames = listOf("__typename")
 
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddonProductFragment.Price2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddonProductFragment.Price {
       var typename: String? = null
 
       while (true) {
@@ -220,14 +220,14 @@ object ProductAdapters3 {
       val priceFragment = ProductPriceAdapters.ProductPriceAdapter.fromJson(reader,
           customScalarAdapters)
       if (typename == null) missingField(reader, "__typename")
-      return AddonProductFragment.Price2(
-          typename = typename,
+      return AddonProductFragment.Price(
+          __typename = typename,
           priceFragment = priceFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: AddonProductFragment.Price2) {
+        value: AddonProductFragment.Price) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductPriceAdapters.ProductPriceAdapter.toJson(writer, customScalarAdapters,
@@ -253,7 +253,7 @@ object ProductAdapters3 {
           customScalarAdapters)
       if (typename == null) missingField(reader, "__typename")
       return AddonProductFragment.ProductDetails(
-          typename = typename,
+          __typename = typename,
           productDetailsFragment = productDetailsFragment
       )
     }
@@ -285,7 +285,7 @@ object ProductAdapters3 {
           customScalarAdapters)
       if (typename == null) missingField(reader, "__typename")
       return AddonProductFragment.UserText(
-          typename = typename,
+          __typename = typename,
           productUserProfileTextFragment = productUserProfileTextFragment
       )
     }

@@ -314,8 +314,7 @@ object ProductDetailsAdapters {
       }
 
       // Each matching inline fragment re-reads the object from its start
-      if (evaluate(possibleTypes("ProductZoneToZoneProductDetails"),
-            customScalarAdapters.falseVariables, __typename,
+      if (possibleTypes("ProductZoneToZoneProductDetails").evaluate(customScalarAdapters.falseVariables, __typename,
             customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Only __typename has been consumed so far, so the reader goes back to the first field and
         // the fragment adapter reads the same flat object again. This relies on a JsonReader that
@@ -326,23 +325,20 @@ object ProductDetailsAdapters {
 
       // Each check below uses a single, distinct type name, so __typename matches at most one of
       // them. An unlisted type leaves all four fragments null and keeps only the typename.
-      if (evaluate(possibleTypes("ProductAreaTicketProductDetails"),
-            customScalarAdapters.falseVariables, __typename,
+      if (possibleTypes("ProductAreaTicketProductDetails").evaluate(customScalarAdapters.falseVariables, __typename,
             customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         areaDetails = AreaTicketProductDetailsAdapter.fromJson(reader, customScalarAdapters)
       }
 
-      if (evaluate(possibleTypes("ProductStopToStopTicketProductDetails"),
-            customScalarAdapters.falseVariables, __typename,
+      if (possibleTypes("ProductStopToStopTicketProductDetails").evaluate(customScalarAdapters.falseVariables, __typename,
             customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         stopToStopDetails = StopToStopTicketProductDetailsAdapter.fromJson(reader,
             customScalarAdapters)
       }
 
-      if (evaluate(possibleTypes("ProductStopToStopTicketCollectionProductDetails"),
-            customScalarAdapters.falseVariables, __typename,
+      if (possibleTypes("ProductStopToStopTicketCollectionProductDetails").evaluate(customScalarAdapters.falseVariables, __typename,
             customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         stopToStopCollectionDetails =
@@ -352,11 +348,11 @@ object ProductDetailsAdapters {
       // Fragments whose type check failed stay null here, so callers must not assume any fragment
       // is present.
       return ProductDetailsFragment(
-          typename = __typename,
-          zoneDetails = zoneDetails,
-          areaDetails = areaDetails,
-          stopToStopDetails = stopToStopDetails,
-          stopToStopCollectionDetails = stopToStopCollectionDetails
+          __typename = __typename,
+          onProductZoneToZoneProductDetails = zoneDetails,
+          onProductAreaTicketProductDetails = areaDetails,
+          onProductStopToStopTicketProductDetails = stopToStopDetails,
+          onProductStopToStopTicketCollectionProductDetails = stopToStopCollectionDetails
       )
     }
 
@@ -372,19 +368,19 @@ object ProductDetailsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only non-null fragments are written, each through its own adapter, into the same object.
-      if (value.zoneDetails != null) {
-        ZoneProductDetailsAdapter.toJson(writer, customScalarAdapters, value.zoneDetails)
+      if (value.onProductZoneToZoneProductDetails != null) {
+        ZoneProductDetailsAdapter.toJson(writer, customScalarAdapters, value.onProductZoneToZoneProductDetails)
       }
-      if (value.areaDetails != null) {
-        AreaTicketProductDetailsAdapter.toJson(writer, customScalarAdapters, value.areaDetails)
+      if (value.onProductAreaTicketProductDetails != null) {
+        AreaTicketProductDetailsAdapter.toJson(writer, customScalarAdapters, value.onProductAreaTicketProductDetails)
       }
-      if (value.stopToStopDetails != null) {
+      if (value.onProductStopToStopTicketProductDetails != null) {
         StopToStopTicketProductDetailsAdapter.toJson(writer, customScalarAdapters,
-            value.stopToStopDetails)
+            value.onProductStopToStopTicketProductDetails)
       }
-      if (value.stopToStopCollectionDetails != null) {
+      if (value.onProductStopToStopTicketCollectionProductDetails != null) {
         ProductCollectionDetailsAdapter.toJson(writer, customScalarAdapters,
-            value.stopToStopCollectionDetails)
+            value.onProductStopToStopTicketCollectionProductDetails)
       }
     }
   }

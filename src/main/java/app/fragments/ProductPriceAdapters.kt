@@ -35,15 +35,15 @@ object ProductPriceAdapters {
             if (__typename == null) throw IllegalStateException("__typename was not found")
 
             // Each matching inline fragment is read again from the start of the object
-            if (evaluate(possibleTypes("ProductPriceFixed"),customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+            if (possibleTypes("ProductPriceFixed").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 priceFixed = ProductPriceFixedAdapter.fromJson(reader, customScalarAdapters)
             }
-            if (evaluate(possibleTypes("ProductPriceGBFS"),customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+            if (possibleTypes("ProductPriceGBFS").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 priceGBFS = ProductPriceGbfsAdapter.fromJson(reader, customScalarAdapters)
             }
-            if (evaluate(possibleTypes("ProductPriceVariable"),customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+            if (possibleTypes("ProductPriceVariable").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 priceVariable = ProductPriceVariableAdapter.fromJson(reader, customScalarAdapters)
             }
@@ -58,15 +58,15 @@ object ProductPriceAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PriceFragment) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.fragmentTypename)
-            if (value.priceFixed != null) {
-                ProductPriceFixedAdapter.toJson(writer, customScalarAdapters, value.priceFixed)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            if (value.onProductPriceFixed != null) {
+                ProductPriceFixedAdapter.toJson(writer, customScalarAdapters, value.onProductPriceFixed)
             }
-            if (value.priceGBFS != null) {
-                ProductPriceGbfsAdapter.toJson(writer, customScalarAdapters, value.priceGBFS)
+            if (value.onProductPriceGBFS != null) {
+                ProductPriceGbfsAdapter.toJson(writer, customScalarAdapters, value.onProductPriceGBFS)
             }
-            if (value.priceVariable != null) {
-                ProductPriceVariableAdapter.toJson(writer, customScalarAdapters, value.priceVariable)
+            if (value.onProductPriceVariable != null) {
+                ProductPriceVariableAdapter.toJson(writer, customScalarAdapters, value.onProductPriceVariable)
             }
         }
     }
@@ -90,12 +90,12 @@ object ProductPriceAdapters {
             val priceFixedFragment = VatFragmentAdapters.VatFragmentAdapter.fromJson(reader, customScalarAdapters)
             // Unlike the outer adapter, a missing __typename here is reported through
             // missingField, and only after the VAT fragment has been read.
-            return PriceFragment.OnProductPriceFixed(__typename = __typename ?: missingField(reader, "__typename"), priceFixedFragment = priceFixedFragment)
+            return PriceFragment.OnProductPriceFixed(__typename = __typename ?: missingField(reader, "__typename"), productPriceFixedFragment = priceFixedFragment)
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PriceFragment.OnProductPriceFixed) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.fragmentTypename)
-            VatFragmentAdapters.VatFragmentAdapter.toJson(writer, customScalarAdapters, value.priceFixedFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            VatFragmentAdapters.VatFragmentAdapter.toJson(writer, customScalarAdapters, value.productPriceFixedFragment)
         }
     }
     /**
@@ -113,13 +113,13 @@ object ProductPriceAdapters {
                 }
             }
             reader.rewind()
-            val priceGBFSFragment = PriceAdapters.PriceAdapter.fromJson(reader, customScalarAdapters)
-            return PriceFragment.OnProductPriceGBFS(__typename = __typename ?: missingField(reader, "__typename"), priceGBFSFragment = priceGBFSFragment)
+            val productPriceGBFSFragment = PriceAdapters.PriceAdapter.fromJson(reader, customScalarAdapters)
+            return PriceFragment.OnProductPriceGBFS(__typename = __typename ?: missingField(reader, "__typename"), productPriceGBFSFragment = productPriceGBFSFragment)
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PriceFragment.OnProductPriceGBFS) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.fragmentTypename)
-            PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceGBFSFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.productPriceGBFSFragment)
         }
     }
     /**
@@ -137,13 +137,13 @@ object ProductPriceAdapters {
                 }
             }
             reader.rewind()
-            val priceVariableFragment = PriceAdapters2.PriceAdapter.fromJson(reader, customScalarAdapters)
-            return PriceFragment.OnProductPriceVariable(__typename = __typename ?: missingField(reader, "__typename"), priceVariableFragment = priceVariableFragment)
+            val productPriceVariableFragment = PriceAdapters2.PriceAdapter.fromJson(reader, customScalarAdapters)
+            return PriceFragment.OnProductPriceVariable(__typename = __typename ?: missingField(reader, "__typename"), productPriceVariableFragment = productPriceVariableFragment)
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PriceFragment.OnProductPriceVariable) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.fragmentTypename)
-            PriceAdapters2.PriceAdapter.toJson(writer, customScalarAdapters, value.priceVariableFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceAdapters2.PriceAdapter.toJson(writer, customScalarAdapters, value.productPriceVariableFragment)
         }
     }
 }

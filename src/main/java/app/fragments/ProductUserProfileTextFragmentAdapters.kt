@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 object ProductUserProfileTextFragmentAdapters {
-  object Adapter : app.fragments.Adapter<ProductUserProfileTextFragment> {
+  object Adapter : com.apollographql.apollo.api.Adapter<ProductUserProfileTextFragment> {
     /**
      * Positions in this list are the branch numbers 0 to 2 below.
      */

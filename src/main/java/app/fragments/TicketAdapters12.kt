@@ -44,9 +44,9 @@ internal object TicketAdapters12 {
             // Each field is required, and missingField throws when its key was absent. An empty
             // list counts as present and is accepted.
             return ExtendedTicketWithProducts(
-                zoneList = zones ?: missingField(reader, "zones"),
-                ticketId = ticketId ?: missingField(reader, "extendedTicketId"),
-                productList = products ?: missingField(
+                zones = zones ?: missingField(reader, "zones"),
+                extendedTicketId = ticketId ?: missingField(reader, "extendedTicketId"),
+                products = products ?: missingField(
                     reader,
                     "products"
                 ))
@@ -59,13 +59,13 @@ internal object TicketAdapters12 {
             writer.name("zones")
             ZoneAdapter.obj(
                 true
-            ).list().toJson(writer, customScalarAdapters, value.zoneList)
+            ).list().toJson(writer, customScalarAdapters, value.zones)
             writer.name("extendedTicketId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.extendedTicketId)
             writer.name("products")
             ProductAdapter.obj(
                 true
-            ).list().toJson(writer, customScalarAdapters, value.productList)
+            ).list().toJson(writer, customScalarAdapters, value.products)
         }
     }
 
@@ -90,8 +90,8 @@ internal object TicketAdapters12 {
             reader.rewind()
             val product = ProductAdapters.ProductAdapter.fromJson(reader, customScalarAdapters)
             return ExtendedTicketWithProducts.Product(
-                typenameText = typename ?: missingField(reader, "__typename"),
-                product = product
+                __typename = typename ?: missingField(reader, "__typename"),
+                productFragment = product
             )
         }
 
@@ -99,7 +99,7 @@ internal object TicketAdapters12 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtendedTicketWithProducts.Product) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ProductAdapters.ProductAdapter.toJson(writer, customScalarAdapters, value.product)
+            ProductAdapters.ProductAdapter.toJson(writer, customScalarAdapters, value.productFragment)
         }
     }
 
@@ -134,12 +134,12 @@ internal object TicketAdapters12 {
                 customScalarAdapters
             )
             return ExtendedTicketWithProducts.Zone2(
-                typenameText =
+                __typename =
                 typename
                     ?: missingField(
                         reader,
                         "__typename"
-                    ), zoneFragment = zone
+                    ), zoneFragmentV2 = zone
             )
         }
 
@@ -156,7 +156,7 @@ internal object TicketAdapters12 {
             NamedEntityAdapters.NamedEntityAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.zoneFragment
+                value.zoneFragmentV2
             )
         }
     }

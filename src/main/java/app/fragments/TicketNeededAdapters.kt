@@ -145,7 +145,7 @@ object TicketNeededAdapters {
       reader.rewind()
       // This uses the same two-pass read as ZoneAdapter and relies on the buffered reader from
       // obj(true).
-      val productFragment = ProductAdapters.ProductRefAdapter.fromJson(reader, customScalarAdapters)
+      val productFragment = ProductAdapters.ProductAdapter.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -164,7 +164,7 @@ object TicketNeededAdapters {
       // The fragment fields are written flat beside __typename, not under a key.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ProductAdapters.ProductRefAdapter.toJson(writer, customScalarAdapters, value.productFragment)
+      ProductAdapters.ProductAdapter.toJson(writer, customScalarAdapters, value.productFragment)
     }
   }
 }

@@ -5,7 +5,7 @@ import app.fragments.AdditionZoneNeededFragment
 import no.calvadex.lib.api.operations.type.OperationVariables
 import app.fragments.TicketNeededFragment
 import app.graphql.adapters.LegsFilterAdapter
-import app.graphql.adapters.TicketsForTripAdapter
+import app.graphql.adapters.GeneratedAdapters.TicketsForTripAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

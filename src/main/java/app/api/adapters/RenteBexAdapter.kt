@@ -30,7 +30,7 @@ object RenteBexAdapter : Adapter<TicketForRenteBex> {
         // Absent leaves the key out. Present(null) writes the key with an explicit JSON null.
         if (value.transportSubMode is Optional.Present) {
             writer.name("transportSubMode")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.transportSubMode)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.transportSubMode as Optional.Present<String?>)
         }
         writer.name("isOnlyInRuterZones")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isOnlyInRuterZones)
@@ -50,11 +50,11 @@ object RenteBexAdapter : Adapter<TicketForRenteBex> {
         StringAdapter.toJson(writer, customScalarAdapters, value.authorityId)
         if (value.fromStopPlaceId is Optional.Present) {
             writer.name("fromStopPlaceId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.fromStopPlaceId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.fromStopPlaceId as Optional.Present<String?>)
         }
         if (value.toStopPlaceId is Optional.Present) {
             writer.name("toStopPlaceId")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.toStopPlaceId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.toStopPlaceId as Optional.Present<String?>)
         }
     }
 }

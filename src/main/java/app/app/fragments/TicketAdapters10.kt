@@ -15,7 +15,7 @@ import app.api.adapters.RegionStringAdapter
 import app.fragments.TicketSupplementaryFragment.BasePrice
 import app.fragments.TicketSupplementaryFragment.ExtendsTicket
 import app.fragments.TicketSupplementaryFragment.Passenger
-import app.fragments.TicketSupplementaryFragment.Price2
+import app.fragments.TicketSupplementaryFragment.Price
 import app.fragments.TicketSupplementaryFragment.TicketTypeText
 import app.fragments.TicketSupplementaryFragment.ZoneFrom
 import app.fragments.TicketSupplementaryFragment.ZoneList
@@ -36,7 +36,7 @@ object TicketAdapters10 {
    * Reads __typename, then hands the same JSON object to the price breakdown fragment adapter.
    * BasePriceAdapter has the same shape.
    */
-  public object PriceAdapter : Adapter<Price2> {
+  public object PriceAdapter : Adapter<Price> {
     /**
      * Only __typename is listed here. Every other key in the object is left for the fragment
      * adapter to read after the rewind.
@@ -44,7 +44,7 @@ object TicketAdapters10 {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Price2 {
+        Price {
       var typename: String? = null
       while(true) {
         // selectName gives the position of the next listed key in RESPONSE_NAMES. Any other result
@@ -63,7 +63,7 @@ object TicketAdapters10 {
       if (typename == null) {
         missingField(reader, "__typename")
       }
-      return Price2(
+      return Price(
         __typename = typename,
         priceWithVatPercentageFragment = priceWithVatPercentageFragment
       )
@@ -72,7 +72,7 @@ object TicketAdapters10 {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: Price2
+      `value`: Price
     ) {
       // No beginObject or endObject here, because the obj wrapper at the call site opens and
       // closes the object. The fragment adapter then writes its fields into that same object, so
@@ -380,7 +380,7 @@ object TicketAdapters10 {
       var zoneList: List<ZoneList>? = null
       var numberOfZones: Int? = null
       var validAllZones: Boolean? = null
-      var price: Price2? = null
+      var price: Price? = null
       var basePrice: BasePrice? = null
       var activationDate: OffsetDateTime? = null
       var expirationDate: OffsetDateTime? = null

@@ -94,7 +94,7 @@ object AdditionalZonesNeededAdapter : Adapter<GetTicketsForTripV2Query.OnAdditio
         if (typename == null) missingField(reader, "__typename")
         return GetTicketsForTripV2Query.OnAdditionalZonesNeeded(
 
-            typename = typename!!,
+            __typename = typename!!,
             additionZoneNeededFragment = additionZoneNeededFragment!!
             
         )
@@ -198,7 +198,7 @@ object TicketNeededAdapter : Adapter<GetTicketsForTripV2Query.OnTicketNeeded>{
         if (typename == null) missingField(reader, "__typename")
         return GetTicketsForTripV2Query.OnTicketNeeded(
 
-            typename = typename!!,
+            __typename = typename!!,
             ticketNeededFragment = ticketNeededFragment!!
             
         )

@@ -12,6 +12,7 @@ import no.calvadex.lib.api.EnvironmentConfig
 import no.calvadex.lib.api.TransitCompany
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
+import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -45,7 +46,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), analyticsModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), analyticsModule, ticketModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

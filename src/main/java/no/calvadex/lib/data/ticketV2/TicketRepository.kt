@@ -510,7 +510,7 @@ internal class TicketRepository (
                     null
                 }
             }
-        return ticketService.getTicketsForTrip(legs, Optional.presentIfNotNull(passengerType))
+        return ticketService.getTicketsForTrip(legs, Optional.presentIfNotNull(passengerType?.toApiModel()))
             .mapSuccess { TicketsForTrip.fromResponse(it.ticketsForTrip) }
     }
 

@@ -94,26 +94,26 @@ public interface TicketRepository2 {
             }
         }
     
-        @Nullable
+        @NotNull
         public Object getAlroTix(@NotNull String id, @NotNull String reference,
                 @NotNull Continuation<? super Outcome<AlroTix>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getRecurringSales(@NotNull Continuation<? super Outcome<? extends List<AlroTix>>> continuation);
 
         /**
          * retryDecider is only ever given successful GetTicketV4Query responses, as its parameter type
          * shows; its RetryDecision steers the wait, whose end comes back as a RetryResult.
          */
-        @Nullable
+        @NotNull
         public Object awaitTicket(@NotNull String ticketId,
                 @NotNull Function1<? super ApiResponse.RetryContext<GetTicketV4Query.Data>, ? extends RetryDecision> retryDecider,
                 @NotNull Continuation<? super RetryResult<? extends Ticket2>> continuation);
 
-        @Nullable
+        @NotNull
         public Object cancelTicket(@NotNull String ticketId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-        @Nullable
+        @NotNull
         public Object createTicketOrder(@NotNull TicketOrder order, @NotNull Continuation<? super Outcome<CreatedDelivery>> continuation);
 
         /**
@@ -129,7 +129,7 @@ public interface TicketRepository2 {
          * Each product is paired with an Integer; optionalKey, startTime and optionalCode may be
          * null, while key and zoneIds may not.
          */
-        @Nullable
+        @NotNull
         public Object getOfferV3(@NotNull List<Pair<ProductId, Integer>> products, @NotNull String key, @Nullable String optionalKey,
                 @NotNull List<FareZoneId> zoneIds, @Nullable LocalDateTime startTime, @Nullable String optionalCode, boolean flag,
                 @NotNull Continuation<? super TicketOfferResult> continuation);
@@ -137,7 +137,7 @@ public interface TicketRepository2 {
         /**
          * passengerType may be null.
          */
-        @Nullable
+        @NotNull
         public Object getSuggestedTicketOffers(@Nullable PassengerType passengerType,
                 @NotNull Continuation<? super Outcome<? extends List<TicketOffer>>> continuation);
 
@@ -147,62 +147,62 @@ public interface TicketRepository2 {
         @Nullable
         public Ticket2 getTicket(@NotNull String ticketId);
 
-        @Nullable
+        @NotNull
         public Object getTicketById(@NotNull String ticketId, @NotNull Continuation<? super DataResult<? extends Ticket2>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketCategories(@NotNull Continuation<? super Outcome<? extends List<TicketProposal>>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketCode(@NotNull String ticketId, @NotNull Continuation<? super Outcome<String>> continuation);
 
         @Nullable
         public Object getTicketConditions(@NotNull String ticketId, @NotNull Continuation<? super Outcome<TicketControl>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketOffers(@NotNull TicketOffersInput input,
                 @NotNull Continuation<? super Outcome<? extends List<TicketOffer>>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketOrder(@NotNull String orderId, @NotNull Continuation<? super Outcome<AlroTix>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketPaymentInfo(@NotNull String ticketId, @NotNull Continuation<? super TicketValidationResult> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketPrice(@NotNull String ticketId, @NotNull Continuation<? super TicketValidationOutcome> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketsForTrip(@NotNull Trip trip, @Nullable PassengerType passengerType,
                 @NotNull Continuation<? super Outcome<TicketsForTrip>> continuation);
 
         /**
          * Returns the Ticket type, not Ticket2 as most methods here do.
          */
-        @Nullable
+        @NotNull
         public Object getTicketStatus(@NotNull String ticketId, @NotNull Continuation<? super ConsistencyResult<Ticket>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketSummary(@NotNull String ticketId, @NotNull Continuation<? super TicketResult> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketTypes(@NotNull Continuation<? super Outcome<? extends List<TicketProduct>>> continuation);
 
         /**
          * activationTime may be null; the result is a ConsistencyResult of Ticket, not Ticket2.
          */
-        @Nullable
+        @NotNull
         public Object activateTicket(@NotNull String ticketId, @Nullable OffsetDateTime activationTime,
                 @NotNull Continuation<? super ConsistencyResult<Ticket>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTicketZones(@NotNull String ticketId,
                 @NotNull Continuation<? super Outcome<? extends List<ProductWithCount>>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTickets(@NotNull Continuation<? super DataResult<? extends List<? extends Ticket2>>> continuation);
 
-        @Nullable
+        @NotNull
         public Object getTripTicketOptions(@NotNull Trip trip, @NotNull Continuation<? super Outcome<? extends TripSearchResult>> continuation);
 
         /**
@@ -214,6 +214,6 @@ public interface TicketRepository2 {
         @NotNull
         public Flow<Ticket2> observeTicket(@NotNull String ticketId);
 
-        @Nullable
+        @NotNull
         public Object validateTicket(@NotNull String ticketId, @NotNull String code, @NotNull Continuation<? super Outcome<Unit>> continuation);
     }

@@ -108,7 +108,7 @@ class TicketScreenRefreshUseCase(
         val ticketsDeliverable = ticketDataSource.cachedTickets.consolidateTickets().removeInactiveTickets()
 
         return when (resource) {
-            is Resource.LoadingWithLocalData -> {
+            is Resource.LoadingWithLocalData<*> -> {
                 if (firstTimeLoading) {
                     TicketState3.Loading(ticketsDeliverable)
                 } else {
@@ -129,7 +129,7 @@ class TicketScreenRefreshUseCase(
                 TicketState3.Success(ticketsDeliverable)
             }
 
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 TicketState3.Error(
                     resource.errorMessage,
                     ticketDataSource.cachedTickets.consolidateTickets().removeInactiveTickets(),
@@ -149,7 +149,7 @@ class TicketScreenRefreshUseCase(
      */
     private fun Resource<List<Ticket2>>.extractTickets(): List<Ticket2>? =
         when (this) {
-            is Resource.LoadingWithLocalData -> this.data
+            is Resource.LoadingWithLocalData<*> -> this.data as List<Ticket2>?
 
             is Resource.Loading -> null
 
@@ -157,7 +157,7 @@ class TicketScreenRefreshUseCase(
 
             is Resource.Idle -> listOf()
 
-            is Resource.Error -> listOf() // handled separately
+            is Resource.Error<*> -> listOf() // handled separately
 
             is Resource.Partial -> this.data ?: listOf()
         }
@@ -235,11 +235,11 @@ class TicketScreenRefreshUseCase(
     private fun updateUserProperties(tickets: List<Ticket>) {
         if (tickets.isNotEmpty()) {
             // This only ever sets the flag to true. An empty list leaves it unchanged.
-            preferences.cyrazoConnected = true
+            preferences.setCyrazoLinked(true)
         }
 
         // An empty list sets this to false.
-        userProperties.secure = tickets.any { it.isValid }
+        userProperties.setSecure(tickets.any { it.isValid })
     }
 
     private suspend fun updateStates(tickets: List<Ticket2>) {

@@ -13,6 +13,6 @@ data class ProductWithCount(
          * Count comes first here but second in the constructor.
          */
         fun fromProduct(count: Int, product: ProductFragment) =
-            ProductWithCount(product.toProductFromDetail(), count)
+            ProductWithCount(toProductFromDetail(product), count)
     }
 }

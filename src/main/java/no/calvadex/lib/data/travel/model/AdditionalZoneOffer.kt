@@ -22,7 +22,7 @@ data class AdditionalZoneOffer(
          */
         fun fromApiModel(apiModel: GetTicketsForTripQuery.TicketsWithOffer): AdditionalZoneOffer {
             return AdditionalZoneOffer(
-                ticket = TicketOld.fromApiModel(apiModel.ticket.ticketFragmentV2),
+                ticket = TicketOld.fromApi(apiModel.ticket.ticketFragmentV2),
                 zonesNeeded =
                     apiModel.zonesNeeded.map {
                         // Only the zone id and name are carried into ZoneV2.

@@ -53,7 +53,7 @@ public data class TicketsForTrip(
         ): TicketsForTrip {
             // The state is mapped apart from the results, so it may not match which result is
             // present.
-            val ticketStateForTrip = TripTicketState.fromStatus(ticketsForTrip.status)
+            val ticketStateForTrip = TripTicketState.fromTicketStateForTrip(ticketsForTrip.status)
             // Only the first entry of the results list is read. A null or empty list leaves both
             // ID and offer lists null and the zone offers empty.
             val first =

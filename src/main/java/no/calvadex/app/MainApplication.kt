@@ -13,6 +13,7 @@ import no.calvadex.lib.api.TransitCompany
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.lib.data.search.getSearchModule
+import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -46,7 +47,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -235,7 +235,7 @@ class TicketScreenRefreshUseCase(
     private fun updateUserProperties(tickets: List<Ticket>) {
         if (tickets.isNotEmpty()) {
             // This only ever sets the flag to true. An empty list leaves it unchanged.
-            preferences.setCyrazoLinked(true)
+            preferences.cyrazoConnected = true
         }
 
         // An empty list sets this to false.

@@ -674,6 +674,14 @@ class SharedPrefsUserPreferences(
         return prefs.getBoolean(offlineModeKey, false)
     }
 
+    override fun getCyrazoConnected(): Boolean {
+        return prefs.getBoolean(cyrazoConnectedKey, false)
+    }
+
+    override fun setCyrazoConnected(connected: Boolean) {
+        prefs.edit { putBoolean(cyrazoConnectedKey, connected) }
+    }
+
     override fun getMapStyle(): Int {
         return prefs.getInt(relaunchCountKey, 0)
     }
@@ -796,6 +804,7 @@ class SharedPrefsUserPreferences(
         private const val accessibilityAnnouncementLastTimeKey = "accessibilityAnnouncementLastTime"
         private const val analyticsEnabledKey = "analyticsEnabled"
         private const val offlineModeKey = "offlineMode"
+        private const val cyrazoConnectedKey = "cyrazoConnected"
         private const val relaunchCountKey = "relaunchCount"
         private const val pinEnabledKey = "pinEnabled"
         private const val locationTrackingKey = "locationTracking"

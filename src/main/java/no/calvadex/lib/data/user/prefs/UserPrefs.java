@@ -195,6 +195,10 @@ public interface UserPrefs {
 
     boolean getOfflineMode();
 
+    boolean getCyrazoConnected();
+
+    void setCyrazoConnected(boolean connected);
+
     void setAccessibilityFiltersDownloaded();
 
     /**

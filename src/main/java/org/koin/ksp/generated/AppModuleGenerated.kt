@@ -2,6 +2,7 @@ package org.koin.ksp.generated
 
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
+import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -22,6 +23,7 @@ val AppModule.module: Module
 
 private val appModuleDefinitions = module {
     factory { UserSyncHelper(get(), get(), get(), get()) }
+    viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }

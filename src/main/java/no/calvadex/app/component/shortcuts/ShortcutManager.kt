@@ -51,7 +51,7 @@ class ShortcutManager(
     private suspend fun favouritesShortcuts(): List<ShortcutInfoCompat> {
         // No home favourite means no home shortcut. The favourite id extra is added only when the
         // favourite has an id.
-        val homeShortcut = favouritesDataSource.getFavouritePlace(FavouritePlaceType.HOME)?.let {
+        val homeShortcut = favouritesDataSource.getFavouritePlaceWithType(FavouritePlaceType.HOME)?.let {
             Intent(context, DeepLinkActivity::class.java).apply {
                 action = Intent.ACTION_MAIN
                 // An enum's `toString()` is its constant name, so readers of this extra must match
@@ -72,7 +72,7 @@ class ShortcutManager(
             }
         }
 
-        val workShortcut = favouritesDataSource.getFavouritePlace(FavouritePlaceType.WORK)?.let {
+        val workShortcut = favouritesDataSource.getFavouritePlaceWithType(FavouritePlaceType.WORK)?.let {
             Intent(context, DeepLinkActivity::class.java).apply {
                 action = Intent.ACTION_MAIN
                 putExtra(EXTRA_TYPE_FROM_SHORTCUT, ShortcutType.FavouriteWork.toString())

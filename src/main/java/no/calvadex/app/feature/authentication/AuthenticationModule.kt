@@ -1,8 +1,13 @@
 package no.calvadex.app.feature.authentication
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import no.calvadex.app.feature.authentication.agreements.AcceptAgreementViewModel
+import no.calvadex.app.feature.authentication.merging.MergingViewModel
+import no.calvadex.app.feature.authentication.requestotp.RequestOtpUseCase
+import no.calvadex.app.feature.authentication.requestotp.RequestOtpViewModel
 
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -14,6 +19,10 @@ val authenticationModule = module {
 private fun Module.configureModule() {
     // A single instance is created and reused, and lookup parameters are ignored.
     single { provideService(this, it) }
+    factory { RequestOtpUseCase(get(), get()) }
+    viewModel { RequestOtpViewModel(get(), get(), get(), get(), get()) }
+    viewModel { MergingViewModel(get(), get(), get()) }
+    viewModel { AcceptAgreementViewModel(get(), get(), get(), get(), get()) }
 }
 
 private fun provideService(scope: Scope, parameters: ParametersHolder): PhoneNumberUtil {

@@ -30,8 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import com.google.android.material.snackbar.Snackbar
-import no.calvadex.app.common.extensions.animatedTintListener
-import no.calvadex.app.common.extensions.toHexColor
+import androidx.core.content.ContextCompat
 import no.calvadex.app.common.extensions.toStyledHtml
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.home.HomeScreenActivity
@@ -43,7 +42,7 @@ import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.calvadex.app.compose.common.PtaLogo
-import no.calvadex.app.compose.extensions.launchSharedFlowEffect
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.component.view.RuterWebView
 import org.koin.androidx.compose.koinViewModel
 
@@ -57,11 +56,11 @@ fun AcceptAgreementScreen(
     val context = LocalContext.current
     val activityView = LocalView.current
     val activity = LocalActivity.current
-    val fontColor = remember { AppResources.ResourceIdsGroupThree.font_color.toHexColor(context) }
-    val linkColor = remember { AppResources.ResourceIdsGroupThree.link_color.toHexColor(context) }
+    val fontColor = remember { "#" + Integer.toHexString(ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.font_color)) }
+    val linkColor = remember { "#" + Integer.toHexString(ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.link_color)) }
     val isDarkTheme = isSystemInDarkTheme()
 
-    viewModel.viewEffectsFlow.launchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.viewEffectsFlow) { viewEffect ->
         when (viewEffect) {
             is AgreementState.ShowError -> {
                 val message = viewEffect.message ?: context.getString(AppResources.StringIds.generic_error)
@@ -82,12 +81,8 @@ fun AcceptAgreementScreen(
     }
 
     ColumnWithTopAppBar(
-        topBarSize = TopAppBarSize.Small,
-        onBackButtonClick = if (viewModel.showSignOutOption) {
-            null
-        } else {
-            { navigateBack(navController) }
-        },
+        size = TopAppBarSize.Small,
+        onNavigateUp = { if (!viewModel.showSignOutOption) navigateBack(navController) },
     ) {
         AgreementContent(
             viewModel,
@@ -104,7 +99,7 @@ fun AcceptAgreementScreen(
 @Composable
 private fun AgreementContent(
     viewModel: AcceptAgreementViewModel,
-    uiState: UiState,
+    uiState: AcceptAgreementViewState,
     isDarkTheme: Boolean,
     context: Context,
     fontColor: String,
@@ -131,7 +126,7 @@ private fun AgreementContent(
                 ) {
                     RuterWebView(
                         url = "",
-                        onCreate = { webView ->
+                        update = { webView ->
                             webView.apply {
                                 setBackgroundColor(Color.TRANSPARENT)
                                 setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -148,9 +143,7 @@ private fun AgreementContent(
                                 )
 
                                 isVerticalScrollBarEnabled = true
-                                this.animatedTintListener(
-                                    contentDescription = context.getString(AppResources.StringIds.agreement_web_view_description),
-                                )
+                                contentDescription = context.getString(AppResources.StringIds.agreement_web_view_description)
                             }
                         }
                     )
@@ -171,7 +164,8 @@ private fun AgreementContent(
                                 .weight(1f),
                             onClick = { onAcceptButtonClick(viewModel) },
                             text = stringResource(AppResources.StringIds.accept),
-                            loading = uiState.buttonState == LoadingState.Default,
+                            loadingState = uiState.progressButtonState,
+                            onAnimationEnd = { setButtonStyle(viewModel, uiState) },
                         )
 
                         Spacer(Modifier.width(dimensionResource(AppResources.ResourceIdsF.padding_default)))
@@ -181,8 +175,6 @@ private fun AgreementContent(
                                 .weight(1f),
                             onClick = { onDeclineButtonClick(viewModel) },
                             text = stringResource(AppResources.StringIds.decline),
-                            state = uiState.buttonState,
-                            onStateChanged = { setButtonStyle(viewModel, uiState) },
                         )
                     }
 
@@ -199,7 +191,7 @@ private fun AgreementContent(
                 )
             }
 
-            if (uiState.isShowErrorState) {
+            if (uiState.showErrorState) {
                 repeat(5) {
                     AnimatedSkeleton(
                         modifier = Modifier
@@ -213,18 +205,18 @@ private fun AgreementContent(
 }
 
 private fun onAcceptButtonClick(viewModel: AcceptAgreementViewModel) {
-    viewModel.showSignOutDialog()
+    viewModel.acceptAgreement()
 }
 
 private fun onDeclineButtonClick(viewModel: AcceptAgreementViewModel) {
-    viewModel.acceptAgreement()
+    viewModel.showSignOutDialog()
 }
 
 private fun setButtonStyle(
     viewModel: AcceptAgreementViewModel,
-    uiState: UiState,
+    uiState: AcceptAgreementViewState,
 ) {
-    viewModel.onButtonStateChanged(uiState.buttonState)
+    viewModel.onButtonStateChanged(uiState.progressButtonState)
 }
 
 private fun navigateBack(navController: NavController) {

@@ -1,9 +1,9 @@
 package no.calvadex.app.feature.authentication.agreements
 
 import app.profile.LogoutSource
-import analytics.trackLogOut
-import analytics.trackTermsAccepted
-import analytics.trackUserError
+import app.profile.trackLoggedOut
+import app.profile.trackTermsAccepted
+import app.profile.trackUserError
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -74,7 +74,7 @@ class AcceptAgreementViewModel(
                     title = resourceProvider.getString(R.string.analytics_privacypolicy_title),
                     text = resourceProvider.getString(R.string.analytics_privacypolicy_description),
                     confirmButtonText = resourceProvider.getString(R.string.label_button_ok),
-                    dismissText = resourceProvider.getString(R.string.label_button_cancel),
+                    dismissButtonText = resourceProvider.getString(R.string.label_button_cancel),
                     onClickDismiss = { clearState() },
                     onClickConfirmButton = {
                         clearState()
@@ -112,8 +112,8 @@ class AcceptAgreementViewModel(
         viewModelScope.launch {
             // The acceptance is tracked before the request runs, so a failed attempt is tracked
             // too.
-            trackTermsAccepted(analyticsClient)
-            when (val result = userDataSource.acceptAgreement(currentAgreement.id)) {
+            analyticsClient.trackTermsAccepted()
+            when (val result = userDataSource.acceptAgreement(currentAgreement.id, null)!!) {
                 is Outcome.Success -> {
                     updateButtonState(LoadingState.Success)
                 }
@@ -134,7 +134,7 @@ class AcceptAgreementViewModel(
      * there is never more than one retry.
      */
     private suspend fun fetchAgreement(reTry: Boolean) {
-        when (val result = userDataSource.getAllAgreements()) {
+        when (val result = userDataSource.getAllAgreements()!!) {
             is Outcome.Success -> showFirstUnacceptedAgreement(result.data)
             is Outcome.Error -> if (!reTry) setLoadingFinished() else fetchAgreement(false)
         }
@@ -143,7 +143,7 @@ class AcceptAgreementViewModel(
     private suspend fun fetchProfileAgreement(reTry: Boolean) {
         // Asks for the active agreement first. On error, fetchAgreement(false) runs, so there are
         // at most two requests before the error state shows.
-        when (val result = userDataSource.getActiveAgreement()) {
+        when (val result = userDataSource.getActiveAgreement()!!) {
             is Outcome.Success -> setAgreement(result.data)
             // The retry falls back to fetching all agreements.
             is Outcome.Error -> if (!reTry) setLoadingFinished() else fetchAgreement(false)
@@ -163,7 +163,7 @@ class AcceptAgreementViewModel(
         selectedAgreement = currentAgreement
         _uiState.update {
             it.copy(
-                body = currentAgreement.legalTextContent,
+                body = currentAgreement.legalText,
                 isLoading = false,
                 showErrorState = false,
             )
@@ -171,7 +171,7 @@ class AcceptAgreementViewModel(
     }
 
     private fun trackAndLogOut() {
-        analyticsClient.trackLogOut()
+        analyticsClient.trackLoggedOut(LogoutSource.UpdatedTerms)
         logOut()
     }
 
@@ -188,7 +188,7 @@ class AcceptAgreementViewModel(
         }
     }
 
-    private fun showErrorMessage(errorMessage: String) {
+    private fun showErrorMessage(errorMessage: String?) {
         // Only isLoading is cleared here. showErrorState keeps its value, and the message goes out
         // as a one-off effect.
         _uiState.update { it.copy(isLoading = false) }
@@ -198,7 +198,7 @@ class AcceptAgreementViewModel(
     private fun showFirstUnacceptedAgreement(agreements: List<Agreement>) {
         // Only the first agreement with isExplicitConsentRequired is shown. An empty list, or one
         // where none require consent, shows the error state.
-        agreements.find { it.isExplicitConsentRequired }?.let { agreement ->
+        agreements.find { it.needsExplicitConsent }?.let { agreement ->
             setAgreement(agreement)
         } ?: run {
             setLoadingFinished()

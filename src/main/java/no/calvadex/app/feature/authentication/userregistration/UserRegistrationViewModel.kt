@@ -33,12 +33,13 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.dialogs.DialogContent
 import app.profile.LogoutSource
-import profile.trackPersonalDataAdded
-import profile.trackTermsDeclined
-import profile.trackUserError
+import app.profile.trackPersonalDataAdded
+import app.profile.trackTermsDeclined
+import app.profile.trackUserError
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
-class UserRegistrationViewModel(
+@KoinViewModel
+internal class UserRegistrationViewModel(
     savedStateHandle: SavedStateHandle,
     private val analyticsClient: AnalyticsClient,
     private val authenticationDataSource: AuthenticationRepository,
@@ -68,8 +69,8 @@ class UserRegistrationViewModel(
      * phoneNumber may be null or empty. createProfile treats both as no phone.
      */
     val route: AuthRoute.UserRegistration = savedStateHandle.toRoute()
-    val phoneNumber: String? = route.phoneNumberValue
-    val isBlocking: Boolean = route.isBlockingValue
+    val phoneNumber: String? = route.phoneNumber
+    val isBlocking: Boolean = route.isBlocking
 
     // Set when registration requires the email address to be confirmed before continuing
     var mfaEmailConfirmationRequired: Boolean = false
@@ -89,7 +90,7 @@ class UserRegistrationViewModel(
                 updateEmail(email = email)
             },
             onToggleChecked = { state: CheckboxState -> toggleCheckbox(checkboxState = state) },
-            onStartupAnimationFinished = { handleProgressButtonAnimationEnd(state = it) },
+            onStartupAnimationFinished = { handleProgressButtonAnimationEnd(state = state.value.progressButtonState) },
             onSaveProfile = { saveProfile() },
             onAnimationEnd = { skipProfile() },
         )
@@ -185,7 +186,7 @@ class UserRegistrationViewModel(
                 null
             }
         val emailError: String? =
-            if (!isValidEmail(email = email)) {
+            if (!email.isValidEmail()) {
                 resourceProvider.getString(R.string.invalidEmailError)
             } else {
                 null
@@ -297,16 +298,16 @@ class UserRegistrationViewModel(
         val result =
             withContext(context = Dispatchers.IO) {
                 userDataSource.registerUser(
-                    firstName = state.value.firstName,
-                    lastName = state.value.lastName,
-                    email = state.value.email,
-                    phone = phoneNumber?.takeIf { it.isNotEmpty() },
-                )
+                    state.value.firstName,
+                    state.value.lastName,
+                    state.value.email,
+                    phoneNumber?.takeIf { it.isNotEmpty() },
+                )!!
             }
         // Both results show the duplicate-account dialog and also put the button into its error
         // state.
         when (result) {
-            is ChangePasswordResult.ChangePasswordError,
+            is ChangePasswordResult.Error,
             is ChangePasswordResult.Unchanged,
             -> {
                 showDuplicateAccountDialog()
@@ -327,7 +328,7 @@ class UserRegistrationViewModel(
                 }
             }
 
-            is ChangePasswordResult.ChangePasswordSuccess -> {
+            is ChangePasswordResult.Success -> {
                 // Read later, when the success animation of the progress button ends, to choose
                 // between email verification and the normal path.
                 if (
@@ -362,7 +363,7 @@ class UserRegistrationViewModel(
             when (
                 val profileAgreement: Outcome<Agreement> =
                     withContext(context = Dispatchers.IO) {
-                        userDataSource.getActiveAgreement()
+                        userDataSource.getActiveAgreement()!!
                     }
             ) {
                 is Outcome.Error -> handleProfileUpdateError()
@@ -373,7 +374,7 @@ class UserRegistrationViewModel(
 
     private suspend fun acceptProfileAgreement(agreement: Agreement) {
         val agreementsResult: Outcome<Unit> =
-            withContext(context = Dispatchers.IO) { userDataSource.acceptAgreement(id = agreement.id) }
+            withContext(context = Dispatchers.IO) { userDataSource.acceptAgreement(agreement.id, null)!! }
         when (agreementsResult) {
             is Outcome.Error -> handleProfileUpdateError()
             is Outcome.Success -> {
@@ -424,7 +425,7 @@ class UserRegistrationViewModel(
     private suspend fun migrateData(retryOnError: Boolean) {
         @Suppress("MagicNumber")
         delay(1_000)
-        when (val result = localCacheDataSource.migrateCache(retryOnError)) {
+        when (val result = localCacheDataSource.migrateLocalDataIfNeeded()) {
             is Outcome.Success -> Unit
             is Outcome.Error -> {
                 // Reached only on the second failure. Only a conflict that carries an email shows
@@ -501,7 +502,7 @@ class UserRegistrationViewModel(
 
     private fun revertToAnonymousUser() {
         viewModelScope.launch {
-            when (val result = authenticationDataSource.logout()) {
+            when (val result = authenticationDataSource.logout()!!) {
                 is Outcome.Success -> sendViewEffect(UserRegistrationAction.CancelRegistrationFlow)
                 is Outcome.Error -> showErrorMessage(errorMessage = result.errorMessage)
             }
@@ -534,14 +535,14 @@ class UserRegistrationViewModel(
                     viewModelScope.launch {
                         withContext(context = Dispatchers.IO) {
                             val phoneNumberVal =
-                                phoneNumber ?: userDataSource.getProfile2(
-                                    useWhenOffline = false,
-                                ).getOrNull()?.phone
+                                phoneNumber ?: userDataSource.getProfile(
+                                    false,
+                                )!!.getOrNull()?.phone
                             if (phoneNumberVal != null) {
                                 sendViewEffect(
                                     UserRegistrationAction.VerifyEmail(
                                         email = this@UserRegistrationViewModel.state.value.email,
-                                        phone = phoneNumberVal,
+                                        phoneNumber = phoneNumberVal,
                                     ),
                                 )
                             } else {

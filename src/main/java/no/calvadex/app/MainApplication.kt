@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
+import no.calvadex.app.feature.authentication.authenticationModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.ApiInitializer
 import no.calvadex.lib.api.BuildType
@@ -47,7 +48,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -35,6 +35,10 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** The last login code sent to each phone number. */
     val outbox = mutableMapOf<String, String>()
+
+    /** Passwords by phone number: a customer with one signs in with code and password (MFA). */
+    val passwords = mutableMapOf<String, String>()
+    private val passwordSessions = mutableMapOf<String, String>()
     val operationalFlags = linkedMapOf<String, Boolean>()
     val agreements = mutableListOf<Agreement>()
 
@@ -219,6 +223,34 @@ class AppBackendStandIn(port: Int = 8090) {
             ),
         )
         "initAuthPhone" -> JSONObject().put("initiateAuthPhone", initiateLogin(variables.getString("phoneNumber")))
+        "initAuthPhoneMerge" -> JSONObject().put("initiateAuthPhone", initiateLogin(variables.getString("phoneNumber")))
+        "verifyPassword" -> {
+            val phoneNumber = passwordSession(variables)
+            JSONObject().put(
+                "verifyPassword",
+                if (passwords[phoneNumber] == variables.getString("password")) login(phoneNumber).also { passwordSessions.remove(variables.getString("sessionId")) }
+                else JSONObject().put("__typename", "VerifyPasswordProblem").put("problemType", "INVALID_PASSWORD").put("session", variables.getString("sessionId")),
+            )
+        }
+        "setupPassword" -> {
+            val phoneNumber = passwordSession(variables)
+            passwords[phoneNumber] = variables.getString("password")
+            passwordSessions.remove(variables.getString("sessionId"))
+            JSONObject().put("setupPassword", login(phoneNumber))
+        }
+        "skipMfa" -> {
+            val phoneNumber = passwordSession(variables)
+            JSONObject().put(
+                "skipMfa",
+                if (phoneNumber in passwords) JSONObject().put("__typename", "SkipMfaProblem").put("type", "MFA_IS_ACTIVE_FOR_USER")
+                else login(phoneNumber).also { passwordSessions.remove(variables.getString("sessionId")) },
+            )
+        }
+        "revertToAnonymous" -> JSONObject().put(
+            "revertToAnonymous_v2",
+            JSONObject().put("accessToken", accessToken(UUID.randomUUID().toString(), null)),
+        )
+        "signOut" -> JSONObject().put("signOut_v2", customerByRefreshToken.remove(variables.getString("refreshToken")) != null)
         "verifyOtpPhone" -> JSONObject().put(
             "otpVerifyPhone",
             verifyLogin(variables.getString("phoneNumber"), variables.getString("code"), variables.getString("sessionId")),
@@ -337,6 +369,23 @@ class AppBackendStandIn(port: Int = 8090) {
             return problem(if (session.attempts >= 3) "TOO_MANY_ATTEMPTS" else "INVALID_OTP", sessionId)
         }
         sessions.remove(sessionId)
+        if (phoneNumber in passwords) {
+            val passwordSession = UUID.randomUUID().toString()
+            passwordSessions[passwordSession] = phoneNumber
+            return JSONObject().put("__typename", "Login").put("mfa", true).put("session", passwordSession)
+                .put("requiredActions", JSONArray()).put("tokens", JSONObject.NULL)
+        }
+        return login(phoneNumber)
+    }
+
+    /** The phone number of the password step's session; the session must belong to the number sent. */
+    private fun passwordSession(variables: JSONObject): String {
+        val phoneNumber = variables.getString("phoneNumber")
+        require(passwordSessions[variables.getString("sessionId")] == phoneNumber) { "Unknown session" }
+        return phoneNumber
+    }
+
+    private fun login(phoneNumber: String): JSONObject {
         val customer = customerByPhone.getOrPut(phoneNumber) { UUID.randomUUID().toString() }
         phoneByCustomer[customer] = phoneNumber
         val refreshToken = UUID.randomUUID().toString()
@@ -489,6 +538,8 @@ class AppBackendStandIn(port: Int = 8090) {
             else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
                 .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
         }
+    }
+
     /** The report nearest the point (longitude degrees scaled by the latitude), or null when none is held. */
     private fun nearestWeather(latitude: Double, longitude: Double): Any {
         val report = weather.minByOrNull { Math.hypot(it.latitude - latitude, (it.longitude - longitude) * Math.cos(Math.toRadians(latitude))) }

@@ -22,10 +22,10 @@ import no.calvadex.lib.api.operations.type.MutationSelections
  */
 class RevertToAnonymousMutation : Mutation<RevertToAnonymousMutation.Data> {
     data class Data(
-        val revertToAnonymous_v2: RevertToAnonymous_v2,
+        val revertToAnonymousV2: RevertToAnonymousV2,
     ) : Mutation.Data
 
-    data class RevertToAnonymous_v2(
+    data class RevertToAnonymousV2(
         val accessToken: String,
     )
 
@@ -43,10 +43,10 @@ class RevertToAnonymousMutation : Mutation<RevertToAnonymousMutation.Data> {
         // no variables
     }
 
-    override fun adapter(): Adapter<Data> = RevertToAnonymousResponseAdapters.RevertToAnonymousAdapter.instance.obj(false)
+    override fun adapter(): Adapter<Data> = RevertToAnonymousResponseAdapters.RevertToAnonymousAdapter.obj(false)
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.mutationType)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(RevertToAnonymousSelections.INSTANCE.revertToAnonymous)
             .build()
 
@@ -85,7 +85,7 @@ class RevertToAnonymousMutation : Mutation<RevertToAnonymousMutation.Data> {
             buildData(
                 MutationSelections.ADAPTER,
                 block,
-                RevertToAnonymousResponseAdapters.RevertToAnonymousAdapter.instance,
+                RevertToAnonymousResponseAdapters.RevertToAnonymousAdapter,
                 RevertToAnonymousSelections.INSTANCE.revertToAnonymous,
                 "Mutation",
                 resolver,

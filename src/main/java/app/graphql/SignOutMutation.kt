@@ -21,7 +21,7 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
  */
 data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.Data> {
 
-    override fun adapter(): Adapter<Data> = SignOutAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = SignOutAdapters.SignOutAdapter.obj()
 
     /**
      * The root is the mutation type, not the query type the queries use.
@@ -47,7 +47,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
      * signOut_v2 is non-nullable here, so the response must carry a Boolean for it.
      */
     data class Data(
-        val signOut_v2: Boolean,
+        val signOut: Boolean,
     ) : Mutation.Data
 
     companion object {
@@ -68,7 +68,7 @@ data class SignOutMutation(val refreshToken: String) : Mutation<SignOutMutation.
         ): Data = buildData(
             MutationSelections,
             block,
-            SignOutAdapters.Data,
+            SignOutAdapters.SignOutAdapter,
             app.graphql.operations.SignOutMutation.instance.signOutSelections,
             "Mutation",
             resolver,

@@ -17,10 +17,10 @@ private val authenticationModule =
         // Koin single: one repository per container, sharing the TokenStore instance that
         // AuthStateProvider also receives.
         single<AuthenticationRepository> {
-            AuthenticationRepositoryImpl(
+            AuthenticationRepository2(
                 authenticationService = get<AuthenticationService>(),
-                tokenStore = get<TokenStore>(),
-                tokenExpiryProvider = get<TokenExpiryProvider>(),
+                tokenStorage = get<TokenStore>(),
+                tokenParser = get<TokenExpiryProvider>(),
             )
         }
 

@@ -10,8 +10,8 @@ import no.calvadex.lib.api.token.TokenStore
 import no.calvadex.lib.data.authentication.PhoneLoginResult.CountryCodeNotAccepted
 import no.calvadex.lib.data.authentication.PhoneLoginResult.InvalidPhoneNumber
 import no.calvadex.lib.data.authentication.PhoneLoginResult.MigrationNeeded
-import no.calvadex.lib.data.authentication.PhoneLoginResult.PhoneLoginError
-import no.calvadex.lib.data.authentication.PhoneLoginResult.PhoneLoginSuccess
+import no.calvadex.lib.data.authentication.PhoneLoginResult.Error as PhoneLoginError
+import no.calvadex.lib.data.authentication.PhoneLoginResult.Success as PhoneLoginSuccess
 import no.calvadex.lib.data.common.Outcome
 import app.api.models.ApiResponse
 
@@ -20,68 +20,67 @@ class AuthenticationRepository2(
     private val tokenStorage: TokenStore,
     private val tokenParser: TokenExpiryProvider,
 ) : AuthenticationRepository {
-    override suspend fun revertToAnonymousUser(): Outcome<Unit> {
-        authenticationService.getCurrentUser().let { result ->
+    override suspend fun logout(): Outcome<Unit> {
+        authenticationService.revertToAnonymous()!!.let { result ->
             when (result) {
                 is ApiResponse.RetryContext -> {
                     // Only the id token is replaced; stored access and refresh tokens are left as
                     // they were.
-                    tokenStorage.setIdToken(result.data.revertToAnonymousV2Value.idToken)
+                    tokenStorage.setIdToken(result.data.revertToAnonymousV2.accessToken)
                     return Outcome.successUnit()
                 }
 
                 is ApiResponse.ErrorResult -> {
-                    return Outcome.Error(result.error)
+                    return Outcome.Error(result.errorMessageValue)
                 }
             }
         }
     }
 
-    override suspend fun verifyOtpPhone(
+    override suspend fun changePassword(
         phoneNumber: String,
         otp: String,
         sessionId: String,
     ): VerificationResult {
-        authenticationService.authenticate(
-            phoneNumber = phoneNumber,
-            otp = otp,
-            sessionId = sessionId,
-        ).let { response ->
+        authenticationService.verifyOtpPhone(
+            phoneNumber,
+            otp,
+            sessionId,
+        )!!.let { response ->
             return when (response) {
                 is ApiResponse.ErrorResult -> {
-                    VerificationResult.Error(errorMessage = null, error = response.error)
+                    VerificationResult.Error(sessionId = null, errorMessage = response.errorMessageValue)
                 }
 
                 is ApiResponse.RetryContext -> {
-                    with(response.data.otpVerifyPhoneValue) {
+                    with(response.data.otpVerifyPhone) {
                         // Success is returned even when tokens are null. Tokens are stored only if
                         // present, and otpError is read only when otpVerifyPhone is null.
-                        this.otpVerifyPhone?.let { result ->
+                        this.onLogin?.let { result ->
                             result.tokens?.let { tokens ->
                                 tokenStorage.saveToken(
-                                    accessToken = tokens.accessToken,
-                                    refreshToken = tokens.refreshToken,
-                                    refreshTokenExp = tokens.refreshTokenExpiration,
-                                    expires =
-                                        tokenParser.getExpiry(token = tokens.accessToken),
+                                    tokens.accessToken,
+                                    tokens.refreshToken,
+                                    tokens.refreshTokenExpiration,
+                                    tokenParser.getExpiry(tokens.accessToken),
                                 )
                             }
 
                             VerificationResult.Success(
                                 requiredActions = result.requiredActions,
-                                mfa = result.mfa == true,
-                                session = result.session,
+                                isMfa = result.mfa == true,
+                                sessionId = result.session,
                             )
-                        } ?: this.otpError?.let { otpError ->
-                            otpError.type?.let { type ->
+                        } ?: this.onOtpVerifyPhoneProblem?.let { otpError ->
+                            otpError.otpError?.let { type ->
                                 val session = otpError.session
                                 when (type) {
                                     OtpError.TOO_MANY_ATTEMPTS -> VerificationResult.TooManyAttempts(
-                                        session = session,
+                                        sessionId = session,
                                     )
 
                                     OtpError.INVALID_OTP -> VerificationResult.WrongCode(
-                                        session = session,
+                                        sessionId = session,
                                     )
 
                                     OtpError.UNKNOWN__,
@@ -89,11 +88,11 @@ class AuthenticationRepository2(
                                     -> {
                                         // The error session value is passed on as the error
                                         // message.
-                                        VerificationResult.Error(errorMessage = session)
+                                        VerificationResult.Error(sessionId = null, errorMessage = session)
                                     }
                                 }
                             }
-                        } ?: VerificationResult.Error(errorMessage = null)
+                        } ?: VerificationResult.Error(sessionId = null, errorMessage = null)
                     }
                 }
             }
@@ -103,19 +102,19 @@ class AuthenticationRepository2(
     /**
      * Shares toInitResult with initAuthPhoneMerge, so both map sessions and problems the same way.
      */
-    override suspend fun initAuthPhone(phoneNumber: String): PhoneLoginResult {
-        authenticationService.refreshToken(phoneNumber = phoneNumber).let { response ->
+    override suspend fun getUserStatus(phoneNumber: String): PhoneLoginResult {
+        authenticationService.initAuthPhone(phoneNumber)!!.let { response ->
             when (response) {
                 is ApiResponse.ErrorResult -> {
                     // Both the error and the error list are passed on so callers can inspect them.
-                    return PhoneLoginError(response.error, response.errors)
+                    return PhoneLoginError(response.errorMessageValue, response.errorCodeValue)
                 }
 
                 is ApiResponse.RetryContext -> {
-                    return with(response.data.initAuthPhoneValue) {
+                    return with(response.data.initiateAuthPhone) {
                         toInitResult(
-                            session = initAuthPhone?.session,
-                            problemType = problem?.type,
+                            session = onInitiateAuthPhone?.session,
+                            problemType = onInitiateAuthPhoneProblem?.problemType,
                         )
                     }
                 }
@@ -123,54 +122,51 @@ class AuthenticationRepository2(
         }
     }
 
-    override suspend fun verifyPassword(
+    override suspend fun registerUser(
         phoneNumber: String,
         password: String,
         sessionId: String,
     ): LoginResult {
-        authenticationService.registerDevice(
-            phoneNumber = phoneNumber,
-            password = password,
-            sessionId = sessionId,
-        ).let { response ->
+        authenticationService.verifyPassword(
+            phoneNumber,
+            password,
+            sessionId,
+        )!!.let { response ->
             when (response) {
                 is ApiResponse.ErrorResult -> {
-                    return LoginResult.Error(errorMessage = response.error)
+                    return LoginResult.Error(errorMessage = response.errorMessageValue)
                 }
 
                 is ApiResponse.RetryContext -> {
-                    with(response.data.verifyPasswordValue) {
+                    with(response.data.verifyPassword) {
                         // A verifyPassword result without tokens is not a success; it falls
                         // through to the problem check and then to the generic error.
-                        this.verifyPassword?.let { result ->
+                        this.onLogin?.let { result ->
                             result.tokens?.let { tokens ->
                                 tokenStorage.saveToken(
-                                    accessToken = tokens.accessToken,
-                                    refreshToken = tokens.refreshToken,
-                                    refreshTokenExp =
-                                        tokens.refreshTokenExpiration,
-                                    expires = tokenParser.getExpiry(
-                                        token = tokens.accessToken,
-                                    ),
+                                    tokens.accessToken,
+                                    tokens.refreshToken,
+                                    tokens.refreshTokenExpiration,
+                                    tokenParser.getExpiry(tokens.accessToken),
                                 )
-                                return LoginResult.LoginSuccess(session = result.session)
+                                return LoginResult.Success(requiredActions = result.requiredActions)
                             }
                         }
 
                         // Reached only when no tokens were saved, so a problem never overrides a
                         // completed login.
-                        this.problem?.let { problem ->
-                            return when (problem.type) {
+                        this.onVerifyPasswordProblem?.let { problem ->
+                            return when (problem.problemType) {
                                 PasswordProblemType.TOO_MANY_ATTEMPTS -> {
                                     PasswordProblem.TooManyAttempts
                                 }
 
                                 PasswordProblemType.INVALID_PASSWORD -> {
-                                    // INVALID_PASSWORD needs a message to be shown. Without one it
+                                    // INVALID_PASSWORD carries the session to retry with. Without one it
                                     // degrades to PasswordProblem.Other.
-                                    problem.message?.let {
+                                    problem.session?.let {
                                         PasswordProblem.InvalidPassword(
-                                            error = it,
+                                            sessionId = it,
                                         )
                                     }
                                         ?: PasswordProblem.Other
@@ -192,28 +188,28 @@ class AuthenticationRepository2(
         }
     }
 
-    override suspend fun skipMfa(
+    override suspend fun sendVerificationCode(
         phoneNumber: String,
         sessionId: String,
     ): LoginResult2 {
-        authenticationService.submitPin(
-            phoneNumber = phoneNumber,
-            sessionId = sessionId,
-        ).let { outcome ->
+        authenticationService.skipMfa(
+            phoneNumber,
+            sessionId,
+        )!!.let { outcome ->
             when (outcome) {
                 is ApiResponse.ErrorResult -> {
-                    return LoginResult2.Error(throwable = outcome.error)
+                    return LoginResult2.Error(errorMessage = outcome.errorMessageValue)
                 }
 
                 is ApiResponse.RetryContext -> {
-                    with(outcome.data.skipMfaValue) {
+                    with(outcome.data.skipMfa) {
                         // The problem is checked before the tokens, so a response carrying both
                         // never saves tokens and always returns a problem result.
-                        this.skipMfaProblem?.let { problem ->
+                        this.onSkipMfaProblem?.let { problem ->
                             return when (problem.type) {
                                 SkipMfaProblemType.MFA_IS_ACTIVE_FOR_USER -> {
                                     LoginResult2.Problem(
-                                        type = LoginProblemType.MFA_IS_ACTIVE_FOR_USER,
+                                        type = MfaState.MFA_IS_ACTIVE_FOR_USER,
                                     )
                                 }
 
@@ -226,20 +222,18 @@ class AuthenticationRepository2(
                         // Tokens are saved and success returned only when both skipMfa and its
                         // tokens are present. Any other shape falls through to the generic error
                         // below.
-                        this.skipMfa?.let { skipMfa ->
+                        this.onLogin?.let { skipMfa ->
                             skipMfa.tokens?.let { result ->
                                 tokenStorage.saveToken(
-                                    accessToken = result.accessToken,
-                                    refreshToken = result.refreshToken,
-                                    refreshTokenExp = result.refreshTokenExpiration,
-                                    expires = tokenParser.getExpiry(
-                                        token = result.accessToken,
-                                    ),
+                                    result.accessToken,
+                                    result.refreshToken,
+                                    result.refreshTokenExpiration,
+                                    tokenParser.getExpiry(result.accessToken),
                                 )
                                 return LoginResult2.Success(
-                                    session = skipMfa.session,
+                                    sessionId = skipMfa.session,
                                     requiredActions = skipMfa.requiredActions,
-                                    mfa = skipMfa.mfa == true,
+                                    isMfa = skipMfa.mfa == true,
                                 )
                             }
                         }
@@ -257,40 +251,38 @@ class AuthenticationRepository2(
         tokenStorage.clear()
     }
 
-    override suspend fun setupPassword(
+    override suspend fun updateProfile(
         phoneNumber: String,
         password: String,
         sessionId: String,
     ): LoginResult {
-        authenticationService.updatePassword(
-            phoneNumber = phoneNumber,
-            password = password,
-            sessionId = sessionId,
-        ).let { response ->
+        authenticationService.setupPassword(
+            phoneNumber,
+            password,
+            sessionId,
+        )!!.let { response ->
             when (response) {
                 is ApiResponse.ErrorResult -> {
-                    return LoginResult.Error(errorMessage = response.error)
+                    return LoginResult.Error(errorMessage = response.errorMessageValue)
                 }
 
                 is ApiResponse.RetryContext -> {
-                    with(response.data.setupPasswordValue) {
-                        this.setupPassword?.let { result ->
+                    with(response.data.setupPassword) {
+                        this.onLogin?.let { result ->
                             result.tokens?.let { tokens ->
                                 tokenStorage.saveToken(
-                                    accessToken = tokens.accessToken,
-                                    refreshToken = tokens.refreshToken,
-                                    refreshTokenExp = tokens.refreshTokenExpiration,
-                                    expires = tokenParser.getExpiry(
-                                        token = tokens.accessToken,
-                                    ),
+                                    tokens.accessToken,
+                                    tokens.refreshToken,
+                                    tokens.refreshTokenExpiration,
+                                    tokenParser.getExpiry(tokens.accessToken),
                                 )
-                                return LoginResult.LoginSuccess(session = result.session)
+                                return LoginResult.Success(requiredActions = result.requiredActions)
                             }
                         }
 
                         // Every problem type maps to PasswordProblem.Other here, unlike
                         // verifyPassword, which tells the types apart.
-                        return if (problem != null) {
+                        return if (onSetupPasswordProblem != null) {
                             PasswordProblem.Other
                         } else {
                             LoginResult.Error(errorMessage = null)
@@ -308,19 +300,19 @@ class AuthenticationRepository2(
             tokenStorage.hasToken()
     }
 
-    override suspend fun initAuthPhoneMerge(phoneNumber: String): PhoneLoginResult {
-        authenticationService.getSession(phoneNumber = phoneNumber)
+    override suspend fun loginWithPin(phoneNumber: String): PhoneLoginResult {
+        authenticationService.initAuthPhoneMerge(phoneNumber)!!
             .let { outcome ->
                 when (outcome) {
                     is ApiResponse.ErrorResult -> {
-                        return PhoneLoginError(outcome.error, outcome.errors)
+                        return PhoneLoginError(outcome.errorMessageValue, outcome.errorCodeValue)
                     }
 
                     is ApiResponse.RetryContext -> {
-                        with(outcome.data.initAuthPhoneMergeValue) {
+                        with(outcome.data.initiateAuthPhone) {
                             return toInitResult(
-                                session = initAuthPhoneMerge?.session,
-                                problemType = problem?.type,
+                                session = onInitiateAuthPhone?.session,
+                                problemType = onInitiateAuthPhoneProblem?.problemType,
                             )
                         }
                     }
@@ -328,11 +320,11 @@ class AuthenticationRepository2(
             }
     }
 
-    override suspend fun invalidateToken(): Outcome<Unit> {
+    override suspend fun refreshSession(): Outcome<Unit> {
         // With no stored refresh token this always succeeds. A rejected token returns Error(null)
         // and leaves the token store untouched.
         tokenStorage.getRefreshToken()?.let { refreshToken ->
-            if (!authenticationService.isSessionValid(refreshToken)) {
+            if (authenticationService.validate(refreshToken) != true) {
                 return Outcome.Error(null)
             }
         }

@@ -5,7 +5,7 @@ import app.graphql.InitAuthPhoneMutation
 import app.graphql.RevertToAnonymousMutation
 import app.graphql.SetupPasswordMutation
 import app.graphql.SignOutMutation
-import app.graphql.operations.SkipMfaMutation
+import app.graphql.SkipMfaMutation
 import app.graphql.VerifyOtpPhoneMutation
 import s7.VerifyPasswordMutation
 import app.api.models.ApiResponse
@@ -18,11 +18,11 @@ import timber.log.Timber
  */
 class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : AuthenticationService {
 
-    override suspend fun getCurrentUser(): ApiResponse<RevertToAnonymousMutation.Data> {
+    override suspend fun revertToAnonymous(): ApiResponse<RevertToAnonymousMutation.Data> {
         return apolloClient.executeMutation(RevertToAnonymousMutation())
     }
 
-    override suspend fun authenticate(
+    override suspend fun verifyOtpPhone(
         phoneNumber: String,
         code: String,
         sessionId: String
@@ -31,7 +31,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
         return apolloClient.executeMutation(mutation)
     }
 
-    override suspend fun refreshToken(
+    override suspend fun initAuthPhone(
         phoneNumber: String
     ): ApiResponse<InitAuthPhoneMutation.Data> {
         val mutation = InitAuthPhoneMutation(phoneNumber)
@@ -39,7 +39,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
         return apolloClient.executeMutation(mutation)
     }
 
-    override suspend fun registerDevice(
+    override suspend fun verifyPassword(
         phoneNumber: String,
         password: String,
         sessionId: String
@@ -51,7 +51,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
     /**
      * No PIN is sent: SkipMfaMutation gets only the phone number and the session id.
      */
-    override suspend fun submitPin(
+    override suspend fun skipMfa(
         phoneNumber: String,
         sessionId: String
     ): ApiResponse<SkipMfaMutation.Data> {
@@ -59,7 +59,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
         return apolloClient.executeMutation(mutation)
     }
 
-    override suspend fun updatePassword(
+    override suspend fun setupPassword(
         phoneNumber: String,
         password: String,
         sessionId: String
@@ -68,7 +68,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
         return apolloClient.executeMutation(mutation)
     }
 
-    override suspend fun getSession(phoneNumber: String): ApiResponse<InitAuthPhoneMergeMutation.Data> {
+    override suspend fun initAuthPhoneMerge(phoneNumber: String): ApiResponse<InitAuthPhoneMergeMutation.Data> {
         val mutation = InitAuthPhoneMergeMutation(phoneNumber)
         return apolloClient.executeMutation(mutation)
     }
@@ -76,7 +76,7 @@ class AuthenticationGraphQlService(private val apolloClient: GraphqlClient) : Au
     /**
      * Returns true on ApiResponse.RetryContext and false on ApiResponse.ErrorResult, which is logged.
      */
-    override suspend fun invalidateToken(refreshToken: String): Boolean {
+    override suspend fun validate(refreshToken: String): Boolean {
         val mutation = SignOutMutation(refreshToken)
         Timber.d("Invalidating access token...")
 

@@ -13,7 +13,7 @@ import app.graphql.VerifyOtpPhoneMutation;
 import s7.VerifyPasswordMutation;
 import app.graphql.RevertToAnonymousMutation;
 import app.graphql.SetupPasswordMutation;
-import app.graphql.operations.SkipMfaMutation;
+import app.graphql.SkipMfaMutation;
 
 /**
  * Every call here suspends: the returned Object is either the result or the coroutine suspension

@@ -58,7 +58,7 @@ data class VerifyPasswordMutation(
     override fun rootField(): CompiledField {
         // The root field is "data", typed as Mutation. Its selections must describe the same
         // fields as operationDocument.
-        return CompiledField.Builder("data", MutationSelections.type)
+        return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(VerifyPasswordMutationSelections.rootSelections)
             .build()
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.api.adapters.LoginActionAdapter
+import app.api.adapters.RequiredActionAdapter
 import app.api.adapters.PasswordProblemTypeAdapter
-import no.calvadex.lib.api.operations.type.Data
-import app.graphql.VerifyPasswordMutation.OnLogin
-import app.graphql.VerifyPasswordMutation.OnVerifyPasswordProblem
-import app.graphql.VerifyPasswordMutation.Tokens
-import app.graphql.VerifyPasswordMutation.VerifyPassword
+import s7.VerifyPasswordMutation.Data
+import s7.VerifyPasswordMutation.OnLogin
+import s7.VerifyPasswordMutation.OnVerifyPasswordProblem
+import s7.VerifyPasswordMutation.Tokens
+import s7.VerifyPasswordMutation.VerifyPassword
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.DateTimeScalar
-import no.calvadex.lib.api.operations.type.LoginAction
+import no.calvadex.lib.api.operations.type.RequiredAction
 import no.calvadex.lib.api.operations.type.PasswordProblemType
 
 /**
@@ -39,12 +39,12 @@ object AuthOperationAdapters {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnLogin {
       var session: String? = null
-      var requiredActions: List<LoginAction>? = null
+      var requiredActions: List<RequiredAction>? = null
       var tokens: Tokens? = null
       while (true) {
         when (reader.selectName(fieldNames)) {
           0 -> session = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> requiredActions = LoginActionAdapter.list().fromJson(reader, customScalarAdapters)
+          1 -> requiredActions = RequiredActionAdapter.list().fromJson(reader, customScalarAdapters)
           // nullable() turns a JSON null into a null Tokens. Any non-null object must carry all
           // three token fields.
           2 -> tokens = SessionTokensAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -66,7 +66,7 @@ object AuthOperationAdapters {
       writer.name("session")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
       writer.name("requiredActions")
-      LoginActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
+      RequiredActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
       writer.name("tokens")
       SessionTokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tokens)
     }

@@ -11,6 +11,7 @@ import no.calvadex.lib.api.BuildType
 import no.calvadex.lib.api.Environment
 import no.calvadex.lib.api.EnvironmentConfig
 import no.calvadex.lib.api.TransitCompany
+import no.calvadex.lib.data.authentication.getAuthenticationModule
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.lib.data.search.getSearchModule
@@ -48,7 +49,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

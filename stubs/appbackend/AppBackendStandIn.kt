@@ -305,12 +305,12 @@ class AppBackendStandIn(port: Int = 8090) {
             val text = variables.getString("query").trim()
             val stopsOnly = variables.optBoolean("filterStopPlaceOnly")
             val matches = places.filter { text.isNotEmpty() && it.name.contains(text, ignoreCase = true) && (!stopsOnly || it.kind == "StopPlace") }
-            JSONObject().put("search_v3", JSONArray(matches.sortedBy { distance(variables, it) }.map { it.toSearchJson(distance(variables, it)) }))
+            JSONObject().put("search_v3", JSONArray(matches.map { it to distance(variables, it) }.sortedBy { it.second }.map { (place, metres) -> place.toSearchJson(metres) }))
         }
         "reverseSearch" -> {
             val addressesOnly = variables.optBoolean("onlyAddresses")
-            val nearest = places.filter { !addressesOnly || it.kind == "Address" }.sortedBy { distance(variables, it) }.take(3)
-            JSONObject().put("reverseSearch_v3", JSONArray(nearest.map { it.toSearchJson(distance(variables, it)) }))
+            val nearest = places.filter { !addressesOnly || it.kind == "Address" }.map { it to distance(variables, it) }.sortedBy { it.second }.take(3)
+            JSONObject().put("reverseSearch_v3", JSONArray(nearest.map { (place, metres) -> place.toSearchJson(metres) }))
         }
         "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
@@ -540,9 +540,9 @@ class AppBackendStandIn(port: Int = 8090) {
         }
     }
 
-    /** The report nearest the point (longitude degrees scaled by the latitude), or null when none is held. */
+    /** The report nearest the point, or null when none is held. */
     private fun nearestWeather(latitude: Double, longitude: Double): Any {
-        val report = weather.minByOrNull { Math.hypot(it.latitude - latitude, (it.longitude - longitude) * Math.cos(Math.toRadians(latitude))) }
+        val report = weather.minByOrNull { metres(latitude, longitude, it.latitude, it.longitude) }
             ?: return JSONObject.NULL
         return JSONObject().put("temperature", report.temperature).put("symbol", report.symbol)
             .put("text", textFragment("weather.${report.symbol.lowercase()}", report.text))
@@ -559,10 +559,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val (from, to) = place("from") to place("to")
         val encodedRequest = Base64.getEncoder().encodeToString(variables.toString().toByteArray())
         val adjustments = variables.getJSONObject("timeAdjustments")
-        val rad = Math::toRadians
-        val a = Math.pow(Math.sin(rad(to.second - from.second) / 2), 2.0) +
-            Math.cos(rad(from.second)) * Math.cos(rad(to.second)) * Math.pow(Math.sin(rad(to.third - from.third) / 2), 2.0)
-        val distance = Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a))).toInt()
+        val distance = metres(from.second, from.third, to.second, to.third).toInt()
         val duration = Math.round(distance / adjustments.optDouble("walkSpeed", 1.3)).toInt()
         val date = OffsetDateTime.parse(adjustments.getString("date"))
         val start = if (adjustments.optBoolean("arriveBy")) date.minusSeconds(duration.toLong()) else date

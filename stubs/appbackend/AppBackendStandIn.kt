@@ -373,7 +373,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val passwordSession = UUID.randomUUID().toString()
             passwordSessions[passwordSession] = phoneNumber
             return JSONObject().put("__typename", "Login").put("mfa", true).put("session", passwordSession)
-                .put("requiredActions", JSONArray()).put("tokens", JSONObject.NULL)
+                .put("requiredActions", JSONArray().put("MFA_CHALLENGE_PASSWORD")).put("tokens", JSONObject.NULL)
         }
         return login(phoneNumber)
     }

@@ -3,7 +3,9 @@ package org.koin.ksp.generated
 import app.devsettings.fabtest.TestFeatureViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
+import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
+import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -25,7 +27,9 @@ val AppModule.module: Module
 private val appModuleDefinitions = module {
     viewModel { TestFeatureViewModel(get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
+    viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }

@@ -2,9 +2,13 @@ package no.calvadex.app.feature.authentication
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import no.calvadex.app.feature.authentication.agreements.AcceptAgreementViewModel
+import no.calvadex.app.feature.authentication.confirmemail.ConfirmEmailViewModel
+import no.calvadex.app.feature.authentication.createpassword.CreatePasswordViewModel
 import no.calvadex.app.feature.authentication.merging.MergingViewModel
 import no.calvadex.app.feature.authentication.requestotp.RequestOtpUseCase
 import no.calvadex.app.feature.authentication.requestotp.RequestOtpViewModel
+import no.calvadex.app.feature.authentication.ticketstransfer.TransferTicketsViewModel
+import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpViewModel
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -23,6 +27,10 @@ private fun Module.configureModule() {
     viewModel { RequestOtpViewModel(get(), get(), get(), get(), get()) }
     viewModel { MergingViewModel(get(), get(), get()) }
     viewModel { AcceptAgreementViewModel(get(), get(), get(), get(), get()) }
+    viewModel { VerifyOtpViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { ConfirmEmailViewModel(get(), get(), get(), get()) }
+    viewModel { CreatePasswordViewModel(get(), get(), get(), get(), get()) }
+    viewModel { TransferTicketsViewModel(get(), get(), get(), get()) }
 }
 
 private fun provideService(scope: Scope, parameters: ParametersHolder): PhoneNumberUtil {

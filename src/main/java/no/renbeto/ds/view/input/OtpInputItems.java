@@ -2,8 +2,7 @@ package no.renbeto.ds.view.input;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import b0.h_2;
-import b0.i_2;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +10,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 @StabilityInferred(parameters = 0)
-public final class OtpInputItems implements i_2<OtpInputData> {
+public final class OtpInputItems implements PreviewParameterProvider<OtpInputData> {
 
     public static final int stability = 8;
 
@@ -21,19 +20,19 @@ public final class OtpInputItems implements i_2<OtpInputData> {
      */
     @NotNull
     private final Sequence<OtpInputData> items = SequencesKt.sequenceOf(
-            new OtpInputData("1445", false, null, 4, null),
-            new OtpInputData("1304", false, null, 4, null),
+            new OtpInputData("1445", false, ""),
+            new OtpInputData("1304", false, ""),
             new OtpInputData("1345", true, "Wrong OTP code!")
     );
 
     @Override
     @NotNull
-    public Sequence<OtpInputData> M() {
+    public Sequence<OtpInputData> getValues() {
         return items;
     }
 
     @Override()
     public int getCount() {
-        return h_2.a(this);
+        return SequencesKt.count(items);
     }
 }

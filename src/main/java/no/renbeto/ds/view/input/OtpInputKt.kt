@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.Footer
-import no.renbeto.ds.view.messages.MessageStyles
+import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
 import resources.R
@@ -67,8 +67,8 @@ private fun OtpCell(
 @Composable
 private fun OtpInputPreview(
     @PreviewParameter(
-        provider = OtpInputPreviewProvider::class
-    ) otpInputItems: OtpInputItems
+        provider = OtpInputItems::class
+    ) otpInputItems: OtpInputData
 ) {
     TetTheme {
         Column(
@@ -76,7 +76,7 @@ private fun OtpInputPreview(
         ) {
             OtpInput(
                 value = otpInputItems.value,
-                isError = otpInputItems.isError,
+                isError = otpInputItems.error,
                 errorText = otpInputItems.errorText,
                 onDone = { },
                 onValueChanged = { },
@@ -167,8 +167,8 @@ fun OtpInput(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.otp_error_spacing)))
             Footer(
                 modifier = Modifier.align(Alignment.Start),
-                footer = errorText,
-                style = MessageStyles.Type.Warning
+                text = errorText,
+                type = MessageVariant.Warning
             )
         }
     }

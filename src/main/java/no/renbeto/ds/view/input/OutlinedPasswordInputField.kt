@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.ButtonSize
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import no.renbeto.ds.view.buttons.FlatButton
 import no.renbeto.ds.view.text.TetText
 
@@ -94,29 +94,27 @@ fun OutlinedPasswordEditText(
         // The toggle sends the negated current value and keeps no state of its own, so the label
         // and the masking only change once the owner stores the new value and passes it back as
         // passwordVisible.
-        OutlinedTextInputEditText(
+        TextInputEditText(
             text = text,
             onValueChange = { password ->
                 onValueChange(password)
             },
-            textModifier = textModifier,
+            modifier = textModifier,
             trailingIcon = trailingIcon,
             leadingIcon = leadingIcon,
-            informationalText = {
-                FlatButton(
-                    text = stringResource(id = visibilityDescription),
-                    pressed = {
-                        onTogglePasswordVisibility(!passwordVisible)
-                    },
-                    size = ButtonSize.SMALL
-                )
-            },
-            label = { TetText(text = label) },
+            header = { TetText(text = label) },
             isError = hasError,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = true,
             visualTransformation = visualTransformation,
+        )
+        FlatButton(
+            text = stringResource(id = visibilityDescription),
+            onClick = {
+                onTogglePasswordVisibility(!passwordVisible)
+            },
+            size = ButtonSize.SMALL
         )
 
         // The row only exists while there is an error, so the polite live region announces it when

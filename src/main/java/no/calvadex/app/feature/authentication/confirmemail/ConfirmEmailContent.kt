@@ -45,7 +45,7 @@ fun ConfirmEmailContent(
     onComplete: () -> Unit,
     onAnimationEnd: () -> Unit,
     onResendOtp: () -> Unit,
-    progressButtonState: LoadingState? = LoadingState.Default,
+    progressButtonState: LoadingState = LoadingState.Default,
     isError: Boolean,
     errorText: String,
     newCodeSent: Boolean,
@@ -81,7 +81,7 @@ fun ConfirmEmailContent(
         ) {
             TetText(
                 text = stringResource(R.string.confirm_email_title),
-                style = TetTheme.typography.bodyMdShort,
+                style = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )
             Column(
@@ -89,10 +89,10 @@ fun ConfirmEmailContent(
                 verticalArrangement = Arrangement.Top,
             ) {
                 OtpInput(
-                    otp = otp,
+                    value = otp,
                     isError = isError,
                     errorText = errorText,
-                    onComplete = onComplete,
+                    onDone = onComplete,
                     modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.content_padding))
                         .align(Alignment.CenterHorizontally)
@@ -118,8 +118,8 @@ fun ConfirmEmailContent(
                 text = resendText,
                 onClick = onResendOtp,
                 modifier = Modifier.offset(x = -dimensionResource(R.dimen.content_padding)),
-                icon = resendIcon,
-                size = ButtonEnums.Size.MEDIUM,
+                startIcon = resendIcon,
+                size = ButtonEnums.ButtonSize.MEDIUM,
             )
             // The message and its spacer appear together and only when userMessage is non-null. An
             // empty string still shows an empty message.
@@ -128,9 +128,9 @@ fun ConfirmEmailContent(
                 Message(
                     text = userMessage,
                     type = MessageType.SUCCESS,
-                    icon = R.drawable.ic_user_message,
-                    action = MessageAction.Close,
-                    onActionClick = onUserMessageActionClicked,
+                    iconOverride = R.drawable.ic_user_message,
+                    action = MessageAction.Dismiss,
+                    onAction = onUserMessageActionClicked,
                 )
             }
         }
@@ -151,7 +151,7 @@ fun ConfirmEmailContent(
 @ThemePreviews
 @Composable
 private fun ConfirmEmailBottomPartContentPreview(
-    @PreviewParameter(provider = ConfirmEmailUiStateProvider::class) state: ConfirmEmailUiState,
+    @PreviewParameter(provider = ConfirmEmailSessionItems::class) state: ConfirmEmailViewState,
 ) {
     // The callbacks are no-ops, except the message action, which comes from the preview state.
     ConfirmEmailContent(

@@ -8,13 +8,14 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 import org.koin.androidx.compose.koinViewModel
 
 const val argConfirmEmailSucceeded = "arg_confirm_email_succeeded"
 
 @Composable
-fun ConfirmEmailScreen(
+internal fun ConfirmEmailScreen(
     onNavigateBack: () -> Unit,
     onCancel: (nextScreenMessage: String) -> Unit,
     onFinalizeForgotPassword: (
@@ -35,7 +36,7 @@ fun ConfirmEmailScreen(
 
     // Events are one-shot navigation results. The `when` must stay exhaustive over the sealed
     // result type, so each emission calls exactly one callback.
-    LaunchSharedFlowEffect(viewModel.events) { result ->
+    LaunchSharedFlowEffect(viewModel.effects) { result ->
         when (result) {
             is ConfirmEmailResult.CloseVerification -> onVerifyDone(
                 result.origin,
@@ -55,42 +56,39 @@ fun ConfirmEmailScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(AppResources.strings.mfa_verify_email_title),
-        onBackButtonClick = onNavigateBack,
-        onCancelButtonClick = if (state.isCancelAllowed) {
-            {
+        onNavigateUp = onNavigateBack,
+        actions = {
+            // No cancel button while the state does not allow cancelling.
+            if (state.allowCancel) {
                 // `state` is a delegated read, so the message is taken when the button is clicked,
                 // not when this lambda was created.
-                onCancel(state.nextScreenMessage)
+                TopAppBarComponents.DefaultCloseIcon { onCancel(state.nextScreenUserMessage.orEmpty()) }
             }
-        } else {
-            // Passing null gives the top bar no cancel handler while the state does not allow
-            // cancelling.
-            null
         },
         size = TopAppBarSize.Large,
     ) {
         // Typed OTP text goes straight to `submitOtp`. The field only shows what the ViewModel
         // writes back into `state.otpValue`.
         ConfirmEmailContent(
-            otpCode = state.otpValue,
-            onOtpChange = {
-                viewModel.submitOtp(it)
+            otp = state.otp,
+            onValueChanged = {
+                viewModel.onOtpChanged(it)
             },
-            onSwitchMethodClick = {
-                viewModel.switchMethod()
+            onComplete = {
+                viewModel.verifyOtp()
             },
-            onContactSupportClick = {
-                viewModel.contactSupport()
+            onAnimationEnd = {
+                viewModel.onContinue()
             },
-            onResendCode = {
-                viewModel.resendCode()
+            onResendOtp = {
+                viewModel.resendOtp()
             },
-            progressState = state.progressState,
-            isErrorState = state.isErrorState,
-            errorMessage = state.errorMessage,
-            hasNewCodeSent = state.hasNewCodeSent(),
-            userMessage = state.userMessageValue,
-            onUserMessageAction = state.onUserMessageAction,
+            progressButtonState = state.progressButtonState,
+            isError = state.isError,
+            errorText = state.errorText,
+            newCodeSent = state.newCodeSent,
+            userMessage = state.userMessage,
+            onUserMessageActionClicked = state.onUserMessageActionClicked,
         )
     }
 }

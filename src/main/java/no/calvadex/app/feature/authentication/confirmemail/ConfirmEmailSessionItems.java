@@ -2,7 +2,7 @@ package no.calvadex.app.feature.authentication.confirmemail;
 
 import org.jetbrains.annotations.NotNull;
 
-import b0.h_2;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import kotlin.Unit;
 import kotlin.sequences.Sequence;
@@ -10,7 +10,6 @@ import kotlin.sequences.SequencesKt;
 
 import no.renbeto.ds.view.buttons.LoadingState;
 
-import preview.PreviewParameterProvider;
 
 /**
  * Supplies sample states for the confirm-email screen, one state per value.
@@ -34,7 +33,7 @@ final class ConfirmEmailSessionItems implements PreviewParameterProvider<Confirm
 
     @Override
     public int getCount() {
-        return h_2.a(this);
+        return SequencesKt.count(getValues());
     }
 
     /**

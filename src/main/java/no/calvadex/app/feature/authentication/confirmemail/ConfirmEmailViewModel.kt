@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.authentication.VerificationResult
 import no.calvadex.lib.data.authentication.VerifyCodeResult
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.buttons.LoadingState
-import profile.trackEmailVerified
-import profile.trackTwoFactorActivated
-import profile.trackVerificationResent
+import app.profile.trackEmailVerified
+import app.profile.trackTwoFactorActivated
+import app.profile.trackVerificationResent
 import app.ticket.result.UserProfileResult
 
 internal class ConfirmEmailViewModel(
@@ -32,19 +32,20 @@ internal class ConfirmEmailViewModel(
     private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
-    private val args: ProfileMainRoutes.ConfirmEmailArgs = savedStateHandle.toRoute()
+    private val args: ProfileRoute.ConfirmEmail = savedStateHandle.toRoute()
     private val origin: MfaFlowOrigin = args.origin
-    private val isMfa: Boolean = args.isMfa
+    private val isMfa: Boolean = args.allowCancel
     private val email: String? = args.email
     private val phoneNumber: String = args.phoneNumber
-    private val initialSessionId: String? = args.otpSessionId
+    // The route carries one session id, the forgot-password one; no MFA code session reaches this screen.
+    private val initialSessionId: String? = null
     /**
      * Mutable because resendOtp replaces it with the id from a fresh loginWithCode, and verifyOtp
      * always uses the latest value. initialSessionId, by contrast, is never replaced.
      */
     private var sessionId: String? = args.sessionId
     private val isNewProfile: Boolean = args.isNewProfile
-    private val navigateBack: Boolean = args.navigateBack
+    private val navigateBack: Boolean = args.navigateBackOnSuccess
     private val isUpdatingRefreshToken: Boolean = args.isUpdatingRefreshToken
     private val nextScreenUserMessage: String? = args.nextScreenUserMessage
 
@@ -54,7 +55,7 @@ internal class ConfirmEmailViewModel(
             progressButtonState = LoadingState.Default,
             userMessage = email,
             onUserMessageActionClicked = { clearUserMessage() },
-            isCancelAllowed = isMfa,
+            allowCancel = isMfa,
             nextScreenUserMessage = nextScreenUserMessage,
         ),
     )
@@ -101,9 +102,9 @@ internal class ConfirmEmailViewModel(
             LoadingState.Success -> {
                 sendViewEffect(
                     event = ConfirmEmailResult.CloseVerification(
-                        mfaFlowOrigin = origin,
+                        origin = origin,
                         isNewProfile = isNewProfile,
-                        isVerificationSuccessful = true,
+                        isSuccess = true,
                         navigateBack = navigateBack,
                         nextScreenUserMessage = nextScreenUserMessage,
                     ),
@@ -138,7 +139,7 @@ internal class ConfirmEmailViewModel(
             // Without a session id, the code is resent by syncing user data. With one, a new
             // login-with-code request starts a fresh session.
             if (sessionId == null) {
-                when (userDataSource.syncUserData()) {
+                when (userDataSource.syncUserData()!!) {
                     is Outcome.Error -> {
                         setErrorText(
                             resourceProvider.getString(AppResources.StringIds.resendCodeFailed),
@@ -156,7 +157,7 @@ internal class ConfirmEmailViewModel(
                     }
                 }
             } else {
-                when (val result = userDataSource.loginWithCode(phoneNumber)) {
+                when (val result = userDataSource.loginWithCode(phoneNumber)!!) {
                     is VerifyCodeResult.SuccessWithSessionId -> {
                         sessionId = result.sessionId
                         mutableState.update { currentState ->
@@ -210,7 +211,7 @@ internal class ConfirmEmailViewModel(
     ) {
         // Only Success marks the button Success. Every other result leaves it in Error with a
         // matching message.
-        when (userDataSource.getUserStatus(otp, sessionId, phoneNumber)) {
+        when (userDataSource.getUserStatus(otp, sessionId, phoneNumber)!!) {
             is VerificationResult.Error -> {
                 setErrorText(resourceProvider.getString(AppResources.StringIds.verificationFailed))
                 setProgressButtonState(LoadingState.Error)
@@ -234,7 +235,7 @@ internal class ConfirmEmailViewModel(
     }
 
     private suspend fun verifyEmail(otp: String) {
-        when (userDataSource.getUserSettings(otp)) {
+        when (userDataSource.getUserSettings(otp)!!) {
             is UserProfileResult.BadUserInput -> {
                 setErrorText(resourceProvider.getString(AppResources.StringIds.wrongCode))
                 setProgressButtonState(LoadingState.Error)
@@ -256,11 +257,7 @@ internal class ConfirmEmailViewModel(
         sessionId: String,
     ) {
         when (
-            val response = userDataSource.loginWithCredentials(
-                phoneNumber = phoneNumber,
-                otp = otp,
-                sessionId = sessionId,
-            )
+            val response = userDataSource.loginWithCredentials(phoneNumber, otp, sessionId)
         ) {
             is VerifyCodeResult.SuccessWithSessionId -> {
                 // The session id from this response is passed on with the effect rather than
@@ -268,7 +265,7 @@ internal class ConfirmEmailViewModel(
                 setProgressButtonState(LoadingState.Success)
                 sendViewEffect(
                     event = ConfirmEmailResult.FinalizeForgotPassword(
-                        mfaFlowOrigin = origin,
+                        origin = origin,
                         phoneNumber = phoneNumber,
                         sessionId = response.sessionId,
                         isUpdatingRefreshToken = isUpdatingRefreshToken,

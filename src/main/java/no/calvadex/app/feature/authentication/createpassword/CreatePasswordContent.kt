@@ -88,16 +88,16 @@ internal fun CreatePasswordContent(
       TetText(
         text = instructions,
         modifier = Modifier.padding(vertical = dimensionResource(R.dimen.V2)),
-        color = TetTheme.colors.onSurface,
-        style = TetTheme.typography.body.regular
+        color = TetTheme.colors.text.primary,
+        style = TetTheme.typography.body
       )
       OutlinedPasswordEditText(
-        value = firstPassword,
+        text = firstPassword,
         onValueChange = onFirstPasswordEntered,
         label = stringResource(R.string.g3),
-        error = firstPasswordError,
-        isPasswordVisible = isFirstPasswordVisible,
-        onVisibilityToggle = toggleFirstPasswordVisibility,
+        errorText = firstPasswordError,
+        passwordVisible = isFirstPasswordVisible,
+        onTogglePasswordVisibility = toggleFirstPasswordVisibility,
         modifier = Modifier
           .padding(top = dimensionResource(R.dimen.S2))
           .semantics {
@@ -107,7 +107,7 @@ internal fun CreatePasswordContent(
             testTag = "passwordField"
           }
           .focusRequester(firstPasswordFocusRequester),
-        textFieldModifier = Modifier.semantics {
+        textModifier = Modifier.semantics {
           // Both fields use NewPassword, so autofill treats them as a new password rather than a
           // login.
           contentType = ContentType.NewPassword
@@ -124,19 +124,19 @@ internal fun CreatePasswordContent(
         TetText(
           text = stringResource(R.string.e3),
           modifier = Modifier.padding(vertical = dimensionResource(R.dimen.V2)),
-          color = TetTheme.colors.onSurface,
-          style = TetTheme.typography.body.regular
+          color = TetTheme.colors.text.primary,
+          style = TetTheme.typography.body
         )
       }
       // Done calls onCreatePassword directly and does not check progressButtonState the way the
       // button does.
       OutlinedPasswordEditText(
-        value = secondPassword,
+        text = secondPassword,
         onValueChange = onSecondPasswordEntered,
         label = stringResource(R.string.h3),
-        error = secondPasswordError,
-        isPasswordVisible = isSecondPasswordVisible,
-        onVisibilityToggle = toggleSecondPasswordVisibility,
+        errorText = secondPasswordError,
+        passwordVisible = isSecondPasswordVisible,
+        onTogglePasswordVisibility = toggleSecondPasswordVisibility,
         modifier = Modifier
           .padding(top = dimensionResource(R.dimen.S2))
           .semantics {
@@ -144,7 +144,7 @@ internal fun CreatePasswordContent(
             testTag = "repeatPasswordField"
           }
           .focusRequester(secondPasswordFocusRequester),
-        textFieldModifier = Modifier.semantics {
+        textModifier = Modifier.semantics {
           contentType = ContentType.NewPassword
         },
         keyboardOptions = KeyboardOptions(

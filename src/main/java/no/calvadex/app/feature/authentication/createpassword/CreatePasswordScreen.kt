@@ -17,11 +17,11 @@ import org.koin.androidx.compose.koinViewModel
  * screen holds no state of its own.
  */
 @Composable
-fun CreatePasswordScreen(
+internal fun CreatePasswordScreen(
     viewModel: CreatePasswordViewModel = koinViewModel(),
     onNavigateBack: () -> Unit,
     onAuthenticationFinished: (restartSequence: Boolean) -> Unit,
-    onConfirmEmail: (MfaFlowOrigin, isNewProfile: Boolean, email: String, phoneNumber: String, nextScreenUserMessage: String) -> Unit,
+    onConfirmEmail: (MfaFlowOrigin, isNewProfile: Boolean, email: String, phoneNumber: String, nextScreenUserMessage: String?) -> Unit,
     onRestartForgotPassword: (origin: MfaFlowOrigin, confirmationMessage: String, phoneNumber: String, sessionId: String) -> Unit,
     onFinishCreatePassword: (origin: MfaFlowOrigin, nextScreenUserMessage: String?) -> Unit,
     onContinueRegistration: (verifyOtpState: VerifyOtpState, phoneNumber: String, sessionId: String?) -> Unit,
@@ -36,7 +36,7 @@ fun CreatePasswordScreen(
 
     // Each event is handled once as it arrives. restartSequence is true only when registration is
     // cancelled.
-    viewModel.viewEffects.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
             is CreatePasswordFlow.FinishRegistrationFlow -> onAuthenticationFinished(false)
             is CreatePasswordFlow.CancelRegistrationFlow -> onAuthenticationFinished(true)
@@ -70,29 +70,29 @@ fun CreatePasswordScreen(
 
     // Back navigation calls onNavigateBack directly, without going through the view model.
     ColumnWithTopAppBar(
-        topAppBarSize = TopAppBarSize.Large,
-        titleText = uiState.screenTitle,
-        onBackUp = onNavigateBack,
+        size = TopAppBarSize.Large,
+        title = uiState.screenTitle,
+        onNavigateUp = onNavigateBack,
     ) {
         // The content is stateless: every value and handler comes from uiState, so behaviour
         // changes belong in the view model.
         CreatePasswordContent(
-            instructions = uiState.instructionsValue,
-            firstPassword = uiState.firstPasswordValue,
-            firstPasswordErrorText = uiState.firstPasswordErrorValue,
-            showFirstPassword = uiState.showFirstPassword,
-            isPasswordTooShort = uiState.isPasswordTooShort,
+            instructions = uiState.instructions,
+            firstPassword = uiState.firstPassword,
+            firstPasswordError = uiState.firstPasswordError,
+            isFirstPasswordVisible = uiState.showFirstPassword,
+            showRepeatHint = uiState.isPasswordTooShort,
             secondPassword = uiState.secondPassword,
-            secondPasswordErrorText = uiState.secondPasswordError,
-            showSecondPassword = uiState.showSecondPassword,
-            showSkipButton = uiState.showSkipButton,
+            secondPasswordError = uiState.secondPasswordError,
+            isSecondPasswordVisible = uiState.showSecondPassword,
+            isLoading = uiState.showSkipButton,
             progressButtonState = uiState.progressButtonState,
-            onFirstPasswordEntered = uiState.onFirstPasswordEnteredValue,
+            onFirstPasswordEntered = uiState.onFirstPasswordEntered,
             onSecondPasswordEntered = uiState.onSecondPasswordEntered,
             toggleFirstPasswordVisibility = uiState.onToggleFirstPasswordVisibility,
             toggleSecondPasswordVisibility = uiState.onToggleSecondPasswordVisibility,
-            onProgressButtonAnimationEnded = uiState.onProgressButtonAnimationEndValue,
-            onCreatePassword = uiState.onCreatePasswordValue,
+            onProgressButtonAnimationEnd = uiState.onProgressButtonAnimationEnd,
+            onCreatePassword = uiState.onCreatePassword,
             onSkipStep = uiState.onSkipStep,
         )
     }

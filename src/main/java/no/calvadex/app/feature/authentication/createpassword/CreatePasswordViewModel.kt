@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.authentication.createpassword
 
-import analytics.trackPasswordCreated
-import analytics.trackTwoFactorActivated
+import app.profile.trackPasswordCreated
+import app.profile.trackTwoFactorActivated
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpState
 import no.calvadex.app.feature.authentication.verifyotp.toVerifyOtpState
 import no.calvadex.app.feature.profile.main.CreatePasswordRoute
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
@@ -48,13 +49,13 @@ internal class CreatePasswordViewModel(
      * after process recreation.
      */
     private val args: CreatePasswordRoute.CreatePassword = savedStateHandle.toRoute<CreatePasswordRoute.CreatePassword>()
-    private val mfaFlowOrigin: MfaFlowOrigin = args.flowOrigin
-    private val username = args.phone
-    private val email = args.emailOrNull
-    private var sessionId: String? = args.sessionIdOrNull
-    private val isSetupFlow: Boolean = args.isNewProfileFlow
-    private val isForgotPasswordFlow: Boolean = args.isForgotPasswordFlow
-    private val isMfaRequired = args.isRefreshTokenUpdating
+    private val mfaFlowOrigin: MfaFlowOrigin = args.origin
+    private val username = args.phoneNumber
+    private val email = args.email
+    private var sessionId: String? = args.sessionId
+    private val isSetupFlow: Boolean = args.isNewProfile
+    private val isForgotPasswordFlow: Boolean = args.isForgotPassword
+    private val isMfaRequired = args.isUpdatingRefreshToken
 
     private val mutableViewEffects = MutableSharedFlow<CreatePasswordFlow>()
     val viewEffects: SharedFlow<CreatePasswordFlow>
@@ -78,7 +79,7 @@ internal class CreatePasswordViewModel(
 
     private fun createInitialState(): CreatePasswordViewState {
         val title = resourceProvider.getString(
-            id = when {
+            resId = when {
                 isForgotPasswordFlow -> R.string.forgot_password_title
                 isSetupFlow -> R.string.create_password_setup_title
                 else -> R.string.create_password_title
@@ -87,8 +88,8 @@ internal class CreatePasswordViewModel(
         val instructions = when {
             // The forgot-password flow shows no instructions.
             isForgotPasswordFlow -> ""
-            isSetupFlow -> resourceProvider.getString(id = R.string.create_password_setup_description)
-            else -> resourceProvider.getString(id = R.string.create_password_description)
+            isSetupFlow -> resourceProvider.getString(resId = R.string.create_password_setup_description)
+            else -> resourceProvider.getString(resId = R.string.create_password_description)
         }
         return CreatePasswordViewState(
             screenTitle = title,
@@ -146,7 +147,7 @@ internal class CreatePasswordViewModel(
         // button back to Default.
         setState(state = LoadingState.Loading)
         // This is tracked on every tap, including taps that fail validation below.
-        trackPasswordCreated(analyticsClient = analyticsClient)
+        analyticsClient.trackPasswordCreated()
         val firstPassword = uiState.value.firstPassword
         val secondPassword = uiState.value.secondPassword
 
@@ -154,7 +155,7 @@ internal class CreatePasswordViewModel(
         if (!firstPassword.hasValidLength()) {
             setErrorMessage(
                 error = resourceProvider.getString(
-                    id = R.string.password_invalid_length,
+                    resId = R.string.password_invalid_length,
                 ),
             )
             return setState(state = LoadingState.Error)
@@ -164,7 +165,7 @@ internal class CreatePasswordViewModel(
         if (firstPassword != secondPassword) {
             setConfirmErrorMessage(
                 error = resourceProvider.getString(
-                    id = R.string.password_mismatch,
+                    resId = R.string.password_mismatch,
                 ),
             )
             return setState(state = LoadingState.Error)
@@ -174,7 +175,7 @@ internal class CreatePasswordViewModel(
         if (!firstPassword.isNotBlankPassword() || !secondPassword.isNotBlankPassword()) {
             setErrorMessage(
                 error = resourceProvider.getString(
-                    id = R.string.password_leading_trailing_space,
+                    resId = R.string.password_leading_trailing_space,
                 ),
             )
             return setState(state = LoadingState.Error)
@@ -193,42 +194,42 @@ internal class CreatePasswordViewModel(
 
     private suspend fun enableMfa(password: String) {
         val result = withContext(context = Dispatchers.IO) {
-            userDataSource.getUserSession(username, password)
+            userDataSource.getUserSession(username, password)!!
         }
 
         when (result) {
-            is PasswordChangeResult.PasswordChangeSuccess -> {
+            is PasswordChangeResult.Success -> {
                 val confirmMessage = resourceProvider.getString(
-                    id = R.string.password_created,
+                    resId = R.string.password_created,
                 )
 
                 // Email confirmation needs a known email. Without one the flow is cancelled, and
                 // two-factor activation is tracked only when no confirmation is required.
-                pendingViewEffect = if (result.requiredActionsList.contains(RequiredAction.MFA_EMAIL_CONFIRMATION_REQUIRED)) {
+                pendingViewEffect = if (result.requiredActions.contains(RequiredAction.MFA_EMAIL_CONFIRMATION_REQUIRED)) {
                     email?.let {
                         CreatePasswordFlow.ConfirmEmailFlow(
                             origin = mfaFlowOrigin,
-                            shouldCreatePassword = true,
-                            userInputDestination = email,
-                            phone = username,
-                            confirmationPageDescription = confirmMessage,
+                            isNewProfile = true,
+                            email = email,
+                            phoneNumber = username,
+                            nextScreenUserMessage = confirmMessage,
                         )
                     } ?: CreatePasswordFlow.CancelRegistrationFlow
                 } else {
-                    trackTwoFactorActivated(analyticsClient = analyticsClient)
+                    analyticsClient.trackTwoFactorActivated()
                     CreatePasswordFlow.FinishCreatePasswordFlow(
-                        mfaFlowOrigin = mfaFlowOrigin,
-                        confirmMessage = confirmMessage,
+                        origin = mfaFlowOrigin,
+                        nextScreenUserMessage = confirmMessage,
                     )
                 }
 
                 setState(state = LoadingState.Success)
             }
 
-            is PasswordChangeResult.PasswordChangeProblem, is PasswordChangeResult.PasswordChangeFailed -> {
+            is PasswordChangeResult.InvalidPasswordRequirementsProblem, is PasswordChangeResult.Error -> {
                 setErrorMessage(
                     error = resourceProvider.getString(
-                        id = R.string.generic_error,
+                        resId = R.string.generic_error,
                     ),
                 )
                 setState(state = LoadingState.Error)
@@ -240,14 +241,14 @@ internal class CreatePasswordViewModel(
         // With no session id nothing is sent and the button stays in Loading.
         val session = sessionId ?: return
         val result = withContext(context = Dispatchers.IO) {
-            userDataSource.loginWithPassword(username, password, session)
+            userDataSource.loginWithPassword(username, password, session)!!
         }
 
         when (result) {
-            is VerifyCodeResult.VerifyCodeSuccess -> {
+            is VerifyCodeResult.Success -> {
                 pendingViewEffect = CreatePasswordFlow.ForgotPasswordCompleted(
-                    phone = username,
-                    isMfaRequired = isMfaRequired,
+                    phoneNumber = username,
+                    isUpdatingRefreshToken = isMfaRequired,
                 )
                 setState(state = LoadingState.Success)
             }
@@ -259,7 +260,7 @@ internal class CreatePasswordViewModel(
             else -> {
                 setErrorMessage(
                     error = resourceProvider.getString(
-                        id = R.string.generic_error,
+                        resId = R.string.generic_error,
                     ),
                 )
                 setState(state = LoadingState.Error)
@@ -304,34 +305,31 @@ internal class CreatePasswordViewModel(
             // With no session id skipping does nothing. Failures set Error without any message.
             val session = sessionId ?: return@launch
             val result = withContext(context = Dispatchers.IO) {
-                authenticationDataSource.sendVerificationCode(
-                    phone = username,
-                    sessionId = session,
-                )
+                authenticationDataSource.sendVerificationCode(username, session)!!
             }
 
             when (result) {
-                is LoginResult2.LoginSuccess -> {
+                is LoginResult2.Success -> {
                     pendingViewEffect = CreatePasswordFlow.FinishRegistrationFlow
                     setState(state = LoadingState.Success)
                 }
 
-                is LoginResult2.LoginProblem -> setState(state = LoadingState.Error)
-                is LoginResult2.LoginError -> setState(state = LoadingState.Error)
+                is LoginResult2.Problem -> setState(state = LoadingState.Error)
+                is LoginResult2.Error -> setState(state = LoadingState.Error)
             }
         }
     }
 
     private suspend fun restartForgotPassword() {
         val result = withContext(context = Dispatchers.IO) {
-            userDataSource.loginWithCode(username)
+            userDataSource.loginWithCode(username)!!
         }
 
         when (result) {
             is VerifyCodeResult.SuccessWithSessionId -> {
                 pendingViewEffect = CreatePasswordFlow.RestartForgotPassword(
                     origin = mfaFlowOrigin,
-                    phone = username,
+                    phoneNumber = username,
                     sessionId = result.sessionId,
                 )
                 setState(state = LoadingState.Success)
@@ -340,7 +338,7 @@ internal class CreatePasswordViewModel(
             else -> {
                 setErrorMessage(
                     error = resourceProvider.getString(
-                        id = R.string.generic_error,
+                        resId = R.string.generic_error,
                     ),
                 )
                 setState(state = LoadingState.Error)
@@ -379,39 +377,34 @@ internal class CreatePasswordViewModel(
     private suspend fun setupPassword(firstPassword: String) {
         val session = sessionId ?: return
         val result = withContext(context = Dispatchers.IO) {
-            authenticationDataSource.updateProfile(
-                phone = username,
-                password = firstPassword,
-                sessionId = session,
-            )
+            authenticationDataSource.updateProfile(username, firstPassword, session)!!
         }
 
         when (result) {
-            is LoginResult.LoginSuccess -> {
-                // Only the first required action picks the next OTP screen. An empty list makes
-                // first() throw.
-                val nextVerifyViewState = toVerifyOtpState(
-                    loginRequiredAction = result.requiredActions.first(),
-                )
+            is LoginResult.Success -> {
+                // Only the first required action picks the next OTP screen; with none the user is
+                // signed in.
+                val nextVerifyViewState = result.requiredActions.firstOrNull()
+                    ?.let { toVerifyOtpState(loginRequiredAction = it) } ?: VerifyOtpState.SIGNED_IN
 
                 // The session is passed along so the registration can continue with the same
                 // server session.
                 pendingViewEffect = CreatePasswordFlow.ContinueRegistration(
-                    verifyViewState = nextVerifyViewState,
-                    username = username,
-                    session = session,
+                    profileStep = nextVerifyViewState,
+                    phoneNumber = username,
+                    sessionId = session,
                 )
                 setState(state = LoadingState.Success)
             }
 
-            is LoginResult.LoginProblem, is LoginResult.LoginError -> {
+            is LoginResult.Loading, is LoginResult.Error -> {
                 setErrorMessage(
                     error = resourceProvider.getString(
-                        id = R.string.generic_error,
+                        resId = R.string.generic_error,
                     ),
                 )
                 setState(state = LoadingState.Error)
-                if (result is LoginResult.LoginSessionRequired) {
+                if (result is LoginResult.SessionRequired) {
                     setState(state = LoadingState.Error)
                     sessionId = result.sessionId
                 }

@@ -9,7 +9,7 @@ import no.calvadex.app.feature.profile.main.MfaFlowOrigin
  * breaks each such handler until it is handled.
  */
 @StabilityInferred(parameters = 1)
-internal sealed class EnterPasswordAction {
+sealed class EnterPasswordAction {
     @StabilityInferred(parameters = 1)
     data class GoToUserDetails(val nextScreenUserMessage: String?) : EnterPasswordAction()
 

@@ -42,7 +42,7 @@ import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
-import preview.ThemedPreview
+import preview.ThemePreviews
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -76,12 +76,12 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
                     .verticalScroll(rememberScrollState()),
         ) {
             OutlinedPasswordEditText(
-                value = viewState.password,
+                text = viewState.password,
                 onValueChange = { viewState.onPasswordEntered(it) },
-                hintText = "",
-                errorMessage = viewState.passwordError,
-                isPasswordVisible = viewState.showPassword,
-                onPasswordVisibilityChanged = { notifyPasswordVisibility(viewState, it) },
+                label = "",
+                errorText = viewState.passwordError,
+                passwordVisible = viewState.showPassword,
+                onTogglePasswordVisibility = { notifyPasswordVisibility(viewState, it) },
                 modifier =
                     Modifier
                         .padding(vertical = dimensionResource(id = R.dimen.spacing_medium))
@@ -92,7 +92,7 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
                             testTagsAsResourceId = true
                             testTag = "passwordField"
                         },
-                autofillModifier =
+                textModifier =
                     Modifier.semantics {
                         // Marks the field as a password so autofill services can offer saved
                         // credentials.
@@ -110,11 +110,11 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
                         },
                     ),
             )
-            viewState.body?.let {
+            viewState.label?.let {
                 TetText(
                     text = it,
                     modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.spacing_small)),
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.text.secondary,
                 )
             }
@@ -124,7 +124,7 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
                 text = stringResource(id = R.string.forgot_password),
                 onClick = viewState.onForgotPasswordClicked,
                 modifier = Modifier.offset(x = -dimensionResource(id = R.dimen.spacing_medium)),
-                size = ButtonEnums.Size.MEDIUM,
+                size = ButtonEnums.ButtonSize.MEDIUM,
             )
             // Shown only when userMessage is non-null, and always styled as a success message with
             // a dismiss action.
@@ -132,10 +132,10 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_large)))
                 Message(
                     text = it,
-                    messageType = MessageType.SUCCESS,
-                    icon = R.drawable.ic_success,
-                    actionIcon = MessageAction.Dismiss,
-                    actionClick = viewState.onUserMessageActionClicked,
+                    type = MessageType.SUCCESS,
+                    iconOverride = R.drawable.ic_success,
+                    action = MessageAction.Dismiss,
+                    onAction = viewState.onUserMessageActionClicked,
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
@@ -148,8 +148,8 @@ internal fun EnterPasswordContent(viewState: EnterPasswordViewState) {
             onClick = viewState.onDone,
             modifier = Modifier.fillMaxWidth(),
             enabled = viewState.progressButtonState == LoadingState.Default,
-            progressButtonStateListener = { viewState.onProgressButtonAnimationEnd(viewState.progressButtonState) },
-            progressButtonState = viewState.progressButtonState,
+            onAnimationEnd = { viewState.onProgressButtonAnimationEnd(viewState.progressButtonState) },
+            loadingState = viewState.progressButtonState,
         )
     }
 }
@@ -164,7 +164,7 @@ private fun notifyPasswordVisibility(
 /**
  * Renders once for each value from EnterPasswordPreviewProvider.
  */
-@ThemedPreview
+@ThemePreviews
 @Composable
 private fun EnterPasswordContentPreview(
     @PreviewParameter(EnterPasswordPreviewProvider::class)

@@ -16,8 +16,8 @@ internal class EnterPasswordPreviewProvider : PreviewParameterProvider<EnterPass
         get() = sequenceOf(
             // Enter password
             EnterPasswordViewState(
-                titleText = "Enter password",
-                body = "Enter password bla bla to change phone number",
+                screenTitle = "Enter password",
+                label = "Enter password bla bla to change phone number",
                 onDone = ::onPrimaryClick,
                 onForgotPasswordClicked = ::onSecondaryClick,
                 onPasswordEntered = :: onPasswordInput,
@@ -32,8 +32,8 @@ internal class EnterPasswordPreviewProvider : PreviewParameterProvider<EnterPass
             ),
             // Success
             EnterPasswordViewState(
-                titleText = "Enter password",
-                body = null,
+                screenTitle = "Enter password",
+                label = null,
                 onDone = ::onPrimaryAction,
                 onForgotPasswordClicked = ::onSecondaryAction,
                 onPasswordEntered = :: onPasswordChanged,

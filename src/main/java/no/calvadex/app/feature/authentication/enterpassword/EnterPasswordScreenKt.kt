@@ -21,7 +21,7 @@ fun EnterPasswordScreen(
     navigateToEnterEmail: (String, String?, String) -> Unit,
     navigateToEnterPhoneNr: (String, String) -> Unit,
     navigateToNextLoginStep: (VerifyOtpState, String, String?, Boolean) -> Unit,
-    navigateToUserDetails: (String) -> Unit,
+    navigateToUserDetails: (String?) -> Unit,
     onForgotPassword: (MfaFlowOrigin, String, String, Boolean) -> Unit
 ) {
     val state by viewModel.uiState.collectAsState()
@@ -34,31 +34,31 @@ fun EnterPasswordScreen(
     LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
             is EnterPasswordAction.GoToEnterEmail -> navigateToEnterEmail(
-                action.emailValue,
-                action.phoneNumberValue,
-                action.editTokenValue
+                action.email,
+                action.phoneNumber,
+                action.editToken
             )
             is EnterPasswordAction.GoToEnterPhoneNr -> navigateToEnterPhoneNr(
-                action.phoneNumberValue,
-                action.editTokenValue
+                action.phoneNumber,
+                action.editToken
             )
             is EnterPasswordAction.ForgottenPassword -> onForgotPassword(
-                action.originValue,
-                action.phoneNumberValue,
-                action.sessionIdValue,
-                action.isUpdatingRefreshTokenValue
+                action.origin,
+                action.phoneNumber,
+                action.sessionId,
+                action.isUpdatingRefreshToken
             )
             is EnterPasswordAction.GoToNextLoginStep -> navigateToNextLoginStep(
-                action.nextStepValue,
-                action.phoneNumberValue,
-                action.sessionIdValue,
-                action.isUpdatingRefreshTokenValue
+                action.nextStep,
+                action.phoneNumber,
+                action.sessionId,
+                action.isUpdatingRefreshToken
             )
             is EnterPasswordAction.GoToUserDetails -> navigateToUserDetails(
-                action.nextScreenUserMessageValue
+                action.nextScreenUserMessage
             )
             is EnterPasswordAction.CancelFlow -> onAuthenticationFinished(true)
-            is EnterPasswordAction.HideKeyboard -> hideKeyboard(view)
+            is EnterPasswordAction.HideKeyboard -> view.hideKeyboard()
         }
     }
 
@@ -69,16 +69,16 @@ fun EnterPasswordScreen(
     }
 
     ColumnWithTopAppBar(
-        title = state.readScreenTitle(),
-        onCloseClick = onNavigateBack
+        title = state.screenTitle,
+        onNavigateUp = onNavigateBack
     ) {
         EnterPasswordContent(
-            state = state
+            viewState = state
         )
     }
 
     // A dialog is shown only while the state supplies one; null shows none.
-    state.readDialogState()?.let {
+    state.dialogState?.let {
         TetDialog(it)
     }
 }

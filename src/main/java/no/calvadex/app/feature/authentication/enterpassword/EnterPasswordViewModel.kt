@@ -29,8 +29,9 @@ import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
+@KoinViewModel
 class EnterPasswordViewModel(
     private val analyticsClient: AnalyticsClient,
     private val resourceProvider: ResourceProvider,
@@ -120,13 +121,10 @@ class EnterPasswordViewModel(
         viewModelScope.launch {
             val result =
                 withContext(Dispatchers.IO) {
-                    userDataSource.getUserPreferences(
-                        phoneNumber = emailOrPhoneNumber,
-                        password = editToken
-                    )
+                    userDataSource.getUserPreferences(emailOrPhoneNumber, editToken)!!
                 }
             when (result) {
-                is EditSessionResult.SuccessResult -> {
+                is EditSessionResult.Success -> {
                     nextViewEffect =
                         EnterPasswordAction.GoToUserDetails(
                             resourceProvider.getString(AppResources.StringIds.disableMfaSuccess)
@@ -135,7 +133,7 @@ class EnterPasswordViewModel(
                     setButtonState(LoadingState.Success)
                 }
 
-                is EditSessionResult.ErrorResult -> showError(result.errorText ?: unknownErrorMessage)
+                is EditSessionResult.Error -> showError(result.errorMessage ?: unknownErrorMessage)
                 is EditSessionResult.EditSessionExpiredProblem -> getEditTokenThenDisableMfa(enteredPassword = uiState.value.password)
             }
         }
@@ -150,7 +148,7 @@ class EnterPasswordViewModel(
         // are tracked too and end in the Error state.
         setButtonState(LoadingState.Loading)
 
-        trackPasswordEntered(analyticsClient)
+        analyticsClient.trackPasswordEntered()
 
         val password = uiState.value.password
         if (!isPasswordValid(password = password)) {
@@ -179,10 +177,10 @@ class EnterPasswordViewModel(
         when (
             val result =
                 withContext(Dispatchers.IO) {
-                    userDataSource.getAgreementDetails(emailOrPhoneNumber, password)
+                    userDataSource.getAgreementDetails(emailOrPhoneNumber, password)!!
                 }
         ) {
-            is EditTokenResult.EditTokenSuccess -> result.editToken
+            is EditTokenResult.Success -> result.editToken
             is EditTokenResult.InvalidPasswordProblem -> {
                 showError(resourceProvider.getString(AppResources.StringIds.invalidPasswordMessage))
                 null
@@ -199,7 +197,7 @@ class EnterPasswordViewModel(
         if (email == null) return
 
         nextViewEffect =
-            EnterPasswordAction.GoToEnterEmail(currentEmail = email, emailOrPhoneNumber = emailOrPhoneNumber, editToken = token)
+            EnterPasswordAction.GoToEnterEmail(email = email, phoneNumber = emailOrPhoneNumber, editToken = token)
         setButtonState(LoadingState.Success)
     }
 
@@ -207,7 +205,7 @@ class EnterPasswordViewModel(
         val token = getEditTokenOrNull(password = enteredPassword) ?: return
 
         nextViewEffect = EnterPasswordAction.GoToEnterPhoneNr(
-            emailOrPhoneNumber = emailOrPhoneNumber,
+            phoneNumber = emailOrPhoneNumber,
             editToken = token
         )
         setButtonState(LoadingState.Success)
@@ -229,20 +227,20 @@ class EnterPasswordViewModel(
             when (
                 val result =
                     withContext(Dispatchers.IO) {
-                        userDataSource.loginWithCode(phoneNumber = emailOrPhoneNumber)
+                        userDataSource.loginWithCode(emailOrPhoneNumber)!!
                     }
             ) {
                 is VerifyCodeResult.SuccessWithSessionId ->
                     sendViewEffect(
                         EnterPasswordAction.ForgottenPassword(
-                            cameFrom = cameFrom,
+                            origin = cameFrom,
                             phoneNumber = emailOrPhoneNumber,
                             sessionId = result.sessionId,
                             isUpdatingRefreshToken = rememberDevice
                         )
                     )
 
-                is VerifyCodeResult.VerifyCodeError -> showError(result.errorMessage)
+                is VerifyCodeResult.Error -> showError(result.errorMessage)
                 else -> showError()
             }
         }
@@ -321,18 +319,13 @@ class EnterPasswordViewModel(
                 // Without a session id, no registration is attempted. The null result falls
                 // through to the else branch and shows the unknown-error message.
                 val sessionId = loginToken ?: return@withContext null
-                authenticationDataSource.registerUser(
-                    email = emailOrPhoneNumber,
-                    password = enteredPassword,
-                    sessionId = sessionId
-                )
+                authenticationDataSource.registerUser(emailOrPhoneNumber, enteredPassword, sessionId)
             }
 
         when (result) {
-            is LoginResult.LoginSuccess -> {
-                // requiredActions must not be empty, because first() throws NoSuchElementException
-                // otherwise.
-                val requiredAction = result.requiredActions.first()
+            is LoginResult.Success -> {
+                // A success without required actions gives null: nothing further is required.
+                val requiredAction = result.requiredActions.firstOrNull()
 
                 // A non-blank return is shown in a confirmation dialog. Its confirm button also
                 // sets Success, and by then nextViewEffect has already been assigned further down
@@ -350,8 +343,8 @@ class EnterPasswordViewModel(
 
                 nextViewEffect = EnterPasswordAction.GoToNextLoginStep(
                     nextStep = nextStep,
-                    emailOrPhoneNumber = emailOrPhoneNumber,
-                    editToken = loginToken,
+                    phoneNumber = emailOrPhoneNumber,
+                    sessionId = loginToken,
                     isUpdatingRefreshToken = rememberDevice
                 )
 
@@ -380,7 +373,7 @@ class EnterPasswordViewModel(
                 }
             }
 
-            is LoginResult.LoginError -> showError(result.errorMessage ?: unknownErrorMessage)
+            is LoginResult.Error -> showError(result.errorMessage ?: unknownErrorMessage)
             else -> showError(unknownErrorMessage)
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.Skeleton
+import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -30,7 +30,7 @@ fun SubtitleItem() {
     ) {
         TetText(
             text = stringResource(R.string.Dm),
-            color = TetTheme.colors.textSubtle,
+            color = TetTheme.colors.text.subtle,
         )
     }
 }
@@ -55,10 +55,10 @@ fun SubtitleItemSkeleton() {
             )
             .fillMaxWidth(),
     ) {
-        Skeleton(Modifier.fillMaxWidth())
+        AnimatedSkeleton(Modifier.fillMaxWidth())
         Spacer(Modifier.height(dimensionResource(R.dimen.V2)))
         // Takes half of the column's width inside its padding. A full bar above a half bar reads
         // as two lines of text with a short last line.
-        Skeleton(Modifier.fillMaxWidth(0.5f))
+        AnimatedSkeleton(Modifier.fillMaxWidth(0.5f))
     }
 }

@@ -37,12 +37,12 @@ fun TransferCountInfoBubbleItem(
 
     // Two positional padding values apply as horizontal, then vertical.
     Message(
-        messageText = infoString,
+        text = infoString,
         modifier = Modifier.padding(
             dimensionResource(R.dimen.transfer_count_info_horizontal_padding),
             dimensionResource(R.dimen.transfer_count_info_vertical_padding)
         ),
-        messageType = MessageType.WARNING
+        type = MessageType.WARNING
     )
 }
 

@@ -20,14 +20,14 @@ fun TransferTicketsScreen(
     navController: NavController,
     onAuthenticationFinished: (Boolean) -> Unit
 ) {
-    val state: TransferTicketsViewState by viewModel.state.collectAsState()
+    val state: TransferTicketsViewState by viewModel.currentState.collectAsState()
 
     // Snackbar is a View-based widget, so it needs the hosting Android view to attach to.
     val view = LocalView.current
     // Resolved here because the effect callback is not composable and cannot call stringResource;
     // it is the fallback text when an Error carries no message.
     val genericErrorMessage = stringResource(R.string.generic_error)
-    LaunchSharedFlowEffect(viewModel.viewEffects) { viewEffect: TransferTicketsEvent ->
+    LaunchSharedFlowEffect(viewModel.viewEffectsFlow) { viewEffect: TransferTicketsEvent ->
         when (viewEffect) {
             is TransferTicketsEvent.Error ->
                 Snackbar.make(
@@ -40,9 +40,9 @@ fun TransferTicketsScreen(
     }
 
     ColumnWithTopAppBar(
-        text = stringResource(R.string.profile_nfc_transfer_tickets_titlebar),
+        title = stringResource(R.string.profile_nfc_transfer_tickets_titlebar),
         size = TopAppBarSize.Large,
-        onIconClick = { navController.navigateUp() }
+        onNavigateUp = { navController.navigateUp() }
     ) {
         // Transfer stays disabled until at least one ticket is selected, and all content is
         // disabled while initial data loads.

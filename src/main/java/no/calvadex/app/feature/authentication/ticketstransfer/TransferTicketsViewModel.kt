@@ -19,7 +19,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.replaceValue
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.getLocalTicketsFlow
+import no.calvadex.lib.data.ticketV2.getLocalTicketsFlowDefault
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
@@ -74,7 +74,7 @@ class TransferTicketsViewModel(
 
     private fun listenToTickets() =
         viewModelScope.launch {
-            ticketDataSource.getLocalTicketsFlow()
+            ticketDataSource.getLocalTicketsFlowDefault()
                 .map { tickets -> tickets.distinctTickets() }
                 .distinctUntilChanged()
                 .collect { tickets ->
@@ -83,8 +83,8 @@ class TransferTicketsViewModel(
         }
 
     private fun showConfirmationDialog() {
-        val selectedTickets = state.value.tickets
-            .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem>()
+        val selectedTickets = state.value.items
+            .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicket>()
             .filter { it.isSelected }
             .mapNotNull { it.ticket }
         // The ticket with the fewest remaining device changes sets the numbers in the dialog; with
@@ -92,8 +92,8 @@ class TransferTicketsViewModel(
         val ticketToChange = selectedTickets.minByOrNull { ticket -> ticket.remainingDeviceChanges }
         val totalSelected = selectedTickets.size
         val availableDeviceChanges = ticketToChange?.remainingDeviceChanges ?: 0
-        val deviceChangesRequired = ticketToChange?.completedDevices ?: 0
-        val hasSupplementary = selectedTickets.any { it.supplementaryTickets.any { ticket -> ticket.isValid || ticket.findActiveTicket() } }
+        val deviceChangesRequired = ticketToChange?.completedDeviceChanges ?: 0
+        val hasSupplementary = selectedTickets.any { it.supplementaryTickets.any { ticket -> ticket.isValid || ticket.findActiveTicket } }
         // A valid or active supplementary ticket takes precedence over the count-based messages.
         val message = when {
             hasSupplementary -> resourceProvider.getString(R.string.transfer_tickets_dialog_message_supplementary)
@@ -124,19 +124,19 @@ class TransferTicketsViewModel(
         state.update { it.copy(dialogState = null) }
     }
 
-    fun hasSelectedTickets(): Boolean = state.value.tickets
-        .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem>()
+    fun hasSelectedTickets(): Boolean = state.value.items
+        .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicket>()
         .any { it.isSelected }
 
     private fun toggleTicket(ticket: Ticket) {
         if (isBusy()) return
-        val ticketItem = state.value.tickets
-            .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem>()
+        val ticketItem = state.value.items
+            .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicket>()
             .firstOrNull { it.ticket == ticket }
             ?: return
         val toggledItem = ticketItem.copy(isSelected = !ticketItem.isSelected)
 
-        state.update { it.copy(tickets = it.tickets.replaceValue(ticketItem, toggledItem)) }
+        state.update { it.copy(items = it.items.replaceValue(ticketItem, toggledItem)) }
     }
 
     private fun transferSelectedTickets() =
@@ -145,15 +145,15 @@ class TransferTicketsViewModel(
             // start is ignored once the button has left Default.
             if (isBusy()) return@launch
             analyticsClient.logTicketMoved()
-            val selectedTickets = state.value.tickets
-                .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem>()
+            val selectedTickets = state.value.items
+                .filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicket>()
                 .filter { it.isSelected }
                 .mapNotNull { it.ticket }
             // Nothing selected leaves the button in Default, so skipping stays possible.
             if (selectedTickets.isEmpty()) return@launch
             state.update { it.copy(buttonState = LoadingState.Loading) }
             val results = withContext(Dispatchers.IO) {
-                no.calvadex.app.feature.authentication.ticketstransfer.TransferTicketsWorker(ticketDataSource = ticketDataSource)
+                no.calvadex.app.feature.authentication.ticketstransfer.TransferTicketsWorker(ticketDataSource = ticketDataSource, tickets = selectedTickets)
             }
             // An empty result list means every transfer succeeded; Finish is sent later, when the
             // success animation ends.
@@ -185,10 +185,10 @@ class TransferTicketsViewModel(
     }
 
     private fun TransferTicketsViewState.withTickets(tickets: List<Ticket>): TransferTicketsViewState {
-        val currentTickets = this.tickets.filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem>()
+        val currentTickets = this.items.filterIsInstance<TransferTicketsViewState.TransferTicketsItem.TransferableTicket>()
         // Tickets that were already listed keep their selection
         val ticketItems = tickets.map { ticket ->
-            TransferTicketsViewState.TransferTicketsItem.TransferableTicketItem(
+            TransferTicketsViewState.TransferTicketsItem.TransferableTicket(
                 ticket = ticket,
                 isSelected = currentTickets.firstOrNull { it.ticket == ticket }?.isSelected ?: false,
             )
@@ -200,11 +200,11 @@ class TransferTicketsViewModel(
         // skip them.
         return copy(
             isLoadingInitialData = false,
-            tickets = mutableListOf<TransferTicketsViewState.TransferTicketsItem>(
-                TransferTicketsViewState.TransferTicketsItem.SubtitleItem(),
-                TransferTicketsViewState.TransferTicketsItem.TransferCountBubbleItem(
-                    totalTicketCount = ticketItems.size,
-                    availableDeviceChanges = ticketCount,
+            items = mutableListOf<TransferTicketsViewState.TransferTicketsItem>(
+                TransferTicketsViewState.TransferTicketsItem.Subtitle(),
+                TransferTicketsViewState.TransferTicketsItem.TransferCountBubble(
+                    ticketsCount = ticketItems.size,
+                    transfersLeft = ticketCount,
                 ),
             ).apply { addAll(ticketItems) },
         )

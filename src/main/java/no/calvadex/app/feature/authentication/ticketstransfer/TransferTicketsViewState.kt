@@ -8,7 +8,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
  * Defaults to a loading layout: skeleton rows stand in until real items replace the list. The
  * callbacks have no defaults, so callers must always supply them.
  */
-internal data class TransferTicketsViewState(
+data class TransferTicketsViewState(
     val buttonState: LoadingState = LoadingState.Default,
     val dialogState: DialogContent? = null,
     val isLoadingInitialData: Boolean = true,
@@ -28,7 +28,7 @@ internal data class TransferTicketsViewState(
      * Each subclass passes its own ItemType to the constructor, so an item's type always matches
      * its subclass.
      */
-    internal sealed class TransferTicketsItem(
+    sealed class TransferTicketsItem(
         val type: ItemType,
     ) {
         data class Subtitle(

@@ -22,7 +22,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.checkbox.TetCheckbox
 import no.renbeto.ds.view.text.TetText
-import preview.PreviewThemes
+import preview.ThemePreviews
 
 @Composable
 fun TransferableTicketItem(
@@ -46,11 +46,10 @@ fun TransferableTicketItem(
                 ),
         contentPadding = PaddingValues(vertical = dimensionResource(R.dimen.ticket_item_padding)),
         // The card only reacts to clicks while a selection can be made
-        onMiddleClicked = if (showCheckbox) onToggleSelection else null,
         onClick = if (showCheckbox) onToggleSelection else null,
     ) {
         // The card's own ColumnScope is passed on so the content can be built inside it.
-        TransferableTicketItemContent(purchaseDate, showCheckbox, ticketAmount, isSelected, ticketTypeName, this)
+        Column { TransferableTicketItemContent(purchaseDate, showCheckbox, ticketAmount, isSelected, ticketTypeName, this) }
     }
 }
 
@@ -99,7 +98,7 @@ private fun TransferableTicketItemContent(
                             painter = painterResource(R.drawable.ic_ticket),
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically).size(20.dp),
-                            tint = TetTheme.colors.content.icon,
+                            tint = TetTheme.colors.content.primary,
                         )
                     }
                     TetText(
@@ -124,7 +123,7 @@ private fun TransferableTicketItemContent(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = TetTheme.colors.content.divider,
+                color = TetTheme.colors.palette.divider,
             )
             TetText(
                 text = ticketTypeName,
@@ -134,14 +133,14 @@ private fun TransferableTicketItemContent(
                         top = 12.dp,
                         end = dimensionResource(R.dimen.ticket_item_padding),
                     ),
-                style = TetTheme.typography.titleSmall,
+                style = TetTheme.typography.title,
                 color = TetTheme.colors.content.secondary,
             )
         }
     }
 }
 
-@PreviewThemes
+@ThemePreviews
 @Composable
 private fun TransferableTicketItemPreview() {
     // TetTheme is needed because the item reads TetTheme colors and typography.
@@ -167,7 +166,7 @@ fun TransferableTicketItemSkeleton() {
                 horizontal = dimensionResource(R.dimen.ticket_item_padding),
                 vertical = dimensionResource(R.dimen.ticket_item_spacing),
             ),
-        digitalHeight = 2.dp,
+        elevation = 2.dp,
     ) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.view.Skeleton
+import no.renbeto.ds.view.AnimatedSkeleton
 
 internal object TransferableTicketItemComposables {
     // Placeholder content of a ticket card while the tickets are loading
@@ -19,10 +19,10 @@ internal object TransferableTicketItemComposables {
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2))) {
                 // Only these two children carry weights, so the width left after spacing splits
                 // 8:1 between them. 0.8f and 0.1f need not sum to 1.
-                Skeleton(Modifier.weight(0.8f).fillMaxWidth())
-                Skeleton(Modifier.weight(0.1f).fillMaxWidth())
+                AnimatedSkeleton(Modifier.weight(0.8f).fillMaxWidth())
+                AnimatedSkeleton(Modifier.weight(0.1f).fillMaxWidth())
             }
-            Skeleton(Modifier.fillMaxWidth())
+            AnimatedSkeleton(Modifier.fillMaxWidth())
         }
     }
 

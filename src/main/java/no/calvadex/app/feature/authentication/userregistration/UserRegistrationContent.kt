@@ -31,9 +31,10 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.checkbox.CheckboxState
-import no.renbeto.ds.view.input.OutlinedTextInputField
+import no.renbeto.ds.view.input.TextInputEditText
 import no.renbeto.ds.view.messages.Footer
-import no.renbeto.ds.view.messages.MessageStyles
+import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.termsofuse.TermsOfUse
 import no.renbeto.ds.view.text.TextWithLink
 
@@ -73,14 +74,13 @@ internal fun UserRegistrationContent(
             modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.Start,
         ) {
-            OutlinedTextInputField(
-                value = firstName,
+            TextInputEditText(
+                text = firstName,
                 onValueChange = { onFirstNameEntered(it) },
-                modifier = Modifier.padding(top = dimensionResource(R.dimen.field_spacing)),
-                inputModifier = Modifier.semantics { applyFirstNameSemantics() },
-                label = UserRegistrationComposables.firstNameInputLabel(),
-                placeholder = UserRegistrationComposables.firstNameInputPlaceholder(),
-                error = isFirstNameInputError,
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.field_spacing)).semantics { applyFirstNameSemantics() },
+                header = { TetText(stringResource(R.string.user_registration_first_field_label)) },
+                placeholder = { TetText(stringResource(R.string.user_registration_first_field_hint)) },
+                isError = isFirstNameInputError,
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -94,18 +94,17 @@ internal fun UserRegistrationContent(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.error_message_spacing)))
                 Footer(
                     text = firstNameInputErrorText,
-                    style = MessageStyles.Type.Warning,
+                    type = MessageVariant.Warning,
                 )
             }
 
-            OutlinedTextInputField(
-                value = lastName,
+            TextInputEditText(
+                text = lastName,
                 onValueChange = { onLastNameEntered(it) },
-                modifier = Modifier.padding(top = dimensionResource(R.dimen.content_padding)),
-                inputModifier = Modifier.semantics { applyLastNameSemantics() },
-                label = UserRegistrationComposables.lastNameInputLabel(),
-                placeholder = UserRegistrationComposables.lastNameInputPlaceholder(),
-                error = isLastNameInputError,
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.content_padding)).semantics { applyLastNameSemantics() },
+                header = { TetText(stringResource(R.string.user_registration_second_field_label)) },
+                placeholder = { TetText(stringResource(R.string.user_registration_second_field_hint)) },
+                isError = isLastNameInputError,
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -117,18 +116,17 @@ internal fun UserRegistrationContent(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.error_message_spacing)))
                 Footer(
                     text = lastNameInputErrorText,
-                    style = MessageStyles.Type.Warning,
+                    type = MessageVariant.Warning,
                 )
             }
 
-            OutlinedTextInputField(
-                value = email,
+            TextInputEditText(
+                text = email,
                 onValueChange = { onEmailEntered(it) },
-                modifier = Modifier.padding(top = dimensionResource(R.dimen.field_spacing)),
-                inputModifier = Modifier.semantics { applyEmailSemantics() },
-                label = UserRegistrationComposables.emailInputLabel(),
-                placeholder = UserRegistrationComposables.emailInputPlaceholder(),
-                error = isEmailInputError,
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.field_spacing)).semantics { applyEmailSemantics() },
+                header = { TetText(stringResource(R.string.user_registration_third_field_label)) },
+                placeholder = { TetText(stringResource(R.string.user_registration_third_field_hint)) },
+                isError = isEmailInputError,
                 keyboardOptions =
                     KeyboardOptions(
                         keyboardType = KeyboardType.Email,
@@ -144,7 +142,7 @@ internal fun UserRegistrationContent(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.error_message_spacing)))
                 Footer(
                     text = emailInputErrorText,
-                    style = MessageStyles.Type.Warning,
+                    type = MessageVariant.Warning,
                 )
             }
 
@@ -152,18 +150,17 @@ internal fun UserRegistrationContent(
             // The checkbox state is owned by the caller, and every change is forwarded through
             // onToggleChecked.
             TermsOfUse(
-                label = termsOfUseLabel,
+                text = termsOfUseLabel,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.field_spacing)),
                 checkboxState = checkboxState,
-                isError = isAgreementsError,
-                onCheckboxStateChanged = { onToggleChecked(it) },
+                onClick = { onToggleChecked(it) },
             )
 
             if (isAgreementsError) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.error_message_spacing)))
                 Footer(
                     text = agreementsErrorText,
-                    style = MessageStyles.Type.Warning,
+                    type = MessageVariant.Warning,
                 )
             }
 
@@ -177,10 +174,10 @@ internal fun UserRegistrationContent(
                     Modifier
                         .padding(top = dimensionResource(R.dimen.field_spacing))
                         .clickable { uriHandler.openUri(contactLabel) },
-                textWithoutLink = stringResource(R.string.user_registration_link_prefix),
-                linkText = stringResource(R.string.user_registration_link_text),
+                text = stringResource(R.string.user_registration_link_prefix) + " " + stringResource(R.string.user_registration_link_text),
+                urlText = stringResource(R.string.user_registration_link_text),
                 url = contactLabel,
-                style = TetTheme.typography.body,
+                textStyle = TetTheme.typography.body,
                 textAlign = TextAlign.Start,
             )
 
@@ -191,7 +188,7 @@ internal fun UserRegistrationContent(
         // form grows.
         PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.field_spacing)),
-            buttonState = buttonState,
+            loadingState = buttonState,
             text = stringResource(R.string.user_registration_complete_button),
             onAnimationEnd = { onAnimationEnd(buttonState) },
             onClick = onClickComplete,
@@ -232,7 +229,7 @@ private fun PersonalDetailsScreenPreview() {
             email = "lorem@example.com",
             isEmailInputError = false,
             emailInputErrorText = "",
-            checkboxState = CheckboxState.Checked,
+            checkboxState = CheckboxState.CHECKED,
             isAgreementsError = false,
             agreementsErrorText = "",
             buttonState = LoadingState.Default,
@@ -265,7 +262,7 @@ private fun PersonalDetailsScreenErrorPreview() {
             email = "invalid-email",
             isEmailInputError = true,
             emailInputErrorText = "Lorem",
-            checkboxState = CheckboxState.Negative,
+            checkboxState = CheckboxState.ERROR,
             isAgreementsError = true,
             agreementsErrorText = "Lorem",
             buttonState = LoadingState.Default,

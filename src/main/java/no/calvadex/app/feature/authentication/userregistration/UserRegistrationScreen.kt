@@ -2,8 +2,6 @@ package no.calvadex.app.feature.authentication.userregistration
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,7 +14,6 @@ import no.calvadex.app.common.extensions.hideKeyboard
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.authentication.loginanimation.StartupAnimationScreen
 import no.renbeto.ds.common.extensions.sanitize
-import no.renbeto.ds.icons.TetIcons
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
@@ -28,7 +25,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 @Suppress("MandatoryBracesIfStatements")
-fun UserRegistrationScreen(
+internal fun UserRegistrationScreen(
     viewModel: UserRegistrationViewModel = koinViewModel(),
     onAuthenticationFinished: (cancelled: Boolean) -> Unit,
     onVerifyEmail: (
@@ -39,18 +36,18 @@ fun UserRegistrationScreen(
 ) {
     // Text fields, error texts and callbacks all come from this state. An empty error text means
     // that field shows no error.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // Events fire outside composition, so the host view is captured here for snackbars and hiding
     // the keyboard.
     val view = LocalView.current
 
     // System back is always intercepted and goes through the same action as the toolbar arrow, so
     // the view model decides whether to step back or cancel.
-    BackHandler(enabled = true) { viewModel.sendAction(viewModel.currentAction()) }
+    BackHandler(enabled = true) { viewModel.showTermsDialog(shouldLogOut = viewModel.isBlocking) }
 
     // One-shot events. GoToNextStep reports cancelled = false and CancelRegistrationFlow reports
     // true.
-    viewModel.events.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
             is UserRegistrationAction.GoToNextStep -> onAuthenticationFinished(false)
 
@@ -66,45 +63,36 @@ fun UserRegistrationScreen(
 
     // Typed names and email are sanitized before they reach the state callbacks.
     StartupAnimationScreen(
-        playing = state.playingAnimation,
+        useLoginAnimation = state.playingAnimation,
         onAnimationFinished = { state.onStartupAnimationFinished.invoke() },
-        topContent = {
+        content = {
             ColumnWithTopAppBar(
                 modifier = Modifier.defaultMinSize(),
                 title = stringResource(id = AppResources.StringIds.stringId2131822116),
-                topAppBarSize = TopAppBarSize.Large,
-                navigationIcon = {
-                    IconButton(onClick = { viewModel.sendAction(viewModel.currentAction()) }) {
-                        Icon(
-                            TetIcons.ArrowBack,
-                            contentDescription = stringResource(
-                                id = AppResources.StringIds.stringId2131820990,
-                            ),
-                        )
-                    }
-                },
+                size = TopAppBarSize.Large,
+                onNavigateUp = { viewModel.showTermsDialog(shouldLogOut = viewModel.isBlocking) },
                 content = {
                     UserRegistrationContent(
                         firstName = state.firstName,
-                        firstNameHasError = state.firstNameInputErrorText.isNotEmpty(),
+                        isFirstNameInputError = state.firstNameInputErrorText.isNotEmpty(),
                         firstNameInputErrorText = state.firstNameInputErrorText,
                         lastName = state.lastName,
-                        lastNameHasError = state.lastNameInputErrorText.isNotEmpty(),
+                        isLastNameInputError = state.lastNameInputErrorText.isNotEmpty(),
                         lastNameInputErrorText = state.lastNameInputErrorText,
                         email = state.email,
-                        emailHasError = state.emailInputErrorText.isNotEmpty(),
+                        isEmailInputError = state.emailInputErrorText.isNotEmpty(),
                         emailInputErrorText = state.emailInputErrorText,
                         checkboxState = state.checkboxState,
-                        agreementsHasError = state.agreementsErrorText.isNotEmpty(),
+                        isAgreementsError = state.agreementsErrorText.isNotEmpty(),
                         agreementsErrorText = state.agreementsErrorText,
-                        progressButtonState = state.progressButtonState,
+                        buttonState = state.progressButtonState,
                         onFirstNameEntered = { state.onFirstNameEntered.invoke(it.sanitize()) },
                         onLastNameEntered = { state.onLastNameEntered.invoke(it.sanitize()) },
                         onEmailEntered = { state.onEmailEntered.invoke(it.sanitize()) },
                         onToggleChecked = { state.onToggleChecked.invoke(it) },
                         onAnimationEnd = { state.onAnimationEnd.invoke(it) },
-                        onSaveProfile = state.onSaveProfile,
-                        openTermsOfUse = openTermsOfUse,
+                        onClickComplete = state.onSaveProfile,
+                        onTermsOfUseClicked = openTermsOfUse,
                     )
                 },
             )

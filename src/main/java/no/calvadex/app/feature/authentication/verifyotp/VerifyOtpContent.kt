@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
@@ -32,7 +33,7 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OtpInput
 import no.renbeto.ds.view.text.TetText
-import preview.ThemedPreview
+import preview.ThemePreviews
 
 @Composable
 internal fun VerifyOtpContent(
@@ -99,12 +100,12 @@ internal fun VerifyOtpContent(
                         .padding(top = dimensionResource(R.dimen.spacing_default))
                         .align(Alignment.CenterHorizontally)
                         .focusRequester(otpFocusRequester),
-                    input = otp,
+                    value = otp,
                     isError = isError,
                     errorText = errorText,
-                    focusedIndicatorColor = TetTheme.colors.input.focusedIndicator,
-                    onVerifyCode = { code -> onEnterCode(code) },
-                    onNext = onVerifyOtp
+                    length = integerResource(R.integer.default_code_length),
+                    onValueChanged = { code -> onEnterCode(code) },
+                    onDone = onVerifyOtp
                 )
             }
             Spacer(modifier = Modifier.padding(dimensionResource(R.dimen.spacing_default)))
@@ -117,9 +118,9 @@ internal fun VerifyOtpContent(
             FlatButton(
                 modifier = Modifier.offset(x = -dimensionResource(R.dimen.spacing_default)),
                 text = resendCodeText,
-                type = if (!newCodeSent) R.drawable.ic_resend else R.drawable.ic_checkmark,
+                startIcon = if (!newCodeSent) R.drawable.ic_resend else R.drawable.ic_checkmark,
                 onClick = onResendOtp,
-                size = ButtonEnums.Size.MEDIUM,
+                size = ButtonEnums.ButtonSize.MEDIUM,
                 loadingState = resendButtonState
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -137,7 +138,7 @@ internal fun VerifyOtpContent(
     }
 }
 
-@ThemedPreview
+@ThemePreviews
 @Composable
 private fun VerifyOtpContentPreview(
     @PreviewParameter(VerifyOtpViewStatePreviewProvider::class) viewState: VerifyOtpViewState

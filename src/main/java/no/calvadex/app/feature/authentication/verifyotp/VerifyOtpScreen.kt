@@ -25,7 +25,7 @@ fun VerifyOtpScreen(
     val view = LocalView.current
 
     // One-off effects are handled here; persistent UI comes from uiState below.
-    viewModel.viewEffects.LaunchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.getViewEffects()) { viewEffect ->
         when (viewEffect) {
             is VerifyOtpEffect.GoToNextStep -> {
                 // The phone number is read from the state when the effect is handled, not from the
@@ -38,13 +38,13 @@ fun VerifyOtpScreen(
                 )
             }
             is VerifyOtpEffect.ShowSnackbar -> {
-                view.showSnackbar(viewEffect.message)
+                view.showSnackbar(viewEffect.message, actionLabel = null)
             }
             is VerifyOtpEffect.ShowErrorMessage -> {
                 view.showErrorAndClear(
                     errorMessage = viewEffect.errorMessage,
                     clearInput = viewEffect.clearInput,
-                    onAction = { uiState.value.onErrorAction() }
+                    onClearInput = { uiState.value.clearOtp() }
                 )
             }
             is VerifyOtpEffect.CancelRegistrationFlow -> {
@@ -54,23 +54,22 @@ fun VerifyOtpScreen(
     }
 
     ColumnWithTopAppBar(
-        topAppBarSize = TopAppBarSize.Large,
-        topAppBarTitle = stringResource(R.string.verify_otp_title),
-        topAppBarNavigationIcon = if (uiState.value.showBackButton) onBackPressed else null,
-        topAppBarNavigationAction = if (uiState.value.showBackButton) null else uiState.value.onBackClick,
+        size = TopAppBarSize.Large,
+        title = stringResource(R.string.verify_otp_title),
+        onNavigateUp = if (uiState.value.showBackButton) onBackPressed else uiState.value.onCancelVerifyOtp,
     ) {
         VerifyOtpContent(
-            formattedPhoneNumber = uiState.value.formattedPhoneNumber,
+            otp = uiState.value.otp,
             newCodeSent = uiState.value.newCodeSent,
             phoneNumber = uiState.value.phoneNumber,
-            verifyButtonLoadingState = uiState.value.progressButtonState,
-            resendCodeButtonState = uiState.value.resendButtonState,
-            onResend = uiState.value.onResendOtp,
-            onBackClick = uiState.value.onCancelVerifyOtp,
+            progressButtonState = uiState.value.progressButtonState,
+            resendButtonState = uiState.value.resendButtonState,
+            onResendOtp = uiState.value.onResendOtp,
+            onVerifyOtp = uiState.value.onVerifyOtp,
             onButtonAnimationEnd = { uiState.value.onButtonAnimationEnd(it) },
-            enabledInputField = uiState.value.codeEntry.length > 0,
-            inputValue = uiState.value.codeEntry,
-            onValueChange = uiState.value.onEnterCode
+            isError = uiState.value.errorText.isNotEmpty(),
+            errorText = uiState.value.errorText,
+            onEnterCode = uiState.value.onEnterCode
         )
     }
 

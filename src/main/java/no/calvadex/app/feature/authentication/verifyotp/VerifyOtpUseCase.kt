@@ -1,25 +1,24 @@
 package no.calvadex.app.feature.authentication.verifyotp
 
-import inject.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import migration.LocalCacheData
+import localcache.LocalCacheData
 import no.calvadex.lib.data.common.DataResult
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.ticketv3.Ticket2
+import no.calvadex.lib.data.ticketv3.Ticket
 import app.profile.VerificationSource
-import tracking.trackCodeVerified
-import tracking.trackLoggedIn
-import tracking.trackUserError
+import app.profile.trackCodeVerified
+import app.profile.trackLoggedIn
+import app.profile.trackUserError
 
 /**
  * Use case for the steps after an OTP has been entered: verifying the code, accepting an
  * updated agreement, migrating local data, initialising the profile and deciding the next
  * [VerifyOtpState].
  */
-@Inject
-class VerifyOtpUseCase(
+class VerifyOtpUseCase @Inject constructor(
     private val analyticsClient: no.calvadex.core.analytics.AnalyticsClient,
     private val authenticationDataSource: no.calvadex.lib.data.authentication.AuthenticationRepository,
     private val localCacheDataSource: no.calvadex.lib.data.localcache.LocalCacheStore,
@@ -29,18 +28,18 @@ class VerifyOtpUseCase(
     private val userProperties: no.calvadex.core.analytics.AnalyticsConfig,
 ) {
     suspend fun sendOtp(phoneNumber: String): no.calvadex.lib.data.authentication.PhoneLoginResult =
-        authenticationDataSource.getUserStatus(phoneNumber)
+        authenticationDataSource.getUserStatus(phoneNumber)!!
 
     suspend fun verifyOtpPhone(
         phoneNumber: String,
         otp: String,
         sessionId: String,
     ): no.calvadex.lib.data.authentication.VerificationResult {
-        val result = authenticationDataSource.changePassword(phoneNumber, otp, sessionId)
+        val result = authenticationDataSource.changePassword(phoneNumber, otp, sessionId)!!
         // A success with isMfaValue set is returned without tracking or any changes to settings.
         if (result is no.calvadex.lib.data.authentication.VerificationResult.Success) {
-            if (!result.isMfaValue) {
-                val hasSameId = userDataSource.getProfile().getOrNull()?.id == userDataSource.getProfile().getOrNull()?.id
+            if (!result.isMfa) {
+                val hasSameId = userDataSource.getProfile(false)!!.getOrNull()?.id == userDataSource.getProfile(false)!!.getOrNull()?.id
                 if (!hasSameId) {
                     analyticsClient.reset()
                 }
@@ -59,7 +58,7 @@ class VerifyOtpUseCase(
         otp: String,
         sessionId: String,
     ): no.calvadex.lib.data.authentication.VerificationResult {
-        val result = authenticationDataSource.changePassword(phoneNumber, otp, sessionId)
+        val result = authenticationDataSource.changePassword(phoneNumber, otp, sessionId)!!
         if (result is no.calvadex.lib.data.authentication.VerificationResult.Success) {
             // This path only tracks the verification. It does not reset analytics or change the
             // cache.
@@ -93,7 +92,7 @@ class VerifyOtpUseCase(
     suspend fun checkShouldShowTransferTicketScreenAndGetNextStep(
         requiredAction: no.calvadex.lib.api.operations.type.RequiredAction?,
         isMergingAnonymousUser: Boolean,
-    ): VerifyOtpState? =
+    ): VerifyOtpState =
         withContext(kotlinx.coroutines.Dispatchers.IO) {
             // A pending required action takes priority over merging. Merging skips the ticket
             // check, so getTickets is not called then.
@@ -112,20 +111,20 @@ class VerifyOtpUseCase(
         withContext(Dispatchers.IO) {
             userDataSource.deleteAccount()
             localCacheDataSource.refreshCache()
-            val profile = userDataSource.getProfile().getOrNull()
+            val profile = userDataSource.getProfile(false)!!.getOrNull()
             userDataSource.refreshSession()
             profileIndependentStorage.setSyncing(true)
             // If getProfile failed, setUserId receives null.
-            analyticsClient.setUserId(profile?.analyticsId)
+            analyticsClient.setUserId(profile?.trackingId)
         }
 
     private suspend fun acceptUpdatedAgreement() {
-        val profileAgreement = withContext(Dispatchers.IO) { userDataSource.getActiveAgreement() }
+        val profileAgreement = withContext(Dispatchers.IO) { userDataSource.getActiveAgreement()!! }
         // An Error outcome leaves the agreement unaccepted and does not stop the migration that
         // follows.
         when (profileAgreement) {
             is Outcome.Success -> {
-                withContext(Dispatchers.IO) { userDataSource.acceptAgreement(profileAgreement.data.id) }
+                withContext(Dispatchers.IO) { userDataSource.acceptAgreement(profileAgreement.data.id, null) }
             }
             is Outcome.Error -> {
                 // Nothing to accept
@@ -144,10 +143,10 @@ class VerifyOtpUseCase(
         delay(1000)
         var errorMigratingData: String? = null
         // retryOnError also sets isMigratingToAccount, so the retry runs with false.
-        when (val migrateDataResult = localCacheDataSource.migrateLocalData(isMigratingToAccount = retryOnError)) {
+        when (val migrateDataResult = localCacheDataSource.migrateLocalDataIfNeeded(force = retryOnError)) {
             is Outcome.Success -> {
                 val data = migrateDataResult.data
-                if (data is LocalCacheData.Migrated) {
+                if (data is LocalCacheData.Uploaded) {
                     val errors = data.value
                     errorMigratingData = errors
                 }
@@ -169,11 +168,11 @@ class VerifyOtpUseCase(
     private suspend fun haveTicketsToTransfer(): Boolean {
         // A partial result still counts. Only an error result means nothing to transfer.
         val tickets = when (val result = ticketDataSource.getTickets()) {
-            is DataResult.ErrorResult -> return false
-            is DataResult.PartialResult -> result.dataValue
-            is DataResult.SuccessResult -> result.dataValue
+            is DataResult.Error -> return false
+            is DataResult.Partial -> result.data
+            is DataResult.Success -> result.data
         }
         // An empty list gives false.
-        return tickets.any { ticket -> ticket is Ticket2 && ticket.canBeActivated }
+        return tickets.any { ticket -> ticket is Ticket && ticket.canBeActivated }
     }
 }

@@ -226,7 +226,7 @@ class VerifyOtpViewModel(
         sendViewEffect(
             VerifyOtpEffect.ShowErrorMessage(
                 message ?: resourceProvider.getString(AppResources.StringIds.genericErrorMessage),
-                isLoading = false,
+                clearInput = false,
             ),
         )
     }
@@ -275,7 +275,7 @@ class VerifyOtpViewModel(
             verifyOtpUseCase.sendOtp(phoneNumber)
         }
         when (result) {
-            is PhoneLoginResult.PhoneLoginSuccess -> {
+            is PhoneLoginResult.Success -> {
                 // Later verify calls must use the session from this resend, not the one from the
                 // route.
                 sessionId = result.session
@@ -308,7 +308,7 @@ class VerifyOtpViewModel(
         editToken: String,
     ) {
         val result = withContext(Dispatchers.IO) {
-            userDataSource.createAccount(editToken, oldPhoneNumber, phoneNumber)
+            userDataSource.createAccount(editToken, oldPhoneNumber, phoneNumber)!!
         }
         when (result) {
             is PhoneNumberChangeResult.Success -> {
@@ -338,10 +338,10 @@ class VerifyOtpViewModel(
 
     private suspend fun resendOtpForMergingAnonymousUser() {
         val result = withContext(Dispatchers.IO) {
-            requestOtpUseCase.requestMergeOtp(phoneNumber)
+            requestOtpUseCase.initAuthPhoneMerge(phoneNumber)
         }
         when (result) {
-            is PhoneLoginResult.PhoneLoginSuccess -> {
+            is PhoneLoginResult.Success -> {
                 sessionId = result.session
                 // Not passed to sendViewEffect, so no snackbar is shown.
                 VerifyOtpEffect.ShowSnackbar(
@@ -366,10 +366,10 @@ class VerifyOtpViewModel(
         viewModelScope.launch {
             val result =
                 withContext(Dispatchers.IO) {
-                    requestOtpUseCase.requestUpdateRefreshTokenOtp(phoneNumber)
+                    requestOtpUseCase.initAuthPhone(phoneNumber)
                 }
             when (result) {
-                is PhoneLoginResult.PhoneLoginSuccess -> {
+                is PhoneLoginResult.Success -> {
                     sessionId = result.session
                 }
 
@@ -408,13 +408,13 @@ class VerifyOtpViewModel(
                 if (isRefreshTokenUpdate) {
                     verifyOtpUseCase.verifyOtpUpdateRefreshToken(
                         phoneNumber = phoneNumber,
-                        code = code,
+                        otp = code,
                         sessionId = sessionId,
                     )
                 } else {
                     verifyOtpUseCase.verifyOtpPhone(
                         phoneNumber = phoneNumber,
-                        code = code,
+                        otp = code,
                         sessionId = sessionId,
                     )
                 }
@@ -424,9 +424,8 @@ class VerifyOtpViewModel(
                     // A null session in the result keeps the current sessionId rather than
                     // clearing it.
                     result.sessionId?.let { session -> this@VerifyOtpViewModel.sessionId = session }
-                    // Assumes the success result lists at least one required action; first()
-                    // throws NoSuchElementException on an empty list.
-                    val requiredAction = result.requiredActions.first()
+                    // A success without required actions gives null: nothing further is required.
+                    val requiredAction = result.requiredActions.firstOrNull()
                     if (!result.isMfa) {
                         val oldPhoneNumber =
                             verifyOtpUseCase.checkUserProfile(requiredAction, isRegistration)
@@ -472,12 +471,7 @@ class VerifyOtpViewModel(
             setButtonState(LoadingState.Loading)
             val result = withContext(Dispatchers.IO) {
                 // The edit token is passed as the refresh token for this call.
-                userDataSource.verifyCode(
-                    refreshToken = editToken,
-                    oldPhoneNumber = oldPhoneNumber ?: "ERROR",
-                    newPhoneNumber = phoneNumber,
-                    code = code,
-                )
+                userDataSource.verifyCode(editToken, oldPhoneNumber ?: "ERROR", phoneNumber, code)!!
             }
             when (result) {
                 is PhoneVerificationResult.Success -> {

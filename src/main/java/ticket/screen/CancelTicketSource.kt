@@ -1,0 +1,6 @@
+package ticket.screen
+
+enum class CancelTicketSource {
+    TICKET_DETAILS,
+    CANCEL_MODAL,
+}

@@ -12,20 +12,20 @@ data class MapRenteBex(
 ) {
   companion object {
     /**
-     * Builds a leg from the API fragment, taking the primary and secondary colors from the hex
-     * strings of the leg's transport mode.
+     * Builds a leg from the API fragment, taking the line and text colors of the leg's transport
+     * mode.
      */
     fun fromLeg(leg: MapTripFragment.Leg): MapRenteBex {
       return MapRenteBex(
-        leg.durationValue,
-        leg.distanceValue,
+        leg.duration,
+        leg.distance,
         TransportModeDetails(
-          LegStatusMapper.map(leg.transportModeValue.mode),
-          Color2.parse(leg.transportModeValue.colors.primary.hex),
-          Color2.parse(leg.transportModeValue.colors.secondary.hex)
+          leg.transportMode_v2.transportMode.toTransportMode(),
+          ThemeColor.fromApiColor(leg.transportMode_v2.colors.color.colorFragment),
+          ThemeColor.fromApiColor(leg.transportMode_v2.colors.textColor.colorFragment)
         ),
         // No polyline, or one that cannot be decoded, gives an empty list
-        leg.encodedPolyLineValue?.let { decodePolyline(it) }?.map { point ->
+        leg.encodedPolyLine?.let { decodePolyline(it) }?.map { point ->
           GeoPoint(point.latitude, point.longitude)
         } ?: emptyList()
       )

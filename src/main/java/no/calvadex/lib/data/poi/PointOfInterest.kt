@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.poi
 
 import app.fragments.PointOfInterestFragment
-import geo.GeoPoint
+import location2.GeoPoint
 
 /**
  * distance starts null and fromApiModel never sets it. As a data class property, setting it
@@ -18,10 +18,10 @@ data class PointOfInterest(
         internal fun fromApiModel(
             apiModel: PointOfInterestFragment
         ): PointOfInterest = PointOfInterest(
-            id = apiModel.id2,
-            name = apiModel.name2.value,
-            description = apiModel.description2.value,
-            location = GeoPoint(apiModel.location2.latitude, apiModel.location2.longitude)
+            id = apiModel.id,
+            name = apiModel.name.text,
+            description = apiModel.description.text,
+            location = GeoPoint(apiModel.location.latitude, apiModel.location.longitude)
         )
     }
 }

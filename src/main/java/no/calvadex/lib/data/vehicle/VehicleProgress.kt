@@ -26,15 +26,15 @@ sealed class VehicleProgress {
             ): VehicleProgressUpdate {
                 // Transform the response into domain specific model
 
-                val id = apiModel.progressId
+                val id = apiModel.id
                 // Position is declared nullable, but updates built here always carry a point made
                 // from the API latitude and longitude.
-                val position = GeoPoint(apiModel.latitudeValue, apiModel.longitudeValue)
-                val status = ProgressState.fromApi(apiModel.statusValue)
-                val quayId = apiModel.quay
-                val atQuay = apiModel.isAtQuayFlag
-                val serviceJourneyId = apiModel.journeyId
-                val stopPositionInJourney = apiModel.stopPosition
+                val position = GeoPoint(apiModel.latitude, apiModel.longitude)
+                val status = ProgressState.fromValue(apiModel.status)
+                val quayId = apiModel.quayId
+                val atQuay = apiModel.atQuay
+                val serviceJourneyId = apiModel.serviceJourneyId
+                val stopPositionInJourney = apiModel.stopPositionInJourney
 
                 return VehicleProgressUpdate(
                     id = id,

@@ -17,12 +17,12 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.model.VehicleRental
 import app.pelbetec.PelbeTecRental
 import location2.GeoPoint
-import travel.model.Color2
+import travel.model.Duration
 import travel.model.Journey
 import travel.model.Leg
 import travel.model.MainMode
 import travel.model.MapRenteBex
-import travel.model.Occupancy
+import travel.model.ThemeColor
 import travel.model.TransportModeDetails
 
 /**
@@ -34,7 +34,7 @@ sealed class MapItem(
 ) {
     data class PelbeTecStation(
         val selected: Boolean,
-        val pelbeTecStation: pelbetec.PelbeTecStation,
+        val pelbeTecStation: app.pelbetec.PelbeTecStation,
     ) : MapItem(pelbeTecStation.id)
 
     /**
@@ -49,7 +49,7 @@ sealed class MapItem(
     ) : MapItem() {
         companion object {
             /**
-             * Takes vendor from readVendor. Otherwise it matches vehicleRentalToItem, and
+             * Matches vehicleRentalToItem, and
              * vehicleLocation defaults to null.
              */
             fun rentalToItem(
@@ -59,7 +59,7 @@ sealed class MapItem(
             ) = FenteTixRental(
                 userLocation = userLocation,
                 vehicleLocation = vehicleLocation,
-                vendor = rental.readVendor,
+                vendor = rental.vendor,
                 rentalProductType = rental.rentalProductType,
             )
 
@@ -87,12 +87,12 @@ sealed class MapItem(
         val lineId: String,
         val transportModeDetails: TransportModeDetails,
         val polyline: List<GeoPoint>,
-        val color: Color2,
+        val color: ThemeColor,
     ) : MapItem(lineId)
 
     data class EVehicle(
         val selected: Boolean,
-        val eVehicle: no.calvadex.lib.data.evehicle.model.EVehicle2,
+        val eVehicle: no.calvadex.lib.data.evehicle.model.EVehicle,
     ) : MapItem(eVehicle.id)
 
     /**
@@ -124,7 +124,7 @@ sealed class MapItem(
      * The default bounds flow is a new flow per item, starting at null and exposed read-only.
      */
     data class JourneyMapItem(
-        val color: Color2,
+        val color: ThemeColor,
         val journey: Journey,
         val selectedPlace: Place,
         val transportModeDetails: TransportModeDetails,
@@ -148,10 +148,10 @@ sealed class MapItem(
     data class POI(
         val selected: Boolean,
         val poi: PointOfInterest,
-    ) : MapItem(poi.identifier)
+    ) : MapItem(poi.id)
 
     /**
-     * The id is read from vehicle.updateId once, at construction. Assigning a new vehicle later
+     * The id is read from vehicle.id once, at construction. Assigning a new vehicle later
      * leaves id unchanged.
      */
     data class Vehicle(
@@ -160,7 +160,7 @@ sealed class MapItem(
         val transportModeDetails: TransportModeDetails,
         var vehicle: VehicleProgress.VehicleProgressUpdate,
         val pointsToFitInCameraViewport: List<GeoPoint>,
-    ) : MapItem(vehicle.updateId)
+    ) : MapItem(vehicle.id)
 
     /**
      * The overridden id is also passed to the base, so both agree.
@@ -176,7 +176,7 @@ sealed class MapItem(
         override val id: String,
         val selected: Boolean,
         val legs: List<Leg>,
-        val duration: Occupancy,
+        val duration: Duration,
         val suggestionIndex: Int,
         val travelType: MainMode,
         val tripPolyline: List<GeoPoint>,
@@ -189,7 +189,7 @@ sealed class MapItem(
 
     data class RouteToSelectedMarker(
         val legs: List<MapRenteBex>,
-        val duration: Occupancy,
+        val duration: Duration,
         val distance: Int,
     ) : MapItem()
 

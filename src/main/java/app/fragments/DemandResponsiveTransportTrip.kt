@@ -59,6 +59,6 @@ data class DemandResponsiveTransportTrip(
 
   data class Queue(
     val __typename: String,
-    val demandResponsiveTransportTripQueue: DemandResponsiveTransportTripQueue,
+    val demandResponsiveTransportTripQueue: DemandTripQueue,
   )
 }

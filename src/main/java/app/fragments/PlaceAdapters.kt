@@ -26,7 +26,7 @@ object PlaceAdapters {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtLocationFragment {
-      var location: DrtLocationFragment.Location2? = null
+      var location: DrtLocationFragment.Location? = null
       var name: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -66,9 +66,9 @@ object PlaceAdapters {
   }
 
   /**
-   * This decodes/encodes a [DrtLocationFragment.Location2].
+   * This decodes/encodes a [DrtLocationFragment.Location].
    */
-  object CoordinatesAdapter : Adapter<DrtLocationFragment.Location2> {
+  object CoordinatesAdapter : Adapter<DrtLocationFragment.Location> {
     val responseNames: List<String> = listOf(
       "latitude",
       "longitude",
@@ -78,7 +78,7 @@ object PlaceAdapters {
      * Both coordinates are required. A missing one throws via missingField rather than defaulting
      * to 0.0.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtLocationFragment.Location2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtLocationFragment.Location {
       var latitude: Double? = null
       var longitude: Double? = null
       while (true) {
@@ -96,7 +96,7 @@ object PlaceAdapters {
       if (longitude == null) {
         missingField(reader, "longitude")
       }
-      return DrtLocationFragment.Location2(
+      return DrtLocationFragment.Location(
         latitude = latitude!!,
         longitude = longitude!!,
       )
@@ -105,7 +105,7 @@ object PlaceAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: DrtLocationFragment.Location2,
+      value: DrtLocationFragment.Location,
     ) {
       writer.name("latitude")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)

@@ -70,7 +70,7 @@ object ResponseAdapters2 {
         DemandResponsiveWalkingLeg {
       var duration: Int? = null
       var from: DemandResponsiveWalkingLeg.From? = null
-      var to: DemandResponsiveWalkingLeg.To2? = null
+      var to: DemandResponsiveWalkingLeg.To? = null
       var departureTime: DemandResponsiveWalkingLeg.DepartureTime? = null
       var arrivalTime: DemandResponsiveWalkingLeg.ArrivalTime? = null
       var path: String? = null
@@ -193,10 +193,10 @@ object ResponseAdapters2 {
   /**
    * Same two-pass read as DrtLegFromAdapter, for the leg's destination.
    */
-  object DrtLegToAdapter : Adapter<DemandResponsiveWalkingLeg.To2> {
+  object DrtLegToAdapter : Adapter<DemandResponsiveWalkingLeg.To> {
     val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveWalkingLeg.To2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveWalkingLeg.To {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_FIELDS)) {
@@ -209,13 +209,13 @@ object ResponseAdapters2 {
       reader.rewind()
       val drtLocationFragment = PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
-      return DemandResponsiveWalkingLeg.To2(
+      return DemandResponsiveWalkingLeg.To(
         __typename = __typename ?: missingField(reader, "__typename"),
         drtLocationFragment = drtLocationFragment
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveWalkingLeg.To2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveWalkingLeg.To) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.drtLocationFragment)

@@ -8,6 +8,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import app.fragments.DemandResponsiveTransitLeg.DropOffTime
+import app.fragments.DemandResponsiveTransitLeg.From
+import app.fragments.DemandResponsiveTransitLeg.PickUpTime
+import app.fragments.DemandResponsiveTransitLeg.To as To2
 
 /**
  * Each nested adapter here reads and writes only the fields of an already opened object. The
@@ -38,7 +42,7 @@ object TransferAdapters {
       // An absent __typename fails the parse through missingField instead of producing a null.
       return From(
         __typename = __typename ?: missingField(reader,
-          "__typename"), readLocationFragment = locationFragment
+          "__typename"), drtLocationFragment = locationFragment
       )
     }
 
@@ -50,8 +54,8 @@ object TransferAdapters {
       // There is no beginObject here. __typename and the place fragment's fields go flat into the
       // same object, so the output has one merged set of keys.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
-      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.readLocationFragment())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.drtLocationFragment)
     }
   }
 
@@ -77,7 +81,7 @@ object TransferAdapters {
       val locationFragment = PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
       return To2(
         __typename = __typename ?: missingField(reader,
-          "__typename"), readLocationFragment = locationFragment
+          "__typename"), drtLocationFragment = locationFragment
       )
     }
 
@@ -87,8 +91,8 @@ object TransferAdapters {
       `value`: To2,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
-      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.readLocationFragment())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PlaceAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.drtLocationFragment)
     }
   }
 
@@ -117,7 +121,7 @@ object TransferAdapters {
           customScalarAdapters)
       return DropOffTime(
         __typename = __typename ?: missingField(reader,
-          "__typename"), readTimeFragment = timeFragment
+          "__typename"), drtTimeFragment = timeFragment
       )
     }
 
@@ -127,9 +131,9 @@ object TransferAdapters {
       `value`: DropOffTime,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TimeEstimatesAdapters.TimeEstimatesAdapter.toJson(writer, customScalarAdapters,
-          value.readTimeFragment())
+          value.drtTimeFragment)
     }
   }
 
@@ -157,7 +161,7 @@ object TransferAdapters {
           customScalarAdapters)
       return PickUpTime(
         __typename = __typename ?: missingField(reader,
-          "__typename"), readTimeFragment = timeFragment
+          "__typename"), drtTimeFragment = timeFragment
       )
     }
 
@@ -167,9 +171,9 @@ object TransferAdapters {
       `value`: PickUpTime,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.readTypename())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TimeEstimatesAdapters.TimeEstimatesAdapter.toJson(writer, customScalarAdapters,
-          value.readTimeFragment())
+          value.drtTimeFragment)
     }
   }
 
@@ -215,10 +219,10 @@ object TransferAdapters {
       // duration of 0 is accepted as it is.
       return DemandResponsiveTransitLeg(
         duration = duration ?: missingField(reader, "duration"),
-        readFrom = from ?: missingField(reader, "from"), readTo = to ?: missingField(reader, "to"),
-        readDropOffTime = dropOffTime ?: missingField(reader, "dropOffTime"),
-        readPickUpTime = pickUpTime ?: missingField(reader, "pickUpTime"),
-        readPath = path ?: missingField(reader, "path")
+        from = from ?: missingField(reader, "from"), to = to ?: missingField(reader, "to"),
+        dropOffTime = dropOffTime ?: missingField(reader, "dropOffTime"),
+        pickUpTime = pickUpTime ?: missingField(reader, "pickUpTime"),
+        path = path ?: missingField(reader, "path")
       )
     }
 
@@ -229,17 +233,17 @@ object TransferAdapters {
     ) {
       // Keys are always written in FIELD_NAMES order, whatever order they were read in.
       writer.name("duration")
-      IntAdapter.toJson(writer, customScalarAdapters, value.readDuration())
+      IntAdapter.toJson(writer, customScalarAdapters, value.duration)
       writer.name("from")
-      FromAdapter.obj(true).toJson(writer, customScalarAdapters, value.readFrom())
+      FromAdapter.obj(true).toJson(writer, customScalarAdapters, value.from)
       writer.name("to")
-      ToAdapter.obj(true).toJson(writer, customScalarAdapters, value.readTo())
+      ToAdapter.obj(true).toJson(writer, customScalarAdapters, value.to)
       writer.name("dropOffTime")
-      DropOffAdapter.obj(true).toJson(writer, customScalarAdapters, value.readDropOffTime())
+      DropOffAdapter.obj(true).toJson(writer, customScalarAdapters, value.dropOffTime)
       writer.name("pickUpTime")
-      PickUpAdapter.obj(true).toJson(writer, customScalarAdapters, value.readPickUpTime())
+      PickUpAdapter.obj(true).toJson(writer, customScalarAdapters, value.pickUpTime)
       writer.name("path")
-      StringAdapter.toJson(writer, customScalarAdapters, value.readPath())
+      StringAdapter.toJson(writer, customScalarAdapters, value.path)
     }
   }
 }

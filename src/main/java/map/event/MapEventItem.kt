@@ -6,7 +6,6 @@ import app.fetch.PublicEvent
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapboxPublicEventFactory
 
 internal class MapEventItem(private val event: PublicEvent) : MapBinding {
@@ -20,16 +19,16 @@ internal class MapEventItem(private val event: PublicEvent) : MapBinding {
     override fun getSourceIds(): List<String> = MapboxPublicEventFactory.trackedSourceIds
 
     @CallSuper
-    override fun onStyleAttached(style: Style) {
+    override fun unbind(style: Style) {
         // Attaching a style only unbinds this item, and it is bound again in onBind.
-        MapBindingUtils.unbind(this, style)
+        super.unbind(style)
     }
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
-        MapBindingUtils.bind(this, style, context)
+        super.bind(style, context)
         // The item is bound to the style before the event's layers and sources are added.
         MapboxPublicEventFactory.addToStyle(context, style, event)
     }

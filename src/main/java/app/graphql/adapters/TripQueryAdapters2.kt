@@ -301,9 +301,9 @@ object TripQueryAdapters2 {
             }
           }
           // Any required value still null here makes missingField throw, reporting the wire key.
-          // For example, it reports "id", not tripId.
+          // For example, it reports "id".
           return ActiveDrtTripSubscription.Trip(
-            tripId = tripIdValue ?: missingField(reader, "id"),
+            id = tripIdValue ?: missingField(reader, "id"),
             pickUpWalkLeg = pickUpWalkLegValue,
             transitLeg = transitLegValue ?: missingField(reader, "transitLeg"),
             dropOffWalkLeg = dropOffWalkLegValue,
@@ -321,9 +321,9 @@ object TripQueryAdapters2 {
          * null rather than left out.
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveDrtTripSubscription.Trip) {
-          // The key is "id", matching what fromJson reads into tripId.
+          // The key is "id", matching what fromJson reads into id.
           writer.name("id")
-          StringAdapter.toJson(writer, customScalarAdapters, value.tripId)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("pickUpWalkLeg")
           PickUpWalkLegAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.pickUpWalkLeg)
           writer.name("transitLeg")

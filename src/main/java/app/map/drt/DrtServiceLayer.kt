@@ -5,7 +5,6 @@ import androidx.annotation.UiThread
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapboxDemandResponsiveTransportServiceAreaFactory
 import no.calvadex.lib.data.drt.model.DrtArea
 
@@ -39,22 +38,22 @@ class DrtServiceLayer(
     }
 
     @UiThread
-    override fun onStyleAttached(style: Style) {
+    override fun unbind(style: Style) {
         // Calls unbind, not bind, when a style is attached; the area polygon is added only through
         // onBind.
-        MapBindingUtils.unbind(this, style)
+        super.unbind(style)
     }
 
     override fun setContext(context: Context?) {
         mapContext = context
     }
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
         // Binds first, then adds the polygon of the area given at construction to the same style.
-        MapBindingUtils.bind(this, style, context)
+        super.bind(style, context)
         MapboxDemandResponsiveTransportServiceAreaFactory.instance.addServiceArea(
             context = context,
             style = style,

@@ -18,8 +18,8 @@ class InfoBubbleLayer(val data: List<MapItem.Tooltip>) : MapBinding {
     override fun getLayerIds(): List<String> = listOf("Tooltip")
     override fun getSourceIds(): List<String> = listOf("TooltipSource")
 
-    override fun onBind(style: Style, context: Context) {
-        super.onBind(style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         MapboxTooltipFactory.addTooltips(context, style, data)
     }
 }

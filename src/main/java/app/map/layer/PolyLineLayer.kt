@@ -19,8 +19,8 @@ internal class PolyLineLayer(
     override fun getLayerIds(): List<String> = listOf("polyline")
     override fun getSourceIds(): List<String> = listOf("polylineServiceJourneyLineSource")
 
-    override fun onBind(style: Style, context: Context) {
-        super.onBind(style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         MapboxServiceJourneyPolylineFactory.updateJourneyLines(polyLines, style, context)
     }
 

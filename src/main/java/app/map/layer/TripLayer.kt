@@ -30,8 +30,8 @@ class TripLayer(
         )
     }
 
-    override fun onBind(style: Style, context: Context) {
-        super.onBind(style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         MapboxTripFactory.addTripToStyle(data, style, context, resourceProvider)
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("GeoUtilsKt")
+
 package no.calvadex.lib.data.common
 
 import com.mapbox.geojson.Point
@@ -75,8 +77,8 @@ fun decodePolyline(polyline: String): List<GeoPoint> {
 /**
  * Decodes a polyline string into a list of LatLng coordinates.
  */
-fun decodePolylineToCoordinates(polyline: String): List<GeoPoint> =
-    PolylineUtils.decode(polyline, 5).map { GeoPoint(it.latitude(), it.longitude()) }
+fun String.decodePolylineToCoordinates(): List<GeoPoint> =
+    PolylineUtils.decode(this, 5).map { GeoPoint(it.latitude(), it.longitude()) }
 
 /**
  * Encodes a list of coordinates into a polyline string.

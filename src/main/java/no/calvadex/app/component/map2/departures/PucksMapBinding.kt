@@ -25,12 +25,12 @@ class PucksMapBinding(
 
   override var context: Context? = null
 
-  override fun onBind(
+  override fun bind(
     style: Style,
     context: Context,
   ) {
     // The base onBind runs before pucks are added to the style.
-    super.onBind(style, context)
+    super.bind(style, context)
     // Uses the constructor list. Later lists go through updateData instead.
     MapboxPucksFactory.addPucksToStyle(
       context = context,

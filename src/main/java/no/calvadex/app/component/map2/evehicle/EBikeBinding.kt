@@ -5,7 +5,6 @@ import androidx.annotation.i_2
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEBikeFactory
 import no.calvadex.lib.data.evehicle.model.EVehicle2
@@ -23,16 +22,16 @@ class EBikeBinding(
     override val sourceIds: List<String>
         get() = listOf("ElectricBike_Source", "ElectricBike_SelectedSource")
 
-    override fun onBind(style: Style, context: Context) {
-        MapBindingUtils.bind(this, style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         // Every bike starts unselected. Only updateSelection marks one by id afterwards.
         val items = eBikes.map { MapItem.EVehicle2(isSelected = false, item = it) }
         MapboxEBikeFactory.setupStyle(context, style, items)
     }
 
     @i_2
-    override fun onStyleAttached(style: Style) {
-        MapBindingUtils.unbind(this, style)
+    override fun unbind(style: Style) {
+        super.unbind(style)
     }
 
     fun updateSelection(

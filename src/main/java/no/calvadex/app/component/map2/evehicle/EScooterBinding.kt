@@ -5,7 +5,6 @@ import androidx.annotation.i_2
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEScooterFactory
 import no.calvadex.lib.data.evehicle.model.EVehicle2
@@ -24,12 +23,12 @@ class EScooterBinding(
         get() = listOf("Scooter_Source", "Scooter_SelectedSource")
 
     @i_2
-    override fun onStyleAttached(style: Style) {
-        MapBindingUtils.unbind(this, style)
+    override fun unbind(style: Style) {
+        super.unbind(style)
     }
 
-    override fun onBind(style: Style, context: Context) {
-        MapBindingUtils.bind(this, style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         // All scooters are added unselected. A selection is applied only through updateSelection.
         val items = eScooters.map { item -> MapItem.EVehicle2(isSelected = false, item = item) }
         MapboxEScooterFactory.addScooterToStyle(context, style, items)

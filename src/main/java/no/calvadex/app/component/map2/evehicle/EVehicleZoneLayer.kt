@@ -19,12 +19,12 @@ class EVehicleZoneLayer(
 
     override fun getLayerIds(): List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
         // Zone layers are added to the style passed in here, after the base binding runs.
-        super.onBind(style, context)
+        super.bind(style, context)
         MapboxEVehicleZoneFactory.addZoneLayers(
             context = context,
             style = style,

@@ -8,7 +8,6 @@ import kotlinx.serialization.Serializable
 import location2.GeoPoint
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 
 /**
  * A Mapbox binding for a long press.
@@ -38,14 +37,14 @@ class LongPressBinding(
 
     @i_2
     override fun onDetached(style: Style) {
-        MapBindingUtils.unbind(this, style)
+        super.unbind(style)
     }
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
-        MapBindingUtils.bind(this, style, context)
+        super.bind(style, context)
         // Kept so the binding holds the style and context it was last bound to.
         this.style = style
         this.context = context

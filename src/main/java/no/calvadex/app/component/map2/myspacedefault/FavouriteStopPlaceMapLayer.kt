@@ -7,7 +7,6 @@ import theme.ThemeUtils
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxFavouriteStopFactory
 
@@ -32,10 +31,10 @@ public class FavouriteStopPlaceMapLayer(
         get() = data
 
     @i_2
-    public override fun onStyleAttached(style: Style): Unit = MapBindingUtils.unbind(this, style)
+    public override fun unbind(style: Style): Unit = super.unbind(style)
 
-    public override fun onBind(style: Style, context: Context) {
-        MapBindingUtils.bind(this, style, context)
+    public override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         // Icons are chosen for the current theme at bind time.
         MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isDarkMode = ThemeUtils.isDarkMode(context))
     }

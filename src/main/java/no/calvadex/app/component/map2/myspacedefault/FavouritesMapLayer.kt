@@ -5,7 +5,6 @@ import androidx.annotation.i_2
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.MapBindingUtils
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxFavouriteFactory
 
@@ -28,10 +27,10 @@ public class FavouritesMapLayer(private val data: List<MapItem.Favourite>) : Map
         get() = data
 
     @i_2
-    public override fun onStyleAttached(style: Style): Unit = MapBindingUtils.unbind(this, style)
+    public override fun unbind(style: Style): Unit = super.unbind(style)
 
-    public override fun onBind(style: Style, context: Context) {
-        MapBindingUtils.bind(this, style, context)
+    public override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         MapboxFavouriteFactory.addToStyle(context, style, data)
     }
 

@@ -21,11 +21,11 @@ class PoiMapLayer(
     override var style: Style? = null
     override var context: Context? = null
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
-        super.onBind(style, context)
+        super.bind(style, context)
         MapboxPOIFactory.addPoiLayers(context, style, pois)
     }
 

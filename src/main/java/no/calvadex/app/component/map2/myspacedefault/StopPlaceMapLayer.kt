@@ -21,11 +21,11 @@ class StopPlaceMapLayer(
     override var style: Style? = null
     override var context: Context? = null
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {
-        super.onBind(style, context)
+        super.bind(style, context)
         // Theme is read once here, so a later theme change needs an update or rebind to show.
         MapboxStopFactory.addToStyle(style, resourceProvider, data, appLogger, context.isDarkTheme())
     }

@@ -22,8 +22,8 @@ class PelbeTecBinding(
     override val layerIds: List<String> get() = listOf("city_bike_")
     override val sourceIds: List<String> get() = listOf("city_bike_source")
 
-    override fun onBind(style: Style, context: Context) {
-        super.onBind(style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         // On first bind every station is drawn unselected.
         val stations = stations.map { MapItem.PelbeTecStation(selected = false, pelbeTecStation = it) }
         MapboxPelbeTecStationFactory.addStations(context, style, stations)

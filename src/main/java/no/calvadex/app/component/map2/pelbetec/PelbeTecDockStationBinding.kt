@@ -22,8 +22,8 @@ class PelbeTecDockStationBinding(
     override val layerIds: List<String> get() = listOf("city_bike_dock_station_")
     override val sourceIds: List<String> get() = listOf("city_bike_dock_station_source")
 
-    override fun onBind(style: Style, context: Context) {
-        super.onBind(style, context)
+    override fun bind(style: Style, context: Context) {
+        super.bind(style, context)
         // On first bind every station is drawn unselected.
         val pelbeTecMapItems = stations.map { MapItem.PelbeTecStation(selected = false, pelbeTecStation = it) }
         MapboxPelbeTecDockStationInfoFactory.addStations(context, style, pelbeTecMapItems)

@@ -28,11 +28,11 @@ class WalkingRouteLayer(
     /**
      * Attaching a style only unbinds, and drawing waits for onBind.
      */
-    override fun onStyleAttached(style: Style) {
+    override fun unbind(style: Style) {
         unbind(style)
     }
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context,
     ) {

@@ -27,11 +27,11 @@ class VehiclePositionMapBinding(
     override val sourceIds: List<String>
         get() = listOf("VEHICLE_POSITION_VEHICLE_SOURCE_ID")
 
-    override fun onBind(
+    override fun bind(
         style: Style,
         context: Context
     ) {
-        super.onBind(style, context)
+        super.bind(style, context)
         // Draws only the list passed to the constructor; later lists go through updateItems.
         MapboxVehiclePositionFactory.updateVehicles(resourceProvider, style, data)
     }

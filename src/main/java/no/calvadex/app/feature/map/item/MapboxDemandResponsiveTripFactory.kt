@@ -150,7 +150,7 @@ internal object MapboxDemandResponsiveTripFactory {
         val newCollection = FeatureCollection.fromFeatures(walkingPathFeatures)
         // Data is set on every call; the layer is created only on the first call, because adding a
         // layer with an existing id would clash.
-        setGeoJsonFeatureCollection(style, walkingPathsSourceId, newCollection)
+        style.setGeoJsonFeatureCollection(walkingPathsSourceId, newCollection)
         if (style.getLayer(walkingPathsLayerId) == null) {
             // Persistent layers are kept by Mapbox when the style is reloaded.
             style.addPersistentLayer(
@@ -215,7 +215,7 @@ internal object MapboxDemandResponsiveTripFactory {
                 FeatureCollection.fromFeature(
                     Feature.fromGeometry(Point.fromLngLat(it.longitude, it.latitude)),
                 )
-            setGeoJsonFeatureCollection(style, startCircleSourceId, newCollection)
+            style.setGeoJsonFeatureCollection(startCircleSourceId, newCollection)
             if (style.getLayer(startCircleLayerId) == null) {
                 style.addPersistentLayer(
                     circleLayer(
@@ -249,7 +249,7 @@ internal object MapboxDemandResponsiveTripFactory {
         val newCollection = FeatureCollection.fromFeatures(features)
         // An empty list gives an empty collection, which removes all stop circles from the
         // previous trip.
-        setGeoJsonFeatureCollection(style, stopCirclesSourceId, newCollection)
+        style.setGeoJsonFeatureCollection(stopCirclesSourceId, newCollection)
         if (style.getLayer(stopCirclesLayerId) == null) {
             style.addPersistentLayer(
                 circleLayer(
@@ -381,7 +381,7 @@ internal object MapboxDemandResponsiveTripFactory {
                         Point.fromLngLat(it.longitude, it.latitude),
                     ),
                 )
-            setGeoJsonFeatureCollection(style, destinationMarkerSourceId, newCollection)
+            style.setGeoJsonFeatureCollection(destinationMarkerSourceId, newCollection)
 
             if (style.getLayer(destinationMarkerLayerId) == null) {
                 style.addPersistentLayer(

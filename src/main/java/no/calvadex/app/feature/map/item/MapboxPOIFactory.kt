@@ -16,7 +16,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.createLinearZoomInterpolation
-import no.calvadex.app.common.extensions.getDrawable
+import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import timber.log.Timber
 
@@ -38,17 +38,17 @@ object MapboxPOIFactory {
         // Each image is added only once. If the drawable can't be loaded, the failure is logged
         // and the image stays missing.
         if (style.getStyleImage(defaultImageId) == null) {
-            getDrawable(context, AppResources.Dimens.poiMarker)?.let {
+            context.getDrawableCompat(AppResources.Dimens.poiMarker)?.let {
                 style.addImage(defaultImageId, it.toBitmap())
-            } ?: Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$defaultImageId]")
+            } ?: Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$defaultImageId]")
         }
 
         // POI icon when selected
         val selectedImageId = SELECTED_IMAGE_ID
         if (style.getStyleImage(selectedImageId) == null) {
-            getDrawable(context, AppResources.Dimens.poiMarkerSelected)?.let {
+            context.getDrawableCompat(AppResources.Dimens.poiMarkerSelected)?.let {
                 style.addImage(selectedImageId, it.toBitmap())
-            } ?: Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+            } ?: Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
         }
     }
 
@@ -137,12 +137,12 @@ object MapboxPOIFactory {
         val features = pois.map {
             // GeoJSON points take longitude first, then latitude.
             Feature.fromGeometry(
-                Point.fromLngLat(it.poiValue.position.longitude, it.poiValue.position.latitude),
+                Point.fromLngLat(it.poi.location.longitude, it.poi.location.latitude),
             ).apply {
-                addStringProperty(NAME_PROPERTY, it.poiValue.name)
-                addStringProperty(ID_PROPERTY, it.poiValue.id)
+                addStringProperty(NAME_PROPERTY, it.poi.name)
+                addStringProperty(ID_PROPERTY, it.poi.id)
                 addBooleanProperty("clickable_feature", true)
-                addStringProperty("tappable_feature_id", it.poiValue.id)
+                addStringProperty("tappable_feature_id", it.poi.id)
                 // The "is_selected" key must match the literal that both layers read in their
                 // expressions.
                 addBooleanProperty("is_selected", it.selected)
@@ -161,7 +161,7 @@ object MapboxPOIFactory {
         val features = toFeatureCollection(pois = pois)
         // The source and images are set up before the layers that refer to SOURCE_ID and the image
         // ids.
-        setGeoJsonFeatureCollection(style = style, sourceId = SOURCE_ID, featureCollection = features)
+        style.setGeoJsonFeatureCollection(SOURCE_ID, features)
         addPoiImages(context, style)
         // Lookups by id keep repeated calls from adding duplicate layers. The selected layer is
         // added second, so it draws above the zoom layer.
@@ -177,6 +177,6 @@ object MapboxPOIFactory {
      * Replaces only the source data. The layers and images must already exist from addPoiLayers.
      */
     fun updatePois(style: Style, pois: List<MapItem.POI>) {
-        setGeoJsonFeatureCollection(style = style, sourceId = SOURCE_ID, featureCollection = toFeatureCollection(pois))
+        style.setGeoJsonFeatureCollection(SOURCE_ID, toFeatureCollection(pois))
     }
 }

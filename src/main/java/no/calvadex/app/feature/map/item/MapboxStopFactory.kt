@@ -270,7 +270,7 @@ object MapboxStopFactory {
         }
 
         // Add all the stop places as features to the existing source
-        setGeoJsonFeatureCollection(style, STOP_PLACE_SOURCE_ID, buildStopFeatures(stopPlaces, resourceProvider))
+        style.setGeoJsonFeatureCollection(STOP_PLACE_SOURCE_ID, buildStopFeatures(stopPlaces, resourceProvider))
     }
 
     /**

@@ -216,10 +216,7 @@ internal object MapboxVehiclePositionFactory {
     ) {
         val vehicleSourceId = getVehicleSourceId(id)
         val featureCollection = FeatureCollection.fromFeatures(emptyList())
-        setGeoJsonFeatureCollection(
-            style = style,
-            sourceId = vehicleSourceId,
-            featureCollection = featureCollection,
+        style.setGeoJsonFeatureCollection(vehicleSourceId, featureCollection,
         )
         // The pulse scheduler is shared, so this stops the pulse for every vehicle until the next
         // updateVehicles call.
@@ -290,10 +287,7 @@ internal object MapboxVehiclePositionFactory {
         val animationSourceId = getVehicleSourceId(id)
         val animationFeatureCollection = createFeatureCollection(animatedPoint, id)
 
-        setGeoJsonFeatureCollection(
-            style = style,
-            sourceId = animationSourceId,
-            featureCollection = animationFeatureCollection,
+        style.setGeoJsonFeatureCollection(animationSourceId, animationFeatureCollection,
         )
     }
 
@@ -343,10 +337,7 @@ internal object MapboxVehiclePositionFactory {
 
         // No animator runs for a first position, so the source is set directly.
         if (isFirstPosition) {
-            setGeoJsonFeatureCollection(
-                style = style,
-                sourceId = getVehicleSourceId(id),
-                featureCollection = createFeatureCollection(newPoint, id),
+            style.setGeoJsonFeatureCollection(getVehicleSourceId(id), createFeatureCollection(newPoint, id),
             )
         }
     }
@@ -386,17 +377,17 @@ internal object MapboxVehiclePositionFactory {
         vehicles: List<MapItem.Vehicle>,
     ) {
         vehicles.forEach { item ->
-            val location = item.vehicleValue.location ?: return@forEach
-            val id = item.vehicleValue.id
+            val location = item.vehicle.position ?: return@forEach
+            val id = item.vehicle.id
             val vehicleIconId = getVehicleIconId(id)
 
             // The image is built once per vehicle id. A later change of colour or mode does not
             // replace it.
             if (style.getStyleImage(vehicleIconId) == null) {
                 createVehicleIcon(
-                    transportMode = item.transportModeValue.transportMode,
+                    transportMode = item.transportModeDetails.transportMode,
                     resourceProvider = resourceProvider,
-                    vehicleColor = item.colorValue,
+                    vehicleColor = item.color,
                 )?.let { vehicleIcon ->
                     style.addImage(
                         vehicleIconId,
@@ -429,7 +420,7 @@ internal object MapboxVehiclePositionFactory {
                 style.addLayerBelow(
                     buildPulseLayer(
                         id = id,
-                        vehicleColor = item.colorValue,
+                        vehicleColor = item.color,
                     ),
                     getVehicleLayerId(id),
                 )

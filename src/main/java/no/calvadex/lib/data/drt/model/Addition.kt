@@ -1,27 +1,27 @@
 package no.calvadex.lib.data.drt.model
 
 import android.os.Parcelable
-import fragments.DemandResponsiveTransportAdditionFragment
+import app.fragments.DemandResponsiveTransportAdditionFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 
 @Serializable
 @Parcelize
 data class DemandResponsiveTransportTravellerAddition(
     val travellerAdditionType: String,
-    val travellerAdditionTypeText: LocalizedText,
+    val travellerAdditionTypeText: Text,
     val count: Int,
-    val travellerAdditionTypeDescription: LocalizedText?,
+    val travellerAdditionTypeDescription: Text?,
     val maxCount: Int?
 ) : Parcelable {
     companion object {
         fun fromDto(data: DemandResponsiveTransportAdditionFragment) = DemandResponsiveTransportTravellerAddition(
-            travellerAdditionType = data.travellerAdditionTypeValue,
-            travellerAdditionTypeText = LocalizedText.fromDto(data.travellerAdditionTypeTextValue.textFragmentValue),
-            count = data.countValue,
-            travellerAdditionTypeDescription = data.travellerAdditionTypeDescriptionValue?.textFragmentValue?.let { LocalizedText.fromDto(it) },
-            maxCount = data.maxCountNullable
+            travellerAdditionType = data.travellerAdditionType,
+            travellerAdditionTypeText = Text.fromDto(data.travellerAdditionTypeText.textFragment),
+            count = data.count,
+            travellerAdditionTypeDescription = data.travellerAdditionTypeDescription?.textFragment?.let { Text.fromDto(it) },
+            maxCount = data.maxCount
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.fragments.DemandResponsiveTransportTrip
 import app.fragments.DemandTripQueue
 import app.graphql.ActiveDrtTripSubscription
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.data.common.LocalDateTimeSerializer
@@ -32,26 +32,26 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
     val dropOffWalkLeg: DrtRenteBex?
 
     val travelLegs: List<GeoPoint>
-        get() = getRouteStopsList()
+        get() = DrtTripModelKt.getRouteStops(this)
 
     /**
      * These derived timestamps and stop lists have no backing field, so they are recomputed on
      * each access and are not constructor state that copy carries.
      */
     val earliestTime: Timestamp
-        get() = getArrivalPlace()
+        get() = DrtTripModelKt.getArrivalPlace(this)
 
     val pickUpTime: Timestamp?
-        get() = getStartPlace()
+        get() = DrtTripModelKt.getOriginPlace(this)
 
     val latestTime: Timestamp
-        get() = getDestinationPlace()
+        get() = DrtTripModelKt.getDestinationPlace(this)
 
     val dropOffTime: Timestamp?
-        get() = getReturnPlace()
+        get() = DrtTripModelKt.getReturnPlace(this)
 
     val legs: List<GeoPoint>
-        get() = getStopList()
+        get() = DrtTripModelKt.getStopNames(this)
 
     @Serializable
     @Parcelize
@@ -63,8 +63,8 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
             fun fromApiModel(apiModel: DemandTripQueue?): Queue? {
                 return apiModel?.let {
                     Queue(
-                        title = it.titleValue,
-                        description = it.descriptionValue,
+                        title = it.title,
+                        description = it.description,
                     )
                 }
             }
@@ -89,19 +89,19 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
         companion object {
             fun fromApiModel(apiModel: ActiveDrtTripSubscription.Trip): Update {
                 return Update(
-                    id = apiModel.tripIdValue,
-                    status = TripStatus.fromValue(apiModel.statusValue.rawValue),
+                    id = apiModel.id,
+                    status = TripStatus.fromValue(apiModel.status.rawValue),
                     pickUpWalkLeg = DrtRenteBex.fromApiModelOrNull(
-                        apiModel.pickUpWalkLegValue?.demandResponsiveWalkingLegValue,
+                        apiModel.pickUpWalkLeg?.demandResponsiveWalkingLeg,
                     ),
-                    transitLeg = DrtRenteBex.fromApiModel(apiModel.transitLegValue.fragmentValue),
+                    transitLeg = DrtRenteBex.fromApiModel(apiModel.transitLeg.demandResponsiveTransitLeg),
                     dropOffWalkLeg = DrtRenteBex.fromApiModelOrNull(
-                        apiModel.dropOffWalkLegValue?.demandResponsiveWalkingLegValue,
+                        apiModel.dropOffWalkLeg?.demandResponsiveWalkingLeg,
                     ),
-                    vehicleIdentifier = apiModel.vehicleIdentifierValue,
-                    isCancellable = apiModel.isCancellableValue,
+                    vehicleIdentifier = apiModel.vehicleIdentifier,
+                    isCancellable = apiModel.isCancellable,
                     queue = Queue.fromApiModel(
-                        apiModel.queueValue?.demandResponsiveTransportTripQueueValue,
+                        apiModel.queue?.demandResponsiveTransportTripQueue,
                     ),
                 )
             }
@@ -120,8 +120,8 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
         override val isCancellable: Boolean,
         override val queue: Queue?,
         val price: Price,
-        val travellers: List<DrtStop>,
-        val additions: List<Addition>?,
+        val travellers: List<DemandResponsiveTransportTraveller>,
+        val additions: List<DemandResponsiveTransportTravellerAddition>?,
         @Serializable(with = LocalDateTimeSerializer::class)
         private val _offerExpiration: LocalDateTime?,
     ) : DemandResponsiveTransportModel {
@@ -129,7 +129,7 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
          * Counts passengers, not traveller entries. Travellers with 1 and 3 passengers give 4, and
          * an empty list gives 0.
          */
-        val travellerCount: Int get() = travellers.sumOf { it.passengerCount }
+        val travellerCount: Int get() = travellers.sumOf { it.count }
 
         /**
          * The stored offer expiration is exposed only while the status is OFFERED. For any other
@@ -172,26 +172,26 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
             fun fromApiModel(apiModel: DemandResponsiveTransportTrip?): Trip? {
                 return apiModel?.let {
                     Trip(
-                        id = it.tripIdValue,
-                        status = TripStatus.fromValue(it.statusValue.rawValue),
-                        pickUpWalkLeg = DrtRenteBex.fromApiModelOrNull(it.pickUpWalkLegValue?.walkingLegValue),
-                        transitLeg = DrtRenteBex.fromApiModel(it.transitLegValue.fragmentValue),
-                        dropOffWalkLeg = DrtRenteBex.fromApiModelOrNull(it.dropOffLeg?.walkingLegValue),
-                        vehicleIdentifier = it.vehicleIdentifierValue,
-                        isCancellable = it.isCancellableValue,
-                        queue = Queue.fromApiModel(it.queueValue?.tripQueueValue),
-                        price = Price.fromApiModel(it.priceValue.fragmentValue),
-                        travellers = it.travellersValue.map {
-                            DrtStop.fromApiModel(
-                                it.travellerFragmentValue,
+                        id = it.id,
+                        status = TripStatus.fromValue(it.status.rawValue),
+                        pickUpWalkLeg = DrtRenteBex.fromApiModelOrNull(it.pickUpWalkLeg?.demandResponsiveWalkingLeg),
+                        transitLeg = DrtRenteBex.fromApiModel(it.transitLeg.demandResponsiveTransitLeg),
+                        dropOffWalkLeg = DrtRenteBex.fromApiModelOrNull(it.dropOffWalkLeg?.demandResponsiveWalkingLeg),
+                        vehicleIdentifier = it.vehicleIdentifier,
+                        isCancellable = it.isCancellable,
+                        queue = Queue.fromApiModel(it.queue?.demandResponsiveTransportTripQueue),
+                        price = Price.fromApiModel(it.price.priceFragmentV2),
+                        travellers = it.travellers.map {
+                            DemandResponsiveTransportTraveller.fromData(
+                                it.demandResponsiveTransportTravellerFragment,
                             )
                         },
-                        additions = it.additionsValue.map {
-                            Addition.fromApiModel(
-                                it.additionFragmentValue,
+                        additions = it.additions.map {
+                            DemandResponsiveTransportTravellerAddition.fromDto(
+                                it.demandResponsiveTransportAdditionFragment,
                             )
                         },
-                        _offerExpiration = it.offerExpirationValue?.toLocalDateTime(),
+                        _offerExpiration = it.offerExpiration?.toLocalDateTime(),
                     )
                 }
             }

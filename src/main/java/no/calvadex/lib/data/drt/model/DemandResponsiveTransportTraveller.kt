@@ -1,10 +1,10 @@
 package no.calvadex.lib.data.drt.model
 
 import android.os.Parcelable
-import app.fragments.DemandResponsiveTravellerFragment
+import app.fragments.DemandResponsiveTransportTravellerFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 
 /**
  * Serializable and Parcelable, so it can be encoded and also passed in Android bundles.
@@ -13,22 +13,22 @@ import no.calvadex.lib.data.common.LocalizedText
 @Parcelize
 data class DemandResponsiveTransportTraveller(
     val travellerType: String,
-    val travellerTypeText: LocalizedText,
+    val travellerTypeText: Text,
     val travellerTypeDescription: String?,
     val count: Int
 ) : Parcelable {
 
     companion object {
         /**
-         * Builds the model from the fragment; the type text stays a LocalizedText, but the
+         * Builds the model from the fragment; the type text stays a Text, but the
          * description keeps only its text.
          */
-        fun fromData(data: DemandResponsiveTravellerFragment): DemandResponsiveTransportTraveller {
+        fun fromData(data: DemandResponsiveTransportTravellerFragment): DemandResponsiveTransportTraveller {
             return DemandResponsiveTransportTraveller(
-                travellerType = data.type,
-                travellerTypeText = LocalizedText.fromDto(data.text.textFragment),
-                travellerTypeDescription = LocalizedText.fromDto(data.description?.textFragment).text,
-                count = data.countValue,
+                travellerType = data.travellerType,
+                travellerTypeText = Text.fromDto(data.travellerTypeText.textFragment),
+                travellerTypeDescription = Text.fromDto(data.travellerTypeDescription?.textFragment).text,
+                count = data.count,
             )
         }
     }

@@ -40,7 +40,7 @@ public final class DrtTripModelKt {
         String geometry;
         DemandResponsiveTransportModel currentTrip = $this$stopNames;
         DrtRenteBex leg = currentTrip.getDropOffWalkLeg();
-        List<GeoPoint> list = (leg == null || (geometry = leg.getGeometry()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
+        List<GeoPoint> list = (leg == null || (geometry = leg.getPolyline()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
         if (list == null) {
             list = CollectionsKt.listOf(currentTrip.getLatestTime().getLocation());
         }
@@ -64,7 +64,7 @@ public final class DrtTripModelKt {
         String geometry;
         DemandResponsiveTransportModel currentTrip = $this$routeStops;
         DrtRenteBex leg = currentTrip.getPickUpWalkLeg();
-        List<GeoPoint> list = (leg == null || (geometry = leg.getGeometry()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
+        List<GeoPoint> list = (leg == null || (geometry = leg.getPolyline()) == null) ? null : GeoUtilsKt.decodePolylineToCoordinates(geometry);
         if (list == null) {
             list = CollectionsKt.listOf(currentTrip.getEarliestTime().getLocation());
         }

@@ -5,21 +5,21 @@ import no.calvadex.app.AppResources
 import no.calvadex.lib.data.common.decodePolylineToCoordinates
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.TripStatus
-import s8.a_2
+import location2.GeoPoint
 
 sealed interface DemandResponsiveTransportMapItem {
     data class Trip(
         val pickUpWalkPath: String?,
         val transitPath: String,
         val dropOffWalkPath: String?,
-        val startCircle: a_2?,
-        val stopCircles: List<a_2?>,
-        val destinationMarker: a_2?,
+        val startCircle: GeoPoint?,
+        val stopCircles: List<GeoPoint?>,
+        val destinationMarker: GeoPoint?,
         val toolTips: List<ToolTip>,
-        val pointsToZoomToInMap: List<a_2>,
+        val pointsToZoomToInMap: List<GeoPoint>,
     ) : DemandResponsiveTransportMapItem {
         data class ToolTip(
-            val point: a_2,
+            val point: GeoPoint,
             val type: ToolTipType,
         )
 
@@ -115,6 +115,6 @@ sealed interface DemandResponsiveTransportMapItem {
         /**
          * A null receiver gives null, which lets listOfNotNull skip that tooltip.
          */
-        private fun a_2?.toToolTip(type: Trip.ToolTipType): Trip.ToolTip? = this?.let { Trip.ToolTip(it, type) }
+        private fun GeoPoint?.toToolTip(type: Trip.ToolTipType): Trip.ToolTip? = this?.let { Trip.ToolTip(it, type) }
     }
 }

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 
 val searchModule = module {
     // searchParameters comes from the caller's parameters, not from Koin, and must stay the
-    // seventh constructor argument.
+    // sixth constructor argument.
     viewModel { (searchParameters: SearchParameters) ->
         SearchViewModel(
             get(),
@@ -15,12 +15,7 @@ val searchModule = module {
             get(),
             get(),
             get(),
-            get(),
             searchParameters,
-            get(),
-            get(),
-            get(),
-            get(),
         )
     }
 }

@@ -32,17 +32,17 @@ sealed class PlaceDetails(
     ) : PlaceDetails(place, transportModesDetails) {
         /**
          * Flattens into the pelbetec model: id, name and location are taken from place, and
-         * docksAvailable becomes availableDocks. Every other field passes through under the same
+         * availableBikes becomes bikesAvailable. Every other field passes through under the same
          * name.
          */
-        fun toBikeStation(): pelbetec.PelbeTecStation = pelbetec.PelbeTecStation(
+        fun toBikeStation(): app.pelbetec.PelbeTecStation = app.pelbetec.PelbeTecStation(
             id = place.id,
             vendor = vendor,
             name = place.name,
             location = place.location,
             capacity = capacity,
-            availableBikes = availableBikes,
-            availableDocks = docksAvailable,
+            bikesAvailable = availableBikes,
+            docksAvailable = docksAvailable,
             deepLinkUrl = deepLinkUrl,
             unlockPrice = unlockPrice,
             overtimePrice = overtimePrice,

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.departures.main
 /**
  * A departure list row is either one departure or a line of plain text.
  */
-internal sealed class DepartureItem {
+sealed class DepartureItem {
     data class NextDeparture(
         val data: NextDepartureData,
     ) : DepartureItem()

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.departures.main
 
 import androidx.annotation.DrawableRes
-import no.renbeto.ds.view.departure.DepartureStatus
+import travel.model.DepartureStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import travel.model.Departure
 

@@ -14,10 +14,11 @@ internal class FavouritesFlowCollector(
 
     private fun handleFavouritesResult(result: Resource<List<FavouritePlace>>) {
         when (result) {
-            is Resource.LoadingWithLocalData -> {
+            is Resource.LoadingWithLocalData<*> -> {
                 // Cached data may be absent while loading, and favourites stay unchanged until
                 // some arrives.
-                result.data?.let { favourites ->
+                @Suppress("UNCHECKED_CAST")
+                (result.data as List<FavouritePlace>?)?.let { favourites ->
                     viewModel.setFavourites(
                         favourites.sortedWith(FavouriteTypeSortComparator()),
                     )
@@ -29,10 +30,13 @@ internal class FavouritesFlowCollector(
                 viewModel.setFavourites(result.data.sortedWith(FavouriteTypeAscComparator()))
             }
 
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // An error leaves the current favourites as they are and only reports the failure.
                 viewModel.reportSearchError(viewModel.resources.getString(R.string.db))
             }
+
+            // Idle, plain loading and partial results leave the favourites as they are.
+            else -> Unit
         }
     }
 }

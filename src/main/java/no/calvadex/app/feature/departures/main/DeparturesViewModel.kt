@@ -1,0 +1,139 @@
+package no.calvadex.app.feature.departures.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.models.ApiResponse
+import app.graphql.StopPlaceQuery
+import app.result.LoadResult
+import com.apollographql.apollo.api.Optional
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.data.situation.Situation
+import no.calvadex.lib.data.vehicle.CapacityStatus
+import no.calvadex.lib.data.vehicle.QuayCapacity
+import no.calvadex.lib.data.vehicle.VehicleStatus
+import travel.model.Departure
+import travel.model.DepartureGroup
+import travel.model.DepartureStatus
+import travel.model.DepartureStopPlace
+import travel.model.Quay
+import travel.model.TransportModeWithType
+import vallanor.DepartureListItem
+
+/** Departures from one stop, grouped by transport mode; the state holds the selected mode's quays and their departures. */
+class DeparturesViewModel(
+    private val place: DeparturePlace,
+    private val graphqlClient: GraphqlClient,
+) : ViewModel() {
+    private var groups: List<DepartureGroup> = emptyList()
+
+    internal val stateFlow = MutableStateFlow(
+        DeparturesViewState(
+            departurePlace = place,
+            departures = DepartureListState.DepartureForStop(emptyList()),
+            loadableTransportModes = listOf(LoadResult.Empty),
+            emptyStateText = null,
+            favouriteAddress = (place as? DeparturePlace.FavouriteDeparturePlace)?.favouritePlace?.description,
+            favouriteIllustrationIcon = 0,
+            stopPlaceSituations = null,
+        ),
+    )
+
+    fun getState(): StateFlow<DeparturesViewState> = stateFlow
+
+    init {
+        viewModelScope.launch { fetchDepartures() }
+    }
+
+    /** Shows the departures of [mode], one of the stop's groups. */
+    fun fetchJobs(mode: TransportModeWithType) {
+        stateFlow.update { it.copy(selectedTransportModeType = mode, departures = listFor(mode)) }
+    }
+
+    private suspend fun fetchDepartures() {
+        val query = StopPlaceQuery(place.place.id, Optional.present(DEPARTURES_PER_LINE), Optional.present(true), Optional.present(true))
+        when (val response = graphqlClient.executeQuery(query, false)) {
+            is ApiResponse.RetryContext -> show(DepartureGroup.fromDepartureModel(response.data))
+            is ApiResponse.ErrorResult -> stateFlow.update { it.copy(loadableTransportModes = emptyList(), emptyStateText = response.errorMessageValue) }
+        }
+    }
+
+    private fun show(stopPlace: DepartureStopPlace) {
+        groups = stopPlace.departureGroupsList
+        val first = groups.firstOrNull()?.grouping
+        stateFlow.update { state ->
+            state.copy(
+                loadableTransportModes = groups.map { LoadResult.Done(it.grouping) },
+                selectedTransportModeType = first ?: state.selectedTransportModeType,
+                departures = first?.let(::listFor) ?: DepartureListState.DepartureForStop(emptyList()),
+                stopPlaceSituations = stopPlace.stopPlaceSituations.takeIf { it.isNotEmpty() }?.let { situations ->
+                    SituationsPayload(situations.minOf { it.priority }, situations.first().title.orEmpty(), situations)
+                },
+            )
+        }
+    }
+
+    // Per quay that has departures: its header, then one row per line.
+    private fun listFor(mode: TransportModeWithType): DepartureListState.DepartureForStop {
+        val group = groups.firstOrNull { it.grouping == mode }
+        val items = group?.quays.orEmpty().filter { it.departures.isNotEmpty() }.flatMap { quay ->
+            listOf(LoadResult.Done(header(quay, group!!))) + quay.departures.mapNotNull { departure ->
+                departureItem(departure, quay)?.let { LoadResult.Done(it) }
+            }
+        }
+        return DepartureListState.DepartureForStop(items)
+    }
+
+    private fun header(quay: Quay, group: DepartureGroup) = DepartureListItem.HeaderItem(
+        quayId = quay.id,
+        quayName = place.place.name,
+        quayDescription = quay.description.orEmpty(),
+        quayPublicCode = quay.publicCode,
+        transportModeDetails = quay.departures.first().line.transportModeDetails,
+        transportSubMode = quay.departures.first().estimatedCalls.firstOrNull()?.transportSubMode,
+        stopPlace = place.place.name,
+        distanceToPlatform = null,
+        showAccessibilityInfo = false,
+    )
+
+    // A line without calls has nothing to show.
+    private fun departureItem(departure: Departure, quay: Quay): DepartureListItem.DepartureItem? {
+        val calls = departure.estimatedCalls.ifEmpty { return null }
+        val first = calls.first()
+        val firstTime = first.departureTime.let { (it.expected ?: it.aimed).formatShortTime() }
+        return DepartureListItem.DepartureItem(
+            DepartureViewState(
+                departure = departure,
+                firstDepartureTime = firstTime,
+                nextDepartures = calls.drop(1).map { call ->
+                    DepartureItem.NextDeparture(
+                        NextDepartureData(
+                            departureTime = (call.departureTime.expected ?: call.departureTime.aimed).formatShortTime(),
+                            isCancelled = call.state == DepartureStatus.Cancelled,
+                            hasNotice = call.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
+                            hasIncident = call.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
+                        ),
+                    )
+                },
+                situationsPayload = null,
+                quayCapacity = QuayCapacity(quay.id, CapacityStatus.UNKNOWN, VehicleStatus.UNKNOWN),
+                capacityIcon = null,
+                quayId = quay.id,
+                progressIndicator = first.state,
+                contentDescription = "${departure.line.publicCode} ${departure.line.destinationName} $firstTime",
+                isFirstDepartureCancelled = first.state == DepartureStatus.Cancelled,
+                hasFirstDepartureIncidents = first.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
+                hasFirstDepartureNotice = first.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
+            ),
+        )
+    }
+
+    private companion object {
+        const val DEPARTURES_PER_LINE = 3
+    }
+}

@@ -64,7 +64,7 @@ class BlockingAcceptAgreementActivity : BaseActivity() {
                 .background(TetTheme.colors.background.primary),
             navController = rememberNavController(),
             activity = this,
-            onAgreementAccepted = ::routeAfterAgreement,
+            onAuthenticationFinished = ::routeAfterAgreement,
             startDestination = AuthRoute.AcceptAgreement(false, true),
         )
     }

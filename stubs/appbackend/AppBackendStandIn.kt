@@ -62,6 +62,27 @@ class AppBackendStandIn(port: Int = 8090) {
 
     val tickets = mutableListOf<HeldTicket>()
 
+    /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
+    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60)
+
+    val products = mutableListOf<Product>()
+
+    /** An offer made for a request: [travellers] on a product over [zones] at [price], valid for [minutes]. */
+    private class Offer(val id: String, val productName: String, val zones: List<String>, val travellers: Int, val price: Double, val minutes: Int)
+
+    private val offers = mutableListOf<Offer>()
+
+    /** Tickets sent to the user by someone else, by pickup code: claiming the code moves the ticket into [tickets]. */
+    val sentTickets = mutableMapOf<String, HeldTicket>()
+
+    /** Tickets made from an offer, by id: each is issued into [tickets] only once an order pays for it. */
+    private val ticketsAwaitingPayment = mutableMapOf<String, Offer>()
+
+    /** An order over tickets awaiting payment; the payment page (billing) never pays one. */
+    private class Order(val id: String, val ticketIds: List<String>, val paid: Boolean = false)
+
+    private val orders = mutableMapOf<String, Order>()
+
     /** A notice shown to every customer until they dismiss it; the first preview is kept per customer. */
     class Notice(
         val id: String,
@@ -282,6 +303,60 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("controlCode", (code.hashCode() and 0xffff).toString().padStart(5, '0'))
             } else JSONObject.NULL
             JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
+        }
+        "ticketOfferV3" -> {
+            val input = variables.getJSONObject("offerInput")
+            val zones = input.getJSONArray("zoneIdList").let { ids -> List(ids.length()) { ids.getString(it) } }
+            val lines = input.getJSONArray("products").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
+            val chosen = lines.map { line ->
+                val product = products.firstOrNull { it.id == line.getString("productId") } ?: throw IllegalArgumentException("Unknown product ${line.getString("productId")}")
+                product to line.getInt("quantity")
+            }
+            require(chosen.isNotEmpty() && zones.isNotEmpty()) { "No products or zones" }
+            // each traveller pays the product's price for every zone the ticket covers
+            val price = chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }
+            val offer = Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, price, chosen.maxOf { it.first.minutes })
+            offers += offer
+            JSONObject().put(
+                "ticketOffer_v3",
+                JSONObject().put("__typename", "TicketOffer").put("id", offer.id).put("duration", offer.minutes).put("validAllZones", false)
+                    .put("totalPrice", JSONObject().put("__typename", "PriceWithVatPercentage").put("amount", price).put("vatAmount", price - price / 1.12).put("vatPercentage", 12.0))
+                    .put("originalPrice", JSONObject.NULL)
+                    .put("zoneIdList", JSONArray(zones.map { JSONObject().put("id", it).put("name", it.substringAfterLast(':')) }))
+                    .put("isPickup", input.optBoolean("isPickup")).put("activationDate", input.opt("activationDate") ?: JSONObject.NULL)
+                    .put("notice", JSONObject.NULL).put("shouldShowAnonymousPurchaseWarning", customer == null || customer !in phoneByCustomer),
+            )
+        }
+        "pickupTicket" -> {
+            val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw IllegalArgumentException("No ticket for this pickup code")
+            tickets += ticket
+            JSONObject().put("pickupDelivery", ticket.id)
+        }
+        "createTicketFromOffer" -> {
+            val offer = offers.firstOrNull { it.id == variables.getString("offerId") }
+            JSONObject().put(
+                "createTicketFromOffer",
+                if (offer == null) JSONObject().put("__typename", "CreateTicketFromOfferProblem").put("type", "NO_OFFER_WITH_GIVEN_OFEER_ID_FOUND")
+                else JSONObject().put("__typename", "Ticket_v3").put("id", UUID.randomUUID().toString().also { ticketsAwaitingPayment[it] = offer }),
+            )
+        }
+        "createOrderV3" -> {
+            val ids = variables.getJSONArray("deliveryIds").let { ids -> List(ids.length()) { ids.getString(it) } }
+            require(ids.isNotEmpty() && ids.all { it in ticketsAwaitingPayment }) { "Unknown tickets $ids" }
+            val card = variables.optJSONObject("cardPaymentInput")
+            require(card != null || variables.has("cyrazoPaymentInput")) { "No payment method" }
+            val order = Order(UUID.randomUUID().toString(), ids).also { orders[it.id] = it }
+            // Every order goes to the payment page: by card the provider's page, else the wallet app's.
+            JSONObject().put(
+                "createOrder_v3",
+                JSONObject().put("__typename", if (card != null) "PaymentRequiredInformationAera" else "PaymentRequiredInformationCyrazo_v2")
+                    .put("orderId", order.id).put("paymentUrl", "http://localhost:$port/payment/${order.id}"),
+            )
+        }
+        "completeOrderV3" -> {
+            val order = orders[variables.getString("orderId")] ?: throw IllegalArgumentException("Unknown order")
+            require(order.paid) { "Order ${order.id} is not paid" }
+            JSONObject().put("confirmCompleteOrder_v3", JSONObject().put("orderId", order.id).put("status", "COMPLETED"))
         }
         "userNotices" -> JSONObject().put(
             "customerNotices",

@@ -16,17 +16,16 @@ import app.graphql.CompleteOrderV3Mutation;
 import app.graphql.CreateOrderV3Mutation;
 
 /**
- * Suspend-style methods: the result arrives through the Continuation, so the returned Object may
- * be null.
+ * Suspend-style methods: the result arrives through the Continuation.
  */
 public interface RemoteOperations {
 
-    @Nullable
+    @NotNull
     Object completeOrder(@NotNull String orderId, @NotNull Continuation<? super ApiResponse<CompleteOrderV3Mutation.Data>> continuation);
 
     /**
      * Card and Cyrazo payment inputs are each nullable in this signature.
      */
-    @Nullable
+    @NotNull
     Object createOrder(@NotNull List<String> ids, @Nullable CardPaymentInput cardPaymentInput, @Nullable CyrazoPaymentInput cyrazoPaymentInput, @NotNull Continuation<? super ApiResponse<CreateOrderV3Mutation.Data>> continuation);
 }

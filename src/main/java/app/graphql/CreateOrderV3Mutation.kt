@@ -22,8 +22,8 @@ import no.calvadex.lib.api.operations.type.CyrazoPaymentInput
 
 data class CreateOrderV3Mutation(
     val deliveryIds: List<String>,
-    val cardPaymentInput: Optional<CardPaymentInput> = Optional.Absent,
-    val cyrazoPaymentInput: Optional<CyrazoPaymentInput> = Optional.Absent,
+    val cardPaymentInput: Optional<CardPaymentInput?> = Optional.Absent,
+    val cyrazoPaymentInput: Optional<CyrazoPaymentInput?> = Optional.Absent,
 ) : Mutation<CreateOrderV3Mutation.Data> {
     override fun id(): String = operationId
 
@@ -38,7 +38,7 @@ data class CreateOrderV3Mutation(
     override fun adapter(): Adapter<Data> = OrderResponseAdapters.CreateOrderAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
-        .Builder("data", MutationSelections.ADAPTER.ageProofField)
+        .Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(CreateOrderSelections.INSTANCE.createOrder)
         .build()
 

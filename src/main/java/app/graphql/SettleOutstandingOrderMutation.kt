@@ -22,9 +22,9 @@ import app.schema.TypeRegistry
  * Both payment inputs default to Optional.Absent, so a caller can pass only orderId.
  */
 data class SettleOutstandingOrderMutation(
-    val cardPaymentInput: Optional<CardPaymentInput> = Optional.Absent,
+    val cardPaymentInput: Optional<CardPaymentInput?> = Optional.Absent,
     val orderId: String,
-    val cyrazoPaymentInput: Optional<CyrazoPaymentInput> = Optional.Absent,
+    val cyrazoPaymentInput: Optional<CyrazoPaymentInput?> = Optional.Absent,
 ) : Mutation<SettleOutstandingOrderMutation.Data> {
 
     /**
@@ -40,7 +40,7 @@ data class SettleOutstandingOrderMutation(
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(
-                selections.SettleOutstandingOrderMutation.settleOutstandingOrderSelections,
+                app.graphql.operations.SettleOutstandingOrderMutation.INSTANCE.settleOutstandingOrderSelections,
             )
             .build()
     }
@@ -109,7 +109,7 @@ data class SettleOutstandingOrderMutation(
                 MutationSelections.ADAPTER,
                 block,
                 OrderAdapters.SettleOrderAdapter,
-                selections.SettleOutstandingOrderMutation.settleOutstandingOrderSelections,
+                app.graphql.operations.SettleOutstandingOrderMutation.INSTANCE.settleOutstandingOrderSelections,
                 "Mutation",
                 resolver,
                 ExecutionContextHolder.getDefaultContext(),

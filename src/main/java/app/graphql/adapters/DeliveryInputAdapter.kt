@@ -21,17 +21,17 @@ internal object DeliveryInputAdapter {
     ) {
         // deliveryIds is written on every call, even when the list is empty.
         writer.name("deliveryIds")
-        StringAdapter.list().toJson(writer, customScalarAdapters, value.deliveryIdList)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.deliveryIds)
         // An absent Optional omits the key entirely, while Optional.Present(null) writes an
         // explicit null through nullable().
-        if (value.cardPayment is Optional.Present) {
+        if (value.cardPaymentInput is Optional.Present) {
             writer.name("cardPaymentInput")
-            PaymentCardInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.cardPayment)
+            PaymentCardInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.cardPaymentInput)
         }
         // Same rule as cardPaymentInput: the key is written only when cyrazoPayment is Present.
-        if (value.cyrazoPayment is Optional.Present) {
+        if (value.cyrazoPaymentInput is Optional.Present) {
             writer.name("cyrazoPaymentInput")
-            RedirectUrlAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.cyrazoPayment)
+            RedirectUrlAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.cyrazoPaymentInput)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 /**
@@ -35,7 +36,7 @@ public object `OrderAdapters` {
         }
       }
       return SettleOutstandingOrderMutation.Data(
-        settleOutstandingOrder = _settleOutstandingOrder ?: `Assertions`.d(reader,
+        settleOutstandingOrder = _settleOutstandingOrder ?: missingField(reader,
             "settleOutstandingOrder")
       )
     }
@@ -62,9 +63,9 @@ public object `OrderAdapters` {
       customScalarAdapters: `CustomScalarAdapters`,
     ): SettleOutstandingOrderMutation.SettleOutstandingOrder {
       var __typename: String? = null
-      var onOrderV3: SettleOutstandingOrderMutation.OnOrderV3? = null
+      var onOrderV3: SettleOutstandingOrderMutation.OnOrder_v3? = null
       var onPaymentRequiredInformationAera: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera? = null
-      var onPaymentRequiredInformationCyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo? = null
+      var onPaymentRequiredInformationCyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2? = null
 
       while(true) { 
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -101,9 +102,9 @@ public object `OrderAdapters` {
       // because of the check above.
       return SettleOutstandingOrderMutation.SettleOutstandingOrder(
         __typename = __typename,
-        onOrderV3 = onOrderV3,
+        onOrder_v3 = onOrderV3,
         onPaymentRequiredInformationAera = onPaymentRequiredInformationAera,
-        onPaymentRequiredInformationCyrazo = onPaymentRequiredInformationCyrazo
+        onPaymentRequiredInformationCyrazo_v2 = onPaymentRequiredInformationCyrazo
       )
     }
 
@@ -117,22 +118,22 @@ public object `OrderAdapters` {
 
       // Fragments are written only when non-null, in the same order they are tested in fromJson. A
       // value with all three null writes only __typename.
-      if (value.onOrderV3 != null) {
-       `OrderStatusAdapter`.toJson(writer, customScalarAdapters, value.onOrderV3)
+      if (value.onOrder_v3 != null) {
+       `OrderStatusAdapter`.toJson(writer, customScalarAdapters, value.onOrder_v3)
       }
       if (value.onPaymentRequiredInformationAera != null) {
        `OrderPaymentAdapter`.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationAera)
       }
-      if (value.onPaymentRequiredInformationCyrazo != null) {
-       `PaymentRequiredAdapter`.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationCyrazo)
+      if (value.onPaymentRequiredInformationCyrazo_v2 != null) {
+       `PaymentRequiredAdapter`.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationCyrazo_v2)
       }
     }
   }
 
   /**
-   * A type adapter for the '[SettleOutstandingOrderMutation.OnOrderV3]' projection
+   * A type adapter for the '[SettleOutstandingOrderMutation.OnOrder_v3]' projection
    */
-  public object `OrderStatusAdapter` : Adapter<SettleOutstandingOrderMutation.OnOrderV3> {
+  public object `OrderStatusAdapter` : Adapter<SettleOutstandingOrderMutation.OnOrder_v3> {
     /**
      * Both fields are required: if either key is missing, missingField is called with that field's name
      * instead of returning null.
@@ -142,7 +143,7 @@ public object `OrderAdapters` {
     override fun fromJson(
       reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
-    ): SettleOutstandingOrderMutation.OnOrderV3 {
+    ): SettleOutstandingOrderMutation.OnOrder_v3 {
       var _orderId: String? = null
       var _status: String? = null
       while (true) {
@@ -152,13 +153,13 @@ public object `OrderAdapters` {
           else -> break
         }
       }
-      return SettleOutstandingOrderMutation.OnOrderV3(
-        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
-        status = _status ?: `Assertions`.d(reader, "status")
+      return SettleOutstandingOrderMutation.OnOrder_v3(
+        orderId = _orderId ?: missingField(reader, "orderId"),
+        status = _status ?: missingField(reader, "status")
       )
     }
 
-    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrderV3) {
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnOrder_v3) {
       writer.name("orderId")
       StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
 
@@ -191,8 +192,8 @@ public object `OrderAdapters` {
         }
       }
       return SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera(
-        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
-        paymentUrl = _paymentUrl ?: `Assertions`.d(reader, "paymentUrl")
+        orderId = _orderId ?: missingField(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: missingField(reader, "paymentUrl")
       )
     }
 
@@ -206,9 +207,9 @@ public object `OrderAdapters` {
   }
 
   /**
-   * A type adapter for the '[SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo]' projection
+   * A type adapter for the '[SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2]' projection
    */
-  public object `PaymentRequiredAdapter` : Adapter<SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo> {
+  public object `PaymentRequiredAdapter` : Adapter<SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2> {
     /**
      * The field names match the Aera projection, but this adapter is used only when __typename
      * matches "PaymentRequiredInformationCyrazo_v2".
@@ -218,7 +219,7 @@ public object `OrderAdapters` {
     override fun fromJson(
       reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: `CustomScalarAdapters`,
-    ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo {
+    ): SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2 {
       var _orderId: String? = null
       var _paymentUrl: String? = null
       while (true) {
@@ -228,13 +229,13 @@ public object `OrderAdapters` {
           else -> break
         }
       }
-      return SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo(
-        orderId = _orderId ?: `Assertions`.d(reader, "orderId"),
-        paymentUrl = _paymentUrl ?: `Assertions`.d(reader, "paymentUrl")
+      return SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2(
+        orderId = _orderId ?: missingField(reader, "orderId"),
+        paymentUrl = _paymentUrl ?: missingField(reader, "paymentUrl")
       )
     }
 
-    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo) {
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: `CustomScalarAdapters`, value: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2) {
       writer.name("orderId")
       StringAdapter.`toJson`(writer, customScalarAdapters, value.orderId)
 

@@ -22,7 +22,7 @@ internal object OrderResponseAdapters {
      */
     object CreateOrderAdapter : Adapter<CreateOrderV3Mutation.Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.Data {
-            var orderV3: CreateOrderV3Mutation.CreateOrderV3? = null
+            var orderV3: CreateOrderV3Mutation.CreateOrder_v3? = null
             reader@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Buffered so OrderPaymentInfoAdapter can rewind once for each inline fragment
@@ -38,7 +38,7 @@ internal object OrderResponseAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.Data) {
             writer.name("createOrder_v3")
-            OrderPaymentInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.order)
+            OrderPaymentInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.createOrder_v3)
         }
 
         /**
@@ -51,8 +51,8 @@ internal object OrderResponseAdapters {
      * Picks the result shape by __typename. Each matching type re-reads the object into its own
      * class, and the others stay null.
      */
-    object OrderPaymentInfoAdapter : Adapter<CreateOrderV3Mutation.CreateOrderV3> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.CreateOrderV3 {
+    object OrderPaymentInfoAdapter : Adapter<CreateOrderV3Mutation.CreateOrder_v3> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.CreateOrder_v3 {
             var typename: String? = null
             reader@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -85,20 +85,20 @@ internal object OrderResponseAdapters {
                 OrderIdAdapter.fromJson(reader, customScalarAdapters)
             } else null
             // Callers tell the shapes apart by which fragment is non-null.
-            return CreateOrderV3Mutation.CreateOrderV3(typename, onOrderV3, onPaymentRequiredInformationAera, onPaymentRequiredInformationCyrazo, onPaymentRequiredInformationNets)
+            return CreateOrderV3Mutation.CreateOrder_v3(typename, onOrderV3, onPaymentRequiredInformationAera, onPaymentRequiredInformationCyrazo, onPaymentRequiredInformationNets)
         }
 
         /**
          * Writes __typename and then the fields of every non-null fragment into one object, the
          * layout fromJson expects.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.CreateOrderV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.CreateOrder_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            if (value.onOrderV3 != null) OrderStatusAdapter.toJson(writer, customScalarAdapters, value.onOrderV3)
+            if (value.onOrder_v3 != null) OrderStatusAdapter.toJson(writer, customScalarAdapters, value.onOrder_v3)
             if (value.onPaymentRequiredInformationAera != null) PaymentUrlAdapter.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationAera)
-            if (value.onPaymentRequiredInformationCyrazo != null) CyrazoPaymentUrlAdapter.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationCyrazo)
-            if (value.onPaymentRequiredInformationNets != null) OrderIdAdapter.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationNets)
+            if (value.onPaymentRequiredInformationCyrazo_v2 != null) CyrazoPaymentUrlAdapter.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationCyrazo_v2)
+            if (value.onPaymentRequiredInformationNets_v2 != null) OrderIdAdapter.toJson(writer, customScalarAdapters, value.onPaymentRequiredInformationNets_v2)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -107,8 +107,8 @@ internal object OrderResponseAdapters {
     /**
      * Both orderId and status are required; a missing one throws from missingField.
      */
-    object OrderStatusAdapter : Adapter<CreateOrderV3Mutation.OnOrderV3> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnOrderV3 {
+    object OrderStatusAdapter : Adapter<CreateOrderV3Mutation.OnOrder_v3> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnOrder_v3 {
             var orderId: String? = null
             var status: String? = null
             reader@ while (true) {
@@ -120,10 +120,10 @@ internal object OrderResponseAdapters {
             }
             if (orderId == null) missingField(reader, "orderId")
             if (status  == null) missingField(reader, "status")
-            return CreateOrderV3Mutation.OnOrderV3(orderId, status)
+            return CreateOrderV3Mutation.OnOrder_v3(orderId, status)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnOrderV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnOrder_v3) {
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("status")
@@ -169,8 +169,8 @@ internal object OrderResponseAdapters {
     /**
      * Only orderId is read for the Nets shape, and it is required.
      */
-    object OrderIdAdapter : Adapter<CreateOrderV3Mutation.OnPaymentRequiredInformationNets> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnPaymentRequiredInformationNets {
+    object OrderIdAdapter : Adapter<CreateOrderV3Mutation.OnPaymentRequiredInformationNets_v2> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnPaymentRequiredInformationNets_v2 {
             var orderId: String? = null
             reader@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -179,10 +179,10 @@ internal object OrderResponseAdapters {
                 }
             }
             if (orderId == null) missingField(reader, "orderId")
-            return CreateOrderV3Mutation.OnPaymentRequiredInformationNets(orderId)
+            return CreateOrderV3Mutation.OnPaymentRequiredInformationNets_v2(orderId)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnPaymentRequiredInformationNets) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnPaymentRequiredInformationNets_v2) {
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
         }
@@ -193,8 +193,8 @@ internal object OrderResponseAdapters {
     /**
      * Same required pair as PaymentUrlAdapter, but it builds the Cyrazo type.
      */
-    object CyrazoPaymentUrlAdapter : Adapter<CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo {
+    object CyrazoPaymentUrlAdapter : Adapter<CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo_v2> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo_v2 {
             var orderId: String? = null
             var paymentUrl: String? = null
             reader@ while (true) {
@@ -206,10 +206,10 @@ internal object OrderResponseAdapters {
             }
             if (orderId    == null) missingField(reader, "orderId")
             if (paymentUrl == null) missingField(reader, "paymentUrl")
-            return CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo(orderId, paymentUrl)
+            return CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo_v2(orderId, paymentUrl)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo_v2) {
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("paymentUrl")

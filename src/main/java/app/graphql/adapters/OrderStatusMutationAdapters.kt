@@ -15,10 +15,10 @@ object OrderStatusMutationAdapters {
      * Both fields are required strings. If a key repeats, the later value overwrites the earlier
      * one.
      */
-    object OrderStatusAdapter : Adapter<CompleteOrderV3Mutation.ConfirmCompleteOrderV3> {
+    object OrderStatusAdapter : Adapter<CompleteOrderV3Mutation.ConfirmCompleteOrder_v3> {
         val responseNames = listOf("orderId", "status")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteOrderV3Mutation.ConfirmCompleteOrderV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteOrderV3Mutation.ConfirmCompleteOrder_v3 {
             var orderId: String? = null
             var status: String? = null
 
@@ -38,10 +38,10 @@ object OrderStatusMutationAdapters {
             if (status == null) {
                 missingField(reader, "status")
             }
-            return CompleteOrderV3Mutation.ConfirmCompleteOrderV3(orderId, status)
+            return CompleteOrderV3Mutation.ConfirmCompleteOrder_v3(orderId, status)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteOrderV3Mutation.ConfirmCompleteOrderV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteOrderV3Mutation.ConfirmCompleteOrder_v3) {
             writer.name("orderId")
             StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
             writer.name("status")
@@ -53,7 +53,7 @@ object OrderStatusMutationAdapters {
         val responseNames = listOf("confirmCompleteOrder_v3")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteOrderV3Mutation.Data {
-            var confirmCompleteOrderV3: CompleteOrderV3Mutation.ConfirmCompleteOrderV3? = null
+            var confirmCompleteOrderV3: CompleteOrderV3Mutation.ConfirmCompleteOrder_v3? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -75,7 +75,7 @@ object OrderStatusMutationAdapters {
             // The name must match responseNames exactly, including the _v3 suffix, or the written
             // JSON would not read back.
             writer.name("confirmCompleteOrder_v3")
-            OrderStatusAdapter.obj().toJson(writer, customScalarAdapters, value.confirmCompleteOrderV3)
+            OrderStatusAdapter.obj().toJson(writer, customScalarAdapters, value.confirmCompleteOrder_v3)
         }
     }
 }

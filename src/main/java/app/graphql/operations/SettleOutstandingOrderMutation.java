@@ -32,6 +32,9 @@ public final class SettleOutstandingOrderMutation {
     @NotNull
     private static final List<CompiledSelection> settleOutstandingOrderSelections;
 
+    @NotNull
+    public static final SettleOutstandingOrderMutation INSTANCE = new SettleOutstandingOrderMutation();
+
     private SettleOutstandingOrderMutation() {
     }
 

@@ -4,13 +4,13 @@ import app.graphql.CreateOrderV3Mutation
 import app.graphql.SettleOutstandingOrderMutation
 import no.calvadex.lib.data.payment.model.PaymentConfirmation
 import no.calvadex.lib.data.payment.model.CyrazoPaymentDetails
-import no.calvadex.lib.data.ticketV2.model.AccessibilitySectionData
+import no.calvadex.lib.data.ticketV2.model.ConfirmedOrder
 
 sealed class PaymentResult {
     object NoPaymentRequired : PaymentResult()
 
     data class Success(
-        val order: AccessibilitySectionData,
+        val order: ConfirmedOrder,
     ) : PaymentResult()
 
     data class RequireAeraPayment(
@@ -38,21 +38,21 @@ sealed class PaymentResult {
             )
         }
 
-        private fun toPaymentDetailsFromOrder(aera: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera1): PaymentConfirmation.OrderConfirmation {
+        private fun toPaymentDetailsFromOrder(aera: SettleOutstandingOrderMutation.OnPaymentRequiredInformationAera): PaymentConfirmation.OrderConfirmation {
             return PaymentConfirmation.OrderConfirmation(
                 orderId = aera.orderId,
                 paymentUrl = aera.paymentUrl,
             )
         }
 
-        private fun toCyrazoDetails(cyrazo: CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo): CyrazoPaymentDetails {
+        private fun toCyrazoDetails(cyrazo: CreateOrderV3Mutation.OnPaymentRequiredInformationCyrazo_v2): CyrazoPaymentDetails {
             return CyrazoPaymentDetails(
                 orderId = cyrazo.orderId,
                 paymentUrl = cyrazo.paymentUrl,
             )
         }
 
-        private fun toCyrazoDetailsFromOrder(cyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo1): CyrazoPaymentDetails {
+        private fun toCyrazoDetailsFromOrder(cyrazo: SettleOutstandingOrderMutation.OnPaymentRequiredInformationCyrazo_v2): CyrazoPaymentDetails {
             return CyrazoPaymentDetails(
                 orderId = cyrazo.orderId,
                 paymentUrl = cyrazo.paymentUrl,
@@ -63,25 +63,25 @@ sealed class PaymentResult {
          * Branch order sets priority. A completed order wins even if payment info is also present,
          * then Nets, then Cyrazo, then Aera. If none is set, the result is Error.
          */
-        fun mapPaymentApiModel(apiModel: CreateOrderV3Mutation.CreateOrderV3): PaymentResult {
+        fun mapPaymentApiModel(apiModel: CreateOrderV3Mutation.CreateOrder_v3): PaymentResult {
             when {
-                apiModel.onOrder != null -> {
-                    val orderData = AccessibilitySectionData(apiModel.onOrder!!.orderId)
+                apiModel.onOrder_v3 != null -> {
+                    val orderData = ConfirmedOrder(apiModel.onOrder_v3!!.orderId)
                     return Success(orderData)
                 }
 
                 // A Nets response becomes an Error instead of a payment step.
-                apiModel.nets != null -> {
+                apiModel.onPaymentRequiredInformationNets_v2 != null -> {
                     return Error("Nets is no longer supported")
                 }
 
-                apiModel.cyrazo != null -> {
-                    val details = toCyrazoDetails(apiModel.cyrazo!!)
+                apiModel.onPaymentRequiredInformationCyrazo_v2 != null -> {
+                    val details = toCyrazoDetails(apiModel.onPaymentRequiredInformationCyrazo_v2!!)
                     return RequireCyrazoPayment(details)
                 }
 
-                apiModel.aera != null -> {
-                    val details = toPaymentDetails(apiModel.aera!!)
+                apiModel.onPaymentRequiredInformationAera != null -> {
+                    val details = toPaymentDetails(apiModel.onPaymentRequiredInformationAera!!)
                     return RequireAeraPayment(details)
                 }
 
@@ -95,13 +95,13 @@ sealed class PaymentResult {
          */
         fun mapPaymentOrderModel(apiModel: SettleOutstandingOrderMutation.SettleOutstandingOrder): PaymentResult {
             when {
-                apiModel.onOrderV3 != null -> {
-                    val orderData = AccessibilitySectionData(apiModel.onOrderV3!!.orderId)
+                apiModel.onOrder_v3 != null -> {
+                    val orderData = ConfirmedOrder(apiModel.onOrder_v3!!.orderId)
                     return Success(orderData)
                 }
 
-                apiModel.onPaymentRequiredInformationCyrazo != null -> {
-                    val details = toCyrazoDetailsFromOrder(apiModel.onPaymentRequiredInformationCyrazo!!)
+                apiModel.onPaymentRequiredInformationCyrazo_v2 != null -> {
+                    val details = toCyrazoDetailsFromOrder(apiModel.onPaymentRequiredInformationCyrazo_v2!!)
                     return RequireCyrazoPayment(details)
                 }
 

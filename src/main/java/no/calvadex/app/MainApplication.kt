@@ -15,6 +15,7 @@ import no.calvadex.lib.data.authentication.getAuthenticationModule
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.lib.data.search.getSearchModule
+import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
@@ -49,7 +50,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), getOrderDataModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -11,15 +11,15 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod;
-import no.calvadex.lib.data.ticketV2.model.Ticket;
+import no.calvadex.lib.data.ticketV2.model.ConfirmedOrder;
 
 public interface OrderDataSource {
-   @Nullable
-   Object getOrder(@NotNull String orderId, @NotNull Continuation<? super Outcome<Ticket>> continuation);
+   @NotNull
+   Object confirmCompleteOrder(@NotNull String orderId, @NotNull Continuation<? super Outcome<ConfirmedOrder>> continuation);
 
    /**
     * One payment method pays every id in the list. The result is a PaymentResult, not an Outcome.
     */
-   @Nullable
-   Object payOrder(@NotNull OrderPaymentMethod paymentMethod, @NotNull List<String> orderIds, @NotNull Continuation<? super PaymentResult> continuation);
+   @NotNull
+   Object createOrder(@NotNull OrderPaymentMethod paymentMethod, @NotNull List<String> deliveryIds, @NotNull Continuation<? super PaymentResult> continuation);
 }

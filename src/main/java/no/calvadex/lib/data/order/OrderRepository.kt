@@ -14,14 +14,14 @@ import no.calvadex.lib.data.ticketV2.model.ConfirmedOrder
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 
 class OrderRepository(
     val orderService: RemoteOperations,
 ) : OrderDataSource {
 
     private fun mapResponse(response: CompleteOrderV3Mutation.Data): ConfirmedOrder {
-        return ConfirmedOrder(response.order.id)
+        return ConfirmedOrder(response.confirmCompleteOrder_v3.orderId)
     }
 
     /**
@@ -29,43 +29,39 @@ class OrderRepository(
      * TRY_AGAIN_LATER.
      */
     private fun isTryAgainLater(response: ApiResponse<*>): Boolean =
-        (response as? ApiResponse.ErrorResult)?.errorCode == ApiErrorCode.TRY_AGAIN_LATER
+        (response as? ApiResponse.ErrorResult)?.errorCodeValue == ApiErrorCode.TRY_AGAIN_LATER
 
     override suspend fun confirmCompleteOrder(orderId: String): Outcome<ConfirmedOrder> {
-        return orderService.confirmCompleteOrder(orderId).mapSuccess(::mapResponse)
+        return orderService.completeOrder(orderId).mapSuccess(::mapResponse)
     }
 
-    override suspend fun createOrder(orderPaymentMethod: OrderPaymentMethod, deliveryIds: List<String>): PaymentResult {
+    override suspend fun createOrder(paymentMethod: OrderPaymentMethod, deliveryIds: List<String>): PaymentResult {
         // Payment inputs are built inside the block, so each attempt sends at most one of card or
         // Cyrazo input and leaves the other null. Any other payment method sends both as null.
-        val response = retry<ApiResponse<CreateOrderV3Mutation.Data>> ( decide = toDecision(::isTryAgainLater), block = {
-            val paymentCard = when (orderPaymentMethod) {
-                is OrderPaymentMethod.CardPaymentMethod -> CardPaymentInput(orderPaymentMethod.paymentCard.id)
+        val response = retry<ApiResponse<CreateOrderV3Mutation.Data>> ( condition = retryIf(::isTryAgainLater), action = {
+            val paymentCard = when (paymentMethod) {
+                is OrderPaymentMethod.CardPayment -> CardPaymentInput(paymentMethod.card.id)
                 else -> null
             }
-            val cyrazoPayment = when (orderPaymentMethod) {
-                is OrderPaymentMethod.PurchaseCyrazoPayment -> CyrazoPaymentInput(orderPaymentMethod.redirectUrl)
+            val cyrazoPayment = when (paymentMethod) {
+                is OrderPaymentMethod.Cyrazo -> CyrazoPaymentInput(paymentMethod.redirectUrl)
                 else -> null
             }
-            orderService.createOrder(
-                userProfileOfferIds = deliveryIds,
-                cardPaymentInput = paymentCard,
-                cyrazoPaymentInput = cyrazoPayment,
-            )
+            orderService.createOrder(deliveryIds, paymentCard, cyrazoPayment)
         })
         // Each retry outcome becomes a PaymentResult, so errors come back as PaymentResult.Error
         // values. A Failure without a readable message falls back to a fixed text.
         return when (response) {
             is RetryResult.Success -> {
-                when(val resultValue = response.resultValue) {
+                when(val resultValue = response.result) {
                     is ApiResponse.RetryContext -> {
-                        val result = PaymentResult.mapper.map(resultValue.data.order)
+                        val result = PaymentResult.mapPaymentApiModel(resultValue.data.createOrder_v3)
                         result
                     }
-                    is ApiResponse.ErrorResult -> PaymentResult.Error(resultValue.errorMessage)
+                    is ApiResponse.ErrorResult -> PaymentResult.Error(resultValue.errorMessageValue)
                 }
             }
-            is RetryResult.Failure -> PaymentResult.Error(response.readErrorMessage() ?: "Failed to create order")
+            is RetryResult.Failure -> PaymentResult.Error(response.errorMessage ?: "Failed to create order")
             is RetryResult.Exhausted -> PaymentResult.Error("Ran out of attempts to create order")
         }
     }

@@ -15,11 +15,11 @@ sealed class PurchaseResult2 : Parcelable {
     /**
      * Represents a successful purchase result.
      *
-     * @property delivery The delivery details of the purchased product.
+     * @property state The state of the purchased tickets.
      */
     @Parcelize
     data class Success(
-        val delivery: Delivery,
+        val state: PurchaseState,
     ) : PurchaseResult2()
 
     /**

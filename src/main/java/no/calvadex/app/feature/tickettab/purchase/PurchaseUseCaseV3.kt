@@ -8,7 +8,7 @@ import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.order.OrderDataSource
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.awaitTicket
+import no.calvadex.lib.data.ticketV2.awaitTicketDefault
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.util.retry.RetryResult
 import app.ticket.result.PaymentResult
@@ -70,11 +70,11 @@ internal class PurchaseUseCaseV3(
      *
      * @return An [Outcome] with a [PurchaseState] for ready tickets or a timeout, or an error.
      */
-    private suspend fun awaitSuccessfulOrder(delivery: String): Outcome<PurchaseState> = when (val result = ticketDataSource.awaitTicket(delivery)) {
-        is RetryResult.Failure -> Outcome.Error(result.readErrorMessage())
+    private suspend fun awaitSuccessfulOrder(delivery: String): Outcome<PurchaseState> = when (val result = ticketDataSource.awaitTicketDefault(delivery)) {
+        is RetryResult.Failure -> Outcome.Error(result.errorMessage)
 
         is RetryResult.Success -> Outcome.Success(
-            PurchaseState.TicketsReady(result.resultValue)
+            PurchaseState.TicketsReady(result.result)
         )
 
         // Running out of retries is not an error; callers get a success carrying
@@ -103,42 +103,39 @@ internal class PurchaseUseCaseV3(
         paymentMethod: PaymentMethod,
     ): PurchaseResult2 {
         val orderPaymentMethod = when (paymentMethod) {
-            is PaymentMethod.Cyrazo -> OrderPaymentMethod.Cyrazo()
-            is PaymentMethod.Card -> OrderPaymentMethod.Card(paymentMethod.cardId)
+            is PaymentMethod.CyrazoPayment -> OrderPaymentMethod.Cyrazo()
+            is PaymentMethod.CardPayment -> OrderPaymentMethod.CardPayment(paymentMethod.card)
         }
         // Each order covers exactly one delivery.
-        val order = orderDataSource.createOrder(
-            paymentMethod = orderPaymentMethod,
-            deliveryIds = listOf(delivery)
-        )
+        val order = orderDataSource.createOrder(orderPaymentMethod, listOf(delivery))
 
         return when (order) {
             is PaymentResult.Error -> {
                 PurchaseResult2.Error(
-                    errorMessage = order.errorMessage
+                    error = order.errorMessage
                 )
             }
 
-            is PaymentResult.NoPaymentRequired -> PurchaseResult2.Error(errorMessage = null)
+            is PaymentResult.NoPaymentRequired -> PurchaseResult2.Error(error = null)
 
             is PaymentResult.RequireAeraPayment -> {
                 // Keeps the delivery so confirmPurchase can await its tickets once the payment is
                 // confirmed.
                 PurchaseResult2.ConfirmationRequired(
-                    deliveryValue = delivery,
+                    delivery = delivery,
                     orderId = order.details.orderId,
-                    confirmation = PurchaseConfirmation.AeraConfirmation(
-                        deepLink = order.details.webViewUrl,
+                    confirmationDetails = PurchaseConfirmation.AeraConfirmation(
+                        webViewUrl = order.details.paymentUrl,
                     ),
                 )
             }
 
             is PaymentResult.RequireCyrazoPayment -> {
                 PurchaseResult2.ConfirmationRequired(
-                    deliveryValue = delivery,
+                    delivery = delivery,
                     orderId = order.details.orderId,
-                    confirmation = PurchaseConfirmation.CyrazoConfirmation(
-                        deepLink = order.details.cyrazoUri,
+                    confirmationDetails = PurchaseConfirmation.CyrazoConfirmation(
+                        cyrazoUri = order.details.paymentUrl,
                     ),
                 )
             }
@@ -149,7 +146,7 @@ internal class PurchaseUseCaseV3(
                 uuid = Uuid.random()
                 when (val outcome = awaitSuccessfulOrder(delivery)) {
                     is Outcome.Error -> PurchaseResult2.Error(
-                        errorMessage = outcome.errorMessage,
+                        error = outcome.errorMessage,
                     )
 
                     is Outcome.Success -> PurchaseResult2.Success(
@@ -172,10 +169,10 @@ internal class PurchaseUseCaseV3(
      */
     suspend fun confirmPurchase(confirmation: PurchaseResult2.ConfirmationRequired): Outcome<PurchaseState> {
         // Not guarded by the mutex, so it can run while another purchase holds the lock.
-        return when (val outcome = orderDataSource.confirmOrder(confirmation.orderId)) {
+        return when (val outcome = orderDataSource.confirmCompleteOrder(confirmation.orderId)) {
             is Outcome.Error -> return Outcome.Error(outcome.errorMessage)
 
-            is Outcome.Success -> awaitSuccessfulOrder(confirmation.deliveryValue)
+            is Outcome.Success -> awaitSuccessfulOrder(confirmation.delivery)
         }
     }
 
@@ -198,7 +195,7 @@ internal class PurchaseUseCaseV3(
         // Checked before locking, so a missing payment method neither takes the lock nor throws.
         if (paymentMethod == null) {
             return PurchaseResult2.Error(
-                errorMessage = "No payment method present"
+                error = "No payment method present"
             )
         }
 
@@ -208,7 +205,7 @@ internal class PurchaseUseCaseV3(
         return mutex.withOpenLock {
             when (val ticketResult = ticketDataSource.getTicketSummary(offerId)) {
                 is TicketResult.Error -> {
-                    PurchaseResult2.Error(errorMessage = ticketResult.errorMessage)
+                    PurchaseResult2.Error(error = ticketResult.errorMessage)
                 }
 
                 is TicketResult.Problem -> {

@@ -49,17 +49,22 @@ class TicketRepositoryTest {
     }
 
     private val backend = AppBackendStandIn(0).start()
-    private val repository = koinApplication {
+    // A module keeps its singles' instances, so the application is closed after the test.
+    private val app = koinApplication {
         androidContext(ApplicationProvider.getApplicationContext<Context>())
         modules(ticketModule, module {
             single<GraphqlClient> { StandInClient(backend.port) }
             single<Json> { Json }
             single { UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null }) }
         })
-    }.koin.get<TicketRepository2>()
+    }
+    private val repository = app.koin.get<TicketRepository2>()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        app.close()
+        backend.stop()
+    }
 
     @Test
     fun aRefusedCancelIsAnErrorAndStillTakesTheTicketOffThisDevice() = runBlocking {

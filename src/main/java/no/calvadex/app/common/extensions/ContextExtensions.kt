@@ -6,9 +6,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.net.toUri
 
 /** False when the user has turned animations off (animator duration scale 0). */
@@ -16,6 +18,8 @@ fun Context.areAnimationsEnabled(): Boolean =
     Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
 
 fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
+
+fun Context.getDrawableCompat(drawableId: Int): Drawable? = AppCompatResources.getDrawable(this, drawableId)
 
 fun makeToast(context: Context, msg: String) {
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()

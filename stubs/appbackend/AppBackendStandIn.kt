@@ -301,6 +301,11 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
+        "getPointsOfInterest" -> JSONObject().put("pointsOfInterest", JSONArray(places.filter { it.kind == "POI" }.map { poi ->
+            JSONObject().put("__typename", "PointOfInterest").put("id", poi.id)
+                .put("name", textFragment("poi.${poi.id}.name", poi.name)).put("description", textFragment("poi.${poi.id}.description", poi.description))
+                .put("location", JSONObject().put("latitude", poi.latitude).put("longitude", poi.longitude))
+        }))
         "search" -> {
             val text = variables.getString("query").trim()
             val stopsOnly = variables.optBoolean("filterStopPlaceOnly")

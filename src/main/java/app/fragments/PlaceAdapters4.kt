@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.fragments.PointOfInterestFragment.Description
-import app.fragments.PointOfInterestFragment.Location2
+import app.fragments.PointOfInterestFragment.Location
 import app.fragments.PointOfInterestFragment.Name
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -72,9 +72,9 @@ object PlaceAdapters4 {
      * Both coordinates are required. DoubleAdapter reads any JSON number, so 52 comes back as
      * 52.0.
      */
-    object CoordinatesAdapter : Adapter<Location2> {
+    object CoordinatesAdapter : Adapter<Location> {
         val keys = listOf("latitude", "longitude")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location {
             var latitude: Double? = null
             var longitude: Double? = null
 
@@ -93,10 +93,10 @@ object PlaceAdapters4 {
                 missingField(reader, "longitude")
             }
 
-            return Location2(latitude, longitude)
+            return Location(latitude, longitude)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location) {
             writer.name("latitude")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")
@@ -155,7 +155,7 @@ object PlaceAdapters4 {
             var id: String? = null
             var name: Name? = null
             var description: Description? = null
-            var location: Location2? = null
+            var location: Location? = null
 
             while (true) {
                 when (reader.selectName(keys)) {

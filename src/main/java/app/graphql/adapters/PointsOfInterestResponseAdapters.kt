@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PointOfInterestFragmentAdapters
+import app.fragments.PlaceAdapters4
 import app.graphql.PointsOfInterestQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -80,9 +80,9 @@ object PointsOfInterestResponseAdapters {
             // Read the same object again from its start for the fragment fields
             reader.rewind()
             val pointOfInterestFragment =
-                PointOfInterestFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
+                PlaceAdapters4.PlaceAdapter.fromJson(reader, customScalarAdapters)
             return PointsOfInterestQuery.PointsOfInterest(
-                typename = typename ?: missingField(
+                __typename = typename ?: missingField(
                     reader,
                     "__typename",
                 ),
@@ -101,7 +101,7 @@ object PointsOfInterestResponseAdapters {
 
             // No new object is opened here, so the fragment fields are written into the same
             // object as __typename.
-            PointOfInterestFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
+            PlaceAdapters4.PlaceAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
         }
     }
 }

@@ -7,9 +7,9 @@ import service.PoiService
 
 class POIRepository(
     private val poiService: PoiService,
-) : PointOfInterestRepository {
+) : PoiRepository {
 
-    override suspend fun getPOIs(): Outcome<List<PointOfInterest>> =
+    override suspend fun getPois(): Outcome<List<PointOfInterest>> =
         poiService
             .fetchPointsOfInterest()
             .mapSuccess(::poisFromResponse)

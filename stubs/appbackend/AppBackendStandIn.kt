@@ -143,6 +143,7 @@ class AppBackendStandIn(port: Int = 8090) {
     private val sessions = mutableMapOf<String, LoginSession>()
     private val customerByRefreshToken = mutableMapOf<String, String>()
     private val customerByAccessToken = mutableMapOf<String, String>()
+    private val names = mutableMapOf<String, JSONObject>()
     private val random = SecureRandom()
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
@@ -338,7 +339,28 @@ class AppBackendStandIn(port: Int = 8090) {
             val asked = variables.getJSONObject("vehicle")
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
         }
+        "getProfile" -> JSONObject().put("profile_v2", profile(customer))
+        "getFeatureFlagData" -> JSONObject().put(
+            "profile_v2",
+            if (customer in phoneByCustomer) JSONObject().put("id", customer).put("userGroups", JSONArray()) else JSONObject.NULL,
+        )
+        "updateUserProfile" -> {
+            val names = names.getOrPut(requireNotNull(customer) { "Not signed in" }) { JSONObject() }
+            listOf("firstName", "lastName", "email").filter { variables.has(it) }.forEach { names.put(it, variables.get(it)) }
+            JSONObject().put("updateProfile_v2", profile(customer))
+        }
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
+    }
+
+    /** The signed-in customer's profile: the phone number they logged in with and the names they saved. */
+    private fun profile(customer: String?): JSONObject {
+        val phoneNumber = customer?.let { phoneByCustomer[it] } ?: throw IllegalArgumentException("Not signed in")
+        val saved = names[customer] ?: JSONObject()
+        return JSONObject().put("__typename", "Profile_v2").put("id", customer).put("phone", phoneNumber)
+            .put("firstName", saved.opt("firstName") ?: JSONObject.NULL).put("lastName", saved.opt("lastName") ?: JSONObject.NULL)
+            .put("email", saved.opt("email") ?: JSONObject.NULL).put("emailVerificationStatus", JSONObject.NULL)
+            .put("mfa", phoneNumber in passwords).put("needsToAcceptTerms", agreements.any { it.id !in accepted[customer].orEmpty() })
+            .put("trackingId", JSONObject.NULL).put("userGroups", JSONArray())
     }
 
     /** Norwegian numbers (+47 and eight digits) are accepted; another country code is refused. */

@@ -42,118 +42,105 @@ import app.graphql.VerifyForgotPasswordMutation;
  * annotations themselves add no run-time null check for Java callers.
  */
 public interface ApiService {
-    @Nullable
+    @NotNull
     Object getStoredAgeOverview(@NotNull Continuation<? super ApiResponse<GetStoredAgeOverviewQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object updateUserNames(@Nullable String firstName, @Nullable String lastName,
             @NotNull Continuation<? super ApiResponse<UpdateUserNamesMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object initiateForgotPassword(@NotNull String identifier,
             @NotNull Continuation<? super ApiResponse<InitiateForgotPasswordMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object verifyForgotPassword(@NotNull String identifier, @NotNull String code, @NotNull String token,
             @NotNull Continuation<? super ApiResponse<VerifyForgotPasswordMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getAgreements(@NotNull Continuation<? super ApiResponse<AgreementsQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object verifyEmailVerification(@NotNull String code,
             @NotNull Continuation<? super ApiResponse<VerifyEmailVerificationMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getOutstandingAgreements(@NotNull Continuation<? super ApiResponse<GetOutstandingAgreementsQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getEmailVerificationStatus(@NotNull Continuation<? super ApiResponse<EmailVerificationStatusQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object revokeAgreement(@NotNull String agreementId,
             @NotNull Continuation<? super ApiResponse<RevokeAgreementMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object createProfileV2(@NotNull String firstName, @NotNull String lastName, @NotNull String email,
             @Nullable String phoneNumber,
             @NotNull Continuation<? super ApiResponse<CreateProfileV2Mutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object updateUserProfile(@Nullable String phone, @Nullable String token, @Nullable String id,
             @Nullable String accountId,
             @NotNull Continuation<? super ApiResponse<UpdateUserProfileMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getAcceptedAgreements(@NotNull Continuation<? super ApiResponse<GetAcceptedAgreementsQuery.Data>> continuation);
 
-    @Nullable
-    Object enableMfa(@NotNull String type, @NotNull String secret, @NotNull String code, @NotNull String token,
+    @NotNull
+    Object enableMfa(@NotNull String phoneNumber, @NotNull String code,
             @NotNull Continuation<? super ApiResponse<EnableMfaMutation.Data>> continuation);
 
-    @Nullable
-    Object verifyChangePhoneNumber(@NotNull String phoneNumber, @NotNull String code, @NotNull String token,
+    @NotNull
+    Object verifyChangePhoneNumber(@NotNull String token, @NotNull String phoneNumber, @NotNull String newPhoneNumber, @NotNull String code,
             @NotNull Continuation<? super ApiResponse<VerifyChangePhoneNumberMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getFeatureFlagData(@NotNull Continuation<? super ApiResponse<FeatureFlagDataQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object finalizeForgotPassword(@NotNull String identifier, @NotNull String token, @NotNull String password,
             @NotNull Continuation<? super ApiResponse<FinalizeForgotPasswordMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getProfileAgreement(@NotNull Continuation<? super ApiResponse<GetProfileAgreementQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getAgeRestrictedAgreementsByTag(@NotNull String tag, boolean flag,
             @NotNull Continuation<? super ApiResponse<GetAgeRestrictedAgreementsByTagQuery.Data>> continuation);
 
-    @Nullable
-    Object initiateChangePhoneNumber(@NotNull String phoneNumber, @NotNull String token,
+    @NotNull
+    Object initiateChangePhoneNumber(@NotNull String token, @NotNull String phoneNumber, @NotNull String newPhoneNumber,
             @NotNull Continuation<? super ApiResponse<InitiateChangePhoneNumberMutation.Data>> continuation);
 
-    @Nullable
-    Object disableMfa(@NotNull String type, @NotNull String code, @NotNull String token,
+    @NotNull
+    Object disableMfa(@NotNull String phoneNumber, @NotNull String token,
             @NotNull Continuation<? super ApiResponse<DisableMfaMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object requestEmailVerification(
-            @NotNull Continuation<? super ApiResponse<RequestEmailVerificationMutation.RequestEmailVerificationData>> continuation);
+            @NotNull Continuation<? super ApiResponse<RequestEmailVerificationMutation.Data>> continuation);
 
-    @Nullable
-    Object updatePassword(@NotNull String currentPassword, @NotNull String newPassword,
+    @NotNull
+    Object updatePassword(@NotNull String token, @NotNull String newPassword, @NotNull String repeatNewPassword,
             @NotNull Continuation<? super ApiResponse<UpdatePasswordMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getEditToken(@NotNull String type, @NotNull String password,
             @NotNull Continuation<? super ApiResponse<GetEditTokenMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getProfile(@NotNull Continuation<? super ApiResponse<ProfileQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object acceptAgreement(@NotNull String agreementId, @Nullable String version,
-            @NotNull Continuation<? super ApiResponse<AcceptAgreementMutation.AcceptAgreementData>> continuation);
+            @NotNull Continuation<? super ApiResponse<AcceptAgreementMutation.Data>> continuation);
 
-    @Nullable
-    Object deleteUser(@NotNull Continuation<? super ApiResponse<DeleteUserMutation.DeleteUserData>> continuation);
+    @NotNull
+    Object deleteUser(@NotNull Continuation<? super ApiResponse<DeleteUserMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object confirmEmail(@NotNull String email, @NotNull String code, @NotNull String token,
             @Nullable String context,
             @NotNull Continuation<? super ApiResponse<ConfirmEmailMutation.Data>> continuation);
-
-    /**
-     * The helper here is static and takes the service as its first argument instead of being
-     * called on an instance.
-     */
-    final class DefaultImpls {
-        // Entry point for a call that leaves some of its arguments at their defaults
-        public static Object callWithDefaults(ApiService restClient, String type, String reason,
-                Continuation continuation, int defaultMask, Object marker) {
-            // All six arguments pass through unchanged; this method fills in no defaults itself.
-            return ApiServiceDefaults.invokeWithDefaults(restClient, type, reason, continuation, defaultMask, marker);
-        }
-    }
 }

@@ -38,13 +38,13 @@ import no.calvadex.lib.api.executeQuery
 class TripApolloRepository(
     private val apolloClient: GraphqlClient,
 ) : ApiService {
-    override suspend fun loadBootstrap() = apolloClient.executeQuery(GetStoredAgeOverviewQuery())
+    override suspend fun getStoredAgeOverview() = apolloClient.executeQuery(GetStoredAgeOverviewQuery())
 
     /**
      * Optional.presentIfNotNull turns a null name into an absent field, so the field is left out
      * of the request instead of being sent as null.
      */
-    override suspend fun submitReport(firstName: String?, lastName: String?) =
+    override suspend fun updateUserNames(firstName: String?, lastName: String?) =
         apolloClient.executeMutation(
             UpdateUserNamesMutation(
                 firstName = Optional.presentIfNotNull(firstName),
@@ -52,14 +52,14 @@ class TripApolloRepository(
             )
         )
 
-    override suspend fun fetchAccount(agreementId: String) =
+    override suspend fun revokeAgreement(agreementId: String) =
         apolloClient.executeMutation(RevokeAgreementMutation(agreementId = agreementId))
 
     /**
      * The arguments are passed into VerifyForgotPasswordMutation by position: password fills its
      * code and code fills its session.
      */
-    override suspend fun registerUser(phoneNumber: String, password: String, code: String) =
+    override suspend fun verifyForgotPassword(phoneNumber: String, password: String, code: String) =
         apolloClient.executeMutation(
             VerifyForgotPasswordMutation(
                 phoneNumber = phoneNumber,
@@ -68,53 +68,53 @@ class TripApolloRepository(
             )
         )
 
-    override suspend fun loadSettings() = apolloClient.executeQuery(GetProfileAgreementQuery())
+    override suspend fun getProfileAgreement() = apolloClient.executeQuery(GetProfileAgreementQuery())
 
-    override suspend fun fetchFeed(phoneNumber: String) =
+    override suspend fun initiateForgotPassword(phoneNumber: String) =
         apolloClient.executeMutation(InitiateForgotPasswordMutation(phoneNumber = phoneNumber))
 
-    override suspend fun loadAlerts() = apolloClient.executeQuery(EmailVerificationStatusQuery())
+    override suspend fun getEmailVerificationStatus() = apolloClient.executeQuery(EmailVerificationStatusQuery())
 
-    override suspend fun loadBanners() = apolloClient.executeQuery(GetAcceptedAgreementsQuery())
+    override suspend fun getAcceptedAgreements() = apolloClient.executeQuery(GetAcceptedAgreementsQuery())
 
-    override suspend fun fetchProduct(code: String) =
+    override suspend fun verifyEmailVerification(code: String) =
         apolloClient.executeMutation(VerifyEmailVerificationMutation(code = code))
 
     /**
      * firstName, lastName and email are always sent. Only phone is optional, and it is omitted
      * when null.
      */
-    override suspend fun updateProfile(firstName: String, lastName: String, email: String, phone: String?) =
+    override suspend fun createProfileV2(firstName: String, lastName: String, email: String, phone: String?) =
         apolloClient.executeMutation(
             CreateProfileV2Mutation(
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                phone = Optional.presentIfNotNull(phone)
+                phoneNumber = Optional.presentIfNotNull(phone)
             )
         )
 
     /**
      * Each null argument is omitted, so only the non-null fields are sent with the update.
      */
-    override suspend fun uploadAttachment(firstName: String?, lastName: String?, email: String?, phone: String?) =
+    override suspend fun updateUserProfile(firstName: String?, lastName: String?, email: String?, phone: String?) =
         apolloClient.executeMutation(
             UpdateUserProfileMutation(
                 firstName = Optional.presentIfNotNull(firstName),
                 lastName = Optional.presentIfNotNull(lastName),
                 email = Optional.presentIfNotNull(email),
-                phone = Optional.presentIfNotNull(phone)
+                editToken = Optional.presentIfNotNull(phone)
             )
         )
 
-    override suspend fun loadSubscriptions() =
+    override suspend fun deleteUser() =
         apolloClient.executeMutation(DeleteUserMutation())
 
     /**
      * Passed into VerifyChangePhoneNumberMutation as follows: userNames becomes phone, dateOfBirth
      * becomes newPhone and orderStatus becomes code.
      */
-    override suspend fun createOrder(
+    override suspend fun verifyChangePhoneNumber(
         editToken: String,
         userNames: String,
         dateOfBirth: String,
@@ -122,8 +122,8 @@ class TripApolloRepository(
     ) = apolloClient.executeMutation(
         VerifyChangePhoneNumberMutation(
             editToken = editToken,
-            phone = userNames,
-            newPhone = dateOfBirth,
+            currentPhoneNumber = userNames,
+            newPhoneNumber = dateOfBirth,
             code = orderStatus
         )
     )
@@ -131,36 +131,36 @@ class TripApolloRepository(
     /**
      * userNames is sent as newPhone and dateOfBirth as code.
      */
-    override suspend fun requestRefund(editToken: String, userNames: String, dateOfBirth: String) =
+    override suspend fun initiateChangePhoneNumber(editToken: String, userNames: String, dateOfBirth: String) =
         apolloClient.executeMutation(
             InitiateChangePhoneNumberMutation(
                 editToken = editToken,
-                newPhone = userNames,
-                code = dateOfBirth
+                currentPhoneNumber = userNames,
+                newPhoneNumber = dateOfBirth
             )
         )
 
-    override suspend fun loadCart() = apolloClient.executeQuery(AgreementsQuery())
+    override suspend fun getAgreements() = apolloClient.executeQuery(AgreementsQuery())
 
     /**
      * orderId fills newPassword and reason fills repeatNewPassword.
      */
-    override suspend fun cancelOrder(editToken: String, orderId: String, reason: String) =
+    override suspend fun updatePassword(editToken: String, orderId: String, reason: String) =
         apolloClient.executeMutation(
             UpdatePasswordMutation(
                 editToken = editToken,
-                newPassword = orderId,
-                repeatNewPassword = reason
+                phoneNumber = orderId,
+                password = reason
             )
         )
 
-    override suspend fun loadNotifications() = apolloClient.executeQuery(GetOutstandingAgreementsQuery())
+    override suspend fun getOutstandingAgreements() = apolloClient.executeQuery(GetOutstandingAgreementsQuery())
 
     /**
      * This runs a query, not a mutation. emailAddress is the tag, and the Boolean decides whether
      * accepted agreements are excluded.
      */
-    override suspend fun setNotifications(emailAddress: String, phoneNumber: Boolean) =
+    override suspend fun getAgeRestrictedAgreementsByTag(emailAddress: String, phoneNumber: Boolean) =
         apolloClient.executeQuery(
             GetAgeRestrictedAgreementsByTagQuery(
                 tag = emailAddress,
@@ -171,10 +171,10 @@ class TripApolloRepository(
     /**
      * emailAddress is sent as phone and phoneNumber as password.
      */
-    override suspend fun verifyCode(emailAddress: String, phoneNumber: String) =
+    override suspend fun getEditToken(emailAddress: String, phoneNumber: String) =
         apolloClient.executeMutation(
             GetEditTokenMutation(
-                phone = emailAddress,
+                phoneNumber = emailAddress,
                 password = phoneNumber
             )
         )
@@ -182,7 +182,7 @@ class TripApolloRepository(
     /**
      * currentPassword fills the mutation's session.
      */
-    override suspend fun changePassword(
+    override suspend fun finalizeForgotPassword(
         phoneNumber: String,
         currentPassword: String,
         newPassword: String,
@@ -190,35 +190,35 @@ class TripApolloRepository(
         FinalizeForgotPasswordMutation(
             phoneNumber = phoneNumber,
             session = currentPassword,
-            newPassword = newPassword
+            password = newPassword
         )
     )
 
-    override suspend fun loadHistory() =
+    override suspend fun requestEmailVerification() =
         apolloClient.executeMutation(RequestEmailVerificationMutation())
 
-    override suspend fun login(phoneNumber: String, password: String) =
+    override suspend fun disableMfa(phoneNumber: String, password: String) =
         apolloClient.executeMutation(
             DisableMfaMutation(
                 phoneNumber = phoneNumber,
-                password = password
+                editToken = password
             )
         )
 
     /**
      * password is sent as EnableMfaMutation's code.
      */
-    override suspend fun logout(phoneNumber: String, password: String) =
+    override suspend fun enableMfa(phoneNumber: String, password: String) =
         apolloClient.executeMutation(
             EnableMfaMutation(
                 phoneNumber = phoneNumber,
-                code = password
+                password = password
             )
         )
 
-    override suspend fun loadPreferences() = apolloClient.executeQuery(FeatureFlagDataQuery())
+    override suspend fun getFeatureFlagData() = apolloClient.executeQuery(FeatureFlagDataQuery())
 
-    override suspend fun resetPassword(agreementId: String, ageProof: String?) =
+    override suspend fun acceptAgreement(agreementId: String, ageProof: String?) =
         apolloClient.executeMutation(
             AcceptAgreementMutation(
                 agreementId = agreementId,
@@ -226,23 +226,22 @@ class TripApolloRepository(
             )
         )
 
-    override suspend fun loadFavorites() = apolloClient.executeQuery(ProfileQuery())
+    override suspend fun getProfile() = apolloClient.executeQuery(ProfileQuery())
 
     /**
-     * Unlike the other optional fields, rating is wrapped with Optional.present, so a null rating
-     * is sent as an explicit null instead of being left out.
+     * A null rating (the refresh token) is left out of the request, like the other optional fields.
      */
-    override suspend fun sendFeedback(
+    override suspend fun confirmEmail(
         feedbackId: String,
         comment: String,
         feedbackType: String,
         rating: String?,
     ) = apolloClient.executeMutation(
         ConfirmEmailMutation(
-            emailAddress = feedbackId,
-            phoneNumber = comment,
-            verificationCode = feedbackType,
-            session = Optional.present(rating)
+            code = feedbackId,
+            emailAddress = comment,
+            phoneNumber = feedbackType,
+            refreshToken = Optional.presentIfNotNull(rating)
         )
     )
 }

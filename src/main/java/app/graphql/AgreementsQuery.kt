@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.operations.GetAgreementsQuery
 import app.fragments.AgreementFragment
 import no.calvadex.lib.api.operations.type.OperationVariables
-import app.graphql.adapters.AgreementsResponseAdapter
+import app.graphql.adapters.AgreementAdapters.AgreementsResponseAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +30,7 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
 
     override fun document(): String = documentText()
 
-    override fun adapter(): Adapter<Data> = AgreementsResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = AgreementsResponseAdapter.obj()
 
     /**
      * These selections must stay in step with the fields named in documentText.
@@ -76,7 +76,7 @@ class AgreementsQuery : Query<AgreementsQuery.Data> {
             buildData(
                 OperationVariables,
                 block,
-                AgreementsResponseAdapter.Data,
+                AgreementsResponseAdapter,
                 GetAgreementsQuery.INSTANCE.rootSelections,
                 "Query",
                 resolver,

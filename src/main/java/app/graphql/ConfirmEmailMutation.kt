@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.LoginInputAdapter2
+import app.graphql.adapters.ConfirmEmailInputAdapter
 import app.graphql.adapters.LoginMutationAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -53,7 +53,7 @@ data class ConfirmEmailMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        LoginInputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+        ConfirmEmailInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun toString(): String {

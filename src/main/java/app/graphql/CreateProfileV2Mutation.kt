@@ -69,7 +69,7 @@ data class CreateProfileV2Mutation(
     override fun adapter(): Adapter<Data> = LoginResponseAdapters.CreateProfileAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = MutationSelections.ADAPTER.ageProofField,
+        type = MutationSelections.MUTATION_TYPE,
     )
         .selections(CreateProfileMutation.instance.rootSelections)
         .build()
@@ -87,7 +87,7 @@ data class CreateProfileV2Mutation(
         writer = writer,
         customScalarAdapters = customScalarAdapters,
         value = this,
-        withDefaultValues = withDefaultValues,
+        emitDefaults = withDefaultValues,
     )
 
     override fun id(): String = Companion.OPERATION_ID

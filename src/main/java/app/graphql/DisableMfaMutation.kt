@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
-import no.calvadex.lib.api.operations.type.DisableMfaProblemType
+import no.calvadex.lib.api.operations.type.DisableMfaProblemType2
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
@@ -72,7 +72,7 @@ public data class DisableMfaMutation(
   )
 
   public data class OnDisableMfaProblem(
-    public val problemType: DisableMfaProblemType,
+    public val problemType: DisableMfaProblemType2,
   )
 
   public companion object {

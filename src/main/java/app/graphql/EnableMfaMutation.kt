@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.EnableMfaProblemType
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.RequiredAction
 
@@ -94,7 +94,7 @@ data class EnableMfaMutation(
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: (MutationBuilder) -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data = buildData(
             MutationSelections,
             block,

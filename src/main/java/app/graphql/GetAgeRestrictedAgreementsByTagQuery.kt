@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.AgeRestrictedAgreementsQuery
 import app.fragments.AgreementFragment
-import app.graphql.adapters.AgeRestrictedAgreementsByTagAdapter
+import app.graphql.adapters.AgeAgreementAdapters2.AgeRestrictedAgreementsByTagAdapter
 import app.graphql.adapters.TagFilterAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -54,7 +54,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
          * place of the text wherever persisted queries are used. The __typename selections let the
          * parser choose the inline fragment for the returned type.
          */
-        fun document(): String = "query getAgeRestrictedAgreementsByTag($tag: String!, $excludeAcceptedAgreements: Boolean!) { getAgeRestrictedAgreementsByTag(tag: $tag, excludeAcceptedAgreements: $excludeAcceptedAgreements) { __typename ... on AgeRestrictedAgreements { agreements { __typename ...agreementFragment } storedAgeAgreement { __typename ...agreementFragment } hasOptedOutOfStoreAgeAgreement userAge } ... on AgeRestrictedAgreementsProblem { problemType } } }  fragment textFragment on Text { key text pluralText }  fragment agreementSummaryFragment on AgreementSummary { body { __typename ...textFragment } link { __typename ...textFragment } title { __typename ...textFragment } }  fragment agreementFragment on ClientAgreement_v2 { agreementSummary { __typename ...agreementSummaryFragment } id name legalText version needsExplicitConsent privacyStatementUrl minimumAge }"
+        fun document(): String = "query getAgeRestrictedAgreementsByTag(\$tag: String!, \$excludeAcceptedAgreements: Boolean!) { getAgeRestrictedAgreementsByTag(tag: \$tag, excludeAcceptedAgreements: \$excludeAcceptedAgreements) { __typename ... on AgeRestrictedAgreements { agreements { __typename ...agreementFragment } storedAgeAgreement { __typename ...agreementFragment } hasOptedOutOfStoreAgeAgreement userAge } ... on AgeRestrictedAgreementsProblem { problemType } } }  fragment textFragment on Text { key text pluralText }  fragment agreementSummaryFragment on AgreementSummary { body { __typename ...textFragment } link { __typename ...textFragment } title { __typename ...textFragment } }  fragment agreementFragment on ClientAgreement_v2 { agreementSummary { __typename ...agreementSummaryFragment } id name legalText version needsExplicitConsent privacyStatementUrl minimumAge }"
 
         /**
          * Builds fake Data for tests. Whatever block does not set is filled in by resolver from
@@ -66,7 +66,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
         ): Data = buildData(
             OperationVariables,
             block,
-            AgeRestrictedAgreementsByTagAdapter.Data,
+            AgeRestrictedAgreementsByTagAdapter,
             AgeRestrictedAgreementsQuery.INSTANCE.selections,
             "Query",
             resolver,
@@ -83,7 +83,7 @@ data class GetAgeRestrictedAgreementsByTagQuery(val tag: String, val excludeAcce
 
     override fun id(): String = QUERY_DOCUMENT_ID
 
-    override fun adapter(): Adapter<Data> = AgeRestrictedAgreementsByTagAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = AgeRestrictedAgreementsByTagAdapter.obj()
 
     /**
      * The root field carries the same selections as the adapter, so cache reads and writes see the

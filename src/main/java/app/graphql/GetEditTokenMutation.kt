@@ -15,7 +15,7 @@ import app.graphql.adapters.LoginInputAdapter5
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
-import serialization.Writer
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both properties feed the String! variables in DOCUMENT, so neither may be null. Empty strings
@@ -28,9 +28,9 @@ data class GetEditTokenMutation(
     override fun document(): String = DOCUMENT
 
     override fun rootField(): CompiledField = CompiledField.Builder("data",
-        no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.ageProofField).selections(EditTokenQuery.instance.operations).build()
+        MutationSelections.MUTATION_TYPE).selections(EditTokenQuery.instance.operations).build()
 
-    override fun serializeVariables(writer: Writer, customScalarAdapters: CustomScalarAdapters,
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
         LoginInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
     }
@@ -88,8 +88,8 @@ data class GetEditTokenMutation(
          * root type is passed as "Mutation" to match the mutation keyword in DOCUMENT.
          */
         public fun execute(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = {}): Data =
-                no.calvadex.lib.api.operations.type.MutationSelections.ADAPTER.buildData(block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.instance.operations, "Mutation", resolver,
-                ExecutionContextHolder.getDefaultContext())
+                buildData(MutationSelections.ADAPTER, block, EditTokenAdapters.GetEditTokenFieldAdapter, EditTokenQuery.instance.operations, "Mutation", resolver,
+                ExecutionContextHolder.defaultContext)
     }
 
     /**

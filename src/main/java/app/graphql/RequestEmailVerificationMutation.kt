@@ -24,7 +24,7 @@ class RequestEmailVerificationMutation : Mutation<RequestEmailVerificationMutati
     override fun adapter(): Adapter<Data> = RequestEmailVerificationAdapter.DataAdapter.obj()
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", MutationSelections.ADAPTER.rootFields())
+        return CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(app.graphql.operations.RequestEmailVerificationMutation.instance.requestEmailVerificationSelections)
             .build()
     }

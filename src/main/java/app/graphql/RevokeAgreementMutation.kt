@@ -30,7 +30,7 @@ public data class RevokeAgreementMutation(
 
   public override fun document(): String = document
 
-  public override fun adapter(): Adapter<Data> = RevokeAgreementAdapters2.Data.obj()
+  public override fun adapter(): Adapter<Data> = RevokeAgreementAdapters2.RevokeAgreementAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
@@ -75,7 +75,7 @@ public data class RevokeAgreementMutation(
     ): Data = buildData(
         MutationSelections,
         block,
-        RevokeAgreementAdapters2.Data,
+        RevokeAgreementAdapters2.RevokeAgreementAdapter,
         app.graphql.operations.RevokeAgreementMutation.instance.rootSelections,
         "Mutation",
         resolver,

@@ -25,7 +25,7 @@ data class VerifyEmailVerificationMutation(
 ) : Mutation<VerifyEmailVerificationMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = VerifyEmailVerificationAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = VerifyEmailVerificationAdapter.VerifyEmailVerificationDataAdapter.obj()
 
   /**
    * The root type is the mutation type, which matches the "Mutation" name passed to buildData
@@ -58,7 +58,7 @@ data class VerifyEmailVerificationMutation(
     ): Data = com.apollographql.apollo.api.buildData(
       MutationSelections,
       block,
-      VerifyEmailVerificationAdapter.Data,
+      VerifyEmailVerificationAdapter.VerifyEmailVerificationDataAdapter,
       app.graphql.operations.VerifyEmailVerificationMutation.instance.selections,
       "Mutation",
       resolver,

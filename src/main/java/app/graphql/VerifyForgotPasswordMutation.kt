@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.RetryableVerifyForgotPasswordProblemType
+import no.calvadex.lib.api.operations.type.RetryableVerifyForgotPasswordProblemType2
 
 // Default builder block for buildData: sets nothing.
 private fun noOp(o: MutationOperation) {
@@ -36,7 +36,7 @@ data class VerifyForgotPasswordMutation(val phoneNumber: String, val session: St
     /**
      * The problem type carries its own session, separate from the session passed in as a variable.
      */
-    data class OnRetryableVerifyForgotPasswordProblem(val retryableProblemType: RetryableVerifyForgotPasswordProblemType, val session: String)
+    data class OnRetryableVerifyForgotPasswordProblem(val retryableProblemType: RetryableVerifyForgotPasswordProblemType2, val session: String)
 
     data class OnVerifyForgotPassword(val session: String)
 

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import no.calvadex.lib.data.user.model.AgreementSummary
+import app.fragments.AgreementFragment
 import app.fragments.AgreementSummaryAdapters
 import app.graphql.GetAcceptedAgreementsQuery
 import com.apollographql.apollo.api.Adapter
@@ -23,7 +23,7 @@ object AcceptedAgreementsAdapter {
     val responseNames = listOf("getAcceptedAgreements_v2")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetAcceptedAgreementsQuery.Data {
-      var _agreements: List<GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2>? = null
+      var _agreements: List<GetAcceptedAgreementsQuery.GetAcceptedAgreements_v2>? = null
 
       loop@ while(true) {
         when(reader.selectName(responseNames)) {
@@ -40,16 +40,16 @@ object AcceptedAgreementsAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAcceptedAgreementsQuery.Data) {
       writer.name("getAcceptedAgreements_v2")
-      AcceptedAgreementAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.agreements)
+      AcceptedAgreementAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.getAcceptedAgreements_v2)
     }
 
   }
 
-  object AcceptedAgreementAdapter: Adapter<GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2> {
+  object AcceptedAgreementAdapter: Adapter<GetAcceptedAgreementsQuery.GetAcceptedAgreements_v2> {
 
     val responseNames = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetAcceptedAgreementsQuery.GetAcceptedAgreements_v2 {
       var _typename: String? = null
 
       loop@ while(true) {
@@ -62,13 +62,13 @@ object AcceptedAgreementsAdapter {
       // Rewinding lets the AgreementSummary fragment read the element from its start. The fragment
       // is parsed regardless of typename.
       reader.rewind()
-      val agreementFragment: AgreementSummary = AgreementSummaryAdapters.AgreementSummaryAdapter.fromJson(reader, customScalarAdapters)
+      val agreementFragment: AgreementFragment = AgreementSummaryAdapters.AgreementSummaryAdapter.fromJson(reader, customScalarAdapters)
 
       // A missing __typename throws only after the fragment has already been read.
-      return GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2(_typename ?: missingField(reader, "__typename"), agreementFragment)
+      return GetAcceptedAgreementsQuery.GetAcceptedAgreements_v2(_typename ?: missingField(reader, "__typename"), agreementFragment)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAcceptedAgreementsQuery.GetAcceptedAgreementsV2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAcceptedAgreementsQuery.GetAcceptedAgreements_v2) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the element's object alongside __typename.

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.AgeRestrictedProblemTypeAdapter
+import app.api.adapters.SearchModeEnumAdapter
 import app.fragments.AgreementSummaryAdapters.AgreementSummaryAdapter
 import app.graphql.GetAgeRestrictedAgreementsByTagQuery
 import com.apollographql.apollo.api.Adapter
@@ -29,7 +29,7 @@ object AgeAgreementAdapters2 {
    * object again through the summary fragment adapter. The second pass needs a buffered reader.
    */
   object AgeAgreementsRootAdapter :
-    Adapter<GetAgeRestrictedAgreementsByTagQuery.Agreement2> {
+    Adapter<GetAgeRestrictedAgreementsByTagQuery.Agreement> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     val responseNames: List<String>
@@ -38,7 +38,7 @@ object AgeAgreementAdapters2 {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): GetAgeRestrictedAgreementsByTagQuery.Agreement2 {
+    ): GetAgeRestrictedAgreementsByTagQuery.Agreement {
       var __typename: String? = null
       // selectName gives the index of the next listed field, and any other result ends the loop.
       // Only __typename is listed, so other fields are left for the fragment pass.
@@ -55,22 +55,22 @@ object AgeAgreementAdapters2 {
       val fragment = AgreementSummaryAdapter.fromJson(reader, customScalarAdapters)
       // A missing __typename throws through missingField, after the fragment has already been
       // read.
-      return GetAgeRestrictedAgreementsByTagQuery.Agreement2(
+      return GetAgeRestrictedAgreementsByTagQuery.Agreement(
         __typename = __typename ?: missingField(reader, "__typename"),
-        fragment = fragment,
+        agreementFragment = fragment,
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: GetAgeRestrictedAgreementsByTagQuery.Agreement2,
+      value: GetAgeRestrictedAgreementsByTagQuery.Agreement,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat into the same object after __typename, not nested under a
       // key.
-      AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragment)
     }
   }
 
@@ -215,7 +215,7 @@ object AgeAgreementAdapters2 {
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
     ): GetAgeRestrictedAgreementsByTagQuery.OnAgeRestrictedAgreements {
-      var agreements: List<GetAgeRestrictedAgreementsByTagQuery.Agreement2>? = null
+      var agreements: List<GetAgeRestrictedAgreementsByTagQuery.Agreement>? = null
       var storedAgeAgreement:
           GetAgeRestrictedAgreementsByTagQuery.StoredAgeAgreement? =
         null
@@ -307,7 +307,7 @@ object AgeAgreementAdapters2 {
       val fragment = AgreementSummaryAdapter.fromJson(reader, customScalarAdapters)
       return GetAgeRestrictedAgreementsByTagQuery.StoredAgeAgreement(
         __typename = __typename ?: missingField(reader, "__typename"),
-        fragment = fragment,
+        agreementFragment = fragment,
       )
     }
 
@@ -318,7 +318,7 @@ object AgeAgreementAdapters2 {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragment)
     }
   }
 
@@ -341,7 +341,7 @@ object AgeAgreementAdapters2 {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->
             problemType =
-              AgeRestrictedProblemTypeAdapter
+              SearchModeEnumAdapter
                 .nullable()
                 .fromJson(reader, customScalarAdapters)
           else -> break
@@ -356,7 +356,7 @@ object AgeAgreementAdapters2 {
       value: GetAgeRestrictedAgreementsByTagQuery.OnAgeRestrictedAgreementsProblem,
     ) {
       writer.name("problemType")
-      AgeRestrictedProblemTypeAdapter
+      SearchModeEnumAdapter
         .nullable()
         .toJson(writer, customScalarAdapters, value.problemType)
     }

@@ -21,11 +21,11 @@ object AgreementAdapters {
      * Reads __typename, then reads the same object again as the summary fragment. rewind only
      * works on a buffered reader, so callers wrap this adapter with obj(true).
      */
-    object AgreementTypenameAdapter: Adapter<AgreementsQuery.AgreementItem> {
+    object AgreementTypenameAdapter: Adapter<AgreementsQuery.GetAgreements_v2> {
 
         val RESPONSE_NAMES = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgreementsQuery.AgreementItem {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgreementsQuery.GetAgreements_v2 {
             var __typename: String? = null
             // Stops once selectName returns anything other than 0, as it does at the end of the
             // object.
@@ -45,19 +45,19 @@ object AgreementAdapters {
                 missingField(reader, "__typename")
             }
 
-            return AgreementsQuery.AgreementItem(
+            return AgreementsQuery.GetAgreements_v2(
                     __typename = __typename,
-                    agreementSummary = agreementSummary
+                    agreementFragment = agreementSummary
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgreementsQuery.AgreementItem) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgreementsQuery.GetAgreements_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // No name is written here: the fragment's fields go into the same object, right after
             // __typename.
-            AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementSummary)
+            AgreementSummaryAdapter.toJson(writer, customScalarAdapters, value.agreementFragment)
         }
     }
 
@@ -66,7 +66,7 @@ object AgreementAdapters {
         val RESPONSE_NAMES = listOf("getAgreements_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgreementsQuery.Data {
-            var getAgreements_v2: List<AgreementsQuery.AgreementItem>? = null
+            var getAgreements_v2: List<AgreementsQuery.GetAgreements_v2>? = null
 
             loop@ while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import no.calvadex.lib.api.operations.type.InitiateChangePhoneNumberProblemType
+import no.calvadex.lib.api.operations.type.InitiateChangePhoneNumberProblemType2
 
 /**
  * Holds the adapters for InitiateChangePhoneNumberMutation: the data root, the result union and
@@ -148,7 +148,7 @@ object ChangePhoneNumberAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): InitiateChangePhoneNumberMutation.OnInitiateChangePhoneNumberProblem {
-            var problemType: InitiateChangePhoneNumberProblemType? = null
+            var problemType: InitiateChangePhoneNumberProblemType2? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {

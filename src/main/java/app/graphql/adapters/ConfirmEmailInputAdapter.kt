@@ -21,7 +21,7 @@ object ConfirmEmailInputAdapter {
         // omission and null stay distinct.
         if (value.refreshToken is Optional.Present) {
             writer.name("refreshToken")
-            NullableStringAdapter.present()
+            StringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.refreshToken)
         }
     }

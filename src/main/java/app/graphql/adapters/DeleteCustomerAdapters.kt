@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 
 internal object DeleteCustomerAdapters {
-    object DeleteCustomerAdapter : Adapter<DeleteUserMutation.DeleteUserData> {
+    object DeleteCustomerAdapter : Adapter<DeleteUserMutation.Data> {
         /**
          * The response field is deleteCustomer_v2 while the property is deleteCustomer; fromJson,
          * toJson and the missing-field call must all use the suffixed name.
          */
         val responseNames = listOf("deleteCustomer_v2")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserMutation.DeleteUserData {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserMutation.Data {
             var deleteCustomer: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -25,14 +25,14 @@ internal object DeleteCustomerAdapters {
                 }
             }
             // If deleteCustomer_v2 never appeared, missingField gets that name instead of a null result.
-            return DeleteUserMutation.DeleteUserData(
-                deleteCustomer = deleteCustomer ?: missingField(reader, "deleteCustomer_v2")
+            return DeleteUserMutation.Data(
+                deleteCustomer_v2 = deleteCustomer ?: missingField(reader, "deleteCustomer_v2")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserMutation.DeleteUserData) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserMutation.Data) {
             writer.name("deleteCustomer_v2")
-            StringAdapter.toJson(writer, customScalarAdapters, value.deleteCustomer)
+            StringAdapter.toJson(writer, customScalarAdapters, value.deleteCustomer_v2)
         }
     }
 }

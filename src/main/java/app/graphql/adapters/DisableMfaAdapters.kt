@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.api.adapters.DisableMfaProblemTypeAdapter
+import app.api.adapters.DisableMfaProblemType2Adapter
 import app.graphql.DisableMfaMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -149,7 +149,7 @@ object DisableMfaAdapters {
     }
 
     /**
-     * Problem branch; the problem type is parsed by DisableMfaProblemTypeAdapter into
+     * Problem branch; the problem type is parsed by DisableMfaProblemType2Adapter into
      * DisableMfaProblemType2.
      */
     object ProblemTypeAdapter : Adapter<DisableMfaMutation.OnDisableMfaProblem> {
@@ -158,7 +158,7 @@ object DisableMfaAdapters {
             var problemType: DisableMfaProblemType2? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> problemType = DisableMfaProblemTypeAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> problemType = DisableMfaProblemType2Adapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -172,7 +172,7 @@ object DisableMfaAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableMfaMutation.OnDisableMfaProblem) {
             writer.name("problemType")
-            DisableMfaProblemTypeAdapter.toJson(writer, customScalarAdapters, value.problemType)
+            DisableMfaProblemType2Adapter.toJson(writer, customScalarAdapters, value.problemType)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(

@@ -13,13 +13,13 @@ object EditPhoneNumberInputAdapter {
    */
   fun writeEditPhoneNumberInput(writer: JsonWriter, value: VerifyChangePhoneNumberMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("editToken")
-    StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    StringAdapter.toJson(writer, customScalarAdapters, value.editToken)
     writer.name("currentPhoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.currentPhone)
+    StringAdapter.toJson(writer, customScalarAdapters, value.currentPhoneNumber)
     writer.name("newPhoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.newPhone)
+    StringAdapter.toJson(writer, customScalarAdapters, value.newPhoneNumber)
     writer.name("code")
-    StringAdapter.toJson(writer, customScalarAdapters, value.verificationCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
   }
 
 }

@@ -13,11 +13,11 @@ object LoginInputAdapter3 {
    */
   fun writeLoginInput(writer: JsonWriter, value: FinalizeForgotPasswordMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("phoneNumber")
-    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumberRef)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     writer.name("session")
-    StringAdapter.toJson(writer, customScalarAdapters, value.sessionRef)
+    StringAdapter.toJson(writer, customScalarAdapters, value.session)
     writer.name("password")
-    StringAdapter.toJson(writer, customScalarAdapters, value.passwordRef)
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
   }
 
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.api.adapters.OtpErrorEnumAdapter
-import app.api.adapters.RequiredActionEnumAdapter
+import app.api.adapters.OtpErrorAdapter
+import app.api.adapters.RequiredActionAdapter
 import app.graphql.ConfirmEmailMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -155,7 +155,7 @@ object LoginMutationAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> session = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // The list itself must be present, and its elements are non-null enums.
-                    1 -> requiredActions = RequiredActionEnumAdapter.list().fromJson(reader, customScalarAdapters)
+                    1 -> requiredActions = RequiredActionAdapter.list().fromJson(reader, customScalarAdapters)
                     2 -> tokens =
                         TokensAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -178,7 +178,7 @@ object LoginMutationAdapters {
             writer.name("session")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.session)
             writer.name("requiredActions")
-            RequiredActionEnumAdapter.list().toJson(
+            RequiredActionAdapter.list().toJson(
                 writer,
                 customScalarAdapters,
                 value.requiredActions
@@ -242,12 +242,12 @@ object LoginMutationAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): ConfirmEmailMutation.OnConfirmEmailProblem {
-            // otpError is required and is decoded through OtpErrorEnumAdapter.
+            // otpError is required and is decoded through OtpErrorAdapter.
             var otpError: OtpError? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> otpError =
-                        OtpErrorEnumAdapter.fromJson(reader, customScalarAdapters)
+                        app.api.adapters.OtpErrorAdapter.fromJson(reader, customScalarAdapters)
 
                     else -> break
                 }
@@ -263,7 +263,7 @@ object LoginMutationAdapters {
             value: ConfirmEmailMutation.OnConfirmEmailProblem
         ) {
             writer.name("otpError")
-            OtpErrorEnumAdapter.toJson(writer, customScalarAdapters, value.otpError)
+            app.api.adapters.OtpErrorAdapter.toJson(writer, customScalarAdapters, value.otpError)
         }
     }
 }

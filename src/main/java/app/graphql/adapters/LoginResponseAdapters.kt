@@ -38,7 +38,7 @@ object LoginResponseAdapters {
             customScalarAdapters: CustomScalarAdapters,
         ): CreateProfileV2Mutation.CreateProfileV2 {
             var typename: String? = null
-            var onCreateProfileProblem_v2: CreateProfileV2Mutation.OnCreateProfileProblem_v2? = null
+            var onCreateProfileProblem_v2: CreateProfileV2Mutation.OnCreateProfileProblemV2? = null
 
             // Only "__typename" is selected here. Any other selectName result ends the loop, so
             // the fragments read the rest after the rewind.
@@ -86,9 +86,9 @@ object LoginResponseAdapters {
             }
 
             return CreateProfileV2Mutation.CreateProfileV2(
-                typename = typename,
+                __typename = typename,
                 onLogin = onLogin,
-                onCreateProfileProblem_v2 = onCreateProfileProblem_v2,
+                onCreateProfileProblemV2 = onCreateProfileProblem_v2,
             )
         }
 
@@ -103,7 +103,7 @@ object LoginResponseAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null part writes nothing, so its fields are omitted rather than written as null.
             value.onLogin?.let { SessionAdapter.toJson(writer, customScalarAdapters, it) }
-            value.onCreateProfileProblem_v2?.let {
+            value.onCreateProfileProblemV2?.let {
                 ProblemTypeAdapter.toJson(
                     writer,
                     customScalarAdapters,
@@ -133,7 +133,7 @@ object LoginResponseAdapters {
             // An absent "createProfile_v2" key makes missingField throw. A response without the
             // root field never yields a Data.
             return CreateProfileV2Mutation.Data(
-                createProfileV2 = createProfileV2
+                createProfile_v2 = createProfileV2
                     ?: missingField(reader, "createProfile_v2"),
             )
         }
@@ -144,17 +144,17 @@ object LoginResponseAdapters {
             value: CreateProfileV2Mutation.Data,
         ) {
             writer.name("createProfile_v2")
-            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfileV2)
+            LoginDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.createProfile_v2)
         }
     }
 
-    object ProblemTypeAdapter : Adapter<CreateProfileV2Mutation.OnCreateProfileProblem_v2> {
+    object ProblemTypeAdapter : Adapter<CreateProfileV2Mutation.OnCreateProfileProblemV2> {
         val responseNames = listOf("problemType")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): CreateProfileV2Mutation.OnCreateProfileProblem_v2 {
+        ): CreateProfileV2Mutation.OnCreateProfileProblemV2 {
             var problemType: CreateProfileProblemType? = null
             while (true) {
 
@@ -166,7 +166,7 @@ object LoginResponseAdapters {
                 }
 
             }
-            return CreateProfileV2Mutation.OnCreateProfileProblem_v2(
+            return CreateProfileV2Mutation.OnCreateProfileProblemV2(
                 problemType = problemType,
             )
         }
@@ -174,7 +174,7 @@ object LoginResponseAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: CreateProfileV2Mutation.OnCreateProfileProblem_v2,
+            value: CreateProfileV2Mutation.OnCreateProfileProblemV2,
         ) {
             writer.name("problemType")
             // "problemType" is always written, as null when the value is null.

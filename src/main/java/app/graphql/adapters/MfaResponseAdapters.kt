@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
 import app.api.adapters.EnableMfaProblemTypeAdapter
-import app.api.adapters.MfaRequiredActionAdapter
+import app.api.adapters.RequiredActionAdapter
 import app.graphql.EnableMfaMutation
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import no.calvadex.lib.api.operations.type.EnableMfaProblemType
-import no.calvadex.lib.api.operations.type.MfaRequiredAction
+import no.calvadex.lib.api.operations.type.RequiredAction
 
 /**
  * Adapters for the enableMfa mutation response. Each toJson writes the same keys its fromJson
@@ -120,12 +120,12 @@ internal object MfaResponseAdapters {
     internal object MfaStatusAdapter : com.apollographql.apollo.api.Adapter<EnableMfaMutation.OnEnableMfa> {
         override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): EnableMfaMutation.OnEnableMfa {
             var status: String? = null
-            var requiredActions: List<MfaRequiredAction>? = null
+            var requiredActions: List<RequiredAction>? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> status = com.apollographql.apollo.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> requiredActions = MfaRequiredActionAdapter.list().fromJson(reader, customScalarAdapters)
+                    1 -> requiredActions = RequiredActionAdapter.list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -143,7 +143,7 @@ internal object MfaResponseAdapters {
             writer.name("status")
             com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("requiredActions")
-            MfaRequiredActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
+            RequiredActionAdapter.list().toJson(writer, customScalarAdapters, value.requiredActions)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("status", "requiredActions")

@@ -17,10 +17,10 @@ object PhoneChangeInputAdapter {
     fun write(writer: JsonWriter, value: InitiateChangePhoneNumberMutation, customScalarAdapters: CustomScalarAdapters, `boolean`: Boolean) {
         writer.name("editToken")
         val stringAdapter: Adapter<String> = StringAdapter
-        stringAdapter.toJson(writer, customScalarAdapters, value.editTokenProperty)
+        stringAdapter.toJson(writer, customScalarAdapters, value.editToken)
         writer.name("currentPhoneNumber")
-        stringAdapter.toJson(writer, customScalarAdapters, value.currentPhoneNumberProperty)
+        stringAdapter.toJson(writer, customScalarAdapters, value.currentPhoneNumber)
         writer.name("newPhoneNumber")
-        stringAdapter.toJson(writer, customScalarAdapters, value.newPhoneNumberProperty)
+        stringAdapter.toJson(writer, customScalarAdapters, value.newPhoneNumber)
     }
 }

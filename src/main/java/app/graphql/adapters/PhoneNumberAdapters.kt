@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.VerifyChangePhoneNumberProblemTypeResponseAdapter
+import app.api.adapters.VerifyChangePhoneNumberProblemType2Adapter
 import app.graphql.VerifyChangePhoneNumberMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import no.calvadex.lib.api.operations.type.VerifyChangePhoneNumberProblemType
+import no.calvadex.lib.api.operations.type.VerifyChangePhoneNumberProblemType2
 
 /** Adapters for the VerifyChangePhoneNumber GraphQL operation. */
 object PhoneNumberAdapters {
@@ -37,7 +37,7 @@ object PhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyChangePhoneNumberMutation.Data) {
             writer.name("verifyChangePhoneNumber")
-            VerifyChangePhoneNumberResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.verifyResult)
+            VerifyChangePhoneNumberResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.verifyChangePhoneNumber)
         }
     }
 
@@ -61,7 +61,7 @@ object PhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyChangePhoneNumberMutation.OnVerifyChangePhoneNumber) {
             writer.name("status")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusOrNull)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         }
     }
 
@@ -70,12 +70,12 @@ object PhoneNumberAdapters {
         val responseNames = listOf("problemType")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyChangePhoneNumberMutation.OnVerifyChangePhoneNumberProblem {
-            var problemType: VerifyChangePhoneNumberProblemType? = null
+            var problemType: VerifyChangePhoneNumberProblemType2? = null
             loop@ while (true) {
                 val index = reader.selectName(responseNames)
                 if (index != 0) break@loop
                 // problemType is required, and missingField throws when it never appears.
-                problemType = VerifyChangePhoneNumberProblemTypeResponseAdapter.fromJson(reader, customScalarAdapters)
+                problemType = VerifyChangePhoneNumberProblemType2Adapter.fromJson(reader, customScalarAdapters)
             }
             if (problemType == null) {
                 missingField(reader, "problemType")
@@ -85,7 +85,7 @@ object PhoneNumberAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyChangePhoneNumberMutation.OnVerifyChangePhoneNumberProblem) {
             writer.name("problemType")
-            VerifyChangePhoneNumberProblemTypeResponseAdapter.toJson(writer, customScalarAdapters, value.problemType)
+            VerifyChangePhoneNumberProblemType2Adapter.toJson(writer, customScalarAdapters, value.problemType)
         }
     }
 
@@ -136,11 +136,11 @@ object PhoneNumberAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Each non-null branch writes its fields into the same object after __typename. A null
             // branch writes nothing, so the output can hold both branches, one, or neither.
-            val verifyStatus = value.verifyStatus
+            val verifyStatus = value.onVerifyChangePhoneNumber
             if (verifyStatus != null) {
                 PhoneNumberStatusAdapter.toJson(writer, customScalarAdapters, verifyStatus)
             }
-            val problem = value.problem
+            val problem = value.onVerifyChangePhoneNumberProblem
             if (problem != null) {
                 PhoneNumberProblemAdapter.toJson(writer, customScalarAdapters, problem)
             }

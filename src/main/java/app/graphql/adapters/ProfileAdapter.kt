@@ -52,7 +52,7 @@ public object ProfileAdapter {
         profileV2 = ProfileEmailVerificationAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
       }
-      return EmailVerificationStatusQuery.Data(profileV2 = profileV2)
+      return EmailVerificationStatusQuery.Data(profile_v2 = profileV2)
     }
 
     public override
@@ -65,7 +65,7 @@ public object ProfileAdapter {
       // than a missing field.
       writer.name("profile_v2")
       ProfileEmailVerificationAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-          value.profileV2)
+          value.profile_v2)
     }
 
     public val responseNames: List<String>

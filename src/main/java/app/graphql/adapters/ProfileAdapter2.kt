@@ -20,7 +20,7 @@ internal object ProfileAdapter2 {
         val responseNames = listOf("profile_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureFlagDataQuery.Data {
-            var _profileV2: FeatureFlagDataQuery.ProfileV2? = null
+            var _profileV2: FeatureFlagDataQuery.Profile_v2? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -36,7 +36,7 @@ internal object ProfileAdapter2 {
             // There is no missingField check here, unlike the required fields in
             // UserProfileAdapter.
             return FeatureFlagDataQuery.Data(
-                profileV2 = _profileV2,
+                profile_v2 = _profileV2,
             )
         }
 
@@ -49,14 +49,14 @@ internal object ProfileAdapter2 {
             UserProfileAdapter
                 .obj()
                 .nullable()
-                .toJson(writer, customScalarAdapters, value.profileV2)
+                .toJson(writer, customScalarAdapters, value.profile_v2)
         }
     }
 
-    object UserProfileAdapter : Adapter<FeatureFlagDataQuery.ProfileV2> {
+    object UserProfileAdapter : Adapter<FeatureFlagDataQuery.Profile_v2> {
         val responseNames = listOf("id", "userGroups")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureFlagDataQuery.ProfileV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureFlagDataQuery.Profile_v2 {
             var _id: String? = null
             var _userGroups: List<String>? = null
 
@@ -74,7 +74,7 @@ internal object ProfileAdapter2 {
 
             // id and userGroups are both required, and they are checked only after the loop
             // because they may arrive in any order.
-            return FeatureFlagDataQuery.ProfileV2(
+            return FeatureFlagDataQuery.Profile_v2(
                 id = _id ?: missingField(reader, "id"),
                 userGroups = _userGroups ?: missingField(reader, "userGroups"),
             )
@@ -83,7 +83,7 @@ internal object ProfileAdapter2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FeatureFlagDataQuery.ProfileV2,
+            value: FeatureFlagDataQuery.Profile_v2,
         ) {
             // The names written match responseNames, so the output reads back through fromJson.
             writer.name("id")

@@ -29,14 +29,14 @@ object ProfileInputAdapter2 {
         // The JSON key is "email" although the property is emailAddress. The key must match the
         // input name the server expects.
         writer.name("email")
-        StringAdapter.toJson(writer, customScalarAdapters, value.emailAddress)
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
 
         // The phone number is only written when it was given
         if (value.phoneNumber is Optional.Present) {
             writer.name("phoneNumber")
             // present() unwraps Optional.Present. A present null is written as JSON null, while
             // Absent leaves the key out entirely.
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
                 value.phoneNumber,

@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Acts as an adapter between JSON GraphQL responses and
- * RequestEmailVerificationMutation.RequestEmailVerificationData.
+ * RequestEmailVerificationMutation.Data.
  */
 object RequestEmailVerificationAdapter {
-  object DataAdapter : Adapter<RequestEmailVerificationMutation.RequestEmailVerificationData> {
+  object DataAdapter : Adapter<RequestEmailVerificationMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("requestEmailVerification")
 
-    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestEmailVerificationMutation.RequestEmailVerificationData{
+    override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestEmailVerificationMutation.Data{
       var requestEmailVerification: String? = null
 
       loop@ while (true) {
@@ -24,12 +24,12 @@ object RequestEmailVerificationAdapter {
       }
       // There is no missingField check here, so a missing key and a JSON null both give a null
       // requestEmailVerification that callers cannot tell apart.
-      return RequestEmailVerificationMutation.RequestEmailVerificationData(
+      return RequestEmailVerificationMutation.Data(
         requestEmailVerification
       )
     }
 
-    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestEmailVerificationMutation.RequestEmailVerificationData) {
+    override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestEmailVerificationMutation.Data) {
       writer.name("requestEmailVerification")
       // NullableStringAdapter writes a null value as a JSON null and still writes the key.
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.requestEmailVerification)

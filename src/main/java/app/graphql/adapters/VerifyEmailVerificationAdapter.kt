@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.User
+import app.fragments.ProfileFragment
 import app.fragments.UserAdapters
 import app.graphql.VerifyEmailVerificationMutation
 import com.apollographql.apollo.api.Adapter
@@ -59,7 +59,7 @@ object VerifyEmailVerificationAdapter {
       // Rewinding lets the User fragment read the whole buffered object from its start, __typename
       // included. The fragment is parsed for every typename.
       reader.rewind()
-      val profileFragment: User = UserAdapters.UserAdapter.fromJson(reader, customScalarAdapters)
+      val profileFragment: ProfileFragment = UserAdapters.UserAdapter.fromJson(reader, customScalarAdapters)
 
       // missingField throws when __typename was absent, after the fragment has already been read.
       return VerifyEmailVerificationMutation.VerifyEmailVerification(_typename ?: missingField(reader, "__typename"), profileFragment)

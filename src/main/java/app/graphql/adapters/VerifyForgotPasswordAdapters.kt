@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.RetryableVerifyForgotPasswordProblemTypeAdapter
+import app.api.adapters.RetryableVerifyForgotPasswordProblemType2Adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.VerifyForgotPasswordMutation
@@ -68,7 +68,7 @@ internal object VerifyForgotPasswordAdapters {
             // either order; the first other index ends the loop.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> retryableProblemType = RetryableVerifyForgotPasswordProblemTypeAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> retryableProblemType = RetryableVerifyForgotPasswordProblemType2Adapter.fromJson(reader, customScalarAdapters)
                     1 -> session = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -88,7 +88,7 @@ internal object VerifyForgotPasswordAdapters {
             value: VerifyForgotPasswordMutation.OnRetryableVerifyForgotPasswordProblem
         ) {
             writer.name("retryableProblemType")
-            RetryableVerifyForgotPasswordProblemTypeAdapter.toJson(writer, customScalarAdapters, value.retryableProblemType)
+            RetryableVerifyForgotPasswordProblemType2Adapter.toJson(writer, customScalarAdapters, value.retryableProblemType)
             writer.name("session")
             StringAdapter.toJson(writer, customScalarAdapters, value.session)
         }
@@ -158,17 +158,17 @@ internal object VerifyForgotPasswordAdapters {
             // The two type checks are independent ifs; a __typename that matches neither leaves
             // both branch fields null.
             if (possibleTypes("VerifyForgotPassword").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-                reader.skipValue()
+                reader.rewind()
                 onVerifyForgotPassword = SessionAdapter.fromJson(reader, customScalarAdapters)
             }
 
             if (possibleTypes("RetryableVerifyForgotPasswordProblem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-                reader.skipValue()
+                reader.rewind()
                 onRetryableVerifyForgotPasswordProblem = RetryableProblemAdapter.fromJson(reader, customScalarAdapters)
             }
 
             return VerifyForgotPasswordMutation.VerifyForgotPassword(
-                typename = typename,
+                __typename = typename,
                 onVerifyForgotPassword = onVerifyForgotPassword,
                 onRetryableVerifyForgotPasswordProblem = onRetryableVerifyForgotPasswordProblem
             )

@@ -11,7 +11,6 @@ import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.newfeature.NewFeatureDataSource
 import no.calvadex.lib.data.newfeature.NewFeatureType
 import no.calvadex.lib.data.newfeature.entity.NewFeatureEntity
-import no.calvadex.lib.data.newfeature.syncNewFeature
 
 class NewFeatureBadgeUseCase(
     private val newFeatureDataSource: NewFeatureDataSource,
@@ -20,7 +19,7 @@ class NewFeatureBadgeUseCase(
     private val mutex = Mutex()
 
     fun isNewBadgeVisibleFlow(type: NewFeatureType): Flow<Boolean> =
-        newFeatureDataSource.observe(type)
+        newFeatureDataSource.observeNewFeature(type)
             .transform { newFeature ->
                 val isVisible = if (newFeature != null) {
                     // Data is present in the db, only show if user haven't seen it
@@ -33,19 +32,19 @@ class NewFeatureBadgeUseCase(
             }
 
     suspend fun markAsSeen(type: NewFeatureType) {
-        newFeatureDataSource.markAsSeen(type)
+        newFeatureDataSource.updateNewFeature(type, true, type.releaseDate)
     }
 
     suspend fun markAsShown(type: NewFeatureType) {
-        newFeatureDataSource.markAsShown(
-            type = type,
-            shown = true,
-            expiryDate = type.releaseDate,
+        newFeatureDataSource.updateNewFeature(
+            type,
+            true,
+            type.releaseDate,
         )
     }
 
     suspend fun shouldShowNewBadge(type: NewFeatureType): Boolean {
-        return when (val result = newFeatureDataSource.getEntity(type)) {
+        return when (val result = newFeatureDataSource.getNewFeature(type)!!) {
             is Outcome.Error -> onErrorData(type)
             is Outcome.Success -> isBadgeVisible(entity = result.data)
         }
@@ -56,9 +55,10 @@ class NewFeatureBadgeUseCase(
         // Serializes syncs so concurrent collectors and shouldShowNewBadge calls on this instance
         // don't insert the same type at once.
         mutex.withLock {
-            newFeatureDataSource.syncNewFeature(
-                type = type,
-                expiryDate = expiryDate,
+            newFeatureDataSource.addNewFeature(
+                type,
+                false,
+                expiryDate,
             )
         }
         // With no stored row, visibility depends only on the expiry date, since a freshly synced
@@ -69,6 +69,6 @@ class NewFeatureBadgeUseCase(
     private fun isBadgeVisible(entity: NewFeatureEntity): Boolean {
         // Hidden once seen or when expiry is not strictly after now; an expiry equal to now counts
         // as expired.
-        return !entity.seen && entity.expiryDate.isAfter(clock.toLocalDateTime(ZoneId.systemDefault()))
+        return !entity.seen && entity.expiry.isAfter(clock.toLocalDateTime(ZoneId.systemDefault()))
     }
 }

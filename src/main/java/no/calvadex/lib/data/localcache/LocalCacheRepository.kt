@@ -90,19 +90,19 @@ class LocalCacheRepository(
                 val placeDtos = favourites.map { FavouritePlace.fromEntity(it) }
 
                 val result =
-                    favouritesDataSource.saveFavourites(
-                        places = placeDtos,
+                    favouritesDataSource.createFavouritePlaces(
+                        placeDtos,
                     )
 
                 // Any outcome other than Error counts as success; a null result adds no names.
                 when (result) {
-                    is Outcome.Error -> {
+                    is Outcome.Error<*> -> {
                         saveFavouritesIsFailure = true
                     }
                     else -> {
                         val savedPlaces = result.getOrNull()
                         savedPlaces?.forEach { place ->
-                            unsavedFavourites.add(place.location().name())
+                            unsavedFavourites.add(place.placeName)
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class LocalCacheRepository(
             Outcome.Error(
                 data =
                     LocalCacheData.Failed(
-                        if (saveFavouritesIsFailure) favourites.joinToString(", ") { it.location().name() } else null,
+                        if (saveFavouritesIsFailure) favourites.joinToString(", ") { it.place.name } else null,
                     ),
             )
         }

@@ -1,5 +1,7 @@
 package no.calvadex.lib.data.user
 
+import app.api2.ApiService
+import app.api2.TripApolloRepository
 import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs2
 import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
@@ -15,16 +17,18 @@ public val userDataModule: Module =
         // every dependency must be declared in a loaded module.
         single<UserRepository> {
             UserRepository2(
-                apiService = get(),
-                authRepository = get(),
-                cacheStore = get(),
-                loginStateProvider = get(),
-                profileDao = get(),
-                flags = get(),
-                tokenProvider = get(),
-                tokenExpiryProvider = get()
+                userService = get(),
+                authenticationDataSource = get(),
+                localCacheDataSource = get(),
+                userContext = get(),
+                userProfileDao = get(),
+                featureFlagClient = get(),
+                tokenStorage = get(),
+                tokenParser = get()
             )
         }
+
+        single<ApiService> { TripApolloRepository(get()) }
 
         // androidContext() fails unless Koin was started with an Android context.
         single<UserPrefs> {

@@ -1,6 +1,6 @@
 package no.calvadex.lib.data.user
 
-import errors.ErrorCode
+import errorcode.ApiErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -9,23 +9,23 @@ import user.model.AgeRestrictedAgreement
 import user.model.UserProfile
 import user.model.VerificationStatus
 import app.api.models.ApiResponse
-import no.calvadex.lib.api.operations.type.AgeRestrictedAgreementsProblemType
-import no.calvadex.lib.api.operations.type.CreateProfileProblemType_v2
-import no.calvadex.lib.api.operations.type.DisableMfaProblemType
+import no.calvadex.lib.api.operations.type.AgeRestrictedProblemType
+import no.calvadex.lib.api.operations.type.CreateProfileProblemType
+import no.calvadex.lib.api.operations.type.DisableMfaProblemType2
 import no.calvadex.lib.api.operations.type.EnableMfaProblemType
 import no.calvadex.lib.api.operations.type.FinalizeForgotPasswordProblemType
 import no.calvadex.lib.api.operations.type.GetEditTokenProblemType
-import no.calvadex.lib.api.operations.type.InitiateChangePhoneNumberProblemType
-import no.calvadex.lib.api.operations.type.OtpErrorType
+import no.calvadex.lib.api.operations.type.InitiateChangePhoneNumberProblemType2
+import no.calvadex.lib.api.operations.type.OtpError
 import no.calvadex.lib.api.operations.type.UpdatePasswordProblemType
-import no.calvadex.lib.api.operations.type.VerifyChangePhoneNumberProblemType
-import no.calvadex.lib.api.operations.type.VerifyForgotPasswordProblemType
+import no.calvadex.lib.api.operations.type.VerifyChangePhoneNumberProblemType2
+import no.calvadex.lib.api.operations.type.RetryableVerifyForgotPasswordProblemType2
 import no.calvadex.lib.api.token.TokenExpiryProvider
 import no.calvadex.lib.api.token.TokenStore
-import no.calvadex.lib.data.authentication.AccountResult
+import no.calvadex.lib.data.authentication.ChangePasswordResult
 import no.calvadex.lib.data.authentication.AuthenticationRepository
-import no.calvadex.lib.data.user.PhoneVerificationResult
-import no.calvadex.lib.data.authentication.UserContext
+import no.calvadex.lib.data.authentication.VerificationResult
+import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.authentication.VerifyCodeResult
 import no.calvadex.lib.data.common.NetworkBoundResource
 import no.calvadex.lib.data.common.Outcome
@@ -39,23 +39,23 @@ import no.calvadex.lib.data.user.entity.ProfileEntity
 import no.calvadex.lib.data.user.model.Agreement
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 import app.graphql.AcceptAgreementMutation
 import app.graphql.CreateProfileV2Mutation
-import operations.GetEmailVerificationStatusQuery
+import app.graphql.EmailVerificationStatusQuery
 import app.graphql.GetOutstandingAgreementsQuery
 import app.graphql.GetProfileAgreementQuery
 import app.graphql.ProfileQuery
 import app.graphql.RevokeAgreementMutation
-import service.UserService
+import app.api2.ApiService
 import timber.log.Timber
-import verification.EmailVerificationResult
+import app.ticket.result.UserProfileResult
 
 class UserRepository2(
-    private val userService: UserService,
+    private val userService: ApiService,
     private val authenticationDataSource: AuthenticationRepository,
     private val localCacheDataSource: LocalCacheStore,
-    private val userContext: UserContext,
+    private val userContext: LoginStateProvider,
     private val userProfileDao: ProfileDao,
     private val featureFlagClient: FeatureFlagRepository,
     private val tokenStorage: TokenStore,
@@ -92,7 +92,7 @@ class UserRepository2(
     }
 
     override suspend fun refreshSession(): Outcome<Unit> {
-        val result = userService.loadPreferences()
+        val result = userService.getFeatureFlagData()
         // Only ApiResponse.ErrorResult carries an error code forward here; success data is used just for
         // feature flags.
         return when (result) {
@@ -100,8 +100,8 @@ class UserRepository2(
             is ApiResponse.RetryContext -> {
                 // The id and groups may be null. Flags are still updated, using the locally known
                 // authentication state.
-                val userId = result.data.profileV2?.id
-                val userGroups = result.data.profileV2?.userGroups
+                val userId = result.data.profile_v2?.id
+                val userGroups = result.data.profile_v2?.userGroups
                 val isLoggedIn = userContext.isAuthenticated()
                 featureFlagClient.updateFlags(userId, userGroups, isLoggedIn)
                 Outcome.successUnit()
@@ -119,7 +119,7 @@ class UserRepository2(
             is ApiResponse.RetryContext -> {
                 // The cast assumes every successful response here is ProfileQuery.Data. Any other
                 // data type throws ClassCastException.
-                val profile = (it.data as ProfileQuery.Data).profile?.profileFragment
+                val profile = (it.data as ProfileQuery.Data).profile_v2?.profileFragment
                 !profile?.firstName.isNullOrEmpty() && !profile?.lastName.isNullOrEmpty() && !profile?.email.isNullOrEmpty()
             }
         }
@@ -129,13 +129,13 @@ class UserRepository2(
      * The profile is reloaded up to 5 times until it is complete. Any result other than
      * RetryResult.Failure reports the user as logged in.
      */
-    override suspend fun isLoggedIn(): Boolean {
+    override suspend fun hasAcceptedTerms(): Boolean {
         val result =
             retry(
-                times = 5,
-                isResultValid = toDecision(::isProfileInfoValid),
+                attempts = 5,
+                condition = retryIf { !isProfileInfoValid(it) },
             ) {
-                userService.loadFavorites()
+                userService.getProfile()
             }
         return result !is RetryResult.Failure
     }
@@ -145,7 +145,7 @@ class UserRepository2(
         userProfileDao.insert(profileEntity)
     }
 
-    override suspend fun getProfile2(allowCache: Boolean): Outcome<UserProfile> {
+    override suspend fun getProfile(allowCache: Boolean): Outcome<UserProfile> {
         if (allowCache) {
             // Only the first emission of the DAO flow is read. If no profile is stored, the method
             // falls through to the network fetch.
@@ -163,14 +163,14 @@ class UserRepository2(
         }
 
         // Fetch from the API when the cache is not allowed or holds no profile
-        val result = userService.loadFavorites()
+        val result = userService.getProfile()
         return when (result) {
             is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
             is ApiResponse.RetryContext -> {
                 // A response without a profile fragment returns an error with no message and
                 // leaves the cached profile untouched.
                 val profileFragment =
-                    result.data.profile?.profileFragment
+                    result.data.profile_v2?.profileFragment
                         ?: return Outcome.Error(errorMessage = null)
                 val profile = UserProfile.fromFragment(profileFragment)
                 // The fresh profile is written to the DAO before returning, so later cached reads
@@ -182,7 +182,7 @@ class UserRepository2(
     }
 
     override suspend fun deleteAccount(): Outcome<Unit> {
-        val result = userService.loadSubscriptions()
+        val result = userService.deleteUser()
         return when (result) {
             is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = result.errorMessageValue)
             is ApiResponse.RetryContext -> {
@@ -197,7 +197,7 @@ class UserRepository2(
     override suspend fun logout(): Outcome<Unit> {
         // The local session and cache are cleared only after the remote call succeeds. On failure
         // both are kept and that error is returned unchanged.
-        val signOutResult = authenticationDataSource.refreshSession()
+        val signOutResult = authenticationDataSource.refreshSession()!!
         if (signOutResult is Outcome.Success) {
             clearAuthSession()
             return clearUserData()
@@ -205,20 +205,20 @@ class UserRepository2(
         return signOutResult
     }
 
-    override fun getProfileFlow(): Flow<Resource<UserProfile>> {
-        return object : NetworkBoundResource<UserProfile, ProfileQuery.Data>() {
+    override fun getProfileFlow(): Flow<Resource<UserProfile?>> {
+        return object : NetworkBoundResource<UserProfile?, ProfileQuery.Data>() {
             override fun loadFromDb() =
                 userProfileDao
                     .getProfile()
                     .map { entity -> entity?.let { UserProfile.fromEntity(entity = it) } }
                     .distinctUntilChanged()
 
-            override suspend fun mapResponse(data: ProfileQuery.Data): UserProfile? {
-                return data.profile?.profileFragment?.let { UserProfile.fromFragment(it) }
+            override suspend fun processResponse(data: ProfileQuery.Data): UserProfile? {
+                return data.profile_v2?.profileFragment?.let { UserProfile.fromFragment(it) }
             }
 
             override suspend fun fetchFromNetwork(): ApiResponse<ProfileQuery.Data> {
-                return userService.loadFavorites()
+                return userService.getProfile()
             }
 
             override suspend fun saveCallResult(item: UserProfile?) {
@@ -235,8 +235,9 @@ class UserRepository2(
                 return userContext.isAuthenticated()
             }
 
-            override fun isCacheEnabled(): Boolean {
-                return true
+            // The stored profile is shown first; the network is asked whenever shouldFetch says so.
+            override fun isCacheOnly(): Boolean {
+                return false
             }
         }.asFlow()
     }
@@ -245,58 +246,58 @@ class UserRepository2(
         phoneNumber: String,
         code: String,
         sessionId: String,
-    ): PhoneVerificationResult {
-        return userService.registerUser(
+    ): VerifyCodeResult {
+        return userService.verifyForgotPassword(
             phoneNumber,
             code,
             sessionId,
         ).let {
             when (it) {
-                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
+                is ApiResponse.ErrorResult -> VerifyCodeResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
-                    val problem = it.data.verifyForgotPassword.problem
-                    val success = it.data.verifyForgotPassword.success
+                    val problem = it.data.verifyForgotPassword.onRetryableVerifyForgotPasswordProblem
+                    val success = it.data.verifyForgotPassword.onVerifyForgotPassword
                     when {
                         // A problem takes precedence over success. When neither is set, a generic
                         // error without a message is returned.
                         problem != null ->
-                            when (problem.problemType) {
-                                VerifyForgotPasswordProblemType.INVALID_CODE ->
-                                    PhoneVerificationResult.InvalidCodeProblem(problem.message)
-                                VerifyForgotPasswordProblemType.UNKNOWN__ -> PhoneVerificationResult.UnknownProblem
+                            when (problem.retryableProblemType) {
+                                RetryableVerifyForgotPasswordProblemType2.INVALID_CODE ->
+                                    VerifyCodeResult.InvalidCodeProblem(problem.session)
+                                RetryableVerifyForgotPasswordProblemType2.UNKNOWN__ -> VerifyCodeResult.UnknownProblem
                             }
-                        success != null -> PhoneVerificationResult.Success(success.sessionId)
-                        else -> PhoneVerificationResult.Error()
+                        success != null -> VerifyCodeResult.SuccessWithSessionId(success.session)
+                        else -> VerifyCodeResult.Error()
                     }
                 }
             }
         }
     }
 
-    override suspend fun loginWithCode(phoneNumber: String): PhoneVerificationResult {
-        return userService.fetchFeed(phoneNumber).let {
+    override suspend fun loginWithCode(phoneNumber: String): VerifyCodeResult {
+        return userService.initiateForgotPassword(phoneNumber).let {
             when (it) {
-                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
+                is ApiResponse.ErrorResult -> VerifyCodeResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val forgotPassword = it.data.initiateForgotPassword
-                    val success = forgotPassword.success
+                    val success = forgotPassword.onInitiateForgotPassword
                     when {
                         // Any problem maps to UnknownProblem regardless of its type.
-                        forgotPassword.problem != null -> PhoneVerificationResult.UnknownProblem
-                        success != null -> PhoneVerificationResult.Success(success.sessionId)
-                        else -> PhoneVerificationResult.Error()
+                        forgotPassword.onInitiateForgotPasswordProblem != null -> VerifyCodeResult.UnknownProblem
+                        success != null -> VerifyCodeResult.SuccessWithSessionId(success.session)
+                        else -> VerifyCodeResult.Error()
                     }
                 }
             }
         }
     }
 
-    override suspend fun getUserSettings(agreementId: String): Outcome<Unit> {
-        return userService.fetchProduct(agreementId).mapSuccess(::ignoreRevokeResult)
+    override suspend fun sendPinCode(agreementId: String): Outcome<Unit> {
+        return userService.revokeAgreement(agreementId).mapSuccess(::ignoreRevokeResult)
     }
 
     override suspend fun getActiveAgreement(): Outcome<Agreement> {
-        return userService.loadSettings().mapSuccess(::toAgreement)
+        return userService.getProfileAgreement().mapSuccess(::toAgreement)
     }
 
     override suspend fun registerUser(
@@ -304,8 +305,8 @@ class UserRepository2(
         lastName: String,
         email: String,
         phoneNumber: String?,
-    ): AccountResult {
-        return userService.updateProfile(
+    ): ChangePasswordResult {
+        return userService.createProfileV2(
             firstName,
             lastName,
             email,
@@ -313,13 +314,13 @@ class UserRepository2(
         ).let {
             when (it) {
                 is ApiResponse.ErrorResult ->
-                    when (it.errorCode) {
+                    when (it.errorCodeValue) {
                         // Bad input gets its own result. Other errors fall back from the message
                         // to the code description and then to a fixed text.
-                        ErrorCode.BAD_USER_INPUT -> AccountResult.BadUserInput
+                        ApiErrorCode.BAD_USER_INPUT -> ChangePasswordResult.NotRequired
                         else ->
-                            AccountResult.Error(
-                                errorMessage = it.errorMessage ?: it.errorCode.description ?: "Something when wrong when creating profile",
+                            ChangePasswordResult.Error(
+                                errorMessage = it.errorMessageValue ?: it.errorCodeValue.code ?: "Something when wrong when creating profile",
                             )
                     }
                 is ApiResponse.RetryContext -> {
@@ -329,51 +330,51 @@ class UserRepository2(
         }
     }
 
-    private fun handleCreateProfileResponse(data: CreateProfileV2Mutation.Data): AccountResult {
-        val problem = data.createProfileV2.problem
+    private fun handleCreateProfileResponse(data: CreateProfileV2Mutation.Data): ChangePasswordResult {
+        val problem = data.createProfile_v2.onCreateProfileProblemV2
         // A problem takes precedence over tokens. A null problem type is handled like UNKNOWN__.
         if (problem != null) {
             return when (problem.problemType) {
-                CreateProfileProblemType_v2.INVALID_PHONE_NUMBER -> {
+                CreateProfileProblemType.INVALID_PHONE_NUMBER -> {
                     // This case is logged but still mapped to its own result.
                     Timber.w("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
-                    AccountResult.InvalidPhoneNumberProblem
+                    ChangePasswordResult.Unchanged
                 }
-                CreateProfileProblemType_v2.UNKNOWN__, null -> AccountResult.Error("Unexpected problem when creating profile")
+                CreateProfileProblemType.UNKNOWN__, null -> ChangePasswordResult.Error("Unexpected problem when creating profile")
             }
         }
-        val tokens = data.createProfileV2.tokens
+        val tokens = data.createProfile_v2.onLogin
         if (tokens != null) {
-            return AccountResult.Success(
+            return ChangePasswordResult.Success(
                 requiredActions = tokens.requiredActions,
                 sessionId = tokens.session,
             )
         }
-        return AccountResult.Error("Unexpected response when creating profile")
+        return ChangePasswordResult.Error("Unexpected response when creating profile")
     }
 
-    override suspend fun updateContact(
+    override suspend fun updateUserProfile(
         firstName: String?,
         lastName: String?,
         email: String?,
         editToken: String?,
     ): Outcome<Unit> {
-        return userService.uploadAttachment(
-            firstName = firstName,
-            lastName = lastName,
-            email = email,
-            editToken = editToken,
+        return userService.updateUserProfile(
+            firstName,
+            lastName,
+            email,
+            editToken,
         ).let { response ->
             when (response) {
                 is ApiResponse.ErrorResult ->
                     Outcome.Error(
-                        errorMessage = response.errorMessage,
+                        errorMessage = response.errorMessageValue,
                     )
                 is ApiResponse.RetryContext -> {
                     // The cache is updated only when the response carries the updated profile. A
                     // missing fragment returns an error with no message.
                     val profileFragment =
-                        response.data.updateProfileV2?.profileFragment
+                        response.data.updateProfile_v2?.profileFragment
                             ?: return Outcome.Error(errorMessage = null)
                     val profile = UserProfile.fromFragment(profileFragment)
                     storeProfile(profile)
@@ -387,7 +388,7 @@ class UserRepository2(
         agreementId: String,
         ageProof: String?,
     ): Outcome<Unit> {
-        val result = userService.resetPassword(agreementId, ageProof)
+        val result = userService.acceptAgreement(agreementId, ageProof)
         return result.mapSuccess(::toUnitResult)
     }
 
@@ -396,16 +397,16 @@ class UserRepository2(
      * remaining agreements are still attempted. Any failure, including failing to load the list,
      * is reported as one error with no message. An empty list succeeds.
      */
-    override suspend fun getAndAcceptImplicitAgreements(): Outcome<Unit> {
+    override suspend fun clearSession(): Outcome<Unit> {
         val agreements = getAllAgreements()
         var operationHasErrors = false
         if (agreements is Outcome.Success) {
             // Only the agreements that need no explicit acceptance are accepted here
             agreements.data
-                .filter { !it.isExplicit }
+                .filter { !it.needsExplicitConsent }
                 .forEach {
                     Timber.d("Accepting agreement: %s", it.id)
-                    val result = acceptAgreement(it.id)
+                    val result = acceptAgreement(it.id, null)
                     if (result is Outcome.Error) {
                         operationHasErrors = true
                     }
@@ -425,23 +426,23 @@ class UserRepository2(
         currentPhoneNumber: String,
         newPhoneNumber: String,
         code: String,
-    ): PhoneVerificationResult2 {
-        return userService.createOrder(
+    ): PhoneVerificationResult {
+        return userService.verifyChangePhoneNumber(
             editToken,
             currentPhoneNumber,
             newPhoneNumber,
             code,
         ).let {
             when (it) {
-                is ApiResponse.ErrorResult -> PhoneVerificationResult2.Error(it.errorMessageValue)
+                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext ->
-                    when (it.data.verifyChangePhoneNumber.problem?.problemType) {
-                        VerifyChangePhoneNumberProblemType.SESSION_EXPIRED -> PhoneVerificationResult2.SessionExpiredProblem
-                        VerifyChangePhoneNumberProblemType.PHONE_NUMBER_ALREADY_IN_USE -> PhoneVerificationResult2.PhoneNumberAlreadyInUseProblem
-                        VerifyChangePhoneNumberProblemType.INVALID_CODE -> PhoneVerificationResult2.InvalidCodeProblem
-                        VerifyChangePhoneNumberProblemType.TOO_MANY_ATTEMPTS -> PhoneVerificationResult2.TooManyAttemptsProblem
-                        VerifyChangePhoneNumberProblemType.UNKNOWN__ -> PhoneVerificationResult2.UnknownProblem
-                        null -> PhoneVerificationResult2.Success
+                    when (it.data.verifyChangePhoneNumber.onVerifyChangePhoneNumberProblem?.problemType) {
+                        VerifyChangePhoneNumberProblemType2.SESSION_EXPIRED -> PhoneVerificationResult.SessionExpiredProblem
+                        VerifyChangePhoneNumberProblemType2.PHONE_NUMBER_ALREADY_IN_USE -> PhoneVerificationResult.PhoneNumberAlreadyInUseProblem
+                        VerifyChangePhoneNumberProblemType2.INVALID_CODE -> PhoneVerificationResult.InvalidCodeProblem
+                        VerifyChangePhoneNumberProblemType2.TOO_MANY_ATTEMPTS -> PhoneVerificationResult.TooManyAttemptsProblem
+                        VerifyChangePhoneNumberProblemType2.UNKNOWN__ -> PhoneVerificationResult.UnknownProblem
+                        null -> PhoneVerificationResult.Success
                     }
             }
         }
@@ -452,7 +453,7 @@ class UserRepository2(
         currentPhoneNumber: String,
         newPhoneNumber: String,
     ): PhoneNumberChangeResult {
-        return userService.requestRefund(
+        return userService.initiateChangePhoneNumber(
             editToken,
             currentPhoneNumber,
             newPhoneNumber,
@@ -460,11 +461,11 @@ class UserRepository2(
             when (it) {
                 is ApiResponse.RetryContext -> {
                     // Success is decided only by the absence of a problem type.
-                    when (it.data.initiateChangePhoneNumber.problem?.problemType) {
-                        InitiateChangePhoneNumberProblemType.INVALID_NEW_PHONE_NUMBER -> PhoneNumberChangeResult.InvalidNewPhoneNumberProblem
-                        InitiateChangePhoneNumberProblemType.PHONE_NUMBER_ALREADY_IN_USE -> PhoneNumberChangeResult.PhoneNumberAlreadyInUseProblem
-                        InitiateChangePhoneNumberProblemType.ALREADY_INITIATED -> PhoneNumberChangeResult.AlreadyInitiatedProblem
-                        InitiateChangePhoneNumberProblemType.UNKNOWN__ -> PhoneNumberChangeResult.UnknownProblem
+                    when (it.data.initiateChangePhoneNumber.onInitiateChangePhoneNumberProblem?.problemType) {
+                        InitiateChangePhoneNumberProblemType2.INVALID_NEW_PHONE_NUMBER -> PhoneNumberChangeResult.InvalidNewPhoneNumberProblem
+                        InitiateChangePhoneNumberProblemType2.PHONE_NUMBER_ALREADY_IN_USE -> PhoneNumberChangeResult.PhoneNumberAlreadyInUseProblem
+                        InitiateChangePhoneNumberProblemType2.ALREADY_INITIATED -> PhoneNumberChangeResult.AlreadyInitiatedProblem
+                        InitiateChangePhoneNumberProblemType2.UNKNOWN__ -> PhoneNumberChangeResult.UnknownProblem
                         null -> PhoneNumberChangeResult.Success
                     }
                 }
@@ -474,55 +475,55 @@ class UserRepository2(
     }
 
     override suspend fun getPendingAgreements(): Outcome<List<Agreement>> {
-        return userService.loadCart().mapSuccess { data ->
-            data.agreements.map { Agreement.fromFragment(it.agreementFragment) }
+        return userService.getAgreements().mapSuccess { data ->
+            data.getAgreements_v2.map { Agreement.fromApiModel(it.agreementFragment) }
         }
     }
 
-    override fun hasAcceptedTerms(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // This reports the authentication login state; no terms are queried.
         return authenticationDataSource.isLoggedIn()
     }
 
-    override suspend fun updatePassword(
+    override suspend fun verifyEmail(
         editToken: String,
         phoneNumber: String,
         password: String,
-    ): UpdatePasswordResult {
+    ): PasswordChangeResult2 {
         return userService.updatePassword(editToken, phoneNumber, password).let {
             when (it) {
-                is ApiResponse.ErrorResult -> UpdatePasswordResult.Error(it.errorMessageValue)
+                is ApiResponse.ErrorResult -> PasswordChangeResult2.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
-                    val problem = it.data.updatePassword.problem
+                    val problem = it.data.updatePassword.onUpdatePasswordProblem
                     when {
                         // A problem takes precedence over success. When neither is set, a generic
                         // error is returned.
                         problem != null ->
                             when (problem.problemType) {
-                                UpdatePasswordProblemType.INVALID_PASSWORD_LENGTH -> UpdatePasswordResult.InvalidPasswordLengthProblem
-                                UpdatePasswordProblemType.EDIT_SESSION_EXPIRED -> UpdatePasswordResult.EditSessionExpiredProblem
-                                UpdatePasswordProblemType.UNKNOWN__ -> UpdatePasswordResult.UnknownProblem
+                                UpdatePasswordProblemType.INVALID_PASSWORD_LENGTH -> PasswordChangeResult2.InvalidPasswordLengthProblem
+                                UpdatePasswordProblemType.EDIT_SESSION_EXPIRED -> PasswordChangeResult2.SessionExpiredProblem
+                                UpdatePasswordProblemType.UNKNOWN__ -> PasswordChangeResult2.UnknownProblem
                             }
-                        it.data.updatePassword.success != null -> UpdatePasswordResult.Success
-                        else -> UpdatePasswordResult.Error()
+                        it.data.updatePassword.onUpdatePassword != null -> PasswordChangeResult2.Success
+                        else -> PasswordChangeResult2.Error()
                     }
                 }
             }
         }
     }
 
-    override suspend fun verifyEmail(code: String): EmailVerificationResult {
-        return userService.verifyEmail(code).let {
+    override suspend fun getUserSettings(code: String): UserProfileResult {
+        return userService.verifyEmailVerification(code).let {
             when (it) {
                 is ApiResponse.ErrorResult ->
-                    when (it.errorCode) {
+                    when (it.errorCodeValue) {
                         // Bad input falls back to an empty string when there is no message or code
                         // description.
-                        ErrorCode.BAD_USER_INPUT ->
-                            EmailVerificationResult.InvalidInput(it.errorMessage ?: it.errorCode.description ?: "")
+                        ApiErrorCode.BAD_USER_INPUT ->
+                            UserProfileResult.BadUserInput(it.errorMessageValue ?: it.errorCodeValue.code ?: "")
                         else ->
-                            EmailVerificationResult.Error(
-                                it.errorMessage ?: it.errorCode.description ?: "Something when wrong when updating profile",
+                            UserProfileResult.Error(
+                                it.errorMessageValue ?: it.errorCodeValue.code ?: "Something when wrong when updating profile",
                             )
                     }
                 is ApiResponse.RetryContext -> {
@@ -530,23 +531,23 @@ class UserRepository2(
                     // Otherwise the verified profile is cached before being returned.
                     val profileFragment =
                         it.data.verifyEmailVerification?.profileFragment
-                            ?: return EmailVerificationResult.Error("")
+                            ?: return UserProfileResult.Error("")
                     val userProfile = UserProfile.fromFragment(profileFragment)
                     storeProfile(userProfile)
-                    EmailVerificationResult.Success(userProfile)
+                    UserProfileResult.Success(userProfile)
                 }
             }
         }
     }
 
     override suspend fun getAgreements(): Outcome<List<Agreement>> {
-        return userService.loadBanners().mapSuccess { data ->
-            data.acceptedAgreements.map { Agreement.fromFragment(it.agreementFragment) }
+        return userService.getAcceptedAgreements().mapSuccess { data ->
+            data.getAcceptedAgreements_v2.map { Agreement.fromApiModel(it.agreementFragment) }
         }
     }
 
     override suspend fun getAllAgreements(): Outcome<List<Agreement>> {
-        return userService.loadNotifications().mapSuccess(::mapOutstandingAgreements)
+        return userService.getOutstandingAgreements().mapSuccess(::mapOutstandingAgreements)
     }
 
     /**
@@ -556,14 +557,14 @@ class UserRepository2(
         return Unit
     }
 
-    override suspend fun getAgreementsByTag(
+    override suspend fun getAgeRestrictedAgreementsByTag(
         tag: String,
         excludeAcceptedAgreements: Boolean,
     ): Outcome<List<AgeRestrictedAgreement>> {
         val response =
-            userService.setNotifications(
-                tag = tag,
-                excludeAcceptedTermsAndConditions = excludeAcceptedAgreements,
+            userService.getAgeRestrictedAgreementsByTag(
+                tag,
+                excludeAcceptedAgreements,
             )
         // Both error kinds are reported as plain messages. The response's own error message and
         // code are not forwarded.
@@ -577,8 +578,8 @@ class UserRepository2(
                     "Partial result from BFF",
                 )
             is ApiResponse.RetryContext -> {
-                val ageRestricted = response.data.getAgeRestrictedAgreementsByTag.ageRestrictedAgreements
-                val problemType = response.data.getAgeRestrictedAgreementsByTag.problem?.problemType
+                val ageRestricted = response.data.getAgeRestrictedAgreementsByTag.onAgeRestrictedAgreements
+                val problemType = response.data.getAgeRestrictedAgreementsByTag.onAgeRestrictedAgreementsProblem?.problemType
 
                 when {
                     // Agreements take precedence over a problem when both are present. An empty
@@ -587,17 +588,17 @@ class UserRepository2(
                         val ageRestrictedAgreements =
                             ageRestricted.agreements.map { agreementItem ->
                                 AgeRestrictedAgreement(
-                                    agreement = Agreement.fromFragment(agreementItem.agreementFragment),
+                                    agreement = Agreement.fromApiModel(agreementItem.agreementFragment),
                                     userAge = ageRestricted.userAge,
-                                    didRefuseAgeDisclosure = ageRestricted.hasOptedOutOfStoreAgeAgreement,
-                                    storedAgreement = Agreement.fromFragment(ageRestricted.storedAgeAgreement.agreementFragment),
+                                    hasOptedOutOfStoreAgeAgreement = ageRestricted.hasOptedOutOfStoreAgeAgreement,
+                                    storeAgeAgreement = Agreement.fromApiModel(ageRestricted.storedAgeAgreement.agreementFragment),
                                 )
                             }
                         Outcome.Success(ageRestrictedAgreements)
                     }
                     problemType != null -> {
                         when (problemType) {
-                            AgeRestrictedAgreementsProblemType.CANNOT_GET_AGE -> Outcome.Error("Cannot get user age")
+                            AgeRestrictedProblemType.CANNOT_GET_AGE -> Outcome.Error("Cannot get user age")
                             else -> Outcome.Error("Unknown problem with age restricted agreements")
                         }
                     }
@@ -607,36 +608,36 @@ class UserRepository2(
         }
     }
 
-    override suspend fun getCurrentUser(): Outcome<StoredAgeAgreementOverview> {
-        return userService.loadBootstrap().mapSuccess { response ->
+    override suspend fun getCurrentUser(): Outcome<StoredAgeAgreementOverviewResult> {
+        return userService.getStoredAgeOverview().mapSuccess { response ->
             val data = response.getStoredAgeAgreementOverview
             // A missing overview becomes an empty agreement list with null age and ids rather than
             // an error.
-            StoredAgeAgreementOverview(
-                agreements = data?.agreements?.map { Agreement.fromFragment(it.agreementFragment) } ?: emptyList(),
+            StoredAgeAgreementOverviewResult(
+                agreements = data?.agreements?.map { Agreement.fromApiModel(it.agreementFragment) } ?: emptyList(),
                 userAge = data?.userAge,
                 latestAgreementId = data?.latestAgreementId,
-                storedAgreementVersion = data?.acceptedAgreementId,
+                acceptedAgreementId = data?.acceptedAgreementId,
             )
         }
     }
 
     override suspend fun getCustomerInfo(): Outcome<VerificationStatus> {
-        return userService.loadAlerts().mapSuccess(::toEmailVerificationStatus)
+        return userService.getEmailVerificationStatus().mapSuccess(::toEmailVerificationStatus)
     }
 
     override suspend fun getUserStatus(
         code: String,
         email: String,
         phone: String,
-    ): VerifyCodeResult {
+    ): VerificationResult {
         // The currently stored refresh token is sent along with the code, email and phone.
-        return userService.sendFeedback(code, email, phone, tokenStorage.getRefreshToken()).let {
+        return userService.confirmEmail(code, email, phone, tokenStorage.getRefreshToken()).let {
             when (it) {
-                is ApiResponse.ErrorResult -> VerifyCodeResult.Error(null, it.errorMessageValue)
+                is ApiResponse.ErrorResult -> VerificationResult.Error(null, it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
                     val confirmEmail = it.data.confirmEmail
-                    val success = confirmEmail.success
+                    val success = confirmEmail.onLogin
                     val tokens = success?.tokens
                     // A success without tokens is not treated as success. It falls through to the
                     // OTP error mapping, which yields a generic Error when no otpError is present.
@@ -645,28 +646,28 @@ class UserRepository2(
                         // from the token itself, while the refresh expiry comes from the response
                         // field.
                         tokenStorage.saveToken(
-                            accessToken = tokens.accessToken,
-                            refreshToken = tokens.refreshToken,
-                            exp = tokens.refreshTokenExpiration,
-                            tokenExpiration = tokenParser.getExpiry(tokens.accessToken),
+                            tokens.accessToken,
+                            tokens.refreshToken,
+                            tokens.refreshTokenExpiration,
+                            tokenParser.getExpiry(tokens.accessToken),
                         )
-                        return VerifyCodeResult.SuccessWithSessionId(
+                        return VerificationResult.Success(
                             success.requiredActions,
                             true,
-                            success.sessionId,
+                            success.session,
                         )
                     }
-                    when (confirmEmail.otpError?.type) {
-                        OtpErrorType.TOO_MANY_ATTEMPTS ->
-                            VerifyCodeResult.TooManyAttempts(
-                                errorMessage = null,
+                    when (confirmEmail.onConfirmEmailProblem?.otpError) {
+                        OtpError.TOO_MANY_ATTEMPTS ->
+                            VerificationResult.TooManyAttempts(
+                                sessionId = null,
                             )
-                        OtpErrorType.INVALID_OTP ->
-                            VerifyCodeResult.WrongCode(
-                                errorMessage = null,
+                        OtpError.INVALID_OTP ->
+                            VerificationResult.WrongCode(
+                                sessionId = null,
                             )
                         else ->
-                            VerifyCodeResult.Error(
+                            VerificationResult.Error(
                                 null,
                                 null,
                             )
@@ -682,12 +683,12 @@ class UserRepository2(
      */
     override fun observeAccessToken(includeExpired: Boolean): Flow<String?> =
         getProfileFlow().map { resource ->
-            buildFullName(resource.data, includeExpired)
+            buildFullName((resource as? Resource.Success)?.data ?: (resource as? Resource.Partial)?.data, includeExpired)
         }
 
-    private fun toEmailVerificationStatus(it: GetEmailVerificationStatusQuery.Data): VerificationStatus {
+    private fun toEmailVerificationStatus(it: EmailVerificationStatusQuery.Data): VerificationStatus {
         // A missing profileV2 passes null to VerificationStatus.from.
-        return VerificationStatus.from(it.profileV2?.emailVerificationStatus)
+        return VerificationStatus.fromValue(it.profile_v2?.emailVerificationStatus)
     }
 
     /**
@@ -698,12 +699,12 @@ class UserRepository2(
     }
 
     private fun toAgreement(it: GetProfileAgreementQuery.Data): Agreement {
-        return Agreement.fromFragment(it.getProfileAgreement.agreementFragment)
+        return Agreement.fromApiModel(it.getProfileAgreement.agreementFragment)
     }
 
     private fun mapOutstandingAgreements(data: GetOutstandingAgreementsQuery.Data): List<Agreement> =
-        data.outstandingAgreements.map {
-            Agreement.fromFragment(it.agreementFragment)
+        data.getOutstandingAgreements_v2.map {
+            Agreement.fromApiModel(it.agreementFragment)
         }
 
     companion object {
@@ -719,12 +720,12 @@ class UserRepository2(
         phoneNumber: String,
         password: String,
     ): EditTokenResult {
-        return userService.verifyCode(phoneNumber, password).let {
+        return userService.getEditToken(phoneNumber, password).let {
             when (it) {
                 is ApiResponse.ErrorResult -> EditTokenResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext -> {
-                    val problem = it.data.getEditToken.problem
-                    val editToken = it.data.getEditToken.success?.editToken
+                    val problem = it.data.getEditToken.onGetEditTokenProblem
+                    val editToken = it.data.getEditToken.onGetEditToken?.editToken
                     when {
                         // A problem takes precedence over the edit token. When neither is present,
                         // a generic error is returned.
@@ -750,26 +751,26 @@ class UserRepository2(
         phoneNumber: String,
         password: String,
         sessionId: String,
-    ): PhoneVerificationResult {
-        return userService.changePassword(phoneNumber, password, sessionId).let {
+    ): VerifyCodeResult {
+        return userService.finalizeForgotPassword(phoneNumber, password, sessionId).let {
             when (it) {
-                is ApiResponse.ErrorResult -> PhoneVerificationResult.Error(it.errorMessageValue)
+                is ApiResponse.ErrorResult -> VerifyCodeResult.Error(it.errorMessageValue)
                 is ApiResponse.RetryContext ->
-                    when (it.data.finalizeForgotPassword.problem?.problemType) {
+                    when (it.data.finalizeForgotPassword.onFinalizeForgotPasswordProblem?.problemType) {
                         // Invalid, expired and missing sessions all map to SessionExpiredProblem.
                         // Every other problem type maps to UnknownProblem, and no problem means
                         // the password changed.
-                        FinalizeForgotPasswordProblemType.INVALID_SESSION_ID -> PhoneVerificationResult.SessionExpiredProblem
-                        FinalizeForgotPasswordProblemType.SESSION_EXPIRED -> PhoneVerificationResult.SessionExpiredProblem
-                        FinalizeForgotPasswordProblemType.SESSION_NOT_FOUND -> PhoneVerificationResult.SessionExpiredProblem
-                        FinalizeForgotPasswordProblemType.ALREADY_INITIATED -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.PROFILE_NOT_FOUND -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.INVALID_CODE -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.TOO_MANY_ATTEMPTS -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.NO_PRIMARY_EMAIL_FOUND -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.INVALID_PASSWORD_REQUIREMENTS -> PhoneVerificationResult.UnknownProblem
-                        FinalizeForgotPasswordProblemType.UNKNOWN__ -> PhoneVerificationResult.UnknownProblem
-                        null -> PhoneVerificationResult.PasswordChanged
+                        FinalizeForgotPasswordProblemType.INVALID_SESSION_ID -> VerifyCodeResult.InvalidSessionIdProblem
+                        FinalizeForgotPasswordProblemType.SESSION_EXPIRED -> VerifyCodeResult.InvalidSessionIdProblem
+                        FinalizeForgotPasswordProblemType.SESSION_NOT_FOUND -> VerifyCodeResult.InvalidSessionIdProblem
+                        FinalizeForgotPasswordProblemType.ALREADY_INITIATED -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.PROFILE_NOT_FOUND -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.INVALID_CODE -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.TOO_MANY_ATTEMPTS -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.NO_PRIMARY_EMAIL_FOUND -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.INVALID_PASSWORD_REQUIREMENTS -> VerifyCodeResult.UnknownProblem
+                        FinalizeForgotPasswordProblemType.UNKNOWN__ -> VerifyCodeResult.UnknownProblem
+                        null -> VerifyCodeResult.Success
                     }
             }
         }
@@ -777,7 +778,7 @@ class UserRepository2(
 
     override suspend fun syncUserData(): Outcome<Unit> {
         // The response data is discarded; only success or failure is reported.
-        return userService.loadHistory().let {
+        return userService.requestEmailVerification().let {
             when (it) {
                 is ApiResponse.ErrorResult -> Outcome.Error(errorMessage = it.errorMessageValue)
                 is ApiResponse.RetryContext -> Outcome.successUnit()
@@ -789,31 +790,31 @@ class UserRepository2(
         phoneNumber: String,
         editToken: String,
     ): EditSessionResult {
-        return userService.login(phoneNumber, editToken).let {
+        return userService.disableMfa(phoneNumber, editToken).let {
             when (it) {
                 is ApiResponse.ErrorResult ->
-                    EditSessionResult.ErrorResult(
-                        it.errorMessage,
+                    EditSessionResult.Error(
+                        it.errorMessageValue,
                     )
                 is ApiResponse.RetryContext -> {
-                    val problem = it.data.disableMfa.problem
-                    val success = it.data.disableMfa.success
+                    val problem = it.data.disableMfa.onDisableMfaProblem
+                    val success = it.data.disableMfa.onDisableMfa
                     // A problem takes precedence over success. When neither is set, an error with
                     // a fixed message is returned.
                     when {
                         problem != null -> {
                             when (problem.problemType) {
-                                DisableMfaProblemType.EDIT_SESSION_EXPIRED -> EditSessionResult.EditSessionExpiredProblem
-                                DisableMfaProblemType.UNKNOWN__ -> EditSessionResult.ErrorResult()
+                                DisableMfaProblemType2.EDIT_SESSION_EXPIRED -> EditSessionResult.EditSessionExpiredProblem
+                                DisableMfaProblemType2.UNKNOWN__ -> EditSessionResult.Error()
                             }
                         }
                         success != null -> {
-                            EditSessionResult.SuccessResult(
-                                editSessionStatus = success.status,
+                            EditSessionResult.Success(
+                                status = success.status,
                             )
                         }
                         else -> {
-                            EditSessionResult.ErrorResult("Mangler OnDisableMfa, skal aldri skje")
+                            EditSessionResult.Error("Mangler OnDisableMfa, skal aldri skje")
                         }
                     }
                 }
@@ -825,15 +826,15 @@ class UserRepository2(
         phoneNumber: String,
         password: String,
     ): PasswordChangeResult {
-        return userService.logout(phoneNumber, password).let {
+        return userService.enableMfa(phoneNumber, password).let {
             when (it) {
                 is ApiResponse.ErrorResult ->
-                    PasswordChangeResult.PasswordChangeError(
-                        errorMessage = it.errorMessage,
+                    PasswordChangeResult.Error(
+                        errorMessage = it.errorMessageValue,
                     )
                 is ApiResponse.RetryContext -> {
-                    val problem = it.data.enableMfa.problem
-                    val success = it.data.enableMfa.success
+                    val problem = it.data.enableMfa.onEnableMfaProblem
+                    val success = it.data.enableMfa.onEnableMfa
                     // A problem takes precedence over success. When neither is set, an error with
                     // a fixed message is returned.
                     when {
@@ -842,17 +843,17 @@ class UserRepository2(
                                 EnableMfaProblemType.INVALID_PASSWORD_REQUIREMENTS -> {
                                     PasswordChangeResult.InvalidPasswordRequirementsProblem
                                 }
-                                EnableMfaProblemType.UNKNOWN__ -> PasswordChangeResult.PasswordChangeError()
+                                EnableMfaProblemType.UNKNOWN__ -> PasswordChangeResult.Error()
                             }
                         }
                         success != null ->
-                            PasswordChangeResult.PasswordChangeSuccess(
+                            PasswordChangeResult.Success(
                                 requiredActions = success.requiredActions,
-                                changeStatus = success.status,
+                                status = success.status,
                             )
 
                         else ->
-                            PasswordChangeResult.PasswordChangeError(
+                            PasswordChangeResult.Error(
                                 errorMessage = "Mangler OnEnableMfa, skal aldri skje",
                             )
                     }
@@ -867,8 +868,8 @@ class UserRepository2(
     ): Outcome<AgeRestrictedAgreement?> {
         // Only the first agreement for the vendor's tag is returned. An empty list gives
         // Success(null), and an error keeps only its message.
-        val vendorTag = Vendor.toProvider(vendor).tag
-        val result = getAgreementsByTag(vendorTag, excludeAcceptedAgreements)
+        val vendorTag = Vendor.toApiType(vendor).rawValue
+        val result = getAgeRestrictedAgreementsByTag(vendorTag, excludeAcceptedAgreements)
         return when (result) {
             is Outcome.Success -> Outcome.Success(result.data.firstOrNull())
             is Outcome.Error -> Outcome.Error(errorMessage = result.errorMessage)

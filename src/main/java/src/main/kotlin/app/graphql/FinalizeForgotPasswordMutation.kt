@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.FinalizeForgotPasswordProblemType
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
-import no.calvadex.lib.api.operations.type.dataBuilderScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Equality and hashing come from the three variables, so two mutations with the same phone number,
@@ -33,7 +33,7 @@ data class FinalizeForgotPasswordMutation(
 
     override fun name(): String = OPERATION_NAME
 
-    override fun adapter(): Adapter<Data> = ForgotPasswordAdapters.FinalizeForgotPasswordAdapter.obj()
+    override fun adapter(): Adapter<Data> = ForgotPasswordAdapters.FinalizeForgotPasswordMutationAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(ForgotPasswordMutation.INSTANCE.selections)
@@ -66,11 +66,11 @@ data class FinalizeForgotPasswordMutation(
         ): Data = buildData(
             MutationSelections,
             block,
-            ForgotPasswordAdapters.FinalizeForgotPasswordAdapter,
+            ForgotPasswordAdapters.FinalizeForgotPasswordMutationAdapter,
             ForgotPasswordMutation.INSTANCE.selections,
             "Mutation",
             resolver,
-            dataBuilderScalarAdapters
+            ExecutionContextHolder.defaultContext
         )
 
         /**

@@ -86,10 +86,10 @@ internal class ProfileViewModel(
             val flow = featureFlagClient.observeFlags()
                 .distinctUntilChanged()
 
-            // A missing "enable_accessibility_update" key counts as false. distinctUntilChanged
-            // skips re-emitted identical flag maps.
-            flow.map { map ->
-                map["enable_accessibility_update"] ?: false
+            // The flag is read again on each new sync state; distinctUntilChanged skips repeated
+            // states.
+            flow.map { _ ->
+                featureFlagClient.isEnabled("enable_accessibility_update")
             }
                 .collectLatest { showAccessibilityFeature ->
                     state.update {
@@ -141,7 +141,7 @@ internal class ProfileViewModel(
             // Sign-out runs on the IO dispatcher. isLoading is reset before branching, so the
             // spinner clears on success and on every error.
             val signOutResult = withContext(Dispatchers.IO) {
-                signOutUseCase.signOutAndClearSession()
+                signOutUseCase.signOut()
             }
             state.update { it.copy(isLoading = false) }
 
@@ -226,7 +226,7 @@ internal class ProfileViewModel(
                         logOut()
                         dismissDialog()
                     },
-                    onClickDismissButton = ::dismissDialog,
+                    onClickDismiss = ::dismissDialog,
                     onDismissRequest = ::dismissDialog,
                 ),
             )

@@ -1,0 +1,132 @@
+package no.calvadex.app.feature.profile.main
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.api.models.ApiResponse
+import app.api2.TripApolloRepository
+import appbackend.AppBackendStandIn
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.http.HttpRequest
+import com.apollographql.apollo.network.http.HttpInterceptor
+import com.apollographql.apollo.network.http.HttpInterceptorChain
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.signout.SignOutUseCase
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
+import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
+import no.calvadex.app.notifications.UpdateDeviceInfoTask
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.core.analytics.analyticsModule
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.OffsetDateTimeAdapter
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.service.authentication.AuthenticationGraphQlService
+import no.calvadex.lib.api.token.JwtTokenParser
+import no.calvadex.lib.api.token.SecureTokenStorage
+import no.calvadex.lib.api.token.TokenStore
+import no.calvadex.lib.data.authentication.AuthStateProvider
+import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.PhoneLoginResult
+import no.calvadex.lib.data.database.AppDatabase
+import no.calvadex.lib.data.user.UserRepository2
+import no.renbeto.android.crypto.FakeAndroidKeyStore
+import no.renbeto.android.crypto.PushDecrypter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewModelTest {
+    // Sends each operation to the backend stand-in with the stored access token, as the app's client does.
+    private class StandInClient(port: Int, tokens: TokenStore) : GraphqlClient {
+        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
+            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter())
+            .addHttpInterceptor(object : HttpInterceptor {
+                override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain) =
+                    chain.proceed(tokens.idToken?.let { request.newBuilder().addHeader("Authorization", "Bearer $it").build() } ?: request)
+            }).build()
+
+        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
+            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
+
+        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
+            throw UnsupportedOperationException()
+
+        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
+            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
+    }
+
+    private inline fun <reified T> answering(noinline answer: (String) -> Any? = { error(it) }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private fun awaitState(viewModel: ProfileViewModel, done: (ProfileViewState) -> Boolean): ProfileViewState {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(viewModel.uiState.value)) return viewModel.uiState.value
+            Thread.sleep(25)
+        }
+        return viewModel.uiState.value
+    }
+
+    @Test
+    fun theProfileShowsTheSignedInUsersDataAndSigningOutResetsIt() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FakeAndroidKeyStore.install()
+        val backend = AppBackendStandIn(0).start()
+        val tokens = SecureTokenStorage(context, answering { null })
+        val client = StandInClient(backend.port, tokens)
+        val authentication = AuthenticationRepository2(AuthenticationGraphQlService(client), tokens, JwtTokenParser())
+        val phone = "+4791234567"
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+        }
+        val loginState = AuthStateProvider(tokens)
+        val flags = answering<no.calvadex.lib.data.flags.FeatureFlagRepository> { if (it == "observeFlags") emptyFlow<Any>() else Unit }
+        val users = UserRepository2(
+            TripApolloRepository(client), authentication, answering { Unit }, loginState,
+            Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build().getUserDao(),
+            flags, tokens, JwtTokenParser(),
+        )
+        runBlocking { users.updateUserProfile("Kari", "Nordmann", "kari@example.com", null) }
+        val analytics = koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsClient>()
+        val viewModel = ProfileViewModel(
+            NewFeatureBadgeUseCase(answering(), answering()),
+            AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
+            UpdateRefreshTokenUseCase(tokens, loginState),
+            loginState,
+            users,
+            SignOutUseCase(
+                analytics, users, answering { Unit },
+                UpdateDeviceInfoTask(answering(), answering(), PushDecrypter(context), answering(), CoroutineScope(Job().apply { cancel() })),
+            ),
+            flags,
+            answering(),
+        )
+
+        val signedIn = awaitState(viewModel) { !it.isLoading && it.phoneNumber != null }
+        assertEquals(listOf(true, phone, "Kari Nordmann", "kari@example.com"), listOf(signedIn.isLoggedIn, signedIn.phoneNumber, signedIn.fullName, signedIn.email))
+
+        runBlocking { users.logout() }
+        viewModel.loadProfile()
+        val signedOut = awaitState(viewModel) { !it.isLoading && !it.isLoggedIn }
+        assertEquals(listOf(false, null, null), listOf(signedOut.isLoggedIn, signedOut.phoneNumber, signedOut.fullName))
+        backend.stop()
+    }
+}

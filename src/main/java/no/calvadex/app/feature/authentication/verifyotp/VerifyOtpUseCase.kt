@@ -109,7 +109,7 @@ class VerifyOtpUseCase @Inject constructor(
 
     private suspend fun handleUserDataAndInitProfile() =
         withContext(Dispatchers.IO) {
-            userDataSource.deleteAccount()
+            userDataSource.clearSession()
             localCacheDataSource.refreshCache()
             val profile = userDataSource.getProfile(false)!!.getOrNull()
             userDataSource.refreshSession()

@@ -111,9 +111,9 @@ class DeleteAccountViewModel(
             setLoading(true)
             val userUpdateResult =
                 withContext(Dispatchers.IO) {
-                    // The session is cleared off the main thread. Its Outcome decides between the
+                    // The account is deleted off the main thread. Its Outcome decides between the
                     // success and error paths.
-                    userDataSource.clearSession()
+                    userDataSource.deleteAccount()
                 }
 
             when (userUpdateResult) {

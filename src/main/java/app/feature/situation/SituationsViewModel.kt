@@ -14,6 +14,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayAndDate
 import no.calvadex.app.feature.home.RootRoute
+import no.calvadex.app.feature.situation.SituationAnalyticsSource
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.situation.Situation
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
@@ -63,9 +64,9 @@ internal class SituationsViewModel(
      */
     fun formatTimestamp(time: LocalDateTime?): String {
         if (time == null) return resourceProvider.getString(R.string.situation_valid_to_unknown)
-        val dateStr = formatWeekdayAndDate(time)
+        val dateStr = time.formatWeekdayAndDate()
         // Follows the device's 12- or 24-hour setting.
-        val timeStr = formatShortTime(time, deviceInfoProvider.is24HourFormat())
+        val timeStr = time.formatShortTime(deviceInfoProvider.isSupported())
         val yearStr = time.year.toString()
         return "${resourceProvider.getString(R.string.situation_valid_to)} $dateStr $timeStr $yearStr"
     }

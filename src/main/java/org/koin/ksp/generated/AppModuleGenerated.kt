@@ -8,6 +8,8 @@ import no.calvadex.app.feature.authentication.userregistration.UserRegistrationV
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
+import no.calvadex.app.feature.situation.appsituation.AppSituationStore
+import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import org.koin.core.qualifier.named
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
@@ -20,7 +22,8 @@ import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
-// StartupViewModel and its UserSyncHelper, which no annotation and no DSL module defines.
+// StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
+// OperationalFlagChangeHandler share, which no annotation and no DSL module defines.
 val AppModule.module: Module
     get() = appModuleDefinitions
 
@@ -32,6 +35,8 @@ private val appModuleDefinitions = module {
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    single { AppSituationStore() }
+    viewModel { AppSituationViewModel(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }

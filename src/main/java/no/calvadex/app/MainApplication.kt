@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
+import no.calvadex.app.common.android.getModule as androidModule
 import no.calvadex.app.feature.authentication.authenticationModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.ApiInitializer
@@ -54,7 +55,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -122,6 +122,22 @@ class AppBackendStandIn(port: Int = 8090) {
 
     val fleet = mutableListOf<Vehicle>()
 
+    /** A city-bike station: the nearby search lists those of the asked vendors within the asked radius, nearest first. */
+    class Station(
+        val id: String,
+        val name: String,
+        val vendor: String,
+        val latitude: Double,
+        val longitude: Double,
+        val capacity: Int,
+        var bikesAvailable: Int,
+        val maxRentalTime: Int = 60,
+        val overtimePrice: Int = 15,
+        val overtimeChargeInterval: Int = 15,
+    )
+
+    val stations = mutableListOf<Station>()
+
     /** A rental of a fleet vehicle: active from its start until it is ended. */
     class Rental(val id: String, val vehicle: Vehicle, val startedAt: OffsetDateTime, var endedAt: OffsetDateTime? = null)
 
@@ -334,6 +350,19 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("endVehicleRental", rental.toJson())
         }
         "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
+        "nearbyPelbeTecStations" -> {
+            val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }
+            val at = variables.optJSONObject("location")
+            val radius = if (variables.isNull("radius") || !variables.has("radius")) null else variables.getInt("radius")
+            val found = stations.filter { it.vendor in vendors }
+                .map { it to (at?.let { point -> metres(point.getDouble("latitude"), point.getDouble("longitude"), it.latitude, it.longitude) } ?: 0L) }
+                .filter { (_, metres) -> radius == null || metres <= radius }.sortedBy { it.second }
+            JSONObject().put("nearbyPelbeTecStations", JSONArray(found.map { it.first.toJson() }))
+        }
+        "pelbeTecStationDetails" -> JSONObject().put(
+            "pelbeTecStationDetails",
+            stations.firstOrNull { it.id == variables.getString("stationId") && it.vendor == variables.getString("vendor") }?.toJson() ?: JSONObject.NULL,
+        )
         "getEVehicle" -> {
             val asked = variables.getJSONObject("vehicle")
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
@@ -453,6 +482,13 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("automaticEndAt", startedAt.plusHours(12).toString()).put("reservedAmount", vehicle.unlockPrice)
             .put("pauseable", false).put("errorCode", JSONObject.NULL)
     }
+
+    private fun Station.toJson(): JSONObject = JSONObject().put("__typename", "StationDetails").put("id", id).put("vendor", vendor)
+        .put("name", name).put("location", JSONObject().put("latitude", latitude).put("longitude", longitude))
+        .put("capacity", capacity).put("bikesAvailable", bikesAvailable).put("docksAvailable", capacity - bikesAvailable)
+        .put("deepLinkUrl", "$vendor://station/$id")
+        .put("price", JSONObject().put("maxRentalTime", maxRentalTime).put("overtimePrice", overtimePrice)
+            .put("overtimeChargeInterval", overtimeChargeInterval).put("overtimeAfterMinutes", maxRentalTime).put("unlockPrice", 0.0))
 
     private fun Vehicle.toIdJson() = JSONObject().put("id", id).put("vendor", vendor)
 

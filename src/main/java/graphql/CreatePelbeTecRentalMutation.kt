@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.CreatePelbeTecRentalAdapter
+import app.graphql.adapters.BikeRentalMutationAdapters.CreatePelbeTecRentalAdapter
 import app.graphql.adapters.StationInputAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -13,29 +13,28 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.fragments.PelbeTecRentalFragment
 import no.calvadex.lib.api.operations.type.MutationOperation
-import no.calvadex.lib.api.operations.type.MutationType
+import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.StationIdentifierInput
-import no.calvadex.lib.api.operations.type.customScalarAdapters
-import schema.Schema
-import selections.CreateCityBikeRentalMutationSelections
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
+import app.schema.TypeRegistry
 
 /**
  * Mutation to create a city bike rental
  */
 data class CreatePelbeTecRentalMutation(
     val station: StationIdentifierInput,
-    val enableDiscount: Optional<Boolean> = Optional.Absent
+    val enableDiscount: Optional<Boolean?> = Optional.Absent
 ) : Mutation<CreatePelbeTecRentalMutation.Data> {
     override fun document(): String = DOCUMENT
 
-    override fun adapter(): Adapter<Data> = CreatePelbeTecRentalAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = CreatePelbeTecRentalAdapter.obj()
 
     /**
      * buildData produces fake data only for the fields listed in these selections, with Mutation
      * as the root type, so keep them in line with DOCUMENT.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
-        .selections(CreateCityBikeRentalMutationSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
+        .selections(app.graphql.operations.CreatePelbeTecRentalMutation.instance.createPelbeTecRentalSelections)
         .build()
 
     /**
@@ -91,16 +90,16 @@ data class CreatePelbeTecRentalMutation(
          *                used to set mutation response field values in code
          */
         fun buildData(
-            resolver: FakeResolver = DefaultFakeResolver(Schema.types),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: MutationOperation.() -> Unit = {}
         ): Data = com.apollographql.apollo.api.buildData(
-            MutationType,
+            MutationSelections,
             block,
-            CreatePelbeTecRentalAdapter.Data,
-            CreateCityBikeRentalMutationSelections.root,
+            CreatePelbeTecRentalAdapter,
+            app.graphql.operations.CreatePelbeTecRentalMutation.instance.createPelbeTecRentalSelections,
             "Mutation",
             resolver,
-            customScalarAdapters
+            ExecutionContextHolder.defaultContext
         )
     }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
  * be matched in both the reading and the writing code.
  */
 object StationAdapters {
-  object LocationAdapter : Adapter<PelbeTecStationFragment.Location2> {
+  object LocationAdapter : Adapter<PelbeTecStationFragment.Location> {
     /**
      * The list index is what the when branches below match on. Index 0 must stay latitude and 1
      * longitude. Since both are Doubles, reordering the list without renumbering the branches
@@ -27,7 +27,7 @@ object StationAdapters {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PelbeTecStationFragment.Location2 {
+        PelbeTecStationFragment.Location {
       var latitude: Double? = null
       var longitude: Double? = null
       while (true) {
@@ -48,7 +48,7 @@ object StationAdapters {
       if (longitude == null) {
         missingField(reader, "longitude")
       }
-      return PelbeTecStationFragment.Location2(
+      return PelbeTecStationFragment.Location(
         latitude = latitude,
         longitude = longitude
       )
@@ -61,7 +61,7 @@ object StationAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: PelbeTecStationFragment.Location2
+      `value`: PelbeTecStationFragment.Location
     ) {
       writer.name("latitude")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
@@ -70,7 +70,7 @@ object StationAdapters {
     }
   }
 
-  object PriceAdapter : Adapter<PelbeTecStationFragment.Price2> {
+  object PriceAdapter : Adapter<PelbeTecStationFragment.Price> {
     /**
      * Indices 0 to 3 are read as Int and index 4 as Double. Moving unlockPrice within this list
      * means moving its Double branch with it.
@@ -84,7 +84,7 @@ object StationAdapters {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PelbeTecStationFragment.Price2 {
+        PelbeTecStationFragment.Price {
       var maxRentalTime: Int? = null
       var overtimePrice: Int? = null
       var overtimeChargeInterval: Int? = null
@@ -117,7 +117,7 @@ object StationAdapters {
       if (unlockPrice == null) {
         missingField(reader, "unlockPrice")
       }
-      return PelbeTecStationFragment.Price2(
+      return PelbeTecStationFragment.Price(
         maxRentalTime = maxRentalTime,
         overtimePrice = overtimePrice,
         overtimeChargeInterval = overtimeChargeInterval,
@@ -129,7 +129,7 @@ object StationAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: PelbeTecStationFragment.Price2
+      `value`: PelbeTecStationFragment.Price
     ) {
       writer.name("maxRentalTime")
       IntAdapter.toJson(writer, customScalarAdapters, value.maxRentalTime)
@@ -166,12 +166,12 @@ object StationAdapters {
       var stationId: String? = null
       var vendor: String? = null
       var stationName: String? = null
-      var location: PelbeTecStationFragment.Location2? = null
+      var location: PelbeTecStationFragment.Location? = null
       var capacity: Int? = null
       var bikesAvailable: Int? = null
       var docksAvailable: Int? = null
       var deepLinkUrl: String? = null
-      var price: PelbeTecStationFragment.Price2? = null
+      var price: PelbeTecStationFragment.Price? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> stationId = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -218,9 +218,9 @@ object StationAdapters {
         missingField(reader, "price")
       }
       return PelbeTecStationFragment(
-        stationId = stationId,
+        id = stationId,
         vendor = vendor,
-        stationName = stationName,
+        name = stationName,
         location = location,
         capacity = capacity,
         bikesAvailable = bikesAvailable,
@@ -238,11 +238,11 @@ object StationAdapters {
       // Keys are written in RESPONSE_NAMES order, and nested objects go through obj() just as they
       // are read, so fromJson can read this output back field for field.
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.stationId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("vendor")
       StringAdapter.toJson(writer, customScalarAdapters, value.vendor)
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.stationName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("location")
       LocationAdapter.obj().toJson(writer, customScalarAdapters, value.location)
       writer.name("capacity")

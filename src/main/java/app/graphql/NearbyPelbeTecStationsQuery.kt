@@ -25,8 +25,8 @@ import com.apollographql.apollo.api.obj
  * non-null values. location and radius are nullable there and may keep their defaults.
  */
 data class NearbyPelbeTecStationsQuery(
-  val location: Optional<LocationInput> = Optional.Absent,
-  val radius: Optional<Int> = Optional.Absent,
+  val location: Optional<LocationInput?> = Optional.Absent,
+  val radius: Optional<Int?> = Optional.Absent,
   val vendors: List<Vendor2>,
 ) : Query<NearbyPelbeTecStationsQuery.Data> {
   /**

@@ -17,7 +17,7 @@ import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
-import no.calvadex.lib.data.evehicle.model.Vendor
+import no.calvadex.lib.api.operations.type.Vendor2
 
 /**
  * Both properties are sent as the query's variables, and as a data class two queries with equal
@@ -25,7 +25,7 @@ import no.calvadex.lib.data.evehicle.model.Vendor
  */
 public data class PelbeTecStationDetailsQuery(
   public val stationId: String,
-  public val vendor: Vendor,
+  public val vendor: Vendor2,
 ) : Query<PelbeTecStationDetailsQuery.Data> {
   public override fun document(): String = Companion.document()
 

@@ -30,14 +30,14 @@ object OrderInputAdapter : Adapter<StationIdentifierInput> {
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.stationId,
+            value.id,
         )
 
         writer.name("vendor")
-        VendorAdapter.toJson(
+        Vendor2Adapter.toJson(
             writer,
             customScalarAdapters,
-            value.stationVendor,
+            value.vendor,
         )
     }
 }

@@ -43,8 +43,8 @@ object BikeRentalMutationAdapters {
 
             // A missing __typename is passed to missingField under that field name rather than left null.
             return CreatePelbeTecRentalMutation.CreatePelbeTecRental(
-                code = code ?: missingField(reader, "__typename"),
-                pelbeTecRentalFragmentValue = productFragment,
+                __typename = code ?: missingField(reader, "__typename"),
+                pelbeTecRentalFragment = productFragment,
             )
         }
 
@@ -56,7 +56,7 @@ object BikeRentalMutationAdapters {
             // __typename is written before the fragment fields, the same order the reader takes
             // them.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.code)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             VehicleRentalFragmentAdapters.VehicleRentalFragmentAdapter
                 .toJson(
                     writer,

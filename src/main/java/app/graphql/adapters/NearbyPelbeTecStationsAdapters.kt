@@ -76,11 +76,11 @@ object NearbyPelbeTecStationsAdapters {
         }
       }
       // The fragment reads the same object again from its start
-      reader.rewindObject()
+      reader.rewind()
       val pelbeTecStationFragment: PelbeTecStationFragment =
           StationAdapters.StationAdapter.fromJson(reader, customScalarAdapters)
       return NearbyPelbeTecStationsQuery.NearbyPelbeTecStation(
-          typename = typename ?: missingField(reader, "__typename"),
+          __typename = typename ?: missingField(reader, "__typename"),
           pelbeTecStationFragment = pelbeTecStationFragment
       )
     }

@@ -36,11 +36,11 @@ object PelbeTecStationsAdapters {
         }
       }
       // The fragment reads the same object again from its start
-      reader.rewindObject()
+      reader.rewind()
       val pelbeTecStationFragment: PelbeTecStationFragment =
           StationAdapters.StationAdapter.fromJson(reader, customScalarAdapters)
       return PelbeTecStationDetailsQuery.PelbeTecStationDetails(
-          typename = typename ?: missingField(reader, "__typename"),
+          __typename = typename ?: missingField(reader, "__typename"),
           pelbeTecStationFragment = pelbeTecStationFragment
       )
     }

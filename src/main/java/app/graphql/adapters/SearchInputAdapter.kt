@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.CoordinatesInputAdapter
-import app.api.adapters.VendorEnumAdapter
+import app.api.adapters.Vendor2Adapter
 import app.graphql.NearbyPelbeTecStationsQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -32,6 +32,6 @@ object SearchInputAdapter {
     }
     // vendors is always written, so an empty list still goes out as [].
     writer.name("vendors")
-    VendorEnumAdapter.list().toJson(writer, customScalarAdapters, value.vendors)
+    Vendor2Adapter.list().toJson(writer, customScalarAdapters, value.vendors)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.VendorEnumAdapter
+import app.api.adapters.Vendor2Adapter
 import app.graphql.PelbeTecStationDetailsQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,6 +20,6 @@ object StationVendorInputAdapter {
     writer.name("stationId")
     StringAdapter.toJson(writer, customScalarAdapters, value.stationId)
     writer.name("vendor")
-    VendorEnumAdapter.toJson(writer, customScalarAdapters, value.vendor)
+    Vendor2Adapter.toJson(writer, customScalarAdapters, value.vendor)
   }
 }

@@ -24,7 +24,7 @@ import app.graphql.NearbyPelbeTecStationsQuery;
  */
 public interface JourneyApi {
 
-    @Nullable
+    @NotNull
     Object searchJourneys(
         @NotNull List<? extends Vendor2> vendors,
         @NotNull Continuation<? super ApiResponse<NearbyPelbeTecStationsQuery.Data>> continuation
@@ -33,13 +33,13 @@ public interface JourneyApi {
     /**
      * Takes a rental id and resolves to PelbeTecSupportChatURLQuery data.
      */
-    @Nullable
+    @NotNull
    Object fetchStopPlace(
        @NotNull String rentalId,
        @NotNull Continuation<? super ApiResponse<PelbeTecSupportChatURLQuery.Data>> continuation
     );
 
-    @Nullable
+    @NotNull
     Object updateJourneyProfile(
         @NotNull StationIdentifierInput stationIds,
         boolean isActive,
@@ -49,7 +49,7 @@ public interface JourneyApi {
     /**
      * Returns the same result type as searchJourneys, narrowed by location and distance.
      */
-    @Nullable
+    @NotNull
     Object searchNearby(
         @NotNull LocationInput location,
         int distance,
@@ -57,7 +57,7 @@ public interface JourneyApi {
         @NotNull Continuation<? super ApiResponse<NearbyPelbeTecStationsQuery.Data> > continuation
     );
 
-    @Nullable
+    @NotNull
     Object saveJourney(
         @NotNull String name,
         @NotNull Vendor2 vendor,

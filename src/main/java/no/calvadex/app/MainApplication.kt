@@ -14,6 +14,7 @@ import no.calvadex.lib.api.TransitCompany
 import no.calvadex.lib.data.authentication.getAuthenticationModule
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
+import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.reise.BuildConfig
@@ -49,7 +50,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), pelbeTecDataModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

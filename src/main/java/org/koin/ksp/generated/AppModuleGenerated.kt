@@ -4,6 +4,7 @@ import app.devsettings.fabtest.TestFeatureViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
+import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -26,6 +27,7 @@ private val appModuleDefinitions = module {
     viewModel { TestFeatureViewModel(get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }

@@ -3,7 +3,7 @@ package no.calvadex.lib.data.pelbetec
 import app.pelbetec.PelbeTecRental
 import app.pelbetec.PelbeTecStation
 import app.fragments.PelbeTecStationFragment
-import geo.GeoPoint
+import location2.GeoPoint
 import app.graphql.PelbeTecStationDetailsQuery
 import app.graphql.PelbeTecSupportChatURLQuery
 import app.graphql.CreatePelbeTecRentalMutation
@@ -22,7 +22,7 @@ internal class PelbeTecRepository(private val pelbeTecService: JourneyApi) : Pel
 
     override suspend fun getStations(vendors: List<Vendor>): Outcome<List<PelbeTecStation>> {
         return pelbeTecService
-            .searchJourneys(vendors.map { Vendor.toApi(it) })
+            .searchJourneys(vendors.map { Vendor.toApiType(it) })
             .mapSuccess { data -> data.toStations() }
     }
 
@@ -33,26 +33,23 @@ internal class PelbeTecRepository(private val pelbeTecService: JourneyApi) : Pel
     override suspend fun getNearbyStations(location: GeoPoint, radius: Int, vendors: List<Vendor>): Outcome<List<PelbeTecStation>> {
         return pelbeTecService
             .searchNearby(
-                location = LocationInput(
-                    latitude = location.latitude,
-                    longitude = location.longitude
-                ),
-                radius = radius,
-                providers = vendors.map { Vendor.toApi(it) }
+                LocationInput(location.latitude, location.longitude),
+                radius,
+                vendors.map { Vendor.toApiType(it) }
             )
             .mapSuccess { data -> data.toNearbyStations() }
     }
 
     override suspend fun getPelbeTecStation(pelbeTecStationId: String, vendor: Vendor): Outcome<PelbeTecStation?> {
         return pelbeTecService
-            .saveJourney(pelbeTecStationId, Vendor.toApi(vendor))
+            .saveJourney(pelbeTecStationId, Vendor.toApiType(vendor))
             .mapSuccess { data -> data.mapToBikeStation() }
     }
 
     override suspend fun createPelbeTecRental(stationId: String, vendor: Vendor, enableDiscount: Boolean): Outcome<PelbeTecRental> {
         // The service identifies a station by its id together with its vendor, so the same id
         // under another vendor is a different station.
-        val stationIdentifierInput = StationIdentifierInput(stationId, Vendor.toApi(vendor))
+        val stationIdentifierInput = StationIdentifierInput(stationId, Vendor.toApiType(vendor))
 
         return pelbeTecService
             .updateJourneyProfile(stationIdentifierInput, enableDiscount)
@@ -69,20 +66,20 @@ internal class PelbeTecRepository(private val pelbeTecService: JourneyApi) : Pel
      * The rental comes straight from the mutation's non-null fragment.
      */
     private fun CreatePelbeTecRentalMutation.Data.mapToRental(): PelbeTecRental {
-        return PelbeTecRental.fromFragment(
-            this.createPelbeTecRentalValue.pelbeTecRentalFragment
+        return PelbeTecRental.fromApi(
+            this.createPelbeTecRental.pelbeTecRentalFragment
         )
     }
 
     private fun PelbeTecStationDetailsQuery.Data.mapToBikeStation(): PelbeTecStation? {
         // A missing details value or missing station fragment gives a successful Outcome holding
         // null, not a failure. Callers must check for null separately from errors.
-        val fragment = this.pelbeTecStationDetailsValue?.pelbeTecStationFragmentValue ?: return null
+        val fragment = this.pelbeTecStationDetails?.pelbeTecStationFragment ?: return null
         return fragment.asPelbeTecStation()
     }
 
     private fun PelbeTecSupportChatURLQuery.Data.extractSupportChatUrl(): String {
-        return this.supportChatValue.rentalSupportUrlValue
+        return this.rentalSupportUrl.url
     }
 }
 
@@ -99,22 +96,22 @@ private fun NearbyPelbeTecStationsQuery.Data.toStations(): List<PelbeTecStation>
 }
 
 /**
- * Shared mapper for every station result. overtimePrice is converted to Float for penaltyFee. The
- * other price fields are copied as they are, and the vendor comes back through Vendor.fromRaw.
+ * Shared mapper for every station result. unlockPrice and overtimePrice are converted to Float. The
+ * other price fields are copied as they are, and the vendor comes back through Vendor.fromRawValue.
  */
 private fun PelbeTecStationFragment.asPelbeTecStation() =
     PelbeTecStation(
-        id = stationIdValue,
-        vendor = Vendor.fromRaw(vendorValue),
-        name = stationNameValue,
-        location = GeoPoint(locationValue.latitude, locationValue.longitude),
-        capacity = capacityValue,
-        vehiclesAvailable = bikesAvailableValue,
-        freeDocks = docksAvailableValue,
-        deepLinkUrl = deepLinkUrlValue,
-        penaltyFee = priceValue.overtimePrice.toFloat(),
-        penaltyInterval = priceValue.overtimeChargeInterval,
-        maxAllowedRentalTime = priceValue.maxRentalTime,
-        maxPenaltyFee = priceValue.maxOvertime,
-        minimumRentalTimeWithPenalty = priceValue.overtimeLimit
+        id = id,
+        vendor = Vendor.fromRawValue(vendor),
+        name = name,
+        location = GeoPoint(location.latitude, location.longitude),
+        capacity = capacity,
+        bikesAvailable = bikesAvailable,
+        docksAvailable = docksAvailable,
+        deepLinkUrl = deepLinkUrl,
+        unlockPrice = price.unlockPrice.toFloat(),
+        overtimePrice = price.overtimePrice.toFloat(),
+        overtimeAfterMinutes = price.overtimeAfterMinutes,
+        overtimeChargeInterval = price.overtimeChargeInterval,
+        maxRentalTime = price.maxRentalTime
     )

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.lib.data.pelbetec.PelbetecDataSource
 import no.calvadex.lib.data.common.Outcome
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 
 /**
  * View model for city bike support chat.
  */
-@a_2
+@KoinViewModel
 public class PelbeTecSupportChatViewModel(
     private val rentalId: String,
     private val pelbeTecDataSource: PelbetecDataSource
@@ -45,7 +45,7 @@ public class PelbeTecSupportChatViewModel(
         viewModelScope.launch {
             // Both outcomes clear isLoading, so the screen never stays loading once the call
             // returns.
-            when (val chatUrlResult = pelbeTecDataSource.fetchBookingId(rentalId)) {
+            when (val chatUrlResult = pelbeTecDataSource.getPelbeTecSupportChatURL(rentalId)) {
                 is Outcome.Success -> setChatUrl(chatUrlResult.data)
                 is Outcome.Error -> showChatError()
             }

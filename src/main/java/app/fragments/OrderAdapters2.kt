@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import app.api.adapters.EnumAdapterEight
-import app.api.adapters.VendorV2Adapter
+import app.api.adapters.VehicleTypeAdapter
+import app.api.adapters.Vendor2Adapter
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
 import java.time.OffsetDateTime
@@ -200,7 +200,7 @@ object OrderAdapters2 {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> vehicleId = StringAdapter.fromJson(reader, customScalarAdapters)
                     2 -> vehicleCode = StringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> vehicleType = EnumAdapterEight.fromJson(reader, customScalarAdapters)
+                    3 -> vehicleType = VehicleTypeAdapter.fromJson(reader, customScalarAdapters)
                     // Date-times go through whichever adapter customScalarAdapters holds for
                     // DateTimeScalar, looked up again on each read. Parsing rules and offsets come
                     // from that adapter.
@@ -208,7 +208,7 @@ object OrderAdapters2 {
                     5 -> startedAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
                     6 -> overtimeAt = customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
                     7 -> reservedAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    8 -> supplier = VendorV2Adapter.fromJson(reader, customScalarAdapters)
+                    8 -> supplier = Vendor2Adapter.fromJson(reader, customScalarAdapters)
                     // Each enum field must use the same adapter here and in toJson, or a value
                     // written out would not read back as the same constant.
                     9 -> status = LocationTypeEnumAdapter.fromJson(reader, customScalarAdapters)
@@ -252,7 +252,7 @@ object OrderAdapters2 {
             writer.name("vehicleCode")
             StringAdapter.toJson(writer, customScalarAdapters, value.vehicleCode)
             writer.name("vehicleType")
-            EnumAdapterEight.toJson(writer, customScalarAdapters, value.vehicleType)
+            VehicleTypeAdapter.toJson(writer, customScalarAdapters, value.vehicleType)
             writer.name("endedAt")
             // Uses the same registered adapter as on read, so the written date text follows that
             // adapter's format.
@@ -264,7 +264,7 @@ object OrderAdapters2 {
             writer.name("reservedAmount")
             NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reservedAmount)
             writer.name("supplier")
-            VendorV2Adapter.toJson(writer, customScalarAdapters, value.supplier)
+            Vendor2Adapter.toJson(writer, customScalarAdapters, value.supplier)
             writer.name("status")
             LocationTypeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("paymentStatus")

@@ -41,7 +41,7 @@ data class PelbeTecRentalV3Fragment(
                 val vatAmount: Double,
                 val vatPercentage: Double,
                 val grossAmountBeforeDiscounts: Double?,
-                val discounts: List<Discount>?
+                val discounts: List<Discount?>?
 
         )
 

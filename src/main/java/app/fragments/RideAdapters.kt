@@ -2,8 +2,8 @@ package app.fragments
 
 import app.api.adapters.LocationTypeEnumAdapter
 import app.api.adapters.TicketTypeEnumAdapter
-import adapters.VehicleTypeEnumAdapter
-import adapters.VendorEnumAdapter
+import app.api.adapters.Vendor2Adapter
+import app.api.adapters.VehicleTypeAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
@@ -28,13 +28,13 @@ import no.calvadex.lib.api.operations.type.Vendor2
  * price and discount objects.
  */
 object RideAdapters {
-    object RideAdapter : Adapter<PelbeTecRentalFragment> {
+    object RideAdapter : Adapter<PelbeTecRentalV3Fragment> {
         /**
          * Positions in this list are the indices selectName returns, so the when branches below
          * must keep the same order; adding or moving a name means renumbering the branches.
          */
         val fieldNames: List<String> = listOf("endedAt", "id", "overtimeAt", "reservedAmount", "startedAt", "status", "startStation", "supplier", "vehicleType", "paymentStatus", "totalPrice")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalFragment {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Fragment {
             // Every field starts as null so that a key missing from the response can be detected
             // after the loop; only some of them are required.
             var endedAt: OffsetDateTime? = null
@@ -43,11 +43,11 @@ object RideAdapters {
             var reservedAmount: Double? = null
             var startedAt: OffsetDateTime? = null
             var status: RentalStatus? = null
-            var startStation: PelbeTecRentalFragment.StartStation? = null
+            var startStation: PelbeTecRentalV3Fragment.StartStation? = null
             var supplier: Vendor2? = null
             var vehicleType: VehicleType? = null
             var paymentStatus: RentalPaymentStatus2? = null
-            var totalPrice: PelbeTecRentalFragment.TotalPrice? = null
+            var totalPrice: PelbeTecRentalV3Fragment.TotalPrice? = null
             while (true) {
                 // Keys may arrive in any order. The else branch ends the loop once the object has
                 // no more known names.
@@ -83,11 +83,11 @@ object RideAdapters {
                         reader,
                         customScalarAdapters
                     )
-                    7 -> supplier = VendorEnumAdapter.fromJson(
+                    7 -> supplier = Vendor2Adapter.fromJson(
                         reader,
                         customScalarAdapters
                     )
-                    8 -> vehicleType = VehicleTypeEnumAdapter.fromJson(
+                    8 -> vehicleType = VehicleTypeAdapter.fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -121,7 +121,7 @@ object RideAdapters {
                 missingField(reader, "vehicleType")
             }
             // Nullable fields that were absent from the response stay null.
-            return PelbeTecRentalFragment(endedAt, id, overtimeAt, reservedAmount,
+            return PelbeTecRentalV3Fragment(endedAt, id, overtimeAt, reservedAmount,
                 startedAt, status, startStation, supplier, vehicleType, paymentStatus,
                 totalPrice)
         }
@@ -134,7 +134,7 @@ object RideAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PelbeTecRentalFragment
+            value: PelbeTecRentalV3Fragment
         ) {
             writer.name("endedAt")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).nullable().toJson(
@@ -167,10 +167,10 @@ object RideAdapters {
                 value.startStation
             )
             writer.name("supplier")
-            VendorEnumAdapter.toJson(writer, customScalarAdapters,
+            Vendor2Adapter.toJson(writer, customScalarAdapters,
                 value.supplier)
             writer.name("vehicleType")
-            VehicleTypeEnumAdapter.toJson(writer, customScalarAdapters,
+            VehicleTypeAdapter.toJson(writer, customScalarAdapters,
                 value.vehicleType)
             writer.name("paymentStatus")
             TicketTypeEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.paymentStatus)
@@ -186,10 +186,10 @@ object RideAdapters {
     /**
      * Reads a discount; type, amount and description are required and percentage may be null.
      */
-    object DiscountAdapter : Adapter<PelbeTecRentalFragment.Discount> {
+    object DiscountAdapter : Adapter<PelbeTecRentalV3Fragment.Discount> {
         val fieldNames: List<String> = listOf("type", "percentage", "amount", "description")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            PelbeTecRentalFragment.Discount {
+            PelbeTecRentalV3Fragment.Discount {
             var type: String? = null
             var percentage: Double? = null
             var amount: Double? = null
@@ -219,13 +219,13 @@ object RideAdapters {
             if (description == null) {
                 missingField(reader, "description")
             }
-            return PelbeTecRentalFragment.Discount(type, percentage, amount, description)
+            return PelbeTecRentalV3Fragment.Discount(type, percentage, amount, description)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PelbeTecRentalFragment.Discount
+            value: PelbeTecRentalV3Fragment.Discount
         ) {
             writer.name("type")
             StringAdapter.toJson(writer, customScalarAdapters, value.type)
@@ -241,9 +241,9 @@ object RideAdapters {
     /**
      * id is required; lockNumber may be absent or null.
      */
-    object StartStationAdapter : Adapter<PelbeTecRentalFragment.StartStation> {
+    object StartStationAdapter : Adapter<PelbeTecRentalV3Fragment.StartStation> {
         val fieldNames: List<String> = listOf("id", "lockNumber")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalFragment.StartStation {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Fragment.StartStation {
             var id: String? = null
             var lockNumber: String? = null
             while (true) {
@@ -259,13 +259,13 @@ object RideAdapters {
             if (id == null) {
                 missingField(reader, "id")
             }
-            return PelbeTecRentalFragment.StartStation(id, lockNumber)
+            return PelbeTecRentalV3Fragment.StartStation(id, lockNumber)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PelbeTecRentalFragment.StartStation
+            value: PelbeTecRentalV3Fragment.StartStation
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -278,14 +278,14 @@ object RideAdapters {
      * grossAmount, vatAmount and vatPercentage are required; the amount before discounts and the
      * discount list may be missing.
      */
-    object PriceAdapter : Adapter<PelbeTecRentalFragment.TotalPrice> {
+    object PriceAdapter : Adapter<PelbeTecRentalV3Fragment.TotalPrice> {
         val fieldNames: List<String> = listOf("grossAmount", "vatAmount", "vatPercentage", "grossAmountBeforeDiscounts", "discounts")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalFragment.TotalPrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PelbeTecRentalV3Fragment.TotalPrice {
             var grossAmount: Double? = null
             var vatAmount: Double? = null
             var vatPercentage: Double? = null
             var grossAmountBeforeDiscounts: Double? = null
-            var discounts: List<PelbeTecRentalFragment.Discount?>? = null
+            var discounts: List<PelbeTecRentalV3Fragment.Discount?>? = null
             while (true) {
                 when (reader.selectName(fieldNames)) {
                     0 -> grossAmount = DoubleAdapter.fromJson(
@@ -323,14 +323,14 @@ object RideAdapters {
             if (vatPercentage == null) {
                 missingField(reader, "vatPercentage")
             }
-            return PelbeTecRentalFragment.TotalPrice(grossAmount, vatAmount, vatPercentage,
+            return PelbeTecRentalV3Fragment.TotalPrice(grossAmount, vatAmount, vatPercentage,
                 grossAmountBeforeDiscounts, discounts)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PelbeTecRentalFragment.TotalPrice
+            value: PelbeTecRentalV3Fragment.TotalPrice
         ) {
             writer.name("grossAmount")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.grossAmount)

@@ -38,6 +38,6 @@ data class VehicleRentalV3Fragment(
         val grossAmount: Double,
         val vatAmount: Double,
         val vatPercentage: Double,
-        val discounts: List<Discount>?,
+        val discounts: List<Discount?>?,
     )
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.ActiveRentalAdapters
 import app.schema.TypeRegistry
@@ -85,6 +85,6 @@ class ActiveRentalQuery : Query<ActiveRentalQuery.Data> {
     data class ActiveRental(
         val __typename: String,
         val vehicleRentalV3Fragment: VehicleRentalV3Fragment?,
-        val pelbeTecRentalV3Fragment: PelbeTecRentalFragment2?,
+        val pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment?,
     )
 }

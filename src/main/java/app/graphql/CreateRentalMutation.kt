@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.RentalAdapters
 import app.graphql.adapters.VehicleStationWriter
@@ -33,7 +33,7 @@ data class CreateRentalMutation(
      * The same adapter instance is passed to buildData in execute, so parsed and fake-built data
      * share one shape.
      */
-    override fun adapter(): Adapter<Data> = RentalAdapters.CreateRentalAdapter.instance.obj()
+    override fun adapter(): Adapter<Data> = RentalAdapters.CreateRentalAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField
@@ -72,7 +72,7 @@ data class CreateRentalMutation(
         ): Data = buildData(
             MutationSelections.ADAPTER,
             block,
-            RentalAdapters.CreateRentalAdapter.instance,
+            RentalAdapters.CreateRentalAdapter,
             app.graphql.operations.CreateRentalMutation.instance.rootSelections,
             "Mutation",
             resolver,
@@ -89,7 +89,7 @@ data class CreateRentalMutation(
         val onCreateRentalV3Problem: OnCreateRentalV3Problem?,
         val onRentalCreateOrderRequired: OnRentalCreateOrderRequired?,
         val vehicleRentalV3Fragment: VehicleRentalV3Fragment?,
-        val pelbeTecRentalV3Fragment: PelbeTecRentalFragment2?,
+        val pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment?,
     )
 
     data class Data(

@@ -1,10 +1,10 @@
 package app.graphql
 
 import app.graphql.operations.EndRentalSelection
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.EndRentalAdapters
-import app.graphql.adapters.EndRentalVariablesAdapter
+import app.graphql.adapters.EndLocationInputAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,7 +30,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections
  */
 data class EndRentalMutation(
   val rentalId: String,
-  val endLocation: Optional<LocationInput> = Optional.Absent
+  val endLocation: Optional<LocationInput?> = Optional.Absent
 ) : Mutation<EndRentalMutation.Data> {
   override fun document(): String = document
 
@@ -41,7 +41,7 @@ data class EndRentalMutation(
    */
   override fun id(): String = "19f057e6aba2c2d12136a88504efd8ae799dc41da4f472c168e3e3e04865fc80"
 
-  override fun adapter(): Adapter<Data> = EndRentalAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = EndRentalAdapters.EndRentalDataAdapter.obj()
 
   /**
    * These selections must mirror the fields in document, because the response is read against
@@ -55,7 +55,7 @@ data class EndRentalMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean
   ) {
-    EndRentalVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaults)
+    EndLocationInputAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
 
   data class Data(
@@ -71,7 +71,7 @@ data class EndRentalMutation(
     val __typename: String,
     val onEndRentalV3Problem: OnEndRentalV3Problem?,
     val vehicleRentalV3Fragment: VehicleRentalV3Fragment?,
-    val pelbeTecRentalV3Fragment: PelbeTecRentalFragment2?,
+    val pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment?,
   )
 
   data class OnEndRentalV3Problem(
@@ -89,7 +89,7 @@ data class EndRentalMutation(
 
     // Builds response data from fake values supplied by the resolver.
     fun build(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: MutationOperation.() -> Unit = { }): Data =
-        buildData(MutationSelections, block, EndRentalAdapters.Data, EndRentalSelection.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+        buildData(MutationSelections, block, EndRentalAdapters.EndRentalDataAdapter, EndRentalSelection.INSTANCE.selections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
 
     const val operationName: String = "endRental"
   }

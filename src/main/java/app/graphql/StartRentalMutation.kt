@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.adapters.RentalIdVariableAdapter
 import app.graphql.adapters.StartRentalMutationAdapter
@@ -39,7 +39,7 @@ data class StartRentalMutation(val id: String) : Mutation<StartRentalMutation.Da
 
   override fun rootField(): CompiledField =
     CompiledField
-      .Builder("data", MutationSelections.ADAPTER.ageProofField)
+      .Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(StartRentalSelections.INSTANCE.selections)
         .build()
 
@@ -95,7 +95,7 @@ data class StartRentalMutation(val id: String) : Mutation<StartRentalMutation.Da
     val __typename: String,
     val onStartRentalV3Problem: OnStartRentalV3Problem?,
     val vehicleRentalV3Fragment: VehicleRentalV3Fragment?,
-    val pelbeTecRentalV3Fragment: PelbeTecRentalFragment2?,
+    val pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment?,
   ) {}
 
   data class OnStartRentalV3Problem(

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
@@ -42,7 +42,7 @@ internal object ActiveRentalAdapters {
                 vehicleRentalV3Fragment = OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            var pelbeTecRentalV3Fragment: PelbeTecRentalFragment2? = null
+            var pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment? = null
 
             // This check is independent of the VehicleRentalV3 check. It uses its own rewind so
             // the reader starts at the object start again.
@@ -52,7 +52,7 @@ internal object ActiveRentalAdapters {
             }
 
             return ActiveRentalQuery.ActiveRental(
-                typename = __typename,
+                __typename = __typename,
                 vehicleRentalV3Fragment = vehicleRentalV3Fragment,
                 pelbeTecRentalV3Fragment = pelbeTecRentalV3Fragment
             )

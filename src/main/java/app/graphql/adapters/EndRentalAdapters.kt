@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.StringEnumAdapterG
+import app.api.adapters.EndRentalProblemTypeAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
@@ -61,7 +61,7 @@ object EndRentalAdapters {
       var _typename: String? = null
       var onEndRentalV3Problem: EndRentalMutation.OnEndRentalV3Problem? = null
       var vehicleRentalV3Fragment: VehicleRentalV3Fragment? = null
-      var pelbeTecRentalV3Fragment: PelbeTecRentalFragment2? = null
+      var pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment? = null
 
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -113,7 +113,7 @@ object EndRentalAdapters {
       }
 
       return EndRentalMutation.EndRental(
-          typename = typename_,
+          __typename = typename_,
           onEndRentalV3Problem = onEndRentalV3Problem,
           vehicleRentalV3Fragment = vehicleRentalV3Fragment,
           pelbeTecRentalV3Fragment = pelbeTecRentalV3Fragment
@@ -151,7 +151,7 @@ object EndRentalAdapters {
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> type = StringEnumAdapterG.fromJson(reader, customScalarAdapters)
+          0 -> type = EndRentalProblemTypeAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -164,7 +164,7 @@ object EndRentalAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
         EndRentalMutation.OnEndRentalV3Problem) {
       writer.name("type")
-      StringEnumAdapterG.toJson(writer, customScalarAdapters, value.type)
+      EndRentalProblemTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.CreateRentalV3ProblemTypeAdapter
+import app.api.adapters.CreateRentalV3ProblemType2Adapter
 import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.graphql.CreateRentalMutation
@@ -134,7 +134,7 @@ object RentalAdapters {
                 RideAdapters.RideAdapter.fromJson(reader, customScalarAdapters)
             } else null
             return CreateRentalMutation.CreateRental(
-                typename = typename,
+                __typename = typename,
                 onCreateRentalV3Problem = onCreateRentalV3Problem,
                 onRentalCreateOrderRequired = onRentalCreateOrderRequired,
                 vehicleRentalV3Fragment = vehicleRentalV3Fragment,
@@ -177,7 +177,7 @@ object RentalAdapters {
             var type: CreateRentalV3ProblemType2? = null
             while (true) {
                 when (reader.selectName(fieldNames)) {
-                    0 -> type = CreateRentalV3ProblemTypeAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> type = CreateRentalV3ProblemType2Adapter.fromJson(reader, customScalarAdapters)
                     else -> {
                         // missingField never returns, so a returned problem always carries a type.
                         if (type == null) {
@@ -195,7 +195,7 @@ object RentalAdapters {
             value: CreateRentalMutation.OnCreateRentalV3Problem,
         ) {
             writer.name("type")
-            CreateRentalV3ProblemTypeAdapter.toJson(writer, customScalarAdapters, value.type)
+            CreateRentalV3ProblemType2Adapter.toJson(writer, customScalarAdapters, value.type)
         }
     }
 

@@ -12,7 +12,7 @@ object RentalIdVariableAdapter {
    */
   fun writeRentalIdVariable(writer: JsonWriter, value: StartRentalMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.rentalId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.StartRentalV3ProblemTypeAdapter
+import app.api.adapters.StartRentalV3ProblemType2Adapter
 import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.graphql.StartRentalMutation
@@ -114,7 +114,7 @@ object StartRentalMutationAdapter {
       val share_vehicleRentalV3Fragment = value.vehicleRentalV3Fragment
       if (share_vehicleRentalV3Fragment != null) { OrderAdapters2.OrderAdapter.toJson(writer, customScalarAdapters, share_vehicleRentalV3Fragment) }
 
-      val share_pelbeTecFragment = value.pelbeTecFragment
+      val share_pelbeTecFragment = value.pelbeTecRentalV3Fragment
       if (share_pelbeTecFragment != null) { RideAdapters.RideAdapter.toJson(writer, customScalarAdapters, share_pelbeTecFragment) }
 
     }
@@ -133,7 +133,7 @@ object StartRentalMutationAdapter {
 
       loop@ while(true) {
         when(reader.selectName(responseNames)) {
-          0 -> _type = StartRentalV3ProblemTypeAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _type = StartRentalV3ProblemType2Adapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -144,7 +144,7 @@ object StartRentalMutationAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartRentalMutation.OnStartRentalV3Problem) {
       writer.name("type")
-      StartRentalV3ProblemTypeAdapter.toJson(writer, customScalarAdapters, value.type)
+      StartRentalV3ProblemType2Adapter.toJson(writer, customScalarAdapters, value.type)
     }
 
   }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.VendorEnumAdapter
+import app.api.adapters.Vendor2Adapter
 import app.graphql.CreateRentalMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -13,11 +13,10 @@ object VehicleStationWriter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean,
     ) {
-        // Both fields are always written; targetId goes out as vehicleOrStationId and rentalVendor
-        // as vendor, through the app's own VendorEnumAdapter.
+        // Both fields are always written; the vendor goes out through the app's own Vendor2Adapter.
         writer.name("vehicleOrStationId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.targetId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.vehicleOrStationId)
         writer.name("vendor")
-        VendorEnumAdapter.toJson(writer, customScalarAdapters, value.rentalVendor)
+        Vendor2Adapter.toJson(writer, customScalarAdapters, value.vendor)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import adapters.RentalAdapters
+import app.graphql.adapters.RentalAdapters2
 import app.graphql.adapters.RentalIdAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -15,8 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import schema.SchemaTypes
-import selections.RentalQuerySelections
+import app.schema.TypeRegistry
 
 /**
  * rentalId is non-null because the document declares it as String!.
@@ -38,11 +37,11 @@ data class RentalQuery(
      */
     override fun id(): String = "7c0f5de26f167c4accfc8b33b74daf1914f0f98a159f799c9f980af711181768"
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-        .selections(RentalQuerySelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
+        .selections(app.graphql.operations.RentalQuery.instance.rentalSelections)
         .build()
 
-    override fun adapter(): Adapter<Data> = RentalAdapters.RentalFieldAdapter.obj()
+    override fun adapter(): Adapter<Data> = RentalAdapters2.RentalFieldAdapter.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -71,13 +70,13 @@ data class RentalQuery(
 
         // Builds response data from the resolver, e.g. fake data for tests
         fun buildData(
-            resolver: FakeResolver = DefaultFakeResolver(SchemaTypes.all),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {},
         ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            RentalAdapters.RentalFieldAdapter,
-            RentalQuerySelections.root,
+            RentalAdapters2.RentalFieldAdapter,
+            app.graphql.operations.RentalQuery.instance.rentalSelections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext

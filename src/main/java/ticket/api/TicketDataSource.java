@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import no.calvadex.lib.api.operations.type.Vendor;
+import no.calvadex.lib.api.operations.type.Vendor2;
 import no.calvadex.lib.api.operations.type.LocationInput;
 
 import app.api.models.ApiResponse;
@@ -27,7 +27,7 @@ import app.graphql.VehicleRentalFeedbackMutation;
  */
 public interface TicketDataSource {
     @Nullable
-    Object fetchTicketDiscounts(@NotNull String str, @NotNull Vendor vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
+    Object fetchTicketDiscounts(@NotNull String str, @NotNull Vendor2 vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
 
     @Nullable
     Object fetchTicketHistoryPage(@NotNull String str, @NotNull Continuation<? super ApiResponse<RentalQuery.Data>> continuation);

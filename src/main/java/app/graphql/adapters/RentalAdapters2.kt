@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PelbeTecRentalFragment2
+import app.fragments.PelbeTecRentalV3Fragment
 import app.fragments.OrderAdapters2
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
@@ -63,7 +63,7 @@ object RentalAdapters2 {
                 vehicleRentalV3Fragment = OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            var pelbeTecRentalV3Fragment: PelbeTecRentalFragment2? = null
+            var pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment? = null
 
             // This check is independent of the one above. It fills pelbeTecRentalV3Fragment only
             // when __typename is PelbeTecRentalV3.
@@ -73,7 +73,7 @@ object RentalAdapters2 {
             }
 
             return RentalQuery.Rental(
-                typename = __typename,
+                __typename = __typename,
                 vehicleRentalV3Fragment = vehicleRentalV3Fragment,
                 pelbeTecRentalV3Fragment = pelbeTecRentalV3Fragment
             )

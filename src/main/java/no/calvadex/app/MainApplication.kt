@@ -19,6 +19,7 @@ import no.calvadex.lib.data.database.databaseModule
 import no.calvadex.lib.data.flags.featureFlagModule
 import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.user.userDataModule
+import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
@@ -55,7 +56,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -26,28 +26,26 @@ class DepartureTimeUseCase(
 
         // Only departures older than the threshold are remapped.
         if (isStale) {
-            // Results whose data is not a DepartureItem, or whose departureState is null, are
+            // Results whose data is not a DepartureItem, or whose state is null, are
             // skipped.
             currentDepartures
                 .mapNotNull { result: LoadResult<out DepartureListItem> ->
-                    (result.data as? DepartureListItem.DepartureItem)
-                        ?.departureState
+                    (result.dataOrNull as? DepartureListItem.DepartureItem)
+                        ?.state
                 }
                 .forEach { state: DepartureViewState ->
-                    val deviationId: String = state.departure.identifier
-                    // Only estimatedCalls is rebuilt, from calls through filterValid; every other
-                    // field is copied from the departure.
+                    val deviationId: String = state.departure.id
+                    // Only estimatedCalls is rebuilt, through filterValid; every other field is
+                    // copied from the departure.
                     val updatedDeparture: Departure = state.departure.copy(
-                        estimatedCalls = filterValid(
-                            state.departure.calls,
-                        )
+                        estimatedCalls = state.departure.estimatedCalls.filterValid()
                     )
                     val newState: DepartureViewState = mapDepartureViewState(
                         updatedDeparture,
                         state.quayCapacity,
                         state.quayId,
-                        state.departure.routeLine.transportModeDetails,
-                        state.departure.calls.firstOrNull()?.departureId,
+                        state.departure.line.transportModeDetails,
+                        state.departure.estimatedCalls.firstOrNull()?.serviceJourneyId,
                     )
                     onDepartureUpdated(newState, deviationId)
                 }

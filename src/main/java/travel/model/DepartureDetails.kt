@@ -20,8 +20,8 @@ data class DepartureDetails(
     val place: Place,
     val destination: String,
     val publicCode: String,
-    val lineColor: Color,
-    val textColor: Color,
+    val lineColor: ThemeColor,
+    val textColor: ThemeColor,
     val lineId: String,
     val transportModeDetails: TransportModeDetails,
     val estimatedCalls: List<DepartureDetailEstimatedCall>,
@@ -39,27 +39,27 @@ data class DepartureDetails(
             place: Place
         ): DepartureDetails {
             return DepartureDetails(
-                departureId = departure.identifier,
+                departureId = departure.id,
                 place = place,
-                destination = departure.routeLine.destination,
-                publicCode = departure.routeLine.publicCode,
-                lineColor = departure.routeLine.lineColor,
-                textColor = departure.routeLine.textColor,
-                lineId = departure.routeLine.id,
+                destination = departure.line.destinationName,
+                publicCode = departure.line.publicCode,
+                lineColor = departure.line.transportModeDetails.color,
+                textColor = departure.line.transportModeDetails.textColor,
+                lineId = departure.line.id,
                 transportModeDetails = transportModeDetails,
-                estimatedCalls = departure.calls.map { call ->
+                estimatedCalls = departure.estimatedCalls.map { call ->
                     DepartureDetailEstimatedCall(
-                        journeyId = call.journeyId,
-                        time = call.times.expected ?: call.times.aimed,
-                        isRealtime = call.times.expected != null,
+                        serviceJourneyId = call.serviceJourneyId,
+                        time = call.departureTime.expected ?: call.departureTime.aimed,
+                        isRealtime = call.departureTime.expected != null,
                         situations = call.situations,
                         transportSubMode = call.transportSubMode,
-                        scheduledTime = call.times.aimed,
+                        aimedDepartureTime = call.departureTime.aimed,
                         state = call.state,
-                        operatingDay = call.operationalDate
+                        operationalDate = call.operatingDate
                     )
                 },
-                direction = departure.routeLine.direction,
+                direction = departure.line.directionText,
             )
         }
 
@@ -72,27 +72,27 @@ data class DepartureDetails(
             place: Place
         ): DepartureDetails {
             return DepartureDetails(
-                departureId = lineFavourite.identifier,
+                departureId = lineFavourite.key,
                 place = place,
-                destination = lineFavourite.routeLine.destination,
-                publicCode = lineFavourite.routeLine.publicCode,
-                lineId = lineFavourite.routeLine.id,
-                transportModeDetails = lineFavourite.routeLine.transportModeDetails,
-                estimatedCalls = lineFavourite.calls.map { call ->
+                destination = lineFavourite.line.destinationName,
+                publicCode = lineFavourite.line.publicCode,
+                lineId = lineFavourite.line.id,
+                transportModeDetails = lineFavourite.line.transportModeDetails,
+                estimatedCalls = lineFavourite.departures.map { call ->
                     DepartureDetailEstimatedCall(
-                        journeyId = call.journeyId,
-                        time = call.times.expected ?: call.times.aimed,
-                        isRealtime = call.times.expected != null,
+                        serviceJourneyId = call.serviceJourneyId,
+                        time = call.departureTime.expected ?: call.departureTime.aimed,
+                        isRealtime = call.departureTime.expected != null,
                         situations = call.situations,
                         transportSubMode = call.transportSubMode,
-                        scheduledTime = call.times.aimed,
+                        aimedDepartureTime = call.departureTime.aimed,
                         state = call.state,
-                        operatingDay = call.operationalDate
+                        operationalDate = call.operatingDate
                     )
                 },
-                direction = lineFavourite.routeLine.direction,
-                lineColor = lineFavourite.routeLine.lineColor,
-                textColor = lineFavourite.routeLine.textColor
+                direction = lineFavourite.line.directionText,
+                lineColor = lineFavourite.line.transportModeDetails.color,
+                textColor = lineFavourite.line.transportModeDetails.textColor
             )
         }
 
@@ -105,7 +105,7 @@ data class DepartureDetails(
                 quayId = quayId,
                 lineId = lineId,
                 direction = direction,
-                destination = destination
+                frontText = destination
             )
         }
     }

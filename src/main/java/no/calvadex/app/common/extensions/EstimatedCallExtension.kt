@@ -11,7 +11,7 @@ import travel.model.DepartureStatus
 /**
  * Merges the current list of departures with a fresh list of updated estimated calls.
  *
- * - Departures present in [updatedEstimatedCalls] (matched on `serviceJourneyId` and `journeyId`) are updated using the latest data.
+ * - Departures present in [updatedEstimatedCalls] (matched on `serviceJourneyId`) are updated using the latest data.
  * - In case of a duplicate, the new journey from [updatedEstimatedCalls] takes precedence.
  * - Departures only present in [updatedEstimatedCalls] (based on `serviceJourneyId`) are appended.
  *
@@ -25,15 +25,15 @@ fun List<Departure2>.mergeEstimatedCalls(updatedEstimatedCalls: List<Departure2>
     // kept even if already passed.
     val filteredListOfDepartures = this.filterValid()
 
-    // New entries are matched on serviceJourneyId alone, so an update whose serviceJourneyId
-    // exists with a different journeyId is neither appended nor used as a replacement.
+    // New entries are matched on serviceJourneyId alone: an update whose serviceJourneyId exists
+    // replaces that entry instead of being appended.
     val uniqueEstimatedCalls = updatedEstimatedCalls.filterNot { est -> filteredListOfDepartures.any { it.serviceJourneyId == est.serviceJourneyId } }
 
     // Current order is kept and appended calls go at the end, so the result is not re-sorted by
     // time.
     val mergedListOfDepartures = filteredListOfDepartures.map { currentEstCall ->
         updatedEstimatedCalls.find { newEstCall ->
-            newEstCall.serviceJourneyId == currentEstCall.serviceJourneyId && newEstCall.journeyId == currentEstCall.journeyId
+            newEstCall.serviceJourneyId == currentEstCall.serviceJourneyId
         } ?: currentEstCall
     }.toMutableList()
 
@@ -54,13 +54,13 @@ fun List<Departure2>.toDepartureDetails():
         // when expected is present.
         DepartureDetailEstimatedCall(
             serviceJourneyId = it.serviceJourneyId,
-            time = it.times.expected ?: it.times.aimed,
-            isRealtimeData = it.times.expected != null,
+            time = it.departureTime.expected ?: it.departureTime.aimed,
+            isRealtime = it.departureTime.expected != null,
             situations = it.situations,
-            journeyId = it.journeyId,
-            aimedDepartureTime = it.times.aimed,
-            state = it.status,
-            operationalDate = it.operationalDate,
+            aimedDepartureTime = it.departureTime.aimed,
+            state = it.state,
+            operationalDate = it.operatingDate,
+            transportSubMode = it.transportSubMode,
         )
     }
 
@@ -79,7 +79,7 @@ fun List<DepartureDetailEstimatedCall>.toVallaNor(
         // Passed or cancelled departures show a clock time; only upcoming ones get a relative
         // countdown.
         val time =
-            if (item.isPassed || isCancelled) {
+            if (item.passed || isCancelled) {
                 item.time.formatShortTime(isCompact)
             } else {
                 item.time.formatRelativeOrDate(resourceProvider, isCompact)
@@ -98,7 +98,7 @@ fun List<DepartureDetailEstimatedCall>.toVallaNor(
             item.serviceJourneyId,
             time,
             aimedTime,
-            item.isPassed,
+            item.passed,
             item.operationalDate,
             isCancelled,
         )
@@ -130,7 +130,7 @@ fun DepartureStatus.toStatus(): no.renbeto.ds.view.departure.DepartureStatus =
  */
 fun List<Departure2>.filterValid(): List<Departure2> =
     this.filter { departure ->
-        val expectedOrAimedTime = departure.times.expected ?: departure.times.aimed
+        val expectedOrAimedTime = departure.departureTime.expected ?: departure.departureTime.aimed
         // Uses the same expected-then-aimed fallback as the display time, so filtering and display
         // agree.
         expectedOrAimedTime.isNotPast()
@@ -143,9 +143,9 @@ fun Departure2.toDepartureInfo(
     resourceProvider: ResourceProvider,
     isCompact: Boolean,
 ): NextDepartureData {
-    val isCancelled = status == DepartureStatus.Cancelled
+    val isCancelled = state == DepartureStatus.Cancelled
 
-    val time = times.expected ?: times.aimed
+    val time = departureTime.expected ?: departureTime.aimed
     val departureTime =
         if (isCancelled) {
             time.formatShortTime(isCompact)
@@ -156,11 +156,11 @@ fun Departure2.toDepartureInfo(
     // NORMAL priority counts as an incident and INFO as a notice; superseded situations are
     // ignored, and both flags can be true together.
     val hasIncident = this.situations.any {
-        it.priorityValue == Situation.Priority.NORMAL && !it.isSuperseded
+        it.priority == Situation.Priority.NORMAL && !it.superseded
     }
 
     val hasNotice = this.situations.any {
-        it.priorityValue == Situation.Priority.INFO && !it.isSuperseded
+        it.priority == Situation.Priority.INFO && !it.superseded
     }
 
     return NextDepartureData(

@@ -3,11 +3,14 @@ package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 abstract class Layer(val layerId: String, val sourceId: String) {
     val properties = linkedMapOf<String, Any?>()
 
     abstract fun getType(): String
+
+    open fun visibility(visibility: Visibility): Layer = apply { set("visibility", visibility) }
 
     protected fun set(name: String, value: Any?) {
         properties[name] = value

@@ -6,8 +6,8 @@ import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.travel.suggestions.TransportModes
-import no.calvadex.lib.api.operations.type.AccessMode
-import no.calvadex.lib.api.operations.type.ApiTransportMode
+import no.calvadex.lib.api.operations.type.DirectMode as AccessMode
+import no.calvadex.lib.api.operations.type.TransportMode2 as ApiTransportMode
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 import travel.model.TransportModeWithType
@@ -34,7 +34,7 @@ fun TransportMode.getModeNameRes(): Int? =
 fun TransportModeWithType.getLegNameRes(): Int? =
     when (this) {
         is TransportModeWithType.Favourite -> R.string.transport_mode_favourite
-        is TransportModeWithType.Regular -> details.mode.getModeNameRes()
+        is TransportModeWithType.Regular -> transportModeDetails.transportMode.getModeNameRes()
     }
 
 /**
@@ -71,13 +71,13 @@ fun List<TransportModeDetails>.formatModesLabel(
     // empty label.
     val modesLabels =
         mapNotNull {
-            it.mode.getModeNameRes()?.let(resourceProvider::getString)
+            it.transportMode.getModeNameRes()?.let(resourceProvider::getString)
         }
 
     // Uses "," with no trailing space, unlike the ", " used for ticket summaries.
     return modesLabels.joinWithLastDelimiter(
-        separator = ",",
-        lastSeparator = resourceProvider.getString(R.string.and_separator),
+        delimiter = ",",
+        lastDelimiter = resourceProvider.getString(R.string.and_delimiter),
     )
 }
 
@@ -108,7 +108,7 @@ fun TransportMode.getModeIconRes(): Int =
 fun TransportModeWithType.getLegIconRes(): Int =
     when (this) {
         is TransportModeWithType.Favourite -> R.drawable.ic_transport_favourite
-        is TransportModeWithType.Regular -> details.mode.getModeIconRes()
+        is TransportModeWithType.Regular -> transportModeDetails.transportMode.getModeIconRes()
     }
 
 fun TransportMode.getModeTitle(resourceProvider: ResourceProvider): String {
@@ -136,11 +136,11 @@ fun TransportMode.hasVehicle(): Boolean =
  */
 fun TransportModes.getSuggestionSummary(resourceProvider: ResourceProvider): String {
     val normalizedDirectPublicModes =
-        directModesSet.map { mode -> mode.rawValue.toNormalizedLowercase() } +
-            publicTransportModesSet.map { mode -> mode.rawValue.toNormalizedLowercase() }
+        directModes.map { mode -> mode.rawValue.toNormalizedLowercase() } +
+            publicTransportModes.map { mode -> mode.rawValue.toNormalizedLowercase() }
     val normalizedDemandModes =
-        demandResponsiveModesSet.map { mode ->
+        demandResponsiveModes.map { mode ->
             resourceProvider.getString(mode.labelRes)
         }
-    return (normalizedDirectPublicModes + normalizedDemandModes).joinWithResourceProvider(resourceProvider)
+    return (normalizedDirectPublicModes + normalizedDemandModes).joinWithLocalizedAnd(resourceProvider)
 }

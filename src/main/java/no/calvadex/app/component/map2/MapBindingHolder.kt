@@ -1,11 +1,11 @@
 package no.calvadex.app.component.map2
 
-import annotations.Marker
+import androidx.compose.runtime.Stable
 
 /**
  * Holder for map bindings.
  */
-@Marker
+@Stable
 class MapBindingHolder {
     private var bindings: List<MapBinding> = emptyList()
     val bindings2: List<MapBinding> get() = bindings

@@ -368,7 +368,7 @@ fun handleTap(
         // flag.
         if (matchingGroup is FavouritesMapGroupHost) {
             if (featureId != null) {
-                matchingGroup.deselectItemById(featureId)
+                matchingGroup.onItemTapped(featureId)
             } else if (isClusterClick) {
                 // Tapping a cluster centres on the tap point and zooms in one level, for example
                 // from 12.5 to 13.5.

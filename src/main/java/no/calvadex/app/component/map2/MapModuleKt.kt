@@ -2,6 +2,7 @@ package no.calvadex.app.component.map2
 
 import no.calvadex.app.common.architecture.SimpleEventChannel
 import no.calvadex.app.common.architecture.ValueHolder
+import no.calvadex.app.map.MapEvent
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -13,6 +14,6 @@ const val mapEventsName = "map_events"
 val mapModule =
     module(createdAtStart = false) {
         // Consumers must ask for ValueHolder<*> with named(mapEventsName) to get this instance.
-        single<ValueHolder<*>>(qualifier = named(mapEventsName)) { SimpleEventChannel<MapIntent>() }
+        single<ValueHolder<*>>(qualifier = named(mapEventsName)) { SimpleEventChannel<MapEvent>() }
         single { MapState() }
     }

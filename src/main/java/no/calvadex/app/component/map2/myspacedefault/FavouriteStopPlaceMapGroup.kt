@@ -15,7 +15,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.favourites.FavouritePlace
 import analytics.AnalyticsEvent
-import analytics.AnalyticsHelper
+import analytics.logMapClickedItem
 
 public class FavouriteStopPlaceMapGroup(
     private val favouritesDataSource: FavouritePlaceRepository,
@@ -31,8 +31,7 @@ public class FavouriteStopPlaceMapGroup(
      */
     private val layer = FavouriteStopPlaceMapLayer(favouriteItems, resourceProvider)
 
-    public override val groupTypes: List<MapBinding>
-        get() = listOf(layer)
+    public override fun groupTypes(): List<MapBinding> = listOf(layer)
 
     private fun openDepartures(item: MapItem.FavouriteStopPlace) {
         sheetState.open(
@@ -66,7 +65,7 @@ public class FavouriteStopPlaceMapGroup(
     public override fun onItemTapped(tappedItemId: String) {
         // Logged before the lookup, so taps whose id is not in favouriteItems are still counted.
         // The favourites group logs only after a match.
-        AnalyticsHelper.logEvent(analyticsClient, AnalyticsEvent.Favorite)
+        analyticsClient.logMapClickedItem(AnalyticsEvent.Favorite)
         val item = favouriteItems.firstOrNull { it.id == tappedItemId } ?: return
         logFavouriteClicked(analyticsClient, FavouriteNavigationOrigin.Map, item.favourite)
 

@@ -16,7 +16,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.favourites.FavouritePlace
 import analytics.AnalyticsEvent
-import analytics.AnalyticsHelper
+import analytics.logMapClickedItem
 
 public class FavouritesMapGroup(
     private val favouritesDataSource: FavouritePlaceRepository,
@@ -32,8 +32,7 @@ public class FavouritesMapGroup(
      */
     private val layer = FavouritesMapLayer(items)
 
-    public override val groupTypes: List<MapBinding>
-        get() = listOf(layer)
+    public override fun groupTypes(): List<MapBinding> = listOf(layer)
 
     private fun openDepartures(item: MapItem.Favourite) {
         sheetState.open(
@@ -68,7 +67,7 @@ public class FavouritesMapGroup(
         val item = this.items.firstOrNull { it.id == tappedItemId } ?: return
         logFavouriteClicked(analyticsClient, FavouriteNavigationOrigin.Map, item.favourite)
         // Logged only once the tapped id has matched an item.
-        AnalyticsHelper.logEvent(analyticsClient, AnalyticsEvent.Favorite)
+        analyticsClient.logMapClickedItem(AnalyticsEvent.Favorite)
 
         presenter?.selectItem(item, item.favourite.place().position())
         openDepartures(item)

@@ -18,7 +18,7 @@ class PoiMapGroup(
     private var pois = emptyList<MapItem.POI>()
     private var poiLayer = PoiMapLayer(emptyList())
 
-    override val groupTypes: List<MapBinding> get() = listOf(poiLayer)
+    override fun groupTypes(): List<MapBinding> = listOf(poiLayer)
 
     override fun onPoiTapped(tappedItemId: String) {
         // Taps on ids not in the current list, or on items without an id, open nothing.

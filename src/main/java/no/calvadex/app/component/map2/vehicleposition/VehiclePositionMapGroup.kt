@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.vehicleposition
 
-import analytics.AnalyticsHelper
+import analytics.logMapPannedAndVehicleRevealed
 import com.mapbox.maps.CoordinateBounds
 import location2.GeoPoint
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class VehiclePositionMapGroup(
 
     private var binding: VehiclePositionMapBinding = VehiclePositionMapBinding(emptyList(), resourceProvider)
 
-    override fun getGroupTypes(): List<MapBinding> = listOf(binding)
+    override fun groupTypes(): List<MapBinding> = listOf(binding)
 
     override fun onItemTapped(tappedItemId: String) {
         // Tapping a vehicle does nothing
@@ -35,7 +35,7 @@ class VehiclePositionMapGroup(
     override fun onResume() {
         super.onResume()
         observe(presenter?.pointSource?.viewport) {
-            updateVisibleCount(it.visibleRegionBounds)
+            updateVisibleCount(it.visibleRegion)
         }
         // Runs only on resume, so a list set later through updateVehicles is not added until the
         // next resume.
@@ -47,11 +47,11 @@ class VehiclePositionMapGroup(
             vehicles.filter {
                 // A vehicle with no location, or a null viewport bound, is never counted as
                 // visible.
-                coordinateBounds?.contains(it.vehicleValue.location?.toMapboxPoint() ?: return@filter false, false) == true
+                coordinateBounds?.contains(it.vehicle.position?.toMapboxPoint() ?: return@filter false, false) == true
             }
         // Track only when vehicles first become visible
         if (vehicleCount == 0 && visibleVehicles.isNotEmpty()) {
-            AnalyticsHelper.trackVehiclesVisible(analyticsClient)
+            analyticsClient.logMapPannedAndVehicleRevealed()
         }
         // Falls back to zero when no vehicle is on screen, so tracking fires again the next time
         // vehicles appear.
@@ -61,13 +61,13 @@ class VehiclePositionMapGroup(
     private fun updateMapItems() {
         if (vehicles.isNotEmpty()) {
             val points = mutableListOf<GeoPoint>()
-            // Only the first vehicle's pointsValue is used, and it goes ahead of the vehicle
+            // Only the first vehicle's pointsToFitInCameraViewport are used, and it goes ahead of the vehicle
             // locations.
             points.addAll(
-                vehicles.firstOrNull()?.pointsValue ?: emptyList(),
+                vehicles.firstOrNull()?.pointsToFitInCameraViewport ?: emptyList(),
             )
 
-            points.addAll(vehicles.mapNotNull { it.vehicleValue.location })
+            points.addAll(vehicles.mapNotNull { it.vehicle.position })
 
             presenter?.addPoints(points.toList())
         }

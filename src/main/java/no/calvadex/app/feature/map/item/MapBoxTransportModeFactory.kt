@@ -10,7 +10,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.toThemedColor
 import theme.isDarkMode
-import travel.model.Color2
+import travel.model.ThemeColor
 import travel.model.Leg
 import travel.model.TransportModeDetails
 
@@ -28,20 +28,20 @@ annotation class MapBoxTransportModeFactory {
             override fun compare(
                 a: TransportModeDetails,
                 b: TransportModeDetails,
-            ) = compareValues(a.mode, b.mode)
+            ) = compareValues(a.transportMode, b.transportMode)
         }
 
         @ColorInt
         fun getLegColor(
             context: Context,
             leg: Leg,
-        ) = getTransportModeColor(context, leg.transportModeDetails, leg.lineColorRaw)
+        ) = getTransportModeColor(context, leg.transportModeDetails, leg.lineColor)
 
         @ColorInt
         fun getTransportModeColor(
             context: Context,
             transportModeDetails: TransportModeDetails,
-            color: Color2?,
+            color: ThemeColor?,
             isAlpha: Boolean = false,
         ): Int {
             // An explicit line colour wins over the mode's default, and either is mapped to the
@@ -49,7 +49,7 @@ annotation class MapBoxTransportModeFactory {
             val mappedColor = (color ?: transportModeDetails.color).toThemedColor(context.isDarkMode)
             return if (isAlpha) {
                 ColorUtils
-                    .setAlphaComponent(mappedColor, AlphaConverter.percentToAlpha(30f))
+                    .setAlphaComponent(mappedColor, AlphaConverter.INSTANCE.percentToAlpha(30f))
             } else {
                 mappedColor
             }
@@ -61,14 +61,14 @@ annotation class MapBoxTransportModeFactory {
             @ColorRes colorResourceId: Int,
         ): Expression {
             val safeColor =
-                Expression.color(resourceProvider.getColor(colorResourceId))
+                Expression.color(resourceProvider.getDimen(colorResourceId))
             val nativeColorExpr = Expression.toColor(Expression.get(TRANSPORT_MODE_COLOR))
             // The feature's own colour is tried first; the resource colour is used only when that
             // yields no value.
             return Expression.coalesce(nativeColorExpr, safeColor)
         }
 
-        private fun modeName(transportModeDetails: TransportModeDetails) = transportModeDetails.mode.name
+        private fun modeName(transportModeDetails: TransportModeDetails) = transportModeDetails.transportMode.name
 
         fun getTextColorExpression(resourceProvider: ResourceProvider): Expression =
             buildColorExpression(

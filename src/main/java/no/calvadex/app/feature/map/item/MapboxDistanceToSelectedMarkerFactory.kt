@@ -56,10 +56,10 @@ object MapboxDistanceToSelectedMarkerFactory {
     private fun createFootMarkerCollection(mapItem: MapItem.RouteToSelectedMarker): FeatureCollection {
         // Throws NoSuchElementException when the route has no foot leg, so callers must only pass
         // routes containing one.
-        val footLeg = mapItem.legList.first { it.transportModeValue.transportMode == TransportMode.Foot }
+        val footLeg = mapItem.legs.first { it.transportModeDetails.transportMode == TransportMode.Foot }
         // Picks the middle coordinate by index: 5 points gives index 2, 4 points gives index 2. An
         // empty polyline throws here.
-        val footMarker = footLeg.polylineValue[footLeg.polylineValue.size / 2]
+        val footMarker = footLeg.polyline[footLeg.polyline.size / 2]
         return FeatureCollection.fromFeature(
             Feature.fromGeometry(
                 Point.fromLngLat(
@@ -83,10 +83,10 @@ object MapboxDistanceToSelectedMarkerFactory {
      */
     private fun createPolylineCollection(context: Context, mapItem: MapItem.RouteToSelectedMarker) =
         FeatureCollection.fromFeatures(
-            mapItem.legList.filter { it.transportModeValue.transportMode == TransportMode.Foot }.map { leg ->
+            mapItem.legs.filter { it.transportModeDetails.transportMode == TransportMode.Foot }.map { leg ->
                 Feature.fromGeometry(
                     LineString.fromLngLats(
-                        leg.polylineValue.map { coordinate ->
+                        leg.polyline.map { coordinate ->
                             Point.fromLngLat(coordinate.longitude, coordinate.latitude)
                         },
                     ),
@@ -96,8 +96,8 @@ object MapboxDistanceToSelectedMarkerFactory {
                         ColorUtils.colorToRgbaString(
                             MapItemColors.getTransportModeColor(
                                 context,
-                                leg.transportModeValue,
-                                leg.transportModeValue.transportSubMode,
+                                leg.transportModeDetails,
+                                leg.transportModeDetails.color,
                             ),
                         ),
                     )

@@ -25,7 +25,7 @@ import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setClusteredFeatureCollection
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import no.calvadex.app.component.map2.removeStylesWithPrefix
-import no.calvadex.app.feature.map.item.MapItem.EVehicle2
+import no.calvadex.app.feature.map.item.MapItem.EVehicle
 
 import timber.log.Timber
 
@@ -65,19 +65,19 @@ object MapboxEBikeFactory {
     /**
      * An empty collection clears the selected marker when nothing is selected.
      */
-    private fun selectedFeatureCollection(selected: EVehicle2?) = when {
+    private fun selectedFeatureCollection(selected: EVehicle?) = when {
         selected == null -> FeatureCollection.fromFeatures(emptyList())
         else -> Feature.fromGeometry(
             Point.fromLngLat(
-                selected.vehicleValue.location.longitude,
-                selected.vehicleValue.location.latitude,
+                selected.eVehicle.location.longitude,
+                selected.eVehicle.location.latitude,
             ),
         ).apply {
             // Always true here, because the vehicle was found by its selected flag. The selected
             // layer filters on this flag.
             addBooleanProperty("is_selected", selected.selected)
             addBooleanProperty("clickable_feature", true)
-            addStringProperty(ID_PROPERTY, selected.vehicleValue.id)
+            addStringProperty(ID_PROPERTY, selected.eVehicle.id)
         }.let(FeatureCollection::fromFeature)
     }
 
@@ -279,22 +279,22 @@ object MapboxEBikeFactory {
         minZoom(MIN_CLUSTER_ZOOM)
     }
 
-    private fun List<EVehicle2>.toFeatureCollection(): FeatureCollection = FeatureCollection.fromFeatures(
+    private fun List<EVehicle>.toFeatureCollection(): FeatureCollection = FeatureCollection.fromFeatures(
         this.map { value ->
             Feature.fromGeometry(
                 Point.fromLngLat(
-                    value.vehicleValue.location.longitude,
-                    value.vehicleValue.location.latitude,
+                    value.eVehicle.location.longitude,
+                    value.eVehicle.location.latitude,
                 ),
             ).apply {
                 addBooleanProperty("is_selected", value.selected)
                 addBooleanProperty("clickable_feature", true)
-                addStringProperty(ID_PROPERTY, value.vehicleValue.id)
+                addStringProperty(ID_PROPERTY, value.eVehicle.id)
                 // The per-vehicle icon id is stored under the IMAGE_ID key. For example, provider
                 // VOI gives "ElectricBike_voi", which equals VOI_IMAGE_ID. A provider whose
                 // lowercased name has no image registered in addVehicleImages gets no icon.
-                addStringProperty(IMAGE_ID, "$SOURCE_PREFIX${value.vehicleValue.provider.name.lowercase()}")
-                addStringProperty("tappable_feature_id", value.vehicleValue.id)
+                addStringProperty(IMAGE_ID, "$SOURCE_PREFIX${value.eVehicle.vendor.name.lowercase()}")
+                addStringProperty("tappable_feature_id", value.eVehicle.id)
             }
         },
     )
@@ -304,12 +304,12 @@ object MapboxEBikeFactory {
      */
     fun updateSources(
         style: Style,
-        eBikes: List<EVehicle2>,
+        eBikes: List<EVehicle>,
     ) {
         // Only the first selected vehicle is drawn. filterNot removes every selected vehicle from
         // the clustered source.
-        val selectedBike = eBikes.find(EVehicle2::selected)
-        val unselectedVehicles = eBikes.filterNot(EVehicle2::selected)
+        val selectedBike = eBikes.find(EVehicle::selected)
+        val unselectedVehicles = eBikes.filterNot(EVehicle::selected)
 
         style.setClusteredFeatureCollection(SOURCE_ID, unselectedVehicles.toFeatureCollection())
         style.setGeoJsonFeatureCollection(
@@ -329,10 +329,10 @@ object MapboxEBikeFactory {
     fun setupStyle(
         context: Context,
         style: Style,
-        eBikes: List<EVehicle2>,
+        eBikes: List<EVehicle>,
     ) {
-        val selectedBike = eBikes.find(EVehicle2::selected)
-        val unselectedVehicles = eBikes.filterNot(EVehicle2::selected)
+        val selectedBike = eBikes.find(EVehicle::selected)
+        val unselectedVehicles = eBikes.filterNot(EVehicle::selected)
 
         // Each image is added only when missing, so setupStyle can run again on the same style. If
         // a drawable can't be loaded, the problem is logged and that image is skipped.

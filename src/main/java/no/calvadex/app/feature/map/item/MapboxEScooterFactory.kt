@@ -130,7 +130,7 @@ object MapboxEScooterFactory {
   fun addScooterToStyle(
     context: Context,
     style: Style,
-    eScooters: List<MapItem.EVehicle2>,
+    eScooters: List<MapItem.EVehicle>,
   ) {
     // Only the first selected scooter goes to the selected source. The filterNot below also drops
     // any other selected scooters, so they appear in neither source.
@@ -230,7 +230,7 @@ object MapboxEScooterFactory {
    * @param style - Mapbox map style.
    * @param eScooters - List of translated E-scooter to add to the layer.
    */
-  fun updateScooterSources(style: Style, eScooters: List<MapItem.EVehicle2>) {
+  fun updateScooterSources(style: Style, eScooters: List<MapItem.EVehicle>) {
     val selectedEscooter = eScooters.firstOrNull { it.selected }
     val unselectedEscooters = eScooters.filterNot { it.selected }
 
@@ -241,46 +241,46 @@ object MapboxEScooterFactory {
   }
 
   /**
-   * Transforms list of [MapItem.EVehicle2] to [FeatureCollection].
+   * Transforms list of [MapItem.EVehicle] to [FeatureCollection].
    * Adds an icon image property with eScooter brand on the feature.
    *
-   * @return [FeatureCollection] of features each corresponding to a [MapItem.EVehicle2]
+   * @return [FeatureCollection] of features each corresponding to a [MapItem.EVehicle]
    */
-  private fun List<MapItem.EVehicle2>.toUnselectedFeatures(): FeatureCollection =
+  private fun List<MapItem.EVehicle>.toUnselectedFeatures(): FeatureCollection =
     map { eScooter ->
       Feature.fromGeometry(
         Point.fromLngLat(
-          eScooter.vehicleValue.location.longitude,
-          eScooter.vehicleValue.location.latitude,
+          eScooter.eVehicle.location.longitude,
+          eScooter.eVehicle.location.latitude,
         ),
       ).apply {
         addBooleanProperty("is_selected", eScooter.selected)
         addBooleanProperty("clickable_feature", true)
-        addStringProperty(ID_PROPERTY, eScooter.vehicleValue.id)
+        addStringProperty(ID_PROPERTY, eScooter.eVehicle.id)
         // The value is the brand image ID, for example "Scooter_voi", which equals VOI_IMAGE_ID.
         // The point layer reads it as its icon, so a brand without a matching image in
         // addVehicleImages gets no icon.
-        addStringProperty(IMAGE_ID, "$SCOOTER_PREFIX${eScooter.vehicleValue.brand.name.lowercase()}")
-        addStringProperty("tappable_feature_id", eScooter.vehicleValue.id)
+        addStringProperty(IMAGE_ID, "$SCOOTER_PREFIX${eScooter.eVehicle.vendor.name.lowercase()}")
+        addStringProperty("tappable_feature_id", eScooter.eVehicle.id)
       }
     }.let { FeatureCollection.fromFeatures(it) }
 
   /**
-   * Transforms [MapItem.EVehicle2] to [FeatureCollection].
+   * Transforms [MapItem.EVehicle] to [FeatureCollection].
    *
-   * @return [FeatureCollection] of [MapItem.EVehicle2] if not null. Otherwise an empty [FeatureCollection].
+   * @return [FeatureCollection] of [MapItem.EVehicle] if not null. Otherwise an empty [FeatureCollection].
    */
-  private fun MapItem.EVehicle2?.toSelectedFeatures(): FeatureCollection =
+  private fun MapItem.EVehicle?.toSelectedFeatures(): FeatureCollection =
     this?.let { eScooter ->
       Feature.fromGeometry(
         Point.fromLngLat(
-          eScooter.vehicleValue.location.longitude,
-          eScooter.vehicleValue.location.latitude,
+          eScooter.eVehicle.location.longitude,
+          eScooter.eVehicle.location.latitude,
         )
       ).apply {
         addBooleanProperty("is_selected", eScooter.selected)
         addBooleanProperty("clickable_feature", true)
-        addStringProperty(ID_PROPERTY, eScooter.vehicleValue.id)
+        addStringProperty(ID_PROPERTY, eScooter.eVehicle.id)
       }
     }?.let { FeatureCollection.fromFeature(it) } ?: FeatureCollection.fromFeatures(emptyList<Feature>())
 

@@ -104,7 +104,7 @@ object MapboxEVehicleZoneFactory {
      * ```
      *
      */
-    private fun buildInvertedGeometry(zones: List<MapItem.Zone2>): Geometry {
+    private fun buildInvertedGeometry(zones: List<MapItem.Zone>): Geometry {
         // Outer ring of the mask polygon; the outer rings of the business zones are cut out of it
         // as holes.
         val outerRing =
@@ -228,11 +228,11 @@ object MapboxEVehicleZoneFactory {
     private fun lineLayerIdFor(type: EVehicleZoneType) = "$LINE_LAYER_ID${type.code}"
 
     @SuppressLint("ResourceType")
-    private fun buildFeatureCollection(zones: List<MapItem.Zone2>): FeatureCollection {
+    private fun buildFeatureCollection(zones: List<MapItem.Zone>): FeatureCollection {
         // Business zones never become features of their own; they only appear as holes in the
         // single inverted polygon.
-        val invertZones = zones.filterNot { it.typesValue.contains(EVehicleZoneType.BusinessZone) }
-        val businessZones = zones.filter { it.typesValue.contains(EVehicleZoneType.BusinessZone) }
+        val invertZones = zones.filterNot { it.types.contains(EVehicleZoneType.BusinessZone) }
+        val businessZones = zones.filter { it.types.contains(EVehicleZoneType.BusinessZone) }
         val invertedGeometry = buildInvertedGeometry(businessZones)
         val invertedPolyFeature = Feature.fromGeometry(invertedGeometry)
         invertedPolyFeature.addStringProperty(
@@ -259,13 +259,13 @@ object MapboxEVehicleZoneFactory {
                     // Each zone type is stored as a boolean property named after its code, which
                     // the per-type layer filters and extractZoneTypes read back.
                     ZONE_TYPES.forEach { type ->
-                        if (zone.typesValue.contains(type)) {
+                        if (zone.types.contains(type)) {
                             feature.addBooleanProperty(type.code, true)
                         }
                     }
                     // CLICKABLE_TYPES holds the same types as ZONE_TYPES, so every zone with any
                     // known type gets the tap properties.
-                    if (zone.typesValue.any { it in CLICKABLE_TYPES }) {
+                    if (zone.types.any { it in CLICKABLE_TYPES }) {
                         feature.addBooleanProperty("clickable_feature", true)
                         feature.addStringProperty("tappable_feature_id", zone.id)
                     }
@@ -282,11 +282,11 @@ object MapboxEVehicleZoneFactory {
             .filter { feature.hasProperty(it.code) }
             .toSet()
 
-    private fun hasParking(zone: MapItem.Zone2) = zone.typesValue.contains(EVehicleZoneType.Parking)
+    private fun hasParking(zone: MapItem.Zone) = zone.types.contains(EVehicleZoneType.Parking)
 
     fun updateZoneSource(
         style: Style,
-        zones: List<MapItem.Zone2>,
+        zones: List<MapItem.Zone>,
     ) {
         // This replaces only the source data; the layers from addZoneLayers keep their filters and
         // pick up the new features.
@@ -297,7 +297,7 @@ object MapboxEVehicleZoneFactory {
     fun addZoneLayers(
         context: Context,
         style: Style,
-        zones: List<MapItem.Zone2>,
+        zones: List<MapItem.Zone>,
     ) {
         // The image is added only once per style. If the drawable can't be turned into a bitmap,
         // this is logged and the parking icon layer has no image to show.
@@ -349,11 +349,11 @@ object MapboxEVehicleZoneFactory {
 
     fun findZonesNear(
         userLocation: Point,
-        zones: List<MapItem.Zone2>,
+        zones: List<MapItem.Zone>,
     ): List<EVehicleZoneInfo> {
-        val matchingZones = mutableListOf<MapItem.Zone2>()
+        val matchingZones = mutableListOf<MapItem.Zone>()
         // Zones without any type can never match.
-        zones.filter { it.typesValue.isNotEmpty() }.forEach { zone ->
+        zones.filter { it.types.isNotEmpty() }.forEach { zone ->
             val outerPolyline = zone.geometry as? Polygon
             val multiPoly = zone.geometry as? MultiPolygon
             val center = TurfMeasurement.center(Feature.fromGeometry(outerPolyline)).geometry()
@@ -379,11 +379,11 @@ object MapboxEVehicleZoneFactory {
         // Add a synthetic "NoOperationArea" zone when the user is in none of the zones.
         if (matchingZones.isEmpty()) {
             matchingZones.add(
-                MapItem.Zone2(
+                MapItem.Zone(
                     "NoOperationArea",
-                    typesValue = setOf(EVehicleZoneType.NoOperationArea),
+                    types = setOf(EVehicleZoneType.NoOperationArea),
                     geometry = LineString.fromLngLats(emptyList()),
-                    parkingModeValue = ParkingRule.MandatoryParking,
+                    parkingMode = ParkingRule.MandatoryParking,
                 ),
             )
         }
@@ -392,9 +392,9 @@ object MapboxEVehicleZoneFactory {
             EVehicleZoneInfo(
                 it.id,
                 brand = Vendor.Voi,
-                types = it.typesValue,
+                types = it.types,
                 licensePlate = "",
-                parkingRule = it.parkingModeValue,
+                parkingRule = it.parkingMode,
             )
         }
     }

@@ -46,7 +46,7 @@ object MapboxFavouriteStopFactory {
         resourceProvider: ResourceProvider,
         modes: List<TransportModeDetails>,
     ): Drawable {
-        val res = modes.map { mode -> resourceProvider.getDrawable(mode.mode.getModeIconRes()) }.toMutableList()
+        val res = modes.map { mode -> resourceProvider.getDrawable(mode.transportMode.getModeIconRes()) }.toMutableList()
         res.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_background))
         res.add(1, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_pointer))
         val iconSize = resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_size)
@@ -202,7 +202,7 @@ object MapboxFavouriteStopFactory {
         val res =
             modes.map { mode ->
                 resourceProvider
-                    .getDrawable(mode.mode.getModeIconRes())
+                    .getDrawable(mode.transportMode.getModeIconRes())
                     ?.let(DrawableCompat::wrap)
                     ?.also { icon ->
                         DrawableCompat.setTint(icon, resourceProvider.getVehicleColor(mode.color))
@@ -272,7 +272,7 @@ object MapboxFavouriteStopFactory {
         override fun compare(
             a: TransportModeDetails,
             b: TransportModeDetails,
-        ) = compareValues(a.mode.ordinal, b.mode.ordinal)
+        ) = compareValues(a.transportMode.ordinal, b.transportMode.ordinal)
     }
 
     /**

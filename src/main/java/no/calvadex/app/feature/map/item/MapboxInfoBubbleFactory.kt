@@ -126,7 +126,7 @@ internal object MapboxInfoBubbleFactory {
             }
         }
 
-        val point = infoBubble.locationValue.toMapboxPoint()
+        val point = infoBubble.location.toMapboxPoint()
         // The collection always holds exactly one feature, so replacing the source data moves the
         // bubble instead of adding a second one.
         val featureCollection = toFeatureCollection(infoBubble.vehicleZoneType, point)
@@ -139,10 +139,10 @@ internal object MapboxInfoBubbleFactory {
         }
     }
 
-    fun addZoneBubble(context: Context, style: Style, zone: MapItem.Zone2, zoneType: EVehicleZoneType) {
+    fun addZoneBubble(context: Context, style: Style, zone: MapItem.Zone, zoneType: EVehicleZoneType) {
         // Turf's center is the middle of the geometry's bounding box. If the result is not a
         // Point, the call ends without showing a bubble.
-        val center = TurfMeasurement.center(Feature.fromGeometry(zone.geometryValue)).geometry() as? Point ?: return
+        val center = TurfMeasurement.center(Feature.fromGeometry(zone.geometry)).geometry() as? Point ?: return
         val centerGeoPoint = center.pointToLatLng()
         addBubble(
             context = context,

@@ -229,15 +229,15 @@ object MapboxPelbeTecStationFactory {
         val features = stations.map { item ->
             Feature.fromGeometry(
                 Point.fromLngLat(
-                    item.station.latLng.lng,
-                    item.station.latLng.lat
+                    item.pelbeTecStation.latLng.lng,
+                    item.pelbeTecStation.latLng.lat
                 )
             ).apply {
                 addBooleanProperty("is_selected", item.selected)
                 // Both layers read this number, and the color and icon checks compare it to 0.
-                addNumberProperty(numAvailableProperty, item.station.availableSlots)
-                addStringProperty("tappable_feature_id", item.station.id)
-                addStringProperty(stationIdProperty, item.station.id)
+                addNumberProperty(numAvailableProperty, item.pelbeTecStation.availableSlots)
+                addStringProperty("tappable_feature_id", item.pelbeTecStation.id)
+                addStringProperty(stationIdProperty, item.pelbeTecStation.id)
             }
         }
 

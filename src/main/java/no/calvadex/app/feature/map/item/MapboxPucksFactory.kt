@@ -49,19 +49,19 @@ object MapboxPucksFactory {
      * new image id and a fresh bitmap.
      */
     private fun createPuckIconId(puck: MapItem.Puck): String =
-        puckIconPrefix + puck.id + puck.puckPublicCode + puck.puckLocation.latitude + puck.puckLocation.longitude
+        puckIconPrefix + puck.id + puck.publicCode + puck.location.latitude + puck.location.longitude
 
     private fun createPucksFeatureCollection(pucks: List<MapItem.Puck>): FeatureCollection {
         val features = mutableListOf<Feature>()
 
         pucks.forEach { puck ->
-            if (puck.puckPublicCode.isBlank()) return@forEach
+            if (puck.publicCode.isBlank()) return@forEach
 
             // GeoJSON points take longitude first, then latitude.
             val feature = Feature.fromGeometry(
                 Point.fromLngLat(
-                    puck.puckLocation.longitude,
-                    puck.puckLocation.latitude,
+                    puck.location.longitude,
+                    puck.location.latitude,
                 ),
             )
             feature.addStringProperty(puckImageIdKey, createPuckIconId(puck))
@@ -86,7 +86,7 @@ object MapboxPucksFactory {
                 Delivery.createBitmap(puck, context)?.let {
                     style.addImage(imageId, it)
                 } ?: run {
-                    Timber.a("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
+                    Timber.e("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
                 }
             }
         }

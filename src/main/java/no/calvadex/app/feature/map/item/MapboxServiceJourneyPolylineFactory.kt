@@ -12,7 +12,7 @@ import com.mapbox.maps.extension.style.layers.addPersistentLayer
 import com.mapbox.maps.extension.style.layers.generated.lineLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.utils.ColorUtils
-import model.LineColor
+import travel.model.ThemeColor
 import travel.model.TransportModeDetails
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 
@@ -31,13 +31,13 @@ object MapboxServiceJourneyPolylineFactory {
         feature: Feature,
         transportModeDetails: TransportModeDetails,
         context: Context,
-        color: LineColor
+        color: ThemeColor
     ) {
         feature.addStringProperty("TransportMode", transportModeDetails.transportMode.name)
         feature.addStringProperty(
             "TransportModeColor",
             ColorUtils.colorToRgbaString(
-                TransportModeColorResolver.getTransportModeColor(context, transportModeDetails, color)
+                MapBoxTransportModeFactory.getTransportModeColor(context, transportModeDetails, color)
             )
         )
     }
@@ -46,10 +46,10 @@ object MapboxServiceJourneyPolylineFactory {
         servicePolyline: MapItem.ServiceJourneyPolyline,
         context: Context
     ): FeatureCollection {
-        val pointList = servicePolyline.polylineValue.map { Point.fromLngLat(it.longitude, it.latitude) }
+        val pointList = servicePolyline.polyline.map { Point.fromLngLat(it.longitude, it.latitude) }
         val polylineFeature = Feature.fromGeometry(LineString.fromLngLats(pointList))
 
-        addTransportProperties(polylineFeature, servicePolyline.transportModeValue, context, servicePolyline.colorValue)
+        addTransportProperties(polylineFeature, servicePolyline.transportModeDetails, context, servicePolyline.color)
 
         return FeatureCollection.fromFeatures(listOf(polylineFeature))
     }
@@ -61,8 +61,8 @@ object MapboxServiceJourneyPolylineFactory {
     ) {
         // Each line id gets its own source and layer, e.g. "polylineServiceJourneyLineLayer" + id.
         // Calling again with the same id rewrites that source's data.
-        val layerId = serviceJourneyLineLayerId + servicePolyline.lineIdValue
-        val lineSourceId = serviceJourneyLineSourceId + servicePolyline.lineIdValue
+        val layerId = serviceJourneyLineLayerId + servicePolyline.lineId
+        val lineSourceId = serviceJourneyLineSourceId + servicePolyline.lineId
 
         style.setGeoJsonFeatureCollection(lineSourceId, createLineFeatureCollection(servicePolyline, context))
 
@@ -78,10 +78,10 @@ object MapboxServiceJourneyPolylineFactory {
                     lineWidth(lineWidth.toDouble())
                     lineColor(
                         Expression.color(
-                            TransportModeColorResolver.getTransportModeColor(
+                            MapBoxTransportModeFactory.getTransportModeColor(
                                 context,
-                                servicePolyline.transportModeValue,
-                                servicePolyline.colorValue,
+                                servicePolyline.transportModeDetails,
+                                servicePolyline.color,
                                 useTransportModeColor = true
                             )
                         )

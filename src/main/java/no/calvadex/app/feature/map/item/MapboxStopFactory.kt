@@ -179,22 +179,22 @@ object MapboxStopFactory {
             // filters.
             Feature.fromGeometry(
                 Point.fromLngLat(
-                    it.stopPlaceValue.place.location.longitude,
-                    it.stopPlaceValue.place.location.latitude,
+                    it.stopPlace.place.location.longitude,
+                    it.stopPlace.place.location.latitude,
                 ),
             ).apply {
                 addBooleanProperty("is_selected", it.selected)
                 // The same key goes into the image ids, so each stop resolves to the icon for its
                 // mode combination.
-                addStringProperty("TransportModeList", MapBoxTransportModeFactory.transportModesKey(it.stopPlaceValue.transportModesDetails))
+                addStringProperty("TransportModeList", MapBoxTransportModeFactory.transportModesKey(it.stopPlace.transportModesDetails))
                 addBooleanProperty("clickable_feature", true)
-                addStringProperty(STOP_PLACE_NAME_PROPERTY, it.stopPlaceValue.place.name)
-                addStringProperty(STOP_PLACE_ID_PROPERTY, it.stopPlaceValue.place.id)
+                addStringProperty(STOP_PLACE_NAME_PROPERTY, it.stopPlace.place.name)
+                addStringProperty(STOP_PLACE_ID_PROPERTY, it.stopPlace.place.id)
                 addStringProperty("TransportModeColor", ColorUtils.colorToRgbaString(resourceProvider.getDimen(R.color.transport_mode_default)))
-                addStringProperty("tappable_feature_id", it.stopPlaceValue.place.id)
+                addStringProperty("tappable_feature_id", it.stopPlace.place.id)
                 // The single mode name is only set for stops served by exactly one transport mode.
-                if (it.stopPlaceValue.transportModesDetails.size == 1) {
-                    addStringProperty("TransportMode", it.stopPlaceValue.transportModesDetails.first().mode.name)
+                if (it.stopPlace.transportModesDetails.size == 1) {
+                    addStringProperty("TransportMode", it.stopPlace.transportModesDetails.first().transportMode.name)
                 }
             }
         },
@@ -224,28 +224,28 @@ object MapboxStopFactory {
         // once per call.
         for (stopPlace in stopPlaces) {
             // A stop without modes gets no images here and only produces an error log.
-            if (stopPlace.stopPlaceValue.transportModesDetails.isEmpty()) {
+            if (stopPlace.stopPlace.transportModesDetails.isEmpty()) {
                 appLogger.log(
                     message = "Received StopPlace with no transportModes",
                     level = LogLevel.Error,
-                    attributes = mapOf("stopPlaceId" to stopPlace.stopPlaceValue.place.id),
+                    attributes = mapOf("stopPlaceId" to stopPlace.stopPlace.place.id),
                 )
                 continue
             }
-            val modesKey = MapBoxTransportModeFactory.transportModesKey(stopPlace.stopPlaceValue.transportModesDetails)
+            val modesKey = MapBoxTransportModeFactory.transportModesKey(stopPlace.stopPlace.transportModesDetails)
             val imageId = "$CIRCLE_IMAGE_PREFIX$modesKey"
             // This skips ids already queued in this pass or already in the style, so many stops
             // with the same key build one drawable.
             if (needsImage(images, style, imageId)) {
-                images[imageId] = createCircleIcon(resourceProvider, isDarkMode, stopPlace.stopPlaceValue)
+                images[imageId] = createCircleIcon(resourceProvider, isDarkMode, stopPlace.stopPlace)
             }
 
             if (needsImage(images, style, "$BOX_IMAGE_PREFIX$modesKey")) {
-                images["$BOX_IMAGE_PREFIX$modesKey"] = createBoxIcon(resourceProvider, isDarkMode, stopPlace.stopPlaceValue)
+                images["$BOX_IMAGE_PREFIX$modesKey"] = createBoxIcon(resourceProvider, isDarkMode, stopPlace.stopPlace)
             }
 
             if (needsImage(images, style, "$SELECTED_IMAGE_PREFIX$modesKey")) {
-                val selectedIcon = createSelectedIcon(resourceProvider, isDarkMode, stopPlace.stopPlaceValue.transportModesDetails)
+                val selectedIcon = createSelectedIcon(resourceProvider, isDarkMode, stopPlace.stopPlace.transportModesDetails)
                 // A null icon is not queued, so the next stop with the same key tries to build it
                 // again.
                 if (selectedIcon == null) {
@@ -264,7 +264,7 @@ object MapboxStopFactory {
                 if (drawable != null) {
                     style.addImage(imageName, drawable.toBitmap())
                 } else {
-                    Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageName]")
+                    Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageName]")
                 }
             }
         }
@@ -295,9 +295,9 @@ object MapboxStopFactory {
         // A mode whose icon resource gives no drawable leaves a null entry, which keeps the layer
         // indices aligned with transportModes.
         val modeDrawables = transportModes.map { detail ->
-            resourceProvider.getDrawable(detail.mode.getModeIconRes())?.let { drawable ->
+            resourceProvider.getDrawable(detail.transportMode.getModeIconRes())?.let { drawable ->
                 DrawableCompat.wrap(drawable).apply {
-                    DrawableCompat.setTint(this, resourceProvider.getVehicleColor(detail.vehicleColor))
+                    DrawableCompat.setTint(this, resourceProvider.getVehicleColor(detail.color))
                 }
             }
         }.toMutableList()

@@ -24,28 +24,28 @@ object MapboxTooltipFactory {
     fun addTooltips(context: Context, style: Style, tooltips: List<MapItem.Tooltip>) {
         for (tooltip in tooltips) {
             val tooltipFeature = Feature.fromGeometry(
-                Point.fromLngLat(tooltip.locationValue.longitude, tooltip.locationValue.latitude),
+                Point.fromLngLat(tooltip.location.longitude, tooltip.location.latitude),
             )
 
             // The image is keyed by tooltip id, while the layer and source are keyed by
-            // suffixValue.
+            // suffix.
             val tooltipIconId = "$TOOLTIP_ICON_SOURCE_PREFIX${tooltip.id}"
 
             // Create the image for the tooltip if it isn't already added
             if (style.getStyleImage(tooltipIconId) == null) {
                 // An existing image for this id is kept, so the bitmap is only built the first
                 // time an id is seen.
-                val tooltipBitmap = TooltipBitmapFactory.createTooltipBitmap(context, tooltip.tooltipValue, tooltip.padding)
+                val tooltipBitmap = TooltipBitmapFactory.createTooltipBitmap(context, tooltip.tooltipText, tooltip.bottomPadding)
                 if (tooltipBitmap != null) {
                     style.addImage(tooltipIconId, tooltipBitmap)
                 } else {
-                    Timber.a("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$tooltipIconId]")
+                    Timber.e("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$tooltipIconId]")
                 }
             }
 
             // Tooltips that share a suffix share one source and one layer.
-            val sourceId = "$TOOLTIP_SOURCE_PREFIX${tooltip.suffixValue}"
-            val tooltipLayerId = "$TOOLTIP_LAYER_PREFIX${tooltip.suffixValue}"
+            val sourceId = "$TOOLTIP_SOURCE_PREFIX${tooltip.suffix}"
+            val tooltipLayerId = "$TOOLTIP_LAYER_PREFIX${tooltip.suffix}"
 
             // Create the layer if it isn't already added
             val layer = style.getLayer(tooltipLayerId)
@@ -65,7 +65,7 @@ object MapboxTooltipFactory {
             }
 
             // Add the source feature to the source
-            setGeoJsonFeature(style, sourceId, feature = tooltipFeature)
+            style.setGeoJsonFeature(sourceId, feature = tooltipFeature)
         }
     }
 }

@@ -94,20 +94,20 @@ object MapboxTripFactory {
 
         // This filter and the one in createTransitLines are exact opposites, so every leg lands in
         // exactly one of the two line sources.
-        trip.legsValue
+        trip.legs
             .filter {
                 it.transportModeDetails.transportMode == TransportMode.Foot ||
                     it.transportModeDetails.transportMode == TransportMode.Bicycle
             }
             .forEach { leg ->
                 val lineString =
-                    LineString.fromLngLats(leg.polylineRaw.map { Point.fromLngLat(it.longitude, it.latitude) })
+                    LineString.fromLngLats(leg.polyline.map { Point.fromLngLat(it.longitude, it.latitude) })
 
                 val feature = Feature.fromGeometry(lineString)
                 addTripProperties(
                     feature = feature,
                     transportMode = leg.transportModeDetails.transportMode,
-                    suggestionIndex = trip.suggestionValue,
+                    suggestionIndex = trip.suggestionIndex,
                     markerColor = MapBoxTransportModeFactory.colorFor(context, leg),
                 )
 
@@ -124,14 +124,14 @@ object MapboxTripFactory {
     private fun createIntermediateStopPoints(trip: MapItem.Trip, context: Context): FeatureCollection {
         val geoJsonItems: MutableList<Feature> = mutableListOf()
 
-        trip.legsValue.forEach { leg ->
-            val stopFeatures = leg.intermediateStopsRaw.map { stop ->
+        trip.legs.forEach { leg ->
+            val stopFeatures = leg.intermediateStops.map { stop ->
                 val geoJson = Feature.fromGeometry(Point.fromLngLat(stop.location.longitude, stop.location.latitude))
 
                 addTripProperties(
                     feature = geoJson,
                     transportMode = leg.transportModeDetails.transportMode,
-                    suggestionIndex = trip.suggestionValue,
+                    suggestionIndex = trip.suggestionIndex,
                     markerColor = MapBoxTransportModeFactory.colorFor(context, leg),
                 )
 
@@ -149,14 +149,14 @@ object MapboxTripFactory {
 
     private fun createTransitLines(trip: MapItem.Trip, context: Context): FeatureCollection {
         val geoJsonItems: MutableList<Feature> = mutableListOf()
-        trip.legsValue
+        trip.legs
             .filter {
                 it.transportModeDetails.transportMode != TransportMode.Foot &&
                     it.transportModeDetails.transportMode != TransportMode.Bicycle
             }
             .forEach { leg ->
                 val lineString = LineString.fromLngLats(
-                    leg.polylineRaw.map { geoPoint ->
+                    leg.polyline.map { geoPoint ->
                         Point.fromLngLat(geoPoint.longitude, geoPoint.latitude)
                     },
                 )
@@ -165,7 +165,7 @@ object MapboxTripFactory {
                 addTripProperties(
                     feature = feature,
                     transportMode = leg.transportModeDetails.transportMode,
-                    suggestionIndex = trip.suggestionValue,
+                    suggestionIndex = trip.suggestionIndex,
                     markerColor = MapBoxTransportModeFactory.colorFor(context, leg),
                 )
 
@@ -177,23 +177,23 @@ object MapboxTripFactory {
 
     private fun createStopFeatures(trip: MapItem.Trip, context: Context): FeatureCollection {
         val geoJsonItems: MutableList<Feature> = mutableListOf()
-        val lastIndex = trip.legsValue.size - 1
+        val lastIndex = trip.legs.size - 1
 
         // Kept across legs: a later walk leg reuses the previous leg's color
         @ColorInt var stopColor = 0
 
-        trip.legsValue.forEachIndexed { index, leg ->
+        trip.legs.forEachIndexed { index, leg ->
             val firstPoint = Feature.fromGeometry(
                 Point.fromLngLat(
-                    leg.fromStop.location.longitude,
-                    leg.fromStop.location.latitude,
+                    leg.from.location.longitude,
+                    leg.from.location.latitude,
                 ),
             )
 
             val lastPoint = Feature.fromGeometry(
                 Point.fromLngLat(
-                    leg.destination.location.longitude,
-                    leg.destination.location.latitude,
+                    leg.to.location.longitude,
+                    leg.to.location.latitude,
                 ),
             )
 
@@ -209,7 +209,7 @@ object MapboxTripFactory {
             addTripProperties(
                 feature = firstPoint,
                 transportMode = leg.transportModeDetails.transportMode,
-                suggestionIndex = trip.suggestionValue,
+                suggestionIndex = trip.suggestionIndex,
                 markerColor = stopColor,
             )
 
@@ -221,7 +221,7 @@ object MapboxTripFactory {
                 addTripProperties(
                     feature = lastPoint,
                     transportMode = leg.transportModeDetails.transportMode,
-                    suggestionIndex = trip.suggestionValue,
+                    suggestionIndex = trip.suggestionIndex,
                     markerColor = MapBoxTransportModeFactory.colorFor(context, leg),
                 )
 
@@ -265,7 +265,7 @@ object MapboxTripFactory {
         }
         style.setGeoJsonFeatureCollection(
             destinationSourceId,
-            createDestinationCollection(trip.legsValue.last().destination.location),
+            createDestinationCollection(trip.legs.last().to.location),
         )
         // Layers are only created when missing, so later calls for the same ids only replace
         // source data. Paint values fixed at creation, such as lineColor, are not updated when
@@ -284,7 +284,7 @@ object MapboxTripFactory {
 
         // Selected trips are coloured by an expression from MapBoxTransportModeFactory, and all
         // other trips by one fixed default colour.
-        val lineColor = if (trip.isSelectedValue) {
+        val lineColor = if (trip.selected) {
             MapBoxTransportModeFactory.colorExpression(resourceProvider)
         } else {
             defaultLineColor(context)

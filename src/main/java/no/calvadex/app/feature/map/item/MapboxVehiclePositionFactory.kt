@@ -330,7 +330,7 @@ internal object MapboxVehiclePositionFactory {
 
         // On a vehicle's first update, updateVehicles adds these layers only after this call.
         listOf(getVehicleLayerId(id), getPulseLayerId(id)).let { allLayerIds ->
-            getLayers(style, *allLayerIds.toTypedArray()).forEach { layer ->
+            style.getLayers(*allLayerIds.toTypedArray()).forEach { layer ->
                 layer.visibility(visibility = Visibility.VISIBLE)
             }
         }
@@ -416,7 +416,7 @@ internal object MapboxVehiclePositionFactory {
 
             // The pulse circle sits below the vehicle icon. Its frame listener is registered only
             // when the layer is created, so each vehicle gets one listener.
-            getLayers(style, getPulseLayerId(id)).takeIf { it.isEmpty() }?.let {
+            style.getLayers(getPulseLayerId(id)).takeIf { it.isEmpty() }?.let {
                 style.addLayerBelow(
                     buildPulseLayer(
                         id = id,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import app.ui.binding.TextIconBinding
-import no.calvadex.app.common.extensions.intDpToPx
+import no.calvadex.app.common.extensions.dpToPx
 import no.calvadex.app.common.extensions.viewToBitmap
 
 internal object TooltipBitmapFactory {
@@ -19,7 +19,7 @@ internal object TooltipBitmapFactory {
     ): Bitmap {
         val bind = TextIconBinding.inflate(LayoutInflater.from(context))
         bind.textView.text = tooltipText
-        bind.imageView.setPadding(0, 0, 0, context.intDpToPx(paddingDp))
+        bind.imageView.setPadding(0, 0, 0, context.dpToPx(paddingDp))
         val view = bind.root
         return view.viewToBitmap()
     }

@@ -50,8 +50,8 @@ import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TripSize
 import app.compose.search.SearchField
-import tracking.AnalyticsEvent
-import tracking.AnalyticsHelper
+import analytics.AnalyticsEvent
+import analytics.logMapClickedItem
 import travel.model.DepartureDetails
 
 class MySpaceFavouritesViewModel(
@@ -231,7 +231,7 @@ class MySpaceFavouritesViewModel(
             location = FavouriteNavigationOrigin.Drawer,
             favorite = favourite,
         )
-        AnalyticsHelper.trackEvent(analyticsClient, AnalyticsEvent.Favorite)
+        analyticsClient.logMapClickedItem(AnalyticsEvent.Favorite)
 
         // Stops open the departures sheet. Every other favourite tries to start travel. If that
         // fails, the UI is asked for a from-place instead.

@@ -8,6 +8,7 @@ import no.calvadex.app.feature.authentication.userregistration.UserRegistrationV
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
+import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import org.koin.core.qualifier.named
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
@@ -32,6 +33,7 @@ private val appModuleDefinitions = module {
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }

@@ -568,6 +568,14 @@ fun LocalDateTime.formatDayAndTime(resourceProvider: ResourceProvider): String {
 }
 
 /**
+ * Example: 12.01 at 13:10 (with the year: 12.01.2023)
+ */
+fun LocalDateTime.formatDateTimeForPickup(resourceProvider: ResourceProvider, withYear: Boolean, withTime: Boolean): String {
+    val date = this.formatWithPattern(if (withYear) "dd.MM.yyyy" else "dd.MM")
+    return if (withTime) resourceProvider.formatString(AppResources.StringIds.dateAtTimeFormat, date, this.formatShortTime()) else date
+}
+
+/**
  * Replace date and time with local date time
  */
 fun LocalDateTime.withDateAndTime(date: LocalDate? = null, timeOfDay: LocalTime? = null): LocalDateTime = LocalDateTime.of(date ?: this.toLocalDate(), timeOfDay ?: this.toLocalTime())

@@ -19,10 +19,10 @@ import no.calvadex.app.feature.ticket.logClaimedTicket
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.renbeto.ds.view.buttons.LoadingState
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 import app.ticket.result.TicketValidationResult
 
-@a_2
+@KoinViewModel
 class PickupViewModel(
     val analyticsClient: AnalyticsClient,
     val resources: ResourceProvider,
@@ -104,7 +104,7 @@ class PickupViewModel(
                     emitViewEffect(PickupIntent.TicketPickedUp(code))
                 }
 
-                is TicketValidationResult.ClientNotSupported -> showErrorWithAction(
+                is TicketValidationResult.ClientNotSupportedError -> showErrorWithAction(
                     resources.getString(R.string.pickup_error_update_required),
                 ) {
                     // The stored callback runs later from the UI and launches its own emit in
@@ -124,7 +124,7 @@ class PickupViewModel(
                     resources.getString(R.string.pickup_error_not_verified),
                 )
 
-                TicketValidationResult.Error -> showErrorWithAction(
+                is TicketValidationResult.Error -> showErrorWithAction(
                     resources.getString(R.string.pickup_error_generic),
                 )
             }

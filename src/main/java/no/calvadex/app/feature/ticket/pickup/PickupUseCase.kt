@@ -2,12 +2,12 @@ package no.calvadex.app.feature.ticket.pickup
 
 import android.net.Uri
 import androidx.core.net.toUri
-import injection.Injectable
+import di.Injectable
 import java.time.LocalDateTime
 import app.ticket.result.TicketValidationOutcome
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.describeTicketsV3WithResources
+import no.calvadex.app.common.extensions.describeV3WithResources
 import no.calvadex.app.common.extensions.describeZones
 import no.calvadex.app.common.extensions.formatDateTimeForPickup
 import no.calvadex.app.common.extensions.toUtcDateTime
@@ -79,20 +79,20 @@ class PickupUseCase(
         return when (val result = ticketDataSource.getTicketPrice(pickupCode)) {
             is TicketValidationOutcome.Success ->
                 PickupDetailsState.Success(
-                    bookingChoice = result.ticket.productInformation.readableTicketTypeInfo.title,
-                    pickupCode = pickupCode,
-                    zones =
-                        if (result.ticket.productInformation.isValidAllZones) {
+                    title = result.ticket.ticketInformation.readableTicketType.productName,
+                    code = pickupCode,
+                    zone =
+                        if (result.ticket.ticketInformation.validAllZones) {
                             // All-zone products get one label instead of a zone list.
                             resourceProvider.getString(R.string.zones_all)
                         } else {
-                            result.ticket.productInformation.zones.describeZones(resourceProvider)
+                            result.ticket.ticketInformation.zoneList.describeZones(resourceProvider)
                         },
-                    passengers = result.ticket.productInformation.passengerList.describeTicketsV3WithResources(resourceProvider = resourceProvider),
-                    expiryDate =
+                    passenger = result.ticket.ticketInformation.passengers.describeV3WithResources(resources = resourceProvider),
+                    startMessage =
                         formatExpiry(
-                            result.ticket.productInformation.startDateTime,
-                            result.ticket.productInformation.isChangeStartDateAllowed,
+                            result.ticket.ticketInformation.startDate,
+                            result.ticket.ticketInformation.changeStartDateAllowed,
                         ),
                 )
 
@@ -100,7 +100,7 @@ class PickupUseCase(
                 PickupDetailsState.Error("Something when wrong")
             }
 
-            TicketValidationOutcome.ClientNotSupported -> {
+            TicketValidationOutcome.ClientNotSupportedError -> {
                 PickupDetailsState.ClientNotSupportedError
             }
 
@@ -124,7 +124,7 @@ class PickupUseCase(
         val pathPrefix = resourceProvider.getString(R.string.pickup_prefix)
         return "https://$host$pathPrefix".toUri()
             .buildUpon()
-            .appendPath(ticket.pickupCodeOrNull)
+            .appendPath(ticket.pickupCode)
             .toString()
     }
 }

@@ -160,7 +160,7 @@ class AppBackendStandIn(port: Int = 8090) {
     val stations = mutableListOf<Station>()
 
     /** A rental of a fleet vehicle: active from its start until it is ended. */
-    class Rental(val id: String, val vehicle: Vehicle, val startedAt: OffsetDateTime, var endedAt: OffsetDateTime? = null)
+    class Rental(val id: String, val vehicle: Vehicle, var startedAt: OffsetDateTime, var endedAt: OffsetDateTime? = null, var running: Boolean = true)
 
     val rentals = mutableListOf<Rental>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
@@ -431,6 +431,31 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("endVehicleRental", rental.toJson())
         }
         "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
+        "createRental" -> {
+            val vehicle = vehicle { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }
+            if (rentals.any { it.vehicle == vehicle && it.endedAt == null }) {
+                JSONObject().put("createRental", JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "VEHICLE_NOT_AVAILABLE_ERROR"))
+            } else {
+                val rental = Rental("rental-${rentals.size + 1}", vehicle, OffsetDateTime.now(ZoneOffset.UTC), running = false)
+                rentals += rental
+                JSONObject().put("createRental", rental.toV3Json())
+            }
+        }
+        "startRental" -> {
+            val rental = rental(variables.getString("id"))
+            require(!rental.running && rental.endedAt == null) { "The rental has already started" }
+            rental.running = true
+            rental.startedAt = OffsetDateTime.now(ZoneOffset.UTC)
+            JSONObject().put("startRental", rental.toV3Json())
+        }
+        "endRental" -> {
+            val rental = rental(variables.getString("rentalId"))
+            require(rental.running && rental.endedAt == null) { "The rental is not running" }
+            rental.endedAt = OffsetDateTime.now(ZoneOffset.UTC)
+            JSONObject().put("endRental", rental.toV3Json())
+        }
+        "rental" -> JSONObject().put("rental", rental(variables.getString("rentalId")).toV3Json())
+        "activeRental" -> JSONObject().put("activeRental", rentals.firstOrNull { it.running && it.endedAt == null }?.toV3Json() ?: JSONObject.NULL)
         "nearbyPelbeTecStations" -> {
             val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }
             val at = variables.optJSONObject("location")
@@ -583,6 +608,20 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("distanceTraveledMeters", JSONObject.NULL).put("startedAt", startedAt.toString())
             .put("automaticEndAt", startedAt.plusHours(12).toString()).put("reservedAmount", vehicle.unlockPrice)
             .put("pauseable", false).put("errorCode", JSONObject.NULL)
+    }
+
+    /** The newer rental shape: created, then running from its start; an ended rental carries its price (unlock + each started minute, 25 % VAT included). */
+    private fun Rental.toV3Json(): JSONObject {
+        val end = endedAt
+        val gross = end?.let { vehicle.unlockPrice + vehicle.pricePerMinute * (java.time.Duration.between(startedAt, it).seconds / 60 + 1) }
+        return JSONObject().put("__typename", "VehicleRentalV3").put("id", id).put("vehicleId", vehicle.id).put("vehicleCode", vehicle.code)
+            .put("vehicleType", vehicle.type).put("endedAt", end?.toString() ?: JSONObject.NULL)
+            .put("startedAt", if (running) startedAt.toString() else JSONObject.NULL).put("overtimeAt", JSONObject.NULL)
+            .put("reservedAmount", vehicle.unlockPrice).put("supplier", vehicle.vendor)
+            .put("status", if (end != null) "ENDED" else if (running) "RUNNING" else "CREATED").put("paymentStatus", JSONObject.NULL)
+            .put("orderRef", JSONObject.NULL).put("totalPrice", gross?.let {
+                JSONObject().put("grossAmount", it).put("vatAmount", it * 0.2).put("vatPercentage", 25.0).put("discounts", JSONArray())
+            } ?: JSONObject.NULL)
     }
 
     private fun Station.toJson(): JSONObject = JSONObject().put("__typename", "StationDetails").put("id", id).put("vendor", vendor)

@@ -26,36 +26,36 @@ import app.graphql.VehicleRentalFeedbackMutation;
  * the Object return is the suspension marker.
  */
 public interface TicketDataSource {
-    @Nullable
+    @NotNull
     Object fetchTicketDiscounts(@NotNull String str, @NotNull Vendor2 vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object fetchTicketHistoryPage(@NotNull String str, @NotNull Continuation<? super ApiResponse<RentalQuery.Data>> continuation);
 
     /**
      * locationInput may be null; the string key may not.
      */
-    @Nullable
+    @NotNull
     Object fetchTicketOffers(@NotNull String str, @Nullable LocationInput locationInput, @NotNull Continuation<? super ApiResponse<EndRentalMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object fetchTicketPrices(@NotNull String str, @NotNull Continuation<? super ApiResponse<ParkingPictureUrlQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object fetchTicketSummary(@NotNull String str, @NotNull Continuation<? super ApiResponse<StartRentalMutation.Data>> continuation);
 
     /**
      * This is the only call here that takes no key, just the Continuation.
      */
-    @Nullable
+    @NotNull
     Object fetchTicketTypes(@NotNull Continuation<? super ApiResponse<ActiveRentalQuery.Data>> continuation);
 
     /**
      * first and second share a type, so the compiler cannot catch them passed in the wrong order.
      */
-    @Nullable
+    @NotNull
     Object fetchTicketValidity(@NotNull String first, @NotNull String second, @NotNull Continuation<? super ApiResponse<VehicleRentalFeedbackMutation.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object observeTicketUpdates(@NotNull String str, @NotNull Continuation<? super Flow<? extends ApiResponse<RentalStatusUpdatesSubscription.Data>>> continuation);
 }

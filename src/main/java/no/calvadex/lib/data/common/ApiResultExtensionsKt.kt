@@ -17,7 +17,7 @@ fun <T> ApiResponse<T>.getOrThrow(): T {
 /**
  * Exceptions thrown by the mapper are not caught and reach the caller.
  */
-internal inline fun <T1, T2> ApiResponse<T1>.mapSuccess(crossinline onSuccessMapper: (T1) -> T2): Outcome<T2> {
+internal inline infix fun <T1, T2> ApiResponse<T1>.mapSuccess(crossinline onSuccessMapper: (T1) -> T2): Outcome<T2> {
     return when (this) {
         is ApiResponse.RetryContext -> Outcome.Success(onSuccessMapper.invoke(this.data))
         is ApiResponse.ErrorResult -> this.toErrorResult()

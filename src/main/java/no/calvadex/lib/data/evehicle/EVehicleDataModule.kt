@@ -1,6 +1,10 @@
 package no.calvadex.lib.data.evehicle
 
+import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
+import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
 import org.koin.core.module.Module
+import ticket.api.ApolloTicketDataSource
+import ticket.api.TicketDataSource
 import travel.remote.ApolloTravelApi
 import travel.remote.TravelApi
 import org.koin.dsl.module
@@ -11,4 +15,6 @@ import org.koin.dsl.module
 public val eVehicleDataModule: Module = module {
     single<TravelApi> { ApolloTravelApi(get()) }
     single<EVehicleRepository> { EVehicleRepositoryImpl(get()) }
+    single<TicketDataSource> { ApolloTicketDataSource(get()) }
+    single<VehicleRentalRepository> { VehicleRentalV3Repository(get(), get()) }
 }

@@ -16,6 +16,6 @@ public interface UploadService {
      * The caller supplies a ready OkHttp RequestBody, so it sets the content type and bytes
      * itself.
      */
-    @Nullable
+    @NotNull
     Object uploadFile(@NotNull String str, @NotNull RequestBody requestBody, @NotNull Continuation<? super ApiResponse<? extends ParkingPictureStatus>> continuation);
 }

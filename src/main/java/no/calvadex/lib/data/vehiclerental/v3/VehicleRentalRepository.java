@@ -6,7 +6,7 @@ import app.rental.result.OrderUseCaseResult;
 import app.rental.result.RentalReturnResult;
 import app.rental.result.RentalUnlockResult;
 
-import app.parking.ParkingPictureStatus;
+import parking.ParkingPictureStatus;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,33 +28,33 @@ import no.calvadex.lib.data.vehiclerental.model.VehicleRentalState;
  * some are not.
  */
 public interface VehicleRentalRepository {
-    @Nullable
+    @NotNull
     Object cancelRental(@NotNull String rentalId, @NotNull String reason, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @Nullable
+    @NotNull
     Object getActiveRental(@NotNull Continuation<? super Outcome<? extends FenteTixRental>> continuation);
 
-    @Nullable
+    @NotNull
     Object getRental(@NotNull String rentalId, @NotNull Continuation<? super Outcome<? extends FenteTixRental>> continuation);
 
-    @Nullable
+    @NotNull
     Object getRentalHistory(@NotNull String rentalId, @NotNull Continuation<? super OrderUseCaseResult> continuation);
 
-    @Nullable
+    @NotNull
     Object getRentalOffer(@NotNull String rentalId, @NotNull Continuation<? super Outcome<ParkingPictureUrl>> continuation);
 
-    @Nullable
+    @NotNull
     Object getRentalQuote(@NotNull String vehicleId, @NotNull Vendor vendor, @NotNull Continuation<? super RentalUnlockResult> continuation);
 
     /**
      * Suspends before handing back the Flow, so getting the stream itself is asynchronous.
      */
-    @Nullable
+    @NotNull
     Object observeRentalState(@NotNull String rentalId, @NotNull Continuation<? super Flow<? extends VehicleRentalState>> continuation);
 
-    @Nullable
+    @NotNull
     Object startRental(@NotNull String vehicleId, @Nullable LocationInput locationInput, @NotNull Continuation<? super RentalReturnResult> continuation);
 
-    @Nullable
+    @NotNull
     Object uploadRentalPhoto(@NotNull String rentalId, @NotNull byte[] photo, @NotNull Continuation<? super Outcome<? extends ParkingPictureStatus>> continuation);
 }

@@ -5,7 +5,7 @@ import app.graphql.ActiveRentalQuery
 import app.graphql.ParkingPictureUrlQuery
 import app.graphql.RentalQuery
 import app.graphql.VehicleRentalFeedbackMutation
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 import rental2.ParkingPictureUrl
 import app.rental.result.OrderUseCaseResult
 import app.rental.result.RentalReturnResult
@@ -35,28 +35,28 @@ public class VehicleRentalV3Repository(
      * Success may carry null when the rental payload has neither a scooter-style nor a city bike
      * fragment.
      */
-    override suspend fun vehicleRental(rentalId: String): Outcome<FenteTixRental?> {
+    override suspend fun getRental(rentalId: String): Outcome<FenteTixRental?> {
         val result = vehicleRentalService.fetchTicketHistoryPage(rentalId)
         return result mapSuccess {
             it.toRentalFromResult()
         }
     }
 
-    override suspend fun activeRental(): Outcome<FenteTixRental?> {
+    override suspend fun getActiveRental(): Outcome<FenteTixRental?> {
         val result = vehicleRentalService.fetchTicketTypes()
         return result mapSuccess {
             it.toRental()
         }
     }
 
-    override suspend fun subscribeToVehicleRentalStateUpdates(rentalId: String): Flow<VehicleRentalState> {
+    override suspend fun observeRentalState(rentalId: String): Flow<VehicleRentalState> {
         val result = vehicleRentalService.observeTicketUpdates(rentalId)
         // Each raw update is converted twice, first to a rental state and then to the domain
         // VehicleRentalState.
-        return result.toVehicleRentalStates().map { VehicleRentalState.from(it) }
+        return result.toVehicleRentalStates().map { VehicleRentalState.fromOperationStatus(it) }
     }
 
-    override suspend fun endVehicleRental(
+    override suspend fun startRental(
         rentalId: String,
         locationInput: LocationInput?
     ): RentalReturnResult {
@@ -68,88 +68,88 @@ public class VehicleRentalV3Repository(
                     // scooter-style rental, and a problem is reported only when neither rental
                     // fragment is present.
                     rentalPayload.vehicleRentalV3Fragment != null -> RentalReturnResult.Success(
-                        rental = FenteTixRental.fromVehicleRentalFragment(rentalPayload.vehicleRentalV3Fragment)
+                        rental = FenteTixRental.fromVehicleRentalV3Fragment(rentalPayload.vehicleRentalV3Fragment)
                     )
-                    rentalPayload.pelbeTecRentalFragment != null -> {
+                    rentalPayload.pelbeTecRentalV3Fragment != null -> {
                         RentalReturnResult.Success(
-                            rental = FenteTixRental.fromPelbeTecRentalFragment(
-                                rentalPayload.pelbeTecRentalFragment
+                            rental = FenteTixRental.fromPelbeTecV2Fragment(
+                                rentalPayload.pelbeTecRentalV3Fragment
                             )
                         )
                     }
-                    rentalPayload.onEndRentalV3Problem != null -> RentalReturnResult.Failure(
-                        VehicleRentalError.fromEndProblem(rentalPayload.onEndRentalV3Problem.type)
+                    rentalPayload.onEndRentalV3Problem != null -> RentalReturnResult.Error(
+                        VehicleRentalError.fromParkingProblem(rentalPayload.onEndRentalV3Problem.type)
                     )
-                    else -> RentalReturnResult.Failure(
+                    else -> RentalReturnResult.Error(
                         VehicleRentalError("API result success, but unknown state", rentalId = rentalId)
                     )
                 }
             }
-            is ApiResponse.ErrorResult -> RentalReturnResult.Failure(
+            is ApiResponse.ErrorResult -> RentalReturnResult.Error(
                 VehicleRentalError("generic error", rentalId = rentalId)
             )
         }
     }
 
-    override suspend fun getParkingImageUrl(rentalId: String): Outcome<ParkingPictureUrl> {
+    override suspend fun getRentalOffer(rentalId: String): Outcome<ParkingPictureUrl> {
         val result = vehicleRentalService.fetchTicketPrices(rentalId)
         return result mapSuccess {
             it.toParkingImage()
         }
     }
 
-    override suspend fun createVehicleRental(vehicleId: String, vendor: Vendor): RentalUnlockResult {
+    override suspend fun getRentalQuote(vehicleId: String, vendor: Vendor): RentalUnlockResult {
         return when (
             val result = vehicleRentalService.fetchTicketDiscounts(
-                request = vehicleId,
-                vendor = Vendor2.fromRawValue(vendor.rawValue)
+                vehicleId,
+                Vendor2.safeValueOf(vendor.rawValue)
             )
             ) {
-            is ApiResponse.ErrorResult -> RentalUnlockResult.Failure(
-                rentalUnlockError = VehicleRentalError.fromApiError(result)
+            is ApiResponse.ErrorResult -> RentalUnlockResult.Error(
+                error = VehicleRentalError.fromErrorResult(result)
             )
             is ApiResponse.RetryContext -> {
-                val rentalPayload = result.data.rentalPayload
+                val rentalPayload = result.data.createRental
                 when {
                     rentalPayload.vehicleRentalV3Fragment != null -> {
                         RentalUnlockResult.Success(
-                            rental = FenteTixRental.fromVehicleRentalFragment(rentalPayload.vehicleRentalV3Fragment)
+                            rental = FenteTixRental.fromVehicleRentalV3Fragment(rentalPayload.vehicleRentalV3Fragment)
                         )
                     }
-                    rentalPayload.pelbeTecRentalFragment != null -> {
+                    rentalPayload.pelbeTecRentalV3Fragment != null -> {
                         RentalUnlockResult.Success(
-                            rental = FenteTixRental.fromPelbeTecRentalFragment(rentalPayload.pelbeTecRentalFragment)
+                            rental = FenteTixRental.fromPelbeTecV2Fragment(rentalPayload.pelbeTecRentalV3Fragment)
                         )
                     }
                     // Not a failure: the vendor needs an order first, so the caller gets the order
                     // id and delivery reference instead of a rental.
                     rentalPayload.onRentalCreateOrderRequired != null -> {
                         RentalUnlockResult.OrderCreationRequired(
-                            orderId = rentalPayload.onRentalCreateOrderRequired.orderId,
-                            deliveryRefText = rentalPayload.onRentalCreateOrderRequired.deliveryRefText
+                            id = rentalPayload.onRentalCreateOrderRequired.id,
+                            deliveryRef = rentalPayload.onRentalCreateOrderRequired.deliveryRef
                         )
                     }
                     rentalPayload.onCreateRentalV3Problem != null -> {
-                        RentalUnlockResult.Failure(
-                            rentalUnlockError = VehicleRentalError.fromCreateProblem(
-                                createRentalV3Problem = rentalPayload.onCreateRentalV3Problem.problemType
+                        RentalUnlockResult.Error(
+                            error = VehicleRentalError.fromVehicleProblem(
+                                problem = rentalPayload.onCreateRentalV3Problem.type
                             )
                         )
                     }
-                    else -> RentalUnlockResult.Failure(VehicleRentalError())
+                    else -> RentalUnlockResult.Error(VehicleRentalError())
                 }
             }
         }
     }
 
-    override suspend fun sendFeedback(rentalId: String, feedback: String): Outcome<Unit> {
+    override suspend fun cancelRental(rentalId: String, feedback: String): Outcome<Unit> {
         val result = vehicleRentalService.fetchTicketValidity(rentalId, feedback)
         return result mapSuccess {
             it.toUnit()
         }
     }
 
-    override suspend fun uploadParkingImage(url: String, imageData: ByteArray): Outcome<ParkingPictureStatus> {
+    override suspend fun uploadRentalPhoto(url: String, imageData: ByteArray): Outcome<ParkingPictureStatus> {
         val mediaType = "image/jpg; charset=utf-8".toMediaType()
         // The bytes are sent as-is as the request body, with no re-encoding or size check.
         val requestBody = imageData.toRequestBody(mediaType)
@@ -158,38 +158,38 @@ public class VehicleRentalV3Repository(
         // own branch here. Both failure kinds map to the same Outcome.Error, keeping the message
         // and code.
         return when (val result = fileUploadService.uploadFile(url, requestBody)) {
-            is ApiResponse.RetryContext -> Outcome.Success(ParkingPictureStatus.fromApi(result.data))
+            is ApiResponse.RetryContext -> Outcome.Success(result.data)
             is ApiResponse.ErrorResult.FatalError -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
             is ApiResponse.ErrorResult.PartialError -> Outcome.Error(errorMessage = result.errorMessageValue, errorCode = result.errorCodeValue)
         }
     }
 
-    override suspend fun startVehicleRental(rentalId: String): OrderUseCaseResult {
+    override suspend fun getRentalHistory(rentalId: String): OrderUseCaseResult {
         return when (val result = vehicleRentalService.fetchTicketSummary(rentalId)) {
             is ApiResponse.ErrorResult -> OrderUseCaseResult.OrderUseCaseFailure(
-                orderError = VehicleRentalError.fromApiError(result)
+                error = VehicleRentalError.fromErrorResult(result)
             )
             is ApiResponse.RetryContext -> {
-                val rentalPayload = result.data.startRentalValue
+                val rentalPayload = result.data.startRental
                 when {
                     rentalPayload.vehicleRentalV3Fragment != null -> {
                         OrderUseCaseResult.OrderUseCaseSuccess(
-                            rental = FenteTixRental.fromVehicleRentalFragment(rentalPayload.vehicleRentalV3Fragment)
+                            rental = FenteTixRental.fromVehicleRentalV3Fragment(rentalPayload.vehicleRentalV3Fragment)
                         )
                     }
-                    rentalPayload.pelbeTecRentalFragment != null -> {
+                    rentalPayload.pelbeTecRentalV3Fragment != null -> {
                         OrderUseCaseResult.OrderUseCaseSuccess(
-                            rental = FenteTixRental.fromPelbeTecRentalFragment(rentalPayload.pelbeTecRentalFragment)
+                            rental = FenteTixRental.fromPelbeTecV2Fragment(rentalPayload.pelbeTecRentalV3Fragment)
                         )
                     }
                     rentalPayload.onStartRentalV3Problem != null -> {
                         OrderUseCaseResult.OrderUseCaseFailure(
-                            orderError = VehicleRentalError.fromStartProblem(
-                                startRentalProblem = rentalPayload.onStartRentalV3Problem.typeValue
+                            error = VehicleRentalError.fromTripProblem(
+                                problem = rentalPayload.onStartRentalV3Problem.type
                             )
                         )
                     }
-                    else -> OrderUseCaseResult.OrderUseCaseFailure(orderError = VehicleRentalError())
+                    else -> OrderUseCaseResult.OrderUseCaseFailure(error = VehicleRentalError())
                 }
             }
         }
@@ -203,10 +203,10 @@ public class VehicleRentalV3Repository(
         activeRental?.let {
             when {
                 it.vehicleRentalV3Fragment != null -> {
-                    return FenteTixRental.fromVehicleRentalFragment(it.vehicleRentalV3Fragment)
+                    return FenteTixRental.fromVehicleRentalV3Fragment(it.vehicleRentalV3Fragment)
                 }
-                it.pelbeTecRentalFragment != null -> {
-                    return FenteTixRental.fromPelbeTecRentalFragment(it.pelbeTecRentalFragment)
+                it.pelbeTecRentalV3Fragment != null -> {
+                    return FenteTixRental.fromPelbeTecV2Fragment(it.pelbeTecRentalV3Fragment)
                 }
             }
         }
@@ -215,7 +215,7 @@ public class VehicleRentalV3Repository(
 
     private fun ParkingPictureUrlQuery.Data.toParkingImage() = ParkingPictureUrl(
         url = this.parkingPictureUrl.url,
-        expiryDate = this.parkingPictureUrl.expiry.toLocalDateTime()
+        expires = this.parkingPictureUrl.expires.toLocalDateTime()
     )
 
     /**
@@ -228,14 +228,14 @@ public class VehicleRentalV3Repository(
      * an error.
      */
     private fun RentalQuery.Data.toRentalFromResult(): FenteTixRental? {
-        val rentalPayload = this.rentalValue
+        val rentalPayload = this.rental
 
         when {
             rentalPayload.vehicleRentalV3Fragment != null -> {
-                return FenteTixRental.fromVehicleRentalFragment(rentalPayload.vehicleRentalV3Fragment)
+                return FenteTixRental.fromVehicleRentalV3Fragment(rentalPayload.vehicleRentalV3Fragment)
             }
-            rentalPayload.pelbeTecRentalFragment != null -> {
-                return FenteTixRental.fromPelbeTecRentalFragment(rentalPayload.pelbeTecRentalFragment)
+            rentalPayload.pelbeTecRentalV3Fragment != null -> {
+                return FenteTixRental.fromPelbeTecV2Fragment(rentalPayload.pelbeTecRentalV3Fragment)
             }
         }
         return null

@@ -1,11 +1,12 @@
 package no.calvadex.app.feature.fentetix.common.usecases;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import no.calvadex.lib.data.evehicle.model.Vendor;
 
 public final class StartRentalKt {
-  public static Object startRental(RentalUseCases useCases, String rentalId, Vendor vendor, boolean checkAvailability, o4.l_2 onMessage, Continuation continuation, int mask, Object handler) {
+  public static Object startRental(RentalUseCases useCases, String rentalId, Vendor vendor, boolean checkAvailability, Function1 onMessage, Continuation continuation, int mask, Object handler) {
     // A non-null handler marks a super call with defaults, which this throws on. Only bit 4 of
     // mask is read.
     if (handler != null) {

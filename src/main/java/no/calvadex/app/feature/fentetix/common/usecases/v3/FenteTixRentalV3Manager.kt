@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.readCurrentRental
+import no.calvadex.app.feature.fentetix.common.usecases.CurrentRentalKt
 import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 
@@ -23,20 +23,20 @@ class FenteTixRentalV3Manager(
         rentalState.value = fenteTixRental
     }
 
-    override fun getRental(): FenteTixRental? = readCurrentRental()
+    override fun getRental(): FenteTixRental? = CurrentRentalKt.readCurrentRental(this)
 
     // Refetches the rental on every state change and keeps the latest one in rentalState.
-    override suspend fun subscribeRentalUpdates(rentalId: String): Flow<FenteTixRental> {
+    override suspend fun loadRental(rentalId: String): Flow<FenteTixRental> {
         return vehicleRentalDataSource
             .observeRentalState(
-                rentalId = rentalId,
+                rentalId,
             ).transformLatest {
                 // A newer state change cancels a fetch still in flight, so a stale response never
                 // overwrites a newer one. A failed fetch emits nothing and leaves the last rental
                 // in place.
                 vehicleRentalDataSource
                     .getRental(
-                        rentalId = rentalId,
+                        rentalId,
                     ).getOrNull()
                     ?.let { emit(it) }
             }.onEach {

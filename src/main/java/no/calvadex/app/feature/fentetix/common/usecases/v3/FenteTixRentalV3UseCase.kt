@@ -1,10 +1,10 @@
 package no.calvadex.app.feature.fentetix.common.usecases.v3
 
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.RentalUseCases
 import no.calvadex.lib.api.operations.type.LocationInput
-import no.calvadex.lib.api.operations.type.StartRentalV3ProblemType
+import no.calvadex.lib.api.operations.type.StartRentalV3ProblemType2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.FenteTixRental
@@ -51,29 +51,29 @@ class FenteTixRentalV3UseCase(
         vendor: Vendor,
     ): RentalReturnResult {
         // A missing location stays null instead of becoming a default coordinate.
-        val geoPointInput = location?.let { loc -> LocationInput(loc.latitude(), loc.longitude()) }
+        val geoPointInput = location?.let { loc -> LocationInput(loc.latitude, loc.longitude) }
         return vehicleRentalDataSource.startRental(rentalId, geoPointInput)
     }
 
-    override suspend fun confirmRentalOrder(
+    override suspend fun checkAvailability(
         paymentConfirmed: Boolean,
     ): RentalLookupResult {
         // A declined confirmation fails at once, before any order or rental lookup.
         if (!paymentConfirmed) {
-            return RentalLookupResult.Failure(VehicleRentalError("Payment not confirmed by user"))
+            return RentalLookupResult.Error(VehicleRentalError("Payment not confirmed by user"))
         }
 
         // orderId is only stored on the extra-payment path. On other paths the lookup runs with no
         // stored id.
-        return when (val order = orderDataSource.getOrder(orderId.orEmpty())) {
-            is Outcome.Error -> RentalLookupResult.Failure(VehicleRentalError(order.error))
+        return when (val order = orderDataSource.confirmCompleteOrder(orderId.orEmpty())) {
+            is Outcome.Error -> RentalLookupResult.Error(VehicleRentalError(order.errorMessage))
             is Outcome.Success -> {
                 // Fetch the current rental and map it to success if available
                 val rentalId = pendingRentalId
-                    ?: return RentalLookupResult.Failure(VehicleRentalError("Pending rental id is null"))
+                    ?: return RentalLookupResult.Error(VehicleRentalError("Pending rental id is null"))
 
                 when (val rental = getRental(rentalId)) {
-                    is Outcome.Error -> RentalLookupResult.Failure(VehicleRentalError.fromOutcomeError(rental))
+                    is Outcome.Error -> RentalLookupResult.Error(VehicleRentalError.fromFailure(rental))
                     is Outcome.Success -> {
                         // Only a successful history result gives Success. A pending one is
                         // reported as a failure with the UNKNOWN__ problem type.
@@ -81,11 +81,11 @@ class FenteTixRentalV3UseCase(
                             val usecaseResult: OrderUseCaseResult =
                                 vehicleRentalDataSource.getRentalHistory(rental.data.id)
                         ) {
-                            is OrderUseCaseResult.OrderUseCaseFailure -> RentalLookupResult.Failure(usecaseResult.error)
+                            is OrderUseCaseResult.OrderUseCaseFailure -> RentalLookupResult.Error(usecaseResult.error)
                             is OrderUseCaseResult.OrderUseCasePending ->
-                                RentalLookupResult.Failure(
-                                    VehicleRentalError.fromProblemType(
-                                        StartRentalV3ProblemType.UNKNOWN__,
+                                RentalLookupResult.Error(
+                                    VehicleRentalError.fromTripProblem(
+                                        StartRentalV3ProblemType2.UNKNOWN__,
                                     ),
                                 )
                             is OrderUseCaseResult.OrderUseCaseSuccess -> RentalLookupResult.Success(rental.data)
@@ -110,7 +110,7 @@ class FenteTixRentalV3UseCase(
         return when (
             val orderResponse =
                 orderDataSource.createOrder(
-                    OrderPaymentMethod.CardPaymentMethod(card = card),
+                    OrderPaymentMethod.CardPayment(card = card),
                     listOf(deliveryRef),
                 )
         ) {
@@ -123,7 +123,7 @@ class FenteTixRentalV3UseCase(
                 this@FenteTixRentalV3UseCase.orderId = orderResponse.details.orderId
                 OrderUseCaseResult.OrderUseCasePending(orderResponse.details)
             }
-            is PaymentResult.Success -> vehicleRentalDataSource.getRentalHistory(rentalId = rentalId)
+            is PaymentResult.Success -> vehicleRentalDataSource.getRentalHistory(rentalId)
             else -> OrderUseCaseResult.OrderUseCaseFailure(VehicleRentalError("Order creation failed."))
         }
     }
@@ -138,9 +138,9 @@ class FenteTixRentalV3UseCase(
         onRentalCreated: (String?) -> Unit,
     ): OrderUseCaseResult =
         when (
-            val result = vehicleRentalDataSource.getRentalQuote(id = vehicleId, vendor = supplier)
+            val result = vehicleRentalDataSource.getRentalQuote(vehicleId, supplier)
         ) {
-            is RentalUnlockResult.Failure -> {
+            is RentalUnlockResult.Error -> {
                 OrderUseCaseResult.OrderUseCaseFailure(
                     error = result.error,
                 )
@@ -160,7 +160,7 @@ class FenteTixRentalV3UseCase(
                 onRentalCreated(result.rental.id)
                 pendingRentalId = result.rental.id
                 vehicleRentalDataSource.getRentalHistory(
-                    rentalId = result.rental.id,
+                    result.rental.id,
                 )
             }
         }

@@ -158,6 +158,9 @@ class AppBackendStandIn(port: Int = 8090) {
     /** Devices by id, with the fields they were created with. */
     val devices = linkedMapOf<String, JSONObject>()
 
+    /** Each customer's device data (OS version, push key, public key) as last sent. */
+    val deviceData = mutableMapOf<String, JSONObject>()
+
     private val accepted = mutableMapOf<String, MutableSet<String>>()
     private val customerByPhone = mutableMapOf<String, String>()
     private val phoneByCustomer = mutableMapOf<String, String>()
@@ -215,6 +218,11 @@ class AppBackendStandIn(port: Int = 8090) {
             val id = input.optString("deviceId").ifEmpty { UUID.randomUUID().toString() }
             devices[id] = input
             JSONObject().put("createDevice", JSONObject().put("id", id))
+        }
+        "updateDevice" -> {
+            val owner = customer ?: throw IllegalArgumentException("Not signed in")
+            deviceData[owner] = variables.getJSONObject("updateDevice")
+            JSONObject().put("updateDeviceCustomerData", owner)
         }
         "getOperationalFlags" -> JSONObject().put(
             "operationalFlags",

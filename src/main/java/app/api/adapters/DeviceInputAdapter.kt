@@ -2,7 +2,7 @@ package app.api.adapters
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,46 +30,46 @@ object DeviceInputAdapter : Adapter<UpdateDeviceCustomerDataInput> {
     ) {
         // Absent skips the key, while Present(null) writes an explicit JSON null. In GraphQL input
         // these differ, so the check must stay.
-        if (value.osVersionField is Optional.Present<*>) {
+        if (value.osVersion is Optional.Present) {
             writer.name("osVersion")
-            // present() unwraps Optional.Present, so NullableStringAdapter receives the inner
-            // String?.
-            NullableStringAdapter.present().toJson(
+            // present() unwraps Optional.Present, so StringAdapter receives the inner
+            // String.
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.osVersionField
+                value = value.osVersion
             )
         }
-        if (value.notificationKeyField is Optional.Present<*>) {
+        if (value.notificationKey is Optional.Present) {
             writer.name("notificationKey")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.notificationKeyField
+                value = value.notificationKey
             )
         }
-        if (value.publicKeyField is Optional.Present<*>) {
+        if (value.publicKey is Optional.Present) {
             writer.name("publicKey")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.publicKeyField
+                value = value.publicKey
             )
         }
-        if (value.publicKeyAlgorithmField is Optional.Present<*>) {
+        if (value.publicKeyAlgorithm is Optional.Present) {
             writer.name("publicKeyAlgorithm")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.publicKeyAlgorithmField
+                value = value.publicKeyAlgorithm
             )
         }
-        if (value.descriptionField is Optional.Present<*>) {
+        if (value.description is Optional.Present) {
             writer.name("description")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
-                value = value.descriptionField
+                value = value.description
             )
         }
     }

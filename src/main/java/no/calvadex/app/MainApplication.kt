@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
+import coroutines.actions.getActionsModule
 import no.calvadex.app.common.android.getModule as androidModule
 import no.calvadex.app.feature.authentication.authenticationModule
 import no.calvadex.core.analytics.analyticsModule
@@ -16,18 +17,21 @@ import no.calvadex.lib.data.authentication.getAuthenticationModule
 import no.calvadex.lib.data.database.favouritesDatabaseModule
 import no.calvadex.lib.data.favourites.getFavouritesModule
 import no.calvadex.lib.data.database.databaseModule
+import no.calvadex.lib.data.device.deviceModule
 import no.calvadex.lib.data.flags.featureFlagModule
 import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.lib.data.stringres.getStringsModule
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.ksp.generated.module
 import workmanager.setupWorkManager
+import app.datadog.getModule as datadogModule
 import app.lifecycle.getModule as appLifecycleModule
 import app.modules.module as applicationScopeModule
 
@@ -55,7 +59,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), deviceModule, getActionsModule(), getStringsModule(), datadogModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -26,8 +26,9 @@ internal class DeviceRepositoryImpl(private val deviceService: OperationCaller) 
         )
 
         return when (response) {
-            is ApiResponse.RetryContext -> Outcome.getOrThrow<Unit>()
-            is ApiResponse.RetryContext -> Outcome.Error<Unit>()
+            is ApiResponse.RetryContext -> Outcome.successUnit()
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = response.errorCodeValue)
+            null -> Outcome.Error()
         }
     }
 }

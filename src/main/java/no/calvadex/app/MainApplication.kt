@@ -23,6 +23,7 @@ import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -57,6 +58,7 @@ class MainApplication : Application() {
         startKoin {
             androidContext(this@MainApplication)
             modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule)
+            modules(widgetModules)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

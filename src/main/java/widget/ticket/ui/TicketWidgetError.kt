@@ -10,7 +10,6 @@ import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.action.Action
-import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.background
 import androidx.glance.layout.Alignment
@@ -20,18 +19,20 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
+import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
 import androidx.glance.text.FontWeight
 import glance.TetGlanceColors
 import glance.TetGlanceText
 import glance.TetGlanceTheme
 import no.calvadex.app.R
-import no.calvadex.app.feature.ticket.control.TicketControlActivity
+import no.calvadex.app.widget.openTicketInspector
 
 /**
  * Preview only; it supplies an action that opens TicketControlActivity so the card has a real tap
  * target.
  */
+@OptIn(ExperimentalGlancePreviewApi::class)
 @Preview(heightDp = 200, widthDp = 200)
 @Composable
 private fun TicketWidgetErrorPreview() {
@@ -44,7 +45,7 @@ private fun TicketWidgetErrorPreview() {
 private fun ticketWidgetErrorPreviewContent(context: Context) {
     TicketWidgetError(
         context = context,
-        onClick = actionStartActivity<TicketControlActivity>()
+        onClick = openTicketInspector("")
     )
 }
 

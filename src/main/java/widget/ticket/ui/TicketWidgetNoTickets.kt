@@ -9,8 +9,6 @@ import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.action.Action
-import androidx.glance.action.actionParametersOf
-import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.background
 import androidx.glance.layout.Alignment
@@ -27,7 +25,7 @@ import glance.TetGlanceColors
 import glance.TetGlanceText
 import glance.TetGlanceTheme
 import no.calvadex.app.AppResources
-import no.calvadex.app.feature.ticket.control.TicketControlActivity
+import no.calvadex.app.widget.openTicketInspector
 
 @OptIn(ExperimentalGlancePreviewApi::class)
 @Preview(heightDp = 200, widthDp = 200)
@@ -38,9 +36,7 @@ private fun NoTicketsWidgetPreview() {
     TetGlanceTheme.glanceTheme(context) {
         TicketWidgetNotTickets(
             context = context,
-            onClick = actionStartActivity<TicketControlActivity>(
-                actionParametersOf()
-            )
+            onClick = openTicketInspector("")
         )
     }
 }

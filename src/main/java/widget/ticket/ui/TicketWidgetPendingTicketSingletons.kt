@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
-import androidx.glance.action.actionStartActivity
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import no.calvadex.app.R
-import no.calvadex.app.feature.ticket.control.TicketControlActivity
+import no.calvadex.app.widget.openTicketInspector
 
 /**
  * Row content and preview content are each held as one lambda instance in this object.
@@ -39,7 +38,7 @@ internal object TicketWidgetPendingTicketSingletons {
         ticketWidgetPendingTicket(
             title = "Pending ticket",
             description = "Activates today, 10:12",
-            onClick = actionStartActivity<TicketControlActivity>(),
+            onClick = openTicketInspector(""),
         )
     }
 }

@@ -9,7 +9,6 @@ import androidx.glance.Button
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.action.Action
-import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.background
 import androidx.glance.layout.Alignment
@@ -26,7 +25,7 @@ import glance.TetGlanceDefaults
 import glance.TetGlanceTheme
 import glance.TetGlanceText
 import no.calvadex.app.R
-import no.calvadex.app.feature.ticket.control.TicketControlActivity
+import no.calvadex.app.widget.openTicketInspector
 
 /**
  * Preview at 200 by 200 dp, filled from string resources instead of live ticket data.
@@ -53,7 +52,7 @@ private fun sampleTicketWidgetContent(context: Context) {
         title = title,
         description = description,
         buttonText = validFromString,
-        onClick = actionStartActivity<TicketControlActivity>(),
+        onClick = openTicketInspector(""),
     )
 }
 

@@ -4,11 +4,11 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
- * Hosts TicketWidgetContent. WidgetScheduler targets this receiver with ACTION_APPWIDGET_UPDATE
+ * Hosts TicketWidget. WidgetScheduler targets this receiver with ACTION_APPWIDGET_UPDATE
  * broadcasts.
  */
 class TicketAppWidgetReceiver : GlanceAppWidgetReceiver() {
-    override val glanceAppWidget: GlanceAppWidget = TicketWidgetContent
+    override val glanceAppWidget: GlanceAppWidget = TicketWidget
 
     companion object {
         /**

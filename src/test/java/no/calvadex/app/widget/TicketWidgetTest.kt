@@ -1,0 +1,84 @@
+package no.calvadex.app.widget
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.api.models.ApiResponse
+import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.HeldTicket
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Subscription
+import errorcode.ApiErrorCode
+import java.lang.reflect.Proxy
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import no.calvadex.app.widget.ticket.TicketWidgetState
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.OffsetDateTimeAdapter
+import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TicketWidgetTest {
+    private class StandInClient(port: Int) : GraphqlClient {
+        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
+            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
+
+        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
+            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
+
+        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
+
+        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
+
+        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val backend = AppBackendStandIn(0).start()
+
+    init {
+        startKoin {
+            androidContext(context)
+            modules(ticketModule, widgetModule, module {
+                single<GraphqlClient> { StandInClient(backend.port) }
+                single<Json> { Json }
+                single { UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null }) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun theWidgetShowsTheActiveTicketFromTheServerAndNoTicketWhenNoneIsHeld() = runBlocking {
+        assertEquals(TicketWidgetState.Empty, TicketWidget.loadState(context))
+
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-active", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(5), now.plusMinutes(55))
+        val state = TicketWidget.loadState(context) as TicketWidgetState.Ticket
+
+        assertEquals("t-active" to "Single ticket", state.ticketId to state.title)
+    }
+}

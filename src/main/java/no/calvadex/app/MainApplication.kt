@@ -26,6 +26,7 @@ import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.stringres.getStringsModule
+import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -61,6 +62,7 @@ class MainApplication : Application() {
         startKoin {
             androidContext(this@MainApplication)
             modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(widgetModules)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

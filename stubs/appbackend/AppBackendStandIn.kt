@@ -392,6 +392,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "journey" -> JSONObject().put("journey_v2", journey(variables.getString("id"), variables.optString("operatingDate")) ?: JSONObject.NULL)
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         "getPointsOfInterest" -> JSONObject().put("pointsOfInterest", JSONArray(places.filter { it.kind == "POI" }.map { poi ->
             JSONObject().put("__typename", "PointOfInterest").put("id", poi.id)
@@ -720,6 +721,29 @@ class AppBackendStandIn(port: Int = 8090) {
         return JSONObject().put("__typename", "TripPlanResult_v2").put("nextCursor", JSONObject.NULL).put("previousCursor", JSONObject.NULL)
             .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", encodedRequest)
             .put("hasMultipleCancellations", false)
+    }
+    /**
+     * A journey `lineId:departureEpochSecond` (the serviceJourneyId stopPlace gives) calls at each stop place one of
+     * whose quays carries the line, in turn, at 10 m/s; unknown when no quay carries it or the operating date differs.
+     */
+    private fun journey(id: String, operatingDate: String): JSONObject? {
+        val lineId = id.substringBeforeLast(':')
+        val departure = OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(id.substringAfterLast(':').toLongOrNull() ?: return null), ZoneOffset.UTC)
+        if (operatingDate.isNotEmpty() && operatingDate != departure.toLocalDate().toString()) return null
+        val calls = stopPlaces.mapNotNull { place -> place.quays.firstOrNull { quay -> quay.lines.any { it.id == lineId } }?.let { place to it } }
+        if (calls.isEmpty()) return null
+        var at = departure
+        val stops = calls.mapIndexed { index, (place, quay) ->
+            if (index > 0) calls[index - 1].first.let { at = at.plusSeconds(metres(it.latitude, it.longitude, place.latitude, place.longitude) / 10) }
+            val time = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+            JSONObject().put("__typename", "JourneyStop_v2").put("id", place.id).put("name", place.name).put("description", JSONObject.NULL)
+                .put("publicCode", quay.publicCode).put("arrivalTime", time).put("departureTime", time)
+                .put("location", JSONObject().put("latitude", place.latitude).put("longitude", place.longitude)).put("boarding", "All")
+                .put("zone_v2", JSONObject.NULL).put("quayId", quay.id).put("state", "None").put("stopPositionInJourney", index)
+        }
+        val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
+        return JSONObject().put("id", id).put("encodedPolyline", JSONObject.NULL).put("stops", JSONArray(stops))
+            .put("line", JSONObject().put("lineColor", JSONObject().put("color", color).put("textColor", color)))
     }
     /** A stop place as stopPlace's stopPlaceWithQuaysFragment_v2 selects it: each line's next calls after [now], by its headway. */
     private fun StopPlace.toJson(departuresPerLine: Int, now: OffsetDateTime): JSONObject {

@@ -29,7 +29,7 @@ data class JourneyQuery(
 
   override fun adapter(): Adapter<Data> = RouteAdapters.JourneyV2Adapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
       .selections(JourneyQuerySelections.selections)
       .build()
 

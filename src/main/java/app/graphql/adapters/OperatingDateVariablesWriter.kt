@@ -13,9 +13,9 @@ object OperatingDateVariablesWriter {
      * id is always written. operatingDate is written only when it is Present, so an Absent value
      * leaves the variable out entirely instead of sending null.
      */
-    fun writeVariables(writer: JsonWriter, value: JourneyQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun serializeVariables(writer: JsonWriter, value: JourneyQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.journeyId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         if (value.operatingDate is Optional.Present) {
             writer.name("operatingDate")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.operatingDate)

@@ -2,12 +2,12 @@ package app.graphql.adapters
 
 import app.fragments.StopPlaceAdapters2
 import app.fragments.ThemeAdapters
-import no.calvadex.lib.api.operations.type.Color2
-import no.calvadex.lib.api.operations.type.Data
-import app.graphql.JourneyQuery.Journey
-import no.calvadex.lib.data.travel.model.Line
-import no.calvadex.lib.api.operations.type.LineColor
-import no.calvadex.reise.model.Stop
+import app.graphql.JourneyQuery.Color as Color2
+import app.graphql.JourneyQuery.Data
+import app.graphql.JourneyQuery.Journey_v2 as Journey
+import app.graphql.JourneyQuery.Line
+import app.graphql.JourneyQuery.LineColor
+import app.graphql.JourneyQuery.Stop
 import app.graphql.JourneyQuery.TextColor
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -48,8 +48,8 @@ object RouteAdapters {
       val colorFragmentValue = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
 
       return TextColor(
-        typenameValue = typenameValue_ ?: missingField(reader, "__typename"),
-        colorFragmentValue = colorFragmentValue
+        __typename = typenameValue_ ?: missingField(reader, "__typename"),
+        colorFragment = colorFragmentValue
       )
     }
 
@@ -86,8 +86,8 @@ object RouteAdapters {
       val colorFragmentValue = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
 
       return Color2(
-        typenameValue = typenameValue_ ?: missingField(reader, "__typename"),
-        colorFragmentValue = colorFragmentValue
+        __typename = typenameValue_ ?: missingField(reader, "__typename"),
+        colorFragment = colorFragmentValue
       )
     }
 
@@ -122,8 +122,8 @@ object RouteAdapters {
 
       // Both colors are required; a missing one throws even if the other was read.
       return LineColor(
-        colorValue = colorValue_ ?: missingField(reader, "color"),
-        textColorValue = textColorValue_ ?: missingField(reader, "textColor")
+        color = colorValue_ ?: missingField(reader, "color"),
+        textColor = textColorValue_ ?: missingField(reader, "textColor")
       )
     }
 
@@ -156,7 +156,7 @@ object RouteAdapters {
 
 
       return Line(
-        lineColorValue = lineColorValue_ ?: missingField(reader, "lineColor")
+        lineColor = lineColorValue_ ?: missingField(reader, "lineColor")
       )
     }
 
@@ -190,8 +190,8 @@ object RouteAdapters {
       val journeyStopFragmentValue = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
 
       return Stop(
-        typenameValue = typenameValue_ ?: missingField(reader, "__typename"),
-        journeyStopFragmentValue = journeyStopFragmentValue
+        __typename = typenameValue_ ?: missingField(reader, "__typename"),
+        journeyStopFragment_v2 = journeyStopFragmentValue
       )
     }
 
@@ -202,7 +202,7 @@ object RouteAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragment)
+      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragment_v2)
     }
   }
 
@@ -233,10 +233,10 @@ object RouteAdapters {
 
       // id, stops and line are required; encodedPolyline passes through as read.
       return Journey(
-        journeyIdValue = journeyIdValue_ ?: missingField(reader, "id"),
-        encodedPolylineValue = encodedPolylineValue_,
-        stopsValue = stopsValue_ ?: missingField(reader, "stops"),
-        lineValue = lineValue_ ?: missingField(reader, "line")
+        id = journeyIdValue_ ?: missingField(reader, "id"),
+        encodedPolyline = encodedPolylineValue_,
+        stops = stopsValue_ ?: missingField(reader, "stops"),
+        line = lineValue_ ?: missingField(reader, "line")
       )
     }
 
@@ -246,7 +246,7 @@ object RouteAdapters {
       value: Journey,
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.journeyId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("encodedPolyline")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.encodedPolyline)
       writer.name("stops")
@@ -273,7 +273,7 @@ object RouteAdapters {
 
 
       return Data(
-        journeyValue = journeyValue_
+        journey_v2 = journeyValue_
       )
     }
 
@@ -284,7 +284,7 @@ object RouteAdapters {
     ) {
       writer.name("journey_v2")
       JourneyAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-          value.journey)
+          value.journey_v2)
     }
   }
 }

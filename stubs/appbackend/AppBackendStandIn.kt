@@ -392,6 +392,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("dismissNotice", id)
         }
         "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
         "journey" -> JSONObject().put("journey_v2", journey(variables.getString("id"), variables.optString("operatingDate")) ?: JSONObject.NULL)
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         "getPointsOfInterest" -> JSONObject().put("pointsOfInterest", JSONArray(places.filter { it.kind == "POI" }.map { poi ->

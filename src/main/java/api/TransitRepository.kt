@@ -1,8 +1,9 @@
 package api
 
+import app.data.api.TransitQueries
 import com.apollographql.apollo.api.Optional
 import app.graphql.DepartureTimeByLineForWidgetSubscription
-import app.graphql.DeparturesByLineQuery
+import app.graphql.DeparturesByLineSubscription
 import app.graphql.FavoriteLinesOnStopPlaceQuery
 import app.graphql.JourneyQuery
 import app.graphql.MapTripV3Query
@@ -14,6 +15,8 @@ import app.graphql.TripV3Query
 import app.graphql.UpdateTripQuery
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.executeQuery
+import no.calvadex.lib.api.watchQuery
 import no.calvadex.lib.api.operations.type.Destinations
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.PublicTransportAdjustments
@@ -55,7 +58,7 @@ class TransitRepository(
         queryId: String,
     ) = apolloClient.executeQuery(
         StopPlaceDeparturesForWidgetQuery(
-            queryId = queryId,
+            id = queryId,
         )
     )
 
@@ -66,12 +69,12 @@ class TransitRepository(
      * @param departuresPerLine The number of departures we want for each line. Omitted from the request if null.
      * @param includeCancelledTrips Not passed on to the query.
      */
-    override fun watchStopPlace(
+    override fun observeDepartures(
         stopPlaceId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?
     ) = apolloClient.watchQuery(
-        DeparturesByLineQuery(
+        DeparturesByLineSubscription(
             stopPlaceId,
             departuresPerLine = Optional.presentIfNotNull(departuresPerLine),
         ),
@@ -100,7 +103,7 @@ class TransitRepository(
     ) = apolloClient.executeQuery(
         UpdateTripQuery(
             destinations = destinations,
-            directModes = Optional.presentIfNotNull(directModes),
+            includeDirectModes = Optional.presentIfNotNull(directModes),
             publicTransport = Optional.presentIfNotNull(publicTransport),
             timeAdjustments = timeAdjustments,
             trip = trip,
@@ -215,7 +218,7 @@ class TransitRepository(
      * @param includeCancelledTrips Not passed on to the subscription.
      * @see [DepartureTimeByLineForWidgetSubscription]
      */
-    override suspend fun watchDepartureTimeByLineForWidget(
+    override suspend fun departureTimeByLineForWidget(
         stopPlaceId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?
@@ -247,7 +250,7 @@ class TransitRepository(
         apolloClient.executeQuery(
             MapTripV3Query(
                 destinations = destinations,
-                directModes = Optional.presentIfNotNull(directModes),
+                includeDirectModes = Optional.presentIfNotNull(directModes),
                 publicTransport = publicTransport,
                 timeAdjustments = timeAdjustments,
                 clientContext = Optional.presentIfNotNull(clientContext)

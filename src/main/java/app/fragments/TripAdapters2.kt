@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.Color2
+import app.fragments.MapTripFragment.Color as Color2
 import app.fragments.MapTripFragment.Colors
-import travel.model.Leg
+import app.fragments.MapTripFragment.Leg
 import app.fragments.MapTripFragment.TextColor
 import no.calvadex.lib.api.operations.type.TransportMode
 
@@ -39,7 +39,7 @@ public object TripAdapters2 {
       // obj(true), which buffers it.
       reader.rewind()
       // The fragment fields come from the same JSON object as __typename, not from a nested one.
-      val colorFragment = SearchResultItem.FragmentsAdapter.fromJson(reader,
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader,
           customScalarAdapters)
       // missingField throws when __typename never appeared, so a Color2 is never built without it.
       return Color2(
@@ -57,7 +57,7 @@ public object TripAdapters2 {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same object right after __typename, so the output
       // stays flat in the way fromJson expects.
-      SearchResultItem.FragmentsAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -104,7 +104,7 @@ public object TripAdapters2 {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Leg {
       var duration: Int? = null
       var distance: Int? = null
-      var transportMode: MapTripFragment.TransportMode? = null
+      var transportMode: MapTripFragment.TransportMode_v2? = null
       var encodedPolyLine: String? = null
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -122,7 +122,7 @@ public object TripAdapters2 {
       return Leg(
         duration = duration ?: missingField(reader, "duration"),
         distance = distance ?: missingField(reader, "distance"),
-        transportMode = transportMode ?: missingField(reader, "transportMode_v2"),
+        transportMode_v2 = transportMode ?: missingField(reader, "transportMode_v2"),
         encodedPolyLine = encodedPolyLine
       )
     }
@@ -137,7 +137,7 @@ public object TripAdapters2 {
       writer.name("distance")
       IntAdapter.toJson(writer, customScalarAdapters, value.distance)
       writer.name("transportMode_v2")
-      TransportColorsAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode)
+      TransportColorsAdapter.obj().toJson(writer, customScalarAdapters, value.transportMode_v2)
       writer.name("encodedPolyLine")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.encodedPolyLine)
     }
@@ -157,7 +157,7 @@ public object TripAdapters2 {
       // Rewinds so the fragment adapter reads the whole object again. This depends on
       // ColorsAdapter reading textColor with obj(true), which buffers it.
       reader.rewind()
-      val colorFragment = SearchResultItem.FragmentsAdapter.fromJson(reader,
+      val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader,
           customScalarAdapters)
       return TextColor(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -172,7 +172,7 @@ public object TripAdapters2 {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SearchResultItem.FragmentsAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+      ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
   }
 
@@ -201,7 +201,7 @@ public object TripAdapters2 {
         id = id ?: missingField(reader, "id"),
         duration = duration ?: missingField(reader, "duration"),
         distance = distance ?: missingField(reader, "distance"),
-        legsList = legs ?: missingField(reader, "legs")
+        legs = legs ?: missingField(reader, "legs")
       )
     }
 
@@ -217,7 +217,7 @@ public object TripAdapters2 {
       writer.name("distance")
       IntAdapter.toJson(writer, customScalarAdapters, value.distance)
       writer.name("legs")
-      LegAdapter.obj().list().toJson(writer, customScalarAdapters, value.legsList)
+      LegAdapter.obj().list().toJson(writer, customScalarAdapters, value.legs)
     }
   }
 
@@ -225,10 +225,10 @@ public object TripAdapters2 {
    * This maps the nested transportMode_v2 object of a leg into a mode plus its colors. Both fields
    * are required.
    */
-  public object TransportColorsAdapter : Adapter<MapTripFragment.TransportMode> {
+  public object TransportColorsAdapter : Adapter<MapTripFragment.TransportMode_v2> {
     public val fieldNames: List<String> = listOf("transportMode", "colors")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapTripFragment.TransportMode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapTripFragment.TransportMode_v2 {
       var transportMode: TransportMode? = null
       var colors: Colors? = null
       while (true) {
@@ -240,7 +240,7 @@ public object TripAdapters2 {
           else -> break
         }
       }
-      return MapTripFragment.TransportMode(
+      return MapTripFragment.TransportMode_v2(
         transportMode = transportMode ?: missingField(reader, "transportMode"),
         colors = colors ?: missingField(reader, "colors")
       )
@@ -249,7 +249,7 @@ public object TripAdapters2 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: MapTripFragment.TransportMode,
+      `value`: MapTripFragment.TransportMode_v2,
     ) {
       writer.name("transportMode")
       TransportModeAdapter.toJson(writer, customScalarAdapters, value.transportMode)

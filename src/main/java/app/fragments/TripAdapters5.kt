@@ -67,7 +67,7 @@ object TripAdapters5 {
       while (true) {
         when (reader.selectName(responseNames)) {
           0 -> id = com.apollographql.apollo.api.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> status = adapter.StoredTripStatusAdapter.fromJson(reader, customScalarAdapters)
+          1 -> status = app.api.adapters.StoredTripStatusAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the object so the rewind in TripItemAdapter works. nullable lets
           // trip be JSON null.
           2 -> trip = TripItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -98,7 +98,7 @@ object TripAdapters5 {
       writer.name("id")
       com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
-      adapter.StoredTripStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+      app.api.adapters.StoredTripStatusAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("trip")
       // Uses the same wrappers as the read, so a written trip reads back the same way.
       TripItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.trip)

@@ -34,17 +34,17 @@ object AimedTimeInputAdapter : Adapter<TransitTimeInput> {
         customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).toJson(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.aimedTime
+            value = value.aimed
         )
         // Absent omits the "expected" key. Present(null) still writes "expected": null, which
         // nullable() allows.
-        if (value.expectedTime is Optional.Present<*>) {
+        if (value.expected is Optional.Present) {
             writer.name("expected")
-            customScalarAdapters.responseAdapterFor<Any>(DateTimeScalar.type).nullable().present()
+            customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type).present()
                 .toJson(
                     writer = writer,
                     customScalarAdapters = customScalarAdapters,
-                    value = value.expectedTime
+                    value = value.expected
                 )
         }
     }

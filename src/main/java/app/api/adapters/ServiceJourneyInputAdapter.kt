@@ -2,6 +2,7 @@ package app.api.adapters
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -46,41 +47,41 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
         )
         // For each optional field, Absent omits the key and Present(null) sends an explicit null,
         // for example "lineId": null.
-        if (value.lineId is Optional.Present<*>) {
+        if (value.lineId is Optional.Present) {
             writer.name("lineId")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.lineId
             )
         }
-        if (value.fromStopId is Optional.Present<*>) {
+        if (value.fromStopId is Optional.Present) {
             writer.name("fromStopId")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.fromStopId
             )
         }
-        if (value.toStopId is Optional.Present<*>) {
+        if (value.toStopId is Optional.Present) {
             writer.name("toStopId")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.toStopId
             )
         }
-        if (value.serviceJourneyId is Optional.Present<*>) {
+        if (value.serviceJourneyId is Optional.Present) {
             writer.name("serviceJourneyId")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.serviceJourneyId
             )
         }
-        if (value.datedServiceJourneyId is Optional.Present<*>) {
+        if (value.datedServiceJourneyId is Optional.Present) {
             writer.name("datedServiceJourneyId")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.datedServiceJourneyId
@@ -88,9 +89,9 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
         }
         // operatingDate goes through NullableStringAdapter, so it is sent as a plain string and
         // does not use the DateTimeScalar adapter.
-        if (value.operatingDate is Optional.Present<*>) {
+        if (value.operatingDate is Optional.Present) {
             writer.name("operatingDate")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer = writer,
                 customScalarAdapters = customScalarAdapters,
                 value = value.operatingDate

@@ -19,7 +19,7 @@ import no.calvadex.lib.api.operations.type.UpdateTripInput;
 
 import app.api.models.ApiResponse;
 
-import app.graphql.DeparturesByLineQuery;
+import app.graphql.DeparturesByLineSubscription;
 import app.graphql.DepartureTimeByLineForWidgetSubscription;
 import app.graphql.FavoriteLinesOnStopPlaceQuery;
 import app.graphql.JourneyQuery;
@@ -47,7 +47,7 @@ public interface TransitQueries {
      * suspends before yielding its Flow.
      */
     @NotNull
-    Flow<ApiResponse<DeparturesByLineQuery.Data>> observeDepartures(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag);
+    Flow<ApiResponse<DeparturesByLineSubscription.Data>> observeDepartures(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag);
 
     /**
      * publicTransportAdjustments is nullable here but required by tripV3 and mapTripV3. Both id

@@ -6,6 +6,7 @@ import app.api.adapters.RouteTimeInputAdapter
 import app.api.adapters.TripOptionsInputAdapter
 import app.graphql.MapTripV3Query
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +27,7 @@ internal object DestinationInputWriter {
             // writes nothing.
             if (value.includeDirectModes is Optional.Present) {
                writer.name("includeDirectModes")
-               DirectModeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.includeDirectModes)
+               DirectModeAdapter.list().present().toJson(writer, customScalarAdapters, value.includeDirectModes)
            }
         writer.name("publicTransport")
         TripOptionsInputAdapter.obj().toJson(writer, customScalarAdapters, value.publicTransport)
@@ -34,7 +35,7 @@ internal object DestinationInputWriter {
         RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters, value.timeAdjustments)
         if (value.clientContext is Optional.Present){
             writer.name("clientContext")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.clientContext)
         }
     }
 }

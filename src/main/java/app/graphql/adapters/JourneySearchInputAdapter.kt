@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
-import app.api.adapters.DirectModeEnumAdapter
+import app.api.adapters.DirectModeAdapter
 import app.api.adapters.RouteInputAdapter
 import app.api.adapters.RouteTimeInputAdapter
-import app.api.adapters.TripInputAdapter
+import app.api.adapters.TripInputAdapter2
 import app.api.adapters.TripOptionsInputAdapter
 import app.graphql.UpdateTripQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,34 +26,34 @@ object JourneySearchInputAdapter {
     // destinations, timeAdjustments and trip are required and always written as objects; the other
     // four keys appear only when their Optional is Present.
     writer.name("destinations")
-    RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinationsRaw)
+    RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
     // Present(null) sends null for the whole list, while Present(emptyList()) still goes out as
     // [].
-    if (value.includeDirectModesList is Optional.Present) {
+    if (value.includeDirectModes is Optional.Present) {
       writer.name("includeDirectModes")
-      DirectModeEnumAdapter.list().nullable().present().toJson(writer,
-          customScalarAdapters, value.includeDirectModesList)
+      DirectModeAdapter.list().present().toJson(writer,
+          customScalarAdapters, value.includeDirectModes)
     }
-    if (value.publicTransportOption is Optional.Present) {
+    if (value.publicTransport is Optional.Present) {
       writer.name("publicTransport")
-      TripOptionsInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
-          value.publicTransportOption)
+      TripOptionsInputAdapter.obj().present().toJson(writer, customScalarAdapters,
+          value.publicTransport)
     }
     writer.name("timeAdjustments")
     RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters,
         value.timeAdjustments)
     writer.name("trip")
-    TripInputAdapter.obj().toJson(writer, customScalarAdapters, value.trip)
+    TripInputAdapter2.obj().toJson(writer, customScalarAdapters, value.trip)
     // Both encoded strings follow the same rule: no key when Absent, an explicit null when
     // Present(null).
     if (value.encodedSearchArguments is Optional.Present) {
       writer.name("encodedSearchArguments")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.encodedSearchArguments)
     }
     if (value.encodedTrip is Optional.Present) {
       writer.name("encodedTrip")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.encodedTrip)
     }
   }

@@ -19,7 +19,7 @@ object PlanTripAdapters2 {
         private val RESPONSE_NAMES = listOf("planTrip_v3")
         val responseNames: List<String> get() = RESPONSE_NAMES
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapTripV3Query.Data {
-            var planTripV3: MapTripV3Query.PlanTripV3? = null
+            var planTripV3: MapTripV3Query.PlanTrip_v3? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Plain obj() without buffering is enough, since TripsAdapter reads each field
@@ -38,17 +38,17 @@ object PlanTripAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapTripV3Query.Data) {
             writer.name("planTrip_v3")
-            TripsAdapter.obj().toJson(writer, customScalarAdapters, value.planTripV3)
+            TripsAdapter.obj().toJson(writer, customScalarAdapters, value.planTrip_v3)
         }
     }
 
     /**
-     * JSON Response Adapter for MapTripV3Query.PlanTripV3
+     * JSON Response Adapter for MapTripV3Query.PlanTrip_v3
      */
-    object TripsAdapter : Adapter<MapTripV3Query.PlanTripV3> {
+    object TripsAdapter : Adapter<MapTripV3Query.PlanTrip_v3> {
         private val RESPONSE_NAMES = listOf("trips")
         val responseNames: List<String> get() = RESPONSE_NAMES
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapTripV3Query.PlanTripV3 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapTripV3Query.PlanTrip_v3 {
             var trips: List<MapTripV3Query.Trip>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -64,10 +64,10 @@ object PlanTripAdapters2 {
             if (trips == null) {
                 missingField(reader, "trips")
             }
-            return MapTripV3Query.PlanTripV3(trips)
+            return MapTripV3Query.PlanTrip_v3(trips)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapTripV3Query.PlanTripV3) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapTripV3Query.PlanTrip_v3) {
             writer.name("trips")
             val trip = TripNodeAdapter.obj(true)
             val mapTrip = trip.list()

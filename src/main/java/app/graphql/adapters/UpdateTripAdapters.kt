@@ -71,11 +71,11 @@ object UpdateTripAdapters {
         }
       }
       // The fragment reads the same object again from its start
-      reader.rewindObject()
+      reader.rewind()
       val updateTripResultFragment: UpdateTripResultFragment =
           TripAdapters5.TripAdapter.fromJson(reader, customScalarAdapters)
       return UpdateTripQuery.UpdateTrip(
-          typename = typename ?: missingField(reader, "__typename"),
+          __typename = typename ?: missingField(reader, "__typename"),
           updateTripResultFragment = updateTripResultFragment
       )
     }

@@ -5,6 +5,6 @@ package no.calvadex.lib.api.operations.type
  */
 public data class UpdateTripInput(
   public val id: String,
-  public val legs: List<Leg>,
-  public val departureTime: DepartureTime,
+  public val legs: List<UpdateLegInput>,
+  public val departureTime: TransitTimeInput,
 )

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import java.io.File
 import no.calvadex.reise.ReiseHost
+import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * The current app's start command (README): MainApplication, then the manifest's launcher activity and each
@@ -37,6 +40,10 @@ class AppStart {
     fun start() {
         // the app's backend, on this machine where graphql_base_url points
         val backend = AppBackendStandIn().start()
+        // the device's key store, which Robolectric does not have
+        FakeAndroidKeyStore.install()
+        // frames come only as the clock moves on, so a looping animation (the onboarding's) lets the looper go idle
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         // Android creates the manifest's content providers at process start; Robolectric leaves that to the host
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -45,7 +52,7 @@ class AppStart {
         while (intent != null) {
             println("Starting " + intent.component!!.className)
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             intent = shadowOf(app).nextStartedActivity
         }
         val root = activity.window.decorView

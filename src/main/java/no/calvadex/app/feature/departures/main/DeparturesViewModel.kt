@@ -18,6 +18,7 @@ import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import travel.model.Departure
+import travel.model.Departure2
 import travel.model.DepartureGroup
 import travel.model.DepartureStatus
 import travel.model.DepartureStopPlace
@@ -104,34 +105,33 @@ class DeparturesViewModel(
     // A line without calls has nothing to show.
     private fun departureItem(departure: Departure, quay: Quay): DepartureListItem.DepartureItem? {
         val calls = departure.estimatedCalls.ifEmpty { return null }
-        val first = calls.first()
-        val firstTime = first.departureTime.let { (it.expected ?: it.aimed).formatShortTime() }
+        val times = calls.map(::nextDepartureData)
+        val first = times.first()
         return DepartureListItem.DepartureItem(
             DepartureViewState(
                 departure = departure,
-                firstDepartureTime = firstTime,
-                nextDepartures = calls.drop(1).map { call ->
-                    DepartureItem.NextDeparture(
-                        NextDepartureData(
-                            departureTime = (call.departureTime.expected ?: call.departureTime.aimed).formatShortTime(),
-                            isCancelled = call.state == DepartureStatus.Cancelled,
-                            hasNotice = call.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
-                            hasIncident = call.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
-                        ),
-                    )
-                },
+                firstDepartureTime = first.departureTime,
+                nextDepartures = times.drop(1).map { DepartureItem.NextDeparture(it) },
                 situationsPayload = null,
                 quayCapacity = QuayCapacity(quay.id, CapacityStatus.UNKNOWN, VehicleStatus.UNKNOWN),
                 capacityIcon = null,
                 quayId = quay.id,
-                progressIndicator = first.state,
-                contentDescription = "${departure.line.publicCode} ${departure.line.destinationName} $firstTime",
-                isFirstDepartureCancelled = first.state == DepartureStatus.Cancelled,
-                hasFirstDepartureIncidents = first.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
-                hasFirstDepartureNotice = first.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
+                progressIndicator = calls.first().state,
+                contentDescription = "${departure.line.publicCode} ${departure.line.destinationName} ${first.departureTime}",
+                isFirstDepartureCancelled = first.isCancelled,
+                hasFirstDepartureIncidents = first.hasIncident,
+                hasFirstDepartureNotice = first.hasNotice,
             ),
         )
     }
+
+    // A call's time (expected, else aimed) and whether it is cancelled or has a very severe or a lesser situation.
+    private fun nextDepartureData(call: Departure2) = NextDepartureData(
+        departureTime = (call.departureTime.expected ?: call.departureTime.aimed).formatShortTime(),
+        isCancelled = call.state == DepartureStatus.Cancelled,
+        hasNotice = call.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
+        hasIncident = call.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
+    )
 
     private companion object {
         const val DEPARTURES_PER_LINE = 3

@@ -399,8 +399,7 @@ class AppBackendStandIn(port: Int = 8090) {
             dismissed += customer to id
             JSONObject().put("dismissNotice", id)
         }
-        "tripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
-        "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "tripV3", "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
         "journey" -> JSONObject().put("journey_v2", journey(variables.getString("id"), variables.optString("operatingDate")) ?: JSONObject.NULL)
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         "getPointsOfInterest" -> JSONObject().put("pointsOfInterest", JSONArray(places.filter { it.kind == "POI" }.map { poi ->
@@ -469,7 +468,7 @@ class AppBackendStandIn(port: Int = 8090) {
         "nearbyPelbeTecStations" -> {
             val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }
             val at = variables.optJSONObject("location")
-            val radius = if (variables.isNull("radius") || !variables.has("radius")) null else variables.getInt("radius")
+            val radius = if (variables.isNull("radius")) null else variables.getInt("radius")
             val found = stations.filter { it.vendor in vendors }
                 .map { it to (at?.let { point -> metres(point.getDouble("latitude"), point.getDouble("longitude"), it.latitude, it.longitude) } ?: 0L) }
                 .filter { (_, metres) -> radius == null || metres <= radius }.sortedBy { it.second }

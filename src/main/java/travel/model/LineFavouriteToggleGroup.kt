@@ -15,28 +15,27 @@ data class LineFavouriteToggleGroup(
     companion object {
         fun fromLineApiModel(apiModel: StopPlaceLinesQuery.Data): List<LineFavouriteToggleGroup> {
             // A missing stop place, fragment or quay list gives no groups instead of failing.
-            val stopPlace = apiModel.stopPlaceValue ?: return emptyList()
-            val fragment = stopPlace.fragmentValue ?: return emptyList()
-            val quaysApi = fragment.quaysValue ?: return emptyList()
+            val stopPlace = apiModel.stopPlace_v2 ?: return emptyList()
+            val quaysApi = stopPlace.stopPlaceWithQuaysAndLinesFragment.quays
 
             // mutableMapOf keeps insertion order, so groups start in the order each mode first
             // appears among the quays.
-            val uniqueModes = mutableMapOf<QuayFragment.TransportModeV2, MutableList<StopPlaceWithQuaysAndLinesFragment.Quay>>()
+            val uniqueModes = mutableMapOf<QuayFragment.TransportMode_v2, MutableList<StopPlaceWithQuaysAndLinesFragment.Quay>>()
 
             quaysApi.forEach { quay ->
-                val modeObject = quay.quayWithLinesFragmentValue.quayFragment.transportModeValue
+                val modeObject = quay.quayWithLinesFragment.quayFragment.transportMode_v2
                 uniqueModes.getOrPut(modeObject) { mutableListOf() }.add(quay)
             }
 
             val groups = uniqueModes.map { (transportMode, quays) ->
                 val modeDetails = TransportModeDetails(
-                    transportMode = LegStatusMapper.toTransportMode(transportMode.transportModeValue),
-                    color = Color2.fromApiColor(transportMode.colorsValue.light.hexValue),
-                    accessibleColor = Color2.fromApiColor(transportMode.colorsValue.dark.hexValue),
+                    transportMode = transportMode.transportMode.toTransportMode(),
+                    color = ThemeColor.fromApiColor(transportMode.colors.color.colorFragment),
+                    textColor = ThemeColor.fromApiColor(transportMode.colors.textColor.colorFragment),
                 )
                 LineFavouriteToggleGroup(
                     transportModeDetails = modeDetails,
-                    quays = quays.map { QuayOnFavoritePlace.fromApiModel(it) },
+                    quays = quays.map { QuayOnFavoritePlace.fromNetworkModel(it) },
                 )
             }
 
@@ -44,14 +43,14 @@ data class LineFavouriteToggleGroup(
             return groups
                 .filterNot { it.transportModeDetails.transportMode == TransportMode.Airplane }
                 .sortedWith { a, b ->
-                    val aOrder = if (a.quays.flatMap { it.lineList }.isEmpty()) {
+                    val aOrder = if (a.quays.flatMap { it.lines }.isEmpty()) {
                         // A group whose quays have no lines at all sorts at Unknown's position,
                         // whatever its real mode.
                         TransportMode.Unknown.sortOrder
                     } else {
                         a.transportModeDetails.transportMode.sortOrder
                     }
-                    val bOrder = if (b.quays.flatMap { it.lineList }.isEmpty()) {
+                    val bOrder = if (b.quays.flatMap { it.lines }.isEmpty()) {
                         TransportMode.Unknown.sortOrder
                     } else {
                         b.transportModeDetails.transportMode.sortOrder
@@ -68,7 +67,7 @@ data class LineFavouriteToggleGroup(
         fun fromFavouritePlace(favouritePlace: FavouritePlace): List<LineFavouriteToggleGroup> {
             // groupBy keys on the whole TransportModeDetails, colours included, and keeps
             // first-appearance order.
-            val groupedByMode = favouritePlace.quays.groupBy { it.transportDetails }
+            val groupedByMode = favouritePlace.quays.groupBy { it.transportModeDetails }
             return groupedByMode
                 .map { (transportDetails, quays) ->
                     LineFavouriteToggleGroup(
@@ -78,12 +77,12 @@ data class LineFavouriteToggleGroup(
                 }
                 .filterNot { it.transportModeDetails.transportMode == TransportMode.Airplane }
                 .sortedWith { a, b ->
-                    val aOrder = if (a.quays.flatMap { it.lineList }.isEmpty()) {
+                    val aOrder = if (a.quays.flatMap { it.lines }.isEmpty()) {
                         TransportMode.Unknown.sortOrder
                     } else {
                         a.transportModeDetails.transportMode.sortOrder
                     }
-                    val bOrder = if (b.quays.flatMap { it.lineList }.isEmpty()) {
+                    val bOrder = if (b.quays.flatMap { it.lines }.isEmpty()) {
                         TransportMode.Unknown.sortOrder
                     } else {
                         b.transportModeDetails.transportMode.sortOrder

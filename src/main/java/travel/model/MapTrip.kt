@@ -17,7 +17,7 @@ data class MapTrip(
                 id = fragment.id,
                 duration = Duration.fromSeconds(fragment.duration),
                 distance = fragment.distance,
-                legs = fragment.legs.map { MapRenteBex.fromFragment(it) }
+                legs = fragment.legs.map { MapRenteBex.fromLeg(it) }
             )
         }
     }

@@ -17,60 +17,58 @@ data class UpdateTripResult(
         fun fromFragment(fragment: UpdateTripResultFragment): UpdateTripResult {
             // Null when the fragment carries no trip or no trip fragment; id and status are still
             // set.
-            val trip: Trip? = fragment.tripValue
-                ?.tripFragmentValue
+            val trip: Trip? = fragment.trip
+                ?.tripFragment
                 ?.let {
-                    // Missing start times become null, while end times are required. Status
+                    // Missing expected times become null, while aimed times are required. Status
                     // matching lowercases with Locale.ROOT so the device locale cannot change the
                     // match.
                     Trip(
-                        id = it.idValue,
-                        departureTimes = TimeRange(
-                            startTime = it.departureTimeValue.timesValue.startTimeValue
-                                ?.toLocalDateTime(),
-                            endTime = it.departureTimeValue.timesValue.endTimeValue.toLocalDateTime()
+                        id = it.id,
+                        departureTime = TimeRange(
+                            expected = it.departureTime.transitTimeFragment.expected?.toLocalDateTime(),
+                            aimed = it.departureTime.transitTimeFragment.aimed.toLocalDateTime()
                         ),
-                        arrivalTimes = TimeRange(
-                            startTime = it.arrivalTimeValue.timesValue.startTimeValue
-                                ?.toLocalDateTime(),
-                            endTime = it.arrivalTimeValue.timesValue.endTimeValue.toLocalDateTime()
+                        arrivalTime = TimeRange(
+                            expected = it.arrivalTime.transitTimeFragment.expected?.toLocalDateTime(),
+                            aimed = it.arrivalTime.transitTimeFragment.aimed.toLocalDateTime()
                         ),
-                        duration = it.distanceValue,
-                        timeRange = Occupancy.fromValue(it.durationValue),
-                        legs = it.legsValue
-                            .map { leg -> Leg.fromFragment(leg) },
+                        duration = Duration.fromSeconds(it.duration),
+                        distance = it.distance,
+                        legs = it.legs
+                            .map { leg -> Leg.fromApi(leg) },
                         // Walk when all legs are on foot, BicycleRide when the rest are by bicycle
-                        mainMode = when {
+                        tripType = when {
                             // An empty leg list has no non-foot leg and yields Walk.
-                            it.legsValue
-                                .any { leg -> leg.transportModeValue.type != TransportMode.Foot } -> when {
+                            it.legs
+                                .any { leg -> leg.transportMode_v2.transportMode != TransportMode.Foot } -> when {
                                 // Foot legs also count as not Bicycle, so walk plus bicycle legs
                                 // give PublicTransport.
-                                it.legsValue
-                                    .any { leg -> leg.transportModeValue.type != TransportMode.Bicycle } -> MainMode.PublicTransport
+                                it.legs
+                                    .any { leg -> leg.transportMode_v2.transportMode != TransportMode.Bicycle } -> MainMode.PublicTransport
 
                                 else -> MainMode.BicycleRide
                             }
 
                             else -> MainMode.Walk
                         },
-                        alerts = it.tagsValue
+                        tags = it.tags
                             .map { tag -> AlertMapper.fromTag(tag) }
                             .toSet(),
                         // Case-insensitive match on the constant name, Unknown when none matches
-                        status = DepartureStatus.values()
+                        tripState = DepartureStatus.values()
                             .firstOrNull { state ->
-                                state.name.lowercase(Locale.ROOT) == it.tripStateValue.rawValue
+                                state.name.lowercase(Locale.ROOT) == it.tripState.label
                                     .lowercase(Locale.ROOT)
                             }
                             ?: DepartureStatus.Unknown,
-                        encodedTrip = it.encodedTripValue
+                        encodedTrip = it.encodedTrip
                     )
                 }
 
             return UpdateTripResult(
-                fragment.idValue,
-                status = fragment.statusValue,
+                fragment.id,
+                status = fragment.status,
                 trip = trip
             )
         }

@@ -36,10 +36,10 @@ public interface TransitQueries {
      * Suspending calls here return the response or a suspension marker, hence the Object return
      * type. Call them from a coroutine.
      */
-    @Nullable
+    @NotNull
     Object favoriteLinesOnStopPlace(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag, @Nullable OffsetDateTime dateTime, @NotNull Continuation<? super ApiResponse<FavoriteLinesOnStopPlaceQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object stopPlaceDeparturesForWidget(@NotNull String id, @NotNull Continuation<? super ApiResponse<StopPlaceDeparturesForWidgetQuery.Data>> continuation);
 
     /**
@@ -53,34 +53,34 @@ public interface TransitQueries {
      * publicTransportAdjustments is nullable here but required by tripV3 and mapTripV3. Both id
      * and otherId are required.
      */
-    @Nullable
+    @NotNull
     Object updateTrip(@NotNull Destinations destinations, @NotNull List<? extends DirectMode> directModes, @Nullable PublicTransportAdjustments publicTransportAdjustments, @NotNull TimeAdjustments timeAdjustments, @NotNull UpdateTripInput updateTripInput, @NotNull String id, @NotNull String otherId, @NotNull Continuation<? super ApiResponse<UpdateTripQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object journey(@NotNull String id, @NotNull String otherId, @NotNull Continuation<? super ApiResponse<JourneyQuery.Data>> continuation);
 
     /**
      * id is nullable here, unlike in updateTrip and journey. otherId is still required.
      */
-    @Nullable
+    @NotNull
     Object tripV3(@Nullable String id, @NotNull Destinations destinations, @NotNull List<? extends DirectMode> directModes, @NotNull PublicTransportAdjustments publicTransportAdjustments, @NotNull TimeAdjustments timeAdjustments, @NotNull String otherId, @NotNull Continuation<? super ApiResponse<TripV3Query.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object stopPlace(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag, @NotNull Continuation<? super ApiResponse<StopPlaceQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object stopPlaceFavourite(@NotNull String id, @NotNull Continuation<? super ApiResponse<StopPlaceFavouriteQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object stopPlaceLines(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag, @NotNull Continuation<? super ApiResponse<StopPlaceLinesQuery.Data>> continuation);
 
     /**
      * Must be awaited first. The result is a Flow of subscription updates rather than a single
      * ApiResponse.
      */
-    @Nullable
+    @NotNull
     Object departureTimeByLineForWidget(@NotNull String id, @Nullable Integer count, @Nullable Boolean flag, @NotNull Continuation<? super Flow<? extends ApiResponse<DepartureTimeByLineForWidgetSubscription.Data>>> continuation);
 
-    @Nullable
+    @NotNull
     Object mapTripV3(@NotNull Destinations destinations, @NotNull List<? extends DirectMode> directModes, @NotNull PublicTransportAdjustments publicTransportAdjustments, @NotNull TimeAdjustments timeAdjustments, @NotNull String id, @NotNull Continuation<? super ApiResponse<MapTripV3Query.Data>> continuation);
 }

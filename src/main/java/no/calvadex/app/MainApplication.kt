@@ -25,6 +25,7 @@ import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.lib.data.travel.getModule as getTravelModule
 import no.calvadex.lib.data.stringres.getStringsModule
 import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
@@ -63,6 +64,7 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
             modules(widgetModules)
+            modules(getTravelModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -1,6 +1,8 @@
 package no.calvadex.lib.data.common
 
 import app.api.models.ApiResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Get the data or throw on error
@@ -32,3 +34,8 @@ fun <T> ApiResponse.ErrorResult<*>.toErrorResult(): Outcome.Error<T> =
         errorMessage = this.errorMessageValue,
         errorCode = this.errorCodeValue,
     )
+
+/**
+ * The data of each successful response; error responses are skipped.
+ */
+fun <T> Flow<ApiResponse<T>>.toDataFlow(): Flow<T> = mapNotNull { (it as? ApiResponse.RetryContext)?.data }

@@ -1,5 +1,6 @@
 package no.calvadex.lib.data.travel
 
+import api.TransitRepository
 import app.data.api.TransitQueries
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import org.koin.core.module.Module
@@ -14,6 +15,7 @@ private val travelModule = module {
 fun getModule(): Module = travelModule
 
 private fun defineModule(koinModule: Module) {
+    koinModule.single<TransitQueries> { TransitRepository(get()) }
     // Registered with single, so every get in this Koin container returns the same repository,
     // built on the first request.
     koinModule.single<TravelRepository> { params ->

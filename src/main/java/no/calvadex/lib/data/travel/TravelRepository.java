@@ -3,11 +3,11 @@ package no.calvadex.lib.data.travel;
 import java.util.List;
 import java.util.Map;
 
-import j$.time.LocalDateTime;
-import j$.time.OffsetDateTime;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 
-import k9.l_2;
-import k9.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,17 +19,17 @@ import no.calvadex.lib.api.operations.type.TransportMode2;
 import no.calvadex.lib.data.common.Outcome;
 import no.calvadex.lib.data.place.Place;
 
-import geo.GeoPoint;
+import location2.GeoPoint;
 
 import travel.model.Departure2;
-import transit.DepartureResponse2;
+import travel.model.DepartureStopPlace;
 import travel.model.Journey;
-import transit.JourneyDetails;
-import travel.model.Route;
-import transit.StopPlace2;
+import travel.model.StopPlaceDepartureWidgetDepartures;
+import travel.model.MapTrip;
+import travel.model.LineFavouriteToggleGroup;
 import travel.model.TimeRange;
 import travel.model.Trip;
-import transit.TripResponse2;
+import travel.model.TripPlanResult;
 import travel.model.UpdateTripResult;
 
 /**
@@ -37,107 +37,107 @@ import travel.model.UpdateTripResult;
  * coroutine suspension marker.
  */
 public interface TravelRepository {
-    @m_2
-    Object getPlace(@l_2 String stopPlaceId, @l_2 Continuation<? super Outcome<Place>> continuation);
+    @NotNull
+    Object getPlace(@NotNull String stopPlaceId, @NotNull Continuation<? super Outcome<Place>> continuation);
 
-    @m_2
-    Object getStopPlaces(@l_2 String text,
-            @l_2 Continuation<? super Outcome<? extends List<StopPlace2>>> continuation);
+    @NotNull
+    Object getStopPlaces(@NotNull String text,
+            @NotNull Continuation<? super Outcome<? extends List<LineFavouriteToggleGroup>>> continuation);
 
     /**
      * numberOfDepartures is a boxed Integer so the default bridge can pass null when it is
      * omitted; walkingDistance has no default.
      */
-    @m_2
+    @NotNull
     Object getDepartures(
-            @l_2 String stopPlaceIdFrom,
-            @m_2 Integer numberOfDepartures,
-            @m_2 Boolean walkingDistance,
-            @l_2 Continuation<? super Outcome<DepartureResponse2>> continuation);
+            @NotNull String stopPlaceIdFrom,
+            @Nullable Integer numberOfDepartures,
+            @Nullable Boolean walkingDistance,
+            @NotNull Continuation<? super Outcome<DepartureStopPlace>> continuation);
 
     /**
      * fromDate may be null; this method has no default-argument bridge.
      */
-    @m_2
+    @Nullable
     Object getDeparturesFromTime(
-            @l_2 String stopPlaceId,
-            @m_2 Integer numberOfDepartures,
-            @m_2 Boolean walkingDistance,
-            @m_2 OffsetDateTime fromDate,
-            @l_2 Continuation<? super Outcome<DepartureResponse2>> continuation);
+            @NotNull String stopPlaceId,
+            @Nullable Integer numberOfDepartures,
+            @Nullable Boolean walkingDistance,
+            @Nullable OffsetDateTime fromDate,
+            @NotNull Continuation<? super Outcome<DepartureStopPlace>> continuation);
 
     /**
      * Returns the Flow without suspending, taking the same three inputs as getDepartures.
      */
-    @l_2
+    @NotNull
     Flow<List<Departure2>> watchDepartures(
-            @l_2 String stopPlaceIdFrom,
-            @m_2 Integer numberOfDepartures,
-            @m_2 Boolean walkingDistance);
+            @NotNull String stopPlaceIdFrom,
+            @Nullable Integer numberOfDepartures,
+            @Nullable Boolean walkingDistance);
 
     /**
      * Suspends, then yields a Flow whose emissions map String keys to lists of TimeRange.
      */
-    @m_2
+    @NotNull
     Object getDeparturesByLine(
-            @l_2 String stopPlaceIdFrom,
-            @m_2 Integer numberOfDepartures,
-            @m_2 Boolean walkingDistance,
-            @l_2 Continuation<? super Flow<? extends Map<String, ? extends List<TimeRange>>>> continuation);
+            @NotNull String stopPlaceIdFrom,
+            @Nullable Integer numberOfDepartures,
+            @Nullable Boolean walkingDistance,
+            @NotNull Continuation<? super Flow<? extends Map<String, ? extends List<TimeRange>>>> continuation);
 
-    @m_2
+    @NotNull
     Object getTripRoutes(
-            @l_2 GeoPoint start,
-            @l_2 GeoPoint end,
-            @l_2 List<? extends DirectMode> accessModes,
-            @m_2 List<? extends TransportMode2> transportModes,
-            @l_2 TimeAdjustments timeAdjustments,
-            @l_2 Continuation<? super Outcome<? extends List<Route>>> continuation);
+            @NotNull GeoPoint start,
+            @NotNull GeoPoint end,
+            @NotNull List<? extends DirectMode> accessModes,
+            @Nullable List<? extends TransportMode2> transportModes,
+            @NotNull TimeAdjustments timeAdjustments,
+            @NotNull Continuation<? super Outcome<? extends List<MapTrip>>> continuation);
 
-    @m_2
+    @NotNull
     Object getRouteDetails(
-            @l_2 String id,
-            @l_2 String operatingDay,
-            @l_2 Continuation<? super Outcome<Journey>> continuation);
+            @NotNull String id,
+            @NotNull String operatingDay,
+            @NotNull Continuation<? super Outcome<Journey>> continuation);
 
-    @m_2
-    Object getJourneyDetails(@l_2 String id, @l_2 Continuation<? super Outcome<JourneyDetails>> continuation);
+    @NotNull
+    Object getJourneyDetails(@NotNull String id, @NotNull Continuation<? super Outcome<StopPlaceDepartureWidgetDepartures>> continuation);
 
     /**
      * numberOfDepartures is a primitive double here, so unlike getDepartures it can be neither
      * null nor omitted.
      */
-    @m_2
+    @NotNull
     Object planTrip(
-            @l_2 Place from,
-            @l_2 Place to,
-            @l_2 List<? extends DirectMode> accessModes,
-            @m_2 List<? extends TransportMode2> transportModes,
+            @NotNull Place from,
+            @NotNull Place to,
+            @NotNull List<? extends DirectMode> accessModes,
+            @Nullable List<? extends TransportMode2> transportModes,
             double numberOfDepartures,
             boolean walkingDistance,
-            @l_2 LocalDateTime tripTime,
-            @l_2 Trip previousTrip,
-            @l_2 String locale,
-            @l_2 String filter,
-            @l_2 Continuation<? super Outcome<UpdateTripResult>> continuation);
+            @NotNull LocalDateTime tripTime,
+            @NotNull Trip previousTrip,
+            @NotNull String locale,
+            @NotNull String filter,
+            @NotNull Continuation<? super Outcome<UpdateTripResult>> continuation);
 
     /**
      * Only token and numberOfItineraries have defaults, both null; zoneFilter is a plain int and
      * always required.
      */
-    @m_2
+    @NotNull
     Object planTripV3(
-            @m_2 String token,
-            @l_2 Place from,
-            @l_2 Place to,
-            @l_2 List<? extends DirectMode> accessModes,
-            @m_2 List<? extends TransportMode2> transportModes,
-            @m_2 Integer numberOfItineraries,
-            @l_2 TimeAdjustments timeAdjustments,
+            @Nullable String token,
+            @NotNull Place from,
+            @NotNull Place to,
+            @NotNull List<? extends DirectMode> accessModes,
+            @Nullable List<? extends TransportMode2> transportModes,
+            @Nullable Integer numberOfItineraries,
+            @NotNull TimeAdjustments timeAdjustments,
             boolean intermediateStops,
-            @l_2 String locale,
+            @NotNull String locale,
             int zoneFilter,
-            @l_2 Continuation<? super Outcome<TripResponse2>> continuation);
+            @NotNull Continuation<? super Outcome<TripPlanResult>> continuation);
 
     /**
      * Static entry points for calls that omit arguments; they forward mask and handler unchanged

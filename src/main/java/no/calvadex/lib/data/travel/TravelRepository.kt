@@ -13,16 +13,16 @@ import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import model.DemandResponsiveTransportTravellerFragment
-import model.Departure
+import travel.model.Departure2
 import travel.model.DepartureGroup
-import travel.model.DepartureResponse
-import model.DeparturesForWidget
-import model.EstimatedCall
+import travel.model.DepartureStopPlace
 import travel.model.Journey
-import travel.model.Route
-import model.Trip
-import travel.model.TripResponse
+import travel.model.LineFavouriteToggleGroup
+import travel.model.MapTrip
+import travel.model.StopPlaceDepartureWidgetDepartures
+import travel.model.TimeRange
+import travel.model.Trip
+import travel.model.TripPlanResult
 import travel.model.UpdateTripResult
 import no.calvadex.lib.api.operations.type.DestinationInput
 import no.calvadex.lib.api.operations.type.Destinations
@@ -45,21 +45,21 @@ import app.api.models.ApiResponse
  * Adapts TransitQueries responses into Outcome-wrapped domain models. API errors pass through as
  * Outcome.Error carrying the API's error code.
  */
-class TravelRepository(
+class TravelRepositoryImpl(
     private val travelService: TransitQueries,
     private val userContext: LoginStateProvider
-) : TravelDataSource {
+) : TravelRepository {
     // Favourite lines are only requested for authenticated users
-    override suspend fun getFavouriteLinesOnStopPlace(
+    override suspend fun getDeparturesFromTime(
         placeId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?,
         startTime: OffsetDateTime?
-    ): Outcome<DepartureResponse>? {
+    ): Outcome<DepartureStopPlace?>? {
         // A signed-out user gets null rather than an Outcome.Error, so callers can tell "not
         // requested" apart from a failed request. mapSuccess runs only on a non-null result.
         return if (userContext.isAuthenticated()) {
-            travelService.getFavouriteLinesOnStopPlace(
+            travelService.favoriteLinesOnStopPlace(
                 placeId,
                 departuresPerLine,
                 includeCancelledTrips,
@@ -70,11 +70,11 @@ class TravelRepository(
         }?.mapSuccess(::mapFavouriteLines)
     }
 
-    override suspend fun getDeparturesForWidget(placeId: String) = travelService
-        .getDeparturesForWidget(placeId)
+    override suspend fun getJourneyDetails(placeId: String) = travelService
+        .stopPlaceDeparturesForWidget(placeId)
         .mapSuccess(::mapDeparture)
 
-    override suspend fun updateTrip(
+    override suspend fun planTrip(
         from: Place,
         to: Place,
         includeDirectModes: List<DirectMode>,
@@ -90,15 +90,15 @@ class TravelRepository(
         // falls back on the coordinates. Coordinates are always sent when present.
         val fromDest = DestinationInput(
             placeId = Optional.presentIfNotNull(from.id.ifEmpty { null }),
-            latitude = Optional.presentIfNotNull(from.location.lat),
-            longitude = Optional.presentIfNotNull(from.location.lng),
+            latitude = Optional.presentIfNotNull(from.location.latitude),
+            longitude = Optional.presentIfNotNull(from.location.longitude),
             ownName = Optional.presentIfNotNull(from.name.ifEmpty { null })
         )
 
         val toDest = DestinationInput(
             placeId = Optional.presentIfNotNull(to.id.ifEmpty { null }),
-            latitude = Optional.presentIfNotNull(to.location.lat),
-            longitude = Optional.presentIfNotNull(to.location.lng),
+            latitude = Optional.presentIfNotNull(to.location.latitude),
+            longitude = Optional.presentIfNotNull(to.location.longitude),
             ownName = Optional.presentIfNotNull(to.name.ifEmpty { null })
         )
 
@@ -119,11 +119,11 @@ class TravelRepository(
 
         val legs = trip.legs.map { leg ->
             UpdateLegInput(
-                transportMode = leg.line.mode.toApiTransportMode(),
-                aimedDepartureTime = leg.fromStop.departure?.aimed?.toUtcOffsetDateTime()!!,
+                transportMode = leg.transportModeDetails.transportMode.toApiTransportMode(),
+                aimedDepartureTime = leg.from.departureTime?.aimed?.toUtcOffsetDateTime()!!,
                 lineId = Optional.presentIfNotNull(leg.lineId),
-                fromStopId = Optional.presentIfNotNull(leg.fromStop.id),
-                toStopId = Optional.presentIfNotNull(leg.toStop.id),
+                fromStopId = Optional.presentIfNotNull(leg.from.id),
+                toStopId = Optional.presentIfNotNull(leg.to.id),
                 serviceJourneyId = Optional.presentIfNotNull(leg.serviceJourneyId),
                 operatingDate = Optional.presentIfNotNull(leg.operatingDate)
             )
@@ -177,20 +177,20 @@ class TravelRepository(
         includeRealtimeCancellations: Boolean,
         context: String,
         transferTime: Int,
-    ): Outcome<TripResponse> {
+    ): Outcome<TripPlanResult> {
         // Built the same way as in updateTrip; keep both in step so a re-planned trip and an
         // updated trip describe their endpoints identically.
         val fromDest = DestinationInput(
             placeId = Optional.presentIfNotNull(from.id.ifEmpty { null }),
-            latitude = Optional.presentIfNotNull(from.location.lat),
-            longitude = Optional.presentIfNotNull(from.location.lng),
+            latitude = Optional.presentIfNotNull(from.location.latitude),
+            longitude = Optional.presentIfNotNull(from.location.longitude),
             ownName = Optional.presentIfNotNull(from.name.ifEmpty { null })
         )
 
         val toDest = DestinationInput(
             placeId = Optional.presentIfNotNull(to.id.ifEmpty { null }),
-            latitude = Optional.presentIfNotNull(to.location.lat),
-            longitude = Optional.presentIfNotNull(to.location.lng),
+            latitude = Optional.presentIfNotNull(to.location.latitude),
+            longitude = Optional.presentIfNotNull(to.location.longitude),
             ownName = Optional.presentIfNotNull(to.name.ifEmpty { null })
         )
 
@@ -203,7 +203,7 @@ class TravelRepository(
             includeRealtimeCancellations = Optional.presentIfNotNull(includeRealtimeCancellations)
         )
 
-        return travelService.planTripV3(
+        return travelService.tripV3(
             cursor,
             Destinations(
                 to = toDest,
@@ -220,9 +220,9 @@ class TravelRepository(
         placeId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?
-    ): Outcome<DepartureResponse> {
-        return when (val result = travelService.getDepartures(placeId, departuresPerLine, includeCancelledTrips)) {
-            is ApiResponse.RetryContext -> Outcome.Success(data = DepartureGroup.fromStopPlace(result.data))
+    ): Outcome<DepartureStopPlace> {
+        return when (val result = travelService.stopPlace(placeId, departuresPerLine, includeCancelledTrips)) {
+            is ApiResponse.RetryContext -> Outcome.Success(data = DepartureGroup.fromDepartureModel(result.data))
             is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
     }
@@ -235,20 +235,20 @@ class TravelRepository(
         placeId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?
-    ): Flow<List<Departure>> = travelService
-        .subscribeToDepartures(placeId, departuresPerLine, includeCancelledTrips)
+    ): Flow<List<Departure2>> = travelService
+        .observeDepartures(placeId, departuresPerLine, includeCancelledTrips)
         .toDataFlow()
-        .map { data -> Departure.fromSubscription(data) }
+        .map { data -> data.departuresByLine.estimatedCalls.map { Departure2.fromApiModel(it.estimatedCallFragment) } }
 
-    override suspend fun getFavouriteStop(id: String) = travelService
-        .getFavouriteStop(id)
+    override suspend fun getPlace(id: String) = travelService
+        .stopPlaceFavourite(id)
         .mapSuccess(::mapPlace)
 
-    override suspend fun getLinesOnStopPlace(placeId: String): Outcome<List<DemandResponsiveTransportTravellerFragment>> {
+    override suspend fun getStopPlaces(placeId: String): Outcome<List<LineFavouriteToggleGroup>> {
         // The query is always made with the fixed arguments 1 and true, whatever the caller wants.
-        return when (val result = travelService.getLinesOnStopPlace(placeId, 1, true)) {
+        return when (val result = travelService.stopPlaceLines(placeId, 1, true)) {
             is ApiResponse.RetryContext ->
-                Outcome.Success(data = DemandResponsiveTransportTravellerFragment.listFrom(result.data))
+                Outcome.Success(data = LineFavouriteToggleGroup.fromLineApiModel(result.data))
 
             is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
@@ -258,35 +258,35 @@ class TravelRepository(
      * Each emission is a single-entry map keyed by transportId, holding that transport's full
      * current list of calls.
      */
-    override suspend fun subscribeToEstimatedCallsForWidget(
+    override suspend fun getDeparturesByLine(
         transportId: String,
         departuresPerLine: Int?,
         includeCancelledTrips: Boolean?,
-    ): Flow<Map<String, List<EstimatedCall>>> =
-        travelService.subscribeToEstimatedCallsForWidget(
+    ): Flow<Map<String, List<TimeRange>>> =
+        travelService.departureTimeByLineForWidget(
             transportId,
             departuresPerLine,
             includeCancelledTrips
         ).toDataFlow()
-            .map { data -> mapOf(transportId to EstimatedCall.listFrom(data)) }
+            .map { data -> mapOf(transportId to data.departuresByLine.estimatedCalls.map { TimeRange.fromApiModel(it.departureTime.transitTimeFragment) }) }
 
-    override suspend fun getMapTripsV3(
+    override suspend fun getTripRoutes(
         from: GeoPoint,
         to: GeoPoint,
         includeDirectModes: List<DirectMode>,
         transportModes: List<TransportMode2>?,
         timeAdjustments: TimeAdjustments
-    ): Outcome<List<Route>> {
+    ): Outcome<List<MapTrip>> {
 
         // Map trips are planned from bare coordinates only, with no place id or own name.
         val fromDest = DestinationInput(
-            latitude = Optional.presentIfNotNull(from.lat),
-            longitude = Optional.presentIfNotNull(from.lng)
+            latitude = Optional.presentIfNotNull(from.latitude),
+            longitude = Optional.presentIfNotNull(from.longitude)
         )
 
         val toDest = DestinationInput(
-            latitude = Optional.presentIfNotNull(to.lat),
-            longitude = Optional.presentIfNotNull(to.lng)
+            latitude = Optional.presentIfNotNull(to.latitude),
+            longitude = Optional.presentIfNotNull(to.longitude)
         )
 
         // Transfer time is fixed at zero, and maxNumberOfTrips and realtime cancellations are left
@@ -296,7 +296,7 @@ class TravelRepository(
             transferTime = Optional.presentIfNotNull(0)
         )
 
-        return travelService.getMapTripsV3(
+        return travelService.mapTripV3(
             Destinations(
                 to = toDest,
                 from = fromDest
@@ -308,20 +308,20 @@ class TravelRepository(
         ).mapSuccess(::mapMapTrips)
     }
 
-    override suspend fun getJourney(serviceId: String, operatingDate: String) =
+    override suspend fun getRouteDetails(serviceId: String, operatingDate: String) =
         travelService
-            .getJourney(serviceId, operatingDate)
+            .journey(serviceId, operatingDate)
             .mapSuccess(::mapServiceJourney)
 
-    private fun mapMapTrips(it: MapTripV3Query.Data) = it.mapTripsV3.trips.map { trip -> Route.from(trip) }
+    private fun mapMapTrips(it: MapTripV3Query.Data) = it.planTrip_v3.trips.map { trip -> MapTrip.fromTripData(trip) }
 
-    private fun mapTrip(it: TripV3Query.Data) = TripResponse.from(it.tripV3)
+    private fun mapTrip(it: TripV3Query.Data) = TripPlanResult.fromResponse(it.planTrip_v3)
 
-    private fun mapFavouriteLines(it: FavoriteLinesOnStopPlaceQuery.Data) = DepartureGroup.fromFavouriteLines(it)
+    private fun mapFavouriteLines(it: FavoriteLinesOnStopPlaceQuery.Data) = DepartureGroup.fromQuayModel(it)
 
-    private fun mapPlace(it: StopPlaceFavouriteQuery.Data) = Place.from(it)
+    private fun mapPlace(it: StopPlaceFavouriteQuery.Data) = Place.fromSearchData(it)
 
-    private fun mapDeparture(it: StopPlaceDeparturesForWidgetQuery.Data) = DeparturesForWidget.from(it)
+    private fun mapDeparture(it: StopPlaceDeparturesForWidgetQuery.Data) = StopPlaceDepartureWidgetDepartures.fromApiModel(it)
 
     private fun mapServiceJourney(it: JourneyQuery.Data) = Journey.from(it)
 

@@ -2,18 +2,16 @@ package no.calvadex.app.feature.departures.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.models.ApiResponse
-import app.graphql.StopPlaceQuery
 import app.result.LoadResult
-import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.situation.Situation
+import no.calvadex.lib.data.travel.TravelRepository
 import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleStatus
@@ -29,7 +27,7 @@ import vallanor.DepartureListItem
 /** Departures from one stop, grouped by transport mode; the state holds the selected mode's quays and their departures. */
 class DeparturesViewModel(
     private val place: DeparturePlace,
-    private val graphqlClient: GraphqlClient,
+    private val travelRepository: TravelRepository,
 ) : ViewModel() {
     private var groups: List<DepartureGroup> = emptyList()
 
@@ -57,10 +55,9 @@ class DeparturesViewModel(
     }
 
     private suspend fun fetchDepartures() {
-        val query = StopPlaceQuery(place.place.id, Optional.present(DEPARTURES_PER_LINE), Optional.present(true), Optional.present(true))
-        when (val response = graphqlClient.executeQuery(query, false)) {
-            is ApiResponse.RetryContext -> show(DepartureGroup.fromDepartureModel(response.data))
-            is ApiResponse.ErrorResult -> stateFlow.update { it.copy(loadableTransportModes = emptyList(), emptyStateText = response.errorMessageValue) }
+        when (val response = travelRepository.getDepartures(place.place.id, DEPARTURES_PER_LINE, true)) {
+            is Outcome.Success -> show(response.data)
+            is Outcome.Error -> stateFlow.update { it.copy(loadableTransportModes = emptyList(), emptyStateText = response.errorMessage) }
         }
     }
 

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.departures.main
 
 import android.app.Application
 import android.os.Looper
+import api.TransitRepository
 import app.api.models.ApiResponse
 import app.result.LoadResult
 import appbackend.AppBackendStandIn
@@ -18,8 +19,11 @@ import no.calvadex.app.feature.departures.main.ui.DeparturePlace
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.OffsetDateTimeAdapter
 import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.data.authentication.LoginState
+import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
+import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +70,12 @@ class DeparturesViewModelTest {
             ),
         )
         val place = Place("NSR:StopPlace:1", "Torget", GeoPoint(59.91, 10.75), isStopPlace = true)
-        val viewModel = DeparturesViewModel(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace), StandInClient(backend.port))
+        val signedOut = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.ANONYMOUS
+            override fun isAuthenticated() = false
+        }
+        val repository = TravelRepositoryImpl(TransitRepository(StandInClient(backend.port)), signedOut)
+        val viewModel = DeparturesViewModel(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace), repository)
         repeat(100) {
             if (viewModel.getState().value.departures.departureList.isEmpty()) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,83 @@
+package no.calvadex.lib.data.travel
+
+import app.api.models.ApiResponse
+import appbackend.AppBackendStandIn
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Subscription
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.runBlocking
+import location2.GeoPoint
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.OffsetDateTimeAdapter
+import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.TimeAdjustments
+import no.calvadex.lib.data.authentication.LoginState
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.toUtcOffsetDateTime
+import no.calvadex.lib.data.place.Place
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+
+class TravelRepositoryTest {
+    private class StandInClient(port: Int) : GraphqlClient {
+        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
+            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
+
+        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
+            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
+
+        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
+            throw UnsupportedOperationException()
+
+        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
+            throw UnsupportedOperationException()
+    }
+
+    private val backend = AppBackendStandIn(0).start()
+    private val koin = koinApplication {
+        modules(getModule(), module {
+            single<GraphqlClient> { StandInClient(backend.port) }
+            single<LoginStateProvider> {
+                object : LoginStateProvider {
+                    override fun getLoginState() = LoginState.ANONYMOUS
+                    override fun isAuthenticated() = false
+                }
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        koin.close()
+        backend.stop()
+    }
+
+    @Test
+    fun aTripSearchFromAToBSendsAPlaceWithoutANameByItsIdAndGivesItsTrips() = runBlocking {
+        val repository = koin.koin.get<TravelRepository>()
+        val at = LocalDateTime.parse("2026-03-02T08:00")
+        val result = repository.planTripV3(
+            null,
+            Place("", "Parken", GeoPoint(59.9210, 10.7500)),
+            Place("NSR:StopPlace:1", "", GeoPoint(59.9120, 10.7500)),
+            listOf(DirectMode.Foot),
+            null,
+            null,
+            TimeAdjustments(at.toUtcOffsetDateTime()),
+            true,
+            "travel",
+            0,
+        )
+
+        val leg = (result as Outcome.Success).data.trips.single().legs.single()
+        assertEquals(listOf("Parken", "NSR:StopPlace:1", at), listOf(leg.from.name, leg.to.name, leg.from.departureTime!!.aimed))
+    }
+}

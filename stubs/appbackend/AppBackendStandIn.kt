@@ -329,6 +329,18 @@ class AppBackendStandIn(port: Int = 8090) {
             } else JSONObject.NULL
             JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
         }
+        "products" -> {
+            // each product is sold in a category of its own; a category in the request keeps only that one
+            val category = variables.opt("category") as? String
+            val sold = products.filter { category == null || category == "category:${it.id}" }
+            JSONObject().put("products", JSONArray(sold.map { it.toJson() })).put(
+                "productCategoryGroups",
+                JSONArray().put(JSONObject().put("label", "Tickets").put("categories", JSONArray(sold.map { product ->
+                    JSONObject().put("__typename", "ProductCategory").put("id", "category:${product.id}").put("title", product.name)
+                        .put("description", JSONObject.NULL).put("icon", JSONObject.NULL).put("productIds", JSONArray().put(product.id)).put("isPickup", false)
+                }))),
+            )
+        }
         "ticketOfferV3" -> {
             val input = variables.getJSONObject("offerInput")
             val zones = input.getJSONArray("zoneIdList").let { ids -> List(ids.length()) { ids.getString(it) } }
@@ -649,6 +661,20 @@ class AppBackendStandIn(port: Int = 8090) {
         .put("vendor", vendor).put("rentalProductType", type)
         .put("price", JSONObject().put("__typename", "VehiclePricingPerMinute").put("unlockPrice", unlockPrice)
             .put("pricePerMinute", pricePerMinute).put("pricePausedPerMinute", pricePerMinute / 2))
+
+    /** A product as ProductFragment selects it: one adult traveller, priced per zone, valid from one zone up to the group limit. */
+    private fun Product.toJson(): JSONObject {
+        val vat = JSONObject().put("__typename", "ProductPriceVatInformation").put("name", "VAT").put("description", JSONObject.NULL).put("vatPercentage", 12.0)
+        return JSONObject().put("__typename", "Product").put("id", id).put("productType", "ZoneToZone").put("title", name).put("productGroupKey", id)
+            .put("filter", JSONObject().put("__typename", "ProductExtraFilter").put("zone", JSONArray()).put("line", JSONArray()).put("stop", JSONArray()).put("transportMode", JSONArray()))
+            .put("description", JSONObject.NULL)
+            .put("price", JSONObject().put("__typename", "ProductPriceFixed").put("vat", vat).put("grossAmount", pricePerZone).put("vatAmount", pricePerZone - pricePerZone / 1.12))
+            .put("userType", "ADULT")
+            .put("userText", JSONObject().put("__typename", "ProductUserProfileText").put("name", "Adult").put("namePlural", "Adults").put("description", JSONObject.NULL))
+            .put("productDetails", JSONObject().put("__typename", "ProductZoneToZoneProductDetails").put("drabeNexAllowed", false).put("duration", minutes)
+                .put("numberOfZones", 1).put("isValidAllZones", true).put("groupTicketAllowed", true).put("maxNumberOfTravellers", 10).put("requiresOtherTicket", false))
+            .put("icon", JSONObject.NULL).put("addonProduct", JSONArray())
+    }
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 

@@ -13,25 +13,25 @@ internal fun Products.selectLegs(
         is Products.Category -> {
             // Matches on category text; with no category selected, only a group whose key is null
             // can match.
-            val selectedCategory = this.categories.flatMap { it.categories }.find {
-                it.groupKey == category?.categoryText
+            val selectedCategory = this.categories.flatMap { it.productCategories }.find {
+                it.id == category?.category?.categoryId
             }
             if (selectedCategory != null) {
                 selectedCategory.products
             } else {
                 // With no match, offer every product from all groups, with duplicates removed and
                 // first-seen order kept.
-                this.categories.flatMap { it.categories }.flatMap { it.products }.toSet().toList()
+                this.categories.flatMap { it.productCategories }.flatMap { it.products }.toSet().toList()
             }
         }
 
         Products.FailedToLoad -> listOf()
         Products.Loading -> listOf()
         is Products.TicketOptions -> {
-            if (ticketOption?.optionIdValue != null) {
+            if (ticketOption?.id != null) {
                 return try {
                     // first throws when no option has this id, and that case gives an empty list.
-                    this.ticketOptions.first { it.id == ticketOption.optionIdValue }.products
+                    this.ticketOptions.first { it.id == ticketOption.id }.products
                 } catch (_: Exception) {
                     listOf()
                 }

@@ -13,7 +13,7 @@ import productfilter.model.ZonesBetweenAlternative
  * Subclasses that do not override this match every product, so Category, Pickup, MainTicketZones
  * and the ticket, time and analytics items never exclude anything here.
  */
-internal sealed class ProductFilterItem() {
+sealed class ProductFilterItem() {
     open fun matches(product: Product) : Boolean {
         return true
     }

@@ -24,7 +24,7 @@ class TicketPurchaseFilter {
         val ticketOptionFilter = filters.filterIsInstance<ProductFilterItem.TicketOptionExtended>().firstOrNull()
         if(products is Products.TicketOptions && ticketOptionFilter == null) return TicketPurchaseRoute.TicketSelector
 
-        val offers = filterLegs(products, filters)
+        val offers = products.filterLegs(filters)
 
         val travellerFilter = filters.filterIsInstance<ProductFilterItem.Traveller>()
         val zoneFilter = filters.filterIsInstance<ProductFilterItem.ZoneList>()
@@ -46,9 +46,9 @@ class TicketPurchaseFilter {
         // travellers before zones. A step is skipped once its filter is present, and an empty
         // offer list ends in SomethingWentWrong.
         return when {
-            hasMultipleGroups -> TicketPurchaseRoute.TicketType2
+            hasMultipleGroups -> TicketPurchaseRoute.TicketType
             hasMultipleUserTypes && !hasTraveller -> TicketPurchaseRoute.Traveller
-            hasMultipleDetails && !hasZone -> TicketPurchaseRoute.Zone2
+            hasMultipleDetails && !hasZone -> TicketPurchaseRoute.Zone
             offers.isNotEmpty() -> TicketPurchaseRoute.Summary
             else -> TicketPurchaseRoute.SomethingWentWrong
         }
@@ -60,27 +60,27 @@ class TicketPurchaseFilter {
     fun filterOffers(
         products: Products,
         filters: List<ProductFilterItem>,
-    ) = filterLegs(products, filters)
+    ) = products.filterLegs(filters)
 
     /**
      * Loading, FailedToLoad and TicketOptions give a null list, unlike the empty list of the other
      * variants.
      */
-    fun buildProducts(products: Products): SearchState.Lists = when(products) {
-        is Products.Basic -> SearchState.Lists(emptyList())
+    fun buildProducts(products: Products): SearchState.Entry = when(products) {
+        is Products.Basic -> SearchState.Entry(emptyList())
         is Products.Category -> {
             val list = products.categories.map { group ->
-                val items = group.categories.map { entry -> ListItem.Entry(entry.id, entry.icon, entry.text, entry.secondaryText, entry.pickup) }
+                val items = group.productCategories.map { entry -> ListItem.Entry(entry.id, entry.icon, entry.title, entry.description, entry.isPickup) }
                 TicketList(group.label, items)
             }
 
-            SearchState.Lists(list)
+            SearchState.Entry(list)
         }
-        Products.FailedToLoad -> SearchState.Lists(null)
-        Products.Loading -> SearchState.Lists(null)
-        is Products.FromQuickPurchase -> SearchState.Lists(emptyList())
-        is Products.FromTravelSearch -> SearchState.Lists(emptyList())
-        is Products.TicketOptions -> SearchState.Lists(null)
+        Products.FailedToLoad -> SearchState.Entry(null)
+        Products.Loading -> SearchState.Entry(null)
+        is Products.FromQuickPurchase -> SearchState.Entry(emptyList())
+        is Products.FromTravelSearch -> SearchState.Entry(emptyList())
+        is Products.TicketOptions -> SearchState.Entry(null)
     }
 
     fun buildOffers(products: Products): SearchState.TicketSelector = when(products) {
@@ -93,7 +93,7 @@ class TicketPurchaseFilter {
         is Products.TicketOptions -> {
             // All options go into one unlabeled list, in input order.
             val list = products.ticketOptions.map { option ->
-                ListItem.Option(option.id, option.text, option.secondaryText, option.ticketIdToExtend, option.zones, option.extendTicketId)
+                ListItem.Option(option.id, option.title, option.description, option.extendTicketId)
             }
             SearchState.TicketSelector(listOf(TicketList(null, list)))
         }
@@ -104,9 +104,9 @@ class TicketPurchaseFilter {
         filters: List<ProductFilterItem>,
         droppedFilters: List<ProductFilterItem>?,
     ): SearchState.Travellers {
-        val offers = filterLegs(products, filters)
-        val isMultiSelect = isMultiLegSelectable(offers)
-        val moneyAmount = lowestVersion(offers)
+        val offers = products.filterLegs(filters)
+        val isMultiSelect = offers.isMultiLegSelectable()
+        val moneyAmount = offers.lowestVersion()
 
         // Preselected travellers come from droppedFilters, not from filters, and only the first
         // Traveller entry is read.
@@ -142,19 +142,19 @@ class TicketPurchaseFilter {
             // Items follow the order in which each user type first appears in the offers, because
             // groupBy keeps insertion order.
             ListItem.Normal(
-                id = key.value,
+                id = key.userType,
                 icon = null,
-                label = offer.userTypeText.text,
-                secondaryLabel = offer.userTypeText.secondaryText,
-                count = info?.numberOfUsers
+                text = offer.userTypeText.name,
+                secondaryText = offer.userTypeText.description,
+                numberValue = info?.numberOfUsers
             )
         }
 
         return SearchState.Travellers(
-            travellers = filteredTravellers,
-            list = listOf(TicketList(null, list)),
-            isMultiSelect = isMultiSelect,
-            total = moneyAmount,
+            selectedTravellers = filteredTravellers,
+            items = listOf(TicketList(null, list)),
+            isGroupTicketAllowed = isMultiSelect,
+            maxNumberOfTravellers = moneyAmount,
         )
     }
 
@@ -163,7 +163,7 @@ class TicketPurchaseFilter {
         filters: List<ProductFilterItem>,
         droppedFilters: List<ProductFilterItem>?,
     ): SearchState.Type {
-        val offers = filterLegs(products, filters)
+        val offers = products.filterLegs(filters)
 
         val grouped = offers.groupBy { it.productGroupKey }
 
@@ -183,8 +183,8 @@ class TicketPurchaseFilter {
         }
 
         return SearchState.Type(
-            selectedType = typeItem?.productGroupKey,
-            list = listOf(TicketList(null, list))
+            selectedProduct = typeItem?.productGroupKey,
+            items = listOf(TicketList(null, list))
         )
     }
 
@@ -192,7 +192,7 @@ class TicketPurchaseFilter {
         products: Products,
         filters: List<ProductFilterItem>,
         droppedFilters: List<ProductFilterItem>?,
-    ): SearchState.Zone2 {
+    ): SearchState.Zone {
         // Find the first MainTicketZones filter
         val mainZones = filters.filterIsInstance<ProductFilterItem.MainTicketZones>().firstOrNull()?.zones
         val droppedZones = droppedFilters?.filterIsInstance<ProductFilterItem.Zones>()?.firstOrNull()
@@ -203,28 +203,28 @@ class TicketPurchaseFilter {
         // Dropped Zones take precedence over a dropped ZoneList; with neither, only the main zones
         // are passed on.
         return when {
-            droppedZones != null -> SearchState.Zone2(
-                zones = mainZones,
-                from = droppedZones.fromZone,
-                to = droppedZones.toZone,
-                list = droppedZones.alternative.zones,
+            droppedZones != null -> SearchState.Zone(
+                mainTicketZones = mainZones,
+                fromZone = droppedZones.fromZoneV2,
+                toZone = droppedZones.toZoneV2,
+                zones = droppedZones.alternative.route,
                 null
             )
 
             // From and to are the first and last zone of the list
-            travellerZones != null -> SearchState.Zone2(
-                zones = mainZones,
-                from = travellerZones.zones.firstOrNull()?.rawFareZoneId,
-                to = travellerZones.zones.lastOrNull()?.rawFareZoneId,
-                list = travellerZones.zones,
+            travellerZones != null -> SearchState.Zone(
+                mainTicketZones = mainZones,
+                fromZone = travellerZones.zones.firstOrNull(),
+                toZone = travellerZones.zones.lastOrNull(),
+                zones = travellerZones.zones,
                 null
             )
 
-            else -> SearchState.Zone2(
-                zones = mainZones,
-                from = null,
-                to = null,
-                list = null,
+            else -> SearchState.Zone(
+                mainTicketZones = mainZones,
+                fromZone = null,
+                toZone = null,
+                zones = null,
                 null
             )
         }

@@ -26,12 +26,12 @@ import no.calvadex.lib.api.operations.type.QueryOperation
  * explicit null.
  */
 data class ProductsQuery(
-    val category: Optional<String> = Optional.Absent,
-    val domain: Optional<String> = Optional.Absent,
-    val salesMedium: Optional<String> = Optional.Absent,
-    val salesChannel: Optional<String> = Optional.Absent,
-    val productsType: Optional<String> = Optional.Absent,
-    val includeStagingProducts: Optional<Boolean> = Optional.Absent,
+    val category: Optional<String?> = Optional.Absent,
+    val domain: Optional<String?> = Optional.Absent,
+    val salesMedium: Optional<String?> = Optional.Absent,
+    val salesChannel: Optional<String?> = Optional.Absent,
+    val productsType: Optional<String?> = Optional.Absent,
+    val includeStagingProducts: Optional<Boolean?> = Optional.Absent,
 ) : Query<ProductsQuery.Data> {
     override fun id(): String = OPERATION_ID
 

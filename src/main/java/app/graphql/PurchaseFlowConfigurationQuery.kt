@@ -4,7 +4,6 @@ import app.fragments.IconFragment
 import app.fragments.MessageFragment
 import app.fragments.TextFragment
 import app.graphql.adapters.PurchaseFlowAdapters
-import app.graphql.selections.PurchaseFlowConfigurationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -29,7 +28,7 @@ class PurchaseFlowConfigurationQuery : Query<PurchaseFlowConfigurationQuery.Data
             "data",
             OperationVariables.queryType,
         ).selections(
-            PurchaseFlowConfigurationSelections.root,
+            app.graphql.operations.PurchaseFlowConfigurationQuery.instance.selections,
         ).build()
 
     /**
@@ -77,7 +76,7 @@ class PurchaseFlowConfigurationQuery : Query<PurchaseFlowConfigurationQuery.Data
                 OperationVariables,
                 block,
                 PurchaseFlowAdapters.PurchaseFlowQueryAdapter,
-                PurchaseFlowConfigurationSelections.root,
+                app.graphql.operations.PurchaseFlowConfigurationQuery.instance.selections,
                 "Query",
                 resolver,
                 ExecutionContextHolder.defaultContext,

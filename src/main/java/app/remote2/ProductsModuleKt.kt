@@ -1,6 +1,7 @@
 package app.remote2
 
 import data.loader.ResultLoader
+import no.calvadex.lib.data.products.ProductsGraphQlService
 import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import org.koin.core.module.Module
@@ -14,12 +15,13 @@ val productsModule =
     }
 
 private fun Module.defineProductsModule() {
+    single<ResultLoader> { ProductsGraphQlService(get()) }
     // One ProductsRepository is shared by all ProductsProvider lookups; ResultLoader and UserPrefs
-    // must already be defined in Koin.
-    single<ProductsProvider> {
+    // must already be defined in Koin (ResultLoader is defined above).
+    single<RemoteSource> {
         createProductsRepository(it)
     }
 }
 
-private fun Scope.createProductsRepository(params: ParametersHolder): ProductsProvider =
+private fun Scope.createProductsRepository(params: ParametersHolder): RemoteSource =
     ProductsRepository(get<ResultLoader>(), get<UserPrefs>())

@@ -2,7 +2,6 @@ package app.remote2;
 
 import org.jetbrains.annotations.NotNull;
 
-import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,6 +13,6 @@ import productfilter.model.Products;
  * Kotlin suspend functions; each returns its result or the coroutine-suspended marker.
  */
 public interface RemoteSource {
-    @Nullable Object fetchFirst(@NotNull Continuation<? super Outcome<Products.Category>> $completion);
-    @Nullable Object fetchSecond(@NotNull Continuation<? super Outcome<Products.Basic>> $completion);
+    @NotNull Object fetchFirst(@NotNull Continuation<? super Outcome<Products.Category>> $completion);
+    @NotNull Object fetchSecond(@NotNull Continuation<? super Outcome<Products.Basic>> $completion);
 }

@@ -208,6 +208,7 @@ import no.calvadex.lib.api.operations.type.ProductType
 import no.calvadex.lib.api.operations.type.ProductAreaTicketProductDetails
 import no.calvadex.lib.api.operations.type.ProductBasePriceType
 import no.calvadex.lib.api.operations.type.ProductCatalogType
+import no.calvadex.lib.api.operations.type.ProductCategoryType
 import no.calvadex.lib.api.operations.type.ProductCategoryGroupType
 import no.calvadex.lib.api.operations.type.ProductDetailsTypeKt
 import no.calvadex.lib.api.operations.type.ProductExtraFilterType
@@ -601,6 +602,7 @@ public object TypeRegistry {
         ProductAreaTicketProductDetails.type,
         ProductBasePriceType.type,
         ProductCatalogType.type,
+        ProductCategoryType.type,
         ProductCategoryGroupType.type,
         ProductDetailsTypeKt.type,
         ProductExtraFilterType.type,

@@ -1,7 +1,6 @@
 package data.loader;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +18,7 @@ public interface ResultLoader {
      *
      * @param refresh Whether the resource is to be loaded anew.
      */
-    @Nullable
+    @NotNull
     Object load(boolean refresh, @NotNull Continuation<? super ApiResponse<ProductsQuery.Data>> continuation);
 
     final class DefaultImpls {

@@ -3,8 +3,8 @@ package app.graphql.adapters
 import app.fragments.PickupOptionAdapters
 import app.fragments.ProductAdapters
 import app.graphql.ProductsQuery.Category
-import no.calvadex.lib.api.operations.type.Data
-import productfilter.model.Product
+import app.graphql.ProductsQuery.Data
+import app.graphql.ProductsQuery.Product
 import app.graphql.ProductsQuery.ProductCategoryGroup
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -82,7 +82,7 @@ object ProductCategoryAdapters {
   }
 
   /**
-   * Takes __typename, then reads the whole object again through ProductAdapters.ProductRefAdapter.
+   * Takes __typename, then reads the whole object again through ProductAdapters.ProductAdapter.
    * It relies on a buffered reader from obj(true).
    */
   object ProductTypenameAdapter : Adapter<Product> {
@@ -98,7 +98,7 @@ object ProductCategoryAdapters {
       }
       // The fragment is read from the start of the same object
       reader.rewind()
-      val fragment = ProductAdapters.ProductRefAdapter.fromJson(reader, customScalarAdapters)
+      val fragment = ProductAdapters.ProductAdapter.fromJson(reader, customScalarAdapters)
 
       // The __typename check runs only after the fragment has been parsed, so a missing __typename
       // still costs a full fragment read before it throws.
@@ -108,7 +108,7 @@ object ProductCategoryAdapters {
         } else {
           __typename
         },
-        fragment = fragment
+        productFragment = fragment
       )
     }
 
@@ -117,10 +117,10 @@ object ProductCategoryAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No beginObject is called here, so the fragment fields go into the same object as
       // __typename.
-      ProductAdapters.ProductRefAdapter.toJson(
+      ProductAdapters.ProductAdapter.toJson(
         writer,
         customScalarAdapters,
-        value.fragment
+        value.productFragment
       )
     }
   }
@@ -171,7 +171,7 @@ object ProductCategoryAdapters {
 
   /**
    * This mirrors ProductTypenameAdapter but delegates to PickupOptionAdapters.PickupOptionAdapter
-   * through read/write. It also needs a buffered reader.
+   * through fromJson/toJson. It also needs a buffered reader.
    */
   object CategoryTypenameAdapter : Adapter<Category> {
     val fieldNames = listOf("__typename")
@@ -186,7 +186,7 @@ object ProductCategoryAdapters {
       }
       // The fragment is read from the start of the same object
       reader.rewind()
-      val fragment = PickupOptionAdapters.PickupOptionAdapter.read(reader, customScalarAdapters)
+      val fragment = PickupOptionAdapters.PickupOptionAdapter.fromJson(reader, customScalarAdapters)
 
       return Category(
         __typename = if (__typename == null) {
@@ -194,16 +194,16 @@ object ProductCategoryAdapters {
         } else {
           __typename
         },
-        fragment = fragment
+        productCategoryFragment = fragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Category) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PickupOptionAdapters.PickupOptionAdapter.write(
+      PickupOptionAdapters.PickupOptionAdapter.toJson(
         writer, customScalarAdapters,
-        value.fragment
+        value.productCategoryFragment
       )
     }
   }

@@ -3,9 +3,9 @@ package app.graphql.adapters
 import app.fragments.IconAdapters
 import app.fragments.IconFragment
 import app.fragments.LocalizedTextAdapters
-import app.fragments.LocalizedTextFragment
+import app.fragments.TextFragment
 import app.fragments.StyledTextAdapters
-import app.fragments.StyledTextFragment
+import app.fragments.MessageFragment
 import app.graphql.PurchaseFlowConfigurationQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -73,7 +73,7 @@ object PurchaseFlowAdapters {
       // the fragment adapter to read the same fields again. This needs a buffered reader, which is
       // why every caller wraps this adapter with obj(true).
       reader.rewind()
-      val textFragment: LocalizedTextFragment =
+      val textFragment: TextFragment =
           LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
       return PurchaseFlowConfigurationQuery.Description(
           __typename = __typename ?: missingField(reader, "__typename"),
@@ -142,7 +142,7 @@ object PurchaseFlowAdapters {
       }
       // Same second pass as in DescriptionAdapter; needs the buffered obj(true) wrapper.
       reader.rewind()
-      val messageFragment: StyledTextFragment =
+      val messageFragment: MessageFragment =
           StyledTextAdapters.StyledTextAdapter.fromJson(reader, customScalarAdapters)
       return PurchaseFlowConfigurationQuery.Message(
           __typename = __typename ?: missingField(reader, "__typename"),
@@ -275,7 +275,7 @@ object PurchaseFlowAdapters {
       }
       // Same second pass as in DescriptionAdapter; needs the buffered obj(true) wrapper.
       reader.rewind()
-      val textFragment: LocalizedTextFragment =
+      val textFragment: TextFragment =
           LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
       return PurchaseFlowConfigurationQuery.Title(
           __typename = __typename ?: missingField(reader, "__typename"),

@@ -2,7 +2,7 @@ package app.purchase.model
 
 import app.graphql.PurchaseFlowConfigurationQuery
 import message.Message
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 import no.calvadex.lib.data.common.toDisplayText
 import productfilter.model.DisplayText
 
@@ -21,12 +21,12 @@ data class PurchaseNotice(
          */
         fun fromModel(model: PurchaseFlowConfigurationQuery.Notice): PurchaseNotice =
             PurchaseNotice(
-                message = Message.fromFragment(model.message.fragment),
-                title = LocalizedText.fromFragment(model.title.fragment).text,
-                description = LocalizedText.fromFragment(model.description.fragment).text,
+                message = Message.fromApiModel(model.message.messageFragment),
+                title = Text.fromDto(model.title.textFragment).text,
+                description = Text.fromDto(model.description.textFragment).text,
                 url = model.url,
                 screen = model.screen.toPurchaseNoticeScreen(),
-                illustration = model.illustration?.iconFragment?.toDisplayText(),
+                illustration = model.illustration?.iconFragment?.let { toDisplayText(it) },
             )
     }
 }

@@ -34,6 +34,7 @@ import org.koin.core.context.startKoin
 import org.koin.ksp.generated.module
 import workmanager.setupWorkManager
 import app.datadog.getModule as datadogModule
+import app.remote2.productsModule
 import app.lifecycle.getModule as appLifecycleModule
 import app.modules.module as applicationScopeModule
 
@@ -61,7 +62,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule)
             modules(widgetModules)
             setupWorkManager()
         }

@@ -11,7 +11,7 @@ class PurchaseFlowConfigurationRepository(
 ) : PurchaseRepository {
 
     private fun mapPurchaseConfiguration(it: PurchaseFlowConfigurationQuery.Data): PurchaseConfiguration {
-        return PurchaseConfiguration.factory.map(it.purchaseConfiguration)
+        return PurchaseConfiguration.fromModel(it.purchaseFlowConfiguration)
     }
 
     /**

@@ -2,7 +2,6 @@ package no.calvadex.lib.data.purchase;
 
 import app.purchase.model.PurchaseConfiguration;
 
-import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.coroutines.Continuation;
@@ -14,6 +13,6 @@ public interface PurchaseRepository {
     /**
      * Takes no arguments, and the configuration comes back wrapped in Outcome.
      */
-    @Nullable
+    @NotNull
     Object getPurchase(@NotNull Continuation<? super Outcome<PurchaseConfiguration>> $completion);
 }

@@ -7,12 +7,12 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import markers.StableMarker
+import androidx.compose.runtime.Stable
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.joinWithResources
-import no.calvadex.lib.data.common.removeLastIfPresent
+import no.calvadex.app.common.extensions.joinWithLocalizedAnd
+import no.calvadex.lib.data.common.removeLastOrNull
 import no.calvadex.lib.data.purchase.PurchaseRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -21,9 +21,11 @@ import productfilter.ProductFilterItem
 import productfilter.SearchState
 import productfilter.TicketPurchaseFilter
 import productfilter.TicketPurchaseRoute
+import productfilter.model.CategoryId
 import productfilter.model.FareZoneId
 import productfilter.model.Product
 import productfilter.model.ProductDetails
+import productfilter.model.ProductGroupKey
 import productfilter.model.ProductId
 import productfilter.model.ProductTravellers
 import productfilter.model.Products
@@ -33,7 +35,7 @@ import productfilter.model.Products
  * filter list for one step, and readers only look at the last one, so popping a step restores the
  * previous selection whole.
  */
-@StableMarker
+@Stable
 class TicketPurchaseUseCase(
     private val productsDataSource: RemoteSource,
     private val purchaseConfigurationDataSource: PurchaseRepository,
@@ -48,7 +50,7 @@ class TicketPurchaseUseCase(
      * success, so a failed load keeps the current value.
      */
     private val mutableState = MutableStateFlow(
-        value = PurchaseConfiguration.factory.getDefault(),
+        value = PurchaseConfiguration.getDefault(),
     )
     val state: Flow<PurchaseConfiguration> = mutableState.asStateFlow()
 
@@ -134,14 +136,14 @@ class TicketPurchaseUseCase(
      */
     private fun filterProductsByZone(products: List<Product>, zoneIds: List<FareZoneId>): List<Product> {
         val matched = products.filter { product ->
-            product.zone.zoneIds.map { FareZoneId(it) } == zoneIds
+            product.filter.zone.map { FareZoneId(it) } == zoneIds
         }
         if (!matched.isEmpty()) {
             return matched
         }
         // Without an exact zone match, prefer the products that are not tied to any zone
         val defaultFiltered = products.filter { product ->
-            product.zone.zoneIds.isNotEmpty()
+            product.filter.zone.isNotEmpty()
         }
         if (!defaultFiltered.isEmpty()) {
             return products.filter { product -> product !in defaultFiltered }
@@ -166,8 +168,8 @@ class TicketPurchaseUseCase(
             ?.filterIsInstance<ProductFilterItem.AnalyticsSource>()
             ?.firstOrNull()
 
-        val activationDateTime: LocalDateTime? = if (existingActivation != null && !existingActivation.startTimeNow) {
-            existingActivation.startTimeValue
+        val activationDateTime: LocalDateTime? = if (existingActivation != null && !existingActivation.isStartTimeNow) {
+            existingActivation.startTime
         } else {
             null
         }
@@ -183,20 +185,20 @@ class TicketPurchaseUseCase(
             filteredProducts
                 .map { product ->
                     val userTypeId = product.userType
-                    val travellerEntry = existingTraveller.travellersList.firstOrNull { traveller -> traveller.userType == userTypeId }
+                    val travellerEntry = existingTraveller.travellers.firstOrNull { traveller -> traveller.userType == userTypeId }
                     val userCount = if (travellerEntry != null) travellerEntry.numberOfUsers else 0
-                    Pair(ProductId(product.id), userCount)
+                    Pair(product.id, userCount)
                 }
                 .filter { entry -> entry.second > 0 }
         } else {
-            filteredProducts.map { product -> Pair(ProductId(product.id), 1) }
+            filteredProducts.map { product -> Pair(product.id, 1) }
         }
 
         val requestedTravellers: List<ProductTravellers> = if (existingTraveller != null) {
             filteredProducts
                 .map { product ->
                     val userTypeId = product.userType
-                    val travellerEntry = existingTraveller.travellersList.firstOrNull { traveller -> traveller.userType == userTypeId }
+                    val travellerEntry = existingTraveller.travellers.firstOrNull { traveller -> traveller.userType == userTypeId }
                     val userCount = if (travellerEntry != null) travellerEntry.numberOfUsers else 0
                     ProductTravellers(userTypeId, userCount)
                 }
@@ -211,7 +213,7 @@ class TicketPurchaseUseCase(
             emptyList()
         } else {
             filteredProducts.filter { product ->
-                requestedProducts.any { entry -> entry.first == ProductId(product.id) }
+                requestedProducts.any { entry -> entry.first == product.id }
             }
         }
 
@@ -224,9 +226,9 @@ class TicketPurchaseUseCase(
             zoneTo = zoneInput.toZone,
             zoneList = zoneInput.zoneList,
             isPickup = isPickup,
-            ticketIdToExtend = existingExtend?.ticketIdValue,
+            ticketIdToExtend = existingExtend?.ticketId,
             mainTicketZones = zoneInput.mainTicketZones,
-            purchaseSource = analyticsSource?.sourceText,
+            purchaseSource = analyticsSource?.source,
         )
     }
 
@@ -240,15 +242,15 @@ class TicketPurchaseUseCase(
         val mainZonesFilter = filters?.filterIsInstance<ProductFilterItem.MainTicketZones>()?.firstOrNull()
         // Ids not found among getAllZones() are dropped, so the list can be shorter than the
         // filter's.
-        val mainTicketZones = mainZonesFilter?.zonesList
+        val mainTicketZones = mainZonesFilter?.zones
             ?.mapNotNull { fareZoneId ->
-                val rawId = fareZoneId.rawFareZoneId
+                val rawId = fareZoneId.id
                 zoneDataSource.getAllZones().firstOrNull { it.zone.id == rawId }?.zone
             }
         // first() throws on an empty list and the cast throws for non-area details; both cases
         // fall through to null.
         val areaList: List<FareZoneId>? = try {
-            (products.first().productDetails as ProductDetails.Area).areaList
+            (products.first().productDetails as ProductDetails.Area).area
         } catch (e: Exception) {
             null
         }
@@ -256,23 +258,23 @@ class TicketPurchaseUseCase(
         return when {
             zoneFilter != null -> {
                 ZoneOfferInput(
-                    fromZone = zoneFilter.fromZoneValue,
-                    toZone = zoneFilter.toZoneValue,
-                    zoneList = zoneFilter.alternativeValue.zoneList,
+                    fromZone = zoneFilter.fromZoneV2,
+                    toZone = zoneFilter.toZoneV2,
+                    zoneList = zoneFilter.alternative.route,
                     mainTicketZones = mainTicketZones,
                 )
             }
-            zoneListFilter != null && !zoneListFilter.zonesList.isEmpty() -> {
+            zoneListFilter != null && !zoneListFilter.zones.isEmpty() -> {
                 ZoneOfferInput(
-                    fromZone = zoneListFilter.fromZoneIdValue ?: zoneListFilter.zonesList.first().rawFareZoneId,
-                    toZone = zoneListFilter.toZoneIdValue,
-                    zoneList = zoneListFilter.zonesList,
+                    fromZone = zoneListFilter.fromZoneId ?: zoneListFilter.zones.first(),
+                    toZone = zoneListFilter.toZoneId,
+                    zoneList = zoneListFilter.zones,
                     mainTicketZones = mainTicketZones,
                 )
             }
             areaList != null && !areaList.isEmpty() -> {
                 ZoneOfferInput(
-                    fromZone = areaList.first().rawFareZoneId,
+                    fromZone = areaList.first(),
                     toZone = null,
                     zoneList = areaList,
                     mainTicketZones = mainTicketZones,
@@ -307,7 +309,7 @@ class TicketPurchaseUseCase(
         get() = categoriesLocked
 
     fun popFilterStep() {
-        filterHistory.removeLastIfPresent()
+        filterHistory.removeLastOrNull()
     }
 
     fun resetQuickPurchaseCategories() {
@@ -361,9 +363,9 @@ class TicketPurchaseUseCase(
      */
     fun addCategoryFilter(categoryId: String, withPickup: Boolean): PurchaseResult {
         val filtersToAdd = buildList<ProductFilterItem> {
-            add(ProductFilterItem.Category(categoryId))
+            add(ProductFilterItem.Category(CategoryId(categoryId)))
             if (withPickup) {
-                add(ProductFilterItem.Pickup.instance)
+                add(ProductFilterItem.Pickup)
             }
         }
         try {
@@ -385,10 +387,10 @@ class TicketPurchaseUseCase(
                 try {
                     val current = filterHistory.last()
                     val existing = current.toMutableList()
-                    existing.add(ProductFilterItem.ProductType(areaId))
+                    existing.add(ProductFilterItem.ProductType(ProductGroupKey(areaId)))
                     filterHistory.add(existing)
                 } catch (e: Exception) {
-                    filterHistory.add(listOf(ProductFilterItem.ProductType(areaId)))
+                    filterHistory.add(listOf(ProductFilterItem.ProductType(ProductGroupKey(areaId))))
                 }
                 return TicketSelectionState.Success
             }
@@ -411,7 +413,7 @@ class TicketPurchaseUseCase(
         } catch (e: Exception) {
             filterHistory.add(listOf(ProductFilterItem.Traveller(travellers)))
         }
-        return TravellerSelectionState.TravellerSelectionSuccess
+        return TravellerSelectionState.Success
     }
 
     fun addZoneFilter(zoneFilter: ProductFilterItem): ZoneOfferResult {
@@ -423,7 +425,7 @@ class TicketPurchaseUseCase(
         } catch (e: Exception) {
             filterHistory.add(listOf(zoneFilter))
         }
-        return ZoneOfferResult.ZoneOfferSuccess
+        return ZoneOfferResult.Success
     }
 
     fun reset() {
@@ -470,7 +472,7 @@ class TicketPurchaseUseCase(
      * Each getter builds a fresh TicketPurchaseFilter and recomputes from the current categories
      * and last step on every read.
      */
-    val categoryFilterState: SearchState.Lists
+    val categoryFilterState: SearchState.Entry
         get() {
             return TicketPurchaseFilter().buildProducts(currentCategories)
         }
@@ -483,83 +485,83 @@ class TicketPurchaseUseCase(
     val zoneState: SearchState.Travellers
         get() {
             return TicketPurchaseFilter().buildSummary(
-                categories = currentCategories,
-                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
-                resolvedFallback = resolvedFilters,
+                products = currentCategories,
+                filters = filterHistory.lastOrNull() ?: emptyList(),
+                droppedFilters = resolvedFilters,
             )
         }
 
     val areaState: SearchState.Type
         get() {
             return TicketPurchaseFilter().buildGroupedSummary(
-                categories = currentCategories,
-                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
-                resolvedFallback = resolvedFilters,
+                products = currentCategories,
+                filters = filterHistory.lastOrNull() ?: emptyList(),
+                droppedFilters = resolvedFilters,
             )
         }
 
-    val priceState: SearchState.Zone2
+    val priceState: SearchState.Zone
         get() {
             return TicketPurchaseFilter().buildSelection(
-                categories = currentCategories,
-                activeFilters = filterHistory.lastOrNull() ?: emptyList(),
-                resolvedFallback = resolvedFilters,
+                products = currentCategories,
+                filters = filterHistory.lastOrNull() ?: emptyList(),
+                droppedFilters = resolvedFilters,
             )
         }
 
     suspend fun getOffer(isActivateNow: Boolean = false, activationTime: LocalDateTime?): PurchaseResult3 {
-        val summary = buildPurchaseSummary() ?: return PurchaseResult3.PurchaseError("This is wrong")
+        val summary = buildPurchaseSummary() ?: return PurchaseResult3.Error("This is wrong")
         // isActivateNow overrides everything. Otherwise an explicit activationTime beats the time
         // stored in the filters, and null means start now.
         val resolvedActivationTime = if (isActivateNow) null else activationTime ?: summary.activationDateTime
-        val searchResult = ticketDataSource.searchTicketOffers(
-            products = summary.products,
-            fromZone = summary.zoneFrom,
-            toZone = summary.zoneTo,
-            zoneList = summary.zoneList,
-            activationDateTime = resolvedActivationTime,
-            ticketId = summary.ticketIdToExtend,
-            isPickup = summary.isPickup,
+        val searchResult = ticketDataSource.getOfferV3(
+            summary.products,
+            summary.zoneFrom.id,
+            summary.zoneTo?.id,
+            summary.zoneList,
+            resolvedActivationTime,
+            summary.ticketIdToExtend,
+            summary.isPickup,
         )
         return when (searchResult) {
-            is TicketOfferResult.Error -> PurchaseResult3.PurchaseError("This is wrong")
-            is TicketOfferResult.Problem -> PurchaseResult3.PurchaseProblem(searchResult.ticketOfferProblem)
+            is TicketOfferResult.Error -> PurchaseResult3.Error("This is wrong")
+            is TicketOfferResult.Problem -> PurchaseResult3.Problem(searchResult.ticketOfferProblem)
             is TicketOfferResult.Success -> {
                 val offerV3 = searchResult.offerV3
-                val quantity = offerV3.quantity
+                val quantity = offerV3.duration
                 val listOfString = summary.chosenProducts.map { product -> product.title }.distinct()
-                val task = joinWithResources(listOfString, resourceProvider)
+                val task = listOfString.joinWithLocalizedAnd(resourceProvider)
                 val stringList = summary.chosenProducts.map { product ->
-                    val count = summary.products.firstOrNull { productEntry -> productEntry.first == ProductId(product.id) }?.second ?: 0
+                    val count = summary.products.firstOrNull { productEntry -> productEntry.first == product.id }?.second ?: 0
                     // Only a count of exactly 1 is singular, so 0 and 2 use the plural, e.g. "2 "
                     // followed by the plural label. The joined text is lowercased.
-                    val label = if (count == 1) product.userTypeText.singular else product.userTypeText.plural
+                    val label = if (count == 1) product.userTypeText.name else product.userTypeText.namePlural
                     "$count $label"
                 }
-                val task2 = joinWithResources(stringList, resourceProvider).lowercase()
+                val task2 = stringList.joinWithLocalizedAnd(resourceProvider).lowercase()
                 // A requested time already in the past counts as immediate activation.
                 val isImmediateActivation = resolvedActivationTime == null || resolvedActivationTime.isBefore(LocalDateTime.now())
                 val offer = MappedOfferV3(
-                    offerV3.offerId,
+                    offerV3.id,
                     quantity,
                     task,
                     task2,
                     summary.productTravellers,
-                    offerV3.zones,
+                    offerV3.zoneList,
                     summary.mainTicketZones,
-                    offerV3.isReservation,
-                    offerV3.totalPriceWithVat.amount,
-                    offerV3.originalPriceWithVat?.amount,
-                    offerV3.useValidOnAllOperatorsAsUniversal,
+                    offerV3.validAllZones,
+                    offerV3.totalPrice.amount,
+                    offerV3.originalPrice?.amount,
+                    offerV3.isPickup,
                     isImmediateActivation,
-                    offerV3.activationTime,
+                    offerV3.activationDateTime,
                     offerV3.message,
                     summary.ticketIdToExtend,
                     summary.chosenProducts,
-                    offerV3.errorsOnInit,
+                    offerV3.shouldShowAnonymousPurchaseWarning,
                     summary.purchaseSource,
                 )
-                PurchaseResult3.PurchaseSuccess(
+                PurchaseResult3.Success(
                     offer = offer,
                 )
             }
@@ -570,19 +572,19 @@ class TicketPurchaseUseCase(
         get() {
             val fallbackFilters = filterHistory.lastOrNull() ?: emptyList()
             val filteredProducts = TicketPurchaseFilter().filterOffers(currentCategories, fallbackFilters)
-            val ids = filteredProducts.map { it.id }
+            val ids = filteredProducts.map { it.id.productId }
             val count = ids.size
             // More than 10 products are capped, e.g. 14 ids give the first 10 with totalCount 14.
             return if (count != 0) {
                 if (count > 10) {
                     val cappedIds = ids.take(10)
                     ProductSelection.CappedProducts(
-                        products = cappedIds,
-                        totalCount = count,
+                        productsIds = cappedIds,
+                        numberOfIds = count,
                     )
                 } else {
                     ProductSelection.Products(
-                        products = ids,
+                        productsIds = ids,
                     )
                 }
             } else {

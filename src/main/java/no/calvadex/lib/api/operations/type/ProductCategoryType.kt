@@ -3,6 +3,8 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.ObjectType
 
 @DataBuilderDsl
 class ProductCategoryType(
@@ -29,4 +31,11 @@ class ProductCategoryType(
     var productIds: List<String> by __fields
 
     override fun build(): ProductCategory = ProductCategory(__fields)
+
+    companion object : BuilderFactory<ProductCategoryType> {
+        val type: ObjectType = ObjectType.Builder("ProductCategory").build()
+
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductCategoryType =
+            ProductCategoryType(customScalarAdapters)
+    }
 }

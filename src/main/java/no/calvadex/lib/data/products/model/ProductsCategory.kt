@@ -2,23 +2,23 @@ package no.calvadex.lib.data.products.model
 
 import app.fragments.ProductCategoryFragment
 import no.calvadex.lib.data.common.toDisplayText
-import productmodel.Product
-import productfilter.model.ProductItem
+import productfilter.model.Product
+import productfilter.model.ProductCategory
 
 public fun toProductsCategory(
     model: ProductCategoryFragment,
     products: List<Product>,
-): ProductItem {
+): ProductCategory {
     // Keeps the products whose id is in the category, in the order of products rather than of
-    // productIdsRef. Ids with no matching product are skipped.
-    val filteredProducts = products.filter { it.id in model.productIdsRef }
+    // productIds. Ids with no matching product are skipped.
+    val filteredProducts = products.filter { it.id.productId in model.productIds }
 
-    return ProductItem(
-        id = model.idRef,
-        title = model.titleRef,
-        description = model.descriptionRef,
-        icon = model.iconRef?.let { toDisplayText(it.iconFragmentRef) },
-        isPickup = model.isPickupRef,
+    return ProductCategory(
+        id = model.id,
+        title = model.title,
+        description = model.description,
+        icon = model.icon?.let { toDisplayText(it.iconFragment) },
+        isPickup = model.isPickup,
         products = filteredProducts,
     )
 }

@@ -13,15 +13,15 @@ import timber.log.Timber
 class ProductsRepository(
     private val productsService: ResultLoader,
     private val userPreferences: UserPrefs,
-) : RemoteSource<Products.Category, Products.Basic> {
+) : RemoteSource {
 
     private fun mapProducts(data: ProductsQuery.Data): Products.Basic {
         return Products.Basic(
-            products = data.productsValue().mapNotNull {
+            product = data.products.mapNotNull {
                 // A product whose mapping throws is logged and dropped, so one bad entry never
                 // fails the whole list.
                 try {
-                    it.fragment.toProductFromDetail()
+                    toProductFromDetail(it.productFragment)
                 } catch (e: Exception) {
                     Timber.d("Not able to map product: ${e.message} ")
                     null
@@ -31,9 +31,9 @@ class ProductsRepository(
     }
 
     private fun mapProductsWithCategory(data: ProductsQuery.Data): Products.Category {
-        val products = data.productsValue().mapNotNull {
+        val products = data.products.mapNotNull {
             try {
-                it.fragment.toProductFromDetail()
+                toProductFromDetail(it.productFragment)
             } catch (e: Exception) {
                 Timber.d("Not able to map product with category: ${e.message} ")
                 null
@@ -42,11 +42,11 @@ class ProductsRepository(
 
         // Categories are given only the products that mapped successfully, never the dropped ones.
         return Products.Category(
-            categories = data.productCategoryGroupsValue().map { group ->
+            categories = data.productCategoryGroups.map { group ->
                 ProductsCategories(
-                    label = group.labelValue(),
-                    categories = group.categoriesValue().map { category ->
-                        category.fragment.toProductsCategory(products)
+                    label = group.label,
+                    productCategories = group.categories.map { category ->
+                        toProductsCategory(category.productCategoryFragment, products)
                     },
                 )
             },

@@ -163,6 +163,24 @@ class AppBackendStandIn(port: Int = 8090) {
     class Rental(val id: String, val vehicle: Vehicle, var startedAt: OffsetDateTime, var endedAt: OffsetDateTime? = null, var running: Boolean = true)
 
     val rentals = mutableListOf<Rental>()
+
+    /** A city-bike rental at a station: a bike is unlocked (its lock number the next free dock) when the rental starts. */
+    private class StationRental(val id: String, val station: Station, var lockNumber: Int? = null, var startedAt: OffsetDateTime? = null, var endedAt: OffsetDateTime? = null)
+
+    private val stationRentals = mutableListOf<StationRental>()
+
+    /** An on-demand service area: trips between two points within [radius] metres of its centre, priced per traveller plus per km. */
+    class DrtArea(val name: String, val latitude: Double, val longitude: Double, val radius: Long, val pricePerTraveller: Double = 40.0, val pricePerKm: Double = 5.0)
+
+    val drtAreas = mutableListOf<DrtArea>()
+
+    /** An on-demand trip: offered for a request (its time and price from the places and travellers asked), then booked or cancelled. */
+    private class DrtTrip(
+        val id: String, val customer: String?, val from: JSONObject, val to: JSONObject, val pickUp: OffsetDateTime, val seconds: Int,
+        val travellers: JSONArray, val additions: JSONArray, val price: Double, val expires: OffsetDateTime, var status: String = "OFFERED",
+    )
+
+    private val drtTrips = mutableListOf<DrtTrip>()
     private val previewed = mutableMapOf<Pair<String?, String>, OffsetDateTime>()
     private val dismissed = mutableSetOf<Pair<String?, String>>()
 
@@ -440,7 +458,17 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("endVehicleRental", rental.toJson())
         }
         "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
-        "createRental" -> {
+        "createRental" -> stations.firstOrNull { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }?.let { station ->
+            JSONObject().put("createRental", if (station.bikesAvailable == 0 || stationRentals.any { it.station == station && it.startedAt == null }) {
+                JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "VEHICLE_NOT_AVAILABLE_ERROR")
+            } else {
+                // A bike is paid for before it is unlocked: the order over the rental's delivery goes to the payment page.
+                StationRental("bike-rental-${stationRentals.size + 1}", station).also { stationRentals += it }.let { rental ->
+                    ticketsAwaitingPayment["delivery-${rental.id}"] = Offer(rental.id, station.name, emptyList(), 1, 0.0, station.maxRentalTime)
+                    JSONObject().put("__typename", "RentalCreateOrderRequired").put("id", rental.id).put("deliveryRef", "delivery-${rental.id}")
+                }
+            })
+        } ?: run {
             val vehicle = vehicle { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }
             if (rentals.any { it.vehicle == vehicle && it.endedAt == null }) {
                 JSONObject().put("createRental", JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "VEHICLE_NOT_AVAILABLE_ERROR"))
@@ -450,20 +478,32 @@ class AppBackendStandIn(port: Int = 8090) {
                 JSONObject().put("createRental", rental.toV3Json())
             }
         }
-        "startRental" -> {
+        "startRental" -> stationRentals.firstOrNull { it.id == variables.getString("id") }?.let { rental ->
+            require(rental.startedAt == null && rental.station.bikesAvailable > 0) { "The rental has already started" }
+            rental.station.bikesAvailable -= 1
+            rental.lockNumber = rental.station.capacity - rental.station.bikesAvailable
+            rental.startedAt = OffsetDateTime.now(ZoneOffset.UTC)
+            JSONObject().put("startRental", rental.toJson())
+        } ?: run {
             val rental = rental(variables.getString("id"))
             require(!rental.running && rental.endedAt == null) { "The rental has already started" }
             rental.running = true
             rental.startedAt = OffsetDateTime.now(ZoneOffset.UTC)
             JSONObject().put("startRental", rental.toV3Json())
         }
-        "endRental" -> {
+        "endRental" -> stationRentals.firstOrNull { it.id == variables.getString("rentalId") }?.let { rental ->
+            require(rental.startedAt != null && rental.endedAt == null) { "The rental is not running" }
+            rental.station.bikesAvailable += 1
+            rental.endedAt = OffsetDateTime.now(ZoneOffset.UTC)
+            JSONObject().put("endRental", rental.toJson())
+        } ?: run {
             val rental = rental(variables.getString("rentalId"))
             require(rental.running && rental.endedAt == null) { "The rental is not running" }
             rental.endedAt = OffsetDateTime.now(ZoneOffset.UTC)
             JSONObject().put("endRental", rental.toV3Json())
         }
-        "rental" -> JSONObject().put("rental", rental(variables.getString("rentalId")).toV3Json())
+        "rental" -> JSONObject().put("rental", stationRentals.firstOrNull { it.id == variables.getString("rentalId") }?.toJson()
+            ?: rental(variables.getString("rentalId")).toV3Json())
         "activeRental" -> JSONObject().put("activeRental", rentals.firstOrNull { it.running && it.endedAt == null }?.toV3Json() ?: JSONObject.NULL)
         "nearbyPelbeTecStations" -> {
             val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }
@@ -492,6 +532,41 @@ class AppBackendStandIn(port: Int = 8090) {
             listOf("firstName", "lastName", "email").filter { variables.has(it) }.forEach { names.put(it, variables.get(it)) }
             JSONObject().put("updateProfile_v2", profile(customer))
         }
+        "isEligibleForDemandResponsiveTransport" -> {
+            val inArea = drtArea(variables.getJSONObject("from"), variables.getJSONObject("to")) != null
+            JSONObject().put("isEligibleForDemandResponsiveTransport", JSONObject().put("isEligible", inArea && customer in phoneByCustomer)
+                .put("wouldHaveBeenEligibleIfLoggedIn", inArea && customer !in phoneByCustomer).put("agreement", JSONObject.NULL))
+        }
+        "getDemandResponsiveTransportOffer" -> JSONObject().put("demandResponsiveTransportOffer", drtOffer(
+            customer, variables.getJSONObject("from"), variables.getJSONObject("to"), OffsetDateTime.parse(variables.getString("date")),
+            variables.getBoolean("arriveBy"), variables.getJSONArray("travellers"), variables.optJSONArray("additions") ?: JSONArray(),
+        )?.toJson() ?: JSONObject.NULL)
+        "refreshDemandResponsiveTransportOffer" -> {
+            val old = drtTrip(variables.getString("id"))
+            JSONObject().put("refreshDemandResponsiveTransportOffer", drtOffer(
+                customer, variables.optJSONObject("from") ?: old.from, variables.optJSONObject("to") ?: old.to,
+                maxOf(old.pickUp, OffsetDateTime.now(ZoneOffset.UTC)), false, old.travellers, old.additions,
+            )?.toJson() ?: JSONObject.NULL)
+        }
+        "calculateDrtPriceForTravellers" -> JSONObject().put("calculatePriceForDemandResponsiveTransportOffer",
+            JSONObject().put("amount", (drtAreas.firstOrNull()?.pricePerTraveller ?: 0.0) * travellerCount(variables.getJSONArray("travellers"))))
+        "getDemandResponsiveTransportOfferOptions" -> JSONObject().put("demandResponsiveTransportOfferOptions", JSONObject()
+            .put("maxTravellerCount", 8).put("defaultOffer", JSONObject()
+                .put("travellers", JSONArray().put(drtTraveller("ADULT", 1))).put("additions", JSONArray())
+                .put("price", drtPrice(drtAreas.firstOrNull()?.pricePerTraveller ?: 0.0))))
+        "initiateDrtBooking" -> {
+            val trip = drtTrip(variables.getString("id"))
+            require(trip.status == "OFFERED" && OffsetDateTime.now(ZoneOffset.UTC).isBefore(trip.expires)) { "The offer is no longer open" }
+            JSONObject().put("initiateDemandResponsiveTransportBooking", "drt-booking-${trip.id}")
+        }
+        "cancelDrtBooking" -> {
+            val trip = drtTrip(variables.getString("id"))
+            require(trip.status == "OFFERED" || trip.status == "BOOKED") { "The trip cannot be cancelled" }
+            trip.status = "CANCELLED_BY_CUSTOMER"
+            JSONObject().put("cancelDemandResponsiveTransportTrip", trip.id)
+        }
+        "getActiveTrip" -> JSONObject().put("activeDemandResponsiveTransportTrip",
+            drtTrips.lastOrNull { it.customer == customer && it.status == "BOOKED" }?.toJson() ?: JSONObject.NULL)
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
 
@@ -602,6 +677,84 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
     }
 
+    /** The service area holding both places ({location: {latitude, longitude}} or {latitude, longitude}), if any. */
+    private fun drtArea(from: JSONObject, to: JSONObject): DrtArea? {
+        val a = from.optJSONObject("location") ?: from
+        val b = to.optJSONObject("location") ?: to
+        return drtAreas.firstOrNull { area ->
+            listOf(a, b).all { metres(area.latitude, area.longitude, it.getDouble("latitude"), it.getDouble("longitude")) <= area.radius }
+        }
+    }
+
+    private fun drtTrip(id: String) = drtTrips.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown trip $id")
+
+    private fun travellerCount(travellers: JSONArray) = (0 until travellers.length()).sumOf { travellers.getJSONObject(it).getInt("count") }
+
+    /** An offer within a service area: the vehicle drives at 30 km/h; the price is per traveller plus per km. */
+    private fun drtOffer(customer: String?, from: JSONObject, to: JSONObject, date: OffsetDateTime, arriveBy: Boolean, travellers: JSONArray, additions: JSONArray): DrtTrip? {
+        val area = drtArea(from, to) ?: return null
+        val a = from.getJSONObject("location")
+        val b = to.getJSONObject("location")
+        val distance = metres(a.getDouble("latitude"), a.getDouble("longitude"), b.getDouble("latitude"), b.getDouble("longitude"))
+        val seconds = (distance * 3600 / 30000).toInt()
+        val pickUp = if (arriveBy) date.minusSeconds(seconds.toLong()) else date
+        val price = area.pricePerTraveller * travellerCount(travellers) + area.pricePerKm * distance / 1000.0
+        val trip = DrtTrip("drt-${drtTrips.size + 1}", customer, from, to, pickUp, seconds, travellers, additions, price, OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(10))
+        drtTrips += trip
+        return trip
+    }
+
+    private fun drtPrice(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount * 0.12 / 1.12)
+
+    private fun drtTraveller(type: String, count: Int) = JSONObject().put("__typename", "DemandResponsiveTransport_Traveller")
+        .put("travellerType", type).put("travellerTypeText", textFragment("drt.$type", type.lowercase().replaceFirstChar { it.uppercase() }))
+        .put("travellerTypeDescription", JSONObject.NULL).put("count", count)
+
+    /** A trip as the demandResponsiveTransportTrip fragment selects it: no walks, one transit leg from the pick-up to the drop-off. */
+    private fun DrtTrip.toJson(): JSONObject {
+        fun place(place: JSONObject) = JSONObject().put("__typename", "DemandResponsiveTransport_Place")
+            .put("location", place.getJSONObject("location")).put("name", place.optString("name", ""))
+        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "DemandResponsiveTransport_Time")
+            .put("earliest", at.minusMinutes(5).toString()).put("estimated", at.toString()).put("latest", at.plusMinutes(5).toString())
+        val a = from.getJSONObject("location")
+        val b = to.getJSONObject("location")
+        val leg = JSONObject().put("__typename", "DemandResponsiveTransport_TransitLeg").put("duration", seconds)
+            .put("from", place(from)).put("to", place(to)).put("pickUpTime", time(pickUp)).put("dropOffTime", time(pickUp.plusSeconds(seconds.toLong())))
+            .put("path", polyline(listOf(a.getDouble("latitude") to a.getDouble("longitude"), b.getDouble("latitude") to b.getDouble("longitude"))))
+        val travellerList = (0 until travellers.length()).map { travellers.getJSONObject(it) }
+        val additionList = (0 until additions.length()).map { additions.getJSONObject(it) }
+        return JSONObject().put("__typename", "DemandResponsiveTransport_Trip").put("id", id).put("status", status)
+            .put("pickUpWalkLeg", JSONObject.NULL).put("transitLeg", leg).put("dropOffWalkLeg", JSONObject.NULL)
+            .put("travellers", JSONArray(travellerList.map { drtTraveller(it.getString("travellerType"), it.getInt("count")) }))
+            .put("additions", JSONArray(additionList.map {
+                val type = it.getString("travellerAdditionType")
+                JSONObject().put("__typename", "DemandResponsiveTransport_TravellerAddition").put("travellerAdditionType", type)
+                    .put("travellerAdditionTypeText", textFragment("drt.$type", type.lowercase())).put("travellerAdditionTypeDescription", JSONObject.NULL)
+                    .put("maxCount", JSONObject.NULL).put("count", it.getInt("count"))
+            }))
+            .put("price", drtPrice(price)).put("queue", JSONObject.NULL).put("vehicleIdentifier", JSONObject.NULL)
+            .put("isCancellable", status == "OFFERED" || status == "BOOKED").put("offerExpiration", expires.toString())
+    }
+
+    /** The encoded polyline (precision 5) through the given points. */
+    private fun polyline(points: List<Pair<Double, Double>>): String {
+        val out = StringBuilder()
+        var last = 0L to 0L
+        for ((lat, lon) in points) {
+            val next = Math.round(lat * 1e5) to Math.round(lon * 1e5)
+            for (delta in listOf(next.first - last.first, next.second - last.second)) {
+                var value = if (delta < 0) (delta shl 1).inv() else delta shl 1
+                while (value >= 0x20) {
+                    out.append(((0x20 or (value and 0x1f).toInt()) + 63).toChar())
+                    value = value shr 5
+                }
+                out.append((value + 63).toInt().toChar())
+            }
+            last = next
+        }
+        return out.toString()
+    }
+
     private fun vehicle(match: (Vehicle) -> Boolean) = fleet.firstOrNull(match) ?: throw IllegalArgumentException("No vehicle has this code")
 
     private fun rental(id: String) = rentals.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown rental $id")
@@ -630,6 +783,27 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("status", if (end != null) "ENDED" else if (running) "RUNNING" else "CREATED").put("paymentStatus", JSONObject.NULL)
             .put("orderRef", JSONObject.NULL).put("totalPrice", gross?.let {
                 JSONObject().put("grossAmount", it).put("vatAmount", it * 0.2).put("vatPercentage", 25.0).put("discounts", JSONArray())
+            } ?: JSONObject.NULL)
+    }
+
+    /** The PelbeTecRentalV3 shape: created, then running from its start; an ended rental is priced by the station's overtime after its maximum time. */
+    private fun StationRental.toJson(): JSONObject {
+        val start = startedAt
+        val end = endedAt
+        val overtime = start?.plusMinutes(station.maxRentalTime.toLong())
+        val gross = end?.let {
+            val over = java.time.Duration.between(overtime, it).toMinutes()
+            if (over <= 0) 0.0 else ((over - 1) / station.overtimeChargeInterval + 1) * station.overtimePrice.toDouble()
+        }
+        return JSONObject().put("__typename", "PelbeTecRentalV3").put("id", id).put("endedAt", end?.toString() ?: JSONObject.NULL)
+            .put("overtimeAt", overtime?.toString() ?: JSONObject.NULL).put("reservedAmount", 0.0)
+            .put("startedAt", start?.toString() ?: JSONObject.NULL)
+            .put("status", if (end != null) "ENDED" else if (start != null) "RUNNING" else "CREATED")
+            .put("startStation", JSONObject().put("id", station.id).put("lockNumber", lockNumber?.toString() ?: JSONObject.NULL))
+            .put("supplier", station.vendor).put("vehicleType", "BICYCLE").put("paymentStatus", JSONObject.NULL)
+            .put("totalPrice", gross?.let {
+                JSONObject().put("grossAmount", it).put("vatAmount", it * 0.2).put("vatPercentage", 25.0)
+                    .put("grossAmountBeforeDiscounts", JSONObject.NULL).put("discounts", JSONArray())
             } ?: JSONObject.NULL)
     }
 

@@ -46,7 +46,7 @@ object JourneyAdapters {
             var dropOffLegValue: DemandResponsiveTransportTrip.DropOffWalkLeg? = null
             var travellersValue: List<DemandResponsiveTransportTrip.Traveller>? = null
             var additionsValue: List<DemandResponsiveTransportTrip.Addition>? = null
-            var priceValue: DemandResponsiveTransportTrip.Price2? = null
+            var priceValue: DemandResponsiveTransportTrip.Price? = null
             var queueValue: DemandResponsiveTransportTrip.Queue? = null
             var vehicleIdentifierValue: String? = null
             var isCancellableValue: Boolean? = null
@@ -110,11 +110,11 @@ object JourneyAdapters {
             // required values as non-null.
             return(
                 DemandResponsiveTransportTrip(
-                    tripId = tripIdValue,
+                    id = tripIdValue,
                     status = statusValue,
                     pickUpWalkLeg = pickUpWalkLegValue,
                     transitLeg = transitLegValue,
-                    dropOffLeg = dropOffLegValue,
+                    dropOffWalkLeg = dropOffLegValue,
                     travellers = travellersValue,
                     additions = additionsValue,
                     price = priceValue,
@@ -130,7 +130,7 @@ object JourneyAdapters {
             // The JSON keys stay "id" and "dropOffWalkLeg" even though the properties are tripId
             // and dropOffLeg. Output written here has to read back through the same fieldNames.
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.tripId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("status")
             EnumStringAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("pickUpWalkLeg")
@@ -140,7 +140,7 @@ object JourneyAdapters {
             writer.name("transitLeg")
             TransitLegAdapter.obj(true).toJson(writer, customScalarAdapters, value.transitLeg)
             writer.name("dropOffWalkLeg")
-            DropOffWalkLegAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.dropOffLeg)
+            DropOffWalkLegAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.dropOffWalkLeg)
             writer.name("travellers")
             TravellerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.travellers)
             writer.name("additions")
@@ -189,7 +189,7 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.Traveller(typenameValue=typenameValue, travellerFragmentValue=travellerFragmentValue)
+            return DemandResponsiveTransportTrip.Traveller(typenameValue, travellerFragmentValue)
         }
 
         /**
@@ -199,7 +199,7 @@ object JourneyAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Traveller) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.travellerFragment)
+            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTravellerFragment)
         }
     }
 
@@ -223,13 +223,13 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.Addition(typenameValue=typenameValue, additionFragmentValue=additionFragmentValue)
+            return DemandResponsiveTransportTrip.Addition(typenameValue, additionFragmentValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Addition) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.additionFragment)
+            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportAdditionFragment)
         }
     }
 
@@ -255,13 +255,13 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.PickUpWalkLeg(typenameValue=typenameValue, walkingLegValue=walkingLegValue)
+            return DemandResponsiveTransportTrip.PickUpWalkLeg(typenameValue, walkingLegValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.PickUpWalkLeg) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLeg)
+            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 
@@ -285,13 +285,13 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.DropOffWalkLeg(typenameValue=typenameValue, walkingLegValue=walkingLegValue)
+            return DemandResponsiveTransportTrip.DropOffWalkLeg(typenameValue, walkingLegValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.DropOffWalkLeg) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.walkingLeg)
+            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 
@@ -316,20 +316,20 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.TransitLeg(typenameValue=typenameValue, transitLegValue=transitLegValue)
+            return DemandResponsiveTransportTrip.TransitLeg(typenameValue, transitLegValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.TransitLeg) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TransferAdapters.TransferAdapter.toJson(writer, customScalarAdapters, value.transitLeg)
+            TransferAdapters.TransferAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransitLeg)
         }
     }
 
-    object PriceAdapter : Adapter<DemandResponsiveTransportTrip.Price2> {
+    object PriceAdapter : Adapter<DemandResponsiveTransportTrip.Price> {
         val fieldNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportTrip.Price2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportTrip.Price {
             var typenameValue: String? = null
 
 
@@ -342,19 +342,19 @@ object JourneyAdapters {
             // Rewind so the fragment adapter reads the same object again
             reader.rewind()
             // The price is read through PriceAdapters3.PriceAdapter, and the result is kept as
-            // Price2.
+            // Price.
             val priceFragmentValue = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.Price2(typenameValue=typenameValue, priceFragmentValue=priceFragmentValue)
+            return DemandResponsiveTransportTrip.Price(typenameValue, priceFragmentValue)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Price2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragment)
+            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 
@@ -379,13 +379,13 @@ object JourneyAdapters {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return DemandResponsiveTransportTrip.Queue(typenameValue=typenameValue, tripQueueValue=tripQueueValue)
+            return DemandResponsiveTransportTrip.Queue(typenameValue, tripQueueValue)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Queue) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TitleDescriptionAdapters.TitleDescriptionAdapter.toJson(writer, customScalarAdapters, value.tripQueue)
+            TitleDescriptionAdapters.TitleDescriptionAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTripQueue)
         }
     }
 }

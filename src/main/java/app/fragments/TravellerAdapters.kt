@@ -1,5 +1,7 @@
 package app.fragments
 
+import app.fragments.DemandResponsiveTransportTravellerFragment as DemandResponsiveTravellerFragment
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -122,7 +124,7 @@ object TravellerAdapters {
 
             return DemandResponsiveTravellerFragment.TravellerTypeText(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                fragment = textFragment,
+                textFragment = textFragment,
             )
         }
 
@@ -136,7 +138,7 @@ object TravellerAdapters {
 
             // The fragment's key, text and pluralText go into the same object as __typename, not
             // into a nested one.
-            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 
@@ -166,7 +168,7 @@ object TravellerAdapters {
 
             return DemandResponsiveTravellerFragment.TravellerTypeDescription(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                fragment = localizedTextWithFragment,
+                textFragment = localizedTextWithFragment,
             )
         }
 
@@ -178,7 +180,7 @@ object TravellerAdapters {
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            LocalizedTextAdapters.LocalizedTextAdapter.toJson(writer, customScalarAdapters, value.textFragment)
         }
     }
 }

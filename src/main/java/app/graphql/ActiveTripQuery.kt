@@ -2,7 +2,6 @@ package app.graphql
 
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.ActiveTripData
-import app.graphql.operations.selections.ActiveTripSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
@@ -29,7 +29,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
 
     override fun document(): String = document
 
-    override fun adapter(): Adapter<Data> = CalculatePriceAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = CalculatePriceAdapter.CalculatePriceDataAdapter.obj()
 
     override fun rootField(): CompiledField {
         with(CompiledField.Builder("data", OperationVariables.queryType)) {
@@ -77,7 +77,7 @@ data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandRespon
         ): Data = buildData(
             OperationVariables,
             block,
-            CalculatePriceAdapter.Data,
+            CalculatePriceAdapter.CalculatePriceDataAdapter,
             CalculatePriceQuery.INSTANCE.selections,
             "Query",
             resolver,

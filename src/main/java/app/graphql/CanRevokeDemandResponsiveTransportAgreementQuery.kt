@@ -14,13 +14,14 @@ import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
+import no.calvadex.lib.api.operations.type.OperationVariables
 
 class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandResponsiveTransportAgreementQuery.Data> {
   override fun document(): String = document
 
-  override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = RevokeAgreementAdapters.RevokeAgreementAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryOperation.type).selections(CanRevokeAgreementQuery.INSTANCE.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(CanRevokeAgreementQuery.INSTANCE.selections).build()
 
   // The query has no variables to write.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
@@ -63,6 +64,6 @@ class CanRevokeDemandResponsiveTransportAgreementQuery : Query<CanRevokeDemandRe
       get() = "query canRevokeDemandResponsiveTransportAgreement { canRevokeDemandResponsiveTransportAgreement }"
 
     // Builds response data from the builder block, filling the rest through the resolver.
-    fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = QueryOperation.buildData(block, RevokeAgreementAdapters.Data, CanRevokeAgreementQuery.INSTANCE.selections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+    fun buildQuery(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = { }): CanRevokeDemandResponsiveTransportAgreementQuery.Data = buildData(OperationVariables, block, RevokeAgreementAdapters.RevokeAgreementAdapter, CanRevokeAgreementQuery.INSTANCE.selections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -1,6 +1,8 @@
 package app.graphql
 
 import app.graphql.GetDemandResponsiveTransportOfferOptionsQuery
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
 import no.calvadex.lib.data.ticketV2.model.Price
 
 data class DemandResponsiveTransportOfferOptions(
@@ -17,18 +19,17 @@ data class DemandResponsiveTransportOfferOptions(
         fun fromApiModel(data: GetDemandResponsiveTransportOfferOptionsQuery.Data): DemandResponsiveTransportOfferOptions {
             return DemandResponsiveTransportOfferOptions(
                 travellers = with(DrtStop.Companion) {
-                    data.step.travellers
-                        .map { it.travellerFragment.toDrtStop() }
+                    data.demandResponsiveTransportOfferOptions.defaultOffer.travellers
+                        .map { fromData(it.demandResponsiveTransportTravellerFragment) }
                 },
                 additions = with(Addition.Companion) {
-                    data.step.additions
-                        .map { it.additionFragment.toAddition() }
+                    data.demandResponsiveTransportOfferOptions.defaultOffer.additions
+                        .map { fromDto(it.demandResponsiveTransportAdditionFragment) }
                 },
                 price = with(Price.Companion) {
-                    data.step.price.priceFragment
-                        .toPrice()
+                    fromApiModel(data.demandResponsiveTransportOfferOptions.defaultOffer.price.priceFragmentV2)
                 },
-                maxTravellerCount = data.maxTravellerCount
+                maxTravellerCount = data.demandResponsiveTransportOfferOptions.maxTravellerCount
             )
         }
     }

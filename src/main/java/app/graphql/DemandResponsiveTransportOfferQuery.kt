@@ -4,7 +4,7 @@ import app.graphql.operations.DemandResponsiveTransportOfferQuery2
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.DemandResponsiveOfferData
-import app.graphql.adapters.TripInputAdapter
+import app.graphql.adapters.TripInputAdapter2
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.FakeResolver
 import java.time.OffsetDateTime
-import no.calvadex.lib.api.operations.type.CustomScalarAdapterRegistry
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
@@ -65,7 +65,7 @@ data class DemandResponsiveTransportOfferQuery(
         // The whole query is handed over so every property can be written. date is an
         // OffsetDateTime sent as the DateTime scalar, which is why customScalarAdapters is passed
         // through.
-        TripInputAdapter.writeTripInput(writer, this, customScalarAdapters, withDefaultValues)
+        TripInputAdapter2.writeTripInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     /**
@@ -116,6 +116,6 @@ data class DemandResponsiveTransportOfferQuery(
             DemandResponsiveTransportOfferQuery2.INSTANCE.selections,
             "Query",
             resolver,
-            CustomScalarAdapterRegistry.adapters(),)
+            ExecutionContextHolder.defaultContext,)
     }
 }

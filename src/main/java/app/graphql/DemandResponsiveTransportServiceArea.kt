@@ -4,6 +4,8 @@ import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
+import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
+import no.calvadex.lib.data.drt.model.PolygonSerializer
 
 /**
  * Area is serialized via PolygonSerializer; weekday and weekend hours are held separately.

@@ -3,6 +3,7 @@ package app.graphql
 import com.mapbox.geojson.Polygon
 import com.mapbox.geojson.utils.PolylineUtils
 import app.graphql.GetDemandResponsiveTransportServiceAreasQuery
+import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
 
 data class DemandResponsiveTransportServiceAreas(
     val serviceAreas: List<DemandResponsiveTransportServiceArea>,
@@ -12,19 +13,15 @@ data class DemandResponsiveTransportServiceAreas(
             // One area per response item, in order; the decoded polyline becomes the polygon's
             // only ring, with no holes.
             val serviceAreas =
-                data.serviceAreas.map { item ->
-                    val serviceArea = item.serviceArea
+                data.demandResponsiveTransportServiceAreas.map { item ->
+                    val serviceArea = item.demandResponsiveTransportServiceArea
                     // Polyline is encoded with precision 5
-                    val area = Polygon.fromLngLats(listOf(PolylineUtils.decode(serviceArea.polyline, 5)))
+                    val area = Polygon.fromLngLats(listOf(PolylineUtils.decode(serviceArea.area, 5)))
                     val name = serviceArea.name
-                    // Weekday hours come from the first bound's coordinates, weekend hours from
-                    // the last bound's.
-                    val weekdaysFirst = serviceArea.bounds.first
-                    val weekdaysLast = serviceArea.bounds.last
                     val weekdays =
-                        OpeningHours.fromCoordinates(weekdaysFirst.latitude, weekdaysFirst.longitude)
+                        OpeningHours.fromStrings(serviceArea.openingHours.weekdays.from, serviceArea.openingHours.weekdays.to)
                     val weekends =
-                        OpeningHours.fromCoordinates(weekdaysLast.latitude, weekdaysLast.longitude)
+                        OpeningHours.fromStrings(serviceArea.openingHours.weekend.from, serviceArea.openingHours.weekend.to)
                     DemandResponsiveTransportServiceArea(area, name, weekdays, weekends)
                 }
             return DemandResponsiveTransportServiceAreas(serviceAreas)

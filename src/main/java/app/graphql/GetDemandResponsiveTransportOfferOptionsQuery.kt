@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.DemandResponsiveTransportOfferQuery
 import app.fragments.DemandResponsiveTransportAdditionFragment
-import app.fragments.DemandResponsiveTravellerFragment
+import app.fragments.DemandResponsiveTransportTravellerFragment as DemandResponsiveTravellerFragment
 import app.fragments.PriceFragmentV2
 import app.graphql.adapters.DemandOffersAdapters
 import app.schema.TypeRegistry

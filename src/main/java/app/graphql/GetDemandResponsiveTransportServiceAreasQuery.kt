@@ -18,7 +18,7 @@ import no.calvadex.lib.api.operations.type.QueryOperation
 class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiveTransportServiceAreasQuery.Data> {
     override fun document(): String = document
 
-    override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DemandResponsiveAdapter.Data.obj()
+    override fun adapter(): com.apollographql.apollo.api.Adapter<Data> = DemandResponsiveAdapter.DemandResponsiveDataAdapter.obj()
 
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder("data", OperationVariables.queryType)
         .selections(ServiceAreasQuery.INSTANCE.selections)
@@ -64,7 +64,7 @@ class GetDemandResponsiveTransportServiceAreasQuery() : Query<GetDemandResponsiv
         ): Data = buildData(
             OperationVariables,
             block,
-            DemandResponsiveAdapter.Data,
+            DemandResponsiveAdapter.DemandResponsiveDataAdapter,
             ServiceAreasQuery.INSTANCE.selections,
             "Query",
             resolver,

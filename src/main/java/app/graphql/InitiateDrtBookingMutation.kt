@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.io.IOException
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
-import no.calvadex.lib.api.operations.type.MutationBuilder
+import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 
 /**
@@ -73,7 +73,7 @@ data class InitiateDrtBookingMutation(val id: String) : Mutation<InitiateDrtBook
          */
         fun build(
             resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
-            block: (MutationBuilder) -> Unit = {},
+            block: MutationOperation.() -> Unit = {},
         ): Data = buildData(
             MutationSelections,
             block,

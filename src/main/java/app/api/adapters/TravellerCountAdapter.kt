@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
 
 /**
  * Writes into an object the caller has already opened, without opening or closing one.
@@ -37,7 +37,7 @@ object TravellerCountAdapter : Adapter<DemandResponsiveTransportTravellerInput> 
         IntAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.travellerCount,
+            value.count,
         )
     }
 }

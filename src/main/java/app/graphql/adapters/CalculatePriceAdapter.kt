@@ -27,16 +27,14 @@ object CalculatePriceAdapter {
         }
       }
 
-      // The JSON key is "calculatePriceForDemandResponsiveTransportOffer", but the Kotlin property
-      // is priceOffer, and missingField reports the JSON name.
       return CalculateDrtPriceForTravellersQuery.Data(
-        priceOffer = calculatePriceOffer ?: missingField(reader, "calculatePriceForDemandResponsiveTransportOffer")
+        calculatePriceForDemandResponsiveTransportOffer = calculatePriceOffer ?: missingField(reader, "calculatePriceForDemandResponsiveTransportOffer")
       )
     }
 
     override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateDrtPriceForTravellersQuery.Data) {
       writer.name("calculatePriceForDemandResponsiveTransportOffer")
-      PriceAmountAdapter.obj().toJson(writer, customScalarAdapters, value.priceOffer)
+      PriceAmountAdapter.obj().toJson(writer, customScalarAdapters, value.calculatePriceForDemandResponsiveTransportOffer)
     }
   }
   /**

@@ -65,7 +65,7 @@ object DemandOffersAdapters {
             // object, so the fragment fields are written beside __typename in that same object.
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.additionFragment)
+            TravellerAdditionAdapters.TravellerAdditionAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportAdditionFragment)
         }
     }
 
@@ -111,7 +111,7 @@ object DemandOffersAdapters {
             // Must match the reader: this writes the same single required field through the same
             // nested adapter.
             OfferOptionsAdapter.obj()
-                .toJson(writer, customScalarAdapters, value.offerOptionsRef)
+                .toJson(writer, customScalarAdapters, value.demandResponsiveTransportOfferOptions)
         }
     }
 
@@ -134,7 +134,7 @@ object DemandOffersAdapters {
         ): GetDemandResponsiveTransportOfferOptionsQuery.DefaultOffer {
             var travellers: List<GetDemandResponsiveTransportOfferOptionsQuery.Traveller>? = null
             var additions: List<GetDemandResponsiveTransportOfferOptionsQuery.Addition>? = null
-            var price: GetDemandResponsiveTransportOfferOptionsQuery.Price2? = null
+            var price: GetDemandResponsiveTransportOfferOptionsQuery.Price? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
                     // Each element adapter below calls reader.rewind(). obj(true) buffers every
@@ -172,10 +172,10 @@ object DemandOffersAdapters {
             // Writing uses the same buffered element adapters as reading, so the output keeps the
             // shape the reader expects.
             DefaultOfferNodeAdapter.obj(true).list()
-                .toJson(writer, customScalarAdapters, value.travellersList)
+                .toJson(writer, customScalarAdapters, value.travellers)
             writer.name("additions")
             TransportNodeAdapter.obj(true).list()
-                .toJson(writer, customScalarAdapters, value.additionsList)
+                .toJson(writer, customScalarAdapters, value.additions)
             writer.name("price")
             PriceNodeAdapter.obj(true)
                 .toJson(writer, customScalarAdapters, value.price)
@@ -235,14 +235,14 @@ object DemandOffersAdapters {
             com.apollographql.apollo.api.IntAdapter.toJson(writer, customScalarAdapters, value.maxTravellerCount)
             writer.name("defaultOffer")
             OfferTravellersAdapter.obj()
-                .toJson(writer, customScalarAdapters, value.defaultOfferRef)
+                .toJson(writer, customScalarAdapters, value.defaultOffer)
         }
     }
 
     /**
      * JSON adapter for the DefaultOffer.price object.
      */
-    object PriceNodeAdapter : com.apollographql.apollo.api.Adapter<GetDemandResponsiveTransportOfferOptionsQuery.Price2> {
+    object PriceNodeAdapter : com.apollographql.apollo.api.Adapter<GetDemandResponsiveTransportOfferOptionsQuery.Price> {
         private val RESPONSE_FIELDS = listOf("__typename")
 
         val responseFields: List<String>
@@ -255,7 +255,7 @@ object DemandOffersAdapters {
         override fun fromJson(
             reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
-        ): GetDemandResponsiveTransportOfferOptionsQuery.Price2 {
+        ): GetDemandResponsiveTransportOfferOptionsQuery.Price {
             var typenameValue: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
@@ -270,17 +270,17 @@ object DemandOffersAdapters {
             if (typenameValue == null) {
                 com.apollographql.apollo.api.missingField(reader, "__typename")
             }
-            return GetDemandResponsiveTransportOfferOptionsQuery.Price2(typenameValue, priceFragmentValue)
+            return GetDemandResponsiveTransportOfferOptionsQuery.Price(typenameValue, priceFragmentValue)
         }
 
         override fun toJson(
             writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-            value: GetDemandResponsiveTransportOfferOptionsQuery.Price2
+            value: GetDemandResponsiveTransportOfferOptionsQuery.Price
         ) {
             writer.name("__typename")
-            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.typenameRef)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentRef)
+            com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 
@@ -324,7 +324,7 @@ object DemandOffersAdapters {
         ) {
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.travellerFragmentRef)
+            TravellerAdapters.TravellerAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTravellerFragment)
         }
     }
 }

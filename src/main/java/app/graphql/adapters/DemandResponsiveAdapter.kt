@@ -31,13 +31,13 @@ public object DemandResponsiveAdapter {
                 }
             }
             return GetDemandResponsiveTransportServiceAreasQuery.Data(
-                serviceAreas = serviceAreas ?: missingField(reader, "demandResponsiveTransportServiceAreas")
+                demandResponsiveTransportServiceAreas = serviceAreas ?: missingField(reader, "demandResponsiveTransportServiceAreas")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDemandResponsiveTransportServiceAreasQuery.Data) {
             writer.name("demandResponsiveTransportServiceAreas")
-            DemandResponsiveAreaAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.serviceAreas)
+            DemandResponsiveAreaAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.demandResponsiveTransportServiceAreas)
         }
     }
 
@@ -59,8 +59,8 @@ public object DemandResponsiveAdapter {
             // __typename.
             val serviceArea = ShopAdapters.ShopAdapter.fromJson(reader, customScalarAdapters)
             return GetDemandResponsiveTransportServiceAreasQuery.DemandResponsiveTransportServiceArea(
-                typename = typename ?: missingField(reader, "__typename"),
-                serviceArea = serviceArea
+                __typename = typename ?: missingField(reader, "__typename"),
+                demandResponsiveTransportServiceArea = serviceArea
             )
         }
 
@@ -71,7 +71,7 @@ public object DemandResponsiveAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDemandResponsiveTransportServiceAreasQuery.DemandResponsiveTransportServiceArea) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ShopAdapters.ShopAdapter.toJson(writer, customScalarAdapters, value.serviceArea)
+            ShopAdapters.ShopAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportServiceArea)
         }
     }
 }

@@ -33,7 +33,7 @@ object DemandResponsiveOfferData {
             // With no missingField check, a response lacking the key yields Data with a null
             // offer.
             return DemandResponsiveTransportOfferQuery.Data(
-                offer = offer
+                demandResponsiveTransportOffer = offer
             )
         }
 
@@ -46,7 +46,7 @@ object DemandResponsiveOfferData {
             // Same key as RESPONSE_NAMES and the same wrappers as fromJson, so the output reads
             // back.
             OfferItemAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.offer)
+                .toJson(writer, customScalarAdapters, value.demandResponsiveTransportOffer)
         }
 
         val RESPONSE_NAMES = listOf("demandResponsiveTransportOffer")
@@ -74,7 +74,7 @@ object DemandResponsiveOfferData {
             }
             return DemandResponsiveTransportOfferQuery.DemandResponsiveTransportOffer(
                 __typename = __typename_1,
-                trip = trip
+                demandResponsiveTransportTrip = trip
             )
         }
 
@@ -86,7 +86,7 @@ object DemandResponsiveOfferData {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Trip fields go into the same object as __typename, not under a nested key.
-            JourneyAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.trip)
+            JourneyAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveTransportTrip)
         }
 
         val RESPONSE_NAMES = listOf("__typename")

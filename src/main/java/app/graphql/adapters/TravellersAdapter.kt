@@ -17,6 +17,6 @@ internal object TravellersAdapter {
         // Only a name and its value are written here, so the caller must already have an object
         // open. Each traveller is written as its own object.
         writer.name("travellers")
-        TravellerCountAdapter.obj().list().toJson(writer, customScalarAdapters, value.travellerList)
+        TravellerCountAdapter.obj().list().toJson(writer, customScalarAdapters, value.travellers)
     }
 }

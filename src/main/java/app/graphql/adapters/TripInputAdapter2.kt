@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.DateTimeScalar
@@ -37,12 +36,12 @@ public object TripInputAdapter2 {
         // DateTimeScalar, not a built-in one.
         writer.name("date")
         (
-            customScalarAdapters.responseAdapterFor<kotlin.String>(DateTimeScalar.type)
+            customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type)
         ).toJson(writer, customScalarAdapters, value.date)
         writer.name("arriveBy")
         (
             BooleanAdapter
-        ).toJson(writer, customScalarAdapters, value.isArriveBy)
+        ).toJson(writer, customScalarAdapters, value.arriveBy)
         writer.name("walkSpeed")
         (
             DoubleAdapter
@@ -51,14 +50,13 @@ public object TripInputAdapter2 {
         (
             TravellerCountAdapter.obj().list()
         ).toJson(writer, customScalarAdapters, value.travellers)
-        val additions = value.additionsOptional
+        val additions = value.additions
         // Optional inputs are only written when present
         if (additions is Optional.Present) {
-            // nullable().present() unwraps the Optional, so Present(null) writes an explicit null
-            // while Absent writes no key at all.
+            // present() unwraps the Optional; Absent writes no key at all.
             writer.name("additions")
             (
-                TravellerInputAdapter.obj().list().nullable().present()
+                TravellerInputAdapter.obj().list().present()
             ).toJson(writer, customScalarAdapters, additions)
         }
     }

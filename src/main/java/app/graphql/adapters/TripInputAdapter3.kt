@@ -6,32 +6,28 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 
 object TripInputAdapter3 {
   fun write(writer: JsonWriter, value: RefreshDemandResponsiveTransportOfferQuery, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.idString)
-    // Absent omits the "from" key entirely, while Present(null) writes an explicit null through
-    // nullable().
-    if (value.fromWrapper is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    // Absent omits the "from" key entirely.
+    if (value.from is Optional.Present) {
       writer.name("from")
       LocationInputAdapter2
         .obj()
-        .nullable()
         .present()
-        .toJson(writer, customScalarAdapters, value.fromWrapper)
+        .toJson(writer, customScalarAdapters, value.from)
     }
     // Same rule for "to": it is written only when Present.
-    if (value.toWrapper is Optional.Present) {
+    if (value.to is Optional.Present) {
       writer.name("to")
       LocationInputAdapter2
         .obj()
-        .nullable()
         .present()
-        .toJson(writer, customScalarAdapters, value.toWrapper)
+        .toJson(writer, customScalarAdapters, value.to)
     }
   }
 }

@@ -50,7 +50,7 @@ object VehiclePositionAdapters {
         val responseNames = listOf("location")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtVehiclePositionSubscription.VehiclePosition {
-            var location: DrtVehiclePositionSubscription.Location2? = null
+            var location: DrtVehiclePositionSubscription.Location? = null
 
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -76,10 +76,10 @@ object VehiclePositionAdapters {
      * Both coordinates are required doubles. No range check is applied to latitude or longitude
      * here.
      */
-    object LocationCoordinatesAdapter : Adapter<DrtVehiclePositionSubscription.Location2> {
+    object LocationCoordinatesAdapter : Adapter<DrtVehiclePositionSubscription.Location> {
         val responseNames = listOf("latitude", "longitude")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtVehiclePositionSubscription.Location2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrtVehiclePositionSubscription.Location {
             var latitude: Double? = null
             var longitude: Double? = null
 
@@ -98,10 +98,10 @@ object VehiclePositionAdapters {
             if (longitude == null) {
                 missingField(reader, "longitude")
             }
-            return DrtVehiclePositionSubscription.Location2(latitude, longitude)
+            return DrtVehiclePositionSubscription.Location(latitude, longitude)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrtVehiclePositionSubscription.Location2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrtVehiclePositionSubscription.Location) {
             writer.name("latitude")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")

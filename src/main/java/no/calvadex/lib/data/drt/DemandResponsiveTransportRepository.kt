@@ -2,7 +2,9 @@ package no.calvadex.lib.data.drt
 
 import app.api.models.ApiResponse
 import com.apollographql.apollo.api.Optional
-import geo.GeoPoint
+import location2.GeoPoint
+import app.graphql.DemandResponsiveTransportOfferOptions
+import app.graphql.DemandResponsiveTransportServiceAreas
 import app.graphql.ActiveTripQuery
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
@@ -10,19 +12,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.common.toErrorResult
-import no.calvadex.lib.data.drt.model.Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOptions
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel.Trip
-import no.calvadex.lib.data.drt.model.DrtBooking
-import no.calvadex.lib.data.drt.model.DrtStatus
-import no.calvadex.lib.data.drt.model.DrtStop
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
 import no.calvadex.lib.data.place.Place
 import service.DemandResponsiveTransportService
 
@@ -32,15 +32,15 @@ import service.DemandResponsiveTransportService
  */
 internal class DemandResponsiveTransportRepository(private val demandResponsiveTransportService: DemandResponsiveTransportService) :
     DrtRepository {
-    override suspend fun getDemandResponsiveTransportFeedbackOptions(): Outcome<DemandResponsiveTransportFeedbackOptions> =
+    override suspend fun getConfig(): Outcome<DemandResponsiveTransportFeedbackOptions> =
         when (val result = demandResponsiveTransportService.getDemandResponsiveTransportFeedbackOptions()) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext -> Outcome.Success(
-                DemandResponsiveTransportFeedbackOptions.from(result.data),
+                DemandResponsiveTransportFeedbackOptions.fromData(result.data),
             )
         }
 
-    override suspend fun getCurrentlyActiveTrip(): Outcome<Trip?> =
+    override suspend fun getActiveTrip(): Outcome<Trip?> =
         demandResponsiveTransportService
             .getCurrentlyActiveTrip()
             .mapSuccess { data -> data.toActiveTrip() }
@@ -50,35 +50,35 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
      * rather than an error.
      */
     private fun ActiveTripQuery.Data.toActiveTrip(): Trip? = activeDemandResponsiveTransportTrip
-        ?.let { Trip.from(it.demandResponsiveTransportTripValue) }
+        ?.let { Trip.fromApiModel(it.demandResponsiveTransportTrip) }
 
-    override suspend fun getDemandResponsiveTransportServiceAreas(): Outcome<DrtBooking> =
+    override suspend fun getBookings(): Outcome<DemandResponsiveTransportServiceAreas> =
         when (val result = demandResponsiveTransportService.getDemandResponsiveTransportServiceAreas()) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
-            is ApiResponse.RetryContext -> Outcome.Success(DrtBooking.from(result.data))
+            is ApiResponse.RetryContext -> Outcome.Success(DemandResponsiveTransportServiceAreas.fromResponse(result.data))
         }
 
-    override suspend fun canRevokeDemandResponsiveTransportAgreement(): Outcome<Boolean> =
+    override suspend fun isEligible(): Outcome<Boolean> =
         when (val result = demandResponsiveTransportService.canRevokeDemandResponsiveTransportAgreement()) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
-            is ApiResponse.RetryContext -> Outcome.Success(result.data.canRevokeValue)
+            is ApiResponse.RetryContext -> Outcome.Success(result.data.canRevokeDemandResponsiveTransportAgreement)
         }
 
-    override suspend fun getPriceForTravellers(travellers: List<DrtStop>): Outcome<Double> =
+    override suspend fun getEstimatedPrice(drtStops: List<DrtStop>): Outcome<Double> =
         when (
             val result =
                 demandResponsiveTransportService.getPriceForTravellers(
-                    travellers = travellers.map { DemandResponsiveTransportTravellerInput(it.id, it.count) },
+                    travellers = drtStops.map { DemandResponsiveTransportTravellerInput(it.travellerType, it.count) },
                 )
         ) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
-            is ApiResponse.RetryContext -> Outcome.Success(result.data.priceOffer.price)
+            is ApiResponse.RetryContext -> Outcome.Success(result.data.calculatePriceForDemandResponsiveTransportOffer.amount)
         }
 
     /**
      * The single booking value from the response is wrapped in a list of exactly one element.
      */
-    override suspend fun initiateDrtBooking(tripId: String): Outcome<List<String>> =
+    override suspend fun getSuggestions(tripId: String): Outcome<List<String>> =
         when (val result = demandResponsiveTransportService.initiateDrtBooking(tripId)) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext ->
@@ -89,7 +89,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                 )
         }
 
-    override suspend fun getDemandResponsiveTransportOffer(
+    override suspend fun requestTrip(
         from: Place,
         to: Place,
         dateTime: OffsetDateTime,
@@ -102,25 +102,25 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             val result =
                 demandResponsiveTransportService.getDemandResponsiveTransportOffer(
                     from = DemandResponsiveTransportPlaceInput(
-                        LocationInput(from.coordinate.latitude, from.coordinate.longitude),
+                        LocationInput(from.location.latitude, from.location.longitude),
                         Optional.presentIfNotNull(from.name),
                     ),
                     to = DemandResponsiveTransportPlaceInput(
-                        LocationInput(to.coordinate.latitude, to.coordinate.longitude),
+                        LocationInput(to.location.latitude, to.location.longitude),
                         Optional.presentIfNotNull(to.name),
                     ),
                     time = dateTime,
                     arriveBy = arriveBy,
                     walkSpeed = walkSpeed,
-                    travellers = travellers.map { DemandResponsiveTransportTravellerInput(it.id, it.count) },
-                    additions = additions.map { TravellerAdditionInput(it.id, it.count) },
+                    travellers = travellers.map { DemandResponsiveTransportTravellerInput(it.travellerType, it.count) },
+                    additions = additions.map { TravellerAdditionInput(it.travellerAdditionType, it.count) },
                 )
         ) {
             is ApiResponse.RetryContext -> {
                 // A missing offer still counts as success; Trip.from then receives a null trip.
-                val offer = result.data.offer
-                val trip = offer?.trip
-                Outcome.Success(Trip.from(trip))
+                val offer = result.data.demandResponsiveTransportOffer
+                val trip = offer?.demandResponsiveTransportTrip
+                Outcome.Success(Trip.fromApiModel(trip))
             }
             is ApiResponse.ErrorResult -> result.toErrorResult()
         }
@@ -143,13 +143,13 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         when (val result = demandResponsiveTransportService.cancelTrip(tripId, cancelledDuringBooking = cancelledDuringBooking)) {
             is ApiResponse.ErrorResult ->
                 Outcome.Error(
-                    errorMessage = result.message,
-                    errorCode = result.errorCode,
+                    errorMessage = result.errorMessageValue,
+                    errorCode = result.errorCodeValue,
                 )
             is ApiResponse.RetryContext -> Outcome.successUnit()
         }
 
-    override suspend fun refreshDemandResponsiveTransportOffer(
+    override suspend fun getTripOffer(
         existingOfferId: String,
         from: Place?,
         to: Place?,
@@ -159,7 +159,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         val fromOption = Optional.presentIfNotNull(
             from?.let {
                 DemandResponsiveTransportPlaceInput(
-                    LocationInput(it.coordinate.latitude, it.coordinate.longitude),
+                    LocationInput(it.location.latitude, it.location.longitude),
                     Optional.presentIfNotNull(it.name),
                 )
             },
@@ -167,7 +167,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         val toOption = Optional.presentIfNotNull(
             to?.let {
                 DemandResponsiveTransportPlaceInput(
-                    LocationInput(it.coordinate.latitude, it.coordinate.longitude),
+                    LocationInput(it.location.latitude, it.location.longitude),
                     Optional.presentIfNotNull(it.name),
                 )
             },
@@ -176,9 +176,9 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         // The existing offer id is always sent; only the endpoints are optional.
         return when (val result = demandResponsiveTransportService.refreshDemandResponsiveTransportOffer(existingOfferId, fromOption, toOption)) {
             is ApiResponse.RetryContext -> {
-                val offer = result.data.offer
-                val trip = offer?.trip
-                Outcome.Success(Trip.from(trip))
+                val offer = result.data.refreshDemandResponsiveTransportOffer
+                val trip = offer?.demandResponsiveTransportTrip
+                Outcome.Success(Trip.fromApiModel(trip))
             }
             is ApiResponse.ErrorResult -> result.toErrorResult()
         }
@@ -186,13 +186,13 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
 
     override suspend fun deleteBooking(tripId: String): Outcome<Unit> = cancelBooking(tripId = tripId, cancelledDuringBooking = true)
 
-    override suspend fun getDrtTravellerOptions(): Outcome<DrtStatus> =
+    override suspend fun getStatus(): Outcome<DemandResponsiveTransportOfferOptions> =
         when (val result = demandResponsiveTransportService.getDrtTravellerOptions()) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
             is ApiResponse.RetryContext ->
                 Outcome.Success(
-                    DrtStatus.from(
-                        result.data.offerOptionsRef,
+                    DemandResponsiveTransportOfferOptions.fromApiModel(
+                        result.data,
                     ),
                 )
         }
@@ -206,11 +206,11 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             when (result) {
                 is ApiResponse.ErrorResult -> null
                 is ApiResponse.RetryContext ->
-                    result.data.vehiclePosition?.let { GeoPoint(it.latitude, it.longitude) }
+                    result.data.vehiclePosition?.let { GeoPoint(it.location.latitude, it.location.longitude) }
             }
         }
 
-    override suspend fun isEligibleForDemandResponsiveTransport(
+    override suspend fun getTripQuote(
         from: GeoPoint,
         to: GeoPoint,
         dateTime: OffsetDateTime,
@@ -225,12 +225,12 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                 val data = result.data.isEligibleForDemandResponsiveTransport
                 // NotEligible only when both flags are false. A user who would qualify only after
                 // logging in is still reported as Eligible, with that flag carried along.
-                if (!data.isEligibleFlag && !data.wouldHaveBeenEligibleIfLoggedInFlag) {
+                if (!data.isEligible && !data.wouldHaveBeenEligibleIfLoggedIn) {
                     DrtEligibilityResult.NotEligible
                 } else {
                     DrtEligibilityResult.Eligible(
-                        data.wouldHaveBeenEligibleIfLoggedInFlag,
-                        DrtEligibilityResult.Eligible.Agreement2.from(data.agreementOrNull),
+                        data.wouldHaveBeenEligibleIfLoggedIn,
+                        DrtEligibilityResult.Eligible.Agreement.fromResponse(data.agreement),
                     )
                 }
             }
@@ -247,7 +247,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             .map { result ->
                 when (result) {
                     is ApiResponse.ErrorResult -> null
-                    is ApiResponse.RetryContext -> DemandResponsiveTransportModel.Update.from(result.data)
+                    is ApiResponse.RetryContext -> DemandResponsiveTransportModel.Update.fromApiModel(result.data.trip)
                 }
             }
             .filterNotNull()

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.Flow;
 import no.calvadex.lib.data.common.Outcome;
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOptions;
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel;
-import no.calvadex.lib.data.drt.model.DrtStatus;
-import no.calvadex.lib.data.drt.model.DrtBooking;
-import no.calvadex.lib.data.drt.model.DrtStop;
-import no.calvadex.lib.data.drt.model.Addition;
+import app.graphql.DemandResponsiveTransportOfferOptions;
+import app.graphql.DemandResponsiveTransportServiceAreas;
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller;
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition;
 import no.calvadex.lib.data.place.Place;
 
 import location2.GeoPoint;
@@ -29,40 +29,40 @@ import org.jetbrains.annotations.NotNull;
  * exception is getTripQuote, which resumes with a DrtEligibilityResult directly.
  */
 public interface DrtRepository {
-    @Nullable
+    @NotNull
     Object cancelBooking(@NotNull String str, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @Nullable
+    @NotNull
     Object deleteBooking(@NotNull String str, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-    @Nullable
+    @NotNull
     Object getActiveTrip(@NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
 
-    @Nullable
-    Object getBookings(@NotNull Continuation<? super Outcome<DrtBooking>> continuation);
+    @NotNull
+    Object getBookings(@NotNull Continuation<? super Outcome<DemandResponsiveTransportServiceAreas>> continuation);
 
-    @Nullable
+    @NotNull
     Object getConfig(@NotNull Continuation<? super Outcome<DemandResponsiveTransportFeedbackOptions>> continuation);
 
-    @Nullable
-    Object getEstimatedPrice(@NotNull List<DrtStop> list, @NotNull Continuation<? super Outcome<Double>> continuation);
+    @NotNull
+    Object getEstimatedPrice(@NotNull List<DemandResponsiveTransportTraveller> list, @NotNull Continuation<? super Outcome<Double>> continuation);
 
-    @Nullable
-    Object getStatus(@NotNull Continuation<? super Outcome<DrtStatus>> continuation);
+    @NotNull
+    Object getStatus(@NotNull Continuation<? super Outcome<DemandResponsiveTransportOfferOptions>> continuation);
 
-    @Nullable
+    @NotNull
     Object getSuggestions(@NotNull String str, @NotNull Continuation<? super Outcome<? extends List<String>>> continuation);
 
     /**
      * Both places are optional here, unlike requestTrip, where they must be non-null.
      */
-    @Nullable
+    @NotNull
     Object getTripOffer(@NotNull String str, @Nullable Place place, @Nullable Place place2, @NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
 
-    @Nullable
+    @NotNull
     Object getTripQuote(@NotNull GeoPoint geoPoint, @NotNull GeoPoint geoPoint2, @NotNull OffsetDateTime offsetDateTime, @NotNull Continuation<? super DrtEligibilityResult> continuation);
 
-    @Nullable
+    @NotNull
     Object isEligible(@NotNull Continuation<? super Outcome<Boolean>> continuation);
 
     /**
@@ -79,6 +79,6 @@ public interface DrtRepository {
      * Every argument is required, including both lists. The flag and amount are passed through as
      * given.
      */
-    @Nullable
-    Object requestTrip(@NotNull Place place, @NotNull Place place2, @NotNull OffsetDateTime offsetDateTime, boolean enabled, double amount, @NotNull List<DrtStop> list, @NotNull List<Addition> list2, @NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
+    @NotNull
+    Object requestTrip(@NotNull Place place, @NotNull Place place2, @NotNull OffsetDateTime offsetDateTime, boolean enabled, double amount, @NotNull List<DemandResponsiveTransportTraveller> list, @NotNull List<DemandResponsiveTransportTravellerAddition> list2, @NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
 }

@@ -2,9 +2,9 @@ package no.calvadex.app.feature.travel.drt
 
 import app.profile.AnalyticsEvent
 import no.calvadex.core.analytics.logEvent
-import profile.trackSignInClicked
+import app.profile.trackSignInClicked
 import no.calvadex.app.common.extensions.toEpochSecondUtc
-import no.calvadex.app.notifications.NotificationType
+import no.calvadex.app.notifications.NotificationType2
 import no.calvadex.app.notifications.logDismissed
 import no.calvadex.app.notifications.logOpenNotificationSettings
 import no.calvadex.app.notifications.logRequestPermission
@@ -20,6 +20,7 @@ import timber.log.Timber
  * Keeps one funnelId per instance. Only events sent through logEvent carry it; trackScreen calls
  * and direct analyticsClient.logEvent calls never include it.
  */
+@OptIn(kotlin.uuid.ExperimentalUuidApi::class)
 class DemandResponsiveTransportAnalytics(
     private val analyticsClient: AnalyticsClient,
 ) {
@@ -54,11 +55,11 @@ class DemandResponsiveTransportAnalytics(
     }
 
     fun enableNotificationsTracking() {
-        logRequestPermission(analyticsClient, NotificationType.DRT)
+        analyticsClient.logRequestPermission(NotificationType2.DRT)
     }
 
     fun disableNotificationsTracking() {
-        logShown(analyticsClient = analyticsClient, type = NotificationType.DRT)
+        analyticsClient.logShown(NotificationType2.DRT)
     }
 
     fun logOfferViewed(
@@ -70,7 +71,7 @@ class DemandResponsiveTransportAnalytics(
         // toLocalDateTime drops the offset, so only the wall-clock time is converted. For example,
         // 10:00+02:00 is converted as plain 10:00.
         arguments.put("pickUpTimeSearched", searchedTime.toLocalDateTime().toEpochSecondUtc())
-        arguments.put("pickUpTimeOffered", offer.transitLeg.startTime.toEpochSecondUtc())
+        arguments.put("pickUpTimeOffered", offer.transitLeg.dateTime.toEpochSecondUtc())
         arguments.put("dropOffTimeOffered", offer.transitLeg.endTime.toEpochSecondUtc())
         // org.json removes the key when put is given null, so an offer without a walk leg sends no
         // duration key.
@@ -98,7 +99,7 @@ class DemandResponsiveTransportAnalytics(
     }
 
     fun showDrtOnboarding() {
-        trackSignInClicked(analyticsClient, AnalyticsEvent.DrtOnboarding)
+        analyticsClient.trackSignInClicked(AnalyticsEvent.DrtOnboarding)
     }
 
     fun logTravelSuggestionClicked() {
@@ -249,10 +250,10 @@ class DemandResponsiveTransportAnalytics(
     ) = event.put("source", source)
 
     fun logNotificationsShown() {
-        logDismissed(analyticsClient, NotificationType.DRT)
+        analyticsClient.logDismissed(NotificationType2.DRT)
     }
 
     fun logNotificationsDismissed() {
-        logOpenNotificationSettings(analyticsClient, NotificationType.DRT)
+        analyticsClient.logOpenNotificationSettings(NotificationType2.DRT)
     }
 }

@@ -2,6 +2,8 @@ package no.calvadex.app.feature.travel.drt
 
 import kotlinx.serialization.Serializable
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
 
 @Serializable
 public sealed class DemandResponsiveTransportRoute {

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.DemandResponsiveTransportTrip
-import app.graphql.adapters.TripAdapter
+import app.fragments.JourneyAdapters.TripAdapter
 import app.graphql.RefreshDemandResponsiveTransportOfferQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

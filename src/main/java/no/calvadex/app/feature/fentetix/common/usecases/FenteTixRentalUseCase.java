@@ -16,7 +16,7 @@ public interface FenteTixRentalUseCase {
   @Nullable
   FenteTixRental getRental();
 
-  @Nullable
+  @NotNull
   Object loadRental(@NotNull String rentalId, @NotNull Continuation<? super Flow<? extends FenteTixRental>> continuation);
 
   @NotNull

@@ -19,13 +19,13 @@ public interface RentalUseCases {
   /**
    * Progress text is reported through onMessage, and the call resolves to an OrderUseCaseResult.
    */
-  @Nullable
+  @NotNull
   Object startRental(@NotNull String rentalId, @NotNull Vendor vendor, boolean checkAvailability, @NotNull Function1<? super String, Unit> onMessage, @NotNull Continuation<? super OrderUseCaseResult> continuation);
 
-  @Nullable
+  @NotNull
   Object endRental(@NotNull String rentalId, @Nullable GeoPoint location, @NotNull Vendor vendor, @NotNull Continuation<? super RentalReturnResult> continuation);
 
-  @Nullable
+  @NotNull
   Object checkAvailability(boolean skipActiveRentalCheck, @NotNull Continuation<? super RentalLookupResult> continuation);
 
   public static final class DefaultImpls {

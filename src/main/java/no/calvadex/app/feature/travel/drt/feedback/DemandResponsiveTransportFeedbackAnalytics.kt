@@ -33,10 +33,10 @@ class DemandResponsiveTransportFeedbackAnalytics(
         logEvent: JSONObject,
     ) = logEvent.apply {
         put("source", source)
-        put("sentiment", option.sentimentKeyValue)
-        put("category", option.categoryKeyValue)
+        put("sentiment", option.sentimentKey)
+        put("category", option.categoryKey)
         put("displayedCategory", displayedCategory)
-        put("option", option.keyValue)
-        put("displayedOption", option.textValue)
+        put("option", option.key)
+        put("displayedOption", option.text)
     }
 }

@@ -28,10 +28,10 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.drt.DrtErrorCodes
-import no.calvadex.app.feature.travel.drt.DrtTravellersArgs
-import no.calvadex.app.feature.travel.drt.RefreshParameters
-import no.calvadex.app.feature.travel.drt.extensions.toCountPairs
-import no.calvadex.app.feature.travel.drt.extensions.toPlaceCounts
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import travel.drt.extensions.toCountPairs
+import travel.drt.extensions.toPlaceCounts
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewState.AdditionsState
@@ -41,9 +41,9 @@ import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.drt.DrtEligibilityResult
 import no.calvadex.lib.data.drt.DrtRepository
-import no.calvadex.lib.data.drt.model.Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
-import no.calvadex.lib.data.drt.model.DrtStop
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
@@ -73,8 +73,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
     private val searchParams = args.searchParameters
     private val fromPlace = searchParams.fromPlace
     private val toPlace = searchParams.toPlace
-    private val searchedTime = searchParams.searchedTime
-    private val isEligible = searchParams.isEligible
+    private val searchedTime = searchParams.dateTime
+    private val isEligible = searchParams.arriveBy
     private val hasExistingOffer = args.skipEligibilityCheck
 
     /**
@@ -129,18 +129,18 @@ internal class DemandResponsiveTransportTravellersViewModel(
             when (
                 val result =
                     drtDataSource.getTripQuote(
-                        start = fromPlace.location,
-                        stop = toPlace.location,
-                        searchedDateTime = searchedTime.atSystemOffset(),
+                        fromPlace.location,
+                        toPlace.location,
+                        searchedTime.atSystemOffset(),
                     )
             ) {
                 is DrtEligibilityResult.Eligible -> {
                     // When agreement details come back, the user is sent to the agreement, and the
                     // travellers list is not loaded in that case.
-                    result.agreementDetails?.let {
+                    result.agreementWithoutConsent?.let {
                         _events.emit(
                             TravellersScreenEvent.NavigateToAgreement(
-                                agreementDetails = it,
+                                agreementNeeded = it,
                             ),
                         )
                     } ?: run {
@@ -194,16 +194,16 @@ internal class DemandResponsiveTransportTravellersViewModel(
             val searchedOffset = searchedTime.atSystemOffset()
             // The last location is read separately for each place. Only places marked as the
             // current location are replaced by it.
-            val resolvedFrom = resolveCurrentLocationPlace(fromPlace, resourceProvider, locationManager.getLastLocation())
-            val resolvedTo = resolveCurrentLocationPlace(toPlace, resourceProvider, locationManager.getLastLocation())
+            val resolvedFrom = fromPlace.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
+            val resolvedTo = toPlace.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
             val result = drtDataSource.requestTrip(
-                start = resolvedFrom,
-                stop = resolvedTo,
-                scheduledArrivalTime = searchedOffset,
-                arriveBy = isEligible,
-                scale = userPreferences.preferredWalkingSpeed.roundToOneDecimal(),
-                drtStops = travellerGroups,
-                extraOptions = tripOptions,
+                resolvedFrom,
+                resolvedTo,
+                searchedOffset,
+                isEligible,
+                userPreferences.preferredWalkingSpeed.roundToOneDecimal(),
+                travellerGroups,
+                tripOptions,
             )
             // The same offset that went into the request is passed on, so the analytics event
             // matches the searched time.
@@ -232,9 +232,9 @@ internal class DemandResponsiveTransportTravellersViewModel(
                     drtAnalytics.logFindTripViewed()
                     // The status call replaces the counts and options wholesale. A null
                     // expectedCount leaves the group steppers uncapped.
-                    expectedCount = result.data.expectedCount
-                    travellerGroups = result.data.travellerGroups
-                    tripOptions = result.data.tripOptions
+                    expectedCount = result.data.maxTravellerCount
+                    travellerGroups = result.data.travellers
+                    tripOptions = result.data.additions
 
                     _uiState.update { state ->
                         state.copy(
@@ -259,7 +259,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
                     // Only an operation-disabled error gets its own modal; every other status
                     // error shows the generic one.
                     val modalType =
-                        if (result.isOperationDisabled()) {
+                        if (result.isOperationDisabled) {
                             DemandResponsiveModalType.OperationDisabled
                         } else {
                             DemandResponsiveModalType.ErrorGettingTripOfferOptions
@@ -272,7 +272,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
 
     private fun getTotalPriceForTravellers() {
         viewModelScope.launch {
-            when (val result = drtDataSource.getEstimatedPrice(drtStops = travellerGroups)) {
+            when (val result = drtDataSource.getEstimatedPrice(travellerGroups)) {
                 is Outcome.Success -> {
                     _uiState.update { state ->
                         state.copy(
@@ -301,11 +301,11 @@ internal class DemandResponsiveTransportTravellersViewModel(
         travellerGroups =
             travellerGroups
                 .map {
-                    when (it.id) {
+                    when (it.travellerType) {
                         // Matching is by id, not by instance. The stepper callbacks capture the
                         // group from an earlier list, and that stale copy still targets the right
                         // entry.
-                        group.id -> it.copy(count = it.count + 1)
+                        group.travellerType -> it.copy(count = it.count + 1)
                         else -> it
                     }
                 }
@@ -330,8 +330,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
         travellerGroups =
             travellerGroups
                 .map {
-                    when (it.id) {
-                        group.id -> it.copy(count = it.count - 1)
+                    when (it.travellerType) {
+                        group.travellerType -> it.copy(count = it.count - 1)
                         else -> it
                     }
                 }
@@ -353,12 +353,12 @@ internal class DemandResponsiveTransportTravellersViewModel(
     private fun summarizeTravellers(): String? {
         val summaryText =
             tripOptions.mapNotNull { traveller ->
-                if (traveller.isCounted) {
+                if (traveller.hasReachedMaxCount()) {
                     val name =
-                        if (traveller.label.key != null && traveller.maxCount != 1) {
-                            traveller.label.key
+                        if (traveller.travellerAdditionTypeText.key != null && traveller.maxCount != 1) {
+                            traveller.travellerAdditionTypeText.key
                         } else {
-                            traveller.label.text
+                            traveller.travellerAdditionTypeText.text
                         }?.lowercase(Locale.ROOT)
                     "${traveller.maxCount} $name"
                 } else {
@@ -380,8 +380,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
             tripOptions.map {
                 // Matching is by id, so the Addition captured by an older list item still updates
                 // the current entry.
-                when (it.id) {
-                    traveller.id -> {
+                when (it.travellerAdditionType) {
+                    traveller.travellerAdditionType -> {
                         it.copy(count = it.count + 1)
                     }
 
@@ -406,8 +406,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
     private fun decrementTraveller(traveller: Addition) {
         tripOptions =
             tripOptions.map {
-                when (it.id) {
-                    traveller.id -> {
+                when (it.travellerAdditionType) {
+                    traveller.travellerAdditionType -> {
                         it.copy(count = it.count - 1)
                     }
 
@@ -431,8 +431,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
     private fun List<DrtStop>.toGroupListItems(): List<ListItem> {
         return map { group ->
             ListItem.NormalItem(
-                text = group.label.text,
-                secondaryText = group.description,
+                text = group.travellerTypeText.text,
+                secondaryText = group.travellerTypeDescription,
                 trailing =
                     ItemStyle.Trailing.TrailingStepper(
                         number = group.count,
@@ -456,8 +456,8 @@ internal class DemandResponsiveTransportTravellersViewModel(
 
     private fun Addition.toTravellerListItem(): ListItem {
         return ListItem.NormalItem(
-            text = label.text,
-            secondaryText = description?.text,
+            text = travellerAdditionTypeText.text,
+            secondaryText = travellerAdditionTypeDescription?.text,
             trailing =
                 ItemStyle.Trailing.TrailingStepper(
                     number = count,
@@ -474,15 +474,15 @@ internal class DemandResponsiveTransportTravellersViewModel(
 
     private fun refreshExistingOffer(refreshParams: RefreshParameters) {
         // Places are resolved before the coroutine starts. A null place is passed on as null.
-        val resolvedFrom = refreshParams.fromPlace?.let { resolveCurrentLocationPlace(it, resourceProvider, locationManager.getLastLocation()) }
-        val resolvedTo = refreshParams.toPlace?.let { resolveCurrentLocationPlace(it, resourceProvider, locationManager.getLastLocation()) }
+        val resolvedFrom = refreshParams.from?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
+        val resolvedTo = refreshParams.to?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
         _uiState.update { state -> state.copy(isLoadingOffer = true) }
         viewModelScope.launch {
             val result =
                 drtDataSource.getTripOffer(
-                    tripId = refreshParams.tripId,
-                    start = resolvedFrom,
-                    stop = resolvedTo,
+                    refreshParams.existingOfferId,
+                    resolvedFrom,
+                    resolvedTo,
                 )
             // The analytics time here is the moment of the refresh, not the original searched
             // time.
@@ -500,13 +500,13 @@ internal class DemandResponsiveTransportTravellersViewModel(
                     drtAnalytics.logOfferViewed(searchedTime = searchedTime, trip = trip)
                     // Only the original places that are the current location are handed to the
                     // flow. Any other place is passed as null.
-                    val resolvedFrom = fromPlace.takeIf { isCurrentLocationPlace(it, resourceProvider) }
-                    val resolvedTo = toPlace.takeIf { isCurrentLocationPlace(it, resourceProvider) }
+                    val resolvedFrom = fromPlace.takeIf { it.isCurrentLocationPlace(resourceProvider) }
+                    val resolvedTo = toPlace.takeIf { it.isCurrentLocationPlace(resourceProvider) }
                     sheetState.show(
                         DemandResponseTransportFeatureFlow(
-                            initialTrip = trip,
-                            initialFrom = resolvedFrom,
-                            initialTo = resolvedTo,
+                            trip = trip,
+                            initialFromPlace = resolvedFrom,
+                            initialToPlace = resolvedTo,
                         ),
                     )
                     // The screen closes only after the trip flow has been shown in the sheet.

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.drt.travellers
 import androidx.annotation.StringRes
 import no.calvadex.app.AppResources
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.drt.model.DrtStatus
+import app.graphql.DemandResponsiveTransportOfferOptions as DrtStatus
 import no.renbeto.ds.view.list.ListItem
 
 /**

@@ -9,7 +9,7 @@ import no.calvadex.lib.data.drt.DrtEligibilityResult
  */
 internal sealed interface TravellersScreenEvent {
     data class NavigateToAgreement(
-        val agreementNeeded: DrtEligibilityResult.Eligible.Agreement2,
+        val agreementNeeded: DrtEligibilityResult.Eligible.Agreement,
     ) : TravellersScreenEvent
 
     data class ShowModal(

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.fentetix.pelbetec.ui.unlock
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import pelbetec.PelbeTecRental
+import app.pelbetec.PelbeTecRental
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.fentetix.RentalVehicle
@@ -32,7 +32,7 @@ import app.rental.result.RentalLookupResult
 import timber.log.Timber
 
 class PelbeTecUnlockViewModel(
-    private val fenteTixVehicle: RentalVehicle.PelbeTecRental,
+    private val fenteTixVehicle: RentalVehicle.PelbeTecStation,
     private val resourceProvider: ResourceProvider,
     private val fenteTixRentalManager: FenteTixRentalUseCase,
     private val fenteTixRentalUseCase: RentalUseCases,
@@ -42,7 +42,7 @@ class PelbeTecUnlockViewModel(
     private val _uiState: MutableStateFlow<PelbeTecUnlockViewState> =
         MutableStateFlow(
             PelbeTecUnlockViewState(
-                mainDescription = fenteTixVehicle.station.name,
+                mainDescription = fenteTixVehicle.data.name,
             ),
         )
 
@@ -82,16 +82,16 @@ class PelbeTecUnlockViewModel(
         viewModelScope.launch {
             val activeRentalSub =
                 launch {
-                    fenteTixRentalManager.observeActiveRental().collect { rental ->
+                    fenteTixRentalManager.getRentalFlow().mapNotNull { it?.toPelbeTecRental() }.filter { it.isActive() }.collect { rental ->
                         onActiveState(rental)
                     }
                 }
 
             when (val rentalAvailability: RentalLookupResult = fenteTixRentalUseCase.checkAvailability(confirmed)) {
                 is RentalLookupResult.Success -> {}
-                is RentalLookupResult.Failure -> {
+                is RentalLookupResult.Error -> {
                     activeRentalSub.cancel()
-                    Timber.d(rentalAvailability.error.errorMessage)
+                    Timber.d(rentalAvailability.error.message)
                     emitRentalError(rentalAvailability.error)
                 }
             }
@@ -109,15 +109,8 @@ class PelbeTecUnlockViewModel(
     private fun onActiveState(it: PelbeTecRental) {
         viewModelScope.launch {
             fenteTixRentalManager.setRental(it.toFenteTixRental())
-            activeRentalStatusDataSource.addRental(
-                rentalId = it.id,
-                vendor = it.vendor,
-                productType = RentalProductType.Bicycle,
-                isReserved = false,
-                isFocused = false,
-                isV3Rental = it.isV3Rental(),
-            )
-            sendViewEffect(PelbeTecUnlockEvent.OnActiveRental(rental = it))
+            activeRentalStatusDataSource.addRental(it.id, it.vendor, RentalProductType.Bicycle, false, false, it.isV3Rental)
+            sendViewEffect(PelbeTecUnlockEvent.OnActiveRental(pelbeTecRental = it))
         }
     }
 
@@ -125,10 +118,10 @@ class PelbeTecUnlockViewModel(
         _uiState.update { newState ->
             newState.copy(
                 pelbeTecRental = rental,
-                unlockUiState = UnlockUiState.Success,
+                pelbeTecAnimationState = UnlockUiState.Success,
                 animateProgressColorState = UnlockState.Success,
                 mainTitle = resourceProvider.formatString(AppResources.StringIds.pelbeTecUnlockedLockNumber, rental.lockNumber ?: ""),
-                mainDescription = fenteTixVehicle.station.name,
+                mainDescription = fenteTixVehicle.data.name,
             )
         }
         // The success colour is shown for 1000 ms, then returns to Default; the other success
@@ -151,8 +144,7 @@ class PelbeTecUnlockViewModel(
         val job =
             viewModelScope.launch {
                 fenteTixRentalManager.loadRental(id)
-                    .filter { it.isSuccess }
-                    .map { it.getOrThrow() }
+                    .mapNotNull { it.toPelbeTecRental() }
                     .collectLatest { rental ->
                         if (rental.isActive()) {
                             activeStateReached = true
@@ -183,22 +175,18 @@ class PelbeTecUnlockViewModel(
         viewModelScope.launch {
             _uiState.update { newState ->
                 newState.copy(
-                    unlockUiState = UnlockUiState.Loading,
+                    pelbeTecAnimationState = UnlockUiState.Loading,
                     mainTitle = resourceProvider.getString(AppResources.StringIds.pelbeTecUnlockLoading),
                 )
             }
 
-            val rentalResult: OrderUseCaseResult<PelbeTecRental> =
-                fenteTixRentalUseCase.startRental(
-                    pelbeTecStationId = fenteTixVehicle.id,
-                    vendor = Vendor.OsloBysykkel,
-                    createRentalCallback = { id -> subscribeForRentalState(id) },
-                )
+            val rentalResult: OrderUseCaseResult =
+                fenteTixRentalUseCase.startRental(fenteTixVehicle.id, Vendor.OsloBysykkel, false) { id -> subscribeForRentalState(id) }
 
             when (rentalResult) {
                 is OrderUseCaseResult.OrderUseCaseSuccess -> {}
                 is OrderUseCaseResult.OrderUseCasePending -> {
-                    sendViewEffect(PelbeTecUnlockEvent.AeraConfirmationRequired(paymentDetails = rentalResult.paymentDetails))
+                    sendViewEffect(PelbeTecUnlockEvent.AeraConfirmationRequired(aeraPaymentDetails = rentalResult.details))
                 }
                 is OrderUseCaseResult.OrderUseCaseFailure -> {
                     emitRentalError(rentalResult.error)

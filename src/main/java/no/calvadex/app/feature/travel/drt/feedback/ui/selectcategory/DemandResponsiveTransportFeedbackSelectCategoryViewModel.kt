@@ -46,7 +46,7 @@ class DemandResponsiveTransportFeedbackSelectCategoryViewModel(
                     mutableState.update {
                         it.copy(
                             isLoading = false,
-                            sentiments = options.data.sentimentMap,
+                            sentiments = options.data.sentiments,
                         )
                     }
                 }
@@ -92,7 +92,7 @@ class DemandResponsiveTransportFeedbackSelectCategoryViewModel(
                 SelectCategoryEvent.OnCategorySelected(
                     source = source,
                     sentimentKey = selectedSentiment,
-                    categoryKey = category.keyValue,
+                    categoryKey = category.key,
                 ),
             )
         }
@@ -103,7 +103,7 @@ class DemandResponsiveTransportFeedbackSelectCategoryViewModel(
         // pick remain.
         mutableState.update {
             it.copy(
-                categories = sentiment.categoriesMap,
+                categories = sentiment.categories,
                 selectedSentiment = sentiment,
             )
         }

@@ -44,13 +44,13 @@ internal class DemandResponsiveTransportFeedbackSelectFeedbackViewModel(
                 is Outcome.Success -> {
                     // A sentiment or category key missing from the maps leaves an empty name and
                     // an empty list, not an error.
-                    val sentiment = feedbackOptions.data.sentimentMap[routeArgs.sentimentKey]
-                    val category = sentiment?.categoriesMap?.get(routeArgs.categoryKey)
+                    val sentiment = feedbackOptions.data.sentiments[routeArgs.sentimentKey]
+                    val category = sentiment?.categories?.get(routeArgs.categoryKey)
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            categoryName = category?.textValue.orEmpty(),
-                            options = category?.optionList ?: emptyList(),
+                            categoryName = category?.text.orEmpty(),
+                            options = category?.options ?: emptyList(),
                         )
                     }
                 }
@@ -72,13 +72,13 @@ internal class DemandResponsiveTransportFeedbackSelectFeedbackViewModel(
         }
         feedbackAnalytics.trackFeedbackSubmitted(
             source = routeArgs.source,
-            category = _uiState.value.categoryName,
-            feedbackOptions = _uiState.value.selectedOptions.toList(),
+            displayedCategory = _uiState.value.categoryName,
+            options = _uiState.value.selectedOptions.toList(),
         )
         // The shared flow has no replay, so the event is dropped if nothing is collecting when it
         // is emitted.
         viewModelScope.launch {
-            _events.emit(SelectFeedbackAction.OnSendFeedback)
+            _events.emit(SelectFeedbackAction.OnSendFeedback.INSTANCE)
         }
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -99,6 +99,17 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val notices = mutableListOf<Notice>()
+
+    /** A notification topic, subscribed to by id; one without a description has a single space for it. */
+    class NotificationTopic(val id: String, val key: String, val name: String, val description: String = " ")
+
+    /** A category of notification topics, as the notification settings list them. */
+    class NotificationCategory(val id: String, val key: String, val name: String, val description: String, val topics: List<NotificationTopic>)
+
+    val notificationCategories = mutableListOf<NotificationCategory>()
+
+    /** The topics each customer is subscribed to. */
+    private val subscriptions = mutableSetOf<Pair<String?, String>>()
 
     /** A place the searches answer from: a stop place (with its fare zone and modes), a point of interest ("POI") or an address. */
     class KnownPlace(
@@ -399,6 +410,9 @@ class AppBackendStandIn(port: Int = 8090) {
             dismissed += customer to id
             JSONObject().put("dismissNotice", id)
         }
+        "notificationCategories" -> JSONObject().put("notificationCategories", JSONArray(notificationCategories.map { it.toJson(customer) }))
+        "subscribeToTopic" -> JSONObject().put("subscribeToNotificationTopic", subscription(customer, variables, subscribe = true))
+        "unsubscribeFromTopic" -> JSONObject().put("unsubscribeFromNotificationTopic", subscription(customer, variables, subscribe = false))
         "tripV3", "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
         "journey" -> JSONObject().put("journey_v2", journey(variables.getString("id"), variables.optString("operatingDate")) ?: JSONObject.NULL)
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
@@ -651,6 +665,22 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("pricePerMinute", pricePerMinute).put("pricePausedPerMinute", pricePerMinute / 2))
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
+
+    /** Subscribes the customer to a known topic, or ends the subscription; answers with the topic's id. */
+    private fun subscription(customer: String?, variables: JSONObject, subscribe: Boolean): String {
+        val id = variables.getString("notificationTopicId")
+        require(notificationCategories.any { category -> category.topics.any { it.id == id } }) { "Unknown notification topic $id" }
+        if (subscribe) subscriptions += customer to id else subscriptions -= customer to id
+        return id
+    }
+
+    /** A category as notificationCategories selects it, each topic marked subscribed or not for the customer. */
+    private fun NotificationCategory.toJson(customer: String?): JSONObject = JSONObject().put("id", id).put("key", key)
+        .put("name", JSONObject().put("text", name)).put("description", JSONObject().put("text", description))
+        .put("topics", JSONArray(topics.map { topic ->
+            JSONObject().put("id", topic.id).put("key", topic.key).put("name", JSONObject().put("text", topic.name))
+                .put("description", JSONObject().put("text", topic.description)).put("subscribed", customer to topic.id in subscriptions)
+        }))
 
     /** A notice as userNotices selects it, each text with its textFragment. */
     private fun Notice.toJson(firstPreviewed: OffsetDateTime?): JSONObject {

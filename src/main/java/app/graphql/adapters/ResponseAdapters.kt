@@ -51,7 +51,7 @@ object ResponseAdapters {
             // missingField throws rather than returning, so Data is built only when the key was
             // present.
             return NotificationCategoriesQuery.Data(
-                    categories = notificationCategories ?: missingField(reader, "notificationCategories")
+                    notificationCategories = notificationCategories ?: missingField(reader, "notificationCategories")
             )
         }
 
@@ -61,21 +61,21 @@ object ResponseAdapters {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.Data) {
             writer.name("notificationCategories")
-            TopicGroupAdapter.obj().list().toJson(writer, customScalarAdapters, value.categories)
+            TopicGroupAdapter.obj().list().toJson(writer, customScalarAdapters, value.notificationCategories)
         }
     }
 
     /**
-     * Reads the TopicDescription shape found inside each Topic.
+     * Reads the Description1 shape found inside each Topic.
      */
-    object GroupDescriptionAdapter : Adapter<NotificationCategoriesQuery.TopicDescription> {
+    object GroupDescriptionAdapter : Adapter<NotificationCategoriesQuery.Description1> {
 
         val responseNames: List<String> = listOf("text")
 
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): NotificationCategoriesQuery.TopicDescription {
+        ): NotificationCategoriesQuery.Description1 {
             var text: String? = null
 
             loop@ while (true) {
@@ -85,29 +85,29 @@ object ResponseAdapters {
                 }
             }
 
-            return NotificationCategoriesQuery.TopicDescription(
+            return NotificationCategoriesQuery.Description1(
                     text = text ?: missingField(reader, "text")
             )
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.TopicDescription) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.Description1) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
         }
     }
 
     /**
-     * Reads the CategoryDescription shape found at category level.
+     * Reads the Description shape found at category level.
      */
-    object TopicDescriptionAdapter : Adapter<NotificationCategoriesQuery.CategoryDescription> {
+    object TopicDescriptionAdapter : Adapter<NotificationCategoriesQuery.Description> {
 
         val responseNames: List<String> = listOf("text")
 
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): NotificationCategoriesQuery.CategoryDescription {
+        ): NotificationCategoriesQuery.Description {
             var text: String? = null
 
             loop@ while (true) {
@@ -117,29 +117,29 @@ object ResponseAdapters {
                 }
             }
 
-            return NotificationCategoriesQuery.CategoryDescription(
+            return NotificationCategoriesQuery.Description(
                     text = text ?: missingField(reader, "text")
             )
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.CategoryDescription) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.Description) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
         }
     }
 
     /**
-     * Reads the TopicName shape found inside each Topic.
+     * Reads the Name1 shape found inside each Topic.
      */
-    object GroupNameAdapter : Adapter<NotificationCategoriesQuery.TopicName> {
+    object GroupNameAdapter : Adapter<NotificationCategoriesQuery.Name1> {
 
         val responseNames: List<String> = listOf("text")
 
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): NotificationCategoriesQuery.TopicName {
+        ): NotificationCategoriesQuery.Name1 {
             var text: String? = null
 
             loop@ while (true) {
@@ -149,29 +149,29 @@ object ResponseAdapters {
                 }
             }
 
-            return NotificationCategoriesQuery.TopicName(
+            return NotificationCategoriesQuery.Name1(
                     text = text ?: missingField(reader, "text")
             )
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.TopicName) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.Name1) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
         }
     }
 
     /**
-     * Reads the CategoryName shape found at category level.
+     * Reads the Name shape found at category level.
      */
-    object TopicNameAdapter : Adapter<NotificationCategoriesQuery.CategoryName> {
+    object TopicNameAdapter : Adapter<NotificationCategoriesQuery.Name> {
 
         val responseNames: List<String> = listOf("text")
 
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): NotificationCategoriesQuery.CategoryName {
+        ): NotificationCategoriesQuery.Name {
             var text: String? = null
 
             loop@ while (true) {
@@ -181,13 +181,13 @@ object ResponseAdapters {
                 }
             }
 
-            return NotificationCategoriesQuery.CategoryName(
+            return NotificationCategoriesQuery.Name(
                     text = text ?: missingField(reader, "text")
             )
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.CategoryName) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategoriesQuery.Name) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
         }
@@ -205,10 +205,10 @@ object ResponseAdapters {
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
         ): NotificationCategoriesQuery.NotificationCategory {
-            var description: NotificationCategoriesQuery.CategoryDescription? = null
+            var description: NotificationCategoriesQuery.Description? = null
             var id: String? = null
             var key: String? = null
-            var name: NotificationCategoriesQuery.CategoryName? = null
+            var name: NotificationCategoriesQuery.Name? = null
             var topics: List<NotificationCategoriesQuery.Topic>? = null
 
             loop@ while (true) {
@@ -263,10 +263,10 @@ object ResponseAdapters {
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
         ): NotificationCategoriesQuery.Topic {
-            var description: NotificationCategoriesQuery.TopicDescription? = null
+            var description: NotificationCategoriesQuery.Description1? = null
             var id: String? = null
             var key: String? = null
-            var name: NotificationCategoriesQuery.TopicName? = null
+            var name: NotificationCategoriesQuery.Name1? = null
             // This is nullable so that an explicit false still counts as present. Only an absent
             // key reaches missingField.
             var subscribed: Boolean? = null

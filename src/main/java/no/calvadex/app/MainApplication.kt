@@ -6,6 +6,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.AppLifecycleObserver
 import coroutines.actions.getActionsModule
 import no.calvadex.app.common.android.getModule as androidModule
+import no.calvadex.app.component.shortcuts.ShortcutClickListener
+import no.calvadex.app.feature.notification.notificationModule
+import no.calvadex.app.feature.search.searchModule
 import no.calvadex.app.feature.authentication.authenticationModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.ApiInitializer
@@ -20,6 +23,7 @@ import no.calvadex.lib.data.database.databaseModule
 import no.calvadex.lib.data.device.deviceModule
 import no.calvadex.lib.data.flags.featureFlagModule
 import no.calvadex.lib.data.localcache.getModule as localCacheModule
+import no.calvadex.lib.data.notifications.notificationsModule
 import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
@@ -39,7 +43,7 @@ import app.modules.module as applicationScopeModule
 
 /**
  * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
- * factory, and reports the process going to the foreground and background.
+ * factory, reports the process going to the foreground and background, and sets up the app's shortcuts.
  */
 class MainApplication : Application() {
     /** The backend this build talks to; the API client and the data modules are built from it. */
@@ -61,11 +65,12 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), notificationModule, notificationsModule, searchModule)
             modules(widgetModules)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleObserver>())
+        get<ShortcutClickListener>().setUpShortcuts()
     }
 }

@@ -2,6 +2,8 @@ package no.calvadex.app
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -13,6 +15,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.architecture.ValueHolder
 import no.calvadex.app.common.architecture.asFlow
+import no.calvadex.app.component.shortcuts.ShortcutManager
+import no.calvadex.app.component.shortcuts.ShortcutType
+import no.calvadex.app.feature.notification.NotificationRepository
+import app.compose.search.SearchField
+import no.calvadex.app.feature.search.results.SearchParameters
+import app.compose.search.SearchTab
+import no.calvadex.app.feature.search.results.SearchViewModel
+import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,20 +30,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
+// the app is made when the test first asks for it, once the test has given it the device's key store
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainApplicationTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun startsKoinAndWorkManagerAndReportsTheAppComingToTheForeground() {
+    fun startsKoinAndWorkManagerReportsTheAppComingToTheForegroundAndSetsUpTheShortcuts() {
+        // the device's key store, which Robolectric does not have
+        FakeAndroidKeyStore.install()
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         assertEquals(MainApplication::class.java.name, app.applicationInfo.className)
         val koin = GlobalContext.get()
@@ -50,5 +66,14 @@ class MainApplicationTest {
         shadowOf(Looper.getMainLooper()).idle()
         collecting.cancel()
         assertEquals(listOf(AppLifecycleEvent.Foreground), seen)
+
+        assertNotNull(koin.get<NotificationRepository>())
+        assertNotNull(koin.get<SearchViewModel> { parametersOf(SearchParameters(SearchTab.TripTab, SearchField.From, "From", selectedFrom = null)) })
+        var shortcuts = emptyList<ShortcutInfoCompat>()
+        repeat(100) {
+            if (shortcuts.isEmpty()) Thread.sleep(20).also { shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app) }
+        }
+        // No favourites and no travel search yet: only the ticket purchase
+        assertEquals(listOf(ShortcutType.PurchaseTicket.toString()), shortcuts.map { it.intent.getStringExtra(ShortcutManager.EXTRA_TYPE_FROM_SHORTCUT) })
     }
 }

@@ -6,8 +6,6 @@ import no.calvadex.app.AppModule
 import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
-import no.calvadex.app.feature.notification.FirebaseTokenProvider
-import no.calvadex.app.feature.notification.NotificationTextProvider
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
@@ -20,11 +18,8 @@ import org.koin.core.qualifier.named
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
-import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.PaymentPreferenceRepositoryImpl
-import no.renbeto.android.crypto.PushDecrypter
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -34,9 +29,8 @@ import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
 // OperationalFlagChangeHandler share, which no annotation and no DSL module defines; and for what StartupViewModel
-// needs from modules still out: StartupViewModel's DeviceKey, which nothing binds, paymentModule's CyrazoDataSource
-// (paymentModule waits for CardsRepository) and notificationModule's UpdateDeviceInfoTask with its token provider
-// and decrypter (notificationModule waits for NotificationRepository); these go when those modules load.
+// needs that nothing binds: StartupViewModel's DeviceKey, and paymentModule's CyrazoDataSource (paymentModule waits
+// for CardsRepository), which goes when that module loads.
 val AppModule.module: Module
     get() = appModuleDefinitions
 
@@ -59,8 +53,5 @@ private val appModuleDefinitions = module {
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
     single { UserNoticeUseCase(get(), get()) }
-    single<NotificationTextProvider> { FirebaseTokenProvider() }
-    single { PushDecrypter(androidContext()) }
-    single { UpdateDeviceInfoTask(get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE"))) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
 }

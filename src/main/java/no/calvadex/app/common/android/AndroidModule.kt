@@ -6,6 +6,8 @@ import kotlinx.serialization.json.JsonBuilder
 import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.common.location.AndroidLocationManager
+import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.shortcuts.ShortcutClickListener
 import no.calvadex.app.component.shortcuts.ShortcutManager
@@ -48,6 +50,7 @@ private fun Module.defineModule() {
     single<Json> { provideJson(it) }
     single<ShortcutClickListener> { provideShortcuts(it) }
     single<BffStringRepository> { provideStringProvider(it) }
+    single<AppLocationManager> { provideLocationManager(it) }
 }
 
 private fun Scope.provideResources(params: ParametersHolder): ResourceProvider = AndroidResources(androidContext())
@@ -67,6 +70,8 @@ private fun Scope.provideStringProvider(params: ParametersHolder): BffStringRepo
         context = androidContext(),
         scope = get<CoroutineScope>(named("APPLICATION_COROUTINE_SCOPE")),
     )
+
+private fun Scope.provideLocationManager(params: ParametersHolder): AppLocationManager = AndroidLocationManager(androidContext())
 
 private fun Scope.provideDeviceInfo(params: ParametersHolder): DeviceInfo = AndroidDeviceInformation(androidContext())
 

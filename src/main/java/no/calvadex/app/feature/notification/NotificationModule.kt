@@ -19,13 +19,7 @@ val notificationModule = module {
             get(),
             get(),
             get(),
-            androidContext(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
+            androidContext()
         )
     }
 

@@ -3,6 +3,7 @@ package no.calvadex.lib.data.notifications
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import notificationsapi.NotificationsService
 
 val notificationsModule = module(createdAtStart = false) {
     createNotificationsModule()
@@ -11,6 +12,7 @@ val notificationsModule = module(createdAtStart = false) {
 private fun Module.createNotificationsModule() {
     // One shared NotificationsRepository serves every NotificationsSource request, and get()
     // supplies its service.
+    single { NotificationsService(get()) }
     single<NotificationsSource> { provideNotificationsRepository() }
 }
 

@@ -14,7 +14,7 @@ class NotificationsRepository(
      * Only a RetryContext response counts as success. Any other response becomes Outcome.Error
      * with a null message, so the service's error text is not passed on.
      */
-    override suspend fun subscribeToTopic(topicId: String): Outcome<Unit> {
+    override suspend fun subscribeToCategory(topicId: String): Outcome<Unit> {
         val response = notificationsService.subscribeToTopic(topicId)
         return when (response) {
             is ApiResponse.RetryContext -> Outcome.successUnit()
@@ -23,9 +23,9 @@ class NotificationsRepository(
     }
 
     /**
-     * Uses the same response mapping as subscribeToTopic.
+     * Uses the same response mapping as subscribeToCategory.
      */
-    override suspend fun unsubscribeFromTopic(topicId: String): Outcome<Unit> {
+    override suspend fun unsubscribeFromCategory(topicId: String): Outcome<Unit> {
         val response = notificationsService.unsubscribeFromTopic(topicId)
         return when (response) {
             is ApiResponse.RetryContext -> Outcome.successUnit()
@@ -37,23 +37,23 @@ class NotificationsRepository(
      * The when has no else branch, so RetryContext and Error must cover every ApiResponse.
      * Categories and their topics keep the order the service returns.
      */
-    override suspend fun getNotificationCategories(): Outcome<List<NotificationCategory>> =
+    override suspend fun getCategories(): Outcome<List<NotificationCategory>> =
         when (val response = notificationsService.getNotificationCategories()) {
             is ApiResponse.RetryContext -> Outcome.Success(
-                response.data.categories.map { category ->
+                response.data.notificationCategories.map { category ->
                     NotificationCategory(
                         id = category.id,
                         key = category.key,
-                        categoryName = category.name.value,
-                        description = category.description.value,
+                        categoryName = category.name.text,
+                        description = category.description.text,
                         topics = category.topics.map { item ->
                             NotificationItem(
                                 id = item.id,
                                 key = item.key,
-                                title = item.name.value,
+                                title = item.name.text,
                                 subscribed = item.subscribed,
                                 // A single blank space means the topic has no description
-                                description = item.description.value.takeIf { it != " " },
+                                description = item.description.text.takeIf { it != " " },
                             )
                         },
                     )

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 
-import categories.NotificationCategory;
+import no.calvadex.lib.data.notifications.model.NotificationCategory;
 
 /**
  * Categories are plain strings. Each call reports success or failure through Outcome rather than

@@ -420,6 +420,8 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
+        "stopPlaceFavourite", "stopPlaceLines" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
+            ?.toJson(0, OffsetDateTime.now(ZoneOffset.UTC))?.withModesAndLines() ?: JSONObject.NULL)
         "parseVehicleQRCode" -> JSONObject().put("parseVehicleQRCode", vehicle { it.qrCode == variables.getString("qrCode") }.toIdJson())
         "parseVehicleCode_v2" -> JSONObject().put(
             "parseVehicleCode_v2",
@@ -791,6 +793,16 @@ class AppBackendStandIn(port: Int = 8090) {
         val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
         return JSONObject().put("id", id).put("encodedPolyline", JSONObject.NULL).put("stops", JSONArray(stops))
             .put("line", JSONObject().put("lineColor", JSONObject().put("color", color).put("textColor", color)))
+    }
+    /** A stop place as [toJson] gives it, with its quays' modes and no zone, and each quay's lines (stopPlaceFavourite, stopPlaceLines). */
+    private fun JSONObject.withModesAndLines(): JSONObject {
+        val quays = getJSONArray("quays").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+        quays.forEach { quay ->
+            val departures = quay.getJSONArray("departures")
+            quay.put("lines", JSONArray((0 until departures.length()).map { departures.getJSONObject(it).getJSONObject("line") }))
+        }
+        val modes = quays.map { it.getJSONObject("transportMode_v2") }.distinctBy { it.getString("transportMode") }
+        return put("transportModes_v2", JSONArray(modes)).put("zone", JSONObject.NULL).put("zone_v2", JSONObject.NULL)
     }
     /** A stop place as stopPlace's stopPlaceWithQuaysFragment_v2 selects it: each line's next calls after [now], by its headway. */
     private fun StopPlace.toJson(departuresPerLine: Int, now: OffsetDateTime): JSONObject {

@@ -2,6 +2,9 @@ package no.calvadex.lib.data.travel
 
 import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.StopLine
+import appbackend.AppBackendStandIn.StopPlace
+import appbackend.AppBackendStandIn.StopQuay
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
@@ -25,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import travel.model.TransportMode
 
 class TravelRepositoryTest {
     private class StandInClient(port: Int) : GraphqlClient {
@@ -79,5 +83,17 @@ class TravelRepositoryTest {
 
         val leg = (result as Outcome.Success).data.trips.single().legs.single()
         assertEquals(listOf("Parken", "NSR:StopPlace:1", at), listOf(leg.from.name, leg.to.name, leg.from.departureTime!!.aimed))
+    }
+
+    @Test
+    fun aStopsLinesGroupByModeInModeOrderWithoutAirplanes() = runBlocking {
+        fun quay(id: String, mode: String) = StopQuay(id, id.takeLast(1), mode, listOf(StopLine("L:$id", "1", "Sentrum", 10)))
+        backend.stopPlaces += StopPlace("NSR:StopPlace:9", "Torget", 59.91, 10.75,
+            listOf(quay("Q:1", "Bus"), quay("Q:2", "Airplane"), quay("Q:3", "Tram"), quay("Q:4", "Bus")))
+
+        val groups = (koin.koin.get<TravelRepository>().getStopPlaces("NSR:StopPlace:9") as Outcome.Success).data
+
+        assertEquals(listOf(TransportMode.Tram to listOf("Q:3"), TransportMode.Bus to listOf("Q:1", "Q:4")),
+            groups.map { group -> group.transportModeDetails.transportMode to group.quays.map { it.id } })
     }
 }

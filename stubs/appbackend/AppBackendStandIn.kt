@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -118,6 +118,11 @@ class AppBackendStandIn(port: Int = 8090) {
         KnownPlace("POI:1", "City Museum", "POI", 59.9160, 10.7350, "Museum"),
         KnownPlace("ADDR:1", "Station Road 1", "Address", 59.9200, 10.7600, "Town"),
     )
+    /** A fare zone; the zones between two zones are those from one to the other in [fareZones]' order. */
+    class FareZone(val id: String, val name: String, val description: String? = null, val discoverable: Boolean = true)
+
+    val fareZones = mutableListOf(FareZone("RUT:FareZone:4", "1", "City centre"), FareZone("RUT:FareZone:10", "2S"), FareZone("RUT:FareZone:2", "3S"))
+
     /** A line calling at a quay every [headwayMinutes] minutes, round the clock. */
     class StopLine(val id: String, val publicCode: String, val destination: String, val headwayMinutes: Int)
 
@@ -420,6 +425,31 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
+        "currentZone" -> JSONObject().put("currentZone", places.filter { it.zone != null }
+            .minByOrNull { metres(variables.getDouble("latitude"), variables.getDouble("longitude"), it.latitude, it.longitude) }
+            ?.let { zoneJson(it.zone!!) } ?: JSONObject.NULL)
+        "nearby" -> JSONObject().put("nearestStopPlaces_v3", JSONArray(places.filter { it.kind == "StopPlace" }
+            .sortedBy { metres(variables.getDouble("lat"), variables.getDouble("lon"), it.latitude, it.longitude) }.map { it.toStopPlaceJson() }))
+        "stopPlacesInArea" -> JSONObject().put("stopPlacesInArea_v3", JSONArray(places.filter {
+            it.kind == "StopPlace" && it.latitude in variables.getDouble("minimumLatitude")..variables.getDouble("maximumLatitude") &&
+                it.longitude in variables.getDouble("minimumLongitude")..variables.getDouble("maximumLongitude")
+        }.map { it.toStopPlaceJson() }))
+        "getZonesV2" -> JSONObject().put("zones_v2", JSONArray(fareZones.map {
+            JSONObject().put("description_v2", it.description ?: JSONObject.NULL).put("isDiscoverable", it.discoverable).put("message", JSONObject.NULL)
+                .put("zone", JSONObject().put("id", it.id).put("name", it.name).put("legacyId", JSONObject.NULL))
+        }))
+        "zonesBetween" -> {
+            val (from, to) = listOf("fromZone", "toZones").map { name -> fareZones.indexOfFirst { it.id == variables.getString(name) } }
+            require(from >= 0 && to >= 0) { "Unknown zone" }
+            val covered = variables.optJSONArray("alreadyCoveredZones")?.let { list -> List(list.length()) { list.getString(it) } }.orEmpty()
+            val route = (if (from <= to) fareZones.subList(from, to + 1) else fareZones.subList(to, from + 1).reversed()).map { it.id }
+            val alternative = JSONObject().put("route", JSONArray(route.map { zoneJson(it) })).put("payableDistance", route.count { it !in covered })
+            JSONObject().put("zonesBetween", JSONObject().put("__typename", "ZonesBetweenResponse").put("fromZone", zoneJson(route.first()))
+                .put("toZone", zoneJson(route.last())).put("alternatives", JSONArray().put(alternative)))
+        }
+        // Receipts exist only for paid orders, and the payment page (billing) pays none.
+        "getReceipts" -> JSONObject().put("receipts", JSONArray())
+        "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
         "parseVehicleQRCode" -> JSONObject().put("parseVehicleQRCode", vehicle { it.qrCode == variables.getString("qrCode") }.toIdJson())
         "parseVehicleCode_v2" -> JSONObject().put(
             "parseVehicleCode_v2",
@@ -724,6 +754,20 @@ class AppBackendStandIn(port: Int = 8090) {
             else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
                 .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
         }
+    }
+
+    private fun zoneJson(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id)
+        .put("name", fareZones.firstOrNull { it.id == id }?.name ?: id.substringAfterLast(':'))
+
+    /** A stop place as stopPlaceFragment_v3 selects it. */
+    private fun KnownPlace.toStopPlaceJson(): JSONObject {
+        fun color(value: String) = JSONObject().put("__typename", "Color").put("dark", value).put("default", value)
+        val modes = modes.map {
+            JSONObject().put("__typename", "TransportModeDetails").put("transportMode", it)
+                .put("colors", JSONObject().put("color", color("#e60000")).put("textColor", color("#ffffff")))
+        }
+        return JSONObject().put("__typename", "StopPlace_v3").put("description", description).put("id", id).put("name", name)
+            .put("transportModes_v2", JSONArray(modes)).put("location", JSONObject().put("latitude", latitude).put("longitude", longitude))
     }
 
     /** The report nearest the point, or null when none is held. */

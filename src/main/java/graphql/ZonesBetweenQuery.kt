@@ -12,11 +12,10 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.fragments.ZoneBetweenFragment
+import app.schema.TypeRegistry
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.OperationVariables
-import no.calvadex.lib.api.operations.type.customScalarAdapters
-import schema.Schema
-import selections.ZonesBetweenQuerySelections
 
 /**
  * Queries the backend to get details of which zones that is between two zones
@@ -24,20 +23,20 @@ import selections.ZonesBetweenQuerySelections
 data class ZonesBetweenQuery(
     val fromZone: String,
     val toZones: String,
-    val alreadyCoveredZones: Optional<List<String>> = Optional.Absent
+    val alreadyCoveredZones: Optional<List<String>?> = Optional.Absent
 ) : Query<ZonesBetweenQuery.Data> {
     override fun id(): String = QUERY_ID
 
     override fun name(): String = OPERATION_NAME
 
-    override fun adapter(): Adapter<Data> = ZonesResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = ZonesResponseAdapter.ZonesBetweenAdapter.obj()
 
     /**
      * buildData fills only the fields listed in these selections, so they should mirror the fields
      * in DOCUMENT.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-        .selections(ZonesBetweenQuerySelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
+        .selections(app.graphql.operations.ZonesBetweenQuery.instance.zonesBetweenSelections)
         .build()
 
     /**
@@ -89,16 +88,16 @@ data class ZonesBetweenQuery(
          *                used to set query response field values in code
          */
         fun buildData(
-            resolver: FakeResolver = DefaultFakeResolver(Schema.types),
+            resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
             block: QueryOperation.() -> Unit = {}
         ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            ZonesResponseAdapter.Data,
-            ZonesBetweenQuerySelections.root,
+            ZonesResponseAdapter.ZonesBetweenAdapter,
+            app.graphql.operations.ZonesBetweenQuery.instance.zonesBetweenSelections,
             "Query",
             resolver,
-            customScalarAdapters
+            ExecutionContextHolder.defaultContext
         )
     }
 }

@@ -5,45 +5,43 @@ import app.graphql.NearbyQuery
 import app.graphql.StopPlacesInAreaQuery
 import app.api.models.ApiResponse
 import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.executeQuery
 
 /**
- * Each query passes skipIfError = false, and every result is nullable, so callers must handle both
- * null and an error response.
+ * Each query answers with its data or an error response.
  */
 class ApolloLocationQueries(
     private val apolloClient: GraphqlClient,
 ) : LocationQueries {
-    override suspend fun fetchNearbyStops(
+    override suspend fun nearbyStopPlaces(
         lat: Double,
         lon: Double,
-    ): ApiResponse<NearbyQuery.Data>? =
-        apolloClient.executeQuery(query = NearbyQuery(lat, lon), skipIfError = false)
+    ): ApiResponse<NearbyQuery.Data> =
+        apolloClient.executeQuery(query = NearbyQuery(lat, lon))
 
     /**
      * Bounds are passed as southwest and northeast corners, unchanged.
      */
-    override suspend fun fetchStopsInBounds(
+    override suspend fun stopPlacesInArea(
         minLat: Double,
         minLon: Double,
         maxLat: Double,
         maxLon: Double,
-    ): ApiResponse<StopPlacesInAreaQuery.Data>? =
+    ): ApiResponse<StopPlacesInAreaQuery.Data> =
         apolloClient.executeQuery(
             query = StopPlacesInAreaQuery(
-                minlatitude = minLat,
-                minlongitude = minLon,
-                maxlatitude = maxLat,
-                maxlongitude = maxLon
-            ),
-            skipIfError = false
+                minimumLatitude = minLat,
+                minimumLongitude = minLon,
+                maximumLatitude = maxLat,
+                maximumLongitude = maxLon
+            )
         )
 
-    override suspend fun fetchNearbyDepartures(
-        latitude: Double,
-        longitude: Double,
-    ): ApiResponse<CurrentZoneQuery.Data>? =
+    override suspend fun currentZone(
+        lat: Double,
+        lon: Double,
+    ): ApiResponse<CurrentZoneQuery.Data> =
         apolloClient.executeQuery(
-            query = CurrentZoneQuery(latitude, longitude),
-            skipIfError = false
+            query = CurrentZoneQuery(lat, lon)
         )
 }

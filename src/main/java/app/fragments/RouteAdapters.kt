@@ -88,7 +88,7 @@ object RouteAdapters {
             reader.rewind()
             // This runs before the __typename check, so the zone fields are parsed even when
             // __typename is absent, and the error is raised afterwards.
-            val zoneFragment = ZoneFragments.ZoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val zoneFragment = NamedEntityAdapters.NamedEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -100,7 +100,7 @@ object RouteAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, with no name
             // of their own.
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -120,7 +120,7 @@ object RouteAdapters {
             }
             // Read the same object again for the fragment's fields
             reader.rewind()
-            val zoneFragment = ZoneFragments.ZoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val zoneFragment = NamedEntityAdapters.NamedEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -130,7 +130,7 @@ object RouteAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.ToZone) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 
@@ -189,7 +189,7 @@ object RouteAdapters {
             }
             // Read the same object again for the fragment's fields
             reader.rewind()
-            val zoneFragment = ZoneFragments.ZoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val zoneFragment = NamedEntityAdapters.NamedEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -199,7 +199,7 @@ object RouteAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZoneBetweenFragment.Route) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ZoneFragments.ZoneFragmentAdapter.toJson(writer, customScalarAdapters, value.zoneFragment)
+            NamedEntityAdapters.NamedEntityAdapter.toJson(writer, customScalarAdapters, value.zoneFragmentV2)
         }
     }
 }

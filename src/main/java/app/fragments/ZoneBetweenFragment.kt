@@ -19,7 +19,7 @@ data class ZoneBetweenFragment(
    */
   data class FromZone(
       val __typename: String,
-      val zoneFragmentV2: ZoneFragment3
+      val zoneFragmentV2: ZoneFragmentV2
   ) {
     override fun toString(): String =
         "FromZone(__typename=$__typename, zoneFragmentV2=$zoneFragmentV2)"
@@ -27,7 +27,7 @@ data class ZoneBetweenFragment(
 
   data class ToZone(
       val __typename: String,
-      val zoneFragmentV2: ZoneFragment3
+      val zoneFragmentV2: ZoneFragmentV2
   ) {
     override fun toString(): String =
         "ToZone(__typename=$__typename, zoneFragmentV2=$zoneFragmentV2)"
@@ -42,7 +42,7 @@ data class ZoneBetweenFragment(
 
   data class Route(
       val __typename: String,
-      val zoneFragmentV2: ZoneFragment3
+      val zoneFragmentV2: ZoneFragmentV2
   ) {
     override fun toString(): String =
         "Route(__typename=$__typename, zoneFragmentV2=$zoneFragmentV2)"

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CurrentZoneAdapters
-import app.graphql.adapters.CurrentZoneResponseAdapters
+import app.graphql.adapters.LocationInputAdapter2
 import app.fragments.ZoneFragmentV2
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -33,7 +33,7 @@ data class CurrentZoneQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = CurrentZoneResponseAdapters.CurrentZoneFieldAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = CurrentZoneAdapters.CurrentZoneFieldAdapter.obj(false)
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", OperationVariables.queryType)
@@ -42,7 +42,7 @@ data class CurrentZoneQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        CurrentZoneAdapters.write(writer, this, customScalarAdapters, withDefaults)
+        LocationInputAdapter2.write(writer, this, customScalarAdapters, withDefaults)
     }
 
     /**
@@ -80,7 +80,7 @@ data class CurrentZoneQuery(
             return buildData(
                 OperationVariables,
                 block,
-                CurrentZoneResponseAdapters.CurrentZoneFieldAdapter,
+                CurrentZoneAdapters.CurrentZoneFieldAdapter,
                 app.graphql.operations.CurrentZoneQuery.INSTANCE.definitions,
                 "Query",
                 resolver,

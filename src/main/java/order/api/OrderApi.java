@@ -13,13 +13,13 @@ import app.graphql.GetZonesQuery;
 import app.graphql.ZonesBetweenQuery;
 
 public interface OrderApi {
-    @Nullable
+    @NotNull
     Object fetchOrderOptions(@NotNull Continuation<? super ApiResponse<GetZonesQuery.Data>> continuation);
 
     /**
      * The list may be null, but first and second must not; both are strings, so their order goes
      * unchecked.
      */
-    @Nullable
+    @NotNull
     Object submitOrder(@NotNull String first, @NotNull String second, @Nullable List<String> list, @NotNull Continuation<? super ApiResponse<ZonesBetweenQuery.Data>> continuation);
 }

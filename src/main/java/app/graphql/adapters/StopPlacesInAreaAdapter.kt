@@ -30,13 +30,13 @@ public object StopPlacesInAreaAdapter {
                 }
             }
             return StopPlacesInAreaQuery.Data(
-                stopPlaces = stopPlaces ?: missingField(reader, "stopPlacesInArea_v3")
+                stopPlacesInArea_v3 = stopPlaces ?: missingField(reader, "stopPlacesInArea_v3")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopPlacesInAreaQuery.Data) {
             writer.name("stopPlacesInArea_v3")
-            StopPlaceItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.stopPlaces)
+            StopPlaceItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.stopPlacesInArea_v3)
         }
     }
 
@@ -57,8 +57,8 @@ public object StopPlacesInAreaAdapter {
             // so a missing __typename is reported only after the fragment has been parsed.
             val stopPlaceFragment = ZoneAdapters.ZoneAdapter.fromJson(reader, customScalarAdapters)
             return StopPlacesInAreaQuery.StopPlaceItem(
-                typename = typename ?: missingField(reader, "__typename"),
-                stopPlaceFragment = stopPlaceFragment
+                __typename = typename ?: missingField(reader, "__typename"),
+                stopPlaceFragment_v3 = stopPlaceFragment
             )
         }
 
@@ -67,7 +67,7 @@ public object StopPlacesInAreaAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not under a
             // nested name.
-            ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment)
+            ZoneAdapters.ZoneAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v3)
         }
     }
 }

@@ -26,7 +26,7 @@ public object ZoneInputAdapter {
         (
             StringAdapter
         ).toJson(writer, customScalarAdapters, value.toZones)
-        val coveredZones = value.coveredZones
+        val coveredZones = value.alreadyCoveredZones
         // Optional inputs are only written when present
         if (coveredZones is Optional.Present) {
             // Present(null) writes an explicit null here, while Absent leaves the key out.

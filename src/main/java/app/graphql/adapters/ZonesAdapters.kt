@@ -50,7 +50,7 @@ object ZonesAdapters {
         ) {
             writer.name("zones_v2")
             ZoneDetailAdapter.obj().list()
-                .toJson(writer, customScalarAdapters, value.zoneItems)
+                .toJson(writer, customScalarAdapters, value.zones_v2)
         }
     }
 
@@ -103,7 +103,7 @@ object ZonesAdapters {
     /**
      * JSON adapter for zone entries.
      */
-    object ZoneAdapter : com.apollographql.apollo.api.Adapter<GetZonesQuery.Zone2> {
+    object ZoneAdapter : com.apollographql.apollo.api.Adapter<GetZonesQuery.Zone> {
         /**
          * id and name are required. legacyId may be null or absent and is passed through as null
          * without error.
@@ -116,7 +116,7 @@ object ZonesAdapters {
         override fun fromJson(
             reader: com.apollographql.apollo.api.json.JsonReader,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
-        ): GetZonesQuery.Zone2 {
+        ): GetZonesQuery.Zone {
             var zoneId: String? = null
             var zoneName: String? = null
             var zoneLegacyId: String? = null
@@ -138,13 +138,13 @@ object ZonesAdapters {
             if (zoneName == null) {
                 com.apollographql.apollo.api.missingField(reader, "name")
             }
-            return GetZonesQuery.Zone2(zoneId, zoneName, zoneLegacyId)
+            return GetZonesQuery.Zone(zoneId, zoneName, zoneLegacyId)
         }
 
         override fun toJson(
             writer: com.apollographql.apollo.api.json.JsonWriter,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-            value: GetZonesQuery.Zone2
+            value: GetZonesQuery.Zone
         ) {
             writer.name("id")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -153,7 +153,7 @@ object ZonesAdapters {
             writer.name("legacyId")
             // legacyId is always written, as an explicit null when absent, so the field name is
             // present in the output.
-            com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.legacyIdNullable)
+            com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.legacyId)
         }
     }
 
@@ -177,7 +177,7 @@ object ZonesAdapters {
             var descriptionValue: String? = null
             var isDiscoverable: Boolean? = null
             var messageValue: GetZonesQuery.Message? = null
-            var zoneValue: GetZonesQuery.Zone2? = null
+            var zoneValue: GetZonesQuery.Zone? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
                     0 -> descriptionValue = com.apollographql.apollo.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -211,17 +211,17 @@ object ZonesAdapters {
             value: GetZonesQuery.ZoneEntry
         ) {
             writer.name("description_v2")
-            com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionOrNull)
+            com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("isDiscoverable")
-            com.apollographql.apollo.api.BooleanAdapter.toJson(writer, customScalarAdapters, value.isDiscoverableFlag)
+            com.apollographql.apollo.api.BooleanAdapter.toJson(writer, customScalarAdapters, value.isDiscoverable)
             writer.name("message")
             // The same buffered, nullable wrapping as on the read side, so a null message is
             // written as JSON null.
             ZoneRefAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.messageOrNull)
+                .toJson(writer, customScalarAdapters, value.message)
             writer.name("zone")
             ZoneAdapter.obj()
-                .toJson(writer, customScalarAdapters, value.zoneDetails)
+                .toJson(writer, customScalarAdapters, value.zone)
         }
     }
 }

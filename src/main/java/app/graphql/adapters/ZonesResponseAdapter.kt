@@ -31,7 +31,7 @@ object ZonesResponseAdapter {
             }
 
             return ZonesBetweenQuery.Data(
-                zonesBetweenField = zonesBetweenField ?: missingField(reader, "zonesBetween")
+                zonesBetween = zonesBetweenField ?: missingField(reader, "zonesBetween")
             )
         }
 
@@ -41,7 +41,7 @@ object ZonesResponseAdapter {
             value: ZonesBetweenQuery.Data,
         ) {
             writer.name("zonesBetween")
-            ZoneEntryAdapter.obj(true).toJson(writer, customScalarAdapters, value.zonesBetweenField)
+            ZoneEntryAdapter.obj(true).toJson(writer, customScalarAdapters, value.zonesBetween)
         }
     }
 
@@ -72,7 +72,7 @@ object ZonesResponseAdapter {
             // rewind returned to the start of the object.
             val zoneBetweenFragment = RouteAdapters.RouteAdapter.fromJson(reader, customScalarAdapters)
             return ZonesBetweenQuery.ZonesBetween(
-                typename = typeName ?: missingField(reader, "__typename"),
+                __typename = typeName ?: missingField(reader, "__typename"),
                 zoneBetweenFragment = zoneBetweenFragment
             )
         }

@@ -22,10 +22,12 @@ import no.calvadex.lib.data.flags.featureFlagModule
 import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
+import no.calvadex.lib.data.place.placeDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.stringres.getStringsModule
+import no.calvadex.lib.data.zone.zoneModule
 import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
@@ -61,7 +63,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), placeDataModule, zoneModule)
             modules(widgetModules)
             setupWorkManager()
         }

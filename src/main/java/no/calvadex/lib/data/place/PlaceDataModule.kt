@@ -1,5 +1,7 @@
 package no.calvadex.lib.data.place
 
+import location.ApolloLocationQueries
+import location.LocationQueries
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -7,5 +9,6 @@ val placeDataModule = module { configureModule() }
 
 private fun Module.configureModule() {
     // One shared instance for the app; get() supplies the LocationQueries from the Koin graph.
+    single<LocationQueries> { ApolloLocationQueries(get()) }
     single<PlaceRepository> { PlaceRepository2(get()) }
 }

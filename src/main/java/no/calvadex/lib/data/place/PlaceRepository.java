@@ -14,15 +14,15 @@ import location2.GeoPoint;
 
 public interface PlaceRepository {
 
-    @Nullable
+    @NotNull
     Object getZone(@NotNull GeoPoint position, @NotNull Continuation<? super Outcome<ZoneV2>> $completion);
 
     /**
      * Takes two opposite corners of the area to search, south-west first.
      */
-    @Nullable
+    @NotNull
     Object getPlacesInBounds(@NotNull GeoPoint southWest, @NotNull GeoPoint northEast, @NotNull Continuation<? super Outcome<? extends List<? extends PlaceDetails>>> $completion);
 
-    @Nullable
+    @NotNull
     Object getNearbyPlaces(@NotNull GeoPoint position, @NotNull Continuation<? super Outcome<? extends List<? extends PlaceDetails>>> $completion);
 }

@@ -9,18 +9,18 @@ import location2.GeoPoint
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.zone.ZoneV2
-import travel.model.Color2
+import travel.model.ThemeColor
 import travel.model.TransportModeDetails
-import travel.model.fromApi
+import travel.model.toTransportMode
 
 internal class PlaceRepository2(
     private val placeService: LocationQueries,
 ) : PlaceRepository {
-    override suspend fun getCurrentZone(point: GeoPoint): Outcome<ZoneV2?> {
+    override suspend fun getZone(point: GeoPoint): Outcome<ZoneV2?> {
         return placeService.currentZone(lat = point.latitude, lon = point.longitude).mapSuccess { it.toZone() }
     }
 
-    override suspend fun getPlacesInArea(
+    override suspend fun getPlacesInBounds(
         northWest: GeoPoint,
         southEast: GeoPoint,
     ): Outcome<List<PlaceDetails>> {
@@ -35,7 +35,7 @@ internal class PlaceRepository2(
         ).mapSuccess { data -> data.mapStopPlaces() }
     }
 
-    override suspend fun getPlacesNearby(point: GeoPoint): Outcome<List<PlaceDetails>> {
+    override suspend fun getNearbyPlaces(point: GeoPoint): Outcome<List<PlaceDetails>> {
         return placeService.nearbyStopPlaces(lat = point.latitude, lon = point.longitude)
             .mapSuccess { data ->
                 data.mapPlaces()
@@ -44,15 +44,15 @@ internal class PlaceRepository2(
 
     private fun CurrentZoneQuery.Data.toZone(): ZoneV2? {
         // Yields null, not a failure, when the response has no zone or no zone fragment.
-        return currentZone?.zoneFragment?.let { ZoneV2.fromApi(it) }
+        return currentZone?.zoneFragmentV2?.let { ZoneV2.fromFragment(it) }
     }
 
     private fun StopPlacesInAreaQuery.Data.mapStopPlaces(): List<PlaceDetails> {
-        return stopPlaces.map { stopPlace -> toPlaceSummary(stopPlace.stopPlaceFragment) }
+        return stopPlacesInArea_v3.map { stopPlace -> toPlaceSummary(stopPlace.stopPlaceFragment_v3) }
     }
 
     private fun NearbyQuery.Data.mapPlaces(): List<PlaceDetails> {
-        return nearestStopPlaces.map { stopPlace -> toPlaceSummary(stopPlace.stopPlaceFragment) }
+        return nearestStopPlaces_v3.map { stopPlace -> toPlaceSummary(stopPlace.stopPlaceFragment_v3) }
     }
 
     /**
@@ -68,14 +68,14 @@ internal class PlaceRepository2(
 
         // Modes keep the response order, each with background and text colours from its hex
         // values.
-        val transportModes = stopPlace.transportModes.transportModeList.map { mode ->
+        val transportModes = stopPlace.transportModesFragment_v2.transportModes_v2.map { mode ->
             val details = mode.transportModeDetails
             TransportModeDetails(
-                mode = details.transportMode.fromApi(),
-                backgroundColor = Color2.fromApi(details.colors.color.hex),
-                foregroundColor = Color2.fromApi(details.colors.textColor.hex),
+                transportMode = details.transportMode.toTransportMode(),
+                color = ThemeColor.fromApiColor(details.colors.color.colorFragment),
+                textColor = ThemeColor.fromApiColor(details.colors.textColor.colorFragment),
             )
         }
-        return PlaceDetails.StopPlace(place = place, transportModes = transportModes)
+        return PlaceDetails.StopPlace(place = place, transportModesDetails = transportModes)
     }
 }

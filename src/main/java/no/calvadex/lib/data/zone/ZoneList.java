@@ -4,10 +4,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import no.calvadex.lib.data.common.LocalizedText;
+import no.calvadex.lib.data.common.Text;
 
-import app.message.Message;
-import app.message.SeverityLevel;
+import message.Message;
+import message.MessageStyle;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,14 +49,14 @@ public final class ZoneList {
         // The zone code in the text is repeated in the Zone on the same line; change both
         // together.
         ZoneWithMetadata zone4nvInfo = new ZoneWithMetadata(
-                false, null, new Message(SeverityLevel.INFO, new LocalizedText("", "Tickets for zone " + "4NV" + " are only valid on train route RE30 and RE31.", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4nvId(), "4NV"))
+                false, null, new Message(MessageStyle.INFO, new Text("", "Tickets for zone " + "4NV" + " are only valid on train route RE30 and RE31.", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4nvId(), "4NV"))
         );
         ZoneWithMetadata zone4vInfo = new ZoneWithMetadata(
                 true, "Tofte", null, Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4vId(), "4V"))
         );
         // This is the 4S entry; its message ties its tickets to bus route 540.
         ZoneWithMetadata zoneInfobus540 = new ZoneWithMetadata(
-                false, null, new Message(SeverityLevel.INFO, new LocalizedText("", "Tickets for zone " + "4S" + " are only valid on bus route 540", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4sId(), "4S"))
+                false, null, new Message(MessageStyle.INFO, new Text("", "Tickets for zone " + "4S" + " are only valid on bus route 540", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4sId(), "4S"))
         );
         // Built as a ZoneV2 directly with a literal id, not through Zone and ZoneIds like the
         // rest.
@@ -67,7 +67,7 @@ public final class ZoneList {
                 false, null, null, Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4soeId(), "4S\u00d8"))
         );
         ZoneWithMetadata zone5vInfo = new ZoneWithMetadata(
-                false, null, new Message(SeverityLevel.INFO, new LocalizedText("", "Tickets for zone " + "5V" + " are only valid on bus route 251 and 261", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone5vId(), "5V"))
+                false, null, new Message(MessageStyle.INFO, new Text("", "Tickets for zone " + "5V" + " are only valid on bus route 251 and 261", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone5vId(), "5V"))
         );
         zone1Info = new ZoneWithMetadata(
                 true, "Oslo, L\u00f8renskog", null, Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone1Id(), "1"))

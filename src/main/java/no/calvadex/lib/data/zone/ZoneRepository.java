@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import no.calvadex.lib.data.common.Outcome;
 
 public interface ZoneRepository {
-    @Nullable
+    @NotNull
     Object refreshZones(@NotNull Continuation<? super Outcome<Unit>> continuation);
 
     /**
@@ -20,7 +20,7 @@ public interface ZoneRepository {
     @NotNull
     List<ZoneWithMetadata> getAllZones();
 
-    @Nullable
+    @NotNull
     Object submitZoneRequest(@NotNull String originStopId, @NotNull String destinationStopId, @Nullable List<String> alternativeOriginStopIds, @NotNull Continuation<? super Outcome<ZonesBetween>> continuation);
 
     /**

@@ -10,22 +10,22 @@ class ZoneRepositoryImpl(
     val zoneService: OrderApi
 ) : ZoneRepository {
     /**
-     * Null means not loaded, and readers then use defaultZones. Only a successful fetch sets it;
+     * Null means not loaded, and readers then use the fixed ZoneList. Only a successful fetch sets it;
      * an unknown-id lookup clears it.
      */
     var cachedZones: List<ZoneWithMetadata>? = null
 
-    override suspend fun zonesBetween(
+    override suspend fun submitZoneRequest(
         fromZoneId: String,
         toZoneId: String,
         alreadyCoveredZones: List<String>?
     ): Outcome<ZonesBetween> {
         val response = zoneService.submitOrder(fromZoneId, toZoneId, alreadyCoveredZones)
-        return response.mapSuccess { ZonesBetween.fromQuery(it.zonesBetween.zonesBetweenFragment) }
+        return response.mapSuccess { ZonesBetween.fromApiModel(it.zonesBetween.zoneBetweenFragment) }
     }
 
     override fun getZoneById(zoneID: String): ZoneWithMetadata {
-        val found = (cachedZones ?: defaultZones).firstOrNull { it.zoneValue.id == zoneID }
+        val found = (cachedZones ?: ZoneList.getZones()).firstOrNull { it.zone.id == zoneID }
         if (found != null) return found
         // Unknown zone: drop the cache so the next fetch reloads it
         this.cachedZones = null
@@ -33,10 +33,10 @@ class ZoneRepositoryImpl(
     }
 
     override fun getAllZones(): List<ZoneWithMetadata> {
-        return cachedZones ?: defaultZones
+        return cachedZones ?: ZoneList.getZones()
     }
 
-    override suspend fun fetchZonesV2(): Outcome<Unit> {
+    override suspend fun refreshZones(): Outcome<Unit> {
         // Any non-null list, even an empty one, counts as loaded, so the service is not called
         // again until getZoneById clears it.
         if (cachedZones != null) {
@@ -45,13 +45,13 @@ class ZoneRepositoryImpl(
         }
         return when (val response = zoneService.fetchOrderOptions()) {
             is ApiResponse.ErrorResult -> {
-                Timber.e("Failed to load zones: ${response.error}")
+                Timber.e("Failed to load zones: ${response.errorMessageValue}")
                 // The cache stays null, so the next call retries.
                 Outcome.Error()
             }
 
             is ApiResponse.RetryContext -> {
-                cachedZones = response.data.zoneItems.map { ZoneWithMetadata.fromEntry(it) }
+                cachedZones = response.data.zones_v2.map { ZoneWithMetadata.fromApiModel(it) }
                 Outcome.successUnit()
             }
         }

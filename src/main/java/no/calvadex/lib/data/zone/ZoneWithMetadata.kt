@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.zone
 
 import app.graphql.GetZonesQuery
-import messages.Message
+import message.Message
 
 /** ZoneV2 with metadata */
 data class ZoneWithMetadata(
@@ -16,12 +16,12 @@ data class ZoneWithMetadata(
          * or no message fragment, and the zone keeps only id and name.
          */
         fun fromApiModel(apiModel: GetZonesQuery.ZoneEntry) = ZoneWithMetadata(
-            description = apiModel.descriptionOrNull,
-            discoverable = apiModel.isDiscoverableFlag,
-            message = apiModel.messageOrNull?.messageFragment?.let { Message.fromFragment(it) },
+            description = apiModel.description,
+            discoverable = apiModel.isDiscoverable,
+            message = apiModel.message?.messageFragment?.let { Message.fromApiModel(it) },
             zone = ZoneV2(
-                apiModel.zoneDetails.id,
-                apiModel.zoneDetails.name
+                apiModel.zone.id,
+                apiModel.zone.name
             ),
         )
     }

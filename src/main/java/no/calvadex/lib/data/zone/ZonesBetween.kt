@@ -9,17 +9,17 @@ data class ZonesBetween(
 ) {
     companion object {
         /**
-         * Every zone goes through ZoneV2.fromZoneFragment. Alternatives keep the API order, and
+         * Every zone goes through ZoneV2.fromFragment. Alternatives keep the API order, and
          * each route keeps its zone order.
          */
         fun fromApiModel(model: ZoneBetweenFragment) = ZonesBetween(
-            fromZone = ZoneV2.fromZoneFragment(model.fromZone.zoneFragmentValue),
-            toZone = ZoneV2.fromZoneFragment(model.toZone.zoneFragmentValue),
-            alternatives = model.alternativesValue.map {
+            fromZone = ZoneV2.fromFragment(model.fromZone.zoneFragmentV2),
+            toZone = ZoneV2.fromFragment(model.toZone.zoneFragmentV2),
+            alternatives = model.alternatives.map {
                 // An empty route from the API gives an empty route list.
                 ZonesBetweenAlternative(
-                    payableDistance = it.payableDistanceValue,
-                    route = it.routeValue.map { z -> ZoneV2.fromZoneFragment(z.zoneFragmentValue) }
+                    payableDistance = it.payableDistance,
+                    route = it.route.map { z -> ZoneV2.fromFragment(z.zoneFragmentV2) }
                 )
             }
         )

@@ -6,9 +6,9 @@ import productfilter.model.FareZoneId
  * Keeps only the zone ids, wrapped as FareZoneId, so zone names do not reach the productfilter
  * model.
  */
-fun ZonesBetween.toZonesBetweenDto(): productfilter.ZonesBetween {
+fun ZonesBetween.toZonesBetweenDto(): productfilter.model.ZonesBetween {
     val fromZoneId = FareZoneId(fromZone.id)
-    return productfilter.ZonesBetween(
+    return productfilter.model.ZonesBetween(
         fromZone = fromZoneId,
         toZone = FareZoneId(toZone.id),
         alternatives = alternatives.map {
@@ -17,16 +17,16 @@ fun ZonesBetween.toZonesBetweenDto(): productfilter.ZonesBetween {
     )
 }
 
-fun ZonesBetweenAlternative.toAlternativeDto(): productfilter.ZonesBetweenAlternative {
+fun ZonesBetweenAlternative.toAlternativeDto(): productfilter.model.ZonesBetweenAlternative {
     val payableDistance: Int = payableDistance
-    return productfilter.ZonesBetweenAlternative(
-        _payableDistance = payableDistance,
-        _route = route.map { zoneV2 -> FareZoneId(zoneV2.id) }
+    return productfilter.model.ZonesBetweenAlternative(
+        payableDistance = payableDistance,
+        route = route.map { zoneV2 -> FareZoneId(zoneV2.id) }
     )
 }
 
 /**
  * Uses the same per-item mapping as toZonesBetweenDto and keeps the order.
  */
-fun List<ZonesBetweenAlternative>.toAlternativeDtos(): List<productfilter.ZonesBetweenAlternative> =
+fun List<ZonesBetweenAlternative>.toAlternativeDtos(): List<productfilter.model.ZonesBetweenAlternative> =
     map { it.toAlternativeDto() }

@@ -12,7 +12,7 @@ import no.calvadex.lib.data.common.LocalDateTimeSerializer
 
 /**
  * One leg of an on-demand trip: [otherPlace] is where it starts, [place] where it ends, [dateTime]
- * its estimated start and [polyline] its encoded path.
+ * its estimated start, [endTime] its estimated end, [duration] its length in seconds and [polyline] its encoded path.
  */
 @Serializable
 @Parcelize
@@ -21,6 +21,9 @@ data class DrtRenteBex(
     val place: Timestamp,
     @Serializable(with = LocalDateTimeSerializer::class)
     val dateTime: LocalDateTime,
+    @Serializable(with = LocalDateTimeSerializer::class)
+    val endTime: LocalDateTime,
+    val duration: Int,
     val polyline: String,
 ) : Parcelable {
     companion object {
@@ -29,6 +32,8 @@ data class DrtRenteBex(
                 otherPlace = apiModel.from.drtLocationFragment.toTimestamp(),
                 place = apiModel.to.drtLocationFragment.toTimestamp(),
                 dateTime = apiModel.pickUpTime.drtTimeFragment.estimated.toLocalDateTime(),
+                endTime = apiModel.dropOffTime.drtTimeFragment.estimated.toLocalDateTime(),
+                duration = apiModel.duration,
                 polyline = apiModel.path,
             )
 
@@ -38,6 +43,8 @@ data class DrtRenteBex(
                     otherPlace = it.from.drtLocationFragment.toTimestamp(),
                     place = it.to.drtLocationFragment.toTimestamp(),
                     dateTime = it.departureTime.drtTimeFragment.estimated.toLocalDateTime(),
+                    endTime = it.arrivalTime.drtTimeFragment.estimated.toLocalDateTime(),
+                    duration = it.duration,
                     polyline = it.path,
                 )
             }

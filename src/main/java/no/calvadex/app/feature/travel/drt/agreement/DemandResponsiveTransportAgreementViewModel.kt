@@ -77,13 +77,13 @@ class DemandResponsiveTransportAgreementViewModel(
 
             // On error only the button state changes. Age confirmation stays set, so calling again
             // retries directly.
-            when (userDataSource.acceptAgreement(agreementId)) {
+            when (userDataSource.acceptAgreement(agreementId, null)) {
                 is Outcome.Success -> {
                     loadingState.setAndAwaitState(LoadingState.Success)
                     logAgreementAccepted()
                     // With no replay, this event is dropped if nothing is collecting when it is
                     // emitted.
-                    eventFlow.emit(AgreementAction.AgreementAccepted)
+                    eventFlow.emit(AgreementAction.AgreementAccepted.INSTANCE)
                 }
                 is Outcome.Error -> loadingState.setAndAwaitState(LoadingState.Error)
             }

@@ -14,5 +14,5 @@ data class NearbyFeatureFlow(
     /**
      * Returns a fixed sheet state for every instance, whatever the place.
      */
-    override fun getSheetContent(): SingleSheetState = SingleSheetState.Fixed
+    override val sheetState: SingleSheetState get() = SingleSheetState(locked = true)
 }

@@ -10,6 +10,7 @@ import no.calvadex.app.feature.notification.FirebaseTokenProvider
 import no.calvadex.app.feature.notification.NotificationTextProvider
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
+import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
@@ -48,6 +49,7 @@ private val appModuleDefinitions = module {
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
+    factory { POIUseCase(get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }

@@ -19,7 +19,7 @@ fun <T> List<T>.dropLast(): List<T> {
 
 fun SheetStackEntry.toTravelState(): SheetRoute {
     return when (bottomSheet) {
-        is SheetState.FeatureSheet -> bottomSheet.featureFlow.toSheetRoute()
+        is SheetState.FeatureSheet -> bottomSheet.featureFlowV2.toSheetRoute()
         is SheetState.MyspaceSheet -> SheetRoute.MySpace
     }
 }

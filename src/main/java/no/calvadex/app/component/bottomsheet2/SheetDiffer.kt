@@ -31,7 +31,7 @@ internal fun <T> Set<T>.diff(otherList: Set<T>): List<SheetChange<T>> {
     val moves = swipeItems.mapIndexedNotNull { i, item ->
         val newIndex = otherList.indexOfFirst { it == item }
         if (newIndex >= 0 && newIndex != i) {
-            SheetChange.Move(from = i, to = newIndex)
+            SheetChange.Move<T>(from = i, to = newIndex)
         } else {
             null
         }

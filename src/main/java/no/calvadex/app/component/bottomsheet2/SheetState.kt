@@ -1,11 +1,11 @@
 package no.calvadex.app.component.bottomsheet2
 
-internal sealed class SheetState(open val id: Int, open val state: SingleSheetState) {
+sealed class SheetState(open val id: Int, open val state: SingleSheetState) {
 
     data class FeatureSheet(
         override val id: Int,
         override val state: SingleSheetState,
-        val featureFlowV2: FeatureFlow,
+        val featureFlowV2: BottomSheetContent,
     ) : SheetState(id, state)
 
     data class MyspaceSheet(

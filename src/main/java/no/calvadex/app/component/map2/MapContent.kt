@@ -51,7 +51,7 @@ import no.calvadex.app.common.extensions.moveCameraToPoints
 import no.calvadex.app.common.extensions.pointToLatLng
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.bottomsheet2.SheetChange
-import no.calvadex.app.component.bottomsheet2.SheetValue
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.bottomsheet2.diff
 import no.calvadex.app.component.map2.longpress.LongPressViewModel
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
@@ -192,9 +192,9 @@ fun MapContent(
         if (topSheet != null) {
             // Any other sheet value leaves the padding as it was, but the ornaments below are
             // still shifted.
-            val sheetFraction = when (topSheet.sheet.state.currentValue) {
-                SheetValue.Collapsed -> 0.25
-                SheetValue.HalfExpanded, SheetValue.Expanded -> 0.5
+            val sheetFraction = when (topSheet.bottomSheet.state.behaviourState) {
+                SheetBehaviour.Collapsed -> 0.25
+                SheetBehaviour.HalfExpanded, SheetBehaviour.Expanded -> 0.5
                 else -> null
             }
             val measuredHeight = view.measuredHeight
@@ -292,7 +292,7 @@ fun setupMapView(
             override fun onMoveBegin(detector: MoveGestureDetector) {
                 mapState.setTrackingMode(TrackingMode.Free)
                 // Dragging the map collapses the top sheet, so more of the map is visible.
-                sheetState.moveTo(SheetValue.Collapsed)
+                sheetState.moveTo(SheetBehaviour.Collapsed)
             }
 
             override fun onMoveEnd(detector: MoveGestureDetector) {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.AppLifecycleEvent
+import app.lifecycle.AppLifecycleEvent
 import no.calvadex.app.common.architecture.ValueHolder
 import no.calvadex.app.common.architecture.asFlow
-import no.calvadex.app.common.extensions.withLazyInitialValue
+import no.calvadex.app.common.extensions.withInitialValue
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
@@ -27,7 +27,7 @@ import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseC
 import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetEvent
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 
 internal class HomeScreenBottomSheetViewModel(
     private val sheetNav: SheetController,
@@ -37,14 +37,14 @@ internal class HomeScreenBottomSheetViewModel(
     private val mapState: MapState,
     private val fenteTixFilterNewTagUseCase: FenteTixFilterNewTagUseCase,
     private val followLiveVehicleButtonUseCase: FollowLiveVehicleButtonUseCase,
-    private val mobilityFilterDataSource: MobilityFilterDataSource
+    private val mobilityFilterDataSource: MobilityFilterRepository
 ) : ViewModel() {
     // Re-checks the location setting whenever a matching app event arrives
     private val locationEnabled: Flow<Boolean> = events
         .asFlow()
-        .filter { it == AppLifecycleEvent.Resumed }
+        .filter { it == AppLifecycleEvent.Foreground }
         .map { locationManager.isLocationEnabled() }
-        .withLazyInitialValue {
+        .withInitialValue {
             checkLocationEnabled()
         }
 
@@ -81,7 +81,7 @@ internal class HomeScreenBottomSheetViewModel(
                 // The scan button shows only while at least one provider is selected; an empty
                 // list gives false.
                 mobilityFilterDataSource.filters.collect { providers ->
-                    mutableUiState.update { state -> state.copy(shouldShowScanButton = providers.any { it.isSelected }) }
+                    mutableUiState.update { state -> state.copy(shouldShowScanButton = providers.any { it.selected }) }
                 }
             }
             launch {

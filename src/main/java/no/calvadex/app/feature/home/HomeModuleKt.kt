@@ -1,8 +1,7 @@
 package no.calvadex.app.feature.home
 
 import app.fentetix.module.ApiVersion
-import no.calvadex.app.component.bottomsheet2.BottomSheetHandle
-import no.calvadex.app.component.bottomsheet2.BottomSheetHandleImpl
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
@@ -32,9 +31,7 @@ import org.koin.dsl.module
 
 val homeModule: Module =
     module {
-        // Bound to the interface, so consumers must request BottomSheetHandle. Asking for
-        // BottomSheetHandleImpl directly would not resolve.
-        single<BottomSheetHandle> { BottomSheetHandleImpl() }
+        single { BottomSheetState() }
         singleOf(::MySpaceOperationalFlagsHandler)
         // This weather handler is a single, unlike the per-view-model handlers below, so one
         // instance is shared by every consumer.

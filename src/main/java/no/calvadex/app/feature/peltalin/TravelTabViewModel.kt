@@ -42,7 +42,7 @@ class TravelTabViewModel(
         state.update {
             it.copy(
                 snackState = HomeScreenActivityConnectionErrorState(
-                    isShowMessage = false,
+                    showMessage = false,
                     isUserClosed = true
                 )
             )
@@ -72,15 +72,15 @@ class TravelTabViewModel(
                     state.update {
                         it.copy(
                             snackState = HomeScreenActivityConnectionErrorState(
-                                isShowMessage = true
+                                showMessage = true
                             )
                         )
                     }
-                } else if (isActive && getState().value.snackState.isShowMessage) {
+                } else if (isActive && getState().value.snackState.showMessage) {
                     state.update {
                         it.copy(
                             snackState = HomeScreenActivityConnectionErrorState(
-                                isShowMessage = false
+                                showMessage = false
                             )
                         )
                     }

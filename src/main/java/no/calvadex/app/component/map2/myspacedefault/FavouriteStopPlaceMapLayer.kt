@@ -1,9 +1,9 @@
 package no.calvadex.app.component.map2.myspacedefault
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.MainThread
 import com.mapbox.maps.Style
-import theme.ThemeUtils
+import theme.isDarkMode
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
@@ -30,13 +30,13 @@ public class FavouriteStopPlaceMapLayer(
     public val items: List<MapItem.FavouriteStopPlace>
         get() = data
 
-    @i_2
+    @MainThread
     public override fun unbind(style: Style): Unit = super.unbind(style)
 
     public override fun bind(style: Style, context: Context) {
         super.bind(style, context)
         // Icons are chosen for the current theme at bind time.
-        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isDarkMode = ThemeUtils.isDarkMode(context))
+        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isDarkMode = context.isDarkMode)
     }
 
     public fun updateItems(updatedList: List<MapItem.FavouriteStopPlace>) {
@@ -47,7 +47,7 @@ public class FavouriteStopPlaceMapLayer(
                 it,
                 resourceProvider,
                 updatedList,
-                isDarkMode = if (context != null) ThemeUtils.isDarkMode(context as Context) else false,
+                isDarkMode = if (context != null) (context as Context).isDarkMode else false,
             )
         }
     }

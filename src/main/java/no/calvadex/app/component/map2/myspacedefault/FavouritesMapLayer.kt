@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2.myspacedefault
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.MainThread
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
@@ -26,7 +26,7 @@ public class FavouritesMapLayer(private val data: List<MapItem.Favourite>) : Map
     public val items: List<MapItem.Favourite>
         get() = data
 
-    @i_2
+    @MainThread
     public override fun unbind(style: Style): Unit = super.unbind(style)
 
     public override fun bind(style: Style, context: Context) {

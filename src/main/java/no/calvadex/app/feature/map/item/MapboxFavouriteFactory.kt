@@ -21,7 +21,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.createLinearZoomInterpolation
-import no.calvadex.app.common.extensions.getDrawable as getDrawableExtension
+import no.calvadex.app.common.extensions.getDrawableCompat as getDrawableExtension
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import timber.log.Timber
 

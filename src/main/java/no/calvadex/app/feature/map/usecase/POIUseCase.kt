@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
@@ -8,7 +8,7 @@ import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.lib.data.poi.PoiRepository
 import no.calvadex.lib.data.poi.PointOfInterest
 
-@o_2
+@Factory
 class POIUseCase(
     private val poiDataSource: PoiRepository,
 ) {
@@ -21,9 +21,9 @@ class POIUseCase(
         coroutineScope {
             // Each fetch replaces the whole list, and a failed request clears it to empty.
             pois =
-                poiDataSource.getPois().map { poiList: List<PointOfInterest> ->
+                poiDataSource.getPois()?.map { poiList: List<PointOfInterest> ->
                     toPoiItems(poiList)
-                }.getOrNull() ?: emptyList()
+                }?.getOrNull() ?: emptyList()
 
             pois
         }

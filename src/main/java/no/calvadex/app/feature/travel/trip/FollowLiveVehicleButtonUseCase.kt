@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.trip
 
 import di.Injectable
-import events.logLiveTrackerButtonVisible
+import app.feature.flows.logLiveTrackerButtonVisible
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach

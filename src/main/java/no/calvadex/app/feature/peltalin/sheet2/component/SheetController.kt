@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import org.koin.core.annotation.Single
 
-@E9.o_2
+@Single
 class SheetController {
     /**
      * Replay lets a late collector receive the last three events. With subscribers, tryEmit fails

@@ -1,6 +1,6 @@
 package app.option;
 
-import androidx.annotation.h0_2;
+import androidx.annotation.StringRes;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -35,9 +35,9 @@ public enum Step implements Option {
     );
 
     Step(
-        @h0_2 int value,
-        @h0_2 int icon,
-        @h0_2 int description
+        @StringRes int value,
+        @StringRes int icon,
+        @StringRes int description
     ) {
         this.value = value;
         this.icon = icon;

@@ -24,6 +24,7 @@ import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
+import no.calvadex.lib.data.newfeature.newFeatureModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.stringres.getStringsModule
 import no.calvadex.app.widget.widgetModules
@@ -61,7 +62,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), newFeatureModule)
             modules(widgetModules)
             setupWorkManager()
         }

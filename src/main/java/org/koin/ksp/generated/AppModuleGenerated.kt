@@ -3,6 +3,8 @@ package org.koin.ksp.generated
 import app.devsettings.fabtest.TestFeatureViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
+import no.calvadex.app.common.android.signout.SignOutUseCase
+import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
@@ -11,8 +13,10 @@ import no.calvadex.app.feature.notification.NotificationTextProvider
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
+import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -29,6 +33,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
+import renvevel.RenvevelViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
@@ -36,7 +41,8 @@ import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 // OperationalFlagChangeHandler share, which no annotation and no DSL module defines; and for what StartupViewModel
 // needs from modules still out: StartupViewModel's DeviceKey, which nothing binds, paymentModule's CyrazoDataSource
 // (paymentModule waits for CardsRepository) and notificationModule's UpdateDeviceInfoTask with its token provider
-// and decrypter (notificationModule waits for NotificationRepository); these go when those modules load.
+// and decrypter (notificationModule waits for NotificationRepository); these go when those modules load. Also the
+// profile tab's ProfileViewModel with its badge and sign-out use cases, and its RenvevelViewModel, which nothing defines.
 val AppModule.module: Module
     get() = appModuleDefinitions
 
@@ -44,18 +50,23 @@ private val appModuleDefinitions = module {
     viewModel { TestFeatureViewModel(get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
+    factory { SignOutUseCase(get(), get(), get(), get()) }
+    factory { NewFeatureBadgeUseCase(get(), get()) }
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     single { SheetFeatureFlag(get()) }
+    viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
+    viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
     single { AppSituationStore() }
     viewModel { AppSituationViewModel(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
+    viewModel { RenvevelViewModel() }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
     single { UserNoticeUseCase(get(), get()) }

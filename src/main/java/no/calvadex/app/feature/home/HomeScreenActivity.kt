@@ -22,6 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.getTabForDestination
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
+import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -58,7 +59,10 @@ class HomeScreenActivity : BaseActivity() {
                     NavHost(homeNavController, startDestination = HomeRoute.TravelTab, modifier = Modifier.padding(padding)) {
                         bottomNavComposable<HomeRoute.TravelTab> {}
                         bottomNavComposable<HomeRoute.TicketTab> {}
-                        bottomNavComposable<HomeRoute.ProfileTab> {}
+                        bottomNavComposable<HomeRoute.ProfileTab> {
+                            // The MFA nudge's handler: nothing sets showMfaNudge, so the nudge does not show
+                            ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
+                        }
                     }
                 }
             }

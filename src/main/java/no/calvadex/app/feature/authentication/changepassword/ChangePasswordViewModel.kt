@@ -14,17 +14,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.user.EditTokenResult
 import no.calvadex.lib.data.user.PasswordChangeResult2
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 import no.renbeto.ds.view.buttons.LoadingState
 import app.profile.ChangeInfoType
-import profile.trackChangeInformationClicked
+import app.profile.trackChangeInformationClicked
 
 class ChangePasswordViewModel(
     savedStateHandle: SavedStateHandle,
@@ -33,9 +33,9 @@ class ChangePasswordViewModel(
     private val userDataSource: UserRepository,
 ) : ViewModel() {
 
-    private val navArgs: ProfileMainRoutes.ChangePassword = savedStateHandle.toRoute<ProfileMainRoutes.ChangePassword>()
+    private val navArgs: ProfileRoute.ChangePassword = savedStateHandle.toRoute<ProfileRoute.ChangePassword>()
 
-    private val editToken: String = navArgs.editToken
+    private val editToken: String = navArgs.phoneNumber
     /**
      * Without replay, an effect emitted while nothing collects is dropped.
      */
@@ -113,7 +113,7 @@ class ChangePasswordViewModel(
             // Retries up to three times while the update reports false
             val result = retry(
                 3,
-                decision = toDecision { succeeded: Boolean -> !succeeded },
+                condition = retryIf { succeeded: Boolean -> !succeeded },
             ) {
                 // Every outcome returns true except a session-expired result from updatePassword,
                 // so only that path triggers a retry, and each retry fetches a fresh edit token
@@ -177,7 +177,7 @@ class ChangePasswordViewModel(
         // handleProgressButtonAnimationEnd.
         when (result) {
             is PasswordChangeResult2.Success -> {
-                trackChangeInformationClicked(analyticsClient, ChangeInfoType.Password)
+                analyticsClient.trackChangeInformationClicked(ChangeInfoType.Password)
                 setButtonState(LoadingState.Success)
             }
 

@@ -24,7 +24,7 @@ fun EnterNameScreen(
 
     // viewEffects carries one-shot actions that are kept out of state. Every EnterNameEvent
     // subtype has a branch here, so a new subtype needs one too.
-    viewModel.viewEffects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffects) {
         when (it) {
             is EnterNameEvent.FinishFlow -> onComplete(it.userMessage)
             is EnterNameEvent.ShowError ->
@@ -41,20 +41,20 @@ fun EnterNameScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(AppResources.StringIds.create_user_part1_ButtonText),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         // Handlers are read from the current state, so each state emission can carry its own
         // callbacks.
-        enterNameContent(
+        EnterNameContent(
             firstName = state.firstName,
-            firstNameErrorText = state.firstNameInputErrorText,
+            firstNameError = state.firstNameInputErrorText,
             lastName = state.lastName,
-            lastNameErrorText = state.lastNameInputErrorText,
+            lastNameError = state.lastNameInputErrorText,
             progressButtonState = state.progressButtonState,
             onProgressButtonAnimationEnd = state.onProgressButtonAnimationEnd,
-            onFirstNameChange = { firstName -> state.onFirstNameEntered(firstName) },
-            onLastNameChange = { lastName -> state.onLastNameEntered(lastName) },
-            onSaveClick = state.onSaveName,
+            onFirstNameEntered = { firstName -> state.onFirstNameEntered(firstName) },
+            onLastNameEntered = { lastName -> state.onLastNameEntered(lastName) },
+            onClickComplete = state.onSaveName,
         )
     }
 }

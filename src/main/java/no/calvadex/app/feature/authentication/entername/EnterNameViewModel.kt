@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.profile.SavedDataSource
-import tracking.trackNameSaved
+import app.profile.trackNameSaved
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,12 +16,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.user.UserRepository
-import no.calvadex.lib.data.user.updateUserProfile
-import no.renbeto.ds.common.extensions.sanitizeInput
+import no.renbeto.ds.common.extensions.sanitize
 import no.renbeto.ds.view.buttons.LoadingState
 
 class EnterNameViewModel(
@@ -30,7 +29,7 @@ class EnterNameViewModel(
     private val resourceProvider: ResourceProvider,
     private val userDataSource: UserRepository
 ) : ViewModel() {
-    private val navArgs = savedStateHandle.toRoute<ProfileMainRoutes.ChangeName>()
+    private val navArgs = savedStateHandle.toRoute<ProfileRoute.ChangeName>()
     private val initialFirstName = navArgs.firstName
     private val initialLastName = navArgs.lastName
 
@@ -60,11 +59,11 @@ class EnterNameViewModel(
     )
 
     private fun onFirstNameChanged(firstName: String) {
-        setFirstName(firstName.sanitizeInput())
+        setFirstName(firstName.sanitize())
     }
 
     private fun onLastNameChanged(lastName: String) {
-        setLastName(lastName.sanitizeInput())
+        setLastName(lastName.sanitize())
     }
 
     private fun onSaveClicked() {
@@ -92,7 +91,7 @@ class EnterNameViewModel(
         sendViewEffect(EnterNameEvent.CloseKeyboard)
         // Nothing changed, so there is nothing to save
         if (stateFlow.value.firstName == initialFirstName && stateFlow.value.lastName == initialLastName) {
-            sendViewEffect(EnterNameEvent.FinishFlow(message = null))
+            sendViewEffect(EnterNameEvent.FinishFlow(userMessage = null))
             return
         }
         setProgressButtonState(LoadingState.Loading)
@@ -101,7 +100,8 @@ class EnterNameViewModel(
                 userDataSource.updateUserProfile(
                     firstName = stateFlow.value.firstName,
                     lastName = stateFlow.value.lastName,
-                    isChangedEmail = null
+                    email = null,
+                    editToken = null
                 )
             }
             // Any non-Success outcome counts as failure and shows the generic saving error.
@@ -163,7 +163,7 @@ class EnterNameViewModel(
                 setProgressButtonState(LoadingState.Default)
                 sendViewEffect(
                     EnterNameEvent.FinishFlow(
-                        message = resourceProvider.getString(
+                        userMessage = resourceProvider.getString(
                             R.string.name_saved
                         )
                     )

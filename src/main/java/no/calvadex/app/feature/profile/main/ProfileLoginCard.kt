@@ -24,8 +24,8 @@ fun ProfileLoginCard(
                 text = stringResource(R.string.profile_login_card_login_button),
             )
         },
-        backgroundColor = TetTheme.colors.background.primary,
-        padding =
+        containerColor = TetTheme.colors.background.primary,
+        contentPadding =
             PaddingValues(
                 dimensionResource(R.dimen.profile_login_card_padding),
             ),

@@ -2,10 +2,10 @@ package no.calvadex.app.feature.profile.main
 
 import app.profile.AnalyticsEvent
 import app.profile.ProfileMenuItem
-import analytics.trackMenuItemClicked
-import analytics.trackRefreshTokenConfirmed
-import analytics.trackSignInClicked
-import analytics.trackTokenRenewed
+import app.profile.trackMenuItemClicked
+import app.profile.trackRefreshTokenConfirmed
+import app.profile.trackSignInClicked
+import app.profile.trackRefreshTokenRenewed
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -70,7 +70,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.cells.Cell
 import no.renbeto.ds.view.cells.CellAction
-import no.renbeto.ds.view.cells.CellType
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
@@ -109,24 +109,24 @@ private fun PersonalDetails(phoneNumber: String, onClick: (() -> Unit)? = null) 
             ) {
                 TetText(
                     text = phoneNumber,
-                    style = TetTheme.typography.headingSmall,
+                    style = TetTheme.typography.title,
                     isHeading = true
                 )
                 TetText(
                     text = stringResource(R.string.profile_personal_details_subtitle),
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.profile_small_padding)),
                     style = TetTheme.typography.bodyMedium,
-                    color = TetTheme.colors.base.textSecondary
+                    color = TetTheme.colors.text.secondary
                 )
             }
-            CellAction(CellType.Trailing.Chevron)
+            CellAction(ItemStyle.Trailing.TrailingNavButton)
         }
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProfileScreen(
+internal fun ProfileScreen(
     navHostController: NavHostController,
     analytics: no.calvadex.core.analytics.AnalyticsClient = koinInject(),
     renvevelViewModel: RenvevelViewModel = koinViewModel(),
@@ -178,7 +178,7 @@ fun ProfileScreen(
 
     // Runs once per emitted effect. ReturnToStart restarts the home screen exactly as a successful
     // login does.
-    LaunchSharedFlowEffect(viewEffectFlow = profileViewModel.viewEffectFlow) { profileAction ->
+    LaunchSharedFlowEffect(sharedFlow = profileViewModel.viewEffectFlow) { profileAction ->
         when (profileAction) {
             is ProfileAction.ShowErrorInSnackbar -> {
                 Snackbar.make(view, profileAction.message, Snackbar.LENGTH_LONG).show()
@@ -193,7 +193,7 @@ fun ProfileScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.profile_title),
-        topAppBarSize = TopAppBarSize.Medium
+        size = TopAppBarSize.Medium
     ) { topAppBarScrollBehavior ->
         ProfileScreenContent(
             topAppBarScrollBehavior = topAppBarScrollBehavior,
@@ -249,10 +249,8 @@ private fun ProfileScreenContent(
                 if (uiState.isLoggedIn && uiState.phoneNumber != null) {
                     when (val refreshTokenState = uiState.refreshTokenState) {
                         is RefreshTokenState.Expiring -> {
-                            // The warning text uses unverifiedPhoneNumber, but the refresh intent
-                            // is built from uiState.phoneNumber.
                             VerifyPhoneNumber(
-                                phoneNumber = uiState.unverifiedPhoneNumber,
+                                phoneNumber = uiState.phoneNumber,
                                 onClick = {
                                     openRefreshTokenAuthentication(
                                         analytics = analytics,
@@ -280,7 +278,7 @@ private fun ProfileScreenContent(
                             action = MessageAction.Link(
                                 text = stringResource(R.string.profile_mfa_nudge_action)
                             ),
-                            onClick = uiState.onClickMfaNudge
+                            onClick = uiState.onEnableMfa
                         )
                     }
 
@@ -300,9 +298,9 @@ private fun ProfileScreenContent(
 
             // Menu items
             Cell(
-                title = stringResource(R.string.profile_menu_settings),
+                text = stringResource(R.string.profile_menu_settings),
                 icon = R.drawable.ic_settings,
-                trailing = CellType.Trailing.Chevron,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
                 onClick = { openSettings(navHostController) }
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.profile_section_spacing)))
@@ -310,26 +308,26 @@ private fun ProfileScreenContent(
             // order.
             TetList(
                 items = listOfNotNull(
-                    ListItem.Cell(
-                        title = stringResource(R.string.profile_menu_ticket_history),
-                        leading = CellType.Leading.Icon(R.drawable.ic_ticket_history),
-                        trailing = CellType.Trailing.Chevron,
+                    ListItem.NormalItem(
+                        text = stringResource(R.string.profile_menu_ticket_history),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_ticket_history),
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         onClick = { openTicketHistory(analytics, navHostController) }
                     ),
-                    if (uiState.showPickupTicket) {
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_pickup_ticket),
-                            leading = CellType.Leading.Icon(R.drawable.ic_pickup_ticket),
-                            trailing = CellType.Trailing.Chevron,
+                    if (uiState.showPickupTicketButton) {
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_pickup_ticket),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_pickup_ticket),
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = { openPickupTicket(analytics, navHostController) }
                         )
                     } else {
                         null
                     },
-                    ListItem.Cell(
-                        title = stringResource(R.string.profile_menu_payment_methods),
-                        leading = CellType.Leading.Icon(R.drawable.ic_payment_methods),
-                        trailing = CellType.Trailing.Chevron,
+                    ListItem.NormalItem(
+                        text = stringResource(R.string.profile_menu_payment_methods),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_payment_methods),
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         onClick = { openPaymentMethods(analytics, navHostController) }
                     )
                 ),
@@ -342,25 +340,25 @@ private fun ProfileScreenContent(
             TetList(
                 items = listOfNotNull(
                     if (isAccessibilityEnabled) {
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_accessibility),
-                            leading = CellType.Leading.Icon(R.drawable.ic_accessibility),
-                            trailing = CellType.Trailing.Chevron,
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_accessibility),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_accessibility),
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = { openAccessibility(analytics, navHostController) }
                         )
                     } else {
                         null
                     },
-                    ListItem.Cell(
-                        title = stringResource(R.string.profile_menu_favourites),
-                        leading = CellType.Leading.Icon(R.drawable.ic_favourites),
-                        trailing = CellType.Trailing.Chevron,
+                    ListItem.NormalItem(
+                        text = stringResource(R.string.profile_menu_favourites),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_favourites),
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         onClick = { openFavorites(analytics, ignoreLauncher, context) }
                     ),
-                    ListItem.Cell(
-                        title = stringResource(R.string.profile_menu_saved_trips),
-                        leading = CellType.Leading.Icon(R.drawable.ic_saved_trips),
-                        trailing = CellType.Trailing.Chevron,
+                    ListItem.NormalItem(
+                        text = stringResource(R.string.profile_menu_saved_trips),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_saved_trips),
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         onClick = { openWelmeVik(analytics, navHostController) }
                     )
                 ),
@@ -368,14 +366,14 @@ private fun ProfileScreenContent(
             )
 
             // The spacer sits inside the condition, so hiding this section leaves no extra gap.
-            if (uiState.showNewConcepts) {
+            if (uiState.showNewConceptsButton) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.profile_section_spacing)))
                 TetList(
                     items = listOf(
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_new_concepts),
-                            leading = CellType.Leading.Icon(R.drawable.ic_new_concepts),
-                            trailing = CellType.Trailing.Chevron,
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_new_concepts),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_new_concepts),
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = { openNewConcepts(analytics, profileViewModel, context) }
                         )
                     ),
@@ -386,18 +384,18 @@ private fun ProfileScreenContent(
             TetList(
                 items = buildList {
                     add(
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_help_and_contact),
-                            leading = CellType.Leading.Icon(R.drawable.ic_help_and_contact),
-                            trailing = CellType.Trailing.Chevron,
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_help_and_contact),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_help_and_contact),
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = { openHelpAndContact(analytics, navHostController) }
                         )
                     )
                     add(
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_terms_and_privacy),
-                            leading = CellType.Leading.Icon(R.drawable.ic_terms_and_privacy),
-                            trailing = CellType.Trailing.Chevron,
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_terms_and_privacy),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_terms_and_privacy),
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = { openTermsAndPrivacy(analytics, navHostController) }
                         )
                     )
@@ -406,20 +404,20 @@ private fun ProfileScreenContent(
                     // takes an inline lambda.
                     val aboutUrl = stringResource(R.string.profile_about_url)
                     add(
-                        ListItem.Cell(
-                            title = stringResource(R.string.profile_menu_about),
-                            leading = CellType.Leading.Icon(R.drawable.ic_about),
-                            trailing = CellType.Trailing.ExternalLink,
+                        ListItem.NormalItem(
+                            text = stringResource(R.string.profile_menu_about),
+                            leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_about),
+                            trailing = ItemStyle.Trailing.LinkExternal,
                             onClick = { openAbout(context, aboutUrl) }
                         )
                     )
                     // Developer settings appear in every flavor except "prod".
                     if (BuildFlavor.isNot("prod")) {
                         add(
-                            ListItem.Cell(
-                                title = stringResource(R.string.profile_menu_developer_settings),
-                                leading = CellType.Leading.Icon(R.drawable.ic_settings),
-                                trailing = CellType.Trailing.Chevron,
+                            ListItem.NormalItem(
+                                text = stringResource(R.string.profile_menu_developer_settings),
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_settings),
+                                trailing = ItemStyle.Trailing.TrailingNavButton,
                                 onClick = { openDeveloperSettings(navHostController) }
                             )
                         )
@@ -451,16 +449,16 @@ private fun ProfileScreenContent(
             // Version number with easter egg
             VersionNumberWithEasterEgg(
                 appVersion = uiState.appVersion,
-                enabled = !renvevelViewModel.isRenvevelVisible,
-                onClick = renvevelViewModel::onClickRenvevel
+                enabled = !renvevelViewModel.visible(),
+                onClick = renvevelViewModel::onClick
             )
         }
 
         // Declared after the Column in the same Box, so it draws above the scrolling content,
         // pinned to the bottom regardless of scroll.
         Renvevel(
-            isVisible = renvevelViewModel.isRenvevelVisible,
-            onReset = renvevelViewModel::resetRenvevel,
+            visible = renvevelViewModel.visible(),
+            onDismiss = renvevelViewModel::reset,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }
@@ -474,7 +472,7 @@ private fun openRefreshTokenAuthentication(
 ) {
     // Tracked before launching, so the event is recorded even if authentication is later
     // cancelled.
-    trackRefreshTokenConfirmed(analytics)
+    analytics.trackRefreshTokenConfirmed()
 
     val intent =
         Intent(
@@ -495,7 +493,7 @@ private fun openUserDetails(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.UserDetails)
+    analytics.trackMenuItemClicked(ProfileMenuItem.UserDetails)
     navHostController.navigate(
         ProfileRoute.UserDetails()
     )
@@ -508,7 +506,7 @@ private fun openProfileLogin(
 ) {
     // Tagged with the same event as the bottom login button, so both entry points are counted
     // together.
-    trackSignInClicked(analytics, AnalyticsEvent.Profile)
+    analytics.trackSignInClicked(AnalyticsEvent.Profile)
     launcher.launch(
         Intent(
             context,
@@ -519,7 +517,7 @@ private fun openProfileLogin(
 
 private fun openSettings(navHostController: NavHostController) {
     navHostController.navigate(
-        ProfileRoute.Settings2
+        ProfileRoute.Settings
     )
 }
 
@@ -527,7 +525,7 @@ private fun openTicketHistory(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.TicketHistory)
+    analytics.trackMenuItemClicked(ProfileMenuItem.TicketHistory)
     navHostController.navigate(
         TicketRoute.TicketHistory
     )
@@ -537,7 +535,7 @@ private fun openPickupTicket(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.PickupTicket)
+    analytics.trackMenuItemClicked(ProfileMenuItem.PickupTicket)
     navHostController.navigate(
         TicketRoute.Pickup(null)
     )
@@ -547,7 +545,7 @@ private fun openPaymentMethods(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.PaymentMethods)
+    analytics.trackMenuItemClicked(ProfileMenuItem.PaymentMethods)
     navHostController.navigate(
         TicketRoute.PaymentMethods
     )
@@ -557,7 +555,7 @@ private fun openAccessibility(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController,
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.Accessibility)
+    analytics.trackMenuItemClicked(ProfileMenuItem.Accessibility)
     navHostController.navigate(
         ProfileRoute.Accessibility
     )
@@ -568,9 +566,9 @@ private fun openFavorites(
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     context: Context
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.Favorites)
+    analytics.trackMenuItemClicked(ProfileMenuItem.Favorites)
     launcher.launch(
-        Intent(context, no.calvadex.app.feature.favourites.FavouritesActivity::class.java)
+        Intent().setClassName(context, "no.calvadex.app.feature.favourites.FavouritesActivity")
     )
 }
 
@@ -578,7 +576,7 @@ private fun openWelmeVik(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.WelmeVik)
+    analytics.trackMenuItemClicked(ProfileMenuItem.WelmeVik)
     navHostController.navigate(
         ProfileRoute.WelmeVik
     )
@@ -589,10 +587,10 @@ private fun openNewConcepts(
     profileViewModel: ProfileViewModel,
     context: Context
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.NewConcept)
+    analytics.trackMenuItemClicked(ProfileMenuItem.NewConcept)
     // Marked seen before starting the activity, so the badge state is already updated when this
     // screen resumes.
-    profileViewModel.markNewConceptsSeen()
+    profileViewModel.onHandleNewConceptsVisibility()
     // Requires the composition's context to be an Activity; any other Context makes this cast
     // throw ClassCastException.
     val activity = context as Activity
@@ -607,7 +605,7 @@ private fun openNewConcepts(
 
     // Started directly rather than through a launcher, so no result comes back here.
     activity.startActivity(
-        Intent(activity, no.calvadex.app.feature.recruitment.activity.NewConceptsActivity::class.java),
+        Intent().setClassName(activity, "no.calvadex.app.feature.recruitment.activity.NewConceptsActivity"),
         options
     )
 }
@@ -616,7 +614,7 @@ private fun openHelpAndContact(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.HelpAndContact)
+    analytics.trackMenuItemClicked(ProfileMenuItem.HelpAndContact)
     navHostController.navigate(
         ProfileRoute.HelpContact
     )
@@ -626,10 +624,10 @@ private fun openTermsAndPrivacy(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     navHostController: NavHostController
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.TermsAndPrivacy)
+    analytics.trackMenuItemClicked(ProfileMenuItem.TermsAndPrivacy)
     navHostController.navigate(
         TermsRoute.TermsPrivacy(
-            shouldShowConfirmButton = false
+            isComingFromConfirmation = false
         )
     )
 }
@@ -648,8 +646,8 @@ private fun logout(
     analytics: no.calvadex.core.analytics.AnalyticsClient,
     profileViewModel: ProfileViewModel
 ) {
-    trackMenuItemClicked(analytics, ProfileMenuItem.Logout)
-    profileViewModel.logOut()
+    analytics.trackMenuItemClicked(ProfileMenuItem.Logout)
+    profileViewModel.showSignOutConfirmDialog()
 }
 
 private fun openAuthenticationFromError(
@@ -657,7 +655,7 @@ private fun openAuthenticationFromError(
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     context: Context
 ) {
-    trackSignInClicked(analytics, AnalyticsEvent.Profile)
+    analytics.trackSignInClicked(AnalyticsEvent.Profile)
     launcher.launch(
         Intent(
             context,
@@ -686,8 +684,8 @@ private fun onAuthenticationResult(
 ) {
     // The renewal is tracked and reported only on RESULT_OK. Any other result code is ignored.
     if (result.resultCode == Activity.RESULT_OK) {
-        trackTokenRenewed(analytics)
-        profileViewModel.onRefreshTokenUpdated()
+        analytics.trackRefreshTokenRenewed()
+        profileViewModel.handleRefreshTokenUpdated()
     }
 }
 
@@ -731,12 +729,12 @@ private fun VerifyPhoneNumber(
         text = text,
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.profile_content_padding)),
         type = MessageType.WARNING,
-        icon = R.drawable.ic_phone_warning,
+        iconOverride = R.drawable.ic_phone_warning,
         action =
         MessageAction.Link(
             text = stringResource(R.string.profile_invalid_phone_number_button)
         ),
-        iconTint = Color.Unspecified,
+        iconColor = Color.Unspecified,
         onClick = onClick
     )
 }
@@ -764,7 +762,7 @@ fun VersionNumberWithEasterEgg(
         TetText(
             text = appVersion,
             style = TetTheme.typography.bodySmall,
-            color = TetTheme.colors.base.textSecondary,
+            color = TetTheme.colors.text.secondary,
             textAlign = TextAlign.Center
         )
     }

@@ -210,6 +210,15 @@ internal class ProfileViewModel(
         }
     }
 
+    /** Reads whether the new-concepts item shows its new tag, after marking the tag shown when [markShown]. */
+    internal fun updateNewConceptsBadge(markShown: Boolean) {
+        viewModelScope.launch {
+            if (markShown) newFeatureUseCase.markAsShown(NewFeatureType.NewConcepts)
+            val showTag = newFeatureUseCase.shouldShowNewBadge(NewFeatureType.NewConcepts)
+            state.update { it.copy(showNewConceptsButtonNewTag = showTag) }
+        }
+    }
+
     /**
      * The confirm button signs out. The cancel button and an outside dismiss both just clear
      * dialogState.

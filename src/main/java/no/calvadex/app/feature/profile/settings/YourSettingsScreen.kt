@@ -26,7 +26,7 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
 import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.view.cells.ItemStyle
@@ -36,10 +36,10 @@ import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import app.profile.ProfileMenuItem
-import profileanalytics.trackMenuItemClicked
+import app.profile.trackMenuItemClicked
 
 @Composable
-fun YourSettingsScreen(
+internal fun YourSettingsScreen(
     navHostController: NavHostController,
     analyticsClient: AnalyticsClient = koinInject(),
     viewModel: YourSettingsViewModel = koinViewModel()
@@ -58,18 +58,18 @@ fun YourSettingsScreen(
 
     // Each SettingsNavigationEvent needs a branch here. Both open their route with
     // AccessibilitySource.Profile, so those screens know they were opened from the profile.
-    viewModel.viewEffects.LaunchSharedFlowEffect { effect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { effect ->
         when (effect) {
             SettingsNavigationEvent.NavigateToTempoScreen ->
                 navHostController.navigate(
-                    ProfileMainRoutes.Tempo(
-                        accessibilitySource = AccessibilitySource.Profile,
+                    ProfileRoute.Tempo(
+                        source = AccessibilitySource.Profile,
                     ),
                 )
             SettingsNavigationEvent.NavigateToTransferTimeScreen ->
                 navHostController.navigate(
-                    ProfileMainRoutes.TransferTime(
-                        accessibilitySource = AccessibilitySource.Profile,
+                    ProfileRoute.TransferTime(
+                        source = AccessibilitySource.Profile,
                     ),
                 )
         }
@@ -81,9 +81,9 @@ fun YourSettingsScreen(
         // Notifications reuse the ticket details route, with the literal values "Profile" and
         // "All".
         navHostController.navigate(
-            ProfileMainRoutes.TicketDetailsRoute(
+            ProfileRoute.NotificationsSettings(
                 source = "Profile",
-                ticketId = "All",
+                feature = "All",
             ),
         )
     }
@@ -106,7 +106,7 @@ fun YourSettingsScreen(
             // listOfNotNull drops the language item when it is hidden or cannot be resolved. The
             // list then holds only the notifications item.
             TetList(
-                listItems = listOfNotNull(
+                items = listOfNotNull(
                     ListItem.NormalItem(
                         text = stringResource(id = R.string.notificationsTitle),
                         leading = ItemStyle.Leading.LeadingIcon(
@@ -115,7 +115,7 @@ fun YourSettingsScreen(
                         trailing = ItemStyle.Trailing.TrailingNavButton,
                         onClick = { onNotificationsClicked() },
                     ),
-                    if (viewState.isShouldShowLanguageSettings) {
+                    if (viewState.shouldShowLanguageSettings) {
                         // This must match the intent built in openAppLocaleSettings, so the check
                         // tests the same intent that is later launched.
                         val appLanguageIntent =
@@ -131,7 +131,7 @@ fun YourSettingsScreen(
                                 leading = ItemStyle.Leading.LeadingIcon(
                                     icon = R.drawable.languageIcon,
                                 ),
-                                trailing = ItemStyle.Trailing.TrailingLinkExternal,
+                                trailing = ItemStyle.Trailing.LinkExternal,
                                 onClick = {
                                     openAppLocaleSettings(context)
                                 },
@@ -149,7 +149,7 @@ fun YourSettingsScreen(
             // These travel preference items come from view state and are refreshed on every
             // resume.
             TetList(
-                listItems = viewState.settingsItems,
+                items = viewState.settingsList,
                 title = stringResource(id = R.string.travelPreferencesTitle),
             )
         }

@@ -13,17 +13,17 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.core.analytics.UserProperties
+import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 
-@a_2
+@KoinViewModel
 class YourSettingsViewModel(
     private val analyticsClient: AnalyticsClient,
     private val userPreferences: UserPrefs,
-    private val userProperties: UserProperties,
+    private val userProperties: AnalyticsConfig,
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
     /**
@@ -68,7 +68,7 @@ class YourSettingsViewModel(
                         AppResources.StringIds.stringId2131822579,
                         StepMapper.fromValue(
                             userPreferences.getPreferredTransferTime()
-                        ).displayValue
+                        ).value
                     )
                 ),
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.transferTimeIcon),

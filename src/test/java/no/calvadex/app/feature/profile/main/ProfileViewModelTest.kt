@@ -2,6 +2,15 @@ package no.calvadex.app.feature.profile.main
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.models.ApiResponse
@@ -19,9 +28,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.DeviceClock
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
@@ -41,14 +52,19 @@ import no.calvadex.lib.data.authentication.AuthStateProvider
 import no.calvadex.lib.data.authentication.AuthenticationRepository2
 import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.calvadex.lib.data.database.AppDatabase
+import no.calvadex.lib.data.newfeature.NewFeatureRepository
 import no.calvadex.lib.data.user.UserRepository2
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.android.crypto.PushDecrypter
+import no.renbeto.ds.themes.TetTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import renvevel.RenvevelViewModel
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,20 +91,19 @@ class ProfileViewModelTest {
     private inline fun <reified T> answering(noinline answer: (String) -> Any? = { error(it) }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
-    private fun awaitState(viewModel: ProfileViewModel, done: (ProfileViewState) -> Boolean): ProfileViewState {
+    private fun <S> awaitState(state: StateFlow<S>, done: (S) -> Boolean): S {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(viewModel.uiState.value)) return viewModel.uiState.value
+            if (done(state.value)) return state.value
             Thread.sleep(25)
         }
-        return viewModel.uiState.value
+        return state.value
     }
 
-    @Test
-    fun theProfileShowsTheSignedInUsersDataAndSigningOutResetsIt() {
+    /** A user signed in with the stand-in's code and named Kari Nordmann, and the view model showing the profile. */
+    private fun signedInProfile(backend: AppBackendStandIn): Pair<ProfileViewModel, UserRepository2> {
         val context = ApplicationProvider.getApplicationContext<Context>()
         FakeAndroidKeyStore.install()
-        val backend = AppBackendStandIn(0).start()
         val tokens = SecureTokenStorage(context, answering { null })
         val client = StandInClient(backend.port, tokens)
         val authentication = AuthenticationRepository2(AuthenticationGraphQlService(client), tokens, JwtTokenParser())
@@ -99,15 +114,15 @@ class ProfileViewModelTest {
         }
         val loginState = AuthStateProvider(tokens)
         val flags = answering<no.calvadex.lib.data.flags.FeatureFlagRepository> { if (it == "observeFlags") emptyFlow<Any>() else Unit }
+        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         val users = UserRepository2(
-            TripApolloRepository(client), authentication, answering { Unit }, loginState,
-            Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build().getUserDao(),
+            TripApolloRepository(client), authentication, answering { Unit }, loginState, database.getUserDao(),
             flags, tokens, JwtTokenParser(),
         )
         runBlocking { users.updateUserProfile("Kari", "Nordmann", "kari@example.com", null) }
         val analytics = koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsClient>()
         val viewModel = ProfileViewModel(
-            NewFeatureBadgeUseCase(answering(), answering()),
+            NewFeatureBadgeUseCase(NewFeatureRepository(database.getNewFeatureDao()), DeviceClock()),
             AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
             UpdateRefreshTokenUseCase(tokens, loginState),
             loginState,
@@ -119,14 +134,50 @@ class ProfileViewModelTest {
             flags,
             answering(),
         )
+        return viewModel to users
+    }
 
-        val signedIn = awaitState(viewModel) { !it.isLoading && it.phoneNumber != null }
+    @Test
+    fun theProfileShowsTheSignedInUsersDataAndSigningOutResetsIt() {
+        val backend = AppBackendStandIn(0).start()
+        val phone = "+4791234567"
+        val (viewModel, users) = signedInProfile(backend)
+
+        val signedIn = awaitState(viewModel.uiState) { !it.isLoading && it.phoneNumber != null }
         assertEquals(listOf(true, phone, "Kari Nordmann", "kari@example.com"), listOf(signedIn.isLoggedIn, signedIn.phoneNumber, signedIn.fullName, signedIn.email))
 
         runBlocking { users.logout() }
         viewModel.loadProfile()
-        val signedOut = awaitState(viewModel) { !it.isLoading && !it.isLoggedIn }
+        val signedOut = awaitState(viewModel.uiState) { !it.isLoading && !it.isLoggedIn }
         assertEquals(listOf(false, null, null), listOf(signedOut.isLoggedIn, signedOut.phoneNumber, signedOut.fullName))
         backend.stop()
+    }
+
+    @Test
+    fun theProfileScreenShowsTheSignedInUsersNameUnderTheAppsTheme() {
+        val backend = AppBackendStandIn(0).start()
+        val (viewModel, _) = signedInProfile(backend)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TetTheme {
+                ProfileScreen(rememberNavController(), answering { Unit }, RenvevelViewModel(), { _, _ -> }, viewModel)
+            }
+        }
+        awaitState(viewModel.uiState) { !it.isLoading && it.userName == "Kari" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), "Kari" in texts && "Profile login card login button" !in texts)
+        backend.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        fun visit(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::visit)
+        }
+        if (view is ViewRootForTest) visit(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
     }
 }

@@ -420,6 +420,14 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
+        // the id is a departures-by-line id as stopPlace gives it (quay|line): that line's next calls at that quay
+        "departureTimeByLineForWidget" -> JSONObject().put(
+            "departuresByLine",
+            stopPlaces.map { it.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)).getJSONArray("quays") }
+                .flatMap { quays -> (0 until quays.length()).map { quays.getJSONObject(it).getJSONArray("departures") } }
+                .flatMap { departures -> (0 until departures.length()).map { departures.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") == variables.getString("id") } ?: throw IllegalArgumentException("No departures ${variables.getString("id")}"),
+        )
         "parseVehicleQRCode" -> JSONObject().put("parseVehicleQRCode", vehicle { it.qrCode == variables.getString("qrCode") }.toIdJson())
         "parseVehicleCode_v2" -> JSONObject().put(
             "parseVehicleCode_v2",

@@ -1,13 +1,12 @@
 package no.calvadex.app.widget
 
 import android.annotation.SuppressLint
-import android.content.ComponentName
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
 import androidx.glance.action.Action
 import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
-import no.calvadex.reise.BuildConfig
+import no.calvadex.app.feature.ticket.control.TicketControlActivity
 
 /**
  * Entry points for widget click handlers. Each returns a Glance action that starts an activity.
@@ -37,9 +36,7 @@ private fun buildOpenAppAction(): Action = actionStartActivity<DeepLinkActivity>
  * extra name that activity reads.
  */
 @SuppressLint("RestrictedApi")
-private fun buildTicketInspectorAction(ticketId: String): Action = actionStartActivity(
-    // Named, not linked: TicketControlActivity is not in the build yet.
-    ComponentName(BuildConfig.APPLICATION_ID, "no.calvadex.app.feature.ticket.control.TicketControlActivity"),
+private fun buildTicketInspectorAction(ticketId: String): Action = actionStartActivity<TicketControlActivity>(
     actionParametersOf(
         ActionParameters.Key<Boolean>(TicketAppWidgetReceiver.OPEN_TICKET_INSPECTOR_FROM_WIDGET_ARGS) to true,
         ActionParameters.Key<String>(

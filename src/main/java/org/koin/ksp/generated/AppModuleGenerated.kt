@@ -17,8 +17,11 @@ import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import org.koin.core.qualifier.named
+import no.calvadex.app.feature.ticket.control.TicketControlErrorViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
+import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
+import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.lib.data.payment.CyrazoDataSource
@@ -56,8 +59,11 @@ private val appModuleDefinitions = module {
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
+    viewModel { TicketControlErrorViewModel() }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
+    viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> TicketControlViewModel(params.get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<NotificationTextProvider> { FirebaseTokenProvider() }
     single { PushDecrypter(androidContext()) }

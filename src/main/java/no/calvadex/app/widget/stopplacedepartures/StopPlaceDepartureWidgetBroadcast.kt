@@ -48,7 +48,7 @@ class StopPlaceDepartureWidgetBroadcast : BroadcastReceiver() {
                     StopPlaceDepartureStateDefinition,
                     it,
                 )
-            }.none { StopPlaceDepartureWidgetStateHelper.hasFutureDepartures(it) }
+            }.none { with(StopPlaceDepartureWidgetStateHelper) { it.hasFutureDepartures() } }
 
     override fun onReceive(
         context: Context?,

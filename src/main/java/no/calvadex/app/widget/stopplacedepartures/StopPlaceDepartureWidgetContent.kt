@@ -2,6 +2,7 @@ package no.calvadex.app.widget.stopplacedepartures
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
@@ -25,7 +26,7 @@ import glance.TetGlanceColors
 import glance.TetGlanceDefaults
 import glance.TetGlanceTheme
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.toColors
+import no.calvadex.app.common.extensions.toThemedColor
 import no.calvadex.app.widget.linefavourite.ui.DepartureWidgetItem
 import no.calvadex.app.widget.linefavourite.ui.StopPlaceWidgetHeader
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
@@ -37,7 +38,7 @@ import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidget
 @Composable
 private fun SampleTicketWidgetPreview() {
     TetGlanceTheme.glanceTheme(context = LocalContext.current) {
-        StopPlaceDepartureWidgetContent(state = StopPlaceDepartureWidgetState())
+        StopPlaceDepartureWidgetContent(state = StopPlaceDepartureWidgetState(name = "", lines = emptyList()))
     }
 }
 
@@ -118,14 +119,14 @@ private fun LazyListScope.buildDepartureList(
     item { Spacer(GlanceModifier.height(TetGlanceDefaults.glanceDimensionResource(R.dimen.U2))) }
 
     // One row per line, in list order. With an empty list only the header and spacer show.
-    items(state.linesList) { widgetLine ->
+    items(state.lines) { widgetLine ->
         val departure = widgetLine
         DepartureWidgetItem(
-            transportMode = departure.transportModeDetailsValue,
-            lineColorEnum = departure.lineColorValue.toColors(isDarkMode),
-            publicCode = departure.publicCodeValue,
-            forLabel = departure.lineLabel,
-            departureTimeStamps = departure.departureTimesList,
+            transportModeDetails = departure.transportModeDetails,
+            backgroundColor = Color(departure.lineColor.toThemedColor(isDarkMode)),
+            publicCode = departure.publicCode,
+            destination = departure.line,
+            departureTimes = departure.departureTimes,
             modifier =
                 GlanceModifier
                     .padding(bottom = TetGlanceDefaults.glanceDimensionResource(R.dimen.U2)),
@@ -136,9 +137,10 @@ private fun LazyListScope.buildDepartureList(
 @Composable
 private fun LazyItemScope.departureHeader(state: StopPlaceDepartureWidgetState) {
     StopPlaceWidgetHeader(
-        stopName = state.stopName,
-        lastUpdatedTime = state.lastUpdatedTime,
-        onUpdateClick = actionRunCallback<WidgetStartSubscriptionAction>(),
-        showBatteryWarning = state.showBatteryWarning,
+        quayName = state.name,
+        time = state.lastUpdated,
+        refreshAction = actionRunCallback<WidgetStartSubscriptionAction>(),
+        // Battery saver holds back the updates, so the times are not shown as realtime then.
+        isRealtime = !state.showBatteryWarning,
     )
 }

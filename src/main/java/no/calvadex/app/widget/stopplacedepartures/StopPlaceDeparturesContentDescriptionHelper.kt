@@ -7,7 +7,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatRelativeOrDate
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWithPattern
-import no.calvadex.app.common.extensions.getModeNameFromContext
+import no.calvadex.app.common.extensions.getModeNameRes
 import no.calvadex.app.common.extensions.isNotPast
 import no.calvadex.app.common.extensions.minutesFromNow
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
@@ -21,16 +21,16 @@ object StopPlaceDeparturesContentDescriptionHelper {
      */
     private fun joinDepartureTimes(departureTimes: List<LocalDateTime>, separator: String, context: Context) = departureTimes.mapIndexed { index, time ->
         if (index == 0) {
-            "${relativeTimeLabel(time, context)} $separator ${formatRelativeOrDate(time, context, DateFormat.is24HourFormat(context))}"
+            "${relativeTimeLabel(time, context)} $separator ${time.formatRelativeOrDate(context)}"
         } else {
             // Other-day detection relies on the formatRelativeOrDate output containing this marker
             // string.
             val otherDayTemplateText = context.getString(R.string.otherDayMarker)
-            "${if (formatRelativeOrDate(time, context, DateFormat.is24HourFormat(context)).contains(otherDayTemplateText)) {
+            "${if (time.formatRelativeOrDate(context).contains(otherDayTemplateText)) {
                 context.getString(R.string.departurePrefixOtherDay)
             } else {
                 context.getString(R.string.departurePrefixSameDay)
-            }} ${formatRelativeOrDate(time, context, DateFormat.is24HourFormat(context))}."
+            }} ${time.formatRelativeOrDate(context)}."
         }
     }.joinToString()
 
@@ -50,7 +50,7 @@ object StopPlaceDeparturesContentDescriptionHelper {
     }
 
     private fun describeDepartureLine(line: WidgetLineState, context: Context): String {
-        val mode = line.transportModeDetails.transportMode.getModeNameFromContext(context)
+        val mode = line.transportModeDetails.transportMode.getModeNameRes()?.let(context::getString).orEmpty()
 
         // Only metro lines add the extra label; every other mode inserts an empty string.
         val metro = if (line.transportModeDetails.transportMode == TransportMode.Metro) {
@@ -61,12 +61,12 @@ object StopPlaceDeparturesContentDescriptionHelper {
 
         val number = line.publicCode
         val towards = context.getString(R.string.towards)
-        val destination = line.lineLabel
+        val destination = line.line
 
         // Past times are dropped. If none remain, the line reads as having no departures.
         val departures =
-            if (line.departureTimesList.hasVisibleDepartures()) {
-                joinDepartureTimes(line.departureTimesList.filter { it.isNotPast() }, "", context)
+            if (line.departureTimes.hasVisibleDepartures()) {
+                joinDepartureTimes(line.departureTimes.filter { it.isNotPast() }, "", context)
             } else {
                 context.getString(R.string.noDepartures)
             }
@@ -107,11 +107,11 @@ object StopPlaceDeparturesContentDescriptionHelper {
      * The order is stop name with last update, then each line, then the tap-to-update hint.
      */
     fun describeWidgetState(state: StopPlaceDepartureWidgetState, context: Context): String {
-        val lastUpdated = formatDepartureTime(state.lastUpdatedTime, context)
+        val lastUpdated = formatDepartureTime(state.lastUpdated, context)
         val sb = StringBuilder()
-            .append("${state.stopName} $lastUpdated.")
+            .append("${state.name} $lastUpdated.")
             .append(" ")
-            .append(state.linesList.joinToString(" ") { line -> describeDepartureLine(line, context) })
+            .append(state.lines.joinToString(" ") { line -> describeDepartureLine(line, context) })
             .append(" ")
             .append(context.getString(R.string.tapToUpdate))
 

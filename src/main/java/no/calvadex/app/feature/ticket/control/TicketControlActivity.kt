@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
@@ -26,12 +27,12 @@ import app.ui.binding.FragmentContainerBinding
 import kotlinx.coroutines.launch
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
+import no.calvadex.app.feature.ticket.control.TicketControlScreen as TicketInspectorScreen
 import no.calvadex.app.widget.trackTicketControl
 import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.android.ext.android.inject
-import V.StringResources
 
 internal class TicketControlActivity : BaseActivity() {
 
@@ -54,7 +55,7 @@ internal class TicketControlActivity : BaseActivity() {
         val openedFromWidget = intent.extras?.getBoolean("open_ticket_inspector_from_widget_ARGS") ?: false
 
         if (openedFromWidget) {
-            trackTicketControl(analytics)
+            analytics.trackTicketControl()
         }
 
         // The flag picks Compose or the fragment layout. binding is only initialised in the
@@ -81,7 +82,7 @@ internal class TicketControlActivity : BaseActivity() {
             }
 
             supportFragmentManager.beginTransaction()
-                .replace(R.id.y6, TicketControlFragment.newInstance(ticketId))
+                .replace(R.id.fragment_container_root, TicketControlFragment.newInstance(ticketId))
                 .commit()
         }
     }
@@ -105,7 +106,7 @@ internal class TicketControlActivity : BaseActivity() {
     @Composable
     private fun TicketControlScreen(ticketId: String) {
         var shouldAnimateScreen by remember { mutableStateOf(false) }
-        val initialColor = TetTheme.colors.surface.highlight
+        val initialColor = TetTheme.colors.palette.noticeHighlight
         val originalColor = TetTheme.colors.surface.primary
         val bgColorChanged by remember {
             derivedStateOf {
@@ -141,11 +142,11 @@ internal class TicketControlActivity : BaseActivity() {
 
         ColumnWithTopAppBar(
             modifier = Modifier.fillMaxWidth(),
-            title = StringResources.getString(R.string.Ax),
-            onCloseClick = {
+            title = stringResource(R.string.ticket_control_title),
+            onNavigateUp = {
                 onCloseClicked()
             },
-            topAppBarColor = animatedBackgroundColor
+            color = animatedBackgroundColor
         ) {
             TicketControlBody(ticketId)
         }

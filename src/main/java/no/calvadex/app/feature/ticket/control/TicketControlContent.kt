@@ -41,15 +41,16 @@ import androidx.compose.ui.util.lerp
 import coil3.asImage
 import coil3.compose.AsyncImagePreviewHandler
 import coil3.compose.LocalAsyncImagePreviewHandler
-import indicator.PagerIndicator
+import indicators.Indicators
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.feature.ticket.control.ui.TicketControlDoubleSide
 import no.calvadex.app.feature.ticket.control.ui.TicketControlItemError
 import no.calvadex.app.feature.ticket.control.ui.TicketControlNoTickets
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import preview.PreviewTabletLight
+import androidx.compose.ui.tooling.preview.Preview
 import kotlin.math.abs
 
 /**
@@ -146,8 +147,8 @@ fun TicketControlContent(
             ) { page ->
                 TicketControlDoubleSide(
                     modifier = Modifier.padding(bottom = 64.dp),
-                    rotation = flipAnimation.value,
-                    frontContent = {
+                    rotationY = flipAnimation.value,
+                    front = {
                         TicketControlItemFront(
                             Modifier.pagerFlipCardModifier(
                                 pagerState = pagerState,
@@ -159,14 +160,18 @@ fun TicketControlContent(
                             ticketIds[page],
                         )
                     },
-                    backContent = { TicketControlItemBack() },
+                    back = { TicketControlItemBack() },
                 )
             }
 
-            PagerIndicator(
-                pagerState,
-                pagerState.pageCount,
-                Modifier
+            Indicators(
+                pagerState = pagerState,
+                pageCount = pagerState.pageCount,
+                activeColor = TetTheme.colors.semantic.text,
+                inactiveColor = TetTheme.colors.semantic.surface,
+                indicatorSize = 8.dp,
+                spacing = dimensionResource(R.dimen.spacing_small),
+                modifier = Modifier
                     .ticketNavigationActions(pagerState, scope, ticketIds.size)
                     .align(Alignment.BottomCenter)
                     .padding(dimensionResource(R.dimen.ticket_control_indicator_padding)),
@@ -317,13 +322,12 @@ private fun quadrantOf(offset: Offset, size: IntSize): Int {
 /**
  * Preview of TicketControlContent with sample data and a local image for Coil requests.
  */
-@PreviewTabletLight
+@Preview
 @Composable
 private fun TicketControlContentPreview() {
     val image =
-        AppCompatResources.getDrawable(LocalContext.current, R.drawable.ticket_control_preview_image)?.asImage()
-    // Every image request in the preview resolves to this one drawable, or to null if it cannot be
-    // loaded.
+        AppCompatResources.getDrawable(LocalContext.current, R.drawable.ticket_control_preview_image)!!.asImage()
+    // Every image request in the preview resolves to this one drawable.
     val previewHandler = AsyncImagePreviewHandler { image }
 
     CompositionLocalProvider(LocalAsyncImagePreviewHandler provides previewHandler) {
@@ -332,7 +336,7 @@ private fun TicketControlContentPreview() {
             selectedIndex = 0,
             isLoading = false,
             isError = false,
-            errorButtonState = LoadingState.Disabled,
+            errorButtonState = LoadingState.Default,
             onRetry = {},
             onButtonAnimationEnd = {},
         )

@@ -8,33 +8,34 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
+@KoinViewModel
 class TicketControlErrorViewModel : ViewModel() {
     /**
      * No replay or buffer, so an event emitted while nothing collects is lost.
      */
-    private val eventFlow = MutableSharedFlow<TicketControlErrorEvent>()
-    val events: SharedFlow<TicketControlErrorEvent> = eventFlow
+    private val eventFlow = MutableSharedFlow<TicketControlState2>()
+    val events: SharedFlow<TicketControlState2> = eventFlow
 
     private val _uiState: MutableStateFlow<TicketControlErrorViewState> =
         MutableStateFlow(TicketControlErrorViewState(false))
     val uiState: StateFlow<TicketControlErrorViewState> = _uiState
 
-    fun onEvent(event: TicketControlErrorEvent) {
+    fun onEvent(event: TicketControlState2) {
         when (event) {
             // Active hides the error and notifies collectors. Idle shows the error.
-            TicketControlErrorEvent.Active -> {
+            TicketControlState2.Active -> {
                 viewModelScope.launch {
-                    eventFlow.emit(TicketControlErrorEvent.Active)
+                    eventFlow.emit(TicketControlState2.Active)
                 }
                 _uiState.update {
-                    it.copy(isErrorShowing = false)
+                    it.copy(false)
                 }
             }
 
-            TicketControlErrorEvent.Idle -> _uiState.update {
-                it.copy(isErrorShowing = true)
+            TicketControlState2.Idle -> _uiState.update {
+                it.copy(true)
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
-import no.calvadex.app.feature.ticket.control.FragmentTicketControlBinding
 import itemdecoration.SpacingItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,18 +13,19 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.accessibilityAnnouncement
 import no.calvadex.app.common.extensions.createResourceProvider
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.common.extensions.viewLifecycleScope
 import no.calvadex.app.component.button.ButtonStyle
 import no.calvadex.lib.data.ticketv3.Ticket
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_control) {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private val binding by fragmentViewBinding(FragmentTicketControlBinding::bind)
-    private val controlViewModel by viewModel<TicketControlViewModel>()
+    private val controlViewModel by viewModel<TicketControlViewModel> { parametersOf(selectedTicketId) }
     private val ticketViewModel: TicketControlErrorViewModel by activityViewModel()
 
     /**
@@ -54,10 +54,10 @@ class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_c
     ) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        observeStateFlow(controlViewModel.tickets) { setTickets(it) }
-        observeStateFlow(ticketViewModel.uiState) { state ->
-            Timber.k("TicketControlFragment onViewCreated:: $savedInstanceState")
-            toggleErrorLayout(state.errorShowing)
+        observe(controlViewModel.tickets) { setTickets(it) }
+        observe(ticketViewModel.uiState) { state ->
+            Timber.d("TicketControlFragment onViewCreated:: $savedInstanceState")
+            toggleErrorLayout(state.isErrorShowing)
         }
     }
 
@@ -78,7 +78,7 @@ class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_c
         }
 
         binding.errorButton.setOnClick {
-            ticketViewModel.onEvent(TicketControlState.Active)
+            ticketViewModel.onEvent(TicketControlState2.Active)
         }
     }
 
@@ -164,7 +164,7 @@ class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_c
             // Checked before the visibility is set below. The delayed reset is only scheduled when
             // the error layout first appears, not for each repeated error state.
             if (binding.ticketControlErrorLayout.visibility != View.VISIBLE) {
-                viewLifecycleScope.launch {
+                viewLifecycleScope().launch {
                     // After 1.5 s the footer and button go back to the default style while the
                     // error layout stays shown. The error is then announced for accessibility.
                     delay(1500L)

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.ticket.control
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -10,8 +11,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.request.ImageRequest
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
 import no.calvadex.app.feature.ticket.control.ui.TicketControlItem
+import no.calvadex.app.feature.ticket.control.ui.TicketControlBacksideSingletons
 import no.calvadex.app.feature.ticket.control.ui.TicketControlItemError
 import no.calvadex.app.feature.ticket.control.ui.TicketControlItemLoading
+import no.renbeto.ds.view.TetCard
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -45,15 +48,15 @@ internal fun TicketControlItemFront(
     // rendered.
     val ticketState = readTicketState(viewModel.uiState.collectAsStateWithLifecycle())
 
-    when (val state = ticketState.controlData) {
+    when (val state = ticketState.ticketControlData) {
         is TicketControlState.TicketControlError -> {
             // The primary button retries by running the same refresh used on resume.
             TicketControlItemError(
                 modifier = modifier,
-                errorTextRes = state.errorCode,
-                primaryButtonTextRes = state.buttonStateValue,
-                onPrimaryButtonClick = { viewModel.refresh() },
-                onSecondaryButtonClick = { viewModel.onSecondaryAction() },
+                message = state.error,
+                tryAgainButtonState = state.buttonState,
+                onTryAgain = { viewModel.refresh() },
+                onAnimationEnd = { viewModel.resetState() },
             )
         }
 
@@ -63,30 +66,38 @@ internal fun TicketControlItemFront(
             val qrCodeRequest =
                 ImageRequest
                     .Builder(context)
-                    .data(state.qrCodeBitmap)
+                    .data(state.qrCode)
                     .build()
             val loadingAnimationRequest =
                 ImageRequest
                     .Builder(context)
-                    .data(state.animationRef.value)
+                    .data(state.animation.data)
                     .build()
 
             TicketControlItem(
                 modifier = modifier,
-                titleText = state.destinationsTitleText,
-                headerText = state.timeText,
-                controlCodeText = state.controlCodeText,
-                subtitleText = state.destinationsText,
-                passengersText = state.passengersText,
-                contentDescription = state.contentDescriptionText,
-                qrCodeRequest = qrCodeRequest,
-                loadingAnimationRequest = loadingAnimationRequest,
+                zonesHeader = state.destinationsTitle,
+                textClock = state.time,
+                controlCode = state.controlCode,
+                validDestinations = state.destinations,
+                travellers = state.passengers,
+                contentDescription = state.contentDescription,
+                qrCodeImage = qrCodeRequest,
+                controlImage = loadingAnimationRequest,
             )
         }
 
         is TicketControlState.TicketControlLoading -> {
             TicketControlItemLoading(modifier)
         }
+    }
+}
+
+/** The back of a ticket's card: the backside illustration. */
+@Composable
+internal fun TicketControlItemBack(modifier: Modifier = Modifier) {
+    TetCard(modifier = modifier) {
+        Column { TicketControlBacksideSingletons.backsideContent(this) }
     }
 }
 

@@ -117,9 +117,9 @@ class TicketControlItemViewModel(
             animation = animation,
             time = formattedTime,
             controlCode = controlCode,
-            controlSelectZone = controlSelectZone,
-            centerFormattedTitle = ticketTitle,
-            centerFormattedUntil = centerFormattedUntil,
+            passengers = controlSelectZone,
+            destinationsTitle = ticketTitle,
+            destinations = centerFormattedUntil,
             contentDescription = contentDescription,
         )
     }
@@ -141,7 +141,7 @@ class TicketControlItemViewModel(
         mutableState.update {
             it.copy(
                 ticketControlData = TicketControlError(
-                    loadingState = LoadingState.Default,
+                    buttonState = LoadingState.Default,
                 )
             )
         }

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import coil3.load
-import app.image.Base64ImageDecoder
+import app.image.decodeBase64Image
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
@@ -15,7 +15,7 @@ import no.calvadex.app.common.extensions.createResourceProvider
 import no.calvadex.app.common.extensions.formatTicketSummary
 import no.calvadex.app.common.extensions.formatZoneSummary
 import no.calvadex.app.common.extensions.observeEffect
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.common.extensions.setAccessibilityInfoUpdater
 import no.calvadex.app.databinding.FragmentTicketControlPageBinding
 import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
@@ -55,22 +55,22 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
 
     private fun bindTicketControlToViews(control: TicketConditions) {
         binding.apply {
-            titleText.text = control.title
+            titleText.text = control.controlCode
 
             controlPageViewModel.viewModelScope.launch {
                 mapImage.setImageBitmap(
-                    Base64ImageDecoder.decodeBase64Image(control.imageBitmapBase64),
+                    decodeBase64Image(control.qrCode),
                 )
             }
 
             controlPageViewModel.viewModelScope.launch {
-                controlImageImageView.load(Base64.decode(control.imageBase64, Base64.DEFAULT))
+                controlImageImageView.load(Base64.decode(control.animation, Base64.DEFAULT))
             }
 
             // The clock text is read each time the accessibility info is built, so it is announced
             // with its current value.
             controlCodeClockAccessibilityFocusView.setAccessibilityInfoUpdater { infoNode ->
-                infoNode.p1("${binding.clock.text}, ${control.title}")
+                infoNode.contentDescription = "${binding.clock.text}, ${control.controlCode}"
             }
         }
     }
@@ -89,7 +89,7 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
         )
 
         // The plural form depends on the zone count, e.g. one zone versus three zones.
-        val zoneCountString = resourceProvider.getQuantityString(
+        val zoneCountString = resourceProvider.getPluralString(
             R.plurals.zoneCount,
             ticket.zoneList.size,
         )
@@ -104,7 +104,7 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
             bottomLayout.contentDescription = if (ticket.validAllZones) {
                 "$active $ticketZoneSummary, $ticketDetails"
             } else {
-                "$active $ticketZoneSummary, ${resourceProvider.getString(R.string.ticket_not_valid_outside_of_summer_zones, ticketDetails)}"
+                "$active $ticketZoneSummary, ${resourceProvider.formatString(R.string.ticket_not_valid_outside_of_summer_zones, ticketDetails)}"
             }
         }
     }
@@ -175,11 +175,11 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
             }
         }
 
-        observeStateFlow(controlPageViewModel.viewState) {
-            setSkeletonVisible(it.loadingState)
+        observe(controlPageViewModel.viewState) {
+            setSkeletonVisible(it.isLoading)
             // A null result leaves its views as they were.
-            it.ticketResult?.let { ticket -> bindZoneSummary(ticket) }
-            it.controlResult?.let { control -> bindTicketControlToViews(control) }
+            it.ticket?.let { ticket -> bindZoneSummary(ticket) }
+            it.control?.let { control -> bindTicketControlToViews(control) }
         }
     }
 }

@@ -10,18 +10,18 @@ import org.koin.core.parameter.parametersOf
 fun TicketControlScreen(ticketId: String) {
     // ticketId reaches the ViewModel through Koin parameters, which apply when that ViewModel is
     // first created.
-    val viewModel: TicketControlPageViewModel = koinViewModel(parameters = { parametersOf(ticketId) })
+    val viewModel: TicketControlViewModel = koinViewModel(parameters = { parametersOf(ticketId) })
     // Collection pauses while the lifecycle is below STARTED, so hidden screens stop observing
     // state.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     TicketControlContent(
-        ticketIdList = state.ticketIdList,
-        selectedIndexValue = state.selectedIndexValue,
-        isLoadingFlag = state.isLoadingFlag,
-        isErrorFlag = state.isErrorFlag,
-        errorButton = state.errorButton,
-        onPrimaryButtonClick = { viewModel.onPrimaryButtonClicked() },
-        onSecondaryButtonClick = { viewModel.onSecondaryButtonClicked() },
+        ticketIds = state.ticketIds,
+        selectedIndex = state.selectedTicketIndex,
+        isLoading = state.isLoading,
+        isError = state.isError,
+        errorButtonState = state.errorButtonState,
+        onRetry = { viewModel.onPrimaryButtonClicked() },
+        onButtonAnimationEnd = { viewModel.onSecondaryButtonClicked() },
     )
 }

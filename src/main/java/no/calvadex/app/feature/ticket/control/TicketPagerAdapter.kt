@@ -25,13 +25,13 @@ class TicketPagerAdapter(
         val pending = selectedTicket.findPendingSupplement()
         // A pending supplement takes the ticket's page only while findActiveTicket() is false;
         // otherwise the ticket itself is shown.
-        val activeTicket = if (pending != null && !pending.findActiveTicket()) {
+        val activeTicket = if (pending != null && !pending.findActiveTicket) {
             pending
         } else {
             selectedTicket
         }
         // The page receives only an id and rebuilds its content from it.
-        return TicketControlPageFragment.newInstance(activeTicket.id)
+        return TicketControlPageFragment.createInstance(activeTicket.id)
     }
 
     fun getTickets(): List<Ticket> = tickets

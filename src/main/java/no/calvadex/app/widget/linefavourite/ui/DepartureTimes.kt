@@ -29,7 +29,7 @@ internal fun DepartureTimes(
 ) {
     val is24Hours = DateFormat.is24HourFormat(context)
     // If this is empty while the input is not, every departure has already passed.
-    val futureDepartures = departureTimes.filter { it.isNotPast }
+    val futureDepartures = departureTimes.filter { it.isNotPast() }
     val widgetSize = LocalSize.current
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -54,16 +54,14 @@ private fun RowScope.DepartureTimesRowContent(
         TetGlanceText(
             text = departureTimes.first().formatRelativeOrDate(
                 context = context,
-                is24HourFormat = is24Hours,
             ),
             textAlign = TextAlign.Center,
         )
-    } else if (widgetSize.width <= StopPlaceDepartureWidget.compactSize.width) {
+    } else if (widgetSize.width <= StopPlaceDepartureWidget.smallSize.width) {
         // A narrow widget only has room for a single departure
         TetGlanceText(
             text = departureTimes.first().formatRelativeOrDate(
                 context = context,
-                is24HourFormat = is24Hours,
             ),
             textAlign = TextAlign.Center,
         )
@@ -88,7 +86,6 @@ private fun MultipleDepartures(
             val departureString = localDateTime
                 .formatRelativeOrDate(
                     context = context,
-                    is24HourFormat = is24Hours,
                 ).lowercase()
 
             if (index == 0) {
@@ -100,7 +97,6 @@ private fun MultipleDepartures(
                 // Only the first entry is lowercased, so this one keeps the formatter's casing.
                 val timeString = ", " + localDateTime.formatRelativeOrDate(
                     context = context,
-                    is24HourFormat = is24Hours,
                 )
                 TetGlanceText(
                     text = timeString,

@@ -19,7 +19,7 @@ import glance.TetGlanceTheme
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import no.calvadex.app.AppResources
-import no.calvadex.app.common.extensions.toColor
+import no.calvadex.app.common.extensions.toThemedColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidget
 import travel.model.TransportMode
@@ -57,12 +57,12 @@ fun DepartureWidgetItem(
         )
         Spacer(modifier = GlanceModifier.width(
             TetGlanceDefaults.glanceDimensionResource(
-                dimenRes = AppResources.ResourceIdsF.line_item_spacing,
+                id = AppResources.ResourceIdsF.line_item_spacing,
             ),
         ))
 
         // The destination is only shown when the widget is at least as wide as the stop place widget's size
-        if (currentWidth >= StopPlaceDepartureWidget.minWidth.width) {
+        if (currentWidth >= StopPlaceDepartureWidget.mediumSize.width) {
             TetGlanceText(
                 text = destination,
                 fontWeight = FontWeight.Bold,
@@ -73,7 +73,7 @@ fun DepartureWidgetItem(
         // at the right end of the row.
         Spacer(modifier = GlanceModifier.width(
             TetGlanceDefaults.glanceDimensionResource(
-                dimenRes = AppResources.ResourceIdsF.line_item_spacing,
+                id = AppResources.ResourceIdsF.line_item_spacing,
             ),
         ).defaultWeight())
         DepartureTimes(
@@ -106,7 +106,7 @@ private fun DepartureWidgetItemPreview() {
                     color = backgroundColor,
                     textColor = textColor,
                 ),
-            backgroundColor = TransportModePreviewColor.composePreviewColor(TransportMode.Tram).toColor(),
+            backgroundColor = Color(TransportModePreviewColor.composePreviewColor(TransportMode.Tram).toThemedColor(false)),
             publicCode = "12",
             destination = "Jernbanetorget",
             departureTimes = departureTimes,

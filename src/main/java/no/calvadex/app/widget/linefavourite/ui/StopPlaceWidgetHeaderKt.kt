@@ -108,13 +108,12 @@ private fun formatDepartureTime(time: LocalDateTime?, context: Context): String 
     return if (time.dayOfYear == LocalDateTime.now().dayOfYear) {
         context.getString(
             AppResources.StringIds.widget_departure_time,
-            formatShortTime(time, DateFormat.is24HourFormat(context))
+            time.formatShortTime(DateFormat.is24HourFormat(context))
         )
     } else {
         context.getString(
             AppResources.StringIds.widget_departure_time,
-            formatShortTime(time, DateFormat.is24HourFormat(context)) + formatWithPattern(
-                time,
+            time.formatShortTime(DateFormat.is24HourFormat(context)) + time.formatWithPattern(
                 " - dd.MM.YYYY"
             )
         )

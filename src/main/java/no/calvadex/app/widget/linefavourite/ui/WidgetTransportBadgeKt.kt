@@ -45,7 +45,7 @@ fun WidgetTransportBadge(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Only transportModeDetails.mode selects the icon.
-        val icon = ImageProvider(getModeIconRes(transportModeDetails.mode))
+        val icon = ImageProvider(transportModeDetails.transportMode.getModeIconRes())
         // A null contentDescription leaves the icon out of accessibility, so only publicCode is
         // announced.
         Image(

@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.isNotPast
 import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidget
-import travel.StopPlaceDepartureWidgetDepartures
+import travel.model.StopPlaceDepartureWidgetDepartures
 import travel.model.TimeRange
 
 object StopPlaceDepartureWidgetStateHelper {
@@ -21,15 +21,15 @@ object StopPlaceDepartureWidgetStateHelper {
         resourceProvider: ResourceProvider,
         departures: StopPlaceDepartureWidgetDepartures,
     ) = StopPlaceDepartureWidgetState(
-        name = departures.stopName,
+        name = departures.stopPlaceName,
         lines =
-            departures.lineGroups.flatMap { group ->
+            departures.quays.flatMap { group ->
                 group.lines.map { item ->
                     WidgetLineState(
-                        transportMode = group.transportModeDetails,
-                        lineIdValue = item.id,
-                        lineCodeValue = item.publicCode,
-                        lineNameValue = item.lineName,
+                        transportModeDetails = group.transportModeDetails,
+                        lineId = item.id,
+                        publicCode = item.publicCode,
+                        line = item.line,
                         lineColor = item.lineColor,
                         textColor = item.textColor,
                     )
@@ -40,7 +40,7 @@ object StopPlaceDepartureWidgetStateHelper {
     // Prefers the expected time and falls back to the aimed time.
     private fun resolveDepartureTimes(departures: List<TimeRange>): List<LocalDateTime> =
         departures.map { time ->
-            time.expectedTime ?: time.aimedTime
+            time.expected ?: time.aimed
         }
 
     suspend fun upDateStateFromCollect(
@@ -52,7 +52,7 @@ object StopPlaceDepartureWidgetStateHelper {
         val now = LocalDateTime.now()
         val updatedLines =
             currentState.lines.map { line ->
-                val departures = departuresByLine[line.lineIdValue] ?: listOf()
+                val departures = departuresByLine[line.lineId] ?: listOf()
                 line.copy(
                     departureTimes = resolveDepartureTimes(departures),
                 )

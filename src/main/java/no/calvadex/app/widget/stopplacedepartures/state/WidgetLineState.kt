@@ -2,7 +2,7 @@ package no.calvadex.app.widget.stopplacedepartures.state
 
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
-import travel.model.Color2
+import travel.model.ThemeColor
 import travel.model.TransportModeDetails
 import no.calvadex.lib.data.common.LocalDateTimeSerializer
 
@@ -23,8 +23,8 @@ data class WidgetLineState(
     val lineId: String,
     val publicCode: String,
     val line: String,
-    val lineColor: Color2,
-    val textColor: Color2,
+    val lineColor: ThemeColor,
+    val textColor: ThemeColor,
     val departureTimes: List<
         @Serializable(with = LocalDateTimeSerializer::class)
         LocalDateTime,

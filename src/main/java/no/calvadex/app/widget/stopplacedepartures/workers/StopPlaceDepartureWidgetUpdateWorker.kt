@@ -52,7 +52,7 @@ class StopPlaceDepartureWidgetUpdateWorker(
                     StopPlaceDepartureStateDefinition,
                     glanceId,
                 )
-            StopPlaceDepartureWidgetStateHelper.updateWidget(loadedState, context, glanceId)
+            with(StopPlaceDepartureWidgetStateHelper) { loadedState.updateWidget(context, glanceId) }
             val manager = GlanceAppWidgetManager(context)
             val appWidgetId = manager.getAppWidgetId(glanceId)
             // Only reached after a successful update. Any exception above skips re-enqueueing the

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.ticket.control.ui
 
+import no.calvadex.app.feature.ticket.control.TicketControlItemBack
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,7 +36,7 @@ internal object TicketControlBacksideSingletons {
         }
 
     /**
-     * Preview only. It runs ticketControlBackside inside a Column padded by the preview dimension.
+     * Preview only. It runs TicketControlItemBack inside a Column padded by the preview dimension.
      */
     val backsidePreviewContent: @Composable (() -> Unit) =
         {
@@ -46,7 +47,7 @@ internal object TicketControlBacksideSingletons {
                             dimensionResource(AppResources.Dimens.previewPadding),
                         ),
             ) {
-                ticketControlBackside()
+                TicketControlItemBack()
             }
         }
 }

@@ -32,7 +32,6 @@ import coil3.compose.asPainter
 import coil3.request.ImageRequest
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetTokens
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
@@ -73,49 +72,49 @@ fun TicketControlItem(
                     TetText(
                         text = zonesHeader,
                         modifier = Modifier.weight(1f).fillMaxWidth(),
-                        color = TetTokens.colors.textLabel,
-                        style = TetTokens.typography.text.label,
+                        color = TetTheme.colors.text.secondary,
+                        style = TetTheme.typography.label,
                     )
                     TetText(
                         text = textClock,
-                        color = TetTokens.colors.textLabel,
-                        style = TetTokens.typography.text.label,
+                        color = TetTheme.colors.text.secondary,
+                        style = TetTheme.typography.label,
                     )
                     // This is the only gap in the row, so the clock and the control code stay
                     // visually paired.
                     Spacer(Modifier.width(dimensionResource(R.dimen.item_spacing)))
                     TetText(
                         text = controlCode,
-                        color = TetTokens.colors.textLabel,
-                        style = TetTokens.typography.text.label,
+                        color = TetTheme.colors.text.secondary,
+                        style = TetTheme.typography.label,
                     )
                 }
                 Spacer(Modifier.height(dimensionResource(R.dimen.label_spacing)))
                 TetText(
                     text = validDestinations,
                     modifier = Modifier.fillMaxWidth(),
-                    color = TetTokens.colors.textValue,
-                    style = TetTokens.typography.text.value,
+                    color = TetTheme.colors.text.primary,
+                    style = TetTheme.typography.body,
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.item_spacing)))
                 TetText(
                     text = stringResource(R.string.ticket_control_travellers_label),
                     modifier = Modifier.fillMaxWidth(),
-                    color = TetTokens.colors.textLabel,
-                    style = TetTokens.typography.text.label,
+                    color = TetTheme.colors.text.secondary,
+                    style = TetTheme.typography.label,
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.label_spacing)))
                 TetText(
                     text = travellers,
                     modifier = Modifier.fillMaxWidth(),
-                    color = TetTokens.colors.textValue,
-                    style = TetTokens.typography.text.value,
+                    color = TetTheme.colors.text.primary,
+                    style = TetTheme.typography.body,
                 )
             }
             Spacer(Modifier.height(dimensionResource(R.dimen.item_spacing)))
             // The divider separates the text block from the centred images, with item spacing
             // above it and the larger image section spacing below.
-            SectionDivider(dimensionResource(R.dimen.item_spacing))
+            HorizontalLineWithOffset(dimensionResource(R.dimen.item_spacing))
             Spacer(Modifier.height(dimensionResource(R.dimen.image_section_spacing)))
             Column(
                 modifier = Modifier.fillMaxWidth(),

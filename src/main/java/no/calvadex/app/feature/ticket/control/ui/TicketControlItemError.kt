@@ -103,7 +103,7 @@ fun TicketControlItemError(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth(),
-                state = tryAgainButtonState,
+                loadingState = tryAgainButtonState,
                 onAnimationEnd = onAnimationEnd,
             )
         }

@@ -87,7 +87,7 @@ fun TicketControlItemLoading(modifier: Modifier = Modifier) {
                     .fillMaxWidth(0.4f),
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_default)))
-            TicketControlDivider(dimensionResource(R.dimen.spacing_default))
+            HorizontalLineWithOffset(dimensionResource(R.dimen.spacing_default))
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_section)))
             // Square skeleton blocks
             Column(

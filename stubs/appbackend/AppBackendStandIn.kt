@@ -497,6 +497,14 @@ class AppBackendStandIn(port: Int = 8090) {
         // Receipts exist only for paid orders, and the payment page (billing) pays none.
         "getReceipts" -> JSONObject().put("receipts", JSONArray())
         "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
+        // the id is a departures-by-line id as stopPlace gives it (quay|line): that line's next calls at that quay
+        "departureTimeByLineForWidget" -> JSONObject().put(
+            "departuresByLine",
+            stopPlaces.map { it.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)).getJSONArray("quays") }
+                .flatMap { quays -> (0 until quays.length()).map { quays.getJSONObject(it).getJSONArray("departures") } }
+                .flatMap { departures -> (0 until departures.length()).map { departures.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") == variables.getString("id") } ?: throw IllegalArgumentException("No departures ${variables.getString("id")}"),
+        )
         "parseVehicleQRCode" -> JSONObject().put("parseVehicleQRCode", vehicle { it.qrCode == variables.getString("qrCode") }.toIdJson())
         "parseVehicleCode_v2" -> JSONObject().put(
             "parseVehicleCode_v2",

@@ -2,8 +2,6 @@ package no.calvadex.app.widget
 
 import android.app.AlarmManager
 import android.content.Context
-import api.TransitRepository
-import app.data.api.TransitQueries
 import no.calvadex.app.widget.ticket.TicketWidgetUpdater
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -26,9 +24,6 @@ private fun Module.defineWidgetModule() {
             context = androidContext(),
         )
     }
-
-    // The stop departures widget's subscription worker fetches departures through these.
-    single<TransitQueries> { TransitRepository(get()) }
 
     // WidgetScheduler fetches its own AlarmManager instead of using this binding.
     single<AlarmManager> {

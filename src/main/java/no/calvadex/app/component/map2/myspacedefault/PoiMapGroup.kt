@@ -20,7 +20,7 @@ class PoiMapGroup(
 
     override fun groupTypes(): List<MapBinding> = listOf(poiLayer)
 
-    override fun onPoiTapped(tappedItemId: String) {
+    override fun onItemTapped(tappedItemId: String) {
         // Taps on ids not in the current list, or on items without an id, open nothing.
         pois.firstOrNull { it.id == tappedItemId }?.let {
             val id = it.id
@@ -46,8 +46,8 @@ class PoiMapGroup(
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onAttached() {
+        super.onAttached()
         scope.launch {
             // The fetched list replaces the cached one, so earlier selected flags are dropped.
             pois = poiUseCase.fetchPOIs()

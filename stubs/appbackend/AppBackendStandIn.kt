@@ -447,6 +447,17 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("zonesBetween", JSONObject().put("__typename", "ZonesBetweenResponse").put("fromZone", zoneJson(route.first()))
                 .put("toZone", zoneJson(route.last())).put("alternatives", JSONArray().put(alternative)))
         }
+        // One service for each vendor and vehicle type in the fleet, in the asked zone (Oslo when none is asked); it is
+        // temporarily unavailable while every vehicle of it is rented.
+        "mobilityServices" -> JSONObject().put("mobilityServices_v2", JSONArray().put(JSONObject()
+            .put("zone", if (variables.isNull("zone")) "OSLO" else variables.getString("zone"))
+            .put("services", JSONArray(fleet.groupBy { it.vendor to it.type }.map { (service, vehicles) ->
+                val free = vehicles.any { vehicle -> rentals.none { it.vehicle == vehicle && it.endedAt == null } }
+                JSONObject().put("vendor", service.first).put("type", service.second).put("integrationType", "FULL_INTEGRATION")
+                    .put("openingHours", JSONObject.NULL).put("vehicleCodeRegExp", JSONObject.NULL)
+                    .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
+                    .put("statusMessage", if (free) JSONObject.NULL else "Every vehicle is rented")
+            }))))
         // Receipts exist only for paid orders, and the payment page (billing) pays none.
         "getReceipts" -> JSONObject().put("receipts", JSONArray())
         "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")

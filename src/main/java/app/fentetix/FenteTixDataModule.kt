@@ -7,6 +7,7 @@ import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepositoryImpl
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesDataSource
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesRepository
 import org.koin.dsl.module
+import remote.MicroMobilityServicesService
 
 /**
  * Each single is created once on first request and then shared. get() resolves constructor
@@ -15,6 +16,7 @@ import org.koin.dsl.module
 val fenteTixModule =
     module {
         single<ActiveRentalRepository> { ActiveRentalStatusRepository(get()) }
+        single { MicroMobilityServicesService(get()) }
         single<FenteTixServicesDataSource> { FenteTixServicesRepository(get()) }
         single<MobilityFilterRepository> { MobilityFilterRepositoryImpl(get(), get()) }
     }

@@ -35,9 +35,9 @@ object AmountsAdapter {
             // missingField never returns, so an absent amount fails the whole parse instead of
             // defaulting to zero.
             return PriceWithVatInfoAndNet(
-                grossAmount = grossAmount ?: missingField(reader, "grossAmount"),
-                netAmount = netAmount ?: missingField(reader, "netAmount"),
-                vatAmount = vatAmount ?: missingField(reader, "vatAmount")
+                grossAmount ?: missingField(reader, "grossAmount"),
+                netAmount ?: missingField(reader, "netAmount"),
+                vatAmount ?: missingField(reader, "vatAmount")
             )
         }
 

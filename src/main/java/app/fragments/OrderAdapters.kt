@@ -42,7 +42,7 @@ object OrderAdapters {
             var paymentDetails: ReceiptFragment.PaymentDetails? = null
             var paymentMethod: String? = null
             var paymentCard: String? = null
-            var returnOrders: List<ReceiptFragment.ReturnOrder?>? = null
+            var returnOrders: List<ReceiptFragment.ReturnOrder>? = null
             var nextCursor: String? = null
 
             // Any result from selectName outside 0..12 ends the loop, and the required fields are
@@ -67,7 +67,7 @@ object OrderAdapters {
                     10 -> paymentCard= NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Both the list and each entry may be null. OrderAdapter never rewinds, so
                     // obj() is not buffered here.
-                    11 -> returnOrders = OrderAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    11 -> returnOrders = OrderAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     12 -> nextCursor = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
@@ -77,18 +77,18 @@ object OrderAdapters {
             // here only if its name never appeared.
             return ReceiptFragment(
                 id = id ?: missingField(reader, "id"),
-                orderType = type ?: missingField(reader, "type"),
-                orderStatus = status ?: missingField(reader, "status"),
-                receiptDisplayIdText = displayId ?: missingField(reader, "displayId"),
-                orderDateValue = orderDate ?: missingField(reader, "orderDate"),
-                paidDateValue = paidDate,
-                descriptionText = description ?: missingField(reader, "description"),
-                deliveryItems = deliveries ?: missingField(reader, "deliveries"),
-                paymentDetailsValue = paymentDetails ?: missingField(reader, "paymentDetails"),
-                paymentMethodValue = paymentMethod ?: missingField(reader, "paymentMethod"),
-                paymentCardValue = paymentCard,
-                returnOrdersValue = returnOrders,
-                nextCursorValue = nextCursor ?: missingField(reader, "nextCursor")
+                type = type ?: missingField(reader, "type"),
+                status = status ?: missingField(reader, "status"),
+                displayId = displayId ?: missingField(reader, "displayId"),
+                orderDate = orderDate ?: missingField(reader, "orderDate"),
+                paidDate = paidDate,
+                description = description ?: missingField(reader, "description"),
+                deliveries = deliveries ?: missingField(reader, "deliveries"),
+                paymentDetails = paymentDetails ?: missingField(reader, "paymentDetails"),
+                paymentMethod = paymentMethod ?: missingField(reader, "paymentMethod"),
+                paymentCard = paymentCard,
+                returnOrders = returnOrders,
+                nextCursor = nextCursor ?: missingField(reader, "nextCursor")
             )
         }
 
@@ -102,11 +102,11 @@ object OrderAdapters {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("type")
-            ServiceTypeEnumAdapter.toJson(writer, customScalarAdapters, value.orderType)
+            ServiceTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
             writer.name("status")
-            StopTypeEnumAdapter.toJson(writer, customScalarAdapters, value.orderStatus)
+            StopTypeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("displayId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.receiptDisplayIdText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.displayId)
             writer.name("orderDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer,
                 customScalarAdapters,
@@ -118,11 +118,11 @@ object OrderAdapters {
                 value.paidDate)
 
             writer.name("description")
-            StringAdapter.toJson(writer, customScalarAdapters, value.descriptionText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("deliveries")
             // The list adapter writes an empty array for an empty list. Each element is opened and
             // closed by obj, so DeliveryAdapter writes no braces itself.
-            DeliveryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveryItems)
+            DeliveryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries)
             writer.name("paymentDetails")
             PaymentDetailsAdapter.obj(true).toJson(writer,
                 customScalarAdapters,
@@ -133,7 +133,7 @@ object OrderAdapters {
             writer.name("paymentCard")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentCard)
             writer.name("returnOrders")
-            OrderAdapter.obj().nullable().list().nullable().toJson(writer,
+            OrderAdapter.obj().list().nullable().toJson(writer,
                 customScalarAdapters,
                 value.returnOrders)
 
@@ -160,8 +160,8 @@ object OrderAdapters {
             var orderDate: OffsetDateTime? = null
             var paidDate: OffsetDateTime? = null
             var description: String? = null
-            var deliveries: List<ReceiptFragment.DeliveryAlt>? = null
-            var paymentDetails: ReceiptFragment.PaymentDetailsAlt? = null
+            var deliveries: List<ReceiptFragment.Delivery1>? = null
+            var paymentDetails: ReceiptFragment.PaymentDetails1? = null
             var paymentMethod: String? = null
             var paymentCard: String? = null
             var nextCursor: String? = null
@@ -186,17 +186,17 @@ object OrderAdapters {
 
             return ReceiptFragment.ReturnOrder(
                 id = id ?: missingField(reader, "id"),
-                orderType = type ?: missingField(reader, "type"),
-                orderStatus = status ?: missingField(reader, "status"),
-                displayIdText = displayId ?: missingField(reader, "displayId"),
-                orderDateValue = orderDate ?: missingField(reader, "orderDate"),
-                paidDateValue = paidDate,
-                descriptionText = description ?: missingField(reader, "description"),
-                deliveryItems = deliveries ?: missingField(reader, "deliveries"),
-                paymentDetailsValue = paymentDetails ?: missingField(reader, "paymentDetails"),
-                paymentMethodValue = paymentMethod ?: missingField(reader, "paymentMethod"),
-                paymentCardValue = paymentCard,
-                nextCursorValue = nextCursor ?: missingField(reader, "nextCursor")
+                type = type ?: missingField(reader, "type"),
+                status = status ?: missingField(reader, "status"),
+                displayId = displayId ?: missingField(reader, "displayId"),
+                orderDate = orderDate ?: missingField(reader, "orderDate"),
+                paidDate = paidDate,
+                description = description ?: missingField(reader, "description"),
+                deliveries = deliveries ?: missingField(reader, "deliveries"),
+                paymentDetails = paymentDetails ?: missingField(reader, "paymentDetails"),
+                paymentMethod = paymentMethod ?: missingField(reader, "paymentMethod"),
+                paymentCard = paymentCard,
+                nextCursor = nextCursor ?: missingField(reader, "nextCursor")
             )
         }
 
@@ -209,11 +209,11 @@ object OrderAdapters {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("type")
-            ServiceTypeEnumAdapter.toJson(writer, customScalarAdapters, value.orderType)
+            ServiceTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
             writer.name("status")
-            StopTypeEnumAdapter.toJson(writer, customScalarAdapters, value.orderStatus)
+            StopTypeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("displayId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.displayIdText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.displayId)
             writer.name("orderDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer,
                 customScalarAdapters,
@@ -225,9 +225,9 @@ object OrderAdapters {
                 value.paidDate)
 
             writer.name("description")
-            StringAdapter.toJson(writer, customScalarAdapters, value.descriptionText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
             writer.name("deliveries")
-            DeliveryItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveryItems)
+            DeliveryItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries)
             writer.name("paymentDetails")
             PaymentDetailsItemAdapter.obj(true).toJson(writer,
                 customScalarAdapters,
@@ -244,7 +244,7 @@ object OrderAdapters {
 
 
     /**
-     * Reads only __typename, then hands the whole object to BookingAdapter. The reader must be
+     * Reads only __typename, then hands the whole object to PaymentAdapters.BookingAdapter. The reader must be
      * buffered (obj(true)) so that rewind can return to the start of the object.
      */
     object DeliveryAdapter : Adapter<ReceiptFragment.Delivery> {
@@ -262,7 +262,7 @@ object OrderAdapters {
             reader.rewind()
             // The object is read a second time from its first field. BookingAdapter sees
             // __typename as well as its own fields.
-            val deliveryFragment = BookingAdapter.fromJson(reader, customScalarAdapters)
+            val deliveryFragment = PaymentAdapters.BookingAdapter.fromJson(reader, customScalarAdapters)
             // __typename is checked only after BookingAdapter has parsed. A missing __typename
             // therefore surfaces after any error raised by the fragment.
             return ReceiptFragment.Delivery(typename ?: missingField(reader, "__typename"),
@@ -276,18 +276,18 @@ object OrderAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.Delivery) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragment)
+            PaymentAdapters.BookingAdapter.toJson(writer, customScalarAdapters, value.receiptDeliveryFragment)
         }
     }
 
     /**
-     * Mirrors DeliveryAdapter for the DeliveryAlt type used by return orders, with the same rewind
+     * Mirrors DeliveryAdapter for the Delivery1 type used by return orders, with the same rewind
      * requirement.
      */
-    object DeliveryItemAdapter : Adapter<ReceiptFragment.DeliveryAlt> {
+    object DeliveryItemAdapter : Adapter<ReceiptFragment.Delivery1> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptFragment.DeliveryAlt {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptFragment.Delivery1 {
             var typename: String? = null
             loop@while(true) {
                 when (reader.selectName(responseNames)) {
@@ -297,15 +297,15 @@ object OrderAdapters {
             }
             // Rewind so the fragment adapter reads the same object from the start
             reader.rewind()
-            val deliveryFragment = BookingAdapter.fromJson(reader, customScalarAdapters)
-            return ReceiptFragment.DeliveryAlt(typename ?: missingField(reader, "__typename"),
+            val deliveryFragment = PaymentAdapters.BookingAdapter.fromJson(reader, customScalarAdapters)
+            return ReceiptFragment.Delivery1(typename ?: missingField(reader, "__typename"),
                 deliveryFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.DeliveryAlt) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.Delivery1) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            BookingAdapter.toJson(writer, customScalarAdapters, value.deliveryFragment)
+            PaymentAdapters.BookingAdapter.toJson(writer, customScalarAdapters, value.receiptDeliveryFragment)
         }
     }
 
@@ -326,7 +326,7 @@ object OrderAdapters {
             }
             // Rewind so the fragment adapter reads the same object from the start
             reader.rewind()
-            val priceInfo = PriceInfoAdapter.fromJson(reader, customScalarAdapters)
+            val priceInfo = AmountsAdapter.Adapter.fromJson(reader, customScalarAdapters)
             return ReceiptFragment.PaymentDetails(typename ?: missingField(reader, "__typename"),
                 priceInfo)
         }
@@ -337,18 +337,18 @@ object OrderAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.PaymentDetails) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfo)
+            AmountsAdapter.Adapter.toJson(writer, customScalarAdapters, value.priceWithVatInfoAndNet)
         }
     }
 
     /**
-     * The PaymentDetailsAlt counterpart used inside return orders. Its caller also wraps it with
+     * The PaymentDetails1 counterpart used inside return orders. Its caller also wraps it with
      * obj(true) so that rewind works.
      */
-    object PaymentDetailsItemAdapter : Adapter<ReceiptFragment.PaymentDetailsAlt> {
+    object PaymentDetailsItemAdapter : Adapter<ReceiptFragment.PaymentDetails1> {
         val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptFragment.PaymentDetailsAlt {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptFragment.PaymentDetails1 {
             var typename: String? = null
 
             loop@while(true) {
@@ -359,17 +359,17 @@ object OrderAdapters {
             }
             // Rewind so the fragment adapter reads the same object from the start
             reader.rewind()
-            val priceInfo = PriceInfoAdapter.fromJson(reader, customScalarAdapters)
-            return ReceiptFragment.PaymentDetailsAlt(typename ?: missingField(reader, "__typename"), priceInfo)
+            val priceInfo = AmountsAdapter.Adapter.fromJson(reader, customScalarAdapters)
+            return ReceiptFragment.PaymentDetails1(typename ?: missingField(reader, "__typename"), priceInfo)
         }
 
         /**
          * The layout matches PaymentDetailsAdapter.toJson, so both forms serialize identically.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.PaymentDetailsAlt) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiptFragment.PaymentDetails1) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceInfoAdapter.toJson(writer, customScalarAdapters, value.priceInfo)
+            AmountsAdapter.Adapter.toJson(writer, customScalarAdapters, value.priceWithVatInfoAndNet)
         }
     }
 }

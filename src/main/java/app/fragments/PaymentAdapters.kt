@@ -1,6 +1,6 @@
 package app.fragments
 
-import no.calvadex.lib.api.operations.type.Discount
+import app.fragments.ReceiptDeliveryFragment.Discount
 import app.fragments.ReceiptDeliveryFragment.PaymentDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -79,17 +79,17 @@ object PaymentAdapters {
             var grossAmount: Double? = null
             var vatAmount: Double? = null
             var vatPercentage: Double? = null
-            var discounts: List<Discount?>? = null
+            var discounts: List<Discount>? = null
             
             while (true) {
                 when (reader.selectName(keys)) {
                     0 -> grossAmount = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     1 -> vatAmount = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     2 -> vatPercentage = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    // Read the chain from the inside out: each element is an object that may be
-                    // null, the list holds such elements, and the list itself may be null. So
-                    // "discounts": null, [] and [null, {...}] all parse.
-                    3 -> discounts = DiscountAdapter.obj().nullable().list().nullable()
+                    // Read the chain from the inside out: each element is an object, the list holds
+                    // such elements, and the list itself may be null. So "discounts": null and []
+                    // both parse.
+                    3 -> discounts = DiscountAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -111,9 +111,8 @@ object PaymentAdapters {
             writer.name("vatPercentage")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.vatPercentage)
             writer.name("discounts")
-            // Must mirror the reading chain exactly; dropping either nullable() would reject the
-            // null values fromJson accepts.
-            DiscountAdapter.obj().nullable().list().nullable()
+            // Must mirror the reading chain exactly.
+            DiscountAdapter.obj().list().nullable()
                 .toJson(writer, customScalarAdapters, value.discounts)
         }
     }

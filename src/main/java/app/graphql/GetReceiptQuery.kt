@@ -3,7 +3,7 @@ package app.graphql
 import app.fragments.ReceiptFragment
 import app.graphql.adapters.OrderIdInputAdapter
 import app.graphql.adapters.ReceiptResponseAdapters.ReceiptFieldAdapter
-import app.graphql.operations.GetReceiptQuerySelections
+import app.graphql.operations.ReceiptSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -43,7 +43,7 @@ data class GetReceiptQuery(
 
   override fun adapter(): Adapter<Data> = ReceiptFieldAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(GetReceiptQuerySelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(ReceiptSelections.INSTANCE.receipt).build()
 
   /**
    * Writes the orderId variable through OrderIdInputAdapter. The annotation lets Java callers see
@@ -72,6 +72,6 @@ data class GetReceiptQuery(
     fun fakeData(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: QueryOperation.() -> Unit = {},
-    ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, GetReceiptQuerySelections.selections, "Query", resolver, ExecutionContextHolder.defaultContext)
+    ): Data = buildData(OperationVariables, block, ReceiptFieldAdapter, ReceiptSelections.INSTANCE.receipt, "Query", resolver, ExecutionContextHolder.defaultContext)
   }
 }

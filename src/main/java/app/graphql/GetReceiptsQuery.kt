@@ -23,8 +23,8 @@ import app.schema.TypeRegistry
  * altogether. Optional.Present(null) would send an explicit null instead.
  */
 data class GetReceiptsQuery(
-    val cursor: Optional<String> = Optional.Absent,
-    val limit: Optional<Int> = Optional.Absent,
+    val cursor: Optional<String?> = Optional.Absent,
+    val limit: Optional<Int?> = Optional.Absent,
 ) : Query<GetReceiptsQuery.Data> {
     data class Data(val receipts: List<Receipt>) : Query.Data
 

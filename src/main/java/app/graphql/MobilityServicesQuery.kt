@@ -29,7 +29,7 @@ import no.calvadex.lib.api.operations.type.Vendor2
  * Optional keeps distinct from Present(null).
  */
 public data class MobilityServicesQuery(
-  val zone: Optional<MobilityZoneName> = Optional.Absent,
+  val zone: Optional<MobilityZoneName?> = Optional.Absent,
 ) : Query<MobilityServicesQuery.Data> {
   public override fun name(): String = OPERATION_NAME
 
@@ -37,7 +37,7 @@ public data class MobilityServicesQuery(
 
   public override fun document(): String = document
 
-  public override fun adapter(): Adapter<Data> = TransportServiceAdapters.Data.obj()
+  public override fun adapter(): Adapter<Data> = TransportServiceAdapters.MobilityServicesAdapter.obj()
 
   public override fun rootField(): CompiledField =
     CompiledField.Builder(
@@ -58,7 +58,7 @@ public data class MobilityServicesQuery(
     withDefaultValues: Boolean,
   ): Unit = ZoneAdapter.writeZone(writer, this, customScalarAdapters, withDefaultValues)
 
-  public data class MobilityServices_v2(
+  public data class MobilityServicesV2(
     public val zone: MobilityZoneName,
     public val services: List<Service>,
   )
@@ -78,7 +78,7 @@ public data class MobilityServicesQuery(
   )
 
   public data class Data(
-    public val mobilityServices_v2: List<MobilityServices_v2>,
+    public val mobilityServicesV2: List<MobilityServicesV2>,
   ) : Query.Data
 
   public data class OpeningHours(
@@ -108,7 +108,7 @@ public data class MobilityServicesQuery(
     ): Data = buildData(
         OperationVariables,
         block,
-        TransportServiceAdapters.Data,
+        TransportServiceAdapters.MobilityServicesAdapter,
         app.graphql.operations.MobilityServicesQuery.INSTANCE.selections,
         "Query",
         resolver,

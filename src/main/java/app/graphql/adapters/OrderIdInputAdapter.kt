@@ -1,17 +1,17 @@
 package app.graphql.adapters
 
-import app.graphql.ReceiptQuery
+import app.graphql.GetReceiptQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Writes the one ReceiptQuery variable, orderId, into an object the caller already opened.
+ * Writes the one GetReceiptQuery variable, orderId, into an object the caller already opened.
  */
 object OrderIdInputAdapter {
   fun write(
     writer: JsonWriter,
-    value: ReceiptQuery,
+    value: GetReceiptQuery,
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {

@@ -8,19 +8,19 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import app.fragments.OrderAdapters
-import no.calvadex.lib.data.receipt.model.Receipt
-import app.graphql.ReceiptQuery
+import app.fragments.ReceiptFragment
+import app.graphql.GetReceiptQuery
 
 /**
  * Reads and writes the `receipt` response, whose object carries `__typename` plus the fields of
  * the `Receipt` fragment
  */
 internal object ReceiptResponseAdapters {
-  object ReceiptFieldAdapter : Adapter<ReceiptQuery.Data> {
+  object ReceiptFieldAdapter : Adapter<GetReceiptQuery.Data> {
     val SELECTIONS: List<String> = listOf("receipt")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptQuery.Data  {
-      var _receipt: ReceiptQuery.Receipt2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReceiptQuery.Data  {
+      var _receipt: GetReceiptQuery.Receipt? = null
       while (true) {
         when (reader.selectName(SELECTIONS)) {
           // obj(true) buffers the whole receipt object so ReceiptAdapter can rewind over it; a
@@ -31,22 +31,22 @@ internal object ReceiptResponseAdapters {
         }
       }
       // A response without `receipt` makes missingField throw instead of returning a partial Data
-      return ReceiptQuery.Data(
+      return GetReceiptQuery.Data(
         receipt = _receipt ?: missingField(reader, "receipt")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ReceiptQuery.Data) {
+        value: GetReceiptQuery.Data) {
       writer.name("receipt")
       ReceiptAdapter.obj(true).toJson(writer, customScalarAdapters, value.receipt)
     }
   }
 
-  object ReceiptAdapter : Adapter<ReceiptQuery.Receipt2> {
+  object ReceiptAdapter : Adapter<GetReceiptQuery.Receipt> {
     val SELECTIONS: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiptQuery.Receipt2
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReceiptQuery.Receipt
         {
       var _typename: String? = null
       while (true) {
@@ -59,17 +59,17 @@ internal object ReceiptResponseAdapters {
       reader.rewind()
       // The fragment adapter sees every key, including `__typename`, because it starts again at
       // the object's first field
-      val _receiptFragment: Receipt = OrderAdapters.OrderWithReturnsAdapter
+      val _receiptFragment: ReceiptFragment = OrderAdapters.OrderWithReturnsAdapter
           .fromJson(reader, customScalarAdapters)
 
-      return ReceiptQuery.Receipt2(
-        typename = _typename ?: missingField(reader, "__typename"),
+      return GetReceiptQuery.Receipt(
+        __typename = _typename ?: missingField(reader, "__typename"),
         receiptFragment = _receiptFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ReceiptQuery.Receipt2) {
+        value: GetReceiptQuery.Receipt) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object after `__typename`, not under a nested key

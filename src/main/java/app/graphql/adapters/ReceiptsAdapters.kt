@@ -20,7 +20,7 @@ object ReceiptsAdapters {
       get() = RESPONSE_NAMES
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReceiptsQuery.Data {
-      var receipts: List<GetReceiptsQuery.Receipt2>? = null
+      var receipts: List<GetReceiptsQuery.Receipt>? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each array element, which ReceiptItemAdapter needs in order to
@@ -48,7 +48,7 @@ object ReceiptsAdapters {
   /**
    * Reads each receipt twice: __typename first, then the whole object again as ReceiptFragment.
    */
-  object ReceiptItemAdapter : Adapter<GetReceiptsQuery.Receipt2> {
+  object ReceiptItemAdapter : Adapter<GetReceiptsQuery.Receipt> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     val responseNames: List<String>
@@ -58,7 +58,7 @@ object ReceiptsAdapters {
      * A missing __typename still fails, but only after the fragment has been parsed, since the
      * check comes last.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReceiptsQuery.Receipt2
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetReceiptsQuery.Receipt
         {
       var typename: String? = null
       while(true) {
@@ -68,11 +68,11 @@ object ReceiptsAdapters {
         }
       }
       // The fragment reads the same object again from its start
-      reader.rewindObject()
+      reader.rewind()
       val receiptFragment: ReceiptFragment =
           OrderAdapters.OrderWithReturnsAdapter.fromJson(reader, customScalarAdapters)
-      return GetReceiptsQuery.Receipt2(
-          typename = typename ?: missingField(reader, "__typename"),
+      return GetReceiptsQuery.Receipt(
+          __typename = typename ?: missingField(reader, "__typename"),
           receiptFragment = receiptFragment
       )
     }
@@ -80,7 +80,7 @@ object ReceiptsAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: GetReceiptsQuery.Receipt2,
+      value: GetReceiptsQuery.Receipt,
     ) {
       // No object is opened here. The fragment adapter adds its fields to the object that already
       // holds __typename.

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.EnumAdapterOne
+import app.api.adapters.MobilityZoneNameAdapter
 import app.api.adapters.VendorV2Adapter
 import app.api.adapters.PaymentStatusEnumAdapter
 import app.api.adapters.StringEnumAdapterSQ
@@ -66,7 +66,7 @@ object TransportServiceAdapters {
             var _services: List<MobilityServicesQuery.Service>? = null
             loop@while (true) {
                 when (reader.selectName(ZoneServicesAdapter.responseNames)) {
-                    0 -> _zone = EnumAdapterOne.fromJson(reader, customScalarAdapters)
+                    0 -> _zone = MobilityZoneNameAdapter.fromJson(reader, customScalarAdapters)
                     // Each element of "services" is a full object read through obj(). The list may
                     // be empty.
                     1 -> _services = IntegrationVendorAdapter.obj().list().fromJson(reader, customScalarAdapters)
@@ -85,7 +85,7 @@ object TransportServiceAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobilityServicesQuery.MobilityServicesV2) {
             writer.name("zone")
-            EnumAdapterOne.toJson(writer, customScalarAdapters, value.zone)
+            MobilityZoneNameAdapter.toJson(writer, customScalarAdapters, value.zone)
             writer.name("services")
             IntegrationVendorAdapter.obj().list().toJson(writer, customScalarAdapters, value.services)
         }

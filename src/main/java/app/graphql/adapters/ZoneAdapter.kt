@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonWriter
-import app.api.adapters.ZoneValueAdapter
+import app.api.adapters.MobilityZoneNameAdapter
 import app.graphql.MobilityServicesQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -20,7 +20,7 @@ object ZoneAdapter {
         // The zone is only written when it is present
         if (value.zone is Optional.Present) {
             writer.name("zone")
-            (ZoneValueAdapter.nullable()).present().toJson(writer, customScalarAdapters, value.zone)
+            (MobilityZoneNameAdapter.nullable()).present().toJson(writer, customScalarAdapters, value.zone)
 
         }
 

@@ -3,7 +3,7 @@ package app.travel.api
 import app.api.models.ApiResponse
 import app.graphql.DownloadReceiptQuery
 import app.graphql.GetReceiptsQuery
-import app.graphql.ReceiptQuery
+import app.graphql.GetReceiptQuery
 import com.apollographql.apollo.api.Optional
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.executeQuery
@@ -13,9 +13,9 @@ class ApolloTravelRepository(
 ) : ReceiptService {
 
     /**
-     * Runs DownloadReceiptQuery for the order; the method name is fixed by ReceiptService.
+     * Runs DownloadReceiptQuery for the order.
      */
-    override suspend fun fetchStop(orderId: String): ApiResponse<DownloadReceiptQuery.Data> {
+    override suspend fun fetchReceiptUrl(orderId: String): ApiResponse<DownloadReceiptQuery.Data> {
         return apolloClient.executeQuery(
             DownloadReceiptQuery(
                 orderId = orderId
@@ -23,7 +23,7 @@ class ApolloTravelRepository(
         )
     }
 
-    override suspend fun fetchDepartures(
+    override suspend fun getReceipts(
         cursor: String?, limit: Int?
     ): ApiResponse<GetReceiptsQuery.Data> {
         // A null cursor or limit becomes Optional.Absent, so the argument is left out of the query
@@ -36,9 +36,9 @@ class ApolloTravelRepository(
         )
     }
 
-    override suspend fun fetchJourney(orderId: String): ApiResponse<ReceiptQuery.Data> {
+    override suspend fun getReceipt(orderId: String): ApiResponse<GetReceiptQuery.Data> {
         return apolloClient.executeQuery(
-            ReceiptQuery(
+            GetReceiptQuery(
                 orderId = orderId
             )
         )

@@ -3,23 +3,23 @@ package no.calvadex.lib.data.receipt
 import app.travel.api.ReceiptService
 import app.graphql.DownloadReceiptQuery
 import app.graphql.GetReceiptsQuery
-import app.graphql.ReceiptQuery
+import app.graphql.GetReceiptQuery
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.receipt.model.Receipt
 
 class ReceiptRepository(
     private val receiptService: ReceiptService
-) : ReceiptDataSource {
+) {
     private val receipts = mutableListOf<Receipt>()
 
-    override suspend fun downloadReceipt(orderId: String): Outcome<String> {
+    suspend fun fetchReceiptUrl(orderId: String): Outcome<String> {
         return receiptService.fetchReceiptUrl(orderId = orderId).mapSuccess {
             it.extractPayload()
         }
     }
 
-    override suspend fun getReceipts(
+    suspend fun getReceipts(
         cursor: String?,
         limit: Int?,
     ): Outcome<List<Receipt>> {
@@ -28,7 +28,7 @@ class ReceiptRepository(
         }
     }
 
-    override suspend fun getReceipt(orderId: String): Outcome<Receipt> {
+    suspend fun getReceipt(orderId: String): Outcome<Receipt> {
         // Only receipts listed through getReceipts are cached; a hit skips the network, and single
         // fetches below are not stored.
         receipts.find { it.id == orderId }?.let {
@@ -44,8 +44,8 @@ class ReceiptRepository(
         return downloadReceipt
     }
 
-    private fun ReceiptQuery.Data.mapToReceipt(): Receipt {
-        return Receipt.fromFragment(fragment = receipt.receiptFragment)
+    private fun GetReceiptQuery.Data.mapToReceipt(): Receipt {
+        return Receipt.fromFragment(receiptFragment = receipt.receiptFragment)
     }
 
     // Caches every fetched receipt whose id is not cached yet.

@@ -4,7 +4,7 @@ import app.graphql.MobilityServicesQuery
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import app.fentetix.IntegrationLevel
-import fentetix.OpeningHours
+import app.fentetix.OpeningHours
 import mobility.MobilityService
 import mobility.ServiceStatus
 import mobility.Zone
@@ -21,9 +21,9 @@ class FenteTixServicesRepository(private val fenteTixServicesService: MicroMobil
      */
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    override suspend fun getServices(zoneName: Zone?): Outcome<List<MobilityService>> {
+    override suspend fun getMobilityServices(zoneName: Zone?): Outcome<List<MobilityService>> {
         // A null zone is passed on as null instead of being converted.
-        val response = fenteTixServicesService.getServices(zoneName?.let { Zone.toApiType(it) })
+        val response = fenteTixServicesService.getServices(zoneName?.let { Zone.toZoneName(it) })
         return response.mapSuccess { it.toServices() }
     }
 
@@ -33,9 +33,9 @@ class FenteTixServicesRepository(private val fenteTixServicesService: MicroMobil
         return mobilityServicesV2.flatMap { services ->
             services.services.map { service ->
                 MobilityService(
-                    zone = Zone.from(services.zone),
-                    vendor = Vendor.from(service.vendor),
-                    rentalProductType = RentalProductType.from(service.type),
+                    zone = Zone.fromZoneName(services.zone),
+                    vendor = Vendor.fromApiType(service.vendor),
+                    rentalProductType = RentalProductType.fromApi(service.type),
                     openingHours = service.openingHours?.let { openingHours ->
                         val start = LocalTime.parse(openingHours.start, timeFormatter)
                         // End is not compared with start, so an end earlier than the start is kept
@@ -46,9 +46,9 @@ class FenteTixServicesRepository(private val fenteTixServicesService: MicroMobil
                             end = end,
                         )
                     },
-                    status = ServiceStatus.from(service.status),
-                    statusMessage = service.statusMessage,
-                    integrationLevel = IntegrationLevel.from(service.integrationType),
+                    status = ServiceStatus.fromServiceStatus(service.status),
+                    message = service.statusMessage,
+                    integrationType = IntegrationLevel.fromApi(service.integrationType),
                 )
             }
         }

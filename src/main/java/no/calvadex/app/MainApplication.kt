@@ -23,6 +23,7 @@ import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.drt.drtModule
+import no.calvadex.lib.data.evehicle.eVehicleDataModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.ticketV2.ticketModule
@@ -62,7 +63,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, drtModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, drtModule, eVehicleDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule())
             modules(widgetModules)
             setupWorkManager()
         }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.agreement
 
-import analytics.logAgreementAccepted
+import app.analytics.fentetix.logAgreementAccepted
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

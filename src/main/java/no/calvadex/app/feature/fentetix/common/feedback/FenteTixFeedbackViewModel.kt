@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.feedback
 
-import analytics.logSendFeedbackClicked
+import app.analytics.fentetix.logSendFeedbackClicked
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +44,7 @@ class FenteTixFeedbackViewModel(
         when (viewEvent) {
             is FeedbackEvent.FeedbackChanged -> {
                 viewState.update {
-                    it.copy(feedback = viewEvent.value)
+                    it.copy(feedback = viewEvent.feedback)
                 }
             }
             is FeedbackEvent.FeedbackSubmit -> {
@@ -78,15 +78,12 @@ class FenteTixFeedbackViewModel(
         viewModelScope.launch {
             // Feedback is sent only as an argument to cancelRental; this file makes no other call
             // carrying it.
-            val result = vehicleRentalDataSource.cancelRental(
-                rentalId = rentalId,
-                feedback = feedback,
-            )
+            val result = vehicleRentalDataSource.cancelRental(rentalId, feedback)
             when (result) {
                 is Outcome.Error -> {
                     // The repository message goes only to the debug log; the user sees the generic
                     // send error.
-                    Timber.d(result.message)
+                    Timber.d(result.errorMessage)
                     viewState.update {
                         it.copy(
                             errorMessage = resourceProvider.getString(

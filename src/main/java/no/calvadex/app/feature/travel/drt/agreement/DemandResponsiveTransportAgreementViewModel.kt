@@ -77,7 +77,7 @@ class DemandResponsiveTransportAgreementViewModel(
 
             // On error only the button state changes. Age confirmation stays set, so calling again
             // retries directly.
-            when (userDataSource.acceptAgreement(agreementId, null)) {
+            when (userDataSource.acceptAgreement(agreementId, null)!!) {
                 is Outcome.Success -> {
                     loadingState.setAndAwaitState(LoadingState.Success)
                     logAgreementAccepted()

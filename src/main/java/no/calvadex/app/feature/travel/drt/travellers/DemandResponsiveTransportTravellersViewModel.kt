@@ -87,7 +87,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
                 DemandResponsiveTransportTravellersViewState(
                     travellersState = TravellersState(),
                     additionsState = AdditionsState(),
-                    onOfferButtonClicked = ::getNewTripOffer,
+                    findTripClicked = ::getNewTripOffer,
                 ),
         )
 
@@ -165,7 +165,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         val amount = uiState.value.totalAmount
         val additionsToTrack = travellerGroups.toCountPairs() + tripOptions.toPlaceCounts()
         drtAnalytics.logFindTripClicked(
-            priceAmount = amount,
+            price = amount,
             *additionsToTrack.toTypedArray(),
         )
     }
@@ -201,7 +201,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
                 resolvedTo,
                 searchedOffset,
                 isEligible,
-                userPreferences.preferredWalkingSpeed.roundToOneDecimal(),
+                userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal(),
                 travellerGroups,
                 tripOptions,
             )
@@ -433,8 +433,9 @@ internal class DemandResponsiveTransportTravellersViewModel(
             ListItem.NormalItem(
                 text = group.travellerTypeText.text,
                 secondaryText = group.travellerTypeDescription,
+                onClick = null,
                 trailing =
-                    ItemStyle.Trailing.TrailingStepper(
+                    ItemStyle.Trailing.Stepper(
                         number = group.count,
                         maxNumber =
                             if (expectedCount != null && sumOf { it.count } == expectedCount) {
@@ -458,8 +459,9 @@ internal class DemandResponsiveTransportTravellersViewModel(
         return ListItem.NormalItem(
             text = travellerAdditionTypeText.text,
             secondaryText = travellerAdditionTypeDescription?.text,
+            onClick = null,
             trailing =
-                ItemStyle.Trailing.TrailingStepper(
+                ItemStyle.Trailing.Stepper(
                     number = count,
                     maxNumber = maxCount ?: Int.MAX_VALUE,
                     onDecreasedClicked = {
@@ -497,7 +499,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         when (result) {
             is Outcome.Success -> {
                 result.data?.let { trip ->
-                    drtAnalytics.logOfferViewed(searchedTime = searchedTime, trip = trip)
+                    drtAnalytics.logOfferViewed(searchedTime = searchedTime, offer = trip)
                     // Only the original places that are the current location are handed to the
                     // flow. Any other place is passed as null.
                     val resolvedFrom = fromPlace.takeIf { it.isCurrentLocationPlace(resourceProvider) }

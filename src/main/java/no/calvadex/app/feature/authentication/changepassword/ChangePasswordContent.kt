@@ -97,16 +97,16 @@ fun ChangePasswordContent(
         ) {
             OutlinedPasswordEditText(
                 text = oldPassword,
-                onTextChanged = { onOldPasswordEntered(it) },
+                onValueChange = { onOldPasswordEntered(it) },
                 label = stringResource(R.string.old_password_label),
-                errorHint = oldPasswordError,
-                isVisible = isOldPasswordVisible,
-                onVisibilityChanged = { toggleOldPasswordVisibility(it) },
+                errorText = oldPasswordError,
+                passwordVisible = isOldPasswordVisible,
+                onTogglePasswordVisibility = { toggleOldPasswordVisibility(it) },
                 modifier =
                     Modifier
                         .padding(top = dimensionResource(R.dimen.field_top_padding))
                         .focusRequester(oldPasswordFocusRequester),
-                textFieldModifier =
+                textModifier =
                     Modifier.semantics(mergeDescendants = false) {
                         // Tagging this as the existing password lets autofill offer stored
                         // credentials here.
@@ -120,16 +120,16 @@ fun ChangePasswordContent(
 
             OutlinedPasswordEditText(
                 text = newPassword,
-                onTextChanged = { onNewPasswordEntered(it) },
+                onValueChange = { onNewPasswordEntered(it) },
                 label = stringResource(R.string.new_password_label),
-                errorHint = newPasswordError,
-                isVisible = isNewPasswordVisible,
-                onVisibilityChanged = { toggleNewPasswordVisibility(it) },
+                errorText = newPasswordError,
+                passwordVisible = isNewPasswordVisible,
+                onTogglePasswordVisibility = { toggleNewPasswordVisibility(it) },
                 modifier =
                     Modifier
                         .padding(top = dimensionResource(R.dimen.field_top_padding))
                         .focusRequester(newPasswordFocusRequester),
-                textFieldModifier =
+                textModifier =
                     Modifier.semantics(mergeDescendants = false) {
                         // NewPassword, unlike the old-password field, lets password managers offer
                         // to generate or save a new password.
@@ -143,18 +143,18 @@ fun ChangePasswordContent(
 
             OutlinedPasswordEditText(
                 text = repeatedPassword,
-                onTextChanged = { onRepeatedPasswordEntered(it) },
+                onValueChange = { onRepeatedPasswordEntered(it) },
                 label = stringResource(R.string.repeat_password_label),
-                errorHint = repeatedPasswordError,
-                isVisible = isRepeatedPasswordVisible,
-                onVisibilityChanged = {
+                errorText = repeatedPasswordError,
+                passwordVisible = isRepeatedPasswordVisible,
+                onTogglePasswordVisibility = {
                     toggleRepeatedPasswordVisibility(it)
                 },
                 modifier =
                     Modifier
                         .padding(top = dimensionResource(R.dimen.field_top_padding))
                         .focusRequester(repeatedPasswordFocusRequester),
-                textFieldModifier =
+                textModifier =
                     Modifier.semantics(mergeDescendants = false) {
                         // Same content type as the new-password field, so autofill can fill both
                         // with the same value.

@@ -54,9 +54,9 @@ internal fun ChangePasswordScreen(
             progressButtonState = changePasswordUiState.progressButtonState,
             repeatedPassword = changePasswordUiState.repeatedPassword,
             repeatedPasswordError = changePasswordUiState.repeatedPasswordError,
-            showNewPassword = changePasswordUiState.showNewPassword,
-            showOldPassword = changePasswordUiState.showOldPassword,
-            showRepeatedPassword = changePasswordUiState.showRepeatedPassword,
+            isNewPasswordVisible = changePasswordUiState.showNewPassword,
+            isOldPasswordVisible = changePasswordUiState.showOldPassword,
+            isRepeatedPasswordVisible = changePasswordUiState.showRepeatedPassword,
             onOldPasswordEntered = { password -> changePasswordUiState.onOldPasswordEntered(password) },
             onNewPasswordEntered = { password -> changePasswordUiState.onNewPasswordEntered(password) },
             onRepeatedPasswordEntered = { password -> changePasswordUiState.onRepeatedPasswordEntered(password) },
@@ -69,8 +69,8 @@ internal fun ChangePasswordScreen(
             toggleRepeatedPasswordVisibility = { showRepeatedPassword ->
                 changePasswordUiState.toggleRepeatedPasswordVisibility(showRepeatedPassword)
             },
-            onAnimationEnd = { changePasswordUiState.handleProgressButtonAnimationEnd(it) },
-            onConfirmButtonClicked = { changePasswordUiState.onConfirmButtonClicked() },
+            handleProgressButtonAnimationEnd = { changePasswordUiState.handleProgressButtonAnimationEnd(it) },
+            onComplete = { changePasswordUiState.onComplete() },
         )
     }
 }

@@ -26,7 +26,7 @@ import no.renbeto.ds.view.buttons.LoadingState
 import app.profile.ChangeInfoType
 import app.profile.trackChangeInformationClicked
 
-class ChangePasswordViewModel(
+internal class ChangePasswordViewModel(
     savedStateHandle: SavedStateHandle,
     private val analyticsClient: AnalyticsClient,
     private val resourceProvider: ResourceProvider,

@@ -89,7 +89,7 @@ internal fun EnterNameContent(
                 Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.messageSpacing)))
                 Footer(
                     text = it,
-                    variant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
             // The keyboard's Done action calls onClickComplete directly, so that path does not
@@ -118,7 +118,7 @@ internal fun EnterNameContent(
                 Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.messageSpacing)))
                 Footer(
                     text = it,
-                    variant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
             // Flexible filler below the last field inside the scrollable column.

@@ -98,10 +98,10 @@ class EnterNameViewModel(
         viewModelScope.launch {
             val outcome = withContext(Dispatchers.IO) {
                 userDataSource.updateUserProfile(
-                    firstName = stateFlow.value.firstName,
-                    lastName = stateFlow.value.lastName,
-                    email = null,
-                    editToken = null
+                    stateFlow.value.firstName,
+                    stateFlow.value.lastName,
+                    null,
+                    null
                 )
             }
             // Any non-Success outcome counts as failure and shows the generic saving error.

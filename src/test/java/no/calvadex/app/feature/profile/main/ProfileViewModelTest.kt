@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,6 +38,7 @@ import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
+import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.core.analytics.AnalyticsClient
@@ -57,6 +59,7 @@ import no.calvadex.lib.data.user.UserRepository2
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.android.crypto.PushDecrypter
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.LoadingState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -168,6 +171,25 @@ class ProfileViewModelTest {
 
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), "Kari" in texts && "Profile login card login button" !in texts)
+        backend.stop()
+    }
+
+    @Test
+    fun editingTheNameSavesItAndAnEmptyNameIsRefused() {
+        val backend = AppBackendStandIn(0).start()
+        val (_, users) = signedInProfile(backend)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val viewModel = EnterNameViewModel(SavedStateHandle(mapOf("firstName" to "Kari", "lastName" to "Nordmann")), answering { Unit }, resources, users)
+
+        viewModel.state.value.onFirstNameEntered("")
+        viewModel.state.value.onSaveName()
+        assertEquals("First name required", viewModel.state.value.firstNameInputErrorText)
+
+        viewModel.state.value.onFirstNameEntered("Ola")
+        viewModel.state.value.onSaveName()
+        assertEquals(LoadingState.Success, awaitState(viewModel.state) { it.progressButtonState != LoadingState.Loading }.progressButtonState)
+        assertEquals("Ola", runBlocking { users.getProfile(false) }.getOrNull()?.firstName)
         backend.stop()
     }
 

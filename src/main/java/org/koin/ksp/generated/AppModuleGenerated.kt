@@ -7,9 +7,11 @@ import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
+import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
+import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
@@ -28,7 +30,7 @@ import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
-// OperationalFlagChangeHandler share, which no annotation and no DSL module defines; and for what StartupViewModel
+// OperationalFlagChangeHandler share, and the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, which no annotation and no DSL module defines; and for what StartupViewModel
 // needs that nothing binds: StartupViewModel's DeviceKey, and paymentModule's CyrazoDataSource (paymentModule waits
 // for CardsRepository), which goes when that module loads.
 val AppModule.module: Module
@@ -41,9 +43,11 @@ private val appModuleDefinitions = module {
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     single { SheetFeatureFlag(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     single { AppSituationStore() }
     viewModel { AppSituationViewModel(get(), get()) }

@@ -57,11 +57,11 @@ val Outcome<*>.isSuccess: Boolean get() = this is Outcome.Success<*>
  */
 internal fun <T> ApiResponse.ErrorResult<*>.errorToResult(): Outcome<T> =
     Outcome.Error<T>(
-        errorMessage = this.errorMessage,
-        errorTitle = this.errorTitle,
-        errorMessageKey = this.errorMessageKey,
-        errorTitleKey = this.errorTitleKey,
-        errorCode = this.errorCode,
+        errorMessage = this.errorMessageValue,
+        errorTitle = this.errorTitleValue,
+        errorMessageKey = this.errorMessageKeyValue,
+        errorTitleKey = this.errorTitleKeyValue,
+        errorCode = this.errorCodeValue,
         data = null
     )
 
@@ -75,12 +75,12 @@ internal fun <T, R> ApiResponse.ErrorResult<T>.mapData(transform: (T) -> R): Out
             // The error fields are kept and the payload passes through transform; transform runs
             // only for PartialError, while FatalError carries null data.
             Outcome.Error(
-                errorMessage = this.errorMessage,
-                errorTitle = this.errorTitle,
-                errorMessageKey = this.errorMessageKey,
-                errorTitleKey = this.errorTitleKey,
-                errorCode = this.errorCode,
-                data = transform(this.payload)
+                errorMessage = this.errorMessageValue,
+                errorTitle = this.errorTitleValue,
+                errorMessageKey = this.errorMessageKeyValue,
+                errorTitleKey = this.errorTitleKeyValue,
+                errorCode = this.errorCodeValue,
+                data = transform(this.data)
             )
         }
     }
@@ -91,16 +91,16 @@ internal fun <T, R> ApiResponse.ErrorResult<T>.mapData(transform: (T) -> R): Out
 internal fun ApiResponse<*>.toUnitResult(): Outcome<Unit> =
     when (this) {
         is ApiResponse.ErrorResult -> Outcome.Error(
-            errorMessage = this.errorMessage,
-            errorCode = this.errorCode
+            errorMessage = this.errorMessageValue,
+            errorCode = this.errorCodeValue
         )
         is ApiResponse.RetryContext ->
             Outcome.successUnit()
     }
 
 internal fun <T> RetryResult.Failure.fromRetryError(): Outcome.Error<T> = Outcome.Error(
-    this.readErrorMessage(),
-    this.readErrorCode()
+    this.errorMessage,
+    this.errorCode
 )
 
 /**
@@ -110,5 +110,5 @@ internal fun <T> RetryResult<T>.fromRetryResult(): Outcome<T> =
     when (this) {
         is RetryResult.Exhausted -> Outcome.Error()
         is RetryResult.Failure -> Outcome.Error()
-        is RetryResult.Success -> Outcome.Success(resultValue)
+        is RetryResult.Success -> Outcome.Success(result)
     }

@@ -39,7 +39,7 @@ internal class CardsRepository(
                 }
                 cacheCards(cards)
                 // Returns the cache contents after writing, not the freshly mapped list.
-                val cachedCards = getCachedCards()
+                val cachedCards = loadCards()
                 Outcome.Success(cachedCards)
             }
 
@@ -47,18 +47,18 @@ internal class CardsRepository(
         }
     }
 
-    override suspend fun cacheCard(card: Card): Outcome<Unit> {
+    override suspend fun setDefaultCard(card: Card): Outcome<Unit> {
         cardDao.insertCard(CardEntity(card))
         return Outcome.successUnit()
     }
 
-    override suspend fun getCachedCards(): List<Card> {
+    override suspend fun loadCards(): List<Card> {
         return cardDao.getAllCards().map {
             Card.fromEntity(it)
         }
     }
 
-    override suspend fun getCachedCard(cardId: String): Card? {
+    override suspend fun findCard(cardId: String): Card? {
         val entity = cardDao.getCardById(cardId = cardId)
         // Any exception while converting the entity is logged and turned into null.
         return try {
@@ -83,12 +83,12 @@ internal class CardsRepository(
         }
     }
 
-    override suspend fun clearPreferredCard(paymentFlow: PaymentFlow): Outcome<Unit> {
+    override suspend fun updatePaymentFlow(paymentFlow: PaymentFlow): Outcome<Unit> {
         paymentMethodPreferenceDao.deletePreferencesByFlow(paymentFlow)
         return Outcome.successUnit()
     }
 
-    override suspend fun setPreferredCard(paymentFlow: PaymentFlow, cardId: String): Outcome<Unit> {
+    override suspend fun startPayment(paymentFlow: PaymentFlow, cardId: String): Outcome<Unit> {
         paymentMethodPreferenceDao.insertPreference(
             PaymentMethodPreferenceEntity(
                 paymentFlow = paymentFlow,
@@ -98,8 +98,8 @@ internal class CardsRepository(
         return Outcome.successUnit()
     }
 
-    override suspend fun getPreferredCard(paymentFlow: PaymentFlow): Outcome<Card?> {
-        val cachedCards = getCachedCards()
+    override suspend fun getCardForFlow(paymentFlow: PaymentFlow): Outcome<Card?> {
+        val cachedCards = loadCards()
         // The network is asked only when the cache is empty; a failed fetch gives a null list,
         // which still comes back as Success(null).
         val cards: List<Card>? = cachedCards.ifEmpty { getCards().getOrNull() }
@@ -108,7 +108,7 @@ internal class CardsRepository(
         )
     }
 
-    override suspend fun updateCardName(card: Card, customName: String?): Outcome<Unit> {
+    override suspend fun updateCard(card: Card, customName: String?): Outcome<Unit> {
         cardDao.updateCard(
             CardEntity(
                 card = card,
@@ -118,7 +118,7 @@ internal class CardsRepository(
         return Outcome.successUnit()
     }
 
-    override suspend fun setCustomNameOnCard(
+    override suspend fun getCardsByFlow(
         paymentMethodId: String,
         name: String
     ): Outcome<List<Card>> =
@@ -126,7 +126,7 @@ internal class CardsRepository(
             is ApiResponse.RetryContext -> {
                 val newCard =
                     Card.fromPaymentMethodFragment(result.data.setPaymentMethodNameValue.paymentMethod)
-                val cards = getCachedCards()
+                val cards = loadCards()
                 // Only the card with the returned id is replaced; if the mapped card is null the
                 // list is re-cached unchanged, and a card missing from the cache is not added.
                 val newCards = cards.map { oldCard ->
@@ -137,14 +137,14 @@ internal class CardsRepository(
                     }
                 }
                 cacheCards(newCards)
-                val cachedCards = getCachedCards()
+                val cachedCards = loadCards()
                 Outcome.Success(cachedCards)
             }
 
             is ApiResponse.ErrorResult -> result.toErrorResult()
         }
 
-    override suspend fun saveCard(transactionId: String): Outcome<Card> =
+    override suspend fun getCard(transactionId: String): Outcome<Card> =
         when (val result = paymentService.getStop(transactionId)) {
             is ApiResponse.RetryContext -> {
                 val cardFragment = result.data.component1().paymentMethod
@@ -153,9 +153,9 @@ internal class CardsRepository(
                 // Preferences are seeded before the card is cached, and the result is read back
                 // from the cache, so the returned card matches what is stored; if that read gives
                 // null, ofNullable decides the outcome.
-                setPaymentMethodPreferenceForAllIfNoneExists(newCard.id)
-                cacheCard(newCard)
-                Outcome.ofNullable(getCachedCard(newCard.id))
+                forgetCard(newCard.id)
+                setDefaultCard(newCard)
+                Outcome.ofNullable(findCard(newCard.id))
             }
 
             is ApiResponse.ErrorResult -> Outcome.Error(result.errorCodeValue)
@@ -165,7 +165,7 @@ internal class CardsRepository(
      * Default preferences are written only when no preference row exists at all, so saving a
      * second card never overrides choices already stored.
      */
-    override suspend fun setPaymentMethodPreferenceForAllIfNoneExists(paymentMethodId: String) {
+    override suspend fun forgetCard(paymentMethodId: String) {
         val preferences = paymentMethodPreferenceDao.countPaymentFlows()
         if (preferences > 0) return
         val defaultPreferences = mutableListOf<PaymentMethodPreferenceEntity>()
@@ -196,11 +196,11 @@ internal class CardsRepository(
      * Nets and Aera share the same mutation and differ only in provider and in which response
      * fields are mapped.
      */
-    override suspend fun createNetsCard(): Outcome<NetsMerchantAndTransactionInfo> =
+    override suspend fun getNetsInfo(): Outcome<NetsMerchantAndTransactionInfo> =
         paymentService.getJourneys(PaymentProvider.NETS)
             .mapSuccess(transform = ::toNetsCard)
 
-    override suspend fun createAeraCard(): Outcome<PaymentConfirmation.CardConfirmation> =
+    override suspend fun getCardConfirmation(): Outcome<PaymentConfirmation.CardConfirmation> =
         paymentService.getJourneys(PaymentProvider.AERA)
             .mapSuccess(transform = ::toAeraCard)
 

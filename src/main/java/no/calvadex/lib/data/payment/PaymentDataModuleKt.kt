@@ -39,8 +39,8 @@ private fun createPaymentRepository(
     params: ParametersHolder,
 ): CardsDataSource = CardsRepository(
     cardDao = scope.get(),
-    remoteApi = scope.get(),
-    paymentMethodPreference = scope.get(),
+    paymentMethodPreferenceDao = scope.get(),
+    paymentService = scope.get(),
 )
 
 

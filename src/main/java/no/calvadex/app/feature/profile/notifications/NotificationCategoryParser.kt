@@ -2,12 +2,12 @@ package no.calvadex.app.feature.profile.notifications
 
 fun parseCategory(
     categoryString: String?,
-    defaultValue: NotificationFilter = NotificationFilter.All,
-): NotificationFilter {
+    defaultValue: NotificationCategory = NotificationCategory.All,
+): NotificationCategory {
     // Unknown or miscased names fall back to defaultValue instead of throwing.
     val category = categoryString?.let {
         try {
-            NotificationFilter.valueOf(it)
+            NotificationCategory.valueOf(it)
         } catch (e: IllegalArgumentException) {
             null
         }

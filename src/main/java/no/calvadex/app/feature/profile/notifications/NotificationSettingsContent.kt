@@ -22,7 +22,7 @@ import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.text.TetText
-import notificationsettings.NotificationCategory
+import no.calvadex.lib.data.notifications.model.NotificationCategory
 
 /**
  * Renders one category as a list with one switch per item.
@@ -47,13 +47,13 @@ internal fun NotificationCategorySection(
             padding(top = dimensionResource(R.dimen.Q2))
         },
         description = description,
-        items = notificationCategory.items.map { item ->
+        items = notificationCategory.topics.map { item ->
             ListItem.NormalItem(
                 text = item.title,
                 secondaryText = item.description,
                 state = ItemStyle.Trailing.TrailingSwitch(
-                    checked = item.isChecked && offline,
-                    onCheckedChange = { value -> onCheckedChange(value, item.key, item.channel) },
+                    checked = item.subscribed && offline,
+                    onCheckedChange = { value -> onCheckedChange(value, item.id, item.key) },
                 ),
             )
         },

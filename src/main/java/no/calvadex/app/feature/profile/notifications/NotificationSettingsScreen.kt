@@ -79,7 +79,7 @@ fun NotificationSettingsScreen(
     // The activity result is ignored; returning from settings only hides the loading indicator.
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-    ) { viewModel.showLoadingIndicator(false) }
+    ) { viewModel.setLoading(false) }
 
     val postNotificationSettingsAppIntent = SettingsIntent.create(context)
 
@@ -144,9 +144,9 @@ fun NotificationSettingsScreen(
                 state.categoriesList.forEachIndexed { index, topic ->
                     val notificationsEnabled = context.isEnabled(topic.key)
                     NotificationCategorySection(
-                        isActivated = !showPermissionDialog && notificationsEnabled,
-                        category = topic,
-                        onTopicChanged = { isChecked, topicId, topicKey ->
+                        offline = !showPermissionDialog && notificationsEnabled,
+                        notificationCategory = topic,
+                        onCheckedChange = { isChecked, topicId, topicKey ->
                             if (!notificationsEnabled) {
                                 viewModel.showConfirmDialog(
                                     showPermissionDialog &&
@@ -157,12 +157,12 @@ fun NotificationSettingsScreen(
                                 viewModel.onNotificationSettingChanged(
                                     topicId = topicId,
                                     topicKey = topicKey,
-                                    enabled = isChecked,
+                                    subscribe = isChecked,
                                 )
                             }
                         },
-                        isFirstCategory = index == 0,
-                        showToggleIfNeeded = showTopAppBar,
+                        compact = index == 0,
+                        showDescription = showTopAppBar,
                     )
                 }
 
@@ -173,7 +173,7 @@ fun NotificationSettingsScreen(
 
             // Declared after the Column in the Box, so the spinner is drawn centred on top of the
             // content.
-            if (state.isLoadingState) {
+            if (state.isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = TetTheme.current.colors.primary,

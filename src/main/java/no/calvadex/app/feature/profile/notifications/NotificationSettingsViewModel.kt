@@ -3,7 +3,7 @@ package no.calvadex.app.feature.profile.notifications
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import annotations.ViewModelComponent
+import org.koin.android.annotation.KoinViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.dialogs.DialogContent
 
-@ViewModelComponent
+@KoinViewModel
 class NotificationSettingsViewModel(
     private var notificationChannelsEnabled: Boolean,
     deviceInfoProvider: DeviceInfo,
@@ -143,7 +143,7 @@ class NotificationSettingsViewModel(
                     onClickConfirmButton = { onOpenSettingsConfirmed() },
                     dismissButtonText = resourceProvider.getString(AppResources.StringIds.dialogCancelText),
                     onClickDismiss = { dismissDialog() },
-                    onClickDismissAlt = { dismissDialog() },
+                    onDismissRequest = { dismissDialog() },
                     showButtonsHorizontally = true,
                 ),
             )
@@ -157,7 +157,7 @@ class NotificationSettingsViewModel(
         viewModelScope.launch {
             // If getCategories fails, nothing is updated, so isLoading keeps whatever value it
             // had.
-            notificationsDataSource.getCategories().getOrNull()?.let { allCategories ->
+            notificationsDataSource.getCategories()?.getOrNull()?.let { allCategories ->
                 // City bike categories are only shown while the city bike feature is enabled
                 val categories = allCategories
                     .filter {
@@ -220,11 +220,11 @@ class NotificationSettingsViewModel(
             // Analytics is logged before the call, so it records the attempt whether or not the
             // call succeeds.
             val result = when (subscribe) {
-                true -> notificationsDataSource.subscribe(topicId)
-                false -> notificationsDataSource.unsubscribe(topicId)
+                true -> notificationsDataSource.subscribeToCategory(topicId)
+                false -> notificationsDataSource.unsubscribeFromCategory(topicId)
             }
 
-            if (!result.isSuccess()) {
+            if (result?.isSuccess != true) {
                 sendViewEffect(NotificationEffect.ShowError(resourceProvider.getString(AppResources.StringIds.notificationSettingErrorText)))
             } else {
                 // On success the list is reloaded, which shows the new subscription state and

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.profile.notifications
 
 import no.renbeto.ds.view.dialogs.DialogContent
-import notificationmodel.NotificationCategory
+import no.calvadex.lib.data.notifications.model.NotificationCategory
 
 /**
  * The two text fields have no defaults, so every caller must supply them.

@@ -26,6 +26,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlErrorViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
+import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.lib.data.payment.CyrazoDataSource
@@ -77,6 +78,8 @@ private val appModuleDefinitions = module {
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
+    // Copied from feature/ticket/TicketModule.kt (out); goes when that module loads.
+    viewModel { params -> TicketControlPageViewModel(params.get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }

@@ -2,7 +2,7 @@ package rentebex
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import travel.TransportMode
+import travel.model.TransportMode
 
 /**
  * Parcelize needs every property, including transportMode, to be parcelable.

@@ -49,10 +49,10 @@ fun SituationPagerContent(
                 .verticalScroll(rememberScrollState())
                 .weight(1f, fill = false),
         ) {
-            // The icon follows situation.priorityValue. A null contentDescription leaves it out of
+            // The icon follows situation.priority. A null contentDescription leaves it out of
             // accessibility, so the title carries the meaning.
             Icon(
-                painter = painterResource(id = SituationUtils.priorityIcon(situation.priorityValue)),
+                painter = painterResource(id = SituationUtils.priorityIcon(situation.priority)),
                 contentDescription = null,
                 modifier = Modifier
                     .height(56.dp)
@@ -64,41 +64,41 @@ fun SituationPagerContent(
 
             // The text goes through toSpanned() and then toString(), so TetText receives plain
             // text. A null title is skipped, but the spacer after it is still drawn.
-            situation.titleText?.toSpanned()?.let { title ->
+            situation.title?.toSpanned()?.let { title ->
                 TetText(
                     text = title.toString(),
-                    textStyle = TetTheme.typography.title,
+                    style = TetTheme.typography.title,
                     color = TetTheme.colors.content.primary,
                 )
             }
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
 
-            situation.descriptionText?.toSpanned()?.let { description ->
+            situation.description?.toSpanned()?.let { description ->
                 TetText(
                     text = description.toString(),
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.content.primary,
                 )
             }
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
 
-            situation.adviceText?.toSpanned()?.let { advice ->
+            situation.advice?.toSpanned()?.let { advice ->
                 TetText(
                     text = advice.toString(),
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.content.primary,
                 )
             }
             // A null list shows no links. Each link gets its own spacer above it, and a missing
             // label falls back to the common "more" string.
-            situation.infoLinkList?.forEach { infoLink ->
+            situation.infoLinks?.forEach { infoLink ->
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
                 Cell(
-                    title = infoLink.label ?: stringResource(R.string.common_more),
-                    iconRes = R.drawable.ic_link_arrow,
-                    style = ItemStyle.Trailing.TrailingNavButton,
+                    text = infoLink.label ?: stringResource(R.string.common_more),
+                    icon = R.drawable.ic_link_arrow,
+                    trailing = ItemStyle.Trailing.TrailingNavButton,
                     onClick = { onLinkClicked(infoLink.uri) },
                 )
             }
@@ -132,7 +132,7 @@ private fun SituationPagerContentPreview() {
     // typography.
     TetTheme {
         SituationPagerContent(
-            situation = SituationPreviewData.situation,
+            situation = SituationSamples.getSampleSituation(),
             note = null,
             onLinkClicked = {},
         )

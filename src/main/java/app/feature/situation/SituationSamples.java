@@ -1,10 +1,10 @@
 package app.feature.situation;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 
-import kotlin.collections.F_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,20 +35,19 @@ public final class SituationSamples {
             LocalDateTime.now().plusDays(7),
             false,
             // infoLinks
-            F_2.Q(new InfoLink[]{
+            CollectionsKt.listOf(new InfoLink[]{
                     new InfoLink("Les mer på transit.example", ""),
                     new InfoLink(null, "")
             })
     );
 
     /**
-     * In mask 253 (binary 11111101) only bit 1 is clear, so only priority is replaced; the list
-     * holds INFO, VERY_SEVERE and NORMAL.
+     * Only the priority differs from the sample; the list holds INFO, VERY_SEVERE and NORMAL.
      */
     @NotNull
-    private static final List<Situation> sampleSituations = F_2.Q(new Situation[]{
-            Situation.description(sampleSituation, null, Situation.Priority.INFO, null, null, null, null, false, null, 253, null),
-            Situation.description(sampleSituation, null, Situation.Priority.VERY_SEVERE, null, null, null, null, false, null, 253, null),
+    private static final List<Situation> sampleSituations = CollectionsKt.listOf(new Situation[]{
+            sampleSituation.copy(sampleSituation.getId(), Situation.Priority.INFO, sampleSituation.getTitle(), sampleSituation.getDescription(), sampleSituation.getAdvice(), sampleSituation.getValidToDate(), sampleSituation.getSuperseded(), sampleSituation.getInfoLinks()),
+            sampleSituation.copy(sampleSituation.getId(), Situation.Priority.VERY_SEVERE, sampleSituation.getTitle(), sampleSituation.getDescription(), sampleSituation.getAdvice(), sampleSituation.getValidToDate(), sampleSituation.getSuperseded(), sampleSituation.getInfoLinks()),
             sampleSituation
     });
 

@@ -27,7 +27,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 import pagerindicator.HorizontalPagerIndicator
-import resources.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 @Composable
 fun SituationsScreen(onNavigateBack: () -> Unit) {
@@ -48,7 +48,7 @@ fun SituationsScreen(onNavigateBack: () -> Unit) {
     )
     // Needs at least one situation. currentPage is 0 even with no pages, so an empty list makes
     // this index throw.
-    val targetTopBarColor = when (state.situations[pagerState.currentPage].priorityValue) {
+    val targetTopBarColor = when (state.situations[pagerState.currentPage].priority) {
         Situation.Priority.VERY_SEVERE -> TetTheme.colors.palette.situationVerySevere
         Situation.Priority.INFO -> TetTheme.colors.palette.situationInfo
         Situation.Priority.NORMAL -> TetTheme.colors.palette.situationNormal
@@ -64,8 +64,8 @@ fun SituationsScreen(onNavigateBack: () -> Unit) {
         modifier = Modifier.background(TetTheme.colors.palette.background),
     ) {
         ColumnWithTopAppBar(
-            onBackClicked = onNavigateBack,
-            topAppBarColor = animatedTopBarColor,
+            onNavigateUp = onNavigateBack,
+            color = animatedTopBarColor,
         ) {
             Column(
                 modifier = Modifier
@@ -93,14 +93,14 @@ fun SituationsScreen(onNavigateBack: () -> Unit) {
 
                     // Keyed on the timestamp, so the text is reformatted only when
                     // validToDateValue changes.
-                    val updatedUntilText = remember(situation.validToDateValue) {
-                        viewModel.formatTimestamp(situation.validToDateValue)
+                    val updatedUntilText = remember(situation.validToDate) {
+                        viewModel.formatTimestamp(situation.validToDate)
                     }
 
                     SituationPagerContent(
                         situation = situation,
-                        updatedUntilText = updatedUntilText,
-                        onLinkClick = { url -> context.openUrl(url) },
+                        note = updatedUntilText,
+                        onLinkClicked = { url -> context.openUrl(url) },
                     )
                 }
 

@@ -74,6 +74,8 @@ class TetColors(
         val noticeHighlight = s.highlight; val transportPrimary = s.primary; val transportSecondary = s.secondary
         val transportWalk = s.subtleContent; val tagBackground = s.accent; val onAccent = s.textOnAccent
         val widgetBackground = s.surface; val realtime = success
+        val situationVerySevere = m.error; val situationNormal = warning; val situationInfo = s.accent
+        val indicatorActive = s.accent; val indicatorInactive = s.subtleContent
     }
 
     class Surface(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
@@ -141,6 +143,7 @@ class TetColors(
 
     class Status(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val success = Color(0xFF2E7D32); val warning = Color(0xFFF2B705); val error = m.error; val neutral = s.subtleContent; val onStatus = s.textOnAccent
+        val walk = s.subtleContent; val onDemand = s.secondary
     }
 
     class Neutrals(s: SemanticColors.ColorScheme) { val background = s.backgroundSecondary; val textSecondary = s.textSecondary }

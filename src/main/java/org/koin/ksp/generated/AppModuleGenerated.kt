@@ -42,6 +42,7 @@ val AppModule.module: Module
 
 private val appModuleDefinitions = module {
     viewModel { TestFeatureViewModel(get()) }
+    viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }

@@ -19,12 +19,12 @@ fun Iterable<Any?>.joinLocalizedLowercase(resources: ResourceProvider): String {
     return mapNotNull {
         when (it) {
             is TransportMode -> it.getModeNameRes()
-            is no.calvadex.lib.api.operations.type.TransportMode -> it.getApiModeNameRes()
+            is no.calvadex.lib.api.operations.type.TransportMode2 -> it.getApiModeNameRes()
             is no.calvadex.lib.api.operations.type.DirectMode -> it.getAccessModeNameRes()
             is TravelSuggestionFilter -> it.labelRes
             else -> null
         }
     }.map(resources::getString)
-        .joinWithResources(resources)
+        .joinWithLocalizedAnd(resources)
         .lowercase()
 }

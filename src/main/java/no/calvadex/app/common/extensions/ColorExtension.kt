@@ -7,7 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.core.content.ContextCompat
-import travel.model.Color2
+import travel.model.ThemeColor as Color2
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -29,7 +29,7 @@ fun toHexColor(colorRes: Int, context: Context): String {
  */
 @ColorInt
 fun Color2.toColorInt(isLight: Boolean): Int =
-    Color.parseColor(if (isLight) hexLight() else hexDark())
+    Color.parseColor(if (isLight) light else dark)
 
 /**
  * Converts a Color2 object to its Compose representation, picking the version by the system theme.
@@ -39,12 +39,12 @@ fun Color2.toColorInt(isLight: Boolean): Int =
 fun Color2?.toComposeColor(): ComposeColor = when {
     this != null && isSystemInDarkTheme() -> ComposeColor(
         Color.parseColor(
-            hexLight()
+            light
         )
     )
 
-    this != null && isSystemInDarkTheme().not() -> ComposeColor(Color.parseColor(hexDark()))
-    else -> TetTheme.current.colors.fallback
+    this != null && isSystemInDarkTheme().not() -> ComposeColor(Color.parseColor(dark))
+    else -> TetTheme.colors.palette.neutral
 }
 
 /**
@@ -54,9 +54,9 @@ fun Color2?.toComposeColor(): ComposeColor = when {
  */
 @Composable
 fun Color2.toComposeColor(isLight: Boolean): ComposeColor = when {
-    isLight -> ComposeColor(Color.parseColor(hexLight()))
-    isLight.not() -> ComposeColor(Color.parseColor(hexDark()))
-    else -> TetTheme.current.colors.fallback
+    isLight -> ComposeColor(Color.parseColor(light))
+    isLight.not() -> ComposeColor(Color.parseColor(dark))
+    else -> TetTheme.colors.palette.neutral
 }
 
 /**

@@ -47,7 +47,7 @@ fun TripTicketState.getTravelStatusText(
     return when (this) {
         TripTicketState.VALIDTICKET -> {
             // A null ticket compares unequal to true, so it takes the else branch.
-            if (ticket?.findActiveTicket() == true) {
+            if (ticket?.findActiveTicket == true) {
                 resourceProvider.getString(R.string.status_ticket_found)
             } else {
                 resourceProvider.getString(R.string.ticket_has_been_sent_to_app)
@@ -74,9 +74,9 @@ fun TicketsForTrip.getLegStatusText(
     resourceProvider: ResourceProvider,
 ): String? {
     // Must map the same states to the same texts as TripTicketState.getTravelStatusText.
-    return when (ticketState) {
+    return when (ticketStateForTrip) {
         TripTicketState.VALIDTICKET -> {
-            if (ticket?.findActiveTicket() == true) {
+            if (ticket?.findActiveTicket == true) {
                 resourceProvider.getString(R.string.status_ticket_found)
             } else {
                 resourceProvider.getString(R.string.ticket_has_been_sent_to_app)
@@ -94,9 +94,9 @@ fun TicketsForTrip.getLegStatusText(
 fun TicketsForTrip.getLegStatusDescription(
     resourceProvider: ResourceProvider,
 ): String? {
-    return when (ticketState) {
+    return when (ticketStateForTrip) {
         TripTicketState.VALIDTICKET -> {
-            if (ticket?.findActiveTicket() == true) {
+            if (ticket?.findActiveTicket == true) {
                 resourceProvider.getString(R.string.status_ticket_description_found)
             } else {
                 resourceProvider.getString(R.string.ticket_need_to_buy_description)
@@ -115,7 +115,7 @@ fun TicketsForTrip.getLegStatusDescription(
  * The same ", " is used as delimiter and last delimiter, so every name is comma-separated, e.g.
  * "A, B, C".
  */
-fun List<Leg>.joinLegNames(): String = joinWithLastDelimiter(map { it.lineNameAndNumber }, ", ", ", ")
+fun List<Leg>.joinLegNames(): String = map { it.lineNameAndNumber }.joinWithLastDelimiter(", ", ", ")
 
 fun List<Leg>.joinLegNamesInContext(
     context: Context,
@@ -133,7 +133,7 @@ fun Leg.getLegDescription(
     provider: ResourceProvider,
 ): String {
     // toInt throws NumberFormatException if the minutes text is not a plain integer.
-    val minutes: Int = secondsToMinutesText(duration).toInt()
+    val minutes: Int = duration.secondsToMinutesText().toInt()
     val duration =
         provider.getPluralFormatted(
             R.plurals.duration_minutes,
@@ -143,7 +143,7 @@ fun Leg.getLegDescription(
 
     // Walking legs describe only their duration. Other legs ignore duration and use mode name,
     // public code and destination.
-    return if (transportModeDetails.mode == TransportMode.Foot) {
+    return if (transportModeDetails.transportMode == TransportMode.Foot) {
         provider.formatString(
             R.string.voice_trip_summary_walk_section,
             duration,
@@ -151,8 +151,8 @@ fun Leg.getLegDescription(
     } else {
         provider.formatString(
             R.string.legs_summary_with_destination,
-            transportModeDetails.mode.getModeNameFromProvider(provider) + " " + publicCodeRaw,
-            destination.name,
+            transportModeDetails.transportMode.getModeNameFromProvider(provider) + " " + publicCode,
+            to.name,
         )
     }
 }
@@ -181,16 +181,16 @@ fun TripTicketState.getTicketStatusDetail(
         zones?.let {
             // A null zones list, or a null join result, becomes an empty string in the formatted
             // text.
-            joinWithLastDelimiter(it.map { zone -> zone.name }, ", ", resourceProvider.getString(R.string.list_last_delimiter)) ?: ""
+            it.map { zone -> zone.name }.joinWithLastDelimiter(", ", resourceProvider.getString(R.string.list_last_delimiter)) ?: ""
         } ?: ""
 
     // The fallback text is used when the ticket or its activation date is null.
-    val activateText = ticket?.activationDate?.let { formatTimeUntilWithContext(it, resourceProvider, withDate = false, withYear = false) }
+    val activateText = ticket?.activationDateTime?.let { it.formatTimeUntil(resourceProvider) }
         ?: resourceProvider.getString(R.string.status_leg_description_unknown_time)
 
     return when (this) {
         TripTicketState.VALIDTICKET -> {
-            if (ticket?.findActiveTicket() == true) {
+            if (ticket?.findActiveTicket == true) {
                 resourceProvider.formatString(R.string.status_ticket_description_activation_time, activateText)
             } else {
                 resourceProvider.getString(R.string.status_ticket_description_activated)
@@ -251,7 +251,7 @@ fun List<Leg>.joinLegDescriptions(
 ): String {
     val map =
         map { leg ->
-            if (leg.transportModeDetails.mode == TransportMode.Foot) {
+            if (leg.transportModeDetails.transportMode == TransportMode.Foot) {
                 leg.getLegDescription(resourceProvider)
             } else {
                 val modeAndLine = leg.getLegModeAndLine(resourceProvider)
@@ -261,9 +261,7 @@ fun List<Leg>.joinLegDescriptions(
             }
         }
     // Uses localized delimiters, unlike joinLegNames.
-    return joinWithLastDelimiter(
-        list = map,
-        delimiter = resourceProvider.getString(R.string.list_delimiter),
+    return map.joinWithLastDelimiter(resourceProvider.getString(R.string.list_delimiter),
         lastDelimiter = resourceProvider.getString(R.string.list_last_delimiter),
     )
 }
@@ -281,16 +279,16 @@ fun Trip.getJourneyStatusMessage(
                 totalDistance,
             )
 
-        tagSet.contains(AlertMapper.Cancelled) ->
+        tags.contains(AlertMapper.Cancelled) ->
             resourcesProvider.getString(R.string.trip_status_cancelled)
 
         isJourneyFinished() ->
             resourcesProvider.getString(R.string.trip_status_finished)
 
         else -> {
-            val firstLeg = legList.firstOrNull()
+            val firstLeg = legs.firstOrNull()
             // Only the first leg is checked, and the sub-mode must match this exact string.
-            if (firstLeg?.transportSubModeValue == "railReplacementBus") {
+            if (firstLeg?.transportSubMode == "railReplacementBus") {
                 resourcesProvider.getString(R.string.trip_status_rail_replacement_bus)
             } else {
                 null
@@ -303,12 +301,12 @@ fun Trip.getJourneyStatusMessage(
 fun Trip.isJourneyFinished(): Boolean {
     // Non-public-transport trips are never reported as finished.
     if (this.tripType == MainMode.PublicTransport) {
-        val firstLeg = this.legList.firstOrNull()
-        val departure = firstLeg?.fromStop?.departureTime?.start
+        val firstLeg = this.legs.firstOrNull()
+        val departure = firstLeg?.from?.departureTime?.aimed
 
         // A null start or end on the first leg makes the result false.
         return departure?.isBefore(LocalDateTime.now()) == true &&
-            this.legList.firstOrNull()?.fromStop?.departureTime?.end?.isBefore(
+            this.legs.firstOrNull()?.from?.departureTime?.expected?.isBefore(
                 LocalDateTime.now(),
             ) == true
     } else {
@@ -323,8 +321,8 @@ fun TripSearchResult.getTicketCardTexts(
     // Falls back to the unknown-time text when there is no ticket or no activation date. It is
     // computed for every branch but used only for ValidTicket.
     val activateText =
-        ticket?.activationDate?.let {
-            formatTimeUntilWithContext(it, resourceProvider, withDate = false, withYear = false)
+        ticket?.activationDateTime?.let {
+            it.formatTimeUntil(resourceProvider)
         } ?: resourceProvider.getString(R.string.status_leg_description_unknown_time)
     return when (this) {
         is TripSearchResult.NoTicketNeeded -> null
@@ -339,7 +337,7 @@ fun TripSearchResult.getTicketCardTexts(
                 platformText = resourceProvider.getString(R.string.legs_unsupported_company_desc),
             )
         is TripSearchResult.TicketNeeded -> {
-            val zoneList = joinWithLastDelimiter(zones.map { it.name }, ", ", resourceProvider.getString(R.string.list_last_delimiter))
+            val zoneList = zones.map { it.name }.joinWithLastDelimiter(", ", resourceProvider.getString(R.string.list_last_delimiter))
             EstimatedCallsData(
                 departureText = resourceProvider.formatString(R.string.status_ticket_description_ticket_needed, zoneList),
                 platformText = resourceProvider.getString(R.string.rejseplanleggeren_trip_summary_ticket_sheet_desc),
@@ -347,10 +345,10 @@ fun TripSearchResult.getTicketCardTexts(
         }
         is TripSearchResult.AdditionalZonesNeeded -> {
             val addZoneText =
-                when (val zoneOffer = offers.firstOrNull()) {
+                when (val zoneOffer = extendedTicketWithProducts.firstOrNull()) {
                     null -> resourceProvider.getString(R.string.status_ticket_description)
                     else -> {
-                        val zoneList = joinWithLastDelimiter(zoneOffer.zones.map { it.name }, ", ", resourceProvider.getString(R.string.list_last_delimiter))
+                        val zoneList = zoneOffer.zones.map { it.name }.joinWithLastDelimiter(", ", resourceProvider.getString(R.string.list_last_delimiter))
                         resourceProvider.formatString(R.string.status_ticket_description_additional_zones, zoneList)
                     }
                 }
@@ -361,13 +359,13 @@ fun TripSearchResult.getTicketCardTexts(
         }
         is TripSearchResult.ValidTicket -> {
             val departureText =
-                if (ticket?.findActiveTicket() == true) {
+                if (ticket?.findActiveTicket == true) {
                     resourceProvider.formatString(R.string.status_ticket_description_activation_time, activateText)
                 } else {
                     resourceProvider.getString(R.string.status_ticket_description_activated)
                 }
             val platformText =
-                if (ticket?.findActiveTicket() == true) {
+                if (ticket?.findActiveTicket == true) {
                     resourceProvider.getString(R.string.status_ticket_description_found)
                 } else {
                     resourceProvider.getString(R.string.ticket_need_to_buy_description)
@@ -381,7 +379,7 @@ fun TripSearchResult.getTicketCardTexts(
 }
 
 /**
- * first() and last() throw NoSuchElementException on an empty legList, so this needs at least one
+ * first() and last() throw NoSuchElementException on an empty legs, so this needs at least one
  * leg. With a single leg, the origin and destination tooltips both come from that leg. The
  * idExtension suffix keeps origin, destination and transfer markers apart even when they share an
  * id.
@@ -392,41 +390,41 @@ fun Trip.getMapStopItems(
     buildList {
         add(
             MapItem.Tooltip(
-                id = legList.first().fromStop.id,
-                geoPoint = legList.first().fromStop.location,
-                text = resourceProvider.getString(R.string.origin_location_description),
-                anchor = 8,
-                idExtension = "_start",
+                id = legs.first().from.id,
+                location = legs.first().from.location,
+                tooltipText = resourceProvider.getString(R.string.origin_location_description),
+                bottomPadding = 8,
+                suffix = "_start",
             ),
         )
         add(
             MapItem.Tooltip(
-                id = legList.last().destination.id,
-                geoPoint = legList.last().destination.location,
-                text = resourceProvider.getString(R.string.destination_location_description),
-                anchor = 28,
-                idExtension = "_destination",
+                id = legs.last().to.id,
+                location = legs.last().to.location,
+                tooltipText = resourceProvider.getString(R.string.destination_location_description),
+                bottomPadding = 28,
+                suffix = "_destination",
             ),
         )
         // With two or fewer legs there is no intermediate leg, so no transfer marker is added.
         // First and last legs never get one, even when they are walking.
-        if (legList.size > 2) {
-            legList.let { legs ->
+        if (legs.size > 2) {
+            legs.let { legs ->
                 val lastIndex = legs.size - 1
                 // Walking legs between the first and the last leg get a transfer marker at their midpoint.
                 legs.forEachIndexed { index, leg ->
                     if (index == 0 || index == lastIndex) return@forEachIndexed
-                    if (leg.transportModeDetails.mode == TransportMode.Foot) {
+                    if (leg.transportModeDetails.transportMode == TransportMode.Foot) {
                         // Picks the middle point, e.g. index 2 for both 4 and 5 points. An empty
-                        // polylineRaw throws IndexOutOfBoundsException here.
-                        val transferAt = leg.polylineRaw[leg.polylineRaw.size / 2]
+                        // polyline throws IndexOutOfBoundsException here.
+                        val transferAt = leg.polyline[leg.polyline.size / 2]
                         add(
                             MapItem.Tooltip(
-                                id = leg.fromStop.name,
-                                geoPoint = transferAt,
-                                text = resourceProvider.getString(R.string.transfer_location_description),
-                                anchor = 8,
-                                idExtension = "_transfer",
+                                id = leg.from.name,
+                                location = transferAt,
+                                tooltipText = resourceProvider.getString(R.string.transfer_location_description),
+                                bottomPadding = 8,
+                                suffix = "_transfer",
                             ),
                         )
                     }
@@ -437,14 +435,14 @@ fun Trip.getMapStopItems(
 
 fun Trip.getLegStopItems(): List<MapItem.ServiceJourneyPolyline> {
     val list = mutableListOf<MapItem.ServiceJourneyPolyline>()
-    legList.map { leg ->
+    legs.map { leg ->
         val serviceJourney =
             if (leg.isVehicleTransport) {
                 MapItem.ServiceJourneyPolyline(
-                    id = leg.lineIdRaw ?: "",
-                    mode = leg.transportModeDetails,
-                    geometry = leg.serviceJourneyPolyLineRaw,
-                    color = leg.lineColorRaw ?: leg.transportModeDetails.defaultColor,
+                    lineId = leg.lineId ?: "",
+                    transportModeDetails = leg.transportModeDetails,
+                    polyline = leg.serviceJourneyPolyLine,
+                    color = leg.lineColor ?: leg.transportModeDetails.color,
                 )
             } else {
                 null
@@ -464,39 +462,39 @@ fun List<Leg>.describeTransitModes(provider: ResourceProvider): String {
     // Walking legs are dropped and duplicate mode names are removed, keeping first-seen order.
     val modes =
         filter { leg ->
-            leg.transportModeDetails.mode != TransportMode.Foot
+            leg.transportModeDetails.transportMode != TransportMode.Foot
         }.map {
-            it.transportModeDetails.mode.getModeNameFromProvider(provider)
+            it.transportModeDetails.transportMode.getModeNameFromProvider(provider)
         }.distinct()
-    return joinWithLastDelimiter(modes, ", ", provider.getString(R.string.list_last_delimiter)).let { joined ->
+    return modes.joinWithLastDelimiter(", ", provider.getString(R.string.list_last_delimiter)).let { joined ->
         provider.formatString(R.string.legs_summary_transit_modes, joined)
     }
 }
 
 fun Leg.getLegModeAndLine(resourceProvider: ResourceProvider): String =
-    transportModeDetails.mode.getModeNameFromProvider(resourceProvider) + " " + publicCodeRaw
+    transportModeDetails.transportMode.getModeNameFromProvider(resourceProvider) + " " + publicCode
 
 @Composable
 fun Trip.getUnsupportedLegsViewState(): List<PuckContent> {
     // Lists only legs where ticket purchase is unavailable.
-    return legList.filter { leg ->
-        !leg.isTicketPurchaseAvailable
+    return legs.filter { leg ->
+        !leg.ticketPurchaseIsSupported
     }.map { leg ->
         PuckContent.IconAndLabel(
-            backgroundColor = leg.lineColorRaw.toComposeColor(),
-            iconRes = leg.transportModeDetails.mode.getModeIconRes(),
-            text = leg.publicCodeRaw + " " + leg.authorityNameRaw,
+            backgroundColor = leg.lineColor.toComposeColor(),
+            iconRes = leg.transportModeDetails.transportMode.getModeIconRes(),
+            text = leg.publicCode + " " + leg.authorityName,
         )
     }
 }
 
 fun Trip.getLegIntermediateStops(): List<GeoPoint> =
-    legList.flatMap { it.polylineRaw }
+    legs.flatMap { it.polyline }
 
 @Composable
 fun List<RenteBexViewState>.getDrtRenteBexData(): List<PuckContent> =
     map { leg ->
-        if (leg.mode == TransportMode.Foot) {
+        if (leg.transportMode == TransportMode.Foot) {
             PuckContent.IconAndLabel(
                 backgroundColor = TetTheme.colors.status.walk,
                 iconRes = R.drawable.ic_walk,
@@ -515,61 +513,61 @@ fun List<RenteBexViewState>.getDrtRenteBexData(): List<PuckContent> =
 @Composable
 fun Leg.toLegData(): PuckContent {
     val text =
-        if (transportModeDetails.mode == TransportMode.Foot) {
-            val duration = secondsToMinutesText(this.duration)
+        if (transportModeDetails.transportMode == TransportMode.Foot) {
+            val duration = this.duration.secondsToMinutesText()
             // Walks shorter than a minute show "1" instead of "0". toInt throws
             // NumberFormatException if the text is not an integer.
             if (duration.toInt() == 0) "1" else duration
         } else {
-            this.publicCodeRaw.orEmpty()
+            this.publicCode.orEmpty()
         }
 
     val noticeIcon =
         when {
             // Cancelled and rail-replacement legs get the warning icon even with no situations.
             // Only after that does an empty list mean no icon.
-            stateRaw == DepartureStatus.Cancelled ||
-                transportSubModeValue == "railReplacementBus" ||
-                (situationsRaw.isNotEmpty() && SituationUtils.getHighestPriority(situationsRaw) == Situation.Priority.NORMAL) ->
+            state == DepartureStatus.Cancelled ||
+                transportSubMode == "railReplacementBus" ||
+                (situations.isNotEmpty() && SituationUtils.getHighestPriority(situations) == Situation.Priority.NORMAL) ->
                 R.drawable.ic_situation_warning
-            situationsRaw.isEmpty() -> null
+            situations.isEmpty() -> null
             else -> R.drawable.ic_situation_info
         }
     return PuckContent.IconAndLabel(
-        backgroundColor = lineColorRaw?.toComposeColor() ?: transportModeDetails.defaultColor.toComposeColor(),
-        iconRes = transportModeDetails.mode.getModeIconRes(),
+        backgroundColor = lineColor?.toComposeColor() ?: transportModeDetails.color.toComposeColor(),
+        iconRes = transportModeDetails.transportMode.getModeIconRes(),
         text = text,
         contentColor = transportModeDetails.textColor.toComposeColor(),
-        isWalkLeg = transportModeDetails.mode == TransportMode.Foot,
-        size = noticeIcon,
+        isWalkLeg = transportModeDetails.transportMode == TransportMode.Foot,
+        noticeIcon = noticeIcon,
     )
 }
 
 fun Leg.toLegSummary(resourcesProvider: ResourceProvider): RenteBexViewState {
     val labelText =
-        if (transportModeDetails.mode == TransportMode.Foot) {
-            val duration = secondsToMinutesText(this.duration)
+        if (transportModeDetails.transportMode == TransportMode.Foot) {
+            val duration = this.duration.secondsToMinutesText()
             // Same rounding as toLegData: a zero-minute walk is labelled "1".
             if (duration.toInt() == 0) "1" else duration
         } else {
-            this.publicCodeRaw.orEmpty()
+            this.publicCode.orEmpty()
         }
 
     // A missing line color falls back to the mode's default color before it is resolved.
-    val backgroundColor = resourcesProvider.getVehicleColor(lineColorRaw ?: transportModeDetails.defaultColor)
+    val backgroundColor = resourcesProvider.getVehicleColor(lineColor ?: transportModeDetails.color)
     val noticeIcon =
         when {
             // This checks an empty situation list first, so a cancelled leg with no situations
             // gets no icon. Rail replacement is not checked here. Both differ from toLegData.
-            situationsRaw.isEmpty() -> null
-            stateRaw == DepartureStatus.Cancelled ||
-                SituationUtils.getHighestPriority(situationsRaw) == Situation.Priority.NORMAL ->
+            situations.isEmpty() -> null
+            state == DepartureStatus.Cancelled ||
+                SituationUtils.getHighestPriority(situations) == Situation.Priority.NORMAL ->
                 R.drawable.ic_situation_warning_small
             else -> R.drawable.ic_situation_info_small
         }
 
     return RenteBexViewState(
-        mode = transportModeDetails.mode,
+        transportMode = transportModeDetails.transportMode,
         label = labelText,
         color = backgroundColor,
         icon = noticeIcon,

@@ -10,20 +10,20 @@ import no.calvadex.app.common.extensions.roundToOneDecimal
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import no.calvadex.lib.data.travel.TravelRepository
-import no.calvadex.lib.data.travel.model.GeoPoint
-import travel.model.Route
+import location2.GeoPoint
+import travel.model.MapTrip
 import no.calvadex.lib.data.user.prefs.UserPrefs
 
 class WalkingRouteUseCase(
     private val travelDataSource: TravelRepository,
     private val userPreferences: UserPrefs,
 ) {
-    private var pendingRoute: Deferred<Route?>? = null
+    private var pendingRoute: Deferred<MapTrip?>? = null
 
     suspend fun getWalkingRoute(
         from: GeoPoint,
         to: GeoPoint,
-    ): Route? {
+    ): MapTrip? {
         // coroutineScope returns only after the async child finishes, so the result is the awaited
         // route.
         return coroutineScope {
@@ -39,24 +39,24 @@ class WalkingRouteUseCase(
     private suspend fun requestWalkingRoute(
         from: GeoPoint,
         to: GeoPoint,
-    ): Route? {
+    ): MapTrip? {
         val modes = listOf(DirectMode.Foot)
         val walkSpeed =
-            Optional.present(userPreferences.preferredWalkingSpeed.roundToOneDecimal())
+            Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal())
         // The expected start time is taken fresh on every request.
         val time = LocalDateTime.now()
         val timeAdjustments =
             TimeAdjustments(
-                expectedStartTime = atSystemOffset(time),
+                date = time.atSystemOffset(),
                 walkSpeed = walkSpeed,
             )
         // A failed lookup yields null; otherwise the first returned route is used.
         return travelDataSource.getTripRoutes(
-            from = from,
-            to = to,
-            filterByModes = modes,
-            filterByLines = emptyList(),
-            timeAdjustments = timeAdjustments,
+            from,
+            to,
+            modes,
+            emptyList(),
+            timeAdjustments,
         ).map { routes ->
             routes.first()
         }.getOrNull()

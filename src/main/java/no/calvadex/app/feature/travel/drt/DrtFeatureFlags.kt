@@ -20,3 +20,11 @@ fun FeatureFlagRepository.isHentPushNotificationPermissionEnabled(): Boolean {
 fun FeatureFlagRepository.isHentMoreInfoEnabled(): Boolean {
     return isHentEnabled() && isEnabled("hent-more-info")
 }
+
+object DrtFeatureFlags {
+    fun isEnabled(featureFlagClient: FeatureFlagRepository): Boolean = featureFlagClient.isHentEnabled()
+
+    fun isDrtEnabled(featureFlagClient: FeatureFlagRepository): Boolean = featureFlagClient.isHentEnabled()
+
+    fun isHentFeedbackEnabled(featureFlagClient: FeatureFlagRepository): Boolean = featureFlagClient.isHentFeedbackEnabled()
+}

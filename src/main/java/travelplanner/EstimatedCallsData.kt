@@ -1,0 +1,6 @@
+package travelplanner
+
+data class EstimatedCallsData(
+    val departureText: String,
+    val platformText: String,
+)

@@ -52,6 +52,7 @@ val AppModule.module: Module
 
 private val appModuleDefinitions = module {
     viewModel { TestFeatureViewModel(get()) }
+    viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
     factory { SignOutUseCase(get(), get(), get(), get()) }

@@ -23,6 +23,7 @@ import no.calvadex.app.feature.search.results.SearchParameters
 import app.compose.search.SearchTab
 import no.calvadex.app.feature.search.results.SearchViewModel
 import no.renbeto.android.crypto.FakeAndroidKeyStore
+import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -68,6 +69,7 @@ class MainApplicationTest {
         assertEquals(listOf(AppLifecycleEvent.Foreground), seen)
 
         assertNotNull(koin.get<NotificationRepository>())
+        assertNotNull(koin.get<TicketListViewModel>())
         assertNotNull(koin.get<SearchViewModel> { parametersOf(SearchParameters(SearchTab.TripTab, SearchField.From, "From", selectedFrom = null)) })
         var shortcuts = emptyList<ShortcutInfoCompat>()
         repeat(100) {

@@ -27,6 +27,8 @@ import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
+import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
+import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.lib.data.payment.CyrazoDataSource
@@ -81,6 +83,9 @@ private val appModuleDefinitions = module {
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
     // Copied from feature/ticket/TicketModule.kt (out); goes when that module loads.
     viewModel { params -> TicketControlPageViewModel(params.get(), get()) }
+    // Copied from ticket/screen/TicketScreenModule.kt (out); they go when that module loads.
+    single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }
+    factory { TicketListViewModel(get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }

@@ -23,6 +23,7 @@ import no.calvadex.app.feature.bottomnavigation.getTabForDestination
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
 import no.calvadex.app.feature.profile.main.ProfileScreen
+import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -58,7 +59,7 @@ class HomeScreenActivity : BaseActivity() {
                 ) { padding ->
                     NavHost(homeNavController, startDestination = HomeRoute.TravelTab, modifier = Modifier.padding(padding)) {
                         bottomNavComposable<HomeRoute.TravelTab> {}
-                        bottomNavComposable<HomeRoute.TicketTab> {}
+                        bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
                         bottomNavComposable<HomeRoute.ProfileTab> {
                             // The MFA nudge's handler: nothing sets showMfaNudge, so the nudge does not show
                             ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })

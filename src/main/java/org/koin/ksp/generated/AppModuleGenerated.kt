@@ -28,6 +28,8 @@ import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
+import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.PaymentPreferenceRepositoryImpl
@@ -82,6 +84,9 @@ private val appModuleDefinitions = module {
     // Copied from feature/ticket/TicketModule.kt (out); goes when that module loads.
     viewModel { params -> TicketControlPageViewModel(params.get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
+    // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
+    single { DemandResponsiveTransportAnalytics(get()) }
+    viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
 }

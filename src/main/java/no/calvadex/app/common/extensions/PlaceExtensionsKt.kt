@@ -36,7 +36,7 @@ fun AppLocationManager.getCurrentLocationPlace(resourceProvider: ResourceProvide
  */
 private fun AppLocationManager.createCurrentLocationPlace(name: String): Place? {
     val location = lastLocation
-    return if (isLocationAvailable() && location != null) {
+    return if (hasLocationPermission() && isGpsEnabled() && location != null) {
         Place(id = "", name = name, location = location)
     } else {
         null
@@ -76,4 +76,4 @@ fun Place.resolveCurrentLocationPlace(
 
 fun JourneyStop.toPlace(): Place = Place(id = id, name = name, location = location)
 
-fun PointOfInterest.toPlace(): Place = Place(id = identifier, name = nameText, location = locationValue)
+fun PointOfInterest.toPlace(): Place = Place(id = id, name = name, location = location)

@@ -30,6 +30,8 @@ import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
+import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.PaymentPreferenceRepositoryImpl
@@ -87,6 +89,9 @@ private val appModuleDefinitions = module {
     single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }
     factory { TicketListViewModel(get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
+    // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
+    single { DemandResponsiveTransportAnalytics(get()) }
+    viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
 }

@@ -1,5 +1,6 @@
 package app.feature.flows
 
+import app.feature.flows.TransportMode as TravelSuggestionType
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -14,7 +15,7 @@ import travel.model.TransportMode
 import travel.model.TransportModeWithType
 
 fun AnalyticsClient.logMapSettingsOpened(source: MapSettingsSource) {
-    transformEvent(event_name = "Map: opened settings") {
+    transformEvent("Map: opened settings") {
         putSettingsSource(source = source, event = it)
     }
 }
@@ -34,7 +35,7 @@ fun AnalyticsClient.logJourneyDetailsViewed(suggestionType: TravelSuggestionType
         TravelSuggestionType.PublicTransport -> "publicTransport"
         TravelSuggestionType.Foot -> "walking"
     }
-    transformEvent(event_name = "Travel: viewed journey details") {
+    transformEvent("Travel: viewed journey details") {
         putJourneyDetails(index = index, suggestionType = parameterizedSuggestionType, deviation = deviation, event = it)
     }
 }
@@ -59,7 +60,7 @@ private fun putJourneyDetails(index: Int, suggestionType: String, deviation: Boo
 fun AnalyticsClient.logSearchEdited() {
     // This shares "Search: edited search" with logSearchEditedSource, which sends type instead of
     // deletedYourPosition.
-    transformEvent(event_name = "Search: edited search") {
+    transformEvent("Search: edited search") {
         putDeletedPosition(event = it)
     }
 }
@@ -79,7 +80,7 @@ fun AnalyticsClient.logSaveJourneyErrorViewed() {
 }
 
 fun AnalyticsClient.logMaxJourneysErrorViewed(source: JourneyScreen) {
-    transformEvent(event_name = "Save journey: viewed error max journeys") {
+    transformEvent("Save journey: viewed error max journeys") {
         putMaxJourneysSource(source = source, event = it)
     }
 }
@@ -90,7 +91,7 @@ private fun putMaxJourneysSource(source: JourneyScreen, event: JSONObject): JSON
 
 fun AnalyticsClient.logMaxAmountClicked(type: EditAction) {
     transformEvent(
-        event_name = "Save journey: clicked max amount",
+        "Save journey: clicked max amount",
     ) {
         putMaxAmountType(
             type = type,
@@ -105,7 +106,7 @@ private fun putMaxAmountType(type: EditAction, event: JSONObject): JSONObject {
 
 fun AnalyticsClient.logJourneyDeleted(source: JourneyScreen) {
     transformEvent(
-        event_name = "Save journey: delete journey",
+        "Save journey: delete journey",
     ) {
         putDeleteSource(
             source = source,
@@ -156,7 +157,7 @@ private fun putPublicCode(publicCode: String?, event: JSONObject): JSONObject {
 fun AnalyticsClient.logTransportFilterChanged(transportModeList: String, includeCancelledTrips: Boolean) {
     // This shares its event name with logFilterSourceChanged. The two are told apart only by their
     // properties: this one sends transportModes, the other sends source.
-    transformEvent(event_name = "Travel: changed filter") {
+    transformEvent("Travel: changed filter") {
         putTransportFilter(
             transportModeList = transportModeList,
             includeCancelledTrips = includeCancelledTrips,
@@ -183,7 +184,7 @@ private fun putTransportFilter(
 fun AnalyticsClient.logFilterSourceChanged(includeCancelledTrips: Boolean, filterSource: SearchTab) {
     // This has the same event name as logTransportFilterChanged but carries source instead of
     // transportModes.
-    transformEvent(event_name = "Travel: changed filter") {
+    transformEvent("Travel: changed filter") {
         putFilterSource(
             includeCancelledTrips = includeCancelledTrips,
             filterSource = filterSource,
@@ -208,7 +209,7 @@ private fun putFilterSource(
 }
 
 fun AnalyticsClient.logCapacityFeedbackOpened(params: CapacityFeedbackParams, time: LocalDateTime) {
-    transformEvent(event_name = "Capacity: opened feedback") {
+    transformEvent("Capacity: opened feedback") {
         putCapacityFeedbackOpened(
             params = params,
             time = time,
@@ -227,11 +228,11 @@ private fun putCapacityFeedbackOpened(
     event.put("source", params.source.apiName)
     event.put("predictedCapacity", params.predictedCapacity.name)
     event.put("predictionQuality", params.predictionQuality.name)
-    event.put("aimedDepartureTime", params.aimedDepartureTimeValue)
-    event.put("line", params.lineName)
+    event.put("aimedDepartureTime", params.aimedDepartureTime)
+    event.put("line", params.line)
     event.put("stopPlace", params.stopPlace)
     event.put("serviceJourneyId", params.serviceJourneyId)
-    event.put("operatingDate", params.operatingDateValue)
+    event.put("operatingDate", params.operatingDate)
     return event.put(
         "feedbackOpenDate",
         time,
@@ -249,7 +250,7 @@ fun AnalyticsClient.logCapacityFeedbackGiven(
         CapacityStatus.STANDING_ROOM_ONLY, CapacityStatus.OVERCAPACITY -> "STANDING_ROOM_ONLY,OVERCAPACITY"
         else -> userImpression.name
     }
-    transformEvent(event_name = "Capacity: gave feedback") {
+    transformEvent("Capacity: gave feedback") {
         putCapacityFeedbackGiven(
             params = params,
             userImpression = userImpressionResolved,
@@ -271,17 +272,17 @@ private fun putCapacityFeedbackGiven(
     event.put("userImpression", userImpression)
     event.put("predictedCapacity", params.predictedCapacity.name)
     event.put("predictionQuality", params.predictionQuality.name)
-    event.put("aimedDepartureTime", params.aimedDepartureTimeValue)
-    event.put("line", params.lineName)
+    event.put("aimedDepartureTime", params.aimedDepartureTime)
+    event.put("line", params.line)
     event.put("stopPlace", params.stopPlace)
     event.put("serviceJourneyId", params.serviceJourneyId)
-    event.put("operatingDate", params.operatingDateValue)
+    event.put("operatingDate", params.operatingDate)
     return event.put("feedbackSentDate", feedbackTime)
 }
 
 fun AnalyticsClient.logJourneySuggestionsViewed(filtered: Boolean, noOfSuggestions: Int, cancelledTripsTileVisible: Boolean) {
     transformEvent(
-        event_name = "Travel: viewed journey suggestions",
+        "Travel: viewed journey suggestions",
     ) {
         putSuggestionsViewed(
             filtered = filtered,
@@ -338,7 +339,7 @@ fun AnalyticsClient.logTimeChanged(plan: TripTimeMode, time: LocalDateTime) {
         TripTimeMode.ARRIVE_BY -> "arriveBy"
         TripTimeMode.LEAVE_AT, TripTimeMode.LEAVE_NOW -> "departBy"
     }
-    transformEvent(event_name = "Travel: changed time") {
+    transformEvent("Travel: changed time") {
         putTimeSetting(
             departOrArrive = departOrArrive,
             timeSetting = timeSetting,
@@ -356,7 +357,7 @@ fun AnalyticsClient.logDeparturesModeFiltered(transportModeWithType: TransportMo
     // All favourites are reported under the single value "favorite" rather than by their transport
     // mode.
     val transportMode = when (transportModeWithType) {
-        is TransportModeWithType.Regular -> transportModeName(transportMode = transportModeWithType.details.transportMode)
+        is TransportModeWithType.Regular -> transportModeName(transportMode = transportModeWithType.transportModeDetails.transportMode)
         is TransportModeWithType.Favourite -> "favorite"
     }
     transformEvent("Departures: filtered mode") {
@@ -395,7 +396,7 @@ fun AnalyticsClient.logSavedJourney() {
 fun AnalyticsClient.logMapSettingChanged(source: MapSettingsSource, type: MapSettingOption, selected: Boolean) {
     // The event name is built from the option's label, so renaming a label also renames the
     // tracked event.
-    transformEvent(event_name = "Map settings: ${type.label}") {
+    transformEvent("Map settings: ${type.label}") {
         putMapSetting(
             source = source,
             event = it,

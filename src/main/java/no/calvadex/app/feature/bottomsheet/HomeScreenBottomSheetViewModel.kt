@@ -43,7 +43,7 @@ internal class HomeScreenBottomSheetViewModel(
     private val locationEnabled: Flow<Boolean> = events
         .asFlow()
         .filter { it == AppLifecycleEvent.Foreground }
-        .map { locationManager.isLocationEnabled() }
+        .map { locationManager.isGpsEnabled() }
         .withInitialValue {
             checkLocationEnabled()
         }
@@ -59,7 +59,7 @@ internal class HomeScreenBottomSheetViewModel(
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
-                locationManager.isLocationEnabled()
+                locationManager.isGpsEnabled()
             )
 
     private val mutableUiState = MutableStateFlow(HomeScreenBottomSheetViewState())
@@ -93,7 +93,7 @@ internal class HomeScreenBottomSheetViewModel(
     }
 
     private fun checkLocationEnabled(): Boolean {
-        return locationManager.isLocationEnabled()
+        return locationManager.isGpsEnabled()
     }
 
     /**

@@ -219,6 +219,8 @@ class AppBackendStandIn(port: Int = 8090) {
     private val customerByRefreshToken = mutableMapOf<String, String>()
     private val customerByAccessToken = mutableMapOf<String, String>()
     private val names = mutableMapOf<String, JSONObject>()
+    /** Each customer's stored trips (storeTrip, getVelleVo, getStoredTrip, deleteStoredTrip), by trip id. */
+    private val storedTrips = mutableMapOf<String?, MutableMap<String, JSONObject>>()
     private val random = SecureRandom()
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
@@ -450,6 +452,18 @@ class AppBackendStandIn(port: Int = 8090) {
         "subscribeToTopic" -> JSONObject().put("subscribeToNotificationTopic", subscription(customer, variables, subscribe = true))
         "unsubscribeFromTopic" -> JSONObject().put("unsubscribeFromNotificationTopic", subscription(customer, variables, subscribe = false))
         "tripV3", "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "storeTrip" -> {
+            val stored = storedTrip(variables)
+            storedTrips.getOrPut(customer) { mutableMapOf() }[stored.getString("id")] = stored
+            JSONObject().put("storeTrip", stored)
+        }
+        "getVelleVo" -> JSONObject().put("getVelleVo", JSONArray(storedTrips[customer].orEmpty().values
+            .sortedByDescending { it.getJSONObject("tripSummary").getString("aimedDepartureTime") }
+            .let { trips -> if (variables.has("limit") && !variables.isNull("limit")) trips.take(variables.getInt("limit")) else trips }))
+        "getStoredTrip" -> JSONObject().put("getStoredTrip", storedTrips[customer]?.get(variables.getString("id"))
+            ?: throw IllegalArgumentException("No stored trip ${variables.getString("id")}"))
+        "deleteStoredTrip" -> JSONObject().put("deleteStoredTrip", storedTrips[customer]?.remove(variables.getString("id"))?.getString("id")
+            ?: throw IllegalArgumentException("No stored trip ${variables.getString("id")}"))
         "journey" -> JSONObject().put("journey_v2", journey(variables.getString("id"), variables.optString("operatingDate")) ?: JSONObject.NULL)
         "weather" -> JSONObject().put("weather", nearestWeather(variables.getDouble("lat"), variables.getDouble("lon")))
         "getPointsOfInterest" -> JSONObject().put("pointsOfInterest", JSONArray(places.filter { it.kind == "POI" }.map { poi ->
@@ -1031,6 +1045,35 @@ class AppBackendStandIn(port: Int = 8090) {
     }
 
     /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */
+    /**
+     * A stored trip as storedTripFragment selects it, from storeTrip's variables: the search arguments as sent, a summary
+     * of the trip input (each leg lasts until the next one leaves, the last until the arrival), and the planned trip of
+     * the same search when it is the one stored.
+     */
+    private fun storedTrip(variables: JSONObject): JSONObject {
+        val trip = variables.getJSONObject("trip")
+        val departure = trip.getJSONObject("departureTime").getString("aimed")
+        val arrival = trip.getJSONObject("arrivalTime").getString("aimed")
+        val destinations = variables.getJSONObject("destinations")
+        fun name(place: String) = destinations.getJSONObject(place).let { it.optString("ownName").ifEmpty { it.optString("placeId") } }
+        val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
+        val inputLegs = trip.getJSONArray("legs").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+        val legs = inputLegs.mapIndexed { index, leg ->
+            val until = inputLegs.getOrNull(index + 1)?.getString("aimedDepartureTime") ?: arrival
+            val summary = JSONObject().put("duration", java.time.Duration.between(OffsetDateTime.parse(leg.getString("aimedDepartureTime")), OffsetDateTime.parse(until)).seconds.toInt())
+                .put("transportMode_v2", JSONObject().put("transportMode", leg.getString("transportMode")).put("colors", JSONObject().put("color", color).put("textColor", color)))
+            if (leg.isNull("lineId") || !leg.has("lineId")) summary.put("__typename", "WalkingLegSummary")
+            else summary.put("__typename", "TransitLegSummary").put("line", JSONObject().put("color", "#000000").put("publicCode", leg.getString("lineId").substringAfterLast(':')).put("textColor", "#ffffff"))
+        }
+        val planned = tripPlan(variables).getJSONArray("trips").getJSONObject(0)
+        val arguments = JSONObject().put("destinations", destinations).put("includeDirectModes", variables.opt("includeDirectModes") ?: JSONObject.NULL)
+            .put("publicTransport", variables.opt("publicTransport") ?: JSONObject.NULL).put("timeAdjustments", variables.getJSONObject("timeAdjustments"))
+        return JSONObject().put("__typename", "StoredTripResult").put("id", trip.getString("id")).put("status", "OK").put("arguments", arguments)
+            .put("tripSummary", JSONObject().put("aimedDepartureTime", departure)
+                .put("duration", java.time.Duration.between(OffsetDateTime.parse(departure), OffsetDateTime.parse(arrival)).seconds.toInt())
+                .put("fromName", name("from")).put("toName", name("to")).put("legs", JSONArray(legs)))
+            .put("trip", if (planned.getString("id") == trip.getString("id")) planned else JSONObject.NULL)
+    }
     private fun tripPlan(variables: JSONObject): JSONObject {
         fun place(name: String): Triple<String, Double, Double> {
             val input = variables.getJSONObject("destinations").getJSONObject(name)

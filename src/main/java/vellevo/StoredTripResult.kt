@@ -4,14 +4,15 @@ import android.os.Parcelable
 import app.fragments.StoredTripFragment
 import location2.GeoPoint
 import kotlinx.parcelize.Parcelize
+import no.calvadex.lib.api.operations.type.DirectModes
 import no.calvadex.lib.api.operations.type.StoredTripStatus
 import no.calvadex.lib.api.operations.type.TransportMode
 import no.calvadex.lib.data.place.Place
 import travel.model.AlertMapper
-import travel.model.Color2
 import travel.model.DepartureStatus
 import travel.model.Leg
-import travel.model.LegStatusMapper
+import travel.model.ThemeColor
+import travel.model.toTransportMode
 import travel.model.MainMode
 import travel.model.Duration
 import travel.model.TimeRange
@@ -26,7 +27,7 @@ import travel.model.TransportModeDetails
 data class StoredTripResult(
     val id: String,
     val status: StoredTripStatus,
-    val arguments: WalkRequest,
+    val arguments: SearchParametersOtp2,
     val tripSummary: TripSummary,
     val trip: Trip?,
 ) : Parcelable {
@@ -36,88 +37,88 @@ data class StoredTripResult(
          * names and place ids, 0.0 coordinates, empty mode lists, walk speed 4.7 and bicycle off.
          */
         fun fromVelleVoFragment(velleVoFragment: StoredTripFragment): StoredTripResult {
-            // trip is null whenever trip2 or its tripFragment is null; id, status, arguments and
+            // trip is null whenever trip or its tripFragment is null; id, status, arguments and
             // tripSummary are always filled.
             return StoredTripResult(
                 id = velleVoFragment.id,
-                status = velleVoFragment.status2,
-                arguments = WalkRequest(
+                status = velleVoFragment.status,
+                arguments = SearchParametersOtp2(
                     from = Place(
-                        ownName = velleVoFragment.arguments2.locations.from?.ownName ?: "",
-                        placeId = velleVoFragment.arguments2.locations.from?.placeId ?: "",
-                        coordinates = GeoPoint(
-                            latitude = velleVoFragment.arguments2.locations.from?.latitude ?: 0.0,
-                            longitude = velleVoFragment.arguments2.locations.from?.longitude ?: 0.0
+                        name = velleVoFragment.arguments.destinations.from?.ownName ?: "",
+                        id = velleVoFragment.arguments.destinations.from?.placeId ?: "",
+                        location = GeoPoint(
+                            latitude = velleVoFragment.arguments.destinations.from?.latitude ?: 0.0,
+                            longitude = velleVoFragment.arguments.destinations.from?.longitude ?: 0.0
                         )
                     ),
                     to = Place(
-                        ownName = velleVoFragment.arguments2.locations.to?.ownName ?: "",
-                        placeId = velleVoFragment.arguments2.locations.to?.placeId ?: "",
-                        coordinates = GeoPoint(
-                            latitude = velleVoFragment.arguments2.locations.to?.latitude ?: 0.0,
-                            longitude = velleVoFragment.arguments2.locations.to?.longitude ?: 0.0
+                        name = velleVoFragment.arguments.destinations.to?.ownName ?: "",
+                        id = velleVoFragment.arguments.destinations.to?.placeId ?: "",
+                        location = GeoPoint(
+                            latitude = velleVoFragment.arguments.destinations.to?.latitude ?: 0.0,
+                            longitude = velleVoFragment.arguments.destinations.to?.longitude ?: 0.0
                         )
                     ),
-                    directModes = velleVoFragment.arguments2.directModes ?: listOf(),
-                    transportModes = velleVoFragment.arguments2.publicTransport?.transportModes ?: listOf(),
-                    walkSpeed = velleVoFragment.arguments2.options.walkSpeed?.toFloat() ?: 4.7f,
-                    allowBicycle = velleVoFragment.arguments2.options.allowBike ?: false,
-                    departureTime = velleVoFragment.arguments2.options.departure.toLocalDateTime()
+                    includeDirectModes = velleVoFragment.arguments.includeDirectModes?.filterNotNull()?.map { DirectModes.fromRawValue(it.rawValue) } ?: listOf(),
+                    transportModes = velleVoFragment.arguments.publicTransport?.transportModes?.filterNotNull() ?: listOf(),
+                    walkSpeed = velleVoFragment.arguments.timeAdjustments.walkSpeed?.toFloat() ?: 4.7f,
+                    isArriveBy = velleVoFragment.arguments.timeAdjustments.arriveBy ?: false,
+                    date = velleVoFragment.arguments.timeAdjustments.date.toLocalDateTime()
                 ),
                 tripSummary = TripSummary(
-                    aimedDepartureTime = velleVoFragment.tripSummary2.departureTime.toLocalDateTime(),
-                    duration = velleVoFragment.tripSummary2.duration,
-                    fromName = velleVoFragment.tripSummary2.fromName,
-                    toName = velleVoFragment.tripSummary2.toName,
-                    legs = velleVoFragment.tripSummary2.legs.map { leg ->
-                        RenteBex(
-                            durationSeconds = leg.duration,
-                            transportationDetails = TransportModeDetails(
-                                mode = LegStatusMapper.map(leg.transportMode.mode),
-                                backgroundColor = Color2.fromHex(leg.transportMode.colors.start.hex),
-                                textColor = Color2.fromHex(leg.transportMode.colors.end.hex)
+                    aimedDepartureTime = velleVoFragment.tripSummary.aimedDepartureTime.toLocalDateTime(),
+                    duration = velleVoFragment.tripSummary.duration,
+                    fromName = velleVoFragment.tripSummary.fromName,
+                    toName = velleVoFragment.tripSummary.toName,
+                    legs = velleVoFragment.tripSummary.legs.map { leg ->
+                        LegSummary(
+                            duration = leg.duration,
+                            transportModeDetails = TransportModeDetails(
+                                transportMode = leg.transportMode_v2.transportMode.toTransportMode(),
+                                color = ThemeColor.fromApiColor(leg.transportMode_v2.colors.color.colorFragment),
+                                textColor = ThemeColor.fromApiColor(leg.transportMode_v2.colors.textColor.colorFragment)
                             ),
-                            frontText = leg.onTransitLegSummary?.line?.color ?: "",
-                            lineNumber = leg.onTransitLegSummary?.line?.publicCode ?: "",
-                            lineTextColor = leg.onTransitLegSummary?.line?.textColor ?: ""
+                            lineColor = leg.onTransitLegSummary?.line?.color ?: "",
+                            publicCode = leg.onTransitLegSummary?.line?.publicCode ?: "",
+                            textColor = leg.onTransitLegSummary?.line?.textColor ?: ""
                         )
                     }
                 ),
-                trip = velleVoFragment.trip2?.tripFragment?.let { tripFragment ->
+                trip = velleVoFragment.trip?.tripFragment?.let { tripFragment ->
                     Trip(
-                        tripId = tripFragment.idValue,
-                        aimedStartTimeRange = TimeRange(
-                            fromDateTime = tripFragment.departureTimeValue.bounds.start?.toLocalDateTime(),
-                            toDateTime = tripFragment.departureTimeValue.bounds.end.toLocalDateTime()
+                        id = tripFragment.id,
+                        departureTime = TimeRange(
+                            expected = tripFragment.departureTime.transitTimeFragment.expected?.toLocalDateTime(),
+                            aimed = tripFragment.departureTime.transitTimeFragment.aimed.toLocalDateTime()
                         ),
-                        expectedStartTimeRange = TimeRange(
-                            fromDateTime = tripFragment.arrivalTimeValue.bounds.start?.toLocalDateTime(),
-                            toDateTime = tripFragment.arrivalTimeValue.bounds.end.toLocalDateTime()
+                        arrivalTime = TimeRange(
+                            expected = tripFragment.arrivalTime.transitTimeFragment.expected?.toLocalDateTime(),
+                            aimed = tripFragment.arrivalTime.transitTimeFragment.aimed.toLocalDateTime()
                         ),
-                        duration = Duration.fromSeconds(tripFragment.durationValue),
-                        distance = tripFragment.distanceValue,
-                        legs = tripFragment.legsValue.map { leg2 ->
-                            Leg.fromFragment(leg2)
+                        duration = Duration.fromSeconds(tripFragment.duration),
+                        distance = tripFragment.distance,
+                        legs = tripFragment.legs.map { leg2 ->
+                            Leg.fromApi(leg2)
                         },
                         // Walk if every leg is on foot, bicycle ride if every leg is by bike
-                        mainMode = when {
+                        tripType = when {
                             // all() is true for an empty list, so a trip with no legs becomes
                             // Walk. Foot is checked before Bicycle, so that case never reaches
                             // BicycleRide.
-                            tripFragment.legsValue.all { it.transportModeValue.mode == TransportMode.Foot } -> MainMode.Walk
+                            tripFragment.legs.all { it.transportMode_v2.transportMode == TransportMode.Foot } -> MainMode.Walk
                             // A trip mixing foot and bicycle legs matches neither branch and falls
                             // through to PublicTransport.
-                            tripFragment.legsValue.all { it.transportModeValue.mode == TransportMode.Bicycle } -> MainMode.BicycleRide
+                            tripFragment.legs.all { it.transportMode_v2.transportMode == TransportMode.Bicycle } -> MainMode.BicycleRide
                             else -> MainMode.PublicTransport
                         },
-                        alerts = tripFragment.tagsValue.map {
+                        tags = tripFragment.tags.map {
                             // toSet() drops alerts that map to equal values and keeps the
                             // first-seen order.
-                            AlertMapper.fromApi(it)
+                            AlertMapper.fromTag(it)
                         }.toSet(),
                         // Case-insensitive match on the state name, Unknown if none matches
-                        tripStatus = DepartureStatus.values().firstOrNull { it.name.lowercase() == tripFragment.tripStateValue.value.lowercase() } ?: DepartureStatus.Unknown,
-                        encodedGeometry = tripFragment.encodedTripValue
+                        tripState = DepartureStatus.values().firstOrNull { it.name.lowercase() == tripFragment.tripState.label.lowercase() } ?: DepartureStatus.Unknown,
+                        encodedTrip = tripFragment.encodedTrip
                     )
                 }
             )

@@ -13,5 +13,5 @@ data class TripSummary(
     val duration: Int,
     val fromName: String,
     val toName: String,
-    val legs: List<RenteBex>,
+    val legs: List<LegSummary>,
 ) : Parcelable

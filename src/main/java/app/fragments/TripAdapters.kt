@@ -5,20 +5,20 @@ import app.api.adapters.StoredTripStatusAdapter
 import app.api.adapters.TransferModeEnumAdapter
 import app.api.adapters.TransportModeAdapter
 import app.fragments.StoredTripFragment.Arguments
-import no.calvadex.lib.api.operations.type.Color2
+import app.fragments.StoredTripFragment.Color as Color2
 import app.fragments.StoredTripFragment.Colors
-import no.calvadex.lib.api.operations.type.Destinations
+import app.fragments.StoredTripFragment.Destinations
 import app.fragments.StoredTripFragment.From
-import travel.model.Leg
-import no.calvadex.lib.data.travel.model.Line
+import app.fragments.StoredTripFragment.Leg
+import app.fragments.StoredTripFragment.Line
 import app.fragments.StoredTripFragment.OnTransitLegSummary
 import app.fragments.StoredTripFragment.PublicTransport
 import app.fragments.StoredTripFragment.TextColor
-import no.calvadex.lib.api.operations.type.TimeAdjustments
-import app.fragments.StoredTripFragment.To2
+import app.fragments.StoredTripFragment.TimeAdjustments
+import app.fragments.StoredTripFragment.To as To2
 import app.fragments.StoredTripFragment.TransportMode_v2
-import travel.model.Trip
-import vellevo.TripSummary
+import app.fragments.StoredTripFragment.Trip
+import app.fragments.StoredTripFragment.TripSummary
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -40,7 +40,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.HexColorCodeType
 import no.calvadex.lib.api.operations.type.StoredTripStatus
-import no.calvadex.lib.api.operations.type.TransferMode
+import no.calvadex.lib.api.operations.type.TransportMode2
 import no.calvadex.lib.api.operations.type.TransportMode
 
 /**
@@ -144,7 +144,7 @@ object TripAdapters {
             reader.rewind()
             // The fragment is parsed before the __typename check, so an error inside the fragment
             // is raised before a missing __typename would be reported.
-            val tripFragment = TripFragmentAdapters.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val tripFragment = TripFragment_Adapters_4.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -161,7 +161,7 @@ object TripAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same JSON object as __typename, with no
             // key of their own. This matches fromJson, which reads them from the rewound object.
-            TripFragmentAdapters.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
+            TripFragment_Adapters_4.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
         }
     }
 
@@ -457,7 +457,7 @@ object TripAdapters {
     }
 
     /**
-     * Reads a textColor object as __typename plus the fields ColorFragmentAdapters.ThemeAdapter
+     * Reads a textColor object as __typename plus the fields ThemeAdapters.ThemeAdapter
      * parses from the same object. fromJson rewinds, so it must be reached through obj(true).
      */
     object TypenameWrapperAdapter : Adapter<TextColor> {
@@ -471,7 +471,7 @@ object TripAdapters {
             // Same rewind pattern as TripTypenameAdapter: the buffered object is read again from
             // the start for ThemeAdapter.
             reader.rewind()
-            val colorFragment = ColorFragmentAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -482,7 +482,7 @@ object TripAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextColor) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ColorFragmentAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -501,7 +501,7 @@ object TripAdapters {
             // The buffered object is read again from its first key so that ThemeAdapter sees every
             // field, including __typename.
             reader.rewind()
-            val colorFragment = ColorFragmentAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
+            val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -512,7 +512,7 @@ object TripAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ColorFragmentAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
+            ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
         }
     }
 
@@ -530,7 +530,7 @@ object TripAdapters {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Arguments {
             var destinations: Destinations? = null
-            var includeDirectModes: List<DirectMode>? = null
+            var includeDirectModes: List<DirectMode?>? = null
             var publicTransport: PublicTransport? = null
             var timeAdjustments: TimeAdjustments? = null
             while (true) {
@@ -538,7 +538,7 @@ object TripAdapters {
                     0 -> destinations = FromToAdapter.obj().fromJson(reader, customScalarAdapters)
                     // nullable() applies to the list as a whole, so the whole list may be JSON
                     // null.
-                    1 -> includeDirectModes = DirectModeAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    1 -> includeDirectModes = DirectModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     2 -> publicTransport = TripSearchOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     3 -> timeAdjustments = TimeParamsAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> {
@@ -559,7 +559,7 @@ object TripAdapters {
             writer.name("destinations")
             FromToAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
             writer.name("includeDirectModes")
-            DirectModeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.includeDirectModes)
+            DirectModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.includeDirectModes)
             writer.name("publicTransport")
             TripSearchOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicTransport)
             writer.name("timeAdjustments")
@@ -670,12 +670,12 @@ object TripAdapters {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicTransport {
             var maxNumberOfTrips: Int? = null
             var transferTime: Int? = null
-            var transportModes: List<TransferMode>? = null
+            var transportModes: List<TransportMode2?>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> maxNumberOfTrips = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     1 -> transferTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> transportModes = TransferModeEnumAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    2 -> transportModes = TransferModeEnumAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> return PublicTransport(maxNumberOfTrips, transferTime, transportModes)
                 }
             }
@@ -691,7 +691,7 @@ object TripAdapters {
             writer.name("transferTime")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.transferTime)
             writer.name("transportModes")
-            TransferModeEnumAdapter.list().nullable().toJson(writer, customScalarAdapters, value.transportModes)
+            TransferModeEnumAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.transportModes)
         }
     }
 

@@ -29,12 +29,12 @@ import app.schema.TypeRegistry
  */
 data class StoreTripMutation(
   val destinations: Destinations,
-  val includeDirectModes: Optional<List<DirectMode>> = Optional.Absent,
-  val publicTransport: Optional<PublicTransportAdjustments> = Optional.Absent,
+  val includeDirectModes: Optional<List<DirectMode>?> = Optional.Absent,
+  val publicTransport: Optional<PublicTransportAdjustments?> = Optional.Absent,
   val timeAdjustments: TimeAdjustments,
   val trip: StoreTripInput,
-  val encodedSearchArguments: Optional<String> = Optional.Absent,
-  val encodedTrip: Optional<String> = Optional.Absent,
+  val encodedSearchArguments: Optional<String?> = Optional.Absent,
+  val encodedTrip: Optional<String?> = Optional.Absent,
 )  : Mutation<StoreTripMutation.Data> {
     override fun id(): String = OPERATION_ID
 

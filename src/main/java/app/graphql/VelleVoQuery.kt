@@ -3,7 +3,7 @@ package app.graphql
 import app.fragments.StoredTripFragment
 import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.LimitInputAdapters
-import app.graphql.adapters.VelleVoResponseAdapter
+import app.graphql.adapters.StoredTripAdapters.VelleVoResponseAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -29,7 +29,7 @@ class VelleVoQuery(val limit: Optional<Int?> = Optional.Absent) : Query<VelleVoQ
 
     override fun document(): String = documentText()
 
-    override fun adapter(): Adapter<Data> = VelleVoResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = VelleVoResponseAdapter.obj()
 
     /**
      * These selections must stay in step with the fields named in documentText.
@@ -94,7 +94,7 @@ class VelleVoQuery(val limit: Optional<Int?> = Optional.Absent) : Query<VelleVoQ
             buildData(
                 OperationVariables,
                 block,
-                VelleVoResponseAdapter.Data,
+                VelleVoResponseAdapter,
                 app.graphql.operations.VelleVoQuery.INSTANCE.definitions,
                 "Query",
                 resolver,

@@ -101,7 +101,7 @@ object JourneyInputAdapter : Adapter<StoreLegInput> {
             writer.name("color")
             // Both colour fields use the adapter registered for the hex colour scalar and follow
             // the same null-versus-absent rule.
-            customScalarAdapters.responseAdapterFor<Any>(HexColorCodeType.hexColorCodeType).nullable().present().toJson(
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).nullable().present().toJson(
                 writer,
                 customScalarAdapters,
                 value.color,
@@ -109,7 +109,7 @@ object JourneyInputAdapter : Adapter<StoreLegInput> {
         }
         if (value.textColor is Optional.Present) {
             writer.name("textColor")
-            customScalarAdapters.responseAdapterFor<Any>(HexColorCodeType.hexColorCodeType).nullable().present().toJson(
+            customScalarAdapters.responseAdapterFor<String>(HexColorCodeType.hexColorCodeType).nullable().present().toJson(
                 writer,
                 customScalarAdapters,
                 value.textColor,

@@ -17,6 +17,6 @@ public object `IdInputAdapter2` {
     // The key "id" differs from the property lookupId; the key string is the name that gets
     // written.
     writer.name("id")
-    StringAdapter.`toJson`(writer, customScalarAdapters, value.lookupId)
+    StringAdapter.`toJson`(writer, customScalarAdapters, value.id)
   }
 }

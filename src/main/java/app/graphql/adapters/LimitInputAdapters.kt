@@ -14,9 +14,9 @@ internal object LimitInputAdapters {
     fun writeLimit(writer: JsonWriter, data: VelleVoQuery, customScalarAdapters: CustomScalarAdapters, omitNulls: Boolean) {
         // Absent leaves the "limit" key out entirely, while Present(null) still writes the key
         // with a null value.
-        if (data.limitArgument is Optional.Present<*>) {
+        if (data.limit is Optional.Present<*>) {
             writer.name("limit")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, data.limitArgument as Optional.Present<Int?>)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, data.limit as Optional.Present<Int?>)
         }
     }
 }

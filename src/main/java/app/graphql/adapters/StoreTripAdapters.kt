@@ -76,7 +76,7 @@ object StoreTripAdapters {
       val fragment = TripAdapters.TripAdapter.fromJson(reader, customScalarAdapters)
 
       return StoreTripMutation.StoreTrip(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         storedTripFragment = fragment,
       )
     }

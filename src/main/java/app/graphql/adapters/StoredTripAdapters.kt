@@ -21,7 +21,7 @@ object StoredTripAdapters {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VelleVoQuery.Data {
-            var velleVo: List<VelleVoQuery.StoredTripItem>? = null
+            var velleVo: List<VelleVoQuery.GetStoredTrip>? = null
 
             loop@ while (true) {
                 when (reader.selectName(responseFields)) {
@@ -41,11 +41,11 @@ object StoredTripAdapters {
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VelleVoQuery.Data) {
             writer.name("getVelleVo")
-            StoredTripAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.velleVo)
+            StoredTripAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.getVelleVo)
         }
     }
     
-    object StoredTripAdapter : Adapter<VelleVoQuery.StoredTripItem> {
+    object StoredTripAdapter : Adapter<VelleVoQuery.GetStoredTrip> {
 
         /**
          * Only __typename is read here. Every other field of the element is left for the fragment
@@ -54,7 +54,7 @@ object StoredTripAdapters {
         val responseFields = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VelleVoQuery.StoredTripItem {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VelleVoQuery.GetStoredTrip {
             var typename: String? = null
             var storedTripFragment: StoredTripFragment? = null
 
@@ -75,14 +75,14 @@ object StoredTripAdapters {
                 missingField(reader, "__typename")
             }
 
-            return VelleVoQuery.StoredTripItem(
-                typename = typename,
+            return VelleVoQuery.GetStoredTrip(
+                __typename = typename,
                 storedTripFragment = storedTripFragment,
             )
         }
 
         @Throws(IOException::class)
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VelleVoQuery.StoredTripItem) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VelleVoQuery.GetStoredTrip) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, which gives

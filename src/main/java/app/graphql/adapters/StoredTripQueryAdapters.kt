@@ -35,7 +35,7 @@ object StoredTripQueryAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoredTripQuery.Data) {
             writer.name("getStoredTrip")
-            StoredTripTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.storedTripPayload)
+            StoredTripTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.getStoredTrip)
         }
     }
 
@@ -72,9 +72,9 @@ object StoredTripQueryAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoredTripQuery.GetStoredTrip) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.tripTypename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written into the same object as __typename, mirroring fromJson.
-            TripAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            TripAdapters.TripAdapter.toJson(writer, customScalarAdapters, value.storedTripFragment)
         }
     }
 }

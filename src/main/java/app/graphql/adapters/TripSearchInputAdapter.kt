@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.api.adapters.RouteInputAdapter
 import app.api.adapters.RouteTimeInputAdapter
-import app.api.adapters.StringEnumAdapter
+import app.api.adapters.DirectModeAdapter
 import app.api.adapters.TripOptionsInputAdapter
 import app.api.adapters.TripResultAdapter
 import app.graphql.StoreTripMutation
@@ -34,7 +34,7 @@ object TripSearchInputAdapter {
         // written, as JSON null.
         if (value.includeDirectModes is Optional.Present) {
             writer.name("includeDirectModes")
-            StringEnumAdapter.list().nullable().present()
+            DirectModeAdapter.list().nullable().present()
                 .toJson(writer, customScalarAdapters, value.includeDirectModes)
         }
         if (value.publicTransport is Optional.Present) {

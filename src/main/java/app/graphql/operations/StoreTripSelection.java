@@ -3,7 +3,7 @@ package app.graphql.operations;
 import static kotlin.collections.CollectionsKt.listOf;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
-import app.graphql.selections.StoredTripResultFields;
+import app.graphql.selections.TripSelections;
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -26,7 +26,7 @@ public final class StoreTripSelection {
     private static final List<CompiledSelection> storedTripResultFields = listOf(
         new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("StoredTripResult", listOf("StoredTripResult"))
-            .selections(StoredTripResultFields.INSTANCE.getSelections())
+            .selections(TripSelections.INSTANCE.getTripRootFields())
             .build()
     );
 

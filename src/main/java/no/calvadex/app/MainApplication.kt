@@ -30,6 +30,7 @@ import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.place.placeDataModule
 import no.calvadex.lib.data.evehicle.eVehicleDataModule
 import no.calvadex.lib.data.search.getSearchModule
+import no.calvadex.lib.data.storetrip.storeTripModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.newfeature.newFeatureModule
 import no.calvadex.lib.data.ticketV2.ticketModule
@@ -72,7 +73,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule)
             modules(widgetModules)
             modules(getTravelModule())
             setupWorkManager()

@@ -6,21 +6,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import vellevo.StoreTrip
+import vellevo.StoredTripResult
 
 /**
  * Holds the current session's saved trips in memory.
  */
 internal class SessionBasedSavedTripCache : StoreTripLocalSource {
 
-    private val trips = MutableStateFlow(listOf<StoreTrip>())
+    private val trips = MutableStateFlow(listOf<StoredTripResult>())
     private val mutex = Mutex()
 
     override suspend fun clear() {
-        updateWelmeVik(listOf())
+        saveStoreTrips(listOf())
     }
 
-    override suspend fun updateSavedTrip(storeTrip: StoreTrip) =
+    override suspend fun saveStoreTrip(storeTrip: StoredTripResult) =
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 // Removing any trip with the same id first makes this a replace, never a
@@ -30,15 +30,15 @@ internal class SessionBasedSavedTripCache : StoreTripLocalSource {
             }
         }
 
-    override suspend fun updateWelmeVik(velleVo: List<StoreTrip>) =
+    override suspend fun saveStoreTrips(velleVo: List<StoredTripResult>) =
         mutex.withLock {
             withContext(Dispatchers.IO) {
-                // Kept in the given order; only updateSavedTrip re-sorts.
+                // Kept in the given order; only saveStoreTrip re-sorts.
                 trips.value = velleVo
             }
         }
 
-    override suspend fun deleteSavedTrip(storeTripId: String) =
+    override suspend fun deleteStoreTrip(storeTripId: String) =
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 val withoutDeleted = trips.value.filterNot { it.id == storeTripId }
@@ -46,6 +46,6 @@ internal class SessionBasedSavedTripCache : StoreTripLocalSource {
             }
         }
 
-    override fun observeStoreTrips(): StateFlow<List<StoreTrip>> =
+    override fun observeStoreTrips(): StateFlow<List<StoredTripResult>> =
         trips
 }

@@ -10,7 +10,7 @@ val storeTripModule: Module =
         single<StoreTripService> { StoreTripGraphQlService(get()) }
 
         single<StoreTripRepository> {
-            storeTripRepository(
+            StoreTripRepository(
                 get<StoreTripService>(),
                 get<StoreTripLocalSource>(),
             )

@@ -21,43 +21,43 @@ import no.calvadex.lib.data.common.toUtcOffsetDateTime
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 import vellevo.StoredTripResult
 import travel.model.Trip
 
-class StoreTripRepository(private val storeTripService: StoreTripService, private val savedTripCache: StoreTripLocalSource) : IStoreTripRepository {
+class StoreTripRepository(private val storeTripService: StoreTripService, private val savedTripCache: StoreTripLocalSource) {
     /**
      * This reads straight from the service, with no retry and no cache update.
      */
-    override suspend fun getFixedVelleVo(): Outcome<List<StoredTripResult>> =
-        storeTripService.getStoreTrips()
+    suspend fun fetchStoreTrips(): Outcome<List<StoredTripResult>> =
+        storeTripService.getVelleVo()!!
             .mapSuccess { data: VelleVoQuery.Data ->
-                data.velleVoList.map { StoredTripResult.fromFragment(it.fragment) }
+                data.getVelleVo.map { StoredTripResult.fromVelleVoFragment(it.storedTripFragment) }
             }
 
-    override suspend fun getVelleVo(): Outcome<List<StoredTripResult>> =
+    suspend fun refreshStoreTrips(): Outcome<List<StoredTripResult>> =
         when (
             val result =
                 retry(
-                    maxAttempts = 3,
+                    attempts = 3,
                     // Retry as long as the API answers with an error.
-                    shouldRetryOnResult = toDecision { it is ApiResponse.ErrorResult },
+                    condition = retryIf { it is ApiResponse.ErrorResult },
                 ) {
                     // Up to 3 attempts are made, and a new attempt is made only when the previous
                     // one came back as an ApiResponse.ErrorResult.
-                    storeTripService.getStoreTripDetails()
+                    storeTripService.refreshVelleVo()
                 }
         ) {
             is RetryResult.Success -> {
-                when (val response = result.resultValue) {
+                when (val response = result.result!!) {
                     is ApiResponse.ErrorResult -> {
-                        Outcome.Error(errorMessage = response.errorMessage)
+                        Outcome.Error(errorMessage = response.errorMessageValue)
                     }
 
                     is ApiResponse.RetryContext -> {
                         val trips =
-                            response.data.velleVoList
-                                .map { StoredTripResult.Companion.fromFragment(it.fragment) }
+                            response.data.getVelleVo
+                                .map { StoredTripResult.Companion.fromVelleVoFragment(it.storedTripFragment) }
                         // Only a successful response replaces the cached list, so an error leaves
                         // the previously cached trips in place.
                         savedTripCache.saveStoreTrips(trips)
@@ -77,8 +77,8 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
             }
         }
 
-    override suspend fun deleteStoredTrip(id: String): Boolean =
-        with(storeTripService.hasStoreTrip(id)) {
+    suspend fun hasStoreTrip(id: String): Boolean =
+        with(storeTripService.deleteStoredTrip(id)!!) {
             // The cache entry is removed only when hasStoreTrip returns true, and that same value
             // is returned.
             if (this) {
@@ -90,19 +90,19 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
     /**
      * The count comes from the current cached value, with no network call.
      */
-    override suspend fun getStoreTripCount(): Int = savedTripCache.observeStoreTrips().value.size
+    suspend fun getStoreTripCount(): Int = savedTripCache.observeStoreTrips().value.size
 
-    override suspend fun observeStoreTripFlow(): Flow<List<StoredTripResult>> =
+    suspend fun observeStoreTripFlow(): Flow<List<StoredTripResult>> =
         savedTripCache.observeStoreTrips()
 
-    override suspend fun getCachedStoreTrips(): List<StoredTripResult> =
+    suspend fun getCachedStoreTrips(): List<StoredTripResult> =
         savedTripCache.observeStoreTrips().value
 
-    override suspend fun storeTrip(
+    suspend fun storeTrip(
         from: Place,
         to: Place,
         includeDirectModes: List<DirectMode>,
-        transportModes: List<TransportMode2?>?,
+        transportModes: List<TransportMode2>?,
         walkSpeed: Double,
         isArriveBy: Boolean,
         dateTime: LocalDateTime,
@@ -144,15 +144,15 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
                 expected = Optional.presentIfNotNull(trip.arrivalTime.expected?.toUtcOffsetDateTime()),
             )
         val legs =
-            trip.legList.map { leg ->
+            trip.legs.map { leg ->
                 StoreLegInput(
-                    transportMode = leg.transportModeDetails.mode.transportMode,
-                    aimedDepartureTime = leg.fromStop.time?.aimed?.toUtcOffsetDateTime()!!,
-                    lineId = Optional.presentIfNotNull(leg.lineIdRaw),
-                    serviceJourneyId = Optional.presentIfNotNull(leg.serviceJourneyIdRaw),
-                    operatingDate = Optional.presentIfNotNull(leg.operatingDateRaw),
-                    fromStopId = Optional.presentIfNotNull(leg.fromStop.id),
-                    toStopId = Optional.presentIfNotNull(leg.destination.id),
+                    transportMode = leg.transportModeDetails.transportMode.toApiTransportMode(),
+                    aimedDepartureTime = leg.from.departureTime?.aimed?.toUtcOffsetDateTime()!!,
+                    lineId = Optional.presentIfNotNull(leg.lineId),
+                    serviceJourneyId = Optional.presentIfNotNull(leg.serviceJourneyId),
+                    operatingDate = Optional.presentIfNotNull(leg.operatingDate),
+                    fromStopId = Optional.presentIfNotNull(leg.from.id),
+                    toStopId = Optional.presentIfNotNull(leg.to.id),
                 )
             }
 
@@ -180,22 +180,22 @@ class StoreTripRepository(private val storeTripService: StoreTripService, privat
         val storedTrip =
             when (
                 val response =
-                    storeTripService.createStoreTrip(
-                        destinations = destinations,
-                        directModes = includeDirectModes,
-                        publicTransportAdjustments = publicTransportAdjustments,
-                        timeAdjustments = timeAdjustments,
-                        storeTripInput = storeTripInput,
-                        searchArgumentBlob = encodedSearchArguments,
-                        tripResultsBlob = encodedTrip,
-                    )
+                    storeTripService.storeTrip(
+                        destinations,
+                        includeDirectModes,
+                        publicTransportAdjustments,
+                        timeAdjustments,
+                        storeTripInput,
+                        encodedSearchArguments,
+                        encodedTrip,
+                    )!!
             ) {
                 is ApiResponse.RetryContext ->
                     StoredTripResult
-                        .fromFragment(response.data.storeTrip.trip)
+                        .fromVelleVoFragment(response.data.storeTrip.storedTripFragment)
                         .copy(trip = trip)
                 is ApiResponse.ErrorResult ->
-                    return Outcome.Error(errorCode = response.errorCode)
+                    return Outcome.Error(errorCode = response.errorCodeValue)
             }
 
         // The cache is written only after the server accepted the trip, and the id returned is the

@@ -1,17 +1,17 @@
 package no.calvadex.lib.data.storetrip
 
-import vellevo.StoreTrip
+import vellevo.StoredTripResult
 
-internal class TripDescendingComparator : Comparator<StoreTrip> {
+internal class TripDescendingComparator : Comparator<StoredTripResult> {
 
     /**
-     * Arguments are swapped, so larger sortKey values come first.
+     * Arguments are swapped, so later departure times come first.
      */
     override fun compare(
-        o1: StoreTrip,
-        o2: StoreTrip
+        o1: StoredTripResult,
+        o2: StoredTripResult
     ): Int = compareValues(
-        o2.summary.sortKey,
-        o1.summary.sortKey
+        o2.tripSummary.aimedDepartureTime,
+        o1.tripSummary.aimedDepartureTime
     )
 }

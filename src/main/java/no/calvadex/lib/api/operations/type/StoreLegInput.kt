@@ -12,7 +12,7 @@ data class StoreLegInput(
     val aimedDepartureTime: OffsetDateTime,
     val lineId: Optional<String?> = Optional.Absent,
     val serviceJourneyId: Optional<String?> = Optional.Absent,
-    val datedServiceJourneyId: Optional<String> = Optional.Absent,
+    val datedServiceJourneyId: Optional<String?> = Optional.Absent,
     val operatingDate: Optional<String?> = Optional.Absent,
     val fromStopId: Optional<String?> = Optional.Absent,
     val toStopId: Optional<String?> = Optional.Absent,

@@ -20,26 +20,26 @@ import no.calvadex.lib.api.operations.type.TimeAdjustments
 class StoreTripGraphQlService(
     private val apolloClient: GraphqlClient,
 ) : StoreTripService {
-    override suspend fun getStoreTrips(): ApiResponse<VelleVoQuery.Data> {
+    override suspend fun getVelleVo(): ApiResponse<VelleVoQuery.Data> {
         // Both list calls send the same query with a count of 2.
         val query =
             VelleVoQuery(
-                count = Optional.present(2),
+                limit = Optional.present(2),
             )
         return apolloClient.executeQuery(query)
     }
 
-    override suspend fun getStoreTripDetails(): ApiResponse<VelleVoQuery.Data> {
+    override suspend fun refreshVelleVo(): ApiResponse<VelleVoQuery.Data> {
         val query =
             VelleVoQuery(
-                count = Optional.present(2),
+                limit = Optional.present(2),
             )
         return apolloClient.executeQuery(query)
     }
 
     override suspend fun deleteStoredTrip(id: String): Boolean {
         // Error details are dropped, so the caller only learns whether the mutation succeeded.
-        val deletedStoredTrip = apolloClient.executeMutation(mutation = DeleteStoredTripMutation(id = id))
+        val deletedStoredTrip = apolloClient.executeMutation(DeleteStoredTripMutation(id = id))
         return when (deletedStoredTrip) {
             is ApiResponse.ErrorResult -> {
                 false
@@ -50,12 +50,12 @@ class StoreTripGraphQlService(
         }
     }
 
-    override suspend fun getStoreTrip(id: String): ApiResponse<GetStoredTripQuery.Data> {
+    override suspend fun getStoredTrip(id: String): ApiResponse<GetStoredTripQuery.Data> {
         val query = GetStoredTripQuery(id = id)
         return apolloClient.executeQuery(query)
     }
 
-    override suspend fun createStoreTrip(
+    override suspend fun storeTrip(
         from: Destinations,
         modes: List<DirectMode>,
         priority: PublicTransportAdjustments?,
@@ -68,13 +68,13 @@ class StoreTripGraphQlService(
         // null rather than being left out.
         val mutation =
             StoreTripMutation(
-                from = from,
-                modes = Optional.present(modes),
-                priority = Optional.present(priority),
-                pagination = pagination,
-                input = input,
-                tripSearchOrigin = Optional.present(tripSearchOrigin),
-                searchArguments = Optional.present(searchArguments),
+                destinations = from,
+                includeDirectModes = Optional.present(modes),
+                publicTransport = Optional.present(priority),
+                timeAdjustments = pagination,
+                trip = input,
+                encodedSearchArguments = Optional.present(tripSearchOrigin),
+                encodedTrip = Optional.present(searchArguments),
             )
         return apolloClient.executeMutation(mutation)
     }

@@ -44,13 +44,11 @@ import renvevel.RenvevelViewModel
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
-// OperationalFlagChangeHandler share, and the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, which no annotation and no DSL module defines; and for what StartupViewModel
-// needs that nothing binds: StartupViewModel's DeviceKey, and paymentModule's CyrazoDataSource (paymentModule waits
-// for CardsRepository), which goes when that module loads.
-// needs from modules still out: StartupViewModel's DeviceKey, which nothing binds, paymentModule's CyrazoDataSource
-// (paymentModule waits for CardsRepository) and notificationModule's UpdateDeviceInfoTask with its token provider
-// and decrypter (notificationModule waits for NotificationRepository); these go when those modules load. Also the
-// profile tab's ProfileViewModel with its badge and sign-out use cases, and its RenvevelViewModel, which nothing defines.
+// OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
+// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
+// and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
+// paymentModule's CyrazoDataSource (paymentModule waits for CardsRepository), which goes when that module loads.
+// Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions
 

@@ -18,9 +18,9 @@ import no.calvadex.lib.data.publicevent.PublicEventType
 data class PublicEvent(
     val title: String,
     val type: PublicEventType,
-    val line: EventRoute?,
-    val area: EventArea?,
-    val moreInformation: EventText,
+    val line: PublicEventLine?,
+    val area: PublicEventArea?,
+    val moreInformation: PublicEventMoreInformation,
     val locations: List<String>,
     @Serializable(LocalDateTimeSerializer::class)
     val eventStart: LocalDateTime,

@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.activerental
 
-import pelbetec.PelbeTecStation
+import app.pelbetec.PelbeTecStation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2.longpress
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.UiThread
 import com.mapbox.maps.Style
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
@@ -35,8 +35,8 @@ class LongPressBinding(
     override val sourceIds: List<String>
         get() = listOf("longpresssource")
 
-    @i_2
-    override fun onDetached(style: Style) {
+    @UiThread
+    override fun unbind(style: Style) {
         super.unbind(style)
     }
 
@@ -56,6 +56,6 @@ class LongPressBinding(
         style: Style,
     ) {
         // The reverse-search result may be null; the pressed point is drawn either way.
-        LongPressLayer.addLongPressToStyle(context, style, point, reverseSearch)
+        LongPressMapboxFactory.addLongPressToStyle(context, style, point, reverseSearch)
     }
 }

@@ -33,8 +33,8 @@ object LongPressMapboxFactory {
         return FeatureCollection.fromFeature(
             Feature.fromGeometry(
                 Point.fromLngLat(
-                    point.longitude(),
-                    point.latitude()
+                    point.longitude,
+                    point.latitude
                 )
             )
         )
@@ -59,7 +59,7 @@ object LongPressMapboxFactory {
             // times its size.
             iconSize(context.resources.configuration.fontScale.toDouble())
             // A null item gives an empty label.
-            textField(item?.displayName() ?: "")
+            textField(item?.name ?: "")
             textColor(context.getColor(R.color.long_press_label))
             textOffset(listOf(0.0, 0.3))
         }

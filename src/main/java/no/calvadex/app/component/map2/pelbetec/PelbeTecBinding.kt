@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2.pelbetec
 
 import android.content.Context
-import pelbetec.PelbeTecStation
+import app.pelbetec.PelbeTecStation
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding

@@ -1,6 +1,6 @@
 package no.calvadex.app.component.map2.pelbetec
 
-import pelbetec.PelbeTecStation
+import app.pelbetec.PelbeTecStation
 import inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
-import pelbetec.PelbeTecStation
+import app.pelbetec.PelbeTecStation
 import app.feature.flows.TripSheetParams
 import app.fetch.PublicEvent
 import kotlinx.serialization.Serializable
@@ -83,7 +83,7 @@ sealed class SheetRoute {
      */
     @Serializable
     data class DepartureDetails(
-        val initialDepartureDetails: departuredetails.DepartureDetails,
+        val initialDepartureDetails: travel.model.DepartureDetails,
         val selectedDeparture: String?,
         val selectedDepartureOperationalDate: String?,
         val quayId: String,

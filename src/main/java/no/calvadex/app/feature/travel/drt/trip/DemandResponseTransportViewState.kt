@@ -70,7 +70,7 @@ data class DemandResponseTransportViewState(
          */
         @Serializable
         @Parcelize
-        enum class StepState {
+        enum class StepState : Parcelable {
             WALK,
             PICKUP,
             DROP_OFF,
@@ -104,7 +104,7 @@ data class DemandResponseTransportViewState(
             val name: String,
             val description: String?,
             val isExpired: Boolean,
-            val type: CellConstants.CellType,
+            val type: CellConstants.PaymentMethod,
             val action: CellConstants.CellAction,
             val modalTitle: String,
         )

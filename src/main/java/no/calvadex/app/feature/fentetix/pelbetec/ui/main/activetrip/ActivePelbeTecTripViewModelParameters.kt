@@ -13,7 +13,7 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 @Serializable
 data class ActivePelbeTecTripViewModelParameters(
     val shouldUseRentalV3: Boolean?,
-    val activePelbeTecTripFlow: ActivePelbeTecTripFlow,
+    val activePelbeTecTripFlow: ActiveTripDestination,
     val vendor: Vendor,
     val rentalProductType: RentalProductType,
 ) : Parcelable

@@ -1,0 +1,4 @@
+package vellevo
+
+/** The search parameters of a trip search; callers name them `WalkRequest`. */
+typealias WalkRequest = SearchParametersOtp2

@@ -6,3 +6,5 @@ class Expected<E, V>(val error: E?, val value: V?) {
 }
 
 object None
+
+class Value(val contents: Any?)

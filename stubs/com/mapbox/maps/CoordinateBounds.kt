@@ -8,6 +8,10 @@ class CoordinateBounds(private val southwest: Point, private val northeast: Poin
     fun northeast(): Point = northeast
     fun northwest(): Point = Point.fromLngLat(southwest.longitude(), northeast.latitude())
     fun southeast(): Point = Point.fromLngLat(northeast.longitude(), southwest.latitude())
+    fun center(): Point = Point.fromLngLat(
+        (southwest.longitude() + northeast.longitude()) / 2,
+        (southwest.latitude() + northeast.latitude()) / 2,
+    )
 
     fun contains(point: Point, wrappedCoordinates: Boolean): Boolean =
         point.latitude() in southwest.latitude()..northeast.latitude() &&

@@ -7,3 +7,18 @@ import com.mapbox.maps.MapboxMap
 fun MapboxMap.flyTo(cameraOptions: CameraOptions) = setCamera(cameraOptions)
 
 fun MapboxMap.easeTo(cameraOptions: CameraOptions) = setCamera(cameraOptions)
+
+fun interface CameraAnimatorChangeListener<T> {
+    fun onChanged(updatedValue: T)
+}
+
+class CameraAnimationsPlugin {
+    private val pitchListeners = mutableListOf<CameraAnimatorChangeListener<Double>>()
+    fun addCameraPitchChangeListener(listener: CameraAnimatorChangeListener<Double>) {
+        pitchListeners.add(listener)
+    }
+}
+
+private val plugins = java.util.WeakHashMap<com.mapbox.maps.MapView, CameraAnimationsPlugin>()
+
+val com.mapbox.maps.MapView.camera: CameraAnimationsPlugin get() = plugins.getOrPut(this) { CameraAnimationsPlugin() }

@@ -17,6 +17,7 @@ class MapAttributionDelegate {
 }
 
 class AttributionPlugin {
+    var marginBottom = 0f
     private val delegate = MapAttributionDelegate()
     fun getMapAttributionDelegate(): MapAttributionDelegate = delegate
 }

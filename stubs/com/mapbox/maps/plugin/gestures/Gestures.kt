@@ -17,6 +17,25 @@ interface OnScaleListener {
     fun onScaleEnd(detector: StandardScaleGestureDetector)
 }
 
+fun interface OnMapClickListener {
+    fun onMapClick(point: com.mapbox.geojson.Point): Boolean
+}
+
+fun interface OnMapLongClickListener {
+    fun onMapLongClick(point: com.mapbox.geojson.Point): Boolean
+}
+
+private val clickListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnMapClickListener>>()
+private val longClickListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnMapLongClickListener>>()
+
+fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) {
+    clickListeners.getOrPut(this) { mutableListOf() }.add(listener)
+}
+
+fun MapboxMap.addOnMapLongClickListener(listener: OnMapLongClickListener) {
+    longClickListeners.getOrPut(this) { mutableListOf() }.add(listener)
+}
+
 private val moveListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnMoveListener>>()
 private val scaleListeners = java.util.WeakHashMap<MapboxMap, MutableList<OnScaleListener>>()
 

@@ -8,8 +8,36 @@ fun interface OnIndicatorPositionChangedListener {
     fun onIndicatorPositionChanged(point: Point)
 }
 
+fun interface OnIndicatorBearingChangedListener {
+    fun onIndicatorBearingChanged(bearing: Double)
+}
+
 class LocationComponentPlugin {
     private val positionListeners = mutableListOf<OnIndicatorPositionChangedListener>()
+    private val bearingListeners = mutableListOf<OnIndicatorBearingChangedListener>()
+    private var isEnabled = false
+    private var puck: com.mapbox.maps.plugin.LocationPuck2D? = null
+    private var isBearingEnabled = false
+    private var bearing: com.mapbox.maps.plugin.PuckBearing? = null
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+    fun setLocationPuck(locationPuck: com.mapbox.maps.plugin.LocationPuck2D) {
+        puck = locationPuck
+    }
+    fun setPuckBearingEnabled(enabled: Boolean) {
+        isBearingEnabled = enabled
+    }
+    fun setPuckBearing(puckBearing: com.mapbox.maps.plugin.PuckBearing) {
+        bearing = puckBearing
+    }
+    fun updateSettings(block: LocationComponentPlugin.() -> Unit) = block()
+    fun addOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) {
+        bearingListeners.add(listener)
+    }
+    fun removeOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) {
+        bearingListeners.remove(listener)
+    }
     fun addOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) {
         positionListeners.add(listener)
     }

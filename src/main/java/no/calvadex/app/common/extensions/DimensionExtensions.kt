@@ -29,6 +29,9 @@ internal fun Fragment.getDimensionPx(
         dimenRes,
     )
 
+/** Resolves the dimension for [dimenRes] in pixels, unrounded. */
+fun Context.dimenToPx(@DimenRes dimenRes: Int): Float = resources.getDimension(dimenRes)
+
 /** Converts [dp] to pixels using the receiver context density. */
 fun Context.dpToPx(dp: Float): Int {
     val metrics = resources.displayMetrics

@@ -42,7 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mapcamera.MapCameraState
+import analytics.logMapPanned
+import map.camera.MapPointsUpdate
 import mapcamera.MapGestureState
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.dimenToPx
@@ -63,7 +64,6 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import padding.MapPadding
 import timber.log.Timber
-import tracking.trackMapMoved
 
 const val ZOOM_FALLBACK = 14.0
 const val COUNT_LIMIT = 100
@@ -84,15 +84,15 @@ fun MapContent(
     val view = LocalView.current
 
     val onIndicatorBearingChangedListener = OnIndicatorBearingChangedListener { bearing ->
-        mapState.camera.setBearing(bearing)
+        mapState.pointSource.setBearing(bearing)
     }
 
     val onIndicatorPositionChangedListener = OnIndicatorPositionChangedListener { point ->
-        mapState.setViewport(points = listOf(point.pointToLatLng()))
+        mapState.addPoints(listOf(point.pointToLatLng()))
     }
 
     // Kept in remember so recomposition reuses the same MapView and its listeners.
-    val mapView by remember { mutableStateOf(mapViewFactory.create()) }
+    val mapView by remember { mutableStateOf(mapViewFactory.getMapView()) }
 
     // Used while the view has not been measured yet
     val defaultPadding by lazy {
@@ -115,10 +115,10 @@ fun MapContent(
                 if (previous.isNotEmpty()) {
                     // Only the difference is applied, so bindings present in both lists are
                     // neither unbound nor bound again.
-                    diff(previous.toList(), current.toList())
+                    previous.toSet().diff(current.toSet())
                 } else {
                     // Nothing bound yet, so every binding is inserted
-                    current.mapIndexed { index, binding -> SheetChange.Insert(index, binding) }
+                    current.mapIndexed { index, binding -> SheetChange.Add(index, binding) }
                 }
             }
             .flowOn(Dispatchers.Default)
@@ -133,39 +133,36 @@ fun MapContent(
             }
     }
 
-    LaunchSharedFlowEffect(mapState.locationPuckSettings) { settings ->
+    LaunchSharedFlowEffect(mapState.annotation) { settings ->
         mapView.location.updateSettings {
-            setLocationPuck(settings.locationPuck)
-            setPulsingEnabled(settings.pulsingEnabled)
-            setPulsingColor(context.getColor(settings.pulsingColor))
-            setPulsingMaxRadius(settings.pulsingMaxRadius)
-            setPuckBearingEnabled(settings.puckBearingEnabled)
+            setLocationPuck(settings.createPuck())
+            setPuckBearingEnabled(settings.isRotationEnabled)
             setPuckBearing(settings.puckBearing)
         }
     }
 
-    LaunchSharedFlowEffect(mapState.trackingMode) { trackingMode ->
+    LaunchSharedFlowEffect(mapState.mode) { trackingMode ->
         when (trackingMode) {
             // This adds only the bearing listener, so a position listener added by an earlier
-            // Following stays registered.
-            TrackingMode.FollowingWithBearing -> {
+            // LockedToPosition stays registered.
+            CameraMode.Compass -> {
                 mapView.location.addOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
             }
 
-            TrackingMode.Following -> {
+            CameraMode.LockedToPosition -> {
                 mapView.location.addOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
                 mapView.location.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
             }
 
-            TrackingMode.Free, TrackingMode.Locked -> {
+            CameraMode.PannedAway, CameraMode.FollowingVehicle -> {
                 mapView.location.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
                 mapView.location.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
             }
         }
     }
 
-    LaunchSharedFlowEffect(mapState.camera.orientation) { orientation ->
-        if (mapState.trackingMode.value != TrackingMode.Free) {
+    LaunchSharedFlowEffect(mapState.pointSource.cameraOptions) { orientation ->
+        if (mapState.mode.value != CameraMode.PannedAway) {
             mapView.getMapboxMap().setCamera(
                 CameraOptions.Builder()
                     .bearing(orientation.bearing)
@@ -213,14 +210,14 @@ fun MapContent(
             }
             // The attribution and logo are raised by the sheet offset so they stay visible above
             // the sheet.
-            val sheetOffset = topSheet.sheet.state.offset.toFloat()
+            val sheetOffset = topSheet.bottomSheet.state.peekAnchorSize.toFloat()
             mapView.attribution.marginBottom =
                 context.dimenToPx(R.dimen.map_ornament_margin_bottom) + sheetOffset
             mapView.logo.marginBottom = sheetOffset + context.dimenToPx(R.dimen.map_ornament_margin_bottom)
         }
     }
 
-    LaunchSharedFlowEffect(mapState.camera.cameraStates) { mapCameraState ->
+    LaunchSharedFlowEffect(mapState.pointSource.points) { mapCameraState ->
         moveCamera(mapView, mapCameraState, mapPadding)
     }
 
@@ -250,20 +247,20 @@ fun setupMapView(
     mapView.getMapboxMap().subscribeCameraChanged {
         val cameraState = mapView.getMapboxMap().cameraState
         val bounds = mapView.getMapboxMap().coordinateBoundsForCamera(cameraState.toCameraOptions())
-        mapState.camera.setViewport(
+        mapState.pointSource.setViewport(
             MapViewport(
                 center = bounds.center().pointToLatLng(),
-                northWest = bounds.northwest().pointToLatLng(),
-                southEast = bounds.southeast().pointToLatLng(),
+                northwest = bounds.northwest().pointToLatLng(),
+                southeast = bounds.southeast().pointToLatLng(),
                 zoom = cameraState.zoom,
-                bounds = bounds,
+                visibleRegion = bounds,
             ),
         )
     }
     mapView.getMapboxMap().addOnMapClickListener { point ->
         handleTap(point, mapView.getMapboxMap(), mapState)
     }
-    if (longPressViewModel.isLongPressEnabled) {
+    if (longPressViewModel.isFeatureEnabled()) {
         mapView.getMapboxMap().addOnMapLongClickListener { point ->
             handleLongPress(point, longPressViewModel)
         }
@@ -273,10 +270,10 @@ fun setupMapView(
     mapView.getMapboxMap().addOnScaleListener(
         object : OnScaleListener {
             override fun onScaleBegin(detector: StandardScaleGestureDetector) {
-                // A pinch only leaves Locked. Following modes are kept, unlike a drag, which
-                // always switches to Free.
-                if (mapState.trackingMode.value is TrackingMode.Locked) {
-                    mapState.setTrackingMode(TrackingMode.Free)
+                // A pinch only leaves FollowingVehicle. The other modes are kept, unlike a drag,
+                // which always switches to PannedAway.
+                if (mapState.mode.value is CameraMode.FollowingVehicle) {
+                    mapState.setMode(CameraMode.PannedAway)
                 }
             }
 
@@ -290,7 +287,7 @@ fun setupMapView(
     mapView.getMapboxMap().addOnMoveListener(
         object : OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
-                mapState.setTrackingMode(TrackingMode.Free)
+                mapState.setMode(CameraMode.PannedAway)
                 // Dragging the map collapses the top sheet, so more of the map is visible.
                 sheetState.moveTo(SheetBehaviour.Collapsed)
             }
@@ -299,7 +296,7 @@ fun setupMapView(
                 // gestureState is local to this setup call, so the event is sent at most once per
                 // setup.
                 if (gestureState != MapGestureState.MOVED) {
-                    analyticsClient.trackMapMoved()
+                    analyticsClient.logMapPanned()
                     gestureState = MapGestureState.MOVED
                 }
             }
@@ -313,12 +310,12 @@ fun setupMapView(
         setEnabled(true)
     }
     mapView.camera.addCameraPitchChangeListener { pitch ->
-        mapState.camera.setPitch(pitch)
+        mapState.pointSource.setPitch(pitch)
     }
 }
 
 fun handleLongPress(point: Point, longPressViewModel: LongPressViewModel): Boolean {
-    longPressViewModel.onLongPress(point.pointToLatLng())
+    longPressViewModel.reverseSearch(point.pointToLatLng())
     // True consumes the long press.
     return true
 }
@@ -372,7 +369,7 @@ fun handleTap(
             } else if (isClusterClick) {
                 // Tapping a cluster centres on the tap point and zooms in one level, for example
                 // from 12.5 to 13.5.
-                mapState.setViewport(
+                mapState.pointSource.showPoints(
                     points = listOf(point.pointToLatLng()),
                     zoom = map.cameraState.zoom + 1,
                 )
@@ -390,7 +387,7 @@ private fun applyMapChanges(
 ) {
     for (change in changes) {
         when (change) {
-            is SheetChange.Insert -> change.item.bind(style, context)
+            is SheetChange.Add -> change.item.bind(style, context)
             is SheetChange.Remove -> change.item.unbind(style)
             is SheetChange.Move -> Unit
         }
@@ -399,25 +396,24 @@ private fun applyMapChanges(
 
 private suspend fun moveCamera(
     mapView: MapView,
-    mapCameraState: MapCameraState,
+    mapCameraState: MapPointsUpdate,
     padding: MapPadding,
 ) {
-    // Camera states other than these two leave the camera where it is. Without an edge padding,
     // 256 is used on the sides.
-    if (mapCameraState is MapCameraState.MultiplePoints) {
+    if (mapCameraState is MapPointsUpdate.Multiple) {
         mapView.getMapboxMap().moveCameraToPoints(
             mapCameraState.points,
             padding.bottom,
-            mapCameraState.edgePadding ?: 256.0,
+            256.0,
         )
         return
     }
-    if (mapCameraState is MapCameraState.SinglePoint) {
+    if (mapCameraState is MapPointsUpdate.Single) {
         mapView.getMapboxMap().flyToPoint(
             mapCameraState.point,
             mapCameraState.zoom,
             padding.bottom.toDouble(),
-            mapCameraState.edgePadding ?: 256.0,
+            256.0,
         )
     }
 }
@@ -431,11 +427,11 @@ fun <R> Flow<List<MapBinding>>.mapWithPreviousMapBindingsValue(
     operation: suspend (List<MapBinding>, List<MapBinding>) -> R,
 ): Flow<R> = flow {
     collect { value ->
-        val mappedValue = operation(connection.bindings, value)
+        val mappedValue = operation(connection.bindings2, value)
         emit(mappedValue)
         // The stored list is replaced only after emit, so the operation always receives the
         // bindings from before this emission. Because the holder lives outside this flow, a new
         // collector diffs against the list it already holds rather than starting empty.
-        connection.bindings = value
+        connection.setBindings(value)
     }
 }

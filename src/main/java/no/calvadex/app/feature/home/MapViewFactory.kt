@@ -10,8 +10,8 @@ import com.mapbox.common.SettingsServiceStorageType
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapView
-import geo.GeoPoint
-import location.DefaultLocation
+import defaults.MapDefaults
+import location2.GeoPoint
 import no.calvadex.app.common.extensions.toMapboxPoint
 import no.calvadex.app.common.location.AppLocationManager
 
@@ -38,7 +38,7 @@ class MapViewFactory(
     /**
      * Falls back to the default point when no last location is known.
      */
-    private fun getLocationOrDefault(): GeoPoint = appLocationManager.lastLocation ?: DefaultLocation.fallbackPoint()
+    private fun getLocationOrDefault(): GeoPoint = appLocationManager.lastLocation ?: MapDefaults.center()
 
     private fun createSettingsService(): SettingsService {
         // Use persistent storage for the map settings

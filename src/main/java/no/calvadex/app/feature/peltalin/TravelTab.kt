@@ -11,18 +11,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.navigation.compose.rememberNavController
-import nl.dionsegijn.konfetti.compose.d_2
-import nl.dionsegijn.konfetti.core.f_2
+import nl.dionsegijn.konfetti.compose.KonfettiView
+import nl.dionsegijn.konfetti.compose.OnParticleSystemUpdateListener
+import nl.dionsegijn.konfetti.core.PartySystem
 import no.calvadex.app.common.extensions.getWeatherIconRes
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapContent
-import no.calvadex.app.component.map2.MapViewAndMapStateConnection
+import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.feature.home.MapViewFactory
 import no.calvadex.app.feature.peltalin.sheet.SheetContainer
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetContainer2
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.peltalin.showfall.SnowfallPresets
-import no.calvadex.app.feature.peltalin.showfall.SnowfallView
 import no.calvadex.app.feature.peltalin.weatherbadge.HomeWeatherBadge
 import no.calvadex.lib.data.weather.WeatherCondition
 import no.renbeto.ds.themes.TetTheme
@@ -32,7 +32,7 @@ import org.koin.compose.koinInject
 @Composable
 fun PeltaLin(
     mapViewFactory: MapViewFactory,
-    mapViewAndMapStateConnection: MapViewAndMapStateConnection,
+    mapViewAndMapStateConnection: MapBindingHolder,
 ) {
     val viewModel = koinViewModel<TravelTabViewModel>()
     val state by viewModel.getState().collectAsState()
@@ -57,12 +57,12 @@ fun PeltaLin(
             HomeWeatherBadge(state.showWeatherBadge)
         }
 
-        NoInternetMessage(snackState = state.snack, onClick = viewModel::showSnack)
+        NoInternetMessage(snackState = state.snackState, onClick = viewModel::showSnack)
 
         Confetti(
             viewModel = viewModel,
             show = state.showWeatherConfetti,
-            weatherCondition = state.weatherSymbolValue,
+            weatherCondition = state.weatherSymbol,
         )
 
         // The flag is read from the injected SheetFeatureFlag and picks which sheet implementation
@@ -101,13 +101,13 @@ private fun Confetti(
                         .background(TetTheme.colors.background.overlay),
             ) {
                 // The full-screen overlay stays until every particle system has finished.
-                SnowfallView(
+                KonfettiView(
                     modifier = Modifier.fillMaxSize(),
-                    parties = SnowfallPresets.snowfall(it),
-                    listener =
-                        object : d_2 {
-                            override fun a(
-                                system: f_2,
+                    parties = SnowfallPresets.snowfallParty(it),
+                    updateListener =
+                        object : OnParticleSystemUpdateListener {
+                            override fun onParticleSystemEnded(
+                                system: PartySystem,
                                 activeSystems: Int,
                             ) {
                                 // Zero active systems means the effect is over, so the view model

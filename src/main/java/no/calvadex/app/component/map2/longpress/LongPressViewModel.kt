@@ -14,9 +14,9 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.place.toPlaceType
-import search.SearchService
-import tracking.AnalyticsEvent
-import tracking.track
+import searchservice.SearchService
+import analytics.AnalyticsEvent
+import analytics.logMapClickedItem
 
 @Stable
 class LongPressViewModel(
@@ -39,7 +39,7 @@ class LongPressViewModel(
         // event happens on other routes.
         if (sheetState.state !is SheetRoute.MySpace) return
 
-        analyticsClient.track(AnalyticsEvent.DroppedPin)
+        analyticsClient.logMapClickedItem(AnalyticsEvent.DroppedPin)
 
         // show the pin right away, before the search returns
         mapState.addPoints(listOf(point))
@@ -47,10 +47,9 @@ class LongPressViewModel(
         // find nearby reverse search results
         viewModelScope.launch {
             val reverseSearchResults = searchService
-                .reverseSearch(
+                .locationSearch(
                     latitude = point.latitude,
                     longitude = point.longitude,
-                    withPlaceServices = true,
                 ).mapSuccess { data -> data.toPlaceItems(point) }
                 .getOrNull()
 
@@ -90,18 +89,18 @@ class LongPressViewModel(
      * so a successful search never yields an empty list.
      */
     private fun ReverseSearchQuery.Data.toPlaceItems(point: GeoPoint) =
-        items
-            .map { it.onPlaceValue?.placeFragmentValue }
+        reverseSearch_v3
+            .map { it.onPlace?.placeFragment?.placeInterfaceFragment_V2 }
             .mapNotNull { place ->
                 place?.run {
                     // Each result carries the pressed point rather than a coordinate from the
                     // place itself.
                     ReverseSearchResult(
-                        id = idValue,
-                        name = nameValue,
-                        description = descriptionValue,
-                        geoId = geoIdValue,
-                        placeType = placeTypeValue.rawValue.toPlaceType(),
+                        id = id,
+                        name = name,
+                        description = description,
+                        geoId = geoId,
+                        placeType = type.toPlaceType(),
                         point = point,
                     )
                 }

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.peltalin.myspace
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
-import app.api.models.OperationalFlag
+import app.api.models.OperationalFlagEnum
 
 internal class MySpaceOperationalFlagsHandler(
     private val operationalFlagDataSource: OperationalFlagDataSource,
@@ -18,7 +18,7 @@ internal class MySpaceOperationalFlagsHandler(
      * Only the TicketPurchase flag decides between Enabled and Disabled.
      */
     private fun currentStatus(): MySpaceStatus {
-        return if (operationalFlagDataSource.isEnabled(OperationalFlag.TicketPurchase)) {
+        return if (operationalFlagDataSource.isEnabled(OperationalFlagEnum.TicketPurchase)) {
             MySpaceStatus.Enabled
         } else {
             MySpaceStatus.Disabled
@@ -31,7 +31,7 @@ internal class MySpaceOperationalFlagsHandler(
      */
     suspend fun fetchAndRememberOperationalFlags() {
         mutableFlags.emit(currentStatus())
-        operationalFlagDataSource.fetch()
+        operationalFlagDataSource.loadAll()
         mutableFlags.emit(currentStatus())
     }
 }

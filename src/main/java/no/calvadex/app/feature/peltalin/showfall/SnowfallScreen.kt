@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.squareup.seismic.ShakeDetector
 import nl.dionsegijn.konfetti.compose.OnParticleSystemUpdateListener
-import nl.dionsegijn.konfetti.core.ParticleSystem
+import nl.dionsegijn.konfetti.compose.KonfettiView
+import nl.dionsegijn.konfetti.core.PartySystem
 import no.renbeto.ds.themes.TetTheme
 import org.koin.androidx.compose.koinViewModel
 
@@ -46,8 +47,8 @@ fun SnowfallScreen() {
                 modifier = Modifier.fillMaxSize(),
                 parties = currentSnowfall.party,
                 updateListener = object : OnParticleSystemUpdateListener {
-                    override fun onParticleSystemUpdated(
-                        system: ParticleSystem,
+                    override fun onParticleSystemEnded(
+                        system: PartySystem,
                         activeSystems: Int,
                     ) {
                         // When every party has finished, the state returns to Idle and the view

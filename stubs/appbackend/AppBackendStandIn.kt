@@ -52,8 +52,8 @@ class AppBackendStandIn(port: Int = 8090) {
         val id: String,
         val productName: String,
         val zones: List<String>,
-        val activation: OffsetDateTime,
-        val expiration: OffsetDateTime,
+        var activation: OffsetDateTime,
+        var expiration: OffsetDateTime,
         val ticketType: String = "SINGLE",
         val adults: Int = 1,
         val price: Double = 0.0,
@@ -345,6 +345,16 @@ class AppBackendStandIn(port: Int = 8090) {
             require(OffsetDateTime.now(ZoneOffset.UTC).isBefore(ticket.activation)) { "Only a ticket not yet started can be cancelled" }
             tickets.remove(ticket)
             JSONObject().put("cancelTicket_v3", JSONObject().put("id", ticket.id))
+        }
+        "activateTicket" -> {
+            val ticket = heldTicket(variables.getString("ticketId"))
+            val now = OffsetDateTime.now(ZoneOffset.UTC)
+            require(now.isBefore(ticket.activation)) { "Only a ticket not yet started can be started" }
+            // started at the asked time, or now; it keeps its length
+            val start = variables.optString("activationDate").ifEmpty { null }?.let(OffsetDateTime::parse) ?: now
+            ticket.expiration = start.plus(java.time.Duration.between(ticket.activation, ticket.expiration))
+            ticket.activation = start
+            JSONObject().put("changeTicketActivationDate_v2", JSONObject().put("id", ticket.id).put("activationDate", start.toString()))
         }
         "changeTicketDevice" -> {
             val ticket = heldTicket(variables.getString("ticketId"))

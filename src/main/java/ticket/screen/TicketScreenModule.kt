@@ -21,11 +21,11 @@ val getTicketModule: Module =
         // below use factory and get a new instance on each request.
         single {
             TicketScreenRefreshUseCase(
-                ticketRepository = get(),
+                ticketDataSource = get(),
                 clock = get(),
-                analyticsConfig = get(),
-                userPrefs = get(),
-                widgetRefresher = get(),
+                userProperties = get(),
+                preferences = get(),
+                appWidgetBroadcast = get(),
             )
         }
         single { ReisStatisticsUseCase(get(), get(), get()) }
@@ -37,8 +37,8 @@ val getTicketModule: Module =
         factory { TicketScreenReisViewModel(get(), get()) }
         single {
             ReisStatisticsUseCase(
-                ticketRepository = get(),
-                reisRepository = get(),
+                ticketDataSource = get(),
+                reisDataSource = get(),
                 clock = get(),
             )
         }

@@ -27,7 +27,12 @@ import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
+import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
+import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
+import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewModel
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
@@ -47,7 +52,8 @@ import renvevel.RenvevelViewModel
 // OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
 // profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
 // and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
-// paymentModule's CyrazoDataSource (paymentModule waits for CardsRepository), which goes when that module loads.
+// paymentModule's CyrazoDataSource (paymentModule waits for CardsRepository), which goes when that module loads; and
+// the ticket tab's PickupUseCase and TicketPurchaseUseCase, which no module defines.
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions
@@ -83,8 +89,13 @@ private val appModuleDefinitions = module {
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
     // Copied from feature/ticket/TicketModule.kt (out); goes when that module loads.
     viewModel { params -> TicketControlPageViewModel(params.get(), get()) }
+    factory { PickupUseCase(get(), get(), get()) }
     // Copied from ticket/screen/TicketScreenModule.kt (out); they go when that module loads.
     single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }
+    factory { TicketScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    single { ReisStatisticsUseCase(get(), get(), get()) }
+    factory { TicketScreenReisViewModel(get(), get()) }
     factory { TicketListViewModel(get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.

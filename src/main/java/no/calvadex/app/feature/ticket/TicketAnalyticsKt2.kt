@@ -70,9 +70,8 @@ fun AnalyticsClient.logPurchase(
         put("ticketType", ticket.ticketType.value.lowercase())
 
         put("ticketPrice", purchase.priceValue.amount)
-        // This calls the PurchaseSource.name() extension below, which returns a camelCase label
-        // rather than the enum constant's name.
-        put("source", source.name())
+        // The camelCase label (PurchaseSourceAnalytics.kt), not the enum constant's name.
+        put("source", source.purchaseSourceName())
         put("isPurchaseForOthers", ticket is TicketForOthers)
 
         ticket.passengers.forEach {
@@ -95,19 +94,6 @@ fun AnalyticsClient.logPurchase(
     this.trackEvent(ticket.ticketType.value.lowercase(), purchase.priceValue.amount, properties)
 }
 
-/**
- * Maps each source to the camelCase label used in the "source" property. The exhaustive when makes
- * a new enum value fail to compile until it is mapped here.
- */
-fun PurchaseSource.name(): String =
-    when (this) {
-        PurchaseSource.CUSTOMTICKET -> "customTicket"
-        PurchaseSource.QUICKBUY -> "quickBuy"
-        PurchaseSource.JOURNEYDETAILS -> "journeyDetails"
-        PurchaseSource.DRABENEX -> "drabeNex"
-        PurchaseSource.JOURNEYDETAILSSUPPLEMENTARYTICKET -> "journeyDetailsDrabeNex"
-    }
-
 private fun JSONObject.putActivationTime(timeUntilActivation: Long): JSONObject =
     this.put("timeUntilActivation", timeUntilActivation)
 
@@ -123,32 +109,6 @@ fun AnalyticsClient.logSharedPickupCode() {
 
 fun AnalyticsClient.logQuickbuyViewAll() {
     trackScreen("Ticket: quickbuy clicked view all")
-}
-
-fun AnalyticsClient.logViewedInspection() {
-    trackScreen("Ticket: viewed inspection")
-}
-
-private fun JSONObject.putPurchaseSource(source: String): JSONObject {
-    this.put("source", source)
-    this.put("purchaseFlowVersion", AnalyticsVersion.V2.value)
-    return this
-}
-
-fun AnalyticsClient.logPurchaseClick(from: TicketScreen) {
-    val screen = when (from) {
-        TicketScreen.HOME -> "homeScreen"
-        TicketScreen.TICKET -> "ticketScreen"
-        TicketScreen.TRAVEL -> "journeyDetails"
-        TicketScreen.TRAVEL_SUPPLEMENTARY -> "journeyDetailsDrabeNex"
-        TicketScreen.REIS -> "reis"
-        TicketScreen.TICKET_TAB -> "ticketTab"
-        TicketScreen.QUICK_PURCHASE -> "quickbuy"
-        TicketScreen.QUICK_PURCHASE_SEE_ALL -> "quickbuy view all"
-    }
-    logEvent("Ticket: clicked purchase") {
-        putPurchaseSource(screen)
-    }
 }
 
 private fun JSONObject.putKillSwitchSource(source: TicketEntryPoint): JSONObject {
@@ -213,7 +173,7 @@ private fun JSONObject.putConfirmedPurchase(
             offer.passengers.associate { it.passengerKind.name.lowercase() to it.passengerCount },
         )
     }
-    this.put("source", source.name())
+    this.put("source", source.purchaseSourceName())
     this.put(
         "buttonState",
         when (buttonState) {

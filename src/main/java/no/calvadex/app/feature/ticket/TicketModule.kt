@@ -34,16 +34,16 @@ private fun Module.configure() {
 
 private fun Scope.createPickupClaimViewModel(params: ParametersHolder): PickupClaimContentViewModel =
     PickupClaimContentViewModel(
-        resourceProvider = get(),
+        resources = get(),
         ticketDataSource = get(),
         analyticsClient = get(),
-        details = params.component1(),
+        pickupDetails = params.component1(),
     )
 
 private fun Scope.createSelectBaseTicketViewModel(params: ParametersHolder): TicketAddZoneSelectBaseTicketViewModel =
     TicketAddZoneSelectBaseTicketViewModel(
-        ticketsList = params.component1(),
-        resources = get(),
+        additionalZoneOffers = params.component1(),
+        resourceProvider = get(),
     )
 
 private fun Scope.createControlViewModel(params: ParametersHolder): TicketControlPageViewModel =

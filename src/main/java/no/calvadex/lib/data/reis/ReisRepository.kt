@@ -14,7 +14,7 @@ class ReisRepository(
 ) : ReisDataSource {
     override suspend fun getReisStatistics(): Outcome<ReisItem> {
         // The conversion runs inside mapSuccess, so mapStatistics receives only the success data.
-        return reisService.getReisStatistics().mapSuccess { mapStatistics(it) }
+        return reisService.fetchEvents().mapSuccess { mapStatistics(it) }
     }
 
     private fun mapStatistics(data: GetReisStatisticsQuery.Data): ReisItem {

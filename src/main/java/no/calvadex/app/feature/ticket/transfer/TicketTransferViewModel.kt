@@ -18,8 +18,7 @@ import kotlinx.coroutines.withContext
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.common.DataResult
-import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.ConsistencyResult
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketv3.Ticket
@@ -77,7 +76,7 @@ internal class TicketTransferViewModel(
 
             // All status calls run at once on IO. awaitAll keeps input order, and if one call
             // throws, the others are cancelled.
-            val outcomes: List<DataResult<Ticket>> =
+            val outcomes: List<ConsistencyResult<Ticket>> =
                 withContext(Dispatchers.IO) {
                     tickets
                         .map { ticket ->
@@ -85,8 +84,8 @@ internal class TicketTransferViewModel(
                         }.awaitAll()
                 }
 
-            // Only Outcome.Error counts as a failure. Any other DataResult counts as success.
-            val errorOutcomes = outcomes.filterIsInstance<Outcome.Error<Ticket>>()
+            // Only ConsistencyResult.Error counts as a failure. Any other result counts as success.
+            val errorOutcomes = outcomes.filterIsInstance<ConsistencyResult.Error<Ticket>>()
             if (errorOutcomes.isEmpty()) {
                 _uiState.update { it.copy(buttonState = LoadingState.Success) }
                 dispatchViewEffect(TicketTransferState.Idle)
@@ -94,7 +93,7 @@ internal class TicketTransferViewModel(
                 // Duplicate messages are merged, so two errors both reading "Timeout" give
                 // "Timeout". A blank result becomes null, so no message is shown.
                 val errorMessage = errorOutcomes.map { it.errorMessage }.distinct().joinToString(" ").takeIf { it.isNotBlank() }
-                _uiState.update { it.copy(buttonState = LoadingState.Error, message = errorMessage) }
+                _uiState.update { it.copy(buttonState = LoadingState.Error, messageText = errorMessage) }
                 // Holds Error for 2 ms, then returns the button to Default so it can be tapped
                 // again.
                 delay(2)
@@ -118,7 +117,7 @@ internal class TicketTransferViewModel(
 
     private fun createNoTicketState(): TicketTransferViewState {
         val messageText =
-            if (ticket.completedDevices == 0) {
+            if (ticket.completedDeviceChanges == 0) {
                 resourceProvider.formatString(
                     AppResources.StringIds.remainingCountMessage,
                     ticket.remainingDeviceChanges,
@@ -126,7 +125,7 @@ internal class TicketTransferViewModel(
             } else {
                 resourceProvider.formatString(
                     AppResources.StringIds.completedAndRemainingCountMessage,
-                    ticket.completedDevices,
+                    ticket.completedDeviceChanges,
                     ticket.remainingDeviceChanges,
                 )
             }
@@ -134,9 +133,9 @@ internal class TicketTransferViewModel(
         return TicketTransferViewState(
             title = resourceProvider.getString(AppResources.StringIds.transferTicketTitle),
             description = resourceProvider.getString(AppResources.StringIds.descriptionText),
-            message = messageText,
-            confirmButtonText = resourceProvider.getString(AppResources.StringIds.confirmButtonText),
-            onConfirmButtonClick = ::retryTransferAll,
+            messageText = messageText,
+            buttonText = resourceProvider.getString(AppResources.StringIds.confirmButtonText),
+            onMoveTicketClicked = ::retryTransferAll,
         )
     }
 
@@ -144,9 +143,9 @@ internal class TicketTransferViewModel(
         TicketTransferViewState(
             title = resourceProvider.getString(AppResources.StringIds.errorTitle),
             description = resourceProvider.getString(AppResources.StringIds.errorDescription),
-            message = null,
-            confirmButtonText = resourceProvider.getString(AppResources.StringIds.dismissButtonText),
-            onConfirmButtonClick = ::onErrorClick,
+            messageText = null,
+            buttonText = resourceProvider.getString(AppResources.StringIds.dismissButtonText),
+            onMoveTicketClicked = ::onErrorClick,
         )
 
     private fun onErrorClick() {
@@ -158,13 +157,13 @@ internal class TicketTransferViewModel(
             when {
                 // Only when both counts are zero. If changes remain, the completed count is shown
                 // even when it is 0.
-                ticket.completedDevices == 0 && ticket.remainingDeviceChanges == 0 -> {
+                ticket.completedDeviceChanges == 0 && ticket.remainingDeviceChanges == 0 -> {
                     resourceProvider.getString(AppResources.StringIds.noDeviceChangesMessage)
                 }
                 else -> {
                     resourceProvider.formatString(
                         AppResources.StringIds.completedCountMessage,
-                        ticket.completedDevices,
+                        ticket.completedDeviceChanges,
                     )
                 }
             }
@@ -175,10 +174,10 @@ internal class TicketTransferViewModel(
                     AppResources.StringIds.warningTitle,
                 ),
             description = resourceProvider.getString(AppResources.StringIds.descriptionText),
-            message = messageText,
+            messageText = messageText,
             messageType = MessageType.DANGER,
-            confirmButtonText = resourceProvider.getString(AppResources.StringIds.dismissButtonText),
-            onConfirmButtonClick = ::onWarningClick,
+            buttonText = resourceProvider.getString(AppResources.StringIds.dismissButtonText),
+            onMoveTicketClicked = ::onWarningClick,
         )
     }
 
@@ -188,17 +187,17 @@ internal class TicketTransferViewModel(
 
     private fun createViewState(): TicketTransferViewState {
         // Only the first supplementary ticket that has not expired is considered.
-        val drabeNex = ticket.supplementaryTickets.firstOrNull { !it.isExpired() }
+        val drabeNex = ticket.supplementaryTickets.firstOrNull { !it.isExpired }
         // Branch order matters: every branch before else needs the main ticket to be activatable.
         // Otherwise the warning state is shown.
         return when {
-            ticket.canBeActivated() && drabeNex != null && drabeNex.canBeActivated() ->
+            ticket.canBeActivated && drabeNex != null && drabeNex.canBeActivated ->
                 createTransferState(drabeNex)
 
-            ticket.canBeActivated() && drabeNex != null && !drabeNex.canBeActivated() ->
+            ticket.canBeActivated && drabeNex != null && !drabeNex.canBeActivated ->
                 createErrorState()
 
-            ticket.canBeActivated() && drabeNex == null ->
+            ticket.canBeActivated && drabeNex == null ->
                 createNoTicketState()
 
             else ->
@@ -213,12 +212,12 @@ internal class TicketTransferViewModel(
             return createErrorState()
         }
         val messageText =
-            if (ticket.completedDevices == 0) {
+            if (ticket.completedDeviceChanges == 0) {
                 resourceProvider.formatString(AppResources.StringIds.remainingCountMessage, ticket.remainingDeviceChanges)
             } else {
                 resourceProvider.formatString(
                     AppResources.StringIds.supplementaryCompletedAndRemainingCountMessage,
-                    ticket.completedDevices,
+                    ticket.completedDeviceChanges,
                     ticket.remainingDeviceChanges,
                 )
             }
@@ -226,9 +225,9 @@ internal class TicketTransferViewModel(
         return TicketTransferViewState(
             title = resourceProvider.getString(AppResources.StringIds.transferWithSupplementaryTitle),
             description = resourceProvider.getString(AppResources.StringIds.transferWithSupplementaryDescription),
-            message = messageText,
-            confirmButtonText = resourceProvider.getString(AppResources.StringIds.confirmButtonText),
-            onConfirmButtonClick = { transferTicket(drabeNex) },
+            messageText = messageText,
+            buttonText = resourceProvider.getString(AppResources.StringIds.confirmButtonText),
+            onMoveTicketClicked = { transferTicket(drabeNex) },
         )
     }
 }

@@ -26,10 +26,10 @@ import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.ticket.PurchaseSource
 import no.calvadex.app.feature.ticket.TicketScreen
 import no.calvadex.app.feature.ticket.logPurchaseClick
-import no.calvadex.app.feature.ticket.logSuggestionShown
+import no.calvadex.app.feature.ticket.logViewedInspection
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.ticket.purchaseSourceName
-import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshState
+import no.calvadex.app.feature.tickettab.common.TicketState3
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.common.TicketState
 import no.calvadex.app.feature.tickettab.common.toTicketItemState
@@ -43,11 +43,12 @@ import no.calvadex.core.analytics.AnalyticsVersion
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.common.ConsistencyResult
 import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.flags.SyncState
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.activateTicketDefault
 import no.calvadex.lib.data.ticketV2.isAlroTixEnabled
 import no.calvadex.lib.data.ticketV2.isAlroTixFeedbackEnabled
-import no.calvadex.lib.data.ticketV2.isReisEnabled
 import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.calvadex.lib.data.ticketv3.PickupTicket
 import no.calvadex.lib.data.ticketv3.Ticket
@@ -58,12 +59,13 @@ import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.messages.MessageType
-import app.api.models.OperationalFlag
+import app.api.models.OperationalFlagEnum
 import monitoring.datadog.AppLogger
 import productfilter.ProductFilterItem
 import ticket.screen.TicketAction
-import ticketscreen.logContextualMenuClicked
-import ticketscreen.logTicketActivated
+import ticket.screen.logContextualMenuClicked
+import ticket.screen.logTicketActivated
+import no.calvadex.lib.data.recruitment.hasReis
 
 internal class TicketScreenViewModel(
     private val featureFlagClient: FeatureFlagRepository,
@@ -111,13 +113,13 @@ internal class TicketScreenViewModel(
      */
     private fun updateTicketSelection(items: List<Ticket2>) {
         val available = items.filterIsInstance<Ticket>()
-        val active = available.firstOrNull { it.isValid() && it.isActiveOnThisDeviceFlag }
+        val active = available.firstOrNull { it.isValid && it.isActiveOnThisDevice }
 
         val shouldEnableSelection =
             items.map {
                 when (it) {
                     is PickupTicket -> true
-                    is Ticket -> it.isActiveOnThisDeviceFlag == false && it.isValid() == true || it.isValid() == true || it.findActiveTicket() == true
+                    is Ticket -> it.isActiveOnThisDevice == false && it.isValid == true || it.isValid == true || it.findActiveTicket == true
                 }
             }.filter { it }
 
@@ -126,24 +128,24 @@ internal class TicketScreenViewModel(
             items.map {
                 when (it) {
                     is PickupTicket -> false
-                    is Ticket -> it.isValid() == true && it.isActiveOnThisDeviceFlag == true
+                    is Ticket -> it.isValid == true && it.isActiveOnThisDevice == true
                 }
             }.any { it }
 
         _uiState.update { old ->
             old.copy(
-                isTicketListSelectionEnabled = shouldEnableSelection.isNotEmpty(),
-                isActivateButtonVisible = hasActivationError,
-                onActivateTicketClick =
+                hasTickets = shouldEnableSelection.isNotEmpty(),
+                showBuyMoreTicketsButton = hasActivationError,
+                onControlClicked =
                     if (active != null) {
                         {
-                            analyticsClient.logSuggestionShown()
-                            emitEffect(TicketTabAction.ActivateTicket(active.id))
+                            analyticsClient.logViewedInspection()
+                            emitEffect(TicketTabAction.ShowTicketControl(active.id))
                         }
                     } else {
                         null
                     },
-                onPurchaseTicketsClick = {
+                onPurchaseClicked = {
                     onPurchaseTicketClicked()
                 },
             )
@@ -159,10 +161,10 @@ internal class TicketScreenViewModel(
         if (isGenericError && ticket != null) {
             _uiState.update { old ->
                 old.copy(
-                    ticketMessage =
+                    messageState =
                         TicketMessageState(
                             messageType = MessageType.DANGER,
-                            message = resourceProvider.getString(AppResources.StringIds.stringIdErrorAlert),
+                            messageText = resourceProvider.getString(AppResources.StringIds.stringIdErrorAlert),
                         ),
                 )
             }
@@ -172,16 +174,16 @@ internal class TicketScreenViewModel(
         // If the first ticket isn't a Ticket active on this device with recurring-sale text, the
         // existing ticketMessage is left unchanged, not cleared.
         val ticketToShow = ticket as? Ticket ?: return
-        if (!ticketToShow.isActiveOnThisDeviceFlag) return
+        if (!ticketToShow.isActiveOnThisDevice) return
 
-        val alroTixMessage = ticketToShow.getAlroTixOrNull()?.message() ?: return
-        val text = alroTixMessage.content()?.text ?: return
+        val alroTixMessage = ticketToShow.alroTix?.message ?: return
+        val text = alroTixMessage.text?.text ?: return
         _uiState.update { old ->
             old.copy(
-                ticketMessage =
+                messageState =
                     TicketMessageState(
-                        messageType = alroTixMessage.type.toMessageType(),
-                        message = text,
+                        messageType = alroTixMessage.messageStyle.toMessageType(),
+                        messageText = text,
                         onClick = { emitEffect(TicketTabAction.NavigateToTicketDetails(ticketToShow.id)) },
                     ),
             )
@@ -198,20 +200,20 @@ internal class TicketScreenViewModel(
         }
     }
 
-    fun onOverflowMenuItemClicked(ticketScreenOverflowMenuItem: TicketScreenAction) {
+    fun onMenuItemSelected(ticketScreenOverflowMenuItem: TicketScreenAction) {
         when (ticketScreenOverflowMenuItem) {
             TicketScreenAction.ClaimTicket -> {
-                logContextualMenuClicked(analyticsClient, TicketAction.GET_TICKETS)
+                analyticsClient.logContextualMenuClicked(TicketAction.GET_TICKETS)
                 emitEffect(TicketTabAction.NavigateToPickupTicket)
             }
 
             TicketScreenAction.PaymentMethods -> {
-                logContextualMenuClicked(analyticsClient, TicketAction.PAYMENT_METHODS)
+                analyticsClient.logContextualMenuClicked(TicketAction.PAYMENT_METHODS)
                 emitEffect(TicketTabAction.NavigateToPaymentMethods)
             }
 
             TicketScreenAction.Receipts -> {
-                logContextualMenuClicked(analyticsClient, TicketAction.TICKET_HISTORY)
+                analyticsClient.logContextualMenuClicked(TicketAction.TICKET_HISTORY)
                 emitEffect(TicketTabAction.NavigateToTicketHistory)
             }
 
@@ -222,7 +224,7 @@ internal class TicketScreenViewModel(
                     } else {
                         TicketAction.REIS_EMPTY
                     }
-                logContextualMenuClicked(analyticsClient, action)
+                analyticsClient.logContextualMenuClicked(action)
 
                 if (ticketScreenOverflowMenuItem.showStatistics) {
                     emitEffect(TicketTabAction.NavigateToReisStatistics)
@@ -238,16 +240,16 @@ internal class TicketScreenViewModel(
             is Ticket -> {
                 // Used only when the ticket is active on this device and not itself in
                 // findActiveTicket state; otherwise nothing happens.
-                val drabeNex = findDrabeNexToActivate(ticket.getSupplementaryTickets())
+                val drabeNex = findDrabeNexToActivate(ticket.supplementaryTickets)
                 when {
                     // A ticket held on another device is offered for moving before any activation
                     // is considered.
-                    !ticket.isActiveOnThisDeviceFlag ->
+                    !ticket.isActiveOnThisDevice ->
                         emitEffect(
                             TicketTabAction.MoveTicket(ticket),
                         )
 
-                    ticket.findActiveTicket() ->
+                    ticket.findActiveTicket ->
                         showDeleteTicketDialog(
                             ticketId = ticket.id,
                         )
@@ -259,14 +261,14 @@ internal class TicketScreenViewModel(
             is PickupTicket -> {
                 val url = pickupUseCase.buildTicketUrl(ticket)
                 // A pickup ticket without a code is shared with empty text and the URL alone.
-                val text = ticket.getPickupCodeOrNull() ?: ""
-                val ticketName = ticket.ticketType.readableValue
+                val text = ticket.pickupCode ?: ""
+                val ticketName = ticket.readableTicketType.productName
                 emitEffect(TicketTabAction.ShareTicket(ticketName, text, url))
             }
         }
     }
 
-    private fun findDrabeNexToActivate(ticket: List<Ticket>) = ticket.firstOrNull { it.findActiveTicket() }
+    private fun findDrabeNexToActivate(ticket: List<Ticket>) = ticket.firstOrNull { it.findActiveTicket }
 
     private fun onTicketActivated(ticket: Ticket2) {
         when (ticket) {
@@ -274,7 +276,7 @@ internal class TicketScreenViewModel(
                 when {
                     // Only this combination is ignored; every other ticket, including ones on
                     // another device, opens details.
-                    ticket.isActiveOnThisDeviceFlag && !ticket.findActiveTicket() && !ticket.isValid() -> Unit
+                    ticket.isActiveOnThisDevice && !ticket.findActiveTicket && !ticket.isValid -> Unit
                     else -> {
                         emitEffect(
                             TicketTabAction.NavigateToTicketDetails(
@@ -308,11 +310,11 @@ internal class TicketScreenViewModel(
         if (ticketList.isEmpty()) {
             _uiState.update {
                 it.copy(
-                    ticketStates = listOf(TicketState.UnavailableTicket),
-                    ticketSmallState = null,
-                    isTicketListSelectionEnabled = false,
-                    expiredTicketsBannerTitle = null,
-                    expiredTicketsBannerSubtitle = null,
+                    ticketTileBigState = listOf(TicketState.UnavailableTicket),
+                    ticketItemsSmallState = null,
+                    hasTickets = false,
+                    expiredText = null,
+                    expiredTextBold = null,
                 )
             }
 
@@ -321,7 +323,7 @@ internal class TicketScreenViewModel(
 
         // Only non-expired tickets get cards; expired ones only feed the expired-ticket banner
         // below.
-        val filteredTickets = ticketList.filter { it.isExpired() == false }
+        val filteredTickets = ticketList.filter { it.isExpired == false }
 
         // Keep this in step with the "more than 3" check in updateActiveTicketCount, so the count
         // row appears exactly when some tickets are not shown.
@@ -333,7 +335,7 @@ internal class TicketScreenViewModel(
         applyTicketListState(
             expiredTickets =
                 ticketList.filterIsInstance<Ticket>().filter {
-                    it.isExpired() == true && it.isActiveOnThisDeviceFlag == true
+                    it.isExpired == true && it.isActiveOnThisDevice == true
                 },
         )
         // The alert follows the first shown ticket only.
@@ -345,7 +347,7 @@ internal class TicketScreenViewModel(
         // unavailable placeholder.
         if (firstTickets.isEmpty()) {
             _uiState.update {
-                it.copy(ticketStates = listOf(TicketState.UnavailableTicket))
+                it.copy(ticketTileBigState = listOf(TicketState.UnavailableTicket))
             }
         } else {
             val states =
@@ -353,35 +355,35 @@ internal class TicketScreenViewModel(
                     ticket.toTicketItemState(
                         resourceProvider = resourceProvider,
                         appLogger = appLogger,
-                        onClick = { onTicketClicked(ticket) },
-                        onTicketActivated = { onTicketActivated(ticket) },
+                        mainActionClicked = { onTicketClicked(ticket) },
+                        secondActionClicked = { onTicketActivated(ticket) },
                     )
                 }
             _uiState.update {
-                it.copy(ticketStates = states)
+                it.copy(ticketTileBigState = states)
             }
         }
     }
 
     private fun updateActiveTicketCount(ticketList: List<Ticket2>) {
-        val filteredItems = ticketList.filter { it.isExpired() == false }
+        val filteredItems = ticketList.filter { it.isExpired == false }
         val hasCombosActive =
             filteredItems.any {
                 // The badge is shown when any non-expired ticket active on this device carries a
                 // recurring-sale message.
-                it is Ticket && it.getAlroTixOrNull()?.message() != null && it.isActiveOnThisDeviceFlag
+                it is Ticket && it.alroTix?.message != null && it.isActiveOnThisDevice
             }
         // The else branch leaves ticketSmallState as it was; only the loading, error and
         // empty-list states clear it.
         if (filteredItems.size > 3) {
             _uiState.update { old ->
                 old.copy(
-                    ticketSmallState =
+                    ticketItemsSmallState =
                         BrivoLixState(
-                            title = resourceProvider.formatString(AppResources.StringIds.stringIdTicketCount, filteredItems.size),
-                            showBadge = hasCombosActive,
+                            numberOfTickets = resourceProvider.formatString(AppResources.StringIds.stringIdTicketCount, filteredItems.size),
+                            showError = hasCombosActive,
                         ),
-                    onSeeAllClick = {
+                    onBrivoLixClicked = {
                         emitEffect(TicketTabAction.NavigateToTicketList)
                     },
                 )
@@ -389,7 +391,7 @@ internal class TicketScreenViewModel(
         } else {
             _uiState.update { old ->
                 old.copy(
-                    onSeeAllClick = {
+                    onBrivoLixClicked = {
                         emitEffect(TicketTabAction.NavigateToTicketList)
                     },
                 )
@@ -404,7 +406,7 @@ internal class TicketScreenViewModel(
         emitEffect(TicketTabAction.OpenTicketPurchaseFeedback(url = url))
         _uiState.update {
             it.copy(
-                isTicketPurchaseFeedbackVisible = false,
+                showTicketPurchaseFeedbackTile = false,
             )
         }
     }
@@ -415,8 +417,8 @@ internal class TicketScreenViewModel(
             expiredTickets.isEmpty() ->
                 _uiState.update {
                     it.copy(
-                        expiredTicketsBannerTitle = null,
-                        expiredTicketsBannerSubtitle = null,
+                        expiredText = null,
+                        expiredTextBold = null,
                     )
                 }
 
@@ -424,7 +426,7 @@ internal class TicketScreenViewModel(
                 val ticket = expiredTickets.single()
                 // A missing expiry time becomes an empty time string in the banner text.
                 val time = ticket.expirationDateTime?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
-                val ticketName = ticket.ticketType.readableValue
+                val ticketName = ticket.readableTicketType.productName
                 val subtitle =
                     resourceProvider
                         .formatString(AppResources.StringIds.stringIdExpiredTicketBanner, ticketName, time)
@@ -434,9 +436,9 @@ internal class TicketScreenViewModel(
                 val suffix = resourceProvider.getString(AppResources.StringIds.stringIdExpiredTicketBannerSuffix)
                 _uiState.update { old ->
                     old.copy(
-                        expiredTicketsBannerTitle = "$subtitle $suffix",
-                        expiredTicketsBannerSubtitle = subtitle,
-                        onDeactivateTicketsClick = {
+                        expiredText = "$subtitle $suffix",
+                        expiredTextBold = subtitle,
+                        onExpiredClicked = {
                             emitEffect(TicketTabAction.NavigateToTicketDetails(ticket.id))
                         },
                     )
@@ -448,9 +450,9 @@ internal class TicketScreenViewModel(
                     resourceProvider.formatString(AppResources.StringIds.stringIdExpiredTicketsCount, expiredTickets.size)
                 _uiState.update { old ->
                     old.copy(
-                        expiredTicketsBannerTitle = availableTicketCountText,
-                        expiredTicketsBannerSubtitle = availableTicketCountText,
-                        onDeactivateTicketsClick = {
+                        expiredText = availableTicketCountText,
+                        expiredTextBold = availableTicketCountText,
+                        onExpiredClicked = {
                             emitEffect(TicketTabAction.NavigateToTicketList)
                         },
                     )
@@ -486,8 +488,8 @@ internal class TicketScreenViewModel(
 
         _uiState.update { old ->
             old.copy(
-                isAlroTixFeedbackVisible = showAlroTixFeedback,
-                onShowAlroTixFeedbackClicked = {
+                showAlroTixFeedbackCard = showAlroTixFeedback,
+                onAlroTixFeedbackClicked = {
                     if (registrationTime == 0L) {
                         userPreferences.alroTixFeedbackClicked = clock.epochSeconds
                     }
@@ -500,7 +502,7 @@ internal class TicketScreenViewModel(
     private fun onPurchaseTicketClicked() {
         // The operational flag is checked first, so filters and analytics are untouched when
         // purchase is disabled.
-        val ticketPurchaseDisabled = !operationalFlagDataSource.isEnabled(OperationalFlag.TicketPurchase)
+        val ticketPurchaseDisabled = !operationalFlagDataSource.isEnabled(OperationalFlagEnum.TicketPurchase)
         if (ticketPurchaseDisabled) {
             emitEffect(
                 TicketTabAction.OpenTicketPurchaseDisabledModal,
@@ -508,10 +510,10 @@ internal class TicketScreenViewModel(
         } else {
             // Filters are replaced, not added to, so each purchase from this tab starts with only
             // this analytics source.
-            ticketPurchaseUseCase.replaceFilters(
+            ticketPurchaseUseCase.setFilters(
                 listOf(
                     ProductFilterItem.AnalyticsSource(
-                        name = PurchaseSource.CUSTOMTICKET.purchaseSourceName(),
+                        source = PurchaseSource.CUSTOMTICKET.purchaseSourceName(),
                     ),
                 ),
             )
@@ -521,7 +523,7 @@ internal class TicketScreenViewModel(
                 analyticsClient.logPurchaseClicked(TicketScreen.TICKET_TAB)
                 emitEffect(
                     TicketTabAction.OpenTicketPurchaseModal(
-                        isTicketPurchaseFlowV3Enabled = true,
+                        newFlow = true,
                     ),
                 )
             } else {
@@ -529,14 +531,14 @@ internal class TicketScreenViewModel(
                 userProperties.setVersion(AnalyticsVersion.V2)
                 emitEffect(
                     TicketTabAction.OpenTicketPurchaseModal(
-                        isTicketPurchaseFlowV3Enabled = false,
+                        newFlow = false,
                     ),
                 )
             }
         }
     }
 
-    fun onTicketOpened(
+    fun onLoginSuccessTicketQr(
         isSupported: Boolean,
         ticketId: String,
     ) {
@@ -555,10 +557,10 @@ internal class TicketScreenViewModel(
             // the value is read from the client, not from the emitted set.
             featureFlagClient.observeFlags()
                 .distinctUntilChanged()
-                .filter { flags -> flags.isNotEmpty() }
+                .filter { flags -> flags != SyncState.EMPTY }
                 .collectLatest {
                     _uiState.update { old ->
-                        old.copy(isReisEnabled = featureFlagClient.isReisEnabled)
+                        old.copy(ticketScreenOverflowMenuState = old.ticketScreenOverflowMenuState.copy(showReis = featureFlagClient.hasReis()))
                     }
                 }
         }
@@ -566,7 +568,7 @@ internal class TicketScreenViewModel(
         viewModelScope.launch {
             reisStatisticsUseCase.getStatisticsFlow().collectLatest { statistics ->
                 _uiState.update { old ->
-                    old.copy(reisStatistics = statistics)
+                    old.copy(ticketScreenOverflowMenuState = old.ticketScreenOverflowMenuState.copy(hasReisDiscount = (statistics?.discountPercent ?: 0) != 0))
                 }
             }
         }
@@ -579,8 +581,8 @@ internal class TicketScreenViewModel(
     private fun setDefaultState() {
         _uiState.update { old ->
             old.copy(
-                isActivateButtonLoading = LoadingState.Default,
-                bottomSheet = null,
+                ticketTileBigMainActionState = LoadingState.Default,
+                dialog = null,
             )
         }
     }
@@ -592,10 +594,10 @@ internal class TicketScreenViewModel(
             // collectLatest drops handling of an older refresh state once a newer one arrives.
             ticketScreenRefreshUseCase.observeRefreshItems().collectLatest { refreshState ->
                 when (refreshState) {
-                    is TicketScreenRefreshState.Loading -> showTicketsLoading()
-                    is TicketScreenRefreshState.Error -> showTicketsError()
-                    is TicketScreenRefreshState.Loaded ->
-                        updateTickets(refreshState.tickets, refreshState.hasActivationError)
+                    is TicketState3.Loading -> showTicketsLoading()
+                    is TicketState3.Error -> showTicketsError()
+                    is TicketState3.Success, is TicketState3.Partial ->
+                        updateTickets(refreshState.tickets, refreshState is TicketState3.Partial)
                 }
             }
         }
@@ -604,7 +606,7 @@ internal class TicketScreenViewModel(
                 .map { notices -> notices.firstOrNull() }
                 .collect { notice ->
                     _uiState.update { old ->
-                        old.copy(userNotice = notice)
+                        old.copy(userNoticeState = notice?.let { UserNoticeState(it) })
                     }
                 }
         }
@@ -632,14 +634,14 @@ internal class TicketScreenViewModel(
 
         _uiState.update { old ->
             old.copy(
-                shouldShowCyrazoExpiredNotice = !isAuthenticated && hasProfilePhonePromptBeenShown <= 10 && isCyrazoExpiredLastTwoDays,
+                showLoginPrompt = !isAuthenticated && hasProfilePhonePromptBeenShown <= 10 && isCyrazoExpiredLastTwoDays,
                 onLoginClicked = {
                     if (cyrazoExpiryTime == 0L) {
                         userPreferences.dateTimeClickedLoginTileTicketScreen = clock.epochSeconds
                     }
                     emitEffect(TicketTabAction.NavigateToLogin)
                 },
-                onConfirmDismiss = {
+                onLoginSuccess = {
                     dismissOnboardingTips()
                 },
             )
@@ -651,7 +653,7 @@ internal class TicketScreenViewModel(
         userPreferences.numberOfTimesSeenLoginTileTicketScreen = 100
 
         _uiState.update { old ->
-            old.copy(shouldShowCyrazoExpiredNotice = false)
+            old.copy(showLoginPrompt = false)
         }
     }
 
@@ -659,12 +661,12 @@ internal class TicketScreenViewModel(
         viewModelScope.launch {
             featureFlagClient.observeFlags()
                 .distinctUntilChanged()
-                .filter { flags -> flags.isNotEmpty() }
+                .filter { flags -> flags != SyncState.EMPTY }
                 .collectLatest {
                     // The flags only gate timing here; visibility comes from the stored purchase
                     // flag.
                     _uiState.update { old ->
-                        old.copy(isTicketPurchaseFeedbackVisible = userPreferences.isPurchasedWithFlow)
+                        old.copy(showTicketPurchaseFeedbackTile = userPreferences.isPurchasedWithFlow)
                     }
                 }
         }
@@ -676,7 +678,7 @@ internal class TicketScreenViewModel(
         viewModelScope.launch {
             featureFlagClient.observeFlags()
                 .distinctUntilChanged()
-                .filter { flags -> flags.isNotEmpty() }
+                .filter { flags -> flags != SyncState.EMPTY }
                 .collectLatest {
                     if (userPreferences.isPurchasedWithFlow) {
                         _effects.emit(TicketTabAction.OpenTicketPurchaseFeedbackDialog)
@@ -688,13 +690,13 @@ internal class TicketScreenViewModel(
     private fun showTicketsLoading() {
         _uiState.update {
             it.copy(
-                ticketStates = listOf(TicketState.Loading),
-                ticketSmallState = null,
-                isTicketListSelectionEnabled = true,
-                onActivateTicketClick = null,
-                bottomSheet = null,
-                expiredTicketsBannerTitle = null,
-                expiredTicketsBannerSubtitle = null,
+                ticketTileBigState = listOf(TicketState.PlaceholderTicket),
+                ticketItemsSmallState = null,
+                hasTickets = true,
+                onControlClicked = null,
+                dialog = null,
+                expiredText = null,
+                expiredTextBold = null,
             )
         }
     }
@@ -702,13 +704,13 @@ internal class TicketScreenViewModel(
     private fun showTicketsError() {
         _uiState.update {
             it.copy(
-                ticketStates = listOf(TicketState.Error),
-                ticketSmallState = null,
-                isTicketListSelectionEnabled = false,
-                onActivateTicketClick = null,
-                bottomSheet = null,
-                expiredTicketsBannerTitle = null,
-                expiredTicketsBannerSubtitle = null,
+                ticketTileBigState = listOf(TicketState.NoTicket),
+                ticketItemsSmallState = null,
+                hasTickets = false,
+                onControlClicked = null,
+                dialog = null,
+                expiredText = null,
+                expiredTextBold = null,
             )
         }
     }
@@ -719,8 +721,8 @@ internal class TicketScreenViewModel(
             // runs.
             _uiState.update {
                 it.copy(
-                    isActivateButtonLoading = LoadingState.Loading,
-                    bottomSheet = null,
+                    ticketTileBigMainActionState = LoadingState.Loading,
+                    dialog = null,
                 )
             }
 
@@ -728,30 +730,30 @@ internal class TicketScreenViewModel(
             // scope's dispatcher.
             val result =
                 withContext(Dispatchers.IO) {
-                    ticketDataSource.activateTicket(ticketId)
+                    ticketDataSource.activateTicketDefault(ticketId)
                 }
 
             // An eventually consistent result is not treated as success: the button shows Error
             // and the pending dialog explains it.
             when (result) {
-                is ConsistencyResult.ConsistencySuccessResult ->
+                is ConsistencyResult.Success ->
                     _uiState.update {
                         it.copy(
-                            isActivateButtonLoading = LoadingState.Success,
-                            bottomSheet = null,
+                            ticketTileBigMainActionState = LoadingState.Success,
+                            dialog = null,
                         )
                     }
 
-                is ConsistencyResult.ConsistencyErrorResult -> {
+                is ConsistencyResult.Error -> {
                     _uiState.update {
-                        it.copy(isActivateButtonLoading = LoadingState.Error)
+                        it.copy(ticketTileBigMainActionState = LoadingState.Error)
                     }
                     showActivationErrorDialog()
                 }
 
-                is ConsistencyResult.EventuallyConsistentSuccessResult -> {
+                is ConsistencyResult.EventuallyConsistentSuccess -> {
                     _uiState.update {
-                        it.copy(isActivateButtonLoading = LoadingState.Error)
+                        it.copy(ticketTileBigMainActionState = LoadingState.Error)
                     }
                     showUnavailableDialog()
                 }
@@ -762,20 +764,20 @@ internal class TicketScreenViewModel(
     private fun showDeleteTicketDialog(ticketId: String) {
         _uiState.update {
             it.copy(
-                bottomSheet =
+                dialog =
                     DialogContent.Action(
                         title = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketTitle),
-                        body = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketText),
-                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketConfirm),
-                        secondaryText = resourceProvider.getString(AppResources.StringIds.stringIdCancel),
-                        onPrimaryAction = {
+                        text = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketText),
+                        confirmButtonText = resourceProvider.getString(AppResources.StringIds.stringIdDeleteTicketConfirm),
+                        dismissButtonText = resourceProvider.getString(AppResources.StringIds.stringIdCancel),
+                        onClickConfirmButton = {
                             analyticsClient.logTicketActivated()
                             activateTicket(ticketId)
                         },
-                        onSecondaryAction = {
+                        onClickDismiss = {
                             setDefaultState()
                         },
-                        onDismiss = {
+                        onDismissRequest = {
                             setDefaultState()
                         },
                     ),
@@ -786,13 +788,13 @@ internal class TicketScreenViewModel(
     private fun showActivationErrorDialog() {
         _uiState.update {
             it.copy(
-                bottomSheet =
+                dialog =
                     DialogContent.Alert(
                         title = resourceProvider.getString(AppResources.StringIds.stringIdActivationErrorTitle),
-                        body = resourceProvider.getString(AppResources.StringIds.stringIdActivationErrorText),
-                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
-                        onPrimaryAction = { setDefaultState() },
-                        onDismiss = { setDefaultState() },
+                        text = resourceProvider.getString(AppResources.StringIds.stringIdActivationErrorText),
+                        confirmButtonText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
+                        onClickConfirmButton = { setDefaultState() },
+                        onDismissRequest = { setDefaultState() },
                     ),
             )
         }
@@ -801,13 +803,13 @@ internal class TicketScreenViewModel(
     private fun showUnavailableDialog() {
         _uiState.update {
             it.copy(
-                bottomSheet =
+                dialog =
                     DialogContent.Alert(
                         title = resourceProvider.getString(AppResources.StringIds.stringIdActivationPendingTitle),
-                        body = resourceProvider.getString(AppResources.StringIds.stringIdActivationPendingText),
-                        primaryText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
-                        onPrimaryAction = { setDefaultState() },
-                        onDismiss = { setDefaultState() },
+                        text = resourceProvider.getString(AppResources.StringIds.stringIdActivationPendingText),
+                        confirmButtonText = resourceProvider.getString(AppResources.StringIds.stringIdOk),
+                        onClickConfirmButton = { setDefaultState() },
+                        onDismissRequest = { setDefaultState() },
                     ),
             )
         }

@@ -29,6 +29,8 @@ sealed class TicketTabAction {
 
     data object OpenTicketPurchaseDisabledModal : TicketTabAction()
 
+    data object OpenTicketPurchaseFeedbackDialog : TicketTabAction()
+
     data class OpenTicketPurchaseFeedback(
         val url: String
     ) : TicketTabAction()

@@ -1,20 +1,20 @@
 package no.calvadex.app.feature.tickettab.reis
 
 import no.calvadex.app.common.extensions.toLocalDateTime
-import reis.ReisItem
+import statistics.ReisItem
 import java.time.LocalDateTime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.reis.ReisRepository
+import no.calvadex.lib.data.reis.ReisDataSource
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketV2.getLocalTicketsFlowDefault
 
 class ReisStatisticsUseCase(
     private val ticketDataSource: TicketRepository2,
-    private val reisDataSource: ReisRepository,
+    private val reisDataSource: ReisDataSource,
     private val clock: Clock2,
 ) {
     /**
@@ -24,7 +24,7 @@ class ReisStatisticsUseCase(
     private var statistics: ReisItem? = null
 
     private suspend fun fetchStatistics() =
-        when (val fetchedOutcome = reisDataSource.fetchReis()) {
+        when (val fetchedOutcome = reisDataSource.getReisStatistics()) {
             is Outcome.Error -> {
                 // Failure leaves the cache and fetch time unchanged, so the next pass retries.
                 null

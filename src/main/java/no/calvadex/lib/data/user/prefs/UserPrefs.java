@@ -282,6 +282,15 @@ public interface UserPrefs {
 
     int getNumberOfPurchaseInNewTicketPurchaseFlow();
 
+    /** Whether a ticket was bought in the new purchase flow since the last feedback request. */
+    default boolean isPurchasedWithFlow() {
+        return getNumberOfPurchaseInNewTicketPurchaseFlow() > 0;
+    }
+
+    default void resetPurchasedWithFlow() {
+        setNumberOfPurchaseInNewTicketPurchaseFlow(0);
+    }
+
     boolean getHasSeenDepartureDetailsFavoriteInfoModal();
 
     void setHaveUserGivenTicketPurchaseFeedback(boolean emailNotifications);

@@ -112,9 +112,9 @@ internal class PickupClaimContentViewModel(
             PickupDetailsState.ClientNotSupportedError -> {
                 return PickupClaimViewState(
                     state = PickupClaimViewState.State.Error(
-                        topIcon = AppResources.Dimens.clientNotSupportedIcon,
-                        errorTitle = resources.getString(AppResources.StringIds.clientNotSupportedTitle),
-                        errorDescription = resources.getString(
+                        imageRes = AppResources.Dimens.clientNotSupportedIcon,
+                        title = resources.getString(AppResources.StringIds.clientNotSupportedTitle),
+                        description = resources.getString(
                             AppResources.StringIds.clientNotSupportedDescription,
                         ),
                     ),
@@ -127,9 +127,9 @@ internal class PickupClaimContentViewModel(
             PickupDetailsState.MissingProfile -> {
                 return PickupClaimViewState(
                     state = PickupClaimViewState.State.Error(
-                        topIcon = AppResources.Dimens.errorIcon,
-                        errorTitle = resources.getString(AppResources.StringIds.missingProfileTitle),
-                        errorDescription = resources.getString(
+                        imageRes = AppResources.Dimens.errorIcon,
+                        title = resources.getString(AppResources.StringIds.missingProfileTitle),
+                        description = resources.getString(
                             AppResources.StringIds.missingProfileDescription,
                         ),
                     ),
@@ -142,9 +142,9 @@ internal class PickupClaimContentViewModel(
             PickupDetailsState.NotVerified -> {
                 return PickupClaimViewState(
                     state = PickupClaimViewState.State.Error(
-                        topIcon = AppResources.Dimens.errorIcon,
-                        errorTitle = resources.getString(AppResources.StringIds.notVerifiedTitle),
-                        errorDescription = resources.getString(
+                        imageRes = AppResources.Dimens.errorIcon,
+                        title = resources.getString(AppResources.StringIds.notVerifiedTitle),
+                        description = resources.getString(
                             AppResources.StringIds.notVerifiedDescription,
                         ),
                     ),
@@ -160,14 +160,14 @@ internal class PickupClaimContentViewModel(
                 val (ticketName, placementToken, validFrom, accountId, pickupPotentialResponse) = pickupDetails
                 return PickupClaimViewState(
                     state = PickupClaimViewState.State.PickupDetails(
-                        ticketName = ticketName,
-                        placementToken = placementToken,
-                        accountId = accountId,
-                        validFrom = validFrom,
-                        pickupPotential = pickupPotentialResponse,
+                        title = ticketName,
+                        code = placementToken,
+                        passenger = accountId,
+                        zone = validFrom,
+                        startMessage = pickupPotentialResponse,
                     ),
                     buttonText = resources.getString(AppResources.StringIds.claimTicketButton),
-                    onClick = { claimTicket((pickupDetails as PickupDetailsState.Success).placementToken) },
+                    onClick = { claimTicket((pickupDetails as PickupDetailsState.Success).code) },
                     errorMessage = null,
                     progressButtonState = LoadingState.Default,
                 )
@@ -178,9 +178,9 @@ internal class PickupClaimContentViewModel(
                 // title and the description.
                 return PickupClaimViewState(
                     state = PickupClaimViewState.State.Error(
-                        topIcon = AppResources.Dimens.errorIcon,
-                        errorTitle = resources.getString(AppResources.StringIds.pickupError),
-                        errorDescription = resources.getString(AppResources.StringIds.pickupError),
+                        imageRes = AppResources.Dimens.errorIcon,
+                        title = resources.getString(AppResources.StringIds.pickupError),
+                        description = resources.getString(AppResources.StringIds.pickupError),
                     ),
                     buttonText = resources.getString(AppResources.StringIds.closeButton),
                     onClick = { sendViewEffect(PickupClaimEffect.Dismiss) },

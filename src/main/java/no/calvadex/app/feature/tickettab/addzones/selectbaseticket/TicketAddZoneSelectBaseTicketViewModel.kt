@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.cumulativeRemainingPercent
-import no.calvadex.app.common.extensions.describeTicketsWithResources
+import no.calvadex.app.common.extensions.describeWithResources
 import no.calvadex.app.feature.tickettab.common.TicketItemStateExtension
 import no.calvadex.lib.data.travel.model.AdditionalZoneOffer
 
@@ -46,11 +46,11 @@ class TicketAddZoneSelectBaseTicketViewModel(
         return TicketAddZoneSelectedTicketData(
             title =
                 TicketItemStateExtension.getCumulativeExpirationText(
-                    cumulativeTicket = ticket,
+                    ticket = ticket,
                     resourceProvider = resourceProvider,
                 ),
             progressBarValue = ticket.cumulativeRemainingPercent().div(100f),
-            passenger = ticket.passengers.describeTicketsWithResources(resourceProvider),
+            passenger = ticket.passengers.describeWithResources(resourceProvider),
             zone =
                 TicketItemStateExtension.getZonesMessage(
                     ticket = ticket,

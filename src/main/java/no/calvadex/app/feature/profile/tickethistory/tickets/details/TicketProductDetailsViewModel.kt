@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
-import no.calvadex.app.common.extensions.passengers
+import no.calvadex.app.common.extensions.describeV3WithResources
 import no.calvadex.app.common.extensions.zoneDescription
 import no.calvadex.lib.data.common.DataResult
 import no.calvadex.lib.data.ticketV2.TicketRepository2
@@ -51,19 +51,19 @@ internal class TicketProductDetailsViewModel(
             // A partial result is shown just like a full one; only an error raises the error
             // effect and leaves the state unchanged.
             when (ticketResult) {
-                is DataResult.SuccessResult -> updateTicketState(ticketResult.dataValue)
-                is DataResult.ErrorResult -> {
-                    Timber.a("Ticket_V4 returned an error.")
-                    mutableEvents.emit(TicketDetailsEffect.ShowErrorEffect(resourceProvider.getString(R.string.ticket_details_error)))
+                is DataResult.Success -> updateTicketState(ticketResult.data)
+                is DataResult.Error -> {
+                    Timber.e("Ticket_V4 returned an error.")
+                    mutableEvents.emit(TicketDetailsEffect.Error(resourceProvider.getString(R.string.ticket_details_error)))
                 }
-                is DataResult.PartialResult -> updateTicketState(ticketResult.dataValue)
+                is DataResult.Partial -> updateTicketState(ticketResult.data)
             }.also { }
         }
     }
 
     private fun showReceipt(receiptNumber: String) {
         viewModelScope.launch {
-            mutableEvents.emit(TicketDetailsEffect.LaunchReceiptEffect(receiptNumber))
+            mutableEvents.emit(TicketDetailsEffect.LaunchReceipt(receiptNumber))
         }
     }
 
@@ -72,16 +72,16 @@ internal class TicketProductDetailsViewModel(
             is Ticket -> {
                 currentTicket = ticketData
 
-                val passengers = ticketData.passengers(resourceProvider = resourceProvider)
-                val ticketZones = ticketData.zoneDescription(resourceProvider = resourceProvider)
+                val passengers = ticketData.passengers.describeV3WithResources(resourceProvider)
+                val ticketZones = ticketData.zoneDescription(resources = resourceProvider)
 
-                val oceanic = ticketData.readableTicketType.displayName
+                val oceanic = ticketData.readableTicketType.productName
                 val ticketType = oceanic.lowercase()
 
                 val ticketTitle: String
                 // Tickets with a special tag get a title built from the accessibility tag instead
                 // of the ticket type.
-                if (ticketData.hasSpecialTag()) {
+                if (ticketData.hasSpecialTag) {
                     val specialTag = resourceProvider.getString(R.string.ticket)
                     val accessibilityTag = resourceProvider.getString(R.string.tag_accessibility).lowercase()
                     ticketTitle = "$specialTag $accessibilityTag"
@@ -93,10 +93,10 @@ internal class TicketProductDetailsViewModel(
                 // Expiration may be absent, so endDate can be null, while the activation date is
                 // always formatted.
                 val expiresAt = ticketData.expirationDateTime?.formatDateTimeWithSeconds()
-                val validFrom = ticketData.activationDate.formatDateTimeWithSeconds()
+                val validFrom = ticketData.activationDateTime.formatDateTimeWithSeconds()
                 // The order id doubles as the receipt number and is passed on only once the
                 // receipt is ready, so the state carries null until then.
-                val receiptNumber = if (ticketData.isReceiptReady()) ticketData.orderId else null
+                val receiptNumber = if (ticketData.isReceiptReady) ticketData.orderId else null
 
                 mutableUiState.value =
                     TicketProductDetailsState.TicketProductDetails(
@@ -111,14 +111,14 @@ internal class TicketProductDetailsViewModel(
             }
             is PickupTicket -> {
                 // Pickup tickets produce no details, so the state stays Empty.
-                Timber.a("This is a pick up ticket.")
+                Timber.e("This is a pick up ticket.")
             }
         }.also { }
     }
 
     internal fun onEvent(event: TicketDetailsAction) {
         when (event) {
-            is TicketDetailsAction.ShowReceiptAction -> {
+            is TicketDetailsAction.ShowReceipt -> {
                 showReceipt(event.orderId)
             }
         }

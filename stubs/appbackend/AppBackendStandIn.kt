@@ -84,6 +84,17 @@ class AppBackendStandIn(port: Int = 8090) {
 
     private val orders = mutableMapOf<String, Order>()
 
+    /** A payment card the user has saved: listed, renamed and deleted by the card operations. */
+    class PaymentCard(val id: String, val maskedNumber: String, val cardType: String, val expiryDate: String, var name: String? = null) {
+        fun toJson(): JSONObject = JSONObject().put("__typename", "PaymentCard_v2").put("id", id).put("type", "PaymentCard")
+            .put("maskedNumber", maskedNumber).put("cardType", cardType).put("expiryDate", expiryDate).put("name", name ?: JSONObject.NULL)
+    }
+
+    val paymentCards = mutableListOf<PaymentCard>()
+
+    /** Card registrations sent to the payment page, by transaction id; the page (billing) completes none. */
+    private val cardRegistrations = mutableSetOf<String>()
+
     /** A notice shown to every customer until they dismiss it; the first preview is kept per customer. */
     class Notice(
         val id: String,
@@ -432,6 +443,28 @@ class AppBackendStandIn(port: Int = 8090) {
             require(order.paid) { "Order ${order.id} is not paid" }
             JSONObject().put("confirmCompleteOrder_v3", JSONObject().put("orderId", order.id).put("status", "COMPLETED"))
         }
+        "getCards" -> JSONObject().put("paymentMethods_v2", JSONArray(paymentCards.map { it.toJson() }))
+        "setPaymentMethodName" -> {
+            val card = paymentCards.firstOrNull { it.id == variables.getString("cardId") } ?: throw IllegalArgumentException("Unknown payment method")
+            card.name = variables.getString("name")
+            JSONObject().put("setPaymentMethodName", card.toJson())
+        }
+        "deleteCard" -> {
+            require(paymentCards.removeIf { it.id == variables.getString("cardId") }) { "Unknown payment method" }
+            JSONObject().put("deletePaymentMethod_v2", variables.getString("cardId"))
+        }
+        "createPaymentMethod" -> {
+            val transactionId = UUID.randomUUID().toString().also { cardRegistrations += it }
+            JSONObject().put(
+                "createPaymentMethod_v2",
+                JSONObject().put("merchantId", "merchant-" + variables.getString("provider").lowercase()).put("transactionId", transactionId)
+                    .put("registrationUrl", "http://localhost:$port/payment/$transactionId").put("redirectUrl", "http://localhost/aera"),
+            )
+        }
+        // The payment page never verifies a card, so a registration is never complete and no card is saved.
+        "savePaymentMethod" -> throw IllegalArgumentException(
+            variables.getString("transactionId").let { if (it in cardRegistrations) "Card registration $it is not completed" else "Unknown transaction $it" },
+        )
         "userNotices" -> JSONObject().put(
             "customerNotices",
             JSONArray(notices.filter { customer to it.id !in dismissed }.map { it.toJson(previewed[customer to it.id]) }),

@@ -7,7 +7,6 @@ import app.graphql.GetCardsQuery
 import app.graphql.SavePaymentMethodMutation
 import app.graphql.SetPaymentMethodNameMutation
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.executeMutation
 import no.calvadex.lib.api.executeQuery
 import no.calvadex.lib.api.operations.type.PaymentProvider
 

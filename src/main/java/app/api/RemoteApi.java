@@ -1,7 +1,6 @@
 package app.api;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,18 +20,18 @@ import app.graphql.SetPaymentMethodNameMutation;
  */
 public interface RemoteApi {
 
-    @Nullable
+    @NotNull
     Object getStop(@NotNull String stopId, @NotNull Continuation<? super ApiResponse<SavePaymentMethodMutation.Data>> $completion);
 
-    @Nullable
+    @NotNull
     Object getDepartures(@NotNull Continuation<? super ApiResponse<GetCardsQuery.Data>> $completion);
 
-    @Nullable
+    @NotNull
     Object getQuay(@NotNull String id, @NotNull Continuation<? super ApiResponse<DeleteCardMutation.Data>> $completion);
 
-    @Nullable
+    @NotNull
     Object getJourneys(@NotNull PaymentProvider nectar, @NotNull Continuation<? super ApiResponse<CreatePaymentMethodMutation.Data>> $completion);
 
-    @Nullable
+    @NotNull
     Object getTripPattern(@NotNull String from, @NotNull String to, @NotNull Continuation<? super ApiResponse<SetPaymentMethodNameMutation.Data>> $completion);
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 object PaymentCardFragmentAdapters {
-  object Adapter : app.fragments.Adapter<PaymentCardFragment> {
+  object Adapter : com.apollographql.apollo.api.Adapter<PaymentCardFragment> {
     /**
      * selectName returns a position in this list, so its order must match the branches 0 to 3.
      */

@@ -16,7 +16,7 @@ import no.calvadex.lib.api.operations.type.PaymentMethodType
  * same JSON object.
  */
 object PaymentMethodAdapters {
-    object CardAdapter : Adapter<PaymentMethodFragment.OnPaymentCard> {
+    object CardAdapter : Adapter<PaymentMethodFragment.OnPaymentCard_v2> {
         private val RESPONSE_NAMES =
             listOf(
                 "__typename",
@@ -31,7 +31,7 @@ object PaymentMethodAdapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): PaymentMethodFragment.OnPaymentCard {
+        ): PaymentMethodFragment.OnPaymentCard_v2 {
             var typenameValue: String? = null
 
             // An index outside RESPONSE_NAMES ends the loop.
@@ -44,14 +44,14 @@ object PaymentMethodAdapters {
 
             // The card fragment reads its fields from the start of the same object.
             reader.rewind()
-            val paymentCardValue = PaymentCardFragmentAdapters.PaymentCardAdapter.fromJson(reader, customScalarAdapters)
+            val paymentCardValue = PaymentCardFragmentAdapters.Adapter.fromJson(reader, customScalarAdapters)
 
             // __typename is required, and missingField throws when it is absent.
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
 
-            return PaymentMethodFragment.OnPaymentCard(
+            return PaymentMethodFragment.OnPaymentCard_v2(
                 typenameValue,
                 paymentCardValue,
             )
@@ -60,12 +60,12 @@ object PaymentMethodAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: PaymentMethodFragment.OnPaymentCard,
+            value: PaymentMethodFragment.OnPaymentCard_v2,
         ) {
             // The card fields follow __typename in the same object, under no nested name.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PaymentCardFragmentAdapters.PaymentCardAdapter.toJson(writer, customScalarAdapters, value.paymentCard)
+            PaymentCardFragmentAdapters.Adapter.toJson(writer, customScalarAdapters, value.paymentCardFragment)
         }
     }
 
@@ -90,7 +90,7 @@ object PaymentMethodAdapters {
             var typenameValue: String? = null
             var idValue: String? = null
             var typeValue: PaymentMethodType? = null
-            var onPaymentCardValue: PaymentMethodFragment.OnPaymentCard? = null
+            var onPaymentCardValue: PaymentMethodFragment.OnPaymentCard_v2? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -148,8 +148,8 @@ object PaymentMethodAdapters {
             PaymentMethodTypeAdapter.toJson(writer, customScalarAdapters, value.type)
 
             // When the card part is null, only the three common fields are written.
-            if (value.onPaymentCard != null) {
-                CardAdapter.toJson(writer, customScalarAdapters, value.onPaymentCard)
+            if (value.onPaymentCard_v2 != null) {
+                CardAdapter.toJson(writer, customScalarAdapters, value.onPaymentCard_v2)
             }
         }
     }

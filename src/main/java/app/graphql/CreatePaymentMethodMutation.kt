@@ -55,7 +55,7 @@ data class CreatePaymentMethodMutation(
     override fun adapter(): Adapter<Data> = PaymentAdapters.CreatePaymentMethodAdapter.obj(false)
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.ADAPTER.mutationType)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(PaymentMethodSelections.INSTANCE.paymentMethod)
             .build()
 

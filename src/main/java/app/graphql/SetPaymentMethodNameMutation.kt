@@ -32,7 +32,7 @@ data class SetPaymentMethodNameMutation(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = PaymentMethodMutationAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = PaymentMethodMutationAdapters.SetPaymentMethodNameAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(app.graphql.operations.SetPaymentMethodNameMutation.instance.setPaymentMethodNameSelections)
@@ -86,7 +86,7 @@ data class SetPaymentMethodNameMutation(
             block: MutationOperation.() -> Unit = {},
         ): Data {
             // Same fake-data path as queries, but rooted at the "Mutation" typename.
-            return buildData(MutationSelections, block, PaymentMethodMutationAdapters.Data, app.graphql.operations.SetPaymentMethodNameMutation.instance.setPaymentMethodNameSelections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
+            return buildData(MutationSelections, block, PaymentMethodMutationAdapters.SetPaymentMethodNameAdapter, app.graphql.operations.SetPaymentMethodNameMutation.instance.setPaymentMethodNameSelections, "Mutation", resolver, ExecutionContextHolder.getDefaultContext())
         }
     }
 

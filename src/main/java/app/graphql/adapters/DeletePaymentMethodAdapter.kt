@@ -23,7 +23,7 @@ public object DeletePaymentMethodAdapter {
       while(reader.selectName(RESPONSE_NAMES) == 0) {
         deletePaymentMethodId = StringAdapter.fromJson(reader, customScalarAdapters)
       }
-      return DeleteCardMutation.Data(deletePaymentMethodId = deletePaymentMethodId ?:
+      return DeleteCardMutation.Data(deletePaymentMethod_v2 = deletePaymentMethodId ?:
           missingField(reader, "deletePaymentMethod_v2"))
     }
 
@@ -34,7 +34,7 @@ public object DeletePaymentMethodAdapter {
       `value`: DeleteCardMutation.Data,
     ) {
       writer.name("deletePaymentMethod_v2")
-      StringAdapter.toJson(writer, customScalarAdapters, value.deletePaymentMethodId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.deletePaymentMethod_v2)
     }
 
     public val responseNames: List<String>

@@ -18,14 +18,14 @@ object PaymentAdapters {
      * Maps the four string fields of the createPaymentMethod_v2 result, and every one of them must
      * be present in the response.
      */
-    object CreatePaymentResultAdapter : Adapter<CreatePaymentMethodMutation.CreatePaymentMethodV2> {
+    object CreatePaymentResultAdapter : Adapter<CreatePaymentMethodMutation.CreatePaymentMethod_v2> {
         /**
          * Positions in this list are the indices matched in the when below, so reordering it means
          * renumbering the branches too.
          */
         val responseFields: List<String> = listOf("merchantId", "redirectUrl", "registrationUrl", "transactionId")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreatePaymentMethodMutation.CreatePaymentMethodV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreatePaymentMethodMutation.CreatePaymentMethod_v2 {
             var merchantId: String? = null
             var redirectUrl: String? = null
             var registrationUrl: String? = null
@@ -49,14 +49,14 @@ object PaymentAdapters {
             if (registrationUrl == null) missingField(reader, "registrationUrl")
             if (transactionId == null) missingField(reader, "transactionId")
 
-            return CreatePaymentMethodMutation.CreatePaymentMethodV2(merchantId, redirectUrl, registrationUrl, transactionId)
+            return CreatePaymentMethodMutation.CreatePaymentMethod_v2(merchantId, redirectUrl, registrationUrl, transactionId)
         }
 
         /**
          * Keys are written in the same order as responseFields, so the output reads back through
          * a.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePaymentMethodMutation.CreatePaymentMethodV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePaymentMethodMutation.CreatePaymentMethod_v2) {
             writer.name("merchantId"); StringAdapter.toJson(writer, customScalarAdapters, value.merchantId)
             writer.name("redirectUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.redirectUrl)
             writer.name("registrationUrl"); StringAdapter.toJson(writer, customScalarAdapters, value.registrationUrl)
@@ -72,7 +72,7 @@ object PaymentAdapters {
         val responseFields: List<String> = listOf("createPaymentMethod_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreatePaymentMethodMutation.Data {
-            var paymentMethodV2: CreatePaymentMethodMutation.CreatePaymentMethodV2? = null
+            var paymentMethodV2: CreatePaymentMethodMutation.CreatePaymentMethod_v2? = null
 
             while (true) {
                 when (reader.selectName(responseFields)) {
@@ -90,7 +90,7 @@ object PaymentAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePaymentMethodMutation.Data) {
             writer.name("createPaymentMethod_v2")
-            CreatePaymentResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.createPaymentMethodV2)
+            CreatePaymentResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.createPaymentMethod_v2)
         }
     }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 object PaymentAdapters2 {
@@ -21,7 +22,7 @@ object PaymentAdapters2 {
         val keys: List<String> = listOf("paymentMethods_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCardsQuery.Data {
-            var paymentMethodsValue: List<GetCardsQuery.PaymentMethodV2>? = null
+            var paymentMethodsValue: List<GetCardsQuery.PaymentMethods_v2>? = null
             while (true) {
                 when (reader.selectName(keys)) {
                     // obj(true) buffers each list element, which lets PaymentMethodNodeAdapter
@@ -40,14 +41,14 @@ object PaymentAdapters2 {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCardsQuery.Data) {
             writer.name("paymentMethods_v2")
-            PaymentMethodNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.paymentMethods)
+            PaymentMethodNodeAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.paymentMethods_v2)
         }
     }
 
-    object PaymentMethodNodeAdapter : Adapter<GetCardsQuery.PaymentMethodV2> {
+    object PaymentMethodNodeAdapter : Adapter<GetCardsQuery.PaymentMethods_v2> {
         val keys: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCardsQuery.PaymentMethodV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCardsQuery.PaymentMethods_v2 {
             var typenameValue: String? = null
 
             while (true) {
@@ -68,10 +69,10 @@ object PaymentAdapters2 {
             if (typenameValue == null) {
                 missingField(reader, "__typename")
             }
-            return GetCardsQuery.PaymentMethodV2(typenameValue, paymentMethodFragmentValue)
+            return GetCardsQuery.PaymentMethods_v2(typenameValue, paymentMethodFragmentValue)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCardsQuery.PaymentMethodV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCardsQuery.PaymentMethods_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

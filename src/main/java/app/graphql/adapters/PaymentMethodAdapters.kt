@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.SavePaymentMethodMutation
-import app.graphql.SavePaymentMethodMutation.SavePaymentMethodV2
+import app.graphql.SavePaymentMethodMutation.SavePaymentMethod_v2 as SavePaymentMethodV2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -32,13 +32,13 @@ object PaymentMethodAdapters {
             // The payload is required. missingField throws when the key never appeared, so Data
             // never holds a null payload.
             return SavePaymentMethodMutation.Data(
-                savePaymentMethodV2 = savePaymentMethodV2 ?: missingField(reader, "savePaymentMethod_v2")
+                savePaymentMethod_v2 = savePaymentMethodV2 ?: missingField(reader, "savePaymentMethod_v2")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavePaymentMethodMutation.Data) {
             writer.name("savePaymentMethod_v2")
-            PaymentMethodPayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.savePaymentMethodV2)
+            PaymentMethodPayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.savePaymentMethod_v2)
         }
     }
 

@@ -1,5 +1,7 @@
 package org.koin.ksp.generated
 
+import app.api.ApolloRentalDataSource
+import app.api.RemoteApi
 import app.devsettings.fabtest.TestFeatureViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
@@ -33,8 +35,6 @@ import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
-import no.calvadex.lib.data.payment.CyrazoDataSource
-import no.calvadex.lib.data.payment.PaymentPreferenceRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -47,12 +47,13 @@ import renvevel.RenvevelViewModel
 // OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
 // profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
 // and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
-// paymentModule's CyrazoDataSource (paymentModule waits for CardsRepository), which goes when that module loads.
+// paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends).
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions
 
 private val appModuleDefinitions = module {
+    single<RemoteApi> { ApolloRentalDataSource(get()) }
     viewModel { TestFeatureViewModel(get()) }
     viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
@@ -91,5 +92,4 @@ private val appModuleDefinitions = module {
     single { DemandResponsiveTransportAnalytics(get()) }
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
-    single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
 }

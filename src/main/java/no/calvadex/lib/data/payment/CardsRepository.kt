@@ -35,7 +35,7 @@ internal class CardsRepository(
             is ApiResponse.RetryContext -> {
                 // Fragments that fromPaymentMethodFragment cannot convert are dropped.
                 val cards = result.data.component1().mapNotNull { method ->
-                    Card.fromPaymentMethodFragment(method.paymentMethod)
+                    method?.let { Card.fromPaymentMethodFragment(it.paymentMethodFragment) }
                 }
                 cacheCards(cards)
                 // Returns the cache contents after writing, not the freshly mapped list.
@@ -53,16 +53,16 @@ internal class CardsRepository(
     }
 
     override suspend fun loadCards(): List<Card> {
-        return cardDao.getAllCards().map {
+        return cardDao.getAllCards().orEmpty().map {
             Card.fromEntity(it)
         }
     }
 
     override suspend fun findCard(cardId: String): Card? {
-        val entity = cardDao.getCardById(cardId = cardId)
+        val entity = cardDao.getCardById(cardId)
         // Any exception while converting the entity is logged and turned into null.
         return try {
-            Card.fromEntity(entity)
+            Card.fromEntity(entity!!)
         } catch (e: Exception) {
             Timber.d("Did not manage to find card")
             null
@@ -74,12 +74,12 @@ internal class CardsRepository(
             is ApiResponse.RetryContext -> {
                 // Local rows are removed only after the server call succeeds; the preference rows
                 // pointing at this card go too.
-                cardDao.deleteCard(cardId = cardId)
+                cardDao.deleteCard(cardId)
                 paymentMethodPreferenceDao.deletePreferenceByMethodId(cardId)
                 Outcome.successUnit()
             }
 
-            is ApiResponse.ErrorResult -> Outcome.Error(result.errorCodeValue)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
     }
 
@@ -125,7 +125,7 @@ internal class CardsRepository(
         when (val result = paymentService.getTripPattern(paymentMethodId, name)) {
             is ApiResponse.RetryContext -> {
                 val newCard =
-                    Card.fromPaymentMethodFragment(result.data.setPaymentMethodNameValue.paymentMethod)
+                    Card.fromPaymentMethodFragment(result.data.setPaymentMethodName.paymentMethodFragment)
                 val cards = loadCards()
                 // Only the card with the returned id is replaced; if the mapped card is null the
                 // list is re-cached unchanged, and a card missing from the cache is not added.
@@ -147,7 +147,7 @@ internal class CardsRepository(
     override suspend fun getCard(transactionId: String): Outcome<Card> =
         when (val result = paymentService.getStop(transactionId)) {
             is ApiResponse.RetryContext -> {
-                val cardFragment = result.data.component1().paymentMethod
+                val cardFragment = result.data.component1().paymentMethodFragment
                 val newCard = Card.fromPaymentMethodFragment(cardFragment)
                     ?: return Outcome.Error()
                 // Preferences are seeded before the card is cached, and the result is read back
@@ -158,7 +158,7 @@ internal class CardsRepository(
                 Outcome.ofNullable(findCard(newCard.id))
             }
 
-            is ApiResponse.ErrorResult -> Outcome.Error(result.errorCodeValue)
+            is ApiResponse.ErrorResult -> Outcome.Error(errorCode = result.errorCodeValue)
         }
 
     /**
@@ -167,7 +167,7 @@ internal class CardsRepository(
      */
     override suspend fun forgetCard(paymentMethodId: String) {
         val preferences = paymentMethodPreferenceDao.countPaymentFlows()
-        if (preferences > 0) return
+        if (preferences!! > 0) return
         val defaultPreferences = mutableListOf<PaymentMethodPreferenceEntity>()
         // This one id gets a default for the Ticket flow only; every other id gets one row per
         // PaymentFlow entry, so with three entries three rows are inserted.
@@ -198,26 +198,26 @@ internal class CardsRepository(
      */
     override suspend fun getNetsInfo(): Outcome<NetsMerchantAndTransactionInfo> =
         paymentService.getJourneys(PaymentProvider.NETS)
-            .mapSuccess(transform = ::toNetsCard)
+            .mapSuccess(onSuccessMapper = ::toNetsCard)
 
     override suspend fun getCardConfirmation(): Outcome<PaymentConfirmation.CardConfirmation> =
         paymentService.getJourneys(PaymentProvider.AERA)
-            .mapSuccess(transform = ::toAeraCard)
+            .mapSuccess(onSuccessMapper = ::toAeraCard)
 
     override fun observeCards(): Flow<Resource<List<Card>>> = object : NetworkBoundResource<List<Card>, GetCardsQuery.Data>() {
-        override fun isFetchDisabled(): Boolean = false
+        override fun isCacheOnly(): Boolean = false
 
-        override suspend fun createCall(): Any = paymentService.getDepartures()
+        override suspend fun fetchFromNetwork(): ApiResponse<GetCardsQuery.Data> = paymentService.getDepartures()
 
         override suspend fun processResponse(data: GetCardsQuery.Data): List<Card> {
             return data.component1().mapNotNull {
-                Card.fromPaymentMethodFragment(it.paymentMethod)
+                it?.let { Card.fromPaymentMethodFragment(it.paymentMethodFragment) }
             }
         }
 
         // Always true, so every collection triggers a fetch; distinctUntilChanged below stops
         // identical lists from being emitted again.
-        override fun shouldFetch(data: List<Card>): Boolean = true
+        override fun shouldFetch(data: List<Card>?): Boolean = true
 
         override suspend fun saveCallResult(data: List<Card>?) {
             // A null result is cached as an empty list.
@@ -236,16 +236,16 @@ internal class CardsRepository(
 
     private fun toAeraCard(data: CreatePaymentMethodMutation.Data): PaymentConfirmation.CardConfirmation =
         PaymentConfirmation.CardConfirmation(
-            publicKey = data.createPaymentMethodV2Value.key,
-            terminalReference = data.createPaymentMethodV2Value.terminalReference
+            transactionId = data.createPaymentMethod_v2.transactionId,
+            registrationUrl = data.createPaymentMethod_v2.registrationUrl
         )
 
     private fun toNetsCard(data: CreatePaymentMethodMutation.Data): NetsMerchantAndTransactionInfo =
         NetsMerchantAndTransactionInfo(
-            merchantIdentifier = data.createPaymentMethodV2Value.merchantIdentifier,
-            transaction = NetsTransaction(
-                transactionKey = data.createPaymentMethodV2Value.key,
-                transactionId = data.createPaymentMethodV2Value.transactionId
+            merchantId = data.createPaymentMethod_v2.merchantId,
+            netsTransaction = NetsTransaction(
+                transactionId = data.createPaymentMethod_v2.transactionId,
+                redirectUrl = data.createPaymentMethod_v2.redirectUrl
             )
         )
 }

@@ -73,7 +73,7 @@ data class Card(
          * Returns null when the fragment is not a payment card. Preferred flows stay empty, so
          * supportsPaymentFlow is false for every flow.
          */
-        fun toPaymentMethod(paymentMethodFragment: PaymentMethodFragment): Card? {
+        fun fromPaymentMethodFragment(paymentMethodFragment: PaymentMethodFragment): Card? {
             val paymentCard = paymentMethodFragment.onPaymentCard_v2 ?: return null
             val card = paymentCard.paymentCardFragment
 
@@ -86,7 +86,7 @@ data class Card(
             )
         }
 
-        internal fun toPaymentMethod(entity: CardEntityWithPaymentMethodPreference): Card {
+        internal fun fromEntity(entity: CardEntityWithPaymentMethodPreference): Card {
             return Card(
                 id = entity.card.id,
                 customName = entity.card.customName,

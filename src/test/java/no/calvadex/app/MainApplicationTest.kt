@@ -18,6 +18,7 @@ import no.calvadex.app.common.architecture.asFlow
 import no.calvadex.app.component.shortcuts.ShortcutManager
 import no.calvadex.app.component.shortcuts.ShortcutType
 import no.calvadex.app.feature.notification.NotificationRepository
+import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import app.compose.search.SearchField
 import no.calvadex.app.feature.search.results.SearchParameters
 import app.compose.search.SearchTab
@@ -69,6 +70,7 @@ class MainApplicationTest {
         assertEquals(listOf(AppLifecycleEvent.Foreground), seen)
 
         assertNotNull(koin.get<NotificationRepository>())
+        assertNotNull(koin.get<PelbeTecFeatureFlagUseCase>())
         assertNotNull(koin.get<TicketListViewModel>())
         assertNotNull(koin.get<SearchViewModel> { parametersOf(SearchParameters(SearchTab.TripTab, SearchField.From, "From", selectedFrom = null)) })
         var shortcuts = emptyList<ShortcutInfoCompat>()

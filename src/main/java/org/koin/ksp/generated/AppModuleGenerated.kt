@@ -1,6 +1,7 @@
 package org.koin.ksp.generated
 
 import app.devsettings.fabtest.TestFeatureViewModel
+import app.fentetix.module.ApiVersion
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.common.android.signout.SignOutUseCase
@@ -9,6 +10,13 @@ import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
+import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
@@ -62,6 +70,13 @@ private val appModuleDefinitions = module {
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    // Copied from app/fentetix/module/FenteTixModule.kt (out: its outstanding-payment, tutorial, terms and summary view
+    // models); they go when that module loads.
+    single<FenteTixRentalUseCase>(named(ApiVersion.V3)) { FenteTixRentalV3Manager(get()) }
+    single<FenteTixRentalFetcher>(named(ApiVersion.V3)) { FenteTixRentalV3Repository(get()) }
+    single { FenteTixStartUpUseCase(get(), get(named(ApiVersion.V3)), get(), get(), get(), get(named(ApiVersion.V3)), get()) }
+    single { FenteTixRentalEvents() }
+    single { FenteTixRentalSummaryUseCase(get(), get(), get(), get()) }
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }

@@ -11,20 +11,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
-import no.calvadex.app.analytics.fentetix.logMobilityClosedViewed
+import app.analytics.fentetix.logMobilityClosedViewed
 import no.calvadex.app.analytics.setAnalyticsEnabled
-import app.api.models.OperationalFlag
+import app.api.models.OperationalFlagEnum as OperationalFlag
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.architecture.ValueHolder
 import no.calvadex.app.common.extensions.hasFentetixVendor
 import no.calvadex.app.common.extensions.roundToOneDecimal
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
-import no.calvadex.app.feature.flows.logScreenCapture
+import app.feature.flows.logSaveJourneyPrintScreenMessage
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
@@ -32,15 +34,17 @@ import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.RentalNavigationEvent
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.notification.NotificationRepository
+import no.calvadex.app.feature.profile.main.refreshtoken.RefreshTokenState
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
+import app.analytics.fentetix.PaymentUiConstants
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
-import no.calvadex.app.fentetix.isFeatureAnnouncementEnabled
+import app.fentetix.isFeatureAnnouncementEnabled
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import errorcode.ApiErrorCode
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.localcache.SyncStatus
 import no.calvadex.lib.data.fentetix.FenteTixRental
@@ -117,7 +121,7 @@ class HomeScreenActivityViewModel(
         if (pendingRentalJob?.isActive == true) return
 
         pendingRentalJob = viewModelScope.launch {
-            checkMobilityStartUpOperations(BikeDeliveryEventType.BikeDeliveryNone)
+            checkMobilityStartUpOperations(BikeDeliveryEventType.None)
         }
     }
 
@@ -126,22 +130,22 @@ class HomeScreenActivityViewModel(
         // and exits, while Error then Success exits after the second call.
         var retries = 2
 
-        var response: Outcome<List<Agreement>>
+        var response: Outcome<List<Agreement>>?
         do {
             response = userDataSource.getAllAgreements()
 
             if (response is Outcome.Success) {
                 // Automatically accept all agreements that need no explicit consent
-                response.data.filter { !it.isExplicitConsentRequired }.takeIf {
+                response.data.filter { !it.needsExplicitConsent }.takeIf {
                     it.isNotEmpty()
                 }?.forEach { acceptAgreement(agreementId = it.id) }
 
                 // Display summary of explicit consent agreements
-                response.data.filter { it.isExplicitConsentRequired }.takeIf {
+                response.data.filter { it.needsExplicitConsent }.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     sendViewEffect(
-                        EventType.ShowBlockingAgreementSummary(summary = it.firstOrNull()?.summary),
+                        EventType.ShowBlockingAgreementSummary(agreementSummary = it.firstOrNull()?.agreementSummary),
                     )
                 }
             }
@@ -177,7 +181,7 @@ class HomeScreenActivityViewModel(
     private fun getTickets() {
         viewModelScope.launch {
             ticketCache.readTickets()
-                .onFailure {
+                ?.onFailure {
                     ticketDataSource.getTickets()
                 }
         }
@@ -199,7 +203,7 @@ class HomeScreenActivityViewModel(
 
     private fun observeRefreshTokenState() {
         viewModelScope.launch {
-            updateRefreshTokenUseCase.getRefreshTokenStateFlow()
+            updateRefreshTokenUseCase.refreshTokenStateFlow
                 .collect(
                     refreshTokenStateCollector(scope = this@HomeScreenActivityViewModel),
                 )
@@ -231,16 +235,16 @@ class HomeScreenActivityViewModel(
             setEnabled(!profile.email.isNullOrEmpty())
             setDryRun(!profile.email.isNullOrEmpty())
             start()
-            setSampleRate(roundToOneDecimal(userPreferences.getPreferredWalkingSpeed()))
+            setSampleRate(userPreferences.getPreferredWalkingSpeed().toDouble().roundToOneDecimal())
         }
     }
 
     private suspend fun acceptAgreement(agreementId: String) {
         var retries = 2
 
-        var response: Outcome<*>
+        var response: Outcome<*>?
         do {
-            response = userDataSource.acceptAgreement(agreementId)
+            response = userDataSource.acceptAgreement(agreementId, null)
             retries--
         } while (response is Outcome.Error && retries > 0)
 
@@ -254,14 +258,14 @@ class HomeScreenActivityViewModel(
         // This runs on the IO dispatcher because it reads flags, storage and a network result
         // before touching the view state.
         viewModelScope.launch(Dispatchers.IO) {
-            val shouldShowFeatureAnnouncement = isFeatureAnnouncementEnabled(featureFlagClient)
+            val shouldShowFeatureAnnouncement = featureFlagClient.isFeatureAnnouncementEnabled()
             // The agreement request is only made when both the announcement flag and the sync
             // check allow it. A failed request counts as having no agreement.
             val shouldSeeDialog: Boolean = !profileIndependentStorage.isSyncing()
             val hasAgreement: Boolean = if (shouldShowFeatureAnnouncement && shouldSeeDialog) {
-                userDataSource.getAgreements().map { agreements ->
+                userDataSource.getAgreements()?.map { agreements ->
                     agreements.any { agreement -> agreement.hasFentetixVendor() }
-                }.getOrNull() ?: false
+                }?.getOrNull() ?: false
             } else {
                 false
             }
@@ -322,19 +326,19 @@ class HomeScreenActivityViewModel(
         checkPushNotificationsMigration()
     }
 
-    fun onScanQRCodeResult(eVehicle: EVehicle2) {
+    fun onScanQRCodeResult(eVehicle: EVehicleLite) {
         viewModelScope.launch {
             // Wait briefly before opening the sheet
             delay(10)
             startEVehicleFlow(eVehicle)
         }
     }
-    private fun startEVehicleFlow(eVehicle: EVehicle2) {
+    private fun startEVehicleFlow(eVehicle: EVehicleLite) {
         sheetState.show(
             EVehicleFeatureFlow(
-                eVehicle = eVehicle,
-                source = RentalFlowSource.QrScan,
-                isStartedFromQrCode = true,
+                eVehicleLite = eVehicle,
+                rentalFlowSource = RentalFlowSource.QrScan,
+                isEVehicleSelectedByUser = true,
             ),
         )
     }
@@ -370,7 +374,7 @@ class HomeScreenActivityViewModel(
             }
             // A null result means neither branch matched, so nothing is logged.
             if (dialogEvent != null) {
-                analyticsClient.logScreenCapture()
+                analyticsClient.logSaveJourneyPrintScreenMessage()
                 viewModelScope.launch { viewEffects.emit(dialogEvent) }
             }
         }
@@ -408,16 +412,16 @@ class HomeScreenActivityViewModel(
                         is FenteTixRental.PelbeTecRental -> {
                             rentalSummaryUseCase
                                 .fetchRentalSummaryInfoAndLogEvent(
-                                    rental.asPelbeTecRental(),
-                                    source = RentalFlowSource.Background,
+                                    rental.data,
+                                    rentalFlowSource = RentalFlowSource.Background,
                                 ).toFenteTixRental()
                         }
 
                         is FenteTixRental.EVehicleRental ->
                             rentalSummaryUseCase
-                                .fetchVehicleRentalSummaryAndLogEvent(
-                                    rental.asVehicleRental(),
-                                    source = RentalFlowSource.Background,
+                                .fetchRentalSummaryInfoAndLogEvent(
+                                    rental.data,
+                                    rentalFlowSource = RentalFlowSource.Background,
                                 ).toFenteTixRental()
                     }
                     sendViewEffect(EventType.ShowRentalSummary(vehicleRental))
@@ -433,7 +437,7 @@ class HomeScreenActivityViewModel(
 
     fun checkProfile() {
         viewModelScope.launch {
-            when (val result = userDataSource.getProfile2()) {
+            when (val result = userDataSource.getProfile(false) ?: return@launch) {
                 is Outcome.Success -> {
                     val profile = result.data
                     // Registration is requested only when terms are pending and both name and
@@ -468,6 +472,24 @@ class HomeScreenActivityViewModel(
             }
         }
     }
+
+    // Each event the rentals emit marks the end of a rental.
+    @Suppress("UNUSED_PARAMETER")
+    private fun SharedFlow<PaymentUiConstants>.rentalEndFlow(scope: HomeScreenActivityViewModel): Flow<PaymentUiConstants> = this
+
+    // The profile tab carries a badge while the refresh token is about to expire.
+    private fun refreshTokenStateCollector(scope: HomeScreenActivityViewModel) =
+        FlowCollector<RefreshTokenState> { state ->
+            scope.viewState.update { it.copy(showProfileTabBadge = state is RefreshTokenState.Expiring) }
+        }
+
+    // Confirming the expired session signs the user out; dismissing closes the dialog.
+    private fun sessionExpiredConfirmAction(scope: HomeScreenActivityViewModel): () -> Unit = {
+        scope.clearDialogState()
+        scope.onGlobalSignOut()
+    }
+
+    private fun sessionExpiredDismissAction(scope: HomeScreenActivityViewModel): () -> Unit = { scope.clearDialogState() }
 
     /**
      * This dialog overwrites any dialog currently shown, including the relaunch dialog.

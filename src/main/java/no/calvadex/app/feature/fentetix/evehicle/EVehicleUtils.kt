@@ -14,7 +14,7 @@ object EVehicleUtils {
         if (activeRental.vendor == Vendor.OsloBysykkel) {
             return false
         }
-        val sameAsAuthToken = userPreferences.getLastShownEVehicleRentalIdNoParkingPhoto() == activeRental.identifier
+        val sameAsAuthToken = userPreferences.getLastShownEVehicleRentalIdNoParkingPhoto() == activeRental.id
 
         // The modal shows only when no parking image was captured and the stored auth token
         // differs from the rental identifier.
@@ -23,7 +23,7 @@ object EVehicleUtils {
         if (!showModal) return false
 
         // Remember this rental so the modal is only shown once for it
-        userPreferences.setLastShownEVehicleRentalIdNoParkingPhoto(activeRental.identifier)
+        userPreferences.setLastShownEVehicleRentalIdNoParkingPhoto(activeRental.id)
 
         return showModal
     }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.pelbetec
 
-import no.calvadex.app.analytics.fentetix.addVendorAndType
+import app.analytics.fentetix.addVendorAndType
 import app.pelbetec.PelbeTecRental
 import app.pelbetec.PelbeTecStation
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
@@ -28,17 +28,17 @@ fun AnalyticsClient.logRental(
     // Formatted as "start, end"; while endedAt is null the template writes the text "null" for the
     // end.
     val rideTime =
-        "${formatDateTimeWithSeconds(pelbeTecRental.startedAt)}, ${pelbeTecRental.endedAt?.let { formatDateTimeWithSeconds(it) }}"
+        "${pelbeTecRental.startedAt.formatDateTimeWithSeconds()}, ${pelbeTecRental.endedAt?.formatDateTimeWithSeconds()}"
     // The duration is narrowed to an Int with toInt before logging.
     val rideDuration = pelbeTecRental.toFenteTixRental().durationInMinutes().toInt()
     // Null when the rental carries no cost; it is logged as null.
-    val cost = pelbeTecRental.cost?.amount
+    val cost = pelbeTecRental.cost?.grossAmount
     logPaymentSummary(
         rideDuration = rideDuration,
         rideTime = rideTime,
         rentalFlowSource = rentalFlowSource,
         ridePrice = cost,
-        vendor = pelbeTecRental.readVendor(),
+        vendor = pelbeTecRental.vendor,
         rentalProductType = pelbeTecRental.rentalProductType,
         paymentStatus = pelbeTecRental.paymentStatus,
         hourPrice = hourPrice,

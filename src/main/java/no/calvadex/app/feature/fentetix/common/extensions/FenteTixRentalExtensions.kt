@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.extensions
 
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +13,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeT
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActiveTripDestination
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.calvadex.lib.data.vehiclerental.model.VehicleRental
 import no.calvadex.lib.data.vehiclerental.model.VehicleRentalState
@@ -43,8 +43,8 @@ internal fun FenteTixRental.toActiveTripItem(): BottomSheetContent =
     when (this) {
         is FenteTixRental.PelbeTecRental -> {
             ActivePelbeTecTripFeatureFlow(
-                isV3 = isV3Rental,
-                activeTripDestination = ActiveTripDestination.BACK_TO_ACTIVE_RIDE,
+                shouldUseRentalV3 = isV3Rental,
+                activePelbeTecTripFlow = ActiveTripDestination.BACK_TO_ACTIVE_RIDE,
                 vendor = vendor,
                 rentalProductType = rentalProductType,
             )
@@ -52,15 +52,15 @@ internal fun FenteTixRental.toActiveTripItem(): BottomSheetContent =
 
         is FenteTixRental.EVehicleRental ->
             EVehicleFeatureFlow(
-                eVehicle2 =
-                    EVehicle2(
-                        id = this.asVehicleRental().vehicleId,
+                eVehicleLite =
+                    EVehicleLite(
+                        id = this.data.vehicleId,
                         location = GeoPoint(0.0, 0.0),
                         vendor = vendor,
                         rentalProductType = rentalProductType,
                     ),
-                source = RentalFlowSource.FenteTixFragment,
-                isTakesUserToMapOnClose = false,
+                rentalFlowSource = RentalFlowSource.FenteTixFragment,
+                isEVehicleSelectedByUser = false,
             )
     }
 

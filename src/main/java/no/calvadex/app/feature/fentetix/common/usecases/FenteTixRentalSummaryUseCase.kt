@@ -1,8 +1,8 @@
 package no.calvadex.app.feature.fentetix.common.usecases
 
-import analytics.logRideCancelledEarly
-import pelbetec.PelbeTecRental
-import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecAnalytics
+import app.analytics.fentetix.logRideCancelledEarly
+import app.pelbetec.PelbeTecRental
+import no.calvadex.app.feature.fentetix.pelbetec.logRental
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.evehicle.logRentalSummary
 import no.calvadex.core.analytics.AnalyticsClient
@@ -21,7 +21,7 @@ public class FenteTixRentalSummaryUseCase(
     public suspend fun deleteIfPaymentSummaryEventLogged(rentalId: String) {
         // Keep the rental until its summary is marked shown, so the summary can still be logged
         // later.
-        if (!activeRentalStatusDataSource.isPaymentSummaryShown(rentalId)) return
+        if (activeRentalStatusDataSource.isPaymentSummaryShown(rentalId) != true) return
 
         activeRentalStatusDataSource.removeRental(rentalId)
     }
@@ -32,17 +32,17 @@ public class FenteTixRentalSummaryUseCase(
     ): PelbeTecRental {
         // A failed station lookup gives a null station and an hour price of 0, even when the
         // summary is skipped below.
-        val station = pelbeTecDataSource.fetchStation(rental.stationId, rental.readVendor()).getOrNull()
-        val hourPrice = station?.hourPrice?.toInt() ?: 0
+        val station = pelbeTecDataSource.getPelbeTecStation(rental.stationId, rental.vendor).getOrNull()
+        val hourPrice = station?.unlockPrice?.toInt() ?: 0
         val rentalId = rental.id
-        val summaryShownBefore = activeRentalStatusDataSource.isPaymentSummaryShown(rentalId)
+        val summaryShownBefore = activeRentalStatusDataSource.isPaymentSummaryShown(rentalId) == true
         if (summaryShownBefore) return rental
 
         val isSummaryEventLogged =
             logSummaryEvent(rental.toFenteTixRental(), hourPrice, rentalFlowSource)
         // Mark only when an event was sent, so a rental whose vehicle lookup failed is tried again
         // on a later call.
-        if (isSummaryEventLogged) activeRentalStatusDataSource.setSummaryLogged(rentalId)
+        if (isSummaryEventLogged) activeRentalStatusDataSource.endRental(rentalId)
 
         return rental
     }
@@ -52,12 +52,12 @@ public class FenteTixRentalSummaryUseCase(
         rentalFlowSource: RentalFlowSource,
     ): VehicleRental {
         val rentalId = rental.id
-        val summaryShownBefore = activeRentalStatusDataSource.isPaymentSummaryShown(rentalId)
+        val summaryShownBefore = activeRentalStatusDataSource.isPaymentSummaryShown(rentalId) == true
         if (summaryShownBefore) return rental
 
         val isSummaryEventLogged =
             logSummaryEvent(rental.toFenteTixRental(), rentalFlowSource = rentalFlowSource)
-        if (isSummaryEventLogged) activeRentalStatusDataSource.setSummaryLogged(rentalId)
+        if (isSummaryEventLogged) activeRentalStatusDataSource.endRental(rentalId)
 
         return rental
     }
@@ -73,39 +73,36 @@ public class FenteTixRentalSummaryUseCase(
         rentalFlowSource: RentalFlowSource,
     ): Boolean {
         // A missing cost counts as 0.0, so the rental is reported as cancelled early.
-        val grossAmount = rental.cost?.amount() ?: 0.0
+        val grossAmount = rental.cost?.grossAmount ?: 0.0
 
         // Zero or negative amounts are logged as cancelled, never as a rental summary.
         return if (grossAmount <= 0) {
-            logRideCancelledEarly(
-                analyticsClient,
+            analyticsClient.logRideCancelledEarly(
                 rental.vendor,
                 rental.rentalProductType,
             )
             true
         } else {
             when (rental) {
-                is FenteTixRental.PelbeTec -> {
-                    PelbeTecAnalytics.logRental(
-                        analyticsClient,
-                        rental.asPelbeTecRental(),
+                is FenteTixRental.PelbeTecRental -> {
+                    analyticsClient.logRental(
+                        rental.data,
                         rentalFlowSource,
-                        maxPrice = hourPrice,
+                        hourPrice = hourPrice,
                     )
                     true
                 }
 
-                is FenteTixRental.EVehicle -> {
-                    val vehicleId = rental.asVehicleRental().vehicleId
+                is FenteTixRental.EVehicleRental -> {
+                    val vehicleId = rental.data.vehicleId
                     val vendor = rental.vendor
                     // Without the vehicle no summary can be logged, so report false and leave the
                     // rental unmarked.
                     val vehicle = eVehicleDataSource.getVehicle(vehicleId, vendor).getOrNull() ?: return false
-                    logRentalSummary(
-                        analyticsClient,
-                        rental.asVehicleRental(),
-                        vehicle = vehicle,
-                        flowSource = rentalFlowSource,
+                    analyticsClient.logRentalSummary(
+                        rental.data,
+                        eVehicle = vehicle,
+                        rentalFlowSource = rentalFlowSource,
                     )
                     true
                 }

@@ -39,9 +39,9 @@ class FenteTixStartUpUseCase(
                 val pelbeTecRental = rental.toPelbeTecRental() ?: return null
                 RentalNavigationEvent.ShowPelbeTecRental(
                     ActivePelbeTecTripFeatureFlow(
-                        isV3 = pelbeTecRental.isV3Rental(),
-                        destination = ActiveTripDestination.APP_STARTUP,
-                        vendor = pelbeTecRental.readVendor(),
+                        shouldUseRentalV3 = pelbeTecRental.isV3Rental,
+                        activePelbeTecTripFlow = ActiveTripDestination.APP_STARTUP,
+                        vendor = pelbeTecRental.vendor,
                         rentalProductType = pelbeTecRental.rentalProductType,
                     ),
                 )
@@ -70,7 +70,7 @@ class FenteTixStartUpUseCase(
             vehicleRental.vendor,
         ).getOrNull() ?: return null
         // Is false when no current rental is stored.
-        val isSecondAttempt = activeRentalStatusDataSource.getCurrentRental()?.isSecondAttemptAtParkingPicture() ?: false
+        val isSecondAttempt = activeRentalStatusDataSource.getCurrentRental()?.isSecondAttemptAtParkingPicture ?: false
 
         return RentalNavigationEvent.ShowImageCapture(rental.id, vehicle.toVehicleSummary(), isSecondAttempt)
     }
@@ -85,20 +85,14 @@ class FenteTixStartUpUseCase(
      */
     private suspend fun getRental(rentalId: String? = null): FenteTixRental? {
         val activeRentalStatus = activeRentalStatusDataSource.getCurrentRental()
-        val rentalIdentifier = rentalId ?: activeRentalStatus?.identifier
+        val rentalIdentifier = rentalId ?: activeRentalStatus?.id
         if (rentalIdentifier != null) {
-            return rentalRetrieverUseCase.fetchRental(rentalIdentifier).getOrNull()
+            return rentalRetrieverUseCase.fetchRental(rentalIdentifier)?.getOrNull()
         }
         // No known rental id: fetch the current rental and store it as the active one.
-        return rentalRetrieverUseCase.fetchCurrentRental().getOrNull()?.also {
-            activeRentalStatusDataSource.saveActiveRental(
-                id = it.id,
-                vendor = it.vendor,
-                rentalProductType = it.rentalProductType,
-                showCouldNotEndRideModal = false,
-                hbbParkedImageRequired = false,
-                isV3 = it.isV3Rental(),
-            )
+        return rentalRetrieverUseCase.fetchCurrentRental()?.getOrNull()?.also {
+            // the store's order: id, vendor, product type, second parking-picture attempt, picture taken, started with V3
+            activeRentalStatusDataSource.addRental(it.id, it.vendor, it.rentalProductType, false, false, it.isV3Rental)
         }
     }
 
@@ -114,7 +108,7 @@ class FenteTixStartUpUseCase(
     }
 
     private suspend fun shouldShowRentalSummary(rental: FenteTixRental): Boolean {
-        return rental.isWithinRentalWindow() && !activeRentalStatusDataSource.isPaymentSummaryShown(rental.id)
+        return rental.isWithinRentalWindow() && activeRentalStatusDataSource.isPaymentSummaryShown(rental.id) != true
     }
 
     /**
@@ -142,7 +136,7 @@ class FenteTixStartUpUseCase(
 
             // When neither the photo nor the dialog applies, flow falls through to the summary
             // check below.
-            if (parkingPhotoRequest != null && !parkingPhotoRequest.isCapturedParkingImage()) {
+            if (parkingPhotoRequest != null && !parkingPhotoRequest.capturedParkingImage) {
                 // Recently ended: ask for the parking photo
                 if (wasRecentlyEnded(rental)) {
                     return generateImageCaptureOperation(rental)
@@ -171,7 +165,7 @@ class FenteTixStartUpUseCase(
         val endTime = rental.startedAt.plusMinutes(rental.durationInMinutes())
 
         return rental.state == VehicleRentalState.Ended &&
-            activeRentalStatusDataSource.isPaymentSummaryShown(rental.id) &&
+            activeRentalStatusDataSource.isPaymentSummaryShown(rental.id) == true &&
             endTime.plusMinutes(10).isAfter(LocalDateTime.now())
     }
 }

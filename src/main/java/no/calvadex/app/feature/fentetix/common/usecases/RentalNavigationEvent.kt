@@ -2,7 +2,7 @@ package no.calvadex.app.feature.fentetix.common.usecases
 
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripFeatureFlow
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
-import no.calvadex.lib.data.evehicle.model.EVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.fentetix.FenteTixRental
 
 /**
@@ -11,7 +11,7 @@ import no.calvadex.lib.data.fentetix.FenteTixRental
  */
 sealed class RentalNavigationEvent {
     data object ShowNoParkingPhotoDialog : RentalNavigationEvent()
-    data class ShowImageCapture(val rentalId: String, val eVehicleLite: EVehicle, val isOnSecondPictureAttempt: Boolean) : RentalNavigationEvent()
+    data class ShowImageCapture(val rentalId: String, val eVehicleLite: EVehicleLite, val isOnSecondPictureAttempt: Boolean) : RentalNavigationEvent()
     data class ShowPaymentSummary(val rental: FenteTixRental) : RentalNavigationEvent()
     data class ShowPelbeTecRental(val activePelbeTecTripFeatureFlow: ActivePelbeTecTripFeatureFlow) : RentalNavigationEvent()
     data class ShowEVehicleRental(val eVehicleFeatureFlow: EVehicleFeatureFlow) : RentalNavigationEvent()

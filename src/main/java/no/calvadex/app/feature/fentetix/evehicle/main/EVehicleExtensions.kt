@@ -1,9 +1,9 @@
 package no.calvadex.app.feature.fentetix.evehicle.main
 
-import androidx.compose.ui.text.input.A_2
+import no.calvadex.app.R
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.lib.data.evehicle.model.EVehicleZoneInfo
+import no.calvadex.lib.data.evehicle.model.EVehicleZone
 import no.calvadex.lib.data.evehicle.model.EVehicleZoneType
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.util.extension.capitalize
@@ -66,8 +66,8 @@ fun Vendor.getVendorSubtitle(resourceProvider: ResourceProvider): String? {
  */
 fun Vendor.getVendorBadgeRes(): Int {
     return when (this) {
-        Vendor.Ryde, Vendor.Bolt -> A_2.b.g()
-        else -> A_2.b.a()
+        Vendor.Ryde, Vendor.Bolt -> R.drawable.vendor_badge_ryde_bolt
+        else -> R.drawable.vendor_badge
     }
 }
 
@@ -90,22 +90,22 @@ fun Vendor.getVendorMarkerRes(): Int {
  * Returns the most restrictive zone restriction found in the list, checked in order:
  * no riding, speed reduction, no parking, no operation area.
  */
-fun List<EVehicleZoneInfo>.getHighestPriorityRestriction(): EVehicleRestriction? {
+fun List<EVehicleZone>.getHighestPriorityRestriction(): EVehicleRestriction? {
     // Each type is checked across the whole list before the next, so the order of these checks
     // sets priority: zones with NoParking and SpeedReduction yield SpeedReduction.
-    if (any { it.zoneTypes.contains(EVehicleZoneType.NoRiding) }) {
+    if (any { it.types.contains(EVehicleZoneType.NoRiding) }) {
         return EVehicleRestriction.NoRiding
     }
 
-    if (any { it.zoneTypes.contains(EVehicleZoneType.SpeedReduction) }) {
+    if (any { it.types.contains(EVehicleZoneType.SpeedReduction) }) {
         return EVehicleRestriction.SpeedReduction
     }
 
-    if (any { it.zoneTypes.contains(EVehicleZoneType.NoParking) }) {
+    if (any { it.types.contains(EVehicleZoneType.NoParking) }) {
         return EVehicleRestriction.NoParking
     }
 
-    if (any { it.zoneTypes.contains(EVehicleZoneType.NoOperationArea) }) {
+    if (any { it.types.contains(EVehicleZoneType.NoOperationArea) }) {
         return EVehicleRestriction.NoOperationArea
     }
 

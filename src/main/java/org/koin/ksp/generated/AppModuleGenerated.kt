@@ -59,10 +59,8 @@ import renvevel.RenvevelViewModel
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
 // OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
 // profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
-// and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
-// paymentModule's CyrazoDataSource (paymentModule waits for CardsRepository), which goes when that module loads; and
-// the ticket tab's PickupUseCase and TicketPurchaseUseCase, which no module defines.
-// paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends).
+// and no DSL module defines; and for what nothing binds: StartupViewModel's DeviceKey, paymentModule's RemoteApi (the
+// card operations, which ApolloRentalDataSource sends), and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions

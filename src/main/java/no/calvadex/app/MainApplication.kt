@@ -40,6 +40,8 @@ import no.calvadex.lib.data.zone.zoneModule
 import no.calvadex.lib.data.operationalflags.OperationalFlagsDataModule
 import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
+import no.calvadex.lib.data.notice.userNoticeModule
+import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
 import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
@@ -76,7 +78,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule())
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), ticketViewModelsModule, userNoticeModule)
             modules(widgetModules)
             modules(getTravelModule())
             setupWorkManager()

@@ -24,6 +24,7 @@ import app.compose.search.SearchTab
 import no.calvadex.app.feature.search.results.SearchViewModel
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
+import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -70,6 +71,7 @@ class MainApplicationTest {
 
         assertNotNull(koin.get<NotificationRepository>())
         assertNotNull(koin.get<TicketListViewModel>())
+        assertNotNull(koin.get<TicketScreenViewModel>())
         assertNotNull(koin.get<SearchViewModel> { parametersOf(SearchParameters(SearchTab.TripTab, SearchField.From, "From", selectedFrom = null)) })
         var shortcuts = emptyList<ShortcutInfoCompat>()
         repeat(100) {

@@ -26,7 +26,6 @@ import no.calvadex.app.feature.ticket.control.TicketControlErrorViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
-import no.calvadex.app.feature.ticket.control.TicketControlPageViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
@@ -87,8 +86,6 @@ private val appModuleDefinitions = module {
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
-    // Copied from feature/ticket/TicketModule.kt (out); goes when that module loads.
-    viewModel { params -> TicketControlPageViewModel(params.get(), get()) }
     factory { PickupUseCase(get(), get(), get()) }
     // Copied from ticket/screen/TicketScreenModule.kt (out); they go when that module loads.
     single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }

@@ -11,11 +11,19 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 
 /** False when the user has turned animations off (animator duration scale 0). */
 fun Context.areAnimationsEnabled(): Boolean =
     Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+/** Whether notifications reach the user on this channel: on for the app, and the channel (if made yet) not blocked. */
+fun Context.isEnabled(channelId: String): Boolean {
+    val manager = NotificationManagerCompat.from(this)
+    return manager.areNotificationsEnabled() &&
+        manager.getNotificationChannel(channelId)?.importance != NotificationManagerCompat.IMPORTANCE_NONE
+}
 
 fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
 

@@ -21,7 +21,7 @@ fun FavouritePlaceType.getTitleRes(): Int =
 /**
  * Maps a [FavouritePlaceType] to a resource ID for its icon.
  */
-@androidx.annotation.v_2
+@StringRes
 fun FavouritePlaceType.getIconRes(): Int =
     when (this) {
         FavouritePlaceType.HOME -> AppResources.Dimens.favourite_home_icon
@@ -51,13 +51,13 @@ fun FavouritePlace.getDisplayName(resourceProvider: ResourceProvider): String =
         FavouritePlaceType.WORK,
             -> resourceProvider.getString(type.getColorRes())
         // OTHER prefers the user's custom name and falls back to the address when it is null.
-        FavouritePlaceType.OTHER -> customName ?: address
+        FavouritePlaceType.OTHER -> description ?: placeName
     }
 
 /**
  * Maps a [FavouritePlaceType] to a resource ID for its description.
  */
-@androidx.annotation.v_2
+@StringRes
 fun FavouritePlaceType.getDescriptionRes(): Int =
     when (this) {
         FavouritePlaceType.HOME -> AppResources.Dimens.favourite_home_description

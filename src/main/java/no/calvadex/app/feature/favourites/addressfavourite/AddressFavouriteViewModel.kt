@@ -18,7 +18,6 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getColorRes
 import no.calvadex.app.common.extensions.getDisplayName
 import no.calvadex.app.common.extensions.getIconRes
-import no.calvadex.app.common.extensions.getTitleRes
 import no.calvadex.app.feature.favourites.FavouriteKind
 import no.calvadex.app.feature.favourites.FavouriteMutationSource
 import no.calvadex.app.feature.favourites.FavouritesRoute
@@ -31,7 +30,7 @@ import no.calvadex.lib.data.common.isSuccess
 import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.favourites.FavouritePlaceType
-import no.renbeto.ds.view.buttons.ProgressButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
@@ -49,13 +48,13 @@ class AddressFavouriteViewModel(
 
     private val place: FavouritePlace =
         Json.decodeFromString<FavouritePlace>(
-            savedStateHandle.toRoute<FavouritesRoute.AddressFavourite>().placeJson,
+            savedStateHandle.toRoute<FavouritesRoute.AddressFavourite>().place,
         )
 
     private var selectedType: FavouritePlaceType = place.type
 
     private val eventFlow = MutableSharedFlow<AddressFavouriteEvent>()
-    val events: SharedFlow<AddressFavouriteEvent> = eventFlow
+    internal val events: SharedFlow<AddressFavouriteEvent> = eventFlow
 
     /**
      * Must stay below place and favourites: property initialisers run in order, and
@@ -72,7 +71,7 @@ class AddressFavouriteViewModel(
 
     private fun getFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
-            dataSource.getFavourites().collect { handleFavouritesResult(it) }
+            dataSource.observeFavouritePlacesRemote().collect { handleFavouritesResult(it) }
         }
     }
 
@@ -91,7 +90,7 @@ class AddressFavouriteViewModel(
                             favouritePlaceList = buildTypeCells(place.type),
                             isDescriptionInputFieldVisible = isOtherType(place.type),
                             header = buildTitle(place.description),
-                            topAppBarTitle = getDisplayName(place, resourceProvider),
+                            topAppBarTitle = place.getDisplayName(resourceProvider),
                             isExistingFavourite = isPlaceFavourited(),
                             isLoading = false,
                         )
@@ -105,17 +104,17 @@ class AddressFavouriteViewModel(
                 favourites = emptyList()
             }
 
-            is Resource.LoadingWithLocalData -> {
+            is Resource.LoadingWithLocalData<*> -> {
                 // Keeping the local data lets the replace dialog and isPlaceFavourited work before
                 // the remote result arrives.
-                favourites = result.data ?: emptyList()
+                favourites = (result.data as List<FavouritePlace>?) ?: emptyList()
             }
 
             is Resource.Loading -> {
                 // No-op
             }
 
-            is Resource.Error, is Resource.Partial -> {
+            is Resource.Error<*>, is Resource.Partial -> {
                 // Both Error and Partial also set the save button to Error.
                 showError()
             }
@@ -127,7 +126,7 @@ class AddressFavouriteViewModel(
      * false and the header starts as the add title, until the first Success.
      */
     private fun createInitialState(): AddressFavouriteViewState {
-        val topAppBarTitle = getDisplayName(place, resourceProvider)
+        val topAppBarTitle = place.getDisplayName(resourceProvider)
         return AddressFavouriteViewState(
             deleteClicked = ::showConfirmDeleteDialog,
             description = place.description,
@@ -158,7 +157,7 @@ class AddressFavouriteViewModel(
                 // An existing favourite without a description shows its label in the edit title.
                 resourceProvider.formatString(
                     R.string.editFavouriteTitle,
-                    place.label,
+                    place.placeName,
                 )
             }
         }
@@ -172,8 +171,8 @@ class AddressFavouriteViewModel(
         FavouritePlaceType.entries.map { type ->
             ListItem.NormalItem(
                 text = resourceProvider.getString(type.getColorRes()),
-                leading = ItemStyle.Leading.LeadingIllustration(type.getTitleRes()),
-                trailing = ItemStyle.Trailing.TrailingCheck(selected = type == selectedType),
+                leading = ItemStyle.Leading.Illustration(type.getIconRes()),
+                trailing = ItemStyle.Trailing.Check(checked = type == selectedType),
                 onClick = { selectType(type) },
                 onClickLabel = resourceProvider.getString(R.string.select),
             )
@@ -219,7 +218,7 @@ class AddressFavouriteViewModel(
                     // An OTHER description that is null or only whitespace falls back to the
                     // address name. For example "  " becomes place.address.name. Other types store
                     // no description.
-                    description.takeIf { !description.isNullOrBlank() } ?: place.address.name
+                    description.takeIf { !description.isNullOrBlank() } ?: place.place.name
                 } else {
                     null
                 },
@@ -231,7 +230,7 @@ class AddressFavouriteViewModel(
         // This is set before the launch and is never cleared here. Later repository emissions only
         // refresh favourites.
         isSaving = true
-        updateState { copy(progressButtonState = ProgressButtonState.Loading) }
+        updateState { copy(progressButtonState = LoadingState.Loading) }
 
         viewModelScope.launch {
             when (val outcome = favouriteUseCase.onSavePlace(place)) {
@@ -242,7 +241,7 @@ class AddressFavouriteViewModel(
                     // favourite that holds it instead of getting the generic error.
                     if (outcome.errorCode == ApiErrorCode.FAVORITE_TYPE_ERROR) {
                         showReplaceDialog(place.type)
-                        updateState { copy(progressButtonState = ProgressButtonState.Error) }
+                        updateState { copy(progressButtonState = LoadingState.Error) }
                     } else {
                         // showError also sets the button to Error. The animation end then returns
                         // it to Default.
@@ -259,7 +258,7 @@ class AddressFavouriteViewModel(
         favouriteUseCase.logFavouriteEvent(place.type, place, FavouriteKind.Address)
         updateState {
             copy(
-                progressButtonState = ProgressButtonState.Success,
+                progressButtonState = LoadingState.Success,
             )
         }
     }
@@ -271,9 +270,9 @@ class AddressFavouriteViewModel(
             // The current holder is moved to OTHER first. If that fails, this place is not saved,
             // so two favourites never end up sharing the type.
             val otherType = otherPlace.copy(type = FavouritePlaceType.OTHER)
-            val outcome = dataSource.save(otherType)
+            val outcome = dataSource.updateFavouritePlace(otherType)
 
-            if (!outcome.isSuccess()) {
+            if (!outcome.isSuccess) {
                 showError()
                 return@launch
             }
@@ -281,8 +280,8 @@ class AddressFavouriteViewModel(
             // The saved copy uses the route place with no description. Any text typed in the form
             // is dropped.
             val newFavourite = place.copy(type = type, description = null)
-            val newOutcome = dataSource.save(newFavourite)
-            if (newOutcome.isSuccess()) {
+            val newOutcome = dataSource.saveFavouritePlace(newFavourite, null)
+            if (newOutcome.isSuccess) {
                 sendViewEffect(AddressFavouriteEvent.Finish)
             } else {
                 showError()
@@ -293,8 +292,7 @@ class AddressFavouriteViewModel(
     private fun onDelete() {
         // Removal is logged before the outcome is known, and also when place.id is null and no
         // delete runs.
-        logFavouriteRemoved(
-            analyticsClient,
+        analyticsClient.logFavouriteRemoved(
             FavouriteMutationSource.Profile,
             FavouriteKind.Address,
         )
@@ -360,7 +358,7 @@ class AddressFavouriteViewModel(
                     resourceProvider.formatString(
                         R.string.replaceFavouriteText,
                         favouriteType,
-                        previousFavourite?.label ?: "",
+                        previousFavourite?.placeName ?: "",
                     ),
                 confirmButtonText =
                     resourceProvider.formatString(
@@ -388,32 +386,32 @@ class AddressFavouriteViewModel(
                 generalErrorMessage =
                     message
                         ?: resourceProvider.getString(R.string.genericError),
-                progressButtonState = ProgressButtonState.Error,
+                progressButtonState = LoadingState.Error,
             )
         }
     }
 
     // endregion
 
-    private fun isPlaceFavourited() = favourites.any { favouritePlace -> favouritePlace.address.id == place.address.id }
+    private fun isPlaceFavourited() = favourites.any { favouritePlace -> favouritePlace.place.id == place.place.id }
 
     // region Animation helpers
-    fun handleProgressButtonAnimationEnd(buttonState: ProgressButtonState) {
+    fun handleProgressButtonAnimationEnd(buttonState: LoadingState) {
         when (buttonState) {
             // The button goes back to Default before Finish is sent, so a reopened screen does not
             // replay Success.
-            ProgressButtonState.Success -> {
+            LoadingState.Success -> {
                 updateState {
                     copy(
-                        progressButtonState = ProgressButtonState.Default,
+                        progressButtonState = LoadingState.Default,
                     )
                 }
                 sendViewEffect(AddressFavouriteEvent.Finish)
             }
 
             // An Error state shows only once. Default makes the button usable for a retry.
-            ProgressButtonState.Error -> {
-                updateState { copy(progressButtonState = ProgressButtonState.Default) }
+            LoadingState.Error -> {
+                updateState { copy(progressButtonState = LoadingState.Default) }
             }
 
             else -> Unit

@@ -35,7 +35,7 @@ import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.favourites.FavouritePlaceType
 import no.calvadex.lib.data.favourites.LineFavourite
-import no.renbeto.ds.view.buttons.ProgressButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
@@ -58,7 +58,7 @@ class StopPlaceFavouriteViewModel(
             savedStateHandle.toRoute<FavouritesRoute.StopPlaceFavourite>().place,
         )
     private var favouriteAction: FavouriteAction =
-        savedStateHandle.toRoute<FavouritesRoute.StopPlaceFavourite>().action
+        savedStateHandle.toRoute<FavouritesRoute.StopPlaceFavourite>().favouriteAction
     private val viewEffects = MutableSharedFlow<StopPlaceAction>()
     /**
      * Declared after favourites and stopPlace because buildInitialState reads both. Favourites is
@@ -105,13 +105,13 @@ class StopPlaceFavouriteViewModel(
                 if (!isSaving) setFavouriteState()
             }
 
-            is Resource.LoadingWithLocalData -> {
+            is Resource.LoadingWithLocalData<*> -> {
                 // Local data only refreshes the cached list. The UI stays in its loading state
                 // until a Success arrives.
-                favourites = result.data.orEmpty()
+                favourites = (result.data as List<FavouritePlace>?).orEmpty()
             }
 
-            is Resource.Error, is Resource.Partial -> {
+            is Resource.Error<*>, is Resource.Partial -> {
                 // Partial is treated as a failure. It sets the generic message and moves the
                 // progress button to Error.
                 showError()
@@ -128,7 +128,7 @@ class StopPlaceFavouriteViewModel(
                 isExistingFavourite = isFavourite,
                 description = getFavouriteButtonText(),
                 lineFavourites = stopPlace.lineFavourites.mapToCells(),
-                topAppBarTitle = stopPlace.name,
+                topAppBarTitle = stopPlace.placeName,
                 showSaveButton = !isFavourite || isWidgetAction,
                 isLoading = false,
             )
@@ -212,7 +212,7 @@ class StopPlaceFavouriteViewModel(
         if (isCurrentPlaceFavourite()) {
             if (favouriteAction == FavouriteAction.WIDGET) {
                 updateState {
-                    copy(progressButtonState = ProgressButtonState.Success)
+                    copy(progressButtonState = LoadingState.Success)
                 }
             }
             return
@@ -223,7 +223,7 @@ class StopPlaceFavouriteViewModel(
 
     private fun removeFavourite(place: FavouritePlace) {
         favouriteUseCase.logFavouriteEvent(null, place, FavouriteKind.Stop)
-        updateState { copy(progressButtonState = ProgressButtonState.Success) }
+        updateState { copy(progressButtonState = LoadingState.Success) }
     }
 
     private fun replaceFavourite(favouriteType: FavouritePlaceType) {
@@ -236,7 +236,7 @@ class StopPlaceFavouriteViewModel(
         }
 
         viewModelScope.launch {
-            if (dataSource.updateFavouritePlace(place).isSuccess()) {
+            if (dataSource.updateFavouritePlace(place).isSuccess) {
                 sendViewEffect(StopPlaceAction.Finish)
             } else {
                 showError()
@@ -246,7 +246,7 @@ class StopPlaceFavouriteViewModel(
 
     private fun savePlace(place: FavouritePlace) {
         isSaving = true
-        updateState { copy(progressButtonState = ProgressButtonState.Loading) }
+        updateState { copy(progressButtonState = LoadingState.Loading) }
 
         viewModelScope.launch {
             when (val saveResponse = favouriteUseCase.onSavePlace(place)) {
@@ -286,7 +286,7 @@ class StopPlaceFavouriteViewModel(
                         onClickConfirmButton = { dismissDialog() },
                         onDismissRequest = { dismissDialog() },
                     ),
-                progressButtonState = ProgressButtonState.Error,
+                progressButtonState = LoadingState.Error,
             )
         }
     }
@@ -298,7 +298,7 @@ class StopPlaceFavouriteViewModel(
         updateState {
             copy(
                 generalErrorMessage = message ?: resourceProvider.getString(R.string.generic_error),
-                progressButtonState = ProgressButtonState.Error,
+                progressButtonState = LoadingState.Error,
             )
         }
     }
@@ -350,25 +350,21 @@ class StopPlaceFavouriteViewModel(
         this
             .orEmpty()
             .map { item ->
-                val details = item.legDetails
-                val isEnabled = item.enabled
-                // The background is passed as the Long form of the packed Compose Color value,
-                // while the content colour stays a Color.
+                val details = item.line
+                val isEnabled = item.isActive
                 val backgroundColor =
                     resourceProvider
-                        .getVehicleColor(details.vehicleType)
+                        .getVehicleColor(details.transportModeDetails.color)
                         .let(::Color)
-                        .value
-                        .toLong()
                 val contentColor =
                     resourceProvider
-                        .getVehicleColor(details.contrastVehicleType)
+                        .getVehicleColor(details.transportModeDetails.textColor)
                         .let(::Color)
                 val puck =
                     PuckContent.IconAndLabel(
                         backgroundColor = backgroundColor,
-                        iconRes = details.modeInfo.transportMode.getModeIconRes(),
-                        text = details.label,
+                        iconRes = details.transportModeDetails.transportMode.getModeIconRes(),
+                        text = details.publicCode,
                         contentColor = contentColor,
                         size = TripSize.MEDIUM,
                     )
@@ -376,7 +372,7 @@ class StopPlaceFavouriteViewModel(
                 // a delete icon, and tapping them opens the delete dialog. Swiping opens the same
                 // dialog for either kind.
                 ListItem.NormalItem(
-                    text = details.name,
+                    text = details.destinationName,
                     state = if (isEnabled) ItemStyle.ItemState.NORMAL else ItemStyle.ItemState.DISABLED,
                     leading =
                         ItemStyle.Leading.LeadingBadge(
@@ -384,8 +380,8 @@ class StopPlaceFavouriteViewModel(
                         ),
                     trailing =
                         when (isEnabled) {
-                            true -> ItemStyle.Trailing.TrailingDefault
-                            false -> ItemStyle.Trailing.TrailingDelete
+                            true -> ItemStyle.Trailing.Default
+                            false -> ItemStyle.Trailing.Delete
                         },
                     secondaryText =
                         when (isEnabled) {
@@ -397,12 +393,12 @@ class StopPlaceFavouriteViewModel(
                             true -> null
                             false -> {
                                 { ->
-                                    showDeleteLineDialog(item.lineFavoriteInput)
+                                    showDeleteLineDialog(item.toFavouriteRef())
                                 }
                             }
                         },
                     onSwipeToDelete = { ->
-                        showDeleteLineDialog(item.lineFavoriteInput)
+                        showDeleteLineDialog(item.toFavouriteRef())
                     },
                 )
             }
@@ -422,7 +418,7 @@ class StopPlaceFavouriteViewModel(
         if (placeType == null) return null
 
         return copy(
-            customName =
+            description =
                 when (placeType) {
                     // Only OTHER keeps a custom name. A null or blank name falls back to the place
                     // name, e.g. " " with place "Jernbanetorget" gives "Jernbanetorget". All other
@@ -446,17 +442,17 @@ class StopPlaceFavouriteViewModel(
         }
     }
 
-    fun handleProgressButtonAnimationEnd(buttonState: ProgressButtonState) {
+    fun handleProgressButtonAnimationEnd(buttonState: LoadingState) {
         when (buttonState) {
             // Reset to Default before finishing so the button is not left in Success if the screen
             // stays alive.
-            ProgressButtonState.Success -> {
-                updateState { copy(progressButtonState = ProgressButtonState.Default) }
+            LoadingState.Success -> {
+                updateState { copy(progressButtonState = LoadingState.Default) }
                 sendViewEffect(StopPlaceAction.Finish)
             }
 
-            ProgressButtonState.Error -> {
-                updateState { copy(progressButtonState = ProgressButtonState.Default) }
+            LoadingState.Error -> {
+                updateState { copy(progressButtonState = LoadingState.Default) }
             }
 
             else -> {
@@ -468,11 +464,11 @@ class StopPlaceFavouriteViewModel(
     private fun getFavouriteButtonText(): String {
         return when (isCurrentPlaceFavourite()) {
             true -> {
-                resourceProvider.formatString(R.string.favourite_stop_saved_text, stopPlace.name)
+                resourceProvider.formatString(R.string.favourite_stop_saved_text, stopPlace.placeName)
             }
 
             false -> {
-                resourceProvider.formatString(R.string.favourite_stop_save_text, stopPlace.name)
+                resourceProvider.formatString(R.string.favourite_stop_save_text, stopPlace.placeName)
             }
         }
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getColorRes
-import no.calvadex.app.common.extensions.getTitleRes
-import no.calvadex.app.common.extensions.joinWithCommaAndResources
+import no.calvadex.app.common.extensions.getIconRes
+import no.calvadex.app.common.extensions.joinWithLocalizedAnd
 import no.calvadex.app.feature.favourites.FavouriteKind
 import no.calvadex.app.feature.favourites.FavouriteMutationSource
 import no.calvadex.app.feature.favourites.FavouriteUseCase
@@ -66,13 +66,13 @@ class FavouritesViewModel(
      */
     private fun createStopPlaceItems(favourites: List<FavouritePlace>): List<ListItem.NormalItem> =
         favourites
-            .filter { !it.isStop }
+            .filter { !it.place.isStopPlace }
             .map { place ->
-                val placeName = place.name ?: place.location.name
+                val placeName = place.description ?: place.place.name
                 // Fall back to the location label when no usable name is set
                 val placeSubTitle =
                     if (placeName.isBlank()) {
-                        place.location.label
+                        place.place.description
                     } else {
                         placeName
                     }
@@ -80,7 +80,7 @@ class FavouritesViewModel(
                 ListItem.NormalItem(
                     text = resourceProvider.getString(place.type.getColorRes()),
                     secondaryText = placeSubTitle,
-                    leading = ItemStyle.Leading.LeadingIcon(place.type.getTitleRes()),
+                    leading = ItemStyle.Leading.LeadingIcon(place.type.getIconRes()),
                     trailing = ItemStyle.Trailing.TrailingNavButton,
                     onClick = { onPlaceSelected(place) },
                     onSwipeToDelete = { showPlaceOptions(place) },
@@ -93,16 +93,16 @@ class FavouritesViewModel(
      */
     private fun createAddressItems(favourites: List<FavouritePlace>): List<ListItem.NormalItem> =
         favourites
-            .filter { it.isStop }
+            .filter { it.place.isStopPlace }
             .map { place ->
-                val lineNames = place.lines?.takeUnless { it.isEmpty() }?.let {
+                val lineNames = place.lineFavourites?.takeUnless { it.isEmpty() }?.let {
                     "${resourceProvider.getString(R.string.favourite_lines_label)} ${it
-                        .map { lineInfo -> lineInfo.line.name }
-                        .joinWithCommaAndResources(resourceProvider)}"
+                        .map { lineInfo -> lineInfo.line.publicCode }
+                        .joinWithLocalizedAnd(resourceProvider)}"
                 }
 
                 ListItem.NormalItem(
-                    text = place.address,
+                    text = place.placeName,
                     secondaryText = lineNames,
                     leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_favourite_stop),
                     trailing = ItemStyle.Trailing.TrailingNavButton,
@@ -113,7 +113,7 @@ class FavouritesViewModel(
 
     private fun onDelete(place: FavouritePlace) {
         val source = FavouriteMutationSource.Profile
-        val kind = if (place.isStop) FavouriteKind.Stop else FavouriteKind.Address
+        val kind = if (place.place.isStopPlace) FavouriteKind.Stop else FavouriteKind.Address
 
         // Logged before the id check, so a removal is recorded even for a place that has no id.
         analyticsClient.logFavouriteRemoved(source, kind)
@@ -127,7 +127,7 @@ class FavouritesViewModel(
                 is Outcome.Success -> {}
                 is Outcome.Error ->
                     sendViewEffect(
-                        FavouritesEvent.ErrorEvent(
+                        FavouritesEvent.Error(
                             resourceProvider.getString(R.string.favourite_delete_error),
                         ),
                     )
@@ -136,7 +136,7 @@ class FavouritesViewModel(
     }
 
     private fun onPlaceSelected(place: FavouritePlace) {
-        if (place.isStop) {
+        if (place.place.isStopPlace) {
             sendViewEffect(FavouritesEvent.GoToEditStopPlaceFavourite(place))
         } else {
             sendViewEffect(FavouritesEvent.GoToEditAddressFavourite(place))
@@ -226,7 +226,7 @@ class FavouritesViewModel(
         // Each call starts another collector beside the one started in init.
         viewModelScope.launch(Dispatchers.IO) {
             favouritesDataSource
-                .getFavourites()
+                .observeFavouritePlacesRemote()
                 .collect { result ->
                     when (result) {
                         is Resource.Success -> updateFavouriteState(result.data)
@@ -234,10 +234,10 @@ class FavouritesViewModel(
                         is Resource.Loading -> {
                             // noop
                         }
-                        is Resource.LoadingWithLocalData -> updateFavouriteState(result.data ?: emptyList())
-                        is Resource.Error, is Resource.Partial ->
+                        is Resource.LoadingWithLocalData<*> -> updateFavouriteState((result.data as List<FavouritePlace>?) ?: emptyList())
+                        is Resource.Error<*>, is Resource.Partial ->
                             sendViewEffect(
-                                FavouritesEvent.ErrorEvent(
+                                FavouritesEvent.Error(
                                     resourceProvider.getString(R.string.favourites_loading_error),
                                 ),
                             )

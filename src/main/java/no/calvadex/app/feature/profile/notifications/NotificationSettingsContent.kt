@@ -46,15 +46,16 @@ internal fun NotificationCategorySection(
         modifier = Modifier.onCondition(!compact) {
             padding(top = dimensionResource(R.dimen.Q2))
         },
-        description = description,
+        title = description,
         items = notificationCategory.topics.map { item ->
             ListItem.NormalItem(
                 text = item.title,
                 secondaryText = item.description,
-                state = ItemStyle.Trailing.TrailingSwitch(
+                trailing = ItemStyle.Trailing.TrailingSwitch(
                     checked = item.subscribed && offline,
                     onCheckedChange = { value -> onCheckedChange(value, item.id, item.key) },
                 ),
+                onClick = null,
             )
         },
     )
@@ -90,7 +91,7 @@ fun NotificationDisabled(
                 horizontal = dimensionResource(R.dimen.U2),
             ),
             text = text,
-            style = TetTheme.typography.Q(),
+            style = TetTheme.typography.tidUi16,
             textAlign = TextAlign.Center,
         )
         PrimaryButton(

@@ -30,7 +30,7 @@ import intents.SettingsIntent
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.isEnabled
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.compose.extensions.observeLifecycle
+import no.calvadex.app.compose.extensions.rememberLifecycleEvent
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.Message
@@ -72,7 +72,7 @@ fun NotificationSettingsScreen(
         // argument is the permission state at that moment.
         parametersOf(!showPermissionDialog, notificationSettingsSource, notificationCategoryFeatures)
     }
-    val lifecycleEvent = observeLifecycle()
+    val lifecycleEvent = rememberLifecycleEvent()
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
 
@@ -115,8 +115,8 @@ fun NotificationSettingsScreen(
     ColumnWithTopAppBar(
         modifier = modifier,
         title = stringResource(R.string.notification_settings_title),
-        topAppBarSize = topAppBarSize,
-        onNavigateBack = onNavigateBack,
+        size = topAppBarSize,
+        onNavigateUp = onNavigateBack,
     ) {
         Box {
             Column(
@@ -125,7 +125,7 @@ fun NotificationSettingsScreen(
                     .padding(horizontal = dimensionResource(R.dimen.notification_settings_padding))
                     .padding(bottom = dimensionResource(R.dimen.notification_settings_padding))
                     .verticalScroll(rememberScrollState())
-                    .background(TetTheme.current.colors.background),
+                    .background(TetTheme.colors.background.primary),
             ) {
                 if (showPermissionDialog) {
                     NotificationDisabled(
@@ -137,7 +137,7 @@ fun NotificationSettingsScreen(
                 state.noInternetMessage?.let {
                     Message(
                         text = it,
-                        messageType = MessageType.FRIENDLY,
+                        type = MessageType.FRIENDLY,
                     )
                 }
 
@@ -167,7 +167,7 @@ fun NotificationSettingsScreen(
                 }
 
                 state.dialogState?.let {
-                    TetDialog(dialogParams = it)
+                    TetDialog(state = it)
                 }
             }
 
@@ -176,7 +176,7 @@ fun NotificationSettingsScreen(
             if (state.isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
-                    color = TetTheme.current.colors.primary,
+                    color = TetTheme.colors.accent.progressIndicator,
                 )
             }
         }

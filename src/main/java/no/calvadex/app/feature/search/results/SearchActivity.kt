@@ -10,9 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import kotlinx.serialization.json.Json
 import no.calvadex.app.BaseActivity
-import no.calvadex.app.common.extensions.showToast
+import no.calvadex.app.common.extensions.makeToast
 import no.calvadex.app.feature.favourites.FavouriteAction
-import no.calvadex.app.feature.favourites.FavouritesActivity
 import no.calvadex.app.feature.favourites.FavouritesRoute
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.search.results.list.SearchResult2
@@ -34,11 +33,10 @@ class SearchActivity : BaseActivity() {
          */
         val DEFAULT_SEARCH_PARAMS = SearchParameters(
             searchSource = SearchTab.Favourite,
-            focusedField = SearchField.From,
-            originalSearchQuery = "",
-            label = SEARCH_LABEL,
-            labelSearchRequests = setOf(),
-            zIndex = null,
+            focusedSearchField = SearchField.From,
+            searchText = "",
+            searchFieldPlaceholder = SEARCH_LABEL,
+            selectedFrom = null,
         )
 
         /**
@@ -68,11 +66,11 @@ class SearchActivity : BaseActivity() {
             TetTheme {
                 Box(modifier = Modifier.fillMaxSize()) {
                     SearchScreen(
-                        searchParams = searchParams,
-                        onFinishWithResult = { query, result ->
-                            finishWithResult(result, searchParams.searchSource, query)
+                        viewModelProvider = searchParams,
+                        onSearchComplete = { query, result ->
+                            finishWithResult(result, searchParams.searchSource, query ?: "")
                         },
-                        onShowMessage = { message -> onMessageRequested(message) },
+                        onError = { message -> onMessageRequested(message) },
                     )
                 }
             }
@@ -80,7 +78,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun onMessageRequested(message: String) {
-        showToast(message)
+        makeToast(this, message)
     }
 
     private fun finishWithResult(
@@ -125,14 +123,14 @@ class SearchActivity : BaseActivity() {
 
         // With no place there is nothing to save, so the activity just closes. In the else branch
         // isStopPlace is a non-null Boolean.
-        when (val isStopPlace = result.place?.isStopPlace()) {
+        when (val isStopPlace = result.place?.isStopPlace) {
             null -> finish()
             else -> {
                 val selectionResult = SearchResult(origin, result)
                 // Only place results can become favourites; other result kinds just close.
                 if ((selectionResult.selectionItem is SearchResult2.PlaceResult)) {
                     val place = (selectionResult.selectionItem as SearchResult2.PlaceResult).departurePlace.place
-                    val favouritePlace = FavouritePlace.fromPlace(place)
+                    val favouritePlace = FavouritePlace.create(place)
                     val route =
                         if (isStopPlace) FavouritesRoute.StopPlaceFavourite(favouritePlace, favouriteAction)
                         else FavouritesRoute.AddressFavourite(favouritePlace, favouriteAction)
@@ -140,14 +138,14 @@ class SearchActivity : BaseActivity() {
                     // The route is sent as JSON from FavouritesRoute.serializer(). The copied
                     // params carry the query that produced the selection.
                     startActivity(
-                        Intent(this, FavouritesActivity::class.java)
+                        Intent().setClassName(this, "no.calvadex.app.feature.favourites.FavouritesActivity")
                             .putExtra("favourite_start_destination",
                                 Json.encodeToString(FavouritesRoute.serializer(), route)
                             )
                             .putExtra(
                                 "favourite_search_params",
                                 searchParams.copy(
-                                    searchQuery = tagData,
+                                    searchText = tagData,
 
                                     ),
                             ),

@@ -17,7 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.e2_2
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -51,7 +51,6 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
 import no.calvadex.app.component.easteregg.EmptyStateWrapper
 import no.calvadex.app.component.easteregg.textAndIllustration
-import no.calvadex.app.feature.search.results.list.AreaSelection
 import no.calvadex.app.feature.search.results.list.FavouriteResultVertical
 import no.calvadex.app.feature.search.results.list.FavouritesHorizontalList
 import no.calvadex.app.feature.search.results.list.MyPositionButton
@@ -59,15 +58,15 @@ import no.calvadex.app.feature.search.results.list.NearbyHorizontalList
 import no.calvadex.app.feature.search.results.list.PlaceSearchResult
 import no.calvadex.app.feature.search.results.list.SearchHeader
 import no.calvadex.app.feature.search.results.list.SearchLocationRequest
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.search.results.list.SearchResultListItem
 import no.calvadex.app.feature.search.results.list.StopPlaceSearchResult
 import no.calvadex.app.feature.search.results.list.ZonesHorizontalList
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemeValues
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.input.OutlinedTextInputEditTextValue
-import no.renbeto.ds.view.input.outlinedTextInputColors
+import no.renbeto.ds.view.input.tetTextFieldColors
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -76,7 +75,7 @@ import org.koin.core.parameter.parametersOf
 @OptIn(ExperimentalPermissionsApi::class)
 fun SearchScreen(
     viewModelProvider: SearchParameters? = null,
-    onSearchComplete: (newQuery: String?, AreaSelection?) -> Unit,
+    onSearchComplete: (newQuery: String?, SearchResult2?) -> Unit,
     onError: (message: String) -> Unit
 ) {
     val vm = koinViewModel<SearchViewModel>(
@@ -115,14 +114,14 @@ fun SearchScreen(
             vm.onEvent(SearchIntent.BackPressed)
         }
 
-    vm.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(vm.events) { event ->
         when (event) {
             is SearchEvent.ChangeFocus -> {}
             is SearchEvent.SearchComplete -> {
                 keyboardController?.hide()
                 // The result goes out together with the text currently held by the view state, and
                 // the keyboard is hidden first.
-                onSearchComplete(state.value.prefilledSearchFieldValueOrNull, event.result)
+                onSearchComplete(state.value.prefilledSearchFieldValue, event.result)
             }
 
             is SearchEvent.SearchError -> onError(event.errorMessage)
@@ -153,7 +152,7 @@ fun SearchScreen(
     // The back button uses it with a null selection.
     SearchScreenContent(
         onClearQuery = { vm.onEvent(SearchIntent.ClearQuery) },
-        onResultSelected = { onSearchComplete(state.value.prefilledSearchFieldValueOrNull, it) },
+        onResultSelected = { onSearchComplete(state.value.prefilledSearchFieldValue, it) },
         state = state.value
     )
 }
@@ -162,7 +161,7 @@ fun SearchScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 private fun SearchScreenContent(
     onClearQuery: () -> Unit,
-    onResultSelected: (AreaSelection?) -> Unit,
+    onResultSelected: (SearchResult2?) -> Unit,
     state: SearchViewState
 ) {
     val scrollState = rememberScrollState()
@@ -177,8 +176,8 @@ private fun SearchScreenContent(
         remember {
             mutableStateOf(
                 TextFieldValue(
-                    state.prefilledSearchFieldValueOrNull ?: "",
-                    selection = TextRange(state.prefilledSearchFieldValueOrNull?.length ?: 0)
+                    state.prefilledSearchFieldValue ?: "",
+                    selection = TextRange(state.prefilledSearchFieldValue?.length ?: 0)
                 )
             )
         }
@@ -198,19 +197,19 @@ private fun SearchScreenContent(
 
     // Keep the text field in line with the text held by the view state
     SideEffect {
-        val viewModelText = state.prefilledSearchFieldValueOrNull
+        val viewModelText = state.prefilledSearchFieldValue
         // The comparison ignores letter case, so a view state that differs only in case does not
         // overwrite what the user typed. When the text does differ, the field is replaced and the
         // cursor is put at the end, e.g. "Oslo S" gets its selection at 6.
         if (viewModelText?.lowercase() != fieldValue.value.text.lowercase()) {
-            val text = state.prefilledSearchFieldValueOrNull ?: ""
+            val text = state.prefilledSearchFieldValue ?: ""
             fieldValue.value = TextFieldValue(text, selection = TextRange(text.length))
         }
     }
 
     Column(
         modifier = Modifier
-            .background(TetThemeValues.current.colors.background)
+            .background(TetTheme.colors.background.primary)
             .fillMaxWidth()
             .padding(bottom = dimensionResource(R.dimen.section_spacing))
     ) {
@@ -241,16 +240,16 @@ private fun SearchScreenContent(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = state.keyboardType
                 ),
-                colors = e2_2.outlinedTextInputColors(),
+                colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
                 onValueChange = { newValue ->
                     if (internalQuery.value.lowercase() != newValue.text.lowercase()) {
                         internalQuery.value = newValue.text
                         fieldValue.value = newValue
-                        state.onQueryChangeCallback(newValue.text)
+                        state.onQueryChange(newValue.text)
                     }
                 },
                 trailingIcon = {
-                    val query = state.prefilledSearchFieldValueOrNull
+                    val query = state.prefilledSearchFieldValue
                     if (!query.isNullOrBlank()) {
                         Icon(
                             modifier = Modifier.clickable {
@@ -269,7 +268,7 @@ private fun SearchScreenContent(
                 placeholder = {
                     TetText(
                         text = state.stopPlaceSearchFieldHint,
-                        color = TetThemeValues.current.colors.textSubtle
+                        color = TetTheme.colors.text.subtle
                     )
                 },
                 singleLine = true,
@@ -277,7 +276,7 @@ private fun SearchScreenContent(
             )
         }
 
-        if (state.showZeroResultsStateValue) {
+        if (state.showZeroResultsState) {
             textAndIllustration(
                 R.drawable.illustration_no_results,
                 stringResource(id = R.string.search_no_results),
@@ -288,7 +287,7 @@ private fun SearchScreenContent(
             )
         }
 
-        if (state.showEmptyNonSearchStateValue) {
+        if (state.showEmptyNonSearchState) {
             EmptyStateWrapper(
                 R.drawable.illustration_empty_search,
                 stringResource(R.string.search_empty_state),
@@ -298,7 +297,7 @@ private fun SearchScreenContent(
             )
         }
 
-        if (state.showSearchResultPlaceholderValue) {
+        if (state.showSearchResultPlaceholder) {
             textAndIllustration(
                 R.drawable.illustration_search_placeholder,
                 stringResource(id = R.string.search_placeholder),
@@ -311,25 +310,25 @@ private fun SearchScreenContent(
 
         // The result list is shown only when none of the three illustrated states is active. The
         // network error illustration is not part of this check and can appear below the list.
-        if (!state.showEmptyNonSearchStateValue &&
-            !state.showZeroResultsStateValue &&
-            !state.showSearchResultPlaceholderValue
+        if (!state.showEmptyNonSearchState &&
+            !state.showZeroResultsState &&
+            !state.showSearchResultPlaceholder
         ) {
             Column(Modifier.fillMaxWidth().verticalScroll(scrollState)) {
-                state.searchResultsList.forEachIndexed { index, item ->
+                state.searchResults.forEachIndexed { index, item ->
                     SearchSuggestionItem(
                         item = item,
                         index = index,
-                        onEvent = { state.onViewEventCallback(it) }
+                        onEvent = { state.onViewEvent(it) }
                     )
                 }
             }
 
             // The turn-on-position dialog is shown only together with the result list.
-            state.turnOnPositionDialogState?.let { TetDialog(dialogState = it) }
+            state.turnOnPositionDialogState?.let { TetDialog(state = it) }
         }
 
-        if (state.showNetworkErrorStateValue) {
+        if (state.showNetworkErrorState) {
             textAndIllustration(
                 R.drawable.illustration_network_error,
                 stringResource(id = R.string.network_error),
@@ -354,8 +353,8 @@ private fun SearchSuggestionItem(
                 title = item.title,
                 subtitle = item.subtitle,
                 contentDescription = item.contentDescription,
-                transportModes = item.transportModesDetails,
-                onClick = { onEvent(SearchIntent.ResultSelected(item, item.place.toSelection())) },
+                transportModesDetails = item.transportModesDetails,
+                onClick = { onEvent(SearchIntent.ResultSelected(item)) },
                 modifier = Modifier
             )
         }
@@ -364,10 +363,10 @@ private fun SearchSuggestionItem(
             PlaceSearchResult(
                 modifier = Modifier,
                 title = item.title,
-                subtitle = item.description,
-                icon = item.place.getPlaceTypeIconRes(),
+                description = item.description,
+                icon = item.type.getPlaceTypeIconRes(),
                 contentDescription = item.contentDescription,
-                onClick = { onEvent(SearchIntent.ResultSelected(item, item.location.toSelection())) }
+                onClick = { onEvent(SearchIntent.ResultSelected(item)) }
             )
         }
 
@@ -376,15 +375,15 @@ private fun SearchSuggestionItem(
                 modifier = Modifier,
                 title = item.title,
                 subtitle = item.subtitle,
-                illustration = item.illustrationDrawable,
-                onClick = { onEvent(SearchIntent.ResultSelected(item, item.favourite.place.toSelection())) }
+                iconRes = item.illustrationDrawable,
+                onClick = { onEvent(SearchIntent.ResultSelected(item)) }
             )
         }
 
         is SearchResultListItem.FavouritesHorizontalList -> {
             FavouritesHorizontalList(
                 items = item.favouriteSearchResultList,
-                onClick = { onEvent(SearchIntent.ResultSelected(it, null)) },
+                onClick = { onEvent(SearchIntent.ResultSelected(it)) },
                 modifier =
                     Modifier.padding(
                         top = if (index == 0) 0.dp else dimensionResource(R.dimen.content_padding),
@@ -407,7 +406,7 @@ private fun SearchSuggestionItem(
             // Zone and nearby taps send ResultSelected without a selection argument, unlike stop,
             // place and favourite rows.
             ZonesHorizontalList(
-                item.zonePlaces,
+                item.items,
                 onClick = { onEvent(SearchIntent.ResultSelected(it)) }
             )
         }
@@ -428,29 +427,19 @@ private fun SearchSuggestionItem(
             )
         }
 
-        is SearchResultListItem.PlaceResultListItem -> {
+        is SearchResultListItem.ZoneSearchResultListItem -> {
             PlaceSearchResult(
                 modifier = Modifier,
-                title = item.title,
-                subtitle = item.subtitle,
+                title = item.zoneName,
+                description = item.zonePlaces,
                 icon = null,
-                contentDescription = item.contentDescription,
-                onClick = { onEvent(SearchIntent.ResultSelected(item, item.place.toSelection())) }
-            )
-        }
-
-        is SearchResultListItem.TextResultListItem -> {
-            PlaceSearchResult(
-                modifier = Modifier,
-                title = item.primaryText,
-                subtitle = item.secondaryText,
-                icon = R.drawable.ic_search_result,
-                contentDescription = "${item.primaryText} ${item.secondaryText}",
+                contentDescription = "${item.zoneName} ${item.zonePlaces}",
                 onClick = { onEvent(SearchIntent.ResultSelected(item)) }
             )
         }
 
-        is SearchResultListItem.FavouriteChipListItem -> {}
+        SearchResultListItem.Spacer -> {}
+        is SearchResultListItem.FavouriteResultHorizontalListItemChip -> {}
         is SearchResultListItem.HorizontalZonesResultListItemChip -> {}
         is SearchResultListItem.NearbyHorizontalList -> {
             NearbyHorizontalList(
@@ -464,7 +453,7 @@ private fun SearchSuggestionItem(
             )
         }
 
-        is SearchResultListItem.NearbyListItem -> {}
+        is SearchResultListItem.NearbyResultHorizontalListItemChip -> {}
     }
 }
 

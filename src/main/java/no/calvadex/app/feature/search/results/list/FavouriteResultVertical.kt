@@ -40,7 +40,7 @@ fun FavouriteResultVertical(
         modifier =
             modifier
                 .padding(horizontal = dimensionResource(R.dimen.horizontal_padding))
-                .background(TetTheme.colors.base.surface)
+                .background(TetTheme.colors.palette.surface)
                 .clickable(onClick = { onClick() })
                 .clearAndSetSemantics {
                     // This replaces the children's semantics, so a screen reader hears one node
@@ -65,7 +65,7 @@ fun FavouriteResultVertical(
                 // style.
                 TetText(
                     text = subtitle,
-                    style = TetTheme.typography.label.copy(color = TetTheme.colors.base.textSecondary),
+                    style = TetTheme.typography.label.copy(color = TetTheme.colors.palette.textSecondary),
                 )
             }
         }

@@ -23,8 +23,8 @@ fun MyPositionButton(
         onClick = {
             onClick()
         },
-        mode = ButtonEnums.Size.SMALL,
-        drawableRes = R.drawable.ic_my_position,
+        size = ButtonEnums.ButtonSize.SMALL,
+        iconRes = R.drawable.ic_my_position,
         modifier = modifier,
     )
 }

@@ -42,7 +42,7 @@ fun PlaceSearchResult(
         modifier =
             modifier
                 .padding(horizontal = dimensionResource(R.dimen.horizontal_padding))
-                .background(color = TetTheme.colors.neutral.background)
+                .background(color = TetTheme.colors.neutrals.background)
                 .clickable(onClick = onClick)
                 .clearAndSetSemantics {
                     this.contentDescription = contentDescription
@@ -63,7 +63,7 @@ fun PlaceSearchResult(
                 TetText(text = title)
                 TetText(
                     text = description,
-                    color = TetTheme.colors.neutral.textSecondary,
+                    color = TetTheme.colors.neutrals.textSecondary,
                     style = TetTheme.typography.bodySmall,
                 )
             }

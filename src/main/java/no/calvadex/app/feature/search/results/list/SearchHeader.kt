@@ -32,7 +32,7 @@ fun SearchHeader(label: String, modifier: Modifier) {
         )
         TetText(
             text = label,
-            style = TetTheme.typography.sectionHeader(),
+            style = TetTheme.typography.label,
             isHeading = true
         )
     }

@@ -84,7 +84,7 @@ fun SearchLocationRequest(
                 Icon(
                     painter = painterResource(R.drawable.search_location_request_trailing_icon),
                     contentDescription = null,
-                    tint = TetTheme.colors.icon.neutral,
+                    tint = TetTheme.colors.icon.inactive,
                 )
             }
         }

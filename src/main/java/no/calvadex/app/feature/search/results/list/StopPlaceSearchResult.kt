@@ -51,7 +51,7 @@ fun StopPlaceSearchResult(
         modifier =
             modifier
                 .padding(horizontal = dimensionResource(R.dimen.search_result_horizontal_padding))
-                .background(TetTheme.colors.listItem.background)
+                .background(TetTheme.colors.background.listItem)
                 .clickable { onClick() }
                 .clearAndSetSemantics { this.contentDescription = contentDescription },
         verticalArrangement = Arrangement.Top,
@@ -73,7 +73,7 @@ fun StopPlaceSearchResult(
                 TetText(
                     text = subtitle,
                     style = TetTheme.typography.bodySmall,
-                    color = TetTheme.colors.listItem.secondaryText,
+                    color = TetTheme.colors.text.secondary,
                 )
             }
             // Transport mode badges shown next to the texts
@@ -85,12 +85,12 @@ fun StopPlaceSearchResult(
                 // An empty list draws no badges, and the texts fill the whole row. Every badge,
                 // including the last one, gets the same end spacing.
                 transportModesDetails.forEach { mode ->
-                    val backgroundColor = mode.backgroundColor.toComposeColor()
-                    val contentColor = mode.contentColor.toComposeColor()
+                    val backgroundColor = mode.color.toComposeColor()
+                    val contentColor = mode.textColor.toComposeColor()
                     val icon = mode.transportMode.getModeIconRes()
 
                     TransportBadge(
-                        puck =
+                        badge =
                             PuckContent.Icon(
                                 iconRes = icon,
                                 size = TripSize.SMALL,

@@ -1,6 +1,6 @@
 package app.feature.flows
 
-import no.calvadex.app.component.bottomsheet2.BottomSheetBehaviour
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SingleSheetState
@@ -15,16 +15,11 @@ internal data class TravelSuggestionsFeatureFlow(
     /**
      * The sheet opens fully expanded and dims what is behind it, and drag gestures stay on.
      */
-    override fun sheetState(): SingleSheetState {
-        return SingleSheetState(
-            behaviour = BottomSheetBehaviour.Expanded,
-            gesturesEnabled = true,
-            shouldDim = true,
-        )
-    }
+    override val sheetState: SingleSheetState
+        get() = SingleSheetState(behaviourState = SheetBehaviour.Expanded, locked = false, background = true)
 
     /**
      * Matches the Expanded behaviour above.
      */
-    override fun sheetOffset(): SheetOffset = SheetOffset.FullyExpandedOffset
+    override val sheetOffset: SheetOffset get() = SheetOffset.FullyExpandedOffset
 }

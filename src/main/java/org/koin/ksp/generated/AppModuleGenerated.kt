@@ -12,6 +12,7 @@ import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
@@ -32,6 +33,7 @@ import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
+import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.PaymentPreferenceRepositoryImpl
@@ -65,6 +67,7 @@ private val appModuleDefinitions = module {
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
+    single { SheetController() }
     single { SheetFeatureFlag(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
@@ -90,6 +93,8 @@ private val appModuleDefinitions = module {
     // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
     single { DemandResponsiveTransportAnalytics(get()) }
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
+    single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
 }

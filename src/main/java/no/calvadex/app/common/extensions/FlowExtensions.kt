@@ -30,20 +30,20 @@ fun <T> Flow<Resource<T>>.filterForData(): Flow<T> =
         when (value) {
             is Resource.Idle -> null
             is Resource.Loading -> null
-            is Resource.LoadingWithLocalData -> value.data
+            is Resource.LoadingWithLocalData<*> -> value.data as T?
             is Resource.Success -> value.data
-            is Resource.Error -> value.data
+            is Resource.Error<*> -> value.data as T?
             is Resource.Partial -> null
         }
     }
 
 val <T> StateFlow<LoadResult<T>>.latestData: T?
-    get() = value.data
+    get() = value.dataOrNull
 
 fun <T> Flow<LoadResult<T>>.stateInData(
     scope: CoroutineScope,
     started: SharingStarted = SharingStarted.Lazily,
-): StateFlow<LoadResult<T>> = this.stateIn(scope, started, LoadResult.Empty.EMPTY)
+): StateFlow<LoadResult<T>> = this.stateIn(scope, started, LoadResult.Empty)
 
 fun <T> Flow<T>.withInitialValue(value: T): Flow<T> =
     flow {

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
@@ -46,26 +47,26 @@ class BottomSheetState {
 
     /** Puts [feature] in place of the top feature sheet (over "my space" it is pushed). */
     fun replaceTop(feature: BottomSheetContent) {
-        stack.update { entries ->
+        val before = stack.getAndUpdate { entries ->
             if (entries.size > 1) {
-                entries.last().clear()
                 entries.dropLast(1) + entry(feature)
             } else {
                 entries + entry(feature)
             }
         }
+        if (before.size > 1) before.last().clear()
     }
 
     /** Closes the top feature sheet, going back to the sheet under it. */
     fun close() {
-        stack.update { entries ->
+        val before = stack.getAndUpdate { entries ->
             if (entries.size > 1) {
-                entries.last().clear()
                 entries.dropLast(1)
             } else {
                 entries
             }
         }
+        if (before.size > 1) before.last().clear()
     }
 
     fun hide() = close()
@@ -74,10 +75,7 @@ class BottomSheetState {
 
     /** Closes every feature sheet, back to "my space". */
     fun clear() {
-        stack.update { entries ->
-            entries.drop(1).forEach { it.clear() }
-            entries.take(1)
-        }
+        stack.getAndUpdate { entries -> entries.take(1) }.drop(1).forEach { it.clear() }
     }
 
     fun reset() = clear()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -19,7 +20,9 @@ import no.calvadex.app.common.architecture.ValueHolder
 import no.calvadex.app.common.architecture.asFlow
 import no.calvadex.app.common.extensions.withInitialValue
 import no.calvadex.app.common.location.AppLocationManager
+import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.component.map2.MapState
@@ -120,6 +123,23 @@ internal class HomeScreenBottomSheetViewModel(
         return mapState.mode
     }
 
+    /**
+     * The sheet stack's changes as navigation for the sheet NavHost: a feature sheet opened over the stack, or in
+     * place of the top one (popCurrent), and no sheet when the top one closed.
+     */
+    val sheetNavEvents: Flow<SheetNavEvent> = flow {
+        var previous = sheetState.entries.value
+        sheetState.entries.collect { entries ->
+            val previousTop = previous.last().bottomSheet.id
+            val top = entries.last().bottomSheet
+            if (top.id != previousTop) {
+                val opened = (top as? SheetState.FeatureSheet)?.takeIf { sheet -> previous.none { it.bottomSheet.id == sheet.id } }
+                emit(SheetNavEvent(opened?.featureFlowV2, popCurrent = entries.none { it.bottomSheet.id == previousTop }))
+            }
+            previous = entries
+        }
+    }
+
     fun getSheetNavEvents(): SharedFlow<SheetEvent> {
         return sheetNav.events
     }
@@ -132,3 +152,6 @@ internal class HomeScreenBottomSheetViewModel(
         mapState.applyMode()
     }
 }
+
+/** A sheet for the sheet NavHost to show, in place of the current one when [popCurrent]; no [sheet] when one closed. */
+internal data class SheetNavEvent(val sheet: BottomSheetContent?, val popCurrent: Boolean)

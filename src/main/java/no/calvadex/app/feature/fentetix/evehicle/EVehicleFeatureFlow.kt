@@ -14,5 +14,5 @@ data class EVehicleFeatureFlow(
     val rentalFlowSource: RentalFlowSource = RentalFlowSource.Unknown,
     val isEVehicleSelectedByUser: Boolean,
 ) : BottomSheetContent {
-    override fun sheetOffset(): SheetOffset = SheetOffset.CollapsedOffset
+    override val sheetOffset: SheetOffset get() = SheetOffset.CollapsedOffset
 }

@@ -4,7 +4,6 @@ import app.pelbetec.PelbeTecStation
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SingleSheetState
-import no.calvadex.app.component.bottomsheet2.toSingleSheetState
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -13,7 +12,7 @@ data class PelbeTecStationFeatureFlow(
     val pelbeTecStation: PelbeTecStation? = null,
     val isStationSelectedByUser: Boolean,
     val allowRenting: Boolean = true,
-    override val performOnCloseWhenHidden: Boolean = false,
+    val performOnCloseWhenHidden: Boolean = false,
     val rentalFlowSource: RentalFlowSource = RentalFlowSource.Unknown,
     val shouldUseRentalV3: Boolean? = null,
     val vendor: Vendor,
@@ -23,13 +22,13 @@ data class PelbeTecStationFeatureFlow(
      * Rebuilt from this flow on every read rather than stored.
      */
     override val sheetState: SingleSheetState
-        get() = toSingleSheetState()
+        get() = SingleSheetState()
 
     /**
      * This sheet always opens at the collapsed offset.
      */
     override val sheetOffset: SheetOffset
-        get() = SheetOffset.CollapsedOffset.Instance
+        get() = SheetOffset.CollapsedOffset
 
     /**
      * Always the inverse of allowRenting, which defaults to true.

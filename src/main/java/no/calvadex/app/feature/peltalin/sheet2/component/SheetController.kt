@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,9 +24,9 @@ class SheetController {
     val events: SharedFlow<SheetEvent> = _events.asSharedFlow()
 
     /**
-     * Starts at Idle. Setting an equal route notifies no collector.
+     * Starts at MySpace, the sheet NavHost's start route. Setting an equal route notifies no collector.
      */
-    private val _sheetRoute = MutableStateFlow<SheetRoute>(SheetRoute.Idle)
+    private val _sheetRoute = MutableStateFlow<SheetRoute>(SheetRoute.MySpace)
 
     val sheetRoute: StateFlow<SheetRoute>
         get() = _sheetRoute.asStateFlow()
@@ -53,5 +54,10 @@ class SheetController {
 
     fun setSheetRoute(sheetRoute: SheetRoute) {
         _sheetRoute.value = sheetRoute
+    }
+
+    /** Follows the sheet NavHost: an entry that becomes current sets its sheet route. */
+    fun onBackStackEntryChanged(entry: NavBackStackEntry) {
+        entry.findSheetRoute()?.let(::setSheetRoute)
     }
 }

@@ -18,10 +18,10 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeT
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActiveTripParams
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.poi.POIFeatureFlow
-import no.calvadex.app.feature.travel.drt.BottomSheetRequest
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportTripSummaryFeatureFlow
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import app.publicevent.PublicEventFeatureFlow
 
 /**
@@ -38,7 +38,7 @@ internal fun NavBackStackEntry.findSheetRoute(): SheetRoute? {
         destination.hasRoute<SheetRoute.MySpace>() -> navBackStackEntry.toRoute<SheetRoute.MySpace>()
         destination.hasRoute<SheetRoute.Departures>() -> navBackStackEntry.toRoute<SheetRoute.Departures>()
         destination.hasRoute<SheetRoute.DepartureDetails>() -> navBackStackEntry.toRoute<SheetRoute.DepartureDetails>()
-        destination.hasRoute<SheetRoute.EVehicle2>() -> navBackStackEntry.toRoute<SheetRoute.EVehicle2>()
+        destination.hasRoute<SheetRoute.EVehicle>() -> navBackStackEntry.toRoute<SheetRoute.EVehicle>()
         destination.hasRoute<SheetRoute.TravelSuggestions>() -> navBackStackEntry.toRoute<SheetRoute.TravelSuggestions>()
         destination.hasRoute<SheetRoute.TravelDetails>() -> navBackStackEntry.toRoute<SheetRoute.TravelDetails>()
         destination.hasRoute<SheetRoute.PelbeTec>() -> navBackStackEntry.toRoute<SheetRoute.PelbeTec>()
@@ -66,80 +66,80 @@ internal fun NavBackStackEntry.findSheetRoute(): SheetRoute? {
  */
 internal fun BottomSheetContent.toSheetRoute(): SheetRoute = when (this) {
     is POIFeatureFlow -> SheetRoute.Poi(
-        selectedPoi = selectedPoiValue,
+        id = selectedPoiId,
     )
     is DeparturesFeatureFlow -> SheetRoute.Departures(
-        departurePlace = Json.encodeToString(DeparturePlace.serializer(), departurePlaceValue),
+        initialDeparturePlace = Json.encodeToString(DeparturePlace.serializer(), departurePlace),
     )
-    is EVehicleFeatureFlow -> SheetRoute.EVehicle2(
-        eVehicleLite = eVehicleLiteValue,
-        source = rentalFlowSourceValue,
-        registerTap = isSelectedByUserValue,
-        vendorIds = isSelectedByUserValue,
+    is EVehicleFeatureFlow -> SheetRoute.EVehicle(
+        eVehicleLite = eVehicleLite,
+        rentalFlowSource = rentalFlowSource,
+        isScooterVendorAppInstalled = isEVehicleSelectedByUser,
+        isEVehicleSelectedByUser = isEVehicleSelectedByUser,
     )
     is PelbeTecStationFeatureFlow -> SheetRoute.PelbeTec(
-        station = station,
-        trackRentFlow = allowsRenting,
-        rentalFlowSource = source,
-        selectedByUser = isStationSelectedByUser,
-        isRentalV3Enabled = rentalV3Flag,
-        vendor = rentalVendor,
-        bike = productType,
+        pelbeTecStation = pelbeTecStation,
+        allowRenting = allowRenting,
+        rentalFlowSource = rentalFlowSource,
+        isStationSelectedFromMapByUser = isStationSelectedByUser,
+        shouldUseRentalV3 = shouldUseRentalV3,
+        vendor = vendor,
+        rentalProductType = rentalProductType,
     )
     is DepartureDetailsFeatureFlow -> SheetRoute.DepartureDetails(
-        feature = departureDetailsValue,
-        journeyId = selectedDepartureIdValue,
-        operationalDate = selectedDepartureOperationalDateValue,
-        quayId = quayIdValue,
-        quayCapacity = quayCapacityValue,
+        initialDepartureDetails = departureDetails,
+        selectedDeparture = selectedDepartureId,
+        selectedDepartureOperationalDate = selectedDepartureOperationalDate,
+        quayId = quayId,
+        quayCapacity = quayCapacity,
     )
     is TravelSuggestionsFeatureFlow -> SheetRoute.TravelSuggestions(
-        place = Place2(rootPlace, subPlace),
-        searchParams = searchParams,
+        initialPlaceToPlace = PlaceToPlace(from, to),
+        searchParameters = searchParameters,
     )
     is TravelDetailsFeatureFlow -> SheetRoute.TravelDetails(
-        alias = TripSheetParams(
-            searchResponse = tripData,
-            isTripOriginHome = isFromHome,
-            searchArguments = searchArguments,
-            primaryDestinationName = tripData.encodedTrip,
-            secondaryDestinationName = tagText,
-            usesTimeFilter = usesTimeFilter,
-            selectedTripPattern = tripPatternValue,
+        travelDetailsParameters = TripSheetParams(
+            initialTrip = trip,
+            isSourceHome = isSourceHome,
+            encodedSearchArguments = encodedSearchArguments,
+            encodedTrip = trip.encodedTrip,
+            tag = tag,
+            timeFilterInSearch = timeFilterInSearch,
+            searchParameters = parametersOtp2,
         ),
     )
     is ActivePelbeTecTripFeatureFlow -> SheetRoute.ActivePelbeTec(
-        alias = ActiveTripParams(
-            rentalV3Enabled = rentalV3Enabled,
-            flow = flow,
-            vendorAlias = vendorAlias,
-            bike = rentalProduct,
+        parameters = ActiveTripParams(
+            shouldUseRentalV3 = shouldUseRentalV3,
+            activePelbeTecTripFlow = activePelbeTecTripFlow,
+            vendor = vendor,
+            rentalProductType = rentalProductType,
         ),
     )
-    is NearbyFeatureFlow -> SheetRoute.Nearby(departurePlace = departurePlaceValue)
+    is NearbyFeatureFlow -> SheetRoute.Nearby(place = departurePlace)
     is LongPressFeatureFlow -> SheetRoute.LongPress(
-        group = mapGroup,
-        reverseGeoCoding = reverseSearch(),
+        reverseSearch = reverseSearch,
+        mapGroup = mapGroup,
     )
 
     is DemandResponseTransportFeatureFlow -> SheetRoute.DemandResponseTransport(
-        trip = trip,
-        from = fromPlace,
-        to = toPlace,
+        initialTrip = trip,
+        initialFromPlace = initialFromPlace,
+        initialToPlace = initialToPlace,
     )
 
     is DemandResponsiveTransportServiceAreaFeatureFlow -> {
         SheetRoute.DemandResponsiveTransportServiceArea(
-            id = serviceAreaValue,
+            serviceArea = serviceArea,
         )
     }
 
     is PublicEventFeatureFlow -> SheetRoute.PublicEventSheet(
-        eventId = unwrapEvent(),
+        publicEvent = event,
     )
 
-    is BottomSheetRequest -> SheetRoute.DemandResponsiveTransportTripSummary(
-        tripSummary = tripSummary(),
+    is DemandResponsiveTransportTripSummaryFeatureFlow -> SheetRoute.DemandResponsiveTransportTripSummary(
+        tripSummary = tripSummary,
     )
 
     else -> error("Unknown feature encountered")

@@ -17,5 +17,5 @@ data class ActivePelbeTecTripFeatureFlow(
     /**
      * This sheet always opens collapsed, whatever the destination, vendor or product type.
      */
-    override fun sheetOffset(): SheetOffset = SheetOffset.CollapsedOffset
+    override val sheetOffset: SheetOffset get() = SheetOffset.CollapsedOffset
 }

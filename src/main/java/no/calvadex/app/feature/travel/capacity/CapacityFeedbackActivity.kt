@@ -103,7 +103,7 @@ class CapacityFeedbackActivity : BaseActivity() {
     ) {
         CapacityFeedbackContent(
             onSendFeedbackClicked = ::sendFeedbackAndClose,
-            list = uiState.value.itemList
+            list = uiState.value.items
         )
     }
 

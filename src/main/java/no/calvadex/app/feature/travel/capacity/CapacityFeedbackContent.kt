@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import no.calvadex.app.AppResources
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 
@@ -43,7 +43,7 @@ fun CapacityFeedbackContent(
         }
 
         // Kept outside the scrolling column so it stays visible however long the list is.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(AppResources.StringIds.capacity_feedback_send_button),
             onClick = onSendFeedbackClicked,
             modifier = Modifier.fillMaxWidth(),

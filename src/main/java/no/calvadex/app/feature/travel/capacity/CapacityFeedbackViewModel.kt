@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.capacity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import app.feature.flows.CapacityFeedbackParams
-import flows.logCapacityFeedbackGiven
+import app.feature.flows.logCapacityFeedbackGiven
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,8 +37,8 @@ class CapacityFeedbackViewModel(
      */
     private val mutableState = MutableStateFlow(
         CapacityFeedbackViewState(
-            items = createItems(capacity = capacityFeedbackParams.predictedCapacityValue),
-            selectedCapacity = capacityFeedbackParams.predictedCapacityValue,
+            items = createItems(capacity = capacityFeedbackParams.predictedCapacity),
+            selectedCapacity = capacityFeedbackParams.predictedCapacity,
         ),
     )
 
@@ -46,7 +46,7 @@ class CapacityFeedbackViewModel(
      * Items and selectedCapacity are replaced together, so the checks never disagree with the
      * stored selection.
      */
-    private fun selectCapacity(capacity: CapacityStatus) = mutableState.update {
+    private fun selectCapacity(capacity: CapacityStatus): Unit = mutableState.update {
         it.copy(
             items = createItems(capacity),
             selectedCapacity = capacity,
@@ -65,12 +65,11 @@ class CapacityFeedbackViewModel(
                 icon = CapacityStatus.MANY_SEATS_AVAILABLE.getOccupancyIconTintRes(),
                 iconSize = 36.dp,
             ),
-            trailing = ItemStyle.Trailing.TrailingCheck(
+            trailing = ItemStyle.Trailing.Check(
                 checked = CapacityStatus.MANY_SEATS_AVAILABLE == capacity,
             ),
-        ) {
-            onManySeatsClicked()
-        },
+            onClick = { onManySeatsClicked() },
+        ),
         ListItem.NormalItem(
             text = resourceProvider.getString(CapacityStatus.FEW_SEATS_AVAILABLE.getOccupancyDescriptionRes()),
             secondaryText = resourceProvider.getString(CapacityStatus.FEW_SEATS_AVAILABLE.getOccupancyLabelRes()),
@@ -78,12 +77,11 @@ class CapacityFeedbackViewModel(
                 icon = CapacityStatus.FEW_SEATS_AVAILABLE.getOccupancyIconTintRes(),
                 iconSize = 36.dp,
             ),
-            trailing = ItemStyle.Trailing.TrailingCheck(
+            trailing = ItemStyle.Trailing.Check(
                 checked = CapacityStatus.FEW_SEATS_AVAILABLE == capacity,
             ),
-        ) {
-            onFewSeatsClicked()
-        },
+            onClick = { onFewSeatsClicked() },
+        ),
         ListItem.NormalItem(
             text = resourceProvider.getString(CapacityStatus.OVERCAPACITY.getOccupancyDescriptionRes()),
             secondaryText = resourceProvider.getString(CapacityStatus.OVERCAPACITY.getOccupancyLabelRes()),
@@ -91,14 +89,13 @@ class CapacityFeedbackViewModel(
                 icon = CapacityStatus.OVERCAPACITY.getOccupancyIconTintRes(),
                 iconSize = 36.dp,
             ),
-            trailing = ItemStyle.Trailing.TrailingCheck(
+            trailing = ItemStyle.Trailing.Check(
                 // Standing room only is shown as overcapacity
                 checked = CapacityStatus.OVERCAPACITY == capacity ||
                     CapacityStatus.STANDING_ROOM_ONLY == capacity,
             ),
-        ) {
-            onOvercapacityClicked()
-        },
+            onClick = { onOvercapacityClicked() },
+        ),
     )
 
     private fun onManySeatsClicked() = selectCapacity(CapacityStatus.MANY_SEATS_AVAILABLE)
@@ -114,11 +111,10 @@ class CapacityFeedbackViewModel(
         // opened.
         val feedbackTimestamp = LocalDateTime.now()
 
-        logCapacityFeedbackGiven(
-            analyticsClient = analyticsClient,
-            capacityFeedbackParams = capacityFeedbackParams,
-            selectedCapacity = capacity,
-            feedbackTimestamp = feedbackTimestamp,
+        analyticsClient.logCapacityFeedbackGiven(
+            params = capacityFeedbackParams,
+            userImpression = capacity,
+            feedbackTime = feedbackTimestamp,
         )
     }
 }

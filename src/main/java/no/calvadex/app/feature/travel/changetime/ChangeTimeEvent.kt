@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.changetime
 
 import java.time.LocalDateTime
-import no.calvadex.lib.data.travel.TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
 
 /**
  * Carries the selected time and the plan of the chosen chip.

@@ -8,14 +8,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.toDateText
+import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
 import no.calvadex.app.common.extensions.toLocalDateTime
-import no.calvadex.app.common.extensions.toTimeText
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.lib.data.travel.TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.calvadex.lib.util.extension.capitalize
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 
-class ChangeTimeViewModel(
+internal class ChangeTimeViewModel(
     clock: Clock2,
     deviceInfoProvider: DeviceInfo,
     initialDateTime: LocalDateTime,
@@ -43,9 +44,9 @@ class ChangeTimeViewModel(
 
     fun buildUiState(): DateTimeViewState {
         val selectedTime = dateTime
-        val listItems = buildListItems(selectedTime, showTravelPlanSelection = travelPlan != TravelPlan.LEAVE_NOW)
-        val dateString = selectedTime.toDateText()
-        val timeString = selectedTime.toTimeText(deviceInfoProvider.isSupported())
+        val listItems = buildListItems(selectedTime, visible = travelPlan != TravelPlan.LEAVE_NOW)
+        val dateString = selectedTime.formatWeekdayMonthShortYear().capitalize()
+        val timeString = selectedTime.formatShortTime(deviceInfoProvider.isSupported())
         // Never -1, since the list holds every TravelPlan value.
         val chipSelectedIndex = travelPlans.indexOf(travelPlan)
         val is24HoursSupported = deviceInfoProvider.isSupported()
@@ -81,7 +82,7 @@ class ChangeTimeViewModel(
         mutableState.update {
             it.copy(
                 selectedTime = if (shouldSetNow) LocalDateTime.now() else it.selectedTime,
-                listItems = buildListItems(it.selectedTime, showTravelPlanSelection = !shouldSetNow),
+                listItems = buildListItems(it.selectedTime, visible = !shouldSetNow),
                 selectedIndex = newIndex,
             )
         }

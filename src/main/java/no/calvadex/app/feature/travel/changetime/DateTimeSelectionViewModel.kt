@@ -18,7 +18,7 @@ import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.view.cells.ItemStyle.Leading.LeadingIcon
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.TrailingEdit
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Edit
 import no.renbeto.ds.view.list.ListItem
 
 internal open class DateTimeSelectionViewModel(
@@ -57,15 +57,15 @@ internal open class DateTimeSelectionViewModel(
         }
         return listOf(
             ListItem.NormalItem(
-                titleText = dateTime.formatWeekdayMonthShortYear(),
-                leadingItem = LeadingIcon(AppResources.Dimens.dateIcon),
-                trailingItem = TrailingEdit.instance,
+                text = dateTime.formatWeekdayMonthShortYear(),
+                leading = LeadingIcon(AppResources.Dimens.dateIcon),
+                trailing = Edit,
                 onClick = ::showDatePicker
             ),
             ListItem.NormalItem(
-                titleText = dateTime.formatShortTime(deviceInfoProvider.isSupported()),
-                leadingItem = LeadingIcon(AppResources.Dimens.timeIcon),
-                trailingItem = TrailingEdit.instance,
+                text = dateTime.formatShortTime(deviceInfoProvider.isSupported()),
+                leading = LeadingIcon(AppResources.Dimens.timeIcon),
+                trailing = Edit,
                 onClick = ::showTimePicker
             )
         )
@@ -111,7 +111,7 @@ internal open class DateTimeSelectionViewModel(
     open fun onDateTimeSelected(time: LocalTime?, date: LocalDate?) {
         // The current selectedTime goes in as offsetDate, to be combined with date and time,
         // either of which may be null.
-        val dateTime = withDateAndTime(date = date, time = time, offsetDate = mutableState.value.selectedTime)
+        val dateTime = mutableState.value.selectedTime.withDateAndTime(date = date, timeOfDay = time)
         // Both pickers close before the new time is written.
         reset()
         updateDateTime(dateTime)

@@ -20,7 +20,7 @@ import no.calvadex.app.feature.travel.suggestions.TransportModes
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.api.operations.type.DirectMode
-import no.calvadex.lib.api.operations.type.TransportMode
+import no.calvadex.lib.api.operations.type.TransportMode2 as TransportMode
 import no.calvadex.lib.data.common.toggle
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -217,7 +217,7 @@ class TravelSuggestionsFilterViewModel(
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.ic_travel_speed),
                 trailing =
                     ItemStyle.Trailing.TrailingTextWithNav(
-                        resources.getString(StepMapper.fromSpeed(userPreferences.preferredWalkingSpeed).labelRes),
+                        resources.getString(StepMapper.fromSpeed(userPreferences.preferredWalkingSpeed).labelResId),
                     ),
                 onClick = { sendViewEffect(FilterEffect.GoToTempo) },
             ),
@@ -228,7 +228,7 @@ class TravelSuggestionsFilterViewModel(
                     ItemStyle.Trailing.TrailingTextWithNav(
                         resources.formatString(
                             StringIds.filter_transfer_time_value,
-                            StepMapper.fromValue(userPreferences.preferredTransferTime).displayName,
+                            StepMapper.fromValue(userPreferences.preferredTransferTime).value,
                         ),
                     ),
                 onClick = { sendViewEffect(FilterEffect.GoToTransferTime) },

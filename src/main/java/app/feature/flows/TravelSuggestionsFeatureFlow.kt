@@ -1,7 +1,7 @@
 package app.feature.flows
 
-import no.calvadex.app.component.bottomsheet2.BottomSheetBehaviour
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour as BottomSheetBehaviour
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SingleSheetState
 import no.calvadex.lib.data.place.Place
@@ -15,16 +15,15 @@ internal data class TravelSuggestionsFeatureFlow(
     /**
      * The sheet opens fully expanded and dims what is behind it, and drag gestures stay on.
      */
-    override fun sheetState(): SingleSheetState {
-        return SingleSheetState(
-            behaviour = BottomSheetBehaviour.Expanded,
-            gesturesEnabled = true,
-            shouldDim = true,
+    override val sheetState: SingleSheetState
+        get() = SingleSheetState(
+            behaviourState = BottomSheetBehaviour.Expanded,
+            locked = false,
+            background = true,
         )
-    }
 
     /**
      * Matches the Expanded behaviour above.
      */
-    override fun sheetOffset(): SheetOffset = SheetOffset.FullyExpandedOffset
+    override val sheetOffset: SheetOffset get() = SheetOffset.FullyExpandedOffset
 }

@@ -14,10 +14,12 @@ import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
+import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
+import no.calvadex.app.feature.profile.paymentmethods.ListPaymentMethodsViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
@@ -45,8 +47,8 @@ import renvevel.RenvevelViewModel
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
 // OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
-// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
-// and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
+// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment
+// methods' ListPaymentMethodsViewModel, which no annotation and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
 // paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends).
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
@@ -66,10 +68,12 @@ private val appModuleDefinitions = module {
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
+    factory { CardCreationUseCase(get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
+    viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
     single { AppSituationStore() }

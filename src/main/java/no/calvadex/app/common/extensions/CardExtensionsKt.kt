@@ -21,7 +21,7 @@ private const val expiryPattern = "MM/yy"
 
 fun Card.toExpiryLocalDate(): LocalDate {
     val formatter = DateTimeFormatter.ofPattern(expiryPattern, Locale.getDefault())
-    val temporalAccessor = formatter.parse(expiry)
+    val temporalAccessor = formatter.parse(expiryDate)
     // The first of the month plus one month, minus one day, gives the month's last day, so
     // February gives 28 or 29.
     return LocalDate
@@ -62,10 +62,10 @@ fun List<Card>.findCardForFlow(paymentFlow: PaymentFlow): Card? = find { it.pref
  */
 fun List<Card>.findSingleCardForFlow(paymentFlow: PaymentFlow): Card? = singleOrNull { it.preferredPaymentFlows.contains(paymentFlow) } ?: firstOrNull()
 
-fun Card.toCardBrand(): CellConstants.CardBrand? =
+fun Card.toCardBrand(): CellConstants.PaymentMethod? =
     when (type.lowercase()) {
-        "visa" -> CellConstants.CardBrand.VISA
-        "mastercard" -> CellConstants.CardBrand.MASTERCARD
+        "visa" -> CellConstants.PaymentMethod.VISA
+        "mastercard" -> CellConstants.PaymentMethod.MASTERCARD
         else -> null
     }
 
@@ -73,7 +73,7 @@ fun Card.isExpired(): Boolean = isExpiredOn(LocalDate.now())
 
 fun Card.isExpiredOn(now: LocalDate): Boolean {
     val formatter = DateTimeFormatter.ofPattern(expiryPattern, Locale.getDefault())
-    val temporalAccessor = formatter.parse(expiry)
+    val temporalAccessor = formatter.parse(expiryDate)
 
     val expiryDate =
         LocalDate
@@ -92,16 +92,16 @@ fun Card.toPaymentMethodItem(resourceProvider: ResourceProvider): PaymentMethodI
     // Any type other than visa is shown as MASTERCARD here, although cardBrandIcon returns null
     // for it.
     val cardBrand = when (type.lowercase()) {
-        "visa" -> CellConstants.CardBrand.VISA
-        else -> CellConstants.CardBrand.MASTERCARD
+        "visa" -> CellConstants.PaymentMethod.VISA
+        else -> CellConstants.PaymentMethod.MASTERCARD
     }
     return PaymentMethodItem(
-        name = customNameValue ?: cardBrand.name.lowercase().capitalize(),
-        maskedNumber = maskedNumberLabel(),
-        errorText = if (isExpired()) resourceProvider.getString(AppResources.StringIds.error_card_expired) else null,
-        iconRes = cardBrandIcon(),
+        title = customName ?: cardBrand.name.lowercase().capitalize(),
+        secondaryText = maskedNumberLabel(),
+        expiredText = if (isExpired()) resourceProvider.getString(AppResources.StringIds.error_card_expired) else null,
+        icon = cardBrandIcon(),
         card = this,
-        paymentMethod = cardBrand,
+        type = cardBrand,
     )
 }
 

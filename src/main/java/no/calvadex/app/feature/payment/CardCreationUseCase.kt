@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.payment
 
-import injection.Injectable
+import org.koin.core.annotation.Factory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,7 +15,7 @@ import no.calvadex.lib.data.payment.isCardAeraEnabled
 import no.calvadex.lib.data.payment.model.Card
 import timber.log.Timber
 
-@Injectable
+@Factory
 class CardCreationUseCase(
     private val cardsDataSource: CardsDataSource,
     private val featureFlagClient: FeatureFlagRepository,
@@ -29,7 +29,7 @@ class CardCreationUseCase(
     private val sessionMutex = Mutex()
 
     private suspend fun createAeraCardTransaction(): Outcome<AeraCardSession> {
-        return when (val aeraCardTransaction = cardsDataSource.createAeraCard()) {
+        return when (val aeraCardTransaction = cardsDataSource.getCardConfirmation()) {
             is Outcome.Success ->
                 Outcome.Success(
                     data =
@@ -46,7 +46,7 @@ class CardCreationUseCase(
         // transaction. The later call gets null.
         return sessionMutex.withLock {
             return@withLock if (pendingSession != null) {
-                Timber.x("Create card transaction already in progress, ignoring this call")
+                Timber.w("Create card transaction already in progress, ignoring this call")
                 null
             } else {
                 val createCardTransaction = createAeraCardTransaction()
@@ -76,11 +76,11 @@ class CardCreationUseCase(
         val session = pendingSession
         pendingSession = null
         if (session == null) {
-            Timber.x("create card session was null, unable to continue")
+            Timber.w("create card session was null, unable to continue")
             return null
         }
         if (session !is T) {
-            Timber.x(
+            Timber.w(
                 "Invalid create session type. Was %s expected %s",
                 session.javaClass.toString(),
                 T::class.java.toString(),
@@ -97,13 +97,13 @@ class CardCreationUseCase(
         return when (aeraResult) {
             is AeraResult.Success ->
                 withContext(Dispatchers.IO) {
-                    cardsDataSource.fetchCard(
+                    cardsDataSource.getCard(
                         session.aeraAddCardSession.transactionId,
                     )
                 }
 
             is AeraResult.Cancelled -> {
-                Timber.a("Aera session was cancelled")
+                Timber.d("Aera session was cancelled")
                 null
             }
 

@@ -25,16 +25,16 @@ public interface CardsDataSource {
    @NotNull
    Flow<Resource<List<Card>>> observeCards();
 
-   @Nullable
+   @NotNull
    Object loadCards(@NotNull Continuation<? super List<Card>> continuation);
 
-   @Nullable
+   @NotNull
    Object getCards(@NotNull Continuation<? super Outcome<? extends List<Card>>> continuation);
 
-   @Nullable
+   @NotNull
    Object getCardsByFlow(@NotNull String flow, @NotNull String type, @NotNull Continuation<? super Outcome<? extends List<Card>>> continuation);
 
-   @Nullable
+   @NotNull
    Object getCard(@NotNull String cardId, @NotNull Continuation<? super Outcome<Card>> continuation);
 
    /**
@@ -43,36 +43,36 @@ public interface CardsDataSource {
    @Nullable
    Object findCard(@NotNull String cardId, @NotNull Continuation<? super Card> continuation);
 
-   @Nullable
+   @NotNull
    Object getCardForFlow(@NotNull PaymentFlow paymentFlow, @NotNull Continuation<? super Outcome<Card>> continuation);
 
-   @Nullable
+   @NotNull
    Object getCardConfirmation(@NotNull Continuation<? super Outcome<PaymentConfirmation.CardConfirmation>> continuation);
 
-   @Nullable
+   @NotNull
    Object getNetsInfo(@NotNull Continuation<? super Outcome<NetsMerchantAndTransactionInfo>> continuation);
 
    /**
     * A null label is allowed here.
     */
-   @Nullable
+   @NotNull
    Object updateCard(@NotNull Card card, @Nullable String label, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @Nullable
+   @NotNull
    Object deleteCard(@NotNull String cardId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @Nullable
+   @NotNull
    Object setDefaultCard(@NotNull Card card, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @Nullable
+   @NotNull
    Object startPayment(@NotNull PaymentFlow paymentFlow, @NotNull String cardId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @Nullable
+   @NotNull
    Object updatePaymentFlow(@NotNull PaymentFlow paymentFlow, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
    /**
     * Returns Unit with no Outcome, unlike deleteCard, so a failure is not reported to the caller.
     */
-   @Nullable
+   @NotNull
    Object forgetCard(@NotNull String cardId, @NotNull Continuation<? super Unit> continuation);
 }

@@ -45,25 +45,25 @@ fun PaymentMethodList(
     ) { viewModel.onEvent(PaymentListEvent.AeraResponse(it)) }
 
     // These are one-off actions. Only SendResult reaches onStateChanged.
-    viewModel.viewEffects.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
             is PaymentListAction.LaunchAeraToAddCard -> result.launch(action.aeraCardSession)
-            is PaymentListAction.SendResult -> onStateChanged(action.stateValue)
+            is PaymentListAction.SendResult -> onStateChanged(action.state)
         }
     }
 
     PaymentMethodsColumn(
-        value = state.value.preferredPaymentMethodOrNull,
-        list = state.value.paymentMethodList,
-        isLoadingFlag = state.value.isLoadingFlag,
-        isWaitingForCardProviderFlag = state.value.isWaitingForCardProviderFlag,
-        isCyrazoButtonVisible = state.value.isCyrazoButtonVisible,
-        isCardButtonVisible = state.value.isCardButtonVisible,
-        hasManagedToAddCard = state.value.hasManagedToAddCard,
-        onSelectCard = { cardId, isSelected ->
+        paymentMethod = state.value.preferredPaymentMethod,
+        paymentMethodItems = state.value.paymentMethods,
+        isLoading = state.value.isLoading,
+        showLoadingCellAction = state.value.isWaitingForCardProviderToOpen,
+        showCyrazo = state.value.isAddCyrazoButtonVisible,
+        showAddNewCard = state.value.isAddCardButtonVisible,
+        hideInfo = state.value.managedToAddCard,
+        onPaymentMethodClick = { cardId, isSelected ->
             viewModel.onEvent(PaymentListEvent.SelectPaymentMethod(cardId, isSelected))
         },
-        onToggle = {
+        onClickAddNewCard = {
             if (it) {
                 // A toggle value of true reports Dismissed, and false reports Started.
                 viewModel.onEvent(PaymentListEvent.Dismissed)

@@ -33,7 +33,6 @@ import no.calvadex.lib.data.payment.isCyrazoEnabled
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import no.calvadex.lib.data.user.prefs.observe
 import no.renbeto.ds.view.cells.CellConstants
 
 internal class PaymentMethodListViewModel(
@@ -50,8 +49,8 @@ internal class PaymentMethodListViewModel(
     private val mutableUiState =
         MutableStateFlow(
             PaymentListViewState(
-                isAddCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && isCardSelectionAllowed && isCyrazoEnabled(featureFlagClient),
-                isAddCardButtonVisible = isCardPaymentEnabled(featureFlagClient),
+                isAddCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && isCardSelectionAllowed && featureFlagClient.isCyrazoEnabled(),
+                isAddCardButtonVisible = featureFlagClient.isCardPaymentEnabled(),
             ),
         )
     val uiState: StateFlow<PaymentListViewState>
@@ -96,7 +95,7 @@ internal class PaymentMethodListViewModel(
                     mutableUiState.update {
                         // Waiting ends and the add-card state is set before Aera is launched.
                         it.copy(
-                            isManagedToAddCard = true,
+                            managedToAddCard = true,
                             isWaitingForCardProviderToOpen = false,
                         )
                     }
@@ -126,7 +125,7 @@ internal class PaymentMethodListViewModel(
     }
 
     private fun clearLoadingState() {
-        mutableUiState.update { it.copy(isManagedToAddCard = false) }
+        mutableUiState.update { it.copy(managedToAddCard = false) }
     }
 
     private fun sendViewEffect(action: PaymentListAction) {
@@ -138,7 +137,7 @@ internal class PaymentMethodListViewModel(
 
         val preselectedPaymentMethodResult =
             when {
-                preferredPaymentMethod is PaymentMethod.CardPayment && preferredPaymentMethod.card.isExpired ->
+                preferredPaymentMethod is PaymentMethod.CardPayment && preferredPaymentMethod.card.isExpired() ->
                     PaymentSendState.ExpiredCard(preferredPaymentMethod)
 
                 preferredPaymentMethod != null ->
@@ -160,8 +159,8 @@ internal class PaymentMethodListViewModel(
                 preferredPaymentMethod = preferredPaymentMethod,
                 isAddCyrazoButtonVisible =
                     paymentMethods.none { paymentMethod ->
-                        paymentMethod.type == CellConstants.PaymentType.CYRAZO
-                    }.isTrue() && isCardSelectionAllowed && isCyrazoEnabled(featureFlagClient),
+                        paymentMethod.type == CellConstants.PaymentMethod.CYRAZO
+                    }.isTrue && isCardSelectionAllowed && featureFlagClient.isCyrazoEnabled(),
                 paymentMethods = paymentMethods,
                 isLoading = false,
             )
@@ -188,7 +187,7 @@ internal class PaymentMethodListViewModel(
             // change, including a pending emit.
             combine(
                 cardsDataSource.observeCards(),
-                userPreferences.observeCyrazoActivated(),
+                userPreferences.observeCyrazoActivated(Dispatchers.IO),
             ) { response, isCyrazoAllowed ->
                 val data = mutableListOf<PaymentMethodItem>()
                 // The Cyrazo row is listed first, ahead of any cards, and only when the observed
@@ -201,27 +200,22 @@ internal class PaymentMethodListViewModel(
                             expiredText = null,
                             icon = R.drawable.ic_cyrazo,
                             card = null,
-                            type = CellConstants.PaymentType.CYRAZO,
+                            type = CellConstants.PaymentMethod.CYRAZO,
                         ),
                     )
                 }
 
+                // The cards' resource gives no local data while loading, and a failed fetch as Partial.
                 when (response) {
-                    is Resource.Loading -> {}
-
-                    is Resource.LoadingWithLocalData -> {
-                        if (response.data != null) {
-                            data.addAll(response.data.toPaymentMethodItems(resourceProvider))
-                        }
-                    }
-
                     is Resource.Success -> data.addAll(response.data.toPaymentMethodItems(resourceProvider))
 
-                    is Resource.Error -> {
+                    is Resource.Partial -> {
                         // On error the outcome still carries the list built so far, which holds at
                         // most the Cyrazo row. This lets the screen keep showing it.
                         return@combine Outcome.Error(errorMessage = response.errorMessage, data = data)
                     }
+
+                    else -> {}
                 }
                 Outcome.Success(data)
             }
@@ -245,14 +239,14 @@ internal class PaymentMethodListViewModel(
     private suspend fun getPreferredPaymentMethod(cards: List<PaymentMethodItem>): PaymentMethod? {
         // Let users proceed with Cyrazo if Cyrazo is enabled for this payment flow
         // and this screen allows card selection.
-        if (cyrazoDataSource.isEnabledFor(paymentFlow) && isCardSelectionAllowed) {
+        if (cyrazoDataSource.isFlowEnabled(paymentFlow).isTrue && isCardSelectionAllowed) {
             return PaymentMethod.CyrazoPayment()
         }
 
         for (item in cards) {
             // A card qualifies only if its preferred flows include this payment flow and it is not
             // expired. The first qualifying item in list order wins.
-            if (item.card?.preferredPaymentFlows?.contains(paymentFlow).isTrue() && !item.card?.isExpired.isTrue()) {
+            if (item.card?.preferredPaymentFlows?.contains(paymentFlow).isTrue && !item.card?.isExpired().isTrue) {
                 return item.card?.let { PaymentMethod.CardPayment(it) }
             }
         }

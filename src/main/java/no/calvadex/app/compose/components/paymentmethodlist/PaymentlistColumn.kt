@@ -11,17 +11,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import resources.StringResolver
-import resources.StringResources
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.isExpired
 import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.app.feature.profile.paymentmethods.PaymentMethodItem
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.CellConstants.CellAction
-import no.renbeto.ds.view.cells.CellConstants.PaymentType
-import no.renbeto.ds.view.cells.paymentCell
+import no.renbeto.ds.view.cells.CellConstants.PaymentMethod as PaymentType
+import no.renbeto.ds.view.cells.PaymentCell
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.MessageStyles
@@ -43,8 +43,8 @@ fun PaymentMethodsColumn(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(bottom = StringResolver.dimension(AppResources.ResourceIdsF.paymentListBottomPadding)),
-        verticalArrangement = Arrangement.spacedBy(StringResolver.dimension(AppResources.ResourceIdsF.paymentListSpacing)),
+                .padding(bottom = dimensionResource(AppResources.ResourceIdsF.paymentListBottomPadding)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.ResourceIdsF.paymentListSpacing)),
         horizontalAlignment = Alignment.Start,
     ) {
         // While loading, four placeholder cells with empty text and no-op clicks replace both
@@ -63,10 +63,10 @@ fun PaymentMethodsColumn(
                             }
 
                         ListItem.PaymentItem(
-                            text = item.titleRef,
-                            secondaryText = item.secondaryTextRef,
-                            expiredText = item.expiredTextRef,
-                            type = item.typeRef,
+                            text = item.title,
+                            secondaryText = item.secondaryText,
+                            expiredText = item.expiredText,
+                            type = item.type,
                             action = action,
                             onClick = onItemClick,
                         )
@@ -79,12 +79,12 @@ fun PaymentMethodsColumn(
             // account shows the add options without a heading.
             val listHeading =
                 if (paymentMethodItems.isNotEmpty()) {
-                    StringResources.string(AppResources.StringIds.paymentMethodsHeading)
+                    stringResource(AppResources.StringIds.paymentMethodsHeading)
                 } else {
                     null
                 }
             // hideInfo removes the note text and also disables the footer.
-            val listNote = if (hideInfo) null else StringResources.string(AppResources.StringIds.paymentMethodsNote)
+            val listNote = if (hideInfo) null else stringResource(AppResources.StringIds.paymentMethodsNote)
             val listFooterEnabled = !hideInfo
             val listFooterVariant = MessageStyles.MessageVariant.Warning
 
@@ -94,7 +94,7 @@ fun PaymentMethodsColumn(
             if (showAddNewCard) {
                 listItems.add(
                     ListItem.PaymentItem(
-                        text = StringResources.string(AppResources.StringIds.addNewCard),
+                        text = stringResource(AppResources.StringIds.addNewCard),
                         showLoadingCellAction = showLoadingCellAction,
                         action = CellAction.NAVIGATE,
                         onClick = remember(onClickAddNewCard) { { handleAddNewCardClick(onClickAddNewCard) } },
@@ -107,7 +107,7 @@ fun PaymentMethodsColumn(
                 // false.
                 listItems.add(
                     ListItem.PaymentItem(
-                        text = StringResources.string(AppResources.StringIds.addCyrazo),
+                        text = stringResource(AppResources.StringIds.addCyrazo),
                         type = PaymentType.CYRAZO,
                         action = CellAction.NAVIGATE,
                         onClick = remember(onClickAddNewCard) { { handleCyrazoClick(onClickAddNewCard) } },
@@ -117,16 +117,15 @@ fun PaymentMethodsColumn(
 
             TetList(
                 items = listItems,
-                header = listHeading,
+                title = listHeading,
                 footer = listNote,
-                footerVariant = listFooterVariant,
-                footerEnabled = listFooterEnabled,
+                variant = listFooterVariant,
             )
         } else {
-            paymentCell("", showLoadingCellAction = true, onClick = {})
-            paymentCell("", showLoadingCellAction = true, onClick = {})
-            paymentCell("", showLoadingCellAction = true, onClick = {})
-            paymentCell("", showLoadingCellAction = true, onClick = {})
+            PaymentCell("", isLoading = true, onClick = {})
+            PaymentCell("", isLoading = true, onClick = {})
+            PaymentCell("", isLoading = true, onClick = {})
+            PaymentCell("", isLoading = true, onClick = {})
         }
     }
 }
@@ -140,10 +139,10 @@ private fun resolveCheckedState(
         paymentMethod == null -> CellAction.UNCHECKED
         // Any Cyrazo selection checks every row typed as Cyrazo, regardless of which item it came
         // from.
-        item.typeRef == PaymentType.CYRAZO && paymentMethod is PaymentMethod.CyrazoPayment -> CellAction.CHECKED
+        item.type == PaymentType.CYRAZO && paymentMethod is PaymentMethod.CyrazoPayment -> CellAction.CHECKED
         // A card row is checked only when its card id equals the selected card's id; a row without
         // a card never matches through this branch.
-        paymentMethod is PaymentMethod.CardPayment && paymentMethod.cardRef.id == item.cardRef?.id -> CellAction.CHECKED
+        paymentMethod is PaymentMethod.CardPayment && paymentMethod.card.id == item.card?.id -> CellAction.CHECKED
         else -> CellAction.UNCHECKED
     }
 
@@ -154,13 +153,13 @@ private fun handlePaymentMethodClick(
 ) {
     // Only Mastercard, Visa and Cyrazo rows report a click. A card-typed row with no card, or a row
     // of any other type, does nothing when tapped.
-    if (item.typeRef == PaymentType.MASTERCARD || item.typeRef == PaymentType.VISA) {
-        item.cardRef?.let { cardRef ->
-            val paymentMethod = PaymentMethod.CardPayment(cardRef)
-            onPaymentMethodClick(paymentMethod, cardRef.isExpired())
+    if (item.type == PaymentType.MASTERCARD || item.type == PaymentType.VISA) {
+        item.card?.let { card ->
+            val paymentMethod = PaymentMethod.CardPayment(card)
+            onPaymentMethodClick(paymentMethod, card.isExpired())
         }
     }
-    if (item.typeRef == PaymentType.CYRAZO) {
+    if (item.type == PaymentType.CYRAZO) {
         val paymentMethod = PaymentMethod.CyrazoPayment()
         // A Cyrazo row is always reported as not expired.
         onPaymentMethodClick(paymentMethod, false)
@@ -196,12 +195,12 @@ private fun PaymentMethodsColumnPreview() {
                     // Every preview item is typed Mastercard, so taps go through the card branch
                     // of the click handler.
                     PaymentMethodItem(
-                        cardRef = it,
-                        secondaryTextRef = "**** **** **** " + it.lastFourDigits,
-                        expiredTextRef = StringResources.string(AppResources.StringIds.cardExpired),
-                        titleRef = it.brand.name,
-                        iconRef = PaymentType.MASTERCARD.icon,
-                        typeRef = PaymentType.MASTERCARD,
+                        card = it,
+                        secondaryText = "**** **** **** " + it.maskedPanLastFour,
+                        expiredText = stringResource(AppResources.StringIds.cardExpired),
+                        title = it.type,
+                        icon = AppResources.Dimens.ic_mastercard,
+                        type = PaymentType.MASTERCARD,
                     )
                 },
             isLoading = false,
@@ -215,7 +214,7 @@ private fun PaymentMethodsColumnPreview() {
                     // the current selection unchanged.
                     when (selectedPaymentMethod) {
                         is PaymentMethod.CardPayment -> {
-                            paymentMethod = PaymentMethod.CardPayment(selectedPaymentMethod.cardRef)
+                            paymentMethod = PaymentMethod.CardPayment(selectedPaymentMethod.card)
                         }
 
                         is PaymentMethod.CyrazoPayment -> {

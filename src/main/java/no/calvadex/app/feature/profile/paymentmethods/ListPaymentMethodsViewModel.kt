@@ -2,6 +2,7 @@ package no.calvadex.app.feature.profile.paymentmethods
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -11,14 +12,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.toPaymentCardItems
+import no.calvadex.app.common.extensions.toPaymentMethodItems
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.isCyrazoEnabled
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import no.calvadex.lib.data.user.prefs.observeCyrazoConnected
 import no.renbeto.ds.view.cells.CellConstants
 import androidx.compose.runtime.Stable
 
@@ -48,15 +48,15 @@ class ListPaymentMethodsViewModel(
             // emitted until both flows have produced a value.
             combine(
                 cardsDataSource.observeCards(),
-                userPreferences.observeCyrazoActivated(),
+                userPreferences.observeCyrazoActivated(Dispatchers.IO),
             ) { cardsResult, isCyrazoConnected ->
                 val list = mutableListOf<PaymentMethodItem>()
                 // Any other resource state adds no cards but still counts as success, which ends
                 // the loading state.
                 when (cardsResult) {
-                    is Resource.Success -> list.addAll(cardsResult.data.toPaymentCardItems(resourceProvider))
-                    is Resource.LoadingWithLocalData -> list.addAll(cardsResult.data?.toPaymentCardItems(resourceProvider) ?: emptyList())
-                    is Resource.Error -> return@combine Outcome.Error(cardsResult.errorMessage)
+                    is Resource.Success -> list.addAll(cardsResult.data.toPaymentMethodItems(resourceProvider))
+                    // The cards' resource gives no local data while loading, and a failed fetch as Partial.
+                    is Resource.Partial -> return@combine Outcome.Error(cardsResult.errorMessage)
                     else -> Unit
                 }
                 // The feature flag is read on each emission, not observed, so a flag change alone

@@ -23,10 +23,12 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
+import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
 import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
+import no.calvadex.app.feature.profile.paymentmethods.ListPaymentMethodsViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
@@ -62,6 +64,9 @@ import renvevel.RenvevelViewModel
 // profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
 // and no DSL module defines; and for what nothing binds: StartupViewModel's DeviceKey, paymentModule's RemoteApi (the
 // card operations, which ApolloRentalDataSource sends), and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
+// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment
+// methods' ListPaymentMethodsViewModel, which no annotation and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
+// paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends).
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions
@@ -88,10 +93,12 @@ private val appModuleDefinitions = module {
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
     single { SheetController() }
+    factory { CardCreationUseCase(get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
+    viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
     single { AppSituationStore() }

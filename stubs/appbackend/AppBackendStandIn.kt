@@ -288,6 +288,13 @@ class AppBackendStandIn(port: Int = 8090) {
                 JSONArray(agreements.filter { it.id !in done }.map { it.toJson() }),
             )
         }
+        "getAcceptedAgreements" -> {
+            val done = customer?.let { accepted[it] }.orEmpty()
+            JSONObject().put(
+                "getAcceptedAgreements_v2",
+                JSONArray(agreements.filter { it.id in done }.map { it.toJson() }),
+            )
+        }
         "acceptAgreement" -> {
             val id = variables.getString("agreementId")
             require(customer != null) { "Not signed in" }

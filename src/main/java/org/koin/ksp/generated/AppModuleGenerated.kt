@@ -13,6 +13,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
@@ -66,6 +67,7 @@ private val appModuleDefinitions = module {
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
     single { SheetFeatureFlag(get()) }
+    viewModel { HelpAndContactViewModel(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }

@@ -33,6 +33,11 @@ fun Context.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
 }
 
+/** Opens the phone app with the number filled in. */
+fun Context.dial(phoneNumber: String) {
+    startActivity(Intent(Intent.ACTION_DIAL, "tel:$phoneNumber".toUri()))
+}
+
 /** True when fine or coarse location is granted. */
 fun Context.hasLocationPermission(): Boolean =
     listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -8,6 +8,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.VisualTransformation
 
 /** An outlined text field in the design system's colours; [textFieldModifier] applies to the field itself. */
 @Composable
@@ -22,6 +23,7 @@ fun OutlinedTextInputEditText(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
     Box(modifier = modifier) {
         OutlinedTextField(
@@ -34,6 +36,7 @@ fun OutlinedTextInputEditText(
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
+            visualTransformation = visualTransformation,
             colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
         )
     }

@@ -34,7 +34,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.text.TetText
@@ -101,47 +101,47 @@ private fun HelpAndContactContent(
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing)))
 
         // The list is only shown when Voi or city bike contact is available
-        if (state.isShowContactVoiButton || state.isShowContactPelbeTecButton) {
+        if (state.showContactVoiButton || state.showContactPelbeTecButton) {
             val title = stringResource(R.string.mobility_operators_title)
             val items =
                 buildList {
                     // Rows always appear in this fixed order: city bike, Bolt, Ryde, Voi. Each one
                     // depends only on its own flag, so any subset can show.
-                    if (state.isShowContactPelbeTecButton) {
+                    if (state.showContactPelbeTecButton) {
                         add(
                             ListItem.NormalItem(
                                 text = stringResource(R.string.city_bike),
-                                leading = CellContent.Leading.Icon(R.drawable.ic_city_bike),
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_city_bike),
                                 onClick = onContactPelbeTec,
                             ),
                         )
                     }
 
-                    if (state.isShowContactBoltButton) {
+                    if (state.showContactBoltButton) {
                         add(
                             ListItem.NormalItem(
                                 text = stringResource(R.string.bolt),
-                                leading = CellContent.Leading.Icon(R.drawable.ic_bolt),
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_bolt),
                                 onClick = onContactBolt,
                             ),
                         )
                     }
 
-                    if (state.isShowContactRydeButton) {
+                    if (state.showContactRydeButton) {
                         add(
                             ListItem.NormalItem(
                                 text = stringResource(R.string.ryde),
-                                leading = CellContent.Leading.Icon(R.drawable.ic_ryde),
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_ryde),
                                 onClick = onContactRyde,
                             ),
                         )
                     }
 
-                    if (state.isShowContactVoiButton) {
+                    if (state.showContactVoiButton) {
                         add(
                             ListItem.NormalItem(
                                 text = stringResource(R.string.voi),
-                                leading = CellContent.Leading.Icon(R.drawable.ic_voi),
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_voi),
                                 onClick = onContactVoi,
                             ),
                         )
@@ -190,13 +190,13 @@ private fun ContactCustomerServiceCard(onClick: () -> Unit) {
             text = stringResource(R.string.call_customer_service),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.spacing)),
-            icon = R.drawable.ic_call,
+            startIconRes = R.drawable.ic_call,
         )
         SecondaryButton(
             text = stringResource(R.string.customer_service_link_button),
             onClick = { context.copyToClipboard(context.getString(R.string.customer_service_link)) },
             modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.section_padding)),
-            icon = R.drawable.ic_mail,
+            iconRes = R.drawable.ic_mail,
         )
     }
 }
@@ -250,7 +250,7 @@ private fun ContactMobilityCard(
                 )
                 TetText(
                     text = stringResource(textRes),
-                    style = TetTheme.typography.bodyBold,
+                    style = TetTheme.typography.tidUi16Bold,
                     color = TetTheme.colors.text.primary,
                 )
             }

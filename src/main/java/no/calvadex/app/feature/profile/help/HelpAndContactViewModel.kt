@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.user.UserRepository
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 import timber.log.Timber
 
-@a_2
+@KoinViewModel
 class HelpAndContactViewModel(
     private val userDataSource: UserRepository,
 ) : ViewModel() {
@@ -37,10 +37,10 @@ class HelpAndContactViewModel(
 
                     // A button shows when at least one accepted agreement matches; an empty list
                     // hides them all.
-                    val showContactPelbeTecButton = acceptedAgreements.any { it.isOsloBysykkel() }
-                    val showContactVoiButton = acceptedAgreements.any { it.isVoi() }
-                    val showContactRydeButton = acceptedAgreements.any { it.isRyde() }
-                    val showContactBoltButton = acceptedAgreements.any { it.isBolt() }
+                    val showContactPelbeTecButton = acceptedAgreements.any { it.isOsloBysykkel }
+                    val showContactVoiButton = acceptedAgreements.any { it.isVoi }
+                    val showContactRydeButton = acceptedAgreements.any { it.isRyde }
+                    val showContactBoltButton = acceptedAgreements.any { it.isBolt }
 
                     mutableUiState.update {
                         it.copy(
@@ -54,6 +54,7 @@ class HelpAndContactViewModel(
                 }
 
                 is Outcome.Error -> Timber.d(outcome.errorMessage)
+                null -> Unit
             }
         }
     }

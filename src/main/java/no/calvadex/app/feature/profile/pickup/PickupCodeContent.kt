@@ -27,7 +27,7 @@ import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.input.OutlinedTextInputField
+import no.renbeto.ds.view.input.OutlinedTextInputEditText
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
@@ -66,7 +66,7 @@ fun PickupCodeContent(
             // The visual transformation changes only what is displayed; onCodeChanged still
             // receives the raw text. Characters capitalization only hints the keyboard, so
             // lowercase input can still arrive.
-            OutlinedTextInputField(
+            OutlinedTextInputEditText(
                 value = code,
                 onValueChange = onCodeChanged,
                 label = {
@@ -81,7 +81,6 @@ fun PickupCodeContent(
                         },
                     )
                 },
-                trailingIcon = {},
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     imeAction = ImeAction.Go,
@@ -106,9 +105,8 @@ fun PickupCodeContent(
                         liveRegion = LiveRegionMode.Polite
                     },
                     style = TetTheme.typography.bodySmall,
-                    color = TetTheme.colors.neutral.textDefault,
-                    iconSpacing = dimensionResource(AppResources.Dimens.pickup_code_spacing),
-                    iconRes = AppResources.Drawables.pickup_code_hint_icon,
+                    color = TetTheme.colors.palette.textDefault,
+                    icon = AppResources.Drawables.pickup_code_hint_icon,
                 )
             }
             // This spacer is kept even when there is no hint, so the gap above the error stays the
@@ -122,9 +120,9 @@ fun PickupCodeContent(
                 Message(
                     type = MessageType.DANGER,
                     action = if (errorActionClick != null) MessageAction.Forward else MessageAction.None,
-                    message = errorMessage,
+                    text = errorMessage,
                     maxLines = Int.MAX_VALUE,
-                    onActionPressed = errorActionClick,
+                    onAction = errorActionClick,
                 )
             }
         }
@@ -141,7 +139,6 @@ fun PickupCodeContent(
                 onPickupPressed()
             },
             loadingState = progressButtonState,
-            useFloatingAnimation = true,
             onAnimationEnd = onProgressButtonAnimationEnd,
         )
     }

@@ -33,7 +33,7 @@ fun PickupCodeScreen(
 
     // One-shot effects. Both outcomes leave this screen, either by going back or by opening the
     // Play Store.
-    viewModel.viewEffects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffects) {
         when (it) {
             is PickupIntent.TicketPickedUp -> {
                 onNavigateBack()
@@ -48,24 +48,23 @@ fun PickupCodeScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.pickup_code_title),
-        onPress = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         // The caller's modifier goes to the content, not to the top app bar.
         PickupCodeContent(
-            onTicketIdChange = {
+            onCodeChanged = {
                 viewModel.updateCode(it)
             },
-            refreshTicket = {
+            onPickupPressed = {
                 viewModel.pickupTicket()
             },
-            clearError = {
+            onProgressButtonAnimationEnd = {
                 viewModel.clearError()
             },
-            ticketId = state.ticketId,
-            pickupState = state.pickupState,
-            errorMessage = state.error,
-            errorMessageText = state.errorText,
-            onMyTicketsCTAClick = state.onMyTicketsCTAClick,
+            code = state.code,
+            progressButtonState = state.progress,
+            errorMessage = state.errorMessage ?: state.error,
+            errorActionClick = state.errorMessageOnClick,
             modifier = modifier,
         )
     }

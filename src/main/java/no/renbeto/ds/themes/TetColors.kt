@@ -101,7 +101,7 @@ class TetColors(
     }
 
     data class Content(private val s: SemanticColors.ColorScheme, val primary: Color = s.text) {
-        val secondary = s.textSecondary; val background = s.backgroundSecondary
+        val secondary = s.textSecondary; val background = s.backgroundSecondary; val indicator = s.accent
     }
 
     data class Button(private val s: SemanticColors.ColorScheme, val container: Color = s.primary, val onContainer: Color = s.textOnAccent, val content: Color = s.textOnAccent) {

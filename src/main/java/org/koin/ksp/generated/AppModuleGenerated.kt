@@ -19,6 +19,7 @@ import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCa
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
+import no.calvadex.app.feature.profile.welmevik.WelmeVikViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -73,6 +74,7 @@ private val appModuleDefinitions = module {
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
+    viewModel { WelmeVikViewModel(get(), get(), get(), get(), get(), get()) }
     single { AppSituationStore() }
     viewModel { AppSituationViewModel(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }

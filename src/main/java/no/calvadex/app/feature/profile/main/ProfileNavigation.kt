@@ -13,6 +13,7 @@ import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.profile.help.HelpAndContactScreen
 import no.calvadex.app.feature.profile.pickup.PickupCodeScreen
 import no.calvadex.app.feature.profile.settings.YourSettingsScreen
+import no.calvadex.app.feature.profile.welmevik.WelmeVikScreen
 import ticket.screen.TicketRoute
 
 /**
@@ -60,6 +61,12 @@ fun NavGraphBuilder.profileTabNavigation(
         bottomNavComposable<ProfileRoute.HelpContact> {
             HelpAndContactScreen(
                 navHostController = navHostController,
+            )
+        }
+
+        bottomNavComposable<ProfileRoute.WelmeVik> {
+            WelmeVikScreen(
+                onNavigateBack = { navHostController.popBackStack() },
             )
         }
 

@@ -34,7 +34,6 @@ import no.calvadex.app.common.extensions.accessibilityAnnouncement
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
 import no.calvadex.app.feature.authentication.AuthenticationActivity
-import no.renbeto.ds.themes.TetAppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.ReloadView
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -42,7 +41,7 @@ import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
-import previews.ThemePreviews
+import preview.ThemePreviews
 import progress.LoadingSpinner
 import vellevo.StoredTripResult
 
@@ -51,7 +50,7 @@ fun WelmeVikScreen(
     onNavigateBack: () -> Unit,
     viewModel: WelmeVikViewModel = koinViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.getUiState().collectAsState()
     val view = LocalView.current
     val lifecycleEvent = rememberLifecycleEvent()
     val context = LocalContext.current
@@ -71,10 +70,10 @@ fun WelmeVikScreen(
 
     // Events are one-shot, so each deletion is announced to accessibility services once rather
     // than on every recomposition.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.getEvents()) { event ->
         when (event) {
             is WelmeVikEvent.SavedTripDeleted -> view.accessibilityAnnouncement(
-                announcement = event.accessibilityAnnouncement,
+                text = event.accessibilityAnnouncement,
             )
         }
     }
@@ -90,20 +89,20 @@ fun WelmeVikScreen(
         )
 
     // A dialog is drawn on top only while the state holds one, and a null dialog draws nothing.
-    state.dialog?.also {
-        TetDialog(dialogContent = it)
+    state.dialogState?.also {
+        TetDialog(state = it)
     }
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.saved_trips_profile_row),
         onNavigateUp = onNavigateBack,
         content = {
-            if (state.status == TripsStatus.Empty) {
+            if (state.tripsStatus == TripsStatus.Empty) {
                 WelmeVikContent(
-                    state.trips,
+                    state.tripsList,
                     state.isLoading,
                     onTripDeleted = { id ->
-                        viewModel.deleteTrip(profileTrip = id)
+                        viewModel.showDeleteConfirmDialog(id)
                     },
                     onLoginClicked = {
                         viewModel.onSaveJourneyProfileClicked()
@@ -116,8 +115,8 @@ fun WelmeVikScreen(
                             ),
                         )
                     },
-                    clock24Hours = state.isClock24Hours,
-                    showLoginNudge = state.isLoginNudgeShown,
+                    clock24Hours = state.isUserClock24Hours,
+                    showLoginNudge = state.showLoginNudge,
                 )
             } else {
                 // Every status other than Empty shows this centred reload view instead of the trip
@@ -132,14 +131,15 @@ fun WelmeVikScreen(
                     ReloadView(
                         title =
                             stringResource(
-                                if (state.status == TripsStatus.Loading) {
+                                if (state.tripsStatus == TripsStatus.Loading) {
                                     R.string.your_saved_trips_screen_loading_heading
                                 } else {
                                     R.string.your_saved_trips_screen_empty_heading
                                 },
                             ),
-                        description = stringResource(R.string.your_saved_trips_screen_empty_description),
-                        onAction = { viewModel.updateView() },
+                        errorMessage = stringResource(R.string.your_saved_trips_screen_empty_description),
+                        reloadButtonString = stringResource(R.string.reload),
+                        onReloadClick = { viewModel.updateView() },
                     )
                 }
             }
@@ -212,7 +212,7 @@ fun WelmeVikContent(
 @Composable
 @ThemePreviews
 private fun WelmeVikEmptyPreview() {
-    TetAppTheme {
+    TetTheme {
         WelmeVikContent(
             list = emptyList(),
             isLoading = false,
@@ -227,7 +227,7 @@ private fun WelmeVikEmptyPreview() {
 @Composable
 @ThemePreviews
 private fun WelmeVikLoggedOutPreview() {
-    TetAppTheme {
+    TetTheme {
         WelmeVikContent(
             list = emptyList(),
             isLoading = false,
@@ -242,7 +242,7 @@ private fun WelmeVikLoggedOutPreview() {
 @Composable
 @ThemePreviews
 private fun WelmeVikLoadingPreview() {
-    TetAppTheme {
+    TetTheme {
         WelmeVikContent(
             list = emptyList(),
             isLoading = true,

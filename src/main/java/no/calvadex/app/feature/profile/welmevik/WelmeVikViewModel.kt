@@ -3,10 +3,10 @@ package no.calvadex.app.feature.profile.welmevik
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.flows.JourneyScreen
-import journeyanalytics.logJourneyDeleted
-import journeyanalytics.logJourneyFetchFailed
+import app.feature.flows.logJourneyDeleted
+import app.feature.flows.logJourneyFetchFailed
 import app.profile.AnalyticsEvent
-import signinanalytics.trackSignInClicked
+import app.profile.trackSignInClicked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,9 +26,9 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.storetrip.StoreTripRepository
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.dialogs.DialogContent
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 
-@a_2
+@KoinViewModel
 class WelmeVikViewModel(
     private val analyticsClient: AnalyticsClient,
     private val deviceInfoProvider: DeviceInfo,

@@ -8,7 +8,6 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,7 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.getTabForDestination
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
-import no.calvadex.app.feature.profile.main.profileTabNavigation
+import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.renbeto.ds.themes.TetTheme
 
@@ -58,12 +57,12 @@ class HomeScreenActivity : BaseActivity() {
                         }
                     },
                 ) { padding ->
-                    // No root graph stands above home yet, so home's navigator is the root navigator too
-                    CompositionLocalProvider(LocalRootNavigator provides homeNavController) {
-                        NavHost(homeNavController, startDestination = HomeRoute.TravelTab, modifier = Modifier.padding(padding)) {
-                            bottomNavComposable<HomeRoute.TravelTab> {}
-                            bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
-                            profileTabNavigation(homeNavController, this@HomeScreenActivity)
+                    NavHost(homeNavController, startDestination = HomeRoute.TravelTab, modifier = Modifier.padding(padding)) {
+                        bottomNavComposable<HomeRoute.TravelTab> {}
+                        bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
+                        bottomNavComposable<HomeRoute.ProfileTab> {
+                            // The MFA nudge's handler: nothing sets showMfaNudge, so the nudge does not show
+                            ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
                         }
                     }
                 }

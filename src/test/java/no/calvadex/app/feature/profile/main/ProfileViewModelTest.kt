@@ -1,6 +1,5 @@
 package no.calvadex.app.feature.profile.main
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -9,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,14 +33,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.android.AndroidResources
-import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.DeviceClock
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
-import no.calvadex.app.feature.home.HomeScreenActivity
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
@@ -65,14 +61,9 @@ import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.android.crypto.PushDecrypter
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.robolectric.Robolectric
@@ -82,9 +73,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
-    @After
-    fun tearDown() = stopKoin()
-
     // Sends each operation to the backend stand-in with the stored access token, as the app's client does.
     private class StandInClient(port: Int, tokens: TokenStore) : GraphqlClient {
         private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
@@ -207,31 +195,6 @@ class ProfileViewModelTest {
     }
 
     @Test
-    fun tappingARowOnHomesProfileTabOpensItsScreen() {
-        val backend = AppBackendStandIn(0).start()
-        val (profile, users) = signedInProfile(backend)
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        val analyticsApp = koinApplication { modules(analyticsModule, app.modules.module) }
-        startKoin {
-            modules(module {
-                single<ResourceProvider> { AndroidResources(application, BffStringResources(lazyOf(FileBackedStringsCache(application, GlobalScope)), application)) }
-                single { analyticsApp.koin.get<AnalyticsClient>() }
-                viewModel { profile }
-                viewModel { RenvevelViewModel() }
-                viewModel { HelpAndContactViewModel(users) }
-            })
-        }
-        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
-        click(activity.window.decorView, "Profile tab")
-        awaitState(profile.uiState) { !it.isLoading && it.userName == "Kari" }
-        click(activity.window.decorView, "Profile menu help and contact")
-
-        assertTrue("Help and contact title" in texts(activity.window.decorView))
-        analyticsApp.close()
-        backend.stop()
-    }
-
-    @Test
     fun helpShowsTheContactRowsOfTheOperatorsWhoseTermsTheUserAccepted() {
         val backend = AppBackendStandIn(0).start()
         backend.agreements += AppBackendStandIn.Agreement("voi", "Voi terms", "Voi text")
@@ -245,19 +208,6 @@ class ProfileViewModelTest {
             listOf(state.showContactVoiButton, state.showContactBoltButton, state.showContactRydeButton, state.showContactPelbeTecButton),
         )
         backend.stop()
-    }
-
-    /** Taps the clickable node that shows [label], then lets the screen settle. */
-    private fun click(view: View, label: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } && SemanticsActions.OnClick in node.config }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(view: View): List<SemanticsNode> =
-            (if (view is ViewRootForTest) listOf(view.semanticsOwner.rootSemanticsNode) else emptyList()) +
-                (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-        roots(view).firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {

@@ -12,7 +12,6 @@ import androidx.navigation.activity
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import developersettings.registerDeveloperSettingsGraph
-import history.buildHistoryGraph
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.changepassword.ChangePasswordScreen
@@ -28,7 +27,7 @@ import no.calvadex.app.feature.home.HomeRoute
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.profile.accessibility.AccessibilitySettingsScreen
 import no.calvadex.app.feature.profile.delete.DeleteAccountScreen
-import no.calvadex.app.feature.profile.help.helpAndContactScreen
+import no.calvadex.app.feature.profile.help.HelpAndContactScreen
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
@@ -44,6 +43,7 @@ import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage
 import no.calvadex.app.feature.recruitment.activity.NewConceptsActivity
 import org.koin.androidx.compose.koinViewModel
 import app.travel.tempo.TempoScreen
+import ticket.history.historyGraph
 import ticket.screen.TicketRoute
 import timber.log.Timber
 import transfertime.TransferTimeScreen
@@ -59,24 +59,24 @@ fun NavGraphBuilder.profileTabNavigation(
     deepLinks: List<NavDeepLink> = emptyList(),
 ) {
     // Nested graph for the profile tab. Navigating to HomeRoute.ProfileTab opens Main first.
-    navigation<HomeRoute.ProfileTab>(startDestination = ProfileMainRoutes.Main) {
+    navigation<HomeRoute.ProfileTab>(startDestination = ProfileRoute.Main) {
         // Profile main screen
-        bottomNavComposable<ProfileMainRoutes.Main> {
+        bottomNavComposable<ProfileRoute.Main> {
             // Routes to CreatePassword go through the root navigator because that destination is
             // not registered in this tab graph. All other routes use navHostController.
             val rootNavController = LocalRootNavigator.current
 
             ProfileScreen(
                 navHostController,
-                onReEnableMfa = { email, phone ->
+                onClickMfaNudge = { phone, email ->
                     rootNavController.navigate(
                         CreatePasswordRoute.CreatePassword(
                             origin = MfaFlowOrigin.USER_PROFILE_MFA_NUDGE,
                             phoneNumber = phone,
                             email = email,
-                            isResetPasswordFlow = false,
-                            skipVerification = false,
-                            userMessage =
+                            isNewProfile = false,
+                            isUpdatingRefreshToken = false,
+                            nextScreenUserMessage =
                                 context.getString(
                                     AppResources.StringIds.stringIdVh,
                                 ),
@@ -212,19 +212,19 @@ fun NavGraphBuilder.profileTabNavigation(
             DeleteAccountScreen(navHostController = navHostController)
         }
 
-        bottomNavComposable<ProfileMainRoutes.HelpContact> {
-            helpAndContactScreen(
+        bottomNavComposable<ProfileRoute.HelpContact> {
+            HelpAndContactScreen(
                 navHostController = navHostController,
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.WelmeVik> {
+        bottomNavComposable<ProfileRoute.WelmeVik> {
             WelmeVikScreen(
-                navigateBack = { navHostController.popBackStack() },
+                onNavigateBack = { navHostController.popBackStack() },
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.Settings2> {
+        bottomNavComposable<ProfileRoute.Settings> {
             YourSettingsScreen(navHostController = navHostController)
         }
 
@@ -245,8 +245,8 @@ fun NavGraphBuilder.profileTabNavigation(
             // the code it was opened with.
             val pickupCode = it.toRoute<TicketRoute.Pickup>().pickupCode
             PickupCodeScreen(
-                onBack = { navHostController.popBackStack() },
-                pickupCode = pickupCode,
+                onNavigateBack = { navHostController.popBackStack() },
+                ticketId = pickupCode,
             )
         }
 
@@ -563,7 +563,7 @@ fun NavGraphBuilder.profileTabNavigation(
         // tab's back stack.
         registerDeveloperSettingsGraph(navHostController)
         paymentMethodsGraph(navHostController)
-        buildHistoryGraph(navHostController)
+        historyGraph(navHostController)
         // Only the terms graph receives the deep links passed to this function. The other
         // sub-graphs are registered without any.
         termsGraph(navHostController, deepLinks)

@@ -39,6 +39,7 @@ import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
+import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.core.analytics.AnalyticsClient
@@ -190,6 +191,22 @@ class ProfileViewModelTest {
         viewModel.state.value.onSaveName()
         assertEquals(LoadingState.Success, awaitState(viewModel.state) { it.progressButtonState != LoadingState.Loading }.progressButtonState)
         assertEquals("Ola", runBlocking { users.getProfile(false) }.getOrNull()?.firstName)
+        backend.stop()
+    }
+
+    @Test
+    fun helpShowsTheContactRowsOfTheOperatorsWhoseTermsTheUserAccepted() {
+        val backend = AppBackendStandIn(0).start()
+        backend.agreements += AppBackendStandIn.Agreement("voi", "Voi terms", "Voi text")
+        backend.agreements += AppBackendStandIn.Agreement("bolt", "Bolt terms", "Bolt text")
+        val (_, users) = signedInProfile(backend)
+        runBlocking { users.acceptAgreement("voi", null) }
+
+        val state = awaitState(HelpAndContactViewModel(users).uiState) { it.acceptedAgreements.isNotEmpty() }
+        assertEquals(
+            listOf(true, false, false, false),
+            listOf(state.showContactVoiButton, state.showContactBoltButton, state.showContactRydeButton, state.showContactPelbeTecButton),
+        )
         backend.stop()
     }
 

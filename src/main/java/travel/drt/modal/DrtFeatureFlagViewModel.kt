@@ -3,8 +3,9 @@ package travel.drt.modal
 import androidx.lifecycle.ViewModel
 import no.calvadex.app.feature.travel.drt.DrtFeatureFlags
 import no.calvadex.lib.data.flags.FeatureFlagRepository
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
+@KoinViewModel
 class DrtFeatureFlagViewModel(
     private val featureFlagClient: FeatureFlagRepository,
 ) : ViewModel() {

@@ -19,6 +19,7 @@ import no.calvadex.app.component.shortcuts.ShortcutManager
 import no.calvadex.app.component.shortcuts.ShortcutType
 import no.calvadex.app.feature.notification.NotificationRepository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
 import app.compose.search.SearchField
 import no.calvadex.app.feature.search.results.SearchParameters
 import app.compose.search.SearchTab
@@ -71,6 +72,7 @@ class MainApplicationTest {
 
         assertNotNull(koin.get<NotificationRepository>())
         assertNotNull(koin.get<PelbeTecFeatureFlagUseCase>())
+        assertNotNull(koin.get<FenteTixStartUpUseCase>())
         assertNotNull(koin.get<TicketListViewModel>())
         assertNotNull(koin.get<SearchViewModel> { parametersOf(SearchParameters(SearchTab.TripTab, SearchField.From, "From", selectedFrom = null)) })
         var shortcuts = emptyList<ShortcutInfoCompat>()

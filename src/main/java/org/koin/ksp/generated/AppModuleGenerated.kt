@@ -48,6 +48,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 import renvevel.RenvevelViewModel
+import travel.drt.modal.DrtFeatureFlagViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
@@ -107,4 +108,5 @@ private val appModuleDefinitions = module {
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { UserNoticeUseCase(get(), get()) }
     single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
+    viewModel { DrtFeatureFlagViewModel(get()) }
 }

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.drt.info
 
 import com.mapbox.geojson.Polygon
 import no.calvadex.lib.data.drt.model.DrtArea
-import no.calvadex.lib.data.drt.model.OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
 
 internal data class DemandResponsiveTransportServiceAreaViewState(
     val area: Polygon,

@@ -28,7 +28,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import preview.TetThemePreviews
+import preview.ThemePreviews
 
 @Composable
 fun AnimatedProgressIndicator(modifier: Modifier = Modifier) {
@@ -98,7 +98,7 @@ fun AnimatedProgressIndicator(modifier: Modifier = Modifier) {
     }
 }
 
-@TetThemePreviews
+@ThemePreviews
 @Composable
 private fun AnimatedProgressIndicatorPreview() {
     TetTheme {

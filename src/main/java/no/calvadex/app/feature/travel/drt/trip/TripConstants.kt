@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import no.calvadex.lib.data.drt.model.Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
 
 /**
  * Parcelize requires every property type, Addition included, to be parcelable.

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
+import no.calvadex.app.feature.peltalin.sheet2.component.toSheetRoute
 
 /**
  * The home screen's stack of sheets: "my space" at the bottom, feature sheets pushed over it. Going back pops the
@@ -22,6 +24,10 @@ class BottomSheetState {
     val entries: StateFlow<List<SheetStackEntry>> = stack.asStateFlow()
 
     val sheets: StateFlow<List<SheetStackEntry>> get() = entries
+
+    /** The top sheet's route: "my space" at the bottom, else the shown feature's. */
+    val currentRoute: SheetRoute
+        get() = (stack.value.last().bottomSheet as? SheetState.FeatureSheet)?.featureFlowV2?.toSheetRoute() ?: SheetRoute.MySpace
 
     val isExpanded: Flow<Boolean> =
         stack.map { it.last().bottomSheet.state.behaviourState == SheetBehaviour.Expanded }.distinctUntilChanged()

@@ -20,6 +20,7 @@ import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
+import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
@@ -58,6 +59,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 import renvevel.RenvevelViewModel
+import travel.drt.modal.DrtFeatureFlagViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
@@ -100,6 +102,7 @@ private val appModuleDefinitions = module {
     viewModel { HelpAndContactViewModel(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    viewModel { HomeScreenActivityViewModel(get(named("map_events")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
@@ -130,4 +133,6 @@ private val appModuleDefinitions = module {
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
+    single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
+    viewModel { DrtFeatureFlagViewModel(get()) }
 }

@@ -31,8 +31,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.Cell
-import no.renbeto.ds.view.cells.CellAction
-import no.renbeto.ds.view.cells.CellIcon
+import no.renbeto.ds.view.cells.CellConstants.CellAction
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.text.TetText
@@ -60,7 +59,7 @@ fun ListPaymentMethodsEmptyScreen() {
         )
         TetText(
                 text = stringResource(id = R.string.payment_methods_empty),
-                color = TetTheme.colors.primary,
+                color = TetTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
         )
     }
@@ -82,16 +81,14 @@ fun ListPaymentMethodsLoadingView() {
         Cell(
                 text = "Loading card",
                 icon = R.drawable.ic_payment_method_loading,
-                showLoadingCellAction = true,
-                iconStyle = CellIcon.Style.Default,
+                isLoading = true,
                 onClick = {},
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_small)))
         Cell(
                 text = "Loading Cyrazo",
                 icon = R.drawable.ic_payment_method_loading,
-                showLoadingCellAction = true,
-                iconStyle = CellIcon.Style.Default,
+                isLoading = true,
                 onClick = {},
         )
     }
@@ -105,10 +102,10 @@ fun ListPaymentMethodsScreen(navHostController: NavHostController) {
     val context = LocalContext.current
 
     // Each Error event shows one short toast with its text; no other event type is handled here.
-    viewModel.events.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.events) {
         when (it) {
             is PaymentMethodsEvent.Error -> {
-                Toast.makeText(context, it.errorText, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, it.errorMessage, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -129,7 +126,7 @@ fun ListPaymentMethodsScreen(navHostController: NavHostController) {
                 when {
                     // Loading wins over the list, so nothing from paymentMethods is drawn until
                     // loading is false, even if it already holds items.
-                    loading -> ListPaymentMethodsLoadingView()
+                    isLoading -> ListPaymentMethodsLoadingView()
                     else -> {
                         if (paymentMethods.isEmpty()) {
                             // The 60.dp side insets narrow the empty-state message beyond the
@@ -151,7 +148,7 @@ fun ListPaymentMethodsScreen(navHostController: NavHostController) {
                                                 text = it.title,
                                                 secondaryText = it.secondaryText,
                                                 expiredText = it.expiredText,
-                                                icon = it.icon,
+                                                type = it.type,
                                                 action = CellAction.EDIT,
                                                 onClick = {
                                                     navigateToPaymentMethod(navHostController, it)
@@ -198,11 +195,11 @@ private fun navigateToPaymentMethod(
 ) {
     // An item without a card reference is treated as the Cyrazo entry and opens Cyrazo details; any
     // other item opens card details using the card reference id.
-    if (item.cardRef == null) {
+    if (item.card == null) {
         navHostController.navigate(PaymentMethodsDirection.PaymentMethodCyrazoDetails)
     } else {
         navHostController.navigate(
-                PaymentMethodsDirection.PaymentMethodCardDetails(item.cardRef.id),
+                PaymentMethodsDirection.PaymentMethodCardDetails(item.card.id),
         )
     }
 }

@@ -5,34 +5,13 @@ import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
 import appbackend.AppBackendStandIn.StopQuay
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class TransitRepositoryTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     @Test
     fun aJourneyListsTheStopsOfItsLineInTurnWithTheLinesColours() = runBlocking {
         val backend = AppBackendStandIn(0).start()
@@ -40,7 +19,7 @@ class TransitRepositoryTest {
         backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Torget", 59.91, 10.75, listOf(StopQuay("Q:1", "2", "Bus", listOf(line))))
         backend.stopPlaces += StopPlace("NSR:StopPlace:2", "Parken", 59.92, 10.75, listOf(StopQuay("Q:2", "1", "Bus", listOf(line))))
 
-        val response = TransitRepository(StandInClient(backend.port)).journey("L:31:1700000000", "2023-11-14")
+        val response = TransitRepository(StandInGraphqlClient(backend.port)).journey("L:31:1700000000", "2023-11-14")
 
         val journey = (response as ApiResponse.RetryContext).data.journey_v2!!
         val stops = journey.stops.map { it.journeyStopFragment_v2 }

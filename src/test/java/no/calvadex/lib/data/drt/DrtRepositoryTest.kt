@@ -1,18 +1,11 @@
 package no.calvadex.lib.data.drt
 
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.time.OffsetDateTime
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Text
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
@@ -28,22 +21,7 @@ import org.koin.dsl.module
 
 class DrtRepositoryTest {
     private val backend = AppBackendStandIn(0).start()
-    private val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
-        .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-    private val client = object : GraphqlClient {
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            apollo.query(query).execute().let { answer ->
-                answer.data?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR, errorMessageValue = answer.errors?.firstOrNull()?.message)
-            }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            apollo.mutation(mutation).execute().let { answer ->
-                answer.data?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR, errorMessageValue = answer.errors?.firstOrNull()?.message)
-            }
-    }
+    private val client = StandInGraphqlClient(backend.port, errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR)
     private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule) }
 
     @After

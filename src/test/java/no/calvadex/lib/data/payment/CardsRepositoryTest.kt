@@ -4,18 +4,10 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApolloRentalDataSource
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.PaymentCard
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import kotlinx.coroutines.runBlocking
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.database.AppDatabase
 import org.junit.After
@@ -26,20 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CardsRepositoryTest {
-    // Sends each operation to the backend stand-in; a refusal comes back as the client's FatalError.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
-            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
-    }
-
     private val backend = AppBackendStandIn(0).start()
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDatabase::class.java)
         .allowMainThreadQueries().build()
@@ -54,7 +32,7 @@ class CardsRepositoryTest {
     fun theUsersCardsAreListedFromTheBackendAndOneIsRenamed() = runBlocking {
         backend.paymentCards += PaymentCard("card-1", "XXXX XXXX XXXX 1234", "visa", "07/29")
         backend.paymentCards += PaymentCard("card-2", "XXXX XXXX XXXX 9876", "mastercard", "01/30", "Private")
-        val cards = CardsRepository(database.getPaymentDao(), database.getPaymentRecordDao(), ApolloRentalDataSource(StandInClient(backend.port)))
+        val cards = CardsRepository(database.getPaymentDao(), database.getPaymentRecordDao(), ApolloRentalDataSource(StandInGraphqlClient(backend.port)))
 
         val listed = (cards.getCards() as Outcome.Success).data.sortedBy { it.id }
         assertEquals(listOf("visa 1234", "mastercard 9876"), listed.map { it.getDisplayTitle() })

@@ -1,16 +1,10 @@
 package no.calvadex.lib.data.pelbetec
 
-import app.api.models.ApiResponse
 import app.journey.data.ApolloJourneyApi
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.model.Vendor
 import org.junit.Assert.assertEquals
@@ -24,17 +18,7 @@ class PelbeTecRepositoryTest {
         backend.stations += AppBackendStandIn.Station("s-2", "Harbour", "OSLO_BYSYKKEL", 59.9100, 10.7300, 12, 5)
         backend.stations += AppBackendStandIn.Station("s-1", "Central", "OSLO_BYSYKKEL", 59.9112, 10.7505, 30, 7)
         backend.stations += AppBackendStandIn.Station("s-b", "Bergen Square", "BERGEN_BYSYKKEL", 59.9111, 10.7503, 10, 1)
-        val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql").build()
-        val client = object : GraphqlClient {
-            override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-                ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-            override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-                throw UnsupportedOperationException()
-
-            override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-                throw UnsupportedOperationException()
-        }
+        val client = StandInGraphqlClient(backend.port)
 
         val result = PelbeTecRepository(ApolloJourneyApi(client))
             .getNearbyStations(GeoPoint(59.9111, 10.7503), 2_000, listOf(Vendor.OsloBysykkel))

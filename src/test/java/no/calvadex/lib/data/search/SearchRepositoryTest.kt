@@ -2,18 +2,11 @@ package no.calvadex.lib.data.search
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import location2.GeoPoint
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.Place
 import org.junit.Assert.assertEquals
@@ -29,23 +22,6 @@ import searchservice.SearchService
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchRepositoryTest {
-    // Sends each operation to the backend stand-in; a call that gets no data is a FatalError, as in the app's client.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> {
-            val response = apollo.query(query).execute()
-            return response.data?.let { ApiResponse.RetryContext(it) }
-                ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = response.exception?.message)
-        }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private fun SearchResult.label() = when (this) {
         is SearchResult.PlaceSearchResult -> name
         is SearchResult.StopPlaceResult -> "$name ${zoneV2?.name}"
@@ -55,7 +31,7 @@ class SearchRepositoryTest {
     @Test
     fun aTypedQueryFindsPlacesNearestFirstTheZoneSearchKeepsZonedStopsAndAPositionFindsTheNearest() = runBlocking {
         val backend = AppBackendStandIn(0).start()
-        val repository = SearchRepository(SearchService(StandInClient(backend.port)), ApplicationProvider.getApplicationContext(), Json)
+        val repository = SearchRepository(SearchService(StandInGraphqlClient(backend.port)), ApplicationProvider.getApplicationContext(), Json)
 
         val found = repository.query(59.9201, 10.7601, "station", filterOnZones = false, stopPlaceOnly = false)
         assertEquals(listOf("Station Road 1", "Central Station 4"), (found as Outcome.Success).data.map { it.label() })
@@ -70,7 +46,7 @@ class SearchRepositoryTest {
     @Test
     fun aQueryWithoutMatchesIsAnEmptySuccessAndAnUnreachableBackendAnError() = runBlocking {
         val backend = AppBackendStandIn(0).start()
-        val repository = SearchRepository(SearchService(StandInClient(backend.port)), ApplicationProvider.getApplicationContext(), Json)
+        val repository = SearchRepository(SearchService(StandInGraphqlClient(backend.port)), ApplicationProvider.getApplicationContext(), Json)
 
         assertEquals(Outcome.Success(emptyList<SearchResult>()), repository.query(null, null, "nowhere", filterOnZones = false, stopPlaceOnly = false))
         backend.stop()
@@ -79,7 +55,7 @@ class SearchRepositoryTest {
 
     @Test
     fun placeAndZoneSearchesKeepSeparateHistoriesAndARepeatedPlaceMovesToTheFront() {
-        val repository = SearchRepository(SearchService(StandInClient(1)), ApplicationProvider.getApplicationContext(), Json)
+        val repository = SearchRepository(SearchService(StandInGraphqlClient(1)), ApplicationProvider.getApplicationContext(), Json)
         fun place(id: String) = Place(id, id, GeoPoint(59.9, 10.7))
         val places = repository.createSearchPager(HistorySource.PlaceSearch)
         listOf("a", "b", "a").forEach { places.addEntry(SearchHistoryEntry.PlaceSearch(place(it), no.calvadex.lib.data.place.PlaceType.Address)) }

@@ -1,21 +1,14 @@
 package no.calvadex.lib.data.travel
 
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
 import appbackend.AppBackendStandIn.StopQuay
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.time.LocalDateTime
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import no.calvadex.lib.data.authentication.LoginState
@@ -31,24 +24,10 @@ import org.koin.dsl.module
 import travel.model.TransportMode
 
 class TravelRepositoryTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private val backend = AppBackendStandIn(0).start()
     private val koin = koinApplication {
         modules(getModule(), module {
-            single<GraphqlClient> { StandInClient(backend.port) }
+            single<GraphqlClient> { StandInGraphqlClient(backend.port) }
             single<LoginStateProvider> {
                 object : LoginStateProvider {
                     override fun getLoginState() = LoginState.ANONYMOUS

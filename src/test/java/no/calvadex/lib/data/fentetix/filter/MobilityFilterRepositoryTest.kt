@@ -2,17 +2,11 @@ package no.calvadex.lib.data.fentetix.filter
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mobility.ServiceStatus
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.database.AppDatabase
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesRepository
@@ -25,19 +19,6 @@ import remote.MicroMobilityServicesService
 
 @RunWith(RobolectricTestRunner::class)
 class MobilityFilterRepositoryTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     @Test
     fun theServicesOnOfferBecomeTheFiltersAndAnUnavailableOneIsReported() = runBlocking {
         val backend = AppBackendStandIn(0).start()
@@ -48,7 +29,7 @@ class MobilityFilterRepositoryTest {
             .allowMainThreadQueries().build()
         val repository = MobilityFilterRepositoryImpl(
             db.getFilterDao(),
-            FenteTixServicesRepository(MicroMobilityServicesService(StandInClient(backend.port))),
+            FenteTixServicesRepository(MicroMobilityServicesService(StandInGraphqlClient(backend.port))),
         )
 
         assertEquals(ServiceStatus.TemporarilyUnavailable, repository.getStatusAndMessage()?.status)

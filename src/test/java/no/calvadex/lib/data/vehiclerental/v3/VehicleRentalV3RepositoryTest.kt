@@ -5,15 +5,8 @@ import app.rental.result.OrderUseCaseResult
 import app.rental.result.RentalReturnResult
 import app.rental.result.RentalUnlockResult
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.upload.UploadService
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -31,18 +24,7 @@ class VehicleRentalV3RepositoryTest {
     fun anEScooterRentalIsCreatedStartedAndEndedWithItsPrice() = runBlocking {
         val backend = AppBackendStandIn(0).start()
         backend.fleet += AppBackendStandIn.Vehicle("v-1", "AB12", "VOI")
-        val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-        val client = object : GraphqlClient {
-            override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-                ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-            override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-                throw UnsupportedOperationException()
-
-            override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-                ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-        }
+        val client = StandInGraphqlClient(backend.port)
         val uploads = object : UploadService {
             override suspend fun uploadFile(str: String, requestBody: RequestBody): ApiResponse<ParkingPictureStatus> =
                 throw UnsupportedOperationException()

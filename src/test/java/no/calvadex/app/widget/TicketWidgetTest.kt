@@ -2,16 +2,8 @@ package no.calvadex.app.widget
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -19,8 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import no.calvadex.app.widget.ticket.TicketWidgetState
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import org.junit.After
@@ -37,20 +28,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TicketWidgetTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-
-        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
-            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
-    }
-
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = AppBackendStandIn(0).start()
 
@@ -58,7 +35,7 @@ class TicketWidgetTest {
         startKoin {
             androidContext(context)
             modules(ticketModule, widgetModule, module {
-                single<GraphqlClient> { StandInClient(backend.port) }
+                single<GraphqlClient> { StandInGraphqlClient(backend.port) }
                 single<Json> { Json }
                 single { UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null }) }
             })

@@ -4,15 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import no.calvadex.app.common.android.AndroidResources
@@ -24,9 +18,7 @@ import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpViewModel
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.authentication.AuthenticationGraphQlService
 import no.calvadex.lib.api.token.TokenStore
 import no.calvadex.lib.data.authentication.AuthenticationRepository2
@@ -44,20 +36,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyOtpViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-    }
-
     /** The local stores the sign-in touches: each call is recorded; suspending reads answer [answer]. */
     private val calls = mutableListOf<String>()
     private inline fun <reified T> recorder(answer: Any? = Outcome.Error<Any>()): T =
@@ -79,7 +57,7 @@ class VerifyOtpViewModelTest {
             override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
         }
         val analytics = koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsClient>()
-        val repository = AuthenticationRepository2(AuthenticationGraphQlService(StandInClient(backend.port)), recorder<TokenStore>(), recorder(null))
+        val repository = AuthenticationRepository2(AuthenticationGraphQlService(StandInGraphqlClient(backend.port)), recorder<TokenStore>(), recorder(null))
         val route = SavedStateHandle(
             mapOf(
                 "userMessage" to null, "oldPhoneNumber" to null, "phoneNumber" to phone, "isMergingAnonymousUser" to false,
@@ -107,7 +85,7 @@ class VerifyOtpViewModelTest {
     @Test
     fun theCodeFromTheOutboxSignsInAndAWrongCodeIsRefused() {
         val session = kotlinx.coroutines.runBlocking {
-            (RequestOtpUseCase(AuthenticationRepository2(AuthenticationGraphQlService(StandInClient(backend.port)), recorder(), recorder(null)), recorder())
+            (RequestOtpUseCase(AuthenticationRepository2(AuthenticationGraphQlService(StandInGraphqlClient(backend.port)), recorder(), recorder(null)), recorder())
                 .initAuthPhone(phone) as PhoneLoginResult.Success).session
         }
         val viewModel = viewModelFor(session)

@@ -2,19 +2,13 @@ package no.calvadex.app.feature.notification
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.NotificationCategory
 import appbackend.AppBackendStandIn.NotificationTopic
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.notifications.NotificationsRepository
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
 import notificationsapi.NotificationsService
@@ -27,20 +21,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationRepositoryTest {
-    // Sends each operation to the backend stand-in, as the app's client does.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-    }
-
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error(m.name) } as T
 
@@ -56,7 +36,7 @@ class NotificationRepositoryTest {
     }
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val preferences = SharedPrefsUserPreferences(context, Json)
-    private val source = NotificationsRepository(NotificationsService(StandInClient(backend.port)))
+    private val source = NotificationsRepository(NotificationsService(StandInGraphqlClient(backend.port)))
     private val repository = NotificationRepository(source, unused(), unused(), unused(), preferences, context)
 
     @After

@@ -14,29 +14,20 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import api.TransitRepository
-import app.api.models.ApiResponse
 import app.data.api.TransitQueries
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
 import appbackend.AppBackendStandIn.StopQuay
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import com.apollographql.apollo.network.http.HttpNetworkTransport
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureStateDefinition
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
 import no.calvadex.app.widget.stopplacedepartures.workers.StopPlaceDepartureWidgetSubscriptionWorker
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,25 +45,11 @@ import travel.model.TransportModeDetails
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StopPlaceDepartureWidgetSubscriptionWorkerTest {
-    /** Sends subscriptions over HTTP, as the stand-in answers them; the app's client sends them over a web socket. */
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .subscriptionNetworkTransport(HttpNetworkTransport.Builder().serverUrl("http://localhost:$port/graphql").build())
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) =
-            apollo.subscription(query).toFlow().map { ApiResponse.RetryContext(it.dataOrThrow()) }
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = throw UnsupportedOperationException()
-    }
-
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = AppBackendStandIn(0).start()
 
     init {
-        startKoin { modules(module { single<TransitQueries> { TransitRepository(StandInClient(backend.port)) } }) }
+        startKoin { modules(module { single<TransitQueries> { TransitRepository(StandInGraphqlClient(backend.port)) } }) }
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
     }
 

@@ -3,22 +3,14 @@ package no.calvadex.app.feature.departures.main
 import android.app.Application
 import android.os.Looper
 import api.TransitRepository
-import app.api.models.ApiResponse
 import app.result.LoadResult
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
 import appbackend.AppBackendStandIn.StopQuay
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import location2.GeoPoint
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.place.Place
@@ -37,20 +29,6 @@ import vallanor.DepartureListItem
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeparturesViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private fun DeparturesViewState.rows() = departures.departureList.map {
         when (val item = (it as LoadResult.Done).data) {
             is DepartureListItem.HeaderItem -> "quay ${item.quayPublicCode}"
@@ -74,7 +52,7 @@ class DeparturesViewModelTest {
             override fun getLoginState() = LoginState.ANONYMOUS
             override fun isAuthenticated() = false
         }
-        val repository = TravelRepositoryImpl(TransitRepository(StandInClient(backend.port)), signedOut)
+        val repository = TravelRepositoryImpl(TransitRepository(StandInGraphqlClient(backend.port)), signedOut)
         val viewModel = DeparturesViewModel(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace), repository)
         repeat(100) {
             if (viewModel.getState().value.departures.departureList.isEmpty()) {

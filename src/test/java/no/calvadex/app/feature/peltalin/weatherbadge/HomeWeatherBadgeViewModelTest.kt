@@ -6,18 +6,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import geo.stops.StopGraphQlRepository
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import no.calvadex.app.common.location.AndroidLocationManager
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.weather.WeatherCondition
 import no.calvadex.lib.data.weather.WeatherRepository
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
@@ -31,19 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeWeatherBadgeViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private object Online : DeviceInfo {
         override fun isAvailable() = true
         override fun isSupported() = true
@@ -65,7 +46,7 @@ class HomeWeatherBadgeViewModelTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val weather = WeatherRepository(StopGraphQlRepository(StandInClient(backend.port)))
+        val weather = WeatherRepository(StopGraphQlRepository(StandInGraphqlClient(backend.port)))
         val viewModel = HomeWeatherBadgeViewModel(weather, AndroidLocationManager(app), Clock, Online)
         assertEquals(true, viewModel.weatherState.value.isLoading)
 

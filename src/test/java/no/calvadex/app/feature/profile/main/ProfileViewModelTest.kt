@@ -14,21 +14,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import app.api2.TripApolloRepository
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import com.apollographql.apollo.api.http.HttpRequest
-import com.apollographql.apollo.network.http.HttpInterceptor
-import com.apollographql.apollo.network.http.HttpInterceptorChain
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -43,9 +34,7 @@ import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCa
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.authentication.AuthenticationGraphQlService
 import no.calvadex.lib.api.token.JwtTokenParser
 import no.calvadex.lib.api.token.SecureTokenStorage
@@ -72,25 +61,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
-    // Sends each operation to the backend stand-in with the stored access token, as the app's client does.
-    private class StandInClient(port: Int, tokens: TokenStore) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter())
-            .addHttpInterceptor(object : HttpInterceptor {
-                override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain) =
-                    chain.proceed(tokens.idToken?.let { request.newBuilder().addHeader("Authorization", "Bearer $it").build() } ?: request)
-            }).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-    }
-
     private inline fun <reified T> answering(noinline answer: (String) -> Any? = { error(it) }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
@@ -108,7 +78,7 @@ class ProfileViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         FakeAndroidKeyStore.install()
         val tokens = SecureTokenStorage(context, answering { null })
-        val client = StandInClient(backend.port, tokens)
+        val client = StandInGraphqlClient(backend.port) { tokens.idToken }
         val authentication = AuthenticationRepository2(AuthenticationGraphQlService(client), tokens, JwtTokenParser())
         val phone = "+4791234567"
         runBlocking {

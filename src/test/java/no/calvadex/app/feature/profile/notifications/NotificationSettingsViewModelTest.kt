@@ -3,16 +3,10 @@ package no.calvadex.app.feature.profile.notifications
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.NotificationTopic
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
 import mobility.MobilityService
 import mobility.Zone
@@ -22,7 +16,7 @@ import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.notification.NotificationRepository
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.fentetix.services.FenteTixServicesDataSource
 import no.calvadex.lib.data.notifications.NotificationsRepository
@@ -39,20 +33,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsViewModelTest {
-    // Sends each operation to the backend stand-in, as the app's client does.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-    }
-
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
@@ -72,7 +52,7 @@ class NotificationSettingsViewModelTest {
     @Test
     fun aTopicSwitchedOnIsSubscribedOnTheServer() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val source = NotificationsRepository(NotificationsService(StandInClient(backend.port)))
+        val source = NotificationsRepository(NotificationsService(StandInGraphqlClient(backend.port)))
         val repository = NotificationRepository(source, proxy { error(it) }, proxy { error(it) }, proxy { error(it) }, SharedPrefsUserPreferences(context, Json), context)
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
         val services = object : FenteTixServicesDataSource {

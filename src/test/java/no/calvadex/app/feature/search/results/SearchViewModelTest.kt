@@ -4,15 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
@@ -21,7 +15,7 @@ import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.location.AndroidLocationManager
 import no.calvadex.app.feature.search.results.list.SearchResultListItem
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.favourites.FavouritesGraphQlService
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
@@ -41,19 +35,6 @@ import searchservice.SearchService
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private object Online : DeviceInfo {
         override fun isAvailable() = true
         override fun isSupported() = true
@@ -86,7 +67,7 @@ class SearchViewModelTest {
     fun aTypedQueryListsTheMatchesAnUnknownOneShowsZeroResultsAndAnEmptyQueryShowsTheEmptyState() {
         val backend = AppBackendStandIn(0).start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val client = StandInClient(backend.port)
+        val client = StandInGraphqlClient(backend.port)
         val database = Room.inMemoryDatabaseBuilder(app, FavouritesAppDatabase::class.java).build()
         val viewModel = SearchViewModel(
             SearchRepository(SearchService(client), app, Json),

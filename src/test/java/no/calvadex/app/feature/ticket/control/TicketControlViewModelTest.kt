@@ -3,20 +3,14 @@ package no.calvadex.app.feature.ticket.control
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.serialization.json.Json
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import org.junit.After
@@ -35,25 +29,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TicketControlViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = throw UnsupportedOperationException()
-    }
-
     private val backend = AppBackendStandIn(0).start()
 
     init {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Context>())
             modules(ticketModule, module {
-                single<GraphqlClient> { StandInClient(backend.port) }
+                single<GraphqlClient> { StandInGraphqlClient(backend.port) }
                 single<Json> { Json }
                 single { UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null }) }
             })

@@ -4,16 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -39,9 +31,7 @@ import no.calvadex.app.widget.WidgetRefresher
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.flags.SyncState
 import no.calvadex.lib.data.notice.UserNotice
@@ -62,21 +52,6 @@ import statistics.ReisItem
 
 @RunWith(RobolectricTestRunner::class)
 class TicketScreenViewModelTest {
-    // Sends each operation to the backend stand-in; a refusal comes back as the client's FatalError.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-
-        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
-            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
-    }
-
     private object SystemClock : Clock2 {
         override fun getElapsedRealtime() = System.currentTimeMillis()
         override fun getCurrentTimeMillis() = System.currentTimeMillis()
@@ -111,7 +86,7 @@ class TicketScreenViewModelTest {
             override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
         }
         // Built by hand rather than from the Koin modules, whose singles outlive a test's Koin application.
-        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInClient(backend.port)), prefs)
+        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
         val analyticsConfig = koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsConfig>()
         val refresh = TicketScreenRefreshUseCase(tickets, SystemClock, analyticsConfig, prefs, object : WidgetRefresher {
             override suspend fun refresh() = Unit

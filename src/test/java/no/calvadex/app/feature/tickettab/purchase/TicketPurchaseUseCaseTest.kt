@@ -2,15 +2,7 @@ package no.calvadex.app.feature.tickettab.purchase
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -19,9 +11,7 @@ import monitoring.datadog.AppLogger
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.products.ProductsGraphQlService
 import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.purchase.PurchaseRepository
@@ -41,28 +31,13 @@ import service.TicketGraphQlService
 
 @RunWith(RobolectricTestRunner::class)
 class TicketPurchaseUseCaseTest {
-    // Sends each operation to the backend stand-in.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-
-        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
-            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
-    }
-
     // Answers false to every yes/no question (staging products stay hidden) and null otherwise.
     private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
         false.takeIf { method.returnType == Boolean::class.javaPrimitiveType }
     })
 
     private val backend = AppBackendStandIn(0).start()
-    private val client = StandInClient(backend.port)
+    private val client = StandInGraphqlClient(backend.port)
     private val prefs = unused(UserPrefs::class.java)
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val purchase = TicketPurchaseUseCase(

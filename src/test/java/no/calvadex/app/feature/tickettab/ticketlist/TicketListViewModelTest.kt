@@ -4,16 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -29,9 +21,7 @@ import no.calvadex.app.feature.tickettab.common.TicketState
 import no.calvadex.app.widget.WidgetRefresher
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -47,21 +37,6 @@ import service.TicketGraphQlService
 
 @RunWith(RobolectricTestRunner::class)
 class TicketListViewModelTest {
-    // Sends each operation to the backend stand-in; a refusal comes back as the client's FatalError.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeISOType.type, OffsetDateTimeAdapter()).build()
-
-        private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }
-            ?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = errors?.first()?.message)
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean) = throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>) = apollo.mutation(mutation).execute().answer()
-    }
-
     private object SystemClock : Clock2 {
         override fun getElapsedRealtime() = System.currentTimeMillis()
         override fun getCurrentTimeMillis() = System.currentTimeMillis()
@@ -81,7 +56,7 @@ class TicketListViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null })
         // Built by hand rather than from the Koin modules, whose singles outlive a test's Koin application.
-        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInClient(backend.port)), prefs)
+        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
         val refresh = TicketScreenRefreshUseCase(
             tickets,
             SystemClock,

@@ -3,26 +3,16 @@ package no.calvadex.app.feature.fentetix.common.usecases
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.upload.UploadService
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.database.AppDatabase
@@ -42,22 +32,7 @@ import travel.remote.ApolloTravelApi
 @RunWith(RobolectricTestRunner::class)
 class FenteTixStartUpUseCaseTest {
     private val backend = AppBackendStandIn(0).start()
-    private val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
-        .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-    // Sends each operation to the stand-in; an answer with errors only is a failed call.
-    private val client = object : GraphqlClient {
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            apollo.query(query).execute().let { it.data?.let { data -> ApiResponse.RetryContext(data) } ?: error(it) }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> = emptyFlow()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            apollo.mutation(mutation).execute().let { it.data?.let { data -> ApiResponse.RetryContext(data) } ?: error(it) }
-
-        private fun <D> error(response: com.apollographql.apollo.api.ApolloResponse<*>) =
-            ApiResponse.ErrorResult.FatalError<D>(ApiErrorCode.OTHER_ERROR, errorMessageValue = response.errors?.firstOrNull()?.message)
-    }
+    private val client = StandInGraphqlClient(backend.port)
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
 
     @After

@@ -3,23 +3,16 @@ package no.calvadex.app.feature.fentetix.evehicle.qrcode
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.evehicle.EVehicleRepositoryImpl
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -35,23 +28,6 @@ import travel.remote.ApolloTravelApi
 
 @RunWith(RobolectricTestRunner::class)
 class ScanQrCodeViewModelTest {
-    // Sends each operation to the backend stand-in; an answer with errors only is a failed call, as in the app's client.
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> {
-            val response = apollo.query(query).execute()
-            return response.data?.let { ApiResponse.RetryContext(it) }
-                ?: ApiResponse.ErrorResult.FatalError(ApiErrorCode.OTHER_ERROR, errorMessageValue = response.errors?.firstOrNull()?.message)
-        }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private val backend = AppBackendStandIn(0).start().apply {
         fleet += AppBackendStandIn.Vehicle("v-17", "XK42", "VOI")
         fleet += AppBackendStandIn.Vehicle("v-18", "BB07", "BOLT", type = "EBICYCLE")
@@ -60,7 +36,7 @@ class ScanQrCodeViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ScanQrCodeViewModel(
             koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsClient>(),
-            EVehicleRepositoryImpl(ApolloTravelApi(StandInClient(backend.port))),
+            EVehicleRepositoryImpl(ApolloTravelApi(StandInGraphqlClient(backend.port))),
             AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
         )
     }

@@ -4,17 +4,10 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.AndroidResources
@@ -27,8 +20,7 @@ import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParamet
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewState.TravellersInputError
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -46,21 +38,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DemandResponsiveTransportTravellersViewModelTest {
     private val backend = AppBackendStandIn(0).start()
-    private val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
-        .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-    private val client = object : GraphqlClient {
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            apollo.query(query).execute().let { answer ->
-                answer.data?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR, errorMessageValue = answer.errors?.firstOrNull()?.message)
-            }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> = emptyFlow()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            apollo.mutation(mutation).execute().let { answer ->
-                answer.data?.let { ApiResponse.RetryContext(it) } ?: ApiResponse.ErrorResult.FatalError(errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR, errorMessageValue = answer.errors?.firstOrNull()?.message)
-            }
-    }
+    private val client = StandInGraphqlClient(backend.port, errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR)
     private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule, analyticsModule) }
 
     @After

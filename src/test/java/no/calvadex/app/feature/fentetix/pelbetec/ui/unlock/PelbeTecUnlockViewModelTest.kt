@@ -4,20 +4,12 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import app.fentetix.RentalVehicle
 import app.pelbetec.PelbeTecStation
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
-import errorcode.ApiErrorCode
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import location2.GeoPoint
 import no.calvadex.app.common.android.AndroidResources
@@ -28,9 +20,7 @@ import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manag
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3UseCase
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.analyticsModule
-import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.upload.UploadService
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.database.AppDatabase
@@ -54,22 +44,7 @@ import ticket.api.ApolloTicketDataSource
 @RunWith(RobolectricTestRunner::class)
 class PelbeTecUnlockViewModelTest {
     private val backend = AppBackendStandIn(0).start()
-    private val apollo = ApolloClient.Builder().serverUrl("http://localhost:${backend.port}/graphql")
-        .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-    // Sends each operation to the stand-in; an answer with errors only is a failed call. The stand-in has no socket for subscriptions.
-    private val client = object : GraphqlClient {
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            apollo.query(query).execute().let { it.data?.let { data -> ApiResponse.RetryContext(data) } ?: error(it) }
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> = emptyFlow()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            apollo.mutation(mutation).execute().let { it.data?.let { data -> ApiResponse.RetryContext(data) } ?: error(it) }
-
-        private fun <D> error(response: com.apollographql.apollo.api.ApolloResponse<*>) =
-            ApiResponse.ErrorResult.FatalError<D>(ApiErrorCode.OTHER_ERROR, errorMessageValue = response.errors?.firstOrNull()?.message)
-    }
+    private val client = StandInGraphqlClient(backend.port)
     private val koin = koinApplication { modules(analyticsModule, app.modules.module) }
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
 

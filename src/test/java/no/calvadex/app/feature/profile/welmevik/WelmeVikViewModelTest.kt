@@ -3,16 +3,10 @@ package no.calvadex.app.feature.profile.welmevik
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
 import no.calvadex.app.common.android.AndroidResources
@@ -21,8 +15,7 @@ import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.OffsetDateTimeAdapter
-import no.calvadex.lib.api.operations.type.DateTimeScalar
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.storetrip.StoreTripRepository
@@ -44,26 +37,12 @@ import travel.model.Trip
 
 @RunWith(RobolectricTestRunner::class)
 class WelmeVikViewModelTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql")
-            .addCustomScalarAdapter(DateTimeScalar.type, OffsetDateTimeAdapter()).build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.mutation(mutation).execute().dataOrThrow())
-    }
-
     private inline fun <reified T> answering(noinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     private val backend = AppBackendStandIn(0).start()
     private val koin = koinApplication {
-        modules(analyticsModule, app.modules.module, storeTripModule, module { single<GraphqlClient> { StandInClient(backend.port) } })
+        modules(analyticsModule, app.modules.module, storeTripModule, module { single<GraphqlClient> { StandInGraphqlClient(backend.port) } })
     }
 
     @After

@@ -12,17 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.api.models.ApiResponse
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import appbackend.AppBackendStandIn
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Subscription
 import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
@@ -34,7 +28,7 @@ import no.calvadex.app.common.location.AndroidLocationManager
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.feature.search.searchModule
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.favourites.FavouritesGraphQlService
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
@@ -61,19 +55,6 @@ import searchservice.SearchService
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchActivityTest {
-    private class StandInClient(port: Int) : GraphqlClient {
-        private val apollo = ApolloClient.Builder().serverUrl("http://localhost:$port/graphql").build()
-
-        override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean): ApiResponse<out D> =
-            ApiResponse.RetryContext(apollo.query(query).execute().dataOrThrow())
-
-        override fun <T : Subscription.Data> watchQuery(query: Subscription<T>, refetch: Boolean): Flow<ApiResponse<T>> =
-            throw UnsupportedOperationException()
-
-        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>): ApiResponse<out D> =
-            throw UnsupportedOperationException()
-    }
-
     private val backend = AppBackendStandIn(0).start()
 
     @After
@@ -94,7 +75,7 @@ class SearchActivityTest {
     @Test
     fun aTypedQueryListsTheStandInsPlacesAndTheChosenOneIsReturnedToTheCaller() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val client = StandInClient(backend.port)
+        val client = StandInGraphqlClient(backend.port)
         val strings = object : BffStringRepository {
             override suspend fun updateStrings(strings: BFFStrings) = Unit
             override fun observeStrings() = MutableStateFlow(BFFStrings(0, emptyMap()))

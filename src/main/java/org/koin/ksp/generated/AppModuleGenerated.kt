@@ -64,13 +64,11 @@ import travel.drt.modal.DrtFeatureFlagViewModel
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
 // class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
-// OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, and the
-// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, which no annotation
-// and no DSL module defines; and for what nothing binds: StartupViewModel's DeviceKey, paymentModule's RemoteApi (the
-// card operations, which ApolloRentalDataSource sends), and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
-// profile tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment
-// methods' ListPaymentMethodsViewModel, which no annotation and no DSL module defines; and for what StartupViewModel needs that nothing binds: StartupViewModel's DeviceKey, and
-// paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends).
+// OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, the profile
+// tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment methods'
+// ListPaymentMethodsViewModel, which no annotation and no DSL module defines; and for what nothing binds:
+// StartupViewModel's DeviceKey, paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends),
+// and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions
@@ -119,10 +117,10 @@ private val appModuleDefinitions = module {
     single { TicketControlFeatureFlags(get()) }
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
     factory { PickupUseCase(get(), get(), get()) }
+    single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
     // Copied from ticket/screen/TicketScreenModule.kt (out); they go when that module loads.
     single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }
     factory { TicketScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single { ReisStatisticsUseCase(get(), get(), get()) }
     factory { TicketScreenReisViewModel(get(), get()) }
     factory { TicketListViewModel(get(), get(), get()) }
@@ -133,6 +131,5 @@ private val appModuleDefinitions = module {
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
-    single<CyrazoDataSource> { PaymentPreferenceRepositoryImpl(get()) }
     viewModel { DrtFeatureFlagViewModel(get()) }
 }

@@ -12,6 +12,7 @@ import androidx.navigation.activity
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import developersettings.registerDeveloperSettingsGraph
+import history.buildHistoryGraph
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.changepassword.ChangePasswordScreen
@@ -27,7 +28,7 @@ import no.calvadex.app.feature.home.HomeRoute
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.profile.accessibility.AccessibilitySettingsScreen
 import no.calvadex.app.feature.profile.delete.DeleteAccountScreen
-import no.calvadex.app.feature.profile.help.HelpAndContactScreen
+import no.calvadex.app.feature.profile.help.helpAndContactScreen
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
@@ -43,7 +44,6 @@ import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage
 import no.calvadex.app.feature.recruitment.activity.NewConceptsActivity
 import org.koin.androidx.compose.koinViewModel
 import app.travel.tempo.TempoScreen
-import ticket.history.historyGraph
 import ticket.screen.TicketRoute
 import timber.log.Timber
 import transfertime.TransferTimeScreen
@@ -59,24 +59,24 @@ fun NavGraphBuilder.profileTabNavigation(
     deepLinks: List<NavDeepLink> = emptyList(),
 ) {
     // Nested graph for the profile tab. Navigating to HomeRoute.ProfileTab opens Main first.
-    navigation<HomeRoute.ProfileTab>(startDestination = ProfileRoute.Main) {
+    navigation<HomeRoute.ProfileTab>(startDestination = ProfileMainRoutes.Main) {
         // Profile main screen
-        bottomNavComposable<ProfileRoute.Main> {
+        bottomNavComposable<ProfileMainRoutes.Main> {
             // Routes to CreatePassword go through the root navigator because that destination is
             // not registered in this tab graph. All other routes use navHostController.
             val rootNavController = LocalRootNavigator.current
 
             ProfileScreen(
                 navHostController,
-                onClickMfaNudge = { phone, email ->
+                onReEnableMfa = { email, phone ->
                     rootNavController.navigate(
                         CreatePasswordRoute.CreatePassword(
                             origin = MfaFlowOrigin.USER_PROFILE_MFA_NUDGE,
                             phoneNumber = phone,
                             email = email,
-                            isNewProfile = false,
-                            isUpdatingRefreshToken = false,
-                            nextScreenUserMessage =
+                            isResetPasswordFlow = false,
+                            skipVerification = false,
+                            userMessage =
                                 context.getString(
                                     AppResources.StringIds.stringIdVh,
                                 ),
@@ -212,19 +212,19 @@ fun NavGraphBuilder.profileTabNavigation(
             DeleteAccountScreen(navHostController = navHostController)
         }
 
-        bottomNavComposable<ProfileRoute.HelpContact> {
-            HelpAndContactScreen(
+        bottomNavComposable<ProfileMainRoutes.HelpContact> {
+            helpAndContactScreen(
                 navHostController = navHostController,
             )
         }
 
-        bottomNavComposable<ProfileRoute.WelmeVik> {
+        bottomNavComposable<ProfileMainRoutes.WelmeVik> {
             WelmeVikScreen(
-                onNavigateBack = { navHostController.popBackStack() },
+                navigateBack = { navHostController.popBackStack() },
             )
         }
 
-        bottomNavComposable<ProfileRoute.Settings> {
+        bottomNavComposable<ProfileMainRoutes.Settings2> {
             YourSettingsScreen(navHostController = navHostController)
         }
 
@@ -245,8 +245,8 @@ fun NavGraphBuilder.profileTabNavigation(
             // the code it was opened with.
             val pickupCode = it.toRoute<TicketRoute.Pickup>().pickupCode
             PickupCodeScreen(
-                onNavigateBack = { navHostController.popBackStack() },
-                ticketId = pickupCode,
+                onBack = { navHostController.popBackStack() },
+                pickupCode = pickupCode,
             )
         }
 
@@ -563,7 +563,7 @@ fun NavGraphBuilder.profileTabNavigation(
         // tab's back stack.
         registerDeveloperSettingsGraph(navHostController)
         paymentMethodsGraph(navHostController)
-        historyGraph(navHostController)
+        buildHistoryGraph(navHostController)
         // Only the terms graph receives the deep links passed to this function. The other
         // sub-graphs are registered without any.
         termsGraph(navHostController, deepLinks)

@@ -49,8 +49,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getPlaceTypeIconRes
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
-import no.calvadex.app.component.easteregg.EmptyStateWrapper
-import no.calvadex.app.component.easteregg.textAndIllustration
+import no.calvadex.app.component.easteregg.TextAndIllustration
 import no.calvadex.app.feature.search.results.list.FavouriteResultVertical
 import no.calvadex.app.feature.search.results.list.FavouritesHorizontalList
 import no.calvadex.app.feature.search.results.list.MyPositionButton
@@ -277,7 +276,7 @@ private fun SearchScreenContent(
         }
 
         if (state.showZeroResultsState) {
-            textAndIllustration(
+            TextAndIllustration(
                 R.drawable.illustration_no_results,
                 stringResource(id = R.string.search_no_results),
                 null,
@@ -288,7 +287,7 @@ private fun SearchScreenContent(
         }
 
         if (state.showEmptyNonSearchState) {
-            EmptyStateWrapper(
+            TextAndIllustration(
                 R.drawable.illustration_empty_search,
                 stringResource(R.string.search_empty_state),
                 null,
@@ -298,7 +297,7 @@ private fun SearchScreenContent(
         }
 
         if (state.showSearchResultPlaceholder) {
-            textAndIllustration(
+            TextAndIllustration(
                 R.drawable.illustration_search_placeholder,
                 stringResource(id = R.string.search_placeholder),
                 null,
@@ -329,7 +328,7 @@ private fun SearchScreenContent(
         }
 
         if (state.showNetworkErrorState) {
-            textAndIllustration(
+            TextAndIllustration(
                 R.drawable.illustration_network_error,
                 stringResource(id = R.string.network_error),
                 null,
@@ -354,7 +353,7 @@ private fun SearchSuggestionItem(
                 subtitle = item.subtitle,
                 contentDescription = item.contentDescription,
                 transportModesDetails = item.transportModesDetails,
-                onClick = { onEvent(SearchIntent.ResultSelected(item)) },
+                onClick = { onEvent(SearchIntent.ResultSelected(item, item.place.location)) },
                 modifier = Modifier
             )
         }
@@ -366,7 +365,7 @@ private fun SearchSuggestionItem(
                 description = item.description,
                 icon = item.type.getPlaceTypeIconRes(),
                 contentDescription = item.contentDescription,
-                onClick = { onEvent(SearchIntent.ResultSelected(item)) }
+                onClick = { onEvent(SearchIntent.ResultSelected(item, item.place.location)) }
             )
         }
 
@@ -376,14 +375,14 @@ private fun SearchSuggestionItem(
                 title = item.title,
                 subtitle = item.subtitle,
                 iconRes = item.illustrationDrawable,
-                onClick = { onEvent(SearchIntent.ResultSelected(item)) }
+                onClick = { onEvent(SearchIntent.ResultSelected(item, item.favouritePlace.place.location)) }
             )
         }
 
         is SearchResultListItem.FavouritesHorizontalList -> {
             FavouritesHorizontalList(
                 items = item.favouriteSearchResultList,
-                onClick = { onEvent(SearchIntent.ResultSelected(it)) },
+                onClick = { onEvent(SearchIntent.ResultSelected(it, null)) },
                 modifier =
                     Modifier.padding(
                         top = if (index == 0) 0.dp else dimensionResource(R.dimen.content_padding),
@@ -432,7 +431,7 @@ private fun SearchSuggestionItem(
                 modifier = Modifier,
                 title = item.zoneName,
                 description = item.zonePlaces,
-                icon = null,
+                icon = R.drawable.ic_search_result,
                 contentDescription = "${item.zoneName} ${item.zonePlaces}",
                 onClick = { onEvent(SearchIntent.ResultSelected(item)) }
             )

@@ -20,14 +20,6 @@ fun FavouritesHorizontalList(
     modifier: Modifier = Modifier,
 ) = ChipRow(items, { it.text }, onClick, modifier)
 
-/** Nearby places as a row of chips, each with its distance. */
-@Composable
-fun NearbyHorizontalList(
-    items: List<SearchResultListItem.NearbyResultHorizontalListItemChip>,
-    onClick: (SearchResultListItem.NearbyResultHorizontalListItemChip) -> Unit,
-    modifier: Modifier = Modifier,
-) = ChipRow(items, { "${it.nearbyPlace.place.name} ${it.distanceFromCurrentLocationWithUnit}" }, onClick, modifier)
-
 /** Zones as a row of chips. */
 @Composable
 fun ZonesHorizontalList(

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.getModeIconRes
-import no.calvadex.app.common.extensions.resolveColor
-import no.calvadex.app.feature.search.results.list.SearchResultListItem.NearbyHorizontalListItemChip
+import no.calvadex.app.common.extensions.toComposeColor
+import no.calvadex.app.feature.search.results.list.SearchResultListItem.NearbyResultHorizontalListItemChip as NearbyHorizontalListItemChip
 import no.calvadex.app.feature.peltalin.myspace.items.composable.MinHeightBox
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
@@ -48,20 +48,19 @@ fun NearbyHorizontalList(
         if (items.isNotEmpty()) {
             TetLabel(
                 text = stringResource(AppResources.StringIds.in_nearby_title),
-                isDisplayed = true,
             )
         }
         // itemWidth must match the card width set below (190.dp). Change both together or the
         // row's layout and the card size will disagree.
         TetSubcomposeRow(
             modifier = Modifier,
-            prefixLabel = dimensionResource(AppResources.ResourceIdsF.nearby_row_spacing),
+            padding = dimensionResource(AppResources.ResourceIdsF.nearby_row_spacing),
             spacing = dimensionResource(AppResources.ResourceIdsF.nearby_row_spacing),
-            itemWidth = 190.dp,
-            itemContent = {
+            width = 190.dp,
+            content = {
                 items.forEach { item ->
                     MinHeightBox(
-                        defaultHeight = 102.dp,
+                        minHeight = 102f,
                     ) {
                         TetCard(
                             modifier =
@@ -96,7 +95,7 @@ fun NearbyHorizontalList(
                                     )
 
                                     TetText(
-                                        text = item.distance,
+                                        text = item.distanceFromCurrentLocationWithUnit,
                                         color = TetTheme.colors.text.secondary,
                                         style = TetTheme.typography.subtitle,
                                     )
@@ -114,22 +113,22 @@ fun NearbyHorizontalList(
                                         // empty lines list leaves the badge row empty. Each badge
                                         // takes its background and icon colours from that line's
                                         // own colour values.
-                                        item.nearbyPlace.lines.forEach { leg ->
+                                        item.nearbyPlace.transportModesDetails.forEach { leg ->
                                             TransportBadge(
-                                                content =
+                                                badge =
                                                     PuckContent.Icon(
                                                         backgroundColor =
                                                             leg
                                                                 .color
-                                                                .resolveColor(),
-                                                        icon =
+                                                                .toComposeColor(),
+                                                        iconRes =
                                                             leg
                                                                 .transportMode
                                                                 .getModeIconRes(),
-                                                        iconColor =
+                                                        contentColor =
                                                             leg
                                                                 .textColor
-                                                                .resolveColor(),
+                                                                .toComposeColor(),
                                                         size = TripSize.SMALL,
                                                     ),
                                             )

@@ -33,7 +33,7 @@ fun NoInternetMessage(
                     .semantics { liveRegion = LiveRegionMode.Polite },
             type = MessageType.INFO_CRITICAL,
             action = MessageAction.Dismiss,
-            onDismiss = onClick,
+            onAction = onClick,
         )
     }
 }

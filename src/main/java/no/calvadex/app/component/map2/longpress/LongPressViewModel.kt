@@ -7,9 +7,9 @@ import location2.GeoPoint
 import app.graphql.ReverseSearchQuery
 import kotlinx.coroutines.launch
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.component.map2.isLongPressLocationDetailsEnabled
-import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.flags.FeatureFlagRepository
@@ -37,7 +37,7 @@ class LongPressViewModel(
     fun reverseSearch(point: GeoPoint) {
         // Long presses are ignored unless the sheet shows MySpace, so no pin, search or analytics
         // event happens on other routes.
-        if (sheetState.state !is SheetRoute.MySpace) return
+        if (sheetState.sheets.value.last().bottomSheet !is SheetState.MyspaceSheet) return
 
         analyticsClient.logMapClickedItem(AnalyticsEvent.DroppedPin)
 
@@ -59,7 +59,7 @@ class LongPressViewModel(
 
             // If nothing found - display generic locale
             val selected = onePlaceOrNone.firstOrNull()
-                ?: ReverseSearchResult.fallback(point)
+                ?: ReverseSearchResult.fromPoint(point)
 
             // replace earlier long press groups with one for the selected point
             mapState.groups.value.filterIsInstance(MapGroup::class.java).forEach {
@@ -76,7 +76,7 @@ class LongPressViewModel(
             mapState.addGroup(location)
             // Finally open the sheet
             sheetState.show(
-                LongPressRoute(
+                LongPressFeatureFlow(
                     selected,
                     location,
                 ),
@@ -90,7 +90,7 @@ class LongPressViewModel(
      */
     private fun ReverseSearchQuery.Data.toPlaceItems(point: GeoPoint) =
         reverseSearch_v3
-            .map { it.onPlace?.placeFragment?.placeInterfaceFragment_V2 }
+            .map { it.onPlace?.placeFragment }
             .mapNotNull { place ->
                 place?.run {
                     // Each result carries the pressed point rather than a coordinate from the
@@ -100,9 +100,9 @@ class LongPressViewModel(
                         name = name,
                         description = description,
                         geoId = geoId,
-                        placeType = type.toPlaceType(),
+                        placeType = placeType.type.toPlaceType(),
                         point = point,
                     )
                 }
-            }.ifEmpty { listOf(ReverseSearchResult.fallback(point)) }
+            }.ifEmpty { listOf(ReverseSearchResult.fromPoint(point)) }
 }

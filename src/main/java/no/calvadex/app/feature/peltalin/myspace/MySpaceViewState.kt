@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.peltalin.myspace
 
-import departure.MySpaceItem
+import app.departure.MySpaceItem
 import no.calvadex.lib.data.place.Place
 import no.renbeto.ds.view.dialogs.DialogContent
 import app.compose.search.SearchTab

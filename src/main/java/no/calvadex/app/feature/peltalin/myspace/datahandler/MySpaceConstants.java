@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.peltalin.myspace.datahandler;
 
 public final class MySpaceConstants {
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     private static final String SITUATION_NUMBER = "RUT:SituationNumber:309467";
 }

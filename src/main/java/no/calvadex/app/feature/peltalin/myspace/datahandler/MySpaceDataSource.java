@@ -11,6 +11,6 @@ import app.departure.MySpaceItem;
 public interface MySpaceDataSource {
     @ExperimentalCoroutinesApi
     @FlowPreview
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<MySpaceItem>> getData();
 }

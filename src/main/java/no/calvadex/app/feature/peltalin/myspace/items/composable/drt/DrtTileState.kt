@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import no.calvadex.app.AppResources
-import no.calvadex.app.common.extensions.formatTime
+import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.TripStatus
 
@@ -12,7 +12,7 @@ import no.calvadex.lib.data.drt.model.TripStatus
  * Resource IDs and the time text are private and read through the getters below. iconRes is null
  * and timeAsString is empty unless a status sets them.
  */
-internal data class DrtTileState(
+data class DrtTileState(
     /** String resource for the tile label */
     @StringRes private val textRes: Int,
     /** Color resource for tile background */
@@ -42,7 +42,7 @@ internal data class DrtTileState(
                     DrtTileState(
                         AppResources.StringIds.drtTileBooked,
                         AppResources.ResourceIdsGroupThree.defaultBackground,
-                        timeAsString = trip.transitLeg.startTime.formatTime(),
+                        timeAsString = trip.transitLeg.dateTime.formatShortTime(),
                     )
                 TripStatus.VEHICLE_ARRIVED ->
                     DrtTileState(
@@ -54,7 +54,7 @@ internal data class DrtTileState(
                     DrtTileState(
                         AppResources.StringIds.drtTilePickedUp,
                         AppResources.ResourceIdsGroupThree.defaultBackground,
-                        timeAsString = trip.transitLeg.endTime.formatTime(),
+                        timeAsString = trip.transitLeg.endTime.formatShortTime(),
                     )
                 TripStatus.DROPPED_OFF ->
                     DrtTileState(

@@ -13,7 +13,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
@@ -473,9 +476,9 @@ class HomeScreenActivityViewModel(
         }
     }
 
-    // Each event the rentals emit marks the end of a rental.
-    @Suppress("UNUSED_PARAMETER")
-    private fun SharedFlow<PaymentUiConstants>.rentalEndFlow(scope: HomeScreenActivityViewModel): Flow<PaymentUiConstants> = this
+    // The rental-end events of the rentals' shared events, shared in the view model's scope.
+    private fun SharedFlow<PaymentUiConstants>.rentalEndFlow(scope: HomeScreenActivityViewModel): Flow<PaymentUiConstants> =
+        filter { it == PaymentUiConstants.PaymentUiDefaults }.shareIn(scope.viewModelScope, SharingStarted.WhileSubscribed())
 
     // The profile tab carries a badge while the refresh token is about to expire.
     private fun refreshTokenStateCollector(scope: HomeScreenActivityViewModel) =

@@ -5,8 +5,8 @@ import no.calvadex.core.analytics.AnalyticsVersion
 import no.calvadex.core.analytics.logEvent
 import org.json.JSONObject
 
-// Moved here from TicketAnalyticsKt2.kt (out of the build), for the ticket tab's view model. The label
-// function was PurchaseSource.name(), which the enum's own name() hid from every caller.
+// Moved here from TicketAnalyticsKt2.kt (out of the build), for the ticket tab's view model. It is named
+// purchaseSourceName because its callers call that name: as a name() extension the enum's own name() would hide it.
 
 /**
  * Maps each source to the camelCase label used in the "source" property. The exhaustive when makes

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The design system's text: [text] in [style] and [color], marked as a heading for accessibility
- * when [isHeading] is set, with an optional leading [icon] of [iconSize] tinted by [iconTint].
+ * when [isHeading] is set, with an optional leading [icon] of [iconSize] tinted by [iconTint], [iconSpacing] from the text.
  */
 @Composable
 fun TetText(
@@ -40,6 +40,7 @@ fun TetText(
     overflow: TextOverflow = TextOverflow.Clip,
     @DrawableRes icon: Int? = null,
     iconSize: Dp = 24.dp,
+    iconSpacing: Dp = 4.dp,
     iconTint: Color = Color.Unspecified,
 ) {
     val textModifier = if (isHeading) Modifier.semantics { heading() } else Modifier
@@ -60,7 +61,7 @@ fun TetText(
     } else {
         Row(
             modifier = modifier,
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            horizontalArrangement = Arrangement.spacedBy(iconSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(

@@ -81,6 +81,7 @@ fun PickupCodeContent(
                         },
                     )
                 },
+                trailingIcon = {},
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     imeAction = ImeAction.Go,
@@ -106,6 +107,7 @@ fun PickupCodeContent(
                     },
                     style = TetTheme.typography.bodySmall,
                     color = TetTheme.colors.palette.textDefault,
+                    iconSpacing = dimensionResource(AppResources.Dimens.pickup_code_spacing),
                     icon = AppResources.Drawables.pickup_code_hint_icon,
                 )
             }

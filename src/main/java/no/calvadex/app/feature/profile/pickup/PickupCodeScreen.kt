@@ -63,7 +63,7 @@ fun PickupCodeScreen(
             },
             code = state.code,
             progressButtonState = state.progress,
-            errorMessage = state.errorMessage ?: state.error,
+            errorMessage = state.error,
             errorActionClick = state.errorMessageOnClick,
             modifier = modifier,
         )

@@ -172,7 +172,7 @@ internal class TicketScreenViewModel(
         }
 
         // If the first ticket isn't a Ticket active on this device with recurring-sale text, the
-        // existing ticketMessage is left unchanged, not cleared.
+        // existing messageState is left unchanged, not cleared.
         val ticketToShow = ticket as? Ticket ?: return
         if (!ticketToShow.isActiveOnThisDevice) return
 
@@ -373,7 +373,7 @@ internal class TicketScreenViewModel(
                 // recurring-sale message.
                 it is Ticket && it.alroTix?.message != null && it.isActiveOnThisDevice
             }
-        // The else branch leaves ticketSmallState as it was; only the loading, error and
+        // The else branch leaves ticketItemsSmallState as it was; only the loading, error and
         // empty-list states clear it.
         if (filteredItems.size > 3) {
             _uiState.update { old ->
@@ -553,7 +553,7 @@ internal class TicketScreenViewModel(
 
     private fun getOverflowMenuState() {
         viewModelScope.launch {
-            // Empty flag sets are skipped so isReisEnabled is not read before flags have loaded;
+            // Empty flag sets are skipped so hasReis() is not read before flags have loaded;
             // the value is read from the client, not from the emitted set.
             featureFlagClient.observeFlags()
                 .distinctUntilChanged()

@@ -137,16 +137,11 @@ class MapboxMap {
 class MapView(context: Context, mapInitOptions: MapInitOptions = MapInitOptions(context)) : FrameLayout(context) {
     @get:JvmName("mapboxMapProperty")
     val mapboxMap: MapboxMap = MapboxMap().apply { mapInitOptions.cameraOptions?.let(::setCamera) }
-    var maximumFps: Int = Int.MAX_VALUE
-        private set
-
     fun getMapboxMap(): MapboxMap = mapboxMap
 
     fun onStart() = Unit
 
-    fun setMaximumFps(fps: Int) {
-        maximumFps = fps
-    }
+    fun setMaximumFps(fps: Int) = Unit
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

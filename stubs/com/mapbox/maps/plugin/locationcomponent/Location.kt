@@ -25,6 +25,9 @@ class LocationComponentPlugin {
     fun setLocationPuck(locationPuck: com.mapbox.maps.plugin.LocationPuck2D) {
         puck = locationPuck
     }
+    fun setPulsingEnabled(enabled: Boolean) = Unit
+    fun setPulsingColor(color: Int) = Unit
+    fun setPulsingMaxRadius(radius: Float) = Unit
     fun setPuckBearingEnabled(enabled: Boolean) {
         isBearingEnabled = enabled
     }

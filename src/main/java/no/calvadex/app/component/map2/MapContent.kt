@@ -136,6 +136,9 @@ fun MapContent(
     LaunchSharedFlowEffect(mapState.annotation) { settings ->
         mapView.location.updateSettings {
             setLocationPuck(settings.createPuck())
+            setPulsingEnabled(settings.isPuckVisible)
+            setPulsingColor(context.getColor(R.color.primary))
+            setPulsingMaxRadius(settings.puckSize)
             setPuckBearingEnabled(settings.isRotationEnabled)
             setPuckBearing(settings.puckBearing)
         }
@@ -399,6 +402,7 @@ private suspend fun moveCamera(
     mapCameraState: MapPointsUpdate,
     padding: MapPadding,
 ) {
+    // Camera states other than these two leave the camera where it is. Without an edge padding,
     // 256 is used on the sides.
     if (mapCameraState is MapPointsUpdate.Multiple) {
         mapView.getMapboxMap().moveCameraToPoints(

@@ -4,6 +4,7 @@ import app.pelbetec.PelbeTecStation
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SingleSheetState
+import no.calvadex.app.component.bottomsheet2.toSingleSheetState
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -12,7 +13,7 @@ data class PelbeTecStationFeatureFlow(
     val pelbeTecStation: PelbeTecStation? = null,
     val isStationSelectedByUser: Boolean,
     val allowRenting: Boolean = true,
-    val performOnCloseWhenHidden: Boolean = false,
+    override val performOnCloseWhenHidden: Boolean = false,
     val rentalFlowSource: RentalFlowSource = RentalFlowSource.Unknown,
     val shouldUseRentalV3: Boolean? = null,
     val vendor: Vendor,
@@ -22,7 +23,7 @@ data class PelbeTecStationFeatureFlow(
      * Rebuilt from this flow on every read rather than stored.
      */
     override val sheetState: SingleSheetState
-        get() = SingleSheetState()
+        get() = toSingleSheetState()
 
     /**
      * This sheet always opens at the collapsed offset.

@@ -1,6 +1,7 @@
 package app.api;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,18 +21,18 @@ import app.graphql.SetPaymentMethodNameMutation;
  */
 public interface RemoteApi {
 
-    @NotNull
+    @Nullable
     Object getStop(@NotNull String stopId, @NotNull Continuation<? super ApiResponse<SavePaymentMethodMutation.Data>> $completion);
 
-    @NotNull
+    @Nullable
     Object getDepartures(@NotNull Continuation<? super ApiResponse<GetCardsQuery.Data>> $completion);
 
-    @NotNull
+    @Nullable
     Object getQuay(@NotNull String id, @NotNull Continuation<? super ApiResponse<DeleteCardMutation.Data>> $completion);
 
-    @NotNull
+    @Nullable
     Object getJourneys(@NotNull PaymentProvider nectar, @NotNull Continuation<? super ApiResponse<CreatePaymentMethodMutation.Data>> $completion);
 
-    @NotNull
+    @Nullable
     Object getTripPattern(@NotNull String from, @NotNull String to, @NotNull Continuation<? super ApiResponse<SetPaymentMethodNameMutation.Data>> $completion);
 }

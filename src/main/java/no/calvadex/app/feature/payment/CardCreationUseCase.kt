@@ -29,7 +29,7 @@ class CardCreationUseCase(
     private val sessionMutex = Mutex()
 
     private suspend fun createAeraCardTransaction(): Outcome<AeraCardSession> {
-        return when (val aeraCardTransaction = cardsDataSource.getCardConfirmation()) {
+        return when (val aeraCardTransaction = cardsDataSource.getCardConfirmation()!!) {
             is Outcome.Success ->
                 Outcome.Success(
                     data =

@@ -25,16 +25,16 @@ public interface CardsDataSource {
    @NotNull
    Flow<Resource<List<Card>>> observeCards();
 
-   @NotNull
+   @Nullable
    Object loadCards(@NotNull Continuation<? super List<Card>> continuation);
 
-   @NotNull
+   @Nullable
    Object getCards(@NotNull Continuation<? super Outcome<? extends List<Card>>> continuation);
 
-   @NotNull
+   @Nullable
    Object getCardsByFlow(@NotNull String flow, @NotNull String type, @NotNull Continuation<? super Outcome<? extends List<Card>>> continuation);
 
-   @NotNull
+   @Nullable
    Object getCard(@NotNull String cardId, @NotNull Continuation<? super Outcome<Card>> continuation);
 
    /**
@@ -43,36 +43,36 @@ public interface CardsDataSource {
    @Nullable
    Object findCard(@NotNull String cardId, @NotNull Continuation<? super Card> continuation);
 
-   @NotNull
+   @Nullable
    Object getCardForFlow(@NotNull PaymentFlow paymentFlow, @NotNull Continuation<? super Outcome<Card>> continuation);
 
-   @NotNull
+   @Nullable
    Object getCardConfirmation(@NotNull Continuation<? super Outcome<PaymentConfirmation.CardConfirmation>> continuation);
 
-   @NotNull
+   @Nullable
    Object getNetsInfo(@NotNull Continuation<? super Outcome<NetsMerchantAndTransactionInfo>> continuation);
 
    /**
     * A null label is allowed here.
     */
-   @NotNull
+   @Nullable
    Object updateCard(@NotNull Card card, @Nullable String label, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @NotNull
+   @Nullable
    Object deleteCard(@NotNull String cardId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @NotNull
+   @Nullable
    Object setDefaultCard(@NotNull Card card, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @NotNull
+   @Nullable
    Object startPayment(@NotNull PaymentFlow paymentFlow, @NotNull String cardId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
-   @NotNull
+   @Nullable
    Object updatePaymentFlow(@NotNull PaymentFlow paymentFlow, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
    /**
     * Returns Unit with no Outcome, unlike deleteCard, so a failure is not reported to the caller.
     */
-   @NotNull
+   @Nullable
    Object forgetCard(@NotNull String cardId, @NotNull Continuation<? super Unit> continuation);
 }

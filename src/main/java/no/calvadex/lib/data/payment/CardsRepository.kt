@@ -31,7 +31,7 @@ internal class CardsRepository(
 ) : CardsDataSource {
 
     override suspend fun getCards(): Outcome<List<Card>> {
-        return when (val result = paymentService.getDepartures()) {
+        return when (val result = paymentService.getDepartures()!!) {
             is ApiResponse.RetryContext -> {
                 // Fragments that fromPaymentMethodFragment cannot convert are dropped.
                 val cards = result.data.component1().mapNotNull { method ->
@@ -70,7 +70,7 @@ internal class CardsRepository(
     }
 
     override suspend fun deleteCard(cardId: String): Outcome<Unit> {
-        return when (val result = paymentService.getQuay(cardId)) {
+        return when (val result = paymentService.getQuay(cardId)!!) {
             is ApiResponse.RetryContext -> {
                 // Local rows are removed only after the server call succeeds; the preference rows
                 // pointing at this card go too.
@@ -122,7 +122,7 @@ internal class CardsRepository(
         paymentMethodId: String,
         name: String
     ): Outcome<List<Card>> =
-        when (val result = paymentService.getTripPattern(paymentMethodId, name)) {
+        when (val result = paymentService.getTripPattern(paymentMethodId, name)!!) {
             is ApiResponse.RetryContext -> {
                 val newCard =
                     Card.fromPaymentMethodFragment(result.data.setPaymentMethodName.paymentMethodFragment)
@@ -145,7 +145,7 @@ internal class CardsRepository(
         }
 
     override suspend fun getCard(transactionId: String): Outcome<Card> =
-        when (val result = paymentService.getStop(transactionId)) {
+        when (val result = paymentService.getStop(transactionId)!!) {
             is ApiResponse.RetryContext -> {
                 val cardFragment = result.data.component1().paymentMethodFragment
                 val newCard = Card.fromPaymentMethodFragment(cardFragment)
@@ -197,17 +197,17 @@ internal class CardsRepository(
      * fields are mapped.
      */
     override suspend fun getNetsInfo(): Outcome<NetsMerchantAndTransactionInfo> =
-        paymentService.getJourneys(PaymentProvider.NETS)
+        paymentService.getJourneys(PaymentProvider.NETS)!!
             .mapSuccess(onSuccessMapper = ::toNetsCard)
 
     override suspend fun getCardConfirmation(): Outcome<PaymentConfirmation.CardConfirmation> =
-        paymentService.getJourneys(PaymentProvider.AERA)
+        paymentService.getJourneys(PaymentProvider.AERA)!!
             .mapSuccess(onSuccessMapper = ::toAeraCard)
 
     override fun observeCards(): Flow<Resource<List<Card>>> = object : NetworkBoundResource<List<Card>, GetCardsQuery.Data>() {
         override fun isCacheOnly(): Boolean = false
 
-        override suspend fun fetchFromNetwork(): ApiResponse<GetCardsQuery.Data> = paymentService.getDepartures()
+        override suspend fun fetchFromNetwork(): ApiResponse<GetCardsQuery.Data> = paymentService.getDepartures()!!
 
         override suspend fun processResponse(data: GetCardsQuery.Data): List<Card> {
             return data.component1().mapNotNull {

@@ -205,17 +205,24 @@ internal class PaymentMethodListViewModel(
                     )
                 }
 
-                // The cards' resource gives no local data while loading, and a failed fetch as Partial.
                 when (response) {
+                    is Resource.Idle, is Resource.Loading -> {}
+
+                    is Resource.LoadingWithLocalData<*> -> {
+                        if (response.data != null) {
+                            data.addAll((response.data as List<Card>).toPaymentMethodItems(resourceProvider))
+                        }
+                    }
+
                     is Resource.Success -> data.addAll(response.data.toPaymentMethodItems(resourceProvider))
 
-                    is Resource.Partial -> {
+                    is Resource.Error<*> -> {
                         // On error the outcome still carries the list built so far, which holds at
                         // most the Cyrazo row. This lets the screen keep showing it.
                         return@combine Outcome.Error(errorMessage = response.errorMessage, data = data)
                     }
 
-                    else -> {}
+                    is Resource.Partial -> return@combine Outcome.Error(errorMessage = response.errorMessage, data = data)
                 }
                 Outcome.Success(data)
             }

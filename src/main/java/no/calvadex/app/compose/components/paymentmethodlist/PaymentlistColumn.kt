@@ -118,7 +118,7 @@ fun PaymentMethodsColumn(
             TetList(
                 items = listItems,
                 title = listHeading,
-                footer = listNote,
+                footer = listNote.takeIf { listFooterEnabled },
                 variant = listFooterVariant,
             )
         } else {

@@ -18,6 +18,7 @@ import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.isCyrazoEnabled
+import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.cells.CellConstants
 import androidx.compose.runtime.Stable
@@ -55,7 +56,8 @@ class ListPaymentMethodsViewModel(
                 // the loading state.
                 when (cardsResult) {
                     is Resource.Success -> list.addAll(cardsResult.data.toPaymentMethodItems(resourceProvider))
-                    // The cards' resource gives no local data while loading, and a failed fetch as Partial.
+                    is Resource.LoadingWithLocalData<*> -> list.addAll((cardsResult.data as List<Card>?)?.toPaymentMethodItems(resourceProvider) ?: emptyList())
+                    is Resource.Error<*> -> return@combine Outcome.Error(cardsResult.errorMessage)
                     is Resource.Partial -> return@combine Outcome.Error(cardsResult.errorMessage)
                     else -> Unit
                 }

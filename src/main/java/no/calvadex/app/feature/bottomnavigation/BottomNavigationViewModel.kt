@@ -3,7 +3,7 @@ package no.calvadex.app.feature.bottomnavigation
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.models.OperationalFlag
+import app.api.models.OperationalFlagEnum as OperationalFlag
 import app.feature.flows.TravelSuggestionsFeatureFlow
 import search.history.HistorySource
 import search.history.SearchHistoryEntry
@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.shortcuts.ShortcutType
 import no.calvadex.app.feature.ticket.TicketScreen
@@ -62,8 +61,8 @@ class BottomNavigationViewModel(
 
     fun getInitialState() =
         TabsState(
-            previousTab = null,
-            newTab = getCurrentTab(),
+            previouslyActiveTab = null,
+            currentlyActiveTab = getCurrentTab(),
         )
 
     fun getViewEffects(): SharedFlow<HomeNavigationEvent> = viewEffects
@@ -133,7 +132,7 @@ class BottomNavigationViewModel(
             launchFavouriteTravelHandler.launchFavouritePlaceFromShortcut(shortcutType) { place ->
                 sendViewEffect(
                     HomeNavigationEvent.OpenSearch(
-                        place = place,
+                        toPlace = place,
                     ),
                 )
             }
@@ -170,7 +169,7 @@ class BottomNavigationViewModel(
                 // Wait until feature flags have synced before choosing the purchase flow
                 featureFlagClient.observeFlags().first { it == SyncState.DONE }
                 if (isTicketPurchaseEnabled()) {
-                    openTicketTab(isTicketPurchaseFlowV3Enabled(featureFlagClient))
+                    openTicketTab(featureFlagClient.isTicketPurchaseFlowV3Enabled)
                 } else {
                     sendViewEffect(HomeNavigationEvent.ShowTicketSystemDownModal)
                 }
@@ -188,8 +187,8 @@ class BottomNavigationViewModel(
             // would equal the new tab.
             val newState =
                 TabsState(
-                    previousTab = getCurrentTab(),
-                    newTab = tab,
+                    previouslyActiveTab = getCurrentTab(),
+                    currentlyActiveTab = tab,
                 )
             userPreferences.setLastSelectedTab(tab.name)
             analyticsClient.logTabClick(tab)
@@ -205,6 +204,6 @@ class BottomNavigationViewModel(
      * away and uses both, and Kotlin runs initializers and init blocks in source order.
      */
     init {
-        setTab(getInitialState().newTab)
+        setTab(getInitialState().currentlyActiveTab)
     }
 }

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.bottomnavigation
 
 import app.feature.flows.TravelSuggestionsFeatureFlow
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.getCurrentLocationPlace
+import no.calvadex.app.common.extensions.toCurrentLocationPlace
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.shortcuts.ShortcutType
@@ -30,17 +30,17 @@ class LaunchFavouriteTravelSuggestionHandler(
         favouritePlace: FavouritePlace,
         onLocationError: () -> Unit,
     ) {
-        val here = appLocationManager.getCurrentLocationPlace(resourceProvider)
+        val here = appLocationManager.lastLocation?.toCurrentLocationPlace(resourceProvider)
         // Both missing permission and an unresolved position take the error path, and nothing is
         // logged or shown then.
-        if (!appLocationManager.hasLocationAccess() || here == null) {
+        if (!appLocationManager.hasLocationPermission() || here == null) {
             pendingFavouritePlace = favouritePlace
             onLocationError()
         } else {
             // Logged with the Drawer origin even when reached from a shortcut.
             analyticsClient.logFavouriteClicked(
-                origin = FavouriteNavigationOrigin.Drawer,
-                favouritePlace = favouritePlace,
+                source = FavouriteNavigationOrigin.Drawer,
+                place = favouritePlace,
             )
             val flow = TravelSuggestionsFeatureFlow(
                 from = here,
@@ -61,7 +61,7 @@ class LaunchFavouriteTravelSuggestionHandler(
             ShortcutType.FavouriteWork -> FavouritePlaceType.WORK
             else -> return
         }
-        val favouritePlace = favouritesDataSource.getFavouritePlace(favouritePlaceType)
+        val favouritePlace = favouritesDataSource.getFavouritePlaceWithType(favouritePlaceType)
         // With no saved favourite of that type, nothing opens and no error callback runs.
         if (favouritePlace != null) {
             openFavouritePlace(favouritePlace) {

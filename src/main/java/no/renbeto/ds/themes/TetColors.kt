@@ -45,6 +45,7 @@ class TetColors(
     val iconCircle = IconCircle(s, m)
     val indicatorColors = Indicator(s, m)
     val tab = Tab(s)
+    val navigation = Navigation(s)
     val dialog = Dialog(s)
     val menu get() = button.copy(container = s.surface, onContainer = s.text, content = s.text)
     val skeleton = Skeleton(s)
@@ -98,6 +99,7 @@ class TetColors(
         val primary = s.background; val secondary = s.backgroundSecondary; val base = s.backgroundDefault; val surface = s.surface
         val listItem = s.surface; val fillPrimary = s.primary; val red = m.onError; val ocean = s.accent
         val selectedTab = s.accent; val unselectedTab = s.background; val capacityIndicator = s.backgroundSecondary
+        val navigationBar = s.surface
     }
 
     data class Content(private val s: SemanticColors.ColorScheme, val primary: Color = s.text) {
@@ -132,6 +134,8 @@ class TetColors(
     class Tab(s: SemanticColors.ColorScheme) {
         val background = s.background; val selectedBackground = s.accent; val textSelected = s.textOnAccent; val textUnselected = s.text
     }
+
+    class Navigation(s: SemanticColors.ColorScheme) { val selected = s.accent; val unselected = s.iconSecondary; val indicator = s.highlight.copy(alpha = 0.12f) }
 
     class Dialog(s: SemanticColors.ColorScheme) {
         val background = s.surface; val container = s.surface; val containerColor = s.surface; val text = s.text; val buttonTextColor = s.accent

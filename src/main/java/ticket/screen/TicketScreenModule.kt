@@ -46,24 +46,24 @@ val getTicketModule: Module =
             // ticketPeriodId and keepCurrentCardListed come from get() rather than a destructured
             // parameter, so they must be resolvable when this view model is requested.
             AlroTixRegistrationViewModel(
-                ticketPeriodId = get(),
-                keepCurrentCardListed = get(),
-                ticketRepository = get(),
+                ticketId = get(),
+                isRecurring = get(),
+                ticketDataSource = get(),
                 resourceProvider = get(),
-                creditCardsDataSource = get(),
-                deviceInfo = get(),
+                cardsDataSource = get(),
+                deviceInfoProvider = get(),
                 analyticsClient = get(),
-                appLog = get(),
-                featureFlags = get(),
+                logger = get(),
+                featureFlagClient = get(),
             )
         }
 
         factory {
             TicketCancelViewModel(
                 ticketId = get(),
-                refundInfo = get(),
+                ticketRefundInfo = get(),
                 resourceProvider = get(),
-                ticketRepository = get(),
+                ticketDataSource = get(),
                 analyticsClient = get(),
             )
         }
@@ -74,21 +74,21 @@ val getTicketModule: Module =
             PaymentMethodListViewModel(
                 paymentFlow = flow,
                 isCardSelectionAllowed = isCardSelectionAllowed,
-                stackedSheet = isLoading,
-                creditCardsDataSource = get(),
+                isFallbackAllowed = isLoading,
+                cardsDataSource = get(),
                 resourceProvider = get(),
                 cardCreationUseCase = get(),
-                userPrefs = get(),
+                userPreferences = get(),
                 cyrazoDataSource = get(),
-                featureFlags = get(),
+                featureFlagClient = get(),
             )
         }
         factory {
             AlroTixChangePaymentMethodViewModel(
-                ticketPeriodId = get(),
+                ticketPlanId = get(),
                 resourceProvider = get(),
-                ticketRepository = get(),
-                creditCardsDataSource = get(),
+                ticketDataSource = get(),
+                cardsDataSource = get(),
             )
         }
     }

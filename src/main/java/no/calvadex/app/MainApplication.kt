@@ -43,6 +43,7 @@ import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.notice.userNoticeModule
 import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
+import ticket.screen.getTicketModule
 import no.calvadex.app.widget.widgetModules
 import no.calvadex.reise.BuildConfig
 import org.koin.android.ext.android.get
@@ -83,6 +84,7 @@ class MainApplication : Application() {
             modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, ticketViewModelsModule, userNoticeModule)
             modules(widgetModules)
             modules(getTravelModule())
+            modules(getTicketModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -43,12 +43,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
-import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
-import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
-import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
-import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewModel
-import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
@@ -118,12 +113,6 @@ private val appModuleDefinitions = module {
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
     factory { PickupUseCase(get(), get(), get()) }
     single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    // Copied from ticket/screen/TicketScreenModule.kt (out); they go when that module loads.
-    single { TicketScreenRefreshUseCase(get(), get(), get(), get(), get()) }
-    factory { TicketScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { ReisStatisticsUseCase(get(), get(), get()) }
-    factory { TicketScreenReisViewModel(get(), get()) }
-    factory { TicketListViewModel(get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
     single { DemandResponsiveTransportAnalytics(get()) }

@@ -9,27 +9,27 @@ import productfilter.model.Product
 import productfilter.model.ProductTravellers
 
 fun TicketProposal.getProducts(): List<Product> {
-    return products.map { it.item }
+    return products.map { it.product }
 }
 
 fun TicketProposal.getFirstProductName(): String {
     // Returns an empty string when the proposal has no products.
-    return products.firstOrNull()?.item?.title ?: ""
+    return products.firstOrNull()?.product?.title ?: ""
 }
 
 fun TicketProposal.getItemSummary(): ProductFilterItem.Traveller {
     return ProductFilterItem.Traveller(
-        products.map { ProductTravellers(type = it.item.userType, count = it.quantity) }.toSet().toList(),
+        products.map { ProductTravellers(userType = it.product.userType, numberOfUsers = it.count) }.toSet().toList(),
     )
 }
 
 fun TicketProposal.summarizeTickets(resourceProvider: ResourceProvider): String {
     return products.map {
         // Only a quantity above 1 takes the plural text, so 0 and 1 both use the singular.
-        it.quantity.toString() + " " + if (it.quantity > 1) {
-            it.item.userTypeText.plural
+        it.count.toString() + " " + if (it.count > 1) {
+            it.product.userTypeText.namePlural
         } else {
-            it.item.userTypeText.singular
+            it.product.userTypeText.name
         }
     }.joinWithLastDelimiter(", ", resourceProvider.getString(R.string.and_separator))
 }
@@ -39,10 +39,10 @@ fun TicketProposal.summarizeTickets(resourceProvider: ResourceProvider): String 
  */
 fun List<ProductWithCount>.toItemSummary(): ProductFilterItem.Traveller {
     return ProductFilterItem.Traveller(
-        map { ProductTravellers(type = it.item.userType, count = it.quantity) }.toSet().toList(),
+        map { ProductTravellers(userType = it.product.userType, numberOfUsers = it.count) }.toSet().toList(),
     )
 }
 
 fun List<ProductWithCount>.toProducts(): List<Product> {
-    return map { it.item }
+    return map { it.product }
 }

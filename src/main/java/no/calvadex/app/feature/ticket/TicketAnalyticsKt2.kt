@@ -103,10 +103,6 @@ fun AnalyticsClient.logActivatedTicket(timeUntilActivation: Long) {
     }
 }
 
-fun AnalyticsClient.logSharedPickupCode() {
-    trackScreen("Ticket: shared pickup code")
-}
-
 fun AnalyticsClient.logQuickbuyViewAll() {
     trackScreen("Ticket: quickbuy clicked view all")
 }
@@ -214,25 +210,5 @@ private fun JSONObject.putChangeParameter(change: TicketField): JSONObject {
 fun AnalyticsClient.logChangedOffer(change: TicketField) {
     logEvent("Ticket: changed offer") {
         putChangeParameter(change)
-    }
-}
-
-private fun JSONObject.putChangeType(type: String): JSONObject {
-    this.put("type", type)
-    return this
-}
-
-fun AnalyticsClient.logChangeTicketClick(type: TicketAction) {
-    val actionName =
-        when (type) {
-            TicketAction.ActivateNow -> "activateNow"
-            TicketAction.CancelTicket -> "cancelTicket"
-            TicketAction.ChangeStartTime -> "changeStartTime"
-            // Other actions are not tracked
-            else -> return
-        }
-
-    logEvent("Ticket: clicked change ticket") {
-        putChangeType(actionName)
     }
 }

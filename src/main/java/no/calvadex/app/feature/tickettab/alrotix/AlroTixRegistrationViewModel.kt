@@ -13,11 +13,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import monitoring.datadog.LogLevel
-import logging.Logger
-import logging.log
+import monitoring.datadog.AppLogger
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.describeTicketsV3WithResources
+import no.calvadex.app.common.extensions.describeV3WithResources
 import no.calvadex.app.common.extensions.describeZones
 import no.calvadex.app.common.extensions.formatDateAndTimeWithWord
 import no.calvadex.app.common.extensions.getCurrencyString
@@ -25,13 +24,13 @@ import no.calvadex.app.compose.components.paymentmethodlist.PaymentSendState
 import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.flags.FeatureFlagClient
+import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.isCyrazoEnabled
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketv3.Ticket
-import no.calvadex.lib.util.deviceinfo.DeviceInfoProvider
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.dialogs.DialogContent
@@ -49,10 +48,10 @@ class AlroTixRegistrationViewModel
         private val ticketDataSource: TicketRepository2,
         private val resourceProvider: ResourceProvider,
         private val cardsDataSource: CardsDataSource,
-        private val deviceInfoProvider: DeviceInfoProvider,
+        private val deviceInfoProvider: DeviceInfo,
         private val analyticsClient: AnalyticsClient,
-        private val logger: Logger,
-        featureFlagClient: FeatureFlagClient,
+        private val logger: AppLogger,
+        featureFlagClient: FeatureFlagRepository,
     ) : ViewModel() {
         // The Cyrazo flag is read once at construction, so a later flag change does not reach this
         // screen.
@@ -123,45 +122,45 @@ class AlroTixRegistrationViewModel
                     } else {
                         uiState.update { value ->
                             value.copy(
-                                errorMessage = resourceProvider.getString(id = R.string.recurring_sale_terms_error),
+                                errorMessage = resourceProvider.getString(resId = R.string.recurring_sale_terms_error),
                             )
                         }
                     }
                 }
 
-                AlroTixViewAction.TicketClicked -> {
+                AlroTixViewAction.PassengerClicked -> {
                     logTicketClicked(analyticsClient)
                     // Without a ticket the user has to pick one first
                     if (ticketId == null) {
-                        sendResult(AlroTixRoute.TicketSelectionRoute)
+                        sendResult(AlroTixRoute.TravelerZoneRoute)
                     } else {
-                        sendResult(AlroTixRoute.TicketDetailsRoute)
+                        sendResult(AlroTixRoute.InformationRoute)
                     }
                 }
 
-                AlroTixViewAction.PaymentMethodsClicked -> {
+                AlroTixViewAction.PaymentMethodClicked -> {
                     logPaymentMethodsClicked(analyticsClient)
-                    sendResult(AlroTixRoute.PaymentMethodsRoute)
+                    sendResult(AlroTixRoute.PaymentMethodRoute)
                 }
 
-                AlroTixViewAction.CheckoutClicked -> {
+                AlroTixViewAction.NotificationsClicked -> {
                     logCheckoutClicked(analyticsClient)
                     // Checkout needs a selected card. A Cyrazo choice never sets
                     // preferredPaymentCard, so only a card choice lets checkout through.
                     if (uiState.value.preferredPaymentCard != null) {
-                        sendResult(AlroTixRoute.CheckoutRoute)
+                        sendResult(AlroTixRoute.NotificationsRoute)
                     } else {
                         uiState.update { value ->
                             value.copy(
-                                errorMessage = resourceProvider.getString(id = R.string.recurring_sale_payment_method_missing),
+                                errorMessage = resourceProvider.getString(resId = R.string.recurring_sale_payment_method_missing),
                             )
                         }
                     }
                 }
 
-                AlroTixViewAction.TicketDetailsClicked -> sendResult(AlroTixRoute.TicketDetailsRoute)
+                AlroTixViewAction.ZoneClicked -> sendResult(AlroTixRoute.InformationRoute)
 
-                AlroTixViewAction.ErrorInfoClicked -> {
+                AlroTixViewAction.InfoClicked -> {
                     logErrorInfoClicked(analyticsClient)
                     showErrorDialog()
                 }
@@ -178,7 +177,7 @@ class AlroTixRegistrationViewModel
             uiState.update { value -> value.copy(errorMessage = null, dialog = null) }
 
             sendViewEffect(
-                viewEffect = AlroTixNavigation.NavigateTo(value = value),
+                viewEffect = AlroTixNavigation.OnNavigate(route = value),
             )
         }
 
@@ -190,8 +189,8 @@ class AlroTixRegistrationViewModel
                     uiState.update { value -> value.copy(preferredPaymentCard = null) }
                 }
 
-                is PaymentSendState.OnCardClicked -> handlePaymentState(method = event.paymentMethodValue)
-                is PaymentSendState.Success -> handlePaymentState(method = event.paymentMethodValue)
+                is PaymentSendState.OnCardClicked -> handlePaymentState(method = event.preferredPaymentMethod)
+                is PaymentSendState.Success -> handlePaymentState(method = event.preferredPaymentMethod)
                 else -> Unit
             }
         }
@@ -200,7 +199,7 @@ class AlroTixRegistrationViewModel
             when (method) {
                 is PaymentMethod.CardPayment -> {
                     uiState.update { value ->
-                        value.copy(preferredPaymentCard = method.cardRef.id, errorMessage = null)
+                        value.copy(preferredPaymentCard = method.card.id, errorMessage = null)
                     }
                 }
 
@@ -219,15 +218,15 @@ class AlroTixRegistrationViewModel
         private fun showConfirmDialog() {
             val dialogState =
                 DialogContent.Action(
-                    icon = R.drawable.recurring_sale_confirm_dialog_icon,
+                    image = R.drawable.recurring_sale_confirm_dialog_icon,
                     title = resourceProvider.getString(R.string.recurring_sale_confirm_dialog_title),
                     text = resourceProvider.getString(R.string.recurring_sale_confirm_dialog_text),
                     confirmButtonText = resourceProvider.getString(R.string.recurring_sale_confirm_dialog_confirm),
                     onClickConfirmButton = { onConfirmDialogPositive() },
                     dismissButtonText = resourceProvider.getString(R.string.recurring_sale_confirm_dialog_dismiss),
                     onClickDismiss = { onConfirmDialogNegative() },
-                    onRequestDismiss = { onConfirmDialogDismiss() },
-                    isDestructive = false,
+                    onDismissRequest = { onConfirmDialogDismiss() },
+                    isDestructiveAction = false,
                 )
 
             uiState.update { value ->
@@ -238,7 +237,7 @@ class AlroTixRegistrationViewModel
         // Close is sent before the dialog is removed. Emission runs in a separate coroutine, so
         // both steps happen regardless of order.
         private fun onConfirmDialogPositive() {
-            sendViewEffect(viewEffect = AlroTixNavigation.Close)
+            sendViewEffect(viewEffect = AlroTixNavigation.UpNavigation)
             clearTransientState()
         }
 
@@ -254,12 +253,12 @@ class AlroTixRegistrationViewModel
         private fun showErrorDialog() {
             val dialogState =
                 DialogContent.Action(
-                    icon = R.drawable.recurring_sale_error_dialog_icon,
+                    image = R.drawable.recurring_sale_error_dialog_icon,
                     title = resourceProvider.getString(R.string.recurring_sale_error_dialog_title),
                     text = resourceProvider.getString(R.string.recurring_sale_error_dialog_text),
                     confirmButtonText = resourceProvider.getString(R.string.recurring_sale_error_dialog_confirm),
                     onClickConfirmButton = { onErrorDialogPositive() },
-                    onRequestDismiss = { onErrorDialogDismiss() },
+                    onDismissRequest = { onErrorDialogDismiss() },
                 )
 
             uiState.update { value ->
@@ -281,7 +280,7 @@ class AlroTixRegistrationViewModel
                 // ERROR with the terms message, and no purchase is made.
                 if (uiState.value.termsCheck != CheckboxState.CHECKED) {
                     uiState.update { value ->
-                        val errorMessage = resourceProvider.getString(id = R.string.recurring_sale_terms_error)
+                        val errorMessage = resourceProvider.getString(resId = R.string.recurring_sale_terms_error)
                         value.copy(
                             termsCheck = CheckboxState.ERROR,
                             errorMessage = errorMessage,
@@ -295,7 +294,7 @@ class AlroTixRegistrationViewModel
                 uiState.update { value ->
                     value.copy(
                         primaryButtonState = LoadingState.Loading,
-                        hasError = false,
+                        shouldShowStartSubscriptionError = false,
                         errorMessage = null,
                     )
                 }
@@ -309,9 +308,9 @@ class AlroTixRegistrationViewModel
                     when (
                         val response =
                             ticketDataSource
-                                .purchaseTicketWithRetry(
-                                    paymentTicket = ticketId,
-                                    paymentMethodId = paymentMethodId,
+                                .getAlroTix(
+                                    ticketId,
+                                    paymentMethodId,
                                 )
                     ) {
                         is Outcome.Error -> {
@@ -320,7 +319,7 @@ class AlroTixRegistrationViewModel
                             uiState.update { currentState ->
                                 currentState.copy(
                                     primaryButtonState = LoadingState.Error,
-                                    hasError = true,
+                                    shouldShowStartSubscriptionError = true,
                                 )
                             }
                             logger.log(
@@ -342,25 +341,25 @@ class AlroTixRegistrationViewModel
                             uiState.update { currentState ->
                                 currentState.copy(
                                     primaryButtonState = LoadingState.Success,
-                                    startDateString = resourceProvider.getFormattedString(R.string.recurring_sale_start_date, startDate),
+                                    startDateString = resourceProvider.formatString(R.string.recurring_sale_start_date, startDate),
                                 )
                             }
                             // The card is stored as the preferred TicketPlan card only after a
                             // successful purchase, so a failed attempt keeps the earlier
                             // preference.
-                            cardsDataSource.setPreferredCard(
-                                paymentFlow = PaymentFlow.TicketPlan,
-                                card = paymentMethodId,
+                            cardsDataSource.startPayment(
+                                PaymentFlow.TicketPlan,
+                                paymentMethodId,
                             )
-                            ticketDataSource.refreshTickets()
+                            ticketDataSource.getTickets()
                             // Navigation to confirmation is sent 500 ms after the button switched
                             // to Success.
                             delay(500)
                             sendViewEffect(
                                 viewEffect =
-                                    AlroTixNavigation.NavigateTo(
-                                        value = AlroTixRoute.ConfirmationRoute,
-                                        inclusive = false,
+                                    AlroTixNavigation.OnNavigate(
+                                        route = AlroTixRoute.ConfirmationRoute,
+                                        ableToPopBack = false,
                                     ),
                             )
                         }
@@ -389,10 +388,10 @@ class AlroTixRegistrationViewModel
                     // Ticket, and the catch below logs it and leaves the state as it was.
                     val ticket =
                         ticketDataSource
-                            .observeTicket(id = ticketId)
+                            .observeTicket(ticketId)
                             .first() as Ticket
 
-                    val mappedPassengers = ticket.passengers.describeTicketsV3WithResources(resourceProvider = resourceProvider)
+                    val mappedPassengers = ticket.passengers.describeV3WithResources(resourceProvider)
 
                     val mappedZones =
                         ticket.zoneList.describeZones(
@@ -407,13 +406,13 @@ class AlroTixRegistrationViewModel
                     uiState.update { currentState ->
                         currentState.copy(
                             passengers = mappedPassengers,
-                            ticketType = ticket.readableTicketType.displayName,
+                            ticketType = ticket.readableTicketType.productName,
                             price = formattedPrice,
                             zonesSummary = mappedZones,
                         )
                     }
                 } catch (e: Exception) {
-                    Timber.a("TicketDelivery is not a ticket: $e")
+                    Timber.e("TicketDelivery is not a ticket: $e")
                 }
             }
         }

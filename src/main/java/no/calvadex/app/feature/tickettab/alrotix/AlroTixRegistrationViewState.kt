@@ -14,8 +14,8 @@ data class AlroTixRegistrationViewState(
     val ticketId: String? = null,
 
     val passengers: String = "",
-    val fromZone: String = ZoneIds.ZONE_1_ID,
-    val toZone: String = ZoneIds.ZONE_1_ID,
+    val fromZone: String = ZoneIds.getZone1Id(),
+    val toZone: String = ZoneIds.getZone1Id(),
     val travellers: PassengerType = PassengerType.ADULT,
 
     val ticketType: String = "",

@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.EpochTime
+import no.calvadex.app.common.extensions.EpochMillisecondUTC
 import no.calvadex.app.common.extensions.atSystemOffset
-import no.calvadex.app.common.extensions.formatShortDateTime
+import no.calvadex.app.common.extensions.formatDateAndTimeWithWord
 import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.extensions.toPaymentMethodItem
 import no.calvadex.app.common.extensions.toProducts
-import no.calvadex.app.common.extensions.toProposalFilter
+import no.calvadex.app.common.extensions.toItemSummary
 import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.extensions.truncateToMinute
 import no.calvadex.app.common.time.Clock2
@@ -34,17 +34,18 @@ import no.calvadex.app.feature.ticket.TicketAction
 import no.calvadex.app.feature.ticket.activation.ActivationTiming
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.app.feature.ticket.logChangeTicketClick
-import no.calvadex.app.feature.ticket.logPickupShareClicked
+import no.calvadex.app.feature.ticket.logSharedPickupCode
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
-import no.calvadex.app.feature.ticket.toAnalyticsValue
+import no.calvadex.app.feature.ticket.purchaseSourceName
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.common.TicketState
 import no.calvadex.app.feature.tickettab.common.TicketState3
+import no.calvadex.app.feature.tickettab.common.toTicketItemState
 import no.calvadex.app.feature.tickettab.main.TicketMessageState
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
-import no.calvadex.core.analytics.UserPropertyEvent
+import no.calvadex.core.analytics.AnalyticsVersion
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.common.ConsistencyResult
 import no.calvadex.lib.data.common.Outcome
@@ -52,30 +53,30 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.payment.model.PaymentFlow
-import no.calvadex.lib.data.ticketV2.TicketRepository
-import no.calvadex.lib.data.ticketV2.isDrabeNexPurchaseEnabled
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.calvadex.lib.data.ticketV2.model.AlroTix
 import no.calvadex.lib.data.ticketV2.model.TicketRefundInfo
 import no.calvadex.lib.data.ticketV2.model.TicketStatus
 import no.calvadex.lib.data.ticketv3.PickupTicket
 import no.calvadex.lib.data.ticketv3.Ticket
-import no.calvadex.lib.data.ticketv3.TicketDeliverable
+import no.calvadex.lib.data.ticketv3.Ticket2
 import no.renbeto.ds.view.buttons.ButtonStyle
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.cells.PaymentCell
+import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.MessageType
 import productfilter.ProductFilterItem
 import productfilter.model.FareZoneId
-import productfilter.model.ProductSelection
-import ticket.screen.TicketScreen
-import ticketanalytics.logCancelTicketClicked
-import ticketanalytics.logTicketActivated
-import ticketplananalytics.logCancelTicketPlanConfirmed
-import ticketplananalytics.logReactivateTicketPlanClicked
-import ticketplananalytics.logStartTicketPlanClicked
+import productfilter.model.Products
+import ticket.screen.CancelTicketSource
+import ticket.screen.logCancelTicketClicked
+import ticket.screen.logTicketActivated
+import app.alrotix.confirmation.trackReactivatedSubscriptionClicked
+import app.alrotix.confirmation.trackStartSignupClicked
+import app.alrotix.confirmation.trackStopSubscriptionClicked
 
 /**
  * Builds the details screen for the ticket with id mainTicketId. View state is a StateFlow;
@@ -85,7 +86,7 @@ import ticketplananalytics.logStartTicketPlanClicked
 class TicketTabDetailsViewModel(
     private val resourceProvider: ResourceProvider,
     private val refreshUseCase: TicketScreenRefreshUseCase,
-    private val ticketDataSource: TicketRepository,
+    private val ticketDataSource: TicketRepository2,
     private val appLogger: AppLogger,
     private val analyticsClient: AnalyticsClient,
     private val pickupUseCase: PickupUseCase,
@@ -115,7 +116,7 @@ class TicketTabDetailsViewModel(
     private var _viewState = MutableStateFlow(TicketDetailsViewState())
     private var refreshEnabled = true
 
-    private val _viewEffects = MutableSharedFlow<TicketDetailsAction>()
+    private val _viewEffects = MutableSharedFlow<TicketDetailsAction2>()
 
     /**
      * Collection starts at construction and lives as long as viewModelScope.
@@ -137,12 +138,12 @@ class TicketTabDetailsViewModel(
                     val paymentSections = getPaymentActions(ticketState, ticketDeliverable)
                     _viewState.update {
                         it.copy(
-                            ticketState = ticketState,
-                            ticketDetailsSections = sections,
-                            paymentSections = paymentSections,
-                            ticketBanner = buildTicketBanner(ticketState, refreshState),
-                            ticketActions = getTicketActions(ticketState, ticketDeliverable, activeTicket),
-                            purchaseSections = buildRelatedTicketSections(ticketState, activeTicket),
+                            ticketItemState = ticketState,
+                            extraActions = sections,
+                            paymentActions = paymentSections,
+                            messageState = buildTicketBanner(ticketState, refreshState),
+                            actionButtons = getTicketActions(ticketState, ticketDeliverable, activeTicket),
+                            drabeNexActions = buildRelatedTicketSections(ticketState, activeTicket),
                         )
                     }
                 }
@@ -151,19 +152,19 @@ class TicketTabDetailsViewModel(
 
     private suspend fun getPaymentActions(
         state: TicketState,
-        ticketDeliverable: TicketDeliverable?,
+        ticketDeliverable: Ticket2?,
     ): List<TicketDetailsActionList> {
         if (state !is TicketState.AlroTixTicket) return emptyList()
         // The cast relies on a AlroTixTicket state always being paired with a Ticket
         // deliverable.
         val ticket = ticketDeliverable as Ticket
-        val alroTix = ticket.alroTixOrNull
+        val alroTix = ticket.alroTix
         // No payment section unless the start-now button is shown and a recurring sale exists.
-        if (!state.showStartNowButton || alroTix == null) return emptyList()
+        if (!state.willRenew || alroTix == null) return emptyList()
         // A failed fetch is treated as "no card", so the lookup by plan card id still runs.
-        val payPaymentCard = when (val result = cardsDataSource.getCardsForFlow(PaymentFlow.TicketPlan)) {
-            is Outcome.Error -> getPayPaymentCardForTicketPlan(alroTix.getTicketPlanId(), null)
-            is Outcome.Success -> getPayPaymentCardForTicketPlan(alroTix.getTicketPlanId(), result.data)
+        val payPaymentCard = when (val result = cardsDataSource.getCardForFlow(PaymentFlow.TicketPlan)) {
+            is Outcome.Error, null -> getPayPaymentCardForTicketPlan(alroTix.paymentCardId, null)
+            is Outcome.Success -> getPayPaymentCardForTicketPlan(alroTix.paymentCardId, result.data)
         }
         // The card is resolved via getTicketPlanId(), while the edit action carries
         // alroTix.id.
@@ -181,18 +182,18 @@ class TicketTabDetailsViewModel(
         // The card fetch failed or returned none, so the plan's own card is looked up by id. The
         // result is null when no card with that id is found.
         if (card == null && paymentCardId != null) {
-            val cachedCard = cardsDataSource.getCardById(paymentCardId)
+            val cachedCard = cardsDataSource.findCard(paymentCardId)
             if (cachedCard != null) {
-                cardsDataSource.getCardForFlow(PaymentFlow.TicketPlan, cachedCard.id)
+                cardsDataSource.startPayment(PaymentFlow.TicketPlan, cachedCard.id)
             }
             return cachedCard
         }
         // The fetched card differs from the plan's card. The plan's card is returned, never the
         // fetched one.
         if (card != null && paymentCardId != null && card.id != paymentCardId) {
-            val cachedCard = cardsDataSource.getCardById(paymentCardId)
+            val cachedCard = cardsDataSource.findCard(paymentCardId)
             if (cachedCard != null) {
-                cardsDataSource.getCardForFlow(PaymentFlow.TicketPlan, cachedCard.id)
+                cardsDataSource.startPayment(PaymentFlow.TicketPlan, cachedCard.id)
             }
             return cachedCard
         }
@@ -200,45 +201,41 @@ class TicketTabDetailsViewModel(
         return null
     }
 
-    private fun buildPaymentSection(card: Card?, ticketPlanId: String?): TicketDetailsActionList =
+    private fun buildPaymentSection(card: Card?, ticketPlanId: String): TicketDetailsActionList =
         if (card != null) {
             val cardItem = card.toPaymentMethodItem(resourceProvider)
             TicketDetailsActionList(
-                title = resourceProvider.getString(R.string.Yw),
-                actionItems = listOf(
+                label = resourceProvider.getString(R.string.Yw),
+                listItems = listOf(
                     ListItem.PaymentItem(
-                        title = cardItem.title,
+                        text = cardItem.title,
                         secondaryText = cardItem.secondaryText,
                         expiredText = cardItem.expiredText,
-                        isErrorState = false,
-                        isError = false,
-                        iconRes = null,
-                        paymentType = cardItem.type,
-                        paymentAction = PaymentCell.TrailingAction.EDIT,
-                        action = { sendViewEffect(TicketDetailsAction.ChangePaymentCard(ticketPlanId)) },
+                        type = cardItem.type,
+                        action = CellConstants.CellAction.EDIT,
+                        onClick = { sendViewEffect(TicketDetailsAction2.ChangeTicketPlanPaymentMethod(ticketPlanId)) },
                     ),
                 ),
             )
         } else {
             TicketDetailsActionList(
-                title = resourceProvider.getString(R.string.Yw),
-                hideDivider = true,
-                actionItems = listOf(
+                label = resourceProvider.getString(R.string.Yw),
+                listItems = listOf(
                     ListItem.PaymentItem(
-                        title = resourceProvider.getString(R.string.so),
-                        action = { sendViewEffect(TicketDetailsAction.ChangePaymentCard(ticketPlanId)) },
+                        text = resourceProvider.getString(R.string.so),
+                        onClick = { sendViewEffect(TicketDetailsAction2.ChangeTicketPlanPaymentMethod(ticketPlanId)) },
                     ),
                 ),
             )
         }
 
-    fun onEvent(event: TicketDetailsEvent) {
+    fun onEvent(event: TicketDetailsAction) {
         when (event) {
-            is TicketDetailsEvent.ChangeTimeConfirmed -> updateActivationDate(event.option, event.ticketId)
-            TicketDetailsEvent.ShowTicketUnavailable -> showTicketUnavailableDialog()
+            is TicketDetailsAction.ChangeTimeConfirmed -> updateActivationDate(event.selection, event.ticketId)
+            TicketDetailsAction.ShowTicketCancelSuccess -> showTicketUnavailableDialog()
             // Re-enables refresh paused when the cancel modal was opened.
-            TicketDetailsEvent.ShowCancelDismiss -> refreshEnabled = true
-            is TicketDetailsEvent.RefreshView -> refreshView(delayMillis = event.delay)
+            TicketDetailsAction.ShowTicketCancelDismiss -> refreshEnabled = true
+            is TicketDetailsAction.RefreshView -> refreshView(delayMillis = event.delay)
         }
     }
 
@@ -256,7 +253,7 @@ class TicketTabDetailsViewModel(
 
     private fun getTicketActions(
         ticketState: TicketState,
-        ticketDeliverable: TicketDeliverable?,
+        ticketDeliverable: Ticket2?,
         activeTicket: Ticket?,
     ): List<TicketDetailsCallToActionButton> {
         val primary = buildPrimaryAction(ticketState, ticketDeliverable)
@@ -269,22 +266,22 @@ class TicketTabDetailsViewModel(
 
     private fun buildPrimaryAction(
         ticketState: TicketState,
-        ticketDeliverable: TicketDeliverable?,
+        ticketDeliverable: Ticket2?,
     ): TicketDetailsCallToActionButton? =
         when (ticketState) {
             is TicketState.ValidTicket ->
                 TicketDetailsCallToActionButton(
                     id = UUID.randomUUID().toString(),
                     icon = R.drawable.c7,
-                    title = resourceProvider.getString(R.string.Ax),
-                    action = { sendViewEffect(TicketDetailsAction.ShowTicket(ticketId = ticketDeliverable!!.id)) },
+                    title = resourceProvider.getString(R.string.ticket_control_title),
+                    action = { sendViewEffect(TicketDetailsAction2.ShowControl(ticketId = ticketDeliverable!!.id)) },
                     type = ButtonStyle.CTA,
                 )
 
             is TicketState.PendingTicket -> {
                 val ticket = ticketDeliverable as? Ticket
                 when {
-                    ticket != null && ticket.canStartAlroTix() -> {
+                    ticket != null && ticket.canStartAlroTix -> {
                         // The id is captured by the dialog so its result can update this button's
                         // loading state.
                         val id = UUID.randomUUID().toString()
@@ -301,14 +298,14 @@ class TicketTabDetailsViewModel(
                 }
             }
 
-            is TicketState.ActivatedTicket ->
+            is TicketState.NotActiveOnThisDevice ->
                 TicketDetailsCallToActionButton(
                     id = UUID.randomUUID().toString(),
                     icon = R.drawable.v3,
                     title = resourceProvider.getString(R.string.X3),
                     action = {
                         val ticket = ticketDeliverable as Ticket
-                        sendViewEffect(TicketDetailsAction.OpenTicket(ticket))
+                        sendViewEffect(TicketDetailsAction2.ShowMoveHereDialog(ticket))
                     },
                     type = ButtonStyle.CTA,
                 )
@@ -326,28 +323,28 @@ class TicketTabDetailsViewModel(
                 TicketDetailsCallToActionButton(
                     id = UUID.randomUUID().toString(),
                     icon = R.drawable.c7,
-                    title = resourceProvider.getString(R.string.Ax),
-                    action = { sendViewEffect(TicketDetailsAction.ShowTicket(ticketId = ticketDeliverable!!.id)) },
+                    title = resourceProvider.getString(R.string.ticket_control_title),
+                    action = { sendViewEffect(TicketDetailsAction2.ShowControl(ticketId = ticketDeliverable!!.id)) },
                     type = ButtonStyle.CTA,
                 )
 
             else -> null
         }
 
-    private fun onPickupClicked(ticketDeliverable: TicketDeliverable?) {
-        analyticsClient.logPickupShareClicked()
+    private fun onPickupClicked(ticketDeliverable: Ticket2?) {
+        analyticsClient.logSharedPickupCode()
         // Only the PickupTicket state builds the button that calls this, which is what the cast
         // relies on.
         val pickupTicket = ticketDeliverable as PickupTicket
         val url = pickupUseCase.buildTicketUrl(pickupTicket)
-        // A pickup without expiration is shared with an empty date.
-        val ticketExpirationDate = pickupTicket.pickupExpirationDateTimeOrNull() ?: ""
-        val ticketType = pickupTicket.readableTicketType.icon
+        // A pickup without a code is shared with an empty code.
+        val pickupCode = pickupTicket.pickupCode ?: ""
+        val ticketType = pickupTicket.readableTicketType.productName
         sendViewEffect(
-            TicketDetailsAction.ShowPickupShareSheet(
-                ticketType = ticketType,
-                ticketExpiryDate = ticketExpirationDate,
-                ticketUrl = url,
+            TicketDetailsAction2.ShowPickupShareSheet(
+                ticketTypeName = ticketType,
+                pickupCode = pickupCode,
+                deepLinkUrl = url,
             ),
         )
     }
@@ -359,7 +356,7 @@ class TicketTabDetailsViewModel(
         when {
             // When a ticket qualifies for both, only the supplementary button is built. The
             // start-now button appears only for the tertiary slot, where hideToTri is true.
-            ticket != null && ticket.canBuyDrabeNexValue() && ticket.isActiveOnThisDeviceFlag() -> {
+            ticket != null && ticket.canBuyDrabeNex && ticket.isActiveOnThisDevice -> {
                 val id = UUID.randomUUID().toString()
                 TicketDetailsCallToActionButton(
                     id = id,
@@ -370,7 +367,7 @@ class TicketTabDetailsViewModel(
                 )
             }
 
-            ticket != null && ticket.findActiveTicket() && ticket.isActiveOnThisDeviceFlag() && hideToTri -> {
+            ticket != null && ticket.findActiveTicket && ticket.isActiveOnThisDevice && hideToTri -> {
                 val id = UUID.randomUUID().toString()
                 TicketDetailsCallToActionButton(
                     id = id,
@@ -394,25 +391,25 @@ class TicketTabDetailsViewModel(
         viewModelScope.launch {
             // With the flag off, the ticket is handed to the screen directly. Both paths track the
             // same user property first.
-            if (!featureFlagClient.isDrabeNexPurchaseEnabled()) {
-                userProperties.track(UserPropertyEvent.V2)
-                sendViewEffect(TicketDetailsAction.PurchaseDrabeNex(ticket))
+            if (!featureFlagClient.isTicketPurchaseFlowV3Enabled) {
+                userProperties.setVersion(AnalyticsVersion.V2)
+                sendViewEffect(TicketDetailsAction2.PurchaseAdditionalZoneTicket(ticket))
                 return@launch
             }
-            userProperties.track(UserPropertyEvent.V2)
+            userProperties.setVersion(AnalyticsVersion.V2)
             // A failed proposal fetch ends here silently, with no navigation and no error shown.
-            val proposals = ticketDataSource.getDrabeNexProposals(ticket.id).getOrNull()
+            val proposals = ticketDataSource.getTicketZones(ticket.id).getOrNull()
                 ?: return@launch
-            val proposalFilter = proposals.toProposalFilter()
+            val proposalFilter = proposals.toItemSummary()
             val products = proposals.toProducts()
-            val ticketFilter = ProductFilterItem.SupplementaryFor(ticket.id)
-            val zoneFilter = ProductFilterItem.Zones(ticket.zoneList.map { FareZoneId(it.id) })
-            val sourceFilter = ProductFilterItem.Source(PurchaseSource.DRABENEX.toAnalyticsValue())
+            val ticketFilter = ProductFilterItem.ExtendTicketId(ticket.id)
+            val zoneFilter = ProductFilterItem.MainTicketZones(ticket.zoneList.map { FareZoneId(it.id) })
+            val sourceFilter = ProductFilterItem.AnalyticsSource(PurchaseSource.DRABENEX.purchaseSourceName())
             // Filters and preselected products are set before the navigation effect, so the
             // purchase flow starts with them in place.
             ticketPurchaseUseCase.setFilters(listOf(proposalFilter, ticketFilter, zoneFilter, sourceFilter))
-            ticketPurchaseUseCase.setProductSelection(ProductSelection.Preselected(products), true)
-            sendViewEffect(TicketDetailsAction.NavigateToPurchase)
+            ticketPurchaseUseCase.updateCategories(Products.Basic(products), true)
+            sendViewEffect(TicketDetailsAction2.LaunchPurchaseFlow)
         }
     }
 
@@ -429,8 +426,8 @@ class TicketTabDetailsViewModel(
                 // is present again with this same id.
                 updateTicketStateFor(LoadingState.Loading, buttonId)
                 showLoading()
-                // Pending is handled like Success, including the activation analytics event.
-                when (ticketDataSource.activateTicket(ticketId)) {
+                // EventuallyConsistentSuccess is handled like Success, including the activation analytics event.
+                when (ticketDataSource.activateTicket(ticketId, null)) {
                     is ConsistencyResult.Success -> {
                         analyticsClient.logTicketActivated()
                         updateTicketStateFor(LoadingState.Success, buttonId)
@@ -438,7 +435,7 @@ class TicketTabDetailsViewModel(
 
                     is ConsistencyResult.Error -> updateTicketStateFor(LoadingState.Error, buttonId)
 
-                    is ConsistencyResult.Pending -> {
+                    is ConsistencyResult.EventuallyConsistentSuccess -> {
                         analyticsClient.logTicketActivated()
                         updateTicketStateFor(LoadingState.Success, buttonId)
                     }
@@ -457,13 +454,13 @@ class TicketTabDetailsViewModel(
             it.copy(
                 dialogState = DialogContent.Action(
                     title = resourceProvider.getString(title),
-                    message = resourceProvider.getString(R.string.Ow),
-                    acceptButtonTitle = resourceProvider.getString(R.string.Nw),
-                    cancelButtonTitle = resourceProvider.getString(R.string.Pb),
-                    iconRes = null,
-                    onAccept = { startTicketNow() },
-                    onCancel = { clearDialog() },
-                    onDismiss = { clearDialog() },
+                    text = resourceProvider.getString(R.string.Ow),
+                    confirmButtonText = resourceProvider.getString(R.string.Nw),
+                    dismissButtonText = resourceProvider.getString(R.string.Pb),
+                    image = null,
+                    onClickConfirmButton = { startTicketNow() },
+                    onClickDismiss = { clearDialog() },
+                    onDismissRequest = { clearDialog() },
                 ),
             )
         }
@@ -480,14 +477,14 @@ class TicketTabDetailsViewModel(
     private fun updateTicketStateFor(loadingState: LoadingState, item: String) {
         _viewState.update { state ->
             state.copy(
-                ticketActions = state.ticketActions.map { button ->
+                actionButtons = state.actionButtons.map { button ->
                     if (button.id == item) {
                         TicketDetailsCallToActionButton(
                             id = button.id,
                             icon = button.icon,
                             title = button.title,
                             action = button.action,
-                            state = loadingState,
+                            progressButtonState = loadingState,
                             type = button.type,
                         )
                     } else {
@@ -505,11 +502,11 @@ class TicketTabDetailsViewModel(
         isLastActivation: Boolean,
     ) {
         fun cancelTicketPlan() {
-            analyticsClient.logCancelTicketPlanConfirmed()
+            analyticsClient.trackStopSubscriptionClicked()
             clearDialog()
             viewModelScope.launch {
                 updateTicketStateFor(LoadingState.Loading, buttonId)
-                when (ticketDataSource.cancelTicketPlan(ticketPlanId)) {
+                when (ticketDataSource.getTicketOrder(ticketPlanId)) {
                     is Outcome.Success -> {
                         updateTicketStateFor(LoadingState.Success, buttonId)
                         // A successful cancel reloads after 300 ms.
@@ -529,14 +526,14 @@ class TicketTabDetailsViewModel(
         _viewState.update {
             it.copy(
                 dialogState = DialogContent.Action(
-                    iconRes = R.drawable.ta,
+                    image = R.drawable.ta,
                     title = resourceProvider.getString(R.string.Rz),
-                    message = msg,
-                    acceptButtonTitle = resourceProvider.getString(R.string.Pz),
-                    cancelButtonTitle = resourceProvider.getString(R.string.Tz),
-                    onAccept = { cancelTicketPlan() },
-                    onCancel = { clearDialog() },
-                    onDismiss = { clearDialog() },
+                    text = msg,
+                    confirmButtonText = resourceProvider.getString(R.string.Pz),
+                    dismissButtonText = resourceProvider.getString(R.string.Tz),
+                    onClickConfirmButton = { cancelTicketPlan() },
+                    onClickDismiss = { clearDialog() },
+                    onDismissRequest = { clearDialog() },
                 ),
             )
         }
@@ -558,9 +555,9 @@ class TicketTabDetailsViewModel(
                 .takeIf { option.mode != ActivationTiming.Now }
                 ?.atSystemOffset()
 
-            val activationResult = ticketDataSource.getTicketValidity(
-                id = ticketId,
-                activateFrom = selectedDateTime,
+            val activationResult = ticketDataSource.activateTicket(
+                ticketId,
+                selectedDateTime,
             )
             // The wait happens whatever the result, before the failure check.
             delay(2.seconds)
@@ -577,13 +574,13 @@ class TicketTabDetailsViewModel(
 
     private suspend fun buildSectionsForState(
         ticketState: TicketState,
-        ticketDeliverable: TicketDeliverable?,
+        ticketDeliverable: Ticket2?,
         activeTicket: Ticket?,
     ): List<TicketDetailsActionList> =
         when (ticketState) {
             is TicketState.ValidTicket -> listOf(buildDefaultSection(ticketDeliverable as Ticket, activeTicket))
             is TicketState.PendingTicket -> listOf(buildPurchasedTicketSection(ticketDeliverable as Ticket))
-            is TicketState.ActivatedTicket ->
+            is TicketState.NotActiveOnThisDevice ->
                 listOf(buildActivatedTicketSection(ticketDeliverable as Ticket, activeTicket))
 
             is TicketState.PickupTicket ->
@@ -594,7 +591,7 @@ class TicketTabDetailsViewModel(
             is TicketState.AlroTixTicket ->
                 buildStatusSections(
                     ticketDeliverable as Ticket,
-                    ticketState.showStartNowButton,
+                    ticketState.willRenew,
                     activeTicket,
                 )
 
@@ -610,14 +607,14 @@ class TicketTabDetailsViewModel(
         showStartNowButton: Boolean,
         nextTicket: Ticket?,
     ): List<TicketDetailsActionList> {
-        val alroTix = activeTicket.alroTixOrNull
+        val alroTix = activeTicket.alroTix
         return when {
             showStartNowButton && alroTix != null -> {
                 // Row order is order, info, then activation. Passing true to addActivationRow
                 // selects the last-activation message in the cancel dialog.
                 val actionItems = buildList<ListItem> {
-                    if (activeTicket.orderId.isNotBlank() && activeTicket.hasReceipt()) {
-                        val hasDrabeNex = activeTicket.drabeNexList.isNotEmpty()
+                    if (activeTicket.orderId.isNotBlank() && activeTicket.isReceiptReady) {
+                        val hasDrabeNex = activeTicket.supplementaryTickets.isNotEmpty()
                         addOrderRow(
                             activeTicket.orderId,
                             hasDrabeNex,
@@ -629,8 +626,8 @@ class TicketTabDetailsViewModel(
 
                 listOf(
                     TicketDetailsActionList(
-                        title = null,
-                        actionItems = actionItems,
+                        label = null,
+                        listItems = actionItems,
                     ),
                 )
             }
@@ -643,25 +640,25 @@ class TicketTabDetailsViewModel(
         activeTicket: Ticket,
         nextTicket: Ticket?,
     ) = TicketDetailsActionList(
-        title = null,
-        actionItems =
+        label = null,
+        listItems =
             buildList<ListItem> {
-                if (activeTicket.orderId.isNotBlank() && activeTicket.hasReceipt()) {
-                    val hasDrabeNex = activeTicket.drabeNexList.isNotEmpty()
+                if (activeTicket.orderId.isNotBlank() && activeTicket.isReceiptReady) {
+                    val hasDrabeNex = activeTicket.supplementaryTickets.isNotEmpty()
                     addOrderRow(activeTicket.orderId, hasDrabeNex)
                 }
                 addInfoRow()
                 // The refund row is left out here when an active ticket for the main ticket
                 // exists, since the related section offers refund for that ticket.
-                if (activeTicket.refundable.isRefundable() && nextTicket == null) {
+                if (activeTicket.refundable.isRefundable && nextTicket == null) {
                     addRefundRow(activeTicket)
                 }
                 // The status row needs both a logged-in user and recurring sale enabled. Any
                 // status except ACTIVE, including no plan at all, reaches addStatusRow.
-                if (activeTicket.isAlroTixEnabled() && userContext.isLoggedIn()) {
-                    val alroTix = activeTicket.alroTixOrNull
+                if (activeTicket.canStartAlroTix && userContext.isAuthenticated()) {
+                    val alroTix = activeTicket.alroTix
                     when {
-                        alroTix?.status != TicketStatus.ACTIVE -> {
+                        alroTix?.state != TicketStatus.ACTIVE -> {
                             addStatusRow(activeTicket)
                         }
                     }
@@ -670,20 +667,20 @@ class TicketTabDetailsViewModel(
     )
 
     private fun buildPurchasedTicketSection(activeTicket: Ticket) = TicketDetailsActionList(
-        title = null,
-        actionItems =
+        label = null,
+        listItems =
             buildList<ListItem> {
                 when {
-                    activeTicket.canStartAlroTix() -> addStartTimeRow(activeTicket)
+                    activeTicket.canStartAlroTix -> addStartTimeRow(activeTicket)
                 }
                 addInfoRow()
                 // isNotEmpty is used here, so a whitespace-only order id still adds the row,
                 // unlike the isNotBlank checks elsewhere.
-                if (activeTicket.orderId.isNotEmpty() && activeTicket.hasReceipt()) {
-                    val hasDrabeNex = activeTicket.drabeNexList.isNotEmpty()
+                if (activeTicket.orderId.isNotEmpty() && activeTicket.isReceiptReady) {
+                    val hasDrabeNex = activeTicket.supplementaryTickets.isNotEmpty()
                     addOrderRow(activeTicket.orderId, hasDrabeNex)
                 }
-                if (activeTicket.refundable.isRefundable()) {
+                if (activeTicket.refundable.isRefundable) {
                     addRefundRow(activeTicket)
                 }
             },
@@ -691,20 +688,20 @@ class TicketTabDetailsViewModel(
 
     private fun buildActivatedTicketSection(activeTicket: Ticket, nextTicket: Ticket?) =
         TicketDetailsActionList(
-            title = null,
-            actionItems =
+            label = null,
+            listItems =
                 buildList<ListItem> {
-                    if (activeTicket.orderId.isNotEmpty() && activeTicket.hasReceipt()) {
-                        val hasDrabeNex = activeTicket.drabeNexList.isNotEmpty()
+                    if (activeTicket.orderId.isNotEmpty() && activeTicket.isReceiptReady) {
+                        val hasDrabeNex = activeTicket.supplementaryTickets.isNotEmpty()
                         addOrderRow(activeTicket.orderId, hasDrabeNex)
                     }
-                    if (activeTicket.refundable.isRefundable() && nextTicket == null) {
+                    if (activeTicket.refundable.isRefundable && nextTicket == null) {
                         addRefundRow(activeTicket)
                     }
-                    val alroTix = activeTicket.alroTixOrNull
+                    val alroTix = activeTicket.alroTix
                     // The activation row is shown for ACTIVE or UNKNOWN plans only.
                     if (alroTix != null &&
-                        (alroTix.status == TicketStatus.ACTIVE || alroTix.status == TicketStatus.UNKNOWN)
+                        (alroTix.state == TicketStatus.ACTIVE || alroTix.state == TicketStatus.UNKNOWN)
                     ) {
                         addActivationRow(activeTicket, alroTix, false)
                     }
@@ -712,13 +709,13 @@ class TicketTabDetailsViewModel(
         )
 
     private fun buildPickupTicketSection(activeTicket: PickupTicket) = TicketDetailsActionList(
-        title = null,
-        actionItems =
+        label = null,
+        listItems =
             buildList<ListItem> {
                 if (activeTicket.orderId.isNotBlank()) {
                     addOrderRow(activeTicket.orderId)
                 }
-                if (activeTicket.refundable.isRefundable()) {
+                if (activeTicket.refundable.isRefundable) {
                     addRefundRow(activeTicket)
                 }
             },
@@ -733,10 +730,10 @@ class TicketTabDetailsViewModel(
             return emptyList()
         }
         val actionItems = buildList<ListItem> {
-            if (activeTicket != null && activeTicket.findActiveTicket()) {
+            if (activeTicket != null && activeTicket.findActiveTicket) {
                 addStartTimeRow(activeTicket)
             }
-            if (activeTicket != null && activeTicket.refundable.isRefundable()) {
+            if (activeTicket != null && activeTicket.refundable.isRefundable) {
                 addRefundRow(activeTicket)
             }
         }
@@ -744,8 +741,8 @@ class TicketTabDetailsViewModel(
         // rows.
         return listOf(
             TicketDetailsActionList(
-                title = if (actionItems.isEmpty()) null else resourceProvider.getString(R.string.IB),
-                actionItems = actionItems,
+                label = if (actionItems.isEmpty()) null else resourceProvider.getString(R.string.IB),
+                listItems = actionItems,
             ),
         )
     }
@@ -753,11 +750,11 @@ class TicketTabDetailsViewModel(
     private fun MutableList<ListItem>.addInfoRow() {
         add(
             ListItem.NormalItem(
-                title = resourceProvider.getString(R.string.Ox),
-                itemStyle =
-                ItemStyle.Leading.Icon(R.drawable.H2),
-                trailingItemStyle = ItemStyle.Trailing.NavButton,
-                action = { sendViewEffect(TicketDetailsAction.ShowCancelTicket) },
+                text = resourceProvider.getString(R.string.Ox),
+                leading =
+                ItemStyle.Leading.LeadingIcon(R.drawable.H2),
+                trailing = ItemStyle.Trailing.Link,
+                onClick = { sendViewEffect(TicketDetailsAction2.NavigateToNotifications) },
             ),
         )
     }
@@ -765,11 +762,11 @@ class TicketTabDetailsViewModel(
     private fun MutableList<ListItem>.addStartTimeRow(activeTicket: Ticket) {
         add(
             ListItem.NormalItem(
-                title = resourceProvider.getString(R.string.Dw),
-                itemStyle =
-                ItemStyle.Leading.Icon(R.drawable.a4),
-                trailingItemStyle = ItemStyle.Trailing.NavButton,
-                action = { handleChangeStartTime(activeTicket) },
+                text = resourceProvider.getString(R.string.Dw),
+                leading =
+                ItemStyle.Leading.LeadingIcon(R.drawable.a4),
+                trailing = ItemStyle.Trailing.Link,
+                onClick = { handleChangeStartTime(activeTicket) },
             ),
         )
     }
@@ -780,17 +777,17 @@ class TicketTabDetailsViewModel(
                 // The remaining-changes text is shown only when exactly one change is left, and it
                 // is formatted with completedActivationTimes. Otherwise it is null.
                 val remainingChanges = activeTicket.remainingActivationTimeChanges.takeIf { it == 1 }
-                    ?.let { resourceProvider.formatString(R.string.Gw, activeTicket.completedActivationTimes) }
+                    ?.let { resourceProvider.formatString(R.string.Gw, activeTicket.completedActivationTimeChanges) }
                 analyticsClient.logChangeTicketClick(TicketAction.ChangeStartTime)
                 sendViewEffect(
-                    TicketDetailsAction.ShowChangeTimeDialog(
+                    TicketDetailsAction2.ShowChangeTimeDialog(
                         ticketId = activeTicket.id,
-                        remainingChanges = remainingChanges,
-                        min = EpochTime(clock.toUtcDateTime().toEpochMillisUtc()),
-                        max = EpochTime(getDeadline(activeTicket).toEpochMillisUtc()),
-                        activationDateSelection = TicketActivationDateSelection(
+                        warningMessage = remainingChanges,
+                        minTime = EpochMillisecondUTC(clock.toUtcDateTime().toEpochMillisUtc()),
+                        maxTime = EpochMillisecondUTC(getDeadline(activeTicket).toEpochMillisUtc()),
+                        currentActivationTime = TicketActivationDateSelection(
                             ActivationTiming.Later,
-                            activeTicket.validFromDateTime,
+                            activeTicket.activationDateTime,
                         ),
                     ),
                 )
@@ -798,7 +795,7 @@ class TicketTabDetailsViewModel(
 
             else -> {
                 // With no changes left, an error dialog replaces the time picker.
-                showErrorDialog(activeTicket.completedActivationTimes)
+                showErrorDialog(activeTicket.completedActivationTimeChanges)
             }
         }
     }
@@ -811,9 +808,9 @@ class TicketTabDetailsViewModel(
         val candidateDateTimes = listOfNotNull(
             clock.toUtcDateTime().plusDays(7).truncateToMinute(),
             ticket.takeIf {
-                it.isValid() &&
-                    ticket.drabeNexList.firstOrNull { supplementary -> supplementary.id == mainTicketId } != null
-            }?.let { it.validToDateTime ?: it.expirationDateTime },
+                it.isValid &&
+                    ticket.supplementaryTickets.firstOrNull { supplementary -> supplementary.id == mainTicketId } != null
+            }?.let { it.getEffectiveExpiration() ?: it.expirationDateTime },
         )
 
         // The latest candidate wins, so a parent valid for less than a week still gets the
@@ -822,16 +819,16 @@ class TicketTabDetailsViewModel(
     }
 
     private fun MutableList<ListItem>.addStatusRow(activeTicket: Ticket) {
-        when (activeTicket.alroTixOrNull?.status) {
+        when (activeTicket.alroTix?.state) {
             null ->
                 add(
                     ListItem.NormalItem(
-                        title = resourceProvider.getString(R.string.zA),
-                        itemStyle = ItemStyle.Leading.Icon(R.drawable.h7),
-                        trailingItemStyle = ItemStyle.Trailing.NavButton,
-                        action = {
-                            analyticsClient.logStartTicketPlanClicked()
-                            sendViewEffect(TicketDetailsAction.OpenTicketPlan(ticketId = activeTicket.id))
+                        text = resourceProvider.getString(R.string.zA),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.h7),
+                        trailing = ItemStyle.Trailing.Link,
+                        onClick = {
+                            analyticsClient.trackStartSignupClicked()
+                            sendViewEffect(TicketDetailsAction2.StartTicketPlan(ticketId = activeTicket.id))
                         },
                     ),
                 )
@@ -839,13 +836,13 @@ class TicketTabDetailsViewModel(
             TicketStatus.SUSPENDED ->
                 add(
                     ListItem.NormalItem(
-                        title = resourceProvider.getString(R.string.yA),
-                        itemStyle = ItemStyle.Leading.Icon(R.drawable.h7),
-                        trailingItemStyle = ItemStyle.Trailing.NavButton,
-                        action = {
-                            analyticsClient.logReactivateTicketPlanClicked()
+                        text = resourceProvider.getString(R.string.yA),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.h7),
+                        trailing = ItemStyle.Trailing.Link,
+                        onClick = {
+                            analyticsClient.trackReactivatedSubscriptionClicked()
                             sendViewEffect(
-                                TicketDetailsAction.OpenTicketPlan(ticketId = activeTicket.id, isSuspended = true),
+                                TicketDetailsAction2.StartTicketPlan(ticketId = activeTicket.id, reactivate = true),
                             )
                         },
                     ),
@@ -860,15 +857,15 @@ class TicketTabDetailsViewModel(
         _viewState.update { s ->
             s.copy(
                 dialogState = DialogContent.Action(
-                    iconRes = R.drawable.xb,
+                    image = R.drawable.xb,
                     title = resourceProvider.getString(R.string.Fw),
-                    message = resourceProvider.formatString(
+                    text = resourceProvider.formatString(
                         R.string.Ew,
                         defaultCompletedTimes,
                     ),
-                    acceptButtonTitle = resourceProvider.getString(R.string.Ub),
-                    onAccept = { clearDialog() },
-                    onDismiss = { clearDialog() },
+                    confirmButtonText = resourceProvider.getString(R.string.Ub),
+                    onClickConfirmButton = { clearDialog() },
+                    onDismissRequest = { clearDialog() },
                 ),
             )
         }
@@ -886,11 +883,11 @@ class TicketTabDetailsViewModel(
 
         add(
             ListItem.NormalItem(
-                title = orderNameId,
-                itemStyle =
-                ItemStyle.Leading.Icon(R.drawable.f7),
-                trailingItemStyle = ItemStyle.Trailing.NavButton,
-                action = { onOrderRowClicked(hasDrabeNex, orderId) },
+                text = orderNameId,
+                leading =
+                ItemStyle.Leading.LeadingIcon(R.drawable.f7),
+                trailing = ItemStyle.Trailing.Link,
+                onClick = { onOrderRowClicked(hasDrabeNex, orderId) },
             ),
         )
     }
@@ -902,10 +899,9 @@ class TicketTabDetailsViewModel(
     ) {
         add(
             ListItem.NormalItem(
-                title = resourceProvider.getString(R.string.Pz),
-                itemStyle = ItemStyle.Leading.Icon(R.drawable.h4),
-                hasDivider = true,
-                action = { onActivationRowClicked(alroTix, activeTicket, showActivateBackward) },
+                text = resourceProvider.getString(R.string.Pz),
+                leading = ItemStyle.Leading.LeadingIcon(R.drawable.h4),
+                onClick = { onActivationRowClicked(alroTix, activeTicket, showActivateBackward) },
             ),
         )
     }
@@ -916,8 +912,8 @@ class TicketTabDetailsViewModel(
         showActivateBackward: Boolean,
     ) {
         // Missing end date or plan id fall back to empty strings rather than blocking the dialog.
-        val formattedEndDate = alroTix.endDateTime?.formatShortDateTime(resourceProvider) ?: ""
-        val ticketPlanId = activeTicket.alroTixOrNull?.id ?: ""
+        val formattedEndDate = alroTix.currentlyValidUntil?.formatDateAndTimeWithWord(resourceProvider) ?: ""
+        val ticketPlanId = activeTicket.alroTix?.id ?: ""
         val buttonId = UUID.randomUUID().toString()
         showCancelTicketPlanDialog(formattedEndDate, ticketPlanId, buttonId, showActivateBackward)
     }
@@ -928,19 +924,18 @@ class TicketTabDetailsViewModel(
     ) {
         // With supplementary tickets the order row navigates back instead of opening the receipt.
         if (hasDrabeNex) {
-            sendViewEffect(TicketDetailsAction.NavigateBack)
+            sendViewEffect(TicketDetailsAction2.NavigateBack)
         } else {
-            sendViewEffect(TicketDetailsAction.ShowReceipt(ticketId = orderId))
+            sendViewEffect(TicketDetailsAction2.ShowReceipt(orderId = orderId))
         }
     }
 
-    private fun MutableList<ListItem>.addRefundRow(ticketDeliverable: TicketDeliverable) {
+    private fun MutableList<ListItem>.addRefundRow(ticketDeliverable: Ticket2) {
         add(
             ListItem.NormalItem(
-                title = resourceProvider.getString(R.string.Z0),
-                itemStyle = ItemStyle.Leading.Icon(R.drawable.q8),
-                hasDivider = true,
-                action = {
+                text = resourceProvider.getString(R.string.Z0),
+                leading = ItemStyle.Leading.LeadingIcon(R.drawable.q8),
+                onClick = {
                     onTicketDetailsOpened(
                         ticketId = ticketDeliverable.id,
                         refundable = ticketDeliverable.refundable,
@@ -957,11 +952,11 @@ class TicketTabDetailsViewModel(
         // Refresh stays paused until the view sends ShowCancelDismiss, so the open modal is not
         // rebuilt underneath.
         refreshEnabled = false
-        analyticsClient.logCancelTicketClicked(TicketScreen.TICKET_DETAILS)
+        analyticsClient.logCancelTicketClicked(CancelTicketSource.TICKET_DETAILS)
         sendViewEffect(
-            TicketDetailsAction.ShowCancelTicketModal(
+            TicketDetailsAction2.ShowCancelTicketModal(
                 ticketId = ticketId,
-                refundInfo = refundable,
+                ticketRefundInfo = refundable,
             ),
         )
     }
@@ -970,7 +965,7 @@ class TicketTabDetailsViewModel(
      * Launched so click lambdas need not suspend. With no subscriber collecting, emit returns at
      * once and the action is lost.
      */
-    private fun sendViewEffect(action: TicketDetailsAction) {
+    private fun sendViewEffect(action: TicketDetailsAction2) {
         viewModelScope.launch {
             _viewEffects.emit(action)
         }
@@ -982,31 +977,31 @@ class TicketTabDetailsViewModel(
         // are cleared.
         _viewState.update {
             it.copy(
-                ticketState = TicketState.Loading,
-                ticketDetailsSections = listOf(
+                ticketItemState = TicketState.PlaceholderTicket,
+                extraActions = listOf(
                     TicketDetailsActionList(
-                        title = null,
-                        actionItems = listOf(
+                        label = null,
+                        listItems = listOf(
                             ListItem.NormalItem(
-                                title = "",
-                                itemStyle = ItemStyle.Leading.Icon(R.drawable.K6),
-                                trailingItemStyle = ItemStyle.Trailing.NavButton,
+                                text = "",
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.K6),
+                                trailing = ItemStyle.Trailing.Link,
                                 isLoading = true,
-                                action = null,
+                                onClick = null,
                             ),
                             ListItem.NormalItem(
-                                title = "",
-                                itemStyle = ItemStyle.Leading.Icon(R.drawable.K6),
-                                trailingItemStyle = ItemStyle.Trailing.NavButton,
+                                text = "",
+                                leading = ItemStyle.Leading.LeadingIcon(R.drawable.K6),
+                                trailing = ItemStyle.Trailing.Link,
                                 isLoading = true,
-                                action = null,
+                                onClick = null,
                             ),
                         ),
                     ),
                 ),
-                paymentSections = emptyList(),
-                ticketActions = emptyList(),
-                purchaseSections = emptyList(),
+                paymentActions = emptyList(),
+                actionButtons = emptyList(),
+                drabeNexActions = emptyList(),
             )
         }
     }
@@ -1016,17 +1011,17 @@ class TicketTabDetailsViewModel(
         _viewState.update {
             it.copy(
                 dialogState = DialogContent.Action(
-                    iconRes = R.drawable.wa,
+                    image = R.drawable.wa,
                     title = resourceProvider.getString(R.string.i1),
-                    message = resourceProvider.getString(R.string.j1),
-                    acceptButtonTitle = resourceProvider.getString(R.string.h1),
-                    onAccept = {
+                    text = resourceProvider.getString(R.string.j1),
+                    confirmButtonText = resourceProvider.getString(R.string.h1),
+                    onClickConfirmButton = {
                         clearDialog()
-                        sendViewEffect(TicketDetailsAction.Close)
+                        sendViewEffect(TicketDetailsAction2.PopNavigation)
                     },
-                    onDismiss = {
+                    onDismissRequest = {
                         clearDialog()
-                        sendViewEffect(TicketDetailsAction.Close)
+                        sendViewEffect(TicketDetailsAction2.PopNavigation)
                     },
                 ),
             )
@@ -1042,18 +1037,26 @@ class TicketTabDetailsViewModel(
             ticketState is TicketState.AlroTixTicket && ticketState.messageState != null ->
                 ticketState.messageState
 
-            ticketStateV3 is TicketState3.PartialState ->
+            ticketStateV3 is TicketState3.Partial ->
                 TicketMessageState(
-                    type = MessageType.DANGER,
-                    message = resourceProvider.getString(R.string.LA),
+                    messageType = MessageType.DANGER,
+                    messageText = resourceProvider.getString(R.string.LA),
                 )
 
             else -> null
         }
 
+    private fun TicketState3.ticketFor(id: String): Ticket2? = tickets.firstOrNull { it.id == id }
+
+    private fun TicketState3.ticketStateFor(id: String): TicketState? =
+        ticketFor(id)?.toTicketItemState(resourceProvider, appLogger)
+
+    // The ticket that follows the main one: its pending or running supplement on this device.
+    private fun TicketState3.activeTicketFor(id: String): Ticket? = (ticketFor(id) as? Ticket)?.findPendingSupplement()
+
     fun getViewStatePublic(): StateFlow<TicketDetailsViewState> =
         _viewState.asStateFlow()
 
-    fun getViewEffectsPublic(): SharedFlow<TicketDetailsAction> =
+    fun getViewEffectsPublic(): SharedFlow<TicketDetailsAction2> =
         _viewEffects.asSharedFlow()
 }

@@ -19,8 +19,8 @@ import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketV2.model.TicketRefundInfo
 import no.renbeto.ds.view.buttons.LoadingState
-import ticket.screen.TicketScreen
-import ticketanalytics.logCancelTicketClicked
+import ticket.screen.CancelTicketSource
+import ticket.screen.logCancelTicketClicked
 
 class TicketCancelViewModel(
     private val ticketId: String,
@@ -56,7 +56,7 @@ class TicketCancelViewModel(
                 return@launch
             }
 
-            analyticsClient.logCancelTicketClicked(screen = TicketScreen.CANCEL_MODAL)
+            analyticsClient.logCancelTicketClicked(source = CancelTicketSource.CANCEL_MODAL)
             updateProgressButtonState(LoadingState.Loading)
             val cancelResult = ticketDataSource.getTicketCode(ticketId)
             when (cancelResult) {

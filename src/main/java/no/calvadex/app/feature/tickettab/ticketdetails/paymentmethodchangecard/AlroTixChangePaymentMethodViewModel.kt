@@ -56,7 +56,7 @@ internal class AlroTixChangePaymentMethodViewModel(
                 // confirmed after an earlier Error.
                 mutableUiState.update { state ->
                     state.copy(
-                        preferredCardId = paymentMethod.cardRef.id,
+                        preferredCardId = paymentMethod.card.id,
                         primaryButtonState = LoadingState.Default,
                     )
                 }
@@ -106,7 +106,7 @@ internal class AlroTixChangePaymentMethodViewModel(
                     }
                     // The preferred card for ticket plans is stored only after validateTicket
                     // succeeds, so a failed validation leaves the stored preference unchanged.
-                    cardsDataSource.setPreferredCard(PaymentFlow.TicketPlan, preferredCardId)
+                    cardsDataSource.startPayment(PaymentFlow.TicketPlan, preferredCardId)
                 }
 
                 is Outcome.Error -> {
@@ -127,7 +127,7 @@ internal class AlroTixChangePaymentMethodViewModel(
     fun onPaymentCardStateChanged(paymentListCardState: PaymentSendState) {
         when (paymentListCardState) {
             is PaymentSendState.Success -> {
-                handlePaymentAction(paymentListCardState.paymentMethodValue)
+                handlePaymentAction(paymentListCardState.preferredPaymentMethod)
             }
 
             is PaymentSendState.ExpiredCard -> {
@@ -141,20 +141,22 @@ internal class AlroTixChangePaymentMethodViewModel(
             }
 
             is PaymentSendState.OnCardClicked -> {
-                handlePaymentAction(paymentListCardState.paymentMethodValue)
+                handlePaymentAction(paymentListCardState.preferredPaymentMethod)
             }
+
+            else -> Unit
         }
     }
 
     fun showDialog() {
         val dialogContent =
             DialogContent.Action(
-                customIconResId = AppResources.Dimens.R9,
+                image = AppResources.Dimens.R9,
                 title = resourceProvider.getString(AppResources.StringIds.vA),
-                description = resourceProvider.getString(AppResources.StringIds.uA),
-                primaryButtonTitle = resourceProvider.getString(AppResources.StringIds.Ub),
-                onPrimaryButtonClicked = { resetState() },
-                onDismiss = { resetState() },
+                text = resourceProvider.getString(AppResources.StringIds.uA),
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.Ub),
+                onClickConfirmButton = { resetState() },
+                onDismissRequest = { resetState() },
             )
         mutableUiState.update {
             it.copy(

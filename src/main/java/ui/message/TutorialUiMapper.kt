@@ -7,8 +7,8 @@ import no.calvadex.app.feature.fentetix.common.tutorial.FenteTixTutorialInstruct
 
 fun RentalVehicle.toLabelRes(): Int =
     when (this) {
-        is RentalVehicle.PelbeTecRental -> Dimens.pelbeTecLabel
-        is RentalVehicle.EVehicleRental -> {
+        is RentalVehicle.PelbeTecStation -> Dimens.pelbeTecLabel
+        is RentalVehicle.EVehicle -> {
             if (this.isRentable) {
                 Dimens.eVehicleRentableLabel
             } else {
@@ -19,63 +19,63 @@ fun RentalVehicle.toLabelRes(): Int =
 
 fun RentalVehicle.toSteps(): List<FenteTixTutorialInstruction> =
     when (this) {
-        is RentalVehicle.PelbeTecRental ->
+        is RentalVehicle.PelbeTecStation ->
             listOf(
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.pelbeTecTutorialStep1,
-                    headerResId = StringIds.pelbeTecTutorialStep1Header,
-                    bodyResId = StringIds.pelbeTecTutorialStep1Body,
+                    Dimens.pelbeTecTutorialStep1,
+                    StringIds.pelbeTecTutorialStep1Header,
+                    StringIds.pelbeTecTutorialStep1Body,
                 ),
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.pelbeTecTutorialStep2,
-                    headerResId = StringIds.pelbeTecTutorialStep2Header,
-                    bodyResId = StringIds.pelbeTecTutorialStep2Body,
+                    Dimens.pelbeTecTutorialStep2,
+                    StringIds.pelbeTecTutorialStep2Header,
+                    StringIds.pelbeTecTutorialStep2Body,
                 ),
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.pelbeTecTutorialStep3,
-                    headerResId = StringIds.pelbeTecTutorialStep3Header,
-                    bodyResId = StringIds.pelbeTecTutorialStep3Body,
+                    Dimens.pelbeTecTutorialStep3,
+                    StringIds.pelbeTecTutorialStep3Header,
+                    StringIds.pelbeTecTutorialStep3Body,
                 ),
             )
 
-        is RentalVehicle.EVehicleRental ->
+        is RentalVehicle.EVehicle ->
             listOf(
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.eVehicleTutorialStep1,
-                    headerResId = StringIds.eVehicleTutorialStep1Header,
-                    bodyResId = StringIds.eVehicleTutorialStep1Body,
+                    Dimens.eVehicleTutorialStep1,
+                    StringIds.eVehicleTutorialStep1Header,
+                    StringIds.eVehicleTutorialStep1Body,
                 ),
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.eVehicleTutorialStep2,
-                    headerResId = StringIds.eVehicleTutorialStep2Header,
-                    bodyResId = StringIds.eVehicleTutorialStep2Body,
+                    Dimens.eVehicleTutorialStep2,
+                    StringIds.eVehicleTutorialStep2Header,
+                    StringIds.eVehicleTutorialStep2Body,
                 ),
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.eVehicleTutorialStep3,
-                    headerResId = StringIds.eVehicleTutorialStep3Header,
-                    bodyResId = StringIds.eVehicleTutorialStep3Body,
+                    Dimens.eVehicleTutorialStep3,
+                    StringIds.eVehicleTutorialStep3Header,
+                    StringIds.eVehicleTutorialStep3Body,
                 ),
                 FenteTixTutorialInstruction(
-                    imageResId = Dimens.eVehicleTutorialStep4,
-                    headerResId = StringIds.eVehicleTutorialStep4Header,
-                    bodyResId = StringIds.eVehicleTutorialStep4Body,
+                    Dimens.eVehicleTutorialStep4,
+                    StringIds.eVehicleTutorialStep4Header,
+                    StringIds.eVehicleTutorialStep4Body,
                 ),
             )
     }
 
 fun RentalVehicle.toPrimaryStep(): FenteTixTutorialInstruction =
     when (this) {
-        is RentalVehicle.PelbeTecRental ->
+        is RentalVehicle.PelbeTecStation ->
             FenteTixTutorialInstruction(
-                imageResId = Dimens.pelbeTecTutorialPrimary,
-                headerResId = StringIds.pelbeTecTutorialPrimaryHeader,
-                bodyResId = StringIds.pelbeTecTutorialPrimaryBody,
+                Dimens.pelbeTecTutorialPrimary,
+                StringIds.pelbeTecTutorialPrimaryHeader,
+                StringIds.pelbeTecTutorialPrimaryBody,
             )
 
-        is RentalVehicle.EVehicleRental ->
+        is RentalVehicle.EVehicle ->
             FenteTixTutorialInstruction(
-                imageResId = Dimens.eVehicleTutorialPrimary,
-                headerResId = StringIds.eVehicleTutorialPrimaryHeader,
-                bodyResId = StringIds.eVehicleTutorialPrimaryBody,
+                Dimens.eVehicleTutorialPrimary,
+                StringIds.eVehicleTutorialPrimaryHeader,
+                StringIds.eVehicleTutorialPrimaryBody,
             )
     }

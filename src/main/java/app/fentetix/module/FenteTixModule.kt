@@ -5,7 +5,7 @@ import no.calvadex.app.feature.fentetix.common.feedback.FenteTixFeedbackViewMode
 import no.calvadex.app.feature.fentetix.common.outstandingpayment.OutstandingPaymentViewModel
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryViewModel
 import no.calvadex.app.feature.fentetix.common.tutorial.FenteTixTutorialViewModel
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixNewBadgeUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
@@ -23,7 +23,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.order.model.OutstandingOrder
-import vehicle.MicroMobilityVehicle
+import app.fentetix.RentalVehicle
 
 @Suppress("TooManyFunctions", "LongMethod")
 val module: Module =
@@ -32,8 +32,8 @@ val module: Module =
         // outstanding order as the only parameter.
         viewModel { (order: OutstandingOrder) ->
             OutstandingPaymentViewModel(
-                outstandingOrder = order,
-                analytics = get(),
+                order = order,
+                analyticsClient = get(),
                 purchasePaymentMethodUseCase = get(),
                 outstandingOrderDataSource = get(),
                 resourceProvider = get(),
@@ -42,38 +42,38 @@ val module: Module =
 
         // Parameters are read by position: the vehicle first, then the source. Swapping them at
         // the call site fails the cast when the view model is created.
-        viewModel { (vehicleModel: MicroMobilityVehicle, source: RentalFlowSource) ->
+        viewModel { (vehicleModel: RentalVehicle, source: RentalFlowSource) ->
             FenteTixTutorialViewModel(
-                vehicle = vehicleModel,
+                fenteTixVehicle = vehicleModel,
                 resourceProvider = get(),
-                analytics = get(),
-                userPrefs = get(),
-                source = source,
-                notificationRepository = get(),
+                analyticsClient = get(),
+                userPreferences = get(),
+                rentalFlowSource = source,
+                notificationsUseCase = get(),
             )
         }
 
         viewModel { (rental: FenteTixRental) ->
             FenteTixFeedbackViewModel(
-                rental = rental,
-                vehicleRentalRepository = get(),
-                analytics = get(),
+                fenteTixRental = rental,
+                vehicleRentalDataSource = get(),
+                analyticsClient = get(),
                 resourceProvider = get(),
             )
         }
 
         viewModel { (title: String) ->
             FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
-                useCases =
+                fenteTixRentalManager =
                     if (title.contains("Oslo Bysykkel")) {
                         get<FenteTixRentalUseCase>(named(ApiVersion.V3))
                     } else {
                         get<FenteTixRentalUseCase>(named(ApiVersion.V3))
                     },
                 resourceProvider = get(),
-                router = get(),
-                userRepository = get(),
-                analytics = get(),
+                savedStateHandle = get(),
+                userDataSource = get(),
+                analyticsClient = get(),
             )
         }
 
@@ -82,27 +82,27 @@ val module: Module =
                 rental = rental,
                 clock = get(),
                 resourceProvider = get(),
-                orderSummary = get<FenteTixRentalFetcher>(named(ApiVersion.V3)),
-                fentetixRentalSummaryUseCase = get(),
-                activeRentalRepository = get(),
+                rentalRetrieverUseCase = get<FenteTixRentalFetcher>(named(ApiVersion.V3)),
+                fenteTixRentalSummaryUseCase = get(),
+                activeRentalStatusDataSource = get(),
             )
         }
 
         // singleOf resolves each constructor parameter with an unqualified get() by type.
-        singleOf(::FenteTixNewBadgeUseCase)
+        singleOf(::FenteTixFilterNewTagUseCase)
         // Bound only under the V3 qualifier, so a plain get<FenteTixRentalUseCase>() does not
         // find it. Every consumer must ask with named(ApiVersion.V3).
         single<FenteTixRentalUseCase>(named(ApiVersion.V3)) {
             FenteTixRentalV3Manager(
-                vehicleRentalRepository = get(),
+                vehicleRentalDataSource = get(),
             )
         }
 
         single<RentalUseCases>(named(ApiVersion.V3)) {
             FenteTixRentalV3UseCase(
                 orderDataSource = get(),
-                purchaseOrderUseCase = get(),
-                vehicleRentalRepository = get(),
+                fenteTixPurchaseUseCase = get(),
+                vehicleRentalDataSource = get(),
             )
         }
 

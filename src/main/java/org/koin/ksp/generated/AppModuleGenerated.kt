@@ -3,7 +3,6 @@ package org.koin.ksp.generated
 import app.api.ApolloRentalDataSource
 import app.api.RemoteApi
 import app.devsettings.fabtest.TestFeatureViewModel
-import app.fentetix.module.ApiVersion
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.common.android.signout.SignOutUseCase
@@ -12,13 +11,6 @@ import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
-import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
@@ -34,6 +26,7 @@ import no.calvadex.app.feature.profile.paymentmethods.ListPaymentMethodsViewMode
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
 import no.calvadex.app.feature.profile.welmevik.WelmeVikViewModel
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
@@ -84,13 +77,6 @@ private val appModuleDefinitions = module {
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    // Copied from app/fentetix/module/FenteTixModule.kt (out: its outstanding-payment, tutorial, terms and summary view
-    // models); they go when that module loads.
-    single<FenteTixRentalUseCase>(named(ApiVersion.V3)) { FenteTixRentalV3Manager(get()) }
-    single<FenteTixRentalFetcher>(named(ApiVersion.V3)) { FenteTixRentalV3Repository(get()) }
-    single { FenteTixStartUpUseCase(get(), get(named(ApiVersion.V3)), get(), get(), get(), get(named(ApiVersion.V3)), get()) }
-    single { FenteTixRentalEvents() }
-    single { FenteTixRentalSummaryUseCase(get(), get(), get(), get()) }
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
@@ -106,6 +92,8 @@ private val appModuleDefinitions = module {
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
     viewModel { WelmeVikViewModel(get(), get(), get(), get(), get(), get()) }
+    // @di.Injectable, which no module defines; the outstanding payment's view model (app/fentetix/module) takes it.
+    factory { PurchasePaymentMethodUseCase(get(), get(), get()) }
     single { AppSituationStore() }
     viewModel { AppSituationViewModel(get(), get()) }
     viewModel { no.calvadex.app.feature.startup.StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("APPLICATION_COROUTINE_SCOPE")), get(), get()) }

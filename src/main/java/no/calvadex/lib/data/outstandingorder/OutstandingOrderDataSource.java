@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation;
 
 import no.calvadex.lib.data.common.Outcome;
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod;
-import no.calvadex.lib.data.ticketV2.model.Ticket;
+import no.calvadex.lib.data.ticketV2.model.SettlementConfirmation;
+import no.calvadex.lib.data.ticketV2.model.TicketOld;
 
 import app.order.model.OutstandingOrder;
 
@@ -27,7 +28,10 @@ public interface OutstandingOrderDataSource {
     Object getOutstandingOrder(@NotNull String orderId, @NotNull Continuation<? super Outcome<OutstandingOrder>> continuation);
 
     @Nullable
-    Object getOrderTicket(@NotNull String orderId, @NotNull Continuation<? super Outcome<Ticket>> continuation);
+    Object getOrderTicket(@NotNull String orderId, @NotNull Continuation<? super Outcome<TicketOld>> continuation);
+
+    @Nullable
+    Object confirmCompleteSettlement(@NotNull String orderId, @NotNull Continuation<? super Outcome<SettlementConfirmation>> continuation);
 
     /**
      * Pays a single order by id, unlike OrderDataSource.payOrder, which takes a list.

@@ -79,7 +79,7 @@ class OutstandingPaymentViewModel(
 
     private fun confirmOrder() {
         viewModelScope.launch {
-            when (val result = outstandingOrderDataSource.confirmOrder(order.orderId)) {
+            when (val result = outstandingOrderDataSource.confirmCompleteSettlement(order.orderId)!!) {
                 is Outcome.Error -> {
                     showError(result.errorMessage)
                 }
@@ -105,7 +105,7 @@ class OutstandingPaymentViewModel(
             // With no selected method, the coroutine ends here: no payment call is made, no event
             // is emitted and the button state stays as set above.
             val orderPaymentMethod = resolvePaymentMethod() ?: return@launch
-            when (val result = outstandingOrderDataSource.payOrder(order.orderId, orderPaymentMethod)) {
+            when (val result = outstandingOrderDataSource.payOutstandingOrder(order.orderId, orderPaymentMethod)) {
                 is PaymentResult.RequireCyrazoPayment -> {
                     // Emitting from a child coroutine lets this coroutine finish without waiting
                     // for a collector to receive the event.
@@ -174,9 +174,9 @@ class OutstandingPaymentViewModel(
         }
 
         return when (method) {
-            is PaymentMethod.CardPayment -> OrderPaymentMethod.CardPaymentMethod(method.cardRef)
+            is PaymentMethod.CardPayment -> OrderPaymentMethod.CardPayment(method.card)
 
-            else -> OrderPaymentMethod.PurchaseCyrazoPayment(INTENT_KEY)
+            else -> OrderPaymentMethod.Cyrazo(INTENT_KEY)
         }
     }
 
@@ -189,7 +189,7 @@ class OutstandingPaymentViewModel(
             ).collect {
                 if (it is LoadResult.Done) {
                     _uiState.update {
-                            state -> state.copy(paymentMethod = it.unwrap())
+                            state -> state.copy(paymentMethod = it.data)
                     }
                 }
             }

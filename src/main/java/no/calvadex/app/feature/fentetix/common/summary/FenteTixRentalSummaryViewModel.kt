@@ -13,7 +13,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.formatDecimal
-import no.calvadex.app.common.extensions.formatDistanceMeters
+import no.calvadex.app.common.extensions.formatDistance
 import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
@@ -57,7 +57,7 @@ class FenteTixRentalSummaryViewModel(
         viewModelScope.launch {
             // A failed fetch gives null, so nothing is updated and the previous state stays on
             // screen.
-            rentalRetrieverUseCase.fetchRental(rental.id).getOrNull()?.also {
+            rentalRetrieverUseCase.fetchRental(rental.id)?.getOrNull()?.also {
                 updateFromRental(it)
             }
         }
@@ -85,13 +85,13 @@ class FenteTixRentalSummaryViewModel(
                         AppResources.StringIds.reservedAmountDialogText,
                         amount,
                     ),
-                confirmText = resourceProvider.getString(AppResources.StringIds.reservedAmountDialogConfirm),
-                onConfirm = { dismissDialog() },
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.reservedAmountDialogConfirm),
+                onClickConfirmButton = { dismissDialog() },
                 onDismissRequest = { dismissDialog() },
             )
 
         _state.update {
-            it.copy(dialogContent = dialog)
+            it.copy(dialogState = dialog)
         }
     }
 
@@ -100,23 +100,23 @@ class FenteTixRentalSummaryViewModel(
             DialogContent.Action(
                 title = resourceProvider.getString(AppResources.StringIds.pendingSettlementInfo),
                 text = resourceProvider.getString(AppResources.StringIds.pendingSettlementDialogText),
-                confirmText = resourceProvider.getString(AppResources.StringIds.pendingSettlementDialogConfirm),
-                onConfirm = {
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.pendingSettlementDialogConfirm),
+                onClickConfirmButton = {
                     dismissDialog()
                     sendViewEffect(ScreenEvent.Close)
                 },
-                dismissText = resourceProvider.getString(AppResources.StringIds.pendingSettlementDialogDismiss),
+                dismissButtonText = resourceProvider.getString(AppResources.StringIds.pendingSettlementDialogDismiss),
                 onDismissRequest = { dismissDialog() },
-                onDismiss = { dismissDialog() },
+                onClickDismiss = { dismissDialog() },
             )
 
         _state.update {
-            it.copy(dialogContent = dialog)
+            it.copy(dialogState = dialog)
         }
     }
 
     private fun dismissDialog() {
-        _state.update { it.copy(dialogContent = null) }
+        _state.update { it.copy(dialogState = null) }
     }
 
     /**
@@ -147,13 +147,13 @@ class FenteTixRentalSummaryViewModel(
         val price =
             resourceProvider.formatString(
                 AppResources.StringIds.priceFormat,
-                rental.cost?.amount?.formatDecimal() ?: 0,
+                rental.cost?.grossAmount?.formatDecimal() ?: 0,
             )
 
         _state.update {
             it.copy(
                 productStyleId = productStyleId(rental.rentalProductType),
-                statusText =
+                title =
                     resourceProvider.getString(
                         if (isOvertime) {
                             AppResources.StringIds.rentalStatusOvertime
@@ -167,11 +167,11 @@ class FenteTixRentalSummaryViewModel(
                         durationMinutes,
                         durationMinutes,
                     ),
-                distances =
+                travelDistance =
                     rental.toVehicleRental()?.distanceTraveledMeters?.let {
-                        formatDistanceMeters(it.toInt(), resourceProvider)
+                        it.toFloat().formatDistance(resourceProvider)
                     },
-                price = price,
+                totalPrice = price,
             )
         }
         // This runs on every update, and copy keeps the fields it does not set. So both branches
@@ -183,14 +183,14 @@ class FenteTixRentalSummaryViewModel(
                 // settlement dialog.
                 _state.update {
                     it.copy(
-                        priceInfo =
+                        paid =
                             resourceProvider.formatString(
                                 AppResources.StringIds.priceFormat,
                                 0,
                             ),
-                        priceInfoText = resourceProvider.getString(AppResources.StringIds.pendingSettlementInfo),
+                        messageText = resourceProvider.getString(AppResources.StringIds.pendingSettlementInfo),
                         messageType = MessageType.DANGER,
-                        onMessageClick = { showPendingSettlementDialog() },
+                        onMessageClicked = { showPendingSettlementDialog() },
                     )
                 }
             }
@@ -198,10 +198,10 @@ class FenteTixRentalSummaryViewModel(
             else -> {
                 _state.update {
                     it.copy(
-                        priceInfo = null,
-                        priceInfoText = resourceProvider.getString(AppResources.StringIds.reservedAmountInfo),
+                        paid = null,
+                        messageText = resourceProvider.getString(AppResources.StringIds.reservedAmountInfo),
                         messageType = MessageType.FRIENDLY,
-                        onMessageClick = { showPaymentDialog(rental.reservedAmount.toInt()) },
+                        onMessageClicked = { showPaymentDialog(rental.reservedAmount.toInt()) },
                     )
                 }
             }

@@ -9,6 +9,7 @@ import no.renbeto.ds.view.messages.MessageType
  */
 data class FenteTixRentalSummaryViewState(
     val image: Int = AppResources.Dimens.rental_summary_image,
+    val productStyleId: Int = AppResources.Dimens.productStyleDefault,
     val title: String = "",
     val duration: String = "",
     val travelDistance: String? = null,

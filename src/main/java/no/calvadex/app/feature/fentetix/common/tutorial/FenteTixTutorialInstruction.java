@@ -13,7 +13,7 @@ public final class FenteTixTutorialInstruction {
   private final int titleRes;
   private final int descriptionRes;
 
-  public FenteTixTutorialInstruction(@androidx.annotation.v_2 int illustrationRes, @StringRes int titleRes, @StringRes int descriptionRes) {
+  public FenteTixTutorialInstruction(@androidx.annotation.DrawableRes int illustrationRes, @StringRes int titleRes, @StringRes int descriptionRes) {
     this.illustrationRes = illustrationRes;
     this.titleRes = titleRes;
     this.descriptionRes = descriptionRes;
@@ -53,7 +53,7 @@ public final class FenteTixTutorialInstruction {
   }
 
   @NotNull
-  public final FenteTixTutorialInstruction copy(@androidx.annotation.v_2 int illustrationRes, @StringRes int titleRes, @StringRes int descriptionRes) {
+  public final FenteTixTutorialInstruction copy(@androidx.annotation.DrawableRes int illustrationRes, @StringRes int titleRes, @StringRes int descriptionRes) {
     return new FenteTixTutorialInstruction(illustrationRes, titleRes, descriptionRes);
   }
 

@@ -25,11 +25,11 @@ import no.calvadex.app.notifications.logShown
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
-import rentalanalytics.logHowToRideClicked
-import rentalanalytics.logStartRideClicked
-import tutorialmapping.toLabelRes
-import tutorialmapping.toPrimaryStep
-import tutorialmapping.toSteps
+import app.analytics.fentetix.logHowToRideClicked
+import app.analytics.fentetix.logStartRideClicked
+import ui.message.toLabelRes
+import ui.message.toPrimaryStep
+import ui.message.toSteps
 
 class FenteTixTutorialViewModel(
     private val fenteTixVehicle: RentalVehicle,
@@ -90,14 +90,13 @@ class FenteTixTutorialViewModel(
                 setErrorMessage()
                 showNotificationPermissionDialog()
             } else {
-                sendViewEffect(TutorialAction.ScrollToNextPageAction)
+                sendViewEffect(TutorialAction.ScrollToNextPage)
             }
         } else {
-            logStartRideClicked(
-                analyticsClient = analyticsClient,
+            analyticsClient.logStartRideClicked(
                 source = rentalFlowSource,
-                orgId = fenteTixVehicle.vendor,
-                productType = fenteTixVehicle.productType,
+                vendor = fenteTixVehicle.vendor,
+                rentalProductType = fenteTixVehicle.productType,
             )
 
             sendRentalStepEffect()
@@ -106,9 +105,9 @@ class FenteTixTutorialViewModel(
 
     private fun sendRentalStepEffect() {
         when (fenteTixVehicle) {
-            is RentalVehicle.PelbeTecRental -> sendViewEffect(TutorialAction.StartPelbeTecRentalAction)
+            is RentalVehicle.PelbeTecStation -> sendViewEffect(TutorialAction.StartPelbeTecRental)
 
-            is RentalVehicle.EVehicleRental -> sendViewEffect(TutorialAction.StartEVehicleRentalAction)
+            is RentalVehicle.EVehicle -> sendViewEffect(TutorialAction.StartEVehicleRental)
         }
     }
 
@@ -117,10 +116,9 @@ class FenteTixTutorialViewModel(
      * text.
      */
     fun onDismissClicked() {
-        logHowToRideClicked(
-            analyticsClient = analyticsClient,
-            orgId = fenteTixVehicle.vendor,
-            productType = fenteTixVehicle.productType,
+        analyticsClient.logHowToRideClicked(
+            vendor = fenteTixVehicle.vendor,
+            rentalProductType = fenteTixVehicle.productType,
         )
         showLoadingError()
     }
@@ -139,7 +137,7 @@ class FenteTixTutorialViewModel(
     private fun setErrorMessage() {
         // The pager is reset through an effect and in state together, so the visible page and
         // tutorialPagerIndex both return to 0.
-        sendViewEffect(TutorialAction.ResetPagerStateAction(0))
+        sendViewEffect(TutorialAction.ResetPagerState(0))
 
         uiState.update { currentState ->
             currentState.copy(
@@ -174,8 +172,8 @@ class FenteTixTutorialViewModel(
         }
 
     private fun createInitialState(): FenteTixTutorialViewState {
-        val headerInstruction: TutorialInstruction = fenteTixVehicle.toPrimaryStep()
-        val tutorialInstructions: List<TutorialInstruction> = fenteTixVehicle.toSteps()
+        val headerInstruction: FenteTixTutorialInstruction = fenteTixVehicle.toPrimaryStep()
+        val tutorialInstructions: List<FenteTixTutorialInstruction> = fenteTixVehicle.toSteps()
         val inTutorialMode = isTutorialPending()
         val iconResource: Int = fenteTixVehicle.toLabelRes()
         val buttonText: String = getSubtitle()
@@ -270,10 +268,10 @@ class FenteTixTutorialViewModel(
 
                                     if (shouldOpenSystem) {
                                         analyticsClient.logOpenNotificationSettings(NotificationType2.Mobility)
-                                        sendViewEffect(TutorialAction.OpenNotificationSettingsAction)
+                                        sendViewEffect(TutorialAction.OpenNotificationSettings)
                                     } else {
                                         analyticsClient.logRequestPermission(NotificationType2.Mobility)
-                                        sendViewEffect(TutorialAction.RequestNotificationPermissionAction)
+                                        sendViewEffect(TutorialAction.RequestNotificationPermission)
                                     }
                                     dismissPermissionDialog()
                                 },

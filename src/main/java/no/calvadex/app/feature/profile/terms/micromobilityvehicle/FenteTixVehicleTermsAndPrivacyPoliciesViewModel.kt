@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
-import no.calvadex.app.analytics.fentetix.logAgreementRevoked
+import app.analytics.fentetix.logAgreementRevoked
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
 import no.calvadex.app.feature.profile.terms.TermsRoute
@@ -70,7 +70,7 @@ class FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Unlike the other vendor checks, this name match is case-sensitive, so only an exact
             // match picks the active-rental texts.
-            val rental = fenteTixRentalManager.getCurrentRental()
+            val rental = fenteTixRentalManager.getRental()
             // An active rental with this vendor gets its own warning texts
             val (titleId, messageId, confirmId) =
                 if (rental != null &&
@@ -95,14 +95,14 @@ class FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
                 state.copy(
                     dialogState = DialogContent.Alert(
                         title = resourceProvider.getString(titleId),
-                        message = resourceProvider.getString(messageId),
-                        confirmText = resourceProvider.getString(confirmId),
-                        onConfirm = {
+                        text = resourceProvider.getString(messageId),
+                        confirmButtonText = resourceProvider.getString(confirmId),
+                        onClickConfirmButton = {
                             revokeAgreement(agreementId)
                             clearDialogState()
                         },
-                        dismissText = resourceProvider.getString(R.string.cancel),
-                        onDismiss = { clearDialogState() },
+                        dismissButtonText = resourceProvider.getString(R.string.cancel),
+                        onClickDismiss = { clearDialogState() },
                         onDismissRequest = { clearDialogState() },
                     )
                 )
@@ -112,7 +112,7 @@ class FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
 
     private fun revokeAgreement(id: String) {
         viewModelScope.launch {
-            when (val result = userDataSource.revokeAgreement(id)) {
+            when (val result = userDataSource.sendPinCode(id)!!) {
                 is Outcome.Success -> {
                     // Same name matching as vendorTitle; an unmatched name is still logged and
                     // emitted as Vendor.Unknown.
@@ -124,11 +124,11 @@ class FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
                         else -> Vendor.Unknown
                     }
                     analyticsClient.logAgreementRevoked(vendor)
-                    sendViewEffect(ScreenEvent.AgreementRevoked(vendor))
+                    sendViewEffect(ScreenEvent.ShowRemovedConsentScreen(vendor))
                 }
-                is Outcome.Failure -> {
+                is Outcome.Error -> {
                     // A failure with no message emits nothing, so the screen shows no error.
-                    val message = result.message
+                    val message = result.errorMessage
                     if (message != null) {
                         sendViewEffect(ScreenEvent.ShowError(message))
                     }

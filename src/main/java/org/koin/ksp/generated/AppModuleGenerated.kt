@@ -31,8 +31,10 @@ import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsViewModel
 import no.calvadex.app.feature.profile.paymentmethods.ListPaymentMethodsViewModel
+import no.calvadex.app.feature.profile.paymentmethods.addpaymentmethod.AddPaymentMethodViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
+import no.calvadex.app.feature.profile.vippsdetails.CyrazoDetailsViewModel
 import no.calvadex.app.feature.profile.welmevik.WelmeVikViewModel
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
@@ -66,7 +68,7 @@ import travel.drt.modal.DrtFeatureFlagViewModel
 // StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
 // OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, the profile
 // tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment methods'
-// ListPaymentMethodsViewModel, which no annotation and no DSL module defines; and for what nothing binds:
+// ListPaymentMethodsViewModel, AddPaymentMethodViewModel and CyrazoDetailsViewModel, which no annotation and no DSL module defines; and for what nothing binds:
 // StartupViewModel's DeviceKey, paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends),
 // and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
 // Definitions copied from modules still out are marked where they stand.
@@ -103,8 +105,10 @@ private val appModuleDefinitions = module {
     viewModel { HomeScreenActivityViewModel(get(named("map_events")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }
+    viewModel { AddPaymentMethodViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> PickupViewModel(get(), get(), get(), params.getOrNull()) }
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
+    viewModel { CyrazoDetailsViewModel(get(), get()) }
     viewModel { WelmeVikViewModel(get(), get(), get(), get(), get(), get()) }
     single { AppSituationStore() }
     viewModel { AppSituationViewModel(get(), get()) }

@@ -33,4 +33,9 @@ public interface CyrazoDataSource {
 
    @Nullable
    Object getPaymentFlows(@NotNull Continuation<? super List<? extends PaymentFlow>> continuation);
+
+   @Nullable
+   Object clearCyrazo(@NotNull Continuation<? super Unit> continuation);
+
+   boolean isCyrazoNotSupported(@NotNull PaymentFlow paymentFlow);
 }

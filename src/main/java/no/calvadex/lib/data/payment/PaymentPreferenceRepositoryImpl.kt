@@ -28,6 +28,11 @@ internal class PaymentPreferenceRepositoryImpl(
     override suspend fun getPaymentFlows(): List<PaymentFlow> =
         paymentMethodPreferenceDao.getAllPreferences().orEmpty().filter { it.paymentMethodId == CYRAZO }.map { it.paymentFlow }
 
+    override suspend fun clearCyrazo() = paymentMethodPreferenceDao.deletePreferenceByMethodId(CYRAZO)
+
+    // FenteTix is the one flow built with enabled = false, the flow Cyrazo does not pay for.
+    override fun isCyrazoNotSupported(paymentFlow: PaymentFlow): Boolean = !paymentFlow.enabled
+
     private companion object {
         const val CYRAZO = "cyrazo"
     }

@@ -70,15 +70,15 @@ internal fun CardDetailsContent(
             // OnNameChanged, so the shown text always comes from state. The keyboard's Done key
             // sends the same UpdateCardName as the primary button.
             OutlinedTextInputEditText(
-                value = state.customNameValue ?: "",
+                value = state.customName ?: "",
                 onValueChange = { onEvent(CardDetailsAction.OnNameChanged(it)) },
                 label = {
                     TetText(
-                        text = state.labelValue,
-                        color = TetTheme.colors.default
+                        text = state.label,
+                        color = TetTheme.colors.palette.textDefault
                     )
                 },
-                supportingText = { },
+                placeholder = { },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
                     onDone = { onEvent(CardDetailsAction.UpdateCardName) }
@@ -89,7 +89,7 @@ internal fun CardDetailsContent(
             LabeledValue(
                 state.card?.maskedPan ?: "",
                 stringResource(AppResources.StringIds.cardNumberLabel),
-                state.card?.maskedPanDescription.toString(),
+                state.card?.maskedPanLastFour.toString(),
             )
             Spacer(modifier = Modifier.height(spacingLarge))
             Row(
@@ -102,7 +102,7 @@ internal fun CardDetailsContent(
                     LabeledValue(
                         state.card?.expiryDate ?: "",
                         stringResource(AppResources.StringIds.expiryDateLabel),
-                        state.card?.expiryDateDescription.toString(),
+                        state.card?.formatExpiryDate().toString(),
                     )
                 }
                 Column(Modifier.weight(1f, fill = true)) {
@@ -120,8 +120,8 @@ internal fun CardDetailsContent(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(AppResources.StringIds.actionButtonText),
                 onClick = { onEvent(CardDetailsAction.UpdateCardName) },
-                onAnimationEnd = { onEvent(CardDetailsAction.OnAnimationEnd(state.progressButtonStateValue)) },
-                loadingState = state.progressButtonStateValue,
+                onAnimationEnd = { onEvent(CardDetailsAction.OnAnimationEnd(state.progressButtonState)) },
+                loadingState = state.progressButtonState,
             )
             Spacer(modifier = Modifier.height(spacingLarge))
             // Removal has its own loading state, so it animates separately from the rename button.
@@ -129,7 +129,7 @@ internal fun CardDetailsContent(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(AppResources.StringIds.deleteButtonText),
                 onClick = { onEvent(CardDetailsAction.RemoveCard) },
-                loadingState = state.deleteButtonStateValue
+                loadingType = state.deleteButtonState
             )
         }
     }

@@ -31,7 +31,7 @@ fun CardDetailsScreen(
 
     // One-shot effects are kept apart from state, so a toast or back navigation isn't repeated
     // when the screen recomposes.
-    viewEffects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewEffects) {
         when (it) {
             CardDetailsEffect.Dismissed -> view.hideKeyboard()
             CardDetailsEffect.NavigateBack -> navHostController.popBackStack()
@@ -40,8 +40,8 @@ fun CardDetailsScreen(
     }
 
     CardDetailsContent(
-        navController = navHostController,
-        cardDetailsViewState = state,
+        navHostController = navHostController,
+        state = state,
         onEvent = viewModel::onEvent,
     )
 

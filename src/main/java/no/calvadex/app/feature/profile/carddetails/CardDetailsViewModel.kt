@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.profile.carddetails
 
-import analytics.logPaymentCardNameChanged
+import ticket.screen.logPaymentCardNameChanged
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +55,7 @@ internal class CardDetailsViewModel(
 
     init {
         viewModelScope.launch {
-            val card = cardsDataSource.getCard(cardId)
+            val card = cardsDataSource.findCard(cardId)
             _state.update {
                 // A missing card leaves the label empty and the custom name null.
                 it.copy(card = card, customName = card?.customName, label = card?.maskedCardLabel() ?: "")
@@ -68,7 +69,7 @@ internal class CardDetailsViewModel(
      * offer.
      */
     private suspend fun checkIfCardIsUsedOnAlroTix(): Boolean {
-        val isRecurringSalesEnabled = isAlroTixEnabled(featureFlagClient)
+        val isRecurringSalesEnabled = featureFlagClient.isAlroTixEnabled
 
         if (isRecurringSalesEnabled.not()) {
             return false
@@ -76,10 +77,10 @@ internal class CardDetailsViewModel(
 
         // A failed offers fetch becomes null and counts as "not used", so removal falls through to
         // the ordinary remove dialog.
-        val availableOffers = ticketDataSource.getAvailableTicketOffers().getOrNull()
+        val availableOffers = ticketDataSource.getRecurringSales()!!.getOrNull()
 
         val isUsedOnAlroTix = availableOffers
-            ?.any { it.cardId == cardId && it.isActive() } ?: false
+            ?.any { it.paymentCardId == cardId && it.isActive } ?: false
 
         if (isUsedOnAlroTix) {
             showAlroTixDialog()
@@ -90,7 +91,7 @@ internal class CardDetailsViewModel(
 
     private fun deleteCard() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = cardsDataSource.deleteCard(cardId)) {
+            when (val result = cardsDataSource.deleteCard(cardId)!!) {
                 is Outcome.Success -> {
                     publishViewEffect(CardDetailsEffect.NavigateBack)
                     // Scheduled notifications are cleared only after the backend delete succeeds.
@@ -102,7 +103,7 @@ internal class CardDetailsViewModel(
                     _state.update { it.copy(deleteButtonState = LoadingState.Error) }
 
                     publishViewEffect(
-                        CardDetailsEffect.ShowError(
+                        CardDetailsEffect.Error(
                             result.errorMessage
                                 ?: resourceProvider.getString(R.string.genericErrorMessage),
                         ),
@@ -154,7 +155,7 @@ internal class CardDetailsViewModel(
                 onDismissRequest = {
                     resetState()
                 },
-                isLoading = false,
+                confirmButtonLoadingState = mutableStateOf(LoadingState.Default),
             )
 
         _state.update {
@@ -194,7 +195,7 @@ internal class CardDetailsViewModel(
                 dismissButtonText = resourceProvider.getString(R.string.removeCardDismiss),
                 onClickDismiss = { resetState() },
                 onDismissRequest = { resetState() },
-                isLoading = false,
+                confirmButtonLoadingState = mutableStateOf(LoadingState.Default),
             )
 
         _state.update {
@@ -216,7 +217,7 @@ internal class CardDetailsViewModel(
             val result =
                 withContext(Dispatchers.IO) {
                     // A null custom name is sent as an empty string.
-                    cardsDataSource.updateCardName(cardId, _state.value.customName ?: "")
+                    cardsDataSource.getCardsByFlow(cardId, _state.value.customName ?: "")!!
                 }
 
             when (result) {
@@ -252,7 +253,7 @@ internal class CardDetailsViewModel(
 
                     LoadingState.Error ->
                         publishViewEffect(
-                            CardDetailsEffect.ShowError(
+                            CardDetailsEffect.Error(
                                 resourceProvider.getString(R.string.genericErrorMessage),
                             ),
                         )

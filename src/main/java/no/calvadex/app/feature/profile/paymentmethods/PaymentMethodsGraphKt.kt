@@ -1,32 +1,32 @@
 package no.calvadex.app.feature.profile.paymentmethods
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.S0_2
+import androidx.navigation.NavHostController
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.profile.carddetails.CardDetailsScreen
-import no.calvadex.app.feature.profile.paymentmethods.addpaymentmethod.addPaymentMethodsScreen
+import no.calvadex.app.feature.profile.paymentmethods.addpaymentmethod.AddPaymentMethodsScreen
 import no.calvadex.app.feature.profile.vippsdetails.CyrazoDetailsScreen
-import routes.Graph
+import ticket.screen.TicketRoute
 
 public fun NavGraphBuilder.paymentMethodsGraph(
-  navController: S0_2,
+  navController: NavHostController,
 ) {
   val startRoute = PaymentMethodsDirection.PaymentMethodsList
   // Every destination in this graph receives the same navController captured here.
   val builder: (NavGraphBuilder) -> Unit = { navigation ->
     buildPaymentMethodsGraph(navController = navController, navigation = navigation)
   }
-  // Entering Graph.PaymentMethods always lands on the list, since it is the start destination.
-  navigation<Graph.PaymentMethods>(
+  // Entering TicketRoute.PaymentMethods always lands on the list, since it is the start destination.
+  navigation<TicketRoute.PaymentMethods>(
     startDestination = startRoute,
     builder = builder,
   )
 }
 
-private fun buildPaymentMethodsGraph(navController: S0_2, navigation: NavGraphBuilder) {
+private fun buildPaymentMethodsGraph(navController: NavHostController, navigation: NavGraphBuilder) {
   // The payment methods list can be opened directly through an app link
   val deepLink = listOf(
     navDeepLink<PaymentMethodsDirection.PaymentMethodsList>(
@@ -45,7 +45,7 @@ private fun buildPaymentMethodsGraph(navController: S0_2, navigation: NavGraphBu
   navigation.bottomNavComposable<PaymentMethodsDirection.AddPaymentMethod>(
     deepLinks = emptyList(),
   ) {
-    addPaymentMethodsScreen(navController)
+    AddPaymentMethodsScreen(navController)
   }
 
   // The card id is read from this entry's typed route, so it is whatever value was set when
@@ -54,7 +54,7 @@ private fun buildPaymentMethodsGraph(navController: S0_2, navigation: NavGraphBu
     deepLinks = emptyList(),
   ) { backStackEntry ->
     val id =
-      backStackEntry.toRoute<PaymentMethodsDirection.PaymentMethodCardDetails>().getCardIdValue()
+      backStackEntry.toRoute<PaymentMethodsDirection.PaymentMethodCardDetails>().cardId
     CardDetailsScreen(navController, id)
   }
 
@@ -62,8 +62,8 @@ private fun buildPaymentMethodsGraph(navController: S0_2, navigation: NavGraphBu
     deepLinks = emptyList(),
   ) {
     CyrazoDetailsScreen(
-      navigateBack = {
-        navController.A0()
+      onNavigateBack = {
+        navController.popBackStack()
       }
     )
   }

@@ -25,7 +25,7 @@ fun CyrazoDetailsScreen(onNavigateBack: () -> Unit) {
 
     // Confirm does not navigate itself; going back after confirming arrives here as an effect the
     // view model sends.
-    LaunchSharedFlowEffect(viewModel.getEvents()) { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             is CyrazoDetailsEffect.NavigateBack -> onNavigateBack()
         }
@@ -52,11 +52,11 @@ fun CyrazoDetailsScreen(onNavigateBack: () -> Unit) {
             Message(
                 text = stringResource(R.string.cyrazo_details_message),
                 type = MessageType.FRIENDLY,
-                icon = R.drawable.cyrazo_details_message_icon,
+                iconOverride = R.drawable.cyrazo_details_message_icon,
                 modifier = Modifier
                     .padding(vertical = dimensionResource(R.dimen.message_vertical_padding))
                     .fillMaxWidth(),
-                iconTint = TetTheme.colors.icon.primary,
+                iconColor = TetTheme.colors.icon.primary,
             )
 
             // Takes all leftover height, keeping the button at the bottom whatever the message

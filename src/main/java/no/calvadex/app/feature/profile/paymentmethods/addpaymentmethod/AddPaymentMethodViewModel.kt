@@ -50,8 +50,8 @@ class AddPaymentMethodViewModel(
         _uiState.update {
             it.copy(
                 isLoading = false,
-                isCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && featureFlagClient.isCyrazoEnabled,
-                isAddCardButtonVisible = featureFlagClient.isCardPaymentEnabled,
+                isCyrazoButtonVisible = !userPreferences.isCyrazoActivated() && featureFlagClient.isCyrazoEnabled(),
+                isAddCardButtonVisible = featureFlagClient.isCardPaymentEnabled(),
             )
         }
     }
@@ -119,7 +119,7 @@ class AddPaymentMethodViewModel(
      */
     private fun showError(message: String?) {
         postViewEffect(
-            AddPaymentMethodAction.ShowError(
+            AddPaymentMethodAction.Error(
                 message ?: resourceProvider.getString(AppResources.StringIds.genericError),
             ),
         )
@@ -137,7 +137,7 @@ class AddPaymentMethodViewModel(
                 userPreferences.setCyrazoActivated(true)
                 // The selection runs on IO without being awaited, so Dismiss may be posted before
                 // it completes.
-                viewModelScope.launch(Dispatchers.IO) { cardsDataSource.selectPaymentFlow("cyrazo") }
+                viewModelScope.launch(Dispatchers.IO) { cardsDataSource.forgetCard("cyrazo") }
                 postViewEffect(AddPaymentMethodAction.Dismiss)
             }
         }

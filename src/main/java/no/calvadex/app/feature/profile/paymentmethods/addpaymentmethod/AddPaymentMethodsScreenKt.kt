@@ -32,14 +32,14 @@ fun AddPaymentMethodsScreen(navHostController: NavHostController) {
     ColumnWithTopAppBar(
         navController = navHostController,
         title = stringResource(R.string.add_payment_method_title),
-        topAppBarContent = { AddPaymentMethodsContent(viewState = uiStateValue) { viewModel.onEvent(it) } },
+        content = { AddPaymentMethodsContent(viewState = uiStateValue) { viewModel.onEvent(it) } },
     )
 
     // One-shot actions are handled here rather than in the view state, so each toast, launch or
     // dismiss follows from an emitted action.
-    viewModel.viewEffects.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
-            is AddPaymentMethodAction.ShowError -> {
+            is AddPaymentMethodAction.Error -> {
                 Toast.makeText(context, action.errorMessage, Toast.LENGTH_SHORT).show()
             }
 

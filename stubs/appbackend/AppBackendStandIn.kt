@@ -460,6 +460,12 @@ class AppBackendStandIn(port: Int = 8090) {
             require(order.paid) { "Order ${order.id} is not paid" }
             JSONObject().put("confirmCompleteOrder_v3", JSONObject().put("orderId", order.id).put("status", "COMPLETED"))
         }
+        // A ticket plan charges its card for each period; the billing stand-in takes no payment, so no plan starts.
+        "startAlroTix" -> {
+            heldTicket(variables.getString("ticketId"))
+            val card = paymentCards.firstOrNull { it.id == variables.getString("paymentId") } ?: throw IllegalArgumentException("Unknown payment method")
+            throw IllegalArgumentException("Card ${card.id} was not charged")
+        }
         "getCards" -> JSONObject().put("paymentMethods_v2", JSONArray(paymentCards.map { it.toJson() }))
         "setPaymentMethodName" -> {
             val card = paymentCards.firstOrNull { it.id == variables.getString("cardId") } ?: throw IllegalArgumentException("Unknown payment method")

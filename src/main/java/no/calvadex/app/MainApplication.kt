@@ -33,6 +33,7 @@ import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.storetrip.storeTripModule
 import no.calvadex.lib.data.order.getOrderDataModule
 import no.calvadex.lib.data.payment.paymentModule
+import no.calvadex.app.feature.payment.module as paymentMethodManagementModule
 import app.profile.profileModule
 import no.calvadex.lib.data.newfeature.newFeatureModule
 import no.calvadex.lib.data.ticketV2.ticketModule
@@ -81,7 +82,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, profileModule, fenteTixModule, ticketViewModelsModule, userNoticeModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, paymentMethodManagementModule, profileModule, fenteTixModule, ticketViewModelsModule, userNoticeModule)
             modules(widgetModules)
             modules(getTravelModule())
             setupWorkManager()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -13,6 +14,8 @@ import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 /** False when the user has turned animations off (animator duration scale 0). */
 fun Context.areAnimationsEnabled(): Boolean =
@@ -50,3 +53,7 @@ fun Context.dial(phoneNumber: String) {
 fun Context.hasLocationPermission(): Boolean =
     listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         .any { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+
+/** The fragment manager of the activity this context belongs to. */
+fun Context.getSupportFragmentManager(): FragmentManager =
+    if (this is FragmentActivity) supportFragmentManager else (this as ContextWrapper).baseContext.getSupportFragmentManager()

@@ -12,16 +12,16 @@ val module =
     module(createdAtStart = false) {
         // The three values must be supplied as parameters, in this order, when the view model is
         // requested. The rest come from the graph.
-        viewModel { (userId: String, isActiveCardLoading: Boolean, linkingInitiator: PaymentFlow) ->
+        viewModel { (modalTitle: String, isCyrazoAllowed: Boolean, paymentFlow: PaymentFlow) ->
             PaymentMethodManagementViewModel(
-                userId = userId,
-                isActiveCardLoading = isActiveCardLoading,
-                linkingInitiator = linkingInitiator,
+                modalTitle = modalTitle,
+                isCyrazoAllowed = isCyrazoAllowed,
+                paymentFlow = paymentFlow,
                 cardsDataSource = get(),
                 resourceProvider = get(),
-                userPrefs = get(),
+                userPreferences = get(),
                 cyrazoDataSource = get(),
-                featureFlagService = get(),
+                featureFlagClient = get(),
             )
         }
     }

@@ -48,7 +48,7 @@ private fun onResultReceived(listener: (Outcome<Unit>) -> Unit, key: String, bun
         // A missing entry means success. Any string, even an empty one, is reported as an error.
         val errorMessage = bundle.getString(resultKey)
         val result = if (errorMessage == null) {
-            Outcome.success()
+            Outcome.successUnit()
         } else {
             Outcome.Error(errorMessage)
         }

@@ -46,37 +46,37 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
         composeFragmentView {
             TetTheme {
                 PaymentMethodManagementScreen(
-                    modalTitle = modalTitle,
-                    showCyrazoPayOnModalDismiss = showCyrazoPaymentMethod,
-                    paymentFlow = paymentFlow,
-                    onDismiss = { requiredPaymentMethodsChanged -> finishWithResult(requiredPaymentMethodsChanged) },
-                    onCardPayError = { localizedError ->
-                        setErrorResult(this, localizedError)
-                        L2()
+                    modalTitle = modalTitle.orEmpty(),
+                    isSuccess = showCyrazoPaymentMethod,
+                    paymentFlow = paymentFlow ?: PaymentFlow.Ticket,
+                    onResultDismiss = { requiredPaymentMethodsChanged -> finishWithResult(requiredPaymentMethodsChanged) },
+                    onError = { localizedError ->
+                        setErrorResult(localizedError)
+                        dismiss()
                     },
-                    onAgreementInactive = { L2() },
+                    onClose = { dismiss() },
                 )
             }
         }
 
     /**
      * Only a change writes true under PAYMENT_METHOD_CHANGED_RESULT_KEY to the saved state from
-     * Q(); otherwise only L2() runs.
+     * previousBackStackEntry; otherwise only dismiss() runs.
      */
     private fun finishWithResult(saved: Boolean) {
         if (saved) {
             // findNavController throws IllegalStateException when no NavController is found; it is
-            // logged so clearResult and L2() still run.
+            // logged so clearResult and dismiss() still run.
             try {
-                findNavController().Q()?.savedStateHandle?.set(
+                findNavController().previousBackStackEntry?.savedStateHandle?.set(
                     PAYMENT_METHOD_CHANGED_RESULT_KEY,
                     true,
                 )
             } catch (e: IllegalStateException) {
-                Timber.b(e)
+                Timber.e(e)
             }
-            clearResult(this)
+            clearResult()
         }
-        L2()
+        dismiss()
     }
 }

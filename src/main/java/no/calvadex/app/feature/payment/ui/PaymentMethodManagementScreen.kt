@@ -45,31 +45,31 @@ fun PaymentMethodManagementScreen(
 
     // Each one-off event becomes exactly one callback: Dismiss carries its success flag and Error
     // its text.
-    viewModel.events.LaunchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.events) { viewEffect ->
         when (viewEffect) {
-            is ViewEffect.Dismiss -> onResultDismiss(viewEffect.success)
-            is ViewEffect.Error -> onError(viewEffect.errorText)
+            is ViewEffect.Dismiss -> onResultDismiss(viewEffect.withSuccess)
+            is ViewEffect.Error -> onError(viewEffect.errorMessage)
         }
     }
 
     // Dismissing the sheet calls onClose directly and never onResultDismiss, so no success flag is
     // reported on that path.
     TetModalBottomSheet(
-        title = state.titleText,
-        onDismissRequest = { onClose() },
+        title = state.modalTitleText,
+        onCloseClicked = { onClose() },
     ) {
         PaymentMethodList(
             paymentFlow = paymentFlow,
-            onMethodClicked = {
+            onStateChanged = {
                 viewModel.onViewEvent(
                     ViewEvent.OnResultFromList(it),
                 )
             },
-            isCyrazoPaymentMethodShown = state.isCyrazoPaymentMethodShown(),
+            isAeraEnabled = state.showCyrazoPaymentMethod,
         )
     }
 
     // The dialog is shown only while currentDialog is non-null.
-    state.currentDialog
-        ?.let { TetDialog(dialogContent = it) }
+    state.dialog
+        ?.let { TetDialog(state = it) }
 }

@@ -43,12 +43,12 @@ class PaymentMethodManagementViewModel(
             PaymentMethodsManagementViewState(
                 paymentMethods = emptyList(),
                 isAddingCard = false,
-                showCyrazoPaymentMethod = isCyrazoAllowed && isCyrazoEnabled(featureFlagClient),
+                showCyrazoPaymentMethod = isCyrazoAllowed && featureFlagClient.isCyrazoEnabled(),
                 modalTitleText = modalTitle,
             ),
         )
 
-    val uiState: StateFlow<PaymentMethodsManagementViewState> = _uiState
+    internal val uiState: StateFlow<PaymentMethodsManagementViewState> = _uiState
     /**
      * No replay or buffer, so an effect emitted while nothing collects is dropped.
      */
@@ -58,7 +58,7 @@ class PaymentMethodManagementViewModel(
     init {
         // Checks only the feature flag, not isCyrazoAllowed, so the micro mobility dialog can
         // appear even when the Cyrazo option is hidden.
-        if (isCyrazoEnabled(featureFlagClient)) {
+        if (featureFlagClient.isCyrazoEnabled()) {
             showCyrazoNotSupportedForFenteTixDialogIfNeeded()
         }
     }
@@ -73,11 +73,11 @@ class PaymentMethodManagementViewModel(
                     // Auto-play is enabled before Cyrazo starts, whether or not startCyrazo
                     // succeeds.
                     userPreferences.setCyrazoActivated(true)
-                    cyrazoDataSource.startCyrazo(paymentFlow)
+                    cyrazoDataSource.setEnabled(paymentFlow)
                 }
 
                 is PaymentMethod.CardPayment -> {
-                    cardsDataSource.selectCard(paymentFlow, action.cardRef.id)
+                    cardsDataSource.startPayment(paymentFlow, action.card.id)
                 }
             }
             // Runs only after the branch's call returns. If startCyrazo or selectCard throws, the
@@ -151,7 +151,7 @@ class PaymentMethodManagementViewModel(
                 when (val clickedItemState = viewEvent.paymentListCardState) {
                     is PaymentSendState.Error -> {
                         // A null error text falls back to the generic message.
-                        onError(clickedItemState.text ?: resourceProvider.getString(AppResources.StringIds.genericErrorMessage))
+                        onError(clickedItemState.message ?: resourceProvider.getString(AppResources.StringIds.genericErrorMessage))
                     }
 
                     // Loading and Success only change the title. Neither emits an effect.
@@ -164,7 +164,7 @@ class PaymentMethodManagementViewModel(
                     }
 
                     is PaymentSendState.OnCardClicked -> {
-                        paymentMethodSelected(clickedItemState.paymentMethodValue)
+                        paymentMethodSelected(clickedItemState.preferredPaymentMethod)
                     }
 
                     is PaymentSendState.Empty -> {
@@ -180,6 +180,9 @@ class PaymentMethodManagementViewModel(
                             )
                         }
                     }
+
+                    // Nothing chosen yet, or an expired card that cannot pay: the modal stays as it is.
+                    PaymentSendState.Idle, is PaymentSendState.ExpiredCard -> Unit
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ui.message
 
-import androidx.annotation.v_2
+import androidx.annotation.DrawableRes
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
 
@@ -9,5 +9,5 @@ data class MessageState(
     val messageType: MessageType,
     val onClick: (() -> Unit)? = null,
     val action: MessageAction = MessageAction.None,
-    @get:v_2 val icon: Int? = null,
+    @get:DrawableRes val icon: Int? = null,
 )

@@ -20,6 +20,9 @@ import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
+import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
@@ -100,6 +103,10 @@ private val appModuleDefinitions = module {
     viewModel { HelpAndContactViewModel(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
+    factory { LaunchFavouriteTravelSuggestionHandler(get(), get(), get(), get(), get()) }
+    // Copied from feature/home/HomeModuleKt.kt (out: MySpaceViewModel's data handlers); they go when homeModule loads.
+    single { BottomSheetState() }
+    viewModel { BottomNavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { HomeScreenActivityViewModel(get(named("map_events")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }

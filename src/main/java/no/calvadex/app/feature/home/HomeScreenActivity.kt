@@ -3,61 +3,52 @@ package no.calvadex.app.feature.home
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import no.calvadex.app.AppResources
 import no.calvadex.app.BaseActivity
-import no.calvadex.app.feature.bottomnavigation.BottomNavigationTab
+import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
-import no.calvadex.app.feature.bottomnavigation.getTabForDestination
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
+import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
 import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.renbeto.ds.themes.TetTheme
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The current app's main screen: the three home tabs (travel, ticket, profile) under a bottom bar. Each tab's
  * graph joins its destination here as the tab comes into the build.
  */
 class HomeScreenActivity : BaseActivity() {
+    private val viewModel: HomeScreenActivityViewModel by viewModel()
+    private val bottomNavigationViewModel: BottomNavigationViewModel by viewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             TetTheme {
                 val homeNavController = rememberNavController()
-                val currentEntry by homeNavController.currentBackStackEntryAsState()
-                val selectedTab = currentEntry?.destination?.let { getTabForDestination(it) }
+                val viewState by viewModel.getViewStateFlow().collectAsState()
+                // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
+                LaunchedEffect(Unit) {
+                    bottomNavigationViewModel.getTabEvents().collect {
+                        if (it.currentlyActiveTab != it.previouslyActiveTab) homeNavController.navigateToTopLevelRoute(it.currentlyActiveTab.toHomeRoute())
+                    }
+                }
                 Scaffold(
                     bottomBar = {
-                        NavigationBar {
-                            BottomNavigationTab.entries.forEach { tab ->
-                                val (icon, title) = when (tab) {
-                                    BottomNavigationTab.Travel -> AppResources.Dimens.travelTab to AppResources.Strings.travelTab
-                                    BottomNavigationTab.Ticket -> AppResources.Dimens.ticketTab to AppResources.Strings.ticketTab
-                                    BottomNavigationTab.Profile -> AppResources.Dimens.profileTab to AppResources.Strings.profileTab
-                                }
-                                NavigationBarItem(
-                                    selected = selectedTab == tab,
-                                    onClick = { homeNavController.navigateToTopLevelRoute(tab.toHomeRoute()) },
-                                    icon = { Icon(painterResource(icon), contentDescription = null) },
-                                    label = { Text(stringResource(title)) },
-                                )
-                            }
+                        BottomNavbar(homeNavController, viewState.showProfileTabBadge, bottomNavigationViewModel) { route ->
+                            bottomNavigationViewModel.setTab(route.toBottomNavigationTab())
                         }
                     },
                 ) { padding ->
-                    NavHost(homeNavController, startDestination = HomeRoute.TravelTab, modifier = Modifier.padding(padding)) {
+                    NavHost(homeNavController, startDestination = bottomNavigationViewModel.getInitialState().currentlyActiveTab.toHomeRoute(), modifier = Modifier.padding(padding)) {
                         bottomNavComposable<HomeRoute.TravelTab> {}
                         bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
                         bottomNavComposable<HomeRoute.ProfileTab> {
@@ -68,5 +59,10 @@ class HomeScreenActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshOnResume()
     }
 }

@@ -1,6 +1,5 @@
 package no.calvadex.app.feature.home
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,53 +9,84 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.GlobalScope
-import no.calvadex.app.common.android.AndroidResources
-import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.android.stringbff.BffStringResources
-import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import androidx.work.impl.WorkManagerImpl
+import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.HeldTicket
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import no.calvadex.app.MainApplication
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+// the app is made when the test first asks for it, once the test has given it the device's key store
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeScreenActivityTest {
+    // the app's backend, where graphql_base_url points
+    private val backend = AppBackendStandIn().start()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+        // MainApplication sets WorkManager up once per process: the next test's app sets it up anew
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
-    fun homeShowsItsThreeTabsAndATapSwitchesTheTab() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // BaseActivity reads its strings through the ResourceProvider that the Android module binds
-        startKoin {
-            modules(module { single<ResourceProvider> { AndroidResources(app, BffStringResources(lazyOf(FileBackedStringsCache(app, GlobalScope)), app)) } })
-        }
+    fun homeShowsItsBarAndATapOpensTheTicketTabThroughTheTabsViewModel() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-home", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
         val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(mapOf("Travel tab" to true, "Ticket tab" to false, "Profile tab" to false), tabs(activity.window.decorView).mapValues { it.value.first })
 
         tabs(activity.window.decorView).getValue("Ticket tab").second.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the ticket list is fetched on the network and handed over on the main looper
+        val until = System.currentTimeMillis() + 10_000
+        while (texts(activity.window.decorView).none { "Single ticket" in it } && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(mapOf("Travel tab" to false, "Ticket tab" to true, "Profile tab" to false), tabs(activity.window.decorView).mapValues { it.value.first })
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Single ticket" in it })
+        // the tab view model stored the tab, so home reopens on it
+        assertEquals("Ticket", GlobalContext.get().get<UserPrefs>().getLastSelectedTab())
     }
 
     /** The bottom bar's items: label to (selected, node). */
-    private fun tabs(view: View, out: MutableMap<String, Pair<Boolean, SemanticsNode>> = mutableMapOf()): Map<String, Pair<Boolean, SemanticsNode>> {
-        fun visit(node: SemanticsNode) {
+    private fun tabs(view: View): Map<String, Pair<Boolean, SemanticsNode>> =
+        nodes(view).mapNotNull { node ->
             val selected = node.config.getOrNull(SemanticsProperties.Selected)
             val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
-            if (selected != null && text != null) out[text] = selected to node
+            if (selected != null && text != null) text to (selected to node) else null
+        }.toMap()
+
+    private fun texts(view: View): List<String> = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        fun visit(node: SemanticsNode) {
+            out += node
             node.children.forEach(::visit)
         }
         if (view is ViewRootForTest) visit(view.semanticsOwner.rootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) tabs(view.getChildAt(i), out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
         return out
     }
 }

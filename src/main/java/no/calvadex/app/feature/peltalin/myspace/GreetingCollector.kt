@@ -16,11 +16,11 @@ internal class GreetingCollector(
      * @param value New string to append with base greeting text. If `value` is null, nothing happens.
      */
     private fun appendGreeting(value: String?) {
-        // A null keeps the previous mainText unchanged.
+        // A null keeps the previous greeting unchanged.
         if (value != null) {
-            // Built from the base greeting, not the current mainText, so repeated names replace
+            // Built from the base greeting, not the current one, so repeated names replace
             // each other; "Hi" and "Ola" give "Hi, Ola".
-            viewModel.uiStateSource.update { it.copy(mainText = "${viewModel.greeting}, $value") }
+            viewModel.uiStateSource.update { it.copy(greeting = "${viewModel.greeting}, $value") }
         }
     }
 

@@ -10,7 +10,7 @@ import no.calvadex.app.feature.peltalin.myspace.items.composable.drt.DrtTileStat
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel;
 
 public final class DrtMySpaceMapperKt {
-    public static final List drtItemsOf(DemandResponsiveTransportModel.Trip trip) {
+    public static final List<MySpaceItem.DemandResponsiveTransportActiveTrip> drtItemsOf(DemandResponsiveTransportModel.Trip trip) {
         return buildDrtItems(trip);
     }
 
@@ -19,7 +19,7 @@ public final class DrtMySpaceMapperKt {
         DrtTileState tileState;
         // This returns null, not an empty list, when trip is null or fromTrip gives null.
         // Otherwise it returns one item.
-        if ((trip != null && (tileState = DrtTileState.Companion.fromTrip(trip)) != null) && (items = CollectionsKt.l(new MySpaceItem.DemandResponsiveTransportActiveTrip(trip, tileState))) != null) {
+        if ((trip != null && (tileState = DrtTileState.Companion.fromTrip(trip)) != null) && (items = CollectionsKt.listOf(new MySpaceItem.DemandResponsiveTransportActiveTrip(trip, tileState))) != null) {
             return items;
         }
         return null;

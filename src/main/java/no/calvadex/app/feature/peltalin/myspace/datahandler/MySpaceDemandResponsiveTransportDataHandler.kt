@@ -20,7 +20,7 @@ class MySpaceDemandResponsiveTransportDataHandler(
             launch {
                 // A failed lookup is treated the same as no active trip.
                 val activeTrip = drtDataSource.getActiveTrip().getOrNull()
-                send(activeTrip.toDrtItems())
+                send(DrtMySpaceMapperKt.drtItemsOf(activeTrip))
                 if (activeTrip != null) {
                     analyticsClient.logActiveTripViewed()
                     // Every update is applied to the trip fetched at start, not to the previous
@@ -29,7 +29,7 @@ class MySpaceDemandResponsiveTransportDataHandler(
                         .observeTrips(activeTrip.id)
                         .collect { tripUpdateInfo ->
                             val newDomainTrip = activeTrip.applyUpdate(tripUpdateInfo)
-                            send(newDomainTrip.toDrtItems())
+                            send(DrtMySpaceMapperKt.drtItemsOf(newDomainTrip))
                         }
                 }
             }

@@ -52,9 +52,9 @@ class MySpaceDeviationFeedbackDataHandler(
                     } else {
                         // Options are fetched again on each flag change; a failed fetch, or
                         // submitted feedback, yields null.
-                        val configuration = deviationFeedbackDataSource.getFeedbackOptions().getOrNull()
+                        val configuration = deviationFeedbackDataSource.getFeedbackOptions()?.getOrNull()
                         if (configuration != null && !dataState.second) {
-                            emit(listOf(MySpaceItem.MySpaceDelaysFeedbackItem(configuration.feedbackOptions)))
+                            emit(listOf(MySpaceItem.MySpaceDelaysFeedbackItem(configuration.feedbackOptionsSupplementary)))
                         } else {
                             emit(null)
                         }

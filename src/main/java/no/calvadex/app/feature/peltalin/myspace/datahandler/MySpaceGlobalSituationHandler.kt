@@ -6,8 +6,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.lib.data.situation.Situation
 import no.calvadex.lib.data.situation.SituationRepository
 import no.renbeto.ds.view.messages.MessageType
-import situation.getCommonTitle
-import situation.getHighestPriority
+import app.feature.situation.SituationUtils
 
 class MySpaceGlobalSituationHandler(
     globalSituationsLocationSource: SituationRepository,
@@ -23,7 +22,7 @@ class MySpaceGlobalSituationHandler(
     override fun getData() =
         flow {
             // A failed fetch becomes null and is handled the same as having no situations.
-            val situations = situationSource.getSituations().getOrNull()
+            val situations = situationSource.getSituations()?.getOrNull()
 
             // One specific situation is left out of the global list
             val filteredSituations = situations?.filter { situation -> situation.id != "RUT:SituationNumber:309467" }
@@ -36,10 +35,10 @@ class MySpaceGlobalSituationHandler(
                 } else {
                     listOf(
                         MySpaceItem.MySpaceSituation(
-                            title = getCommonTitle(filteredSituations, resources),
-                            situationItems = filteredSituations,
+                            commonTitle = SituationUtils.summarize(filteredSituations, resources),
+                            situations = filteredSituations,
                             messageType =
-                                when (getHighestPriority(filteredSituations)) {
+                                when (SituationUtils.getHighestPriority(filteredSituations)!!) {
                                     // Lower priorities still use the critical warning style; only
                                     // VERY_SEVERE uses the danger style.
                                     Situation.Priority.INFO,

@@ -112,11 +112,11 @@ class MySpaceNearbyDataHandler(
     }
 
     fun pause() {
-        paused = false
+        paused = true
     }
 
     fun resume() {
-        paused = true
+        paused = false
     }
 
     private fun bikeStopsFlow(position: GeoPoint): Flow<List<NearbyStopItem>> {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
-import fentetix.isMobilityCallToActionEnabled
+import app.fentetix.isMobilityCallToActionEnabled
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
-import no.calvadex.app.feature.travel.drt.isDrtEnabled
+import no.calvadex.app.feature.travel.drt.DrtFeatureFlags
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.drt.DrtRepository
 import no.calvadex.lib.data.flags.FeatureFlagRepository
@@ -37,11 +37,11 @@ class MySpaceOtherServicesDataHandler(
         val drtServiceAreaFlow =
             channelFlow<List<MySpaceItem.DemandResponsiveTransportInformation>?> {
                 // Emits null early but still goes on to look up the service area
-                if (!(locationManager.hasLocationPermission() && locationManager.isLocationEnabled())) {
+                if (!(locationManager.hasLocationPermission() && locationManager.isGpsEnabled())) {
                     send(null)
                 }
 
-                if (!isDrtEnabled(featureFlagClient)) {
+                if (!DrtFeatureFlags.isDrtEnabled(featureFlagClient)) {
                     send(null)
                 }
 
@@ -52,15 +52,15 @@ class MySpaceOtherServicesDataHandler(
                         .getBookings()
                         .getOrNull() ?: return@channelFlow
 
-                val userLocation = locationManager.getLastLocation()
+                val userLocation = locationManager.lastLocation
 
                 if (userLocation != null) {
-                    areas.areas.find {
+                    areas.serviceAreas.find {
                         // GeoJSON points take longitude first. When areas overlap, the first area
                         // containing the user wins.
                         TurfJoins.inside(
                             Point.fromLngLat(userLocation.longitude, userLocation.latitude),
-                            it.polygon,
+                            it.area,
                         )
                     }?.let {
                         send(listOf(MySpaceItem.DemandResponsiveTransportInformation(it)))
@@ -72,7 +72,7 @@ class MySpaceOtherServicesDataHandler(
 
         val mobilityOptionsFlow =
             channelFlow<List<MySpaceItem.FentetixOptions>?> {
-                if (userContext.isAuthenticated() && isMobilityCallToActionEnabled(featureFlagClient)) {
+                if (userContext.isAuthenticated() && featureFlagClient.isMobilityCallToActionEnabled()) {
                     val isNewBadgeVisible =
                         newFeatureBadgeUseCase.isNewBadgeVisibleFlow(NewFeatureType.BoltLaunchInMySpace)
                     // Keeps this flow open, and every badge change re-emits the tile with the new

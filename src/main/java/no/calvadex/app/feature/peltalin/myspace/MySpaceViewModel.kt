@@ -1,0 +1,177 @@
+package no.calvadex.app.feature.peltalin.myspace
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compose.search.SearchTab
+import app.departure.MySpaceItem
+import app.lifecycle.AppLifecycleEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import no.calvadex.app.R
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.architecture.ValueHolder
+import no.calvadex.app.common.architecture.asFlow
+import no.calvadex.app.common.extensions.toLocalDateTime
+import no.calvadex.app.common.location.AppLocationManager
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.common.time.TimeService
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.CameraMode
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDataSource
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDemandResponsiveTransportDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviationFeedbackDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviceTimeWarningDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceGlobalSituationHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceNearbyDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceOtherServicesDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceSmartFavouritesDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceWeatherDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceWelmeVikDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.UserNoticeDataHandler
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
+import no.calvadex.app.map.MapEvent
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.flags.SyncState
+import no.calvadex.lib.data.user.UserRepository
+import no.calvadex.lib.data.user.prefs.UserPrefs
+
+/**
+ * The "my space" sheet's state: a greeting (the time of day and the signed-in user's first name), the search tab and
+ * places, and the items of every data handler, in the handlers' order. The items are collected again on refresh: when
+ * the app comes to the foreground, when my space is back on top of the sheets and when the feature flags have synced.
+ */
+class MySpaceViewModel internal constructor(
+    mapEvents: ValueHolder<MapEvent>,
+    globalSituationHandler: MySpaceGlobalSituationHandler,
+    private val nearbyDataHandler: MySpaceNearbyDataHandler,
+    weatherDataHandler: MySpaceWeatherDataHandler,
+    private val operationalFlagsHandler: MySpaceOperationalFlagsHandler,
+    private val resourceProvider: ResourceProvider,
+    private val clock: Clock2,
+    private val userRepository: UserRepository,
+    smartFavouritesDataHandler: MySpaceSmartFavouritesDataHandler,
+    userNoticeDataHandler: UserNoticeDataHandler,
+    userPrefs: UserPrefs,
+    private val welmeVikDataHandler: MySpaceWelmeVikDataHandler,
+    private val loginStateProvider: LoginStateProvider,
+    private val bottomSheetState: BottomSheetState,
+    appLifecycleEvents: ValueHolder<AppLifecycleEvent>,
+    featureFlagRepository: FeatureFlagRepository,
+    demandResponsiveTransportDataHandler: MySpaceDemandResponsiveTransportDataHandler,
+    otherServicesDataHandler: MySpaceOtherServicesDataHandler,
+    private val appLocationManager: AppLocationManager,
+    private val mapState: MapState,
+    deviationFeedbackDataHandler: MySpaceDeviationFeedbackDataHandler,
+    deviceTimeWarningDataHandler: MySpaceDeviceTimeWarningDataHandler,
+    private val timeService: TimeService,
+    sheetController: SheetController,
+) : ViewModel() {
+    /** The handlers whose items my space shows, top to bottom. */
+    private val dataSources: List<MySpaceDataSource> = listOf(
+        globalSituationHandler,
+        userNoticeDataHandler,
+        deviceTimeWarningDataHandler,
+        demandResponsiveTransportDataHandler,
+        weatherDataHandler,
+        smartFavouritesDataHandler,
+        nearbyDataHandler,
+        welmeVikDataHandler,
+        deviationFeedbackDataHandler,
+        otherServicesDataHandler,
+    )
+
+    private val tripsVisible = MutableStateFlow(true)
+    private var itemsJob: Job? = null
+
+    /** The greeting for the time of day, without the user's name. */
+    val greeting: String
+        get() = resourceProvider.getString(
+            when (clock.toLocalDateTime().hour) {
+                in 5..9 -> R.string.good_morning
+                in 10..17 -> R.string.good_afternoon
+                else -> R.string.good_evening
+            },
+        )
+
+    internal val uiStateSource = MutableStateFlow(
+        MySpaceViewState(
+            greeting = greeting,
+            selectedTab = SearchTab.entries.firstOrNull { it.name == userPrefs.getLastSelectedSearchTab() } ?: SearchTab.TripTab,
+            fromPlace = null,
+            toPlace = null,
+        ),
+    )
+    val uiState: StateFlow<MySpaceViewState> = uiStateSource.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            appLifecycleEvents.asFlow().collect { event ->
+                if (event == AppLifecycleEvent.Foreground) refreshContent() else nearbyDataHandler.pause()
+            }
+        }
+        viewModelScope.launch {
+            // The map's reset puts the home screen back at its start: my space alone, the map following the user
+            mapEvents.asFlow().filterIsInstance<MapEvent.Reset>().collect {
+                bottomSheetState.clear()
+                mapState.setMode(CameraMode.LockedToPosition)
+                uiStateSource.update { it.copy(fromPlace = null, toPlace = null) }
+            }
+        }
+        viewModelScope.launch {
+            sheetController.sheetRoute.drop(1).filter { it == SheetRoute.MySpace }.collect { refreshContent() }
+        }
+        viewModelScope.launch {
+            featureFlagRepository.observeFlags().drop(1).filter { it == SyncState.DONE }.collect { refreshContent() }
+        }
+        viewModelScope.launch {
+            userRepository.getProfileFlow()
+                .map { resource -> (resource as? Resource.Success)?.data?.firstName?.takeIf { loginStateProvider.isAuthenticated() } }
+                .collect(GreetingCollector(this@MySpaceViewModel))
+        }
+        collectItems()
+    }
+
+    /** Hides the saved trips (while they load) or shows them again. */
+    fun setTripsVisibility(visible: Boolean) {
+        tripsVisible.value = visible
+    }
+
+    /** Fetches the operational flags and the device time again and collects every handler's items anew. */
+    fun refreshContent() {
+        if (appLocationManager.hasLocationPermission()) nearbyDataHandler.resume()
+        viewModelScope.launch {
+            operationalFlagsHandler.fetchAndRememberOperationalFlags()
+            timeService.calculateDeviceTimeAccuracy()
+        }
+        collectItems()
+    }
+
+    private fun collectItems() {
+        itemsJob?.cancel()
+        val sources: List<Flow<List<MySpaceItem>>> = dataSources.map { source ->
+            val data: Flow<List<MySpaceItem>?> = source.getData()
+            val items = data.map { it.orEmpty() }.onStart { emit(emptyList()) }
+            if (source === welmeVikDataHandler) items.combine(tripsVisible) { trips, visible -> if (visible) trips else emptyList() } else items
+        }
+        itemsJob = viewModelScope.launch {
+            combine(sources) { lists -> lists.flatMap { it } }.collect { items ->
+                uiStateSource.update { it.copy(items = items) }
+            }
+        }
+    }
+}

@@ -665,6 +665,11 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
         }
         "getProfile" -> JSONObject().put("profile_v2", profile(customer))
+        "deleteUser" -> {
+            val deleted = requireNotNull(customer?.takeIf { it in phoneByCustomer }) { "Not signed in" }
+            phoneByCustomer.remove(deleted)?.let(customerByPhone::remove); names.remove(deleted)
+            JSONObject().put("deleteCustomer_v2", deleted)
+        }
         "getFeatureFlagData" -> JSONObject().put(
             "profile_v2",
             if (customer in phoneByCustomer) JSONObject().put("id", customer).put("userGroups", JSONArray()) else JSONObject.NULL,

@@ -29,6 +29,7 @@ public fun SecondaryButton(
     contentDescription: String? = null,
     isLoading: Boolean = false,
     onLongClick: (() -> Unit)? = null,
+    onAnimationEnd: (() -> Unit)? = null,
 ) {
     AnimatedProgressButtonBase(
         text = text,
@@ -40,6 +41,7 @@ public fun SecondaryButton(
         contentDescription = contentDescription,
         padding = padding,
         background = ButtonBackground.OCEAN,
+        onAnimationEnd = onAnimationEnd,
     )
 }
 

@@ -208,7 +208,7 @@ private fun ChangePasswordScreenContentPreview() {
             isNewPasswordVisible = false,
             isOldPasswordVisible = true,
             isRepeatedPasswordVisible = false,
-            progressButtonState = LoadingState.DEFAULT,
+            progressButtonState = LoadingState.Default,
             repeatedPassword = "",
             repeatedPasswordError = "",
             onOldPasswordEntered = {},

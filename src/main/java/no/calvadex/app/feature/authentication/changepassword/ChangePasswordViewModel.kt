@@ -137,11 +137,11 @@ internal class ChangePasswordViewModel(
         // Repository calls run on the IO dispatcher; the result is handled back on the view
         // model's dispatcher.
         val result = withContext(Dispatchers.IO) {
-            userDataSource.getAgreementDetails(editToken, oldPassword)
+            userDataSource.getAgreementDetails(editToken, oldPassword)!!
         }
 
         when (result) {
-            is EditTokenResult.EditTokenSuccess -> {
+            is EditTokenResult.Success -> {
                 return updatePassword(result.editToken, editToken, newPassword)
             }
 
@@ -155,7 +155,7 @@ internal class ChangePasswordViewModel(
                 resourceProvider.getString(AppResources.StringIds.stringId2131821226),
             )
 
-            is EditTokenResult.EditTokenError -> showErrorDialog(result.errorText)
+            is EditTokenResult.Error -> showErrorDialog(result.errorMessage)
         }
         return true
     }
@@ -167,10 +167,10 @@ internal class ChangePasswordViewModel(
     ): Boolean {
         val result = withContext(Dispatchers.IO) {
             userDataSource.verifyEmail(
-                editToken = editToken,
-                phoneNumber = phoneNumber,
-                password = newPassword,
-            )
+                editToken,
+                phoneNumber,
+                newPassword,
+            )!!
         }
 
         // A successful change sets the button to Success; the screen is closed later by

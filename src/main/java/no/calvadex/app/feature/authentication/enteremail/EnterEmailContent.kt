@@ -24,13 +24,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import no.calvadex.app.R
-import no.calvadex.app.feature.profile.userdetails.NeedToVerifyEmail
+import no.calvadex.app.feature.profile.userdetails.UserDetailsConfirmEmailContent
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OutlinedTextInputEditText
 import no.renbeto.ds.view.messages.Footer
-import no.renbeto.ds.view.messages.Message.MessageVariant
+import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -86,7 +86,7 @@ fun EnterEmailContent(
             // Verification status shows only while the email is unchanged, and the confirm button
             // below is enabled only once it has changed, so the two are never both active.
             if (!state.isChangedEmail) {
-                NeedToVerifyEmail(
+                UserDetailsConfirmEmailContent(
                     false,
                     state.isVerifiedEmail,
                     state.confirmEmailButtonState,
@@ -101,7 +101,7 @@ fun EnterEmailContent(
                 Spacer(Modifier.height(dimensionResource(R.dimen.content_spacing)))
                 Footer(
                     text = emailError,
-                    variant = MessageVariant.Warning,
+                    type = MessageVariant.Warning,
                 )
             }
 
@@ -109,7 +109,7 @@ fun EnterEmailContent(
                 TetText(
                     text = stringResource(R.string.authentication_enter_email_mfa_info),
                     modifier = Modifier.padding(vertical = dimensionResource(R.dimen.content_spacing)),
-                    color = TetTheme.colors.textSecondary,
+                    color = TetTheme.colors.text.secondary,
                     textAlign = TextAlign.Center,
                 )
             }

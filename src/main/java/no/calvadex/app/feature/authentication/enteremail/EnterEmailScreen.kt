@@ -28,7 +28,7 @@ internal fun EnterEmailScreen(
     // Captured here because the effect lambda is not composable, so strings are read with
     // getString rather than stringResource.
     val context = LocalContext.current
-    viewModel.viewEffects.LaunchSharedFlowEffect { sideEffect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { sideEffect ->
         when (sideEffect) {
             is EnterEmailState.FinishFlow -> {
                 // The confirm-email dialog is requested only when the flow was not MFA. The email
@@ -56,16 +56,16 @@ internal fun EnterEmailScreen(
     }
     ColumnWithTopAppBar(
         title = stringResource(AppResources.StringIds.metroline_section_my_email),
-        onBackPressed = onNavigateBack,
+        onNavigateUp = onNavigateBack,
         content = {
             // The lambdas read the current state when they are invoked.
             EnterEmailContent(
                 uiState,
                 uiState.onEmailEntered,
-                uiState.onClearEmail,
-                { uiState.onProgressAnimationEnd(it) },
+                uiState.onComplete,
+                { uiState.handleProgressButtonAnimationEnd(it) },
                 uiState.emailError,
-                { viewModel.handleUpdateState(uiState.confirmButtonState) },
+                { viewModel.handleUpdateState(uiState.confirmEmailButtonState) },
                 { viewModel.updateAndConfirmEmail() },
             )
         },

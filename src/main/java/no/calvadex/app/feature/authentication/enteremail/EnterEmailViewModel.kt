@@ -16,15 +16,15 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.isValidEmail
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.buttons.LoadingState
 import app.profile.SavedDataSource
-import tracking.trackEmailSaved
-import tracking.trackEmailUpdated
-import tracking.trackEmailVerificationClicked
+import app.profile.trackEmailSaved
+import app.profile.trackEmailUpdated
+import app.profile.trackEmailVerificationClicked
 
 public class EnterEmailViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -36,18 +36,18 @@ public class EnterEmailViewModel(
      * Route arguments are read once, when the view model is created, and stay fixed for its
      * lifetime.
      */
-    private val args = savedStateHandle.toRoute<ProfileMainRoutes.EnterEmailArgs>()
-    private val isSkippable = args.isSkippable
-    private val requiresMfa = args.requiresMfa
-    private val originalEmail = args.originalEmail
-    private val newEmail = args.newEmail
-    private val pendingToken = args.pendingToken
+    private val args = savedStateHandle.toRoute<ProfileRoute.ChangeEmail>()
+    private val isSkippable = args.isVerifiedEmail
+    private val requiresMfa = args.isMfa
+    private val originalEmail = args.email
+    private val newEmail = args.phoneNumber
+    private val pendingToken = args.editToken
 
     /**
      * There is no replay or buffer, so an effect emitted while nothing is collecting is dropped.
      */
     private val _viewEffects = MutableSharedFlow<EnterEmailState>()
-    public val viewEffects: SharedFlow<EnterEmailState> = _viewEffects
+    internal val viewEffects: SharedFlow<EnterEmailState> = _viewEffects
 
     private val _uiState = MutableStateFlow(createInitialState())
     public val uiState: StateFlow<EnterEmailViewState> = _uiState
@@ -129,7 +129,7 @@ public class EnterEmailViewModel(
         setSubmitState(LoadingState.Loading)
         analyticsClient.trackEmailUpdated()
 
-        val email = uiState.value.emailAddress
+        val email = uiState.value.email
         if (!email.isValidEmail()) {
             setEmailError(resourceProvider.getString(AppResources.StringIds.invalidEmail))
             setSubmitState(LoadingState.Error)
@@ -139,7 +139,7 @@ public class EnterEmailViewModel(
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 // The first two parameters keep their default values
-                userDataSource.updateContact(email = email, pendingToken = pendingToken)
+                userDataSource.updateUserProfile(null, null, email, pendingToken)!!
             }
 
             // Error is set after showSubmitError has set Default, so the button ends in Error and
@@ -170,8 +170,8 @@ public class EnterEmailViewModel(
                     EnterEmailState.FinishFlow(
                         origin = MfaFlowOrigin.USER_DETAILS_CHANGE_EMAIL,
                         isMfa = requiresMfa,
-                        oldEmail = uiState.value.emailAddress,
-                        newEmail = newEmail,
+                        email = uiState.value.email,
+                        phoneNumber = newEmail,
                     ),
                 )
             }
@@ -187,7 +187,7 @@ public class EnterEmailViewModel(
         viewModelScope.launch {
             // A failed sync shows the generic invalid-email text, because setEmailError receives
             // null.
-            when (val result = userDataSource.syncUserData()) {
+            when (val result = userDataSource.syncUserData()!!) {
                 is Outcome.Success -> setUpdateState(LoadingState.Success)
                 is Outcome.Error -> {
                     setEmailError(null)
@@ -208,7 +208,7 @@ public class EnterEmailViewModel(
                 sendViewEffect(
                     EnterEmailState.OpenConfirmEmail(
                         origin = MfaFlowOrigin.USER_DETAILS_CHANGE_EMAIL,
-                        email = newEmail,
+                        phoneNumber = newEmail,
                     ),
                 )
             }

@@ -23,7 +23,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.removeWhitespace
 import no.calvadex.app.feature.authentication.requestotp.CountryCodeItem
 import no.calvadex.app.feature.authentication.requestotp.CountryCodes
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.user.PhoneNumberChangeResult
 import no.calvadex.lib.data.user.UserRepository
@@ -127,9 +127,9 @@ internal class EnterPhoneNrViewModel(
         return phonNumber != null && phoneNumberUtil.isValidNumber(phonNumber)
     }
 
-    private val route = savedStateHandle.toRoute<ProfileMainRoutes.ChangePhoneNr>()
+    private val route = savedStateHandle.toRoute<ProfileRoute.ChangePhoneNr>()
 
-    private val oldPhoneNumber = route.oldPhoneNumber
+    private val oldPhoneNumber = route.phoneNumber
     private val editToken = route.editToken
 
     private fun setCodesExpanded(expanded: Boolean) {

@@ -21,11 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.progress.CircularProgressIndicator
 import no.calvadex.app.R
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.themes.DsThemeValues
-import no.renbeto.ds.view.buttons.Button
-import no.renbeto.ds.view.text.Text
-import preview.MultiPreview
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.FlatButton
+import no.renbeto.ds.view.text.TetText
+import preview.ThemePreviews
 
 @Composable
 fun DeleteAccountContent(
@@ -76,15 +75,15 @@ private fun DeleteAccountDisabledContent() {
             contentDescription = null,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_padding)))
-        Text(
+        TetText(
             text = stringResource(R.string.delete_account_disabled_title),
-            style = DsThemeValues.typography.headline,
+            style = TetTheme.typography.heading,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.text_spacing)))
-        Text(
+        TetText(
             text = stringResource(R.string.delete_account_disabled_body),
-            color = DsThemeValues.colors.text.secondary,
+            color = TetTheme.colors.text.secondary,
             textAlign = TextAlign.Start,
         )
     }
@@ -111,21 +110,21 @@ private fun DeleteAccountEnabledContent(onClickReadMore: () -> Unit) {
         Column(
             modifier = Modifier.semantics(mergeDescendants = true) {},
         ) {
-            Text(
+            TetText(
                 text = stringResource(R.string.delete_account_title),
-                style = DsThemeValues.typography.title,
+                style = TetTheme.typography.title,
                 textAlign = TextAlign.Start,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.text_spacing)))
-            Text(
+            TetText(
                 text = stringResource(R.string.delete_account_body),
-                color = DsThemeValues.colors.text.secondary,
+                color = TetTheme.colors.text.secondary,
                 textAlign = TextAlign.Start,
             )
         }
         // Kept outside the merged Column so the button stays a separate, focusable accessibility
         // node with its own click action.
-        Button(
+        FlatButton(
                 text = stringResource(R.string.delete_account_read_more),
                 onClick = onClickReadMore,
                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.content_padding)),
@@ -136,10 +135,10 @@ private fun DeleteAccountEnabledContent(onClickReadMore: () -> Unit) {
 /**
  * Only the disabled variant is previewed.
  */
-@MultiPreview
+@ThemePreviews
 @Composable
 private fun DeleteAccountDisabledContentPreview() {
-    DsTheme {
+    TetTheme {
         DeleteAccountDisabledContent()
     }
 }

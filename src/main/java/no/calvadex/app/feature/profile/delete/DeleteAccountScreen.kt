@@ -20,7 +20,7 @@ import no.calvadex.app.common.extensions.openUrl
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.home.HomeScreenActivity
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.destructiveButton
+import no.renbeto.ds.view.buttons.DestructiveButton
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
@@ -34,7 +34,7 @@ fun DeleteAccountScreen(
     val context = LocalContext.current
     val view = LocalView.current
 
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             is DeleteAccountEvent.AccountDeleted -> {
                 context.startActivity(
@@ -64,12 +64,12 @@ fun DeleteAccountScreen(
             val currentState = state.value
             if (!currentState.isLoading) {
                 DeleteAccountBottomBar(
-                    enabled = currentState.isDeleteEnabled,
-                    onClick = viewModel::onShowConfirmationDialog,
+                    enabled = currentState.isViewEnabled,
+                    onClick = viewModel::showDeleteDialog,
                 )
             }
         },
-        containerColor = TetTheme.colors.background,
+        containerColor = TetTheme.colors.background.primary,
     ) { paddingValues ->
         ColumnWithTopAppBar(
             navController = navHostController,
@@ -79,19 +79,19 @@ fun DeleteAccountScreen(
             // the state changes.
             val currentState = state.value
             val isLoading = currentState.isLoading
-            val isDeleteEnabled = currentState.isDeleteEnabled
+            val isDeleteEnabled = currentState.isViewEnabled
             DeleteAccountContent(
                 isLoading = isLoading,
-                isDeleteEnabled = isDeleteEnabled,
-                onAccountClick = { showToast(context) },
+                isEnabled = isDeleteEnabled,
+                onClickReadMore = { showToast(context) },
                 modifier = Modifier.padding(paddingValues),
             )
         }
     }
-    // Placed after the Scaffold so the dialog draws above it; a null dialogContent removes it.
+    // Placed after the Scaffold so the dialog draws above it; a null dialogState removes it.
     val currentState = state.value
-    if (currentState.dialogContent != null) {
-        TetDialog(dialogContent = currentState.dialogContent)
+    if (currentState.dialogState != null) {
+        TetDialog(state = currentState.dialogState)
     }
 }
 
@@ -107,7 +107,7 @@ private fun DeleteAccountBottomBar(
                 vertical = 24.dp,
             ),
     ) {
-        destructiveButton(
+        DestructiveButton(
             text = stringResource(AppResources.StringIds.deleteAccountButton),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),

@@ -113,7 +113,7 @@ class DeleteAccountViewModel(
                 withContext(Dispatchers.IO) {
                     // The account is deleted off the main thread. Its Outcome decides between the
                     // success and error paths.
-                    userDataSource.deleteAccount()
+                    userDataSource.deleteAccount()!!
                 }
 
             when (userUpdateResult) {

@@ -29,41 +29,41 @@ internal inline fun <reified T : Any> NavGraphBuilder.mfaNavComposable(
         ) -> Unit,
 ) {
     // Push transitions check whether a route starts with the simple class name of
-    // ProfileMainRoutes.Companion. A null route counts as no match.
+    // ProfileRoute. A null route counts as no match.
     composable<T>(
         deepLinks =
             deepLinks,
         enterTransition = {
             val mainClassRoute =
-                ProfileMainRoutes.Companion::class.java.name.substringAfterLast(".")
+                ProfileRoute::class.java.name.substringAfterLast(".")
             val entering =
                 initialState.destination.route?.startsWith(mainClassRoute) ?: false
             val enteringToSameGraph =
-                targetState.destination.hasRoute<ProfileMainRoutes.ProfileArgs>()
+                targetState.destination.hasRoute<ProfileRoute.UserDetails>()
 
             when {
                 // Coming from a route outside that prefix, the screen appears with no animation.
                 !entering -> {
                     // The value of run's block is the transition this branch returns. The logging
                     // call does not change it.
-                    Timber.a("EMPTY ENTER TRANSITION").run { EnterTransition.None }
+                    Timber.d("EMPTY ENTER TRANSITION").run { EnterTransition.None }
                 }
 
                 enteringToSameGraph -> {
                     // Coming from a different non-Main route into a ProfileArgs destination slides
                     // in from the left, like a back step. Otherwise it slides in from the right.
                     if (initialState.destination.route != null &&
-                        !initialState.destination.hasRoute<ProfileMainRoutes.Main>() &&
+                        !initialState.destination.hasRoute<ProfileRoute.Main>() &&
                         initialState.destination.route != targetState.destination.route
                     ) {
-                        Timber.a("SLIDE IN TO USER DETAILS (navigating back)").run {
+                        Timber.d("SLIDE IN TO USER DETAILS (navigating back)").run {
                             slideInHorizontally(
                                 animationSpec = tween(400),
                                 initialOffsetX = { -it },
                             )
                         }
                     } else {
-                        Timber.a("SLIDE IN TO USER DETAILS").run {
+                        Timber.d("SLIDE IN TO USER DETAILS").run {
                             slideInHorizontally(
                                 animationSpec = tween(400),
                                 initialOffsetX = { it },
@@ -73,7 +73,7 @@ internal inline fun <reified T : Any> NavGraphBuilder.mfaNavComposable(
                 }
 
                 else -> {
-                    Timber.a("DEFAULT ENTER TRANSITION").run {
+                    Timber.d("DEFAULT ENTER TRANSITION").run {
                         slideInHorizontally(
                             animationSpec = tween(400),
                             initialOffsetX = { it },
@@ -84,25 +84,25 @@ internal inline fun <reified T : Any> NavGraphBuilder.mfaNavComposable(
         },
         exitTransition = {
             val mainClassRoute =
-                ProfileMainRoutes.Companion::class.java.name.substringAfterLast(".")
+                ProfileRoute::class.java.name.substringAfterLast(".")
             val exiting =
                 targetState.destination.route?.startsWith(mainClassRoute) ?: false
             val exitingFromProfileArg =
-                initialState.destination.hasRoute<ProfileMainRoutes.ProfileArgs>()
+                initialState.destination.hasRoute<ProfileRoute.UserDetails>()
             val enteringToProfileArg =
-                targetState.destination.hasRoute<ProfileMainRoutes.ProfileArgs>()
+                targetState.destination.hasRoute<ProfileRoute.UserDetails>()
 
             when {
                 // Leaving for a route outside that prefix skips the exit animation.
                 !exiting -> {
-                    Timber.a("EMPTY EXIT TRANSITION").run { ExitTransition.None }
+                    Timber.d("EMPTY EXIT TRANSITION").run { ExitTransition.None }
                 }
 
                 else -> {
                     // The two ProfileArgs flags only feed the log text. The screen always slides
                     // out to the left.
                     Timber
-                        .a(
+                        .d(
                             "EXIT TRANSITION: from=$exitingFromProfileArg, to=$enteringToProfileArg",
                         ).run {
                             slideOutHorizontally(

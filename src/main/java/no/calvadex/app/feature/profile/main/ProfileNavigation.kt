@@ -11,8 +11,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.activity
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
-import developersettings.registerDeveloperSettingsGraph
-import history.buildHistoryGraph
+import app.nav.animation.registerDeveloperSettingsGraph
+import ticket.history.historyGraph
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.changepassword.ChangePasswordScreen
@@ -28,7 +28,7 @@ import no.calvadex.app.feature.home.HomeRoute
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.profile.accessibility.AccessibilitySettingsScreen
 import no.calvadex.app.feature.profile.delete.DeleteAccountScreen
-import no.calvadex.app.feature.profile.help.helpAndContactScreen
+import no.calvadex.app.feature.profile.help.HelpAndContactScreen
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
@@ -40,7 +40,7 @@ import no.calvadex.app.feature.profile.welmevik.WelmeVikScreen
 import no.calvadex.app.feature.profile.settings.YourSettingsScreen
 import no.calvadex.app.feature.profile.terms.termsGraph
 import no.calvadex.app.feature.profile.userdetails.UserDetailsScreen
-import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage.screen
+import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage.ChangePhoneMfaRequiredMessageScreen
 import no.calvadex.app.feature.recruitment.activity.NewConceptsActivity
 import org.koin.androidx.compose.koinViewModel
 import app.travel.tempo.TempoScreen
@@ -59,24 +59,24 @@ fun NavGraphBuilder.profileTabNavigation(
     deepLinks: List<NavDeepLink> = emptyList(),
 ) {
     // Nested graph for the profile tab. Navigating to HomeRoute.ProfileTab opens Main first.
-    navigation<HomeRoute.ProfileTab>(startDestination = ProfileMainRoutes.Main) {
+    navigation<HomeRoute.ProfileTab>(startDestination = ProfileRoute.Main) {
         // Profile main screen
-        bottomNavComposable<ProfileMainRoutes.Main> {
+        bottomNavComposable<ProfileRoute.Main> {
             // Routes to CreatePassword go through the root navigator because that destination is
             // not registered in this tab graph. All other routes use navHostController.
             val rootNavController = LocalRootNavigator.current
 
             ProfileScreen(
                 navHostController,
-                onReEnableMfa = { email, phone ->
+                onClickMfaNudge = { phone, email ->
                     rootNavController.navigate(
                         CreatePasswordRoute.CreatePassword(
                             origin = MfaFlowOrigin.USER_PROFILE_MFA_NUDGE,
                             phoneNumber = phone,
                             email = email,
-                            isResetPasswordFlow = false,
-                            skipVerification = false,
-                            userMessage =
+                            isForgotPassword = false,
+                            isNewProfile = false, isUpdatingRefreshToken = false,
+                            nextScreenUserMessage =
                                 context.getString(
                                     AppResources.StringIds.stringIdVh,
                                 ),
@@ -86,7 +86,7 @@ fun NavGraphBuilder.profileTabNavigation(
             )
         }
 
-        mfaNavComposable<ProfileMainRoutes.ProfileArgs> {
+        mfaNavComposable<ProfileRoute.UserDetails> {
             // Filled in by the ConfirmEmailArgs destination on this entry's savedStateHandle. Null
             // means no confirm-email result has come back yet. Otherwise the value is the
             // isChangingEmail flag passed there.
@@ -99,142 +99,142 @@ fun NavGraphBuilder.profileTabNavigation(
             // The confirm-email result is passed down as state, so the screen recomposes when the
             // confirm screen writes it back.
             UserDetailsScreen(
-                confirmEmailSucceeded = confirmEmailSucceeded.value,
-                onNavigateUp = {
+                refresh = confirmEmailSucceeded.value,
+                onNavigateBack = {
                     navHostController.popBackStack()
                 },
                 onEnableMfa = { email, phone ->
                     rootNavController.navigate(
                         CreatePasswordRoute.CreatePassword(
                             origin = MfaFlowOrigin.USER_DETAILS_ENABLE_MFA,
-                            phoneNumber = phone,
+                            phoneNumber = phone.orEmpty(),
                             email = email,
-                            isResetPasswordFlow = false,
-                            skipVerification = false,
-                            userMessage =
+                            isForgotPassword = false,
+                            isNewProfile = false, isUpdatingRefreshToken = false,
+                            nextScreenUserMessage =
                                 context.getString(
                                     AppResources.StringIds.stringIdVh,
                                 ),
                         ),
                     )
                 },
-                onDisableMfa = { phone ->
+                onEnterPassword = { phone ->
                     navHostController.navigate(
                         AuthRoute.EnterPassword(
                             origin = MfaFlowOrigin.USER_DETAILS_DISABLE_MFA,
-                            phoneNumber = phone,
+                            phoneNumber = phone.orEmpty(),
                             nextStep = AuthRoute.NextStepAfterEnteringPassword.DISABLE_MFA,
-                            isLoginFlow = false,
+                            isUpdatingRefreshToken = false,
                         ),
                     )
                 },
                 onChangeName = { firstName, lastname ->
                     navHostController.navigate(
-                        ProfileMainRoutes.ChangeName(
-                            firstName = firstName,
-                            lastName = lastname,
+                        ProfileRoute.ChangeName(
+                            firstName = firstName.orEmpty(),
+                            lastName = lastname.orEmpty(),
                         ),
                     )
                 },
-                onEnterEmail = { isUpdate, hasMfaEnabled, email, phone ->
-                    if (hasMfaEnabled) {
+                onChangeEmail = { isUpdate, hasMfaEnabled, email, phone ->
+                    if (hasMfaEnabled == true) {
                         // With MFA on, changing email first requires the password. The
                         // CHANGE_EMAIL next step then leads to onNavigateToEmailConfirm, which
                         // supplies an edit token.
                         navHostController.navigate(
                             AuthRoute.EnterPassword(
                                 origin = MfaFlowOrigin.USER_DETAILS_CHANGE_EMAIL,
-                                emailAddress = email,
-                                phoneNumber = phone,
+                                email = email,
+                                phoneNumber = phone.orEmpty(),
                                 nextStep = AuthRoute.NextStepAfterEnteringPassword.CHANGE_EMAIL,
-                                isLoginFlow = false,
+                                isUpdatingRefreshToken = false,
                             ),
                         )
                     } else {
                         // Without MFA there is no password step, so no edit token exists yet.
                         navHostController.navigate(
-                            ProfileMainRoutes.EnterEmailArgs(
-                                isUpdateMode = isUpdate,
-                                isInConfirmEmailFlow = false,
-                                currentEmail = email,
-                                phoneNumber = phone,
+                            ProfileRoute.ChangeEmail(
+                                isVerifiedEmail = isUpdate == true,
+                                isMfa = false,
+                                email = email.orEmpty(),
+                                phoneNumber = phone.orEmpty(),
                                 editToken = null,
                             ),
                         )
                     }
                 },
-                onEnterPhoneNr = { phone ->
+                onChangePhoneNr = { phone ->
                     navHostController.navigate(
                         AuthRoute.EnterPassword(
                             origin = MfaFlowOrigin.USER_DETAILS_CHANGE_PHONE_NR,
-                            phoneNumber = phone,
+                            phoneNumber = phone.orEmpty(),
                             nextStep = AuthRoute.NextStepAfterEnteringPassword.CHANGE_PHONE_NR,
-                            isLoginFlow = false,
+                            isUpdatingRefreshToken = false,
                         ),
                     )
                 },
                 onChangePassword = { phone ->
                     navHostController.navigate(
-                        ProfileMainRoutes.ChangePassword(phone),
+                        ProfileRoute.ChangePassword(phone.orEmpty()),
                     )
                 },
-                onChangePhoneMfaRequiredMessageRoute = { email, phone ->
+                onChangePhoneMfaRequiredMessage = { email, phone ->
                     navHostController.navigate(
-                        ProfileMainRoutes.ChangePhoneMfaRequiredMessageRoute(
-                            email = email,
-                            phoneNr = phone,
+                        ProfileRoute.ChangePhoneMfaRequiredMessage(
+                            email = email.orEmpty(),
+                            phoneNumber = phone.orEmpty(),
                         ),
                     )
                 },
                 onDeleteProfile = {
-                    navHostController.navigate(ProfileMainRoutes.DeleteProfile)
+                    navHostController.navigate(ProfileRoute.DeleteProfile)
                 },
             )
         }
 
-        mfaNavComposable<ProfileMainRoutes.ChangeName> {
+        mfaNavComposable<ProfileRoute.ChangeName> {
             // Backing out of name entry simply returns to details. A saved name replaces the
             // details entry with one carrying the result.
             EnterNameScreen(
-                getUserDetails = { navHostController.popBackStack() },
-                onUpdateName = {
-                    navHostController.navigate(ProfileMainRoutes.ProfileArgs(it)) {
+                onNavigateBack = { navHostController.popBackStack() },
+                onComplete = {
+                    navHostController.navigate(ProfileRoute.UserDetails(it)) {
                         // Replace the old details entry with a fresh one carrying the result. This
                         // avoids two ProfileArgs entries on the stack, so back from details still
                         // leaves the profile section.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                     }
                 },
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.DeleteProfile> {
+        bottomNavComposable<ProfileRoute.DeleteProfile> {
             DeleteAccountScreen(navHostController = navHostController)
         }
 
-        bottomNavComposable<ProfileMainRoutes.HelpContact> {
-            helpAndContactScreen(
+        bottomNavComposable<ProfileRoute.HelpContact> {
+            HelpAndContactScreen(
                 navHostController = navHostController,
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.WelmeVik> {
+        bottomNavComposable<ProfileRoute.WelmeVik> {
             WelmeVikScreen(
-                navigateBack = { navHostController.popBackStack() },
+                onNavigateBack = { navHostController.popBackStack() },
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.Settings2> {
+        bottomNavComposable<ProfileRoute.Settings> {
             YourSettingsScreen(navHostController = navHostController)
         }
 
-        bottomNavComposable<ProfileMainRoutes.Tempo> {
+        bottomNavComposable<ProfileRoute.Tempo> {
             TempoScreen(
-                navigateUp = { navHostController.popBackStack() },
+                onBackPressed = { navHostController.popBackStack() },
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.TransferTime> {
+        bottomNavComposable<ProfileRoute.TransferTime> {
             TransferTimeScreen {
                 navHostController.popBackStack()
             }
@@ -245,12 +245,12 @@ fun NavGraphBuilder.profileTabNavigation(
             // the code it was opened with.
             val pickupCode = it.toRoute<TicketRoute.Pickup>().pickupCode
             PickupCodeScreen(
-                onBack = { navHostController.popBackStack() },
-                pickupCode = pickupCode,
+                onNavigateBack = { navHostController.popBackStack() },
+                ticketId = pickupCode,
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.Accessibility> {
+        bottomNavComposable<ProfileRoute.Accessibility> {
             AccessibilitySettingsScreen(
                 onNavigateBack = {
                     navHostController.popBackStack()
@@ -258,35 +258,35 @@ fun NavGraphBuilder.profileTabNavigation(
             )
         }
 
-        bottomNavComposable<ProfileMainRoutes.TicketDetailsRoute> { backStackEntry ->
+        bottomNavComposable<ProfileRoute.NotificationsSettings> { backStackEntry ->
             val route =
-                backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>()
+                backStackEntry.toRoute<ProfileRoute.NotificationsSettings>()
             // Unrecognised or missing source and category values fall back to the profile origin
             // and to all categories.
             NotificationSettingsScreen(
-                navigateBack = { navHostController.popBackStack() },
-                from =
+                onNavigateBack = { navHostController.popBackStack() },
+                notificationSettingsSource =
                     parseSource(route.source, NotificationOrigin.Profile),
-                initialCategory =
-                    parseCategory(route.category, NotificationCategory.All),
+                notificationCategoryFeatures =
+                    parseCategory(route.feature, NotificationCategory.All),
                 modifier = Modifier.fillMaxWidth(),
             )
         }
 
-        mfaNavComposable<ProfileMainRoutes.EnterEmailArgs> {
+        mfaNavComposable<ProfileRoute.ChangeEmail> {
             EnterEmailScreen(
-                onNavigateNextForward = { origin, isChangingEmail, email, phoneNumber, nextScreenUserMessage ->
+                onComplete = { origin, isChangingEmail, email, phoneNumber, nextScreenUserMessage ->
                     navHostController.navigate(
                         route =
-                            ProfileMainRoutes.ConfirmEmailArgs(
+                            ProfileRoute.ConfirmEmail(
                                 origin = origin,
-                                isChangingEmail = isChangingEmail,
+                                navigateBackOnSuccess = isChangingEmail,
                                 userMessage = nextScreenUserMessage,
-                                emailAddressBelongsToMfa = false,
-                                currentEmailAddress = email,
+                                allowCancel = false, isNewProfile = false,
+                                email = email,
                                 phoneNumber = phoneNumber,
                                 sessionId = null,
-                                isUserProfileMfaNudgeFlow = false,
+                                isUpdatingRefreshToken = false,
                             ),
                     )
                 },
@@ -295,19 +295,19 @@ fun NavGraphBuilder.profileTabNavigation(
         }
 
         // Enter new phone nr screen (forward to VerifyOtp screen)
-        mfaNavComposable<ProfileMainRoutes.ChangePhoneNr> {
+        mfaNavComposable<ProfileRoute.ChangePhoneNr> {
             // The old number, the new number and the edit token are all passed on, so OTP
             // verification can check the change against the current account.
             EnterPhoneNrScreen(
-                onNavigateNext = { oldPhoneNumber, newPhoneNumber, editToken ->
+                onComplete = { oldPhoneNumber, newPhoneNumber, editToken ->
                     navHostController.navigate(
                         route =
                             AuthRoute.VerifyOtp(
-                                phoneNumber = oldPhoneNumber,
-                                newPhoneNumber = newPhoneNumber,
-                                isResetPasswordFlow = false,
-                                isRegage = false,
-                                userMessage = null,
+                                oldPhoneNumber = oldPhoneNumber,
+                                phoneNumber = newPhoneNumber,
+                                isMergingAnonymousUser = false,
+                                isUpdatingRefreshToken = false,
+                                userMessage = null, sessionId = null,
                                 editToken = editToken,
                             ),
                     )
@@ -315,18 +315,18 @@ fun NavGraphBuilder.profileTabNavigation(
                 onNavigateBack = {
                     navHostController.popBackStack()
                 },
-                onNavigateToLogin = {
-                    navHostController.navigate(ProfileMainRoutes.ProfileArgs())
+                onExit = {
+                    navHostController.navigate(ProfileRoute.UserDetails())
                 },
             )
         }
 
         bottomNavComposable<AuthRoute.VerifyOtp> {
             VerifyOtpScreen(
-                onNavigateNext = { _, _, _, _ ->
+                onGoToNextStep = { _, _, _, _ ->
                     navHostController.navigate(
                         route =
-                            ProfileMainRoutes.ProfileArgs(
+                            ProfileRoute.UserDetails(
                                 userMessage =
                                     context.getString(
                                         AppResources.StringIds.resId389,
@@ -335,54 +335,54 @@ fun NavGraphBuilder.profileTabNavigation(
                     ) {
                         // Same replacement pattern: one details entry remains, now showing the
                         // success message.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                     }
                 },
-                onNavigateBack = { navHostController.popBackStack() },
-                onNavigateNextForward = {
-                    navHostController.navigate(ProfileMainRoutes.ProfileArgs())
+                onBackPressed = { navHostController.popBackStack() },
+                onCancelAuthenticationFlow = {
+                    navHostController.navigate(ProfileRoute.UserDetails())
                 },
             )
         }
 
         // On success, the details screen is rebuilt with the password-changed message. Back
         // returns to it unchanged.
-        mfaNavComposable<ProfileMainRoutes.ChangePassword> {
+        mfaNavComposable<ProfileRoute.ChangePassword> {
             ChangePasswordScreen(
                 onNavigateBack = { navHostController.popBackStack() },
-                onNavigateForward = {
+                onComplete = {
                     navHostController.navigate(
-                        ProfileMainRoutes.ProfileArgs(
+                        ProfileRoute.UserDetails(
                             context.getString(AppResources.StringIds.resId303),
                         ),
                     ) {
                         // Same replacement pattern as after a name change, with the
                         // password-changed message.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                     }
                 },
             )
         }
 
-        mfaNavComposable<ProfileMainRoutes.ChangePhoneMfaRequiredMessageRoute> {
+        mfaNavComposable<ProfileRoute.ChangePhoneMfaRequiredMessage> {
             // The MFA setup flow is started on the root navigator, like the other CreatePassword
             // entries in this graph.
             val navController = LocalRootNavigator.current
 
-            screen(
+            ChangePhoneMfaRequiredMessageScreen(
                 onNavigateBack = {
                     navHostController.popBackStack()
                 },
-                onCancelMfaFlow = { email, phone ->
+                onCreatePassword = { email, phone ->
                     navController.navigate(
                         route =
                             CreatePasswordRoute.CreatePassword(
                                 origin = MfaFlowOrigin.USER_DETAILS_CHANGE_PHONE_NR,
                                 phoneNumber = phone,
                                 email = email,
-                                isResetPasswordFlow = false,
-                                skipVerification = false,
-                                userMessage =
+                                isForgotPassword = false,
+                                isNewProfile = false, isUpdatingRefreshToken = false,
+                                nextScreenUserMessage =
                                     context.getString(
                                         AppResources.StringIds.stringIdVh,
                                     ),
@@ -407,77 +407,77 @@ fun NavGraphBuilder.profileTabNavigation(
             viewModel.savedStateHandle["arg_user_message"] = userMessage.value
 
             EnterPasswordScreen(
-                onNavigateToLastBackStackAndRefreshTokensIfLoginSucceeded = { loginSucceeded ->
+                onAuthenticationFinished = { loginSucceeded ->
                     if (loginSucceeded) {
                         // On success, return to whichever screen opened the password prompt.
                         navHostController.popBackStack()
                     } else {
                         navHostController.navigate(
-                            route = ProfileMainRoutes.ProfileArgs(),
+                            route = ProfileRoute.UserDetails(),
                         ) {
                             // A failed result does not return to the caller. It reopens user
                             // details with no message, replacing the existing entry.
-                            popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                            popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                         }
                     }
                 },
                 onNavigateBack = { navHostController.popBackStack() },
-                onNavigateToEmailConfirm = { email, phoneNumber, editToken ->
+                navigateToEnterEmail = { email, phoneNumber, editToken ->
                     navHostController.navigate(
-                        ProfileMainRoutes.EnterEmailArgs(
-                            isUpdateMode = true,
-                            isInConfirmEmailFlow = true,
-                            currentEmail = email,
-                            phoneNumber = phoneNumber,
+                        ProfileRoute.ChangeEmail(
+                            isVerifiedEmail = true,
+                            isMfa = true,
+                            email = email,
+                            phoneNumber = phoneNumber.orEmpty(),
                             editToken = editToken,
                         ),
                     ) {
                         // Keeps the details screen but removes EnterPassword and anything above
                         // it. Back from the email step then returns to user details, not to the
                         // password prompt.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = false }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = false }
                     }
                 },
-                onNavigateToPhoneNrConfirm = { phoneNumber, editToken ->
+                navigateToEnterPhoneNr = { phoneNumber, editToken ->
                     navHostController.navigate(
-                        ProfileMainRoutes.ChangePhoneNr(
+                        ProfileRoute.ChangePhoneNr(
                             phoneNumber = phoneNumber,
                             editToken = editToken,
                         ),
                     ) {
                         // Same as the email branch: the password screen is removed, and back goes
                         // to user details.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = false }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = false }
                     }
                 },
                 // The login flow is never entered from the profile tab
-                onNavigateNextStep = { _, _, _, _ ->
+                navigateToNextLoginStep = { _, _, _, _ ->
                     Timber.e("navigateToNextLoginStep called from ProfileNavigation - should never happen")
                 },
-                onNavigateToRoute = {
+                navigateToUserDetails = {
                     navHostController.navigate(
                         route =
-                            ProfileMainRoutes.ProfileArgs(
+                            ProfileRoute.UserDetails(
                                 userMessage =
                                     it,
                             ),
                     ) {
                         // The message from the password step is shown on a fresh details entry,
                         // which replaces the old one.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                     }
                 },
-                onNavigateToAuthRoute = { origin, phoneNumber, sessionId, isUserProfileMfaNudgeFlow ->
+                onForgotPassword = { origin, phoneNumber, sessionId, isUserProfileMfaNudgeFlow ->
                     navHostController.navigate(
                         route =
-                            ProfileMainRoutes.ConfirmEmailArgs(
+                            ProfileRoute.ConfirmEmail(
                                 origin = origin,
-                                isChangingEmail = false,
-                                emailAddressBelongsToMfa = false,
-                                currentEmailAddress = null,
+                                navigateBackOnSuccess = false,
+                                allowCancel = false, isNewProfile = false,
+                                email = null,
                                 phoneNumber = phoneNumber,
                                 sessionId = sessionId,
-                                isUserProfileMfaNudgeFlow = isUserProfileMfaNudgeFlow,
+                                isUpdatingRefreshToken = isUserProfileMfaNudgeFlow,
                             ),
                     ) {
                         // EnterPassword stays on the stack, so back from ConfirmEmailArgs returns
@@ -488,31 +488,31 @@ fun NavGraphBuilder.profileTabNavigation(
             )
         }
 
-        mfaNavComposable<ProfileMainRoutes.ConfirmEmailArgs> { navBackStackEntry ->
+        mfaNavComposable<ProfileRoute.ConfirmEmail> { navBackStackEntry ->
             val rootNavController = LocalRootNavigator.current
 
             ConfirmEmailScreen(
                 onNavigateBack = { navHostController.navigateUp() },
-                onNavigateToLogin = {
+                onCancel = {
                     navHostController.navigate(
-                        route = ProfileMainRoutes.ProfileArgs(userMessage = it),
+                        route = ProfileRoute.UserDetails(userMessage = it),
                     ) {
                         // Same replacement pattern, carrying the message passed in by the confirm
                         // screen.
-                        popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                        popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                     }
                 },
-                onNavigateToPassword = { origin, phoneNumber, sessionId, skipVerification ->
+                onFinalizeForgotPassword = { origin, phoneNumber, sessionId, skipVerification ->
                     rootNavController.navigate(
                         route =
                             CreatePasswordRoute.CreatePassword(
                                 origin = origin,
                                 phoneNumber = phoneNumber,
                                 sessionId = sessionId,
-                                isResetPasswordFlow = false,
-                                isChangingEmail = true,
-                                skipVerification = skipVerification,
-                                userMessage =
+                                isForgotPassword = false,
+                                isNewProfile = false,
+                                isUpdatingRefreshToken = skipVerification,
+                                nextScreenUserMessage =
                                     context.getString(
                                         AppResources.StringIds.stringIdOp,
                                     ),
@@ -524,7 +524,7 @@ fun NavGraphBuilder.profileTabNavigation(
                         popUpTo<AuthRoute.EnterPassword> { inclusive = false }
                     }
                 },
-                onNavigateBackToProfileScreen = { origin, isChangingEmail, shouldNavigateUp, nextScreenUserMessage ->
+                onVerifyDone = { origin, isChangingEmail, shouldNavigateUp, nextScreenUserMessage ->
                     val navBackStackEntryPreviousElement: NavBackStackEntry? =
                         navHostController.previousBackStackEntry
                     navBackStackEntryPreviousElement?.savedStateHandle?.set(
@@ -538,7 +538,7 @@ fun NavGraphBuilder.profileTabNavigation(
                         navHostController.navigateUp()
                     } else {
                         navHostController.navigate(
-                            route = ProfileMainRoutes.ProfileArgs(userMessage = nextScreenUserMessage),
+                            route = ProfileRoute.UserDetails(userMessage = nextScreenUserMessage),
                         ) {
                             // For the MFA nudge flow, remove only the confirm screen. Whatever was
                             // below it stays, and the new ProfileArgs goes on top. For every other
@@ -546,11 +546,11 @@ fun NavGraphBuilder.profileTabNavigation(
                             // exactly one ProfileArgs remains.
                             when (origin) {
                                 MfaFlowOrigin.USER_PROFILE_MFA_NUDGE -> {
-                                    popUpTo<ProfileMainRoutes.ConfirmEmailArgs> { inclusive = true }
+                                    popUpTo<ProfileRoute.ConfirmEmail> { inclusive = true }
                                 }
 
                                 else -> {
-                                    popUpTo<ProfileMainRoutes.ProfileArgs> { inclusive = true }
+                                    popUpTo<ProfileRoute.UserDetails> { inclusive = true }
                                 }
                             }
                         }
@@ -563,16 +563,16 @@ fun NavGraphBuilder.profileTabNavigation(
         // tab's back stack.
         registerDeveloperSettingsGraph(navHostController)
         paymentMethodsGraph(navHostController)
-        buildHistoryGraph(navHostController)
+        historyGraph(navHostController)
         // Only the terms graph receives the deep links passed to this function. The other
         // sub-graphs are registered without any.
         termsGraph(navHostController, deepLinks)
 
-        activity<ProfileMainRoutes.NewConcepts> {
+        activity<ProfileRoute.NewConcepts> {
             activityClass = NewConceptsActivity::class
             // The deep link URI is two string resources concatenated, followed by the action
             // query. A matching link opens NewConceptsActivity instead of a composable.
-            deepLink<ProfileMainRoutes.NewConcepts>(
+            deepLink<ProfileRoute.NewConcepts>(
                 basePath =
                     context.getString(AppResources.StringIds.stringId2131820615) +
                         context.getString(AppResources.StringIds.stringIdV0) +

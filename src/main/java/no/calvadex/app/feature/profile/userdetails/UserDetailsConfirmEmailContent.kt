@@ -52,7 +52,7 @@ private fun NeedToVerifyEmail(
     // With zero elevation the card casts no shadow, so only its card background colour sets it
     // apart.
     TetCard(
-        backgroundColor = TetTheme.colors.background.card,
+        containerColor = TetTheme.colors.cardBackground,
         elevation = 0.dp,
     ) {
         Column {
@@ -71,7 +71,6 @@ private fun NeedToVerifyEmail(
             TetText(
                 text = stringResource(R.string.confirm_email_description),
                 modifier = Modifier.fillMaxWidth(),
-                textModifier = Modifier.fillMaxWidth(),
                 style = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )

@@ -15,12 +15,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import keyboard.isKeyboardVisible
+import app.compose.isKeyboardVisible
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.Chevron
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.Plain
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.Switch
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.TrailingNavButton
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Default
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.TrailingSwitch
 import no.renbeto.ds.view.list.ListItem.NormalItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -59,7 +59,7 @@ internal fun UserDetailsContent(
     ) {
         // Copied into a local so the null check below can smart-cast it to a non-null text for
         // Message.
-        val userMessageText = state.userMessageText
+        val userMessageText = state.userMessage
 
         // The leading spacer is emitted only with the message, so without one the list starts at
         // its own top padding.
@@ -68,7 +68,7 @@ internal fun UserDetailsContent(
             Message(
                 text = userMessageText,
                 type = MessageType.SUCCESS,
-                icon = R.drawable.ic_success,
+                iconOverride = R.drawable.ic_success,
                 action = MessageAction.Dismiss,
                 onAction = onUserMessageActionClicked,
             )
@@ -76,32 +76,32 @@ internal fun UserDetailsContent(
 
         TetList(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.list_top_padding)),
-            footer = if (!state.isEmailVerifiedState) stringResource(id = R.string.email_not_verified_warning) else null,
-            footerType = MessageStyles.Type.Warning,
+            footer = if (!state.isEmailVerified) stringResource(id = R.string.email_not_verified_warning) else null,
+            variant = MessageStyles.MessageVariant.Warning,
             items = listOf(
                 NormalItem(
                     text = stringResource(R.string.name_label),
-                    secondaryText = "${state.givenName} ${state.surname}",
-                    trailing = Chevron,
-                    isLoading = state.isLoadingState,
+                    secondaryText = "${state.firstName} ${state.lastName}",
+                    trailing = TrailingNavButton,
+                    isLoading = state.isLoading,
                     onClick = onChangeNameClick,
-                    clickLabel = "clickLabel",
+                    onClickLabel = "clickLabel",
                 ),
                 NormalItem(
                     text = stringResource(R.string.phone_number_label),
-                    secondaryText = state.phoneNumber,
-                    trailing = if (state.isEnableMfaOnProfileTabState) Chevron else Plain,
-                    isLoading = state.isLoadingState,
-                    onClick = if (state.isEnableMfaOnProfileTabState) onChangePhoneNrClick else null,
-                    clickLabel = "clickLabel",
+                    secondaryText = state.phone,
+                    trailing = if (state.isEnableMfaOnProfileTab) TrailingNavButton else Default,
+                    isLoading = state.isLoading,
+                    onClick = if (state.isEnableMfaOnProfileTab) onChangePhoneNrClick else null,
+                    onClickLabel = "clickLabel",
                 ),
                 NormalItem(
                     text = stringResource(R.string.email_label),
-                    secondaryText = state.emailAddress,
-                    trailing = Chevron,
-                    isLoading = state.isLoadingState,
+                    secondaryText = state.email,
+                    trailing = TrailingNavButton,
+                    isLoading = state.isLoading,
                     onClick = onChangeEmailClick,
-                    clickLabel = "clickLabel",
+                    onClickLabel = "clickLabel",
                 ),
             ),
         )
@@ -110,33 +110,33 @@ internal fun UserDetailsContent(
 
         // The whole MFA section, including its trailing spacer, is left out when the flag is off,
         // so the delete row follows the first spacer directly.
-        if (state.isEnableMfaOnProfileTabState) {
+        if (state.isEnableMfaOnProfileTab) {
             val list = mutableListOf<NormalItem>(
                 NormalItem(
                     text = stringResource(R.string.enable_mfa_label),
-                    trailing = Switch(
-                        checked = state.mfaEnabled,
+                    trailing = TrailingSwitch(
+                        checked = state.isMfaEnabled,
                         onCheckedChange = { onToggleMfaClick() },
                     ),
-                    isLoading = state.isLoadingState,
+                    isLoading = state.isLoading,
                     onClick = null,
                 ),
             )
             // The row that leads to turning MFA off calls onChangePasswordClick and is only
             // offered while MFA is on.
-            if (state.mfaEnabled) {
+            if (state.isMfaEnabled) {
                 list.add(
                     NormalItem(
                         text = stringResource(R.string.disable_mfa_label),
-                        trailing = Chevron,
-                        isLoading = state.isLoadingState,
+                        trailing = TrailingNavButton,
+                        isLoading = state.isLoading,
                         onClick = onChangePasswordClick,
                     ),
                 )
             }
 
             // The explanatory footer appears only while MFA is off.
-            val footer = if (state.mfaEnabled) {
+            val footer = if (state.isMfaEnabled) {
                 null
             } else {
                 stringResource(R.string.mfa_disabled_footer)
@@ -157,7 +157,7 @@ internal fun UserDetailsContent(
                 items = listOf(
                     NormalItem(
                         text = stringResource(R.string.delete_profile_label),
-                        trailing = Chevron,
+                        trailing = TrailingNavButton,
                         onClick = onDeleteProfileClick,
                         isDestructiveAction = true,
                     ),
@@ -172,12 +172,12 @@ internal fun UserDetailsContent(
 }
 
 /**
- * Renders one preview for each state supplied by UserDetailsViewStatePreviewProvider.
+ * Renders one preview for each state supplied by UserDetailsPreviewProvider.
  */
 @Preview
 @Composable
 private fun UserDetailsRegularContentPreview(
-    @PreviewParameter(provider = UserDetailsViewStatePreviewProvider::class) state: UserDetailsViewState,
+    @PreviewParameter(provider = UserDetailsPreviewProvider::class) state: UserDetailsViewState,
 ) {
     TetTheme {
         UserDetailsContent(

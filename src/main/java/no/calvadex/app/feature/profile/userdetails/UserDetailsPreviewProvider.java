@@ -1,9 +1,8 @@
 package no.calvadex.app.feature.profile.userdetails;
 
-import b0.PreviewParameterProvider;
-import b0.PreviewParameterProviderDefaults;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
-import k9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -32,9 +31,7 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
                 false,
                 false,
                 false,
-                false,
-                1322,
-                null
+                false
             ),
             new UserDetailsViewState(
                 null,
@@ -49,9 +46,7 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
                 false,
                 false,
                 true,
-                false,
-                1323,
-                null
+                false
             ),
             new UserDetailsViewState(
                 null,
@@ -66,9 +61,7 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
                 true,
                 true,
                 true,
-                false,
-                299,
-                null
+                false
             ),
             new UserDetailsViewState(
                 null,
@@ -83,9 +76,7 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
                 true,
                 true,
                 true,
-                true,
-                299,
-                null
+                true
             )
         );
     }
@@ -95,6 +86,6 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
      */
     @Override
     public int getCount() {
-        return PreviewParameterProviderDefaults.getCount(this);
+        return SequencesKt.count(getValues());
     }
 }

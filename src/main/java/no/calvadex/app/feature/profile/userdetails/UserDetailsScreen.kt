@@ -10,17 +10,17 @@ import androidx.compose.ui.res.stringResource
 import com.google.android.material.snackbar.Snackbar
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.core.analytics.Analytics
-import no.renbeto.ds.view.dialogs.Dialog
+import no.calvadex.core.analytics.AnalyticsClient
+import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import tracking.AnalyticsEvent
-import tracking.trackEvent
+import app.profile.ProfileMenuItem
+import app.profile.trackMenuItemClicked
 
 @Composable
 fun UserDetailsScreen(
-    analytics: Analytics = koinInject(),
+    analytics: AnalyticsClient = koinInject(),
     refresh: Boolean? = null,
     viewModel: UserDetailsViewModel = koinViewModel(),
     onNavigateBack: () -> Unit,
@@ -33,7 +33,7 @@ fun UserDetailsScreen(
     onChangePhoneMfaRequiredMessage: (String?, String?) -> Unit,
     onDeleteProfile: () -> Unit,
 ) {
-    val state by viewModel.viewState.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // The Material Snackbar needs an Android View to anchor to, so the host view of this
     // composition is used.
     val view: View = LocalView.current
@@ -41,30 +41,30 @@ fun UserDetailsScreen(
     // Navigation arguments are read from the latest collected state when the effect arrives, not
     // carried in the effect, so the view model must update the state before it emits a navigation
     // effect.
-    LaunchSharedFlowEffect(flow = viewModel.viewEffects) { effect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { effect ->
         when (effect) {
-            is UserDetailsViewEffect.ShowSnackbar -> Snackbar.make(view, effect.message, Snackbar.LENGTH_LONG).show()
-            is UserDetailsViewEffect.NavigateToChangeEmail -> onChangeEmail(
-                state.mfaEnabled,
-                state.hasPhoneNumber,
-                state.emailAddress,
-                state.message
+            is UserDetailsAction.ShowError -> Snackbar.make(view, effect.errorMessage, Snackbar.LENGTH_LONG).show()
+            is UserDetailsAction.OpenChangeEmail -> onChangeEmail(
+                state.isEmailVerified,
+                state.isMfaEnabled,
+                state.email,
+                state.phone
             )
 
-            is UserDetailsViewEffect.NavigateToChangePassword -> onChangePassword(state.message)
-            is UserDetailsViewEffect.NavigateToEnterPassword -> onEnterPassword(state.message)
-            is UserDetailsViewEffect.NavigateToChangePhoneNr -> onChangePhoneNr(state.message)
-            is UserDetailsViewEffect.NavigateToEnableMfa -> onEnableMfa(
-                state.emailAddress,
-                state.message
+            is UserDetailsAction.OpenChangePassword -> onChangePassword(state.phone)
+            is UserDetailsAction.OpenEnterPassword -> onEnterPassword(effect.phoneNumber)
+            is UserDetailsAction.OpenChangePhoneNr -> onChangePhoneNr(state.phone)
+            is UserDetailsAction.EnableMfa -> onEnableMfa(
+                effect.email,
+                effect.phoneNumber
             )
 
-            is UserDetailsViewEffect.NavigateToChangeName -> onChangeName(state.firstName,
+            is UserDetailsAction.OpenChangeName -> onChangeName(state.firstName,
                 state.lastName)
 
-            is UserDetailsViewEffect.NavigateToChangePhoneMfaRequiredMessage -> onChangePhoneMfaRequiredMessage(
-                state.emailAddress,
-                state.message
+            is UserDetailsAction.OpenChangePhoneMfaRequiredMessage -> onChangePhoneMfaRequiredMessage(
+                state.email,
+                state.phone
             )
         }
     }
@@ -80,25 +80,25 @@ fun UserDetailsScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.user_details_title),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         UserDetailsContent(
-            uiState = state,
-            onPhoneEditClicked = { viewModel.onPhoneEditClick() },
-            onEmailEditClicked = { viewModel.onEmailEditClick() },
-            onChangeEmailClicked = { viewModel.onChangeEmailClick() },
-            onChangePasswordClicked = { viewModel.onChangePasswordClick() },
-            onVerifyClicked = { viewModel.onVerifyClick(state.hasPhoneNumber, state.message, state.emailAddress) },
-            onDeleteClicked = {
-                trackEvent(analytics, AnalyticsEvent.DeleteProfile)
+            state = state,
+            onChangeNameClick = { viewModel.onEmailEditClick() },
+            onChangeEmailClick = { viewModel.onPhoneEditClick() },
+            onChangePhoneNrClick = { viewModel.onVerifyClick() },
+            onChangePasswordClick = { viewModel.onContactChosen(true, state.phone, state.email) },
+            onToggleMfaClick = { viewModel.onContactChosen(state.isMfaEnabled, state.phone, state.email) },
+            onDeleteProfileClick = {
+                analytics.trackMenuItemClicked(ProfileMenuItem.DeleteProfile)
                 onDeleteProfile()
             },
-            onPrivacyStatementClick = { viewModel.onDismissError() },
+            onUserMessageActionClicked = { viewModel.onDismissError() },
         )
     }
 
     // The dialog is shown only while the state holds one.
-    state.dialog?.let {
-        Dialog(dialog = it)
+    state.dialogState?.let {
+        TetDialog(state = it)
     }
 }

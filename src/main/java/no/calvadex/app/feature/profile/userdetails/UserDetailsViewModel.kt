@@ -14,7 +14,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.withDelay
 import no.calvadex.app.feature.authentication.isMfaOnProfileTabEnabled
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
@@ -31,19 +31,19 @@ class UserDetailsViewModel(
 ) : ViewModel() {
     private var userProfile: UserProfile? = null
 
-    private val navArgs = savedStateHandle.toRoute<ProfileMainRoutes.ProfileArgs>()
+    private val navArgs = savedStateHandle.toRoute<ProfileRoute.UserDetails>()
     /**
      * Taken from the navigation route. createInitialState reads it while _uiState is being
      * initialized.
      */
-    private val userId: String? = navArgs.userId
+    private val userId: String? = navArgs.userMessage
 
     /**
      * Builds the initial state with the userId from the route, so userId must stay declared above
      * this line. Property initializers run in order, so it would still be null if moved below.
      */
     private val _uiState = MutableStateFlow(createInitialState())
-    val uiState: StateFlow<UserDetailsViewState>
+    internal val uiState: StateFlow<UserDetailsViewState>
         get() = _uiState
 
     /**
@@ -56,7 +56,7 @@ class UserDetailsViewModel(
 
     init {
         loadProfile()
-        _uiState.update { it.copy(mfaVisible = isMfaOnProfileTabEnabled(featureFlagClient)) }
+        _uiState.update { it.copy(isEnableMfaOnProfileTab = featureFlagClient.isMfaOnProfileTabEnabled()) }
     }
 
     private fun updateProfile(
@@ -68,11 +68,11 @@ class UserDetailsViewModel(
         _uiState.update { state ->
             state.copy(
                 firstName = profile.firstName ?: "",
-                telephone = profile.phone ?: "",
+                phone = profile.phone ?: "",
                 lastName = profile.lastName ?: "",
-                emailAddress = profile.email ?: "",
+                email = profile.email ?: "",
                 isEmailVerified = isEmailVerified,
-                mfaEnabled = profile.mfa,
+                isMfaEnabled = profile.mfa,
                 isLoading = false,
             )
         }
@@ -83,7 +83,7 @@ class UserDetailsViewModel(
             // Every effect first clears userId, so the route-supplied value is dropped once any
             // action is sent.
             _uiState.update {
-                it.copy(userId = null)
+                it.copy(userMessage = null)
             }
             _viewEffects.emit(action)
         }
@@ -112,7 +112,7 @@ class UserDetailsViewModel(
                             ),
                         )
                     }
-                    is Resource.Error -> {
+                    is Resource.Error<*> -> {
                         sendViewEffect(
                             UserDetailsAction.ShowError(
                                 profileState.errorMessage ?: resourceProvider.getString(
@@ -138,20 +138,20 @@ class UserDetailsViewModel(
 
     private fun createInitialState(): UserDetailsViewState {
         return UserDetailsViewState(
-            userId = userId,
+            userMessage = userId,
         ).also {
             // Clears the initial value again after nine seconds
             withDelay(
-                msec = 9000,
+                delayMillis = 9000,
             ) {
-                _uiState.update { it.copy(userId = null) }
+                _uiState.update { it.copy(userMessage = null) }
             }
         }
     }
 
     private suspend fun isEmailVerified(): Boolean {
         // A failed lookup counts as unverified. Only VERIFIED gives true.
-        return when (val customerInfoResult = userDataSource.getCustomerInfo()) {
+        return when (val customerInfoResult = userDataSource.getCustomerInfo()!!) {
             is Outcome.Error -> false
             is Outcome.Success ->
                 customerInfoResult.data ==
@@ -174,7 +174,7 @@ class UserDetailsViewModel(
     fun onVerifyClick() {
         // Uses the mfa flag from the most recent profile update, or the initial state's value if
         // no profile has loaded yet.
-        if (uiState.value.mfaEnabled) {
+        if (uiState.value.isMfaEnabled) {
             sendViewEffect(UserDetailsAction.OpenChangePhoneNr)
         } else {
             sendViewEffect(UserDetailsAction.OpenChangePhoneMfaRequiredMessage)
@@ -182,7 +182,7 @@ class UserDetailsViewModel(
     }
 
     fun onDismissError() {
-        _uiState.update { it.copy(userId = null) }
+        _uiState.update { it.copy(userMessage = null) }
     }
 
     fun onContactChosen(

@@ -18,6 +18,11 @@ import app.api2.TripApolloRepository
 import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +35,8 @@ import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
+import no.calvadex.app.feature.profile.delete.DeleteAccountEvent
+import no.calvadex.app.feature.profile.delete.DeleteAccountViewModel
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
@@ -50,6 +57,7 @@ import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.android.crypto.PushDecrypter
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
+import no.renbeto.ds.view.dialogs.DialogContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -177,6 +185,23 @@ class ProfileViewModelTest {
             listOf(true, false, false, false),
             listOf(state.showContactVoiButton, state.showContactBoltButton, state.showContactRydeButton, state.showContactPelbeTecButton),
         )
+        backend.stop()
+    }
+
+    @Test
+    fun withoutLocalTicketsTheAccountCanBeDeletedAndTheConfirmedDeletionReachesTheBackend() {
+        val backend = AppBackendStandIn(0).start()
+        val (_, users) = signedInProfile(backend)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val viewModel = DeleteAccountViewModel(answering { Unit }, resources, answering { flowOf(emptyList<Any>()) }, users)
+        val event = MutableStateFlow<DeleteAccountEvent?>(null)
+        CoroutineScope(Dispatchers.Main).launch { event.value = viewModel.events.first() }
+
+        assertTrue(awaitState(viewModel.state) { it.isViewEnabled }.isViewEnabled)
+        viewModel.showDeleteDialog()
+        (viewModel.state.value.dialogState as DialogContent.Alert).onClickConfirmButton()
+        assertEquals(DeleteAccountEvent.AccountDeleted, awaitState(event) { it != null })
         backend.stop()
     }
 

@@ -26,7 +26,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 
 /**
- * Click handling comes entirely from state.toggleMfaAction. This composable holds no logic of its
+ * Click handling comes entirely from state.onToggleMfaClick. This composable holds no logic of its
  * own.
  */
 @Composable
@@ -66,7 +66,7 @@ fun ChangePhoneMfaRequiredMessageContent(state: ChangePhoneMfaRequiredMessageVie
         // This vertical padding adds to the spacedBy gap above it.
         PrimaryButton(
             text = stringResource(R.string.sd_change_phone_message_primary_button),
-            onClick = state.toggleMfaAction,
+            onClick = state.onToggleMfaClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = dimensionResource(id = R.dimen.spacing_medium)),

@@ -1,9 +1,8 @@
 package no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage;
 
-import b0.PreviewParameterProvider;
-import b0.PreviewParameterProviderDefaults;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
-import k9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.sequences.Sequence;
@@ -20,7 +19,7 @@ final class ChangePhoneMfaRequiredMessagePreviewProvider implements PreviewParam
         return SequencesKt.sequenceOf(
             new ChangePhoneMfaRequiredMessageViewState(
                 () -> {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             )
         );
@@ -28,6 +27,6 @@ final class ChangePhoneMfaRequiredMessagePreviewProvider implements PreviewParam
 
     @Override
     public int getCount() {
-        return PreviewParameterProviderDefaults.getCount(this);
+        return SequencesKt.count(getValues());
     }
 }

@@ -15,10 +15,10 @@ fun ChangePhoneMfaRequiredMessageScreen(
     onNavigateBack: () -> Unit,
     onCreatePassword: (email: String, phoneNumber: String) -> Unit,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiState().collectAsState()
 
     // Handles one-shot events. Each new subclass of the sealed event needs a branch here.
-    LaunchSharedFlowEffect(viewModel.effects) { event ->
+    LaunchSharedFlowEffect(viewModel.getEffects()) { event ->
         when (event) {
             is ChangePhoneMfaRequiredMessageEvent.OpenCreatePassword -> {
                 // Fields are read by name because the event declares phoneNumber before email, the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 
 class ChangePhoneMfaRequiredMessageViewModel(
     savedStateHandle: SavedStateHandle,
@@ -18,9 +18,9 @@ class ChangePhoneMfaRequiredMessageViewModel(
      * Navigation arguments are decoded once here; the phone number and country code stay fixed for
      * this view model's lifetime.
      */
-    private val route: ProfileMainRoutes.ChangePhoneMfaRequiredMessageRoute = savedStateHandle.toRoute()
+    private val route: ProfileRoute.ChangePhoneMfaRequiredMessage = savedStateHandle.toRoute()
     private val phoneNumber = route.phoneNumber
-    private val countryCode = route.countryCode
+    private val countryCode = route.email
 
     private val uiState = MutableStateFlow(createInitialState())
     /**

@@ -46,6 +46,11 @@ import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.common.TicketScreenRefreshUseCase
 import no.calvadex.app.feature.tickettab.main.TicketScreenViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsSearchUseCase
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
 import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewModel
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListViewModel
@@ -132,4 +137,14 @@ private val appModuleDefinitions = module {
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
     viewModel { DrtFeatureFlagViewModel(get()) }
+    // @di.Injectable, which no module defines.
+    factory { PurchasePaymentMethodUseCase(get(), get(), get()) }
+    // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
+    // when that module loads.
+    single { TicketItemsHolder() }
+    single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Copied from app/feature/flows/TravelModule.kt (out: TravelDetailsViewModel exists nowhere); they go when that
+    // module loads.
+    viewModel { params -> TravelSuggestionsViewModel(params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { TravelSuggestionsSearchUseCase(get(), get(), get(), get(), get()) }
 }

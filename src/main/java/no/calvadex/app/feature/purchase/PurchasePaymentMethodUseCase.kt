@@ -9,6 +9,7 @@ import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
+import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.isCyrazoEnabled
 import no.calvadex.lib.data.payment.model.PaymentFlow
@@ -25,13 +26,13 @@ class PurchasePaymentMethodUseCase(
 
     fun loadablePreferredPaymentMethod(paymentFlow: PaymentFlow): Flow<LoadResult<PaymentMethod?>> {
         return combine(
-            cyrazoDataSource.observeCyrazoPreferred(paymentFlow),
+            cyrazoDataSource.observeEnabled(paymentFlow),
             cardsDataSource.observeCards(),
         ) { cyrazoPreferred, cards ->
             val result = if (cyrazoPreferred && featureFlagClient.isCyrazoEnabled()) {
                 LoadResult.Done(
                     PaymentMethod.CyrazoPayment(
-                        cyrazoDataSource.preferredPaymentFlows(),
+                        cyrazoDataSource.getPaymentFlows().orEmpty(),
                     ),
                 )
             } else {
@@ -43,8 +44,8 @@ class PurchasePaymentMethodUseCase(
                         LoadResult.Done(preferredOrDefaultCard?.toPaymentCardItem())
                     }
 
-                    is Resource.LoadingWithLocalData -> {
-                        val preferredOrDefaultCard = cards.data?.findCardForFlow(paymentFlow)
+                    is Resource.LoadingWithLocalData<*> -> {
+                        val preferredOrDefaultCard = (cards.data as List<Card>?)?.findCardForFlow(paymentFlow)
                         LoadResult.Done(preferredOrDefaultCard?.toPaymentCardItem())
                     }
 
@@ -54,7 +55,7 @@ class PurchasePaymentMethodUseCase(
             }
             // Empty leaves the previous selection as it was. Done(null) clears it.
             if (result is LoadResult.Done) {
-                selectedMethod = result.value
+                selectedMethod = result.data
             }
             result
         }

@@ -54,15 +54,15 @@ class CustomTicketPurchaseUseCase(
      */
     suspend fun ensureTicketProducts(): Outcome<Unit> {
         // Products already cached, nothing to fetch
-        if (getTicketProducts().isNotEmpty()) return Outcome.success()
+        if (getTicketProducts().isNotEmpty()) return Outcome.Success(Unit)
 
         // Runs the fetch on the IO dispatcher, so callers may suspend from the main thread.
         return when (val result = withContext(Dispatchers.IO) { ticketDataSource.getTicketTypes() }) {
-            is Outcome.Error -> Outcome.Error(result.errorCode, message = result.message)
+            is Outcome.Error -> Outcome.Error(errorCode = result.errorCode, errorMessage = result.errorMessage)
             is Outcome.Success -> {
                 // Only a successful fetch writes the cache, replacing whatever list it held.
                 ticketProductsCache.items = result.data
-                Outcome.success()
+                Outcome.Success(Unit)
             }
         }
     }

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.suggestions
 
 import androidx.compose.runtime.internal.StabilityInferred
-import no.calvadex.app.feature.travel.drt.DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
 
 /**
  * Sealed, so an exhaustive when over these effects must handle every subclass listed below.

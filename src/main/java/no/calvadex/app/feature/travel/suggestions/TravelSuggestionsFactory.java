@@ -4,17 +4,17 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class TravelSuggestionsFactory {
-    @l_2
+    @NotNull
     public static final Set<?> collectSuggestions(boolean includeDemandResponsive) {
         // LinkedHashSet drops duplicates and keeps insertion order: public modes first, then
         // direct, then demand-responsive.
         Set accumulator = new LinkedHashSet();
-        TransportModes.Companion transportModes = TransportModes.companion;
+        TransportModes.Companion transportModes = TransportModes.Companion;
         accumulator.addAll((Collection) transportModes.getDefaultPublicTransportModes());
-        accumulator.add(transportModes.getDefaultDirectModes());
+        accumulator.addAll((Collection) transportModes.getDefaultDirectModes());
         if (includeDemandResponsive) {
             accumulator.addAll((Collection) transportModes.getAllDemandResponsiveModes());
         }

@@ -27,10 +27,11 @@ import no.calvadex.app.common.extensions.joinLocalizedLowercase
 import no.calvadex.app.common.extensions.roundToOneDecimal
 import no.calvadex.app.common.extensions.toLegSummary
 import no.calvadex.app.feature.travel.drt.DrtFeatureFlags
+import no.calvadex.lib.api.operations.type.DirectModes
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.flags.FeatureFlagRepository
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.data.travel.TravelRepository
 import no.calvadex.lib.data.travel.TripTimeMode
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -67,9 +68,9 @@ class TravelSuggestionsSearchUseCase(
      * The reset button text is null, hiding the button, when the selection already equals the
      * default.
      */
-    private fun emptyStateItem(transportModes: TransportModes) = TravelSuggestionsItem.EmptyStateItem(
-        text = emptyStateText(transportModes),
-        buttonText = resetFilterText(
+    private fun emptyStateItem(transportModes: TransportModes) = TravelSuggestionsItem.EmptyState(
+        emptyStateText = emptyStateText(transportModes),
+        resetFilterText = resetFilterText(
             shouldShowResetFilter = !transportModes.isDefaultSelection(
                 DrtFeatureFlags.isDrtEnabled(
                     featureFlagClient,
@@ -121,7 +122,7 @@ class TravelSuggestionsSearchUseCase(
         }
     }
 
-    private fun skeletonItems(): List<TravelSuggestionsItem> = List(SKELETON_COUNT) { TravelSuggestionsItem.SkeletonItem }
+    private fun skeletonItems(): List<TravelSuggestionsItem> = List(SKELETON_COUNT) { TravelSuggestionsItem.Skeleton }
 
     /**
      * Anything other than Walk gets the bicycle label, so this is only meant for walk and bike
@@ -135,8 +136,7 @@ class TravelSuggestionsSearchUseCase(
             if (mode == MainMode.Walk) AppResources.StringIds.walkModeLabel
             else AppResources.StringIds.bicycleModeLabel,
         ) +
-        ", ${formatHoursMinutesWithProvider(
-            duration,
+        ", ${duration.formatHoursMinutesWithProvider(
             resourcesProvider,
         )}"
 
@@ -154,7 +154,7 @@ class TravelSuggestionsSearchUseCase(
             // If both ends are missing, the destination message wins.
             if (missingDestination || missingStart) {
                 add(
-                    TravelSuggestionsItem.MissingStartOrDestinationItem(
+                    TravelSuggestionsItem.MissingStartOrDestination(
                         if (missingDestination) {
                             resourcesProvider.getString(AppResources.StringIds.missingDestinationMessage)
                         } else {
@@ -179,7 +179,7 @@ class TravelSuggestionsSearchUseCase(
                 } else {
                     if (shouldShowIncludeCancelledToggle) {
                         add(
-                            TravelSuggestionsItem.IncludeCancelledToggleItem(
+                            TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle(
                                 includeCancelledEnabled,
                             ),
                         )
@@ -193,7 +193,7 @@ class TravelSuggestionsSearchUseCase(
                     // Fetch-more is offered only when the latest page returned trips, so an empty
                     // page ends paging. While loading, newTrips is always null here.
                     if (!newTrips.isNullOrEmpty()) {
-                        add(TravelSuggestionsItem.FetchMoreItem)
+                        add(TravelSuggestionsItem.FetchMore)
                     }
                 }
             }
@@ -233,10 +233,10 @@ class TravelSuggestionsSearchUseCase(
 
                 // Compares against the most recent header of any kind, so an upcoming-trips header
                 // in between makes the next date header repeat.
-                val lastHeader = filterIsInstance<TravelSuggestionsItem.SuggestionsHeaderItem>().lastOrNull()
+                val lastHeader = filterIsInstance<TravelSuggestionsItem.SuggestionsHeader>().lastOrNull()
 
-                val dateHeader = trip.departureTime.end.toLocalDate()
-                val headerTextDate = formatDateWithTomorrow(dateHeader, resourcesProvider)
+                val dateHeader = trip.departureTime.aimed.toLocalDate()
+                val headerTextDate = dateHeader.formatDateWithTomorrow(resourcesProvider)
                 val isPublicTrip = trip.tripType == MainMode.PublicTransport
                 val isTodayDate = dateHeader == LocalDate.now() && todayHeader
 
@@ -246,9 +246,9 @@ class TravelSuggestionsSearchUseCase(
 
                 // Marks each switch from a finished trip to an unfinished one in sorted order;
                 // alternating trips would add more than one such header.
-                if (lastTrip != null && isJourneyFinished(lastTrip) && !isJourneyFinished(trip)) {
+                if (lastTrip != null && lastTrip.isJourneyFinished() && !trip.isJourneyFinished()) {
                     add(
-                        TravelSuggestionsItem.SuggestionsHeaderItem(
+                        TravelSuggestionsItem.SuggestionsHeader(
                             resourcesProvider.getString(AppResources.StringIds.upcomingTripsHeader),
                         ),
                     )
@@ -256,7 +256,7 @@ class TravelSuggestionsSearchUseCase(
 
                 // Only public transport trips get date headers; walk and bike trips never do.
                 if (hasDateHeaderBeenChanged && !isTodayDate && isPublicTrip) {
-                    add(TravelSuggestionsItem.SuggestionsHeaderItem(headerTextDate))
+                    add(TravelSuggestionsItem.SuggestionsHeader(headerTextDate))
                     todayHeader = false
                 }
 
@@ -265,14 +265,14 @@ class TravelSuggestionsSearchUseCase(
                 // legs all times below become empty strings.
                 val secondLeg = trip.legs.lastOrNull()
 
-                val startTimeEstimated = firstLeg?.fromStop?.departureTime?.start?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
-                val endTimeEstimated = secondLeg?.destination?.arrivalTime?.start?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val startTimeEstimated = firstLeg?.from?.departureTime?.let { it.expected ?: it.aimed }?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val endTimeEstimated = secondLeg?.to?.arrivalTime?.let { it.expected ?: it.aimed }?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
 
-                val startTimeEstimatedEnd = firstLeg?.fromStop?.departureTime?.end?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
-                val endTimeEstimatedEnd = secondLeg?.destination?.arrivalTime?.end?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val startTimeEstimatedEnd = firstLeg?.from?.departureTime?.aimed?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val endTimeEstimatedEnd = secondLeg?.to?.arrivalTime?.aimed?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
 
-                val startTime = firstLeg?.fromStop?.departureTime?.end?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
-                val endTime = secondLeg?.destination?.arrivalTime?.end?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val startTime = firstLeg?.from?.departureTime?.aimed?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
+                val endTime = secondLeg?.to?.arrivalTime?.aimed?.formatShortTime(deviceInfoProvider.isSupported()) ?: ""
 
                 val arrivalRangeText =
                     when {
@@ -281,11 +281,11 @@ class TravelSuggestionsSearchUseCase(
                         startTimeEstimated == startTime && endTimeEstimated == endTime -> null
                         else -> "${resourcesProvider.getString(AppResources.StringIds.arrivalRangeLabel)} $startTime - $endTime"
                     }
-                val cancelled = trip.state == DepartureStatus.Cancelled
-                val journeyStatus = getJourneyStatusMessage(trip, resourcesProvider)
+                val cancelled = trip.tripState == DepartureStatus.Cancelled
+                val journeyStatus = trip.getJourneyStatusMessage(resourcesProvider)
                 val journeyMessage = journeyStatus.orEmpty()
 
-                val legSummary = describeLegs(trip.legs, resourcesProvider)
+                val legSummary = trip.legs.describeLegs(resourcesProvider)
 
                 val cancelledDesc =
                     if (cancelled) {
@@ -297,7 +297,7 @@ class TravelSuggestionsSearchUseCase(
                 val durationDescription =
                     resourcesProvider.formatString(
                         AppResources.StringIds.durationDescription,
-                        formatHoursMinutesWithProvider(trip.duration, resourcesProvider),
+                        trip.duration.formatHoursMinutesWithProvider(resourcesProvider),
                     )
 
                 // Cancelled trips get no duration, leg or status text; situations are also
@@ -310,7 +310,7 @@ class TravelSuggestionsSearchUseCase(
 
                 val allSituations =
                     SituationUtils.sortByPriority(
-                        trip.legs.map { leg -> leg.situationsRaw }.flatten(),
+                        trip.legs.map { leg -> leg.situations }.flatten(),
                     )
 
                 val moreInfoDesc =
@@ -341,25 +341,24 @@ class TravelSuggestionsSearchUseCase(
                     }
 
                 val oneLineDesc =
-                    "$cancelledDesc, $situationDesc, ${describeTransitModes(
-                        trip.legs,
+                    "$cancelledDesc, $situationDesc, ${trip.legs.describeTransitModes(
                         resourcesProvider,
                     )} $moreInfoDesc $rangeArrivalDesc, $detailed"
 
                 add(
-                    TravelSuggestionsItem.TravelItem(
+                    TravelSuggestionsItem.Travel(
                         trip = trip,
-                        cancelled = cancelled,
-                        details =
+                        isTripCancelled = cancelled,
+                        legs =
                             trip.legs.map {
                                 it.toLegSummary(resourcesProvider)
                             },
-                        situationDescription = journeyStatus,
+                        tag = journeyStatus,
                         spanCount = if (isBikeOrWalk) spanCount else 2,
-                        startTime = startTimeEstimated,
-                        endTime = endTimeEstimated,
-                        arrivalRange = arrivalRangeText,
-                        tripTime = formatShortDurationWithProvider(trip.duration, resourcesProvider),
+                        startJourneyRealTime = startTimeEstimated,
+                        endJourneyRealTime = endTimeEstimated,
+                        plannedTime = arrivalRangeText,
+                        tripDuration = trip.duration.formatShortDurationWithProvider(resourcesProvider),
                         contentDescription = if (isBikeOrWalk) describeMode(trip.tripType, trip.duration) else oneLineDesc,
                     ),
                 )
@@ -369,7 +368,7 @@ class TravelSuggestionsSearchUseCase(
         }
 
     fun fetchMoreSuggestions(
-        query: Place2,
+        query: PlaceToPlace,
         dateTime: LocalDateTime,
         travelPlan: TripTimeMode,
         currentItems: List<TravelSuggestionsItem>,
@@ -397,7 +396,7 @@ class TravelSuggestionsSearchUseCase(
                     // fetch-more item are dropped and rebuilt from scratch.
                     val previousTrips =
                         currentItems.mapNotNull {
-                            (it as? TravelSuggestionsItem.TravelItem)?.trip
+                            (it as? TravelSuggestionsItem.Travel)?.trip
                         }
 
                     // Shows the trips already loaded plus skeletons while the next page loads; the
@@ -419,16 +418,17 @@ class TravelSuggestionsSearchUseCase(
                                 cursor,
                                 query.from!!,
                                 query.to!!,
-                                transportModes.directModesSet.toList(),
+                                transportModes.directModes.toList(),
                                 transportModes.publicTransportModeListOrNull(),
-                                timeAdjustments = TimeAdjustments(
-                                    time = dateTime.atSystemOffset(),
-                                    isArriveBy = Optional.c(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    scale = Optional.c(roundToOneDecimal(userPreferences.preferredWalkingSpeed)),
+                                null,
+                                TimeAdjustments(
+                                    date = dateTime.atSystemOffset(),
+                                    arriveBy = Optional.present(travelPlan == TripTimeMode.ARRIVE_BY),
+                                    walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
                                 ),
-                                includeCancelled = includeCancelled,
-                                source = "travelSuggestion",
-                                ticketCount = userPreferences.preferredTransferTime,
+                                includeCancelled,
+                                "travelSuggestion",
+                                userPreferences.preferredTransferTime,
                             )
                         }
 
@@ -441,11 +441,11 @@ class TravelSuggestionsSearchUseCase(
                             // is left unchanged on error.
                             cursor =
                                 when (travelPlan) {
-                                    TripTimeMode.ARRIVE_BY -> result.data.earlierCursor
-                                    else -> result.data.laterCursor
+                                    TripTimeMode.ARRIVE_BY -> result.data.previousCursor
+                                    else -> result.data.nextCursor
                                 }
 
-                            lastRequestId = result.data.requestId
+                            lastRequestId = result.data.encodedSearchArguments
 
                             val items =
                                 buildItems(
@@ -454,7 +454,7 @@ class TravelSuggestionsSearchUseCase(
                                     isLoading = false,
                                     transportModes = transportModes,
                                     shouldShowIncludeCancelledToggle =
-                                        result.data.hasCancelledTrips,
+                                        result.data.hasMultipleCancellations,
                                     includeCancelledEnabled = includeCancelled,
                                 )
 
@@ -468,7 +468,7 @@ class TravelSuggestionsSearchUseCase(
         }
 
     fun fetchSuggestions(
-        query: Place2,
+        query: PlaceToPlace,
         dateTime: LocalDateTime,
         travelPlan: TripTimeMode,
         transportModes: TransportModes,
@@ -509,7 +509,7 @@ class TravelSuggestionsSearchUseCase(
                         WalkRequest(
                             query.from!!,
                             query.to!!,
-                            transportModes.directModesSet.toList(),
+                            transportModes.directModes.map { DirectModes.fromRawValue(it.rawValue) },
                             transportModes.publicTransportModeListOrNull(),
                             userPreferences.preferredWalkingSpeed,
                             travelPlan == TripTimeMode.ARRIVE_BY,
@@ -519,19 +519,20 @@ class TravelSuggestionsSearchUseCase(
                     val result =
                         withContext(Dispatchers.IO) {
                             travelRepository.planTripV3(
-                                from = query.from!!,
-                                to = query.to!!,
-                                directModes = transportModes.directModesSet.toList(),
-                                publicTransportModes = transportModes.publicTransportModeListOrNull(),
-                                via = null,
-                                timeAdjustments = TimeAdjustments(
-                                    time = dateTime.atSystemOffset(),
-                                    isArriveBy = Optional.c(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    scale = Optional.c(roundToOneDecimal(userPreferences.preferredWalkingSpeed)),
+                                null,
+                                query.from!!,
+                                query.to!!,
+                                transportModes.directModes.toList(),
+                                transportModes.publicTransportModeListOrNull(),
+                                null,
+                                TimeAdjustments(
+                                    date = dateTime.atSystemOffset(),
+                                    arriveBy = Optional.present(travelPlan == TripTimeMode.ARRIVE_BY),
+                                    walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
                                 ),
-                                includeCancelled = includeCancelled,
-                                source = "travelSuggestion",
-                                ticketCount = userPreferences.preferredTransferTime,
+                                includeCancelled,
+                                "travelSuggestion",
+                                userPreferences.preferredTransferTime,
                             )
                         }
 
@@ -539,18 +540,18 @@ class TravelSuggestionsSearchUseCase(
                         is Outcome.Success -> {
                             cursor =
                                 when (travelPlan) {
-                                    TripTimeMode.ARRIVE_BY -> result.data.earlierCursor
-                                    else -> result.data.laterCursor
+                                    TripTimeMode.ARRIVE_BY -> result.data.previousCursor
+                                    else -> result.data.nextCursor
                                 }
 
-                            lastRequestId = result.data.requestId
+                            lastRequestId = result.data.encodedSearchArguments
 
                             emit(
                                 buildItems(
                                     newTrips = result.data.trips,
                                     isLoading = false,
                                     transportModes = transportModes,
-                                    shouldShowIncludeCancelledToggle = result.data.hasCancelledTrips,
+                                    shouldShowIncludeCancelledToggle = result.data.hasMultipleCancellations,
                                     includeCancelledEnabled = includeCancelled,
                                 ),
                             )

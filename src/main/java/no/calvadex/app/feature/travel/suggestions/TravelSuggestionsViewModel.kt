@@ -2,12 +2,12 @@ package no.calvadex.app.feature.travel.suggestions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flows.logFilterSourceChanged
-import flows.logJourneyDetailsViewed
-import flows.logJourneySuggestionsViewed
-import flows.logSearchEditedSource
-import flows.logTimeChanged
-import flows.logTransportFilterChanged
+import app.feature.flows.logFilterSourceChanged
+import app.feature.flows.logJourneyDetailsViewed
+import app.feature.flows.logJourneySuggestionsViewed
+import app.feature.flows.logSearchEditedSource
+import app.feature.flows.logTimeChanged
+import app.feature.flows.logTransportFilterChanged
 import app.feature.flows.RouteAction
 import app.feature.flows.SearchTab
 import app.feature.flows.TransportMode
@@ -20,26 +20,27 @@ import travel.model.Trip
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.formatTimeUntil
-import no.calvadex.app.common.extensions.getModeName
-import no.calvadex.app.common.extensions.toOffsetDateTime
+import no.calvadex.app.common.extensions.atSystemOffset
+import no.calvadex.app.common.extensions.formatTodayOrDateTime
+import no.calvadex.app.common.extensions.joinLocalizedLowercase
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DrtFeatureFlags
-import no.calvadex.app.feature.travel.drt.DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.place.Place
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.data.storetrip.StoreTripRepository
 import no.calvadex.lib.data.travel.TripTimeMode
-import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 import no.calvadex.app.feature.purchase.PurchaseState
 import no.calvadex.app.feature.travel.suggestions.filter.TravelSuggestionFilter
 import no.calvadex.lib.data.drt.DrtEligibilityResult
 import no.calvadex.lib.data.drt.DrtRepository
+import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.search.SearchRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -64,7 +65,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 public class TravelSuggestionsViewModel(
-    initialPlaceToPlace: Place2,
+    initialPlaceToPlace: PlaceToPlace,
     walkRequest: WalkRequest?,
     private val resourcesProvider: ResourceProvider,
     private val analyticsClient: AnalyticsClient,
@@ -84,7 +85,7 @@ public class TravelSuggestionsViewModel(
      * Without a walk request the search starts from the current time.
      */
     private var travelDateTime: LocalDateTime =
-        walkRequest?.dateTime() ?: LocalDateTime.now()
+        walkRequest?.date ?: LocalDateTime.now()
 
     private var travelPlan: TripTimeMode = createInitialTravelPlan(walkRequest)
 
@@ -128,7 +129,7 @@ public class TravelSuggestionsViewModel(
 
         // The DRT item is never inserted while loading placeholders remain, so the analytics call
         // below only fires for finished lists.
-        val isStillLoading = list.filterIsInstance<TravelSuggestionsItem.LoadingItem>().isNotEmpty()
+        val isStillLoading = list.filterIsInstance<TravelSuggestionsItem.Skeleton>().isNotEmpty()
         if (isStillLoading) return list
 
         // Fires every time a finished list gets the DRT item, including after each
@@ -138,12 +139,12 @@ public class TravelSuggestionsViewModel(
         val suggestions = list.toMutableList()
         val indexOfBike =
             suggestions.indexOfFirst {
-                (it as? TravelSuggestionsItem.TravelItem)?.trip?.mainMode ==
+                (it as? TravelSuggestionsItem.Travel)?.trip?.tripType ==
                     MainMode.BicycleRide
             }
         val indexOfFoot =
             suggestions.indexOfFirst {
-                (it as? TravelSuggestionsItem.TravelItem)?.trip?.mainMode == MainMode.Walk
+                (it as? TravelSuggestionsItem.Travel)?.trip?.tripType == MainMode.Walk
             }
 
         // When neither a bike nor a walk trip exists, indexOfFoot is -1, so index is 0 and the DRT
@@ -161,8 +162,8 @@ public class TravelSuggestionsViewModel(
     }
 
     private fun createDrtItem(eligibleResult: DrtEligibilityResult.Eligible): TravelSuggestionsItem =
-        TravelSuggestionsItem.DemandResponsiveTransportItem(
-            drtEligibilityResult = eligibleResult,
+        TravelSuggestionsItem.DemandResponsiveTransport(
+            eligibility = eligibleResult,
             contentDescription = buildDescription(),
         )
 
@@ -172,7 +173,7 @@ public class TravelSuggestionsViewModel(
         initialLoad = false
 
         // Log only once loading has finished and new trips have been added
-        val isLoadingFinished = list.filterIsInstance<TravelSuggestionsItem.LoadingItem>().isEmpty()
+        val isLoadingFinished = list.filterIsInstance<TravelSuggestionsItem.Skeleton>().isEmpty()
         // Captured before uiState.update below, so previousItems still holds the list shown before
         // this update.
         val currentState = state
@@ -180,8 +181,8 @@ public class TravelSuggestionsViewModel(
 
         if (isLoadingFinished && isTravelSuggestionsSheetShown) {
             val previousItems =
-                currentState.value.travelSuggestionListItems.filterIsInstance<TravelSuggestionsItem.TravelItem>()
-            val travelItemUpdate = list.filterIsInstance<TravelSuggestionsItem.TravelItem>()
+                currentState.value.travelSuggestionListItems.filterIsInstance<TravelSuggestionsItem.Travel>()
+            val travelItemUpdate = list.filterIsInstance<TravelSuggestionsItem.Travel>()
             // Logs only when the number of trips grows. Refreshes that return the same number or
             // fewer trips are not logged.
             val hasNewItems = travelItemUpdate.size > previousItems.size
@@ -190,13 +191,13 @@ public class TravelSuggestionsViewModel(
                 // True when the list contains the IncludeCancelledToggleItem.
                 val hasExpandedAll =
                     list.firstOrNull {
-                        it is TravelSuggestionsItem.IncludeCancelledToggleItem
+                        it is TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle
                     } != null
 
                 analyticsClient.logJourneySuggestionsViewed(
-                    filtersUsed = travelModes.isDefaultSelection(DrtFeatureFlags.isEnabled(featureFlagClient)).not(),
-                    amountOfResults = previousItems.size,
-                    expandedAll = hasExpandedAll,
+                    filtered = travelModes.isDefaultSelection(DrtFeatureFlags.isEnabled(featureFlagClient)).not(),
+                    noOfSuggestions = previousItems.size,
+                    cancelledTripsTileVisible = hasExpandedAll,
                 )
             }
         }
@@ -248,8 +249,8 @@ public class TravelSuggestionsViewModel(
                         DrtTravellersArgs(
                             fromPlace = from,
                             toPlace = to,
-                            travelTime = travelDateTime,
-                            isArriveBy = isArriveBy,
+                            dateTime = travelDateTime,
+                            arriveBy = isArriveBy,
                         ),
                 ),
             )
@@ -271,12 +272,12 @@ public class TravelSuggestionsViewModel(
                 }
 
                 travelSearchUseCase
-                    .fetch(
-                        placeToPlace = currentPlaceToPlace,
-                        travelDateTime = travelDateTime,
+                    .fetchSuggestions(
+                        query = currentPlaceToPlace,
+                        dateTime = travelDateTime,
                         travelPlan = travelPlan,
-                        travelModes = travelModes,
-                        demandResponsiveEnabled = demandResponsiveEnabled,
+                        transportModes = travelModes,
+                        includeCancelled = demandResponsiveEnabled,
                     ).combine(getIsTripEligibleForDemandResponsiveTransport(currentPlaceToPlace)) { list, isTripEligibleForDemandResponsiveTransport ->
                         drtEligibility = isTripEligibleForDemandResponsiveTransport
                         // insertDrtSuggestion reads drtEligibility, so it must run after the
@@ -309,13 +310,13 @@ public class TravelSuggestionsViewModel(
                 val currentPlaceToPlace = readCurrentPlaceToPlace()
 
                 travelSearchUseCase
-                    .fetchMore(
-                        placeToPlace = currentPlaceToPlace,
-                        travelDateTime = travelDateTime,
+                    .fetchMoreSuggestions(
+                        query = currentPlaceToPlace,
+                        dateTime = travelDateTime,
                         travelPlan = travelPlan,
-                        currentSuggestions = uiState.value.travelSuggestionListItems,
-                        travelModes = travelModes,
-                        demandResponsiveEnabled = demandResponsiveEnabled,
+                        currentItems = uiState.value.travelSuggestionListItems,
+                        transportModes = travelModes,
+                        includeCancelled = demandResponsiveEnabled,
                     ).catch { throwable ->
                         showFetchError(throwable.message)
                     }.collect { list ->
@@ -326,12 +327,12 @@ public class TravelSuggestionsViewModel(
 
     private var drtEligibility: DrtEligibilityResult = DrtEligibilityResult.NotEligible
 
-    private fun getIsTripEligibleForDemandResponsiveTransport(currentPlaceToPlace: Place2): Flow<DrtEligibilityResult> =
+    private fun getIsTripEligibleForDemandResponsiveTransport(currentPlaceToPlace: PlaceToPlace): Flow<DrtEligibilityResult> =
         flow {
             // Emits NotEligible explicitly when DRT is off or Hent is not selected, so combine
             // still publishes the regular trips.
             if (!DrtFeatureFlags.isEnabled(featureFlagClient) ||
-                travelModes.getDemandResponsiveModesSet().contains(TravelSuggestionFilter.Hent).not()
+                travelModes.demandResponsiveModes.contains(TravelSuggestionFilter.Hent).not()
             ) {
                 emit(DrtEligibilityResult.NotEligible)
 
@@ -340,14 +341,14 @@ public class TravelSuggestionsViewModel(
 
             // Returning here emits nothing, and combine only emits once every source has emitted,
             // so a search with a place lacking a location publishes no items at all.
-            val nonNullFrom = currentPlaceToPlace.getFrom()?.getLocation() ?: return@flow
-            val nonNullTo = currentPlaceToPlace.getTo()?.getLocation() ?: return@flow
+            val nonNullFrom = currentPlaceToPlace.from?.location ?: return@flow
+            val nonNullTo = currentPlaceToPlace.to?.location ?: return@flow
 
             val isEligible =
-                drtDataSource.isEligible(
+                drtDataSource.getTripQuote(
                     nonNullFrom,
                     nonNullTo,
-                    travelDateTime.toOffsetDateTime(),
+                    travelDateTime.atSystemOffset(),
                 )
 
             emit(isEligible)
@@ -371,7 +372,7 @@ public class TravelSuggestionsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             storedTripDataSource.observeStoreTripFlow().collect { allVelleVo ->
                 storedTripIdPairs = allVelleVo.mapNotNull { entry ->
-                    entry.getLinkedTrip()?.let { it.id to entry.id }
+                    entry.trip?.let { it.id to entry.id }
                 }
             }
         }
@@ -402,8 +403,8 @@ public class TravelSuggestionsViewModel(
         viewModelScope.launch {
             val currentPlaceToPlace = readCurrentPlaceToPlace()
             // Without both places the click does nothing beyond the analytics call above.
-            val from = currentPlaceToPlace.getFrom() ?: return@launch
-            val to = currentPlaceToPlace.getTo() ?: return@launch
+            val from = currentPlaceToPlace.from ?: return@launch
+            val to = currentPlaceToPlace.to ?: return@launch
             val isArriveBy = travelPlan == TripTimeMode.ARRIVE_BY
 
             // The dialog appears only for a logged-out user when getShowTutorial() is true.
@@ -428,7 +429,7 @@ public class TravelSuggestionsViewModel(
                                     dismissDialog()
                                 },
                                 dismissButtonText = resourcesProvider.getString(R.string.drt_login_dialog_dismiss),
-                                onClickDismissButton = { dismissDialog() },
+                                onClickDismiss = { dismissDialog() },
                                 onDismissRequest = { dismissDialog() },
                             ),
                     )
@@ -452,13 +453,13 @@ public class TravelSuggestionsViewModel(
     public fun onLoginSuccess() {
         viewModelScope.launch {
             val currentPlaceToPlace = readCurrentPlaceToPlace()
-            val nonNullFrom = currentPlaceToPlace.getFrom()?.getLocation() ?: return@launch
-            val nonNullTo = currentPlaceToPlace.getTo()?.getLocation() ?: return@launch
+            val nonNullFrom = currentPlaceToPlace.from?.location ?: return@launch
+            val nonNullTo = currentPlaceToPlace.to?.location ?: return@launch
 
-            val isEligible = drtDataSource.isEligible(
+            val isEligible = drtDataSource.getTripQuote(
                 nonNullFrom,
                 nonNullTo,
-                travelDateTime.toOffsetDateTime(),
+                travelDateTime.atSystemOffset(),
             )
 
             if (isEligible is DrtEligibilityResult.Eligible) {
@@ -467,22 +468,22 @@ public class TravelSuggestionsViewModel(
         }
     }
 
-    private fun logPlaceSearch(placeToPlace: Place2) {
+    private fun logPlaceSearch(placeToPlace: PlaceToPlace) {
         // History is written only when both places carry a geo id.
-        if (placeToPlace.getFrom()?.getGeoId() != null && placeToPlace.getTo()?.getGeoId() != null) {
+        if (placeToPlace.from?.geoId != null && placeToPlace.to?.geoId != null) {
             searchDataSource
                 .createSearchPager(HistorySource.PlaceSearch)
-                .addEntry(SearchHistoryEntry.TravelSearch(placeToPlace.getFrom()!!, placeToPlace.getTo()!!))
+                .addEntry(SearchHistoryEntry.TravelSearch(placeToPlace.from!!, placeToPlace.to!!))
         }
     }
 
-    public fun onPlaceToPlaceChanged(placeToPlace: Place2) {
+    public fun onPlaceToPlaceChanged(placeToPlace: PlaceToPlace) {
         val currentPlaceToPlaceEntries = readCurrentPlaceToPlace()
 
         // Changes are detected by name only, so replacing a place with one of the same name logs
         // nothing. The fetch below still runs.
-        val didFromPlaceChanged = placeToPlace.getFrom()?.getName() != currentPlaceToPlaceEntries.getFrom()?.getName()
-        val didToPlaceChanged = placeToPlace.getTo()?.getName() != currentPlaceToPlaceEntries.getTo()?.getName()
+        val didFromPlaceChanged = placeToPlace.from?.name != currentPlaceToPlaceEntries.from?.name
+        val didToPlaceChanged = placeToPlace.to?.name != currentPlaceToPlaceEntries.to?.name
 
         if (didFromPlaceChanged) analyticsClient.logSearchEditedSource(RouteAction.Start)
 
@@ -507,26 +508,26 @@ public class TravelSuggestionsViewModel(
         idForAnalytics: String?,
     ) {
         // Every main mode other than public transport and bicycle is logged as Foot.
-        val mode = when (trip.mainMode) {
+        val mode = when (trip.tripType) {
             MainMode.PublicTransport -> TransportMode.PublicTransport
             MainMode.BicycleRide -> TransportMode.Biking
             else -> TransportMode.Foot
         }
-        val hasTransfers = trip.legs.any { it.getInterchanges().isNotEmpty() }
+        val hasTransfers = trip.legs.any { it.interchange != null }
         // Equals -1 when the trip is not among the shown travel items.
         val tripIndex = uiState.value.travelSuggestionListItems
-            .filterIsInstance<TravelSuggestionsItem.TravelItem>()
+            .filterIsInstance<TravelSuggestionsItem.Travel>()
             .indexOfFirst { it.trip == trip }
 
         analyticsClient.logJourneyDetailsViewed(mode, tripIndex, hasTransfers)
 
         sheetState.open(
             TravelDetailsFeatureFlow(
-                selectedTripIndex = trip,
-                tripId = idForAnalytics,
-                dateTime = travelDateTime.toString(),
-                direction = travelSearchUseCase.getDirection(),
-                lineNumber = travelSearchUseCase.getLineNumber() ?: "",
+                trip = trip,
+                tag = idForAnalytics,
+                timeFilterInSearch = travelDateTime.toString(),
+                parametersOtp2 = travelSearchUseCase.lastWalkRequest,
+                encodedSearchArguments = travelSearchUseCase.lastRequestId ?: "",
             ),
         )
     }
@@ -537,18 +538,18 @@ public class TravelSuggestionsViewModel(
         val fromPrefix = resourcesProvider.getString(R.string.from_label)
         // Built from the places before the swap: the new start is the old destination. A missing
         // place is announced as the current-location text.
-        val newFrom = readCurrentPlaceToPlace().getTo()?.getName() ?: currentLocationPlaceholder
+        val newFrom = readCurrentPlaceToPlace().to?.name ?: currentLocationPlaceholder
         val fromText = "$fromPrefix $newFrom"
         val toPrefix = resourcesProvider.getString(R.string.to_label)
-        val newTo = readCurrentPlaceToPlace().getFrom()?.getName() ?: currentLocationPlaceholder
+        val newTo = readCurrentPlaceToPlace().from?.name ?: currentLocationPlaceholder
         val toText = "$toPrefix  $newTo"
         // Announce the swapped places to screen readers
         viewModelScope.launch {
-            eventFlow.emit(TravelSuggestionsEffect.AccessibilityAnnouncement("$searchDescription $fromText $toText"))
+            eventFlow.emit(TravelSuggestionsEffect.ContentDescriptionAnnouncement("$searchDescription $fromText $toText"))
         }
 
         val currentPlaceToPlace = readCurrentPlaceToPlace()
-        val newPlaceToPlace = Place2(currentPlaceToPlace.getTo(), currentPlaceToPlace.getFrom())
+        val newPlaceToPlace = PlaceToPlace(currentPlaceToPlace.to, currentPlaceToPlace.from)
         uiState.update {
             it.copy(
                 fromTo = newPlaceToPlace,
@@ -567,7 +568,7 @@ public class TravelSuggestionsViewModel(
         if (modes != this.travelModes) {
             this.travelModes = modes
             // Log when the user modifies the filters
-            analyticsClient.logTransportFilterChanged(modes.getModeName(resourcesProvider), demandResponsiveEnabledChanged)
+            analyticsClient.logTransportFilterChanged(modes.flattenModes(demandResponsiveEnabledChanged).joinLocalizedLowercase(resourcesProvider), demandResponsiveEnabledChanged)
         }
         uiState.update {
             it.copy(filterButtonText = buildTravelModesLabel(modes))
@@ -598,14 +599,14 @@ public class TravelSuggestionsViewModel(
 
     public fun resetTravelModes() {
         // Resetting also switches demand-responsive search on.
-        onTravelModesChanged(TransportModes.defaultFor(DrtFeatureFlags.isEnabled(featureFlagClient)), true)
+        onTravelModesChanged(TransportModes.createDefault(DrtFeatureFlags.isEnabled(featureFlagClient)), true)
     }
 
     public fun closeSheet() {
         sheetState.close()
     }
 
-    private fun readCurrentPlaceToPlace(): Place2 = uiState.value.fromTo
+    private fun readCurrentPlaceToPlace(): PlaceToPlace = uiState.value.fromTo
 
     private fun buildDescription(): String {
         val placeToPlace = readCurrentPlaceToPlace()
@@ -617,7 +618,7 @@ public class TravelSuggestionsViewModel(
         val searchForATripDescription = resourcesProvider.getString(R.string.drt_item_details)
         val changeTimeDescription = resourcesProvider.getString(R.string.drt_item_action)
         val destinationDescription =
-            resourcesProvider.formatString(R.string.drt_item_destination, placeToPlace.getTo()?.getName() ?: "")
+            resourcesProvider.formatString(R.string.drt_item_destination, placeToPlace.to?.name ?: "")
 
         val details = "$searchForATripDescription, $changeTimeDescription, $destinationDescription"
         return "$titleDescription, $details"
@@ -655,7 +656,7 @@ public class TravelSuggestionsViewModel(
             return leaveNowText
         }
 
-        val timeText = travelDateTime.formatTimeUntil(use24HourClock())
+        val timeText = travelDateTime.formatTodayOrDateTime(use24HourClock())
 
         return when (travelPlan) {
             // LEAVE_NOW always shows the leave-now label, whatever the stored time is.
@@ -665,23 +666,23 @@ public class TravelSuggestionsViewModel(
         }
     }
 
-    private fun buildPlacesLabel(placeToPlace: Place2): String {
+    private fun buildPlacesLabel(placeToPlace: PlaceToPlace): String {
         val searchDescription = resourcesProvider.getString(R.string.travel_search_places_description)
         val currentLocationPlaceholder = resourcesProvider.getString(R.string.current_location)
         val fromPrefix = resourcesProvider.getString(R.string.from_label)
         val from =
-            if (placeToPlace.getFrom() == null) {
+            if (placeToPlace.from == null) {
                 currentLocationPlaceholder
             } else {
-                placeToPlace.getFrom()?.getName()
+                placeToPlace.from?.name
             }
         val fromText = "$fromPrefix $from"
         val toPrefix = resourcesProvider.getString(R.string.to_label)
         val to =
-            if (placeToPlace.getTo() == null) {
+            if (placeToPlace.to == null) {
                 currentLocationPlaceholder
             } else {
-                placeToPlace.getTo()?.getName()
+                placeToPlace.to?.name
             }
         val toText = "$toPrefix $to"
 
@@ -696,7 +697,7 @@ public class TravelSuggestionsViewModel(
             return TripTimeMode.LEAVE_NOW
         }
 
-        return if (walkRequest.isArriveBy()) {
+        return if (walkRequest.isArriveBy) {
             TripTimeMode.ARRIVE_BY
         } else {
             TripTimeMode.LEAVE_AT
@@ -706,24 +707,24 @@ public class TravelSuggestionsViewModel(
     private fun createInitialTravelModes(walkRequest: WalkRequest?): TransportModes =
         if (walkRequest != null) {
             val transportModes =
-                if (!walkRequest.transportModes().isNullOrEmpty()) {
-                    walkRequest.transportModes()
+                if (!walkRequest.transportModes.isNullOrEmpty()) {
+                    walkRequest.transportModes
                 } else {
-                    TransportModes.defaultFor(DrtFeatureFlags.isEnabled(featureFlagClient)).getPublicTransportModesSet().toList()
+                    TransportModes.createDefault(DrtFeatureFlags.isEnabled(featureFlagClient)).publicTransportModes.toList()
                 }
 
-            TransportModes.defaultFor(DrtFeatureFlags.isEnabled(featureFlagClient)).withModes(
+            TransportModes.createDefault(DrtFeatureFlags.isEnabled(featureFlagClient)).withModes(
                 transportModes,
-                walkRequest.demandResponsiveModes(),
+                walkRequest.includeDirectModes.map { DirectMode.fromRawValue(it.rawValue) },
                 DrtFeatureFlags.isEnabled(featureFlagClient),
             )
         } else {
-            TransportModes.defaultFor(DrtFeatureFlags.isEnabled(featureFlagClient))
+            TransportModes.createDefault(DrtFeatureFlags.isEnabled(featureFlagClient))
         }
 
-    private fun createInitialState(placeToPlace: Place2): TravelSuggestionsViewState {
-        val from = placeToPlace.getFrom()
-        val to = placeToPlace.getTo()
+    private fun createInitialState(placeToPlace: PlaceToPlace): TravelSuggestionsViewState {
+        val from = placeToPlace.from
+        val to = placeToPlace.to
 
         val placeItem =
             when {
@@ -732,7 +733,7 @@ public class TravelSuggestionsViewModel(
                 from == null -> resourcesProvider.getString(R.string.missing_start_place)
                 to == null -> resourcesProvider.getString(R.string.missing_destination)
                 else -> null
-            }?.let { message -> TravelSuggestionsItem.MissingStartOrDestinationItem(text = message) }
+            }?.let { message -> TravelSuggestionsItem.MissingStartOrDestination(text = message) }
 
         // Empty when both places are present.
         val initialItems = listOfNotNull(placeItem).toList()
@@ -749,22 +750,22 @@ public class TravelSuggestionsViewModel(
             isRefreshing = false,
             topBarContentDescription = topBarContentDescription,
             dialogOnSuggestionsState = null,
-            cancelledTripsItems = cancellations,
+            cancellationsList = cancellations,
             filterButtonText = filterButtonText,
             changeTimeText = changeTimeText,
         )
     }
 
     private fun createCancellations(): List<ListItem.NormalItem> {
-        val icon = CellContent.Leading.Icon(R.drawable.ic_cancelled)
+        val icon = ItemStyle.Leading.LeadingIcon(R.drawable.ic_cancelled)
         val cancellationText = resourcesProvider.getString(R.string.show_cancelled_trips)
         // The switch flips the current value and ignores the value it reports
-        val toggle = CellContent.Trailing.Switch(demandResponsiveEnabled) { onDrtOptionChanged(!demandResponsiveEnabled) }
+        val toggle = ItemStyle.Trailing.TrailingSwitch(demandResponsiveEnabled) { onDrtOptionChanged(!demandResponsiveEnabled) }
         return listOf(
             ListItem.NormalItem(
                 text = cancellationText,
-                leadingContent = icon,
-                trailingContent = toggle,
+                leading = icon,
+                trailing = toggle,
                 onClick = {},
             ),
         )

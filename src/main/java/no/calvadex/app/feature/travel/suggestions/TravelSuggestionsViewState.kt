@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.suggestions
 
 import androidx.compose.runtime.internal.StabilityInferred
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 
@@ -11,7 +11,7 @@ import no.renbeto.ds.view.list.ListItem
  */
 @StabilityInferred(parameters = 0)
 data class TravelSuggestionsViewState(
-    val fromTo: Place2,
+    val fromTo: PlaceToPlace,
     val travelSuggestionListItems: List<TravelSuggestionsItem> = listOf(),
     val isRefreshing: Boolean = false,
     val topBarContentDescription: String,

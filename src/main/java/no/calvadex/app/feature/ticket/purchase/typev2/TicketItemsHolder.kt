@@ -5,7 +5,7 @@ import no.calvadex.lib.data.ticketV2.model.TicketProduct
 /**
  * Holds the product list; each assignment replaces the whole list.
  */
-internal class TicketItemsHolder {
+class TicketItemsHolder {
     var items: List<TicketProduct> = listOf()
         set(value) {
             field = value

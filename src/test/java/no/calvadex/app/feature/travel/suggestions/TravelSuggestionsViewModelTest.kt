@@ -1,0 +1,112 @@
+package no.calvadex.app.feature.travel.suggestions
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.TransitRepository
+import appbackend.AppBackendStandIn
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import location2.GeoPoint
+import no.calvadex.app.R
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.authentication.LoginState
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.place.PlaceToPlace
+import no.calvadex.lib.data.search.SearchRepository
+import no.calvadex.lib.data.storetrip.StoreTripLocalSource
+import no.calvadex.lib.data.storetrip.StoreTripRepository
+import no.calvadex.lib.data.travel.TravelRepositoryImpl
+import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import searchservice.SearchService
+import vellevo.StoredTripResult
+
+@RunWith(RobolectricTestRunner::class)
+class TravelSuggestionsViewModelTest {
+    private val backend = AppBackendStandIn(0).start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    // An interface whose methods do nothing and answer their return type's zero.
+    private inline fun <reified T> blank(): T =
+        T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+
+    private fun viewModel(): TravelSuggestionsViewModel {
+        val signedOut = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.ANONYMOUS
+            override fun isAuthenticated() = false
+        }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val repository = TravelRepositoryImpl(TransitRepository(StandInGraphqlClient(backend.port)), signedOut)
+        val purchase = CustomTicketPurchaseUseCase(blank(), TicketItemsHolder(), blank(), blank(), PurchasePaymentMethodUseCase(blank(), blank(), blank()),
+            prefs, signedOut, blank(), blank(), blank(), blank(), blank())
+        val trips = MutableStateFlow(emptyList<StoredTripResult>())
+        val noStoredTrips = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreTripLocalSource::class.java)) { _, _, _ -> trips } as StoreTripLocalSource
+        return TravelSuggestionsViewModel(
+            PlaceToPlace(Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500))),
+            null, resources, blank(), SearchRepository(SearchService(blank()), context, Json), purchase, BottomSheetState(), prefs, signedOut,
+            StoreTripRepository(blank(), noStoredTrips), blank(), blank(),
+            TravelSuggestionsSearchUseCase(repository, resources, prefs, blank(), blank()), DemandResponsiveTransportAnalytics(blank()), blank(),
+        )
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        runCatching { backend.stop() }
+    }
+
+    @Test
+    fun aSearchFromAToBShowsTheStandInsTripAndOffersMore() {
+        val viewModel = viewModel()
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+
+        val items = viewModel.state.value.travelSuggestionListItems
+        assertEquals(listOf("Travel", "FetchMore"), items.map { it::class.simpleName })
+        val leg = (items.first() as TravelSuggestionsItem.Travel).trip.legs.single()
+        assertEquals(listOf("Parken", "Torget"), listOf(leg.from.name, leg.to.name))
+    }
+
+    @Test
+    fun aFailedSearchShowsTheErrorAndNoStaleTrips() {
+        val viewModel = viewModel()
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+        val effects = mutableListOf<TravelSuggestionsEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { effects += it } }
+
+        backend.stop()
+        viewModel.onRetryClick()
+        waitFor { effects.any { it is TravelSuggestionsEffect.Error } }
+
+        assertEquals(TravelSuggestionsEffect.Error(context.getString(R.string.travel_suggestions_fetch_error)), effects.last())
+        assertEquals(emptyList<TravelSuggestionsItem>(), viewModel.state.value.travelSuggestionListItems)
+    }
+}

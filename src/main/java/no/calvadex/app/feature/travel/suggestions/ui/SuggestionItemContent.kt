@@ -12,15 +12,16 @@ import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toLegData
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.DemandResponsiveTransportItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.EmptyStateItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.FetchMoreItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.IncludeCancelledToggleItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.MissingStartOrDestinationItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.SkeletonItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.SuggestionsHeaderItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.TravelItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.DemandResponsiveTransport as DemandResponsiveTransportItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.EmptyState as EmptyStateItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.FetchMore as FetchMoreItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle as IncludeCancelledToggleItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.MissingStartOrDestination as MissingStartOrDestinationItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Skeleton as SkeletonItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.SuggestionsHeader as SuggestionsHeaderItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Travel as TravelItem
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.text.TetText
 import travel.model.MainMode
@@ -29,11 +30,11 @@ import travel.model.MainMode
 @Suppress("Unused", "CyclomaticComplexMethod")
 internal class SuggestionItemContent(
     private val items: List<TravelSuggestionsItem>,
-    private val onTripClick: (travel.model.TripPatternSummary, TravelSuggestionsItem.TravelItem) -> Unit,
+    private val onTripClick: (travel.model.Trip, TravelItem) -> Unit,
     private val onResetFilter: () -> Unit,
     private val onFetchMore: () -> Unit,
-    private val onDemandResponsiveTransportClick: (TravelSuggestionsItem.DemandResponsiveTransportItem) -> Unit,
-    private val listItems: List<Any>
+    private val onDemandResponsiveTransportClick: (DemandResponsiveTransportItem) -> Unit,
+    private val listItems: List<ListItem>
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     /**
      * Picks the cell's composable by the runtime type of items[index]. Each click lambda captures
@@ -47,23 +48,23 @@ internal class SuggestionItemContent(
         when (item) {
             is TravelItem -> {
                 // A mainMode not listed in this when renders nothing for the cell.
-                when (item.trip.mainMode) {
+                when (item.trip.tripType) {
                     MainMode.Walk, MainMode.BicycleRide -> {
                         // A walk or cycle trip spanning two columns gets the large layout
                         if (item.spanCount == 2) {
-                            BigWalkOrCycleItem(
-                                duration = item.tripDurationValue,
-                                mode = item.trip.mainMode,
-                                contentDescription = item.contentDescriptionText,
+                            TravelSuggestionBigWalkOrCycleItem(
+                                duration = item.tripDuration,
+                                travelType = item.trip.tripType,
+                                rootContentDescription = item.contentDescription,
                                 onClick = { onTripClick(item.trip, item) }
                             )
                         } else {
                             // Any spanCount other than 2, including 1, gets the small layout
                             // stretched to the full cell width.
-                            SmallWalkOrCycleItem(
-                                duration = item.tripDurationValue,
-                                mode = item.trip.mainMode,
-                                contentDescription = item.contentDescriptionText,
+                            TravelSuggestionSmallWalkOrCycleItem(
+                                duration = item.tripDuration,
+                                travelType = item.trip.tripType,
+                                rootContentDescription = item.contentDescription,
                                 modifier = Modifier.fillMaxWidth(),
                                 onClick = { onTripClick(item.trip, item) }
                             )
@@ -77,16 +78,16 @@ internal class SuggestionItemContent(
                         // Rail replacement is judged from the first leg only. An empty legs list
                         // gives null, which compares unequal and yields false.
                         TravelSuggestionVehicleItem(
-                            legs = legsDisplay,
-                            isRailReplacementBus = could.firstOrNull()?.transportSubModeValue == "railReplacementBus",
-                            isCanceled = item.isTripCancelledValue,
-                            departureTime = item.startJourneyRealTimeValue,
-                            arrivalTime = item.endJourneyRealTimeText,
-                            tag = item.tagValue,
-                            duration = item.tripDurationValue,
-                            startTime = item.plannedTimeValue,
-                            contentDescription = item.contentDescriptionText,
-                            onLegsClick = { onTripClick(item.trip, item) }
+                            tripLegsData = legsDisplay,
+                            isHighlighted = could.firstOrNull()?.transportSubMode == "railReplacementBus",
+                            useAlternateStyle = item.isTripCancelled,
+                            startJourneyRealTime = item.startJourneyRealTime,
+                            endJourneyRealTime = item.endJourneyRealTime,
+                            tag = item.tag,
+                            tripDuration = item.tripDuration,
+                            secondaryText = item.plannedTime,
+                            rootContentDescription = item.contentDescription,
+                            onClick = { onTripClick(item.trip, item) }
                         )
                     }
                 }
@@ -94,9 +95,9 @@ internal class SuggestionItemContent(
             is EmptyStateItem -> {
                 // The single action is wired to onResetFilter, and its label comes from the item.
                 TravelSuggestionsEmptyItem(
-                    text = item.emptyStateTextValue,
-                    action1Text = item.resetFilterTextValue,
-                    onAction1 = onResetFilter
+                    emptyStateText = item.emptyStateText,
+                    buttonText = item.resetFilterText,
+                    onReload = onResetFilter
                 )
             }
             is SuggestionsHeaderItem -> {
@@ -110,8 +111,8 @@ internal class SuggestionItemContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     TetText(
-                        text = item.textValue,
-                        color = TetTheme.colors.textSecondary,
+                        text = item.text,
+                        color = TetTheme.colors.content.secondary,
                         isHeading = true
                     )
                 }
@@ -128,12 +129,12 @@ internal class SuggestionItemContent(
             }
 
             is FetchMoreItem -> {
-                fetchMoreButton(onFetchMore)
+                TravelSuggestionsFetchMoreButton(onFetchMore)
             }
             is SkeletonItem -> TravelSuggestionSkeletonItem()
-            is MissingStartOrDestinationItem -> missingInput(item.textValue)
-            is DemandResponsiveTransportItem -> travelSuggestionDemandResponsiveTransportItem(
-                contentDescription = item.contentDescriptionValue,
+            is MissingStartOrDestinationItem -> TravelSuggestionsMissingInput(item.text)
+            is DemandResponsiveTransportItem -> TravelSuggestionDemandResponsiveTransportItem(
+                rootContentDescription = item.contentDescription,
                 onClick = { onDemandResponsiveTransportClick(item) }
             )
         }

@@ -10,9 +10,9 @@ object TravelSuggestionItemSingletons {
      * Fixed item with an empty fallback name and a click that does nothing.
      */
     val itemContent: @Composable () -> Unit = {
-        travelSuggestionDemandResponsiveTransportItem(
+        TravelSuggestionDemandResponsiveTransportItem(
             onClick = {},
-            fallbackName = "",
+            rootContentDescription = "",
         )
     }
 }

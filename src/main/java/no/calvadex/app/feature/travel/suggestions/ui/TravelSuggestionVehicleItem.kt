@@ -23,9 +23,9 @@ import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.RenteBexItem
 import no.renbeto.ds.view.trip.RenteBexList
-import previews.TetScreenPreviews
+import preview.ThemePreviews
 
-@TetScreenPreviews
+@ThemePreviews
 @Composable
 private fun TravelSuggestionVehicleItemPreview() {
     TetTheme {

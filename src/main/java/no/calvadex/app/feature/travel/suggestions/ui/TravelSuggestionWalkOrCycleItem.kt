@@ -26,7 +26,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.text.TetText
-import preview.BottomSheet
+import preview.ThemePreviews
 import travel.model.MainMode
 
 @Composable
@@ -101,13 +101,13 @@ internal fun TravelSuggestionBigWalkOrCycleItem(
             }
 
             NavigationButton(
-                iconSize = IconSize.SIZE_16,
+                size = IconSize.SIZE_16,
             )
         }
     }
 }
 
-@BottomSheet
+@ThemePreviews
 @Composable
 private fun TravelSuggestionBigWalkOrCycleItemPreview() {
     TetTheme {
@@ -188,7 +188,7 @@ internal fun TravelSuggestionSmallWalkOrCycleItem(
                     maxLines = 1,
                 )
                 NavigationButton(
-                    iconSize = IconSize.SIZE_16,
+                    size = IconSize.SIZE_16,
                 )
             }
         }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
-import a9.d_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +32,7 @@ fun TravelSuggestionsFabButtons(
             onClick = { onChangeTime() },
             modifier = Modifier.weight(1f),
             size = ButtonEnums.ButtonSize.SMALL,
-            leadingIcon = AppResources.Icons.change_time
+            iconRes = AppResources.Icons.change_time
         )
         Spacer(Modifier.width(dimensionResource(AppResources.Dimens.item_spacing)))
         // No weight here, so the filter button keeps its content width.
@@ -40,12 +40,12 @@ fun TravelSuggestionsFabButtons(
             text = filterText,
             onClick = { onShowFilterOptions() },
             size = ButtonEnums.ButtonSize.SMALL,
-            leadingIcon = AppResources.Icons.filter
+            iconRes = AppResources.Icons.filter
         )
     }
 }
 
-@d_2
+@Preview
 @Composable
 private fun TravelSuggestionsFabButtonsPreview() {
     TetTheme {

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
-import a9.a_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -30,12 +30,12 @@ fun TravelSuggestionsFetchMoreButton(
         SecondaryButton(
             text = stringResource(AppResources.Strings.fetch_more),
             onClick = { onFetchMore() },
-            contentPadding = PaddingValues(horizontal = dimensionResource(AppResources.Dimens.horizontal_padding))
+            padding = PaddingValues(horizontal = dimensionResource(AppResources.Dimens.horizontal_padding))
         )
     }
 }
 
-@a_2
+@Preview
 @Composable
 private fun TravelSuggestionsFetchMoreButtonPreview() {
     TetTheme {

@@ -46,7 +46,7 @@ fun TravelSuggestionsMissingInput(
     }
 }
 
-@b0.f_2
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun TravelSuggestionsMissingInputPreview() {
     TetTheme {

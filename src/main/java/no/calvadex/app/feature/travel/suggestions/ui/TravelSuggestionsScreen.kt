@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import no.calvadex.app.AppResources
@@ -97,7 +99,7 @@ fun TravelSuggestionsScreen(
                     onStartDemandResponsiveTransport(
                         DemandResponsiveTransportRoute.ChooseTravellers(
                             searchParameters = event.searchParameters,
-                            searchProperly = false,
+                            skipEligibilityCheck = false,
                         ),
                     )
                 }
@@ -106,11 +108,10 @@ fun TravelSuggestionsScreen(
     }
     // buttonText comes from state, so the top bar description follows the view model.
     ColumnWithTopAppBar(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxSize().semantics { contentDescription = state.topBarContentDescription },
         title = stringResource(AppResources.StringIds.title),
-        buttonText = state.topBarContentDescription,
-        topAppBarSize = TopAppBarSize.Small,
-        onNavigateBack = onNavigateBack,
+        size = TopAppBarSize.Small,
+        onNavigateUp = onNavigateBack,
     ) {
         val isRefreshing = state.isRefreshing
         val dialogOnSuggestionsState = state.dialogOnSuggestionsState
@@ -160,7 +161,7 @@ private fun handleActivityResult(
     activityResult: Outcome<SearchResult>,
 ) {
     // The lambda receives the unwrapped SearchResult.
-    handleSearchResult(result = activityResult) { applySearchResult(viewModel, it) }
+    handleSearchResult(activityResult = activityResult) { applySearchResult(viewModel, it) }
 }
 
 /**
@@ -171,7 +172,7 @@ private fun applySearchResult(
     searchResult: SearchResult,
 ) = when (searchResult.selectionItem) {
     is SearchResult2.TravelSearchResult -> {
-        viewModel.onPlaceToPlaceChanged(searchResult.selectionItem.search)
+        viewModel.onPlaceToPlaceChanged(PlaceToPlace(searchResult.selectionItem.search.fromPlace, searchResult.selectionItem.search.toPlace))
     }
 
     else -> Unit
@@ -198,15 +199,15 @@ private fun onFromPlaceSelected(
 ) {
     searchLauncher.launch(
         SearchParameters(
-            searchTab = SearchTab.TripTab,
-            searchField = SearchField.From,
-            headerTitle = fromTag,
-            selectionFilters = setOf(
+            searchSource = SearchTab.TripTab,
+            focusedSearchField = SearchField.From,
+            searchFieldPlaceholder = fromTag,
+            features = setOf(
                 ResultFilter.ShowFavourites,
                 ResultFilter.ShowMyPosition,
             ),
-            from = from.from,
-            to = from.to,
+            selectedFrom = from.from,
+            selectedTo = from.to,
         ),
     )
 }
@@ -221,15 +222,15 @@ private fun onToPlaceSelected(
 ) {
     searchLauncher.launch(
         SearchParameters(
-            searchTab = SearchTab.TripTab,
-            searchField = SearchField.To,
-            headerTitle = toTag,
-            selectionFilters = setOf(
+            searchSource = SearchTab.TripTab,
+            focusedSearchField = SearchField.To,
+            searchFieldPlaceholder = toTag,
+            features = setOf(
                 ResultFilter.ShowFavourites,
                 ResultFilter.ShowMyPosition,
             ),
-            from = to.from,
-            to = to.to,
+            selectedFrom = to.from,
+            selectedTo = to.to,
         ),
 
     )

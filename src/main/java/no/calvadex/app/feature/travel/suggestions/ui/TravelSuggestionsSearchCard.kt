@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.R
 import no.renbeto.ds.view.TetCard
-import previews.ComponentPreview
+import preview.ComponentPreview
 import app.compose.search.TravelSuggestionQueryInput
 
 /**
@@ -47,7 +47,7 @@ fun TravelSuggestionsSearchCard(
                     changeTimeText = changeTimeText,
                     filterText = filterText,
                     onChangeTime = onChangeTime,
-                    onShowFilterSuggestions = onShowFilterSuggestions,
+                    onShowFilterOptions = onShowFilterSuggestions,
                     modifier =
                         Modifier
                             .padding(

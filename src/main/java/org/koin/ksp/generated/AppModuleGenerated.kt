@@ -42,6 +42,10 @@ import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsSearchUseCase
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
@@ -120,4 +124,12 @@ private val appModuleDefinitions = module {
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
     viewModel { DrtFeatureFlagViewModel(get()) }
+    // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
+    // when that module loads.
+    single { TicketItemsHolder() }
+    single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Copied from app/feature/flows/TravelModule.kt (out: TravelDetailsViewModel exists nowhere); they go when that
+    // module loads.
+    viewModel { params -> TravelSuggestionsViewModel(params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { TravelSuggestionsSearchUseCase(get(), get(), get(), get(), get()) }
 }

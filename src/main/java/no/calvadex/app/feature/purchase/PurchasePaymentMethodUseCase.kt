@@ -32,7 +32,7 @@ class PurchasePaymentMethodUseCase(
             val result = if (cyrazoPreferred && featureFlagClient.isCyrazoEnabled()) {
                 LoadResult.Done(
                     PaymentMethod.CyrazoPayment(
-                        cyrazoDataSource.getPaymentFlows()!!,
+                        cyrazoDataSource.getPaymentFlows().orEmpty(),
                     ),
                 )
             } else {

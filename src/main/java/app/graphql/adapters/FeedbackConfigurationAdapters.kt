@@ -28,8 +28,8 @@ object FeedbackConfigurationAdapters {
                 null
             while (true) {
                 when (reader.selectName(DeviationsFeedbackAdapter.responseNames)) {
-                    // The wire key "getDeviationsFeedbackConfiguration" maps to the property
-                    // deviationsFeedbackConfiguration. Because the value is nullable, an absent
+                    // The wire key "getDeviationsFeedbackConfiguration" maps to the property of the
+                    // same name. Because the value is nullable, an absent
                     // key or a JSON null gives a Data holding null and never throws.
                     0 -> _getDeviationsFeedbackConfiguration =
                         FeedbackConfigurationAdapter
@@ -44,7 +44,7 @@ object FeedbackConfigurationAdapters {
                 }
             }
             return DeviationFeedbackQuery.Data(
-                deviationsFeedbackConfiguration = _getDeviationsFeedbackConfiguration
+                getDeviationsFeedbackConfiguration = _getDeviationsFeedbackConfiguration
             )
         }
 
@@ -63,7 +63,7 @@ object FeedbackConfigurationAdapters {
                 .toJson(
                     writer,
                     customScalarAdapters,
-                    value.deviationsFeedbackConfiguration
+                    value.getDeviationsFeedbackConfiguration
                 )
         }
 
@@ -76,11 +76,11 @@ object FeedbackConfigurationAdapters {
      * Both fields are required, and feedbackOptionText is a nested object rather than a plain
      * string.
      */
-    object FeedbackOptionAdapter : Adapter<DeviationFeedbackQuery.FeedbackOption2> {
+    object FeedbackOptionAdapter : Adapter<DeviationFeedbackQuery.FeedbackOption> {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): DeviationFeedbackQuery.FeedbackOption2 {
+        ): DeviationFeedbackQuery.FeedbackOption {
             var _feedbackOptionType: String? = null
             var _feedbackOptionText: DeviationFeedbackQuery.FeedbackOptionText? =
                 null
@@ -97,7 +97,7 @@ object FeedbackConfigurationAdapters {
             }
             // missingField throws, so an option lacking either key fails the parse instead of
             // being dropped from the list.
-            return DeviationFeedbackQuery.FeedbackOption2(
+            return DeviationFeedbackQuery.FeedbackOption(
                 feedbackOptionType = _feedbackOptionType
                     ?: missingField(reader, "feedbackOptionType"),
                 feedbackOptionText = _feedbackOptionText
@@ -108,7 +108,7 @@ object FeedbackConfigurationAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: DeviationFeedbackQuery.FeedbackOption2
+            value: DeviationFeedbackQuery.FeedbackOption
         ) {
             writer.name("feedbackOptionType")
             StringAdapter.toJson(writer, customScalarAdapters, value.feedbackOptionType)
@@ -156,7 +156,7 @@ object FeedbackConfigurationAdapters {
             customScalarAdapters: CustomScalarAdapters
         ): DeviationFeedbackQuery.GetDeviationsFeedbackConfiguration {
             var _dismissible: Boolean? = null
-            var _feedbackOptions: List<DeviationFeedbackQuery.FeedbackOption2>? = null
+            var _feedbackOptions: List<DeviationFeedbackQuery.FeedbackOption>? = null
             // Returning from inside else has the same effect as breaking and building afterwards.
             // The required checks run only once selectName signals the end of the object.
             while (true) {

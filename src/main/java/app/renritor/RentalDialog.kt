@@ -21,36 +21,36 @@ fun PelbeTecRentalAction.toDialog(
             DialogContent.Action(
                 title = resourceProvider.getString(AppResources.StringIds.login_dialog_title),
                 text = resourceProvider.getString(AppResources.StringIds.login_dialog_message),
-                primaryButtonText = resourceProvider.getString(AppResources.StringIds.login_dialog_button),
-                onPrimaryClicked = onLoginClick,
-                secondaryButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
-                onSecondaryClicked = onDismissDialog,
-                onDismissed = onDismissDialog,
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.login_dialog_button),
+                onClickConfirmButton = onLoginClick,
+                dismissButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
+                onClickDismiss = onDismissDialog,
+                onDismissRequest = onDismissDialog,
             )
 
         is PelbeTecRentalAction.LocationPermission ->
             DialogContent.Action(
                 title = resourceProvider.getString(AppResources.StringIds.location_permission_dialog_title),
                 text = resourceProvider.getString(AppResources.StringIds.location_permission_dialog_message),
-                primaryButtonText = resourceProvider.getString(AppResources.StringIds.location_permission_dialog_button),
-                onPrimaryClicked = onSettingsClick,
-                secondaryButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
-                onSecondaryClicked = onDismiss,
-                onDismissed = onDismiss,
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.location_permission_dialog_button),
+                onClickConfirmButton = onSettingsClick,
+                dismissButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
+                onClickDismiss = this.onDismissDialog,
+                onDismissRequest = this.onDismissDialog,
             )
 
         is PelbeTecRentalAction.GetCloser ->
             DialogContent.Alert(
                 title = resourceProvider.getString(AppResources.StringIds.get_closer_title),
                 text = resourceProvider.getString(AppResources.StringIds.get_closer_message),
-                buttonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
-                onButtonClicked = onDismissDialog,
-                onDismissed = onDismissDialog,
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
+                onClickConfirmButton = onDismissDialog,
+                onDismissRequest = onDismissDialog,
             )
 
-        is PelbeTecRentalAction.Price2 ->
+        is PelbeTecRentalAction.Price ->
             DialogContent.Action(
-                icon = AppResources.Drawables.price_dialog_icon,
+                image = AppResources.Drawables.price_dialog_icon,
                 title = resourceProvider.formatString(
                     AppResources.StringIds.price_dialog_title,
                     vendor.getVendorDisplayName(resourceProvider),
@@ -63,8 +63,8 @@ fun PelbeTecRentalAction.toDialog(
                         AppResources.StringIds.price_dialog_extra_price,
                         "15kr /15",
                     )}\n${resourceProvider.formatString(AppResources.StringIds.price_dialog_duration, "180")}",
-                primaryButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
-                onPrimaryClicked = onDismissDialog,
-                onDismissed = onDismissDialog,
+                confirmButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
+                onClickConfirmButton = onDismissDialog,
+                onDismissRequest = onDismissDialog,
             )
     }

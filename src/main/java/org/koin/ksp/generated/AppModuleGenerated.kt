@@ -15,6 +15,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
 import no.calvadex.app.feature.map.usecase.POIUseCase
+import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
@@ -80,6 +81,7 @@ private val appModuleDefinitions = module {
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }
+    factory { PelbeTecUseCase(get()) }
     single { SheetController() }
     factory { CardCreationUseCase(get(), get(), get()) }
     single { SheetFeatureFlag(get()) }

@@ -53,7 +53,7 @@ class ActivePelbeTecRentalMapGroup(
         scope.launch {
             stations = getPelbeTecStations(vendors = vendors)
             // Passes the current selection so that a reload keeps the selected marker highlighted.
-            stationsAdapter.updateStations(stations = stations, selectedId = selectedTitle)
+            stationsAdapter.updateStations(stations = stations, selectedStationId = selectedTitle)
         }
     }
 
@@ -72,7 +72,7 @@ class ActivePelbeTecRentalMapGroup(
             val selectedItem = presenter?.selectedItem ?: return@launch
             selectedItem.collect {
                 // A null selection becomes an empty id, so no station is marked.
-                stationsAdapter.updateStations(stations = stations, selectedId = it?.id ?: "")
+                stationsAdapter.updateStations(stations = stations, selectedStationId = it?.id ?: "")
             }
         }
     }
@@ -83,14 +83,14 @@ class ActivePelbeTecRentalMapGroup(
             val featureFlow =
                 PelbeTecStationFeatureFlow(
                     pelbeTecStation = station,
-                    isStationSelected = true,
+                    isStationSelectedByUser = true,
                     allowRenting = false,
                     rentalFlowSource = RentalFlowSource.Map,
                     vendor = station.vendor,
                 )
 
             // A city bike route that disallows renting is replaced instead of stacked on.
-            if ((sheetState.currentRoute() as? SheetRoute.PelbeTec)?.isRentingDisallowed == true) {
+            if ((sheetState.currentRoute as? SheetRoute.PelbeTec)?.allowRenting == false) {
                 sheetState.replaceTop(featureFlow)
             } else {
                 sheetState.push(featureFlow)

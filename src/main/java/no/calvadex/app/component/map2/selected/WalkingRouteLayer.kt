@@ -4,17 +4,15 @@ import android.content.Context
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
-import no.calvadex.app.component.map2.bind
-import no.calvadex.app.component.map2.unbind
 import no.calvadex.app.feature.map.item.MapItem
-import no.calvadex.app.feature.map.item.MapboxDistanceToVehicleMarkerFactory
-import travel.model.Route
+import no.calvadex.app.feature.map.item.MapboxDistanceToSelectedMarkerFactory
+import travel.model.MapTrip
 
 /**
  * Draws the walking route to the selected marker; the route is pushed in through showRoute.
  */
 class WalkingRouteLayer(
-    private val route: Route?,
+    private val route: MapTrip?,
 ) : MapBinding {
     override val bindingTarget: LayerType
         get() = LayerType.Walking
@@ -29,21 +27,21 @@ class WalkingRouteLayer(
      * Attaching a style only unbinds, and drawing waits for onBind.
      */
     override fun unbind(style: Style) {
-        unbind(style)
+        super.unbind(style)
     }
 
     override fun bind(
         style: Style,
         context: Context,
     ) {
-        bind(style, context)
+        super.bind(style, context)
 
         // With no constructor route, the overlay is updated with a null item.
         val mapItem = route?.let { MapItem.RouteToSelectedMarker(it.legs, it.duration, route.distance) }
 
         when {
             mapItem != null -> {
-                MapboxDistanceToVehicleMarkerFactory.updateDistanceOverlay(
+                MapboxDistanceToSelectedMarkerFactory.updateDistanceOverlay(
                     context = context,
                     style = style,
                     mapItem = mapItem,
@@ -51,7 +49,7 @@ class WalkingRouteLayer(
             }
 
             else -> {
-                MapboxDistanceToVehicleMarkerFactory.updateDistanceOverlay(
+                MapboxDistanceToSelectedMarkerFactory.updateDistanceOverlay(
                     context = context,
                     style = style,
                     mapItem = null,
@@ -64,20 +62,20 @@ class WalkingRouteLayer(
      * Does nothing until a style is set. A null route clears the overlay even without a context,
      * but drawing a route needs one.
      */
-    fun showRoute(route: Route?) {
+    fun showRoute(route: MapTrip?) {
         val style = style ?: return
 
         if (route == null) {
-            MapboxDistanceToVehicleMarkerFactory.clearDistanceOverlay(style)
+            MapboxDistanceToSelectedMarkerFactory.clearDistanceOverlay(style)
             return
         }
 
         val context = context ?: return
 
-        MapboxDistanceToVehicleMarkerFactory.renderMapItem(
+        MapboxDistanceToSelectedMarkerFactory.renderMapItem(
             context = context,
             style = style,
-            item = MapItem.RouteToSelectedMarker(route.legs, route.duration, route.distance),
+            mapItem = MapItem.RouteToSelectedMarker(route.legs, route.duration, route.distance),
         )
     }
 }

@@ -12,7 +12,7 @@ import no.calvadex.app.component.map2.MapGroup
 import no.calvadex.app.component.map2.observe
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.usecase.WalkingRouteUseCase
-import travel.model.Route
+import travel.model.MapTrip
 
 class WalkingRouteMapGroup(
     private val appLocationManager: AppLocationManager,
@@ -31,8 +31,8 @@ class WalkingRouteMapGroup(
         private const val NEARBY_DISTANCE_METERS = 1000f
     }
 
-    override val groupTypes: List<MapBinding>
-        get() = listOf(layer)
+    override fun groupTypes(): List<MapBinding> =
+        listOf(layer)
 
     override fun onPause() {
         super.onPause()
@@ -47,27 +47,27 @@ class WalkingRouteMapGroup(
             val destination =
                 when (selected) {
                     is MapItem.PelbeTecStation -> {
-                        selected.station.location
+                        selected.pelbeTecStation.location
                     }
 
-                    is MapItem.EVehicle2 -> {
-                        selected.vehicleValue.location
+                    is MapItem.EVehicle -> {
+                        selected.eVehicle.location
                     }
 
                     is MapItem.Favourite -> {
-                        selected.place.stopPlace.location
+                        selected.favourite.place.location
                     }
 
                     is MapItem.FavouriteStopPlace -> {
-                        selected.place.stopPlace.location
+                        selected.favourite.place.location
                     }
 
                     is MapItem.POI -> {
-                        selected.poiValue.location
+                        selected.poi.location
                     }
 
                     is MapItem.StopPlace -> {
-                        selected.stopPlaceValue.stopPlace.location
+                        selected.stopPlace.place.location
                     }
 
                     else -> {
@@ -98,12 +98,12 @@ class WalkingRouteMapGroup(
     /**
      * Runs on the IO dispatcher. Returns null when there is no last known location.
      */
-    private suspend fun fetchRouteToSelectedMarker(location: GeoPoint): Route? =
+    private suspend fun fetchRouteToSelectedMarker(location: GeoPoint): MapTrip? =
         withContext(Dispatchers.IO) {
             appLocationManager.lastLocation?.let { userLocation ->
                 walkingRouteUseCase.getWalkingRoute(
-                    start = userLocation,
-                    end = location,
+                    from = userLocation,
+                    to = location,
                 )
             }
         }
@@ -120,7 +120,7 @@ class WalkingRouteMapGroup(
                         presenter?.addPoints(
                             mutableListOf<GeoPoint>().apply {
                                 this.add(location)
-                                this.addAll(route.legs.G2().points)
+                                this.addAll(route.legs.flatMap { it.polyline })
                                 // The location is read again here, so it may differ from the
                                 // route's start.
                                 appLocationManager.lastLocation?.let {

@@ -152,14 +152,14 @@ internal object MapboxPelbeTecDockStationInfoFactory {
     private fun List<MapItem.PelbeTecStation>.toFeatureCollection() = FeatureCollection.fromFeatures(
         map { item ->
             val feature = Feature.fromGeometry(
-                Point.fromLngLat(item.station.location.longitude, item.station.location.latitude),
+                Point.fromLngLat(item.pelbeTecStation.location.longitude, item.pelbeTecStation.location.latitude),
             )
             // This unprefixed property drives all four layer filters. True features go only to the
             // selected layer, and false features go to the other three.
             feature.addBooleanProperty("is_selected", item.selected)
-            feature.addNumberProperty(docksAvailableProperty, item.station.availableDocks)
-            feature.addStringProperty("tappable_feature_id", item.station.id)
-            feature.addStringProperty(stationIdProperty, item.station.id)
+            feature.addNumberProperty(docksAvailableProperty, item.pelbeTecStation.docksAvailable)
+            feature.addStringProperty("tappable_feature_id", item.pelbeTecStation.id)
+            feature.addStringProperty(stationIdProperty, item.pelbeTecStation.id)
 
             feature
         },
@@ -176,7 +176,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(zoom2ImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$zoom2ImageId]")
+                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$zoom2ImageId]")
             }
         }
 
@@ -186,7 +186,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(emptyStationImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
+                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
             }
         }
 
@@ -196,7 +196,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(oneDigitImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
+                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
             }
         }
 
@@ -206,7 +206,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(twoDigitsImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
+                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
             }
         }
 
@@ -216,7 +216,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(selectedImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
             }
         }
 

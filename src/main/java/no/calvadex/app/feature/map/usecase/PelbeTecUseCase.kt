@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import app.pelbetec.PelbeTecStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * Use case for getting City Bike data
  */
-@o_2
+@Factory
 public class PelbeTecUseCase(
     private val pelbeTecDataSource: PelbetecDataSource,
 ) {
@@ -45,7 +45,7 @@ public class PelbeTecUseCase(
                         // A failed fetch yields an empty list, so this never throws to the caller.
                         val data =
                             pelbeTecDataSource
-                                .fetchStations(vendors = vendors)
+                                .getStations(vendors = vendors)
                                 .getOrNull() ?: emptyList()
                         continuation.resume(data)
                     } catch (e: kotlinx.coroutines.CancellationException) {

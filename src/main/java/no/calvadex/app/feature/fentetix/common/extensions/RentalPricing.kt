@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.extensions
 
-import pelbetec.PelbeTecTrip
+import app.pelbetec.PelbeTecRental
 import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
@@ -31,7 +31,7 @@ fun RentalProductType.getRentalTypeLabelRes(): Int =
         }
     }
 
-internal fun PelbeTecTrip.calculateRideCost(
+internal fun PelbeTecRental.calculateRideCost(
     fee: Float,
     feePerQuarterOrMinute: Float,
 ): Float {
@@ -61,8 +61,8 @@ internal fun VehicleRental.calculateTotalPrice(pricing: Pricing): Float {
             when {
                 // Zero elapsed seconds is charged like one second; a negative value, from a start
                 // time in the future, gives 0.
-                elapsed == 0 -> pricing.unlockPrice + pricing.pricePerKmAmount
-                elapsed > 0 -> pricing.unlockPrice + pricing.pricePerKmAmount * elapsed.toFloat()
+                elapsed == 0 -> pricing.unlockPrice + pricing.pricePerMinute
+                elapsed > 0 -> pricing.unlockPrice + pricing.pricePerMinute * elapsed.toFloat()
                 else -> 0f
             }
     }

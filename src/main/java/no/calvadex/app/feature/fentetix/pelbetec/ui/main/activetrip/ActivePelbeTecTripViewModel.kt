@@ -21,16 +21,15 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.common.extensions.toLocalDateTime
 import ui.message.MessageState
-import fentetix.FenteTixRentalEvent
-import fentetix.logCallCustomerService
+import app.analytics.fentetix.PaymentUiConstants
+import app.analytics.fentetix.logCallCustomerService
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatDecimal
-import no.calvadex.app.common.extensions.formatTimeUntil
-import no.calvadex.app.common.extensions.toEpochSeconds
+import no.calvadex.app.common.extensions.formatDurationMinutesSeconds
+import no.calvadex.app.common.extensions.toEpochSecondUtc
 import no.calvadex.app.common.extensions.withDelay
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
@@ -39,7 +38,7 @@ import no.calvadex.app.component.map2.activerental.ActivePelbeTecRentalMapGroup
 import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.common.extensions.isActive
-import no.calvadex.app.feature.fentetix.common.extensions.rentalCost
+import no.calvadex.app.feature.fentetix.common.extensions.calculateRideCost
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
@@ -55,10 +54,10 @@ import no.calvadex.lib.data.vehiclerental.model.VehicleRentalError
 import no.calvadex.lib.data.vehiclerental.model.VehicleRentalErrorCode
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.retryWhen
+import no.calvadex.lib.util.retry.retryIf
 import no.renbeto.ds.view.messages.MessageType
 import app.renritor.PelbeTecRentalAction
-import rentalaction.toDialog
+import app.renritor.toDialog
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripViewState.PriceState
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripViewState.PriceState.Loaded
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActivePelbeTecTripViewState.PriceState.Loading
@@ -117,7 +116,7 @@ class ActivePelbeTecTripViewModel(
             chronometerJob = chronometerJob()
             fenteTixRentalManager.getRental()?.let {
                 // The deposit notice is only shown when arriving from the unlock screen.
-                if (parameters.destination == ActiveTripDestination.UNLOCK_SCREEN) {
+                if (parameters.activePelbeTecTripFlow == ActiveTripDestination.UNLOCK_SCREEN) {
                     showReservedAmount(it.reservedAmount)
                 }
 
@@ -126,7 +125,7 @@ class ActivePelbeTecTripViewModel(
                     pelbeTecRental =
                         ActivePelbeTecRentalMapGroup(
                             pelbeTecUseCase = pelbeTecUseCase,
-                            featureFlagUseCase = pelbeTecFeatureFlagUseCase,
+                            pelbeTecFeatureFlagUseCase = pelbeTecFeatureFlagUseCase,
                             sheetState = sheetState,
                         )
 
@@ -146,7 +145,7 @@ class ActivePelbeTecTripViewModel(
             // state changes. onRentalEnded cancels this job to stop the ticking.
             while (isActive && rental.isActive()) {
                 delay(1.seconds)
-                updateRentalDetails(rental.toPelbeTecRental())
+                updateRentalDetails(rental?.toPelbeTecRental())
             }
         }
     }
@@ -162,18 +161,18 @@ class ActivePelbeTecTripViewModel(
         sheetState.hide()
     }
 
-    private fun onSecondaryAction() {
+    private fun onSecondaryAction() = viewModelScope.launch {
         val rentalId = fenteTixRentalManager.getRental()?.id
 
         val action =
             when {
                 // The support chat needs a rental id. Without it, or with the flag off, the
                 // support phone number is dialled instead.
-                pelbeTecFeatureFlagUseCase.isEnabled() && rentalId != null ->
-                    ActivePelbeTecTripAction.ShowSupportChatAction(rentalId)
+                pelbeTecFeatureFlagUseCase.isEnabled(parameters.vendor, parameters.rentalProductType) && rentalId != null ->
+                    ActivePelbeTecTripAction.ShowSupportChat(rentalId)
 
                 else ->
-                    ActivePelbeTecTripAction.DialSupportAction(
+                    ActivePelbeTecTripAction.DialPelbeTecSupport(
                         phoneNumber = resourceProvider.getString(R.string.city_bike_support_phone_number),
                     )
             }
@@ -186,18 +185,18 @@ class ActivePelbeTecTripViewModel(
         // Without a rental or station id the price is never fetched, and isLoading stays true from
         // the initial state.
         val stationId = pelbeTec.stationId ?: return
-        when (val result = pelbeTecDataSource.fetchStation(stationId, parameters.vendor)) {
+        when (val result = pelbeTecDataSource.getPelbeTecStation(stationId, parameters.vendor)) {
             is Outcome.Error ->
                 mutableUiState.update {
                     it.copy(
-                        priceState = PriceError,
+                        priceRule = PriceError,
                         isLoading = false,
                         messages =
                             it.messages.copy(
                                 errorMessage =
                                     MessageState(
-                                        message = resourceProvider.getString(R.string.city_bike_station_error),
-                                        type = MessageType.WARNING,
+                                        text = resourceProvider.getString(R.string.city_bike_station_error),
+                                        messageType = MessageType.WARNING,
                                     ),
                             ),
                     )
@@ -207,7 +206,7 @@ class ActivePelbeTecTripViewModel(
                 result.data?.let { station ->
                     mutableUiState.update {
                         it.copy(
-                            priceState =
+                            priceRule =
                                 PriceState.Loaded(
                                     initialPrice = station.unlockPrice,
                                     overtimeCost = station.overtimePrice,
@@ -222,14 +221,14 @@ class ActivePelbeTecTripViewModel(
                 } ?: run {
                     mutableUiState.update {
                         it.copy(
-                            priceState = PriceError,
+                            priceRule = PriceError,
                             isLoading = false,
                             messages =
                                 it.messages.copy(
                                     errorMessage =
                                         MessageState(
-                                            message = resourceProvider.getString(R.string.city_bike_station_error),
-                                            type = MessageType.WARNING,
+                                            text = resourceProvider.getString(R.string.city_bike_station_error),
+                                            messageType = MessageType.WARNING,
                                         ),
                                 ),
                         )
@@ -241,7 +240,7 @@ class ActivePelbeTecTripViewModel(
     private suspend fun getReceipt(orderId: String): Outcome<Receipt> {
         // The receipt may not be ready right after the rental ends, so those errors are retried
         val decisionCallback =
-            retryWhen(
+            retryIf(
                 fun(it: Outcome<*>): Boolean =
                     it is Outcome.Error &&
                         it.errorCode?.code == "RECEIPT_NOT_READY_ERROR",
@@ -250,15 +249,15 @@ class ActivePelbeTecTripViewModel(
         return when (
             val result =
                 retry(
-                    decision = decisionCallback,
-                    block = { receiptDataSource.getReceipt(orderId) },
+                    condition = decisionCallback,
+                    action = { receiptDataSource.getReceipt(orderId) },
                 )
         ) {
             is RetryResult.Exhausted ->
                 Outcome.Error("Could not get city bike rental receipt after retries")
 
             is RetryResult.Failure ->
-                Outcome.Error(result.message)
+                Outcome.Error(result.errorMessage)
 
             is RetryResult.Success -> result.result
         }
@@ -266,16 +265,16 @@ class ActivePelbeTecTripViewModel(
 
     private fun logRentalError(error: VehicleRentalError) {
         val errorMessage =
-            if (error.errorCode == VehicleRentalErrorCode.Other) {
-                error.errorMessage
+            if (error.code == VehicleRentalErrorCode.Other) {
+                error.message
             } else {
-                error.errorCode.code
+                error.code.code
             }
 
         appLogger.log(
             message = "Error in city bike rental flow",
-            logLevel = LogLevel.Warn,
-            metadata = mapOf("errorMessage" to errorMessage),
+            level = LogLevel.Warn,
+            attributes = mapOf("errorMessage" to errorMessage),
         )
     }
 
@@ -286,12 +285,12 @@ class ActivePelbeTecTripViewModel(
                 // elapsed time.
                 val startedAt = it?.startedAt ?: clock.toLocalDateTime(ZoneId.systemDefault())
                 ActivePelbeTecTripViewState(
-                    onClose = { onSheetDismissed() },
-                    onPrimaryAction = { handlePrimaryAction() },
-                    onSecondaryAction = { onSecondaryActionClicked() },
-                    operatorLogo = parameters.vendor.getVendorBadgeRes(),
-                    operatorTitle = parameters.vendor.getVendorName(resourceProvider),
-                    title = startedAt.formatTimeUntil(clock.toLocalDateTime(ZoneId.systemDefault())),
+                    onCloseClicked = { onSheetDismissed() },
+                    onPriceClick = { handlePrimaryAction() },
+                    onHelpClick = { onSecondaryActionClicked() },
+                    vendorIconRes = parameters.vendor.getVendorBadgeRes(),
+                    title = parameters.vendor.getVendorName(resourceProvider),
+                    duration = startedAt.formatDurationMinutesSeconds(clock.toLocalDateTime(ZoneId.systemDefault())),
                     isLoading = true,
                 )
             }
@@ -300,32 +299,29 @@ class ActivePelbeTecTripViewModel(
         pelbeTec?.let {
             // Elapsed time from the rental start, e.g. 600 seconds since start gives 10.
             val elapsedMin =
-                (clock.toLocalDateTime(ZoneId.systemDefault()).toEpochSeconds() - it.startedAt.toEpochSeconds()) / 60
-            val newTitle = it.startedAt.formatTimeUntil(clock.toLocalDateTime(ZoneId.systemDefault()))
-            val state = mutableUiState.value.priceState as? PriceState.Loaded
+                (clock.toLocalDateTime(ZoneId.systemDefault()).toEpochSecondUtc() - it.startedAt.toEpochSecondUtc()) / 60
+            val newTitle = it.startedAt.formatDurationMinutesSeconds(clock.toLocalDateTime(ZoneId.systemDefault()))
+            val state = mutableUiState.value.priceRule as? PriceState.Loaded
             val initialPrice = state?.initialPrice
             val overtimeCost = state?.overtimeCost
 
             val formattedPrice =
                 if (initialPrice != null && overtimeCost != null) {
-                    formatDecimal(
-                        rentalCost(
-                            pelbeTec = it,
-                            initialPrice = initialPrice.toFloat(),
-                            overtimeCost = overtimeCost.toFloat(),
-                        ),
-                    )
+                    it.calculateRideCost(
+                        fee = initialPrice,
+                        feePerQuarterOrMinute = overtimeCost,
+                    ).formatDecimal()
                 } else {
                     resourceProvider.getString(R.string.city_bike_price_unavailable)
                 }
-            val reservedAmountState = it.reservedAmount
+            val reservedAmountState = it.getRemainingFraction()
 
             // Warns from 10 minutes before the maximum rental time
             val lockTimeWarningState =
                 if (state != null && elapsedMin >= state.maxRentalTime - 10) {
                     MessageState(
-                        message = resourceProvider.getString(R.string.city_bike_max_time_warning),
-                        type = MessageType.WARNING,
+                        text = resourceProvider.getString(R.string.city_bike_max_time_warning),
+                        messageType = MessageType.WARNING,
                     )
                 } else {
                     null
@@ -334,8 +330,8 @@ class ActivePelbeTecTripViewModel(
             val lockTimeExceededState =
                 if (state != null && elapsedMin > state.maxRentalTime) {
                     MessageState(
-                        message = resourceProvider.getString(R.string.city_bike_max_time_exceeded),
-                        type = MessageType.WARNING,
+                        text = resourceProvider.getString(R.string.city_bike_max_time_exceeded),
+                        messageType = MessageType.WARNING,
                     )
                 } else {
                     null
@@ -343,13 +339,13 @@ class ActivePelbeTecTripViewModel(
 
             mutableUiState.update {
                 it.copy(
-                    title = newTitle,
+                    duration = newTitle,
                     calculatedPrice = formattedPrice,
                     progressBarPercentage = reservedAmountState,
                     messages =
                         uiState.value.messages.copy(
-                            lockTimeWarningMessage = lockTimeWarningState,
-                            lockTimeExceededMessage = lockTimeExceededState,
+                            showOvertimeWarningMessage = lockTimeWarningState,
+                            showOvertimeMessage = lockTimeExceededState,
                         ),
                 )
             }
@@ -359,15 +355,15 @@ class ActivePelbeTecTripViewModel(
     private fun onSecondaryActionClicked() {
         analyticsClient.logCallCustomerService(
             vendor = parameters.vendor,
-            productType = parameters.productType,
+            rentalProductType = parameters.rentalProductType,
         )
         onSecondaryAction()
     }
 
     private fun handlePrimaryAction() {
         val action: PelbeTecRentalAction? =
-            when (val state = mutableUiState.value.priceState) {
-                is Loaded -> PelbeTecRentalAction.PriceInfo(parameters.vendor, state.initialPrice.toInt())
+            when (val state = mutableUiState.value.priceRule) {
+                is Loaded -> PelbeTecRentalAction.Price(parameters.vendor, state.initialPrice.toInt())
                 Loading,
                 PriceState.Error,
                 ->
@@ -386,13 +382,13 @@ class ActivePelbeTecTripViewModel(
                 val refreshedRental =
                     rentalRetrieverUseCase
                         .fetchRental(rental.id)
-                        .getOrNull()
+                        ?.getOrNull()
                 // Null when the refresh fails. No summary is emitted then, but the rental is still
                 // reset and the sheet hidden.
                 var rentalCopy = refreshedRental?.toPelbeTecRental()
 
                 // V3 rentals are summarized without fetching a receipt
-                if (!rental.isV3Rental()) {
+                if (!rental.isV3Rental) {
                     rental.orderId?.let {
                         val receipt = getReceipt(it).getOrNull()
 
@@ -409,11 +405,11 @@ class ActivePelbeTecTripViewModel(
                     // The summary is emitted before reset() and before the sheet is hidden. With
                     // no collector subscribed, a SharedFlow without replay drops the emission.
                     mutableViewEffects.emit(
-                        ActivePelbeTecTripAction.ShowRentalSummaryAction(it.toFenteTixRental()),
+                        ActivePelbeTecTripAction.ShowRentalSummary(it.toFenteTixRental()),
                     )
                 }
 
-                fenteTixRentalEvents.emitEvent(FenteTixRentalEvent.RentalEnded)
+                fenteTixRentalEvents.emitEvent(PaymentUiConstants.PaymentUiDefaults)
 
                 fenteTixRentalManager.reset()
                 chronometerJob?.cancel()
@@ -442,7 +438,7 @@ class ActivePelbeTecTripViewModel(
                     dialogState =
                         action?.toDialog(
                             resourceProvider = resourceProvider,
-                            onDismiss = { showDialog(null) },
+                            onDismissDialog = { showDialog(null) },
                         ),
                 )
         } while (!mutableUiState.compareAndSet(orig, new))
@@ -455,12 +451,12 @@ class ActivePelbeTecTripViewModel(
                     it.messages.copy(
                         depositMessage =
                             MessageState(
-                                message =
-                                    resourceProvider.getString(
+                                text =
+                                    resourceProvider.formatString(
                                         R.string.city_bike_reserved_amount_info,
-                                        resourceProvider.getString(R.string.price_amount, formatDecimal(reservedAmount)),
+                                        resourceProvider.formatString(R.string.price_amount, reservedAmount.formatDecimal()),
                                     ),
-                                type = MessageType.INFO,
+                                messageType = MessageType.INFO,
                             ),
                     ),
             )
@@ -468,7 +464,7 @@ class ActivePelbeTecTripViewModel(
         // The deposit message is hidden again after six seconds
         withDelay(
             delayMillis = 6000,
-            action = {
+            block = {
                 mutableUiState.update {
                     it.copy(messages = uiState.value.messages.copy(depositMessage = null))
                 }
@@ -479,8 +475,8 @@ class ActivePelbeTecTripViewModel(
     private fun subscribeForRentalState(id: String) {
         viewModelScope.launch {
             fenteTixRentalManager
-                .getRentalFlow(id)
-                .mapLatest { result -> result.getOrNull() }
+                .loadRental(id)
+                .mapLatest { rental -> rental }
                 .onEach { rental -> updateRentalDetails(rental?.toPelbeTecRental()) }
                 .collectLatest { rental ->
                     if (rental != null && !rental.isActive()) onRentalEnded(rental)

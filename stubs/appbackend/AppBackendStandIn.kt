@@ -3,7 +3,7 @@
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
  * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
- * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets and notices, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -232,6 +232,9 @@ class AppBackendStandIn(port: Int = 8090) {
     private val names = mutableMapOf<String, JSONObject>()
     /** Each customer's stored trips (storeTrip, getVelleVo, getStoredTrip, deleteStoredTrip), by trip id. */
     private val storedTrips = mutableMapOf<String?, MutableMap<String, JSONObject>>()
+
+    /** Each customer's favourite places, as favoritePlaceFragment selects them, in the order they were saved. */
+    private val favouritePlaces = mutableMapOf<String?, MutableList<JSONObject>>()
     private val random = SecureRandom()
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
@@ -506,6 +509,29 @@ class AppBackendStandIn(port: Int = 8090) {
             val stored = storedTrip(variables)
             storedTrips.getOrPut(customer) { mutableMapOf() }[stored.getString("id")] = stored
             JSONObject().put("storeTrip", stored)
+        }
+        "favoritePlaces" -> JSONObject().put("favoritePlaces_v2", JSONArray(favouritePlaces[customer].orEmpty()))
+        "saveFavoritePlace" -> {
+            val input = variables.getJSONObject("favoritePlace")
+            val place = places.firstOrNull { it.id == input.getString("placeId") || it.id == input.optString("geoPlaceId") }
+                ?: throw IllegalArgumentException("Unknown place ${input.getString("placeId")}")
+            val favourite = JSONObject().put("__typename", "FavoritePlace_v2").put("id", UUID.randomUUID().toString())
+                .put("description", input.opt("description") ?: JSONObject.NULL).put("geoPlaceId", input.optString("geoPlaceId", place.id))
+                .put("favoriteLines", JSONArray()).put("quays", JSONArray()).put("place", place.toFavouritePlaceJson()).put("type", input.getString("type"))
+            favouritePlaces.getOrPut(customer) { mutableListOf() } += favourite
+            JSONObject().put("createFavoritePlace_v2", favourite)
+        }
+        "updateFavorite" -> {
+            val favourite = favouritePlaces[customer].orEmpty().firstOrNull { it.getString("id") == variables.getString("id") }
+                ?: throw IllegalArgumentException("No favourite place ${variables.getString("id")}")
+            val input = variables.getJSONObject("favoritePlace")
+            listOf("type", "description").filter { input.has(it) }.forEach { favourite.put(it, input.get(it)) }
+            JSONObject().put("updateFavoritePlace_v2", favourite)
+        }
+        "deleteFavoritePlace" -> {
+            val id = variables.getString("id")
+            require(favouritePlaces[customer]?.removeIf { it.getString("id") == id } == true) { "No favourite place $id" }
+            JSONObject().put("deleteFavoritePlace_v2", id)
         }
         "getVelleVo" -> JSONObject().put("getVelleVo", JSONArray(storedTrips[customer].orEmpty().values
             .sortedByDescending { it.getJSONObject("tripSummary").getString("aimedDepartureTime") }
@@ -1070,6 +1096,19 @@ class AppBackendStandIn(port: Int = 8090) {
             else -> JSONObject().put("__typename", "Place").put("distance", distance).put("geoId", id).put("description", description)
                 .put("id", id).put("location", location).put("name", name).put("placeType", JSONObject().put("type", kind))
         }
+    }
+
+    /** A place as favoritePlaceFragment selects it: placeInterfaceFragment_V2, and stopPlaceFragment_v2 for a stop place. */
+    private fun KnownPlace.toFavouritePlaceJson(): JSONObject {
+        fun color(value: String) = JSONObject().put("__typename", "Color").put("dark", value).put("default", value)
+        val place = JSONObject().put("__typename", if (kind == "StopPlace") "StopPlace_v2" else "Place_v2").put("id", id).put("geoId", id)
+            .put("name", name).put("description", description).put("detailedDescription", JSONObject.NULL).put("type", kind)
+            .put("location", JSONObject().put("latitude", latitude).put("longitude", longitude)).put("tags", JSONArray())
+        if (kind != "StopPlace") return place
+        val modes = modes.map { JSONObject().put("transportMode", it).put("colors", JSONObject().put("color", color("#e60000")).put("textColor", color("#ffffff"))) }
+        return place.put("transportModes_v2", JSONArray(modes)).put("situationsByTransportMode", JSONArray())
+            .put("zone", zone?.let { JSONObject().put("__typename", "Zone").put("id", it).put("name", it.substringAfterLast(':')) } ?: JSONObject.NULL)
+            .put("zone_v2", zone?.let { zoneJson(it) } ?: JSONObject.NULL)
     }
 
     private fun zoneJson(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id)

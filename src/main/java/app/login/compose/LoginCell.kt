@@ -47,11 +47,10 @@ fun LoginCell(
                 // the login action.
                 this.role = Role.Button
             },
-        message = text,
+        text = text,
         type = MessageType.FRIENDLY,
-        icon = R.drawable.messageIcon,
+        iconOverride = R.drawable.messageIcon,
         action = MessageAction.Link(stringResource(R.string.loginLinkText)),
-        actionLabel = stringResource(R.string.loginLinkText),
         onAction = onLoginClicked,
     )
 }

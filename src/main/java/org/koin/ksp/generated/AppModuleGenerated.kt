@@ -12,6 +12,11 @@ import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
+import no.calvadex.app.feature.favourites.FavouriteUseCase
+import no.calvadex.app.feature.favourites.addressfavourite.AddressFavouriteViewModel
+import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesUseCase
+import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesViewModel
+import no.calvadex.app.feature.favourites.stopplace.StopPlaceFavouriteViewModel
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
@@ -26,6 +31,7 @@ import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.favourites.FavouritesViewModel
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.ProfileViewModel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
@@ -84,6 +90,12 @@ private val appModuleDefinitions = module {
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    // The favourite screens' view models and use cases, which no module defines.
+    factory { FavouriteUseCase(get(), get(), get()) }
+    viewModel { AddressFavouriteViewModel(get(), get(), get(), get(), get()) }
+    factory { ToggleLineFavouritesUseCase(get(), get()) }
+    viewModel { ToggleLineFavouritesViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { StopPlaceFavouriteViewModel(get(), get(), get(), get(), get(), get()) }
     // Copied from app/fentetix/module/FenteTixModule.kt (out: its outstanding-payment, tutorial, terms and summary view
     // models); they go when that module loads.
     single<FenteTixRentalUseCase>(named(ApiVersion.V3)) { FenteTixRentalV3Manager(get()) }
@@ -97,6 +109,7 @@ private val appModuleDefinitions = module {
     single { SheetController() }
     factory { CardCreationUseCase(get(), get(), get()) }
     single { SheetFeatureFlag(get()) }
+    viewModel { FavouritesViewModel(get(), get(), get(), get()) }
     viewModel { HelpAndContactViewModel(get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }

@@ -40,8 +40,8 @@ class FavouritesActivity : BaseActivity() {
                 FavouritesNavHost(
                     startDestination = startDestination,
                     modifier = Modifier.fillMaxSize().background(TetTheme.colors.background.primary),
-                    onClose = { finish() },
-                    onPlaceSelected = { place ->
+                    onFinish = { finish() },
+                    onFinishWidget = { place ->
                         setResult(
                             RESULT_OK,
                             Intent().apply { putExtra(PLACE_KEY, place) },
@@ -52,7 +52,7 @@ class FavouritesActivity : BaseActivity() {
                         finish()
                         searchLauncher.launch(searchParams.copy(searchText = text))
                     },
-                    onNavigateToDefaultTab = {
+                    onNavigateToLogin = {
                         profileLauncher.launch(0)
                     },
                 )
@@ -75,7 +75,7 @@ private fun resolveSearchParams(activity: FavouritesActivity): SearchParameters 
     activity.intent
         ?.extras
         ?.getParcelable(FavouritesActivity.SEARCH_PARAMS_KEY)
-        ?: SearchActivity.defaultSearchParams()
+        ?: SearchActivity.DEFAULT_SEARCH_PARAMS
 
 /**
  * With no extras or no START_DESTINATION_KEY entry, this starts at Favourites. A present but

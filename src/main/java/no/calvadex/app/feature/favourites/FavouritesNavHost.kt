@@ -99,12 +99,12 @@ private fun FavouritesProfileScreen(
     // Entries opened from this list are always in EDIT mode with source Profile. Because of that,
     // finishing the stop place screen just pops back to this list.
     FavouritesScreen(
-        onFinish = onFinish,
+        onNavigateBack = onFinish,
         onNavigateToEditAddressFavourite = { favouritePlace ->
             navController.navigate(
                 FavouritesRoute.AddressFavourite(
                     favouritePlace = favouritePlace,
-                    action = FavouriteAction.EDIT,
+                    favouriteAction = FavouriteAction.EDIT,
                     source = FavouriteMutationSource.Profile,
                 ),
             )
@@ -113,7 +113,7 @@ private fun FavouritesProfileScreen(
             navController.navigate(
                 FavouritesRoute.StopPlaceFavourite(
                     favouritePlace = favouritePlace,
-                    action = FavouriteAction.EDIT,
+                    favouriteAction = FavouriteAction.EDIT,
                     source = FavouriteMutationSource.Profile,
                 ),
             )
@@ -128,11 +128,11 @@ private fun AddFavouriteScreen(
     onFinish: () -> Unit,
     savedStateHandle: NavBackStackEntry,
 ) {
-    val action = savedStateHandle.toRoute<FavouritesRoute.AddressFavourite>().action
+    val action = savedStateHandle.toRoute<FavouritesRoute.AddressFavourite>().favouriteAction
     // The action is read from the entry's route on each composition. With WIDGET, both callbacks
     // do nothing, because onWidget falls back to its no-op default.
     AddressFavouriteScreen(
-        onFavouriteActionPerformed = {
+        onNavigateBack = {
             dispatchFavouriteAction(action, onNavigateToSearch, { navController.popBackStack() })
         },
         onFinish = {
@@ -169,14 +169,14 @@ private fun FavouriteMutationScreen(
     savedStateHandle: NavBackStackEntry,
 ) {
     val route = savedStateHandle.toRoute<FavouritesRoute.StopPlaceFavourite>()
-    val action = route.action
-    val source = route.source
+    val action = route.favouriteAction
+    val source = route.mutationSource
     // Decoding runs during composition. If placeJson is not a valid FavouritePlace, this throws
     // before the screen is shown.
-    val place = Json.decodeFromString(FavouritePlace.serializer(), route.placeJson)
+    val place = Json.decodeFromString(FavouritePlace.serializer(), route.place)
     // ADD and WIDGET both go to search. Only EDIT pops back.
     StopPlaceFavouriteScreen(
-        onFavouriteActionPerformed = {
+        onNavigateBack = {
             dispatchFavouriteAction(
                 action,
                 onNavigateToSearch,
@@ -184,7 +184,7 @@ private fun FavouriteMutationScreen(
                 onNavigateToSearch,
             )
         },
-        onFinishProfile = {
+        onFinish = {
             if (source == FavouriteMutationSource.Profile) {
                 // Profile entries pop regardless of action, so onFinishWidget is never reached
                 // from the profile list.
@@ -197,11 +197,11 @@ private fun FavouriteMutationScreen(
                 }
             }
         },
-        onFinishWidget = onFinish,
-        onNavigateToSelectLinesFavourites = { lineFavouritePlace ->
+        onExit = onFinish,
+        onNavigateToAddLineFavourites = { lineFavouritePlace ->
             navController.navigateToFavouriteMutation(action, lineFavouritePlace)
         },
-        onNavigateToLogin = onNavigateToLogin,
+        onOpenLoginFlow = onNavigateToLogin,
     )
 }
 
@@ -216,7 +216,7 @@ private fun NavHostController.navigateToFavouriteMutation(
     navigate(
         FavouritesRoute.ToggleLineFavourites(
             favouritePlace = lineFavouritePlace,
-            action = action,
+            favouriteAction = action,
         ),
     )
 }

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.favourites.addressfavourite
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -21,16 +22,16 @@ import app.ui.progress.CircularProgressIndicator
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
-import resources.dimenValue
-import resources.drawablePainter
-import resources.stringValue
+import androidx.compose.ui.res.dimensionResource as dimenValue
+import androidx.compose.ui.res.painterResource as drawablePainter
+import androidx.compose.ui.res.stringResource as stringValue
 
 @Composable
 internal fun AddressFavouriteContent(
@@ -104,16 +105,16 @@ internal fun AddressFavouriteContent(
                         Message(
                             text = listError,
                             type = MessageType.DANGER,
-                            leadingValue = AppResources.Dimens.errorIcon,
+                            iconOverride = AppResources.Dimens.errorIcon,
                         )
                     }
                     if (showDescription) {
                         Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.contentSpacing)))
                         // A null description is shown as an empty field rather than hiding it;
                         // `showDescription` alone controls visibility.
-                        DescriptionEditText(
-                            input = descriptionValue ?: "",
-                            onTextChange = descriptionNameEntered,
+                        FavouritesDescriptionEditText(
+                            description = descriptionValue ?: "",
+                            onDescriptionNameEntered = descriptionNameEntered,
                         )
                     }
                     Spacer(modifier = Modifier.weight(1f))
@@ -124,11 +125,11 @@ internal fun AddressFavouriteContent(
                     Message(
                         text = placeError,
                         type = MessageType.DANGER,
-                        backgroundColor = TetTheme.colors.background.primary,
+                        modifier = Modifier.background(TetTheme.colors.background.primary),
                     )
                 }
                 Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.buttonTopSpacing)))
-                primaryButton(
+                PrimaryButton(
                     text = stringValue(AppResources.StringIds.save),
                     onClick = saveClicked,
                     modifier = Modifier
@@ -156,17 +157,13 @@ private fun FavouritesScreenPreview() {
             saveClicked = {},
             descriptionNameEntered = {},
             onAnimationEnd = {},
-            progressButtonState = LoadingState.SUCCESS,
+            progressButtonState = LoadingState.Success,
             showDescription = true,
             visible = true,
             favouritePlaceList = listOf(
                 ListItem.NormalItem(
-                    key = "city test",
-                    title = "city test",
-                    value = null,
-                    noneValue = true,
+                    text = "city test",
                     onClick = { },
-                    trailing = { },
                 )
             ),
         )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.view.dialogs.TetDialog
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
@@ -26,7 +27,7 @@ fun AddressFavouriteScreen(
     BackHandler(onBack = onNavigateBack)
 
     // One-shot events from the view model map onto the caller's navigation callbacks.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             AddressFavouriteEvent.Finish -> onFinish()
             AddressFavouriteEvent.NavigateBack -> onNavigateBack()
@@ -40,30 +41,29 @@ fun AddressFavouriteScreen(
     // instead.
     ColumnWithTopAppBar(
         title = state.value.topAppBarTitle,
-        navigationDestination = onNavigateBack,
-        secondaryAction = if (state.value.isExistingFavourite) null else {
-            { onFinish() }
-        },
-        indicator = {
+        onNavigateUp = onNavigateBack,
+        actions = {
             if (state.value.isExistingFavourite) {
                 IconButton(onClick = state.value.deleteClicked) {
                     Icon(imageVector = Icons.Default.Delete, contentDescription = null)
                 }
+            } else {
+                TopAppBarComponents.DefaultCloseIcon { onFinish() }
             }
         },
         content = {
             AddressFavouriteContent(
                 header = state.value.header,
-                placeTypeError = state.value.placeTypeError,
-                generalErrorMessage = state.value.generalErrorMessage,
-                description = state.value.description,
+                listError = state.value.placeTypeError,
+                placeError = state.value.generalErrorMessage,
+                descriptionValue = state.value.description,
                 saveClicked = state.value.saveClicked,
-                onDescriptionChange = { state.value.descriptionChanged(it) },
+                descriptionNameEntered = { state.value.descriptionChanged(it) },
                 favouritePlaceList = state.value.favouritePlaceList,
-                onStateChange = { state.value.onAnimationEnd(it) },
+                onAnimationEnd = { state.value.onAnimationEnd(it) },
                 progressButtonState = state.value.progressButtonState,
-                isDescriptionInputFieldVisible = state.value.isDescriptionInputFieldVisible,
-                isLoading = state.value.isLoading,
+                showDescription = state.value.isDescriptionInputFieldVisible,
+                visible = state.value.isLoading,
             )
         },
     )

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.input.TextInputField
+import no.renbeto.ds.view.input.TextInputEditText
 import no.renbeto.ds.view.text.TetText
 
 /**
@@ -33,11 +33,11 @@ fun FavouritesDescriptionEditText(
     val placeholder = stringResource(R.string.favourites_description_placeholder)
 
     Column(modifier = Modifier.fillMaxWidth(), content = {
-        TextInputField(
+        TextInputEditText(
             modifier = Modifier.focusRequester(focusRequester),
-            value = description,
-            onValueChanged = { onDescriptionNameEntered(it) },
-            eyeballMask = {
+            text = description,
+            onValueChange = { onDescriptionNameEntered(it) },
+            placeholder = {
                 placeholderIfEmpty(description, placeholder)
             },
             trailingIcon = FavouritesDescriptionEditTextSingletons.placeholderLambda,
@@ -58,7 +58,7 @@ private fun placeholderIfEmpty(name: String, placeholder: String) {
     if (name.isBlank())
         TetText(
             text = placeholder,
-            color = TetTheme.colors.text.placeholder
+            color = TetTheme.colors.palette.placeholder
         )
 }
 

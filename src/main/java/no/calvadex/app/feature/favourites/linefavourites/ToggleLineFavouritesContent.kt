@@ -14,14 +14,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import loading.LoadingIndicator
+import app.ui.progress.CircularProgressIndicator as LoadingIndicator
 import no.calvadex.app.R
 import no.calvadex.app.feature.departures.main.ui.EmptyNearbyOrDepartures
 import no.calvadex.app.feature.departures.main.ui.QuayAndPuckInfoItem
 import no.calvadex.app.feature.departures.main.ui.TransportModeChipsGroup
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import preview.ThemePreviews
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**
@@ -85,8 +87,8 @@ internal fun ToggleLineFavouritesContent(
                         linesList.forEach { group ->
                             QuayAndPuckInfoItem(
                                 quayName = group.name,
-                                quayCode = group.code,
-                                description = group.description,
+                                quayPublicCode = group.code,
+                                quayDescription = group.description,
                                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.content_padding)),
                             )
                             TetList(
@@ -109,18 +111,15 @@ private fun ToggleLineFavouritesContentPreview() {
         ToggleLineFavouritesContent(
             transportModes =
                 listOf(
-                    TransportModeDetails(
-                        modeId = "BUS",
-                        sortOrder = 1,
+                    TransportModeDetails.create(
+                        TransportMode.Bus,
                     ),
-                    TransportModeDetails(
-                        modeId = "TRAM",
-                        sortOrder = 2,
+                    TransportModeDetails.create(
+                        TransportMode.Tram,
                     ),
                 ),
-            selectedTransportMode = TransportModeDetails(
-                modeId = "BUS",
-                sortOrder = 1,
+            selectedTransportMode = TransportModeDetails.create(
+                TransportMode.Bus,
             ),
             onUpdateSelectedTransportMode = {},
             linesList =
@@ -131,17 +130,15 @@ private fun ToggleLineFavouritesContentPreview() {
                         description = "Bus stop",
                         lineItems =
                             listOf(
-                                ToggleLineFavouritesViewState.LineItem(
-                                    id = "1",
-                                    lineCode = "34",
-                                    lineName = "Sogn- Vestheim",
-                                    destination = "Ekeberg",
+                                ListItem.NormalItem(
+                                    text = "Ekeberg",
+                                    secondaryText = "34 Sogn- Vestheim",
+                                    onClick = null,
                                 ),
-                                ToggleLineFavouritesViewState.LineItem(
-                                    id = "2",
-                                    lineCode = "60",
-                                    lineName = "Oslo City - Helsfyr",
-                                    destination = "Ekeberg",
+                                ListItem.NormalItem(
+                                    text = "Ekeberg",
+                                    secondaryText = "60 Oslo City - Helsfyr",
+                                    onClick = null,
                                 ),
                             ),
                     ),
@@ -151,11 +148,10 @@ private fun ToggleLineFavouritesContentPreview() {
                         description = "Bus stop",
                         lineItems =
                             listOf(
-                                ToggleLineFavouritesViewState.LineItem(
-                                    id = "3",
-                                    lineCode = "30",
-                                    lineName = "Sogn- Vestheim",
-                                    destination = "Ekeberg",
+                                ListItem.NormalItem(
+                                    text = "Ekeberg",
+                                    secondaryText = "30 Sogn- Vestheim",
+                                    onClick = null,
                                 ),
 
                                 ),

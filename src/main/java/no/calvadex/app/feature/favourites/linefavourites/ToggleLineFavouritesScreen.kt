@@ -10,7 +10,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun ToggleLineFavouritesScreen(
@@ -26,7 +26,7 @@ fun ToggleLineFavouritesScreen(
     }
     // Errors arrive as one-off view effects rather than in uiState, so each one shows a single
     // long snackbar.
-    viewModel.viewEffectsFlow.LaunchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.viewEffectsFlow) { viewEffect ->
         when (viewEffect) {
             is ToggleLineFavouriteState.ErrorMessage -> {
                 val snackbar =
@@ -41,11 +41,11 @@ fun ToggleLineFavouritesScreen(
     }
 
     // A dialog is shown only while dialogState is non-null.
-    uiState.value.dialogState?.TetDialog()
+    uiState.value.dialogState?.let { TetDialog(it) }
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.toggle_line_favourites_title),
-        onNavigationClicked = {
+        onNavigateUp = {
             onNavigateBack()
         },
     ) {
@@ -53,10 +53,10 @@ fun ToggleLineFavouritesScreen(
             ToggleLineFavouritesContent(
                 transportModes = transportModes,
                 selectedTransportMode = selectedTransportMode,
-                setTransportMode = {
+                onUpdateSelectedTransportMode = {
                     viewModel.setTransportMode(it)
                 },
-                lineFavourites = lineFavourites,
+                linesList = lineFavourites,
                 isLoading = isLoading,
             )
         }

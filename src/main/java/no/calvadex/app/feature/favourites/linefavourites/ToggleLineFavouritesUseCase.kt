@@ -1,12 +1,13 @@
 package no.calvadex.app.feature.favourites.linefavourites
 
-import fragment.DemandResponsiveTransportTravellerFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.travel.TravelRepository
+import travel.model.LineFavouriteToggleGroup
 
 /**
  * Resolves the lines for one id, preferring a stored favourite over the travel data source.
@@ -16,15 +17,15 @@ class ToggleLineFavouritesUseCase(
     private val travelDataSource: TravelRepository,
 ) {
     // Uses the lines of a stored favourite when present, otherwise fetches them from the travel data source.
-    suspend fun getFavouriteLines(lineId: String): Flow<Outcome<List<DemandResponsiveTransportTravellerFragment>>> =
+    suspend fun getFavouriteLines(lineId: String): Flow<Outcome<List<LineFavouriteToggleGroup>>> =
         flow {
             // Each emission of the favourites flow can emit again, so local data followed by
             // success may give two results, and a missing id may call getStopPlaces twice.
             favouriteDataSource
-                .getFavouritePlaces()
+                .observeFavouritePlacesRemote()
                 .collect { result ->
                     when (result) {
-                        is Resource.Error,
+                        is Resource.Error<*>,
                         is Resource.Partial,
                         -> {
                             // Partial counts as a failure, and the message is the resource's text
@@ -40,14 +41,14 @@ class ToggleLineFavouritesUseCase(
                         -> {
                             // No-op
                         }
-                        is Resource.LoadingWithLocalData -> {
+                        is Resource.LoadingWithLocalData<*> -> {
                             // Null local data is handled like no match and falls back to
                             // getStopPlaces.
                             val favourite =
-                                result.data
+                                (result.data as List<FavouritePlace>?)
                                     ?.firstOrNull { it.place.id == lineId }
                             if (favourite != null) {
-                                emit(Outcome.Success(DemandResponsiveTransportTravellerFragment.fromFavouritePlace(favourite)))
+                                emit(Outcome.Success(LineFavouriteToggleGroup.fromFavouritePlace(favourite)))
                             } else {
                                 emit(travelDataSource.getStopPlaces(lineId))
                             }
@@ -57,7 +58,7 @@ class ToggleLineFavouritesUseCase(
                                 result.data
                                     .firstOrNull { it.place.id == lineId }
                             if (favourite != null) {
-                                emit(Outcome.Success(DemandResponsiveTransportTravellerFragment.fromFavouritePlace(favourite)))
+                                emit(Outcome.Success(LineFavouriteToggleGroup.fromFavouritePlace(favourite)))
                             } else {
                                 emit(travelDataSource.getStopPlaces(lineId))
                             }

@@ -36,9 +36,8 @@ import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.trip.PuckContent
-import travel.model.PelbeTecUiState
-import travel.model.DemandResponsiveTransportTravellerFragment
-import travel.model.QuayOnFavoritePlace
+import travel.model.LineFavouriteToggleGroup
+import travel.model.LineOnFavoritePlace
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
@@ -77,12 +76,12 @@ class ToggleLineFavouritesViewModel(
     val uiStateFlow: StateFlow<ToggleLineFavouriteViewState> = uiState
 
     private var favouritePlace: FavouritePlace
-    private var lineGroups = emptyList<DemandResponsiveTransportTravellerFragment>()
+    private var lineGroups = emptyList<LineFavouriteToggleGroup>()
     private var groupedLines = emptyMap<TransportMode, List<QuayGroup>>()
 
     init {
         val arguments = savedStateHandle.toRoute<FavouritesRoute.ToggleLineFavourites>()
-        val jsonString = arguments.favouritePlaceJson
+        val jsonString = arguments.place
         // Invalid JSON throws here, so the ViewModel cannot be created without a decodable place.
         favouritePlace = Json.decodeFromString<FavouritePlace>(jsonString)
         loadFavouriteLines()
@@ -93,10 +92,10 @@ class ToggleLineFavouritesViewModel(
      * "Q1:L2:Oslo S" whatever the direction. Every map here is keyed this way.
      */
     private fun favouriteKey(favorite: LineFavoriteInput): String =
-        "${favorite.quayIdValue}:${favorite.lineIdValue}:${favorite.frontTextValue}"
+        "${favorite.quayId}:${favorite.lineId}:${favorite.frontText}"
 
     private fun createTripCell(
-        transportMode: PelbeTecUiState,
+        transportMode: LineOnFavoritePlace,
         favorite: LineFavoriteInput,
     ): ListItem.NormalItem {
         val key = favouriteKey(
@@ -105,21 +104,21 @@ class ToggleLineFavouritesViewModel(
         val optimisticState = optimisticStates[key]
         // A local override wins over the loaded value until it is cleared in updateLineGroups or
         // rolled back on error.
-        val checked = optimisticState ?: transportMode.isFavourite
+        val checked = optimisticState ?: transportMode.isFavoriteLine
         // The switch stays disabled while a request for this key is tracked in pendingJobs.
-        val disableCells = key in pendingJobs
+        val disableCells = pendingJobs.containsKey(key)
         val line = transportMode.line
 
         return ListItem.NormalItem(
-            text = line.frontText,
+            text = line.destinationName,
             leading = ItemStyle.Leading.LeadingBadge(
                 badge = PuckContent.Label(
                     backgroundColor = Color(
-                        resourceProvider.getVehicleColor(line.vehicle)
+                        resourceProvider.getVehicleColor(line.transportModeDetails.color)
                     ),
-                    text = line.text,
+                    text = line.publicCode,
                     contentColor = Color(
-                        resourceProvider.getVehicleColor(line.contentVehicle)
+                        resourceProvider.getVehicleColor(line.transportModeDetails.textColor)
                     ),
                 )
             ),
@@ -141,6 +140,7 @@ class ToggleLineFavouritesViewModel(
             } else {
                 ItemStyle.ItemState.NORMAL
             },
+            onClick = null,
         )
     }
 
@@ -295,7 +295,7 @@ class ToggleLineFavouritesViewModel(
 
                 analyticsClient.logFavouriteSaved(
                     FavouriteKind.Line,
-                    isSaved = newState,
+                    enabled = newState,
                 )
             }
         }
@@ -311,25 +311,25 @@ class ToggleLineFavouritesViewModel(
             // lineGroups is read under the same lock that updateLineGroups writes it with.
             val groupedLines = lineMutex.withLock {
                 lineGroups.associate { group ->
-                    group.transportMode to group.lines.map { quay ->
-                        val transportModeTitle = quay.transportModeDetails.mode.getModeTitle(
+                    group.transportModeDetails to group.quays.map { quay ->
+                        val transportModeTitle = quay.transportModeDetails.transportMode.getModeTitle(
                             resourceProvider
                         )
                         QuayGroup(
-                            quayCode = quay.code,
-                            quayDescription = quay.description.orEmpty(),
+                            code = quay.publicCode,
+                            description = quay.description.orEmpty(),
                             lineItems = quay.lines.map { transportMode ->
                                 createTripCell(
                                     transportMode,
                                     LineFavoriteInput(
-                                        quayIdValue = quay.id,
-                                        lineIdValue = transportMode.line.id,
-                                        directionValue = transportMode.line.direction,
-                                        frontTextValue = transportMode.line.frontText,
+                                        quayId = quay.id,
+                                        lineId = transportMode.line.id,
+                                        direction = transportMode.line.directionText,
+                                        frontText = transportMode.line.destinationName,
                                     ),
                                 )
                             },
-                            transportModeTitle = transportModeTitle,
+                            name = transportModeTitle,
                         )
                     }.filter { it.lineItems.isNotEmpty() }
                 }
@@ -346,7 +346,7 @@ class ToggleLineFavouritesViewModel(
     }
 
     private suspend fun updateLineGroups(
-        lineGroups: List<DemandResponsiveTransportTravellerFragment>,
+        lineGroups: List<LineFavouriteToggleGroup>,
     ) {
         lineMutex.withLock {
             this.lineGroups = lineGroups
@@ -355,22 +355,22 @@ class ToggleLineFavouritesViewModel(
         val availableKeys = mutableSetOf<String>()
 
         lineGroups.forEach { group ->
-            group.lines.forEach { quay ->
+            group.quays.forEach { quay ->
                 quay.lines.forEach { transportMode ->
                     val line = transportMode.line
 
                     val favouriteId = favouriteKey(
                         LineFavoriteInput(
-                            quayIdValue = quay.id,
-                            lineIdValue = line.id,
-                            directionValue = line.direction,
-                            frontTextValue = line.frontText,
+                            quayId = quay.id,
+                            lineId = line.id,
+                            direction = line.directionText,
+                            frontText = line.destinationName,
                         ),
                     )
                     availableKeys += favouriteId
                     // When the requested value matches what the repository now reports, the
                     // override is no longer needed and is dropped.
-                    if (pendingStates[favouriteId] == transportMode.isFavourite) {
+                    if (pendingStates[favouriteId] == transportMode.isFavoriteLine) {
                         optimisticStates.remove(favouriteId)
                         pendingStates.remove(favouriteId)
                     }
@@ -385,7 +385,7 @@ class ToggleLineFavouritesViewModel(
 
         withContext(Dispatchers.Main) {
             updateState {
-                it.copy(transportModes = lineGroups.map { group -> group.transportMode })
+                it.copy(transportModes = lineGroups.map { group -> group.transportModeDetails })
             }
             val availableTransport = uiStateFlow.value
             val hasSelectedMode =
@@ -396,7 +396,7 @@ class ToggleLineFavouritesViewModel(
             // If the selected mode disappeared or none was set, fall back to the first group's
             // mode. With no groups, the selection is left as it is.
             if (!hasSelectedMode) {
-                val first = lineGroups.firstOrNull()?.transportMode
+                val first = lineGroups.firstOrNull()?.transportModeDetails
 
                 if (first != null) {
                     setTransportMode(first)

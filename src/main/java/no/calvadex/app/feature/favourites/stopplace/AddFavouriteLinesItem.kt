@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
-import no.renbeto.ds.view.card.TetCardWithContent
+import no.renbeto.ds.view.cells.Cell
 import no.renbeto.ds.view.cells.ItemStyle
 
 /**
@@ -24,25 +23,23 @@ fun AddFavouriteLinesItem(
         true -> Triple(
             AppResources.StringIds.editFavouriteLinesTitle,
             AppResources.Dimens.editFavouriteLinesIcon,
-            ItemStyle.Trailing.TrailingEdit,
+            ItemStyle.Trailing.Edit,
         )
         false -> Triple(
             AppResources.StringIds.addFavouriteLinesTitle,
             AppResources.Dimens.addFavouriteLinesIcon,
-            ItemStyle.Trailing.TrailingAdd,
+            ItemStyle.Trailing.Add,
         )
     }
 
     // Padding is fixed here, so callers can adjust only the outer layout through modifier.
-    TetCardWithContent(
+    Cell(
         modifier = modifier,
-        header = stringResource(id = title),
-        description = stringResource(AppResources.StringIds.favouriteLinesDescription),
+        text = stringResource(id = title),
+        secondaryText = stringResource(AppResources.StringIds.favouriteLinesDescription),
         icon = icon,
-        contentPadding = 72.dp,
         onClick = onClick,
         trailing = trailing,
-        itemPadding = 0.dp,
     )
 }
 

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.favourites.stopplace
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,14 +20,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import loading.LoadingIndicator
+import app.ui.progress.CircularProgressIndicator as LoadingIndicator
 import app.login.compose.LoginCell
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -111,14 +114,14 @@ fun StopPlaceFavouriteContent(
                     TetLabel(
                         text = stringResource(R.string.line_favourites_label),
                         horizontalPadding = 0.dp,
-                        isHeader = true,
+                        modifier = Modifier.semantics { heading() },
                     )
 
                     // With an empty list only the label is drawn, with no list and no trailing
                     // spacer.
                     if (lineFavourites.isNotEmpty()) {
                         TetList(
-                            listItems = lineFavourites,
+                            items = lineFavourites,
                         )
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_padding)))
                     }
@@ -137,7 +140,7 @@ fun StopPlaceFavouriteContent(
                         Message(
                             text = errorMessage,
                             type = MessageType.DANGER,
-                            backgroundColor = TetTheme.colors.background.primary,
+                            modifier = Modifier.background(TetTheme.colors.background.primary),
                         )
                     }
 
@@ -146,14 +149,14 @@ fun StopPlaceFavouriteContent(
                     // When showAddButton is false, saveClicked cannot be triggered from this
                     // screen.
                     if (showAddButton) {
-                        primaryButton(
+                        PrimaryButton(
                             text = stringResource(R.string.save_favourite),
                             onClick = saveClicked,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = dimensionResource(R.dimen.content_padding)),
                             onAnimationEnd = { onAnimationEnd(progressButtonState) },
-                            progressState = progressButtonState,
+                            loadingState = progressButtonState,
                         )
                     }
                 }

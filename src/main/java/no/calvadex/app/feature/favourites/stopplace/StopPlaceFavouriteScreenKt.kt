@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.lib.data.favourites.FavouritePlace
 import no.renbeto.ds.view.dialogs.TetDialog
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
@@ -25,7 +26,7 @@ fun StopPlaceFavouriteScreen(
     onNavigateToAddLineFavourites: (FavouritePlace) -> Unit,
     onOpenLoginFlow: () -> Unit,
 ) {
-    val viewState by viewModel.stateFlow.collectAsState()
+    val viewState by viewModel.uiStateFlow.collectAsState()
 
     // Runs on every resume, not just the first, so the login prompt reflects a login completed
     // while the screen was in the background, such as after the login flow returns.
@@ -39,7 +40,7 @@ fun StopPlaceFavouriteScreen(
     }
     // One-shot navigation events come from the action flow, not the view state, so each one fires
     // its callback once.
-    LaunchSharedFlowEffect(viewModel.actionFlow) { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffectFlow) { action ->
         when (action) {
             StopPlaceAction.NavigateBack -> {
                 onNavigateBack()
@@ -57,43 +58,38 @@ fun StopPlaceFavouriteScreen(
     }
 
     // A dialog is shown only while the state holds one.
-    viewState.dialog?.let {
+    viewState.dialogState?.let {
         TetDialog(it)
     }
 
     ColumnWithTopAppBar(
         title = viewState.topAppBarTitle,
-        onNavigateBack = { onNavigateBack.invoke() },
-        onExit = if (!viewState.isExistingFavourite) {
-            {
-                onExit.invoke()
-            }
-        } else {
-            null
-        },
-        navigationIndicator = {
+        onNavigateUp = { onNavigateBack.invoke() },
+        actions = {
             // An existing favourite can be deleted from the top app bar
             if (viewState.isExistingFavourite) {
-                IconButton(onClick = viewState.onDeleteClicked) {
+                IconButton(onClick = viewState.deleteClicked) {
                     Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
                 }
+            } else {
+                TopAppBarComponents.DefaultCloseIcon { onExit.invoke() }
             }
         }
     ) {
         StopPlaceFavouriteContent(
             header = viewState.header,
             description = viewState.description,
-            generalErrorMessage = viewState.generalErrorMessage,
-            onButtonClicked = viewState.saveClicked,
-            onButtonAnimationEnded = {
-                viewState.onAnimationEnded(it)
+            errorMessage = viewState.generalErrorMessage,
+            saveClicked = viewState.saveClicked,
+            onAnimationEnd = {
+                viewState.onAnimationEnd(it)
             },
             progressButtonState = viewState.progressButtonState,
-            showLoginPrompt = viewState.showLoginPrompt,
+            isLoggedIn = viewState.showLoginPrompt,
             onLoginClicked = viewState.onLoginClicked,
             lineFavourites = viewState.lineFavourites,
             onAddLineFavouritesClicked = viewState.onAddLineFavouritesClicked,
-            showSaveButton = viewState.showSaveButton,
+            showAddButton = viewState.showSaveButton,
             isLoading = viewState.isLoading,
         )
     }

@@ -21,6 +21,7 @@ import no.calvadex.lib.data.favourites.FavouritePlace
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
+import app.compose.search.SearchTab
 import app.ui.progress.CircularProgressIndicator
 
 /**
@@ -42,11 +43,11 @@ fun FavouritesScreen(
     // returning from search or an edit screen refreshes the list.
     LaunchedEffect(lifecycleEvent) {
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-            viewModel.loadFavourites()
+            viewModel.getFavourites()
         }
     }
     // Collect view effects (one-time events)
-    viewModel.viewEffects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffects) {
         when (it) {
             is FavouritesEvent.Error -> {
                 // The snackbar is attached to the hosting view rather than a Compose host.
@@ -77,26 +78,26 @@ fun FavouritesScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The dialog is drawn whatever the loading or list state.
-            state.dialog?.let { detail ->
-                TetDialog(detail = detail)
+            state.dialogState?.let { detail ->
+                TetDialog(state = detail)
             }
             when {
                 // Loading is checked first, so the spinner hides both the empty state and any
                 // existing list until loading ends.
-                state.isLoadingFlag -> {
+                state.isLoading -> {
                     CircularProgressIndicator()
                 }
 
                 // The empty state is shown only once loading has finished with no favourites.
-                state.favouritesList.isEmpty() -> {
-                    FavouritesEmptyContent(viewModel::onAddFavourite)
+                state.favourites.isEmpty() -> {
+                    FavouritesEmptyContent(viewModel::onAddClick)
                 }
 
                 else -> {
                     FavouritesContent(
-                        addressItems = state.placeItems,
-                        stopPlaceItems = state.stopPlaceItems,
-                        onAddClick = viewModel::onAddFavourite,
+                        placeList = state.placeList,
+                        stopPlaceList = state.stopPlaceList,
+                        onClickAddToFavourites = viewModel::onAddClick,
                     )
                 }
             }
@@ -108,9 +109,9 @@ fun FavouritesScreen(
  * Starts the search activity used to add a favourite
  */
 fun openSearch(context: Context) {
-    val searchParams = SearchActivity.defaultSearchParams
+    val searchParams = SearchActivity.DEFAULT_SEARCH_PARAMS
     // Only searchSource is overridden; every other default search parameter is kept.
-    val finalSearchParams = searchParams.copy(searchSource = context.getString(R.string.favourites_search_source))
+    val finalSearchParams = searchParams.copy(searchSource = SearchTab.Favourite)
     val intent = SearchActivity.createIntent(context, finalSearchParams)
     context.startActivity(intent)
 }

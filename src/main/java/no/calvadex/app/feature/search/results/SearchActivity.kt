@@ -12,6 +12,7 @@ import kotlinx.serialization.json.Json
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.common.extensions.makeToast
 import no.calvadex.app.feature.favourites.FavouriteAction
+import no.calvadex.app.feature.favourites.FavouritesActivity
 import no.calvadex.app.feature.favourites.FavouritesRoute
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.search.results.list.SearchResult2
@@ -138,7 +139,7 @@ class SearchActivity : BaseActivity() {
                     // The route is sent as JSON from FavouritesRoute.serializer(). The copied
                     // params carry the query that produced the selection.
                     startActivity(
-                        Intent().setClassName(this, "no.calvadex.app.feature.favourites.FavouritesActivity")
+                        Intent(this, FavouritesActivity::class.java)
                             .putExtra("favourite_start_destination",
                                 Json.encodeToString(FavouritesRoute.serializer(), route)
                             )

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.departures.main.ui
 
-import a9.d_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.*
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,7 +34,7 @@ fun QuayAndPuckInfoItem(
             // The puck is only shown when the quay has a public code
             if (quayPublicCode.isNotEmpty()) {
                 Puck(
-                    text = quayPublicCode,
+                    puckName = quayPublicCode,
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.item_spacing)),
                 )
             }
@@ -49,7 +49,7 @@ fun QuayAndPuckInfoItem(
     }
 }
 
-@d_2
+@Preview
 @Composable
 private fun QuayAndPuckInfoItemPreview() {
     TetTheme {

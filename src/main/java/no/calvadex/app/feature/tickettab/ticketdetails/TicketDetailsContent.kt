@@ -14,9 +14,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonStyle
+import no.renbeto.ds.view.buttons.DestructiveButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.destructiveButton
-import no.renbeto.ds.view.buttons.primaryButton
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
 
@@ -26,12 +26,12 @@ private fun ActionButtons(button: TicketDetailsCallToActionButton) {
     // dropped with no placeholder and no spacing.
     when (button.type) {
         ButtonStyle.PRIMARY -> {
-            primaryButton(
+            PrimaryButton(
                 text = button.title,
                 onClick = button.action,
-                icon = button.icon,
+                startIconRes = button.icon,
                 modifier = Modifier.fillMaxWidth(),
-                progressButtonState = button.progressButtonState,
+                loadingState = button.progressButtonState,
             )
         }
 
@@ -39,30 +39,30 @@ private fun ActionButtons(button: TicketDetailsCallToActionButton) {
             SecondaryButton(
                 text = button.title,
                 onClick = button.action,
-                icon = button.icon,
+                iconRes = button.icon,
                 modifier = Modifier.fillMaxWidth(),
-                progressButtonState = button.progressButtonState,
+                loadingState = button.progressButtonState,
             )
         }
 
         // CTA is drawn exactly like PRIMARY.
         ButtonStyle.CTA -> {
-            primaryButton(
+            PrimaryButton(
                 text = button.title,
                 onClick = button.action,
-                icon = button.icon,
+                startIconRes = button.icon,
                 modifier = Modifier.fillMaxWidth(),
-                progressButtonState = button.progressButtonState,
+                loadingState = button.progressButtonState,
             )
         }
 
         ButtonStyle.RED -> {
-            destructiveButton(
+            DestructiveButton(
                 text = button.title,
                 onClick = button.action,
-                icon = button.icon,
+                startIcon = button.icon,
                 modifier = Modifier.fillMaxWidth(),
-                progressButtonState = button.progressButtonState,
+                loadingType = button.progressButtonState,
             )
         }
 
@@ -105,38 +105,38 @@ internal fun TicketTabDetailsContent(viewState: TicketDetailsViewState) {
     ) {
         // Sections always appear in this order: ticket, message, the three action lists, then
         // buttons.
-        RendaNix(viewState.ticketItemStateValue)
+        RendaNix(viewState.ticketItemState)
 
         // A null message emits nothing, so spacedBy adds no extra gap for it.
-        viewState.messageStateValue?.let {
+        viewState.messageState?.let {
             Message(
-                text = it.text,
-                type = it.type,
+                text = it.messageText,
+                type = it.messageType,
             )
         }
 
         // Empty lists draw nothing; each entry becomes its own labelled TetList.
-        viewState.extraActionsList.forEach { state ->
+        viewState.extraActions.forEach { state ->
             TetList(
-                label = state.label,
-                listItems = state.listItems,
+                title = state.label,
+                items = state.listItems,
             )
         }
 
-        viewState.drabeNexActionsList.forEach { state ->
+        viewState.drabeNexActions.forEach { state ->
             TetList(
-                label = state.label,
-                listItems = state.listItems,
+                title = state.label,
+                items = state.listItems,
             )
         }
 
-        viewState.paymentActionsList.forEach { state ->
+        viewState.paymentActions.forEach { state ->
             TetList(
-                label = state.label,
-                listItems = state.listItems,
+                title = state.label,
+                items = state.listItems,
             )
         }
 
-        viewState.actionButtonsList.forEach { state -> ActionButtons(button = state) }
+        viewState.actionButtons.forEach { state -> ActionButtons(button = state) }
     }
 }

@@ -43,7 +43,7 @@ val getTicketModule: Module =
             )
         }
         factory {
-            // ticketPeriodId and keepCurrentCardListed come from get() rather than a destructured
+            // ticketId and isRecurring come from get() rather than a destructured
             // parameter, so they must be resolvable when this view model is requested.
             AlroTixRegistrationViewModel(
                 ticketId = get(),
@@ -69,7 +69,7 @@ val getTicketModule: Module =
         }
         // Parameters are destructured by position, so callers must pass the flow, the
         // card-selection flag and the loading flag in that order; the third one is handed over as
-        // stackedSheet.
+        // isFallbackAllowed.
         factory { (flow: PaymentFlow, isCardSelectionAllowed: Boolean, isLoading: Boolean) ->
             PaymentMethodListViewModel(
                 paymentFlow = flow,

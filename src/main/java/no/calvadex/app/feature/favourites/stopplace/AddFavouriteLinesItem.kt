@@ -32,7 +32,6 @@ fun AddFavouriteLinesItem(
         )
     }
 
-    // Padding is fixed here, so callers can adjust only the outer layout through modifier.
     Cell(
         modifier = modifier,
         text = stringResource(id = title),

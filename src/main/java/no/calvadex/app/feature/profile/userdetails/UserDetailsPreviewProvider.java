@@ -15,8 +15,7 @@ final class UserDetailsPreviewProvider implements PreviewParameterProvider<UserD
     @Override
     public Sequence<UserDetailsViewState> getValues() {
         // Only the first state has a non-null first argument. The states also vary the boolean
-        // flags and the trailing number (1322, 1323, 299, 299). The last two states differ only in
-        // the thirteenth argument, false versus true.
+        // flags. The last two states differ only in the thirteenth argument, false versus true.
         return SequencesKt.sequenceOf(
             new UserDetailsViewState(
                 "Ferdig lagret",

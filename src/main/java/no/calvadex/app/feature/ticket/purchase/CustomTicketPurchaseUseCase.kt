@@ -54,7 +54,7 @@ class CustomTicketPurchaseUseCase(
      */
     suspend fun ensureTicketProducts(): Outcome<Unit> {
         // Products already cached, nothing to fetch
-        if (getTicketProducts().isNotEmpty()) return Outcome.Success(Unit)
+        if (getTicketProducts().isNotEmpty()) return Outcome.successUnit()
 
         // Runs the fetch on the IO dispatcher, so callers may suspend from the main thread.
         return when (val result = withContext(Dispatchers.IO) { ticketDataSource.getTicketTypes() }) {
@@ -62,7 +62,7 @@ class CustomTicketPurchaseUseCase(
             is Outcome.Success -> {
                 // Only a successful fetch writes the cache, replacing whatever list it held.
                 ticketProductsCache.items = result.data
-                Outcome.Success(Unit)
+                Outcome.successUnit()
             }
         }
     }

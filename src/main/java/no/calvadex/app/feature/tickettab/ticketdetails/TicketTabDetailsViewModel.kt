@@ -159,14 +159,14 @@ class TicketTabDetailsViewModel(
         // deliverable.
         val ticket = ticketDeliverable as Ticket
         val alroTix = ticket.alroTix
-        // No payment section unless the start-now button is shown and a recurring sale exists.
+        // No payment section unless the plan will renew and a recurring sale exists.
         if (!state.willRenew || alroTix == null) return emptyList()
         // A failed fetch is treated as "no card", so the lookup by plan card id still runs.
         val payPaymentCard = when (val result = cardsDataSource.getCardForFlow(PaymentFlow.TicketPlan)) {
             is Outcome.Error, null -> getPayPaymentCardForTicketPlan(alroTix.paymentCardId, null)
             is Outcome.Success -> getPayPaymentCardForTicketPlan(alroTix.paymentCardId, result.data)
         }
-        // The card is resolved via getTicketPlanId(), while the edit action carries
+        // The card is resolved via paymentCardId, while the edit action carries
         // alroTix.id.
         return listOf(buildPaymentSection(card = payPaymentCard, ticketPlanId = alroTix.id))
     }

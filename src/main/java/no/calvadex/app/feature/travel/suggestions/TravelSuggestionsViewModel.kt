@@ -188,7 +188,7 @@ public class TravelSuggestionsViewModel(
             val hasNewItems = travelItemUpdate.size > previousItems.size
 
             if (hasNewItems) {
-                // True when the list contains the IncludeCancelledToggleItem.
+                // True when the list contains the IncludeCancelledTravelSuggestionsToggle.
                 val hasExpandedAll =
                     list.firstOrNull {
                         it is TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle

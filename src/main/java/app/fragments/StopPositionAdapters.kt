@@ -44,14 +44,14 @@ object StopPositionAdapters {
                     6 -> journeyId = StringAdapter.fromJson(reader, customScalarAdapters)
                     7 -> stopPositionInJourney = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> return VehicleProgressFragment(
-                            progressId = id ?: missingField(reader, "id"),
-                            latitudeValue = latitude ?: missingField(reader, "latitude"),
-                            longitudeValue = longitude ?: missingField(reader, "longitude"),
-                            statusValue = status ?: missingField(reader, "status"),
-                            quay = quay ?: missingField(reader, "quayId"),
-                            isAtQuayFlag = atQuay ?: missingField(reader, "atQuay"),
-                            journeyId = journeyId ?: missingField(reader, "serviceJourneyId"),
-                            stopPosition = stopPositionInJourney ?: missingField(reader, "stopPositionInJourney"),
+                            id = id ?: missingField(reader, "id"),
+                            latitude = latitude ?: missingField(reader, "latitude"),
+                            longitude = longitude ?: missingField(reader, "longitude"),
+                            status = status ?: missingField(reader, "status"),
+                            quayId = quay ?: missingField(reader, "quayId"),
+                            atQuay = atQuay ?: missingField(reader, "atQuay"),
+                            serviceJourneyId = journeyId ?: missingField(reader, "serviceJourneyId"),
+                            stopPositionInJourney = stopPositionInJourney ?: missingField(reader, "stopPositionInJourney"),
                     )
                 }
             }
@@ -62,7 +62,7 @@ object StopPositionAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleProgressFragment) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.progressId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("latitude")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")
@@ -70,13 +70,13 @@ object StopPositionAdapters {
             writer.name("status")
             StringAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("quayId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.quay)
+            StringAdapter.toJson(writer, customScalarAdapters, value.quayId)
             writer.name("atQuay")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isAtQuayFlag)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.atQuay)
             writer.name("serviceJourneyId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.journeyId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.serviceJourneyId)
             writer.name("stopPositionInJourney")
-            IntAdapter.toJson(writer, customScalarAdapters, value.stopPosition)
+            IntAdapter.toJson(writer, customScalarAdapters, value.stopPositionInJourney)
         }
     }
 }

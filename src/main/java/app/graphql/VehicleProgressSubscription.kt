@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.VehicleProgressQuery
 import app.fragments.VehicleProgressFragment
-import app.graphql.adapters.VehicleProgressAdapters
+import app.graphql.adapters.VehicleProgressSubscriptionResponseAdapter
 import app.graphql.adapters.VehicleProgressDateRecordVariablesWriter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -32,7 +32,7 @@ data class VehicleProgressSubscription(
     override fun document(): String = subscriptionDocument
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", SubscriptionTypes.subscriptionVariables())
+        CompiledField.Builder("data", SubscriptionTypes.getSubscriptionTypeValue())
             .selections(VehicleProgressQuery.instance.operations)
             .build()
 
@@ -53,7 +53,7 @@ data class VehicleProgressSubscription(
         )
     }
 
-    override fun adapter(): Adapter<Data> = VehicleProgressAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = VehicleProgressSubscriptionResponseAdapter.VehicleProgressDataAdapter.obj()
 
     /**
      * Each Data holds a single non-null vehicleProgress, not a list.
@@ -96,7 +96,7 @@ data class VehicleProgressSubscription(
             buildData(
                 SubscriptionTypes,
                 block,
-                VehicleProgressAdapters.Data,
+                VehicleProgressSubscriptionResponseAdapter.VehicleProgressDataAdapter,
                 VehicleProgressQuery.instance.operations,
                 "Subscription",
                 resolver,

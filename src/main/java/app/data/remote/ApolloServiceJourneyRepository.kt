@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import app.api.models.ApiResponse
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.executeQuery
-import no.calvadex.lib.api.executeSubscription
+import no.calvadex.lib.api.watchQuery
 
 /**
  * Each call builds a new query or subscription from its arguments and hands it to the shared
@@ -17,9 +17,9 @@ class ApolloServiceJourneyRepository(
     private val apolloClient: GraphqlClient
 ) : RemoteDataSource {
 
-    override suspend fun fetchJourneyDetails(
-        serviceJourneyId: String,
+    override suspend fun fetchCapacityAtQuay(
         operatingDate: String,
+        serviceJourneyId: String,
         quayId: String
     ): ApiResponse<CapacityAtQuayQuery.Data> {
         // Only quayId is wrapped in Optional. The journey id and operating date are required
@@ -27,9 +27,9 @@ class ApolloServiceJourneyRepository(
         val query = CapacityAtQuayQuery(
             serviceJourneyId = serviceJourneyId,
             operatingDate = operatingDate,
-            quayId = Optional.c(quayId)
+            quayId = Optional.present(quayId)
         )
-        return executeQuery(apolloClient, query = query)
+        return apolloClient.executeQuery(query)
     }
 
     /**
@@ -40,9 +40,9 @@ class ApolloServiceJourneyRepository(
         operatingDate: String
     ): Flow<ApiResponse<VehicleProgressSubscription.Data>> {
         val subscription = VehicleProgressSubscription(
-            serviceJourneyId = serviceJourneyId,
-            operatingDate = operatingDate
+            id = serviceJourneyId,
+            date = operatingDate
         )
-        return executeSubscription(apolloClient, subscription = subscription)
+        return apolloClient.watchQuery(subscription)
     }
 }

@@ -1,7 +1,7 @@
 package app.data.remote;
 
-import app.nullability.NotNull;
-import app.nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,6 +20,6 @@ public interface RemoteDataSource {
      * Suspending call in Java form. The result comes through the continuation, and the return is
      * either that result or the coroutine suspension marker.
      */
-    @Nullable
+    @NotNull
     Object fetchCapacityAtQuay(@NotNull String operatingDay, @NotNull String serviceJourneyId, @NotNull String quayId, @NotNull Continuation<? super ApiResponse<CapacityAtQuayQuery.Data>> op);
 }

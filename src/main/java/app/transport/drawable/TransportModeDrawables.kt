@@ -9,7 +9,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getModeIconRes
 import no.calvadex.app.common.extensions.toColorInt
-import travel.model.Color
+import travel.model.ThemeColor as Color
 import travel.model.TransportModeDetails
 
 object TransportModeDrawables {
@@ -26,8 +26,8 @@ object TransportModeDrawables {
             GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 val borderColor = resourceProvider.getColorAttr(AppResources.dimen.mode_circle_stroke_width)
-                setStroke(borderColor, toPixels(isDark, transportModeDetails.borderColor, null))
-                setColor(toPixels(isDark, transportModeDetails.backgroundColor, null))
+                setStroke(borderColor, toPixels(isDark, transportModeDetails.color, null))
+                setColor(toPixels(isDark, transportModeDetails.textColor, null))
                 setSize(
                     resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
                     resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
@@ -48,15 +48,15 @@ object TransportModeDrawables {
             resourceProvider.getDrawable(AppResources.drawable.ic_mode_background)
                 ?: return null
         val mtType =
-            resourceProvider.getDrawable(getModeIconRes(transportModeDetails.transportMode))
+            resourceProvider.getDrawable(transportModeDetails.transportMode.getModeIconRes())
                 ?: return null
 
         // Platform colours, when given, replace the mode's own. The border colour tints the
         // background shape; the background colour tints the icon.
         val bgColor =
-            toPixels(isDark, transportModeDetails.borderColor, platformBorderColor)
+            toPixels(isDark, transportModeDetails.color, platformBorderColor)
         val fgColor =
-            toPixels(isDark, transportModeDetails.backgroundColor, platformBackgroundColor)
+            toPixels(isDark, transportModeDetails.textColor, platformBackgroundColor)
 
         val bg = DrawableCompat.wrap(bgDrawable)
         DrawableCompat.setTint(bg, bgColor)
@@ -97,13 +97,13 @@ object TransportModeDrawables {
             resourceProvider.getDrawable(AppResources.drawable.ic_mode_background_scaled)
                 ?: return null
         val mtType =
-            resourceProvider.getDrawable(getModeIconRes(transportModeDetails.transportMode))
+            resourceProvider.getDrawable(transportModeDetails.transportMode.getModeIconRes())
                 ?: return null
 
         val bgColor =
-            toPixels(isDark, transportModeDetails.borderColor, platformBorderColor)
+            toPixels(isDark, transportModeDetails.color, platformBorderColor)
         val fgColor =
-            toPixels(isDark, transportModeDetails.backgroundColor, platformBackgroundColor)
+            toPixels(isDark, transportModeDetails.textColor, platformBackgroundColor)
 
         val bg = DrawableCompat.wrap(bgDrawable)
         DrawableCompat.setTint(bg, bgColor)

@@ -49,11 +49,11 @@ private val departuresModule =
         viewModel { (place: DeparturePlace) ->
             NearbyViewModel(
                 place = place,
-                placeRepository = get(),
+                placeDataSource = get(),
                 resourceProvider = get(),
-                locationManager = get(),
-                bottomSheetState = get(),
-                ruterAnalyticsClient = get(),
+                appLocationManager = get(),
+                sheetState = get(),
+                analyticsClient = get(),
                 mapState = get(),
             )
         }
@@ -64,30 +64,30 @@ private val departuresModule =
         viewModel {
             (
                 details: DepartureDetails,
-                departureId: String,
-                lineId: String,
-                publicCode: String,
-                quayCapacity: QuayCapacity,
+                departureId: String?,
+                operatingDate: String?,
+                quayId: String,
+                quayCapacity: QuayCapacity?,
             ),
             ->
             DepartureDetailsViewModel(
-                details = details,
-                departureId = departureId,
-                lineId = lineId,
-                publicCode = publicCode,
-                quayCapacity = quayCapacity,
-                travelRepository = get(),
-                vehicleRepository = get(),
-                ruterAnalyticsClient = get(),
+                initialDepartureDetails = details,
+                selectedDepartureTime = departureId,
+                operatingDate = operatingDate,
+                quayId = quayId,
+                vehicleOccupancy = quayCapacity,
+                travelDataSource = get(),
+                vehicleDataSource = get(),
+                analyticsClient = get(),
                 resourceProvider = get(),
                 clock = get(),
-                userPrefs = get(),
-                deviceInfo = get(),
+                userPreferences = get(),
+                deviceInfoProvider = get(),
                 mapState = get(),
-                loginStateProvider = get(),
-                favouriteUseCase = get(),
-                countdownTextCreator = get(),
-                bottomSheetState = get(),
+                userContext = get(),
+                favoriteUseCase = get(),
+                departureTimeUseCase = get(),
+                sheetState = get(),
             )
         }
 

@@ -19,10 +19,10 @@ public interface AccessibilityStore {
      * finished.
      */
     @NotNull
-    StateFlow<List<AccessibilityPreference>> getPreferencesFlow();
+    StateFlow<List<AccessibilityFilterItem>> getPreferencesFlow();
 
     boolean isLoaded();
 
     @Nullable
-    Object savePreferences(@NotNull List<AccessibilityPreference> list, @NotNull Continuation<? super Unit> continuation);
+    Object savePreferences(@NotNull List<AccessibilityFilterItem> list, @NotNull Continuation<? super Unit> continuation);
 }

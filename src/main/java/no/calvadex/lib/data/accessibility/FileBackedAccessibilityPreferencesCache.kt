@@ -16,9 +16,8 @@ class FileBackedAccessibilityPreferencesCache(
     val context: Context,
     val userPreferences: UserPrefs,
 ) : AccessibilityStore {
-    private val _preferences = MutableStateFlow<List<AccessibilityPreference>>(emptyList())
-    override val preferencesFlow: StateFlow<List<AccessibilityPreference>>
-        get() = _preferences
+    private val _preferences = MutableStateFlow<List<AccessibilityFilterItem>>(emptyList())
+    override fun getPreferencesFlow(): StateFlow<List<AccessibilityFilterItem>> = _preferences
     private val mutex = Mutex()
 
     /**
@@ -33,7 +32,7 @@ class FileBackedAccessibilityPreferencesCache(
 
                 _preferences.value =
                     Json.decodeFromString(
-                        ListSerializer(AccessibilityPreference.serializer()),
+                        ListSerializer(AccessibilityFilterItem.serializer()),
                         string,
                     )
             } catch (e: Exception) {
@@ -44,15 +43,14 @@ class FileBackedAccessibilityPreferencesCache(
 
     // Without the user preference enabled this is always true; otherwise at least one
     // enabled preference other than the toggle-all entry is required.
-    override val isLoaded: Boolean
-        get() =
+    override fun isLoaded(): Boolean =
             if (userPreferences.accessibilityFiltersDownloaded) {
                 preferencesFlow.value.firstOrNull { it.isToggleAll.not() && it.isEnabled } != null
             } else {
                 true
             }
 
-    override suspend fun savePreferences(preferences: List<AccessibilityPreference>) {
+    override suspend fun savePreferences(preferences: List<AccessibilityFilterItem>) {
         // Saves run one at a time so each flow update is written out before the next save replaces
         // it.
         mutex.withLock {
@@ -70,7 +68,7 @@ class FileBackedAccessibilityPreferencesCache(
         try {
             val json =
                 Json.encodeToString(
-                    ListSerializer(AccessibilityPreference.serializer()),
+                    ListSerializer(AccessibilityFilterItem.serializer()),
                     _preferences.value,
                 )
             // MODE_PRIVATE replaces the whole file on each write rather than appending.

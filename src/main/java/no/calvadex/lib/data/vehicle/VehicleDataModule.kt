@@ -1,9 +1,12 @@
 package no.calvadex.lib.data.vehicle
 
+import app.data.remote.ApolloServiceJourneyRepository
+import app.data.remote.RemoteDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val vehicleDataModule = module {
+    single<RemoteDataSource> { ApolloServiceJourneyRepository(get()) }
     defineVehicleModule(this)
 }
 

@@ -16,11 +16,11 @@ public interface VehicleRepository {
      * Suspends; the list arrives wrapped in Outcome, which callers inspect.
      */
     @Nullable
-    Object getQuayCapacities(@NotNull String quayId, @NotNull String lineId, @NotNull String journeyId, @NotNull Continuation<? super Outcome<? extends List<QuayCapacity>>> continuation);
+    Object getQuayCapacities(@NotNull String quayId, @NotNull String serviceJourneyId, @NotNull String operatingDate, @NotNull Continuation<? super Outcome<? extends List<QuayCapacity>>> continuation);
 
     /**
-     * Keyed by line and journey only, without a quay.
+     * Keyed by service journey and operating date only, without a quay.
      */
     @NotNull
-    Flow<VehicleProgress> observeVehicles(@NotNull String lineId, @NotNull String journeyId);
+    Flow<VehicleProgress> observeVehicles(@NotNull String serviceJourneyId, @NotNull String operatingDate);
 }

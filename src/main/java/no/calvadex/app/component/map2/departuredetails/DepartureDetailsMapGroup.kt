@@ -32,7 +32,7 @@ class DepartureDetailsMapGroup(
             } else {
                 journeyBinding.updateJourney(mapItem)
                 // Only the stop is framed when the journey has no vehicle position.
-                showPositions(stopPlacePosition, mapItem.vehicleProgress?.vehiclePosition)
+                showPositions(stopPlacePosition, mapItem.vehicle?.position)
             }
         }
     }
@@ -52,10 +52,10 @@ class DepartureDetailsMapGroup(
     override fun onItemTapped(tappedItemId: String) {
     }
 
-    override fun getGroupTypes(): List<MapBinding> = listOf(journeyBinding)
+    override fun groupTypes(): List<MapBinding> = listOf(journeyBinding)
 
-    override fun getFilter(): MapFilter = MapFilter(
-        arrayOf(
+    override val filter: MapFilter = MapFilter(
+        listOf(
             DepartureDetailsMapGroup::class,
             VehiclePositionMapGroup::class,
         ),

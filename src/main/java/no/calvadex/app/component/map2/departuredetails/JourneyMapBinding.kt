@@ -46,7 +46,7 @@ class JourneyMapBinding(
                 resourceProvider = resourceProvider,
                 style = style,
                 journey = journey,
-                isDarkMode = context?.let { context ->
+                isNightMode = context?.let { context ->
                     TetGlanceTheme.isDarkMode(context)
                 } ?: false,
             )

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.feature.flows.CapacityFeedbackParams
 import app.feature.flows.JourneyType
 import app.feature.flows.logCapacityFeedbackOpened
-import errors.ErrorType
+import errorcode.ApiErrorCode as ErrorType
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -23,12 +23,12 @@ import kotlinx.coroutines.withContext
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatShortTime
-import no.calvadex.app.common.extensions.formatStyledText
+import no.calvadex.app.common.extensions.toSpanned
 import no.calvadex.app.common.extensions.getModeIconRes
 import no.calvadex.app.common.extensions.getModeNameRes
 import no.calvadex.app.common.extensions.getOccupancyLabelRes
 import no.calvadex.app.common.extensions.getStatus
-import no.calvadex.app.common.extensions.joinWithResources
+import no.calvadex.app.common.extensions.joinWithLocalizedAnd
 import no.calvadex.app.common.extensions.toDepartureDetails
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.extensions.toVallaNor
@@ -58,7 +58,8 @@ import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.ProgressState
 import no.calvadex.lib.data.vehicle.QuayCapacity
-import no.calvadex.lib.data.vehicle.VehicleProgressUpdate
+import no.calvadex.lib.data.vehicle.VehicleProgress
+import no.calvadex.lib.data.vehicle.VehicleProgress.VehicleProgressUpdate
 import no.calvadex.lib.data.vehicle.VehicleRepository
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
@@ -70,7 +71,7 @@ import travel.model.Departure2
 import travel.model.DepartureDetails
 import travel.model.Journey
 import travel.model.JourneyStop
-import travel.model.StopStatus
+import travel.model.DepartureStatus as StopStatus
 import usecase.DepartureTimeUseCase
 
 class DepartureDetailsViewModel(
@@ -100,7 +101,7 @@ class DepartureDetailsViewModel(
      * Effects are one-shot and not replayed to later collectors.
      */
     private val _viewEffects = MutableSharedFlow<SideEffect>()
-    val effectsFlow: SharedFlow<SideEffect>
+    internal val effectsFlow: SharedFlow<SideEffect>
         get() = _viewEffects.asSharedFlow()
 
     private var departureDetailsMapGroup: DepartureDetailsMapGroup? = null
@@ -131,19 +132,19 @@ class DepartureDetailsViewModel(
         viewModelScope.launch {
             departureDetailsMapGroup =
                 DepartureDetailsMapGroup(
-                    departureLocation = departureDetails.place.location,
+                    stopPlacePosition = departureDetails.place.location,
                     resourceProvider = resourceProvider,
                     analyticsClient = analyticsClient,
                 )
             vehiclePositionMarker =
                 VehiclePositionMapGroup(
                     resourceProvider = resourceProvider,
-                    vehicleDetailsType = VehicleDetailsType.DepartureDetails,
+                    source = VehicleDetailsType.DepartureDetails,
                     analyticsClient = analyticsClient,
                 )
             departureDetailsMapGroup?.let { mapState.addGroup(it) }
             vehiclePositionMarker?.let { mapState.addGroup(it) }
-            mapState.showLocations(listOf(departureDetails.place.location))
+            mapState.addPoints(listOf(departureDetails.place.location))
             if (departureDetails.estimatedCalls.isNotEmpty()) {
                 if (selectedDepartureId == null) {
                     // Without a preselected journey, the supplied occupancy is cached under the
@@ -164,7 +165,7 @@ class DepartureDetailsViewModel(
 
                 selectDefaultDeparture()
             }
-            mapState.mode = CameraMode.PannedAway
+            mapState.setMode(CameraMode.PannedAway)
         }
     }
 
@@ -222,7 +223,7 @@ class DepartureDetailsViewModel(
         departureId: String,
         operatingDate: String,
     ) {
-        mapState.mode = CameraMode.PannedAway
+        mapState.setMode(CameraMode.PannedAway)
         this.operatingDate = operatingDate
         // The old vehicle watch and marker are cleared first, so a vehicle from the previous
         // journey is never drawn against the new one.
@@ -247,7 +248,7 @@ class DepartureDetailsViewModel(
         val newSituations =
             if (shouldSetRailReplacementBus) {
                 newDeparture.situations +
-                    Situation.create(
+                    Situation.createSimple(
                         resourceProvider.getString(R.string.rail_replacement_bus_title),
                         newDeparture.serviceJourneyId,
                         resourceProvider.getString(R.string.rail_replacement_bus_description),
@@ -266,8 +267,8 @@ class DepartureDetailsViewModel(
         // This reads the departure items from before the rebuild below. The notice is shown only
         // when the new selection is the first passed, non-cancelled departure and auto-selection
         // is on.
-        val closestDepartureTime = _uiState.value.departureTimes.firstOrNull { it.isPassed && !it.isCancelled }
-        val isClosestDeparture = closestDepartureTime?.id2.equals(newDeparture.serviceJourneyId)
+        val closestDepartureTime = _uiState.value.departureTimes.firstOrNull { it.passed && !it.cancelled }
+        val isClosestDeparture = closestDepartureTime?.id.equals(newDeparture.serviceJourneyId)
         // Auto-selection turns back on whenever the user picks a departure other than the current
         // one. disableAutoSelect therefore only holds while the same departure stays selected.
         autoSelectPassedStop = autoSelectPassedStop || selectedDepartureId != departureId
@@ -275,7 +276,7 @@ class DepartureDetailsViewModel(
 
         _uiState.update {
             it.copy(
-                departureTimes = toVallaNor(departureDetails.estimatedCalls, resourceProvider, deviceInfoProvider.isSupported),
+                departureTimes = departureDetails.estimatedCalls.toVallaNor(resourceProvider, deviceInfoProvider.isSupported),
                 selectedDeparture = newDeparture.serviceJourneyId,
                 progressIndicator = newDeparture.getStatus(),
                 journeyStops = LoadResult.Empty,
@@ -307,21 +308,21 @@ class DepartureDetailsViewModel(
     }
 
     fun trackJourneyItemClick(item: JourneyStopListItem) {
-        val mappedDeparture = departureDetails.estimatedCalls.firstOrNull { it.aimedDepartureTime == item.departureTime }
+        val mappedDeparture = departureDetails.estimatedCalls.firstOrNull { it.aimedDepartureTime == item.aimedDeparture }
         val uiState = _uiState.value
         if (mappedDeparture != null) {
             val capacityFeedbackParams =
                 CapacityFeedbackParams(
-                    type = JourneyType.Journey,
-                    vehicleCapacityServiceRunning = item.capacity?.status ?: CapacityStatus.UNKNOWN,
-                    vehicleCapacity = item.capacity?.vehicleStatus ?: VehicleStatus.UNKNOWN,
-                    journeyTime = item.departureTime,
-                    lineInfo = "${uiState.publicCode} ${uiState.destination}",
-                    selectedStop = item.stopName,
-                    journeyId = mappedDeparture.serviceJourneyId,
-                    journeyOperatingDate = mappedDeparture.operationalDate,
+                    source = JourneyType.Journey,
+                    predictedCapacity = item.capacity?.capacityIndicator ?: CapacityStatus.UNKNOWN,
+                    predictionQuality = item.capacity?.predictionQuality ?: VehicleStatus.UNKNOWN,
+                    aimedDepartureTime = item.aimedDeparture,
+                    line = "${uiState.publicCode} ${uiState.destination}",
+                    stopPlace = item.stopName,
+                    serviceJourneyId = mappedDeparture.serviceJourneyId,
+                    operatingDate = mappedDeparture.operationalDate,
                 )
-            logCapacityFeedbackOpened(analyticsClient, capacityFeedbackParams, LocalDateTime.now())
+            analyticsClient.logCapacityFeedbackOpened(capacityFeedbackParams, LocalDateTime.now())
             sendViewEffect(SideEffect.ShowCapacityInfoModal(capacityFeedbackParams))
         }
     }
@@ -332,7 +333,7 @@ class DepartureDetailsViewModel(
             // list will try again for that time. A success with no data stores null.
             departureDetails.estimatedCalls.forEach { estimatedCall ->
                 withContext(Dispatchers.IO) {
-                    vehicleDataSource.fetchQuayCapacity(estimatedCall.serviceJourneyId, estimatedCall.operationalDate, quayId)
+                    vehicleDataSource.getQuayCapacities(quayId, estimatedCall.serviceJourneyId, estimatedCall.operationalDate)
                 }.also {
                     if (it is Outcome.Success) {
                         vehicleOccupancyCache[estimatedCall.aimedDepartureTime] = it.data.firstOrNull()
@@ -354,7 +355,7 @@ class DepartureDetailsViewModel(
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleDataSource.fetchQuayCapacity(serviceJourneyId, operationalDate, quayId).also {
+            vehicleDataSource.getQuayCapacities(quayId, serviceJourneyId, operationalDate).also {
                 if (it is Outcome.Success) {
                     vehicleOccupancyCache[selectedDepartureTime] = it.data.firstOrNull()
                     buildJourneyStops(journey, currentStop)
@@ -371,7 +372,7 @@ class DepartureDetailsViewModel(
             val isRecentlyPassed = isCurrentFavourite()
             _uiState.update {
                 it.copy(
-                    departureTimes = toVallaNor(departureDetails.estimatedCalls, resourceProvider, deviceInfoProvider.isSupported),
+                    departureTimes = departureDetails.estimatedCalls.toVallaNor(resourceProvider, deviceInfoProvider.isSupported),
                     showPassedDepartureNotice = isRecentlyPassed,
                 )
             }
@@ -379,11 +380,11 @@ class DepartureDetailsViewModel(
     }
 
     private fun needsSelectionUpdate(): Boolean {
-        val passedDepartures = departureDetails.estimatedCalls.filter { it.isPassed }
+        val passedDepartures = departureDetails.estimatedCalls.filter { it.passed }
         val passedJourneyIds = passedDepartures.map { it.serviceJourneyId }
 
         val selectedDepartureHasPassed = passedJourneyIds.contains(selectedDepartureId)
-        val noJourneyIsPassed = departureDetails.estimatedCalls.firstOrNull { it.isPassed } == null
+        val noJourneyIsPassed = departureDetails.estimatedCalls.firstOrNull { it.passed } == null
 
         // The selected departure is no longer among the listed departures
         val hasPassedJourneys =
@@ -392,7 +393,7 @@ class DepartureDetailsViewModel(
 
         // An index into the departure items is reused as an index into estimatedCalls, which
         // assumes both lists are in the same order.
-        val newClosestLabel = _uiState.value.departureTimes.map { it.expectedTime2 }
+        val newClosestLabel = _uiState.value.departureTimes.map { it.expectedTime }
         val lastJourneyText = resourceProvider.getString(R.string.last_departure_label)
         val idx = newClosestLabel.indexOf(lastJourneyText)
 
@@ -400,14 +401,14 @@ class DepartureDetailsViewModel(
             idx != -1 &&
                 departureDetails.estimatedCalls[idx].serviceJourneyId == selectedDepartureId &&
                 !_uiState.value.departureTimes
-                    .map { it.expectedTime2 }
+                    .map { it.expectedTime }
                     .contains(resourceProvider.getString(R.string.last_departure_label))
 
         return (selectedDepartureHasPassed && noJourneyIsPassed) || hasPassedJourneys || selectedDepartureShownAsLastJourney
     }
 
     private fun isCurrentFavourite(): Boolean {
-        val presumedPassedDeparture = departureDetails.estimatedCalls.firstOrNull { it.isPassed }
+        val presumedPassedDeparture = departureDetails.estimatedCalls.firstOrNull { it.passed }
         return presumedPassedDeparture?.serviceJourneyId == _uiState.value.selectedDeparture &&
             autoSelectPassedStop
     }
@@ -416,11 +417,11 @@ class DepartureDetailsViewModel(
         // An empty update clears every call; the stored details keep the other fields.
         val mappedDepartures = if (stopDeparture.isNotEmpty()) stopDeparture.toDepartureDetails() else emptyList()
         departureDetails = departureDetails.copy(estimatedCalls = mappedDepartures)
-        return departureTimeUseCase.refreshDetails(departureDetails, clock.getCurrentTimeMillis())
+        return departureTimeUseCase.refreshDetails(departureDetails, clock.getCurrentTimeMillis()) ?: departureDetails
     }
 
     private fun onDeparturesUpdated(updatedDeparturesList: List<Departure2>) {
-        timber.log.b_2.a.a("Received departures update for line [${departureDetails.publicCode}]")
+        timber.log.Timber.d("Received departures update for line [${departureDetails.publicCode}]")
         // The order matters. The journey is refetched using the list as it was before replacement.
         // The list is then trimmed before the departure items and the selection are recomputed, so
         // those steps only see upcoming calls and at most one passed call.
@@ -443,7 +444,7 @@ class DepartureDetailsViewModel(
 
     private fun selectFirstUnfinishedDeparture() {
         if (needsSelectionUpdate()) {
-            val firstUnfinished = departureDetails.estimatedCalls.firstOrNull { !it.isPassed }
+            val firstUnfinished = departureDetails.estimatedCalls.firstOrNull { !it.passed }
             if (firstUnfinished != null) {
                 selectDeparture(firstUnfinished.serviceJourneyId, firstUnfinished.operationalDate)
             }
@@ -501,7 +502,7 @@ class DepartureDetailsViewModel(
         // Only the latest recent call is kept, marked as passed. Continuing the example, the list
         // becomes [11:55 passed, 12:10]: 11:20 is too old, 11:45 is not the latest, and 12:00 is
         // neither before nor after now, so it is dropped.
-        val lastPassedDeparture = recentlyPassedDepartures.maxByOrNull { it.time }?.copy(isPassed = true)
+        val lastPassedDeparture = recentlyPassedDepartures.maxByOrNull { it.time }?.copy(passed = true)
         val upcomingDepartures =
             departureDetails.estimatedCalls.filter { it.time.isAfter(now) && !recentlyPassedDepartures.contains(it) }
         departureDetails =
@@ -537,13 +538,13 @@ class DepartureDetailsViewModel(
                         // On failure the stop list still becomes Done with no items rather than an
                         // error state, and journey is cleared.
                         handleJourneyUpdate(null)
-                        timber.log.b_2.a.d("error fetching departure details!" + " " + journeyInfoResult.errorCode + " " + journeyInfoResult.errorMessage)
+                        timber.log.Timber.e("error fetching departure details!" + " " + journeyInfoResult.errorCode + " " + journeyInfoResult.errorMessage)
                         emptyList()
                     }
                 }
 
             _uiState.update { state ->
-                val currentStop = newJourneyStops.firstOrNull { it.stopType.isSelected }
+                val currentStop = newJourneyStops.firstOrNull { it.stopType.selected }
                 state.copy(
                     journeyStops = LoadResult.Done(newJourneyStops),
                     departureContentDescription = buildDepartureSubtitle(currentStop),
@@ -556,7 +557,7 @@ class DepartureDetailsViewModel(
     private fun initIsFavourite() {
         viewModelScope.launch {
             val placeId = departureDetails.place.id
-            val lineFavoriteInput = DepartureDetails.toLineFavoriteInput(departureDetails, quayId)
+            val lineFavoriteInput = with(DepartureDetails) { departureDetails.toQuay(quayId) }
             when (val mappedResult = favoriteUseCase.getIsLineFavourite(placeId, lineFavoriteInput)) {
                 is Outcome.Success -> {
                     val isFavourite = mappedResult.data
@@ -571,7 +572,7 @@ class DepartureDetailsViewModel(
                     }
                 }
                 is Outcome.Error -> {
-                    timber.log.b_2.a.d(mappedResult.errorMessage, "error fetching is favourite line")
+                    timber.log.Timber.e(mappedResult.errorMessage, "error fetching is favourite line")
                 }
             }
         }
@@ -601,7 +602,7 @@ class DepartureDetailsViewModel(
         departureMapItem =
             MapItem.JourneyMapItem(
                 color,
-                vallaNor = journey,
+                journey = journey,
                 selectedPlace = selectedPlace,
                 transportModeDetails = transportModeDetails,
                 vehicle = selectedJourney,
@@ -624,18 +625,18 @@ class DepartureDetailsViewModel(
             journeyJob =
                 viewModelScope.launch(Dispatchers.IO) {
                     // Falls back to the first call's operational date when none is known.
-                    vehicleDataSource.observeVehicles(journey.lineId, operatingDate ?: departureDetails.estimatedCalls.first().operationalDate).collect { vehicles ->
-                        val vehicle = vehicles.firstOrNull { it.serviceJourneyId == selectedDepartureId } ?: return@collect
+                    vehicleDataSource.observeVehicles(selectedDepartureId.orEmpty(), operatingDate ?: departureDetails.estimatedCalls.first().operationalDate).collect { progress ->
+                        val vehicle = (progress as? VehicleProgressUpdate)?.takeIf { it.serviceJourneyId == selectedDepartureId } ?: return@collect
                         selectedJourney = vehicle
 
-                        updateVehiclePosition(MapItem.VehicleMapItem(vehicle))
+                        updateVehiclePosition(MapItem.Vehicle(resourceProvider.getVehicleColor(color), departureDetails.publicCode, transportModeDetails, vehicle, listOfNotNull(vehicle.position)))
 
                         updateJourneyStops(journey, vehicle)
 
                         departureMapItem =
                             MapItem.JourneyMapItem(
                                 color,
-                                vallaNor = journey,
+                                journey = journey,
                                 selectedPlace = selectedPlace,
                                 transportModeDetails = transportModeDetails,
                                 vehicle = vehicle,
@@ -659,7 +660,7 @@ class DepartureDetailsViewModel(
         val previousPassedStopId =
             if (loadResult is LoadResult.Done) {
                 val getPassedStop =
-                    loadResult.unwrap().firstOrNull { it.upperLineColourStatus == JourneyStopTiming.PASSED && it.lowerLineColourStatus == JourneyStopTiming.FUTURE }
+                    loadResult.data.firstOrNull { it.upperLineColourStatus == JourneyStopTiming.PASSED && it.lowerLineColourStatus == JourneyStopTiming.FUTURE }
                 getPassedStop?.id
             } else {
                 null
@@ -683,7 +684,7 @@ class DepartureDetailsViewModel(
     }
 
     private fun JourneyStop.expectedOrAimedTime(): LocalDateTime? =
-        passingTimes?.expectedDepartureTime ?: passingTimes?.aimedDepartureTime
+        departureTime?.expected ?: departureTime?.aimed
 
     private fun buildJourneyStops(
         journey: Journey,
@@ -694,7 +695,7 @@ class DepartureDetailsViewModel(
         val selectedDepartureTime = departureDetails.estimatedCalls.firstOrNull { it.serviceJourneyId == selectedDepartureId }?.time
         val stopsAtSelectedQuay =
             journey.stops.filter { stop ->
-                val isSelectedQuay = stop.platformId?.let { it == quayId } ?: true
+                val isSelectedQuay = stop.quayId?.let { it == quayId } ?: true
                 stop.id == departureDetails.place.id && isSelectedQuay
             }
         val selectedStop =
@@ -717,7 +718,7 @@ class DepartureDetailsViewModel(
         val (currentIndex, currentPositionQuay) = currentPositionStop
         return journey.stops.mapIndexed { stopIndex, stop ->
             val time = stop.expectedOrAimedTime()
-            val formattedTime = time?.let { t -> formatShortTime(t, deviceInfoProvider.isSupported) } ?: ""
+            val formattedTime = time?.let { t -> t.formatShortTime(deviceInfoProvider.isSupported) } ?: ""
             // Both id and index must match, so only one row is selected even when the journey
             // visits the same stop twice; indexOf returns the first equal entry.
             val isCurrent = stop.id == selectedStop.id && stopIndex == indexOfSelectedStop
@@ -728,20 +729,20 @@ class DepartureDetailsViewModel(
                 // Capacity is only looked up for the selected row. A cache entry with a null value
                 // still counts as present, so a fetch that returned nothing is not repeated. A
                 // missing entry starts a fetch keyed on the selected stop's aimed time.
-                if (vehicleOccupancyCache.containsKey(stop.passingTimes?.aimedDepartureTime)) {
-                    capacity = vehicleOccupancyCache[stop.passingTimes?.aimedDepartureTime]
+                if (vehicleOccupancyCache.containsKey(stop.departureTime?.aimed)) {
+                    capacity = vehicleOccupancyCache[stop.departureTime?.aimed]
                 } else {
                     fetchCapacityForJourney(
                         journey,
                         currentStop,
                         selectedDepartureId,
                         operatingDate,
-                        selectedStop.passingTimes?.aimedDepartureTime,
+                        selectedStop.departureTime?.aimed,
                     )
                 }
             }
 
-            val isAtQuay = currentPositionQuay?.platformId == stop.platformId
+            val isAtQuay = currentPositionQuay?.quayId == stop.quayId
             // Only the row at the vehicle's index whose platform matches counts as the vehicle's
             // stop; rows before that index are passed.
             val isStopPassed = isAtQuay && stopIndex == currentIndex
@@ -756,16 +757,16 @@ class DepartureDetailsViewModel(
             val stopType =
                 if (isStopPassed) {
                     JourneyStopState.CurrentStop(
-                        isSelected = isCurrent,
+                        isSelectedStop = isCurrent,
                         isBeforeSelectedStop = stopsBeforeCurrent,
-                        stopCount = indexOfSelectedStop - stopIndex - 1,
+                        nrOfStopsTillSelectedStop = indexOfSelectedStop - stopIndex - 1,
                     )
                 } else {
-                    JourneyStopState.IntermediateStop(isSelected = isCurrent, isPassed = isStopBeforePositionInList)
+                    JourneyStopState.IntermediateStop(isSelectedStop = isCurrent, passed = isStopBeforePositionInList)
                 }
 
             val boardingType =
-                when (stop.boardingType) {
+                when (stop.boarding) {
                     Boarding.None -> resourceProvider.getString(R.string.journey_stop_no_boarding_or_alighting)
                     Boarding.BoardingOnly -> resourceProvider.getString(R.string.journey_stop_boarding_only)
                     Boarding.AlightingOnly -> resourceProvider.getString(R.string.journey_stop_alighting_only)
@@ -773,14 +774,14 @@ class DepartureDetailsViewModel(
                 }
             val isCancelled = stop.state == StopStatus.Cancelled
             val displayedCapacity =
-                if (!isCurrent || capacity?.vehicleStatus != VehicleStatus.OK || isCancelled) null else capacity
+                if (!isCurrent || capacity?.predictionQuality != VehicleStatus.OK || isCancelled) null else capacity
             val vehicleOccupancyText =
-                displayedCapacity?.let { resourceProvider.getString(it.status.getOccupancyLabelRes(it.vehicleStatus)) } ?: ""
+                displayedCapacity?.let { resourceProvider.getString(it.capacityIndicator.getOccupancyLabelRes()) } ?: ""
             val delayInMinutesText =
                 if (stop.state == StopStatus.Delayed && isCurrent) {
                     resourceProvider.formatString(
                         R.string.journey_stop_delayed_format,
-                        stop.passingTimes?.aimedDepartureTime?.let { t -> formatShortTime(t, deviceInfoProvider.isSupported) } ?: "",
+                        stop.departureTime?.aimed?.let { t -> t.formatShortTime(deviceInfoProvider.isSupported) } ?: "",
                     )
                 } else {
                     null
@@ -791,15 +792,15 @@ class DepartureDetailsViewModel(
                 formattedTime,
                 stop.name,
                 departureDetails.lineColor,
-                getModeIconRes(departureDetails.transportModeDetails.transportMode),
+                departureDetails.transportModeDetails.transportMode.getModeIconRes(),
                 upperLineColourStatus,
                 lowerLineColourStatus,
                 stop.id == firstStopId && stop.stopPositionInJourney == 0,
                 stop.id == lastStopId && stop.stopPositionInJourney == journey.stops.size - 1,
                 stop.location,
-                stop.platformId,
+                stop.quayId,
                 displayedCapacity,
-                stop.passingTimes?.aimedDepartureTime,
+                stop.departureTime?.aimed,
                 delayInMinutesText,
                 boardingType,
                 stopType,
@@ -818,7 +819,7 @@ class DepartureDetailsViewModel(
         }
     }
 
-    private fun updateVehiclePosition(vehicle: MapItem.VehicleMapItem) {
+    private fun updateVehiclePosition(vehicle: MapItem.Vehicle) {
         vehiclePositionMarker?.updateVehicles(listOf(vehicle))
     }
 
@@ -831,7 +832,7 @@ class DepartureDetailsViewModel(
         currentStop: VehicleProgressUpdate,
     ): Pair<Int, JourneyStop?> {
         val index =
-            when (currentStop.progressStatus) {
+            when (currentStop.status) {
                 ProgressState.AT_ORIGIN -> 0
                 // For an empty stop list this is -1, and the paired stop is null.
                 ProgressState.COMPLETED -> journeyStops.size - 1
@@ -840,9 +841,9 @@ class DepartureDetailsViewModel(
                 // not at a quay; getOrNull turns either into a null stop.
                 ProgressState.IN_PROGRESS ->
                     journeyStops.indexOfFirst { stop ->
-                        stop.platformId == currentStop.quayIdentifier
+                        stop.quayId == currentStop.quayId
                     }.let { idx ->
-                        if (currentStop.isAtQuay) {
+                        if (currentStop.atQuay) {
                             idx
                         } else {
                             idx - 1
@@ -857,19 +858,19 @@ class DepartureDetailsViewModel(
         // Returns null when every call has passed. The time shown is that of the first upcoming
         // call.
         val activeDeparture =
-            departureDetails.estimatedCalls.firstOrNull { !it.isPassed }
+            departureDetails.estimatedCalls.firstOrNull { !it.passed }
                 ?: return null
 
         val mode = departureDetails.transportModeDetails.transportMode
         val modeText =
-            getModeNameRes(mode)?.let(resourceProvider::getString)
+            mode.getModeNameRes()?.let(resourceProvider::getString)
                 ?: mode.name
 
         val stopName =
             currentStop?.stopName
                 ?: (_uiState.value.journeyStops as? LoadResult.Done)
-                    ?.unwrap()
-                    ?.firstOrNull { it.stopType.isSelected }
+                    ?.data
+                    ?.firstOrNull { it.stopType.selected }
                     ?.stopName
 
         return resourceProvider.formatString(
@@ -878,7 +879,7 @@ class DepartureDetailsViewModel(
             departureDetails.publicCode,
             departureDetails.destination,
             stopName ?: "",
-            formatShortTime(activeDeparture.time, deviceInfoProvider.isSupported),
+            activeDeparture.time.formatShortTime(deviceInfoProvider.isSupported),
         )
     }
 
@@ -906,7 +907,7 @@ class DepartureDetailsViewModel(
             }
 
         val selectedStopText =
-            if (stopType.isSelected) {
+            if (stopType.selected) {
                 resourceProvider.getString(R.string.journey_stop_selected)
             } else {
                 ""
@@ -915,11 +916,11 @@ class DepartureDetailsViewModel(
         val timeText =
             "${resourceProvider.getString(R.string.journey_stop_departure_time)} $time"
 
-        val delayText = delayInMinutesText?.formatStyledText(resourceProvider) ?: ""
+        val delayText = delayInMinutesText?.toSpanned()?.toString() ?: ""
 
         // Empty parts are still joined, so their separators stay in the text.
         val context =
-            if (stopType.isSelected) {
+            if (stopType.selected) {
                 "$stopName, $currentStopText, $selectedStopText. $timeText, $delayText, $boardingType, $vehicleOccupancyText."
             } else {
                 when (stopType) {
@@ -928,13 +929,13 @@ class DepartureDetailsViewModel(
                             if (stopType.isBeforeSelectedStop) {
                                 // Zero means the vehicle is at the stop directly before the
                                 // selected one.
-                                if (stopType.stopCount == 0) {
+                                if (stopType.nrOfStopsTillSelectedStop == 0) {
                                     resourceProvider.getString(R.string.journey_stop_no_stops_left)
                                 } else {
                                     resourceProvider.getPluralFormatted(
                                         R.plurals.journey_stop_stops_left,
-                                        stopType.stopCount,
-                                        stopType.stopCount,
+                                        stopType.nrOfStopsTillSelectedStop,
+                                        stopType.nrOfStopsTillSelectedStop,
                                     )
                                 }
                             } else {
@@ -943,7 +944,7 @@ class DepartureDetailsViewModel(
                         "$stopName, $currentStopText. $timeText. $relevantText"
                     }
                     is JourneyStopState.IntermediateStop -> {
-                        if (stopType.isPassed) {
+                        if (stopType.passed) {
                             "${resourceProvider.getString(R.string.journey_stop_departed)} $stopName $time."
                         } else {
                             "$stopName, $timeText. $boardingType."
@@ -957,13 +958,13 @@ class DepartureDetailsViewModel(
     private fun buildDepartureSummary(journeyStops: List<JourneyStopListItem>): String {
         val mode = departureDetails.transportModeDetails.transportMode
         val modeText =
-            getModeNameRes(mode)?.let(resourceProvider::getString) ?: mode.name
+            mode.getModeNameRes()?.let(resourceProvider::getString) ?: mode.name
 
         val journeyStopSummary =
             journeyStops
                 .map { stop ->
-                    "${stop.timeText} ${stop.stopName}"
-                }.joinWithResources(resourceProvider)
+                    "${stop.departureTime} ${stop.stopName}"
+                }.joinWithLocalizedAnd(resourceProvider)
 
         return resourceProvider.formatString(
             R.string.departure_details_summary_format,
@@ -1027,19 +1028,19 @@ class DepartureDetailsViewModel(
         // handleFavouriteResult restores the earlier value on any error.
         val isFavourite = _uiState.value.isFavourite ?: return
         val toggleFavourite = !isFavourite
-        val place = FavouritePlace.fromPlace(departureDetails.place)
-        val input = DepartureDetails.toLineFavoriteInput(departureDetails, quayId)
+        val place = FavouritePlace.create(departureDetails.place)
+        val input = with(DepartureDetails) { departureDetails.toQuay(quayId) }
         // Logged with the value from before the toggle.
-        logFavouriteSaved(analyticsClient, FavouriteKind.Line, FavouriteMutationSource.Departures, isFavourite)
+        analyticsClient.logFavouriteSaved(FavouriteKind.Line, FavouriteMutationSource.Departures, isFavourite)
         _uiState.update {
             it.copy(isFavourite = toggleFavourite)
         }
         viewModelScope.launch {
             val result =
                 if (toggleFavourite) {
-                    favoriteUseCase.saveLineFavourite(place, input)
+                    favoriteUseCase.onSaveLineFavorite(place, input)
                 } else {
-                    favoriteUseCase.deleteLineFavourite(place, input)
+                    favoriteUseCase.onDeleteLineFavorite(place.place.id, input)
                 }
             handleFavouriteResult(result, isFavourite)
         }
@@ -1053,7 +1054,7 @@ class DepartureDetailsViewModel(
             // The line-limit error shows a dialog whose dismiss button opens line favourites for
             // this place; other errors show a message.
             if (result.errorCode == ErrorType.FAVORITE_LINE_AMOUNT_ERROR) {
-                showFavouriteLimitDialog(FavouritePlace.fromPlace(departureDetails.place))
+                showFavouriteLimitDialog(FavouritePlace.create(departureDetails.place))
             } else {
                 sendViewEffect(
                     SideEffect.Error(
@@ -1073,12 +1074,12 @@ class DepartureDetailsViewModel(
             DepartureDetailsViewState(
                 destination = departureDetails.destination,
                 publicCode = departureDetails.publicCode,
-                departureTimes = toVallaNor(departureDetails.estimatedCalls, resourceProvider, deviceInfoProvider.isSupported),
+                departureTimes = departureDetails.estimatedCalls.toVallaNor(resourceProvider, deviceInfoProvider.isSupported),
                 selectedDeparture = selectedDepartureId ?: departureDetails.estimatedCalls.first().serviceJourneyId,
                 progressIndicator = departureDetails.estimatedCalls.firstOrNull { selectedDepartureId == it.serviceJourneyId }?.getStatus() ?: DepartureStatus.NONE,
                 journeyStops = LoadResult.Empty,
                 transportSubMode = departureDetails.estimatedCalls.lastOrNull()?.transportSubMode,
-                transportIcon = getModeIconRes(departureDetails.transportModeDetails.transportMode),
+                transportIcon = departureDetails.transportModeDetails.transportMode.getModeIconRes(),
                 isFavourite = null,
                 lineColor = departureDetails.lineColor,
                 textColor = departureDetails.textColor,

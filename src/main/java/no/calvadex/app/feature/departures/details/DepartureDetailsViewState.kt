@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.departures.details
 
 import androidx.annotation.DrawableRes
-import model.Color
+import travel.model.ThemeColor as Color
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopListItem
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.view.departure.DepartureStatus

@@ -62,15 +62,15 @@ internal class NearbyViewModel(
     private val _effects = MutableSharedFlow<DeparturesEvent>()
     val effects get() = _effects.asSharedFlow()
 
-    private fun distanceTo(location: GeoPoint?) = appLocationManager.distanceTo(location)
+    private fun distanceTo(location: GeoPoint) = appLocationManager.distanceTo(location)
 
     /**
      * Returns null when location is disabled or no fix exists yet. The result is a placeholder
      * place labelled with the current-position string.
      */
     private fun lastKnownPlace(): Place? {
-        val location = appLocationManager.getLastLocation()
-        return if (appLocationManager.isLocationEnabled() && location != null) {
+        val location = appLocationManager.lastLocation
+        return if (appLocationManager.isGpsEnabled() && location != null) {
             Place(
                 id = "",
                 name = resourceProvider.getString(AppResources.StringIds.currentPosition),
@@ -116,7 +116,7 @@ internal class NearbyViewModel(
             is DeparturePlace.FavouriteDeparturePlace -> {
                 // Uses the favourite's own line text when it is present, and otherwise a string
                 // resource picked by its type.
-                place.favouritePlace.lineFavouriteList
+                place.favouritePlace.description
                     ?: resourceProvider.getString(place.favouritePlace.type.getColorRes())
             }
 
@@ -135,7 +135,7 @@ internal class NearbyViewModel(
         },
         illustration = when (val place = place) {
             is DeparturePlace.FavouriteDeparturePlace -> {
-                if (!place.favouritePlace.isStopPlaceFlag) {
+                if (!place.favouritePlace.place.isStopPlace) {
                     place.favouritePlace.type.getDescriptionRes()
                 } else {
                     AppResources.Dimens.defaultIllustration
@@ -182,7 +182,7 @@ internal class NearbyViewModel(
                 distance = distanceTo(it.place.location)?.let { distance ->
                     distance.formatDistance(resourceProvider)
                 } ?: "",
-                transportModes = it.transportModesDetails,
+                transportModesDetails = it.transportModesDetails,
             )
         }
         // Zero results show the empty view rather than the error view.
@@ -203,10 +203,10 @@ internal class NearbyViewModel(
         )
         mapState.selectItem(
             MapItem.StopPlace(
-                isDisplayable = true,
+                selected = true,
                 stopPlace = PlaceDetails.StopPlace(
                     place = nearbyStop.place,
-                    transportModesDetails = nearbyStop.transportModes,
+                    transportModesDetails = nearbyStop.transportModesDetails,
                 ),
             ),
         )
@@ -216,7 +216,7 @@ internal class NearbyViewModel(
                 departurePlace = DeparturePlace.SearchedDeparturePlace(
                     place = nearbyStop.place,
                     placeType = PlaceType.StopPlace,
-                    transportModesDetails = nearbyStop.transportModes,
+                    transportModesDetails = nearbyStop.transportModesDetails,
                 ),
             ),
         )
@@ -240,7 +240,7 @@ internal class NearbyViewModel(
         if (from == null) {
             sendEffect(
                 DeparturesEvent.AskForToPlace(
-                    fromPlace = place.place,
+                    otherPlace = place.place,
                 ),
             )
         } else {
@@ -259,7 +259,7 @@ internal class NearbyViewModel(
                 destinationPlace = destination,
             )
             analyticsClient.logSearchOpened(
-                searchSuggestionType = SearchSuggestionType.DestinationRequiredBecauseOfDisabledLocation,
+                source = SearchSuggestionType.DestinationRequiredBecauseOfDisabledLocation,
             )
             sheetState.show(
                 TravelSuggestionsFeatureFlow(

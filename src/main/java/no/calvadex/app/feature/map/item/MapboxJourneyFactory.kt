@@ -296,7 +296,7 @@ internal object MapboxJourneyFactory {
         textField(Expression.get(SELECTED_STOP_NAME_PROPERTY))
         textOffset(listOf(0.0, 0.5))
         textAnchor(TextAnchor.TOP)
-        textColor(MapBoxTransportModeFactory.getStopTextColor(resourceProvider))
+        textColor(MapBoxTransportModeFactory.getTextColorExpression(resourceProvider))
     }
 
     private fun createZoomLayer(
@@ -731,7 +731,7 @@ internal object MapboxJourneyFactory {
         // Set after the images above are registered, so when creation succeeded the ids written
         // into the features already exist in the style.
         style.setGeoJsonFeatureCollection(
-            sourceId = ITINERARY_STOPS_SOURCE_ID,
+            id = ITINERARY_STOPS_SOURCE_ID,
             featureCollection =
                 buildStopsFeatures(
                     journey = journey,
@@ -770,7 +770,7 @@ internal object MapboxJourneyFactory {
         }
 
         style.setGeoJsonFeatureCollection(
-            sourceId = ITINERARY_STOPS_ZOOM_SOURCE_ID,
+            id = ITINERARY_STOPS_ZOOM_SOURCE_ID,
             featureCollection =
                 buildZoomStopsFeatures(
                     journey = journey,
@@ -819,7 +819,7 @@ internal object MapboxJourneyFactory {
         isNightMode: Boolean,
     ) {
         style.setGeoJsonFeatureCollection(
-            sourceId = POLYLINE_SOURCE_ID,
+            id = POLYLINE_SOURCE_ID,
             featureCollection =
                 buildPolylineFeatures(
                     journey = journey,
@@ -860,7 +860,7 @@ internal object MapboxJourneyFactory {
         }
 
         style.setGeoJsonFeatureCollection(
-            sourceId = SELECTED_STOP_SOURCE_ID,
+            id = SELECTED_STOP_SOURCE_ID,
             featureCollection =
                 buildSelectedStopFeatures(
                     resourceProvider = resourceProvider,

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.departures.details.journeystops
 import java.time.LocalDateTime
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import location2.GeoPoint
-import travel.model.Color2
+import travel.model.ThemeColor as Color2
 import travel.model.DepartureStatus
 
 /**

@@ -1,0 +1,63 @@
+package no.calvadex.app.feature.departures.main
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import location.ApolloLocationQueries
+import location2.GeoPoint
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.stringbff.BffStringRepository
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.location.AndroidLocationManager
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.place.PlaceRepository2
+import no.calvadex.lib.data.place.PlaceType
+import no.calvadex.lib.data.stringres.model.BFFStrings
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NearbyViewModelTest {
+    private object NoDownloadedStrings : BffStringRepository {
+        override suspend fun updateStrings(strings: BFFStrings) = Unit
+        override fun observeStrings() = MutableStateFlow(BFFStrings(0, emptyMap()))
+        override fun getVersion() = 0
+    }
+
+    @Test
+    fun aPlaceShowsTheTwoStopsNearestToItFromTheBackend() {
+        val backend = AppBackendStandIn(0).start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val place = Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600))
+        val viewModel = NearbyViewModel(
+            DeparturePlace.SearchedDeparturePlace(place, PlaceType.Address),
+            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(backend.port))),
+            AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
+            AndroidLocationManager(app),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
+            BottomSheetState(),
+            MapState(),
+        )
+        repeat(100) {
+            if (viewModel.uiState.value.isLoading) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        assertEquals(listOf("Central Station", "Harbour Square"), viewModel.uiState.value.nearbyStops.map { it.place.name })
+        backend.stop()
+    }
+}

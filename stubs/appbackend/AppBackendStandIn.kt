@@ -235,6 +235,8 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** Each customer's favourite places, as favoritePlaceFragment selects them, in the order they were saved. */
     private val favouritePlaces = mutableMapOf<String?, MutableList<JSONObject>>()
+    /** Each customer's favourite lines (LineFavoriteInput: quayId, lineId, direction, frontText), by favourite place id. */
+    private val favouriteLines = mutableMapOf<String?, MutableMap<String, MutableList<JSONObject>>>()
     private val random = SecureRandom()
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
@@ -516,7 +518,7 @@ class AppBackendStandIn(port: Int = 8090) {
             storedTrips.getOrPut(customer) { mutableMapOf() }[stored.getString("id")] = stored
             JSONObject().put("storeTrip", stored)
         }
-        "favoritePlaces" -> JSONObject().put("favoritePlaces_v2", JSONArray(favouritePlaces[customer].orEmpty()))
+        "favoritePlaces" -> JSONObject().put("favoritePlaces_v2", JSONArray(favouritePlaces[customer].orEmpty().map { withLines(customer, it) }))
         "saveFavoritePlace" -> {
             val input = variables.getJSONObject("favoritePlace")
             val place = places.firstOrNull { it.id == input.getString("placeId") || it.id == input.optString("geoPlaceId") }
@@ -525,14 +527,23 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("description", input.opt("description") ?: JSONObject.NULL).put("geoPlaceId", input.optString("geoPlaceId", place.id))
                 .put("favoriteLines", JSONArray()).put("quays", JSONArray()).put("place", place.toFavouritePlaceJson()).put("type", input.getString("type"))
             favouritePlaces.getOrPut(customer) { mutableListOf() } += favourite
-            JSONObject().put("createFavoritePlace_v2", favourite)
+            addLines(customer, favourite, input)
+            JSONObject().put("createFavoritePlace_v2", withLines(customer, favourite))
         }
         "updateFavorite" -> {
             val favourite = favouritePlaces[customer].orEmpty().firstOrNull { it.getString("id") == variables.getString("id") }
                 ?: throw IllegalArgumentException("No favourite place ${variables.getString("id")}")
             val input = variables.getJSONObject("favoritePlace")
             listOf("type", "description").filter { input.has(it) }.forEach { favourite.put(it, input.get(it)) }
-            JSONObject().put("updateFavoritePlace_v2", favourite)
+            addLines(customer, favourite, input)
+            JSONObject().put("updateFavoritePlace_v2", withLines(customer, favourite))
+        }
+        "deleteLineFavourite" -> {
+            val favourite = favouritePlaces[customer].orEmpty().firstOrNull { it.getString("id") == variables.getString("favouritePlaceId") }
+                ?: throw IllegalArgumentException("No favourite place ${variables.getString("favouritePlaceId")}")
+            val lines = variables.getJSONArray("lines").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+            favouriteLines[customer]?.get(favourite.getString("id"))?.removeIf { held -> lines.any { sameLine(it, held) } }
+            JSONObject().put("deleteLineFavorites", withLines(customer, favourite))
         }
         "deleteFavoritePlace" -> {
             val id = variables.getString("id")
@@ -1120,6 +1131,37 @@ class AppBackendStandIn(port: Int = 8090) {
         return place.put("transportModes_v2", JSONArray(modes)).put("situationsByTransportMode", JSONArray())
             .put("zone", zone?.let { JSONObject().put("__typename", "Zone").put("id", it).put("name", it.substringAfterLast(':')) } ?: JSONObject.NULL)
             .put("zone_v2", zone?.let { zoneJson(it) } ?: JSONObject.NULL)
+    }
+
+    /** Keeps the lines of a favourite place's create or update input (its optional `lines`) that it does not hold yet. */
+    private fun addLines(customer: String?, favourite: JSONObject, input: JSONObject) {
+        val lines = input.optJSONArray("lines") ?: return
+        val held = favouriteLines.getOrPut(customer) { mutableMapOf() }.getOrPut(favourite.getString("id")) { mutableListOf() }
+        (0 until lines.length()).map { lines.getJSONObject(it) }.filter { line -> held.none { sameLine(it, line) } }.forEach { held += it }
+    }
+
+    private fun sameLine(a: JSONObject, b: JSONObject) = listOf("quayId", "lineId", "direction", "frontText").all { a.getString(it) == b.getString(it) }
+
+    /** A favourite place with its stop place's quays, each line marked when it is a favourite line, and its favourite lines with their next calls. */
+    private fun withLines(customer: String?, favourite: JSONObject): JSONObject {
+        val stopPlace = stopPlaces.firstOrNull { it.id == favourite.getJSONObject("place").getString("id") } ?: return favourite
+        val held = favouriteLines[customer]?.get(favourite.getString("id")).orEmpty()
+        val favouriteJson = mutableListOf<JSONObject>()
+        val quays = stopPlace.toJson(1, OffsetDateTime.now(ZoneOffset.UTC)).getJSONArray("quays").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+        quays.forEach { quay ->
+            val departures = quay.getJSONArray("departures").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+            quay.put("lines", JSONArray(departures.map { departure ->
+                val line = departure.getJSONObject("line")
+                val isFavourite = held.any {
+                    it.getString("quayId") == quay.getString("id") && it.getString("lineId") == line.getString("id") &&
+                        it.getString("direction") == line.getString("direction") && it.getString("frontText") == line.getString("destinationDisplay")
+                }
+                if (isFavourite) favouriteJson += JSONObject().put("__typename", "LineFavorite").put("departures", departure.getJSONArray("estimatedCalls"))
+                    .put("line", line).put("stopPlaceId", stopPlace.id).put("quayId", quay.getString("id")).put("isActive", true)
+                JSONObject().put("isFavoriteLine", isFavourite).put("line", line)
+            }))
+        }
+        return favourite.put("quays", JSONArray(quays)).put("favoriteLines", JSONArray(favouriteJson))
     }
 
     private fun zoneJson(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id)

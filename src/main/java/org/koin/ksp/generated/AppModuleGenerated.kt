@@ -16,13 +16,6 @@ import no.calvadex.app.feature.favourites.addressfavourite.AddressFavouriteViewM
 import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesUseCase
 import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesViewModel
 import no.calvadex.app.feature.favourites.stopplace.StopPlaceFavouriteViewModel
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalEvents
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalSummaryUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixStartUpUseCase
-import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Manager
-import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
@@ -101,13 +94,6 @@ private val appModuleDefinitions = module {
     factory { ToggleLineFavouritesUseCase(get(), get()) }
     viewModel { ToggleLineFavouritesViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StopPlaceFavouriteViewModel(get(), get(), get(), get(), get(), get()) }
-    // Copied from app/fentetix/module/FenteTixModule.kt (out: its outstanding-payment, tutorial, terms and summary view
-    // models); they go when that module loads.
-    single<FenteTixRentalUseCase>(named(ApiVersion.V3)) { FenteTixRentalV3Manager(get()) }
-    single<FenteTixRentalFetcher>(named(ApiVersion.V3)) { FenteTixRentalV3Repository(get()) }
-    single { FenteTixStartUpUseCase(get(), get(named(ApiVersion.V3)), get(), get(), get(), get(named(ApiVersion.V3)), get()) }
-    single { FenteTixRentalEvents() }
-    single { FenteTixRentalSummaryUseCase(get(), get(), get(), get()) }
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     factory { POIUseCase(get()) }

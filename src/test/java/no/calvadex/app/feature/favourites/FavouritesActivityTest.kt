@@ -12,7 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import api.TransitRepository
 import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.StopLine
+import appbackend.AppBackendStandIn.StopPlace
+import appbackend.AppBackendStandIn.StopQuay
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,10 +37,13 @@ import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.database.FavouritesAppDatabase
 import no.calvadex.lib.data.favourites.FavouritePlace
+import no.calvadex.lib.data.favourites.FavouritePlaceEntityV2
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
 import no.calvadex.lib.data.favourites.FavouritesRepository
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.stringres.model.BFFStrings
+import no.calvadex.lib.data.travel.TravelRepository
+import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,8 +77,14 @@ class FavouritesActivityTest {
         return out
     }
 
-    /** Opens FavouritesActivity on [route], presses the button named [button] and returns the names the database then holds. */
-    private fun saveThroughFavouritesActivity(route: FavouritesRoute, button: String, signedIn: Boolean, client: GraphqlClient): List<String> {
+    private fun named(button: String): (SemanticsNode) -> Boolean = { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
+                .any { it.text == button }
+    }
+
+    /** Opens FavouritesActivity on [route], presses the first node [press] picks and returns the favourites the database then holds. */
+    private fun saveThroughFavouritesActivity(route: FavouritesRoute, press: (SemanticsNode) -> Boolean, signedIn: Boolean, client: GraphqlClient): List<FavouritePlaceEntityV2> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val dao = Room.inMemoryDatabaseBuilder(app, FavouritesAppDatabase::class.java).allowMainThreadQueries().build().favouritesDao()
         val login = object : LoginStateProvider {
@@ -90,6 +103,7 @@ class FavouritesActivityTest {
                     single<ResourceProvider> { AndroidResources(app, BffStringResources(lazyOf(strings), app)) }
                     single<FavouritePlaceRepository> { FavouritesRepository(FavouritesGraphQlService(client), dao, login) }
                     single<LoginStateProvider> { login }
+                    single<TravelRepository> { TravelRepositoryImpl(TransitRepository(client), login) }
                     single { none<AnalyticsClient>() }
                     single { none<AnalyticsConfig>() }
                 },
@@ -106,20 +120,16 @@ class FavouritesActivityTest {
             if (save == null) {
                 idle()
                 Thread.sleep(50)
-                save = nodes(activity.window.decorView).firstOrNull { node ->
-                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                        (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
-                            .any { it.text == button }
-                }
+                save = nodes(activity.window.decorView).firstOrNull(press)
             }
         }
         save!!.config[SemanticsActions.OnClick].action!!()
-        var saved = emptyList<String>()
+        var saved = emptyList<FavouritePlaceEntityV2>()
         repeat(100) {
             if (saved.isEmpty()) {
                 idle()
                 Thread.sleep(50)
-                saved = runBlocking { dao.getAllList() }.map { it.place.name }
+                saved = runBlocking { dao.getAllList() }
             }
         }
         // Compose's global snapshot notices go through the main looper, which is cleared after each test: the activity
@@ -132,7 +142,7 @@ class FavouritesActivityTest {
     @Test
     fun aSignedOutUsersAddressChosenInSearchIsSavedOnTheDevice() {
         val place = FavouritePlace.create(Place("a", "Home Street 1", GeoPoint(59.9, 10.7)))
-        assertEquals(listOf("Home Street 1"), saveThroughFavouritesActivity(FavouritesRoute.AddressFavourite(place, FavouriteAction.ADD), "Save", false, none()))
+        assertEquals(listOf("Home Street 1"), saveThroughFavouritesActivity(FavouritesRoute.AddressFavourite(place, FavouriteAction.ADD), named("Save"), false, none()).map { it.place.name })
     }
 
     @Test
@@ -140,8 +150,22 @@ class FavouritesActivityTest {
         val backend = AppBackendStandIn(0).start()
         try {
             val stop = FavouritePlace.create(Place("NSR:StopPlace:1", "Central Station", GeoPoint(59.9111, 10.7503), isStopPlace = true))
-            val saved = saveThroughFavouritesActivity(FavouritesRoute.StopPlaceFavourite(stop, FavouriteAction.ADD), "Save favourite", true, StandInGraphqlClient(backend.port))
-            assertEquals(listOf("Central Station"), saved)
+            val saved = saveThroughFavouritesActivity(FavouritesRoute.StopPlaceFavourite(stop, FavouriteAction.ADD), named("Save favourite"), true, StandInGraphqlClient(backend.port))
+            assertEquals(listOf("Central Station"), saved.map { it.place.name })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aSignedInUsersLineSwitchedOnIsSavedOnTheServerAsAFavouriteLine() {
+        val backend = AppBackendStandIn(0).start()
+        try {
+            backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Central Station", 59.9111, 10.7503, listOf(StopQuay("Q:bus", "2", "Bus", listOf(StopLine("L:31", "31", "Fornebu", 15)))))
+            val stop = FavouritePlace.create(Place("NSR:StopPlace:1", "Central Station", GeoPoint(59.9111, 10.7503), isStopPlace = true))
+            val route = FavouritesRoute.ToggleLineFavourites(Json.encodeToString(FavouritePlace.serializer(), stop), FavouriteAction.ADD)
+            val saved = saveThroughFavouritesActivity(route, { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }, true, StandInGraphqlClient(backend.port))
+            assertEquals(listOf("L:31" to true), saved.single().quays.flatMap { it.lines }.map { it.line.id to it.isFavoriteLine })
         } finally {
             backend.stop()
         }

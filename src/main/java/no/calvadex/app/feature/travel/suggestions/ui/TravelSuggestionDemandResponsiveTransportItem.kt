@@ -94,9 +94,9 @@ fun TravelSuggestionDemandResponsiveTransportItem(
 private fun WalkBadge() {
     TransportBadge(
         PuckContent.Icon(
-            color = TetTheme.colors.transport.walk,
-            icon = R.drawable.ic_walk,
-            isOutlined = true,
+            backgroundColor = TetTheme.colors.status.walk,
+            iconRes = R.drawable.ic_walk,
+            isWalkLeg = true,
         ),
     )
 }
@@ -104,8 +104,8 @@ private fun WalkBadge() {
 @Composable
 private fun TransitBadge() {
     TransportBadge(
-        PuckContent.IconAndText(
-            TetTheme.colors.transport.flexible,
+        PuckContent.IconAndLabel(
+            TetTheme.colors.status.onDemand,
             R.drawable.ic_demand_responsive_transport,
             stringResource(R.string.demand_responsive_transport_badge),
         ),

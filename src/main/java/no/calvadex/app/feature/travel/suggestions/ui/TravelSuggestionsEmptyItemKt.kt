@@ -47,8 +47,8 @@ public fun TravelSuggestionsEmptyItem(
         TetText(
             text = emptyStateText,
             modifier = Modifier.padding(bottom = dimensionResource(R.dimen.item_spacing)),
-            color = TetTheme.colors.textDefault,
-            style = TetTheme.typography.body.medium,
+            color = TetTheme.colors.palette.textDefault,
+            style = TetTheme.typography.bodyMedium,
             textAlign = TextAlign.Center
         )
         // onReload is required even when buttonText is null, but it is wired up only when a button

@@ -11,20 +11,20 @@ import travel.model.DepartureStatus
 @Composable
 fun StoredTripResult.getTagColorForSavedTrip(): Color =
     when {
-        statusCode == StoredTripStatus.NOT_AVAILABLE -> TetTheme.colors.content.statusCritical
-        linkedTrip?.state == DepartureStatus.Cancelled -> TetTheme.colors.content.statusMajor
-        else -> TetTheme.colors.content.brandPrimary
+        status == StoredTripStatus.NOT_AVAILABLE -> TetTheme.colors.palette.criticalContent
+        trip?.tripState == DepartureStatus.Cancelled -> TetTheme.colors.palette.warning
+        else -> TetTheme.colors.palette.primary
     }
 
 fun StoredTripResult.getCancelledStatusIcon(): Int? =
-    if (linkedTrip?.state == DepartureStatus.Cancelled) AppResources.Dimens.cancelledIcon else null
+    if (trip?.tripState == DepartureStatus.Cancelled) AppResources.Dimens.cancelledIcon else null
 
 fun StoredTripResult.getStatusTextRes(): Int? =
     when {
         // Same precedence as the tag colour, with finished checked last. Null means there is no
         // status text.
-        statusCode == StoredTripStatus.NOT_AVAILABLE -> AppResources.StringIds.storedTripNotAvailable
-        linkedTrip?.state == DepartureStatus.Cancelled -> AppResources.StringIds.storedTripCancelled
-        linkedTrip?.isJourneyFinished() == true -> AppResources.StringIds.storedTripFinished
+        status == StoredTripStatus.NOT_AVAILABLE -> AppResources.StringIds.storedTripNotAvailable
+        trip?.tripState == DepartureStatus.Cancelled -> AppResources.StringIds.storedTripCancelled
+        trip?.isJourneyFinished() == true -> AppResources.StringIds.storedTripFinished
         else -> null
     }

@@ -18,6 +18,7 @@ import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
 import no.calvadex.lib.data.user.UserRepository
 import app.fentetix.RentalVehicle
+import kotlin.math.roundToInt
 
 class MySpaceActiveRentalDataHandler(
     private val userDataSource: UserRepository,
@@ -29,9 +30,9 @@ class MySpaceActiveRentalDataHandler(
     private val activeRentalStatusDataSource: ActiveRentalRepository,
 ) : MySpaceDataSource {
     @Suppress("CyclomaticComplexMethod", "LongMethod")
-    @get:ExperimentalCoroutinesApi
-    @get:FlowPreview
-    override val data: Flow<List<MySpaceItem>> get() =
+    @ExperimentalCoroutinesApi
+    @FlowPreview
+    override fun getData(): Flow<List<MySpaceItem>> =
         channelFlow {
             // Every early exit sends an empty list so collectors get a value rather than nothing.
             if (!userContext.isAuthenticated()) {
@@ -64,11 +65,11 @@ class MySpaceActiveRentalDataHandler(
                     // alone.
                     eVehicleDataSource
                         .getVehicle(
-                            fenteTixRental.asVehicleRental().vehicleId,
+                            fenteTixRental.data.vehicleId,
                             fenteTixRental.vendor,
                         ).getOrNull()
                         ?.let { eVehicle ->
-                            RentalVehicle.EVehicleRental(eVehicle)
+                            RentalVehicle.EVehicle(eVehicle)
                         }
                 }
             }
@@ -76,7 +77,16 @@ class MySpaceActiveRentalDataHandler(
             // Sent from a child coroutine, so the item goes out while the checks below run
             // concurrently; the flow stays open until all children finish.
             launch {
-                send(listOf(MySpaceItem.ActiveRental(fenteTixRental, freshVehicleRental)))
+                send(
+                    listOf(
+                        MySpaceItem.ActiveRental(
+                            "${fenteTixRental.durationInMinutes()} min",
+                            fenteTixRental,
+                            freshVehicleRental,
+                            freshVehicleRental?.eVehicle?.range?.roundToInt(),
+                        ),
+                    ),
+                )
             }
 
             if (fenteTixRental.isActiveOrPaused() && isActive) {
@@ -118,17 +128,17 @@ class MySpaceActiveRentalDataHandler(
     private suspend fun getActiveRental(): FenteTixRental? {
         // Null when there is no current rental, it has no identifier, or the fetch fails.
         val activeRentalStatus = activeRentalStatusDataSource.getCurrentRental() ?: return null
-        val lastRentalId = activeRentalStatus.identifier ?: return null
+        val lastRentalId = activeRentalStatus.id
 
-        return rentalRetrieverUseCase.fetchRental(lastRentalId).getOrNull()
+        return rentalRetrieverUseCase.fetchRental(lastRentalId)?.getOrNull()
     }
 
     /**
      * A failed agreements fetch counts as not accepted, so the section stays empty.
      */
     private suspend fun isAgreementAccepted(): Boolean =
-        userDataSource.getAgreements().getOrNull()?.any {
-            it.isVoi() || it.isOsloBysykkel() ||
-                it.isRyde()
+        userDataSource.getAgreements()?.getOrNull()?.any {
+            it.isVoi || it.isOsloBysykkel ||
+                it.isRyde
         } == true
 }

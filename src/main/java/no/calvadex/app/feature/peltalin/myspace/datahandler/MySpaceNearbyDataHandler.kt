@@ -15,19 +15,20 @@ import no.calvadex.app.common.extensions.distanceInMeters
 import no.calvadex.app.common.extensions.formatDistance
 import no.calvadex.app.common.extensions.formatModesLabel
 import no.calvadex.app.common.extensions.toHexString
-import no.calvadex.app.common.geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.view.NearbyStopItem
 import no.calvadex.lib.data.pelbetec.PelbetecDataSource
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 import no.calvadex.lib.data.place.PlaceDetails
 import no.calvadex.lib.data.place.PlaceRepository
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.extension.capitalize
-import travel.model.Color2
+import no.calvadex.lib.data.vehiclerental.model.RentalProductType
+import travel.model.ThemeColor
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
@@ -38,7 +39,7 @@ class MySpaceNearbyDataHandler(
     private val placeDataSource: PlaceRepository,
     private val clock: Clock2,
     private val userPreferences: UserPrefs,
-    private val mobilityFilterDataSource: MobilityFilterDataSource,
+    private val mobilityFilterDataSource: MobilityFilterRepository,
 ) : MySpaceDataSource {
     private var nearbyStops: List<NearbyStopItem>? = null
     private var lastUpdateTime: Long = 0
@@ -51,7 +52,7 @@ class MySpaceNearbyDataHandler(
             while (true) {
                 // Emits null while location is off, permission is missing or the paused flag is
                 // set, then checks again after the delay below.
-                if (!appLocationManager.isLocationEnabled() || !appLocationManager.hasLocationPermission() || paused) {
+                if (!appLocationManager.isGpsEnabled() || !appLocationManager.hasLocationPermission() || paused) {
                     emit(null)
                 } else {
                     // The first emission is a header plus two empty slots, so the section can show
@@ -66,7 +67,7 @@ class MySpaceNearbyDataHandler(
 
                     // No known location yields null rather than the cached list, even if stops
                     // were fetched earlier.
-                    val userPosition = appLocationManager.getLastKnownLocation()
+                    val userPosition = appLocationManager.lastLocation
                     if (userPosition == null) {
                         emit(null)
                     } else {
@@ -120,10 +121,10 @@ class MySpaceNearbyDataHandler(
     }
 
     private fun bikeStopsFlow(position: GeoPoint): Flow<List<NearbyStopItem>> {
-        // City bikes are shown when any filter has them selected.
-        val bikeFilters = mobilityFilterDataSource.getFilters().map { filters -> filters.any { it.isPelbeTecSelected } }
-        return bikeFilters.map { showCityBikes ->
-            if (showCityBikes) pelbeTecDataSource.getNearbyStations(position).toBikeItems() else emptyList()
+        // City bikes are shown when any filter has them selected, from the selected bike vendors within 1000 m.
+        val bikeFilters = mobilityFilterDataSource.getFilters().map { filters -> filters.filter { it.selected && it.rentalProductType == RentalProductType.Bicycle }.map { it.vendor } }
+        return bikeFilters.map { bikeVendors ->
+            if (bikeVendors.isNotEmpty()) pelbeTecDataSource.getNearbyStations(position, 1000, bikeVendors).toBikeItems() else emptyList()
         }
     }
 
@@ -142,10 +143,10 @@ class MySpaceNearbyDataHandler(
                     data.filter { it.bikesAvailable > 0 }.map { station ->
                         val name = station.name.capitalize()
                         val distance = appLocationManager.distanceTo(station.location)
-                        val iconColor = resourceProvider.getDimen(AppResources.ResourceIdsGroupThree.bicycleIcon).toHexString()
-                        val backgroundColor = resourceProvider.getDimen(AppResources.ResourceIdsGroupThree.bicycleBackground).toHexString()
+                        val iconColor = toHexString(resourceProvider.getDimen(AppResources.ResourceIdsGroupThree.bicycleIcon))
+                        val backgroundColor = toHexString(resourceProvider.getDimen(AppResources.ResourceIdsGroupThree.bicycleBackground))
                         val availableTransportModes =
-                            listOf(TransportModeDetails(TransportMode.Bicycle, Color2(iconColor, iconColor), Color2(backgroundColor, backgroundColor)))
+                            listOf(TransportModeDetails(TransportMode.Bicycle, ThemeColor(iconColor, iconColor), ThemeColor(backgroundColor, backgroundColor)))
                         val distanceLabel =
                             distance?.formatDistance(resourceProvider, distance > 1000)
                                 .orEmpty()
@@ -170,8 +171,8 @@ class MySpaceNearbyDataHandler(
                         val place =
                             PlaceDetails.PelbeTecStation(
                                 place = Place(station.id, station.name, station.location),
-                                availableTransportModes = availableTransportModes,
-                                bikesAvailable = station.bikesAvailable,
+                                transportModesDetails = availableTransportModes,
+                                availableBikes = station.bikesAvailable,
                                 vendor = station.vendor,
                                 capacity = station.capacity,
                                 docksAvailable = station.docksAvailable,
@@ -180,14 +181,14 @@ class MySpaceNearbyDataHandler(
                                 overtimePrice = station.overtimePrice,
                                 overtimeAfterMinutes = station.overtimeAfterMinutes,
                                 overtimeChargeInterval = station.overtimeChargeInterval,
-                                rentalTimeInMinutes = station.maxRentalTime,
+                                maxRentalTime = station.maxRentalTime,
                             )
                         NearbyStopItem(
                             stopPlace = place,
-                            name = name,
-                            distanceLabel = distanceLabel,
-                            distanceToRuler = rulerDistanceLabel,
-                            availableTransportModesLabel = transportModeLabel,
+                            title = name,
+                            subtitle = distanceLabel,
+                            subtitleContentDescription = rulerDistanceLabel,
+                            stopPlaceContentDescription = transportModeLabel,
                             distanceFromCurrentLocation = distance,
                         )
                     }
@@ -221,16 +222,16 @@ class MySpaceNearbyDataHandler(
                             }
                         val transportModeLabel =
                             resourceProvider.formatString(
-                                resId = AppResources.StringIds.transportModesLabel,
-                                value = modesDetails.formatModesLabel(resourceProvider),
+                                AppResources.StringIds.transportModesLabel,
+                                modesDetails.formatModesLabel(resourceProvider),
                             )
 
                         NearbyStopItem(
                             stopPlace = stopPlace as PlaceDetails.StopPlace,
-                            name = name,
-                            distanceLabel = distanceLabel,
-                            distanceToRuler = rulerDistanceLabel,
-                            availableTransportModesLabel = transportModeLabel,
+                            title = name,
+                            subtitle = distanceLabel,
+                            subtitleContentDescription = rulerDistanceLabel,
+                            stopPlaceContentDescription = transportModeLabel,
                             distanceFromCurrentLocation = distance,
                         )
                     }

@@ -28,7 +28,7 @@ import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import vellevo.StoredTripResult
 import travel.model.Leg
-import travel.TransportMode
+import travel.model.TransportMode
 
 internal class MySpaceWelmeVikDataHandler(
     private val storedTripDataSource: StoreTripRepository,
@@ -128,7 +128,7 @@ internal class MySpaceWelmeVikDataHandler(
                 }.collect { emit(it) }
         }
 
-    private fun welmeVikHeader() = MySpaceItem.SectionHeader(title = resourceProvider.getString(AppResources.StringIds.welmeVikTitle))
+    private fun welmeVikHeader() = MySpaceItem.SectionHeader(text = resourceProvider.getString(AppResources.StringIds.welmeVikTitle))
 
     private fun formatDepartureStatus(
         status: StoredTripStatus,
@@ -214,15 +214,15 @@ internal class MySpaceWelmeVikDataHandler(
         statusText: String,
     ): String {
         val route =
-            "${resourceProvider.getString(AppResources.StringIds.fromLabel)} ${storedTrip.summary.from} ${resourceProvider.getString(
+            "${resourceProvider.getString(AppResources.StringIds.fromLabel)} ${storedTrip.tripSummary.fromName} ${resourceProvider.getString(
                 AppResources.StringIds.toLabel,
-            )} ${storedTrip.summary.to}"
+            )} ${storedTrip.tripSummary.toName}"
 
         // Every occurrence of the at-time label is swapped for its readable variant in the summary
         // text.
         val readableStatusText = statusText.replace(resourceProvider.getString(AppResources.StringIds.atTimeLabel), resourceProvider.getString(AppResources.StringIds.atTimeReadableLabel))
-        val linkedTrip = storedTrip.linkedTrip
-        val modes = linkedTrip?.legList?.describeTransitModes(resourceProvider) ?: ""
+        val linkedTrip = storedTrip.trip
+        val modes = linkedTrip?.legs?.describeTransitModes(resourceProvider) ?: ""
         var tripStatusText = ""
 
         // Precedence is not available, then journey finished, then situations. Only one of them is
@@ -234,19 +234,19 @@ internal class MySpaceWelmeVikDataHandler(
         } else {
             val situations =
                 linkedTrip
-                    ?.legList
+                    ?.legs
                     ?.flatMap { leg: Leg ->
-                        leg.situationsRaw
+                        leg.situations
                     }
             // A single situation with a null title gives an empty text. For several, the count is
             // paired with the first non-null title, and if every title is null the text is empty.
             if (!situations.isNullOrEmpty()) {
                 tripStatusText =
                     if (situations.size == 1) {
-                        (situations.first().titleText ?: "")
+                        (situations.first().title ?: "")
                     } else {
-                        val mainSituation = situations.firstOrNull { it.titleText != null }
-                        mainSituation?.titleText?.let {
+                        val mainSituation = situations.firstOrNull { it.title != null }
+                        mainSituation?.title?.let {
                             resourceProvider.formatString(
                                 AppResources.StringIds.situationsCountFormat,
                                 situations.size,
@@ -265,29 +265,30 @@ internal class MySpaceWelmeVikDataHandler(
     private fun mapToItems(velleVo: List<StoredTripResult>): List<MySpaceItem> =
         velleVo.map { storedTrip ->
             val item =
-                if (storedTrip.status == StoredTripStatus.OK && storedTrip.linkedTrip == null) {
+                if (storedTrip.status == StoredTripStatus.OK && storedTrip.trip == null) {
                     MySpaceItem.CouldNotFetchWelmeVikAlert(
-                        message = resourceProvider.getString(AppResources.StringIds.fetchErrorMessage),
+                        errorMessage = resourceProvider.getString(AppResources.StringIds.fetchErrorMessage),
                     )
                 } else {
                     val storedTripStatus = storedTrip.status
-                    val firstDepartureTime = storedTrip.summary.startTime
+                    val firstDepartureTime = storedTrip.tripSummary.aimedDepartureTime
 
                     // Throws NoSuchElementException if the summary has no legs.
-                    val isWalking = storedTrip.summary.legs.first().transportModeDetails.mode == TransportMode.Foot
-                    // The linked trip's end time becomes otherTime in formatDepartureStatus. It is
-                    // null when there is no linked trip.
-                    val actualTripEndTime = storedTrip.linkedTrip?.departureTime?.end
+                    val isWalking = storedTrip.tripSummary.legs.first().transportModeDetails.transportMode == TransportMode.Foot
+                    // The linked trip's expected departure time becomes otherTime in
+                    // formatDepartureStatus. It is null when there is no linked trip or no
+                    // real-time estimate.
+                    val actualTripEndTime = storedTrip.trip?.departureTime?.expected
 
                     val statusText = formatDepartureStatus(storedTripStatus, firstDepartureTime, isWalking, actualTripEndTime)
                     val summaryText = buildSummaryText(storedTrip, statusText)
 
                     MySpaceItem.SavedTrip(
-                        title = "${storedTrip.summary.from} -> ${storedTrip.summary.to}",
-                        trip = storedTrip,
-                        subtitle = summaryText,
-                        statusText = statusText,
-                        statusTag = storedTrip.getStatusTextRes()?.let { resourceProvider.getString(it) },
+                        title = "${storedTrip.tripSummary.fromName} -> ${storedTrip.tripSummary.toName}",
+                        savedTrip = storedTrip,
+                        contentDescription = summaryText,
+                        expectedDepartureTimeText = statusText,
+                        tagText = storedTrip.getStatusTextRes()?.let { resourceProvider.getString(it) },
                     )
                 }
             item

@@ -10,23 +10,23 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
 import no.calvadex.app.feature.travel.details.accessibility.logTransferTimeAdjusted
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.core.analytics.UserProperties
+import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.tetchip.ChipItem
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 import app.option.Step
 import app.option.StepMapper
 
-@a_2
+@KoinViewModel
 class TransferTimeViewModel(
     savedStateHandle: SavedStateHandle,
     private val analyticsClient: AnalyticsClient,
     private val userPreferences: UserPrefs,
-    private val userProperties: UserProperties,
+    private val userProperties: AnalyticsConfig,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
     /**
@@ -41,8 +41,8 @@ class TransferTimeViewModel(
         val typeMap = emptyMap<KType, NavType<*>>()
         // The empty type map means the route can only carry argument types that navigation handles
         // by default.
-        val ts = savedStateHandle.toRoute<ProfileMainRoutes.TransferTime>(typeMap)
-        accessibilitySource = ts.accessibilitySource
+        val ts = savedStateHandle.toRoute<ProfileRoute.TransferTime>(typeMap)
+        accessibilitySource = ts.source
     }
 
     /**
@@ -76,7 +76,7 @@ class TransferTimeViewModel(
         val transferTime = state.value.selectedTransferTime.value
 
         analyticsClient.logTransferTimeAdjusted(
-            transferTime = state.value.selectedTransferTime,
+            time = state.value.selectedTransferTime,
             source = accessibilitySource,
         )
         // Persisting here makes the next createInitialState start from this step.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.roundToOneDecimal
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
 import no.calvadex.app.feature.travel.details.accessibility.logWalkSpeedAdjusted
 import no.calvadex.core.analytics.AnalyticsClient
@@ -36,7 +36,7 @@ class TempoViewModel(
     private val mutableState = MutableStateFlow(createInitialState())
 
     private val accessibilitySource: AccessibilitySource =
-        savedStateHandle.toRoute<ProfileMainRoutes.Tempo>().accessibilitySource
+        savedStateHandle.toRoute<ProfileRoute.Tempo>().source
 
     private fun createChipItems(): List<ChipItem<Tempo>> =
         Tempo.entries.map { tempo ->
@@ -74,6 +74,6 @@ class TempoViewModel(
         userPreferences.preferredWalkingSpeed = textScale.toFloat()
 
         analyticsClient.logWalkSpeedAdjusted(state.value.selectedTempo, accessibilitySource)
-        userProperties.sampleRate = roundedTextScale
+        userProperties.setSampleRate(roundedTextScale)
     }
 }

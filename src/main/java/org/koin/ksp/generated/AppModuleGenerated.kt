@@ -3,6 +3,7 @@ package org.koin.ksp.generated
 import app.api.ApolloRentalDataSource
 import app.api.RemoteApi
 import app.devsettings.fabtest.TestFeatureViewModel
+import app.travel.tempo.TempoViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.common.android.signout.SignOutUseCase
@@ -63,6 +64,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 import renvevel.RenvevelViewModel
+import transfertime.TransferTimeViewModel
 import travel.drt.modal.DrtFeatureFlagViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
@@ -80,6 +82,8 @@ val AppModule.module: Module
 private val appModuleDefinitions = module {
     single<RemoteApi> { ApolloRentalDataSource(get()) }
     viewModel { TestFeatureViewModel(get()) }
+    // The walking pace's screen (YourSettings' tempo row), which no module defines.
+    viewModel { TempoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
@@ -127,6 +131,7 @@ private val appModuleDefinitions = module {
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     viewModel { RenvevelViewModel() }
+    viewModel { TransferTimeViewModel(get(), get(), get(), get(), get()) }
     viewModel { TicketControlErrorViewModel() }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }

@@ -10,6 +10,7 @@ import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
+import no.calvadex.app.feature.authentication.enterphonenr.EnterPhoneNrViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.favourites.FavouriteUseCase
@@ -90,6 +91,7 @@ private val appModuleDefinitions = module {
     factory { SignOutUseCase(get(), get(), get(), get()) }
     factory { NewFeatureBadgeUseCase(get(), get()) }
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EnterPhoneNrViewModel(get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     // The favourite screens' view models and use cases, which no module defines.

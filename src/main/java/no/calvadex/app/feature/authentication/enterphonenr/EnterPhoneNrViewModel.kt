@@ -17,20 +17,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.profile.ChangeInfoType
 import app.profile.trackChangeInformationClicked
-import config.BuildEnvironment
+import app.config.flavor.isProd
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.removeWhitespace
 import no.calvadex.app.feature.authentication.requestotp.CountryCodeItem
 import no.calvadex.app.feature.authentication.requestotp.CountryCodes
 import no.calvadex.app.feature.profile.main.ProfileRoute
+import no.calvadex.reise.BuildConfig
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.user.PhoneNumberChangeResult
 import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.buttons.LoadingState
+import org.koin.android.annotation.KoinViewModel
 import timber.log.Timber
 
-@o9.a_2
+@KoinViewModel
 internal class EnterPhoneNrViewModel(
     savedStateHandle: SavedStateHandle,
     private val analyticsClient: AnalyticsClient,
@@ -58,13 +60,13 @@ internal class EnterPhoneNrViewModel(
         val countryCodeCandidates =
             CountryCodes.nordicCodes + CountryCodes.europeanCodes.filterNot { it in CountryCodes.nordicCodes }.distinct()
         return buildList {
-            if (BuildEnvironment.isFlavor("prod")) {
+            if (isProd(BuildConfig.FLAVOR)) {
                 // Test entry; its "+0" prefix is accepted by isValidPhoneNumber
                 add(
                     CountryCodeItem(
                         countryName = "Test",
-                        countryCodeText = "+0000",
-                        countryCodeIso = "",
+                        countryCode = "+0000",
+                        regionCode = "",
                     ),
                 )
             }
@@ -82,8 +84,8 @@ internal class EnterPhoneNrViewModel(
         val countryName = Locale("", countryCodeIso).displayCountry
         return CountryCodeItem(
             countryName = countryName,
-            countryCodeText = "+$this",
-            countryCodeIso = countryCodeIso,
+            countryCode = "+$this",
+            regionCode = countryCodeIso,
         )
     }
 
@@ -118,7 +120,7 @@ internal class EnterPhoneNrViewModel(
     private fun isValidPhoneNumber(phoneNumberText: String): Boolean {
         if (phoneNumberText.isBlank()) return false
 
-        if (BuildEnvironment.isFlavor("prod") && phoneNumberText.startsWith("+0")) {
+        if (isProd(BuildConfig.FLAVOR) && phoneNumberText.startsWith("+0")) {
             return true
         }
 
@@ -177,7 +179,7 @@ internal class EnterPhoneNrViewModel(
     private fun buildPhoneNumber(countryCodeText: String, phoneNumberText: String): String {
         // For example, "+47" and "123 45 678" become "+4712345678", which is the form that parse()
         // with no region expects.
-        return removeWhitespace(countryCodeText) + removeWhitespace(phoneNumberText)
+        return countryCodeText.removeWhitespace() + phoneNumberText.removeWhitespace()
     }
 
     fun handleProgressButtonAnimationEnd(state: LoadingState) {
@@ -216,7 +218,7 @@ internal class EnterPhoneNrViewModel(
         sendViewEffect(EnterPhoneNrEvent.HideKeyboard)
         newPhoneNumber =
             buildPhoneNumber(
-                countryCodeText = uiState.value.selectedCountryCode.countryCodeText,
+                countryCodeText = uiState.value.selectedCountryCode.countryCode,
                 phoneNumberText = uiState.value.phoneNumber,
             )
         val isNewPhoneNumberValid = isValidPhoneNumber(newPhoneNumber)
@@ -230,8 +232,7 @@ internal class EnterPhoneNrViewModel(
         }
 
         setProgressButtonState(LoadingState.Loading)
-        trackChangeInformationClicked(
-            client = analyticsClient,
+        analyticsClient.trackChangeInformationClicked(
             type = ChangeInfoType.PhoneNumber,
         )
 
@@ -239,9 +240,9 @@ internal class EnterPhoneNrViewModel(
             val result =
                 withContext(Dispatchers.IO) {
                     userDataSource.createAccount(
-                        editToken = editToken,
-                        oldPhoneNumber = oldPhoneNumber,
-                        newPhoneNumber = newPhoneNumber,
+                        editToken,
+                        oldPhoneNumber,
+                        newPhoneNumber,
                     )
                 }
 

@@ -3,12 +3,14 @@ package org.koin.ksp.generated
 import app.api.ApolloRentalDataSource
 import app.api.RemoteApi
 import app.devsettings.fabtest.TestFeatureViewModel
+import app.travel.tempo.TempoViewModel
 import app.user.UserSyncHelper
 import no.calvadex.app.AppModule
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.device.DeviceKey
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
+import no.calvadex.app.feature.authentication.enterphonenr.EnterPhoneNrViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
 import no.calvadex.app.feature.authentication.verifyotp.VerifyOtpUseCase
 import no.calvadex.app.feature.favourites.FavouriteUseCase
@@ -63,6 +65,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import refreshtoken.DeveloperSettingsRefreshTokenViewModel
 import renvevel.RenvevelViewModel
+import transfertime.TransferTimeViewModel
 import travel.drt.modal.DrtFeatureFlagViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
@@ -80,12 +83,15 @@ val AppModule.module: Module
 private val appModuleDefinitions = module {
     single<RemoteApi> { ApolloRentalDataSource(get()) }
     viewModel { TestFeatureViewModel(get()) }
+    // The walking pace's screen (YourSettings' tempo row), which no module defines.
+    viewModel { TempoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
     factory { SignOutUseCase(get(), get(), get(), get()) }
     factory { NewFeatureBadgeUseCase(get(), get()) }
     viewModel { EnterPasswordViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EnterPhoneNrViewModel(get(), get(), get(), get(), get()) }
     viewModel { UserRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VerifyOtpUseCase(get(), get(), get(), get(), get(), get(), get()) }
     // The favourite screens' view models and use cases, which no module defines.
@@ -127,6 +133,7 @@ private val appModuleDefinitions = module {
     viewModel { StartupViewModel(get()) }
     viewModel { DeveloperSettingsRefreshTokenViewModel(get()) }
     viewModel { RenvevelViewModel() }
+    viewModel { TransferTimeViewModel(get(), get(), get(), get(), get()) }
     viewModel { TicketControlErrorViewModel() }
     single { TicketControlEvents() }
     single { TicketControlFeatureFlags(get()) }

@@ -1,7 +1,9 @@
 package no.calvadex.app.feature.departures
 
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.core.analytics.logEvent
+import app.compose.search.SearchField
+import no.calvadex.app.feature.search.logNearbyClicked
+import no.calvadex.app.feature.search.logTravelClicked
 import no.calvadex.lib.data.place.Place
 
 /** Which end of a journey a chosen place becomes. */
@@ -17,17 +19,10 @@ object DeparturesAnalytics {
         endpointType: JourneyEndpointType,
         nearbyLocationType: NearbyLocationType,
     ) {
-        analyticsClient.logEvent("Nearby: clicked nearby") {
-            put("source", "departures")
-            put("type", endpointType.name.lowercase())
-            put("location", nearbyLocationType.name.lowercase())
-        }
+        analyticsClient.logNearbyClicked()
     }
 
     fun logDestinationPlace(analyticsClient: AnalyticsClient, destinationPlace: Place) {
-        analyticsClient.logEvent("Travel: clicked your position") {
-            put("type", "to")
-            put("place", destinationPlace.id)
-        }
+        analyticsClient.logTravelClicked(SearchField.To)
     }
 }

@@ -126,7 +126,7 @@ class MySpaceActiveRentalDataHandler(
     }
 
     private suspend fun getActiveRental(): FenteTixRental? {
-        // Null when there is no current rental, it has no identifier, or the fetch fails.
+        // Null when there is no current rental or the fetch fails.
         val activeRentalStatus = activeRentalStatusDataSource.getCurrentRental() ?: return null
         val lastRentalId = activeRentalStatus.id
 

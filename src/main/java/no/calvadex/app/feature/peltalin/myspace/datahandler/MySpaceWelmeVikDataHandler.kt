@@ -275,10 +275,9 @@ internal class MySpaceWelmeVikDataHandler(
 
                     // Throws NoSuchElementException if the summary has no legs.
                     val isWalking = storedTrip.tripSummary.legs.first().transportModeDetails.transportMode == TransportMode.Foot
-                    // The linked trip's expected departure time becomes otherTime in
-                    // formatDepartureStatus. It is null when there is no linked trip or no
-                    // real-time estimate.
-                    val actualTripEndTime = storedTrip.trip?.departureTime?.expected
+                    // The linked trip's end time becomes otherTime in formatDepartureStatus. It is
+                    // null when there is no linked trip.
+                    val actualTripEndTime = storedTrip.trip?.departureTime?.aimed
 
                     val statusText = formatDepartureStatus(storedTripStatus, firstDepartureTime, isWalking, actualTripEndTime)
                     val summaryText = buildSummaryText(storedTrip, statusText)

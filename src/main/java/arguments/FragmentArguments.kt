@@ -11,4 +11,4 @@ fun <T> argument(): ReadWriteProperty<Fragment, T?> = FragmentNullableArgumentDe
 /** A fragment argument stored under the property's name; [defaultValue] while unset. */
 fun <T : Any> argumentOrDefault(defaultValue: T): ReadWriteProperty<Fragment, T> = FragmentArgumentDelegate(defaultValue)
 
-fun booleanArgument(): ReadWriteProperty<Fragment, Boolean?> = FragmentNullableArgumentDelegate()
+fun booleanArgument(): ReadWriteProperty<Fragment, Boolean?> = argument()

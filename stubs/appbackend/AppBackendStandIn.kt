@@ -512,6 +512,12 @@ class AppBackendStandIn(port: Int = 8090) {
         "subscribeToTopic" -> JSONObject().put("subscribeToNotificationTopic", subscription(customer, variables, subscribe = true))
         "unsubscribeFromTopic" -> JSONObject().put("unsubscribeFromNotificationTopic", subscription(customer, variables, subscribe = false))
         "tripV3", "mapTripV3" -> JSONObject().put("planTrip_v3", tripPlan(variables))
+        "updateTrip" -> {
+            val id = variables.getJSONObject("trip").getString("id")
+            val planned = tripPlan(variables).getJSONArray("trips").getJSONObject(0).takeIf { it.getString("id") == id }
+            JSONObject().put("updateTrip", JSONObject().put("__typename", "UpdateTripResult").put("id", id)
+                .put("status", if (planned != null) "OK" else "NOT_AVAILABLE").put("trip", planned ?: JSONObject.NULL))
+        }
         "storeTrip" -> {
             val stored = storedTrip(variables)
             storedTrips.getOrPut(customer) { mutableMapOf() }[stored.getString("id")] = stored

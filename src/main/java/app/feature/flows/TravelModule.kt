@@ -8,7 +8,7 @@ import no.calvadex.app.feature.travel.suggestions.TransportModes
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsSearchUseCase
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.travel.suggestions.filter.TravelSuggestionsFilterViewModel
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace as Place2
 import no.calvadex.lib.data.travel.TripTimeMode
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModel
@@ -25,45 +25,45 @@ val module = module {
     // Parameters are read by position, so callers must pass the Place2 first and the WalkRequest
     // second; a missing or swapped value fails when the view model is resolved, not at compile
     // time.
-    viewModel<TravelSuggestionsViewModel> { (place: Place2, walkRequest: WalkRequest) ->
+    viewModel<TravelSuggestionsViewModel> { (place: Place2, walkRequest: WalkRequest?) ->
         TravelSuggestionsViewModel(
-            place = place,
+            initialPlaceToPlace = place,
             walkRequest = walkRequest,
-            resourceProvider = get(),
+            resourcesProvider = get(),
             analyticsClient = get(),
-            searchRepository = get(),
-            customTicketPurchaseUseCase = get(),
-            userPrefs = get(),
-            bottomSheetState = get(),
-            storeTripRepository = get(),
-            drtRepository = get(),
-            featureFlagRepository = get(),
-            searchService = get(),
-            drtAnalytics = get(),
-            loginStateProvider = get(),
-            deviceInfo = get()
+            searchDataSource = get(),
+            purchaseUseCase = get(),
+            userPreferences = get(),
+            sheetState = get(),
+            storedTripDataSource = get(),
+            drtDataSource = get(),
+            featureFlagClient = get(),
+            travelSearchUseCase = get(),
+            drtAnalyticsClient = get(),
+            userContext = get(),
+            deviceInfoProvider = get()
         )
     }
     // The second positional parameter is named travelMode here but becomes the view model's
-    // tripTimeMode.
+    // initialTravelPlan.
     viewModel<ChangeTimeViewModel> { (startTime: LocalDateTime, travelMode: TripTimeMode) ->
         ChangeTimeViewModel(
             clock = get(),
-            deviceInfo = get(),
-            startTime = startTime,
-            tripTimeMode = travelMode
+            deviceInfoProvider = get(),
+            initialDateTime = startTime,
+            initialTravelPlan = travelMode
         )
     }
     // The filter must come before the Boolean flag in parametersOf.
     viewModel<TravelSuggestionsFilterViewModel> { (initialFilter: TransportModes, webViewTransitionFlag: Boolean) ->
         TravelSuggestionsFilterViewModel(
-            resourceProvider = get(),
-            initialFilter = initialFilter,
-            webViewTransitionFlag = webViewTransitionFlag,
+            resources = get(),
+            initialModes = initialFilter,
+            initialIncludeCancelledTrips = webViewTransitionFlag,
             analyticsClient = get(),
-            userPrefs = get(),
-            analyticsConfig = get(),
-            featureFlagRepository = get(),
+            userPreferences = get(),
+            userProperties = get(),
+            featureFlagClient = get(),
         )
     }
     // TripSheetParams is handed over as travelDetailsParams.
@@ -94,7 +94,7 @@ val module = module {
     }
     viewModel<CapacityFeedbackViewModel> { (capacityFeedbackParams: CapacityFeedbackParams) ->
         CapacityFeedbackViewModel(
-            params = capacityFeedbackParams,
+            capacityFeedbackParams = capacityFeedbackParams,
             resourceProvider = get(),
             analyticsClient = get(),
         )

@@ -53,13 +53,16 @@ import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsSearchUseCase
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import no.calvadex.lib.data.accessibility.AccessibilityStore
+import no.calvadex.lib.data.accessibility.FileBackedAccessibilityPreferencesCache
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -152,8 +155,7 @@ private val appModuleDefinitions = module {
     // when that module loads.
     single { TicketItemsHolder() }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // Copied from app/feature/flows/TravelModule.kt (out: TravelDetailsViewModel exists nowhere); they go when that
-    // module loads.
-    viewModel { params -> TravelSuggestionsViewModel(params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { TravelSuggestionsSearchUseCase(get(), get(), get(), get(), get()) }
+    // Copied from lib/data/accessibility/AccessibilityDataModule.kt (out: its repository); the travel details' view
+    // model reads it. It goes when that module loads.
+    single<AccessibilityStore> { FileBackedAccessibilityPreferencesCache(androidContext(), get()).also { GlobalScope.launch { it.loadPreferences() } } }
 }

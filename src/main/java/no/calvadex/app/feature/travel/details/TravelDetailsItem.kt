@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.details
 import androidx.annotation.DrawableRes
 import location2.GeoPoint
 import java.time.LocalDateTime
-import model.Color
+import travel.model.ThemeColor as Color
 import travel.model.Leg
 import travel.model.TransportModeDetails
 import no.calvadex.lib.data.situation.Situation

@@ -1,0 +1,104 @@
+package no.calvadex.app.feature.travel.details
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.TransitRepository
+import app.feature.travel.TravelDetailsParameters
+import appbackend.AppBackendStandIn
+import geo.stops.StopGraphQlRepository
+import java.lang.reflect.Proxy
+import java.time.LocalDateTime
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import location2.GeoPoint
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.DeviceClock
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.TimeAdjustments
+import no.calvadex.lib.data.authentication.LoginState
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.toUtcOffsetDateTime
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.storetrip.StoreTripRepository
+import no.calvadex.lib.data.storetrip.storeTripModule
+import no.calvadex.lib.data.travel.TravelRepositoryImpl
+import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
+import no.calvadex.lib.data.weather.WeatherRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TravelDetailsViewModelTest {
+    private val backend = AppBackendStandIn(0).start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val koin = koinApplication {
+        modules(storeTripModule, module { single<GraphqlClient> { StandInGraphqlClient(backend.port) } })
+    }
+
+    // An interface whose methods do nothing and answer their return type's zero.
+    private inline fun <reified T> blank(): T =
+        T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+
+    @After
+    fun tearDown() {
+        koin.close()
+        backend.stop()
+    }
+
+    @Test
+    fun aStandInTripShowsItsLegsAndIsStoredForTheSignedInUser() {
+        val signedIn = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.LOGGED_IN
+            override fun isAuthenticated() = true
+        }
+        val client = StandInGraphqlClient(backend.port)
+        val travel = TravelRepositoryImpl(TransitRepository(client), signedIn)
+        val at = LocalDateTime.now().plusHours(1)
+        val trip = runBlocking {
+            travel.planTripV3(null, Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)),
+                listOf(DirectMode.Foot), null, null, TimeAdjustments(at.toUtcOffsetDateTime()), true, "travel", 0)
+        }.getOrThrow().trips.first()
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val stored = koin.koin.get<StoreTripRepository>()
+        val viewModel = TravelDetailsViewModel(
+            TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null),
+            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), blank(), prefs, blank(), blank(), BottomSheetState(),
+            stored, signedIn, blank(), travel, DeviceClock(), blank(),
+            TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
+            FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
+        )
+
+        val walk = viewModel.uiState.value.items.single() as TravelDetailsItem.WalkingOrCycling
+        assertEquals(listOf("Parken", "Torget"), listOf(walk.departureName, walk.arrivalName))
+
+        viewModel.onSaveTripClicked(false)
+        repeat(100) {
+            if (viewModel.uiState.value.storedTripId == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        assertEquals(trip.id, viewModel.uiState.value.storedTripId)
+        assertEquals(listOf(trip.id), runBlocking { (stored.refreshStoreTrips() as Outcome.Success).data.map { it.id } })
+    }
+}

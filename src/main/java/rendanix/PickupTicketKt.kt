@@ -1,6 +1,6 @@
 package rendanix
 
-import a9.a_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -54,13 +54,13 @@ fun PickupTicket(
         // message type.
         TicketItemDataList(
             zones = zones,
-            infoMessage = zoneLimitations,
-            travellers = travellers,
-            pickupCode = pickupCode,
-            receipt = receipt,
-            compact = false,
+            restriction = zoneLimitations,
+            passengerTypes = travellers,
+            ticketCode = pickupCode,
+            message = receipt,
+            showMessage = false,
             messageType = MessageType.WARNING,
-            extraInfoFields = extraInfoFields
+            extraInfo = extraInfoFields
         )
     }
 }
@@ -68,7 +68,7 @@ fun PickupTicket(
 /**
  * Sample values fill every optional field but leave the extra info fields empty.
  */
-@a_2
+@Preview
 @Composable
 private fun PickupTicketPreview() {
     TetTheme {

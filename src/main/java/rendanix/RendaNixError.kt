@@ -41,14 +41,14 @@ fun RendaNixError(
         Column(modifier = Modifier.fillMaxWidth()) {
             TetText(
                 text = stringResource(AppResources.StringIds.couldNot_load_ticket),
-                textStyle = TetTheme.typography.titleMedium,
+                style = TetTheme.typography.tidUi16Medium,
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.error_text_spacing)))
 
             TetText(
                 text = stringResource(AppResources.StringIds.validate_on_device),
-                textStyle = TetTheme.typography.bodyMedium,
+                style = TetTheme.typography.bodyMedium,
             )
         }
     }

@@ -12,9 +12,9 @@ import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
-import preview.ThemePreview
-import resources.dimensionDp
-import ticketitem.ticketItemDataList
+import preview.ThemePreviews
+import androidx.compose.ui.res.dimensionResource as dimensionDp
+import app.ticket.topitem.TicketItemDataList
 
 /**
  * The caller's modifier applies only to the outer Column. Every spacer and text builds a fresh
@@ -43,24 +43,24 @@ fun RendaNixExpired(
         Spacer(modifier = Modifier.height(dimensionDp(R.dimen.spacing_after_ticket_type)))
         TetText(
             text = title,
-            color = TetTheme.colors.titleText,
+            color = TetTheme.colors.text.primary,
         )
         Spacer(modifier = Modifier.height(dimensionDp(R.dimen.spacing_after_title)))
         // Expired tickets always get an INFO message and no advertisement, whatever the caller
         // passes. validityText may be null and is forwarded unchanged.
-        ticketItemDataList(
+        TicketItemDataList(
             zones = zones,
-            travellers = travellers,
-            validity = validityText,
-            showAdvertisement = false,
-            descriptionText = messageText,
-            extraInfoFields = extraInfoFields,
+            passengerTypes = travellers,
+            endDate = validityText,
+            showMessage = false,
+            message = messageText,
+            extraInfo = extraInfoFields,
             messageType = MessageType.INFO,
         )
     }
 }
 
-@ThemePreview
+@ThemePreviews
 @Composable
 private fun RendaNixTicketPreview() {
     TetTheme {

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import preview.ThemePreview
-import resources.dimensionDp
+import preview.ThemePreviews
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 @Composable
 fun RendaNixLoading(
@@ -46,7 +46,7 @@ fun RendaNixLoading(
     }
 }
 
-@ThemePreview
+@ThemePreviews
 @Composable
 private fun RendaNixLoadingPreview() {
     TetTheme {

@@ -8,13 +8,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.ticket.topitem.ticketItemDataList
+import app.ticket.topitem.TicketItemDataList
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import resources.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 /**
  * Details for a ticket that cannot be used from this device. Nullable fields go to
@@ -47,19 +47,19 @@ fun RendaNixNotActiveOnThisDevice(
         ) {
             TetText(text = ticketType)
             Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketHeaderSpacing)))
-            TetText(text = timeLeft, style = TetTheme.typography.headline)
+            TetText(text = timeLeft, style = TetTheme.typography.heading)
         }
         Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketSectionSpacing)))
-        // usedOnThisDevice is always false here, whatever the ticket's state.
-        ticketItemDataList(
+        // showMessage is always false here, whatever the ticket's state.
+        TicketItemDataList(
             zones = zones,
-            type = type,
-            purchasedAt = purchasedAt,
-            activatedAt = activatedAt,
-            travelDate = travelDate,
-            validTo = validTo,
-            usedOnThisDevice = false,
-            extraInfoFields = extraInfoFields,
+            passengerTypes = type,
+            startDate = purchasedAt,
+            ticketCode = activatedAt,
+            restriction = travelDate,
+            endDate = validTo,
+            showMessage = false,
+            extraInfo = extraInfoFields,
         )
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.ticket.topitem.ticketItemDataList
+import app.ticket.topitem.TicketItemDataList
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import resources.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 /**
  * Details for a ticket whose validity has not started yet. Unlike the not-active variant, price is
@@ -46,21 +46,21 @@ fun RendaNixPending(
             Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketHeaderSpacing)))
             TetText(
                 text = timeUntilStart,
-                style = TetTheme.typography.headline,
+                style = TetTheme.typography.heading,
             )
         }
         Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketSectionSpacing)))
-        // startTime fills the list's validFrom slot and this function's validFrom fills
-        // travelDate, so the parameter names do not line up one to one.
-        ticketItemDataList(
+        // startTime fills the list's startDate slot and this function's validFrom fills
+        // restriction, so the parameter names do not line up one to one.
+        TicketItemDataList(
             zones = zones,
-            type = type,
-            validFrom = startTime,
-            price = price,
-            travelDate = validFrom,
-            validTo = validTo,
-            usedOnThisDevice = false,
-            extraInfoFields = extraInfoFields,
+            passengerTypes = type,
+            startDate = startTime,
+            discount = price,
+            restriction = validFrom,
+            ticketCode = validTo,
+            showMessage = false,
+            extraInfo = extraInfoFields,
         )
     }
 }

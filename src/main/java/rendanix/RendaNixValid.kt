@@ -15,13 +15,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.ticket.topitem.ticketItemDataList
+import app.ticket.topitem.TicketItemDataList
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.badgesindicators.TicketProgressbar
 import no.renbeto.ds.view.text.TetText
-import preview.ThemedPreview
+import preview.ThemePreviews
 
 /**
  * Model for displaying valid ticket
@@ -80,27 +80,27 @@ fun RendaNixValid(
                 modifier = Modifier.fillMaxWidth().semantics(properties = {
                     contentDescription = "$validFrom, $time"
                 }),
-                textStyle = TetTheme.typography.bodyLarge,
+                style = TetTheme.typography.bodyLarge,
             )
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.details_spacing)))
-            // isExpired is always false here because this composable only renders valid tickets;
+            // showMessage is always false here: the list is drawn without action buttons;
             // nullable fields and an empty extraAction list are passed on unchanged.
-            ticketItemDataList(
+            TicketItemDataList(
                 zones = zones,
-                name = name,
-                validity = validity,
-                ticketNumber = ticketNumber,
-                price = price,
-                status = status,
-                passengerType = passengerType,
-                isExpired = false,
-                extraInfoFields = extraAction,
+                restriction = name,
+                endDate = validity,
+                ticketCode = ticketNumber,
+                discount = price,
+                startDate = status,
+                passengerTypes = passengerType,
+                showMessage = false,
+                extraInfo = extraAction,
             )
         }
     }
 }
 
-@ThemedPreview
+@ThemePreviews
 @Composable
 private fun RendaNixTicketPreview() {
     TetTheme {

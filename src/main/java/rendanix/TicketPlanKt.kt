@@ -1,6 +1,6 @@
 package rendanix
 
-import a9.d_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -25,7 +25,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.badgesindicators.TicketProgressbar
 import no.renbeto.ds.view.text.TetText
 
-@d_2
+@Preview
 @Composable
 private fun TicketPlan2Preview() {
     TetTheme {
@@ -91,13 +91,13 @@ fun TicketPlan (
             // pickup layout.
             TicketItemDataList(
                 zones = zones,
-                price = price,
-                expire = expire,
-                travellers = travellers,
-                status = status,
-                infoMessage = validPeriod,
-                compact = false,
-                extraInfoFields = extraInfoFields,
+                ticketCode = price,
+                endDate = expire,
+                passengerTypes = travellers,
+                renewalDate = status,
+                restriction = validPeriod,
+                showMessage = false,
+                extraInfo = extraInfoFields,
             )
         }
     }
@@ -109,7 +109,7 @@ private fun describeSemantics(wrapSemanticsKey: String, wrapSemanticsValue: Stri
     receiver.contentDescription = "$wrapSemanticsKey, $wrapSemanticsValue"
 }
 
-@d_2
+@Preview
 @Composable
 private fun TicketPlanPreview() {
     TetTheme {

@@ -9,13 +9,13 @@ import androidx.compose.ui.res.dimensionResource
 import app.ticket.topitem.TicketDivider
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.tickettab.common.TicketState2
-import rendanix.NotValidRendaNix
-import rendanix.PendingRendaNix
-import rendanix.ValidRendaNix
+import rendanix.RendaNixNotActiveOnThisDevice
+import rendanix.RendaNixPending
+import rendanix.RendaNixValid
 
 /**
  * Draws the extra details for a supplementary ticket: a divider, then the detail block for its
- * state. The block only draws something for NotValidTicket, PendingTicket and ValidTicket. The
+ * state. The block draws something for NotValidOnThisDevice, PendingTicket and ValidTicket. The
  * caller's modifier goes to the detail block only, not to the Column or the divider.
  */
 @Composable
@@ -26,27 +26,27 @@ fun DrabeNexItemDetails(
     // The three branches share the same divider with the same horizontal padding dimension. Only
     // the detail composable and its arguments change.
     when (drabeNexItemState) {
-        is TicketState2.NotValidTicket ->
+        is TicketState2.NotValidOnThisDevice ->
             Column {
                 TicketDivider(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(AppResources.Dimens.ticket_details_horizontal_padding)),
                 )
-                // The unnamed null and the null sales point are passed directly, not taken from
-                // the state. This relies on each unnamed argument sitting at its parameter's
+                // The unnamed null and the null purchase time are passed directly, not taken from
+                // the state. This relies on the unnamed argument sitting at its parameter's
                 // position.
-                NotValidRendaNix(
-                    startTimeValue = drabeNexItemState.startTimeValue,
+                RendaNixNotActiveOnThisDevice(
+                    timeLeft = drabeNexItemState.startTime,
                     zones = drabeNexItemState.zones,
                     null,
-                    title = drabeNexItemState.title,
-                    expirationDateValue = drabeNexItemState.expirationDateAsDateValue,
-                    ticketNumberValue = drabeNexItemState.ticketNumber,
-                    extraInfoValue = drabeNexItemState.extraInfoValue,
-                    excludedTransportModesValue = drabeNexItemState.excludedTransportModesValue,
-                    ticketSalesPointOrAppValue = null,
-                    modifier,
+                    ticketType = drabeNexItemState.title,
+                    validTo = drabeNexItemState.expirationDateAsDate,
+                    activatedAt = drabeNexItemState.ticketNumber,
+                    extraInfoFields = drabeNexItemState.extraInfo,
+                    travelDate = drabeNexItemState.excludedTransportModes,
+                    purchasedAt = null,
+                    modifier = modifier,
                 )
             }
 
@@ -57,19 +57,18 @@ fun DrabeNexItemDetails(
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(AppResources.Dimens.ticket_details_horizontal_padding)),
                 )
-                // isZonal and ticketName are always null here. The title comes from titleValue and
-                // the ticket number from ticketNumberValue, unlike the other two branches.
-                PendingRendaNix(
-                    title = drabeNexItemState.titleValue,
+                // type and price are always null here.
+                RendaNixPending(
+                    ticketType = drabeNexItemState.title,
                     zones = drabeNexItemState.zones,
-                    isZonal = null,
-                    startTimeValue = drabeNexItemState.startTimeValue,
-                    ticketName = null,
-                    ticketNumberValue = drabeNexItemState.ticketNumberValue,
-                    excludedTransportModesValue =
-                        drabeNexItemState.excludedTransportModesValue,
-                    startTimeAsDateValue = drabeNexItemState.startTimeAsDateValue,
-                    extraInfoValue = drabeNexItemState.extraInfoValue,
+                    type = null,
+                    timeUntilStart = drabeNexItemState.startTime,
+                    price = null,
+                    validTo = drabeNexItemState.ticketNumber,
+                    validFrom =
+                        drabeNexItemState.excludedTransportModes,
+                    startTime = drabeNexItemState.startTimeAsDate,
+                    extraInfoFields = drabeNexItemState.extraInfo,
                     modifier = modifier,
                 )
             }
@@ -81,21 +80,21 @@ fun DrabeNexItemDetails(
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(AppResources.Dimens.ticket_details_horizontal_padding)),
                 )
-                // The four unnamed nulls and the empty list are fixed values, not read from the
+                // The four nulls and the empty list are fixed values, not read from the
                 // state. No ticket number is passed for a valid ticket.
-                ValidRendaNix(
-                    expiredTimeValue = drabeNexItemState.expiredTimeValue,
+                RendaNixValid(
+                    time = drabeNexItemState.expiredTime,
                     zones = drabeNexItemState.zones,
                     null,
-                    expirationDateValue = drabeNexItemState.expirationDateAsDateValue,
-                    title = drabeNexItemState.title,
-                    null,
+                    validity = drabeNexItemState.expirationDateAsDate,
+                    ticketType = drabeNexItemState.title,
+                    price = null,
                     progress = drabeNexItemState.progress,
-                    excludedTransportModesValue =
-                        drabeNexItemState.excludedTransportModesValue,
-                    null,
-                    null,
-                    emptyList(),
+                    status =
+                        drabeNexItemState.excludedTransportModes,
+                    ticketNumber = null,
+                    passengerType = null,
+                    extraAction = emptyList(),
                     modifier = modifier,
                 )
             }

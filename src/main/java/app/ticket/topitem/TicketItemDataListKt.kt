@@ -26,8 +26,8 @@ import coil3.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
-import no.calvadex.app.feature.tickettab.common.TicketIconReference
-import no.calvadex.app.feature.tickettab.common.TicketIconSvg
+import no.calvadex.app.feature.tickettab.common.TicketIcon.TicketIconReference
+import no.calvadex.app.feature.tickettab.common.TicketIcon.TicketIconSVG
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums
@@ -36,7 +36,7 @@ import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
-import resources.StringResolver
+import androidx.compose.ui.res.dimensionResource
 import java.nio.ByteBuffer
 
 /**
@@ -44,7 +44,7 @@ import java.nio.ByteBuffer
  * field is simply not shown.
  */
 @Composable
-fun TicketItemDataList(
+internal fun TicketItemDataList(
     zones: String,
     modifier: Modifier = Modifier,
     passengerTypes: String? = null,
@@ -187,7 +187,7 @@ private fun TicketItemListContent(
         startButton != null && detailsButton != null -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(
-                    StringResolver.dimen(AppResources.Spacing.contentSpacing),
+                    dimensionResource(AppResources.Spacing.contentSpacing),
                 ),
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -238,10 +238,10 @@ private fun TicketButtonList(
             .onCondition(applyPadding) {
                 // Padding is added only when the caller asks. Layouts that place the list inside a
                 // spaced Column already get the gap from that Column.
-                padding(bottom = StringResolver.dimen(AppResources.Spacing.contentSpacing))
+                padding(bottom = dimensionResource(AppResources.Spacing.contentSpacing))
             }
             .semantics(mergeDescendants = true) {},
-    verticalArrangement = Arrangement.spacedBy(StringResolver.dimen(AppResources.Spacing.itemSpacing)),
+    verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Spacing.itemSpacing)),
     horizontalAlignment = Alignment.Start,
 ) {
     // Extra-info rows come first, above the header, in list order. An empty list adds nothing.
@@ -307,7 +307,7 @@ private fun TicketButtonList(
 @Preview
 @Composable
 private fun TicketItemDataListPreview() {
-    val icon = TicketIconSvg(
+    val icon = TicketIconSVG(
         data = """<svg width=\"24\" height=\"24\" viewBox=\"0 0 24 24\" fill=\"none\" xmlns=\"http://www.w3.org/2000/svg\"><path d=\"M14 4C14 4.0964 13.9932 4.1912 13.98 4.28396C16.8818 5.13809 19 7.82169 19 11V12.1716C19 12.702 19.2107 13.2107 19.5858 13.5858L20.7071 14.7071C20.8946 14.8946 21 15.149 21 15.4142V16C21 16.5523 20.5523 17 20 17H4C3.44772 17 3 16.5523 3 16V15.4142C3 15.149 3.10536 14.8946 3.29289 14.7071L4.41421 13.5858C4.78929 13.2107 5 12.702 5 12.1716V11C5 7.82169 7.11824 5.13809 10.02 4.28396C10.0068 4.1912 10 4.0964 10 4C10 2.89543 10.8954 2 12 2C13.1046 2 14 2.89543 14 4Z\" fill=\"#313663\"/><path d=\"M12 22C10.5128 22 9.2783 20.9178 9.04113 19.4979C8.99563 19.2255 9.22386 19 9.5 19H14.5C14.7761 19 15.0044 19.2255 14.9589 19.4979C14.7217 20.9178 13.4872 22 12 22Z\" fill=\"#313663\"/></svg>\n""",
     )
     val extraInfo = listOf(
@@ -329,8 +329,8 @@ private fun TicketItemDataListPreview() {
         onClick = { },
     )
     Column(
-        modifier = Modifier.background(color = TetTheme.colors.background),
-        verticalArrangement = Arrangement.spacedBy(StringResolver.dimen(AppResources.Spacing.contentSpacing)),
+        modifier = Modifier.background(color = TetTheme.colors.background.primary),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Spacing.contentSpacing)),
         horizontalAlignment = Alignment.Start,
     ) {
         TicketItemDataList(
@@ -408,16 +408,16 @@ private fun TicketItemDataListPreview() {
 private fun TicketExtraInfoField.KoinImageWithText() {
     // Builds "title: value" when a title is present. For example, title "Zone" and value "1" give
     // "Zone: 1". With a null title, only the value is shown.
-    var text = valueRef
-    titleRef?.let {
+    var text = value
+    title?.let {
         text = "$it: $text"
     }
-    when (val extraIcon = iconRef) {
+    when (val extraIcon = icon) {
         is TicketIconReference -> {
-            TetText(text = text, iconSize = 16.dp, icon = extraIcon.resId)
+            TetText(text = text, iconSize = 16.dp, icon = extraIcon.ref)
         }
 
-        is TicketIconSvg -> {
+        is TicketIconSVG -> {
             // The SVG markup is turned into bytes and wrapped in a ByteBuffer so Coil decodes it
             // from memory rather than treating the string as a URL or path. Kotlin's toByteArray
             // encodes as UTF-8. The request runs on Dispatchers.IO.
@@ -443,11 +443,11 @@ private fun TicketExtraInfoField.KoinImageWithText() {
                     contentDescription = null,
                     imageLoader = imageLoader,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilter.tint(TetTheme.colors.icon),
+                    colorFilter = ColorFilter.tint(TetTheme.colors.icon.primary),
                 )
                 // iconSpacing separates the image from the text, since this TetText draws no icon
                 // of its own.
-                Spacer(modifier = Modifier.width(StringResolver.dimen(AppResources.Spacing.iconSpacing)))
+                Spacer(modifier = Modifier.width(dimensionResource(AppResources.Spacing.iconSpacing)))
                 TetText(text = text)
             }
         }
@@ -471,8 +471,8 @@ private fun TicketItemDataListWithMessagePreview() {
         onClick = { },
     )
     Column(
-        modifier = Modifier.background(color = TetTheme.colors.background),
-        verticalArrangement = Arrangement.spacedBy(StringResolver.dimen(AppResources.Spacing.contentSpacing)),
+        modifier = Modifier.background(color = TetTheme.colors.background.primary),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Spacing.contentSpacing)),
         horizontalAlignment = Alignment.Start,
     ) {
         TicketItemDataList(
@@ -548,7 +548,7 @@ private fun TicketBigButtonsRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalArrangement = Arrangement.spacedBy(
-            StringResolver.dimen(
+            dimensionResource(
                 AppResources.Spacing.itemSpacing,
             ),
         ),
@@ -556,10 +556,10 @@ private fun TicketBigButtonsRow(
         SecondaryButton(
             text = startButton.text,
             onClick = startButton.onClick,
-            startIcon = startButton.startIcon,
-            endIcon = startButton.endIcon,
+            iconRes = startButton.startIcon,
+            endIconRes = startButton.endIcon,
             size = ButtonEnums.ButtonSize.MEDIUM,
-            state = startButton.state,
+            loadingState = startButton.buttonState,
         )
         FlatButton(
             text = detailsButton.text,
@@ -567,7 +567,7 @@ private fun TicketBigButtonsRow(
             startIcon = detailsButton.startIcon,
             endIcon = detailsButton.endIcon,
             size = ButtonEnums.ButtonSize.MEDIUM,
-            state = detailsButton.state,
+            loadingState = detailsButton.buttonState,
         )
     }
 }
@@ -594,7 +594,7 @@ private fun TicketItemDataListContentWithMessage(
     modifier = modifier,
     verticalArrangement =
         Arrangement.spacedBy(
-            StringResolver.dimen(AppResources.Spacing.contentSpacing),
+            dimensionResource(AppResources.Spacing.contentSpacing),
         ),
     horizontalAlignment = Alignment.Start,
 ) {

@@ -18,11 +18,11 @@ import no.renbeto.ds.themes.TetTheme
 import app.ticketdetails.DrabeNexItemDetails
 
 import rendanix.PickupTicket
-import no.calvadex.app.feature.tickettab.common.AlroTixTicket
-import rendanix.pendingRendaNix
-import rendanix.rendaNix
-import rendanix.rendaNixError
-import rendanix.rendaNixValid
+import rendanix.TicketPlan
+import rendanix.RendaNixPending
+import rendanix.RendaNixNotActiveOnThisDevice
+import rendanix.RendaNixError
+import rendanix.RendaNixValid
 import rendanix.RendaNixExpired
 import rendanix.RendaNixLoading
 
@@ -63,84 +63,84 @@ internal fun RendaNix(
         // This covers every TicketState branch. A new state has to be added here and to the
         // bottom-padding choice above.
         when (state) {
-            is TicketState.NoTicket -> rendaNixError(modifier = contentModifier)
+            is TicketState.NoTicket -> RendaNixError(modifier = contentModifier)
             is TicketState.ValidTicket -> {
                 // The inner Column stacks the supplementary details under the main ticket details.
                 Column {
-                    rendaNixValid(
-                        title = state.title,
+                    RendaNixValid(
+                        ticketType = state.title,
                         zones = state.zones,
-                        travellers = state.travellers,
-                        activeSince = state.expirationDateAsDate,
-                        header = state.header,
-                        ticketDiscount = state.discount,
+                        passengerType = state.travellers,
+                        validity = state.expirationDateAsDate,
+                        time = state.header,
+                        price = state.discount,
                         progress = state.progress,
-                        excludeTransportModes = state.excludedTransportModes,
-                        replacementTicketId = state.runningTicket,
+                        name = state.excludedTransportModes,
+                        status = state.runningTicket,
                         ticketNumber = state.ticketNumber,
-                        extraInfo = state.extraInfo,
+                        extraAction = state.extraInfo,
                         modifier = contentModifier,
                     )
                     if (state.hasSupplementaryItems) {
                         // contentModifier goes to both children, so each gets full padding. The
-                        // gap between them is the bottom spacing plus the top spacing. The single
-                        // supplementary state is wrapped in a one-element list.
-                        DrabeNexItemDetails(listOf(state.drabeNexItemsState), contentModifier)
+                        // gap between them is the bottom spacing plus the top spacing. Each
+                        // supplementary state gets its own block.
+                        state.drabeNexItemsState.forEach { DrabeNexItemDetails(it, contentModifier) }
                     }
                 }
             }
 
             is TicketState.PlaceholderTicket -> RendaNixLoading(modifier = contentModifier)
-            is TicketState.NotActiveOnThisDeviceTicket -> {
+            is TicketState.NotActiveOnThisDevice -> {
                 // This has the same two-part layout as a valid ticket, but with fields for a
                 // ticket held on another device.
                 Column {
-                    rendaNix(
-                        title = state.jsonTitleOrNull(),
+                    RendaNixNotActiveOnThisDevice(
+                        type = state.travellers,
                         zones = state.zones,
-                        ticketAccountId = state.ticketAccountId,
-                        ticketNumber = state.ticketNumber,
-                        extraInfo = state.extraInfo,
-                        activeSince = state.expirationTimeAsDate,
-                        expired = state.time,
-                        travellers = state.travellers,
+                        purchasedAt = state.runningTicket,
+                        activatedAt = state.ticketNumber,
+                        extraInfoFields = state.extraInfo,
+                        validTo = state.expirationTimeAsDate,
+                        timeLeft = state.time,
+                        travelDate = state.excludedTransportModes,
                         ticketType = state.ticketType,
                         modifier = contentModifier,
                     )
                     // The supplementary block shows only when the state reports items, and it gets
                     // the same padding as the main details.
                     if (state.hasSupplementaryItems) {
-                        DrabeNexItemDetails(listOf(state.drabeNexItemsState), contentModifier)
+                        state.drabeNexItemsState.forEach { DrabeNexItemDetails(it, contentModifier) }
                     }
                 }
             }
 
             is TicketState.PendingTicket -> {
                 // Pending tickets show no supplementary items, so no inner Column is needed.
-                pendingRendaNix(
+                RendaNixPending(
                     modifier = contentModifier,
-                    ticketName = state.startTime,
+                    timeUntilStart = state.startTime,
                     zones = state.zones,
-                    travellers = state.travellers,
+                    type = state.travellers,
                     ticketType = state.ticketType,
-                    ticketDiscount = state.discountValue,
-                    ticketNumber = state.ticketNumber,
-                    excludedTransportModes = state.excludedTransportModes,
-                    startTimeAsDate = state.startTimeAsDate,
-                    extraInfo = state.extraInfo,
+                    price = state.discount,
+                    validTo = state.ticketNumber,
+                    validFrom = state.excludedTransportModes,
+                    startTime = state.startTimeAsDate,
+                    extraInfoFields = state.extraInfo,
                 )
             }
 
             is TicketState.PickupTicket ->
                 PickupTicket(
-                    name = state.title,
+                    title = state.title,
                     zones = state.zones,
                     travellers = state.travellers,
                     pickupCode = state.pickupCode,
-                    pickupCodeAsDate = state.ticketType,
-                    based = state.excludedTransportModes,
-                    message = state.message,
-                    extraInfo = state.extraInfo,
+                    ticketType = state.ticketType,
+                    zoneLimitations = state.excludedTransportModes,
+                    receipt = state.message,
+                    extraInfoFields = state.extraInfo,
                     modifier = contentModifier,
                 )
 
@@ -149,10 +149,10 @@ internal fun RendaNix(
                     title = stringResource(R.string.title_expired_ticket),
                     zones = state.zones,
                     travellers = state.travellers,
-                    excludeTransportModes = state.excludedTransportModesStr,
-                    ticketType = state.ticketTypeText,
-                    extraInfo = state.extraInfo,
-                    message = state.messageText,
+                    validityText = state.expiredTime,
+                    ticketTypeText = state.ticketTypeText,
+                    extraInfoFields = state.extraInfo,
+                    messageText = state.messageText,
                     modifier = contentModifier,
                 )
 
@@ -160,21 +160,21 @@ internal fun RendaNix(
                 // Recurring-sale tickets use the same main-plus-supplementary layout as valid
                 // tickets.
                 Column {
-                    AlroTixTicket(
-                        header = state.header,
+                    TicketPlan(
+                        ticketType = state.header,
                         zones = state.zones,
                         travellers = state.travellers,
-                        refreshDate = state.refreshDate,
-                        progress = state.progress,
-                        endDate = state.endDateTimeTextValue,
-                        excludeTransportModes = state.excludedTransportModes,
+                        status = state.refreshDate,
+                        progressValue = state.progress,
+                        expire = state.endDateTimeText,
+                        validPeriod = state.excludedTransportModes,
                         title = state.title,
-                        ticketNumber = state.ticketNumber,
-                        extraInfo = state.extraInfo,
+                        price = state.ticketNumber,
+                        extraInfoFields = state.extraInfo,
                         modifier = contentModifier,
                     )
                     if (state.hasSupplementaryItems) {
-                        DrabeNexItemDetails(listOf(state.drabeNexItemsState), contentModifier)
+                        state.drabeNexItemsState.forEach { DrabeNexItemDetails(it, contentModifier) }
                     }
                 }
             }

@@ -22,7 +22,7 @@ import no.calvadex.app.feature.ticket.activation.TicketActivationDateFragmentMod
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.app.feature.ticket.addzones.TicketAddZonesEntryPointFragment
 import no.calvadex.app.feature.ticket.control.TicketControlActivity
-import no.calvadex.app.feature.ticket.pickup.PickupShareHelper
+import no.calvadex.app.feature.ticket.pickup.share
 import no.calvadex.app.feature.ticket.transfer.TicketTransferModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
 import no.calvadex.app.feature.tickettab.alrotix.AlroTixRegistrationActivity
@@ -58,22 +58,22 @@ fun TicketDetailsScreen(
     val activityLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) { result -> handleActivityResult(viewModel, result) }
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.getViewStatePublic().collectAsState()
     // One-shot actions from the view model; each action is handled once as it is emitted, unlike
     // viewState.
-    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
+    LaunchSharedFlowEffect(viewModel.getViewEffectsPublic()) { action ->
         when (action) {
-            is TicketDetailsAction.ShowReceipt -> onShowReceipt(action.orderId)
-            is TicketDetailsAction.NavigateBack -> onShowReceipts()
-            is TicketDetailsAction.ShowControl -> context.startActivity(
+            is TicketDetailsAction2.ShowReceipt -> onShowReceipt(action.orderId)
+            is TicketDetailsAction2.NavigateBack -> onShowReceipts()
+            is TicketDetailsAction2.ShowControl -> context.startActivity(
                 Intent(
                     context,
                     TicketControlActivity::class.java,
                 ).putExtra("INTENT_EXTRA_TICKET_ID", action.ticketId),
             )
 
-            is TicketDetailsAction.NavigateToNotifications -> onShowNotifications()
-            is TicketDetailsAction.ShowChangeTimeDialog -> {
+            is TicketDetailsAction2.NavigateToNotifications -> onShowNotifications()
+            is TicketDetailsAction2.ShowChangeTimeDialog -> {
                 val fm = context.getSupportFragmentManager()
                 TicketActivationDateFragmentModal.newInstance(
                     ticketId = action.ticketId,
@@ -100,18 +100,18 @@ fun TicketDetailsScreen(
                             bundle.getParcelable<Parcelable>("ChangeTicketActivationSelection")
                                 as? TicketActivationDateSelection
                         } ?: return@setFragmentResultListener
-                    viewModel.onEvent(TicketDetailsEvent.ChangeTimeConfirmed(action.ticketId, selection))
+                    viewModel.onEvent(TicketDetailsAction.ChangeTimeConfirmed(action.ticketId, selection))
                 }
             }
 
-            is TicketDetailsAction.PopNavigation -> onPopNavigation()
-            is TicketDetailsAction.ShowMoveHereDialog -> {
+            is TicketDetailsAction2.PopNavigation -> onPopNavigation()
+            is TicketDetailsAction2.ShowMoveHereDialog -> {
                 val fm = context.getSupportFragmentManager()
                 TicketTransferModalFragment.newInstance(action.ticket).show(fm, "MoveTicket")
             }
 
-            is TicketDetailsAction.ShowPickupShareSheet -> {
-                PickupShareHelper.share(
+            is TicketDetailsAction2.ShowPickupShareSheet -> {
+                share(
                     context,
                     action.ticketTypeName,
                     action.pickupCode,
@@ -119,12 +119,12 @@ fun TicketDetailsScreen(
                 )
             }
 
-            is TicketDetailsAction.PurchaseAdditionalZoneTicket -> {
+            is TicketDetailsAction2.PurchaseAdditionalZoneTicket -> {
                 val fm = context.getSupportFragmentManager()
                 TicketAddZonesEntryPointFragment.newInstance(action.ticket).showAsDialog(fm)
             }
 
-            is TicketDetailsAction.StartTicketPlan -> {
+            is TicketDetailsAction2.StartTicketPlan -> {
                 val intent = Intent(
                     context,
                     AlroTixRegistrationActivity::class.java,
@@ -137,18 +137,18 @@ fun TicketDetailsScreen(
                 context.startActivity(intent)
             }
 
-            is TicketDetailsAction.ChangeTicketPlanPaymentMethod -> {
+            is TicketDetailsAction2.ChangeTicketPlanPaymentMethod -> {
                 val fm = context.getSupportFragmentManager()
-                TicketPlanChangePaymentMethodFragmentModal.newInstance(action.ticketPlanId)
+                TicketPlanChangePaymentMethodFragmentModal.create(action.ticketPlanId)
                     .showAsDialog(fm)
                 // Any result under this key triggers a refresh; the bundle is not read.
                 fm.setFragmentResultListener(
                     "CHANGE_PAYMENT_METHOD_TICKET_PLAN_KEY",
                     lifecycleOwner,
-                ) { _, _ -> viewModel.onEvent(TicketDetailsEvent.RefreshView(1000L)) }
+                ) { _, _ -> viewModel.onEvent(TicketDetailsAction.RefreshView(1000L)) }
             }
 
-            is TicketDetailsAction.ShowCancelTicketModal -> {
+            is TicketDetailsAction2.ShowCancelTicketModal -> {
                 val fm = context.getSupportFragmentManager()
                 TicketCancelFragmentModal.newInstance(action.ticketId, action.ticketRefundInfo).show(
                     fm,
@@ -161,14 +161,14 @@ fun TicketDetailsScreen(
                     lifecycleOwner,
                 ) { _, bundle ->
                     if (bundle.getBoolean("CancelTicketStatusKey")) {
-                        viewModel.onEvent(TicketDetailsEvent.ShowTicketCancelSuccess)
+                        viewModel.onEvent(TicketDetailsAction.ShowTicketCancelSuccess)
                     } else {
-                        viewModel.onEvent(TicketDetailsEvent.ShowTicketCancelDismiss)
+                        viewModel.onEvent(TicketDetailsAction.ShowTicketCancelDismiss)
                     }
                 }
             }
 
-            TicketDetailsAction.LaunchPurchaseFlow -> {
+            TicketDetailsAction2.LaunchPurchaseFlow -> {
                 val intent = Intent(
                     context,
                     TicketPurchaseActivity::class.java,
@@ -182,13 +182,13 @@ fun TicketDetailsScreen(
 
     // A dialog is composed only while dialogState is non-null.
     viewState.dialogState?.let {
-        TetDialog(dialogState = it)
+        TetDialog(state = it)
     }
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.ticket_details_title),
         navController = navController,
-        navigateBack = onPopNavigation,
+        onNavigateUp = onPopNavigation,
     ) {
         TicketTabDetailsContent(viewState)
     }
@@ -202,6 +202,6 @@ private fun createTicketIdArgs(ticketId: String) = parametersOf(ticketId)
 private fun handleActivityResult(viewModel: TicketTabDetailsViewModel, result: ActivityResult) {
     // Only RESULT_OK refreshes; a cancelled or failed purchase leaves the view as it is.
     if (result.resultCode == Activity.RESULT_OK) {
-        viewModel.onEvent(TicketDetailsEvent.RefreshView(1000L))
+        viewModel.onEvent(TicketDetailsAction.RefreshView(1000L))
     }
 }

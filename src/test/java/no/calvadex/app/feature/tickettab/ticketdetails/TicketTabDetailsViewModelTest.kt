@@ -2,6 +2,14 @@ package no.calvadex.app.feature.tickettab.ticketdetails
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
@@ -30,12 +38,15 @@ import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import service.TicketGraphQlService
@@ -68,7 +79,7 @@ class TicketTabDetailsViewModelTest {
     }
 
     @Test
-    fun aValidTicketsDetailsComeFromTheBackendAndItsButtonOpensTicketControl() {
+    fun aValidTicketsDetailsComeFromTheBackendShowOnItsCardAndItsButtonOpensTicketControl() {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-valid", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
         backend.tickets += HeldTicket("t-other", "Day ticket", listOf("RUT:FareZone:4"), now.minusMinutes(5), now.plusHours(20))
@@ -113,8 +124,24 @@ class TicketTabDetailsViewModelTest {
         // cleared as its screen would be, so its refresh loop stops before the stand-in does
         ViewModelStore().run { put("details", viewModel); clear() }
 
+        // the details screen's content draws them on the ticket's card
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TetTheme { TicketTabDetailsContent(state) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = nodes(root(activity.window.decorView).semanticsOwner.rootSemanticsNode)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
         // the details are the chosen ticket's, not the other one's
-        assertEquals("Single ticket", (state.ticketItemState as TicketState.ValidTicket).title)
+        val ticket = state.ticketItemState as TicketState.ValidTicket
+        assertEquals("Single ticket", ticket.title)
+        assertTrue(texts.toString(), listOf(ticket.title, ticket.zones, ticket.travellers).all { part -> texts.any { part in it } })
         assertEquals(listOf(TicketDetailsAction2.ShowControl("t-valid")), effects)
     }
+
+    private fun root(view: View): ViewRootForTest =
+        view as? ViewRootForTest ?: (view as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { root(g.getChildAt(it)) }.getOrNull() } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 }

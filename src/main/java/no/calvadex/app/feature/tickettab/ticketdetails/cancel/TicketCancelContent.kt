@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
@@ -103,7 +103,7 @@ fun TicketCancelContent(
         TicketCancelAmount(
             label = stringResource(R.string.ticket_cancel_refundable_amount),
             amount = refundableAmount,
-            style = TetTheme.typography.bodyStrong
+            style = TetTheme.typography.tidUi16Bold
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_section)))
@@ -121,7 +121,7 @@ fun TicketCancelContent(
 
         // Whether the button shows loading comes entirely from the caller through
         // progressButtonState.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(R.string.ticket_cancel_confirm),
             onClick = onCancelTicket,
             modifier = Modifier.fillMaxWidth(),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import delegates.argument
+import app.fragment.FragmentArgumentDelegate
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.putAnyValue
 import no.calvadex.app.common.extensions.setFragmentResult
@@ -14,9 +14,9 @@ import no.renbeto.ds.themes.TetTheme
 import theme2.ComposeFragment
 
 class TicketCancelFragmentModal : ComposeFragment() {
-    private var ticketId: String by argument()
+    private var ticketId: String by FragmentArgumentDelegate(null)
 
-    private var ticketRefundInfo: TicketRefundInfo by argument()
+    private var ticketRefundInfo: TicketRefundInfo by FragmentArgumentDelegate(null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class TicketCancelFragmentModal : ComposeFragment() {
      * Reports a true status under the shared request key. This is the only path that reports true.
      */
     private fun onCancelConfirmedFromSheet() {
-        parentFragmentManager.setFragmentResult(requestKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelConfirmed)
+        parentFragmentManager.setFragmentResult(resultKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelConfirmed)
         dismiss()
     }
 
@@ -49,7 +49,7 @@ class TicketCancelFragmentModal : ComposeFragment() {
      * Reports false under the same key as the confirm path, then closes the dialog.
      */
     private fun onCancelAbortedFromSheet() {
-        parentFragmentManager.setFragmentResult(requestKey = TICKET_CANCEL_REQUEST_KEY, ::onConfirmResultAborted)
+        parentFragmentManager.setFragmentResult(resultKey = TICKET_CANCEL_REQUEST_KEY, ::onConfirmResultAborted)
         dismiss()
     }
 
@@ -60,7 +60,7 @@ class TicketCancelFragmentModal : ComposeFragment() {
     // Any dismissal of the dialog reports the cancellation as not done.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        parentFragmentManager.setFragmentResult(requestKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelAborted)
+        parentFragmentManager.setFragmentResult(resultKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelAborted)
     }
 
     private fun reportCancelAborted(bundle: Bundle) {

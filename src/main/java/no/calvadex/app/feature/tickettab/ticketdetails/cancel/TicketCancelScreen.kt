@@ -23,11 +23,11 @@ fun TicketCancelScreen(
     // model definition takes them in.
     val viewModel = koinViewModel<TicketCancelViewModel> { createCancelParams(ticketId, ticketRefundInfo) }
 
-    val viewState = viewModel.viewState.collectAsState()
+    val viewState = viewModel.state.collectAsState()
 
     // Each effect is handled once as it is emitted. Adding a TicketCancelStatus subclass means
     // adding a branch here.
-    viewModel.viewEffects.LaunchSharedFlowEffect { effect ->
+    LaunchSharedFlowEffect(viewModel.effects) { effect ->
         when (effect) {
             TicketCancelStatus.Confirmed -> onCancelSuccess()
         }
@@ -35,7 +35,7 @@ fun TicketCancelScreen(
 
     TetModalBottomSheet(
         title = stringResource(R.string.ticket_cancel_title),
-        onDismiss = onDismiss,
+        onCloseClicked = onDismiss,
     ) {
         // The same onDismiss closes the sheet whether the user swipes it away or presses the
         // content's dismiss action.
@@ -44,19 +44,19 @@ fun TicketCancelScreen(
 }
 
 @Composable
-private fun ColumnScope.TicketCancelSheetContent(
+private fun TicketCancelSheetContent(
     viewModel: TicketCancelViewModel,
     onDismiss: () -> Unit,
     viewState: State<TicketCancelViewState>,
 ) {
     // Reading viewState.value here makes this content recompose on every state change.
-    ticketCancelContent(
-        restAmountText = viewState.value.restAmountText,
-        refundableAmountText = viewState.value.refundableAmountText,
-        feeAmountText = viewState.value.feeAmountText,
-        errorMessage = viewState.value.errorMessageOrNull,
-        buttonState = viewState.value.buttonState,
-        onConfirmCancel = {
+    TicketCancelContent(
+        restAmount = viewState.value.restAmount,
+        refundableAmount = viewState.value.refundableAmount,
+        feeAmount = viewState.value.feeAmount,
+        message = viewState.value.errorMessage,
+        progressButtonState = viewState.value.progressButtonState,
+        onCancelTicket = {
             viewModel.onViewEvent(TicketCancelAction.ConfirmCancel)
         },
         onDismiss = onDismiss,

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import theme2.ComposeFragment
-import delegates.argument
+import app.fragment.FragmentArgumentDelegate
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.setFragmentResult
@@ -29,7 +29,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
@@ -42,7 +42,7 @@ class TicketPlanChangePaymentMethodFragmentModal : ComposeFragment() {
     /**
      * Assigned in create() before the fragment is shown, and read when the view model is built.
      */
-    var ticketPlanId: String by argument()
+    var ticketPlanId: String by FragmentArgumentDelegate(null)
 
     companion object {
         // The parent listens on this key in its parentFragmentManager to learn that the change
@@ -80,33 +80,33 @@ class TicketPlanChangePaymentMethodFragmentModal : ComposeFragment() {
         )
         val uiState = viewModel.uiState.collectAsState()
 
-        // Only Success is handled. The result is posted before K2() so the listener gets it in the
+        // Only Success is handled. The result is posted before dismiss() so the listener gets it in the
         // same step.
-        LaunchSharedFlowEffect(flow = viewModel.viewEffects) { event ->
+        LaunchSharedFlowEffect(sharedFlow = viewModel.viewEffects) { event ->
             when (event) {
                 is PaymentMethodChangeResult.Success -> {
                     // The bundle is empty. The key alone tells the listener that the change
                     // succeeded.
-                    setFragmentResult(parentFragmentManager, CHANGE_PAYMENT_METHOD_KEY) {
+                    parentFragmentManager.setFragmentResult(CHANGE_PAYMENT_METHOD_KEY) {
                         // The result carries no data
                     }
-                    K2()
+                    dismiss()
                 }
             }
         }
         TetModalBottomSheet(
             title = stringResource(R.string.ticket_plan_change_payment_method_title),
-            onDismissRequest = { K2() },
+            onCloseClicked = { dismiss() },
             content = { SheetContent(viewModel, uiState) },
         )
-        // The dialog is drawn outside the sheet, and only while dialogView is non-null.
-        uiState.value.dialogView?.let { dialog ->
-            TetDialog(data = dialog)
+        // The dialog is drawn outside the sheet, and only while dialog is non-null.
+        uiState.value.dialog?.let { dialog ->
+            TetDialog(state = dialog)
         }
     }
 
     @Composable
-    private fun ColumnScope.SheetContent(
+    private fun SheetContent(
         viewModel: AlroTixChangePaymentMethodViewModel,
         uiState: State<TicketPlanChangePaymentMethodViewState>,
     ) {
@@ -125,28 +125,26 @@ class TicketPlanChangePaymentMethodFragmentModal : ComposeFragment() {
                 // The same text serves as the inline text and as the dialog body.
                 val loginInfoText = stringResource(R.string.ticket_plan_change_payment_method_info)
                 TextWithActionLink(
-                    plainText = loginInfoText,
-                    dialogContentText = loginInfoText,
-                    action = { viewModel.showDialog() },
-                    textStyle = TetTheme.typography.bodyText,
-                    actionColor = TetTheme.colors.text.action,
+                    text = loginInfoText,
+                    underlinedText = loginInfoText,
+                    onClick = { viewModel.showDialog() },
+                    textStyle = TetTheme.typography.body,
+                    color = TetTheme.colors.text.link,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
 
-                // Header and add button are hidden here; every list state change goes to the view
+                // Every list state change goes to the view
                 // model.
                 PaymentMethodList(
-                    onListStateChanged = {
+                    onStateChanged = {
                         viewModel.onPaymentCardStateChanged(it)
                     },
                     paymentFlow = PaymentFlow.TicketPlan,
-                    showHeader = false,
-                    showAddButton = false,
                 )
             }
 
-            // Shown only while errorText is non-null, just above the confirm button.
-            uiState.value.errorText?.let { errorText ->
+            // Shown only while errorMessage is non-null, just above the confirm button.
+            uiState.value.errorMessage?.let { errorText ->
                 Message(
                     text = errorText,
                     type = MessageType.DANGER,
@@ -154,11 +152,11 @@ class TicketPlanChangePaymentMethodFragmentModal : ComposeFragment() {
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
             }
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.ticket_plan_change_payment_method_confirm),
                 onClick = { viewModel.onConfirmClicked() },
                 modifier = Modifier.fillMaxWidth(),
-                state = uiState.value.primaryButton,
+                loadingState = uiState.value.primaryButtonState,
             )
         }
     }

@@ -42,6 +42,9 @@ class AppBackendStandIn(port: Int = 8090) {
     val operationalFlags = linkedMapOf<String, Boolean>()
     val agreements = mutableListOf<Agreement>()
 
+    /** The options of the deviation feedback asked for now (type to label); none: no feedback is asked for. */
+    val deviationFeedbackOptions = linkedMapOf<String, String>()
+
     /** The remote texts by key, with the version they were published under. */
     val texts = linkedMapOf<String, String>()
     var textsVersion = 0
@@ -295,6 +298,16 @@ class AppBackendStandIn(port: Int = 8090) {
         "getOperationalFlags" -> JSONObject().put(
             "operationalFlags",
             JSONArray(operationalFlags.map { (name, enabled) -> JSONObject().put("name", name).put("enabled", enabled) }),
+        )
+        "deviationFeedback" -> JSONObject().put(
+            "getDeviationsFeedbackConfiguration",
+            if (deviationFeedbackOptions.isEmpty()) JSONObject.NULL
+            else JSONObject().put("dismissible", true).put(
+                "feedbackOptions",
+                JSONArray(deviationFeedbackOptions.map { (type, text) ->
+                    JSONObject().put("feedbackOptionType", type).put("feedbackOptionText", JSONObject().put("text", text))
+                }),
+            ),
         )
         "getOutstandingAgreements" -> {
             val done = customer?.let { accepted[it] }.orEmpty()

@@ -1,6 +1,6 @@
 package app.departure
 
-import app.departure.FavouriteDeparture.Departure
+import app.departure.FavouriteDeparture as Departure
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import app.fetch.PublicEvent

@@ -1,6 +1,6 @@
 package app.departure
 
-import app.departure.FavouriteDeparture.Departure
+import app.departure.FavouriteDeparture as Departure
 import app.fetch.PublicEvent
 import app.fentetix.RentalVehicle
 import app.result.LoadResult

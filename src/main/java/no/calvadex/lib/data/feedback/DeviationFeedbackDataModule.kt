@@ -1,5 +1,6 @@
 package no.calvadex.lib.data.feedback
 
+import feedbackservice.DeviationFeedbackService
 import org.koin.dsl.module
 
 fun getDeviationFeedbackModule() = deviationFeedbackModule
@@ -8,4 +9,5 @@ private val deviationFeedbackModule =
     module {
         // Single instance bound to the interface, so callers depend only on FeedbackRepository.
         single<FeedbackRepository> { DeviationFeedbackRepository(get()) }
+        single { DeviationFeedbackService(get()) }
     }

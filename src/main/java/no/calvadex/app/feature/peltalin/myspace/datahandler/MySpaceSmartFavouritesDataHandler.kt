@@ -8,7 +8,7 @@ import java.time.ZoneId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import myspacemodel.Departure
+import app.departure.FavouriteDeparture as Departure
 import app.departure.MySpaceItem
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
@@ -23,6 +23,7 @@ import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.favourites.logSmartFavoriteViewed
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.DirectModes
 import no.calvadex.lib.api.operations.type.TimeAdjustments
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.favourites.FavouritePlace
@@ -36,10 +37,10 @@ import timber.log.Timber
 import travel.model.DepartureDetails
 import travel.model.Leg
 import travel.model.LegDetails
-import travelmodel.StopDeparture
-import travelmodel.TransportMode
+import travel.model.Departure as StopDeparture
+import travel.model.TransportMode
 import travel.model.Trip
-import travel.model.TripResponse
+import travel.model.TripPlanResult as TripResponse
 
 /**
  * Feeds the smart favourite section of My Space. On weekdays it suggests the next trip to work
@@ -103,7 +104,7 @@ class MySpaceSmartFavouritesDataHandler(
                                     text = buildSubtitle(null),
                                     hasSmallTopPadding = true,
                                 ),
-                                MySpaceItem.SmartFavourite(loading = true),
+                                MySpaceItem.SmartFavourite(isLoading = true),
                             ),
                         )
                     }
@@ -125,8 +126,7 @@ class MySpaceSmartFavouritesDataHandler(
                             // destination: WORK in the morning window, otherwise HOME.
                             if (firstLoad) {
                                 firstLoad = false
-                                logSmartFavoriteViewed(
-                                    analyticsClient,
+                                analyticsClient.logSmartFavoriteViewed(
                                     if (homeMorningActive) FavouritePlaceType.WORK else FavouritePlaceType.HOME,
                                 )
                             }
@@ -136,7 +136,7 @@ class MySpaceSmartFavouritesDataHandler(
                                     hasSmallTopPadding = true,
                                 ),
                                 MySpaceItem.SmartFavourite(
-                                    loading = false,
+                                    isLoading = false,
                                     smartFavourite = data,
                                 ),
                             )
@@ -156,10 +156,10 @@ class MySpaceSmartFavouritesDataHandler(
      * inactive.
      */
     private suspend fun showSmartFavourites(): Boolean {
-        val hasLocationPermission = appLocationManager.hasLocationPermission() && appLocationManager.isLocationEnabled()
-        currentLocation = appLocationManager.getLocation()
-        homePlace = favouritesDataSource.getFavouritePlace(FavouritePlaceType.HOME)
-        workPlace = favouritesDataSource.getFavouritePlace(FavouritePlaceType.WORK)
+        val hasLocationPermission = appLocationManager.hasLocationPermission() && appLocationManager.isGpsEnabled()
+        currentLocation = appLocationManager.awaitLocation()
+        homePlace = favouritesDataSource.getFavouritePlaceWithType(FavouritePlaceType.HOME)
+        workPlace = favouritesDataSource.getFavouritePlaceWithType(FavouritePlaceType.WORK)
         val now = clock.toLocalDateTime(ZoneId.systemDefault())
 
         // 500 = distance from home stop / work stop
@@ -201,7 +201,7 @@ class MySpaceSmartFavouritesDataHandler(
             }
         }
 
-        is Departure.DepartureWithLeg, null -> {
+        is Departure.Departure, null -> {
             when {
                 homeMorningActive -> resourceProvider.getString(R.string.smart_favourite_departure_to_work)
                 workAfternoonActive -> resourceProvider.getString(R.string.smart_favourite_departure_to_home)
@@ -226,18 +226,19 @@ class MySpaceSmartFavouritesDataHandler(
         val to = if (workAfternoonActive) homePlace else workPlace
 
         val result = travelDataSource.planTripV3(
-            from = currentLocation.toCurrentLocationPlace(resourceProvider),
-            to = to.place,
-            modes = listOf(DirectMode.Foot),
-            via = null,
-            numberOfTrips = 2,
-            timeAdjustments = TimeAdjustments(
-                searchTime = LocalDateTime.now().atSystemOffset(),
-                walkSpeed = Optional.c(userPreferences.preferredWalkingSpeed.roundToOneDecimal()),
+            null,
+            currentLocation.toCurrentLocationPlace(resourceProvider),
+            to.place,
+            listOf(DirectMode.Foot),
+            null,
+            2,
+            TimeAdjustments(
+                date = LocalDateTime.now().atSystemOffset(),
+                walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
             ),
-            arriveBy = false,
-            searchMode = "smartFavorite",
-            ticketCount = userPreferences.preferredTransferTime,
+            false,
+            "smartFavorite",
+            userPreferences.preferredTransferTime,
         )
 
         return createSuggestionFromResult(result, from, to)
@@ -255,11 +256,11 @@ class MySpaceSmartFavouritesDataHandler(
             // Walk-only trips (one foot leg) are dropped and the last remaining trip is taken. Of
             // two trips, the second wins unless it is walk-only.
             val selectedTrip = response.trips
-                .filterNot { it.legList.size == 1 && it.legList[0].transportModeDetails.mode == TransportMode.Foot }
+                .filterNot { it.legs.size == 1 && it.legs[0].transportModeDetails.transportMode == TransportMode.Foot }
                 .lastOrNull()
 
             if (selectedTrip != null) {
-                val legs = selectedTrip.legList.filterNot { it.transportModeDetails.mode == TransportMode.Foot }
+                val legs = selectedTrip.legs.filterNot { it.transportModeDetails.transportMode == TransportMode.Foot }
 
                 // Exactly one non-walking leg gives a departure card with live departures. Any
                 // other count gives a trip card.
@@ -284,15 +285,15 @@ class MySpaceSmartFavouritesDataHandler(
     private suspend fun createSmartFavouriteDepartureItem(trip: Trip, from: FavouritePlace): Departure? {
         // If trip starts with walk leg
         val selectedLegIndex =
-            if (trip.legList.size != 1 && trip.legList.first().transportModeDetails.mode == TransportMode.Foot) {
+            if (trip.legs.size != 1 && trip.legs.first().transportModeDetails.transportMode == TransportMode.Foot) {
                 1
             } else {
                 0
             }
-        val firstLeg = trip.legList[selectedLegIndex]
-        val stopPlaceId = firstLeg.fromStop.quayId
-        val lineId = firstLeg.lineIdRaw
-        val lineDestination = firstLeg.destinationDisplayRaw
+        val firstLeg = trip.legs[selectedLegIndex]
+        val stopPlaceId = firstLeg.from.quayId
+        val lineId = firstLeg.lineId
+        val lineDestination = firstLeg.destinationDisplay
 
         // Departures can't be matched to the line without both values.
         if (lineId == null || lineDestination == null) {
@@ -300,7 +301,7 @@ class MySpaceSmartFavouritesDataHandler(
         }
 
         val departures = getDepartures(
-            placeId = firstLeg.fromStop.id,
+            placeId = firstLeg.from.id,
             lineId = lineId,
             lineDestination = lineDestination,
         )
@@ -311,49 +312,47 @@ class MySpaceSmartFavouritesDataHandler(
         }
 
         // Order of preference is expected time, then aimed time, then now.
-        val expectedDepartureTime = firstLeg.fromStop.departureTime?.expectedTime
-            ?: firstLeg.fromStop.departureTime?.aimedTime
+        val expectedDepartureTime = firstLeg.from.departureTime?.expected
+            ?: firstLeg.from.departureTime?.aimed
             ?: LocalDateTime.now()
         // Matched on aimed time, so a delay doesn't break the match. With no match,
         // serviceJourneyId and date stay null.
-        val selectedDepartureCall = departures.first().calls.firstOrNull { call ->
-            call.departureTime.aimedTime == firstLeg.fromStop.departureTime?.aimedTime
+        val selectedDepartureCall = departures.first().estimatedCalls.firstOrNull { call ->
+            call.departureTime.aimed == firstLeg.from.departureTime?.aimed
         }
 
         // Falls back to the origin favourite's place when the stop lookup fails.
-        val place = getPlace(firstLeg.fromStop.id) ?: from.place
+        val place = getPlace(firstLeg.from.id) ?: from.place
 
         val title = buildLineTitle(firstLeg)
 
         val line = LegDetails(
-            publicCode = firstLeg.publicCodeRaw.orEmpty(),
-            lineName = departures.first().routeLine.lineName,
-            transportMode = firstLeg.transportModeDetails,
-            lineId = lineId,
-            lineDestination = lineDestination,
-            frontText = departures.first().routeLine.frontText,
-            destinationName = departures.first().routeLine.destinationName,
+            publicCode = firstLeg.publicCode.orEmpty(),
+            transportModeDetails = firstLeg.transportModeDetails,
+            id = lineId,
+            directionText = departures.first().line.directionText,
+            destinationName = departures.first().line.destinationName,
         )
 
-        val departure = DepartureDetails.create(
+        val departure = DepartureDetails.createFromDeparture(
             departure = departures.first(),
-            transportMode = firstLeg.transportModeDetails,
+            transportModeDetails = firstLeg.transportModeDetails,
             place = place,
         )
 
         val favouritePlaceType = if (homeMorningActive) FavouritePlaceType.WORK else FavouritePlaceType.HOME
 
-        return Departure.DepartureWithLeg(
-            expectedDepartureTime = expectedDepartureTime,
+        return Departure.Departure(
+            departureTime = expectedDepartureTime,
             favouritePlaceType = favouritePlaceType,
-            stopPlaceId = stopPlaceId,
-            title = title,
-            summary = buildTimeDescription(trip.legList, expectedDepartureTime),
-            trip = firstLeg,
+            quayId = stopPlaceId,
+            header = title,
+            talkBackText = buildTimeDescription(trip.legs, expectedDepartureTime),
+            leg = firstLeg,
             line = line,
             departureDetails = departure,
-            serviceJourneyId = selectedDepartureCall?.serviceJourneyId,
-            date = selectedDepartureCall?.date,
+            departureId = selectedDepartureCall?.serviceJourneyId,
+            operationalDate = selectedDepartureCall?.operatingDate,
         )
     }
 
@@ -365,25 +364,25 @@ class MySpaceSmartFavouritesDataHandler(
     ): Departure {
         // If trip starts with walk leg
         val selectedLegIndex =
-            if (trip.legList.size != 1 && trip.legList.first().transportModeDetails.mode == TransportMode.Foot) {
+            if (trip.legs.size != 1 && trip.legs.first().transportModeDetails.transportMode == TransportMode.Foot) {
                 1
             } else {
                 0
             }
-        val firstLeg = trip.legList[selectedLegIndex]
-        val expectedDepartureTime = firstLeg.fromStop.departureTime?.expectedTime
-            ?: firstLeg.fromStop.departureTime?.aimedTime
+        val firstLeg = trip.legs[selectedLegIndex]
+        val expectedDepartureTime = firstLeg.from.departureTime?.expected
+            ?: firstLeg.from.departureTime?.aimed
             ?: LocalDateTime.now()
 
         // The search arguments travel on the TravelSuggestion itself rather than in this request.
         val walkRequest = WalkRequest(
             to = to.place,
             from = from.place,
-            encodedSearchArguments = null,
-            now = LocalDateTime.now(),
-            textScale = userPreferences.preferredWalkingSpeed,
-            userHasRequestedToLeaveNow = false,
-            modes = listOf(DirectMode.Foot),
+            transportModes = null,
+            date = LocalDateTime.now(),
+            walkSpeed = userPreferences.preferredWalkingSpeed,
+            isArriveBy = false,
+            includeDirectModes = listOf(DirectModes.Foot),
         )
 
         val favouritePlaceType = if (homeMorningActive) FavouritePlaceType.WORK else FavouritePlaceType.HOME
@@ -391,13 +390,13 @@ class MySpaceSmartFavouritesDataHandler(
         val title = buildLineTitle(firstLeg)
 
         return Departure.TravelSuggestion(
-            expectedDepartureTime = expectedDepartureTime,
+            departureTime = expectedDepartureTime,
             favouritePlaceType = favouritePlaceType,
-            stopPlaceId = firstLeg.fromStop.quayId,
-            title = title,
-            summary = buildTimeDescription(trip.legList, expectedDepartureTime),
+            quayId = firstLeg.from.quayId,
+            header = title,
+            talkBackText = buildTimeDescription(trip.legs, expectedDepartureTime),
             trip = trip,
-            walkRequest = walkRequest,
+            searchParametersOtp2 = walkRequest,
             encodedSearchArguments = encodedSearchArguments,
         )
     }
@@ -410,24 +409,24 @@ class MySpaceSmartFavouritesDataHandler(
         // Asks for 5 departures per stop, cancelled ones included.
         when (
             val result = travelDataSource.getDepartures(
-                placeId = placeId,
-                numberOfDepartures = 5,
-                includeCancellations = true,
+                placeId,
+                5,
+                true,
             )
         ) {
             is Outcome.Success -> {
                 // Null data or no stop places gives null. Otherwise the result is only departures
                 // for the requested line, which may be an empty list; the caller treats that like
                 // null.
-                val departuresWithSpecificLine = result.data?.stopPlaces?.let { quays ->
+                val departuresWithSpecificLine = result.data?.departureGroupsList?.let { quays ->
                     if (quays.isEmpty()) {
                         null
                     } else {
                         quays.flatMap { quay ->
-                            quay.quays2.flatMap {
-                                it.departuresValue.filter { departure ->
-                                    departure.routeLine.id == lineId &&
-                                        departure.routeLine.lineIdValue == lineDestination
+                            quay.quays.flatMap {
+                                it.departures.filter { departure ->
+                                    departure.line.id == lineId &&
+                                        departure.line.destinationName == lineDestination
                                 }
                             }
                         }
@@ -444,7 +443,7 @@ class MySpaceSmartFavouritesDataHandler(
     }
 
     private suspend fun getPlace(id: String): Place? {
-        when (val result = travelDataSource.getPlace(id = id)) {
+        when (val result = travelDataSource.getPlace(id)) {
             is Outcome.Success -> {
                 return result.data
             }
@@ -457,13 +456,13 @@ class MySpaceSmartFavouritesDataHandler(
     }
 
     private fun buildLineTitle(leg: Leg): String =
-        "${resourceProvider.getString(R.string.smart_favourite_departure_from)} ${leg.fromStop.name}"
+        "${resourceProvider.getString(R.string.smart_favourite_departure_from)} ${leg.from.name}"
 
     private fun buildTimeDescription(legs: List<Leg>, time: LocalDateTime): String {
         // Names the stop where the first non-walking leg starts, else where the last leg starts.
         // It is empty when there are no legs.
-        val toStopName = (legs.find { it.transportModeDetails.mode != TransportMode.Foot } ?: legs.lastOrNull())
-            ?.fromStop?.name.orEmpty()
+        val toStopName = (legs.find { it.transportModeDetails.transportMode != TransportMode.Foot } ?: legs.lastOrNull())
+            ?.from?.name.orEmpty()
 
         val toStopDescription = resourceProvider.formatString(R.string.smart_favourite_to_stop, toStopName)
 

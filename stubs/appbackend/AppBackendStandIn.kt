@@ -299,6 +299,8 @@ class AppBackendStandIn(port: Int = 8090) {
             "operationalFlags",
             JSONArray(operationalFlags.map { (name, enabled) -> JSONObject().put("name", name).put("enabled", enabled) }),
         )
+        // the stand-in holds no situations, here as on its stops and trips
+        "situations" -> JSONObject().put("situations", JSONArray())
         "deviationFeedback" -> JSONObject().put(
             "getDeviationsFeedbackConfiguration",
             if (deviationFeedbackOptions.isEmpty()) JSONObject.NULL

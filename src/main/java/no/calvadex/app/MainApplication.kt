@@ -7,6 +7,10 @@ import app.lifecycle.AppLifecycleObserver
 import coroutines.actions.getActionsModule
 import no.calvadex.app.common.android.getModule as androidModule
 import no.calvadex.app.component.map2.mapModule
+import no.calvadex.app.common.time.trustedTimeModule
+import no.calvadex.app.feature.home.homeModule
+import no.calvadex.lib.data.feedback.getDeviationFeedbackModule
+import no.calvadex.lib.data.situation.globalSituationModule
 import no.calvadex.app.component.shortcuts.ShortcutClickListener
 import no.calvadex.app.feature.notification.notificationModule
 import no.calvadex.app.feature.search.searchModule
@@ -85,7 +89,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule)
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

@@ -19,8 +19,6 @@ import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesUse
 import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesViewModel
 import no.calvadex.app.feature.favourites.stopplace.StopPlaceFavouriteViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
-import no.calvadex.app.component.bottomsheet2.BottomSheetState
-import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
@@ -114,9 +112,6 @@ private val appModuleDefinitions = module {
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     // The bottom bar's view model takes it; nothing binds it.
     factory { LaunchFavouriteTravelSuggestionHandler(get(), get(), get(), get(), get()) }
-    // Copied from feature/home/HomeModuleKt.kt (out: MySpaceViewModel's data handlers); they go when homeModule loads.
-    single { BottomSheetState() }
-    viewModel { BottomNavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { HomeScreenActivityViewModel(get(named("map_events")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }

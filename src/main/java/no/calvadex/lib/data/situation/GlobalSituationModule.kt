@@ -1,5 +1,6 @@
 package no.calvadex.lib.data.situation
 
+import app.apollo2.ApolloRepository
 import org.koin.dsl.module
 import app.apollo2.SituationsRepository as GlobalSituationsService
 
@@ -10,4 +11,5 @@ val globalSituationModule = module {
             get<GlobalSituationsService>()
         )
     }
+    single<GlobalSituationsService> { ApolloRepository(get()) }
 }

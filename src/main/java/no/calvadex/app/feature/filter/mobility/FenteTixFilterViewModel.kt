@@ -29,7 +29,7 @@ import no.calvadex.app.feature.recruitment.trackSurveyClicked
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.filter.MobilityFilter
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository as MobilityFilterDataSource
 import no.calvadex.lib.data.newfeature.NewFeatureType
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.renbeto.ds.view.cells.ItemStyle
@@ -95,8 +95,8 @@ class FenteTixFilterViewModel(
             filterItems =
                 List(4) {
                     ListItem.NormalItem(
-                        title = "",
-                        trailingItem =
+                        text = "",
+                        trailing =
                             ItemStyle.Trailing.TrailingSwitch(
                                 checked = false,
                                 onCheckedChange = ::ignoreToggle,
@@ -108,8 +108,8 @@ class FenteTixFilterViewModel(
             tutorialItems =
                 List(1) {
                     ListItem.NormalItem(
-                        title = "",
-                        trailingItem = ItemStyle.Trailing.TrailingNavButton,
+                        text = "",
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         isLoading = true,
                         onClick = null,
                     )
@@ -117,8 +117,8 @@ class FenteTixFilterViewModel(
             surveyItems =
                 List(2) {
                     ListItem.NormalItem(
-                        title = "",
-                        trailingItem = ItemStyle.Trailing.TrailingNavButton,
+                        text = "",
+                        trailing = ItemStyle.Trailing.TrailingNavButton,
                         isLoading = true,
                         onClick = null,
                     )
@@ -156,14 +156,14 @@ class FenteTixFilterViewModel(
         viewModelScope.launch {
             // Toggling Bolt either way marks its badge as shown, so the "new" tag disappears the
             // next time updateViewState runs.
-            if (mobilityFilter.vendorInfo == Vendor.Bolt) {
+            if (mobilityFilter.vendor == Vendor.Bolt) {
                 newFeatureBadgeUseCase.markAsShown(NewFeatureType.BoltFullIntegrated)
             }
             // The selection is stored before any permission prompt, so it stays enabled whatever
             // the user answers.
             mobilityFilterDataSource.setSelected(
-                identifier = mobilityFilter.identifier,
-                isSelected = isChecked,
+                mobilityFilter.id,
+                isChecked,
             )
 
             // Prompts only when enabling a filter without location. The in-app dialog is used
@@ -177,9 +177,8 @@ class FenteTixFilterViewModel(
                 )
             }
 
-            trackVendorUpdated(
-                analyticsClient = analyticsClient,
-                vendor = mobilityFilter.vendorInfo,
+            analyticsClient.trackVendorUpdated(
+                vendor = mobilityFilter.vendor,
             )
         }
     }
@@ -233,9 +232,9 @@ class FenteTixFilterViewModel(
     private fun mapError(statusAndMessage: MobilityStatusAndMessage?): MessageState? {
         return statusAndMessage?.let { data ->
             MessageState(
-                message = data.statusMessage,
-                type = MessageType.INFO,
-                clickAction =
+                text = data.statusMessage,
+                messageType = MessageType.INFO,
+                onClick =
                     when (data.status) {
                         // Only TemporarilyUnavailable gets a tap action and a forward arrow. Every
                         // other status is a plain info message.
@@ -246,7 +245,7 @@ class FenteTixFilterViewModel(
 
                         else -> null
                     },
-                actionType =
+                action =
                     when (data.status) {
                         ServiceStatus.TemporarilyUnavailable ->
                             MessageAction.Forward
@@ -264,24 +263,24 @@ class FenteTixFilterViewModel(
 
         val availabilityItems =
             mobilityFilters.map { filter ->
-                val title = filter.vendorInfo.getVendorDisplayName(resourceProvider)
-                val description = filter.vendorInfo.getVendorSubtitle(resourceProvider)
-                val icon = filter.vendorInfo.getVendorMarkerRes()
+                val title = filter.vendor.getVendorDisplayName(resourceProvider)
+                val description = filter.vendor.getVendorSubtitle(resourceProvider)
+                val icon = filter.vendor.getVendorMarkerRes()
                 val tag =
-                    if (filter.vendorInfo == Vendor.Bolt && shouldShowNewBadge) {
+                    if (filter.vendor == Vendor.Bolt && shouldShowNewBadge) {
                         resourceProvider.getString(AppResources.StringIds.stringId2131821238)
                     } else {
                         null
                     }
                 ListItem.NormalItem(
-                    title = title,
-                    subtitle = description,
-                    tag = tag,
-                    leftItem =
-                        ItemStyle.Leading.LeadingIllustration(illustrationId = icon),
-                    trailingItem =
+                    text = title,
+                    secondaryText = description,
+                    tagText = tag,
+                    leading =
+                        ItemStyle.Leading.Illustration(illustration = icon),
+                    trailing =
                         ItemStyle.Trailing.TrailingSwitch(
-                            checked = filter.isSelected,
+                            checked = filter.selected,
                             onCheckedChange = {
                                 onMobilityOptionCheck(it, filter)
                             },
@@ -293,8 +292,8 @@ class FenteTixFilterViewModel(
         // true for filters whose service hours do not include the current time
         val isInFilteredTime =
             mobilityFilters.map { filter ->
-                val startSec = filter.startTimeOrNull?.toSecondOfDay()
-                val endSec = filter.endTimeOrNull?.toSecondOfDay()
+                val startSec = filter.startTime?.toSecondOfDay()
+                val endSec = filter.endTime?.toSecondOfDay()
                 // A filter missing either bound has no service-hour restriction and is never
                 // counted as closed.
                 if (startSec == null || endSec == null) {
@@ -320,8 +319,8 @@ class FenteTixFilterViewModel(
         val noServiceAvailableAtThisTime =
             if (isInFilteredTime.any { it }) {
                 MessageState(
-                    message = resourceProvider.getString(AppResources.StringIds.infoMessageText),
-                    type = MessageType.INFO,
+                    text = resourceProvider.getString(AppResources.StringIds.infoMessageText),
+                    messageType = MessageType.INFO,
                     icon = AppResources.Dimens.infoIcon,
                 )
             } else {
@@ -331,17 +330,17 @@ class FenteTixFilterViewModel(
         // Only FULL integration filters produce the info rows and the survey row.
         val bicycles =
             mobilityFilters.filter {
-                it.level == IntegrationLevel.FULL &&
-                    it.productType == RentalProductType.Bicycle
+                it.integrationLevel == IntegrationLevel.FULL &&
+                    it.rentalProductType == RentalProductType.Bicycle
             }
         // E-bicycles are grouped with e-scooters, and their info row always navigates with the
         // EScooter type.
         val escooter =
             mobilityFilters.filter {
-                it.level == IntegrationLevel.FULL &&
+                it.integrationLevel == IntegrationLevel.FULL &&
                     (
-                        it.productType == RentalProductType.EScooter ||
-                            it.productType == RentalProductType.EBicycle
+                        it.rentalProductType == RentalProductType.EScooter ||
+                            it.rentalProductType == RentalProductType.EBicycle
                     )
             }
 
@@ -350,16 +349,16 @@ class FenteTixFilterViewModel(
                 if (bicycles.isNotEmpty()) {
                     add(
                         ListItem.NormalItem(
-                            title = resourceProvider.getString(AppResources.StringIds.stringId2131821540),
-                            leftItem =
+                            text = resourceProvider.getString(AppResources.StringIds.stringId2131821540),
+                            leading =
                                 ItemStyle.Leading.LeadingIcon(
-                                    iconId = AppResources.Dimens.bicycleIcon,
+                                    icon = AppResources.Dimens.bicycleIcon,
                                 ),
-                            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = {
                                 sendViewEffect(
                                     FenteTixFilterEffect.NavigateToMobilityInfo(
-                                        mobilityType = RentalProductType.Bicycle,
+                                        rentalProductType = RentalProductType.Bicycle,
                                     ),
                                 )
                             },
@@ -369,16 +368,16 @@ class FenteTixFilterViewModel(
                 if (escooter.isNotEmpty()) {
                     add(
                         ListItem.NormalItem(
-                            title = resourceProvider.getString(AppResources.StringIds.stringId2131821541),
-                            leftItem =
+                            text = resourceProvider.getString(AppResources.StringIds.stringId2131821541),
+                            leading =
                                 ItemStyle.Leading.LeadingIcon(
-                                    iconId = AppResources.Dimens.scooterIcon,
+                                    icon = AppResources.Dimens.scooterIcon,
                                 ),
-                            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = {
                                 sendViewEffect(
                                     FenteTixFilterEffect.NavigateToMobilityInfo(
-                                        mobilityType = RentalProductType.EScooter,
+                                        rentalProductType = RentalProductType.EScooter,
                                     ),
                                 )
                             },
@@ -393,17 +392,16 @@ class FenteTixFilterViewModel(
                 if (bicycles.isNotEmpty() || escooter.isNotEmpty()) {
                     add(
                         ListItem.NormalItem(
-                            title = resourceProvider.getString(AppResources.StringIds.surveyTitle),
-                            leftItem =
-                                ItemStyle.Leading.LeadingIllustration(
-                                    illustrationId = AppResources.Dimens.bicycleScooterIllustration,
+                            text = resourceProvider.getString(AppResources.StringIds.surveyTitle),
+                            leading =
+                                ItemStyle.Leading.Illustration(
+                                    illustration = AppResources.Dimens.bicycleScooterIllustration,
                                 ),
-                            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+                            trailing = ItemStyle.Trailing.TrailingNavButton,
                             onClick = {
-                                trackSurveyClicked(
-                                    analyticsClient = analyticsClient,
-                                    category = RecruitmentCategory.MOBILITY_OPTIONS,
-                                    step = RecruitmentStep.FENTETIX,
+                                analyticsClient.trackSurveyClicked(
+                                    source = RecruitmentCategory.MOBILITY_OPTIONS,
+                                    surveyDescription = RecruitmentStep.FENTETIX,
                                 )
                                 sendViewEffect(
                                     FenteTixFilterEffect.OpenSurvey(
@@ -429,7 +427,7 @@ class FenteTixFilterViewModel(
         }
     }
 
-    fun getEffects() = effects.asSharedFlow()
+    internal fun getEffects() = effects.asSharedFlow()
 
     fun getViewState(): StateFlow<FenteTixFilterViewState> = viewState.asStateFlow()
 }

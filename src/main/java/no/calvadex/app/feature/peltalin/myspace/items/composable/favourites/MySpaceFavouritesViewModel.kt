@@ -35,7 +35,7 @@ import no.calvadex.app.feature.favourites.logFavouriteRemoved
 import no.calvadex.app.feature.search.SearchSuggestionType
 import no.calvadex.app.feature.search.logSearchOpened
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.core.analytics.UserProperties
+import no.calvadex.core.analytics.AnalyticsConfig as UserProperties
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.favourites.FavouritePlace
@@ -95,7 +95,7 @@ class MySpaceFavouritesViewModel(
      */
     private fun fetchFavourites() {
         viewModelScope.launch {
-            favouritesDataSource.favourites().collect { favourites ->
+            favouritesDataSource.observeFavouritePlacesLocal().collect { favourites ->
                 collectFavouritePlaces(favourites)
             }
         }
@@ -146,39 +146,39 @@ class MySpaceFavouritesViewModel(
         // Only the first departure is shown for a line favourite.
         val departure = lineFavourite.departures.first()
         val departureInfo = departure.toDepartureInfo(resourceProvider, true)
-        val legDetails = lineFavourite.legDetails
+        val legDetails = lineFavourite.line
         return ListItem.NormalItem(
-            text = legDetails.lineNumber,
+            text = legDetails.publicCode,
             leading = ItemStyle.Leading.LeadingBadge(
-                puckContent = PuckContent.IconAndLabel(
-                    backgroundColor = Color(resourceProvider.getVehicleColor(legDetails.mode)),
-                    iconRes = legDetails.line.mode.getModeIconRes(),
-                    text = legDetails.frontText,
-                    contentColor = Color(resourceProvider.getVehicleColor(legDetails.line.color)),
+                badge = PuckContent.IconAndLabel(
+                    backgroundColor = Color(resourceProvider.getVehicleColor(legDetails.transportModeDetails.color)),
+                    iconRes = legDetails.transportModeDetails.transportMode.getModeIconRes(),
+                    text = legDetails.destinationName,
+                    contentColor = Color(resourceProvider.getVehicleColor(legDetails.transportModeDetails.textColor)),
                     size = TripSize.SMALL,
                 ),
             ),
             onClick = {
                 analyticsClient.logFavouriteClicked(
-                    location = FavouriteNavigationOrigin.Drawer,
+                    source = FavouriteNavigationOrigin.Drawer,
                     kind = FavouriteKind.Line,
                 )
                 showLineFavouriteSheet(favourite, lineFavourite)
             },
             onClickLabel = resourceProvider.getString(AppResources.StringIds.showDeparturesLabel),
-            trailing = ItemStyle.Trailing.TrailingCustom {
+            trailing = ItemStyle.Trailing.Custom {
                 // The cancelled, notice and incident markers come from the first departure's info.
                 // The status comes from that departure's estimated calls.
                 DepartureResultEstimations(
-                    hasNotice = departureInfo.hasNotice,
-                    hasIncident = departureInfo.hasIncident,
-                    isCancelled = departureInfo.isCancelled,
+                    isNoticeAvailable = departureInfo.hasNotice,
+                    isExtraServiceAvailable = departureInfo.hasIncident,
+                    isNoDepartureCheckbox = departureInfo.isCancelled,
                     departureTime = departureInfo.departureTime,
-                    status = departure.estimatedCalls.toStatus(),
+                    progressIndicator = departure.state.toStatus(),
                 )
             },
             onSwipeToDelete = {
-                showDeleteLineDialog(favourite, lineFavourite.input)
+                showDeleteLineDialog(favourite, lineFavourite.toFavouriteRef())
             },
         )
     }
@@ -192,7 +192,7 @@ class MySpaceFavouritesViewModel(
         favourites.mapNotNull { favourite ->
             favourite.lineFavourites?.map { lineFavourite ->
                 travelDataSource.watchDepartures(
-                    lineFavourite.id,
+                    lineFavourite.quayId,
                     1,
                     true,
                 ).onStart { emit(emptyList()) }
@@ -228,26 +228,26 @@ class MySpaceFavouritesViewModel(
 
     private fun onFavouriteClick(favourite: FavouritePlace) {
         analyticsClient.logFavouriteClicked(
-            location = FavouriteNavigationOrigin.Drawer,
-            favorite = favourite,
+            source = FavouriteNavigationOrigin.Drawer,
+            place = favourite,
         )
         analyticsClient.logMapClickedItem(AnalyticsEvent.Favorite)
 
         // Stops open the departures sheet. Every other favourite tries to start travel. If that
         // fails, the UI is asked for a from-place instead.
-        if (favourite.isStop) {
+        if (favourite.place.isStopPlace) {
             showStopFavouriteSheet(favourite)
         } else {
             launchFavouriteTravelHandler.openFavouritePlace(
                 favouritePlace = favourite,
-                onError = {
+                onLocationError = {
                     analyticsClient.logSearchOpened(
-                        suggestionsType = SearchSuggestionType.TravelSuggestions,
-                        searchField = SearchField.From,
+                        source = SearchSuggestionType.TravelSuggestions,
+                        focusedField = SearchField.From,
                     )
                     sendViewEffect(
                         event = MySpaceFavouritesEvent.AskForFromPlace(
-                            place = favourite.location,
+                            toPlace = favourite.place,
                         ),
                     )
                 },
@@ -261,10 +261,11 @@ class MySpaceFavouritesViewModel(
     ) {
         sheetState.show(
             DepartureDetailsFeatureFlow(
-                DepartureDetails.fromLineFavourite(lineFavourite, favourite.location),
+                DepartureDetails.createFromLineFavourite(lineFavourite, favourite.place),
                 null,
                 null,
-                lineFavourite.quayCapacity,
+                lineFavourite.quayId,
+                null,
             ),
         )
     }
@@ -272,8 +273,8 @@ class MySpaceFavouritesViewModel(
     private fun showStopFavouriteSheet(favourite: FavouritePlace) {
         sheetState.show(
             feature = DeparturesFeatureFlow(
-                configuration = DeparturePlace.FavouriteDeparturePlace(
-                    place = favourite,
+                departurePlace = DeparturePlace.FavouriteDeparturePlace(
+                    favouritePlace = favourite,
                 ),
             ),
         )
@@ -288,27 +289,27 @@ class MySpaceFavouritesViewModel(
             ListItem.NormalItem(
                 text = favourite.getDisplayName(resourceProvider),
                 secondaryText =
-                    if (favourite.isStop) {
+                    if (favourite.place.isStopPlace) {
                         // Stops show their title as secondary text, and other favourites show
                         // their address. The grouped items follow the same rule.
-                        favourite.title
+                        favourite.placeName
                     } else {
-                        favourite.address
+                        favourite.place.description
                     },
                 leading =
-                    if (!favourite.isStop) {
+                    if (!favourite.place.isStopPlace) {
                         ItemStyle.Leading.LeadingIcon(
-                            iconRes = favourite.type.getTitleRes(),
+                            icon = favourite.type.getTitleRes(),
                         )
                     } else {
-                        ItemStyle.Leading.LeadingDefault
+                        ItemStyle.Leading.Default
                     },
                 trailing = ItemStyle.Trailing.TrailingNavButton,
                 onClick = {
                     onFavouriteClick(favourite)
                 },
                 onClickLabel =
-                    if (favourite.isStop) {
+                    if (favourite.place.isStopPlace) {
                         resourceProvider.getString(
                             AppResources.StringIds.showDeparturesLabel,
                         )
@@ -341,25 +342,25 @@ class MySpaceFavouritesViewModel(
                 ListItem.NormalItem(
                     text = favourite.getDisplayName(resourceProvider),
                     secondaryText =
-                        if (favourite.isStop) {
-                            favourite.title
+                        if (favourite.place.isStopPlace) {
+                            favourite.placeName
                         } else {
-                            favourite.address
+                            favourite.place.description
                         },
                     leading =
-                        if (!favourite.isStop) {
+                        if (!favourite.place.isStopPlace) {
                             ItemStyle.Leading.LeadingIcon(
-                                iconRes = favourite.type.getTitleRes(),
+                                icon = favourite.type.getTitleRes(),
                             )
                         } else {
-                            ItemStyle.Leading.LeadingDefault
+                            ItemStyle.Leading.Default
                         },
                     trailing = ItemStyle.Trailing.TrailingNavButton,
                     onClick = {
                         onFavouriteClick(favourite)
                     },
                     onClickLabel =
-                        if (favourite.isStop) {
+                        if (favourite.place.isStopPlace) {
                             resourceProvider.getString(
                                 AppResources.StringIds.showDeparturesLabel,
                             )
@@ -413,7 +414,7 @@ class MySpaceFavouritesViewModel(
         // fails.
         analyticsClient.logFavouriteRemoved(
             source = FavouriteMutationSource.Drawer,
-            kind = if (favorite.isStop) FavouriteKind.Stop else FavouriteKind.Address,
+            type = if (favorite.place.isStopPlace) FavouriteKind.Stop else FavouriteKind.Address,
         )
         viewModelScope.launch {
             when (val result = deleteFavourite(favorite)) {
@@ -438,14 +439,14 @@ class MySpaceFavouritesViewModel(
     ) {
         analyticsClient.logFavouriteRemoved(
             source = FavouriteMutationSource.Drawer,
-            kind = FavouriteKind.Line,
+            type = FavouriteKind.Line,
         )
         viewModelScope.launch {
             val result =
                 favouritesDataSource
                     .deleteLineFavourite(
-                        placeId = favouritePlace.location.id,
-                        input = input,
+                        favouritePlace.place.id,
+                        input,
                     )
             // Unlike deleting a place, a failed line deletion always shows the generic message and
             // ignores any text from the result.
@@ -572,8 +573,8 @@ class MySpaceFavouritesViewModel(
     suspend fun deleteFavourite(favouritePlace: FavouritePlace): Outcome<Unit> {
         val result =
             favouritePlace.id?.let {
-                favouritesDataSource.deleteFavourite(
-                    favouriteId = it,
+                favouritesDataSource.deleteFavouritePlace(
+                    it,
                 )
             } ?: Outcome.Error(
                 resourceProvider.getString(AppResources.StringIds.deleteFavouriteError),
@@ -591,7 +592,7 @@ class MySpaceFavouritesViewModel(
         // The limit is inclusive: a count of 10 already counts as reached, so at most 10
         // favourites can be added through this path.
         val maxFavouriteNumber = 10
-        val favouritesCount = favouritesDataSource.getFavouriteCount()
+        val favouritesCount = favouritesDataSource.count() ?: 0
         return favouritesCount >= maxFavouriteNumber
     }
 

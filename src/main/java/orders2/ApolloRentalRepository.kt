@@ -1,13 +1,13 @@
 package orders2
 
 import app.api.models.ApiResponse
-import app.graphql.ConfirmCompleteSettlementMutation
+import s7.ConfirmCompleteSettlementMutation
 import app.graphql.OutstandingOrderQuery
 import app.graphql.OutstandingOrdersQuery
 import app.graphql.SettleOutstandingOrderMutation
 import com.apollographql.apollo.api.Optional
 import no.calvadex.lib.api.GraphqlClient
-import no.calvadex.lib.api.callApi
+import no.calvadex.lib.api.executeQuery
 import no.calvadex.lib.api.operations.type.CardPaymentInput
 import no.calvadex.lib.api.operations.type.OutstandingOrderType
 import no.calvadex.lib.api.operations.type.CyrazoPaymentInput
@@ -15,23 +15,23 @@ import no.calvadex.lib.api.operations.type.CyrazoPaymentInput
 class ApolloRentalRepository(
     private val apolloClient: GraphqlClient,
 ) : ShopOperations {
-    override suspend fun fetchRental(orderId: String) = apolloClient.callApi(OutstandingOrderQuery(orderId))
+    override suspend fun getOutstandingOrder(orderId: String) = apolloClient.executeQuery(OutstandingOrderQuery(orderId))
 
     /**
      * Requests only MOBILITY_RENTAL orders, so other outstanding order types are not returned.
      */
-    override suspend fun fetchMobilityRentals() =
-        apolloClient.callApi(OutstandingOrdersQuery(listOf(OutstandingOrderType.MOBILITY_RENTAL)))
+    override suspend fun getOutstandingOrders() =
+        apolloClient.executeQuery(OutstandingOrdersQuery(listOf(OutstandingOrderType.MOBILITY_RENTAL)))
 
     /**
      * Confirming settlement is a mutation, so it goes through executeMutation rather than callApi.
      */
-    override suspend fun fetchBookingStatus(orderId: String): ApiResponse<ConfirmCompleteSettlementMutation.Data> {
+    override suspend fun confirmCompleteSettlement(orderId: String): ApiResponse<ConfirmCompleteSettlementMutation.Data> {
         val mutation = ConfirmCompleteSettlementMutation(orderId)
         return apolloClient.executeMutation(mutation)
     }
 
-    override suspend fun createPayment(
+    override suspend fun settleOutstandingOrder(
         orderId: String,
         cardPaymentInput: CardPaymentInput?,
         cyrazoPaymentInput: CyrazoPaymentInput?,
@@ -40,9 +40,9 @@ class ApolloRentalRepository(
         // the mutation instead of being sent as an explicit null.
         val mutation =
             SettleOutstandingOrderMutation(
-                payment = Optional.presentIfNotNull(cardPaymentInput),
+                cardPaymentInput = Optional.presentIfNotNull(cardPaymentInput),
                 orderId = orderId,
-                cyrazo = Optional.presentIfNotNull(cyrazoPaymentInput),
+                cyrazoPaymentInput = Optional.presentIfNotNull(cyrazoPaymentInput),
             )
         return apolloClient.executeMutation(mutation)
     }

@@ -10,7 +10,7 @@ import no.calvadex.lib.api.operations.type.CardPaymentInput;
 
 import app.api.models.ApiResponse;
 
-import app.graphql.ConfirmCompleteSettlementMutation;
+import s7.ConfirmCompleteSettlementMutation;
 import app.graphql.OutstandingOrderQuery;
 import app.graphql.OutstandingOrdersQuery;
 import app.graphql.SettleOutstandingOrderMutation;
@@ -21,19 +21,19 @@ import app.graphql.SettleOutstandingOrderMutation;
  */
 public interface ShopOperations {
 
-    @Nullable
+    @NotNull
     Object getOutstandingOrder(@NotNull String orderId, @NotNull Continuation<? super ApiResponse<OutstandingOrderQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object getOutstandingOrders(@NotNull Continuation<? super ApiResponse<OutstandingOrdersQuery.Data>> continuation);
 
-    @Nullable
+    @NotNull
     Object confirmCompleteSettlement(@NotNull String orderId, @NotNull Continuation<? super ApiResponse<ConfirmCompleteSettlementMutation.Data>> continuation);
 
     /**
      * Card and Cyrazo payment inputs are each nullable here; the order is identified by orderId
      * alone.
      */
-    @Nullable
+    @NotNull
     Object settleOutstandingOrder(@NotNull String orderId, @Nullable CardPaymentInput cardPaymentInput, @Nullable CyrazoPaymentInput cyrazoPaymentInput, @NotNull Continuation<? super ApiResponse<SettleOutstandingOrderMutation.Data>> continuation);
 }

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
 import no.calvadex.lib.api.operations.type.MutationSelections
 import app.graphql.adapters.OrderIdVariablesWriter
-import app.graphql.adapters.SettlementAdapters
+import app.graphql.adapters.ConfirmCompleteSettlementResponseAdapter
 import app.schema.TypeRegistry
 import app.graphql.operations.ConfirmCompleteSettlementMutationSelections
 
@@ -40,7 +40,7 @@ data class ConfirmCompleteSettlementMutation(
      * Parses Data. The payload holds only orderId and status, matching the selection set in
      * operationDocument.
      */
-    override fun adapter(): Adapter<Data> = SettlementAdapters.ConfirmSettlementAdapter.obj()
+    override fun adapter(): Adapter<Data> = ConfirmCompleteSettlementResponseAdapter.ConfirmSettlementAdapter.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -49,7 +49,7 @@ data class ConfirmCompleteSettlementMutation(
     ) {
         // Writes orderId from this instance under the key orderId. The document declares it
         // non-null, so it is always written.
-        OrderIdVariablesWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+        OrderIdVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     /**
@@ -57,7 +57,7 @@ data class ConfirmCompleteSettlementMutation(
      * and status fields as operationDocument.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationSelections.type)
+        CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
             .selections(ConfirmCompleteSettlementMutationSelections.rootSelections)
             .build()
 
@@ -106,7 +106,7 @@ data class ConfirmCompleteSettlementMutation(
             com.apollographql.apollo.api.buildData(
                 MutationSelections,
                 block,
-                SettlementAdapters.ConfirmSettlementAdapter,
+                ConfirmCompleteSettlementResponseAdapter.ConfirmSettlementAdapter,
                 ConfirmCompleteSettlementMutationSelections.rootSelections,
                 "Mutation",
                 resolver,

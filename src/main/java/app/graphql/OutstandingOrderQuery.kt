@@ -34,7 +34,7 @@ data class OutstandingOrderQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters.Data.obj()
+    override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters.OutstandingOrdersDataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
         .selections(OutstandingOrderMobilityQuery.INSTANCE.outstandingOrder)
@@ -86,7 +86,7 @@ data class OutstandingOrderQuery(
         ): Data {
             // Builds fake Data: the resolver fills every field that block leaves unset, with
             // "Query" as the root typename.
-            return buildData(OperationVariables, block, OutstandingOrdersAdapters.Data,
+            return buildData(OperationVariables, block, OutstandingOrdersAdapters.OutstandingOrdersDataAdapter,
                 OutstandingOrderMobilityQuery.INSTANCE.outstandingOrder, "Query", resolver,
                 ExecutionContextHolder.getDefaultContext())
         }

@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.OutstandingOrderType
 object OutstandingOrderTypeAdapter : Adapter<OutstandingOrderType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrderType {
         // The `!!` stops a null token from reaching parse.
-        return OutstandingOrderType.parse(reader.nextString()!!)
+        return OutstandingOrderType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(

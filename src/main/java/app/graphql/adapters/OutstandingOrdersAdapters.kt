@@ -92,7 +92,7 @@ internal object OutstandingOrdersAdapters {
     internal object OutstandingOrderAdapter : com.apollographql.apollo.api.Adapter<OutstandingOrderQuery.OnOutstandingOrderMobility> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrderQuery.OnOutstandingOrderMobility {
             var orderId: String? = null
-            var price: OutstandingOrderQuery.Price2? = null
+            var price: OutstandingOrderQuery.Price? = null
             var sortableDate: OffsetDateTime? = null
             var startedAt: OffsetDateTime? = null
             var vendor: Vendor2? = null
@@ -158,8 +158,8 @@ internal object OutstandingOrdersAdapters {
         val RESPONSE_NAMES = listOf("orderId", "price", "sortableDate", "startedAt", "vendor")
     }
 
-    internal object OrderPriceAdapter : com.apollographql.apollo.api.Adapter<OutstandingOrderQuery.Price2> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrderQuery.Price2 {
+    internal object OrderPriceAdapter : com.apollographql.apollo.api.Adapter<OutstandingOrderQuery.Price> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrderQuery.Price {
             var __typename: String? = null
 
             while (true) {
@@ -180,13 +180,13 @@ internal object OutstandingOrdersAdapters {
                 missingField(reader, "__typename")
             }
 
-            return OutstandingOrderQuery.Price2(__typename, prices)
+            return OutstandingOrderQuery.Price(__typename, prices)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: OutstandingOrderQuery.Price2
+            value: OutstandingOrderQuery.Price
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -90,7 +90,7 @@ object OutstandingOrdersAdapters2 {
       }
 
       return OutstandingOrdersQuery.OutstandingOrder(
-          typename = typename_,
+          __typename = typename_,
           onOutstandingOrderMobility = onOutstandingOrderMobility
       )
     }
@@ -116,7 +116,7 @@ object OutstandingOrdersAdapters2 {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrdersQuery.OnOutstandingOrderMobility {
       var orderId: String? = null
-      var price: OutstandingOrdersQuery.Price2? = null
+      var price: OutstandingOrdersQuery.Price? = null
       var sortableDate: OffsetDateTime? = null
       var startedAt: OffsetDateTime? = null
       var vendor: Vendor2? = null
@@ -166,10 +166,10 @@ object OutstandingOrdersAdapters2 {
    * Unlike the typed fragments above, the price fragment is read for every typename, with no
    * condition check.
    */
-  object OrderPriceAdapter : Adapter<OutstandingOrdersQuery.Price2> {
+  object OrderPriceAdapter : Adapter<OutstandingOrdersQuery.Price> {
     val responseNames: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrdersQuery.Price2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OutstandingOrdersQuery.Price {
       var __typename: String? = null
 
       while (true) {
@@ -186,14 +186,14 @@ object OutstandingOrdersAdapters2 {
 
       val _typename = __typename ?: missingField(reader, "__typename")
 
-      return OutstandingOrdersQuery.Price2(
-          typename = _typename,
+      return OutstandingOrdersQuery.Price(
+          __typename = _typename,
           priceFragmentV2 = priceFragmentV2
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-        OutstandingOrdersQuery.Price2) {
+        OutstandingOrdersQuery.Price) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same object, without a key of their own.

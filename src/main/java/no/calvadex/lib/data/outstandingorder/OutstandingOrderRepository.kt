@@ -2,10 +2,10 @@ package no.calvadex.lib.data.outstandingorder
 
 import errorcode.ApiErrorCode
 import app.api.models.ApiResponse
-import app.graphql.ConfirmCompleteSettlementMutation
+import s7.ConfirmCompleteSettlementMutation
 import app.graphql.OutstandingOrderQuery
 import app.graphql.OutstandingOrdersQuery
-import order.OutstandingOrder
+import app.order.model.OutstandingOrder
 import app.ticket.result.PaymentResult
 import orders2.ShopOperations
 import no.calvadex.lib.api.operations.type.CardPaymentInput
@@ -18,7 +18,7 @@ import no.calvadex.lib.data.ticketV2.model.Price
 import no.calvadex.lib.data.ticketV2.model.SettlementConfirmation
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 
 /**
  * Turns ShopOperations responses into domain models. Failed responses pass through the Outcome
@@ -31,7 +31,7 @@ class OutstandingOrderRepository(
     private fun mapConfirmResponse(
         response: ConfirmCompleteSettlementMutation.Data,
     ): SettlementConfirmation {
-        return SettlementConfirmation(response.confirmCompleteSettlementValue.status)
+        return SettlementConfirmation(response.confirmCompleteSettlement.status)
     }
 
     private fun mapOutstandingOrder(data: OutstandingOrderQuery.Data): OutstandingOrder? {
@@ -40,10 +40,10 @@ class OutstandingOrderRepository(
         return data.outstandingOrder?.onOutstandingOrderMobility?.let {
             OutstandingOrder(
                 orderId = it.orderId,
-                price = Price.from(it.price.amount),
+                price = Price.fromApiModel(it.price.priceFragmentV2),
                 sortableDate = it.sortableDate.toLocalDateTime(),
                 startedAt = it.startedAt.toLocalDateTime(),
-                vendor = Vendor.from(it.vendor),
+                vendor = Vendor.fromApiType(it.vendor),
             )
         }
     }
@@ -58,10 +58,10 @@ class OutstandingOrderRepository(
             .mapNotNull { order ->
                 OutstandingOrder(
                     orderId = order.orderId,
-                    price = Price.from(order.price.amount),
+                    price = Price.fromApiModel(order.price.priceFragmentV2),
                     sortableDate = order.sortableDate.toLocalDateTime(),
                     startedAt = order.startedAt.toLocalDateTime(),
-                    vendor = Vendor.from(order.vendor),
+                    vendor = Vendor.fromApiType(order.vendor),
                 )
             }
     }
@@ -71,7 +71,7 @@ class OutstandingOrderRepository(
      * reported as it is.
      */
     private fun isTryAgainLater(response: ApiResponse<*>): Boolean =
-        response is ApiResponse.ErrorResult && response.code == ApiErrorCode.TRY_AGAIN_LATER
+        response is ApiResponse.ErrorResult && response.errorCodeValue == ApiErrorCode.TRY_AGAIN_LATER
 
     override suspend fun getOutstandingOrder(orderId: String): Outcome<OutstandingOrder?> {
         val response = outstandingOrderService.getOutstandingOrder(orderId)
@@ -88,29 +88,29 @@ class OutstandingOrderRepository(
     override suspend fun confirmCompleteSettlement(
         orderId: String,
     ): Outcome<SettlementConfirmation> {
-        return outstandingOrderService.confirmCompleteSettlement(orderId = orderId)
+        return outstandingOrderService.confirmCompleteSettlement(orderId)
             .mapSuccess(::mapConfirmResponse)
     }
 
-    override suspend fun settleOutstandingOrder(
+    override suspend fun payOutstandingOrder(
         orderId: String,
         orderPaymentMethod: OrderPaymentMethod,
     ): PaymentResult {
         // Retries while the backend answers TRY_AGAIN_LATER
         return retry(
-            decide = toDecision(::isTryAgainLater)
+            condition = retryIf(::isTryAgainLater)
         ) {
             // The casts set at most one payment input. Any other payment method type sends both
             // inputs as null.
             outstandingOrderService.settleOutstandingOrder(
-                orderId = orderId,
-                cardPayment = (orderPaymentMethod as? OrderPaymentMethod.CardPaymentMethod)
+                orderId,
+                (orderPaymentMethod as? OrderPaymentMethod.CardPayment)
                     ?.let { paymentMethod ->
                         CardPaymentInput(
-                            cardId = paymentMethod.paymentCard.id
+                            paymentCardId = paymentMethod.card.id
                         )
                     },
-                cyrazoPayment = (orderPaymentMethod as? OrderPaymentMethod.PurchaseCyrazoPayment)
+                (orderPaymentMethod as? OrderPaymentMethod.Cyrazo)
                     ?.let { paymentMethod ->
                         CyrazoPaymentInput(
                             redirectUrl = paymentMethod.redirectUrl
@@ -121,18 +121,18 @@ class OutstandingOrderRepository(
             when (result) {
                 is RetryResult.Success -> when (result.result) {
                     is ApiResponse.RetryContext -> {
-                        PaymentResult.mapper.map(result.result.data.settleOutstandingOrder)
+                        PaymentResult.mapPaymentOrderModel(result.result.data.settleOutstandingOrder)
                     }
 
                     is ApiResponse.ErrorResult -> {
                         // A Success can still hold an error, because non-retryable errors stop the
                         // loop. The backend message is passed on unchanged.
-                        PaymentResult.Error(result.result.message)
+                        PaymentResult.Error(result.result.errorMessageValue)
                     }
                 }
 
                 is RetryResult.Failure -> PaymentResult.Error(
-                    result.readErrorMessage() ?: "Failed to create order"
+                    result.errorMessage ?: "Failed to create order"
                 )
 
                 is RetryResult.Exhausted -> PaymentResult.Error("Ran out of attempts to create order")

@@ -3,7 +3,8 @@ package no.calvadex.app.feature.travel.details
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.S_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -51,7 +52,7 @@ fun AnimatedLoadingIcon(
     val secondAnim = remember { Animatable(0f) }
     val thirdAnim = remember { Animatable(0f) }
     val bounce = loadingBounceAnimation(animationDuration = animationDuration)
-    val spec = tween<Float>(durationMillis = bounceDuration, easing = S_2.d())
+    val spec = tween<Float>(durationMillis = bounceDuration, easing = LinearEasing)
 
     // Restarts on every state change and cancels the running sequence. Each animateTo suspends
     // until it finishes, so the steps below run strictly one after another.
@@ -208,7 +209,7 @@ fun loadingBounceAnimation(
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = animationDuration,
-                easing = S_2.e(),
+                easing = FastOutSlowInEasing,
             ),
             repeatMode = RepeatMode.Restart,
         ),

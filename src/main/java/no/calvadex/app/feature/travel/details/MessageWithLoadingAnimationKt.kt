@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.details
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import no.renbeto.ds.themes.Preview
+import no.renbeto.ds.themes.TetTheme as Preview
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.LoadingState
@@ -44,7 +44,7 @@ fun MessageWithLoadingAnimation(
         modifier = Modifier
             .fillMaxWidth()
     ) {
-        // MessageContent is a ColumnScope extension, so it can only be called where a ColumnScope
+        // MessageContent is a BoxScope extension, so it can only be called where a BoxScope
         // receiver is in scope, such as this card's content.
         MessageContent(
             text = text,
@@ -55,7 +55,7 @@ fun MessageWithLoadingAnimation(
 }
 
 @Composable
-private fun ColumnScope.MessageContent(
+private fun BoxScope.MessageContent(
     text: String,
     loadingState: LoadingState,
     onReload: () -> Unit
@@ -72,12 +72,12 @@ private fun ColumnScope.MessageContent(
         TetText(
             text = text,
             style = TetTheme.typography.body,
-            color = TetTheme.colors.status.text
+            color = TetTheme.colors.status.onStatus
         )
 
         AnimatedLoadingIcon(
-            loadingState = loadingState,
-            onReloadClick = onReload
+            state = loadingState,
+            onClick = onReload
         )
     }
 }

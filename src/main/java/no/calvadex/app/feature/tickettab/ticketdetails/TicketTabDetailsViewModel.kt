@@ -54,6 +54,7 @@ import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.activateTicketDefault
 import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.calvadex.lib.data.ticketV2.model.AlroTix
 import no.calvadex.lib.data.ticketV2.model.TicketRefundInfo
@@ -427,7 +428,7 @@ class TicketTabDetailsViewModel(
                 updateTicketStateFor(LoadingState.Loading, buttonId)
                 showLoading()
                 // EventuallyConsistentSuccess is handled like Success, including the activation analytics event.
-                when (ticketDataSource.activateTicket(ticketId, null)) {
+                when (ticketDataSource.activateTicketDefault(ticketId)) {
                     is ConsistencyResult.Success -> {
                         analyticsClient.logTicketActivated()
                         updateTicketStateFor(LoadingState.Success, buttonId)

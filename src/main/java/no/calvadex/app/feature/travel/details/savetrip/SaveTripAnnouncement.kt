@@ -23,7 +23,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.text.TetText
 
-import preview.TetFixedBottomSheetPreview
+import preview.ComponentPreview as TetFixedBottomSheetPreview
 
 @Composable
 fun SaveTripAnnouncementContent(onClose: () -> Unit) {
@@ -78,7 +78,7 @@ private fun SaveTripAnnouncementFromScreenshot(
         // Confirm and outside dismissal both call onClose, so either way the dialog is simply
         // closed, with no separate cancel path.
         TetDialog(
-            content = DialogContent.Action(
+            state = DialogContent.Action(
                 image = R.drawable.save_trip_screenshot_image,
                 title = stringResource(R.string.save_trip_screenshot_title),
                 text = stringResource(R.string.save_trip_screenshot_description),

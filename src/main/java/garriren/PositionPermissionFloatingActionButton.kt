@@ -6,15 +6,15 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 
 @Composable
 fun PositionPermissionFloatingActionButton(onClick: () -> Unit) {
     // No background is passed, so the look comes from primaryButton's defaults.
-    primaryButton(
-        title = stringResource(AppResources.StringIds.position_permission),
+    PrimaryButton(
+        text = stringResource(AppResources.StringIds.position_permission),
         onClick = onClick,
-        iconRes = AppResources.Dimens.ic_position_permission,
+        startIconRes = AppResources.Dimens.ic_position_permission,
     )
 }
 

@@ -15,3 +15,7 @@ annotation class ComponentPreview
 @Preview(name = "Light", showBackground = true)
 @Preview(name = "Dark", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 annotation class ThemePreviews
+
+/** A preview of content shown in a bottom sheet. */
+@Preview(showBackground = true)
+annotation class BottomSheet

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import fab.AppFloatingActionButton
 import no.calvadex.app.AppResources
 import no.calvadex.app.component.map2.CameraMode
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import preview.BottomSheet
-import res.StringResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun locationFloatingActionButton(mapMode: CameraMode, onClick: () -> Unit) {
@@ -18,14 +18,14 @@ fun locationFloatingActionButton(mapMode: CameraMode, onClick: () -> Unit) {
         CameraMode.LockedToPosition -> AppResources.Dimens.icon_location_locked
     }
     // The same description is used in every camera mode, even though the icon changes.
-    val label = StringResources.getString(AppResources.StringIds.location_button_description)
+    val label = stringResource(AppResources.StringIds.location_button_description)
     AppFloatingActionButton(icon = icon, onClick = onClick, label = label)
 }
 
 @BottomSheet
 @Composable
 private fun locationFloatingActionButtonPreview() {
-    AppTheme {
+    TetTheme {
         locationFloatingActionButton(mapMode = CameraMode.Compass, onClick = {})
     }
 }

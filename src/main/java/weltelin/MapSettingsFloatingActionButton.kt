@@ -3,17 +3,17 @@ package weltelin
 import androidx.compose.runtime.Composable
 import fab.AppFabWithLabel
 import no.calvadex.app.AppResources
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import preview.BottomSheet
-import res.StringResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun mapSettingsFloatingActionButton(showLabel: Boolean = false, onClick: () -> Unit) {
     val icon = AppResources.Dimens.icon_map_settings
     // A null label means no visible text. The content description below is always set, so
     // accessibility text stays present either way.
-    val label = if (showLabel) StringResources.getString(AppResources.StringIds.map_settings_label) else null
-    val contentDescription = StringResources.getString(AppResources.StringIds.map_settings_description)
+    val label = if (showLabel) stringResource(AppResources.StringIds.map_settings_label) else null
+    val contentDescription = stringResource(AppResources.StringIds.map_settings_description)
     AppFabWithLabel(icon = icon, label = label, contentDescription = contentDescription, onClick = onClick)
 }
 
@@ -23,7 +23,7 @@ fun mapSettingsFloatingActionButton(showLabel: Boolean = false, onClick: () -> U
 @BottomSheet
 @Composable
 private fun mobilityFilterFloatingActionButtonPreview() {
-    AppTheme {
+    TetTheme {
         mapSettingsFloatingActionButton(showLabel = true, onClick = {})
     }
 }

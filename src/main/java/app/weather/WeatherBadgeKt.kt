@@ -2,6 +2,7 @@
 
 package app.weather
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -28,13 +29,14 @@ fun WeatherBadge(
     textColor: Color,
     maxLines: Int,
     secondaryColor: Color,
+    @DrawableRes icon: Int? = null,
 ) {
     // Background comes before padding so the colour and badge shape cover the padded area. The
     // 32dp minimum height is measured inside the padding, and since only horizontal padding is
     // added, it is also the badge's minimum height.
     Row(
         modifier = modifier
-            .background(backgroundColor, TetTheme.shapes.badge)
+            .background(backgroundColor, TetTheme.shapes.fullCircle)
             .padding(horizontal = dimensionResource(AppResources.ResourceIdsF.badgeHorizontalPadding))
             .defaultMinSize(minHeight = 32.dp),
         horizontalArrangement = Arrangement.Center,
@@ -44,9 +46,10 @@ fun WeatherBadge(
         TetText(
             text = temperature,
             modifier = Modifier.semantics { hideFromAccessibility() },
-            style = TetTheme.typography.badge,
+            style = TetTheme.typography.badgeLabel,
             color = textColor,
-            secondaryColor = secondaryColor,
+            icon = icon,
+            iconTint = secondaryColor,
             maxLines = maxLines,
         )
     }

@@ -87,7 +87,7 @@ class TetColors(
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val primary = s.text; val secondary = s.textSecondary; val subtle = s.subtleContent; val body = s.textDefault
-        val titleAlternate = s.accent; val link = s.accent; val error = m.error
+        val titleAlternate = s.accent; val link = s.accent; val error = m.error; val onDark = s.textOnAccent; val onLight = s.text
     }
 
     class Base(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
@@ -112,7 +112,10 @@ class TetColors(
 
     class Critical(m: MaterialColorScheme) { val content = m.onError }
 
-    class Accent(s: SemanticColors.ColorScheme) { val progressIndicator = s.accent }
+    class Accent(s: SemanticColors.ColorScheme) {
+        val progressIndicator = s.accent; val warm = s.highlight; val mild = s.surfaceAccent; val cold = s.accent
+        val sun = s.highlight; val neutral = s.iconSecondary
+    }
 
     class Buttons(s: SemanticColors.ColorScheme) { val primaryBackground = s.primary; val primaryForeground = s.textOnAccent }
 
@@ -152,7 +155,7 @@ class TetColors(
 
     class Neutrals(s: SemanticColors.ColorScheme) { val background = s.backgroundSecondary; val textSecondary = s.textSecondary }
 
-    class Badge(s: SemanticColors.ColorScheme) { val overflowBackground = s.subtleContent }
+    class Badge(s: SemanticColors.ColorScheme) { val overflowBackground = s.subtleContent; val background = s.surface; val text = s.text }
 
     class Access(s: SemanticColors.ColorScheme) { val refill = s.accent }
 }

@@ -69,7 +69,7 @@ fun PeltaLin(
         // is shown.
         if (isSheet2Enabled) {
             SheetContainer2(
-                navController = navController,
+                navHostController = navController,
                 context = context,
             )
         } else {

@@ -89,7 +89,7 @@ fun TetBottomSheet(
     val space: no.renbeto.ds.component.bottomsheet.TetBottomSheetNestedScrollingConnection =
         remember { no.renbeto.ds.component.bottomsheet.TetBottomSheetNestedScrollingConnection(state) }
     val draggableState = DraggableState { delta ->
-        state.setOffset(delta)
+        state.drag(delta)
     }
 
     Layout(
@@ -148,7 +148,7 @@ fun TetBottomSheet(
 
         },
         measurePolicy = { measurables, constraints ->
-            val looseConstraints = if (!state.isSkipHalfExpanded) {
+            val looseConstraints = if (!state.skipHalfExpanded) {
                 // Constraints.offset shrinks both min and max height by the current offset,
                 // clamped at zero, so content can't be measured taller than the space left above
                 // it; otherwise the fixed minHeight is subtracted instead.
@@ -182,10 +182,10 @@ fun TetBottomSheet(
             val contentHeight = contentPlaceable.height
             state.setMetrics(
                 TetBottomSheetLayoutMetrics(
-                    peekHeight = peekHeight,
-                    parentHeight = constraints.maxHeight,
-                    contentHeight = contentHeight,
-                    footerHeight = footerHeight
+                    peekContentHeight = peekHeight,
+                    totalHeight = constraints.maxHeight,
+                    bodyContentHeight = contentHeight,
+                    footerContentHeight = footerHeight
                 )
             )
 

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
-import kotlin.d0_2;
+import kotlin.RequiresOptIn;
 
 /**
  * Kept in class files but not at runtime, so reflection cannot see it. It may only be placed on
@@ -19,7 +19,7 @@ import kotlin.d0_2;
 )
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD})
-@d0_2(
+@RequiresOptIn(
    message = "The TetBottomSheet is still in development and should not be used yet"
 )
 public @interface TetBottomSheetInDevelopment {

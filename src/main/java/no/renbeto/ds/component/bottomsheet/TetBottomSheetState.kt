@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class TetBottomSheetState(
+class TetBottomSheetState(
     val initialMode: BottomSheetAnchor,
     val velocityThreshold: Float = 750f,
     val skipHalfExpanded: Boolean = true,

@@ -16,8 +16,8 @@ fun ActivePelbeTecTripSheet2(viewModel: ActivePelbeTecTripViewModel) {
 
     TetBottomSheetWithFab(
         state = state,
-        topContent = { ActivePelbeTecTripPeekSheet(viewModel = viewModel) },
-        bottomContent = { ActivePelbeTecTripSheet(viewModel = viewModel) },
+        peekContent = { ActivePelbeTecTripPeekSheet(viewModel = viewModel) },
+        content = { ActivePelbeTecTripSheet(viewModel = viewModel) },
     )
 }
 

@@ -16,7 +16,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 @Composable
 fun DRTServiceAreaSheet2(viewModel: DemandResponsiveTransportServiceAreaViewModel) {
     TetBottomSheetWithFab(
-        dragState = rememberTetBottomSheetState {
+        state = rememberTetBottomSheetState {
             TetBottomSheetState(
                 initialMode = BottomSheetAnchor.HalfExpanded,
                 skipHalfExpanded = true,
@@ -25,6 +25,6 @@ fun DRTServiceAreaSheet2(viewModel: DemandResponsiveTransportServiceAreaViewMode
             )
         },
         peekContent = { DemandResponsiveTransportInformationPeekSheet(viewModel) },
-        sheetContent = { DemandResponsiveTransportInformationSheet(viewModel) },
+        content = { DemandResponsiveTransportInformationSheet(viewModel) },
     )
 }

@@ -1,9 +1,8 @@
 package no.calvadex.app.feature.peltalin.sheet2
 
-import analytics.logMapSettingsOpened
+import app.feature.flows.logMapSettingsOpened
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import mapsettings.mapSettingsFloatingActionButton
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.travel.MapSettingsSource
@@ -18,6 +17,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 import org.koin.compose.koinInject
+import weltelin.mapSettingsFloatingActionButton
 
 /**
  * Bottom sheet for demand-responsive transport. Unlike the POI and public-event sheets, it also
@@ -29,7 +29,7 @@ fun DRTSheet2(
     snackbarHostState: SnackbarHostState,
 ) {
     val sheetState = rememberTetBottomSheetState(
-        createTetBottomSheetState = {
+        createState = {
             TetBottomSheetState(
                 initialMode = BottomSheetAnchor.HalfExpanded,
                 skipHalfExpanded = true,
@@ -44,11 +44,11 @@ fun DRTSheet2(
     val analytics = koinInject<AnalyticsClient>()
 
     TetBottomSheetWithFab(
-        sheetState = sheetState,
+        state = sheetState,
         peekContent = { PeekSheet(viewModel) },
         headerContent = { FooterSheet(viewModel) },
-        footerContent = { transportSheet(viewModel, snackbarHostState) },
-        extraFabContent = {
+        content = { transportSheet(viewModel, snackbarHostState) },
+        fabContent = {
             mapSettingsFloatingActionButton {
                 // One source value feeds both the route and the analytics event, so the two always
                 // report the same origin.

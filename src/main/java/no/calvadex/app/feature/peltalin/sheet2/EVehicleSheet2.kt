@@ -17,17 +17,17 @@ fun EVehicleSheet2(viewModel: EVehicleViewModel) {
 
     TetBottomSheetWithFab(
         state = state,
-        topContent = {
+        peekContent = {
             EVehiclePeekSheet(
                 viewModel = viewModel,
             )
         },
-        bottomContent = {
+        content = {
             EVehicleSheet(
                 viewModel = viewModel,
             )
         },
-        middleContent = {
+        headerContent = {
             EVehicleFooterSheet(
                 viewModel = viewModel,
             )

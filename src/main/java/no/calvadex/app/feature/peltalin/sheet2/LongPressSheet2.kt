@@ -16,8 +16,8 @@ fun LongPressSheet2(viewModel: LongPressSheetViewModel) {
 
     TetBottomSheetWithFab(
         state = state,
-        topContent = { LongPressPeekSheet(viewModel = viewModel) },
-        bottomContent = { LongPressSheet(viewModel = viewModel) },
+        peekContent = { LongPressPeekSheet(viewModel = viewModel) },
+        content = { LongPressSheet(viewModel = viewModel) },
     )
 }
 

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import garriren.PositionPermissionFloatingActionButton
 import garriren.ScanQrFloatingActionButton
-import mapsettingsfab.mapSettingsFloatingActionButton
 import no.calvadex.app.component.bottomsheet2.BottomSheet2Host
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
 import no.calvadex.app.feature.home.LocalRootNavigator
@@ -20,6 +19,7 @@ import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetS
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 import org.koin.androidx.compose.koinViewModel
+import weltelin.mapSettingsFloatingActionButton
 
 /**
  * Opens half expanded with skipHalfExpanded false, unlike the DRT and nearby sheets. Both view
@@ -31,8 +31,8 @@ fun MySpaceSheet2() {
     val bottomSheetViewModel: HomeScreenBottomSheetViewModel = koinViewModel()
     // Collected with lifecycle awareness, so updates pause while the screen is stopped. Both
     // states decide which FAB shows.
-    val locationEnabledState = bottomSheetViewModel.locationEnabledState.collectAsStateWithLifecycle()
-    val uiState = bottomSheetViewModel.uiState.collectAsStateWithLifecycle()
+    val locationEnabledState = bottomSheetViewModel.getLocationEnabledState().collectAsStateWithLifecycle()
+    val uiState = bottomSheetViewModel.getUiState().collectAsStateWithLifecycle()
 
     // May be null or not a BottomSheet2Host. The as? casts below then make the FAB clicks do
     // nothing.
@@ -40,7 +40,7 @@ fun MySpaceSheet2() {
     val navigator = LocalRootNavigator.current
 
     TetBottomSheetWithFab(
-        dragState = rememberTetBottomSheetState {
+        state = rememberTetBottomSheetState {
             TetBottomSheetState(
                 initialMode = BottomSheetAnchor.HalfExpanded,
                 skipHalfExpanded = false,
@@ -49,8 +49,8 @@ fun MySpaceSheet2() {
             )
         },
         peekContent = { MySpaceContent(viewModel) },
-        sheetContent = { MySpaceSheet(viewModel) },
-        fabContent = {
+        content = { MySpaceSheet(viewModel) },
+        fabAreaContent = {
             if (!locationEnabledState.value) {
                 // The permission button takes precedence while location is off. The scan button
                 // shows only when location is on and showScanButton is set. Otherwise there is no
@@ -58,15 +58,15 @@ fun MySpaceSheet2() {
                 PositionPermissionFloatingActionButton(
                     onClick = { (activity as? BottomSheet2Host)?.show() },
                 )
-            } else if (uiState.value.showScanButton) {
+            } else if (uiState.value.shouldShowScanButton) {
                 ScanQrFloatingActionButton(
                     onClick = { (activity as? BottomSheet2Host)?.hide() },
                 )
             }
         },
-        fabAction = {
+        fabContent = {
             mapSettingsFloatingActionButton(
-                hasNew = uiState.value.showNewTag,
+                showLabel = uiState.value.shouldShowNewTag,
                 onClick = { navigator.navigate(RootRoute.MapSettings(MapSettingsSource.MySpace)) },
             )
             LocationFab()

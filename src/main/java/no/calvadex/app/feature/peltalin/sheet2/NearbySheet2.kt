@@ -15,7 +15,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 @Composable
 fun NearbySheet2(viewModel: NearbyViewModel) {
     TetBottomSheetWithFab(
-        dragState = rememberTetBottomSheetState {
+        state = rememberTetBottomSheetState {
             TetBottomSheetState(
                 initialMode = BottomSheetAnchor.HalfExpanded,
                 skipHalfExpanded = true,
@@ -23,6 +23,6 @@ fun NearbySheet2(viewModel: NearbyViewModel) {
                 onDragUpdate = { source, _, _, _ -> },
             )
         },
-        sheetContent = { NearbyScreen(viewModel) },
+        content = { NearbyScreen(viewModel) },
     )
 }

@@ -17,17 +17,17 @@ fun PelbeTecStationSheet2(viewModel: PelbeTecStationViewModel) {
 
     TetBottomSheetWithFab(
         state = state,
-        topContent = {
+        peekContent = {
             PelbeTecStationHeader(
                 viewModel = viewModel,
             )
         },
-        bottomContent = {
+        content = {
             PelbeTecSheet(
                 viewModel = viewModel,
             )
         },
-        middleContent = {
+        headerContent = {
             PelbeTecInfoSheet(
                 viewModel = viewModel,
             )

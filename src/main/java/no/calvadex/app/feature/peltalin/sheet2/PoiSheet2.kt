@@ -20,8 +20,8 @@ fun POISheet2(
     // The state is built by a factory lambda handed to rememberTetBottomSheetState, with the same
     // anchor settings as the other sheets here.
     TetBottomSheetWithFab(
-        sheetState = rememberTetBottomSheetState(
-            createTetBottomSheetState = {
+        state = rememberTetBottomSheetState(
+            createState = {
                 TetBottomSheetState(
                     initialMode = BottomSheetAnchor.HalfExpanded,
                     skipHalfExpanded = true,
@@ -31,6 +31,6 @@ fun POISheet2(
             },
         ),
         peekContent = { POIPeekSheet(viewModel) },
-        footerContent = { poiSheet(viewModel) },
+        content = { poiSheet(viewModel) },
     )
 }

@@ -20,8 +20,8 @@ fun PublicEventSheet2(
     // Both slots get the same view model instance, so the peek and footer content read from one
     // object.
     TetBottomSheetWithFab(
-        sheetState = rememberTetBottomSheetState(
-            createTetBottomSheetState = {
+        state = rememberTetBottomSheetState(
+            createState = {
                 TetBottomSheetState(
                     initialMode = BottomSheetAnchor.HalfExpanded,
                     skipHalfExpanded = true,
@@ -31,6 +31,6 @@ fun PublicEventSheet2(
             },
         ),
         peekContent = { PublicEventPeekSheet(viewModel) },
-        footerContent = { PublicEventSheet(viewModel) },
+        content = { PublicEventSheet(viewModel) },
     )
 }

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import garriren.FollowLiveVehicleFloatingActionButton
-import garriren.mapSettingsFloatingActionButton
-import flows.logMapSettingsOpened
+import app.feature.flows.logMapSettingsOpened
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.home.LocalRootNavigator
@@ -22,6 +21,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 import org.koin.compose.koinInject
+import weltelin.mapSettingsFloatingActionButton
 
 @Composable
 fun TravelDetailsSheet2(viewModel: TravelDetailsViewModel) {
@@ -35,27 +35,27 @@ fun TravelDetailsSheet2(viewModel: TravelDetailsViewModel) {
     // The sheet opens half expanded. The drag callback ignores all four of its arguments.
     val sheetState = rememberTetBottomSheetState {
         TetBottomSheetState(
-            initialAnchor = BottomSheetAnchor.HalfExpanded,
-            allowInteraction = false,
+            initialMode = BottomSheetAnchor.HalfExpanded,
+            skipHalfExpanded = false,
             onDragUpdate = { _, _, _, _ -> },
         )
     }
-    no.calvadex.app.feature.peltalin.sheet2.component.CollapseSheetOnMapPanningConnection()
+    no.calvadex.app.feature.peltalin.sheet2.component.CollapseSheetOnMapPanningConnection(sheetState)
 
     // Only the map settings source differs from the departure sheet. The same value goes into both
     // the route and the analytics event.
     TetBottomSheetWithFab(
-        sheetState = sheetState,
+        state = sheetState,
         peekContent = { TravelDetailsPeekSheet(viewModel) },
-        sheetContent = { TravelDetailsSheet(viewModel) },
-        bottomEndButton = {
+        content = { TravelDetailsSheet(viewModel) },
+        fabAreaContent = {
             if (uiState.shouldShowFollowVehicleButton && mapMode != CameraMode.FollowingVehicle) {
                 // Only shown when the UI state allows it and the camera is not already in
                 // FollowingVehicle mode.
                 FollowLiveVehicleFloatingActionButton(onClick = viewModel::startFollowingVehicle)
             }
         },
-        mapContent = {
+        fabContent = {
             mapSettingsFloatingActionButton(onClick = {
                 val source = MapSettingsSource.TravelDetails
                 navController.navigate(

@@ -16,16 +16,16 @@ fun TravelSuggestionsSheet2(viewModel: TravelSuggestionsViewModel) {
     val sheetState = rememberTetBottomSheetState {
         TetBottomSheetState(
             BottomSheetAnchor.Expanded,
-            skipHiddenState = false,
-            onSheetStateChanged = { _, _, _, _ -> },
+            skipHalfExpanded = false,
+            onDragUpdate = { _, _, _, _ -> },
         )
     }
     // Uses the fully expanded offset. No peekContent is passed, so the component's default is
     // used.
     TetBottomSheetWithFab(
-        bottomSheetState = sheetState,
+        state = sheetState,
         sheetOffset = SheetOffset.FullyExpandedOffset,
-        sheetContent = { TravelSuggestionsContent(viewModel) },
+        content = { TravelSuggestionsContent(viewModel) },
     )
 }
 

@@ -68,11 +68,12 @@ private fun WeatherBadgeContent(
         }
     WeatherBadge(
         modifier = contentModifier,
-        title = "$temperature°",
-        containerColor = TetTheme.colors.badge.background,
-        titleColor = TetTheme.colors.badge.text,
-        iconResource = state.value.symbol.getWeatherIconRes(),
-        iconColor = state.value.symbol.getWeatherPillImageTint(),
+        temperature = "$temperature°",
+        backgroundColor = TetTheme.colors.badge.background,
+        textColor = TetTheme.colors.badge.text,
+        maxLines = 1,
+        icon = state.value.symbol.getWeatherIconRes(),
+        secondaryColor = state.value.symbol.getWeatherPillImageTint(),
     )
 }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.random.Random
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 
 /**
@@ -40,7 +40,7 @@ internal fun ButtonRow(
         horizontalArrangement = Arrangement.Start
     ) {
         // Første knapp: fyller like mye som den andre for jevn bredde.
-        primaryButton(
+        PrimaryButton(
             text = "En",
             onClick = firstClick,
             modifier = Modifier.weight(1f)
@@ -48,7 +48,7 @@ internal fun ButtonRow(
         // The gap is fixed, and the two weighted buttons split the remaining width evenly.
         Spacer(Modifier.width(8.dp))
         // Andre knapp: samme vekt som den første.
-        primaryButton(
+        PrimaryButton(
             text = "To",
             onClick = secondClick,
             modifier = Modifier.weight(1f)

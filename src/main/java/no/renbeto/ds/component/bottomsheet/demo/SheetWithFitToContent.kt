@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.e_2
-import androidx.compose.ui.graphics.L0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheet
 import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
@@ -17,8 +17,8 @@ fun SheetWithFitToContent() {
     Box(
         Modifier
             .fillMaxWidth()
-            .background(L0_2.b.w()),
-        contentAlignment = e_2.a.C(),
+            .background(Color.White),
+        contentAlignment = Alignment.Center,
     ) {
         TetBottomSheet(
             state = remember {
@@ -26,11 +26,11 @@ fun SheetWithFitToContent() {
                 // without remember would put the sheet back at HalfExpanded each time this
                 // recomposes.
                 TetBottomSheetState(
-                    initialAnchor = BottomSheetAnchor.HalfExpanded,
-                    onAnchorChange = { _, frac, idx, vel -> },
+                    initialMode = BottomSheetAnchor.HalfExpanded,
+                    onDragUpdate = { _, frac, idx, vel -> },
                 )
             },
-            preview = SheetWithFitToContentComposables.preview,
+            peek = SheetWithFitToContentComposables.preview,
             content = SheetWithFitToContentComposables.content,
         )
     }

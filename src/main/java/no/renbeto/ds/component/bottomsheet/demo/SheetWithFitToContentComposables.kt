@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 
 /**
  * Content and preview lambdas for a sheet whose height follows its body: no child scrolls or fills
@@ -53,7 +53,7 @@ object SheetWithFitToContentComposables {
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
-                primaryButton(
+                PrimaryButton(
                     "Action!",
                     onClick = { onActionClick() },
                     modifier = Modifier

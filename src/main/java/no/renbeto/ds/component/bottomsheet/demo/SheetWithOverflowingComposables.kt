@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 
 object SheetWithOverflowingComposables {
@@ -20,7 +20,7 @@ object SheetWithOverflowingComposables {
 
         @Composable
         fun render() {
-            primaryButton(
+            PrimaryButton(
                 "Action!",
                 onClick = { onActionClick() },
                 modifier = Modifier

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -16,8 +16,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.e_2
-import androidx.compose.ui.graphics.L0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheet
@@ -31,15 +31,15 @@ fun SheetWithOverflowingFitToContent() {
     Box(
         Modifier
             .fillMaxWidth()
-            .background(L0_2.b.k()),
-        contentAlignment = e_2.a.C(),
+            .background(Color.LightGray),
+        contentAlignment = Alignment.Center,
     ) {
         // Remembered so the sheet keeps its current anchor across recompositions instead of
         // returning to HalfExpanded.
         val state = remember {
             TetBottomSheetState(
-                initialAnchor = BottomSheetAnchor.HalfExpanded,
-                onAnchorChange = { _, frac, idx, vel -> },
+                initialMode = BottomSheetAnchor.HalfExpanded,
+                onDragUpdate = { _, frac, idx, vel -> },
             )
         }
         // Remembered so the scroll offset survives recomposition; the Column below reads and
@@ -48,8 +48,8 @@ fun SheetWithOverflowingFitToContent() {
 
         TetBottomSheet(
             state = state,
-            preview = SheetWithOverflowingComposables.preview,
-            header = SheetWithOverflowingComposables.header,
+            peek = SheetWithOverflowingComposables.preview,
+            footer = SheetWithOverflowingComposables.content,
         ) {
             // Padding comes before verticalScroll, so it stays outside the scrolling area. Content
             // taller than the available height then scrolls instead of being cut off.
@@ -57,12 +57,12 @@ fun SheetWithOverflowingFitToContent() {
                 Modifier
                     .padding(16.dp)
                     .verticalScroll(scrollState),
-                verticalArrangement = h_2.a.r(),
-                horizontalAlignment = e_2.a.u(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Row(
-                    horizontalArrangement = h_2.a.p(),
-                    verticalAlignment = e_2.a.w(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Both boxes carry weight 1f, so they share the row width left after the 16dp
                     // spacer equally: a 360dp row gives each box 172dp.
@@ -100,7 +100,7 @@ fun SheetWithOverflowingFitToContent() {
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                Box(modifier = Modifier.padding(16.dp), contentAlignment = e_2.a.C()) {
+                Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.Center) {
                     TetText("I'm just a little text at the bottom")
                 }
             }

@@ -35,13 +35,13 @@ fun SheetWithPeek() {
 
     TetBottomSheet(
       state = sheetState,
-      peekContent = {
+      peek = {
         Text("En liten viewport")
       },
-      bodyContent = {
+      content = {
         Text("All innholdet")
       },
-      buttonContent = {
+      footer = {
         Button(onClick = {}) {
           Text(text = "Lagre")
         }

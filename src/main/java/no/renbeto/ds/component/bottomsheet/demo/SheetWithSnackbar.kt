@@ -22,7 +22,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 fun SheetWithSnackbar() {
     // Main screen content, this is what is left visible when the bottomsheet is collapsed.
     Box(
-        modifier = Modifier.fillMaxSize().background(Color.w),
+        modifier = Modifier.fillMaxSize().background(Color.White),
         contentAlignment = Alignment.Center,
     ) {
         // remember keeps one state across recompositions; otherwise every recomposition would
@@ -52,12 +52,12 @@ fun SheetWithSnackbar() {
         // Box.
         TetBottomSheet(
             state = sheetState,
-            bottomSheetBottomBar = {
+            snackbar = {
                 SnackbarHost(hostState = snackbarHostState)
             },
-            preview = SheetWithSnackbarComposables.instance.previewLambda,
-            bottomSheet = SheetWithSnackbarComposables.instance.contentLambda,
-            content = SheetWithSnackbarComposables.instance.buttonLambda,
+            peek = SheetWithSnackbarComposables.previewLambda,
+            footer = SheetWithSnackbarComposables.contentLambda,
+            content = SheetWithSnackbarComposables.buttonLambda,
         )
     }
 }

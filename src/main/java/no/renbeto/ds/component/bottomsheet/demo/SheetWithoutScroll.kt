@@ -16,7 +16,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 fun SheetWithoutScroll() {
     // Main screen content, this is what is left visible when the bottomsheet is collapsed.
     Box(
-        modifier = Modifier.fillMaxSize().background(Color.w),
+        modifier = Modifier.fillMaxSize().background(Color.White),
         contentAlignment = Alignment.Center,
     ) {
         // remember keeps one state across recompositions; otherwise every recomposition would
@@ -34,8 +34,8 @@ fun SheetWithoutScroll() {
         // values.
         TetBottomSheet(
             state = sheetState,
-            preview = SheetWithoutScrollComposables.instance.previewLambda,
-            content = SheetWithoutScrollComposables.instance.contentLambda,
+            peek = SheetWithoutScrollComposables.previewLambda,
+            content = SheetWithoutScrollComposables.contentLambda,
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 
 object SheetWithoutScrollComposables {
 
@@ -53,7 +53,7 @@ object SheetWithoutScrollComposables {
             // With the last row's trailing spacer, this leaves a 32dp gap above the button.
             Spacer(modifier = Modifier.height(16.dp))
             // The empty click lambda leaves the button inert.
-            primaryButton(
+            PrimaryButton(
                 text = "Action!",
                 {},
                 Modifier.fillMaxWidth()

@@ -31,7 +31,7 @@ fun GarriRenAreaSheet(
     pixelOffset: () -> Int,
 ) {
     val windowInsets = ruterWindowTopInsets()
-    val topInset = windowInsets.asPaddingValues().calculateTopPadding()
+    val topInset = windowInsets.calculateTopPadding()
 
     Box(
         modifier =

@@ -16,7 +16,7 @@ import androidx.navigation.navDeepLink
 import androidx.navigation.toRoute
 import app.pelbetec.PelbeTecStation
 import app.renritor.PelbeTecViewModelParameters
-import departures.DepartureDetails
+import travel.model.DepartureDetails
 import kotlinx.coroutines.flow.filter
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encodeToString
@@ -33,16 +33,16 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.ActiveTripPa
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
 import no.calvadex.app.feature.peltalin.sheet2.PelbeTecStationSheet2
-import no.calvadex.app.feature.peltalin.sheet2.DrtSheet2
+import no.calvadex.app.feature.peltalin.sheet2.DRTSheet2
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.DrtArea
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.place.Place
-import no.calvadex.lib.data.place.TravelSearchPlaces
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import app.fetch.PublicEvent
 import vellevo.WalkRequest
-import traveldetails.TravelDetailsParams
+import app.feature.flows.TripSheetParams
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -110,7 +110,7 @@ fun SheetContainer2(
         ) {
             composable<SheetRoute.MySpace> {
                 SheetContainer2Singletons.placeholderSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
             // Poi is the only destination that opens from the sheet deep link URI.
@@ -122,79 +122,79 @@ fun SheetContainer2(
                 ),
             ) {
                 SheetContainer2Singletons.poiSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
             composable<SheetRoute.Departures> {
                 SheetContainer2Singletons.departuresSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             // Each key must match the route property's declared type exactly, nullability
-            // included. A nullable property such as QuayCapacity? needs the typeOf<X?>() key and a
-            // nullable serializer so a null argument survives encoding.
+            // included. A nullable property such as QuayCapacity? needs the typeOf<X?>() key; the
+            // nav type itself writes a null argument as "null" and reads it back as null.
             composable<SheetRoute.DepartureDetails>(
                 typeMap = mapOf(
                     typeOf<DepartureDetails>() to ParcelableNavType(
-                        type = DepartureDetails::class.java,
+                        clazz = DepartureDetails::class.java,
                         serializer = DepartureDetails.serializer(),
                     ),
                     typeOf<QuayCapacity?>() to ParcelableNavType(
-                        type = QuayCapacity::class.java,
-                        serializer = QuayCapacity.serializer().nullable,
+                        clazz = QuayCapacity::class.java,
+                        serializer = QuayCapacity.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.departureDetailsSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.TravelSuggestions>(
                 typeMap = mapOf(
-                    typeOf<TravelSearchPlaces>() to ParcelableNavType(
-                        type = TravelSearchPlaces::class.java,
-                        serializer = TravelSearchPlaces.serializer(),
+                    typeOf<PlaceToPlace>() to ParcelableNavType(
+                        clazz = PlaceToPlace::class.java,
+                        serializer = PlaceToPlace.serializer(),
                     ),
                     typeOf<WalkRequest?>() to ParcelableNavType(
-                        type = WalkRequest::class.java,
-                        serializer = WalkRequest.serializer().nullable,
+                        clazz = WalkRequest::class.java,
+                        serializer = WalkRequest.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.suggestionsSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.TravelDetails>(
                 typeMap = mapOf(
-                    typeOf<TravelDetailsParams>() to ParcelableNavType(
-                        type = TravelDetailsParams::class.java,
-                        serializer = TravelDetailsParams.serializer(),
+                    typeOf<TripSheetParams>() to ParcelableNavType(
+                        clazz = TripSheetParams::class.java,
+                        serializer = TripSheetParams.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.travelDetailsSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
-            composable<SheetRoute.EVehicle2>(
+            composable<SheetRoute.EVehicle>(
                 typeMap = mapOf(
-                    typeOf<EVehicle2>() to ParcelableNavType(EVehicle2::class.java, EVehicle2.serializer()),
+                    typeOf<EVehicleLite>() to ParcelableNavType(EVehicleLite::class.java, EVehicleLite.serializer()),
                 ),
             ) {
                 SheetContainer2Singletons.eVehicleSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
             composable<SheetRoute.PelbeTec>(
                 typeMap = mapOf(
                     typeOf<PelbeTecStation?>() to ParcelableNavType(
-                        type = PelbeTecStation::class.java,
-                        serializer = PelbeTecStation.serializer().nullable,
+                        clazz = PelbeTecStation::class.java,
+                        serializer = PelbeTecStation.serializer(),
                     ),
                 ),
             ) {
@@ -223,55 +223,55 @@ fun SheetContainer2(
             composable<SheetRoute.ActivePelbeTec>(
                 typeMap = mapOf(
                     typeOf<ActiveTripParams>() to ParcelableNavType(
-                        type = ActiveTripParams::class.java,
+                        clazz = ActiveTripParams::class.java,
                         serializer = ActiveTripParams.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.activeTripSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.Nearby>(
                 typeMap = mapOf(
                     typeOf<DeparturePlace>() to ParcelableNavType(
-                        type = DeparturePlace::class.java,
+                        clazz = DeparturePlace::class.java,
                         serializer = DeparturePlace.serializer(),
                     ),
                 ),
             ) {
-                SheetContainer2Singletons.departureListSheet(
-                    scrollBehavior = it,
+                SheetContainer2Singletons.nearbySheet(
+                    this, it,
                 )
             }
 
             composable<SheetRoute.LongPress>(
                 typeMap = mapOf(
                     typeOf<ReverseSearchResult?>() to ParcelableNavType(
-                        type = ReverseSearchResult::class.java,
-                        serializer = ReverseSearchResult.serializer().nullable,
+                        clazz = ReverseSearchResult::class.java,
+                        serializer = ReverseSearchResult.serializer(),
                     ),
                     typeOf<MapGroup>() to ParcelableNavType(
-                        type = MapGroup::class.java,
+                        clazz = MapGroup::class.java,
                         serializer = MapGroup.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.longPressSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.DemandResponseTransport>(
                 typeMap = mapOf(
                     typeOf<DemandResponsiveTransportModel.Trip>() to ParcelableNavType(
-                        type = DemandResponsiveTransportModel.Trip::class.java,
+                        clazz = DemandResponsiveTransportModel.Trip::class.java,
                         serializer = DemandResponsiveTransportModel.Trip.serializer(),
                     ),
                     typeOf<Place?>() to ParcelableNavType(
-                        type = Place::class.java,
-                        serializer = Place.serializer().nullable,
+                        clazz = Place::class.java,
+                        serializer = Place.serializer(),
                     ),
                 ),
             ) {
@@ -288,7 +288,7 @@ fun SheetContainer2(
                     },
                 )
                 // Receives the container-level snackbar host state, not one scoped to this entry.
-                DrtSheet2(
+                DRTSheet2(
                     viewModel,
                     snackbarHostState,
                 )
@@ -297,43 +297,43 @@ fun SheetContainer2(
             composable<SheetRoute.DemandResponsiveTransportServiceArea>(
                 typeMap = mapOf(
                     typeOf<DrtArea>() to ParcelableNavType(
-                        type = DrtArea::class.java,
+                        clazz = DrtArea::class.java,
                         serializer = DrtArea.serializer(),
                     ),
                     typeOf<Place?>() to ParcelableNavType(
-                        type = Place::class.java,
-                        serializer = Place.serializer().nullable,
+                        clazz = Place::class.java,
+                        serializer = Place.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.drtInfoSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.PublicEventSheet>(
                 typeMap = mapOf(
                     typeOf<PublicEvent>() to ParcelableNavType(
-                        type = PublicEvent::class.java,
+                        clazz = PublicEvent::class.java,
                         serializer = PublicEvent.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.publicEventSheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
 
             composable<SheetRoute.DemandResponsiveTransportTripSummary>(
                 typeMap = mapOf(
                     typeOf<DemandResponseTransportViewState.TripSummaryState>() to ParcelableNavType(
-                        type = DemandResponseTransportViewState.TripSummaryState::class.java,
+                        clazz = DemandResponseTransportViewState.TripSummaryState::class.java,
                         serializer = DemandResponseTransportViewState.TripSummaryState.serializer(),
                     ),
                 ),
             ) {
                 SheetContainer2Singletons.tripSummarySheet(
-                    scrollBehavior = it,
+                    this, it,
                 )
             }
         }

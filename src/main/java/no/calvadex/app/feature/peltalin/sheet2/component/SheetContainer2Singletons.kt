@@ -24,12 +24,12 @@ import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.peltalin.sheet2.ActivePelbeTecTripSheet2
 import no.calvadex.app.feature.peltalin.sheet2.DeparturesSheet2
 import no.calvadex.app.feature.peltalin.sheet2.DepartureDetailsSheet2
-import no.calvadex.app.feature.peltalin.sheet2.DrtServiceAreaSheet2
+import no.calvadex.app.feature.peltalin.sheet2.DRTServiceAreaSheet2
 import no.calvadex.app.feature.peltalin.sheet2.EVehicleSheet2
 import no.calvadex.app.feature.peltalin.sheet2.LongPressSheet2
 import no.calvadex.app.feature.peltalin.sheet2.MySpaceSheet2
 import no.calvadex.app.feature.peltalin.sheet2.NearbySheet2
-import no.calvadex.app.feature.peltalin.sheet2.PoiSheet2
+import no.calvadex.app.feature.peltalin.sheet2.POISheet2
 import no.calvadex.app.feature.peltalin.sheet2.PublicEventSheet2
 import no.calvadex.app.feature.peltalin.sheet2.TravelDetailsSheet2
 import no.calvadex.app.feature.peltalin.sheet2.TravelSuggestionsSheet2
@@ -57,7 +57,7 @@ object SheetContainer2Singletons {
         val viewModel = koinViewModel<POIViewModel>(
             parameters = { parametersOf(params) },
         )
-        PoiSheet2(viewModel = viewModel)
+        POISheet2(viewModel = viewModel)
     }
 
     /**
@@ -134,7 +134,7 @@ object SheetContainer2Singletons {
      * not fail to compile.
      */
     val eVehicleSheet: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStack ->
-        val params = backStack.toRoute<SheetRoute.EVehicle2>()
+        val params = backStack.toRoute<SheetRoute.EVehicle>()
         val viewModel = koinViewModel<EVehicleViewModel>(
             parameters = {
                 parametersOf(
@@ -179,7 +179,7 @@ object SheetContainer2Singletons {
         val viewModel = koinViewModel<DemandResponsiveTransportServiceAreaViewModel>(
             parameters = { parametersOf(params.serviceArea) },
         )
-        DrtServiceAreaSheet2(viewModel)
+        DRTServiceAreaSheet2(viewModel)
     }
 
     val publicEventSheet: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStack ->

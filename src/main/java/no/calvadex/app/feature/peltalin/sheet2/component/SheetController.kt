@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
-import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import org.koin.core.annotation.Single
 
 @Single
@@ -48,7 +48,7 @@ class SheetController {
             SheetEvent.SelectFeatureEvent(feature)
         )
     }
-    fun emitSheetState(bottomSheetState: BottomSheetState) {
+    fun emitSheetState(bottomSheetState: SheetBehaviour) {
         _events.tryEmit(SheetEvent.SheetStateEvent(bottomSheetState))
     }
 

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
-import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 
 /**
  * enabled is a mutable field on each event instance and defaults to false.
@@ -15,5 +15,5 @@ sealed class SheetEvent(var enabled: Boolean = false) {
     data class Close(val timeStamp: Long = System.currentTimeMillis()) : SheetEvent()
     class ShowFeatureEvent(val featureFlowV2: BottomSheetContent) : SheetEvent()
     class SelectFeatureEvent(val featureFlowV2: BottomSheetContent) : SheetEvent()
-    class SheetStateEvent(val bottomSheetState: BottomSheetState) : SheetEvent()
+    class SheetStateEvent(val bottomSheetState: SheetBehaviour) : SheetEvent()
 }

@@ -13,7 +13,7 @@ class SheetEventCollector(
     suspend fun handleEvent(event: SheetEvent) {
         // Only SheetStateEvent moves the sheet. Every other event is ignored here.
         when (event) {
-            is SheetEvent.SheetStateEvent -> state.snapToAnchor(event.bottomSheetState.toComponentMode())
+            is SheetEvent.SheetStateEvent -> state.animateTo(event.bottomSheetState.toComponentMode())
             else -> {}
         }
     }

@@ -24,7 +24,7 @@ private fun saveSheetState(
     return listOf(
         state.currentMode.value.name,
         state.velocityThreshold,
-        state.isSkipHalfExpanded,
+        state.skipHalfExpanded,
         state.minHeight,
         state.positionalThreshold,
     )
@@ -41,10 +41,10 @@ private fun restoreSheetState(list: List<Any?>): TetBottomSheetState {
     return TetBottomSheetState(
         initialMode = anchor,
         velocityThreshold = velocityThreshold,
-        isSkipHalfExpanded = isSkipHalfExpanded,
+        skipHalfExpanded = isSkipHalfExpanded,
         minHeight = minHeight,
         positionalThreshold = positionalThreshold,
-        onAnchorChange = { _, _, _, _ ->
+        onDragUpdate = { _, _, _, _ ->
             // NOTE: This is a fake function used to restore from a bundle
         },
     )

@@ -32,11 +32,11 @@ fun TetBottomSheetWithFab(
     modifier: Modifier = Modifier,
     state: TetBottomSheetState = TetBottomSheetState(
         initialMode = BottomSheetAnchor.HalfExpanded,
-        isDismissible = false,
+        skipHalfExpanded = false,
         onDragUpdate = { _, _, _, _ -> },
     ),
     sheetOffset: SheetOffset = SheetOffset.ExpandedOffset(),
-    color: Color = TetTheme.colors.background.sheet,
+    color: Color = TetTheme.colors.surface.background,
     headerContent: (@Composable () -> Unit)? = null,
     peekContent: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
@@ -63,8 +63,8 @@ fun TetBottomSheetWithFab(
             }
         } else {
             GarriRenAreaSheet(
-                fabAreaContent = fabAreaContent,
-                fabContent = {
+                headerContent = fabAreaContent,
+                welteLinContent = {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.fab_spacing)),
                         horizontalAlignment = AbsoluteAlignment.Right,
@@ -75,21 +75,21 @@ fun TetBottomSheetWithFab(
                     }
                 },
                 // Offset of the half-expanded anchor, falling back to the expanded one
-                initialAnchorPx = {
+                maxAnchorHeight = {
                     state.anchorPixels.value[BottomSheetAnchor.HalfExpanded]
                         ?: state.anchorPixels.value[BottomSheetAnchor.Expanded]
                         ?: 0
                 },
-                currentOffsetProvider = { state.currentOffset.value.toInt() },
+                pixelOffset = { state.currentOffset.value.toInt() },
             )
 
             // Declared after the FAB area, so the sheet draws on top of it inside the Box.
             TetBottomSheet(
                 state = state,
                 modifier = modifier,
-                color = color,
-                headerContent = headerContent,
-                peekContent = peekContent,
+                containerColor = color,
+                footer = headerContent,
+                peek = peekContent,
                 content = content,
             )
         }

@@ -3,7 +3,7 @@ package no.renbeto.ds.view.trip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,14 +13,14 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.z0
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import designsystem.R
 import no.renbeto.ds.themes.TetTheme
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.PreviewParameter
 import preview.PreviewMarker
-import resources.StringResolver
-import tooling.PreviewInput
 
 @Composable
 fun DynamicTransitLegsLayout(
@@ -77,7 +77,7 @@ private fun SubcomposeMeasureScope.measureLegs(
                 is PuckContent.IconAndLabel -> {
                     PuckContent.Icon(
                         backgroundColor = data.backgroundColor,
-                        iconResId = data.iconResId,
+                        iconRes = data.iconRes,
                         size = data.size
                     )
                 }
@@ -88,8 +88,8 @@ private fun SubcomposeMeasureScope.measureLegs(
                 // is used.
                 null -> {
                     PuckContent.Icon(
-                        backgroundColor = Color.i(),
-                        iconResId = R.drawable.ic_transit_leg,
+                        backgroundColor = Color.Gray,
+                        iconRes = R.drawable.ic_transit_leg,
                         size = TripSize.MEDIUM
                     )
                 }
@@ -98,7 +98,7 @@ private fun SubcomposeMeasureScope.measureLegs(
                     // transit icon.
                     PuckContent.Icon(
                         backgroundColor = data.backgroundColor,
-                        iconResId = R.drawable.ic_transit_leg,
+                        iconRes = R.drawable.ic_transit_leg,
                         size = data.size
                     )
                 }
@@ -140,7 +140,7 @@ private fun SubcomposeMeasureScope.measureLegs(
     val height = placeable?.height?.let { it } ?: 0
     return layout(width, height) {
         // The layout takes the chosen row's size, or 0×0 if nothing was emitted.
-        placeable?.j(0, 0)
+        placeable?.place(0, 0)
     }
 }
 
@@ -158,9 +158,9 @@ fun RenteBexList(
         }
 
     Row(
-        modifier = Modifier.semantics(mergeDescendants = true) { z0() },
-        horizontalArrangement = Arrangement.p(),
-        verticalAlignment = Alignment.q()
+        modifier = Modifier.semantics(mergeDescendants = true) { hideFromAccessibility() },
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         legsToDisplay.forEachIndexed { index, item ->
             val basePuck = item
@@ -172,7 +172,7 @@ fun RenteBexList(
                 TripLabelStyle.TRUNCATED -> {
                     if (basePuck is PuckContent.IconAndLabel) {
                         PuckContent.Icon(
-                            iconResId = basePuck.iconResId,
+                            iconRes = basePuck.iconRes,
                             backgroundColor = basePuck.backgroundColor,
                             contentColor = basePuck.contentColor,
                             size = basePuck.size,
@@ -186,11 +186,11 @@ fun RenteBexList(
                 TripLabelStyle.FULL -> basePuck
             }
 
-            TransportBadge(content = finalPuck)
+            TransportBadge(badge = finalPuck)
 
             // The spacer goes only between badges, never after the last one.
             if (index != legsToDisplay.lastIndex) {
-                Spacer(modifier = Modifier.w(StringResolver.dimension(R.dimen.trip_leg_spacing)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen.trip_leg_spacing)))
             }
         }
 
@@ -198,9 +198,9 @@ fun RenteBexList(
             // Shows the legs that were cut, e.g. 10 legs with maxVisible 6 show "+4".
             val hiddenCount = tripBadges.size - maxVisible
             if (hiddenCount > 0) {
-                Spacer(modifier = Modifier.w(StringResolver.dimension(R.dimen.trip_leg_spacing)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen.trip_leg_spacing)))
                 TransportBadge(
-                    content = PuckContent.Label(
+                    badge = PuckContent.Label(
                         backgroundColor = TetTheme.colors.badge.overflowBackground,
                         text = "+$hiddenCount"
                     )
@@ -213,7 +213,7 @@ fun RenteBexList(
 @PreviewMarker
 @Composable
 private fun RenteBexListPreview(
-    @PreviewInput(provider = TripItemList::class)
+    @PreviewParameter(TripItemList::class)
     list: List<PuckContent>
 ) {
     TetTheme {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,16 +15,15 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.feature.search.results.list.CurrentLocationItem
-import no.renbeto.ds.themes.TetDsTheme
+import no.calvadex.app.feature.search.results.list.EmphasizedMyPosition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
-import no.renbeto.ds.view.text.TetDsText
+import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
 
 /**
  * A null name shows the select-location prompt in secondary colour; a name equal to the localized
- * title string shows CurrentLocationItem instead of text.
+ * title string shows EmphasizedMyPosition instead of text.
  */
 @Composable
 fun FromSearchCard(
@@ -36,7 +36,7 @@ fun FromSearchCard(
 
     TetCard(
         modifier = Modifier,
-        cornerRadius = dimensionResource(R.dimen.search_card_corner_radius),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.search_card_corner_radius)),
         contentPadding =
             PaddingValues(
                 horizontal = dimensionResource(R.dimen.search_card_spacing),
@@ -48,12 +48,12 @@ fun FromSearchCard(
             modifier = Modifier.defaultMinSize(minHeight = 24.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            TetDsText(
+            TetText(
                 modifier =
                     Modifier
                         .padding(end = dimensionResource(R.dimen.search_card_spacing))
                         .semantics {
-                            // CurrentLocationItem's semantics are cleared, so in that case the
+                            // EmphasizedMyPosition's semantics are cleared, so in that case the
                             // label also announces the name; otherwise the name text is read as
                             // its own node.
                             contentDescription =
@@ -70,7 +70,7 @@ fun FromSearchCard(
             if (name == title) {
                 // Semantics are cleared so the item is not announced twice; its click calls the
                 // same handler as the card.
-                CurrentLocationItem(
+                EmphasizedMyPosition(
                     onClick = { onFromClicked() },
                     modifier =
                         Modifier
@@ -79,7 +79,7 @@ fun FromSearchCard(
                 )
             } else {
                 // weight(1f) gives the name the width left after the label.
-                TetDsText(
+                TetText(
                     modifier =
                         Modifier
                             .align(Alignment.CenterVertically)
@@ -105,5 +105,5 @@ fun FromSearchCard(
 @Composable
 private fun FromSearchCardPreview() {
     // The content lambda is held in an object so the same instance is reused.
-    TetDsTheme(content = FromSearchCardSingletons.previewLambda)
+    TetTheme(content = FromSearchCardSingletons.previewLambda)
 }

@@ -34,7 +34,7 @@ fun ToSearchCard(
     TetCard(
         modifier = Modifier
             .defaultMinSize(minHeight = 50.dp),
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = dimensionResource(R.dimen.search_card_spacing),
             vertical = 12.dp
         ),

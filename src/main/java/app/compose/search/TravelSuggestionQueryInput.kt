@@ -60,12 +60,12 @@ fun TravelSuggestionQueryInput(
                     // Keeps the from and to fields together in accessibility traversal
                     .semantics(mergeDescendants = false) { isTraversalGroup = true }
             ) {
-                FromSearchCard(originText = fromText, onFromClicked)
+                FromSearchCard(name = fromText, onFromClicked)
                 Divider(
                     modifier = Modifier
                         .padding(start = dimensionResource(id = R.dimen.query_input_padding))
                 )
-                toSearchCard(destinationText = toText, onToClicked)
+                ToSearchCard(label = toText, onToClicked)
             }
             // Fills the row height and centres the button, so it sits midway between the from and
             // to fields.
@@ -76,8 +76,8 @@ fun TravelSuggestionQueryInput(
                 verticalArrangement = Arrangement.Center
             ) {
                 QueryContentSwapButton(
-                    contentDescriptionString = swapIconDescription,
-                    onClick = onSwapQueryPlaces
+                    swapButtonContentDescription = swapIconDescription,
+                    onSwapQueryPlaces = onSwapQueryPlaces
                 )
             }
         }

@@ -18,8 +18,9 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
+import no.calvadex.app.AppResources
 import preview.PreviewMarker
-import tooling.PreviewAnnotation
+import preview.ThemePreviews
 
 /**
  * Single-line tag label on a colored card, optionally led by an icon. The caller's modifier
@@ -64,7 +65,7 @@ public fun TripTag(
             // maxLines = 1 keeps the tag one line tall whatever the length of its text.
             TetText(
                 text = tag,
-                style = TetTheme.typography.tagLabel(),
+                style = TetTheme.typography.tag,
                 maxLines = 1,
             )
         }
@@ -75,14 +76,14 @@ public fun TripTag(
 @Composable
 private fun TripTagCancelledPreview() {
     TetTheme {
-        TripTagCancelledRealTimeText()
+        TripTag("Cancelled", TetTheme.colors.palette.error, Modifier, AppResources.Dimens.cancelledIcon)
     }
 }
 
-@PreviewAnnotation
+@ThemePreviews
 @Composable
 private fun TripTagDepartedPreview() {
     TetTheme {
-        TripTagDepartedRealTimeText()
+        TripTag("Departed", TetTheme.colors.palette.neutral, Modifier)
     }
 }

@@ -89,7 +89,7 @@ fun TetTimePicker(
                 // caller reads hour and minute from state.
                 TimePicker(
                     state = state,
-                    colors = TetTimePickerDefaults.colors
+                    colors = TetTimePickerDefaults.timePickerDefaults()
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),

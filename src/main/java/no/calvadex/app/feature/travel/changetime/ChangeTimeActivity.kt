@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.time.LocalDateTime
 import java.util.Objects
 import no.calvadex.app.BaseActivity
-import no.calvadex.lib.data.travel.TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.themes.TetTheme
 import org.koin.android.ext.android.inject
@@ -52,13 +52,13 @@ class ChangeTimeActivity : BaseActivity() {
         @Composable
         private fun ChangeTimeContent(activity: ChangeTimeActivity) {
             ChangeTimeScreen(
-                timeFeatureEnabled = activity.deviceInfo.isSupported(),
-                selectedDate = activity.selectedDate,
-                travelPlan = activity.travelPlan,
-                onClose = {
+                is24Hour = activity.deviceInfo.isSupported(),
+                time = activity.selectedDate,
+                plan = activity.travelPlan,
+                onCloseClicked = {
                     closeActivity(activity)
                 },
-                onConfirm = { newSelectedDate, newSelectedTravelPlan ->
+                onTimeChanged = { newSelectedDate, newSelectedTravelPlan ->
                     returnResult(activity, newSelectedDate, newSelectedTravelPlan)
                 },
             )
@@ -81,8 +81,8 @@ class ChangeTimeActivity : BaseActivity() {
                 returnIntent.putExtra(
                     EXTRA_RESULT,
                     ChangeTimeResult(
-                        newSelectedDateTime = newSelectedDate,
-                        newSelectedTravelPlan = newSelectedTravelPlan,
+                        dateTime = newSelectedDate,
+                        travelPlan = newSelectedTravelPlan,
                     ),
                 )
                 // The result must be set before finish() so it is delivered to the caller.

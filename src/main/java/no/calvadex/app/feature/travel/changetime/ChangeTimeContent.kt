@@ -24,15 +24,15 @@ import java.time.LocalTime
 import java.util.concurrent.TimeUnit
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatClockTime
-import no.calvadex.app.common.extensions.formatDate
-import no.calvadex.app.common.extensions.toEpochMillis
+import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
+import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.TetList
-import no.renbeto.ds.view.list.TetListItem
+import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.MessageView
+import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.pickers.TetDatePickerDialog
 import no.renbeto.ds.view.pickers.TetTimePicker
 import no.renbeto.ds.view.tetchip.ChipItem
@@ -50,7 +50,7 @@ fun ChangeTimeContent(
     onChipSelected: (index: Int) -> Unit,
     chipItems: List<ChipItem<Int>>,
     selectedChip: Int,
-    listItems: List<TetListItem.NormalItem>?,
+    listItems: List<ListItem.NormalItem>?,
     warningMessage: String? = null,
     showTimePicker: Boolean,
     showDatePicker: Boolean,
@@ -68,15 +68,15 @@ fun ChangeTimeContent(
     }
     val datePickerState =
         rememberDatePickerState(
-            initialSelectedDateMillis = time.toEpochMillis(),
+            initialSelectedDateMillis = time.toEpochMillisUtc(),
             selectableDates = object : SelectableDates {
                 // Only dates from yesterday up to the latest selectable time can be picked
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                     // now() is read on every check, so the lower bound moves with the clock while
                     // the dialog is open. Both bounds are inclusive.
                     val minDate = LocalDateTime.now().minusDays(1)
-                    return utcTimeMillis >= minDate.toEpochMillis() &&
-                        utcTimeMillis <= maxSelectedTime.toEpochMillis()
+                    return utcTimeMillis >= minDate.toEpochMillisUtc() &&
+                        utcTimeMillis <= maxSelectedTime.toEpochMillisUtc()
                 }
             }
         )
@@ -95,8 +95,8 @@ fun ChangeTimeContent(
         ) {
             TetChipGroup(
                 items = chipItems,
-                selectedChip = selectedChip,
-                onChipSelected = onChipSelected
+                selectedValue = selectedChip,
+                onItemSelected = { index -> index?.let(onChipSelected) }
             )
             Spacer(Modifier.height(dimensionResource(R.dimen.content_padding)))
 
@@ -104,18 +104,18 @@ fun ChangeTimeContent(
             // directly.
             listItems?.let {
                 TetList(
-                    listItems = it,
-                    listModifier = Modifier.padding(horizontal = dimensionResource(R.dimen.content_padding))
+                    items = it,
+                    modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.content_padding))
                 )
             }
 
             warningMessage?.let {
                 // This spacing is added only when a warning is shown.
                 Spacer(Modifier.height(dimensionResource(R.dimen.content_spacing)))
-                MessageView(
-                    message = it,
+                Message(
+                    text = it,
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.content_padding)),
-                    messageType = MessageType.WARNING
+                    type = MessageType.WARNING
                 )
             }
 
@@ -123,7 +123,7 @@ fun ChangeTimeContent(
             Spacer(Modifier.weight(1f))
 
             PrimaryButton(
-                buttonText = stringResource(R.string.change_time_confirm),
+                text = stringResource(R.string.change_time_confirm),
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.content_padding))
                     .fillMaxWidth(),
@@ -134,8 +134,8 @@ fun ChangeTimeContent(
         if (showTimePicker) {
             TetTimePicker(
                 title = stringResource(R.string.change_time_pick_time),
-                timePickerState = timePickerState,
-                onDismiss = onDialogDismissed,
+                state = timePickerState,
+                onCancel = onDialogDismissed,
                 onConfirm = { onTimePicked(LocalTime.of(timePickerState.hour, timePickerState.minute)) },
             )
         }
@@ -143,7 +143,7 @@ fun ChangeTimeContent(
         if (showDatePicker) {
             TetDatePickerDialog(
                 state = datePickerState,
-                onDismiss = onDialogDismissed,
+                onCancel = onDialogDismissed,
                 onConfirm = {
                     datePickerState.selectedDateMillis?.let { selectedMillis ->
                         onDatePicked(
@@ -163,25 +163,25 @@ fun ChangeTimeContent(
 private fun ChangeTimeBottomSheetLeaveAtContentPreview() {
     // The chip indexes start at 1, and selectedChip = 1 below picks the first chip.
     val chipItems = listOf(
-        ChipItem(index = 1, text = stringResource(R.string.change_time_first_chip)),
-        ChipItem(index = 2, text = stringResource(R.string.change_time_second_chip)),
+        ChipItem(data = 1, primaryText = stringResource(R.string.change_time_first_chip)),
+        ChipItem(data = 2, primaryText = stringResource(R.string.change_time_second_chip)),
     )
     TetTheme {
         ColumnWithTopAppBar(
             title = stringResource(R.string.change_time_title),
-            onClose = ::noopPreviewAction,
+            onNavigateUp = ::noopPreviewAction,
             content = {
                 val listItems = listOf(
-                    TetListItem.NormalItem(
-                        text = LocalDateTime.now().formatDate(),
-                        leadingContent = CellContent.Leading.Icon(R.drawable.ic_date),
-                        trailingContent = CellContent.Trailing.Edit,
+                    ListItem.NormalItem(
+                        text = LocalDateTime.now().formatWeekdayMonthShortYear(),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_date),
+                        trailing = ItemStyle.Trailing.Edit,
                         onClick = ::noopFirstCellAction,
                     ),
-                    TetListItem.NormalItem(
-                        text = LocalDateTime.now().formatClockTime(),
-                        leadingContent = CellContent.Leading.Icon(R.drawable.ic_time),
-                        trailingContent = CellContent.Trailing.Edit,
+                    ListItem.NormalItem(
+                        text = LocalDateTime.now().toLocalTime().formatClockTime(),
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_time),
+                        trailing = ItemStyle.Trailing.Edit,
                         onClick = ::noopSecondCellAction,
                     ),
                 )

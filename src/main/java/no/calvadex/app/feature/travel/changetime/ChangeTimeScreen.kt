@@ -6,17 +6,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import java.time.LocalDateTime
 import no.calvadex.app.R
-import no.calvadex.app.compose.extensions.ObserveEvents
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.travel.changetime.ChangeTimeEvent
-import no.calvadex.lib.data.travel.TravelPlan
-import no.renbeto.ds.view.tetchip.TetChipItem
+import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.renbeto.ds.view.tetchip.ChipItem
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
 fun ChangeTimeScreen(
-    isDeparture: Boolean,
+    is24Hour: Boolean,
     time: LocalDateTime,
     plan: TravelPlan,
     onCloseClicked: () -> Unit,
@@ -31,7 +31,7 @@ fun ChangeTimeScreen(
 
     val uiState by viewModel.state.collectAsState()
     // Only a confirmed change reports back. Closing reports nothing.
-    viewModel.eventFlow.ObserveEvents { event ->
+    LaunchSharedFlowEffect(viewModel.eventFlow) { event ->
         when (event) {
             is ChangeTimeEvent.ChangeTimeConfirmed -> onTimeChanged(event.dateTime, event.travelPlan)
         }
@@ -41,11 +41,11 @@ fun ChangeTimeScreen(
         // Each chip carries its position in viewModel.travelPlans as data. The clicked index and
         // uiState.selectedIndex both point into that list.
         ChangeTimeContent(
-            onConfirmClicked = { viewModel.onConfirmChanges() },
-            onChipClicked = { index -> viewModel.onChipClicked(index) },
-            chipList =
+            onFinish = { viewModel.onConfirmChanges() },
+            onChipSelected = { index -> viewModel.onChipClicked(index) },
+            chipItems =
                 viewModel.travelPlans.mapIndexed { index, option ->
-                    TetChipItem(
+                    ChipItem(
                         data = index,
                         primaryText =
                             when (option) {
@@ -57,15 +57,15 @@ fun ChangeTimeScreen(
                             },
                     )
                 },
-            chipSelectedIndex = uiState.selectedIndex,
+            selectedChip = uiState.selectedIndex,
             listItems = uiState.listItems,
-            isTimePickerShown = uiState.isTimePickerShown,
-            isDatePickerShown = uiState.isDatePickerShown,
-            onHidePickers = viewModel::hidePickers,
-            onTimeSelected = { time -> viewModel.onDateTimeSelected(time, null) },
-            onDateSelected = { date -> viewModel.onDateTimeSelected(null, date) },
-            selectedTime = uiState.selectedTime,
-            isDeparture = isDeparture,
+            showTimePicker = uiState.showTimePicker,
+            showDatePicker = uiState.showDatePicker,
+            onDialogDismissed = viewModel::reset,
+            onTimePicked = { time -> viewModel.onDateTimeSelected(time, null) },
+            onDatePicked = { date -> viewModel.onDateTimeSelected(null, date) },
+            time = uiState.selectedTime,
+            is24Hour = is24Hour,
             maxSelectedTime = uiState.maxSelectedTime,
         )
     }

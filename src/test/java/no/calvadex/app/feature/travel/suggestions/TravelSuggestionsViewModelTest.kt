@@ -2,6 +2,14 @@ package no.calvadex.app.feature.travel.suggestions
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import api.TransitRepository
 import appbackend.AppBackendStandIn
@@ -22,6 +30,7 @@ import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsScreen
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
@@ -32,12 +41,16 @@ import no.calvadex.lib.data.storetrip.StoreTripLocalSource
 import no.calvadex.lib.data.storetrip.StoreTripRepository
 import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
+import no.renbeto.ds.themes.TetTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import searchservice.SearchService
 import vellevo.StoredTripResult
 
@@ -79,9 +92,14 @@ class TravelSuggestionsViewModelTest {
         }
     }
 
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
         runCatching { backend.stop() }
+        // the screen's activity is closed and the looper run dry, so no Compose notice outlives the test
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -108,5 +126,26 @@ class TravelSuggestionsViewModelTest {
 
         assertEquals(TravelSuggestionsEffect.Error(context.getString(R.string.travel_suggestions_fetch_error)), effects.last())
         assertEquals(emptyList<TravelSuggestionsItem>(), viewModel.state.value.travelSuggestionListItems)
+    }
+
+    private fun descriptions(view: View): List<String> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { descriptions(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theScreenShowsTheStandInsTripAsACard() {
+        val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
+        activity.setContent { TetTheme { TravelSuggestionsScreen(viewModel, {}, {}, {}, {}) } }
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val trip = viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel
+        assertTrue(trip.contentDescription in descriptions(activity.window.decorView))
     }
 }

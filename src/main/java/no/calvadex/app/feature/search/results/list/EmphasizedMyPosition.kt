@@ -53,7 +53,7 @@ fun EmphasizedMyPosition(
                 .align(Alignment.CenterVertically)
                 .size(24.dp)
                 .background(
-                    color = TetTheme.colors.emphasis.fill,
+                    color = TetTheme.colors.palette.accent,
                     shape = CircleShape,
                 )
                 // This icon is decorative, so we hide it from accessibility services
@@ -66,7 +66,7 @@ fun EmphasizedMyPosition(
                 modifier = Modifier
                     .padding(dimensionResource(R.dimen.spacing_normal))
                     .size(dimensionResource(R.dimen.icon_size_normal)),
-                tint = TetTheme.colors.emphasis.onFill,
+                tint = TetTheme.colors.palette.onAccent,
             )
         }
         Spacer(Modifier.width(dimensionResource(R.dimen.spacing_normal)))
@@ -76,7 +76,7 @@ fun EmphasizedMyPosition(
                 .align(Alignment.CenterVertically)
                 .semantics { hideFromAccessibility() },
             style = TetTheme.typography.label,
-            color = TetTheme.colors.emphasis.onFill,
+            color = TetTheme.colors.palette.onAccent,
         )
     }
 }

@@ -7,12 +7,36 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.progressSemantics
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.R
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
+import no.renbeto.ds.view.TetCard
+import preview.PreviewMarker
+
+/** A placeholder card shown while travel suggestions load. */
+@Composable
+fun TravelSuggestionSkeletonItem() {
+    TetCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = dimensionResource(R.dimen.content_padding))
+            .progressSemantics(),
+    ) {
+        Column { TravelSuggestionSkeletonItemComposables.cardContent(this) }
+    }
+}
+
+@PreviewMarker
+@Composable
+private fun TravelSuggestionSkeletonItemPreview() {
+    TetTheme(content = TravelSuggestionSkeletonItemComposables.previewContent)
+}
 
 private object TravelSuggestionSkeletonItemComposables {
     val previewContent =

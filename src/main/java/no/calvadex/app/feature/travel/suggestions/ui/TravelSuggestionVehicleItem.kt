@@ -20,8 +20,8 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.text.TetText
+import no.renbeto.ds.view.trip.DynamicTransitLegsLayout
 import no.renbeto.ds.view.trip.PuckContent
-import no.renbeto.ds.view.trip.RenteBexItem
 import no.renbeto.ds.view.trip.RenteBexList
 import preview.ThemePreviews
 
@@ -45,11 +45,11 @@ private fun TravelSuggestionVehicleItemPreview() {
 }
 
 @Composable
-private fun getDummyLegsData(): List<PuckContent> {
+internal fun getDummyLegsData(): List<PuckContent> {
     // Two identical legs preview how a multi-leg trip lays out.
     return listOf(
-        PuckContent.IconAndLabel(color = TetTheme.colors.content.accent, icon = R.drawable.ic_vehicle, label = "32"),
-        PuckContent.IconAndLabel(color = TetTheme.colors.content.accent, icon = R.drawable.ic_vehicle, label = "32"),
+        PuckContent.IconAndLabel(backgroundColor = TetTheme.colors.palette.accent, iconRes = R.drawable.ic_vehicle, text = "32"),
+        PuckContent.IconAndLabel(backgroundColor = TetTheme.colors.palette.accent, iconRes = R.drawable.ic_vehicle, text = "32"),
     )
 }
 
@@ -110,15 +110,15 @@ fun TravelSuggestionVehicleItem(
                 // the left.
                 if (tag != null) {
                     TripTag(
-                        text = tag,
-                        tagLabelColor =
+                        tag = tag,
+                        color =
                             if (isHighlighted || useAlternateStyle) {
-                                TetTheme.colors.content.alert
+                                TetTheme.colors.palette.error
                             } else {
-                                TetTheme.colors.content.neutral
+                                TetTheme.colors.palette.neutral
                             },
                         modifier = Modifier,
-                        icon = if (isHighlighted || useAlternateStyle) R.drawable.ic_travel_tag else null,
+                        iconResId = if (isHighlighted || useAlternateStyle) R.drawable.ic_travel_tag else null,
                     )
                 }
             }
@@ -144,15 +144,15 @@ fun TravelSuggestionVehicleItem(
             ) {
                 // Weight 1 gives the leg list all width left after the duration and arrow, so
                 // those stay pinned to the end of the row.
-                RenteBexList(
+                DynamicTransitLegsLayout(
                     Modifier
                         .weight(1f)
                         .fillMaxWidth(),
                     tripLegsData,
-                    {},
-                    {},
+                    VehicleItemComposables.vehicleItemLambda,
+                    VehicleItemComposables.labelLambda,
                 ) { mode, index ->
-                    RenteBexItem(tripLegsData, mode, index)
+                    RenteBexList(tripLegsData, mode, index)
                 }
 
                 TetText(
@@ -162,11 +162,11 @@ fun TravelSuggestionVehicleItem(
                             .clearAndSetSemantics {},
                     text = tripDuration,
                     style = TetTheme.typography.caption,
-                    color = TetTheme.colors.content.tertiary,
+                    color = TetTheme.colors.text.subtle,
                     textDecoration = part1Colors,
                 )
                 NavigationButton(
-                    iconSizeTet = IconSize.SIZE_16,
+                    size = IconSize.SIZE_16,
                 )
             }
         }

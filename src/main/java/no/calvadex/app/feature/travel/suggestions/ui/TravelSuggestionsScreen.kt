@@ -123,7 +123,7 @@ fun TravelSuggestionsScreen(
             isRefreshing = isRefreshing,
             dialogState = dialogOnSuggestionsState,
             onTripSelected = { trip, visualTrip ->
-                viewModel.onTripSelected(trip, visualTrip)
+                viewModel.onTripSelected(trip, visualTrip.tag)
             },
             onFromPlaceSelected = { from ->
                 onFromPlaceSelected(fromTag, searchLauncher, from)

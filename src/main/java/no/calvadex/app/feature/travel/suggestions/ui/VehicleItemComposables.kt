@@ -2,14 +2,14 @@ package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
-import resources.dimension
 
 // Shared composable lambdas used by TravelSuggestionVehicleItem and its preview.
 object VehicleItemComposables {
@@ -18,45 +18,45 @@ object VehicleItemComposables {
             // Three variants stacked: with a label, without one, and highlighted, so each
             // rendering path appears in one preview.
             TravelSuggestionVehicleItem(
-                legsData = getDummyLegsData(),
+                tripLegsData = getDummyLegsData(),
                 isHighlighted = false,
-                isCancelled = false,
-                startTime = "12:34",
-                endTime = "13:00",
-                label = "tag",
-                duration = "26 min",
-                modifier = null,
-                shareImageFileName = "",
-                onShareClick = {},
+                useAlternateStyle = false,
+                startJourneyRealTime = "12:34",
+                endJourneyRealTime = "13:00",
+                tag = "tag",
+                tripDuration = "26 min",
+                secondaryText = null,
+                rootContentDescription = "",
+                onClick = {},
             )
             // The gap comes from the shared itemSpacing dimension, not a literal.
-            Spacer(modifier = Modifier.w(dimension(AppResources.ResourceIdsF.itemSpacing)))
+            Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
             TravelSuggestionVehicleItem(
-                legsData = getDummyLegsData(),
+                tripLegsData = getDummyLegsData(),
                 isHighlighted = false,
-                isCancelled = false,
-                startTime = "12:34",
-                endTime = "13:00",
-                label = null,
-                duration = "26 min",
-                modifier = null,
-                shareImageFileName = "",
-                onShareClick = {},
+                useAlternateStyle = false,
+                startJourneyRealTime = "12:34",
+                endJourneyRealTime = "13:00",
+                tag = null,
+                tripDuration = "26 min",
+                secondaryText = null,
+                rootContentDescription = "",
+                onClick = {},
             )
-            Spacer(modifier = Modifier.w(dimension(AppResources.ResourceIdsF.itemSpacing)))
+            Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
             // Only this item sets isHighlighted, so its styling can be compared against the two
             // plain items above.
             TravelSuggestionVehicleItem(
-                legsData = getDummyLegsData(),
+                tripLegsData = getDummyLegsData(),
                 isHighlighted = true,
-                isCancelled = false,
-                startTime = "12:34",
-                endTime = "13:00",
-                label = null,
-                duration = "26 min",
-                modifier = null,
-                shareImageFileName = "",
-                onShareClick = {},
+                useAlternateStyle = false,
+                startJourneyRealTime = "12:34",
+                endJourneyRealTime = "13:00",
+                tag = null,
+                tripDuration = "26 min",
+                secondaryText = null,
+                rootContentDescription = "",
+                onClick = {},
             )
         }
     }
@@ -65,7 +65,7 @@ object VehicleItemComposables {
      * Hands the content straight to TransportBadge with no mapping.
      */
     val vehicleItemLambda: @Composable (PuckContent) -> Unit = { data ->
-        TransportBadge(data = data)
+        TransportBadge(badge = data)
     }
 
     /**
@@ -74,8 +74,8 @@ object VehicleItemComposables {
      */
     val labelLambda: @Composable (String) -> Unit = { label ->
         TransportBadge(
-            data = PuckContent.Label(
-                backgroundColor = TetTheme.colors.background.label,
+            badge = PuckContent.Label(
+                backgroundColor = TetTheme.colors.badge.overflowBackground,
                 text = label,
             ),
         )

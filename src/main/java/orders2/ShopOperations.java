@@ -16,8 +16,8 @@ import app.graphql.OutstandingOrdersQuery;
 import app.graphql.SettleOutstandingOrderMutation;
 
 /**
- * Suspend-style methods: each takes a Continuation, and the returned Object is nullable because
- * the result may come through it.
+ * Suspend-style methods: each takes a Continuation, and the returned Object is the result or the
+ * suspension marker.
  */
 public interface ShopOperations {
 

@@ -85,13 +85,13 @@ fun DrabeNexItemDetails(
                 RendaNixValid(
                     time = drabeNexItemState.expiredTime,
                     zones = drabeNexItemState.zones,
-                    null,
+                    name = drabeNexItemState.excludedTransportModes,
                     validity = drabeNexItemState.expirationDateAsDate,
                     ticketType = drabeNexItemState.title,
                     price = null,
                     progress = drabeNexItemState.progress,
                     status =
-                        drabeNexItemState.excludedTransportModes,
+                        null,
                     ticketNumber = null,
                     passengerType = null,
                     extraAction = emptyList(),

@@ -40,7 +40,7 @@ import androidx.compose.ui.res.dimensionResource
 import java.nio.ByteBuffer
 
 /**
- * Public entry point for a ticket's detail block. zones is the only required field; every null
+ * Entry point for a ticket's detail block. zones is the only required field; every null
  * field is simply not shown.
  */
 @Composable

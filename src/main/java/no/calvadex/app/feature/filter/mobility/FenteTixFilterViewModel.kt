@@ -19,7 +19,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.app.feature.fentetix.common.usecases.NewTagUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseCase as NewTagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorDisplayName
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorMarkerRes
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorSubtitle

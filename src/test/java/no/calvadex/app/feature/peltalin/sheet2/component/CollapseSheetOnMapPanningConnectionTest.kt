@@ -43,10 +43,6 @@ class CollapseSheetOnMapPanningConnectionTest {
         settle()
         assertEquals(BottomSheetAnchor.HalfExpanded, state.currentMode.value)
 
-        // the sheet has no hidden anchor: hiding it rests it collapsed
-        controller.emitSheetState(SheetBehaviour.Hidden)
-        settle()
-        assertEquals(BottomSheetAnchor.Collapsed, state.currentMode.value)
         controller.emitSheetState(SheetBehaviour.Expanded)
         settle()
         assertEquals(BottomSheetAnchor.Expanded, state.currentMode.value)

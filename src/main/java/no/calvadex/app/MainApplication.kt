@@ -11,6 +11,7 @@ import no.calvadex.app.component.shortcuts.ShortcutClickListener
 import no.calvadex.app.feature.notification.notificationModule
 import no.calvadex.app.feature.search.searchModule
 import no.calvadex.app.feature.authentication.authenticationModule
+import no.calvadex.app.feature.departures.getDeparturesModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.ApiInitializer
 import no.calvadex.lib.api.BuildType
@@ -26,6 +27,7 @@ import no.calvadex.lib.data.flags.featureFlagModule
 import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.notifications.notificationsModule
 import no.calvadex.lib.data.user.userDataModule
+import no.calvadex.lib.data.vehicle.vehicleDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.place.placeDataModule
@@ -89,6 +91,7 @@ class MainApplication : Application() {
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)
+            modules(getDeparturesModule(), vehicleDataModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -8,8 +8,8 @@ import no.calvadex.app.feature.departures.main.NearbyViewModel
 import no.calvadex.app.feature.departures.main.NextDeparturesUseCase
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
-import no.calvadex.app.feature.travel.details.accessibility.AccessibilityViewModel
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityInfoViewModel
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityAdditionalInfoViewModel
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityViewModel
 import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import org.koin.core.module.dsl.viewModel
@@ -93,22 +93,22 @@ private val departuresModule =
 
         // Callers pass the stop-place data first and the accessibility source second.
         viewModel { (stopPlaceData: StopPlaceDataForAccessibilityInfo, accessibilitySource: AccessibilitySource) ->
-            AccessibilityViewModel(
-                stopPlaceData = stopPlaceData,
-                accessibilitySource = accessibilitySource,
-                accessibilityRepository = get(),
-                deviceInfo = get(),
+            StopPlaceAccessibilityViewModel(
+                stopPlace = stopPlaceData,
+                source = accessibilitySource,
+                accessibilityDataSource = get(),
+                deviceInfoProvider = get(),
                 resourceProvider = get(),
-                ruterAnalyticsClient = get(),
-                collectionService = get(),
-                accessibilityStore = get(),
+                analyticsClient = get(),
+                accessibilityInfoCache = get(),
+                accessibilityPreferencesCache = get(),
             )
         }
 
         viewModel { (quayId: String) ->
-            StopPlaceAccessibilityInfoViewModel(
-                quayId = quayId,
-                collectionService = get(),
+            StopPlaceAccessibilityAdditionalInfoViewModel(
+                dataPointId = quayId,
+                cache = get(),
             )
         }
     }

@@ -12,11 +12,11 @@ public interface AccessibilityLocalSource {
     /**
      * Does not suspend, unlike saveOptions, and takes a different element type from it.
      */
-    void cacheOptions(@NotNull List<StopAccessibilityInfoExpanded> list);
+    void cacheOptions(@NotNull List<AccessibilityItems.OptionItem> list);
 
     @Nullable
-    StopAccessibilityInfoExpanded getOption(@NotNull String str);
+    AccessibilityItems.OptionItem getOption(@NotNull String str);
 
     @Nullable
-    Object saveOptions(@NotNull List<AccessibilitySectionItem> list, @NotNull Continuation<? super Unit> continuation);
+    Object saveOptions(@NotNull List<AccessibilityOptionGroup> list, @NotNull Continuation<? super Unit> continuation);
 }

@@ -2,8 +2,8 @@ package no.calvadex.lib.data.accessibility;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.accessibility.model.QuayAccessibilityFilterValues;
 
@@ -18,7 +18,7 @@ public interface AccessibilityRepository {
     /**
      * Both calls wrap their list in Outcome, which the caller must unwrap before using the values.
      */
-    @Nullable
+    @NotNull
     Object fetchAccessibilityOptions(@NotNull String str, @NotNull List<String> list, @NotNull Continuation<? super Outcome<? extends List<AccessibilityOption>>> continuation);
 
     @Nullable

@@ -7,27 +7,42 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.location.AppLocationManager
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.core.analytics.AnalyticsClient
+import no.calvadex.lib.data.accessibility.AccessibilityStore
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.situation.Situation
+import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.travel.TravelRepository
-import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
-import no.calvadex.lib.data.vehicle.VehicleStatus
+import no.calvadex.lib.data.vehicle.VehicleRepository
 import travel.model.Departure
-import travel.model.Departure2
 import travel.model.DepartureGroup
-import travel.model.DepartureStatus
 import travel.model.DepartureStopPlace
 import travel.model.Quay
 import travel.model.TransportModeWithType
+import usecase.DepartureTimeUseCase
 import vallanor.DepartureListItem
 
 /** Departures from one stop, grouped by transport mode; the state holds the selected mode's quays and their departures. */
 class DeparturesViewModel(
     private val place: DeparturePlace,
     private val travelRepository: TravelRepository,
+    private val resourceProvider: ResourceProvider,
+    private val locationManager: AppLocationManager,
+    private val analyticsClient: AnalyticsClient,
+    private val vehicleRepository: VehicleRepository,
+    private val bottomSheetState: BottomSheetState,
+    private val mapState: MapState,
+    private val accessibilityStore: AccessibilityStore,
+    private val nextDeparturesUseCase: NextDeparturesUseCase,
+    private val departureTimeUseCase: DepartureTimeUseCase,
+    private val clock: Clock2,
+    private val featureFlagRepository: FeatureFlagRepository,
 ) : ViewModel() {
     private var groups: List<DepartureGroup> = emptyList()
 
@@ -47,6 +62,10 @@ class DeparturesViewModel(
 
     init {
         viewModelScope.launch { fetchDepartures() }
+    }
+
+    fun onClose() {
+        bottomSheetState.close()
     }
 
     /** Shows the departures of [mode], one of the stop's groups. */
@@ -99,36 +118,19 @@ class DeparturesViewModel(
         showAccessibilityInfo = false,
     )
 
-    // A line without calls has nothing to show.
+    // A line without calls has nothing to show; the quay's capacity is not known yet.
     private fun departureItem(departure: Departure, quay: Quay): DepartureListItem.DepartureItem? {
         val calls = departure.estimatedCalls.ifEmpty { return null }
-        val times = calls.map(::nextDepartureData)
-        val first = times.first()
         return DepartureListItem.DepartureItem(
-            DepartureViewState(
-                departure = departure,
-                firstDepartureTime = first.departureTime,
-                nextDepartures = times.drop(1).map { DepartureItem.NextDeparture(it) },
-                situationsPayload = null,
-                quayCapacity = QuayCapacity(quay.id, CapacityStatus.UNKNOWN, VehicleStatus.UNKNOWN),
-                capacityIcon = null,
-                quayId = quay.id,
-                progressIndicator = calls.first().state,
-                contentDescription = "${departure.line.publicCode} ${departure.line.destinationName} ${first.departureTime}",
-                isFirstDepartureCancelled = first.isCancelled,
-                hasFirstDepartureIncidents = first.hasIncident,
-                hasFirstDepartureNotice = first.hasNotice,
+            nextDeparturesUseCase.createDepartureModel(
+                departure,
+                QuayCapacity.create(quay.id),
+                quay.id,
+                departure.line.transportModeDetails,
+                calls.first().transportSubMode,
             ),
         )
     }
-
-    // A call's time (expected, else aimed) and whether it is cancelled or has a very severe or a lesser situation.
-    private fun nextDepartureData(call: Departure2) = NextDepartureData(
-        departureTime = (call.departureTime.expected ?: call.departureTime.aimed).formatShortTime(),
-        isCancelled = call.state == DepartureStatus.Cancelled,
-        hasNotice = call.situations.any { it.priority != Situation.Priority.VERY_SEVERE },
-        hasIncident = call.situations.any { it.priority == Situation.Priority.VERY_SEVERE },
-    )
 
     private companion object {
         const val DEPARTURES_PER_LINE = 3

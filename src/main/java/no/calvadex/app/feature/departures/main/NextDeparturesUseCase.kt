@@ -5,22 +5,19 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatRelativeOrDate
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.getModeNameFromProvider
-import no.calvadex.app.common.extensions.getOccupancyIconRes
-import no.calvadex.app.common.extensions.getOccupancyStatusRes
+import no.calvadex.app.common.extensions.getOccupancyDescriptionRes
+import no.calvadex.app.common.extensions.getOccupancyIconTintRes
 import no.calvadex.app.common.extensions.minutesFromNow
 import no.calvadex.app.common.extensions.toDepartureInfo
-import no.calvadex.app.common.extensions.toStatus
 import no.calvadex.lib.data.situation.Situation
 import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.view.departure.DepartureState
-import situations.getAbbreviatedLabel
-import situations.getPriority
+import app.feature.situation.SituationUtils
 import travel.model.Departure
-import travel.DepartureCall
-import travel.DepartureStatus
+import travel.model.Departure2
+import travel.model.DepartureStatus
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
@@ -43,8 +40,8 @@ class NextDeparturesUseCase(
         // kept once.
         val departureList =
             departure
-                .situationList
-                .filter { !it.isSuperseded }
+                .situations
+                .filter { !it.superseded }
                 .distinctBy { it.id }
 
         // A rail replacement bus always gets a single fixed situation
@@ -55,9 +52,9 @@ class NextDeparturesUseCase(
                 // replacement buses.
                 val replacementMessage = resourceProvider.getString(AppResources.StringIds.gE)
                 val situationWithTranslations =
-                    Situation.create(
+                    Situation.createSimple(
                         replacementMessage,
-                        departure.identifier,
+                        departure.id,
                         resourceProvider.getString(
                             AppResources.StringIds.Xu,
                         ),
@@ -70,8 +67,8 @@ class NextDeparturesUseCase(
                 )
             } else if (departureList.isNotEmpty()) {
                 SituationsPayload(
-                    priority = departureList.getPriority(),
-                    label = departureList.getAbbreviatedLabel(resourceProvider),
+                    priority = SituationUtils.getHighestPriority(departureList)!!,
+                    label = SituationUtils.summarize(departureList, resourceProvider),
                     situations = departureList,
                 )
             } else {
@@ -81,42 +78,42 @@ class NextDeparturesUseCase(
 
         // Only the first call decides cancellation. A cancelled later call does not mark the row
         // cancelled.
-        val isCancelled = departure.calls.firstOrNull()?.status == DepartureStatus.Cancelled
+        val isCancelled = departure.estimatedCalls.firstOrNull()?.state == DepartureStatus.Cancelled
         // The occupancy icon needs all three: a known capacity, a vehicle status of OK, and a
         // first call that is not cancelled.
         val occupancyIconResId =
-            if (quayCapacity.capacityStatus !=
+            if (quayCapacity.capacityIndicator !=
                 CapacityStatus
                     .UNKNOWN &&
-                quayCapacity.vehicleStatus ==
+                quayCapacity.predictionQuality ==
                 VehicleStatus
                     .OK &&
                 !isCancelled
             ) {
-                quayCapacity.capacityStatus.getOccupancyIconRes()
+                quayCapacity.capacityIndicator.getOccupancyIconTintRes()
             } else {
                 null
             }
 
-        val firstCall = departure.calls.firstOrNull()
+        val firstCall = departure.estimatedCalls.firstOrNull()
 
         // Main departure time text from the first call's expected or aimed time
-        val firstCallTime = firstCall?.time
+        val firstCallTime = firstCall?.departureTime
         // True whenever an expected time exists, even if it equals the aimed time.
-        val hasRealTime = firstCallTime?.expectedTime != null
+        val hasRealTime = firstCallTime?.expected != null
 
         val departureTimeText =
             if (isCancelled) {
                 // If there is a cancelled departure, show the planned time
                 firstCallTime
-                    ?.aimedTime
+                    ?.aimed
                     ?.formatShortTime(deviceInfoProvider.isSupported)
             } else {
                 // If there is no cancelled departure, show the expected time if realtime is available, otherwise show the planned time
                 if (hasRealTime) {
-                    firstCallTime?.expectedTime?.formatRelativeOrDate(resourceProvider, deviceInfoProvider.isSupported)
+                    firstCallTime?.expected?.formatRelativeOrDate(resourceProvider, deviceInfoProvider.isSupported)
                 } else {
-                    firstCallTime?.aimedTime?.formatShortTime(deviceInfoProvider.isSupported)
+                    firstCallTime?.aimed?.formatShortTime(deviceInfoProvider.isSupported)
                 }
             }
 
@@ -125,29 +122,29 @@ class NextDeparturesUseCase(
         val isDelayed = hasRealTime && !isCancelled
 
         val hasNormalSituation =
-            departure.calls.firstOrNull()?.situations
-                ?.any { it.priorityValue == Situation.Priority.NORMAL && !it.isSuperseded } == true
+            departure.estimatedCalls.firstOrNull()?.situations
+                ?.any { it.priority == Situation.Priority.NORMAL && !it.superseded } == true
 
         val hasInfoSituation =
-            departure.calls.firstOrNull()?.situations
-                ?.any { it.priorityValue == Situation.Priority.INFO && !it.isSuperseded } == true
+            departure.estimatedCalls.firstOrNull()?.situations
+                ?.any { it.priority == Situation.Priority.INFO && !it.superseded } == true
 
         // At most three following calls are taken, and the first call is excluded. With 6 calls
         // this gives indices 1..3. With 2 calls it gives index 1 only.
         val nextCallsSubList =
-            if (departure.calls.size > 1) {
-                val end = if (departure.calls.size < 4) departure.calls.size else 4
-                departure.calls.subList(1, end)
+            if (departure.estimatedCalls.size > 1) {
+                val end = if (departure.estimatedCalls.size < 4) departure.estimatedCalls.size else 4
+                departure.estimatedCalls.subList(1, end)
             } else {
                 emptyList()
             }
 
         val departureText = buildDepartureTexts(nextCallsSubList)
 
-        // Outside the delayed case the status is NONE, and so is a first call whose status is
+        // Outside the delayed case the status is Unknown, as is a first call whose status is
         // unknown.
         val firstCallStatus =
-            if (isDelayed) departure.calls.firstOrNull()?.status?.toStatus() ?: DepartureState.NONE else DepartureState.NONE
+            if (isDelayed) departure.estimatedCalls.firstOrNull()?.state ?: DepartureStatus.Unknown else DepartureStatus.Unknown
 
         // Combined accessibility label
         val timesText = buildDepartureTimesText(nextCallsSubList)
@@ -156,17 +153,17 @@ class NextDeparturesUseCase(
         // The minutes text is empty when there is no first call or it has no usable time.
         return DepartureViewState(
             departure = departure,
-            departureMinutesText = departureTimeText ?: "",
-            departureTexts = departureText,
-            situationPayload = situationsPayload,
+            firstDepartureTime = departureTimeText ?: "",
+            nextDepartures = departureText,
+            situationsPayload = situationsPayload,
             quayCapacity = quayCapacity,
-            occupancyStatusIconResId = occupancyIconResId,
+            capacityIcon = occupancyIconResId,
             quayId = quayId,
-            firstCallStatus = firstCallStatus,
-            accessibilityDepartureLabel = departuresLabel,
-            isCancelled = isCancelled,
-            hasNormalSituation = hasNormalSituation,
-            hasInfoSituation = hasInfoSituation,
+            progressIndicator = firstCallStatus,
+            contentDescription = departuresLabel,
+            isFirstDepartureCancelled = isCancelled,
+            hasFirstDepartureIncidents = hasNormalSituation,
+            hasFirstDepartureNotice = hasInfoSituation,
         )
     }
 
@@ -182,7 +179,7 @@ class NextDeparturesUseCase(
     ): String {
         // Unlike createDepartureModel, this checks every call. It also counts a departure with no
         // calls as cancelled.
-        val validCalls = departure.calls.filter { it.status != DepartureStatus.Cancelled }
+        val validCalls = departure.estimatedCalls.filter { it.state != DepartureStatus.Cancelled }
         val isCancelled = validCalls.isEmpty()
         val mode = transportModeDetails.transportMode.getModeNameFromProvider(resourceProvider)
         // Metro gets an extra word after the mode name.
@@ -191,18 +188,18 @@ class NextDeparturesUseCase(
         } else {
             mode
         }
-        val line = departure.routeLine.lineName
-        val destination = departure.routeLine.destinationName
+        val line = departure.line.publicCode
+        val destination = departure.line.destinationName
         // A fully cancelled departure returns early, without times, occupancy or situations.
         if (isCancelled) {
             return "$modePrefix $line ${resourceProvider.getString(AppResources.StringIds.NE)} $destination " +
                 resourceProvider.getString(AppResources.StringIds.K4)
         }
 
-        val firstCall = departure.calls.firstOrNull()
-        val callCancelled = (firstCall?.status == DepartureStatus.Cancelled)
+        val firstCall = departure.estimatedCalls.firstOrNull()
+        val callCancelled = (firstCall?.state == DepartureStatus.Cancelled)
         val normalSituation = firstCall?.situations?.firstOrNull {
-            it.priorityValue == Situation.Priority.NORMAL
+            it.priority == Situation.Priority.NORMAL
         }
         // A NORMAL situation wins over INFO. With neither, the text is empty but the separating
         // comma is still emitted.
@@ -212,7 +209,7 @@ class NextDeparturesUseCase(
             }
             else -> {
                 val infoSituations = firstCall?.situations?.firstOrNull {
-                    it.priorityValue == Situation.Priority.INFO
+                    it.priority == Situation.Priority.INFO
                 }
                 if (infoSituations != null) {
                     resourceProvider.getString(AppResources.StringIds.nc)
@@ -226,20 +223,20 @@ class NextDeparturesUseCase(
         val departureText = resourceProvider.getString(AppResources.StringIds.U4)
         val delayedText = resourceProvider.getString(AppResources.StringIds.V4)
 
-        val plannedDeparture = firstCall?.time?.aimedTime
-        val expectedDeparture = firstCall?.time?.expectedTime
+        val plannedDeparture = firstCall?.departureTime?.aimed
+        val expectedDeparture = firstCall?.departureTime?.expected
         // The expected time wins over the aimed time.
         val departureTime = expectedDeparture ?: plannedDeparture
 
         // Hidden when capacity is unknown or the first call is cancelled. Vehicle status only
         // selects which text is used.
-        val occupancyStatusText = if (quayCapacity.capacityStatus !=
+        val occupancyStatusText = if (quayCapacity.capacityIndicator !=
             CapacityStatus
                 .UNKNOWN &&
             !callCancelled
         ) {
             resourceProvider.getString(
-                quayCapacity.capacityStatus.getOccupancyStatusRes(quayCapacity.vehicleStatus),
+                quayCapacity.capacityIndicator.getOccupancyDescriptionRes(),
             )
         } else {
             ""
@@ -282,7 +279,7 @@ class NextDeparturesUseCase(
      * Build a short "next departures" sentence for accessibility that digests the next few
      * calls.
      */
-    private fun buildDepartureTimesText(validCalls: List<DepartureCall>): String {
+    private fun buildDepartureTimesText(validCalls: List<Departure2>): String {
         val connectorText = resourceProvider.getString(AppResources.StringIds.h5)
         val departureText = resourceProvider.getString(AppResources.StringIds.N4)
         val delayedText = resourceProvider.getString(AppResources.StringIds.W4)
@@ -290,8 +287,8 @@ class NextDeparturesUseCase(
         // An empty list never enters the loop, so the fallback string below is returned.
         var text = ""
         validCalls.forEachIndexed { index, call ->
-            val isCancelled = call.status == DepartureStatus.Cancelled
-            val time = call.time.expectedTime ?: call.time.aimedTime
+            val isCancelled = call.state == DepartureStatus.Cancelled
+            val time = call.departureTime.expected ?: call.departureTime.aimed
             val timeText =
                 if (isCancelled) {
                     // Cancelled calls are read as clock times, the others as relative times.
@@ -315,11 +312,11 @@ class NextDeparturesUseCase(
                 } else {
                     val hasNormalSituation =
                         call.situations.any {
-                            it.priorityValue == Situation.Priority.NORMAL && !it.isSuperseded
+                            it.priority == Situation.Priority.NORMAL && !it.superseded
                         }
                     val hasInfoSituation =
                         call.situations.any {
-                            it.priorityValue == Situation.Priority.INFO && !it.isSuperseded
+                            it.priority == Situation.Priority.INFO && !it.superseded
                         }
 
                     val situationLabel =
@@ -339,7 +336,7 @@ class NextDeparturesUseCase(
         }
 
         // When every call is cancelled, the assembled text is replaced entirely.
-        val hasNonCancelledCalls = validCalls.any { it.status != DepartureStatus.Cancelled }
+        val hasNonCancelledCalls = validCalls.any { it.state != DepartureStatus.Cancelled }
         return if (hasNonCancelledCalls) {
             text
         } else {
@@ -352,11 +349,11 @@ class NextDeparturesUseCase(
      * d3. For 2 calls: intro, d1, " <Lb> ", d2. A single call matches index 0 first, so it gets
      * only the intro.
      */
-    private fun buildDepartureTexts(calls: List<DepartureCall>): List<DepartureItem> {
+    private fun buildDepartureTexts(calls: List<Departure2>): List<DepartureItem> {
         val items = mutableListOf<DepartureItem>()
         calls.forEachIndexed { index, call ->
-            val isCancelled = call.status == DepartureStatus.Cancelled
-            val time = call.time.expectedTime ?: call.time.aimedTime
+            val isCancelled = call.state == DepartureStatus.Cancelled
+            val time = call.departureTime.expected ?: call.departureTime.aimed
             val formattedTime =
                 if (isCancelled) {
                     time.formatShortTime(deviceInfoProvider.isSupported)
@@ -386,7 +383,7 @@ class NextDeparturesUseCase(
             }
             items.add(
                 DepartureItem.NextDeparture(
-                    departureInfo =
+                    data =
                         call.toDepartureInfo(
                             resourceProvider,
                             deviceInfoProvider.isSupported,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.calvadex.lib.data.accessibility.AccessibilityLocalSource
-import no.calvadex.lib.data.accessibility.AccessibilityOption
+import no.calvadex.lib.data.accessibility.AccessibilityItems
 
 class StopPlaceAccessibilityAdditionalInfoViewModel(
     private val dataPointId: String,
@@ -17,7 +17,7 @@ class StopPlaceAccessibilityAdditionalInfoViewModel(
     /**
      * Null until the cache read completes, and stays null if the cache has no option.
      */
-    private val stateFlow = MutableStateFlow<AccessibilityOption?>(null)
+    private val stateFlow = MutableStateFlow<AccessibilityItems.OptionItem?>(null)
 
     init {
         // Loading starts on construction, so collectors first see null.
@@ -36,6 +36,6 @@ class StopPlaceAccessibilityAdditionalInfoViewModel(
     /**
      * Exposed read-only so only this class sets the value.
      */
-    val accessibilityInfo: StateFlow<AccessibilityOption?>
+    val accessibilityInfo: StateFlow<AccessibilityItems.OptionItem?>
         get() = stateFlow
 }

@@ -40,7 +40,7 @@ class StopPlaceAccessibilityViewModel(
 
     init {
         fetchAccessibilityInfo()
-        logDetailsViewed(analyticsClient, source)
+        analyticsClient.logDetailsViewed(source)
     }
 
     // Ids of the preference sections that are neither hidden nor dismissed.
@@ -48,7 +48,7 @@ class StopPlaceAccessibilityViewModel(
         accessibilityPreferencesCache
             .preferencesFlow
             .value
-            .filterNot { it.isHidden || it.isDismissed }
+            .filterNot { !it.isEnabled }
             .map { it.id }
 
     /**
@@ -88,17 +88,17 @@ class StopPlaceAccessibilityViewModel(
         StopPlaceAccessibilityViewState(
             stopPlaceData =
                 StopPlaceSectionItem(
-                    sectionTitle = resourceProvider.getString(AppResources.StringIds.sectionTitle),
+                    title = resourceProvider.getString(AppResources.StringIds.sectionTitle),
                     dataPoints = sectionDataPoints,
                 ),
-            sectionList = LoadResult.Empty.EMPTY,
+            sectionList = LoadResult.Empty,
             logExpandAccessibilityItem = ::trackSelection,
             reloadData = ::fetchAccessibilityInfo,
         )
     } ?: run { StopPlaceAccessibilityViewState(stopPlaceData = null, sectionList = null, showErrorMessageLocalFailure = true) }
 
     private fun trackSelection(selection: String) {
-        logDetailsClicked(analyticsClient, selection)
+        analyticsClient.logDetailsClicked(selection)
     }
 
     private suspend fun cacheAccessibilityInfo(sections: List<AccessibilityOptionGroup>) {
@@ -119,8 +119,8 @@ class StopPlaceAccessibilityViewModel(
                     // The visible section ids are read from the preferences at the moment of each
                     // fetch, so later preference changes need another fetch to take effect.
                     accessibilityDataSource.fetchAccessibilityOptions(
-                        quayId = quayId,
-                        visibleSectionIds = getVisibleSectionIds(),
+                        quayId,
+                        getVisibleSectionIds(),
                     )
                 }
 

@@ -600,7 +600,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("zonesBetween", JSONObject().put("__typename", "ZonesBetweenResponse").put("fromZone", zoneJson(route.first()))
                 .put("toZone", zoneJson(route.last())).put("alternatives", JSONArray().put(alternative)))
         }
-        // One service for each vendor and vehicle type in the fleet, in the asked zone (Oslo when none is asked); it is
+        // One service for each vendor and vehicle type in the fleet, and one for each city-bike vendor, in the asked zone (Oslo when none is asked); it is
         // temporarily unavailable while every vehicle of it is rented.
         "mobilityServices" -> JSONObject().put("mobilityServices_v2", JSONArray().put(JSONObject()
             .put("zone", if (variables.isNull("zone")) "OSLO" else variables.getString("zone"))
@@ -610,6 +610,13 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("openingHours", JSONObject.NULL).put("vehicleCodeRegExp", JSONObject.NULL)
                     .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
                     .put("statusMessage", if (free) JSONObject.NULL else "Every vehicle is rented")
+            } + stations.groupBy { it.vendor }.map { (vendor, docks) ->
+                // A city-bike vendor's stations are one service, unavailable while no station has a bike.
+                val free = docks.any { it.bikesAvailable > 0 }
+                JSONObject().put("vendor", vendor).put("type", "PELBETEC").put("integrationType", "FULL_INTEGRATION")
+                    .put("openingHours", JSONObject.NULL).put("vehicleCodeRegExp", JSONObject.NULL)
+                    .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
+                    .put("statusMessage", if (free) JSONObject.NULL else "No station has a bike")
             }))))
         // Receipts exist only for paid orders, and the payment page (billing) pays none.
         "getReceipts" -> JSONObject().put("receipts", JSONArray())
@@ -688,6 +695,10 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         "rental" -> JSONObject().put("rental", stationRentals.firstOrNull { it.id == variables.getString("rentalId") }?.toJson()
             ?: rental(variables.getString("rentalId")).toV3Json())
+        "rentalStatusUpdates" -> variables.getString("id").let { id ->
+            val rental = stationRentals.firstOrNull { it.id == id }?.toJson() ?: rental(id).toV3Json()
+            JSONObject().put("rentalStatusUpdates", JSONObject().put("id", id).put("status", rental.getString("status")))
+        }
         "activeRental" -> JSONObject().put("activeRental", rentals.firstOrNull { it.running && it.endedAt == null }?.toV3Json() ?: JSONObject.NULL)
         "nearbyPelbeTecStations" -> {
             val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }

@@ -57,6 +57,8 @@ import workmanager.setupWorkManager
 import app.datadog.getModule as datadogModule
 import app.fentetix.fenteTixModule
 import app.fentetix.module.module as fenteTixViewModelsModule
+import no.calvadex.app.feature.fentetix.pelbetec.module as pelbeTecStationModule
+import no.calvadex.lib.data.receipt.receiptModule
 import app.remote2.productsModule
 import app.lifecycle.getModule as appLifecycleModule
 import app.modules.module as applicationScopeModule
@@ -85,7 +87,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, pelbeTecStationModule, receiptModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule)
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

@@ -18,6 +18,9 @@ import no.calvadex.app.feature.favourites.addressfavourite.AddressFavouriteViewM
 import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesUseCase
 import no.calvadex.app.feature.favourites.linefavourites.ToggleLineFavouritesViewModel
 import no.calvadex.app.feature.favourites.stopplace.StopPlaceFavouriteViewModel
+import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
+import no.calvadex.app.feature.fentetix.common.servicediscovery.ServiceDiscoveryUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
@@ -148,6 +151,11 @@ private val appModuleDefinitions = module {
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
     viewModel { DrtFeatureFlagViewModel(get()) }
+    // @di.SingleInstance, and what eVehicleModule (out) and the V3 rental use cases take but no module defines; the
+    // city-bike station's view model takes all three.
+    single { AgeVerificationEventBus() }
+    factory { ServiceDiscoveryUseCase(get(), get()) }
+    factory { FenteTixPurchaseUseCase(get()) }
     // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
     // when that module loads.
     single { TicketItemsHolder() }

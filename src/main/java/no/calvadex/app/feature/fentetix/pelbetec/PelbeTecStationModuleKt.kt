@@ -49,32 +49,32 @@ public val module: Module =
         // it must be passed with that type.
         viewModel { params ->
             PelbeTecUnlockViewModel(
-                pelbeTecRental = params.component1(),
+                fenteTixVehicle = params.component1(),
                 resourceProvider = get(),
-                fenteTixUseCase = get(named(ApiVersion.V3)),
-                rentalUseCases = get(named(ApiVersion.V3)),
+                fenteTixRentalManager = get(named(ApiVersion.V3)),
+                fenteTixRentalUseCase = get(named(ApiVersion.V3)),
                 analyticsClient = get(),
-                activeRentalRepository = get(),
+                activeRentalStatusDataSource = get(),
             )
         }
 
         // Expects exactly one ActiveTripParams as the first parameter.
         viewModel { params ->
             ActivePelbeTecTripViewModel(
-                activeTripParams = params.component1<ActiveTripParams>(),
-                fenteTixUseCase = get(named(ApiVersion.V3)),
-                bottomSheetState = get(),
+                parameters = params.component1<ActiveTripParams>(),
+                fenteTixRentalManager = get(named(ApiVersion.V3)),
+                sheetState = get(),
                 analyticsClient = get(),
                 pelbeTecFeatureFlagUseCase = get(),
                 resourceProvider = get(),
-                pelbetecDataSource = get(),
+                pelbeTecDataSource = get(),
                 fenteTixRentalEvents = get(),
                 appLogger = get(),
-                fenteTixRentalFetcher = get(named(ApiVersion.V3)),
+                rentalRetrieverUseCase = get(named(ApiVersion.V3)),
                 clock = get(),
                 mapState = get(),
                 pelbeTecUseCase = get(),
-                receiptRepository = get(),
+                receiptDataSource = get(),
             )
         }
     }

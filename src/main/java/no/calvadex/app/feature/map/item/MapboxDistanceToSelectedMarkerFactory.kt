@@ -19,7 +19,7 @@ import com.mapbox.maps.extension.style.utils.ColorUtils
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import timber.log.Timber
-import travel.TransportMode
+import travel.model.TransportMode
 
 @Suppress("TooManyFunctions")
 object MapboxDistanceToSelectedMarkerFactory {
@@ -94,7 +94,7 @@ object MapboxDistanceToSelectedMarkerFactory {
                     addStringProperty(
                         TRANSPORT_MODE_COLOR,
                         ColorUtils.colorToRgbaString(
-                            MapItemColors.getTransportModeColor(
+                            MapBoxTransportModeFactory.getTransportModeColor(
                                 context,
                                 leg.transportModeDetails,
                                 leg.transportModeDetails.color,

@@ -1,9 +1,9 @@
 package no.calvadex.app.feature.fentetix.common.servicediscovery
 
-import geo.GeoPoint
+import location2.GeoPoint
 import java.time.ZoneId
 import mobility.MobilityService
-import mobility.Zone2
+import mobility.Zone
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -42,20 +42,20 @@ class ServiceDiscoveryUseCase(
         val segment = RecruitmentSegment.allSegments.find { it.isInside(vehicleLocation) }
         val zone =
             when (segment) {
-                RecruitmentSegment.Asker -> Zone2.Asker
-                RecruitmentSegment.Bærum -> Zone2.Baerum
-                RecruitmentSegment.Oslo -> Zone2.Oslo
+                RecruitmentSegment.Asker -> Zone.Asker
+                RecruitmentSegment.Bærum -> Zone.Baerum
+                RecruitmentSegment.Oslo -> Zone.Oslo
                 // A location outside every segment still queries services, using the Unknown zone.
-                null -> Zone2.Unknown
+                null -> Zone.Unknown
             }
 
         // A failed fetch returns null, the same result as finding no matching service. If several
         // services match, the first one is returned.
         return fenteTixServicesDataSource
-            .getServices(zone)
-            .getOrNull()
+            .getMobilityServices(zone)
+            ?.getOrNull()
             ?.find {
-                it.rentalProductTypeValue == rentalProductType && it.vendorValue == vendor
+                it.rentalProductType == rentalProductType && it.vendor == vendor
             }
     }
 
@@ -71,9 +71,9 @@ class ServiceDiscoveryUseCase(
     fun isOpenNow(service: MobilityService): Boolean {
         val currentTime = clock.toLocalDateTime(ZoneId.systemDefault()).toLocalTime()
         // A service without opening hours counts as open at any time.
-        val openingHours = service.openingHoursValue ?: return true
-        val openTime = openingHours.openTime
-        val closeTime = openingHours.closeTime
+        val openingHours = service.openingHours ?: return true
+        val openTime = openingHours.start
+        val closeTime = openingHours.end
         // Both bounds are inclusive. When close is before open, the hours wrap past midnight: with
         // 22:00–02:00, both 23:30 and 01:00 count as open, while 03:00 does not.
         return when {

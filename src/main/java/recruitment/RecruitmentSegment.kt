@@ -1,0 +1,24 @@
+package recruitment
+
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
+import com.mapbox.turf.TurfJoins
+import location2.GeoPoint
+import no.calvadex.lib.data.recruitment.ZonePolygons
+
+/** The areas users and services are segmented by, each one of the closed outlines in [ZonePolygons]. */
+enum class RecruitmentSegment(private val outline: List<GeoPoint>) {
+    Oslo(ZonePolygons.INSTANCE.centerZone),
+    Asker(ZonePolygons.INSTANCE.southZone),
+    Bærum(ZonePolygons.INSTANCE.northZone),
+    ;
+
+    fun isInside(point: GeoPoint): Boolean = TurfJoins.inside(
+        Point.fromLngLat(point.longitude, point.latitude),
+        Polygon.fromLngLats(listOf(outline.map { Point.fromLngLat(it.longitude, it.latitude) })),
+    )
+
+    companion object {
+        val allSegments: List<RecruitmentSegment> get() = entries
+    }
+}

@@ -995,7 +995,8 @@ class AppBackendStandIn(port: Int = 8090) {
             val over = java.time.Duration.between(overtime, it).toMinutes()
             if (over <= 0) 0.0 else ((over - 1) / station.overtimeChargeInterval + 1) * station.overtimePrice.toDouble()
         }
-        return JSONObject().put("__typename", "PelbeTecRentalV3").put("id", id).put("endedAt", end?.toString() ?: JSONObject.NULL)
+        // The rental operations' adapters read this type under its backend name.
+        return JSONObject().put("__typename", "CityBikeRentalV3").put("id", id).put("endedAt", end?.toString() ?: JSONObject.NULL)
             .put("overtimeAt", overtime?.toString() ?: JSONObject.NULL).put("reservedAmount", 0.0)
             .put("startedAt", start?.toString() ?: JSONObject.NULL)
             .put("status", if (end != null) "ENDED" else if (start != null) "RUNNING" else "CREATED")

@@ -42,16 +42,16 @@ fun DeveloperSettingsMapboxStyleScreen(
         // The field keeps no local text: each keystroke goes through setStyleUrl and comes back
         // through state, so the view model holds the only copy.
         OutlinedTextInputEditText(
-            text = state.value.styleUrl,
+            value = state.value.styleUrl,
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.BasicsMedium))
                 .padding(horizontal = dimensionResource(R.dimen.BasicsSmall)),
-            onTextChange = { viewModel.setStyleUrl(it) },
+            onValueChange = { viewModel.setStyleUrl(it) },
             label = { TetText(text = "Style url") },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Go),
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.BasicsMedium)))
-        // After a save the button shows Success; onSecondaryClick sets it back to Default so it
+        // After a save the button shows Success; onAnimationEnd sets it back to Default so it
         // can be used again.
         PrimaryButton(
             text = stringResource(R.string.save),
@@ -60,10 +60,10 @@ fun DeveloperSettingsMapboxStyleScreen(
                 .padding(horizontal = dimensionResource(R.dimen.BasicsMedium)),
             size = ButtonEnums.ButtonSize.LARGE,
             onClick = { viewModel.saveStyle() },
-            onSecondaryClick = {
+            onAnimationEnd = {
                 viewModel.setProgressButtonState(LoadingState.Default)
             },
-            progressButtonState = state.value.progressButtonState,
+            loadingState = state.value.progressButtonState,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.BasicsMedium)))
         // Uses secondaryButtonState, separate from the save button's state, so each button's
@@ -73,9 +73,9 @@ fun DeveloperSettingsMapboxStyleScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(R.dimen.BasicsMedium)),
-            progressButtonState = state.value.secondaryButtonState,
+            loadingState = state.value.secondaryButtonState,
             onClick = { viewModel.resetStyle() },
-            onSecondaryClick = {
+            onAnimationEnd = {
                 viewModel.setSecondaryButtonState(LoadingState.Default)
             }
         )
@@ -84,7 +84,7 @@ fun DeveloperSettingsMapboxStyleScreen(
         TetText(
             modifier = Modifier.padding(dimensionResource(R.dimen.BasicsSmall)),
             text = "Restart the app to see the changes",
-            style = TetTheme.typography.Regular.Regular14,
+            style = TetTheme.typography.tidUi14,
             textAlign = TextAlign.Start
         )
     }

@@ -22,11 +22,11 @@ import no.calvadex.app.AppResources
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import resources.StringResolver
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun DeveloperSettingsHapticsScreen(navHostController: NavHostController) {
-    val vibrator = LocalContext.current.getSystemService(Vibrator::class.java)
+    val vibrator = LocalContext.current.getSystemService(Vibrator::class.java)!!
     val view: View = LocalView.current
     // A mutable map keeps insertion order, so the buttons appear in the order listed here. The
     // version-gated entries below are added last.
@@ -44,14 +44,14 @@ fun DeveloperSettingsHapticsScreen(navHostController: NavHostController) {
     }
     ColumnWithTopAppBar(
         navController = navHostController,
-        screenTitle = "Haptics",
+        title = "Haptics",
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = StringResolver.dimension(AppResources.ResourceIdsF.contentSpacing))
+                .padding(horizontal = dimensionResource(AppResources.ResourceIdsF.contentSpacing))
                 .verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(StringResolver.dimension(AppResources.ResourceIdsF.contentSpacing)),
+            verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.ResourceIdsF.contentSpacing)),
         ) {
             TetText(text = "Haptics")
             // One full-width button per entry. The map key is the label and the value is the
@@ -114,7 +114,7 @@ fun DeveloperSettingsHapticsScreen(navHostController: NavHostController) {
                 )
                 // Extra space after the last buzz button, on top of the column spacing. It only
                 // appears when the buzz buttons are shown.
-                Spacer(Modifier.height(StringResolver.dimension(AppResources.ResourceIdsF.contentSpacing)))
+                Spacer(Modifier.height(dimensionResource(AppResources.ResourceIdsF.contentSpacing)))
             }
         }
     }

@@ -22,7 +22,7 @@ internal fun TestFeatureScreen(navHostController: NavHostController) {
 
     ColumnWithTopAppBar(
         navController = navHostController,
-        titleText = "Test feature"
+        title = "Test feature"
     ) {
         TetList(
             items = state.value.settingsButtons,

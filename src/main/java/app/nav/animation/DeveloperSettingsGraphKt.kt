@@ -66,7 +66,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popEnterTransition = { slideInHorizontally(tween(400), initialOffsetX = { fullWidth -> -fullWidth }) },
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) { _ ->
-        DeveloperSettingsDalroLinLogScreen(navController = navController)
+        DeveloperSettingsDalroLinLogScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.MapboxUrl>(
@@ -75,7 +75,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popEnterTransition = { slideInHorizontally(tween(400), initialOffsetX = { fullWidth -> -fullWidth }) },
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) { _ ->
-        DeveloperSettingsMapboxStyleScreen(navController = navController)
+        DeveloperSettingsMapboxStyleScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.Haptics>(
@@ -86,7 +86,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
     ) {
         // From this route on, the unused back stack entry lambda parameter is left implicit. This
         // behaves the same as the explicit `_` above.
-        DeveloperSettingsHapticsScreen(navController = navController)
+        DeveloperSettingsHapticsScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.RefreshToken>(
@@ -95,7 +95,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popEnterTransition = { slideInHorizontally(tween(400), initialOffsetX = { fullWidth -> -fullWidth }) },
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
-        RefreshTokenScreen(navController = navController)
+        RefreshTokenScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.UserPreferences>(
@@ -104,7 +104,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popEnterTransition = { slideInHorizontally(tween(400), initialOffsetX = { fullWidth -> -fullWidth }) },
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
-        DeveloperSettingsUserPreferencesScreen(navController = navController)
+        DeveloperSettingsUserPreferencesScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.TestFeatures>(
@@ -113,7 +113,7 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popEnterTransition = { slideInHorizontally(tween(400), initialOffsetX = { fullWidth -> -fullWidth }) },
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
-        TestFeatureScreen(navController = navController)
+        TestFeatureScreen(navHostController = navController)
     }
 
     composable<DeveloperSettingsRoute.TestParkingPicture>(
@@ -123,10 +123,10 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
         // The last three screens get only a back callback, not the controller, so their only
-        // navigation from this graph is whatever A0 does on the shared controller.
+        // navigation from this graph is popping the shared controller's back stack.
         TestParkingPictureScreen(
             navigateBack = {
-                navController.A0()
+                navController.popBackStack()
             },
         )
     }
@@ -138,8 +138,8 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
         SendTestPushScreen(
-            navigateBack = {
-                navController.A0()
+            onCloseClicked = {
+                navController.popBackStack()
             },
         )
     }
@@ -151,8 +151,8 @@ private fun NavGraphBuilder.addDeveloperSettingsRoutes(navController: NavHostCon
         popExitTransition = { slideOutHorizontally(tween(400), targetOffsetX = { fullWidth -> fullWidth }) },
     ) {
         AgeVerificationMockScreen(
-            navigateBack = {
-                navController.A0()
+            onNavigateBack = {
+                navController.popBackStack()
             },
         )
     }

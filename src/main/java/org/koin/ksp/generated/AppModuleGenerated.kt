@@ -1,5 +1,6 @@
 package org.koin.ksp.generated
 
+import Q5.DeveloperSettingsMapboxStyleViewModel
 import app.api.ApolloRentalDataSource
 import app.api.RemoteApi
 import app.devsettings.fabtest.TestFeatureViewModel
@@ -9,6 +10,9 @@ import no.calvadex.app.AppModule
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.device.DeviceKey
+import no.calvadex.app.feature.authentication.changepassword.ChangePasswordViewModel
+import no.calvadex.app.feature.authentication.enteremail.EnterEmailViewModel
+import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
 import no.calvadex.app.feature.authentication.enterpassword.EnterPasswordViewModel
 import no.calvadex.app.feature.authentication.enterphonenr.EnterPhoneNrViewModel
 import no.calvadex.app.feature.authentication.userregistration.UserRegistrationViewModel
@@ -29,6 +33,9 @@ import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.delete.DeleteAccountViewModel
+import no.calvadex.app.feature.profile.developersettings.ageverification.AgeVerificationMockViewModel
+import no.calvadex.app.feature.profile.developersettings.userpreferences.DeveloperSettingsUserPreferencesViewModel
 import no.calvadex.app.feature.profile.favourites.FavouritesViewModel
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.main.ProfileViewModel
@@ -38,6 +45,8 @@ import no.calvadex.app.feature.profile.paymentmethods.ListPaymentMethodsViewMode
 import no.calvadex.app.feature.profile.paymentmethods.addpaymentmethod.AddPaymentMethodViewModel
 import no.calvadex.app.feature.profile.pickup.PickupViewModel
 import no.calvadex.app.feature.profile.settings.YourSettingsViewModel
+import no.calvadex.app.feature.profile.userdetails.UserDetailsViewModel
+import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage.ChangePhoneMfaRequiredMessageViewModel
 import no.calvadex.app.feature.profile.vippsdetails.CyrazoDetailsViewModel
 import no.calvadex.app.feature.profile.welmevik.WelmeVikViewModel
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
@@ -125,6 +134,16 @@ private val appModuleDefinitions = module {
     viewModel { YourSettingsViewModel(get(), get(), get(), get()) }
     viewModel { CyrazoDetailsViewModel(get(), get()) }
     viewModel { WelmeVikViewModel(get(), get(), get(), get(), get(), get()) }
+    // The profile tab's account and developer screens, which no module defines.
+    viewModel { UserDetailsViewModel(get(), get(), get(), get()) }
+    viewModel { DeleteAccountViewModel(get(), get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get(), get(), get(), get()) }
+    viewModel { EnterEmailViewModel(get(), get(), get(), get()) }
+    viewModel { ChangePhoneMfaRequiredMessageViewModel(get()) }
+    viewModel { EnterNameViewModel(get(), get(), get(), get()) }
+    viewModel { DeveloperSettingsUserPreferencesViewModel(get(), get(), get(), get(), get()) }
+    viewModel { DeveloperSettingsMapboxStyleViewModel(get()) }
+    viewModel { AgeVerificationMockViewModel(get(), get()) }
     // @di.Injectable, which no module defines; the outstanding payment's view model (app/fentetix/module) takes it.
     factory { PurchasePaymentMethodUseCase(get(), get(), get()) }
     single { AppSituationStore() }

@@ -59,16 +59,15 @@ internal fun EnterPhoneNrContent(
                 .weight(1f)
                 .verticalScroll(rememberScrollState())
         ) {
-            // The error flag is tied to the same nullable text as the footer below, so the field's
-            // error look and the message always appear together.
+            // The field has no error look of its own; the footer below shows the message.
             RequestOtpNumberInputField(
-                selectedCountryCode = selectedCountryCode,
-                phoneNumberInput = phoneNumber,
+                countryCodeItem = selectedCountryCode,
+                phoneNumber = phoneNumber,
                 onPhoneNumberEntered = { onPhoneNumberEntered(it) },
-                onExpandedStateChanged = { onExpandedStateChanged(it) },
+                onExpandedChanged = { onExpandedStateChanged(it) },
                 onDone = onDone,
                 onClearPhoneNumber = onClearPhoneNumber,
-                isError = inputErrorText != null,
+                expanded = false,
                 modifier = Modifier.padding(top = dimensionResource(id = R.dimen.content_padding)),
             )
 
@@ -78,7 +77,7 @@ internal fun EnterPhoneNrContent(
 
                 Footer(
                     text = inputErrorText,
-                    variant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
         }
@@ -106,14 +105,14 @@ private fun EnterPhoneNrContentPreview(
     data: EnterPhoneNrViewState,
 ) {
     EnterPhoneNrContent(
-        phoneNumber = data.phoneNumberValue,
+        phoneNumber = data.phoneNumber,
         selectedCountryCode = data.selectedCountryCode,
-        inputErrorText = data.errorText,
-        onDone = data.doneAction,
-        onClearPhoneNumber = data.clearPhoneNumberAction,
-        onExpandedStateChanged = data.expandedStateAction,
-        onPhoneNumberEntered = data.phoneNumberEnteredAction,
+        inputErrorText = data.inputErrorText,
+        onDone = data.onDone,
+        onClearPhoneNumber = data.onClearPhoneNumber,
+        onExpandedStateChanged = data.onExpandedStateChanged,
+        onPhoneNumberEntered = data.onPhoneNumberEntered,
         progressButtonState = data.progressButtonState,
-        handleProgressButtonAnimationEnd = data.animationEndHandler,
+        handleProgressButtonAnimationEnd = data.handleProgressButtonAnimationEnd,
     )
 }

@@ -5,9 +5,9 @@ import no.calvadex.app.feature.authentication.requestotp.CountryCodeItem
 import no.renbeto.ds.view.buttons.LoadingState
 
 /**
- * Supplies Compose previews with two phone-number states, both with the password hidden.
+ * Supplies Compose previews with two phone-number states.
  */
-private class EnterPhoneNrPreviewParameterProvider : PreviewParameterProvider<EnterPhoneNrViewState> {
+internal class EnterPhoneNrPreviewParameterProvider : PreviewParameterProvider<EnterPhoneNrViewState> {
     /**
      * A getter rather than a stored value, so countries below is already initialised when the
      * sequence is built. The second state adds an error message.
@@ -15,39 +15,37 @@ private class EnterPhoneNrPreviewParameterProvider : PreviewParameterProvider<En
     override val values: Sequence<EnterPhoneNrViewState>
         get() = sequenceOf(
             EnterPhoneNrViewState(
-                showPassword = false,
                 phoneNumber = "99887766",
-                passwordErrorMessage = null,
+                inputErrorText = null,
                 progressButtonState = LoadingState.Default,
-                onCountrySelected = { },
+                onConfirmCountryCode = { },
                 onDone = { },
-                onForgotPasswordClicked = { },
-                onUserMessageActionClicked = { },
-                onTogglePasswordVisibility = { },
-                countries = countries,
+                onDismissCountryCode = { },
+                onClearPhoneNumber = { },
+                onExpandedStateChanged = { },
+                countryCodes = countries,
                 selectedCountryCode = CountryCodeItem("Norge", "+47", ""),
                 onPhoneNumberEntered = { },
-                onProgressButtonAnimationEnd = {}
+                handleProgressButtonAnimationEnd = {}
             ),
             EnterPhoneNrViewState(
-                onCountrySelected = { },
-                showPassword = false,
+                onConfirmCountryCode = { },
                 onDone = { },
-                onForgotPasswordClicked = { },
-                onUserMessageActionClicked = { },
-                onTogglePasswordVisibility = { },
-                countries = countries,
+                onDismissCountryCode = { },
+                onClearPhoneNumber = { },
+                onExpandedStateChanged = { },
+                countryCodes = countries,
                 selectedCountryCode = CountryCodeItem("Norge", "+47", ""),
                 phoneNumber = "11223344",
                 onPhoneNumberEntered = { },
-                passwordErrorMessage = "Her var det noe galt",
+                inputErrorText = "Her var det noe galt",
                 progressButtonState = LoadingState.Default,
-                onProgressButtonAnimationEnd = {}
+                handleProgressButtonAnimationEnd = {}
             )
         )
 
     /**
      * Holds the same name, code and flag as selectedCountryCode in both states.
      */
-    private val countries = listOf(CountryCodeItem(name = "Norge", code = "+47", flag = ""))
+    private val countries = listOf(CountryCodeItem(countryName = "Norge", countryCode = "+47", regionCode = ""))
 }

@@ -8,25 +8,26 @@ import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.hideKeyboard
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.feature.authentication.requestotp.CountryCodeList
+import no.calvadex.app.feature.authentication.requestotp.CountryCodeDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun EnterPhoneNrScreen(
+internal fun EnterPhoneNrScreen(
     onComplete: (oldPhoneNumber: String, newPhoneNumber: String, editToken: String) -> Unit,
     onNavigateBack: () -> Unit,
     onExit: () -> Unit,
     viewModel: EnterPhoneNrViewModel = koinViewModel<EnterPhoneNrViewModel>(),
 ) {
-    val viewState by viewModel.state.collectAsState()
+    val viewState by viewModel.uiState.collectAsState()
     // Read during composition because LocalView.current is only available there. The event handler
     // then uses this captured view to hide the keyboard.
     val view = LocalView.current
 
     // Events are handled as they arrive instead of living in viewState, so finishing the flow and
     // hiding the keyboard are not driven by state that persists across recompositions.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { event ->
         when (event) {
             is EnterPhoneNrEvent.FinishFlow -> onComplete(event.oldPhoneNumber, event.newPhoneNumber, event.editToken)
             is EnterPhoneNrEvent.HideKeyboard -> view.hideKeyboard()
@@ -35,19 +36,19 @@ fun EnterPhoneNrScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.enter_phone_number_title),
-        onNavigateBack = onNavigateBack,
-        onExit = onExit,
+        onNavigateUp = onNavigateBack,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onExit) },
     ) {
         EnterPhoneNrContent(
             phoneNumber = viewState.phoneNumber,
-            countryCode = viewState.selectedCountryCode,
+            selectedCountryCode = viewState.selectedCountryCode,
             inputErrorText = viewState.inputErrorText,
-            onFinished = viewState.onDone,
-            onClearText = viewState.onClearPhoneNumber,
-            onExpandCountryCodes = viewState.onExpandedStateChanged,
-            onTextChanged = viewState.onPhoneNumberEntered,
-            loadingState = viewState.progressButtonState,
-            onFormStateChange = { state ->
+            onDone = viewState.onDone,
+            onClearPhoneNumber = viewState.onClearPhoneNumber,
+            onExpandedStateChanged = viewState.onExpandedStateChanged,
+            onPhoneNumberEntered = viewState.onPhoneNumberEntered,
+            progressButtonState = viewState.progressButtonState,
+            handleProgressButtonAnimationEnd = { state ->
                 viewState.handleProgressButtonAnimationEnd(state)
             },
         )
@@ -55,13 +56,13 @@ fun EnterPhoneNrScreen(
         // Composed only while expanded. Both dismiss and back go through onDismissCountryCode, so
         // either way closes the list the same way.
         if (viewState.codesExpanded) {
-            CountryCodeList(
-                list = viewState.countryCodes,
+            CountryCodeDialog(
+                countryCodes = viewState.countryCodes,
                 onCountryCodeSelected = { countryCode ->
                     viewState.onConfirmCountryCode(countryCode)
                 },
                 onDismiss = viewState.onDismissCountryCode,
-                onBackPressed = viewState.onDismissCountryCode,
+                onCountryCodeSelectedAndDialogDismiss = viewState.onDismissCountryCode,
                 selectedCountryCode = viewState.selectedCountryCode,
             )
         }

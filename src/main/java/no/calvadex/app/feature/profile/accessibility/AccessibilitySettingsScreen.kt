@@ -25,10 +25,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemeValues
 import no.renbeto.ds.view.ReloadView
 import no.renbeto.ds.view.TetCard
-import no.renbeto.ds.view.cells.CellTrailing
+import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
@@ -43,13 +42,13 @@ fun AccessibilitySettingsScreen(
 ) {
     // The switches are controlled. Their checked value comes only from this state, so a tap shows
     // up only after the view model emits an updated state.
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.getUiState().collectAsState()
     val scrollState = rememberScrollState()
-    val errorState = state.message
+    val errorState = state.errorMessage
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.accessibility_settings_title),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         // A non-null message replaces the whole list with a retry view and is shown as its title.
         // Retry reloads the preferences rather than re-reading the current state.
@@ -59,18 +58,18 @@ fun AccessibilitySettingsScreen(
                     .padding(horizontal = dimensionResource(R.dimen.content_padding))
                     .verticalScroll(scrollState)
             ) {
-                state.categoryList.forEach { category ->
+                state.quayAccessibilityPreferenceCategories.forEach { category ->
                     // A category holding a "show all" entry is shown as the single info toggle instead of a list
-                    if (category.platformAssessments.any { it.isShowAllFlag }) {
+                    if (category.platformAssessments.any { it.isShowAll }) {
                         // The other entries of such a category are not listed. The switch reflects
-                        // state.isSelectAll rather than any item's isEnabledFlag.
+                        // state.allSelected rather than any item's isEnabled.
                         AccessibilityInfoToggle(
-                            isChecked = state.isSelectAll,
+                            isChecked = state.allSelected,
                             onToggle = { viewModel.toggleAll(it) }
                         )
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_padding)))
                     } else {
-                        val nonAllItems = category.platformAssessments.filter { !it.isShowAllFlag }
+                        val nonAllItems = category.platformAssessments.filter { !it.isShowAll }
                         // A category left with no entries is skipped entirely, including its
                         // title.
                         if (nonAllItems.isNotEmpty()) {
@@ -78,21 +77,22 @@ fun AccessibilitySettingsScreen(
                             // category's id, so the view model can find the entry inside the right
                             // category.
                             TetList(
-                                title = category.name,
+                                title = category.title,
                                 items = nonAllItems.map { item ->
                                     ListItem.NormalItem(
-                                        text = item.heading,
-                                        secondaryText = item.details,
+                                        text = item.title,
+                                        secondaryText = item.description,
                                         trailing = ItemStyle.Trailing.TrailingSwitch(
-                                            checked = item.isEnabledFlag,
+                                            checked = item.isEnabled,
                                             onCheckedChange = { isChecked ->
                                                 viewModel.toggleDataPoint(
-                                                    dataPoint = item.identifier,
+                                                    id = item.id,
                                                     categoryId = category.id,
-                                                    isUsed = isChecked,
+                                                    isChecked = isChecked,
                                                 )
                                             },
                                         ),
+                                        onClick = null,
                                     )
                                 },
                             )
@@ -110,8 +110,9 @@ fun AccessibilitySettingsScreen(
                     .padding(dimensionResource(R.dimen.content_padding))
                     .fillMaxSize(),
                 title = errorState,
-                description = stringResource(R.string.reload_description),
-                onRetry = { viewModel.loadAccessibilityPreferences() }
+                errorMessage = stringResource(R.string.reload_description),
+                reloadButtonString = stringResource(R.string.reload),
+                onReloadClick = { viewModel.loadAccessibilityPreferences() }
             )
         }
     }
@@ -123,14 +124,14 @@ fun AccessibilityInfoToggle(
     onToggle: (Boolean) -> Unit,
 ) = TetCard(
     modifier = Modifier.fillMaxWidth(),
-    padding = PaddingValues(
+    contentPadding = PaddingValues(
         top = 20.dp,
         start = dimensionResource(R.dimen.content_padding),
         end = dimensionResource(R.dimen.content_padding),
         bottom = dimensionResource(R.dimen.content_padding),
     ),
     elevation = 0.dp,
-    color = TetThemeValues.colors.surface.primary,
+    containerColor = TetTheme.colors.surface.primary,
 ) {
     Column {
         Row(
@@ -140,7 +141,7 @@ fun AccessibilityInfoToggle(
         ) {
             TetText(
                 text = stringResource(R.string.accessibility_info_title),
-                style = TetThemeValues.typography.title,
+                style = TetTheme.typography.title,
                 modifier = Modifier
                     .weight(1f)
                     .padding(top = dimensionResource(R.dimen.info_title_top_padding))
@@ -163,14 +164,14 @@ fun AccessibilityInfoToggle(
             // padding holds a gap before the switch.
             TetText(
                 text = description,
-                style = TetThemeValues.typography.body,
+                style = TetTheme.typography.body,
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = dimensionResource(R.dimen.info_text_end_padding))
             )
             // The toggle only passes the new value up. The shown state changes when the caller
             // feeds back a new isChecked.
-            CellTrailing(
+            CellAction(
                 ItemStyle.Trailing.TrailingSwitch(
                     checked = isChecked,
                     onCheckedChange = { checked -> onToggle(checked) },
@@ -205,6 +206,7 @@ private fun AccessibilityDataPointTogglePreview() {
                         checked = true,
                         onCheckedChange = {},
                     ),
+                    onClick = null,
                 ),
             ),
         )

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.feature.travel.details.accessibility.AccessibilityToggle
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityPreference
 import no.calvadex.app.feature.travel.details.accessibility.logToggled
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.accessibility.AccessibilityPreference
+import no.calvadex.lib.data.accessibility.AccessibilityFilterItem
 import no.calvadex.lib.data.accessibility.AccessibilityRepository
 import no.calvadex.lib.data.accessibility.AccessibilityStore
 import no.calvadex.lib.data.common.Outcome
@@ -35,9 +35,9 @@ class AccessibilityViewModel(
 
     // Default for entries without a cached value: on when nothing is cached yet
     // or when any cached entry (other than "show all") is selected.
-    private fun hasSelectedEntries(preferences: List<AccessibilityPreference>): Boolean =
+    private fun hasSelectedEntries(preferences: List<AccessibilityFilterItem>): Boolean =
         preferences.isEmpty() || preferences.any { item ->
-            !item.showAll && item.selected
+            !item.isToggleAll && item.isEnabled
         }
 
     init {
@@ -48,7 +48,7 @@ class AccessibilityViewModel(
         viewModelScope.launch {
             // Fetched once per call; each cache emission below rebuilds the categories from this
             // same result, so toggles do not trigger a new fetch.
-            val preferenceListResult = accessibilityDataSource.getAccessibilityPreferences()
+            val preferenceListResult = accessibilityDataSource.getQuayAccessibilityFilterValues()
 
             accessibilityCache
                 .getPreferencesFlow()
@@ -81,18 +81,18 @@ class AccessibilityViewModel(
                                 preferenceListResult.data.map { preference ->
                                     QuayAccessibilityFilterValues(
                                         id = preference.id,
-                                        name = preference.name,
-                                        assessments =
-                                            preference.assessments.map { dataPoint ->
+                                        title = preference.title,
+                                        platformAssessments =
+                                            preference.platformAssessments.map { dataPoint ->
                                                 FilterItem(
                                                     id = dataPoint.id,
-                                                    labelHeading = dataPoint.labelHeading,
-                                                    labelSubHeading = dataPoint.labelSubHeading,
-                                                    showAll = dataPoint.showAll,
-                                                    enabled =
+                                                    title = dataPoint.title,
+                                                    description = dataPoint.description,
+                                                    isShowAll = dataPoint.isShowAll,
+                                                    isEnabled =
                                                         cachedPreferences
                                                             .find { it.id == dataPoint.id }
-                                                            ?.selected ?: enabledDefaultValue,
+                                                            ?.isEnabled ?: enabledDefaultValue,
                                                 )
                                             },
                                     )
@@ -104,12 +104,12 @@ class AccessibilityViewModel(
                     if (!userPreferences.getAccessibilityFiltersDownloaded()) {
                         categories
                             .flatMap { category ->
-                                category.assessments.map { assessment ->
-                                    AccessibilityPreference(
+                                category.platformAssessments.map { assessment ->
+                                    AccessibilityFilterItem(
                                         id = assessment.id,
                                         categoryId = category.id,
-                                        showAll = assessment.showAll,
-                                        selected = true,
+                                        isToggleAll = assessment.isShowAll,
+                                        isEnabled = true,
                                     )
                                 }
                             }.let { accessibilityCache.savePreferences(it) }
@@ -121,7 +121,7 @@ class AccessibilityViewModel(
                     // cache counts as all selected (0 == 0).
                     stateFlow.update {
                         it.copy(
-                            allSelected = cachedPreferences.count { it.selected } == cachedPreferences.size,
+                            allSelected = cachedPreferences.count { it.isEnabled } == cachedPreferences.size,
                             quayAccessibilityPreferenceCategories = categories,
                             errorMessage = null,
                         )
@@ -140,8 +140,8 @@ class AccessibilityViewModel(
         val allPreferences =
             stateFlow.value.quayAccessibilityPreferenceCategories
                 .flatMap { category ->
-                    category.assessments.map { assessment ->
-                        AccessibilityPreference(assessment.id, category.id, assessment.showAll, isChecked)
+                    category.platformAssessments.map { assessment ->
+                        AccessibilityFilterItem(assessment.id, category.id, assessment.isShowAll, isChecked)
                     }
                 }
         viewModelScope.launch {
@@ -150,7 +150,7 @@ class AccessibilityViewModel(
 
         // Logged immediately, without waiting for the save to finish.
         analyticsClient.logToggled(
-            AccessibilityToggle.ShowAllPreference,
+            AccessibilityPreference.All,
             isChecked,
         )
     }
@@ -167,16 +167,16 @@ class AccessibilityViewModel(
         val newPreferences =
             stateFlow.value.quayAccessibilityPreferenceCategories
                 .flatMap { category ->
-                    category.assessments.map { assessment ->
-                        AccessibilityPreference(
+                    category.platformAssessments.map { assessment ->
+                        AccessibilityFilterItem(
                             id = assessment.id,
                             categoryId = category.id,
-                            showAll = assessment.showAll,
-                            selected =
+                            isToggleAll = assessment.isShowAll,
+                            isEnabled =
                                 if (assessment.id == id && category.id == categoryId) {
                                     isChecked
                                 } else {
-                                    assessment.enabled
+                                    assessment.isEnabled
                                 },
                         )
                     }
@@ -187,7 +187,7 @@ class AccessibilityViewModel(
         }
 
         analyticsClient.logToggled(
-            AccessibilityToggle.SinglePreference(id),
+            AccessibilityPreference.Single(id),
             isChecked,
         )
     }

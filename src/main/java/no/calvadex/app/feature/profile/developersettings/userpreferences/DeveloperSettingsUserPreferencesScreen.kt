@@ -28,7 +28,7 @@ fun DeveloperSettingsUserPreferencesScreen(
     val context = LocalContext.current
 
     // Events from the view model appear as short toasts, not snackbars, despite the event name.
-    LaunchSharedFlowEffect(viewModel.events) { event ->
+    LaunchSharedFlowEffect(viewModel.getEvents()) { event ->
         when (event) {
             is UserPreferencesEvent.ShowSnack -> {
                 Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()

@@ -51,7 +51,7 @@ class DeveloperSettingsUserPreferencesViewModel(
             // Emitted before the delete request, so this message shows even when the request then
             // fails.
             eventFlow.emit(UserPreferencesEvent.ShowSnack("Started delete"))
-           when (val deleteResult = userDataSource.deleteAccount()){
+           when (val deleteResult = userDataSource.deleteAccount()!!){
                 is Outcome.Success -> {
                     eventFlow.emit(
                         UserPreferencesEvent.ShowSnack(

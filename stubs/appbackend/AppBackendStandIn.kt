@@ -642,6 +642,28 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("endVehicleRental", rental.toJson())
         }
         "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
+        // An ended rental is owed until its order is paid, and the payment page (billing) pays none.
+        "outstandingOrders" -> JSONObject().put("outstandingOrders", JSONArray(rentals.filter { it.endedAt != null && orders["order-${it.id}"]?.paid != true }
+            .map { it.toOutstandingJson() }))
+        "outstandingOrder" -> JSONObject().put("outstandingOrder", rentals.firstOrNull { "order-${it.id}" == variables.getString("orderId") && it.endedAt != null }
+            ?.takeIf { orders["order-${it.id}"]?.paid != true }?.toOutstandingJson() ?: JSONObject.NULL)
+        "settleOutstandingOrder" -> {
+            val rental = rentals.firstOrNull { "order-${it.id}" == variables.getString("orderId") && it.endedAt != null } ?: throw IllegalArgumentException("Unknown order")
+            val card = variables.optJSONObject("cardPaymentInput")
+            require(card == null || paymentCards.any { it.id == card.getString("paymentCardId") }) { "Unknown payment method" }
+            require(card != null || variables.has("cyrazoPaymentInput")) { "No payment method" }
+            val order = orders.getOrPut("order-${rental.id}") { Order("order-${rental.id}", emptyList()) }
+            JSONObject().put(
+                "settleOutstandingOrder",
+                JSONObject().put("__typename", if (card != null) "PaymentRequiredInformationAera" else "PaymentRequiredInformationCyrazo_v2")
+                    .put("orderId", order.id).put("paymentUrl", "http://localhost:$port/payment/${order.id}"),
+            )
+        }
+        "confirmCompleteSettlement" -> {
+            val order = orders[variables.getString("orderId")] ?: throw IllegalArgumentException("Unknown order")
+            require(order.paid) { "Order ${order.id} is not paid" }
+            JSONObject().put("confirmCompleteSettlement", JSONObject().put("orderId", order.id).put("status", "COMPLETED"))
+        }
         "createRental" -> stations.firstOrNull { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }?.let { station ->
             JSONObject().put("createRental", if (station.bikesAvailable == 0 || stationRentals.any { it.station == station && it.startedAt == null }) {
                 JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "VEHICLE_NOT_AVAILABLE_ERROR")
@@ -959,6 +981,14 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("distanceTraveledMeters", JSONObject.NULL).put("startedAt", startedAt.toString())
             .put("automaticEndAt", startedAt.plusHours(12).toString()).put("reservedAmount", vehicle.unlockPrice)
             .put("pauseable", false).put("errorCode", JSONObject.NULL)
+    }
+
+    /** An ended rental as the order owed for it: the price the rental's V3 shape carries (25 % VAT included). */
+    private fun Rental.toOutstandingJson(): JSONObject {
+        val gross = vehicle.unlockPrice + vehicle.pricePerMinute * (java.time.Duration.between(startedAt, endedAt).seconds / 60 + 1)
+        return JSONObject().put("__typename", "OutstandingOrderMobility").put("orderId", "order-$id")
+            .put("price", JSONObject().put("__typename", "Price_v2").put("amount", gross).put("vatAmount", gross * 0.2))
+            .put("sortableDate", endedAt.toString()).put("startedAt", startedAt.toString()).put("vendor", vehicle.vendor)
     }
 
     /** The newer rental shape: created, then running from its start; an ended rental carries its price (unlock + each started minute, 25 % VAT included). */

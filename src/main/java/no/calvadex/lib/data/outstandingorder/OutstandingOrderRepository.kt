@@ -16,6 +16,7 @@ import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.data.ticketV2.model.Price
 import no.calvadex.lib.data.ticketV2.model.SettlementConfirmation
+import no.calvadex.lib.data.ticketV2.model.TicketOld
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
 import no.calvadex.lib.util.retry.retryIf
@@ -78,6 +79,16 @@ class OutstandingOrderRepository(
 
         return response.mapSuccess { mapOutstandingOrder(it) }
     }
+
+    /**
+     * The outstanding orders read here are the mobility variant only, which carries no ticket: a
+     * found order gives an error naming it, a failed lookup passes its error on.
+     */
+    override suspend fun getOrderTicket(orderId: String): Outcome<TicketOld> =
+        when (val order = getOutstandingOrder(orderId)) {
+            is Outcome.Error -> Outcome.Error(order.errorMessage, order.errorTitle, order.errorMessageKey, order.errorTitleKey, order.errorCode)
+            is Outcome.Success -> Outcome.Error("Order $orderId has no ticket")
+        }
 
     override suspend fun getOutstandingOrders(): Outcome<List<OutstandingOrder>> {
         val response = outstandingOrderService.getOutstandingOrders()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import arguments.argument
+import app.fragment.FragmentArgumentDelegate
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 import theme2.ComposeFragment
 
 class TicketActivationDateFragmentModal : ComposeFragment() {
-    private var args: TicketActivationDateArgs by argument()
+    private var args: TicketActivationDateArgs by FragmentArgumentDelegate(null)
     private val deviceInfo: DeviceInfo by inject()
     private val timeProvider: Clock2 by inject()
 
@@ -89,7 +89,7 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
             ) {
                 // The ticket id is written only when present. Receivers must treat a missing key
                 // as "no ticket".
-                args.ticketIdValue?.let { ticketId ->
+                args.ticketId?.let { ticketId ->
                     putAnyValue(CHANGE_TICKET_KEY, ticketId)
                 }
                 // The selection is read at tap time, so it reflects every pick made since the
@@ -188,8 +188,8 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
         binding.titleText.apply {
             // The warning comes from args and stays fixed while the modal is open. Only the error
             // line follows state.
-            visibility = if (args.warningMessageValue != null) View.VISIBLE else View.GONE
-            text = args.warningMessageValue
+            visibility = if (args.warningMessage != null) View.VISIBLE else View.GONE
+            text = args.warningMessage
         }
         binding.subtitleText.apply {
             visibility = if (state.error != null) View.VISIBLE else View.GONE
@@ -201,19 +201,19 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
     private fun provideTimeRange(): ParametersHolder {
         // Reassigning args stores the resolved bound, so calendarConstraints reads the same limits
         // the view model was given.
-        if (args.timeMinValue == EpochMillisecondUTC(-1L)) {
+        if (args.timeMin == EpochMillisecondUTC(-1L)) {
             args =
                 args.withMinTime(
-                    timeMin =
+                    minTime =
                         EpochMillisecondUTC(
                             timeProvider.getCurrentTimeMillis(),
                         ),
                 )
         }
-        if (args.timeMaxValue == EpochMillisecondUTC(-1L)) {
+        if (args.timeMax == EpochMillisecondUTC(-1L)) {
             args =
                 args.withMaxTime(
-                    timeMax =
+                    maxTime =
                         timeProvider.toUtcDateTime().plusDays(7).toEpochMillisUtc().let {
                             EpochMillisecondUTC(it)
                         },
@@ -223,9 +223,9 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
         // The order must match the view model's constructor: min time, max time, then the initial
         // selection.
         return parametersOf(
-            args.timeMinValue.toLocalDateTime(),
-            args.timeMaxValue.toLocalDateTime(),
-            args.activationSelectionValue,
+            args.timeMin.toLocalDateTime(),
+            args.timeMax.toLocalDateTime(),
+            args.activationSelection,
         )
     }
 
@@ -236,7 +236,7 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
                 // are disabled.
                 add(DateValidatorPointForward.now())
                 // Days after the max activation time are disabled.
-                add(DateValidatorPointBackward.before(args.timeMaxValue.toLocalDateTime().toEpochMillisUtc()))
+                add(DateValidatorPointBackward.before(args.timeMax.toLocalDateTime().toEpochMillisUtc()))
             }
         val constraints =
             CalendarConstraints.Builder().apply {
@@ -261,9 +261,9 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
                 TicketActivationDateArgs(
                     ticketId,
                     activationSelection,
-                    timeMaxValue = maxTime,
-                    timeMinValue = minTime,
-                    warningMessageValue = warningMessage,
+                    timeMax = maxTime,
+                    timeMin = minTime,
+                    warningMessage = warningMessage,
                 )
             return TicketActivationDateFragmentModal().apply { this.args = args }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import fragmentargs.argument
+import app.fragment.FragmentArgumentDelegate
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.feature.tickettab.transfer.TicketTransferModal
 import no.calvadex.lib.data.ticketv3.Ticket
@@ -13,7 +13,7 @@ import no.renbeto.ds.themes.TetTheme
 import theme2.ComposeFragment
 
 class TicketTransferModalFragment : ComposeFragment() {
-    private var ticket: Ticket by argument()
+    private var ticket: Ticket by FragmentArgumentDelegate(null)
 
     companion object {
         // Fragments are rebuilt through their no-arg constructor, so the ticket is set via the
@@ -46,7 +46,7 @@ class TicketTransferModalFragment : ComposeFragment() {
         // content.
         TicketTransferModal(
             ticket = ticket,
-            onDismiss = { dismissModal() }
+            onClose = { dismissModal() }
         )
     }
 

@@ -45,6 +45,8 @@ fun TicketTransferModal(ticket: Ticket, onClose: () -> Unit) {
             TicketTransferState.Idle -> {
                 onClose()
             }
+
+            null -> Unit
         }
     }
 
@@ -52,13 +54,13 @@ fun TicketTransferModal(ticket: Ticket, onClose: () -> Unit) {
     // composable needs no view model and can be previewed on its own.
     TicketTransferModalContent(
         onClose = onClose,
-        title = state.titleValue,
-        description = state.descriptionValue,
-        buttonText = state.buttonTextValue,
-        buttonState = state.buttonStateValue,
-        messageText = state.messageTextValue,
-        messageType = state.messageTypeValue,
-        onMoveTicketsClicked = state.onMoveTicketClickedValue
+        title = state.title,
+        description = state.description,
+        buttonText = state.buttonText,
+        buttonState = state.buttonState,
+        messageText = state.messageText,
+        messageType = state.messageType,
+        onMoveTicketsClicked = state.onMoveTicketClicked
     )
 }
 
@@ -70,12 +72,12 @@ fun TicketTransferModalContent(
     buttonText: String,
     buttonState: LoadingState,
     messageText: String?,
-    messageType: MessageType? = MessageType.WARNING,
+    messageType: MessageType = MessageType.WARNING,
     onMoveTicketsClicked: () -> Unit
 ) {
     TetModalBottomSheet(
         title = title,
-        onClose = onClose
+        onCloseClicked = onClose
     ) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -90,11 +92,11 @@ fun TicketTransferModalContent(
                 )
             )
             // The message block and the spacer's purpose depend on messageText; when it is null no
-            // message is drawn. A null messageType from state overrides the WARNING default.
+            // message is drawn.
             messageText?.let { message ->
                 Message(
                     text = message,
-                    messageType = messageType
+                    type = messageType
                 )
             }
             Spacer(
@@ -111,7 +113,7 @@ fun TicketTransferModalContent(
                 onClick = onMoveTicketsClicked,
                 modifier = Modifier
                     .fillMaxWidth(),
-                state = buttonState
+                loadingState = buttonState
             )
         }
     }

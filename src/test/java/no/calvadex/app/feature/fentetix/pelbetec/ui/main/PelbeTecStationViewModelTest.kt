@@ -71,7 +71,7 @@ class PelbeTecStationViewModelTest {
     private val rentals = VehicleRentalV3Repository(ApolloTicketDataSource(client), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UploadService::class.java)) { _, _, _ -> throw UnsupportedOperationException() } as UploadService)
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin = koinApplication {
-        modules(analyticsModule, AppModule().module, app.fentetix.module.module, pelbeTecDataModule, mapModule, no.calvadex.app.feature.fentetix.pelbetec.module, module {
+        modules(analyticsModule, AppModule().module, no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, pelbeTecDataModule, mapModule, no.calvadex.app.feature.fentetix.pelbetec.module, module {
             single<GraphqlClient> { client }
             single<VehicleRentalRepository> { rentals }
             single<ActiveRentalRepository> { ActiveRentalStatusRepository(db.getActiveRentalDao()) }

@@ -59,7 +59,7 @@ class ActivePelbeTecTripViewModelTest {
     private val rentals = VehicleRentalV3Repository(ApolloTicketDataSource(client), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UploadService::class.java)) { _, _, _ -> throw UnsupportedOperationException() } as UploadService)
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin = koinApplication {
-        modules(analyticsModule, AppModule().module, app.fentetix.module.module, pelbeTecDataModule, receiptModule, mapModule, no.calvadex.app.feature.fentetix.pelbetec.module, module {
+        modules(analyticsModule, AppModule().module, no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, pelbeTecDataModule, receiptModule, mapModule, no.calvadex.app.feature.fentetix.pelbetec.module, module {
             single<GraphqlClient> { client }
             single<VehicleRentalRepository> { rentals }
             single<ActiveRentalRepository> { ActiveRentalStatusRepository(db.getActiveRentalDao()) }
@@ -102,7 +102,7 @@ class ActivePelbeTecTripViewModelTest {
         val effects = mutableListOf<ActivePelbeTecTripAction>()
         GlobalScope.launch(Dispatchers.Unconfined) { viewModel.viewEffects.collect { effects += it } }
         val until = System.currentTimeMillis() + 10_000
-        while ((effects.isEmpty() || manager.getRental() != null) && System.currentTimeMillis() < until) {
+        while ((effects.isEmpty() || manager.getRental() != null || viewModel.uiState.value.priceRule is ActivePelbeTecTripViewState.PriceState.Loading) && System.currentTimeMillis() < until) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }

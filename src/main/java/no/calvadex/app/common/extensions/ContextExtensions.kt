@@ -1,6 +1,7 @@
 package no.calvadex.app.common.extensions
 
 import android.Manifest
+import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.NotificationManagerCompat
@@ -57,3 +59,8 @@ fun Context.hasLocationPermission(): Boolean =
 /** The fragment manager of the activity this context belongs to. */
 fun Context.getSupportFragmentManager(): FragmentManager =
     if (this is FragmentActivity) supportFragmentManager else (this as ContextWrapper).baseContext.getSupportFragmentManager()
+
+/** True when an enabled accessibility service gives spoken feedback (a screen reader). */
+fun Context.isAccessibilityServiceEnabled(): Boolean =
+    getSystemService(AccessibilityManager::class.java)!!
+        .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isNotEmpty()

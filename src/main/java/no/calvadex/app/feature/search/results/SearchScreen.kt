@@ -49,6 +49,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getPlaceTypeIconRes
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
+import no.calvadex.app.component.easteregg.EmptyStateDinoGame
 import no.calvadex.app.component.easteregg.TextAndIllustration
 import no.calvadex.app.feature.search.results.list.FavouriteResultVertical
 import no.calvadex.app.feature.search.results.list.FavouritesHorizontalList
@@ -287,7 +288,7 @@ private fun SearchScreenContent(
         }
 
         if (state.showEmptyNonSearchState) {
-            TextAndIllustration(
+            EmptyStateDinoGame(
                 R.drawable.illustration_empty_search,
                 stringResource(R.string.search_empty_state),
                 null,

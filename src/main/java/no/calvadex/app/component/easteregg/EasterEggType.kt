@@ -1,0 +1,3 @@
+package no.calvadex.app.component.easteregg
+
+enum class EasterEggType { DinoGame, Renvevel, WeatherPill }

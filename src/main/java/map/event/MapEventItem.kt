@@ -14,9 +14,9 @@ internal class MapEventItem(private val event: PublicEvent) : MapBinding {
 
     override val bindingTarget = LayerType.PublicEvent
 
-    override fun getLayerIds(): List<String> = listOf("PUBLIC_EVENT_")
+    override val layerIds: List<String> = listOf("PUBLIC_EVENT_")
 
-    override fun getSourceIds(): List<String> = MapboxPublicEventFactory.trackedSourceIds
+    override val sourceIds: List<String> = MapboxPublicEventFactory.trackedSourceIds
 
     @CallSuper
     override fun unbind(style: Style) {

@@ -71,6 +71,8 @@ import app.lifecycle.getModule as appLifecycleModule
 import app.modules.module as applicationScopeModule
 import app.feature.flows.module as travelModule
 import no.calvadex.lib.data.weather.weatherModule
+import no.calvadex.lib.data.poi.poiModule
+import no.calvadex.app.feature.poi.module as poiViewModelModule
 
 /**
  * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
@@ -96,7 +98,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule, poiModule, poiViewModelModule)
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

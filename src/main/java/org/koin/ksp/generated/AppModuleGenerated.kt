@@ -29,8 +29,12 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
+import no.calvadex.app.component.map2.longpress.LongPressMapGroup
+import no.calvadex.app.component.map2.longpress.LongPressSheetViewModel
+import no.calvadex.app.component.map2.longpress.ReverseSearch
 import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
+import no.calvadex.app.feature.search.SearchUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
@@ -115,7 +119,10 @@ private val appModuleDefinitions = module {
     viewModel { StopPlaceFavouriteViewModel(get(), get(), get(), get(), get(), get()) }
     factory { PelbeTecFeatureFlagUseCase(get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
-    factory { POIUseCase(get()) }
+    // One instance: the POI sheet's view model reads the points the map's POI group fetched.
+    single { POIUseCase(get()) }
+    factory { SearchUseCase(get(), get(), get()) }
+    viewModel { (mapGroup: LongPressMapGroup, reverseSearch: ReverseSearch?) -> LongPressSheetViewModel(mapGroup, reverseSearch, get(), get(), get(), get(), get(), get()) }
     factory { PelbeTecUseCase(get()) }
     single { SheetController() }
     factory { CardCreationUseCase(get(), get(), get()) }

@@ -64,3 +64,12 @@ fun Context.getSupportFragmentManager(): FragmentManager =
 fun Context.isAccessibilityServiceEnabled(): Boolean =
     getSystemService(AccessibilityManager::class.java)!!
         .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isNotEmpty()
+
+/** True when the app with this package name is installed on the device. */
+fun Context.isPackageInstalled(packageName: String): Boolean =
+    try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }

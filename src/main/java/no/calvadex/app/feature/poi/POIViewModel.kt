@@ -34,15 +34,15 @@ internal class POIViewModel(
     private val sheetState: BottomSheetState,
     private val mapState: MapState,
 ) : ViewModel() {
-    private val poiItems = MutableStateFlow(poiUseCase.getPOIs())
+    private val poiItems = MutableStateFlow(poiUseCase.pois)
     /**
      * Built from the unflagged items, so it is provisional until init marks the selection and
      * recalculates the nearby list.
      */
     private val _viewState: MutableStateFlow<POIViewState> = MutableStateFlow(
         POIViewState(
-            selectedPOI = poiItems.value.find { it.poi.identifier == selectedPoiId },
-            nearByPOI = poiItems.value.filterNot { it.poi.identifier == selectedPoiId },
+            selectedPOI = poiItems.value.find { it.poi.id == selectedPoiId },
+            nearByPOI = poiItems.value.filterNot { it.poi.id == selectedPoiId },
         ),
     )
 
@@ -71,10 +71,10 @@ internal class POIViewModel(
         get() {
             val location = appLocationManager.lastLocation
             // Null when location is disabled or no fix is known yet.
-            return if (appLocationManager.isEnabled && location != null) {
+            return if (appLocationManager.isGpsEnabled() && location != null) {
                 Place(
                     id = "",
-                    title = resourceProvider.getString(AppResources.StringIds.currentLocation),
+                    name = resourceProvider.getString(AppResources.StringIds.currentLocation),
                     location = location,
                 )
             } else {
@@ -98,7 +98,7 @@ internal class POIViewModel(
     init {
         poiItems.value = poiItems.value.map {
             it.copy(
-                selected = it.poi.identifier == selectedPoiId,
+                selected = it.poi.id == selectedPoiId,
                 poi = it.poi.copy(
                     distance = appLocationManager.distanceTo(it.poi.location),
                 ),
@@ -106,7 +106,7 @@ internal class POIViewModel(
         }
         updateNearbyPois()
         viewState.value.selectedPOI?.let {
-            mapState.select(mapMarkerItem = it, location = it.poi.location)
+            mapState.selectItem(item = it, point = it.poi.location)
         }
     }
 
@@ -120,7 +120,7 @@ internal class POIViewModel(
     override fun onCleared() {
         super.onCleared()
         // Undoes the map selection made in init.
-        mapState.deSelect(itemId = selectedPoiId)
+        mapState.deselectItemById(itemId = selectedPoiId)
     }
 
     fun closeSheet() {
@@ -134,7 +134,7 @@ internal class POIViewModel(
 
     fun navigateTo(to: Place) {
         selectedPoi?.let { selected ->
-            DeparturesAnalytics.logSelected(analyticsClient, to)
+            DeparturesAnalytics.logDestinationPlace(analyticsClient, to)
             analyticsClient.logSearchOpened(SearchSuggestionType.DestinationRequiredBecauseOfDisabledLocation)
             sheetState.navigate(
                 TravelSuggestionsFeatureFlow(

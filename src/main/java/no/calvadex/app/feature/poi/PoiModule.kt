@@ -24,12 +24,12 @@ private fun defineModule(module: Module) {
     // come from the Koin graph.
     module.viewModel { (poiValue: String) ->
         POIViewModel(
-            poiValue = poiValue,
-            useCase = get<POIUseCase>(),
+            selectedPoiId = poiValue,
+            poiUseCase = get<POIUseCase>(),
             appLocationManager = get<AppLocationManager>(),
             resourceProvider = get<ResourceProvider>(),
             analyticsClient = get<AnalyticsClient>(),
-            bottomSheetState = get<BottomSheetState>(),
+            sheetState = get<BottomSheetState>(),
             mapState = get<MapState>(),
         )
     }

@@ -1,6 +1,5 @@
 package no.calvadex.app.feature.search
 
-import E9.o_2
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.distanceInMeters
@@ -8,12 +7,13 @@ import no.calvadex.app.common.extensions.formatDistance
 import no.calvadex.app.common.extensions.formatModesLabel
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.feature.search.results.list.SearchResultListItem.NearbyResultHorizontalListItemChip
-import no.calvadex.lib.data.common.GeoPoint
+import location2.GeoPoint
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.PlaceDetails
 import no.calvadex.lib.data.place.PlaceRepository
+import org.koin.core.annotation.Factory
 
-@o_2
+@Factory
 class SearchUseCase(
     private val placeDataSource: PlaceRepository,
     private val appLocationManager: AppLocationManager,
@@ -24,16 +24,16 @@ class SearchUseCase(
         // otherwise.
         val stringDistance = distance.formatDistance(resourceProvider, distance > 1000)
         // With no modes the label is empty, so the description ends with ", ".
-        val modesString = place.modes?.formatModesLabel(resourceProvider)?.let { modes ->
+        val modesString = place.transportModeDetails?.formatModesLabel(resourceProvider)?.let { modes ->
             resourceProvider.formatString(AppResources.StringIds.transportModesLabel, modes)
         } ?: ""
         val distanceString = distance.spokenDistance(stringDistance)
 
         return NearbyResultHorizontalListItemChip(
-            placeDetails = this,
+            nearbyPlace = this,
             distance = distance,
-            formattedDistance = stringDistance,
-            accessibilityDescription = "${place.name}, $distanceString, $modesString",
+            distanceFromCurrentLocationWithUnit = stringDistance,
+            contentDescription = "${place.name}, $distanceString, $modesString",
         )
     }
 
@@ -70,9 +70,9 @@ class SearchUseCase(
                     .mapNotNull { placeDetails ->
                         val distance = if (useCurrentLocation) {
                             // When distanceTo gives null, mapNotNull drops the place.
-                            appLocationManager.distanceTo(placeDetails.place.coordinates)
+                            appLocationManager.distanceTo(placeDetails.place.location)
                         } else {
-                            placeDetails.place.coordinates.distanceInMeters(position).toFloat()
+                            placeDetails.place.location.distanceInMeters(position).toFloat()
                         }
 
                         distance?.let {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -22,8 +22,8 @@ fun LongPressPeekSheet(longPressSheetViewModel: LongPressSheetViewModel) {
     // The title and close handler are read from the current state on each recomposition.
     LongPressSheetHeader(
         modifier = Modifier.padding(dimensionResource(R.dimen.long_press_sheet_padding)),
-        title = uiState.value.getTitleText(),
-        onCloseSheet = uiState.value.getCloseSheetHandler()
+        title = uiState.value.title,
+        onCloseSheet = uiState.value.onCloseSheet
     )
 }
 
@@ -41,14 +41,14 @@ private fun LongPressSheetHeader(
         ) {
             TetText(
                 text = title,
-                style = TetTheme.typography.heading(),
-                color = TetTheme.colors.text().primary()
+                style = TetTheme.typography.heading,
+                color = TetTheme.colors.text.primary
             )
             TetText(
                 text = stringResource(R.string.long_press_sheet_subtitle),
-                style = TetTheme.typography.body()
+                style = TetTheme.typography.body
             )
         }
-        modalCloseButton(onCloseSheet)
+        ModalCloseButton(onCloseSheet)
     }
 }

@@ -22,7 +22,7 @@ import no.calvadex.app.feature.search.results.list.NearbyHorizontalList
 import no.calvadex.app.feature.search.results.list.SearchResultListItem.NearbyResultHorizontalListItemChip
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 
 @Composable
 fun LongPressSheet(viewModel: LongPressSheetViewModel) {
@@ -63,7 +63,7 @@ fun ReverseSearchContent(
         ) {
             // Both buttons take weight 1f, so they split the row width equally after the
             // fixed-width spacer.
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.map_bottom_sheet_to),
                 onClick = onToClick,
                 modifier = Modifier.weight(1f),
@@ -81,7 +81,7 @@ fun ReverseSearchContent(
         // Shows whatever chips the state holds at the moment. The view model fills them in
         // asynchronously once a place is selected.
         NearbyHorizontalList(
-            nearby = nearby,
+            items = nearby,
             onClick = onNearbyClick,
             modifier = Modifier.padding(bottom = 8.dp),
         )

@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.feature.flows.DeparturesFeatureFlow
 import app.feature.flows.TravelSuggestionsFeatureFlow
 import location2.GeoPoint
-import injection.ViewModelComponent
-import injectionparam.InjectedParameter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -22,11 +20,13 @@ import no.calvadex.app.feature.search.results.list.SearchResultListItem.NearbyRe
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceRepository
 import no.calvadex.lib.data.place.PlaceType
+import org.koin.android.annotation.KoinViewModel
+import org.koin.core.annotation.InjectedParam
 
-@ViewModelComponent
+@KoinViewModel
 class LongPressSheetViewModel(
-    @InjectedParameter private val mapGroup: MapGroup,
-    @InjectedParameter private val selectedPlace: ReverseSearchResult?,
+    @InjectedParam private val mapGroup: MapGroup,
+    @InjectedParam private val selectedPlace: ReverseSearchResult?,
     private val appLocationManager: AppLocationManager,
     private val resourceProvider: ResourceProvider,
     private val sheetState: BottomSheetState,
@@ -46,7 +46,7 @@ class LongPressSheetViewModel(
      */
     private fun currentLocationPlace(): Place? {
         val lastLocation = appLocationManager.lastLocation
-        if (appLocationManager.isPermissionGranted() && lastLocation != null) {
+        if (appLocationManager.hasLocationPermission() && lastLocation != null) {
             return Place(
                 id = "",
                 name = resourceProvider.getString(R.string.your_location),
@@ -58,7 +58,7 @@ class LongPressSheetViewModel(
 
     init {
         // Without a selected place, nearby results are never loaded.
-        selectedPlace?.let { loadNearby(it.location) }
+        selectedPlace?.let { loadNearby(it.point) }
     }
 
     private fun createUiState(): LongPressSheetViewState {
@@ -76,7 +76,7 @@ class LongPressSheetViewModel(
                         departurePlace =
                             DeparturePlace.SearchedDeparturePlace(
                                 place = nearby.nearbyPlace.place,
-                                placeType = nearby.nearbyPlace.place.placeTypeValue ?: PlaceType.StopPlace,
+                                placeType = nearby.nearbyPlace.place.placeType ?: PlaceType.StopPlace,
                             ),
                     ),
                 )

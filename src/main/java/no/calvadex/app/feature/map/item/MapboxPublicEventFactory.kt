@@ -18,8 +18,8 @@ import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
-import app.fetch.EventArea
-import app.fetch.EventRoute
+import app.fetch.PublicEventArea
+import app.fetch.PublicEventLine
 import app.fetch.NamedLocation
 import app.fetch.PublicEvent
 import location2.GeoPoint
@@ -57,12 +57,12 @@ object MapboxPublicEventFactory {
         // later event therefore moves the geometry, while tooltip bitmaps keep the text of the
         // first name drawn on this style. A null route or area adds nothing and leaves any earlier
         // layers and data in place.
-        publicEvent.route?.let { route ->
-            addLineStartLayers(style, route.start.point, context)
+        publicEvent.line?.let { route ->
+            addLineStartLayers(style, route.start.location, context)
             addLineStartTooltipLayers(style, route.start, context)
 
-            addLineStopLayers(style, route.stop.point, context)
-            addLineStopTooltipLayers(style, route.stop, context)
+            addLineStopLayers(style, route.end.location, context)
+            addLineStopTooltipLayers(style, route.end, context)
 
             addLineLayers(style, route, context)
         }
@@ -90,9 +90,9 @@ object MapboxPublicEventFactory {
         return drawable
     }
 
-    private fun addAreaLayers(style: Style, area: EventArea, context: Context) {
+    private fun addAreaLayers(style: Style, area: PublicEventArea, context: Context) {
         // The area geometry is written on every call so the shape follows the latest event.
-        setGeoJsonFeature(style, areaSourceId, Feature.fromGeometry(area.geometry))
+        style.setGeoJsonFeature(areaSourceId, Feature.fromGeometry(area.polygon))
 
         if (style.getLayer(areaFillLayerId) == null) {
             // Persistent layers are re-added by the Mapbox extension when the style is reloaded.
@@ -113,7 +113,7 @@ object MapboxPublicEventFactory {
         // 0.12 fill.
         val layerColor = ColorUtils.setAlphaComponent(
             context.getColor(R.color.public_event_area),
-            AlphaConverter.percentToAlpha(70f)
+            AlphaConverter.INSTANCE.percentToAlpha(70f)
         )
 
         if (style.getLayer(areaLineLayerId) == null) {
@@ -127,14 +127,14 @@ object MapboxPublicEventFactory {
         }
     }
 
-    private fun addAreaCenterLayers(style: Style, area: EventArea, context: Context) {
+    private fun addAreaCenterLayers(style: Style, area: PublicEventArea, context: Context) {
         // Places the centre tooltip at the area's centre point, separate from the area polygon.
-        setGeoJsonFeature(style, areaCenterSourceId, area.center.point.toFeature())
+        style.setGeoJsonFeature(areaCenterSourceId, area.tooltip.location.toFeature())
 
         if (style.getStyleImage(areaCenterIconImageId) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, area.center.name, AREA_CENTER_ICON_SIZE)?.let {
+            TooltipBitmapFactory.createTooltipBitmap(context, area.tooltip.title, AREA_CENTER_ICON_SIZE)?.let {
                 style.addImage(areaCenterIconImageId, it)
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$areaCenterIconImageId]"
             )
@@ -160,12 +160,12 @@ object MapboxPublicEventFactory {
     private fun addLineStartTooltipLayers(style: Style, start: NamedLocation, context: Context) {
         // The tooltip uses its own source at the same coordinate as the start dot, so the two
         // layers can be styled separately.
-        setGeoJsonFeature(style, lineStartTooltipSourceId, start.point.toFeature())
+        style.setGeoJsonFeature(lineStartTooltipSourceId, start.location.toFeature())
 
         if (style.getStyleImage(lineStartTooltipLabelImageId) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, start.name, 16)?.let {
+            TooltipBitmapFactory.createTooltipBitmap(context, start.title, 16)?.let {
                 style.addImage(lineStartTooltipLabelImageId, it)
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStartTooltipLabelImageId]"
             )
@@ -185,13 +185,13 @@ object MapboxPublicEventFactory {
     }
 
     private fun addLineStartLayers(style: Style, location: GeoPoint, context: Context) {
-        setGeoJsonFeature(style, lineStartDotSourceId, location.toFeature())
+        style.setGeoJsonFeature(lineStartDotSourceId, location.toFeature())
 
         if (style.getStyleImage(lineStartDotLabelImageId) == null) {
             // Both dots use a bitmap from the same drawable, so start and stop look identical.
             createDrawable(context)?.let {
                 style.addImage(lineStartDotLabelImageId, it.toBitmap())
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStartDotLabelImageId]"
             )
@@ -211,12 +211,12 @@ object MapboxPublicEventFactory {
     }
 
     private fun addLineStopTooltipLayers(style: Style, location: NamedLocation, context: Context) {
-        setGeoJsonFeature(style, lineStopTooltipSourceId, location.point.toFeature())
+        style.setGeoJsonFeature(lineStopTooltipSourceId, location.location.toFeature())
 
         if (style.getStyleImage(lineStopTooltipLabelImageIdAlt) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, location.name, 16)?.let {
+            TooltipBitmapFactory.createTooltipBitmap(context, location.title, 16)?.let {
                 style.addImage(lineStopTooltipLabelImageIdAlt, it)
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStopTooltipLabelImageIdAlt]"
             )
@@ -236,12 +236,12 @@ object MapboxPublicEventFactory {
     }
 
     private fun addLineStopLayers(style: Style, location: GeoPoint, context: Context) {
-        setGeoJsonFeature(style, lineStopDotSourceId, location.toFeature())
+        style.setGeoJsonFeature(lineStopDotSourceId, location.toFeature())
 
         if (style.getStyleImage(lineStopDotImageId) == null) {
             createDrawable(context)?.let {
                 style.addImage(lineStopDotImageId, it.toBitmap())
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStopDotImageId]"
             )
@@ -260,18 +260,17 @@ object MapboxPublicEventFactory {
         }
     }
 
-    private fun addLineLayers(style: Style, route: EventRoute, context: Context) {
-        setGeoJsonFeature(
-            style,
+    private fun addLineLayers(style: Style, route: PublicEventLine, context: Context) {
+        style.setGeoJsonFeature(
             lineSourceId,
             Feature.fromGeometry(
-                LineString.fromLngLats(route.points.map { point -> Point.fromLngLat(point.longitude, point.latitude) })
+                LineString.fromLngLats(route.polyline.map { point -> Point.fromLngLat(point.longitude, point.latitude) })
             )
         )
 
         val layerColor = ColorUtils.setAlphaComponent(
             context.getColor(R.color.public_event_route),
-            AlphaConverter.percentToAlpha(70f)
+            AlphaConverter.INSTANCE.percentToAlpha(70f)
         )
 
         if (style.getLayer(lineLineLayerId) == null) {

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import org.koin.core.annotation.Factory
+import org.koin.core.annotation.Single
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
@@ -8,7 +8,7 @@ import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.lib.data.poi.PoiRepository
 import no.calvadex.lib.data.poi.PointOfInterest
 
-@Factory
+@Single
 class POIUseCase(
     private val poiDataSource: PoiRepository,
 ) {

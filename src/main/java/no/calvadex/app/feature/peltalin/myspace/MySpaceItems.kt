@@ -15,7 +15,7 @@ import app.departure.FentetixOptions
 import fentetix.MySpaceVehicleItem
 import myspacemodel.FeedbackRating
 import app.departure.HomeEvent
-import myspacemodel.MySpaceItem
+import app.departure.MySpaceItem
 import nearby.NearbyStopsList
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBadgeRes

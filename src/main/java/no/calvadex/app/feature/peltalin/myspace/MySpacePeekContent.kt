@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.peltalin.myspace
 
 import app.departure.HomeEvent
-import myspacemodel.MySpaceItem
+import app.departure.MySpaceItem
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

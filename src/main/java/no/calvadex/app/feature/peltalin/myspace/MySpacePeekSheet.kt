@@ -24,8 +24,8 @@ fun MyspacePeekSheet(viewModel: MySpaceViewModel) {
         // The nested-scroll interop connection passes scroll deltas to a hosting View parent, so
         // the inner scroll and the host can move together.
         MySpacePeekContent(
-            greeting = uiState.greetingValue(),
-            data = uiState.itemsValue(),
+            greeting = uiState.greeting,
+            data = uiState.items,
             scrollState = scrollState,
             onClick = { event -> viewModel.handleAdapterEvent(event) },
             modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())

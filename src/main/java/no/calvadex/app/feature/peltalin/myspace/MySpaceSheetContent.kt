@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.departure.HomeEvent
-import departure.MySpaceItem
+import app.departure.MySpaceItem
 import kotlin.random.Random
 import no.calvadex.app.R
 import no.calvadex.app.feature.search.results.SearchParameters

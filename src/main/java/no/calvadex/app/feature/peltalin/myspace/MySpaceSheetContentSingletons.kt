@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.pelbetec.RentalCost
 import app.departure.HomeEvent
-import departure.MySpaceItem
+import app.departure.MySpaceItem
 import location2.GeoPoint
 import java.time.LocalDateTime
 import app.fentetix.RentalVehicle

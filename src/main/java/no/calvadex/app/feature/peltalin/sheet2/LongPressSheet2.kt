@@ -16,7 +16,7 @@ fun LongPressSheet2(viewModel: LongPressSheetViewModel) {
 
     TetBottomSheetWithFab(
         state = state,
-        peekContent = { LongPressPeekSheet(viewModel = viewModel) },
+        peekContent = { LongPressPeekSheet(longPressSheetViewModel = viewModel) },
         content = { LongPressSheet(viewModel = viewModel) },
     )
 }

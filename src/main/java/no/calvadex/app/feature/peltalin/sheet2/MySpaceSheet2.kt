@@ -10,7 +10,7 @@ import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.travel.MapSettingsSource
-import no.calvadex.app.feature.peltalin.myspace.MySpaceContent
+import no.calvadex.app.feature.peltalin.myspace.MyspacePeekSheet
 import no.calvadex.app.feature.peltalin.myspace.MySpaceSheet
 import no.calvadex.app.feature.peltalin.myspace.MySpaceViewModel
 import no.calvadex.app.feature.peltalin.sheet2.component.LocationFab
@@ -48,7 +48,7 @@ fun MySpaceSheet2() {
                 onDragUpdate = { source, _, _, _ -> },
             )
         },
-        peekContent = { MySpaceContent(viewModel) },
+        peekContent = { MyspacePeekSheet(viewModel) },
         content = { MySpaceSheet(viewModel) },
         fabAreaContent = {
             if (!locationEnabledState.value) {

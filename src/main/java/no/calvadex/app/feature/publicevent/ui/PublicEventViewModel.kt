@@ -37,7 +37,7 @@ class PublicEventViewModel(
      * With no replay, a MoreInformation action emitted while nothing collects is lost.
      */
     private val mutableEvents = MutableSharedFlow<PublicEventAction>()
-    val events: SharedFlow<PublicEventAction> = mutableEvents
+    internal val events: SharedFlow<PublicEventAction> = mutableEvents
 
     private var mapListener: MapEventGroup? = null
 
@@ -46,9 +46,9 @@ class PublicEventViewModel(
             title = event.title,
             type = event.type,
             locations = event.locations,
-            startTime = event.startTime.formatShortTime(is24Clock = deviceInfoProvider.isSupported()),
-            endTime = event.endTime.formatShortTime(is24Clock = deviceInfoProvider.isSupported()),
-            moreInformationText = event.moreInformation.text,
+            startTime = event.eventStart.formatShortTime(use24Format = deviceInfoProvider.isSupported()),
+            endTime = event.eventEnd.formatShortTime(use24Format = deviceInfoProvider.isSupported()),
+            moreInformationText = event.moreInformation.title,
         )
 
     init {
@@ -67,7 +67,7 @@ class PublicEventViewModel(
         // The route points come first, then every ring of the area polygon flattened into one
         // list. A missing route or area adds nothing, so an event with neither adds an empty list.
         val points = buildList {
-            addAll(publicEvent.route?.points.orEmpty())
+            addAll(publicEvent.line?.polyline.orEmpty())
 
             val areaLatLng = publicEvent.area?.polygon?.let { polygon ->
                 polygon.coordinates()?.flatten()?.map { point ->

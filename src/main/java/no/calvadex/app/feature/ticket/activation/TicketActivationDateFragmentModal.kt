@@ -25,13 +25,13 @@ import no.calvadex.app.common.extensions.EpochMillisecondUTC
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayMonthDateYear
 import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.common.extensions.putAnyValue
 import no.calvadex.app.common.extensions.setDrawables
 import no.calvadex.app.common.extensions.setFragmentResult
 import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.extensions.toUtcDateTime
-import no.calvadex.app.common.extensions.viewIntDpToPx
+import no.calvadex.app.common.extensions.dpToPx
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.databinding.FragmentPurchaseTicketActivationDateModalBinding
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
@@ -83,8 +83,7 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
         binding.firstToggle.setOnClickListener { viewModel.onEvent(TicketActivationDateEvent.LaterSelected) }
         binding.secondToggle.setOnClickListener { viewModel.onEvent(TicketActivationDateEvent.NowSelected) }
         binding.actionButton.setOnClickListener {
-            setFragmentResult(
-                parentFragmentManager,
+            parentFragmentManager.setFragmentResult(
                 RESULT_KEY,
             ) {
                 // The ticket id is written only when present. Receivers must treat a missing key
@@ -105,19 +104,19 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
     }
 
     private fun observeViewModel() {
-        observeStateFlow(viewModel.state) { state ->
+        observe(viewModel.state) { state ->
             updateViews(state)
         }
     }
 
     private fun setupDateTimeButtons() {
         binding.changeTimeButton.apply {
-            setDrawables(startRes = R.drawable.ic_clock, endRes = R.drawable.ic_chevron)
+            setDrawables(left = R.drawable.ic_clock, right = R.drawable.ic_chevron)
             setOnClickListener { showTimePicker() }
         }
 
         binding.changeDateButton.apply {
-            setDrawables(startRes = R.drawable.ic_calendar, endRes = R.drawable.ic_chevron)
+            setDrawables(left = R.drawable.ic_calendar, right = R.drawable.ic_chevron)
             setOnClickListener { showDatePicker() }
         }
     }
@@ -170,20 +169,20 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
 
     private fun updateViews(state: TicketActivationDateViewState) {
         // Exactly one toggle shows as selected, following the mode in state.
-        binding.secondToggle.isSelected = state.mode == ActivationTiming.Now
-        binding.firstToggle.isSelected = state.mode == ActivationTiming.Later
+        binding.secondToggle.isSelected = state.ticketActivationDateSelectionMode == ActivationTiming.Now
+        binding.firstToggle.isSelected = state.ticketActivationDateSelectionMode == ActivationTiming.Later
 
         binding.changeDateButton.apply {
             text = state.dateTime.formatWeekdayMonthShortYear()
             contentDescription = state.dateTime.formatWeekdayMonthDateYear()
-            compoundDrawablePadding = viewIntDpToPx(18)
+            compoundDrawablePadding = dpToPx(18)
         }
         binding.changeTimeButton.apply {
             text = state.dateTime.formatShortTime(deviceInfo.isSupported())
             // The spoken text matches the shown time. The date button instead uses a longer form
             // for accessibility.
             contentDescription = text
-            compoundDrawablePadding = viewIntDpToPx(18)
+            compoundDrawablePadding = dpToPx(18)
         }
         binding.titleText.apply {
             // The warning comes from args and stays fixed while the modal is open. Only the error

@@ -75,9 +75,9 @@ fun TicketDetailsScreen(
             is TicketDetailsAction2.NavigateToNotifications -> onShowNotifications()
             is TicketDetailsAction2.ShowChangeTimeDialog -> {
                 val fm = context.getSupportFragmentManager()
-                TicketActivationDateFragmentModal.newInstance(
+                TicketActivationDateFragmentModal.create(
                     ticketId = action.ticketId,
-                    fromTime = action.currentActivationTime,
+                    activationSelection = action.currentActivationTime,
                     warningMessage = action.warningMessage,
                     minTime = action.minTime,
                     maxTime = action.maxTime,

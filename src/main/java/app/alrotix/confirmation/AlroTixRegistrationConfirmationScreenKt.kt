@@ -27,14 +27,14 @@ import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.Footer
-import no.renbeto.ds.view.messages.MessageCard
+import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.termsofuse.TermsOfUse
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.text.TextWithActionLink
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import preview.BaseComposeScreenPreview
+import preview.PreviewMarker
 
 /**
  * A composable representing the screen for confirming the registration of a recurring sale.
@@ -58,24 +58,24 @@ fun AlroTixRegistrationConfirmationScreen(
     val context = LocalContext.current
     // Joins the three names with ", " into the summary text shown at the top; for example "P", "T"
     // and "Z" give "P, T, Z".
-    val errorMessage = viewState.productName + ", " + viewState.travellerName + ", " + viewState.zoneName
+    val errorMessage = viewState.ticketType + ", " + viewState.passengers + ", " + viewState.zonesSummary
     // Resolved here rather than inside the click handler, since stringResource can only be called
     // from composable code.
     val conditionsLink = stringResource(R.string.recurring_sale_conditions_url)
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(R.string.recurring_sale_confirmation_title),
     ) {
         with(viewState) {
             AlroTixRegistrationConfirmationContent(
-                checkboxState = checkboxState,
-                title = title,
-                description = conditionsWarning,
+                checkboxState = termsCheck,
+                title = price,
+                description = viewState.errorMessage,
                 onCheckedChange = {
                     onViewEvent(AlroTixViewAction.ConfirmConditionClicked(it))
                 },
-                loadingState = buttonState,
-                isLoading = hasError,
+                loadingState = primaryButtonState,
+                isLoading = shouldShowStartSubscriptionError,
                 errorMessage = errorMessage,
                 dialog = dialog,
                 onFirstAction = {
@@ -134,21 +134,20 @@ private fun AlroTixRegistrationConfirmationContent(
                     )
                     TextWithActionLink(
                         text = stringResource(R.string.recurring_sale_conditions_text),
-                        actionText = stringResource(R.string.recurring_sale_conditions_link_text),
-                        onActionClick = onFirstAction,
-                        style = TetTheme.typography.body,
-                        linkColor = TetTheme.colors.text.link,
+                        underlinedText = stringResource(R.string.recurring_sale_conditions_link_text),
+                        onClick = onFirstAction,
+                        textStyle = TetTheme.typography.body,
+                        color = TetTheme.colors.text.link,
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
                     TermsOfUse(
                         checkboxState = checkboxState,
                         text = stringResource(R.string.recurring_sale_conditions_checkbox),
-                        onCheckedChange = {
+                        onClick = {
                             onCheckedChange(it)
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        isError = checkboxState == CheckboxState.ERROR,
-                        enabled = true,
+                        showBorder = checkboxState == CheckboxState.ERROR,
                     )
                     // The warning footer and its spacer appear only when the view state carries a
                     // conditions warning; with null, nothing is reserved for it.
@@ -156,7 +155,7 @@ private fun AlroTixRegistrationConfirmationContent(
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_small)))
                         Footer(
                             text = description,
-                            style = MessageStyles.MessageVariant.Warning,
+                            type = MessageStyles.MessageVariant.Warning,
                         )
                     }
                 }
@@ -165,9 +164,9 @@ private fun AlroTixRegistrationConfirmationContent(
         // Placed outside the scrolling column so the error card stays visible above the buttons
         // instead of scrolling away with the terms.
         if (isLoading) {
-            MessageCard(
+            Message(
                 text = stringResource(R.string.recurring_sale_registration_error),
-                messageType = MessageType.DANGER,
+                type = MessageType.DANGER,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.screen_padding)))
         }
@@ -191,7 +190,7 @@ private fun AlroTixRegistrationConfirmationContent(
     }
 }
 
-@BaseComposeScreenPreview
+@PreviewMarker
 @Composable
 private fun AlroTixRegistrationConditionsScreenPreview() {
     TetTheme {

@@ -22,7 +22,7 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.alrotix.AlroTixViewAction
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 
@@ -43,9 +43,9 @@ fun AlroTixRegistrationInformationScreen(
     // The top bar's navigation click does not navigate here. It is reported to the caller as
     // PassengerClicked.
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(R.string.recurring_sale_registration_information_title),
-        onNavigationClick = { onViewEvent(AlroTixViewAction.PassengerClicked) }
+        onNavigateUp = { onViewEvent(AlroTixViewAction.PassengerClicked) }
     ) {
         AlroTixRegistrationInformationContent(onViewEvent)
     }
@@ -103,7 +103,7 @@ private fun AlroTixRegistrationInformationContent(onViewEvent: (AlroTixViewActio
         }
         // The button sits outside the scrolling column, so it stays visible however long the text
         // is. A click sends RetryClicked to the caller.
-        primaryButton(
+        PrimaryButton(
             stringResource(R.string.recurring_sale_registration_information_button),
             onClick = { onViewEvent(AlroTixViewAction.RetryClicked) },
             modifier = Modifier.fillMaxWidth()
@@ -132,7 +132,7 @@ private fun AlroTixRegistrationInformationCardInfoItem(title: String, value: Str
             )
             TetText(
                 text = value,
-                style = TetTheme.typography.detail
+                style = TetTheme.typography.bodySmall
             )
         }
     }

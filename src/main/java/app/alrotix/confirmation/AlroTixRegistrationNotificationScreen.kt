@@ -22,14 +22,14 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import preview.TetPreview
+import preview.PreviewMarker
 
 @Composable
 fun AlroTixRegistrationNotificationScreen(
     navHostController: NavHostController,
     onViewEvent: Function1< AlroTixViewAction,Unit >,
 ){
-    ColumnWithTopAppBar(navHostController = navHostController, title = stringResource(R.string.recurring_sale_notification_title)){
+    ColumnWithTopAppBar(navController = navHostController, title = stringResource(R.string.recurring_sale_notification_title)){
         AlroTixRegistrationNotificationContent(onViewEvent = onViewEvent)
     }
 }
@@ -60,9 +60,9 @@ private fun AlroTixRegistrationNotificationContent(onViewEvent: (AlroTixViewActi
             // draws one with this screen's title.
             NotificationSettingsScreen(
                 // No-op: this screen only shows the notification settings
-                onArrowRightPressed = {  },
-                origin = NotificationOrigin.Subscription,
-                category = NotificationCategory.Subscription,
+                onNavigateBack = {  },
+                notificationSettingsSource = NotificationOrigin.Subscription,
+                notificationCategoryFeatures = NotificationCategory.Subscription,
                 showTopAppBar = false
             )
 
@@ -80,7 +80,7 @@ private fun AlroTixRegistrationNotificationContent(onViewEvent: (AlroTixViewActi
     }
 }
 
-@TetPreview
+@PreviewMarker
 @Composable
 private fun AlroTixRegistrationNotificationScreenPreview(){
     TetTheme{

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -22,7 +22,7 @@ import no.calvadex.app.feature.tickettab.alrotix.AlroTixRegistrationViewState
 import no.calvadex.app.feature.tickettab.alrotix.AlroTixViewAction
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.Footer
@@ -47,8 +47,8 @@ fun AlroTixRegistrationPaymentMethodScreen(
     // The content lambda receives the ColumnScope as this and the top bar value as it. Both are
     // forwarded unchanged.
     ColumnWithTopAppBar(
-        titleText = stringResource(id = AppResources.StringIds.paymentMethodScreenTitle),
-        onBackButtonClicked = { handleBackPress(hasPassengerStep, onViewEvent, navHostController) },
+        title = stringResource(id = AppResources.StringIds.paymentMethodScreenTitle),
+        onNavigateUp = { handleBackPress(hasPassengerStep, onViewEvent, navHostController) },
         content = { PaymentMethodTopBarContent(viewState, onViewEvent, this, it) },
     )
 }
@@ -59,7 +59,7 @@ private fun handleBackPress(
     onViewEvent: (AlroTixViewAction) -> Unit,
     navHostController: NavHostController,
 ) {
-    if (hasPassengerStep) onViewEvent(AlroTixViewAction.PassengerClicked) else navHostController.A0()
+    if (hasPassengerStep) onViewEvent(AlroTixViewAction.PassengerClicked) else navHostController.popBackStack()
 }
 
 @Composable
@@ -67,7 +67,7 @@ private fun PaymentMethodTopBarContent(
     viewState: AlroTixRegistrationViewState,
     onViewEvent: (AlroTixViewAction) -> Unit,
     columnScope: ColumnScope,
-    topAppBarValue: e4,
+    topAppBarValue: TopAppBarScrollBehavior,
 ) {
     columnScope.apply {
         PaymentMethodContent(
@@ -111,9 +111,9 @@ private fun PaymentMethodContent(
             if (showActionLink) {
                 TextWithActionLink(
                     text = stringResource(id = AppResources.StringIds.paymentMethodActionLink),
-                    linkText = stringResource(id = AppResources.StringIds.paymentMethodActionLink),
+                    underlinedText = stringResource(id = AppResources.StringIds.paymentMethodActionLink),
                     textStyle = TetTheme.typography.body,
-                    linkColor = TetTheme.colors.link.primary,
+                    color = TetTheme.colors.text.link,
                     onClick = onActionLinkClick,
                 )
             }
@@ -122,8 +122,8 @@ private fun PaymentMethodContent(
             // flow and is never shown as loading here.
             PaymentMethodList(
                 paymentFlow = PaymentFlow.TicketPlan,
-                onPaymentSelected = onPaymentMethodSelected,
-                isLoading = false,
+                onStateChanged = onPaymentMethodSelected,
+
             )
             Spacer(modifier = Modifier.weight(1f))
             Message(
@@ -137,14 +137,14 @@ private fun PaymentMethodContent(
         errorMessage?.let {
             Spacer(modifier = Modifier.height(dimensionResource(id = AppResources.Dimens.contentPadding)))
             Footer(
-                null,
+                Modifier,
                 text = it,
-                variant = MessageStyles.MessageVariant.Warning,
+                type = MessageStyles.MessageVariant.Warning,
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(id = AppResources.Dimens.contentPadding)))
         // Sends TermsClicked. A payment method selection is not required for this call to fire.
-        primaryButton(
+        PrimaryButton(
             stringResource(id = AppResources.StringIds.primaryButtonLabel),
             onPrimaryButtonClick,
             Modifier.fillMaxWidth(),
@@ -152,6 +152,6 @@ private fun PaymentMethodContent(
     }
     // Drawn after and outside the outer Column, and only while the view state holds a dialog.
     dialogContent?.let {
-        TetDialog(dialogContent = it)
+        TetDialog(state = it)
     }
 }

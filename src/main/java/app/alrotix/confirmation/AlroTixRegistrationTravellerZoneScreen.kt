@@ -27,7 +27,7 @@ fun TravellerZoneScreen(
     onViewEvent: (AlroTixViewAction) -> Unit,
 ) {
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(id = R.string.traveler_heading),
     ) {
 
@@ -45,30 +45,30 @@ fun TravellerZoneScreen(
             ) {
                 TetLabel(text = stringResource(id = R.string.validity_zone), horizontalPadding = 0.dp)
                 ZoneSelector(
-                    fromLabelText = "Fra",
+                    fromHeaderText = "Fra",
                     fromZoneText = "Sone 1",
-                    toLabelText = "Til",
+                    toHeaderText = "Til",
                     toZoneText = "Sone 1",
-                    onFromZoneClicked = {},
-                    onToZoneClicked = {},
+                    fromOnClick = {},
+                    toOnClick = {},
                 )
                 Spacer(modifier = Modifier.size(space))
                 TetLabel(text = stringResource(id = R.string.ticket_type), horizontalPadding = 0.dp)
                 Cell(
                     text = stringResource(id = R.string.traveller_category_adult),
-                    style = ItemStyle.Trailing.TrailingCheck(isChecked = true),
+                    trailing = ItemStyle.Trailing.Check(checked = true),
                     onClick = {},
                 )
                 Spacer(modifier = Modifier.size(space))
                 Cell(
                     text = stringResource(id = R.string.traveller_category_senior),
-                    style = ItemStyle.Trailing.TrailingCheck(isChecked = false),
+                    trailing = ItemStyle.Trailing.Check(checked = false),
                     onClick = {},
                 )
                 Spacer(modifier = Modifier.size(space))
                 Cell(
                     text = stringResource(id = R.string.traveller_category_student),
-                    style = ItemStyle.Trailing.TrailingCheck(isChecked = false),
+                    trailing = ItemStyle.Trailing.Check(checked = false),
                     onClick = {},
                 )
             }

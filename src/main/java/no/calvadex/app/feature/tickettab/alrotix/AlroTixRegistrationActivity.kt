@@ -48,9 +48,9 @@ class AlroTixRegistrationActivity : BaseActivity() {
         val navController = rememberNavController()
         Column(modifier = Modifier.fillMaxSize()) {
             AlroTixRegistrationNavigation(
-                navController = navController,
+                navHostController = navController,
                 ticketId = ticketId,
-                isReactivating = isReactivating,
+                isRecurring = isReactivating,
             )
         }
     }

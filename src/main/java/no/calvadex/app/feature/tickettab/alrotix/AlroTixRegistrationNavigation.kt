@@ -7,13 +7,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navigation.tet.tetSlideInComposable
-import app.alrotix.confirmation.PaymentMethodScreen
-import app.alrotix.confirmation.RegistrationConfirmationScreen
+import app.navigation.tet.addComposable
+import app.alrotix.confirmation.AlroTixRegistrationPaymentMethodScreen
+import app.alrotix.confirmation.AlroTixRegistrationConfirmationScreen
 import app.alrotix.confirmation.SummaryScreen
-import app.alrotix.confirmation.TravellerZoneScreen
-import app.alrotix.confirmation.registrationNotificationScreen
-import app.alrotix.confirmation.screen
+import app.alrotix.confirmation.AlroTixRegistrationNotificationScreen
+import app.alrotix.confirmation.AlroTixRegistrationInformationScreen
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -31,16 +30,16 @@ fun AlroTixRegistrationNavigation(
     )
     val state = viewModel.uiStateFlow.collectAsState()
     val activity = LocalActivity.current
-    viewModel.effects.LaunchSharedFlowEffect { effect ->
+    LaunchSharedFlowEffect(viewModel.effectsFlow) { effect ->
         when (effect) {
-            is AlroTixNavigation.NavigateTo -> {
-                navHostController.navigate(effect.destination.route) {
+            is AlroTixNavigation.OnNavigate -> {
+                navHostController.navigate(effect.route.route) {
                     if (!effect.ableToPopBack) {
                         // Popping up to the destination's own route, inclusive, removes any
                         // existing copy of it and everything above that copy before pushing, so
                         // the screen is not stacked twice. If the route is not on the back stack,
                         // nothing is popped.
-                        popUpTo(effect.destination.route) {
+                        popUpTo(effect.route.route) {
                             inclusive = true
                         }
                     }
@@ -62,41 +61,41 @@ fun AlroTixRegistrationNavigation(
         navController = navHostController,
         startDestination = start
     ) {
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.InformationRoute.route,
         ) {
-            screen(navHostController, onEvent = viewModel::onViewEvent)
+            AlroTixRegistrationInformationScreen(navHostController, onViewEvent = viewModel::onEvent)
         }
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.TravelerZoneRoute.route,
         ) {
-            app.alrotix.confirmation.TravellerZoneScreen(navHostController, onEvent = viewModel::onViewEvent)
+            app.alrotix.confirmation.TravellerZoneScreen(navHostController, onViewEvent = viewModel::onEvent)
         }
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.PaymentMethodRoute.route,
         ) {
-            PaymentMethodScreen(
+            AlroTixRegistrationPaymentMethodScreen(
                 navHostController,
-                state = state.unwrap(),
+                viewState = state.unwrap(),
                 isRecurring,
-                onEvent = viewModel::onViewEvent
+                onViewEvent = viewModel::onEvent
             )
         }
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.NotificationsRoute.route
         ) {
-            registrationNotificationScreen(navHostController, onEvent = viewModel::onViewEvent)
+            AlroTixRegistrationNotificationScreen(navHostController, onViewEvent = viewModel::onEvent)
         }
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.ConfirmationRoute.route
         ) {
-            RegistrationConfirmationScreen(
-                navController = navHostController,
-                state = state.unwrap(),
-                onEvent = viewModel::onViewEvent
+            AlroTixRegistrationConfirmationScreen(
+                navHostController = navHostController,
+                viewState = state.unwrap(),
+                onViewEvent = viewModel::onEvent
             )
         }
-        tetSlideInComposable(
+        addComposable(
             route = AlroTixRoute.SummaryRoute.route
         ) {
             // Back on the summary closes the whole flow instead of returning to earlier
@@ -104,7 +103,7 @@ fun AlroTixRegistrationNavigation(
             BackHandler {
                 activity?.finish()
             }
-            SummaryScreen(state = state.unwrap(), onEvent = viewModel::onViewEvent)
+            SummaryScreen(state = state.unwrap(), onEvent = viewModel::onEvent)
         }
     }
 }

@@ -68,7 +68,7 @@ class PickupClaimActivity : BaseActivity() {
         }
 
         PickupClaimDetailsContent(
-            viewState = viewState,
+            state = viewState,
             onDismiss = {
                 if (viewState.progressButtonState != LoadingState.Loading) {
                     // The same loading guard as the Dismiss effect, so a claim in progress is not

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.feature.ticket.pickup.claim.PickupClaimViewState.PickupState
+import no.calvadex.app.feature.ticket.pickup.claim.PickupClaimViewState.State as PickupState
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -65,7 +65,7 @@ fun PickupClaimDetailsContent(
                 text = state.buttonText,
                 onClick = state.onClick,
                 modifier = Modifier.fillMaxWidth(),
-                state = state.progressButtonState,
+                loadingState = state.progressButtonState,
             )
         }
     }
@@ -83,7 +83,7 @@ private fun PickupClaimError(error: PickupState.Error) {
         // The image is decorative because the title and message below carry the meaning, so there
         // is no content description.
         Image(
-            painter = painterResource(error.image),
+            painter = painterResource(error.imageRes),
             contentDescription = null,
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
@@ -94,7 +94,7 @@ private fun PickupClaimError(error: PickupState.Error) {
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.content_padding)))
         TetText(
-            error.message,
+            error.description,
             style = TetTheme.typography.body,
             textAlign = TextAlign.Center,
         )
@@ -119,15 +119,14 @@ private fun PickupClaimDetails(
                 Box(
                     modifier = Modifier.padding(dimensionResource(R.dimen.content_padding)),
                 ) {
-                    PickupTicketDetails(detail.title, detail.description, detail.zones, detail.duration)
+                    PickupDetails(detail.title, detail.code, detail.zone, detail.passenger)
                 }
 
                 // With no message, the card holds only the ticket details.
-                if (detail.message != null) {
+                if (detail.startMessage != null) {
                     EmbeddedMessage(
-                        text = detail.message,
+                        text = detail.startMessage,
                         type = MessageType.FRIENDLY,
-                        cornerRadius = 12.dp,
                     )
                 }
             }
@@ -157,10 +156,10 @@ private fun PickupClaimContentPreview() {
             state = PickupClaimViewState(
                 state = PickupState.PickupDetails(
                     title = "30-day ticket",
-                    description = "Adult",
-                    zones = "Zone 1",
-                    duration = "30 days",
-                    message = null,
+                    code = "Adult",
+                    zone = "Zone 1",
+                    passenger = "30 days",
+                    startMessage = null,
                 ),
                 errorMessage = null,
                 buttonText = "Claim ticket",
@@ -180,10 +179,10 @@ private fun PickupClaimContentOnlyMessagePreview() {
             state = PickupClaimViewState(
                 state = PickupState.PickupDetails(
                     title = "30-day ticket",
-                    description = "Adult",
-                    zones = "Zone 1",
-                    duration = "30 days",
-                    message = "Have a nice trip!",
+                    code = "Adult",
+                    zone = "Zone 1",
+                    passenger = "30 days",
+                    startMessage = "Have a nice trip!",
                 ),
                 errorMessage = null,
                 buttonText = "Claim ticket",
@@ -203,10 +202,10 @@ private fun PickupClaimContentMessagePreview() {
             state = PickupClaimViewState(
                 state = PickupState.PickupDetails(
                     title = "30-day ticket",
-                    description = "Adult",
-                    zones = "Zone 1",
-                    duration = "30 days",
-                    message = "Have a nice trip!",
+                    code = "Adult",
+                    zone = "Zone 1",
+                    passenger = "30 days",
+                    startMessage = "Have a nice trip!",
                 ),
                 errorMessage = "Something went wrong. Please try again.",
                 buttonText = "Claim ticket",
@@ -226,8 +225,8 @@ private fun PickupClaimContentOnlyErrorPreview() {
             state = PickupClaimViewState(
                 state = PickupState.Error(
                     title = "The ticket could not be claimed",
-                    message = "The ticket has already been claimed.",
-                    image = android.R.drawable.ic_dialog_alert,
+                    description = "The ticket has already been claimed.",
+                    imageRes = android.R.drawable.ic_dialog_alert,
                 ),
                 errorMessage = null,
                 buttonText = "Close",

@@ -35,9 +35,9 @@ fun PickupCodeText(code: String) {
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = label
         },
-        textStyle = TetTheme.typography.body,
+        style = TetTheme.typography.body,
         color = TetTheme.colors.text.primary,
-        iconTint = TetTheme.colors.text.accent,
+        iconTint = TetTheme.colors.text.link,
         iconSize = 16.dp,
         icon = R.drawable.ic_pickup_code,
     )
@@ -81,25 +81,25 @@ fun PickupDetails(
             Column(modifier = Modifier.weight(1F), verticalArrangement = Arrangement.SpaceAround) {
                 TetText(
                     title,
-                    textStyle = TetTheme.typography.title,
+                    style = TetTheme.typography.title,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.pickup_details_title_spacing)))
                 SelectablePickupCodeText(showCode, code)
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.pickup_details_item_spacing)))
                 TetText(
                     zone,
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.text.primary,
-                    iconTint = TetTheme.colors.text.accent,
+                    iconTint = TetTheme.colors.text.link,
                     iconSize = 16.dp,
                     icon = R.drawable.ic_zone,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.pickup_details_item_spacing)))
                 TetText(
                     passenger,
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.text.primary,
-                    iconTint = TetTheme.colors.text.accent,
+                    iconTint = TetTheme.colors.text.link,
                     iconSize = 16.dp,
                     icon = R.drawable.ic_passenger,
                 )

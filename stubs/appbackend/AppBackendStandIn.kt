@@ -66,7 +66,8 @@ class AppBackendStandIn(port: Int = 8090) {
     val tickets = mutableListOf<HeldTicket>()
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
-    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60)
+    /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones. */
+    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null)
 
     val products = mutableListOf<Product>()
 
@@ -414,14 +415,14 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
         }
         "products" -> {
-            // each product is sold in a category of its own; a category in the request keeps only that one
+            // each product is sold in its category; a category in the request keeps only that one
             val category = variables.opt("category") as? String
-            val sold = products.filter { category == null || category == "category:${it.id}" }
+            val sold = products.filter { category == null || category == "category:${it.category}" }
             JSONObject().put("products", JSONArray(sold.map { it.toJson() })).put(
                 "productCategoryGroups",
-                JSONArray().put(JSONObject().put("label", "Tickets").put("categories", JSONArray(sold.map { product ->
-                    JSONObject().put("__typename", "ProductCategory").put("id", "category:${product.id}").put("title", product.name)
-                        .put("description", JSONObject.NULL).put("icon", JSONObject.NULL).put("productIds", JSONArray().put(product.id)).put("isPickup", false)
+                JSONArray().put(JSONObject().put("label", "Tickets").put("categories", JSONArray(sold.groupBy { it.category }.map { (id, inCategory) ->
+                    JSONObject().put("__typename", "ProductCategory").put("id", "category:$id").put("title", inCategory.first().name)
+                        .put("description", JSONObject.NULL).put("icon", JSONObject.NULL).put("productIds", JSONArray(inCategory.map { it.id })).put("isPickup", false)
                 }))),
             )
         }
@@ -1076,16 +1077,19 @@ class AppBackendStandIn(port: Int = 8090) {
         .put("price", JSONObject().put("__typename", "VehiclePricingPerMinute").put("unlockPrice", unlockPrice)
             .put("pricePerMinute", pricePerMinute).put("pricePausedPerMinute", pricePerMinute / 2))
 
-    /** A product as ProductFragment selects it: one adult traveller, priced per zone, valid from one zone up to the group limit. */
+    /** A product as ProductFragment selects it: one traveller of its user type, priced per zone, valid from one zone up to the group limit, or in its area. */
     private fun Product.toJson(): JSONObject {
         val vat = JSONObject().put("__typename", "ProductPriceVatInformation").put("name", "VAT").put("description", JSONObject.NULL).put("vatPercentage", 12.0)
-        return JSONObject().put("__typename", "Product").put("id", id).put("productType", "ZoneToZone").put("title", name).put("productGroupKey", id)
+        return JSONObject().put("__typename", "Product").put("id", id).put("productType", "ZoneToZone").put("title", name).put("productGroupKey", category)
             .put("filter", JSONObject().put("__typename", "ProductExtraFilter").put("zone", JSONArray()).put("line", JSONArray()).put("stop", JSONArray()).put("transportMode", JSONArray()))
             .put("description", JSONObject.NULL)
             .put("price", JSONObject().put("__typename", "ProductPriceFixed").put("vat", vat).put("grossAmount", pricePerZone).put("vatAmount", pricePerZone - pricePerZone / 1.12))
-            .put("userType", "ADULT")
-            .put("userText", JSONObject().put("__typename", "ProductUserProfileText").put("name", "Adult").put("namePlural", "Adults").put("description", JSONObject.NULL))
-            .put("productDetails", JSONObject().put("__typename", "ProductZoneToZoneProductDetails").put("drabeNexAllowed", false).put("duration", minutes)
+            .put("userType", userType)
+            .put("userText", JSONObject().put("__typename", "ProductUserProfileText").put("name", userType.lowercase().replaceFirstChar { it.uppercase() })
+                .put("namePlural", userType.lowercase().replaceFirstChar { it.uppercase() } + "s").put("description", JSONObject.NULL))
+            .put("productDetails", if (area != null) JSONObject().put("__typename", "ProductAreaTicketProductDetails").put("drabeNexAllowed", false).put("duration", minutes)
+                .put("groupTicketAllowed", true).put("maxNumberOfTravellers", 10).put("requiresOtherTicket", false).put("area", JSONArray(area))
+                else JSONObject().put("__typename", "ProductZoneToZoneProductDetails").put("drabeNexAllowed", false).put("duration", minutes)
                 .put("numberOfZones", 1).put("isValidAllZones", true).put("groupTicketAllowed", true).put("maxNumberOfTravellers", 10).put("requiresOtherTicket", false))
             .put("icon", JSONObject.NULL).put("addonProduct", JSONArray())
     }

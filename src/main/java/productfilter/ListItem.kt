@@ -1,6 +1,7 @@
 package productfilter
 
 import productfilter.model.DisplayText
+import productfilter.model.FareZoneId
 
 /**
  * A row of a purchase step's list: a product category, a ticket to extend, or a ticket type or
@@ -13,7 +14,7 @@ sealed class ListItem {
 
     data class Entry(override val id: String, val icon: DisplayText?, override val text: String, override val secondaryText: String?, val pickup: Boolean) : ListItem()
 
-    data class Option(override val id: String, override val text: String, override val secondaryText: String?, val extendTicketId: String) : ListItem()
+    data class Option(override val id: String, override val text: String, override val secondaryText: String?, val extendTicketId: String, val zones: List<FareZoneId>, val startTime: Long?) : ListItem()
 
     data class Normal(override val id: String, val icon: DisplayText?, override val text: String, override val secondaryText: String?, val numberValue: Int?) : ListItem()
 }

@@ -93,7 +93,7 @@ class TicketPurchaseFilter {
         is Products.TicketOptions -> {
             // All options go into one unlabeled list, in input order.
             val list = products.ticketOptions.map { option ->
-                ListItem.Option(option.id, option.title, option.description, option.extendTicketId)
+                ListItem.Option(option.id, option.title, option.description, option.extendTicketId, option.zones, option.startTime)
             }
             SearchState.TicketSelector(listOf(TicketList(null, list)))
         }

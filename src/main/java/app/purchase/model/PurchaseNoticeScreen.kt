@@ -1,7 +1,7 @@
 package app.purchase.model
 
 /** The purchase step a notice belongs to; a name this version does not know is UNKNOWN. */
-enum class PurchaseNoticeScreen { UNKNOWN }
+enum class PurchaseNoticeScreen { TRAVELLER_SELECTION, UNKNOWN }
 
 /**
  * valueOf is case-sensitive, so a lowercase or unlisted name falls back to UNKNOWN.

@@ -61,6 +61,16 @@ import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
+import no.calvadex.app.feature.tickettab.purchase.PurchaseUseCaseV3
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseViewModel
+import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryViewModel
+import no.calvadex.app.feature.tickettab.purchase.mappers.TravellerMapper
+import no.calvadex.app.feature.tickettab.purchase.payment.TicketPurchasePaymentViewModel
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryUseCase
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryViewModel
+import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTicketSelectViewModel
+import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeViewModel
+import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewModel
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
@@ -160,6 +170,20 @@ private val appModuleDefinitions = module {
     viewModel { params -> TicketControlItemViewModel(params.get(), get(), get(), get(), get(), get()) }
     factory { PickupUseCase(get(), get(), get()) }
     single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    // The purchase flow's steps (TicketPurchaseActivity's view model, entry, travellers, summary, payment), which no
+    // module defines; the summary and its checks share one payment-method use case, which holds the chosen method.
+    factory { PurchaseUseCaseV3(get(), get()) }
+    factory { TravellerMapper() }
+    viewModel { TicketPurchaseViewModel(get(), get(), get()) }
+    viewModel { TicketPurchaseEntryViewModel(get(), get(), get()) }
+    viewModel { TicketPurchaseTicketSelectViewModel(get(), get(), get(), get()) }
+    viewModel { TicketPurchaseTicketTypeViewModel(get(), get(), get()) }
+    viewModel { TicketPurchaseTravellerViewModel(get(), get(), get(), get()) }
+    viewModel {
+        val paymentMethods = get<PurchasePaymentMethodUseCase>()
+        TicketPurchaseSummaryViewModel(get(), get(), TicketPurchaseSummaryUseCase(get(), paymentMethods, get(), get(), get()), paymentMethods, get(), get())
+    }
+    viewModel { params -> TicketPurchasePaymentViewModel(params.get(), get(), get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
     single { DemandResponsiveTransportAnalytics(get()) }

@@ -13,7 +13,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsVersion
 import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
-import no.calvadex.lib.data.ticketv3.BaseTicket
+import no.calvadex.lib.data.ticketv3.Ticket2
 import no.calvadex.lib.data.ticketv3.PickupTicket
 import no.calvadex.lib.data.ticketv3.Ticket
 import productfilter.model.ProductTravellers
@@ -26,7 +26,7 @@ fun AnalyticsClient.logEditOfferClicked() {
 
 fun AnalyticsClient.logCanceledPurchaseFlow(cancelledFrom: ReviewPromptEvent) {
     logEvent(eventName = "Ticket: canceled purchase flow") {
-        put("screen", cancelledFrom.screenName)
+        put("screen", cancelledFrom.name)
     }
 }
 
@@ -36,17 +36,17 @@ fun AnalyticsClient.logCanceledPurchaseFlow(cancelledFrom: ReviewPromptEvent) {
  */
 fun AnalyticsClient.logPurchasedTicket(
     mappedOfferV3: MappedOfferV3?,
-    purchasedTicket: BaseTicket,
+    purchasedTicket: Ticket2,
     paymentMethod: PaymentMethod?,
     startTime: LocalDateTime,
 ) {
     settings.apply {
-        optOut = true
+        setOptOut(true)
         setSessionTimeout(purchasedTicket.price.amount)
-        prepareScreenView()
+        clear()
     }
 
-    val ticketLabel = purchasedTicket.readableTicketType.text.lowercase()
+    val ticketLabel = purchasedTicket.readableTicketType.productName.lowercase()
 
     val json =
         JSONObject()
@@ -105,7 +105,7 @@ fun AnalyticsClient.logPurchasedTicket(
                 // Sends one key per traveller type, such as "travellerType.adult". JSONObject.put
                 // replaces an existing key, so a repeated type keeps only its last count.
                 purchasedTicket.passengers.forEach {
-                    put("travellerType.${it.type.lowercase()}", it.count)
+                    put("travellerType.${it.passengerType.lowercase()}", it.numberOfPassenger)
                 }
                 put("timeUntilActivation", startTime.minutesFromNow())
 
@@ -123,9 +123,9 @@ fun AnalyticsClient.logPurchasedTicket(
 
     // The lowercased ticket label becomes the event name here, and the price goes with it.
     trackEvent(
-        eventName = ticketLabel,
-        price = purchasedTicket.price.amount,
-        json = json,
+        ticketLabel,
+        purchasedTicket.price.amount,
+        json,
     )
 }
 
@@ -152,7 +152,7 @@ fun AnalyticsClient.logTravellerSelected(
         JSONObject().apply {
             // Keys are lowercased user types. A repeated type overwrites the earlier count.
             productTravellers.forEach { productTraveller ->
-                put(productTraveller.userType.lowercase(), productTraveller.numberOfUsers)
+                put(productTraveller.userType.userType.lowercase(), productTraveller.numberOfUsers)
             }
         }
     }
@@ -181,12 +181,12 @@ fun AnalyticsClient.logConfirmedPurchases(
             val travellerMap = mutableMapOf<String, Int>()
             // A repeated passenger kind keeps the last count.
             offer.passengers.forEach { passenger ->
-                travellerMap[passenger.passengerKind.name.lowercase()] = passenger.passengerCount
+                travellerMap[passenger.passengerType.name.lowercase()] = passenger.numberOfPassengers
             }
 
             put("travellerType", travellerMap)
         }
-        put("source", purchaseSourceName(source))
+        put("source", source.purchaseSourceName())
         put(
             "buttonState",
             when (buttonState) {
@@ -229,7 +229,7 @@ fun AnalyticsClient.logMappedOfferConfirmed(
 
             val travellerTypes = mutableMapOf<String, Int>()
             mappedOfferV3.travellersRaw.forEach { travellerOffer ->
-                travellerTypes[travellerOffer.userType.lowercase()] = travellerOffer.numberOfUsers
+                travellerTypes[travellerOffer.userType.userType.lowercase()] = travellerOffer.numberOfUsers
             }
 
             put("travellerType", travellerTypes)

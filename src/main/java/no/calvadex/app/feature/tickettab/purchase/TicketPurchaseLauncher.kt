@@ -25,7 +25,7 @@ fun ticketPurchaseActivityLauncher(
             val isPurchased =
                 result.data
                     ?.getBooleanExtra("INTENT_EXTRA_PICKUP_TICKET_PURCHASED", false)
-                    .isTrue()
+                    .isTrue
             // A missing id is passed on as an empty string, not null.
             val ticketId =
                 result.data?.getStringExtra("INTENT_EXTRA_PICKUP_TICKET_ID").orEmpty()

@@ -31,7 +31,7 @@ fun LaunchedTicketPurchaseNavigationEffect(
     effectFlow: SharedFlow<PurchaseEvent>,
     onNext: () -> Unit
 ) {
-    LaunchSharedFlowEffect(effectFlow = effectFlow) {
+    LaunchSharedFlowEffect(effectFlow) {
         when (it) {
             PurchaseEvent.OnNext -> {
                 onNext()

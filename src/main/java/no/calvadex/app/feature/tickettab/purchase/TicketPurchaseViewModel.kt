@@ -54,7 +54,7 @@ internal open class TicketPurchaseViewModel(
     fun onCancelled(cancelledFrom: ReviewPromptEvent) {
         // Cancellations from SomethingWentWrong are not logged as a cancelled purchase.
         if (cancelledFrom != ReviewPromptEvent.SomethingWentWrong) {
-            analyticsClient.logCanceledPurchaseFlow(purchasePoint = cancelledFrom)
+            analyticsClient.logCanceledPurchaseFlow(cancelledFrom = cancelledFrom)
         }
     }
 
@@ -79,7 +79,7 @@ internal open class TicketPurchaseViewModel(
     }
 
     fun onStepShown() {
-        ticketPurchaseUseCase.discardFilters()
+        ticketPurchaseUseCase.popFilterStep()
     }
 
     fun onStepHidden() {

@@ -25,7 +25,7 @@ import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.calvadex.lib.util.extension.capitalize
 import productfilter.TicketPurchaseRoute
 
-class TicketPurchaseActivationViewModel(
+internal class TicketPurchaseActivationViewModel(
     clock: Clock2,
     deviceInfoProvider: DeviceInfo,
     savedStateHandle: SavedStateHandle,
@@ -87,9 +87,9 @@ class TicketPurchaseActivationViewModel(
         val initialOptionIndex = if (activationArgs.isStartTimeNow) 0 else 1
         return DateTimeViewState(
             selectedTime = initialTime,
-            dateText = formatWeekdayMonthShortYear(initialTime).capitalize(),
-            timeText = formatShortTime(initialTime, deviceInfoProvider.isSupported()),
-            listItems = buildListItems(initialTime, isFutureMode = true),
+            dateText = initialTime.formatWeekdayMonthShortYear().capitalize(),
+            timeText = initialTime.formatShortTime(deviceInfoProvider.isSupported()),
+            listItems = buildListItems(initialTime, visible = true),
             selectedIndex = initialOptionIndex,
             is24Hour = deviceInfoProvider.isSupported(),
             maxSelectedTime = lastStartDateTime,
@@ -101,7 +101,7 @@ class TicketPurchaseActivationViewModel(
         selected: Boolean,
     ) {
         // Always passes selected = true, whatever the chip reported.
-        super.onChipClicked(chipIndex, selected = true)
+        super.onChipClicked(chipIndex, visible = true)
     }
 
     override fun onDateTimeSelected(
@@ -109,7 +109,7 @@ class TicketPurchaseActivationViewModel(
         date: LocalDate?,
     ) {
         // Either date or time may be null; only the non-null part has its text reformatted below.
-        val newDateTime = withDateAndTime(mutableState.value.selectedTime, date, time)
+        val newDateTime = mutableState.value.selectedTime.withDateAndTime(date = date, timeOfDay = time)
 
         reset()
 
@@ -121,9 +121,9 @@ class TicketPurchaseActivationViewModel(
         mutableState.update { state ->
             state.copy(
                 selectedTime = newDateTime,
-                dateText = if (date != null) formatWeekdayMonthShortYear(newDateTime).capitalize() else state.dateText,
-                timeText = if (time != null) formatShortTime(newDateTime, deviceInfoProvider.isSupported()) else state.timeText,
-                listItems = buildListItems(newDateTime, isFutureMode = true),
+                dateText = if (date != null) newDateTime.formatWeekdayMonthShortYear().capitalize() else state.dateText,
+                timeText = if (time != null) newDateTime.formatShortTime(deviceInfoProvider.isSupported()) else state.timeText,
+                listItems = buildListItems(newDateTime, visible = true),
                 selectedIndex = if (newDateTime.isAfter(LocalDateTime.now())) 1 else 0,
             )
         }
@@ -141,9 +141,9 @@ class TicketPurchaseActivationViewModel(
             mutableState.update { state ->
                 state.copy(
                     selectedTime = earliestStartDateTime,
-                    dateText = formatWeekdayMonthShortYear(earliestStartDateTime).capitalize(),
-                    timeText = formatShortTime(earliestStartDateTime, deviceInfoProvider.isSupported()),
-                    listItems = buildListItems(earliestStartDateTime, isFutureMode = true),
+                    dateText = earliestStartDateTime.formatWeekdayMonthShortYear().capitalize(),
+                    timeText = earliestStartDateTime.formatShortTime(deviceInfoProvider.isSupported()),
+                    listItems = buildListItems(earliestStartDateTime, visible = true),
                     selectedIndex = 0,
                     infoMessage = resourceProvider.getString(resId = R.string.activation_time_before_earliest_start),
                 )
@@ -164,9 +164,9 @@ class TicketPurchaseActivationViewModel(
             mutableState.update { state ->
                 state.copy(
                     selectedTime = lastStartDateTime,
-                    dateText = formatWeekdayMonthShortYear(lastStartDateTime).capitalize(),
-                    timeText = formatShortTime(lastStartDateTime, deviceInfoProvider.isSupported()),
-                    listItems = buildListItems(lastStartDateTime, isFutureMode = true),
+                    dateText = lastStartDateTime.formatWeekdayMonthShortYear().capitalize(),
+                    timeText = lastStartDateTime.formatShortTime(deviceInfoProvider.isSupported()),
+                    listItems = buildListItems(lastStartDateTime, visible = true),
                     selectedIndex = 1,
                     infoMessage = resourceProvider.getString(resId = messageId),
                 )

@@ -13,7 +13,7 @@ import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.logCategoryClicked
-import no.calvadex.app.feature.tickettab.purchase.mappers.TicketPurchaseEntryStateMapper
+import no.calvadex.app.feature.tickettab.purchase.mappers.EntryMapper
 import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
@@ -34,7 +34,7 @@ internal class TicketPurchaseEntryViewModel(
     init {
         // Products are fetched only when no filters are resolved yet. Otherwise the use case's
         // loaded data is reused and the state is rebuilt from it without a network round trip.
-        if (ticketPurchaseUseCase.getResolvedFilters().isNullOrEmpty()) {
+        if (ticketPurchaseUseCase.resolvedFilters.isNullOrEmpty()) {
             fetchProducts()
         } else {
             mutableUiState.update { buildUiState() }
@@ -54,7 +54,7 @@ internal class TicketPurchaseEntryViewModel(
         // Order matters: the filter and the cleared pending category must be in the use case
         // before onNext() runs, so the next step reads the updated selection.
         ticketPurchaseUseCase.addCategoryFilter(categoryId, isSelected)
-        ticketPurchaseUseCase.clearPendingCategory()
+        ticketPurchaseUseCase.resetQuickPurchaseCategories()
         analyticsClient.logCategoryClicked(name)
         onNext()
     }
@@ -76,18 +76,18 @@ internal class TicketPurchaseEntryViewModel(
     private fun buildUiState(): TicketPurchaseEntryViewState {
         // An empty Category list yields an empty entry list with no error state. Any unlisted
         // Products variant also falls through to an empty list.
-        return when (val currentCategories = ticketPurchaseUseCase.getCurrentCategories()) {
+        return when (val currentCategories = ticketPurchaseUseCase.currentCategories) {
             is Products.Category ->
                 if (currentCategories.categories.isEmpty()) {
                     TicketPurchaseEntryViewState(entryList = emptyList())
                 } else {
-                    TicketPurchaseEntryStateMapper().map(
-                        categoryFilters = ticketPurchaseUseCase.getCategoryFilterState(),
-                        onCategorySelected = { categoryId, name, isSelected ->
-                            categorySelected(categoryId.rawCategoryId, name, isSelected)
+                    EntryMapper().map(
+                        ticketPurchaseUseCase.categoryFilterState,
+                        { categoryId, name, isSelected ->
+                            categorySelected(categoryId.categoryId, name, isSelected)
                         },
-                        isEditing = ticketPurchaseUseCase.getEditing(),
-                        onQuickPurchaseSelected = ::onQuickPurchaseSelected,
+                        ticketPurchaseUseCase.editing,
+                        ::onQuickPurchaseSelected,
                     )
                 }
             // The failure view keeps the placeholder rows under the error message, and retry goes
@@ -111,19 +111,19 @@ internal class TicketPurchaseEntryViewModel(
     private fun buildCategories() =
         listOf(
             ProductList(
-                headline = null,
-                items =
+                label = null,
+                listItems =
                     listOf(
                         ListItem.NormalItem(
                             text = "",
-                            leading = ItemStyle.Leading.LeadingIcon(iconResource = R.drawable.ticket_purchase_entry_placeholder),
+                            leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ticket_purchase_entry_placeholder),
                             trailing = ItemStyle.Trailing.TrailingNavButton,
                             isLoading = true,
                             onClick = null,
                         ),
                         ListItem.NormalItem(
                             text = "",
-                            leading = ItemStyle.Leading.LeadingIcon(iconResource = R.drawable.ticket_purchase_entry_placeholder),
+                            leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ticket_purchase_entry_placeholder),
                             trailing = ItemStyle.Trailing.TrailingNavButton,
                             isLoading = true,
                             onClick = null,
@@ -131,12 +131,12 @@ internal class TicketPurchaseEntryViewModel(
                     ),
             ),
             ProductList(
-                headline = null,
-                items =
+                label = null,
+                listItems =
                     listOf(
                         ListItem.NormalItem(
                             text = "",
-                            leading = ItemStyle.Leading.LeadingIcon(iconResource = R.drawable.ticket_purchase_entry_placeholder),
+                            leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ticket_purchase_entry_placeholder),
                             trailing = ItemStyle.Trailing.TrailingNavButton,
                             isLoading = true,
                             onClick = null,

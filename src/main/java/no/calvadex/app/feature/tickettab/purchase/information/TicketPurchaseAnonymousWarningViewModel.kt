@@ -67,7 +67,7 @@ internal class TicketPurchaseAnonymousWarningViewModel(
     private fun onLogin() {
         // Sign-in is tracked before the effect is emitted, so it is logged even if navigation
         // never follows.
-        analyticsClient.trackSignInClicked(eventName = AnalyticsEvent.TicketPurchaseAnonymousWarning)
+        analyticsClient.trackSignInClicked(source = AnalyticsEvent.TicketPurchaseAnonymousWarning)
         emitEffect(TicketPurchaseAnonymousWarningEvent.OnLogin)
     }
 
@@ -79,6 +79,6 @@ internal class TicketPurchaseAnonymousWarningViewModel(
         }
 
         // The preference is written on every toggle with the same value shown in the UI state.
-        userPreferences.setCyrazoEnabled(isEnabled = isChecked)
+        userPreferences.setHasShownBuyingTicketAnonymously(isChecked)
     }
 }

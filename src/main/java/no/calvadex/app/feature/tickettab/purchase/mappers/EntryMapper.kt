@@ -6,7 +6,7 @@ import icon.toIcon
 import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryViewState
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.ListItemModel.NormalItem
+import no.renbeto.ds.view.list.ListItem.NormalItem
 import productfilter.ListItem
 import productfilter.SearchState
 import productfilter.model.CategoryId
@@ -15,14 +15,14 @@ import productfilter.model.CategoryId
  * This mapper function returns an "Entry state" mapped with [TicketPurchaseEntryViewState]
  */
 @Stable
-class EntryMapper {
+internal class EntryMapper {
 
     /**
      * Turns each list into a group of rows. Only ListItem.Entry items become rows. A group with no
      * Entry items is still emitted, with no rows.
      */
     fun map(
-        entryData: SearchState.Lists,
+        entryData: SearchState.Entry,
         onClick: (categoryId: CategoryId, name: String, pickupProductItem: Boolean) -> Unit,
         showQuickPurchases: Boolean,
         onQuickPurchaseClick: () -> Unit,
@@ -32,16 +32,16 @@ class EntryMapper {
         // on, so the view state's own defaults apply.
         if (!lists.isNullOrEmpty()) {
             val list = lists.map { ticketList ->
-                val itemsGroup = ticketList.itemsList.mapNotNull { listItem ->
+                val itemsGroup = ticketList.items.mapNotNull { listItem ->
                     val leading = try {
-                        val icon = listItem.icon?.toIcon()
+                        val icon = (listItem as? ListItem.Entry)?.icon?.toIcon()
                         when (icon) {
                             is Icon.Reference -> icon.ref?.let { ItemStyle.Leading.LeadingIcon(it) }
-                                ?: ItemStyle.Leading.LeadingDefault
-                            else -> ItemStyle.Leading.LeadingDefault
+                                ?: ItemStyle.Leading.Default
+                            else -> ItemStyle.Leading.Default
                         }
                     } catch (e: Exception) {
-                        ItemStyle.Leading.LeadingDefault
+                        ItemStyle.Leading.Default
                     }
                     // Items of other kinds map to null and mapNotNull removes them.
                     when (listItem) {
@@ -64,19 +64,19 @@ class EntryMapper {
                     }
                 }
                 ProductList(
-                    ticketType = ticketList.labelText,
-                    itemsList = itemsGroup,
+                    label = ticketList.label,
+                    listItems = itemsGroup,
                 )
             }
 
             return TicketPurchaseEntryViewState(
-                content = list,
+                entryList = list,
                 showQuickPurchases = showQuickPurchases,
                 onQuickPurchaseClick = onQuickPurchaseClick,
             )
         } else {
             return TicketPurchaseEntryViewState(
-                content = emptyList(),
+                entryList = emptyList(),
             )
         }
     }

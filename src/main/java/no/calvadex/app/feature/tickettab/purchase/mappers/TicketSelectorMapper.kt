@@ -2,9 +2,9 @@ package no.calvadex.app.feature.tickettab.purchase.mappers
 
 import androidx.compose.runtime.Stable
 import no.calvadex.app.feature.tickettab.purchase.ProductList
-import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketSelectViewState
+import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTicketSelectViewState
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.ListItemModel.NormalItem
+import no.renbeto.ds.view.list.ListItem.NormalItem
 import productfilter.ListItem
 import productfilter.SearchState
 
@@ -19,9 +19,9 @@ class TicketSelectorMapper {
         ticketTypeData: SearchState.TicketSelector,
         selectedKey: String?,
         onClick: (String) -> Unit,
-    ): TicketSelectViewState {
+    ): TicketPurchaseTicketSelectViewState {
         val list = ticketTypeData.items.map { ticketList ->
-            val itemsGroup = ticketList.itemsList.mapNotNull { listItem ->
+            val itemsGroup = ticketList.items.mapNotNull { listItem ->
                 when (listItem) {
                     is ListItem.Option -> {
                         // A null selectedKey leaves every row unchecked. Otherwise only rows whose
@@ -29,8 +29,8 @@ class TicketSelectorMapper {
                         NormalItem(
                             text = listItem.text,
                             secondaryText = listItem.secondaryText,
-                            trailing = ItemStyle.Trailing.TrailingCheck(
-                                isChecked = selectedKey != null && selectedKey == listItem.extendTicketId,
+                            trailing = ItemStyle.Trailing.Check(
+                                checked = selectedKey != null && selectedKey == listItem.extendTicketId,
                             ),
                             onClick = { onClick(listItem.extendTicketId) },
                         )
@@ -39,12 +39,12 @@ class TicketSelectorMapper {
                 }
             }
             ProductList(
-                ticketType = ticketList.labelText,
-                itemsList = itemsGroup,
+                label = ticketList.label,
+                listItems = itemsGroup,
             )
         }
-        return TicketSelectViewState(
-            productList = list,
+        return TicketPurchaseTicketSelectViewState(
+            typeList = list,
         )
     }
 }

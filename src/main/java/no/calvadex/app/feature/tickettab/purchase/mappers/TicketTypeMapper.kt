@@ -7,7 +7,7 @@ import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeViewState
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.ListItemModel.NormalItem
+import no.renbeto.ds.view.list.ListItem.NormalItem
 import productfilter.ListItem
 import productfilter.SearchState
 import productfilter.model.ProductGroupKey
@@ -16,7 +16,7 @@ import productfilter.model.ProductGroupKey
  * This mapper function returns a "Ticket type state" mapped with [TicketPurchaseTicketTypeViewState]
  */
 @Stable
-class TicketTypeMapper {
+internal class TicketTypeMapper {
 
     fun map(
         ticketTypeData: SearchState.Type,
@@ -25,11 +25,11 @@ class TicketTypeMapper {
     ): TicketPurchaseTicketTypeViewState {
         // Every item becomes a row, of any kind. Unlike EntryMapper, nothing is filtered out.
         val list = ticketTypeData.items.map { ticketList ->
-            val itemsGroup = ticketList.itemsList.mapNotNull { listItem ->
+            val itemsGroup = ticketList.items.mapNotNull { listItem ->
                 val leading = try {
                     // Every row always gets an icon. A missing icon, a non-Reference icon, a null
                     // ref or an exception in toIcon all fall back to ic_ticket_default.
-                    val icon = listItem.icon?.toIcon()
+                    val icon = (listItem as? ListItem.Normal)?.icon?.toIcon()
                     when (icon) {
                         is Icon.Reference -> ItemStyle.Leading.LeadingIcon(
                             icon.ref ?: R.drawable.ic_ticket_default,
@@ -53,8 +53,8 @@ class TicketTypeMapper {
                     text = listItem.text,
                     secondaryText = listItem.secondaryText,
                     leading = leading,
-                    trailing = ItemStyle.Trailing.TrailingCheck(
-                        isChecked = isChecked,
+                    trailing = ItemStyle.Trailing.Check(
+                        checked = isChecked,
                     ),
                     onClick = {
                         onClick(ProductGroupKey(listItem.id))
@@ -63,12 +63,12 @@ class TicketTypeMapper {
                 )
             }
             ProductList(
-                ticketType = ticketList.labelText,
-                itemsList = itemsGroup,
+                label = ticketList.label,
+                listItems = itemsGroup,
             )
         }
         return TicketPurchaseTicketTypeViewState(
-            content = list,
+            typeList = list,
         )
     }
 }

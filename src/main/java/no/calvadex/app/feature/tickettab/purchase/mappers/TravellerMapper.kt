@@ -6,17 +6,17 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewState
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.ListItemModel.NormalItem
+import no.renbeto.ds.view.list.ListItem.NormalItem
 import productfilter.ListItem
 import productfilter.SearchState
-import productfilter.model.InlineString
+import productfilter.model.InlineStringUtils
 import productfilter.model.ProductTravellers
 
 /**
  * This mapper function returns a "Traveller state" mapped with [TicketPurchaseTravellerViewState]
  */
 @Stable
-class TravellerMapper {
+internal class TravellerMapper {
 
     /**
      * Without group tickets the row is a check. It compares only the first traveller's userType.
@@ -25,15 +25,15 @@ class TravellerMapper {
      */
     private fun createTrailing(
         travellers: List<ProductTravellers>,
-        userType: InlineString,
+        userType: InlineStringUtils,
         numberOfUsers: Int?,
         maxNumber: Int,
         isGroupTicketAllowed: Boolean,
         onChange: (List<ProductTravellers>) -> Unit,
     ): ItemStyle.Trailing {
         if (!isGroupTicketAllowed) {
-            return ItemStyle.Trailing.TrailingCheck(
-                isChecked = travellers.firstOrNull()?.userType?.let {
+            return ItemStyle.Trailing.Check(
+                checked = travellers.firstOrNull()?.userType?.let {
                     it == userType
                 } ?: (numberOfUsers == 1),
             )
@@ -46,10 +46,10 @@ class TravellerMapper {
         val numberOfUsersFinal = travellers.firstOrNull {
             it.userType == userType
         }?.numberOfUsers ?: (numberOfUsers ?: 0)
-        return ItemStyle.Trailing.TrailingStepper(
-            numberOfUsers = numberOfUsersFinal,
+        return ItemStyle.Trailing.Stepper(
+            number = numberOfUsersFinal,
             maxNumber = numberOfUsersFinal + (maxNumber - totalTravellers),
-            onDecrement = {
+            onDecreasedClicked = {
                 updateTravellers(
                     userType = userType,
                     increase = false,
@@ -57,7 +57,7 @@ class TravellerMapper {
                     onChange = onChange,
                 )
             },
-            onIncrement = {
+            onIncreasedClicked = {
                 updateTravellers(
                     userType = userType,
                     increase = true,
@@ -72,7 +72,7 @@ class TravellerMapper {
      * Builds a new list and passes it to onChange. The list passed in is not changed.
      */
     private fun updateTravellers(
-        userType: InlineString,
+        userType: InlineStringUtils,
         increase: Boolean,
         travellers: List<ProductTravellers>,
         onChange: (List<ProductTravellers>) -> Unit,
@@ -118,13 +118,13 @@ class TravellerMapper {
         val maxNumberOfTravellers = travellersData.maxNumberOfTravellers
         // Every item becomes a row, of any kind.
         val list = travellersData.items.map { ticketList ->
-            val itemsGroup = ticketList.itemsList.map { listItem ->
+            val itemsGroup = ticketList.items.map { listItem ->
                 NormalItem(
                     text = listItem.text,
                     secondaryText = listItem.secondaryText,
                     trailing = createTrailing(
                         travellers = travellers,
-                        userType = InlineString(listItem.id),
+                        userType = InlineStringUtils(listItem.id),
                         numberOfUsers = (listItem as? ListItem.Normal)?.numberValue,
                         maxNumber = maxNumberOfTravellers,
                         isGroupTicketAllowed = travellersData.isGroupTicketAllowed,
@@ -138,7 +138,7 @@ class TravellerMapper {
                             travellerList(
                                 listOf(
                                     ProductTravellers(
-                                        userType = InlineString(listItem.id),
+                                        userType = InlineStringUtils(listItem.id),
                                         numberOfUsers = 1,
                                     ),
                                 ),
@@ -148,13 +148,13 @@ class TravellerMapper {
                 )
             }
             ProductList(
-                ticketType = ticketList.labelText,
-                itemsList = itemsGroup,
+                label = ticketList.label,
+                listItems = itemsGroup,
             )
         }
         return TicketPurchaseTravellerViewState(
-            content = list,
-            ticketsLabel =
+            travelersList = list,
+            message =
             if (maxNumberOfTravellers > 1 && totalTravellers == maxNumberOfTravellers) {
                 resourceProvider.formatString(
                     R.string.ticket_inttab_traveller_max_text,

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.compose.components.paymentmethodlist.PaymentListCardState
+import no.calvadex.app.compose.components.paymentmethodlist.PaymentSendState
 import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.lib.data.payment.CardsDataSource
 import no.calvadex.lib.data.payment.CyrazoDataSource
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 
-@a_2
+@KoinViewModel
 class TicketPurchasePaymentViewModel(
     val title: String,
     private val cardsDataSource: CardsDataSource,
@@ -63,26 +63,26 @@ class TicketPurchasePaymentViewModel(
                     // Choosing Cyrazo also switches auto-play on. Card selection leaves it as it
                     // is.
                     userPreferences.setCyrazoActivated(true)
-                    cyrazoDataSource.selectCyrazo(PaymentFlow.Ticket)
+                    cyrazoDataSource.setEnabled(PaymentFlow.Ticket)
                 }
                 is PaymentMethod.CardPayment -> {
-                    cardsDataSource.selectCard(PaymentFlow.Ticket, paymentMethod.cardRef.id)
+                    cardsDataSource.startPayment(PaymentFlow.Ticket, paymentMethod.card.id)
                 }
             }
             emitDismiss()
         }
     }
 
-    fun onPaymentChanged(state: PaymentListCardState) {
+    fun onPaymentChanged(state: PaymentSendState) {
         when (state) {
-            is PaymentListCardState.Empty -> {
+            is PaymentSendState.Empty -> {
                 onDismissRequested()
             }
-            is PaymentListCardState.Error -> {
+            is PaymentSendState.Error -> {
                 // Falls back to a string resource when the error state has no text of its own.
                 _uiState.update {
                     it.copy(
-                        errorMessage = state.text ?: resourceProvider.getString(
+                        errorMessage = state.message ?: resourceProvider.getString(
                             R.string.Jb,
                         ),
                     )
@@ -90,17 +90,18 @@ class TicketPurchasePaymentViewModel(
             }
             // Loading and Success only change the title. An errorMessage from an earlier Error
             // stays shown.
-            PaymentListCardState.Loading -> {
+            PaymentSendState.Loading -> {
                 _uiState.update {
                     it.copy(title = resourceProvider.getString(R.string.Iw))
                 }
             }
-            is PaymentListCardState.OnCardClicked -> paymentMethodSelected(state.paymentMethodValue)
-            is PaymentListCardState.Success -> {
+            is PaymentSendState.OnCardClicked -> paymentMethodSelected(state.preferredPaymentMethod)
+            is PaymentSendState.Success -> {
                 _uiState.update {
                     it.copy(title = resourceProvider.getString(R.string.Vx))
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -13,7 +13,8 @@ import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.dialogs.DialogContent
-import app.api.models.OperationalFlag
+import app.api.models.OperationalFlagEnum as OperationalFlag
+import no.calvadex.app.feature.tickettab.purchase.summary.PaymentMethod as PaymentMethodError
 import timber.log.Timber
 
 class TicketPurchaseSummaryUseCase(
@@ -35,25 +36,25 @@ class TicketPurchaseSummaryUseCase(
     private fun resolvePaymentMethod(): OrderPaymentMethod? {
         val preferredPaymentMethod = preferredPaymentMethodUseCase.selectedMethod
         if (preferredPaymentMethod == null) {
-            Timber.x("No payment method present")
+            Timber.w("No payment method present")
             return null
         }
         // Any selected method that is not a card is treated as Cyrazo.
         return if (preferredPaymentMethod is PaymentMethod.CardPayment) {
-            OrderPaymentMethod.CardPaymentMethod(
-                card = preferredPaymentMethod.cardRef,
+            OrderPaymentMethod.CardPayment(
+                card = preferredPaymentMethod.card,
             )
         } else {
-            OrderPaymentMethod.PurchaseCyrazoPayment()
+            OrderPaymentMethod.Cyrazo()
         }
     }
 
     private fun isPaymentMethodDisabled(orderPaymentMethod: OrderPaymentMethod): Boolean =
         when (orderPaymentMethod) {
-            is OrderPaymentMethod.CardPaymentMethod ->
+            is OrderPaymentMethod.CardPayment ->
                 !operationalFlagDataSource.isEnabled(OperationalFlag.AeraPayment)
 
-            is OrderPaymentMethod.PurchaseCyrazoPayment ->
+            is OrderPaymentMethod.Cyrazo ->
                 !operationalFlagDataSource.isEnabled(OperationalFlag.CyrazoPayment)
         }
 
@@ -97,7 +98,7 @@ class TicketPurchaseSummaryUseCase(
                 )
             }
             return false
-        } else if (orderPaymentMethod is OrderPaymentMethod.CardPaymentMethod && orderPaymentMethod.card.isExpired()) {
+        } else if (orderPaymentMethod is OrderPaymentMethod.CardPayment && orderPaymentMethod.card.isExpired()) {
             viewState.update {
                 it.copy(
                     paymentMethodError = PaymentMethodError.PaymentMethodExpired,
@@ -109,8 +110,8 @@ class TicketPurchaseSummaryUseCase(
             val titleString =
                 resourceProvider.getString(
                     when (orderPaymentMethod) {
-                        is OrderPaymentMethod.CardPaymentMethod -> AppResources.StringIds.cardPaymentUnavailableTitle
-                        is OrderPaymentMethod.PurchaseCyrazoPayment -> AppResources.StringIds.cyrazoPaymentUnavailableTitle
+                        is OrderPaymentMethod.CardPayment -> AppResources.StringIds.cardPaymentUnavailableTitle
+                        is OrderPaymentMethod.Cyrazo -> AppResources.StringIds.cyrazoPaymentUnavailableTitle
                     },
                 )
 

@@ -11,7 +11,7 @@ import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.logDrabeNexSelected
-import no.calvadex.app.feature.tickettab.purchase.mappers.TicketSelectStateMapper
+import no.calvadex.app.feature.tickettab.purchase.mappers.TicketSelectorMapper
 import no.calvadex.core.analytics.AnalyticsClient
 import org.koin.android.annotation.KoinViewModel
 import productfilter.ListItem
@@ -30,23 +30,23 @@ class TicketPurchaseTicketSelectViewModel(
      */
     private var selectedProductId: String? = null
 
-    val stateMapper = TicketSelectStateMapper()
+    val stateMapper = TicketSelectorMapper()
     private val purchaseOptions = ticketPurchaseUseCase.categoryDisplayState
     /**
      * Must stay below stateMapper and purchaseOptions, because createInitialState runs during this
      * initializer and reads both.
      */
-    private val mutableUiState: MutableStateFlow<TicketSelectViewState> =
+    private val mutableUiState: MutableStateFlow<TicketPurchaseTicketSelectViewState> =
         MutableStateFlow(createInitialState())
 
-    val uiState: StateFlow<TicketSelectViewState>
+    val uiState: StateFlow<TicketPurchaseTicketSelectViewState>
         get() = mutableUiState.asStateFlow()
 
     private fun resetState() {
-        mutableUiState.update { it.copy(errorText = null) }
+        mutableUiState.update { it.copy(errorMessage = null) }
     }
 
-    private fun createInitialState(): TicketSelectViewState {
+    private fun createInitialState(): TicketPurchaseTicketSelectViewState {
         val categories = ticketPurchaseUseCase.currentCategories
         // Only ticket options yield selectable rows; any other category state shows an empty list.
         return if (categories is Products.TicketOptions) {
@@ -56,7 +56,7 @@ class TicketPurchaseTicketSelectViewModel(
                 ::updateSelectedProduct,
             )
         } else {
-            TicketSelectViewState(emptyList())
+            TicketPurchaseTicketSelectViewState(emptyList())
         }
     }
 
@@ -89,10 +89,10 @@ class TicketPurchaseTicketSelectViewModel(
 
         // Cleared first so filters from an earlier pass don't stack with this selection's four.
         ticketPurchaseUseCase.clearFilters()
-        ticketPurchaseUseCase.addFilter(zoneFilter)
-        ticketPurchaseUseCase.addFilter(extendedTicketIdFilter)
-        ticketPurchaseUseCase.addFilter(optionExtendedFilter)
-        ticketPurchaseUseCase.addFilter(activationFilter)
+        ticketPurchaseUseCase.addZoneFilter(zoneFilter)
+        ticketPurchaseUseCase.addZoneFilter(extendedTicketIdFilter)
+        ticketPurchaseUseCase.addZoneFilter(optionExtendedFilter)
+        ticketPurchaseUseCase.addZoneFilter(activationFilter)
         // Navigation comes last, after all filters are in place for the next step.
         analyticsClient.logDrabeNexSelected()
         onNext()

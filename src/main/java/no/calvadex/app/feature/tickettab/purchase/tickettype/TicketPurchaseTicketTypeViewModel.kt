@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import model.ProductId
+import productfilter.model.ProductGroupKey as ProductId
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.TicketSelectionState
 import no.calvadex.app.feature.tickettab.purchase.logTicketTypeSelected
-import no.calvadex.app.feature.tickettab.purchase.mappers.ProductMapper
+import no.calvadex.app.feature.tickettab.purchase.mappers.TicketTypeMapper
 import no.calvadex.core.analytics.AnalyticsClient
 
 /**
@@ -20,13 +20,13 @@ import no.calvadex.core.analytics.AnalyticsClient
  * @property resourceProvider Provider for resolving string resources
  * @property analyticsClient Client for reporting events
  */
-class TicketPurchaseTicketTypeViewModel(
+internal class TicketPurchaseTicketTypeViewModel(
     val ticketPurchaseUseCase: TicketPurchaseUseCase,
     val resourceProvider: ResourceProvider,
     val analyticsClient: AnalyticsClient,
 ) : TicketPurchaseStepViewModel() {
     private var selectedProductId: ProductId? = null
-    val productMapper = ProductMapper()
+    val productMapper = TicketTypeMapper()
     private val ticketPurchaseData = ticketPurchaseUseCase.areaState
 
     /**
@@ -46,11 +46,11 @@ class TicketPurchaseTicketTypeViewModel(
     }
 
     private fun buildInitialState(): TicketPurchaseTicketTypeViewState {
-        selectedProductId = ticketPurchaseData.selectedProductId
-        return productMapper.buildViewState(
+        selectedProductId = ticketPurchaseData.selectedProduct
+        return productMapper.map(
             ticketPurchaseData,
-            selectedProductId = selectedProductId,
-            onProductSelected = ::updateSelectedProduct,
+            selectedProductId,
+            ::updateSelectedProduct,
         )
     }
 
@@ -69,10 +69,10 @@ class TicketPurchaseTicketTypeViewModel(
         // rebuilt.
         clearErrorState()
         selectedProductId = productId
-        val updatedState = productMapper.buildViewState(
+        val updatedState = productMapper.map(
             ticketPurchaseData,
-            selectedProductId = productId,
-            onProductSelected = ::updateSelectedProduct,
+            productId,
+            ::updateSelectedProduct,
         )
         mutableViewState.update { updatedState }
     }
@@ -83,7 +83,7 @@ class TicketPurchaseTicketTypeViewModel(
     fun validateAndSubmit() {
         // selectedProductId may still be null here; the use case decides validity and reports it
         // through the returned state.
-        val result = ticketPurchaseUseCase.addAreaFilter(selectedProductId)
+        val result = ticketPurchaseUseCase.addAreaFilter(selectedProductId?.productGroupKey)
 
         when (result) {
             TicketSelectionState.NoTicketTypeSelected -> showLoadError()
@@ -91,12 +91,12 @@ class TicketPurchaseTicketTypeViewModel(
             TicketSelectionState.Success -> {
                 // The id is searched across every product list. If no item matches or it has no
                 // secondaryText, logging is skipped but onNext still runs.
-                val selectedItem = ticketPurchaseData.availableProductLists
-                    .flatMap { it.itemsList }
-                    .firstOrNull { it.id == selectedProductId }
+                val selectedItem = ticketPurchaseData.items
+                    .flatMap { it.items }
+                    .firstOrNull { it.id == selectedProductId?.productGroupKey }
 
                 selectedItem?.secondaryText?.let { productGroupKey ->
-                    analyticsClient.logTicketTypeSelected(productGroupKey = productGroupKey)
+                    analyticsClient.logTicketTypeSelected(ticketType = productGroupKey)
                 }
 
                 onNext()

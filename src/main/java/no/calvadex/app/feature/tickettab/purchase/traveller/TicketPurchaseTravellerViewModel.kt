@@ -14,20 +14,21 @@ import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.TravellerSelectionState
 import no.calvadex.app.feature.tickettab.purchase.logTravellerSelected
-import no.calvadex.app.feature.tickettab.purchase.mappers.TicketPurchaseTravellerMapper
+import no.calvadex.app.feature.tickettab.purchase.mappers.TravellerMapper
 import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.view.dialogs.DialogContent
 import productfilter.SearchState
 import productfilter.model.ProductTravellers
 import app.purchase.model.PurchaseNotice
-import purchasemodel.ScreenType
+import app.purchase.model.PurchaseNoticeScreen as ScreenType
+import org.koin.android.annotation.KoinViewModel
 
-@o9.a_2
+@KoinViewModel
 internal class TicketPurchaseTravellerViewModel(
     private val ticketPurchaseUseCase: TicketPurchaseUseCase,
     private val resourceProvider: ResourceProvider,
     private val analyticsClient: AnalyticsClient,
-    private val mapper: TicketPurchaseTravellerMapper,
+    private val mapper: TravellerMapper,
 ) : TicketPurchaseStepViewModel() {
     /**
      * Keep these declarations above state: createInitialState reads purchaseConfig and writes
@@ -35,7 +36,7 @@ internal class TicketPurchaseTravellerViewModel(
      * preselected travellers.
      */
     private var travellers: List<ProductTravellers> = emptyList()
-    private val purchaseConfig: SearchState.Travellers = ticketPurchaseUseCase.getZoneState()
+    private val purchaseConfig: SearchState.Travellers = ticketPurchaseUseCase.zoneState
     private val state: MutableStateFlow<TicketPurchaseTravellerViewState> = MutableStateFlow(createInitialState())
 
     init {
@@ -52,8 +53,8 @@ internal class TicketPurchaseTravellerViewModel(
         // changed.
         when (ticketPurchaseUseCase.addTravellerFilter(travellers)) {
             TravellerSelectionState.NoTravellersSelected -> showErrorMessage()
-            TravellerSelectionState.TravellerSelectionSuccess -> {
-                logTravellerSelected(analyticsClient, travellers)
+            TravellerSelectionState.Success -> {
+                analyticsClient.logTravellerSelected(travellers)
                 onNext()
             }
         }
@@ -80,7 +81,7 @@ internal class TicketPurchaseTravellerViewModel(
         clearErrorMessage()
         travellers = travellerList
         val travellerViewState =
-            mapper.toViewState(
+            mapper.map(
                 purchaseConfig,
                 travellerList,
                 { newTravellers -> updateTravellers(newTravellers) },
@@ -97,14 +98,14 @@ internal class TicketPurchaseTravellerViewModel(
 
     private fun showNoticeDialog(notice: PurchaseNotice) {
         // Only resource icons can be shown as the dialog image
-        val image = (notice.illustrationImage?.toIcon() as? Icon.Resource)?.resId
+        val image = (notice.illustration?.toIcon() as? Icon.Reference)?.ref
         state.update { currentState ->
             currentState.copy(
                 dialogState =
                     DialogContent.Action(
                         image = image,
-                        title = notice.titleText,
-                        text = notice.descriptionText,
+                        title = notice.title,
+                        text = notice.description,
                         confirmButtonText = resourceProvider.getString(AppResources.StringIds.noticeDialogConfirm),
                         onClickConfirmButton = { clearDialog() },
                         onDismissRequest = { clearDialog() },
@@ -127,19 +128,19 @@ internal class TicketPurchaseTravellerViewModel(
     private fun createInitialState(): TicketPurchaseTravellerViewState {
         // A null selection from the zone state starts as an empty list.
         travellers = purchaseConfig.selectedTravellers.orEmpty()
-        return mapper.toViewState(
-            state = purchaseConfig,
-            travellers = travellers,
-            onTravellerUpdate = ::updateTravellers,
-            resourceProvider = resourceProvider,
+        return mapper.map(
+            purchaseConfig,
+            travellers,
+            ::updateTravellers,
+            resourceProvider,
         )
     }
 
     private fun fetchPurchaseConfigNotice() {
         // This keeps collecting for as long as viewModelScope is active.
         viewModelScope.launch {
-            ticketPurchaseUseCase.getState().collect { configurationState ->
-                val notice = configurationState.getNoticeList().firstOrNull { it.screenType == ScreenType.TRAVELLER_SELECTION }
+            ticketPurchaseUseCase.state.collect { configurationState ->
+                val notice = configurationState.notices.firstOrNull { it.screen == ScreenType.TRAVELLER_SELECTION }
                 val noticeState =
                     notice?.let {
                         PurchaseNoticeState(

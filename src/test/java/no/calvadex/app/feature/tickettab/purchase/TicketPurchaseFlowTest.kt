@@ -1,0 +1,162 @@
+package no.calvadex.app.feature.tickettab.purchase
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.feature.payment.aera.AeraResult
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryViewModel
+import no.calvadex.app.feature.tickettab.purchase.mappers.TravellerMapper
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryEvent
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryUseCase
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryViewModel
+import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewModel
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.order.OrderRepository
+import no.calvadex.lib.data.payment.model.Card
+import no.calvadex.lib.data.products.ProductsGraphQlService
+import no.calvadex.lib.data.products.model.ProductsRepository
+import no.calvadex.lib.data.ticketV2.TicketRepository
+import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.list.ListItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import orders.OrderGraphQlService
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import productfilter.TicketPurchaseRoute
+import service.TicketGraphQlService
+
+@RunWith(RobolectricTestRunner::class)
+class TicketPurchaseFlowTest {
+    // A Java interface answered with the given values by method name, else its return type's zero.
+    private inline fun <reified T> blank(vararg answers: Pair<String, Any>): T =
+        T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+
+    private val backend = AppBackendStandIn(0).start()
+    private val client = StandInGraphqlClient(backend.port)
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = blank<no.calvadex.lib.data.user.prefs.UserPrefs>()
+    private val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+    private val analytics = blank<no.calvadex.core.analytics.AnalyticsClient>()
+    private val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs)
+    private val purchase = TicketPurchaseUseCase(
+        ProductsRepository(ProductsGraphQlService(client), prefs), blank(), tickets, resources, blank(), blank(), prefs,
+    )
+    private val viewModels = ViewModelStore()
+    private val collectors = mutableListOf<Job>()
+
+    @After
+    fun tearDown() {
+        // cleared as their screens would be, so their collectors stop before the stand-in does
+        viewModels.clear()
+        collectors.forEach { it.cancel() }
+        backend.stop()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun TicketPurchaseTravellerViewModel.row(text: String) =
+        getStateFlow().value.travelersList.flatMap { it.listItems }.filterIsInstance<ListItem.NormalItem>().single { it.text == text }
+
+    @Test
+    fun twoAdultsOnADayTicketGetTheStandInsPriceAndThePurchaseEndsUnpaidOnThePaymentPage() {
+        backend.products += AppBackendStandIn.Product("adult-day", "Day ticket", 30.0, userType = "ADULT", category = "day", area = listOf("RUT:FareZone:4"))
+        backend.products += AppBackendStandIn.Product("child-day", "Day ticket", 15.0, userType = "CHILD", category = "day", area = listOf("RUT:FareZone:4"))
+        val flow = TicketPurchaseViewModel(purchase, prefs, analytics).also { viewModels.put("flow", it) }
+        val routes = mutableListOf<TicketPurchaseRoute>()
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { flow.getEffectFlow().collect { routes += (it as TicketPurchaseEffect.Navigate).route } }
+
+        val entry = TicketPurchaseEntryViewModel(purchase, resources, analytics).also { viewModels.put("entry", it) }
+        settle { entry.uiState.value.entryList.any { list -> list.listItems.any { (it as ListItem.NormalItem).onClick != null } } }
+        (entry.uiState.value.entryList.single().listItems.single() as ListItem.NormalItem).onClick!!()
+        flow.onNext()
+        settle { routes.isNotEmpty() }
+
+        // both user types are sold in the category, so the travellers are asked for; none chosen is refused
+        val travellers = TicketPurchaseTravellerViewModel(purchase, resources, analytics, TravellerMapper()).also { viewModels.put("travellers", it) }
+        travellers.onPurchaseClicked()
+        assertNotNull(travellers.getStateFlow().value.errorMessage)
+        repeat(2) { (travellers.row("Adult").trailing as ItemStyle.Trailing.Stepper).onIncreasedClicked() }
+        travellers.onPurchaseClicked()
+        flow.onNext()
+        settle { routes.size == 2 }
+
+        val card = Card(id = "card-1", maskedPan = "**** 1234", expiryDate = "12/30", type = "VISA")
+        val cards = MutableStateFlow<Resource<List<Card>>>(Resource.Success(emptyList()))
+        val paymentMethods = PurchasePaymentMethodUseCase(
+            blank<no.calvadex.lib.data.payment.CardsDataSource>("observeCards" to cards),
+            blank<no.calvadex.lib.data.payment.CyrazoDataSource>("observeEnabled" to flowOf(false)),
+            blank(),
+        )
+        val summary = TicketPurchaseSummaryViewModel(
+            purchase,
+            PurchaseUseCaseV3(tickets, OrderRepository(OrderGraphQlService(client))),
+            TicketPurchaseSummaryUseCase(
+                resources,
+                paymentMethods,
+                blank<no.calvadex.lib.data.operationalflags.OperationalFlagDataSource>("isEnabled" to true),
+                prefs,
+                blank<no.calvadex.lib.data.authentication.LoginStateProvider>("isAuthenticated" to true),
+            ),
+            paymentMethods,
+            resources,
+            analytics,
+        ).also { viewModels.put("summary", it) }
+        val events = mutableListOf<TicketPurchaseSummaryEvent>()
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { summary.effectsFlow.collect { events += it } }
+        settle { !summary.uiStateFlow.value.priceInfo.isLoading }
+        val offer = summary.uiStateFlow.value
+
+        // without a payment method nothing is bought
+        summary.onPurchase()
+        assertNotNull(summary.uiStateFlow.value.paymentMethodError)
+        cards.value = Resource.Success(listOf(card))
+        settle { paymentMethods.selectedMethod != null }
+        summary.clearAlerts()
+        summary.onPurchase()
+        settle { events.isNotEmpty() }
+        val confirmation = (events.single() as TicketPurchaseSummaryEvent.ConfirmationRequired).confirmationRequired
+        // even a payment page reporting success can't complete the order: the billing stand-in takes no payment
+        summary.onPaymentResult(AeraResult.Success)
+        settle { summary.uiStateFlow.value.errorText != null }
+
+        assertEquals(listOf(TicketPurchaseRoute.Traveller, TicketPurchaseRoute.Summary), routes)
+        assertEquals("2 adults", offer.summaryInfo.travellers)
+        // two adults at 30 in the area's one zone
+        assertTrue(offer.priceInfo.totalPrice, offer.priceInfo.totalPrice.endsWith(" 60"))
+        assertEquals(
+            "http://localhost:${backend.port}/payment/${confirmation.orderId}",
+            (confirmation.confirmationDetails as PurchaseConfirmation.AeraConfirmation).webViewUrl,
+        )
+        assertEquals("Order ${confirmation.orderId} is not paid", summary.uiStateFlow.value.errorText)
+        assertEquals(emptyList<AppBackendStandIn.HeldTicket>(), backend.tickets)
+    }
+}

@@ -800,6 +800,8 @@ class AppBackendStandIn(port: Int = 8090) {
         "initiateDrtBooking" -> {
             val trip = drtTrip(variables.getString("id"))
             require(trip.status == "OFFERED" && OffsetDateTime.now(ZoneOffset.UTC).isBefore(trip.expires)) { "The offer is no longer open" }
+            // The booking is paid for through an order over its delivery, which goes to the payment page.
+            ticketsAwaitingPayment["drt-booking-${trip.id}"] = Offer(trip.id, "On-demand trip", emptyList(), trip.travellers.length(), trip.price, trip.seconds / 60)
             JSONObject().put("initiateDemandResponsiveTransportBooking", "drt-booking-${trip.id}")
         }
         "cancelDrtBooking" -> {

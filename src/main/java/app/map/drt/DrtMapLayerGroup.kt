@@ -12,6 +12,5 @@ class DrtMapLayerGroup(
      */
     private val layer = DrtServiceLayer(demandResponsiveTransportServiceArea)
 
-    override val groupTypes: List<MapBinding>
-        get() = listOf(layer)
+    override fun groupTypes(): List<MapBinding> = listOf(layer)
 }

@@ -14,10 +14,16 @@ class DrtServiceLayer(
     private var mapStyle: Style? = null
     private var mapContext: Context? = null
 
-    override val context: Context?
+    override var context: Context?
         get() = mapContext
-    override val style: Style?
+        set(context) {
+            mapContext = context
+        }
+    override var style: Style?
         get() = mapStyle
+        set(style) {
+            mapStyle = style
+        }
     override val bindingTarget: LayerType
         get() = LayerType.DrtServiceInformation
     /**
@@ -33,19 +39,11 @@ class DrtServiceLayer(
             "DRT_AREASOURCE",
         )
 
-    override fun setStyle(style: Style?) {
-        mapStyle = style
-    }
-
     @UiThread
     override fun unbind(style: Style) {
         // Calls unbind, not bind, when a style is attached; the area polygon is added only through
         // onBind.
         super.unbind(style)
-    }
-
-    override fun setContext(context: Context?) {
-        mapContext = context
     }
 
     override fun bind(
@@ -54,10 +52,10 @@ class DrtServiceLayer(
     ) {
         // Binds first, then adds the polygon of the area given at construction to the same style.
         super.bind(style, context)
-        MapboxDemandResponsiveTransportServiceAreaFactory.instance.addServiceArea(
+        MapboxDemandResponsiveTransportServiceAreaFactory.addServiceArea(
             context = context,
             style = style,
-            polygon = serviceArea.polygon,
+            area = serviceArea.area,
         )
     }
 }

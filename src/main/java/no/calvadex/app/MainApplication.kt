@@ -34,6 +34,7 @@ import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.vehicle.vehicleDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.drt.drtModule
+import no.calvadex.app.feature.travel.drt.demandResponsiveModule
 import no.calvadex.lib.data.place.placeDataModule
 import no.calvadex.lib.data.evehicle.eVehicleDataModule
 import no.calvadex.lib.data.search.getSearchModule
@@ -96,7 +97,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, demandResponsiveModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule)
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

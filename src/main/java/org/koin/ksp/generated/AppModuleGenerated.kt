@@ -64,7 +64,6 @@ import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
@@ -161,8 +160,6 @@ private val appModuleDefinitions = module {
     factory { PickupUseCase(get(), get(), get()) }
     single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
-    // The analytics is copied from feature/travel/drt/DemandResponsiveTravelModule.kt (out); goes when that module loads.
-    single { DemandResponsiveTransportAnalytics(get()) }
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }

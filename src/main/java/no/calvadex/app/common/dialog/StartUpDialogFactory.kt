@@ -17,4 +17,16 @@ class StartUpDialogFactory(private val resourceProvider: ResourceProvider) {
             onClickDismiss = onDismiss,
             onDismissRequest = onDismiss,
         )
+
+    /** Asks to turn location on or allow it: confirming goes on to [onConfirm], dismissing closes. */
+    fun locationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit): DialogContent =
+        DialogContent.Action(
+            title = resourceProvider.getString(R.string.location_permission_dialog_title),
+            text = resourceProvider.getString(R.string.location_permission_dialog_text),
+            confirmButtonText = resourceProvider.getString(R.string.location_permission_dialog_confirm),
+            onClickConfirmButton = onConfirm,
+            dismissButtonText = resourceProvider.getString(R.string.notification_permission_dialog_dismiss),
+            onClickDismiss = onDismiss,
+            onDismissRequest = onDismiss,
+        )
 }

@@ -6,6 +6,10 @@ import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportModelMap
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.DrtArea
 import no.calvadex.lib.data.place.Place
+import no.calvadex.app.feature.notification.NotificationsUseCase
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.calvadex.lib.util.deviceinfo.DeviceInfoProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -14,8 +18,8 @@ val demandResponsiveModule = module {
     // Callers supply the residence area as the only injection parameter.
     viewModel { (residenceArea: DrtArea) ->
         DemandResponsiveTransportServiceAreaViewModel(
-            residenceArea = residenceArea,
-            bottomSheetState = get(),
+            serviceArea = residenceArea,
+            sheetState = get(),
             mapState = get()
         )
     }
@@ -25,22 +29,22 @@ val demandResponsiveModule = module {
     viewModel { (trip: DemandResponsiveTransportModel.Trip, fromPlace: Place, toPlace: Place) ->
         DemandResponseTransportViewModel(
             initialTrip = trip,
-            fromPlace = fromPlace,
-            toPlace = toPlace,
-            demandResponsiveTransportRepository = get(),
-            bottomSheetState = get(),
-            purchasePaymentMethodUseCase = get(),
+            origin = fromPlace,
+            destination = toPlace,
+            drtDataSource = get(),
+            sheetState = get(),
+            preferredPaymentMethodUseCase = get(),
             resourceProvider = get(),
             orderDataSource = get(),
-            tripMapper = get(),
-            clock2 = get(),
-            demandResponsiveTransportAnalytics = get(),
+            modelMapper = get(),
+            clock = get(),
+            drtAnalytics = get(),
             appLocationManager = get(),
             mapState = get(),
-            notificationRepository = get(),
-            featureFlagRepository = get(),
-            userPrefs = get(),
-            deviceInfo = get(),
+            notificationsUseCase = NotificationsUseCase(get(), androidContext()),
+            featureFlagClient = get(),
+            userPreferences = get(),
+            deviceInfoProvider = get<DeviceInfo>() as DeviceInfoProvider,
         )
     }
 
@@ -48,7 +52,7 @@ val demandResponsiveModule = module {
     factory {
         DemandResponsiveTransportModelMapper(
             resourceProvider = get(),
-            clock2 = get(),
+            clock = get(),
         )
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.toLatLng
+import no.calvadex.app.common.extensions.pointToLatLng
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.component.map2.MapState
@@ -33,26 +33,26 @@ internal class DemandResponsiveTransportServiceAreaViewModel(
 
     init {
         val group = DrtMapLayerGroup(serviceArea)
-        mapState.addLayerGroup(group)
+        mapState.addGroup(group)
         showServiceArea(serviceArea)
         // Set only after the group has been added, so onCleared removes exactly what init added.
         layerGroup = group
-        mapState.setMode(mode = CameraMode.PanAway)
+        mapState.setMode(mapMode = CameraMode.PannedAway)
     }
 
     // Hands the outline of the service area to the map.
     private fun showServiceArea(serviceArea: DrtArea) {
         // flatten joins every ring of the polygon into one list of points, so any inner rings are
         // included too.
-        mapState.setPoints(
-            serviceArea.area.coordinates().flatten().map(transform = Point::toLatLng),
+        mapState.addPoints(
+            serviceArea.area.coordinates().flatten().map(transform = Point::pointToLatLng),
         )
     }
 
     override fun onCleared() {
         super.onCleared()
         // Removes the layer group so it does not stay on the map after this sheet is gone.
-        layerGroup?.let { mapState.removeLayerGroup(it) }
+        layerGroup?.let { mapState.removeGroup(it) }
     }
 
     fun getState(): StateFlow<DemandResponsiveTransportServiceAreaViewState> = state
@@ -68,7 +68,7 @@ internal class DemandResponsiveTransportServiceAreaViewModel(
         // and the event is lost if nothing is collecting.
         viewModelScope.launch {
             events.emit(
-                value = InfoAction.ReadMore,
+                value = InfoAction.ReadMore.INSTANCE,
             )
         }
     }

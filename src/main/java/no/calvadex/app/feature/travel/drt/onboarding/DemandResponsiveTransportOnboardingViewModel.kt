@@ -68,7 +68,7 @@ internal class DemandResponsiveTransportOnboardingViewModel(
             currentState.copy(isLoggedIn = true)
         }
         viewModelScope.launch {
-            events.emit(OnboardingAction.OnboardingFinished)
+            events.emit(OnboardingAction.OnboardingFinished.INSTANCE)
         }
     }
 
@@ -79,9 +79,9 @@ internal class DemandResponsiveTransportOnboardingViewModel(
 
         viewModelScope.launch {
             if (userContext.isAuthenticated()) {
-                events.emit(OnboardingAction.OnboardingFinished)
+                events.emit(OnboardingAction.OnboardingFinished.INSTANCE)
             } else {
-                events.emit(OnboardingAction.OpenAuthenticationActivity)
+                events.emit(OnboardingAction.OpenAuthenticationActivity.INSTANCE)
             }
         }
     }

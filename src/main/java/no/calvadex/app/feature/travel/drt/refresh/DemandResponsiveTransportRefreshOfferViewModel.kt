@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import errorcodes.TripOfferErrorCodes
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -18,7 +17,8 @@ import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
-import no.calvadex.app.feature.travel.drt.RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DrtErrorCodes
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
 import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
@@ -50,8 +50,8 @@ internal class DemandResponsiveTransportRefreshOfferViewModel(
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped, not queued.
      */
-    private val mutableEvents = MutableSharedFlow<RefreshOfferEvent>()
-    val events: SharedFlow<RefreshOfferEvent> = mutableEvents
+    private val mutableEvents = MutableSharedFlow<RefreshOfferEvents>()
+    val events: SharedFlow<RefreshOfferEvents> = mutableEvents
 
     init {
         refreshExistingOffer(refreshParameters = args.refreshParameters)
@@ -60,11 +60,11 @@ internal class DemandResponsiveTransportRefreshOfferViewModel(
     private fun refreshExistingOffer(refreshParameters: RefreshParameters) {
         // Current-location placeholders are swapped for the last known location before the
         // request. A null place stays null.
-        val fromPlace = refreshParameters.fromPlace?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
-        val toPlace = refreshParameters.toPlace?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
+        val fromPlace = refreshParameters.from?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
+        val toPlace = refreshParameters.to?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
 
         viewModelScope.launch {
-            when (val result = drtDataSource.getTripOffer(refreshParameters.tripId, fromPlace, toPlace)) {
+            when (val result = drtDataSource.getTripOffer(refreshParameters.existingOfferId, fromPlace, toPlace)) {
                 is Outcome.Success -> {
                     val data = result.data
                     // A success with no data means no offer exists. It gets its own modal rather
@@ -75,23 +75,23 @@ internal class DemandResponsiveTransportRefreshOfferViewModel(
                         sheetState.push(
                             entry = DemandResponseTransportFeatureFlow(
                                 trip = data,
-                                fromPlace = refreshParameters.fromPlace?.takeIf { it.isCurrentLocationPlace(resourceProvider) },
-                                toPlace = refreshParameters.toPlace?.takeIf { it.isCurrentLocationPlace(resourceProvider) },
+                                initialFromPlace = refreshParameters.from?.takeIf { it.isCurrentLocationPlace(resourceProvider) },
+                                initialToPlace = refreshParameters.to?.takeIf { it.isCurrentLocationPlace(resourceProvider) },
                             ),
                         )
-                        mutableEvents.emit(RefreshOfferEvent.CloseScreen)
+                        mutableEvents.emit(RefreshOfferEvents.CloseScreen)
                     } else {
                         drtAnalytics.logNoOfferViewed()
-                        mutableEvents.emit(RefreshOfferEvent.ShowModal(DemandResponsiveModalType.NoTripFound))
+                        mutableEvents.emit(RefreshOfferEvents.ShowModal(DemandResponsiveModalType.NoTripFound))
                     }
                 }
 
                 is Outcome.Error -> {
                     mutableEvents.emit(
                         when (result.errorCode?.code) {
-                            TripOfferErrorCodes.doubleBookingCode() -> RefreshOfferEvent.ShowModal(DemandResponsiveModalType.DoubleBookingError)
-                            TripOfferErrorCodes.ineligibleLocationCode() -> RefreshOfferEvent.ShowModal(DemandResponsiveModalType.IneligibleLocationError)
-                            else -> RefreshOfferEvent.ShowModal(DemandResponsiveModalType.ErrorGettingTripOffer)
+                            DrtErrorCodes.DOUBLE_BOOKING_CODE -> RefreshOfferEvents.ShowModal(DemandResponsiveModalType.DoubleBookingError)
+                            DrtErrorCodes.INELIGIBLE_LOCATION_CODE -> RefreshOfferEvents.ShowModal(DemandResponsiveModalType.IneligibleLocationError)
+                            else -> RefreshOfferEvents.ShowModal(DemandResponsiveModalType.ErrorGettingTripOffer)
                         },
                     )
                 }

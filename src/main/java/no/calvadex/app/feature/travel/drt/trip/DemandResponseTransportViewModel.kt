@@ -3,9 +3,9 @@ package no.calvadex.app.feature.travel.drt.trip
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import checkout.CheckoutResult
+import app.ticket.result.PaymentResult as CheckoutResult
 import app.map.tripmap.DrtTripMapItem
-import geo.Coordinate
+import location2.GeoPoint
 import java.time.Duration
 import java.time.ZoneId
 import kotlin.math.roundToInt
@@ -23,55 +23,55 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import loadable.Loadable
+import app.result.LoadResult
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.dialog.StartUpDialogFactory
+import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.common.extensions.stateInData
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
-import no.calvadex.app.component.bottomsheet2.BottomSheetValue
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.notification.NotificationsUseCase
 import no.calvadex.app.feature.payment.PaymentResult
-import no.calvadex.app.feature.payment.aera.AeraPaymentResult
-import no.calvadex.app.feature.payment.ui.PaymentMethodOption
-import no.calvadex.app.feature.payment.ui.toPaymentType
-import no.calvadex.app.feature.purchase.PreferredPaymentMethodUseCase
-import no.calvadex.app.feature.travel.drt.BottomSheetRequest
+import no.calvadex.app.feature.payment.aera.AeraResult
+import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportTripSummaryFeatureFlow
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
-import no.calvadex.app.feature.travel.drt.TripRequest
-import no.calvadex.app.feature.travel.drt.isNewTripActionEnabled
-import no.calvadex.app.feature.travel.drt.isTripNotificationsEnabled
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
+import no.calvadex.app.feature.travel.drt.isHentMoreInfoEnabled
+import no.calvadex.app.feature.travel.drt.isHentPushNotificationPermissionEnabled
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.lib.data.common.Outcome
-import no.calvadex.lib.data.common.toCoordinateList
-import no.calvadex.lib.data.drt.DrtDataSource
+import no.calvadex.lib.data.common.decodePolylineToCoordinates
+import no.calvadex.lib.data.drt.DrtRepository
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.TripStatus
-import no.calvadex.lib.data.flags.FeatureFlagClient
+import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.order.OrderDataSource
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.data.ticketV2.model.Price
-import no.calvadex.lib.data.user.prefs.UserPreferences
+import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.deviceinfo.DeviceInfoProvider
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
-import cyrazo.CyrazoPaymentResult
+import cyrazo.CyrazoResult
 
 class DemandResponseTransportViewModel(
     private val initialTrip: DemandResponsiveTransportModel.Trip,
     private val origin: Place?,
     private val destination: Place?,
-    private val drtDataSource: DrtDataSource,
+    private val drtDataSource: DrtRepository,
     private val sheetState: BottomSheetState,
-    preferredPaymentMethodUseCase: PreferredPaymentMethodUseCase,
+    private val preferredPaymentMethodUseCase: PurchasePaymentMethodUseCase,
     private val resourceProvider: ResourceProvider,
     private val orderDataSource: OrderDataSource,
     private val modelMapper: DemandResponsiveTransportModelMapper,
@@ -80,8 +80,8 @@ class DemandResponseTransportViewModel(
     private val appLocationManager: AppLocationManager,
     private val mapState: MapState,
     private val notificationsUseCase: NotificationsUseCase,
-    private val featureFlagClient: FeatureFlagClient,
-    private val userPreferences: UserPreferences,
+    private val featureFlagClient: FeatureFlagRepository,
+    private val userPreferences: UserPrefs,
     private val deviceInfoProvider: DeviceInfoProvider,
 ) : ViewModel() {
     private var vehicleMapJob: Job? = null
@@ -97,12 +97,12 @@ class DemandResponseTransportViewModel(
      */
     private val tripConstants: TripConstants = TripConstants(
         tripId = initialTrip.id,
-        passengerCount = initialTrip.passengers().sumOf { it.count() },
-        stops = initialTrip.stops(),
-        totalPrice = initialTrip.price().amount,
+        numberOfTravellers = initialTrip.travellerCount,
+        additions = initialTrip.additions,
+        price = initialTrip.price.amount,
     )
 
-    private var currentTrip: DemandResponsiveTransportModel = initialTrip
+    private var currentTrip: DemandResponsiveTransportModel.Trip = initialTrip
     private var pricesVisible: Boolean = true
 
     private val bottomSheetActions: BottomSheetActions =
@@ -111,7 +111,7 @@ class DemandResponseTransportViewModel(
             this::onTripStatusInfoClicked,
             this::onNewTripClicked,
             {
-                drtAnalytics.logNotificationsItemClicked()
+                drtAnalytics.logChangeNotificationSettingsClicked()
                 requestNotificationPermission()
             },
             this::onContactClicked,
@@ -137,9 +137,9 @@ class DemandResponseTransportViewModel(
      * WhileSubscribed keeps the upstream running only while collected. The collection in
      * subscribeToPaymentMethods keeps it alive for the view model's lifetime.
      */
-    private val paymentMethodsFlow: StateFlow<Loadable<PaymentMethodOption>> =
+    private val paymentMethodsFlow: StateFlow<LoadResult<PaymentMethod?>> =
         preferredPaymentMethodUseCase
-            .execute(PaymentFlow.Hent)
+            .loadablePreferredPaymentMethod(PaymentFlow.Hent)
             .stateInData(viewModelScope, SharingStarted.WhileSubscribed())
 
     private val dialogManager by lazy {
@@ -154,14 +154,14 @@ class DemandResponseTransportViewModel(
      */
     private val primaryAction =
         DemandResponseTransportViewState.StickyFooterButton(
-            label = "${resourceProvider.getString(R.string.drt_book_trip)}, " +
-                resourceProvider.getFormattedString(R.string.formatted_price, tripConstants.totalPrice.roundToInt()),
+            text = "${resourceProvider.getString(R.string.drt_book_trip)}, " +
+                resourceProvider.formatString(R.string.formatted_price, tripConstants.price.roundToInt()),
             onClick = this@DemandResponseTransportViewModel::bookTrip,
         )
 
     private val downloadAppAction =
         DemandResponseTransportViewState.StickyFooterButton(
-            label = resourceProvider.getString(R.string.drt_new_search),
+            text = resourceProvider.getString(R.string.drt_new_search),
             onClick = this@DemandResponseTransportViewModel::onNewTripClicked,
         )
 
@@ -178,7 +178,7 @@ class DemandResponseTransportViewModel(
      */
     private var tripMapLayer: DrtTripMapItem? =
         DrtTripMapItem(initialTrip).also {
-            mapState.addItem(it)
+            mapState.addGroup(it)
             it.update(initialTrip)
         }
 
@@ -186,19 +186,19 @@ class DemandResponseTransportViewModel(
         // Notices are applied before collection starts, so the first screen already shows the
         // initial trip's messages and dialogs. The expiry timer and the payment subscription run
         // after that.
-        val tripUpdates = drtDataSource.tripUpdates(tripConstants.tripId)
+        val tripUpdates = drtDataSource.observeTrips(tripConstants.tripId)
         updateTripNotices(initialTrip)
         collectTripUpdates(tripUpdates)
         scheduleTripExpiry(initialTrip)
-        subscribeToPaymentMethods(initialTrip.price())
+        subscribeToPaymentMethods(initialTrip.price)
     }
 
     private fun buildTripActions(trip: DemandResponsiveTransportModel): List<ListItem> {
         val items = mutableListOf<ListItem>()
-        if (trip.status.isActiveTrip()) {
+        if (trip.status.isInProgress) {
             items += bottomSheetActions.tripStatusItem()
 
-            if (featureFlagClient.isTripNotificationsEnabled()) {
+            if (featureFlagClient.isHentPushNotificationPermissionEnabled()) {
                 if (notificationsUseCase.hasNotificationPermission() &&
                     notificationsUseCase.areTripNotificationsEnabled()
                 ) {
@@ -208,7 +208,7 @@ class DemandResponseTransportViewModel(
                 }
             }
 
-            if (featureFlagClient.isNewTripActionEnabled()) {
+            if (featureFlagClient.isHentMoreInfoEnabled()) {
                 items += bottomSheetActions.newTripItem()
             }
         }
@@ -217,29 +217,28 @@ class DemandResponseTransportViewModel(
     }
 
     private fun buildInitialState(trip: DemandResponsiveTransportModel.Trip): DemandResponseTransportViewState {
-        // Registers callbacks before the first mapping, because mapUpdatableState is called right
+        // Registers callbacks before the first mapping, because createTripUiModel is called right
         // after and updateMapCallbacks later copies from these.
-        modelMapper.setCallbacks(
-            DrtTripCallbacks(
-                onTripNoShow = {
+        modelMapper.onClickCallbacks =
+            OnClickCallbacks(
+                onHighlightedEventClick = {
                     if (it.status == TripStatus.NO_SHOW) {
                         showNoShowInfo()
                     }
                 },
-                onPickupLocationChanged = { showMapStops(it.pickupPoints()) },
-                onDropoffLocationChanged = { showMapStops(it.vehicle().position().toCoordinateList()) },
-                onPoolingStopsChanged = { showMapStops(it.dropoffPoints()) },
-            ),
-        )
+                onPickupSummaryClicked = { showMapStops(it.travelLegs) },
+                onTransitSummaryClicked = { showMapStops(it.transitLeg.polyline.decodePolylineToCoordinates()) },
+                onDropOffSummaryClicked = { showMapStops(it.legs) },
+            )
         val updatableState =
-            modelMapper.mapUpdatableState(
+            modelMapper.createTripUiModel(
                 trip = trip,
-                showPrices = pricesVisible,
-                locale = deviceInfoProvider.locale(),
+                isPredictionSynced = pricesVisible,
+                is24HourFormat = true,
             )
         // A null callback is how a non-cancellable trip hides the cancel action.
         val cancelTripClicked =
-            this@DemandResponseTransportViewModel::onCancelTripClicked.takeIf { trip.isCancellable() }
+            this@DemandResponseTransportViewModel::onCancelTripClicked.takeIf { trip.isCancellable }
         val bottomSheetItems = buildTripActions(trip)
         return DemandResponseTransportViewState(
             updatableState = updatableState,
@@ -254,20 +253,20 @@ class DemandResponseTransportViewModel(
         trip: DemandResponsiveTransportModel.Trip,
     ): DemandResponseTransportViewState {
         val updatableState =
-            modelMapper.mapUpdatableState(
+            modelMapper.createTripUiModel(
                 trip = trip,
-                showPrices = pricesVisible,
-                locale = deviceInfoProvider.locale(),
+                isPredictionSynced = pricesVisible,
+                is24HourFormat = true,
             )
         // The footer and payment picker survive only while the trip is still an offer. Once
         // cleared, later updates keep them null, because takeIf works on the current value.
         val stickyFooterButton =
             currentState.stickyFooterButton?.takeIf {
-                trip.status.isOffer()
+                trip.status == TripStatus.OFFERED
             }
         val paymentState =
             currentState.paymentState?.takeIf {
-                trip.status.isOffer()
+                trip.status == TripStatus.OFFERED
             }
         return currentState.copy(
             updatableState = updatableState,
@@ -275,7 +274,7 @@ class DemandResponseTransportViewModel(
             stickyFooterButton = stickyFooterButton,
             cancelBookingClicked =
                 this@DemandResponseTransportViewModel::onCancelTripClicked.takeIf {
-                    trip.isCancellable()
+                    trip.isCancellable
                 },
         )
     }
@@ -297,7 +296,7 @@ class DemandResponseTransportViewModel(
     private fun onCancelTripClicked() {
         drtAnalytics.logCancelTripClicked()
         setDialog(
-            dialogManager.cancelTripDialog(
+            dialogManager.createActionDialog(
                 {
                     drtAnalytics.logCancelTripConfirmed()
                     cancelBooking()
@@ -311,15 +310,15 @@ class DemandResponseTransportViewModel(
         viewModelScope.launch {
             // The cancelling dialog stays up for the request. Success clears it before the modal,
             // and failure replaces it with the failure dialog.
-            setDialog(dialogManager.cancellingDialog())
-            val result = drtDataSource.cancel(tripConstants.tripId)
+            setDialog(dialogManager.createLoadingDialog())
+            val result = drtDataSource.cancelBooking(tripConstants.tripId)
             if (result is Outcome.Success) {
                 uiState.update {
                     it.copy(dialogState = null)
                 }
                 emitViewEffect(TripAction.ShowModal(DemandResponsiveModalType.CancellationConfirmed))
             } else {
-                setDialog(dialogManager.cancellationFailedDialog())
+                setDialog(dialogManager.createRetryDialog(this@DemandResponseTransportViewModel::cancelBooking, this@DemandResponseTransportViewModel::clearDialogs))
             }
         }
     }
@@ -332,15 +331,15 @@ class DemandResponseTransportViewModel(
 
     private fun bookTrip() {
         // Booking does nothing until a payment method is selected.
-        val paymentMethod = uiState.value.selectedPaymentMethod ?: return
+        val paymentMethod = preferredPaymentMethodUseCase.selectedMethod ?: return
         uiState.update {
             // The loading state also makes onTripActionClicked ignore taps until the footer is
             // replaced.
             it.copy(stickyFooterButton = it.stickyFooterButton?.copy(state = LoadingState.Loading))
         }
-        drtAnalytics.logBookTrip(tripConstants.totalPrice, paymentMethod.toPaymentType().name)
+        drtAnalytics.logBookTripClicked(tripConstants.price, paymentMethod::class.java.simpleName)
         viewModelScope.launch {
-            val initiateResult = drtDataSource.initiateBooking(tripConstants.tripId)
+            val initiateResult = drtDataSource.getSuggestions(tripConstants.tripId)
             // Any non-success outcome swaps the footer for the new-search action, which also drops
             // the loading state.
             if (initiateResult !is Outcome.Success) {
@@ -348,8 +347,8 @@ class DemandResponseTransportViewModel(
                 return@launch
             }
             val orderPaymentMethod =
-                if (paymentMethod is PaymentMethodOption.SavedCard) {
-                    OrderPaymentMethod.StoredCard(paymentMethod.card())
+                if (paymentMethod is PaymentMethod.CardPayment) {
+                    OrderPaymentMethod.CardPayment(paymentMethod.card)
                 } else {
                     OrderPaymentMethod.Cyrazo()
                 }
@@ -360,11 +359,11 @@ class DemandResponseTransportViewModel(
     private fun handleOrderResult(result: CheckoutResult) {
         viewModelScope.launch {
             when (result) {
-                is CheckoutResult.Redirect -> {
+                is CheckoutResult.RequireAeraPayment -> {
                     // The reference must be stored before the URL is sent out, because
                     // onPaymentProviderResult cannot check order status without it.
-                    paymentReference = result.reference
-                    messageChannel.send(result.url)
+                    paymentReference = result.details.orderId
+                    messageChannel.send(result.details.paymentUrl)
                 }
 
                 else -> setErrorAction()
@@ -376,7 +375,7 @@ class DemandResponseTransportViewModel(
         // Location turned off comes first. Without permission and without the rationale flag, the
         // system request launches directly. Otherwise a dialog leads to
         // OnRequestLocationPermission.
-        if (!appLocationManager.isLocationEnabled()) {
+        if (!appLocationManager.isGpsEnabled()) {
             setDialog(
                 startUpDialogFactory.locationDialog(
                     {
@@ -389,13 +388,13 @@ class DemandResponseTransportViewModel(
             return
         }
         if (!appLocationManager.hasLocationPermission() && !locationPermissionGranted) {
-            emitViewEffect(TripAction.LaunchLocationPermissionRequest)
+            emitViewEffect(TripAction.RequestLocationPermission)
             return
         }
         setDialog(
             startUpDialogFactory.locationDialog(
                 {
-                    emitViewEffect(TripAction.OnRequestLocationPermission)
+                    emitViewEffect(TripAction.OpenAppSettings)
                     clearDialogs()
                 },
                 this@DemandResponseTransportViewModel::clearDialogs,
@@ -404,13 +403,13 @@ class DemandResponseTransportViewModel(
     }
 
     private fun requestNotificationPermission() {
-        drtAnalytics.logNotificationDialogShown()
+        drtAnalytics.logNotificationsShown()
         // The prompt counts as shown once the dialog is set up, whatever the user then picks.
         notificationsUseCase.markNotificationPromptShown()
         setDialog(
-            startUpDialogFactory.notificationDialog(
+            startUpDialogFactory.createLoginPromptDialog(
                 {
-                    drtAnalytics.logNotificationDialogDismissed()
+                    drtAnalytics.logNotificationsDismissed()
                     clearDialogs()
                 },
                 { enableTripNotifications() },
@@ -427,10 +426,10 @@ class DemandResponseTransportViewModel(
         // applies only there and only while it is not granted. Older versions and granted cases
         // open notification settings instead.
         if (Build.VERSION.SDK_INT >= 33 && !notificationPermissionGranted) {
-            drtAnalytics.logNotificationPermissionRequested()
-            emitViewEffect(TripAction.OnRequestNotificationPermission)
+            drtAnalytics.enableNotificationsTracking()
+            emitViewEffect(TripAction.RequestNotificationPermission)
         } else {
-            drtAnalytics.logNotificationSettingsOpened()
+            drtAnalytics.logNotificationSettingsClicked()
             emitViewEffect(TripAction.OpenNotificationSettings)
         }
         clearDialogs()
@@ -447,21 +446,21 @@ class DemandResponseTransportViewModel(
         // Stores the rationale flag, not the grant result. requestLocationPermission reads it to
         // choose between the system request and the explanatory dialog.
         locationPermissionGranted = shouldShowRequestPermissionRationale
-        if (isGranted && appLocationManager.isLocationEnabled()) {
+        if (isGranted && appLocationManager.isGpsEnabled()) {
             uiState.update {
                 // Removing the message relies on locationUnavailable() returning a value equal to
                 // the one that was added.
-                it.copy(messages = it.messages - statusMessages.locationUnavailable())
+                it.copy(messages = it.messages - statusMessages.friendlyActionMessage)
             }
         }
     }
 
-    fun onAeraPaymentResult(aeraResult: AeraPaymentResult) {
-        onPaymentProviderResult(PaymentResult.fromAeraResult(aeraResult))
+    fun onAeraPaymentResult(aeraResult: AeraResult) {
+        onPaymentProviderResult(PaymentResult.toPaymentResult(aeraResult))
     }
 
-    fun onCyrazoPaymentResult(cyrazoResult: CyrazoPaymentResult) {
-        onPaymentProviderResult(PaymentResult.fromCyrazoResult(cyrazoResult))
+    fun onCyrazoPaymentResult(cyrazoResult: CyrazoResult) {
+        onPaymentProviderResult(PaymentResult.cyrazoToPaymentResult(cyrazoResult))
     }
 
     private fun onPaymentProviderResult(paymentResult: PaymentResult) {
@@ -474,18 +473,18 @@ class DemandResponseTransportViewModel(
         }
         viewModelScope.launch {
             // Order status is fetched for every result, but only the Success branch reads it.
-            val outcome = orderDataSource.getOrderStatus(reference)
+            val outcome = orderDataSource.confirmCompleteOrder(reference)
             when (paymentResult) {
                 is PaymentResult.Error -> {
                     uiState.update {
-                        it.copy(messages = it.messages + statusMessages.paymentFailed())
+                        it.copy(messages = it.messages + statusMessages.bookingErrorMessage)
                     }
                     setErrorAction()
                 }
 
                 PaymentResult.Cancelled -> {
                     uiState.update {
-                        it.copy(messages = it.messages + statusMessages.paymentCancelled())
+                        it.copy(messages = it.messages + statusMessages.paymentCancelledMessage)
                     }
                     setErrorAction()
                 }
@@ -508,15 +507,15 @@ class DemandResponseTransportViewModel(
         if (isLoading) return
 
         val bottomSheetSource =
-            if (currentTrip.status.isActiveTrip()) "activeTrip" else "offer"
-        drtAnalytics.logBottomSheetExpanded(bottomSheetSource)
+            if (currentTrip.status.isInProgress) "activeTrip" else "offer"
+        drtAnalytics.logReadMoreClicked(bottomSheetSource)
         sheetState.expand()
     }
 
     fun onScreenResumed() {
-        if (appLocationManager.isLocationEnabled() && appLocationManager.hasLocationPermission()) {
+        if (appLocationManager.isGpsEnabled() && appLocationManager.hasLocationPermission()) {
             uiState.update {
-                it.copy(messages = it.messages - statusMessages.locationUnavailable())
+                it.copy(messages = it.messages - statusMessages.friendlyActionMessage)
             }
         }
         // Rebuilt on resume so the notifications item reflects permission changes made outside the
@@ -525,12 +524,12 @@ class DemandResponseTransportViewModel(
             it.copy(additionalInfoListItems = buildTripActions(currentTrip))
         }
         tripMapLayer?.let {
-            mapState.addItem(it)
+            mapState.addGroup(it)
             it.update(currentTrip)
         }
         // With the preference off, the vehicle is cleared and its updates stop. With it on, the
         // early return keeps the collection running.
-        if (userPreferences.showVehicleOnMap()) {
+        if (userPreferences.getVehicleProgressEnabled()) {
             drawVehicleInMap(currentTrip)
             return
         }
@@ -551,18 +550,16 @@ class DemandResponseTransportViewModel(
             stopCountdownJob()
         }
         uiState.update {
-            val countdownDetails = it.updatableState.countdownDetails
+            val countdownDetails = it.countdown
             it.copy(
-                updatableState = it.updatableState.copy(
-                    countdownDetails = countdownDetails?.copy(showPrices = pricesVisible),
-                ),
+                countdown = countdownDetails?.copy(countDown = pricesVisible),
             )
         }
     }
 
     fun onOpenTicketClicked() {
-        drtAnalytics.logTripDetailsOpened()
-        sheetState.show(BottomSheetRequest(uiState.value.updatableState.sheetContent))
+        drtAnalytics.logWholeJourneyViewed()
+        sheetState.show(DemandResponsiveTransportTripSummaryFeatureFlow(uiState.value.updatableState.tripSummary))
     }
 
     /**
@@ -583,23 +580,23 @@ class DemandResponseTransportViewModel(
     }
 
     private fun onContactClicked() {
-        drtAnalytics.logContactClicked(currentTrip.status.name.lowercase())
-        emitViewEffect(TripAction.OpenLink(resourceProvider.getString(R.string.drt_contact_link)))
+        drtAnalytics.logReadMoreClicked(currentTrip.status.name.lowercase())
+        emitViewEffect(TripAction.ShowMoreInformationAboutHent(resourceProvider.getString(R.string.drt_contact_link)))
     }
 
-    private fun onCloseClicked() {
-        drtAnalytics.logCloseClicked()
-        emitViewEffect(TripAction.Close)
+    fun onCloseClicked() {
+        drtAnalytics.logCloseClicked(currentTrip.status.name.lowercase())
+        sheetState.hide()
     }
 
     private fun onTripStatusInfoClicked() {
-        drtAnalytics.logStatusInfoClicked()
-        emitViewEffect(TripAction.ShowTripStatusInfo(currentTrip.status))
+        drtAnalytics.logWholeJourneyViewed()
+        emitViewEffect(TripAction.ProvideFeedback(currentTrip.status))
     }
 
     private fun onNewTripClicked() {
-        drtAnalytics.logNewTripClicked()
-        emitViewEffect(TripAction.StartNewTrip(TripRequest(tripConstants.tripId, origin, destination)))
+        drtAnalytics.logRefreshOfferClicked()
+        emitViewEffect(TripAction.RefreshExistingOffer(DemandResponsiveTransportRefreshOfferParameters(tripConstants.tripId, origin, destination)))
     }
 
     private fun emitViewEffect(effect: TripAction) {
@@ -609,13 +606,13 @@ class DemandResponseTransportViewModel(
     }
 
     private fun emitPaymentSuccess() {
-        emitViewEffect(TripAction.ShowTripDetails(tripConstants.tripId))
+        emitViewEffect(TripAction.WaitingForBookingConfirmation(tripConstants.tripId))
     }
 
     private fun scheduleTripExpiry(trip: DemandResponsiveTransportModel.Trip) {
         // A trip with no expiry time never expires here. This is called only from init, so the
         // timer uses the initial trip's expiry.
-        val expiresAt = trip.expiresAt() ?: return
+        val expiresAt = trip.offeredExpiration ?: return
         if (expiresAt.isBefore(clock.toLocalDateTime(ZoneId.systemDefault()))) {
             showTripExpired()
             return
@@ -632,7 +629,7 @@ class DemandResponseTransportViewModel(
         uiState.update {
             it.copy(
                 stickyFooterButton = downloadAppAction,
-                messages = it.messages + statusMessages.tripExpired(),
+                messages = it.messages + statusMessages.warningRetryMessage,
             )
         }
     }
@@ -645,23 +642,23 @@ class DemandResponseTransportViewModel(
     private fun updateTripNotices(trip: DemandResponsiveTransportModel.Trip) {
         uiState.update { state ->
             val bookingFailed =
-                statusMessages.bookingFailed().takeIf { trip.status == TripStatus.BOOKING_FAILED }
+                statusMessages.bookingFailedMessage.takeIf { trip.status == TripStatus.BOOKING_FAILED }
             val paymentFailed =
-                statusMessages.paymentFailed().takeIf { trip.status == TripStatus.PAYMENT_FAILED }
+                statusMessages.bookingErrorMessage.takeIf { trip.status == TripStatus.PAYMENT_FAILED }
             val paymentCancelled =
-                statusMessages.paymentCancelled().takeIf { trip.status == TripStatus.PAYMENT_CANCELLED }
+                statusMessages.paymentCancelledMessage.takeIf { trip.status == TripStatus.PAYMENT_CANCELLED }
             val cancelledByCustomer =
-                statusMessages.cancelledByCustomer().takeIf { trip.status == TripStatus.CANCELLED_BY_CUSTOMER }
+                statusMessages.warningNoticeMessage.takeIf { trip.status == TripStatus.CANCELLED_BY_CUSTOMER }
             val tripExpired =
-                statusMessages.tripExpired().takeIf {
-                    trip.expiresAt()?.isBefore(clock.toLocalDateTime(ZoneId.systemDefault())) == true
+                statusMessages.warningRetryMessage.takeIf {
+                    trip.offeredExpiration?.isBefore(clock.toLocalDateTime(ZoneId.systemDefault())) == true
                 }
             val locationUnavailable =
-                statusMessages.locationUnavailable().takeIf {
-                    !(appLocationManager.isLocationEnabled() && appLocationManager.hasLocationPermission())
+                statusMessages.friendlyActionMessage.takeIf {
+                    !(appLocationManager.isGpsEnabled() && appLocationManager.hasLocationPermission())
                 }
             val statusInfo =
-                statusMessages.statusInfo().takeIf { trip.status.hasStatusInfo() }
+                statusMessages.warningMessage.takeIf { trip.status.isInProgress }
             state.copy(
                 messages = setOfNotNull(
                     bookingFailed,
@@ -675,7 +672,7 @@ class DemandResponseTransportViewModel(
             )
         }
         // Terminal trips always get the new-search footer instead of the booking button.
-        if (trip.status.isTerminal()) {
+        if (trip.status.isFailed || trip.status.isCancelled) {
             uiState.update {
                 it.copy(stickyFooterButton = downloadAppAction)
             }
@@ -683,7 +680,7 @@ class DemandResponseTransportViewModel(
         // CANCELLED_BY_SYSTEM returns early, so at most one status dialog is set per update.
         if (trip.status == TripStatus.CANCELLED_BY_SYSTEM) {
             setDialog(
-                dialogManager.cancelledBySystemDialog(
+                dialogManager.createActionDialog(
                     this@DemandResponseTransportViewModel::onCloseClicked,
                     this@DemandResponseTransportViewModel::clearDialogs,
                 ),
@@ -692,7 +689,7 @@ class DemandResponseTransportViewModel(
         }
         if (trip.status == TripStatus.UNKNOWN) {
             setDialog(
-                dialogManager.unknownStatusDialog(
+                dialogManager.createActionDialog(
                     this@DemandResponseTransportViewModel::onCloseClicked,
                     this@DemandResponseTransportViewModel::clearDialogs,
                 ),
@@ -717,7 +714,7 @@ class DemandResponseTransportViewModel(
     }
 
     private fun removeTripFromMap() {
-        tripMapLayer?.let { mapState.removeItem(it) }
+        tripMapLayer?.let { mapState.removeGroup(it) }
     }
 
     private fun drawVehicleInMap(trip: DemandResponsiveTransportModel) {
@@ -727,7 +724,7 @@ class DemandResponseTransportViewModel(
             viewModelScope.launch {
                 // Consecutive equal vehicle values are skipped, so the layer redraws only on
                 // change.
-                drtDataSource.vehicleUpdates(trip.id)
+                drtDataSource.observeStops(trip.id)
                     .distinctUntilChanged()
                     .collect { vehicle ->
                         tripMapLayer?.updateVehicle(vehicle)
@@ -738,16 +735,13 @@ class DemandResponseTransportViewModel(
     private fun updateFareDetails(trip: DemandResponsiveTransportModel) {
         // Nothing is refreshed when countdownDetails is null, and it stays null.
         val countdownDetails =
-            uiState.value.updatableState.countdownDetails?.let {
-                val countdownDescription =
-                    modelMapper.mapCountdownDescription(trip, pricesVisible, deviceInfoProvider.locale())
+            uiState.value.countdown?.let {
                 it.copy(
-                    countdown = modelMapper.mapCountdown(trip, pricesVisible),
-                    countdownDescription = countdownDescription,
+                    timer = modelMapper.getTimeText(trip, pricesVisible, true),
                 )
             }
         uiState.update {
-            it.copy(updatableState = it.updatableState.copy(countdownDetails = countdownDetails))
+            it.copy(countdown = countdownDetails)
         }
     }
 
@@ -755,17 +749,17 @@ class DemandResponseTransportViewModel(
         var onTripClicked: ((DemandResponsiveTransportModel) -> Unit)? = null
         when (trip.status) {
             TripStatus.OFFERED, TripStatus.VEHICLE_ARRIVED, TripStatus.BOOKED ->
-                onTripClicked = { showMapStops(trip.pickupPoints()) }
+                onTripClicked = { showMapStops(trip.travelLegs) }
 
             TripStatus.NO_SHOW ->
                 onTripClicked = { showNoShowInfo() }
 
             TripStatus.PICKED_UP ->
-                onTripClicked = { showMapStops(trip.vehicle().position().toCoordinateList()) }
+                onTripClicked = { showMapStops(trip.transitLeg.polyline.decodePolylineToCoordinates()) }
 
             TripStatus.DROPPED_OFF ->
-                if (trip.dropoff() != null) {
-                    onTripClicked = { showMapStops(trip.dropoffPoints()) }
+                if (trip.dropOffWalkLeg != null) {
+                    onTripClicked = { showMapStops(trip.legs) }
                 }
 
             TripStatus.BOOKING_FAILED,
@@ -778,24 +772,24 @@ class DemandResponseTransportViewModel(
         }
         // Only onTripNoShow is replaced, and the other callbacks are kept. Statuses with no
         // action, and DROPPED_OFF without a dropoff, set it to null.
-        modelMapper.setCallbacks(modelMapper.currentCallbacks().copy(onTripNoShow = onTripClicked))
+        modelMapper.onClickCallbacks = modelMapper.onClickCallbacks.copy(onHighlightedEventClick = onTripClicked)
     }
 
-    private fun showMapStops(stops: List<Coordinate>) {
+    private fun showMapStops(stops: List<GeoPoint>) {
         // The sheet collapses before the camera fits the given coordinates.
-        sheetState.animateTo(BottomSheetValue.Collapsed)
-        mapState.setCameraMode(CameraMode.FitToContent)
-        mapState.zoomTo(stops)
+        sheetState.animateTo(SheetBehaviour.Collapsed)
+        mapState.setMode(CameraMode.PannedAway)
+        mapState.addPoints(stops)
     }
 
     /**
      * currentTrip is set first so callbacks read the newest trip. updateTripNotices runs after
      * mapToUiState, so its terminal footer override wins over the copied footer.
      */
-    private fun collectTripUpdates(tripUpdates: Flow<DemandResponsiveTransportModel.TripUpdate>) {
+    private fun collectTripUpdates(tripUpdates: Flow<DemandResponsiveTransportModel.Update>) {
         viewModelScope.launch {
             tripUpdates.collect { update ->
-                val trip = update.trip
+                val trip = currentTrip.applyUpdate(update)
                 currentTrip = trip
                 uiState.update { mapToUiState(it, trip) }
                 updateTripNotices(trip)
@@ -814,13 +808,13 @@ class DemandResponseTransportViewModel(
     private fun subscribeToPaymentMethods(price: Price) {
         // Active trips never get a payment picker. On every payment-method emission, the footer
         // resets to the booking button with the initial price.
-        if (currentTrip.status.isActiveTrip()) return
+        if (currentTrip.status.isInProgress) return
 
         viewModelScope.launch {
             paymentMethodsFlow.collect { paymentMethods ->
                 uiState.update {
                     it.copy(
-                        paymentState = DemandResponseTransportViewState.PaymentState(paymentMethods, price),
+                        paymentState = DemandResponseTransportViewState.PaymentState(price.amount.getCurrencyString(resourceProvider), null),
                         stickyFooterButton = primaryAction,
                     )
                 }

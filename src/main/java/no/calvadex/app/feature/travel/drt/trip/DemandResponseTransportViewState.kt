@@ -2,6 +2,7 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import android.os.Parcelable
 import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import java.time.LocalDateTime
 import kotlinx.parcelize.Parcelize
@@ -27,7 +28,7 @@ data class DemandResponseTransportViewState(
     val stickyFooterButton: StickyFooterButton?,
     val cancelBookingClicked: (() -> Unit)?,
     val dialogState: DialogContent? = null,
-    val messages: MutableSet<TopLevelMessage> = mutableSetOf(),
+    val messages: Set<TopLevelMessage> = emptySet(),
     var countdown: CountdownTimerState? = null,
 ) {
 
@@ -94,6 +95,7 @@ data class DemandResponseTransportViewState(
         val action: MessageAction = MessageAction.None,
         @DrawableRes val icon: Int? = null,
         val onClick: (() -> Unit)? = null,
+        @DimenRes val margin: Int? = null,
     )
 
     data class PaymentState(

@@ -6,17 +6,16 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.capitalized
+import no.calvadex.lib.util.extension.capitalize
 import no.calvadex.app.common.extensions.formatDayAndTime
 import no.calvadex.app.common.extensions.formatShortTime
-import no.calvadex.app.common.extensions.formatTime
 import no.calvadex.app.common.extensions.formatWeekdayDayMonth
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.EtaState
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.OfferTimes
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportAdditionFragment.TripSummaryEntry
-import no.calvadex.lib.data.drt.model.Trip
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.ETA as EtaState
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.OfferTimes
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.UpdatableState as TripSummaryEntry
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel as Trip
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKED
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKING_FAILED
 import no.calvadex.lib.data.drt.model.TripStatus.CANCELLED_BY_CUSTOMER
@@ -85,20 +84,20 @@ class DemandResponsiveTransportModelMapper(
 
     fun getTimeText(trip: Trip, isTransitJustArrived: Boolean, is24HourFormat: Boolean): String {
         return when (trip.status) {
-            BOOKED -> formatTimeText(trip.transitLeg.departureTime, isTransitJustArrived, is24HourFormat)
+            BOOKED -> formatTimeText(trip.transitLeg.dateTime, isTransitJustArrived, is24HourFormat)
             PICKED_UP -> {
-                trip.transitLeg.arrivalTime.formatTime()
+                trip.transitLeg.endTime.formatShortTime()
             }
 
             DROPPED_OFF -> {
-                trip.dropOffWalkLeg?.arrivalTime?.formatTime()
+                trip.dropOffWalkLeg?.endTime?.formatShortTime()
                     ?: resourceProvider.getString(AppResources.StringIds.drt_time_now)
             }
 
             VEHICLE_ARRIVED -> {
                 // This shows the departure time plus three minutes, for example 14:10 becomes
                 // 14:13.
-                trip.transitLeg.departureTime.plusMinutes(3).formatTime()
+                trip.transitLeg.dateTime.plusMinutes(3).formatShortTime()
             }
 
             else -> ""
@@ -127,8 +126,8 @@ class DemandResponsiveTransportModelMapper(
                     " " +
                     resourceProvider.getString(AppResources.StringIds.drt_time_at) +
                     " " +
-                    time.formatTime()
-                ).capitalized()
+                    time.formatShortTime()
+                ).capitalize()
         }
         val diffInMins = ChronoUnit.MINUTES.between(now, time)
         if (diffInMins > 60) {
@@ -137,8 +136,8 @@ class DemandResponsiveTransportModelMapper(
                     " " +
                     resourceProvider.getString(AppResources.StringIds.drt_time_at) +
                     " " +
-                    time.formatTime()
-                ).capitalized()
+                    time.formatShortTime()
+                ).capitalize()
         }
         // This matches anything less than a full minute either side of now.
         if (diffInMins.toInt() == 0) {
@@ -159,12 +158,12 @@ class DemandResponsiveTransportModelMapper(
     }
 
     fun createTripUiModel(
-        trip: Trip.Details,
+        trip: Trip.Trip,
         isPredictionSynced: Boolean,
         is24HourFormat: Boolean,
     ) = TripSummaryEntry(
-        unfinishedStatusText =
-            if (trip.status.isUnfinished()) {
+        headerDescription =
+            if (trip.status.isUnfinished) {
                 // Only exactly one traveller gets the singular string; every other count,
                 // including 0, goes through the count format.
                 if (trip.travellerCount == 1) {
@@ -178,8 +177,8 @@ class DemandResponsiveTransportModelMapper(
                     resourceProvider.formatString(AppResources.StringIds.drt_vehicle_label, it)
                 }
             },
-        finishedStatusText =
-            if (trip.status.isUnfinished()) {
+        headerContentDescription =
+            if (trip.status.isUnfinished) {
                 if (trip.travellerCount == 1) {
                     resourceProvider.getString(AppResources.StringIds.drt_one_traveller)
                 } else {
@@ -192,26 +191,26 @@ class DemandResponsiveTransportModelMapper(
             },
         offerTimes =
             OfferTimes(
-                desiredTime = trip.transitLeg.departureTime.formatTime(),
-                pickupTime = trip.startTime.formatTime(),
+                pickupTime = trip.transitLeg.dateTime.formatShortTime(),
+                arrivalTime = trip.startTime.formatShortTime(),
             ).takeIf {
                 // offerTimes exists only for unfinished trips, and etaState only for the others,
                 // so exactly one of them is non-null.
-                trip.status.isUnfinished()
+                trip.status.isUnfinished
             },
-        etaState =
+        eta =
             EtaState(
-                statusText = getStatusText(trip, isPredictionSynced),
-                timeText = getTimeText(trip, isPredictionSynced, is24HourFormat),
-                showCircle = if (trip.status == BOOKED) isWithinLastHour(trip.transitLeg.departureTime) else false,
-                isPredictionSynced = isPredictionSynced,
-                showTimeManagementWarning = trip.transitLeg.departureTime.isBefore(clock.toLocalDateTime(ZoneId.systemDefault()).plusHours(1)),
-                showInfoCircle = trip.status == VEHICLE_ARRIVED,
+                title = getStatusText(trip, isPredictionSynced),
+                pickupTimeRepresentation = getTimeText(trip, isPredictionSynced, is24HourFormat),
+                isCountdownable = if (trip.status == BOOKED) isWithinLastHour(trip.transitLeg.dateTime) else false,
+                showCountdown = isPredictionSynced,
+                showWarning = trip.transitLeg.dateTime.isBefore(clock.toLocalDateTime(ZoneId.systemDefault()).plusHours(1)),
+                showToggle = trip.status == VEHICLE_ARRIVED,
             ).takeUnless {
-                trip.status.isUnfinished()
+                trip.status.isUnfinished
             },
-        actions = tripActions.create(trip),
-        tripInfo = tripInfo.create(trip, is24HourFormat),
-        queue = trip.queue,
+        highlightedEvent = tripActions.create(trip),
+        tripSummary = tripInfo.create(trip, is24HourFormat),
+        queueMessage = trip.queue,
     )
 }

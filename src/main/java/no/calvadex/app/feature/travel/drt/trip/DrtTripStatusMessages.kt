@@ -20,8 +20,8 @@ class DrtTripStatusMessages(
      * afterwards needs a new instance.
      */
     val warningNoticeMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_warning_notice),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_warning_notice),
             type = MessageType.WARNING,
             margin = AppResources.Dimens.drt_message_warning_margin,
         )
@@ -30,40 +30,40 @@ class DrtTripStatusMessages(
      * This is the only message with an action; tapping the link calls onLocationPromptClicked.
      */
     val friendlyActionMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_location_prompt),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_location_prompt),
             type = MessageType.FRIENDLY,
             action = MessageAction.Link(
                 text = resourceProvider.getString(AppResources.StringIds.drt_message_location_prompt_action),
             ),
             margin = AppResources.Dimens.drt_location_prompt_margin,
-            onActionClick = onLocationPromptClicked,
+            onClick = onLocationPromptClicked,
         )
     /**
      * This warning has no margin, unlike warningNoticeMessage and warningRetryMessage.
      */
     val warningMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_warning),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_warning),
             type = MessageType.WARNING,
         )
 
     val warningRetryMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_warning_retry),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_warning_retry),
             type = MessageType.WARNING,
             margin = AppResources.Dimens.drt_message_warning_margin,
         )
 
     val serviceErrorMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_service_error),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_service_error),
             type = MessageType.DANGER,
         )
 
     val bookingErrorMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_message_booking_error),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_message_booking_error),
             type = MessageType.DANGER,
         )
 
@@ -72,14 +72,14 @@ class DrtTripStatusMessages(
      * BOOKING_FAILED, so the banner and the status line read alike.
      */
     val paymentCancelledMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_payment_cancelled),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_payment_cancelled),
             type = MessageType.DANGER,
         )
 
     val bookingFailedMessage =
-        DemandResponsiveTransportAdditionFragment.TopLevelMessage(
-            message = resourceProvider.getString(AppResources.StringIds.drt_booking_failed),
+        DemandResponseTransportViewState.TopLevelMessage(
+            text = resourceProvider.getString(AppResources.StringIds.drt_booking_failed),
             type = MessageType.DANGER,
         )
 }

@@ -17,9 +17,9 @@ class TripDialogs(
      */
     val dialog =
         DialogContent.Action(
-            icon = Dimens.ic_info_dialog,
+            image = Dimens.ic_info_dialog,
             title = resourceProvider.getString(StringIds.drt_info_dialog_title),
-            description = resourceProvider.getString(StringIds.drt_info_dialog_description),
+            text = resourceProvider.getString(StringIds.drt_info_dialog_description),
             confirmButtonText = resourceProvider.getString(StringIds.dialog_dismiss),
             onClickConfirmButton = dismissDialog,
             onClickDismiss = dismissDialog,
@@ -36,7 +36,7 @@ class TripDialogs(
     ): DialogContent.Action =
         DialogContent.Action(
             title = resourceProvider.getString(StringIds.drt_action_dialog_title),
-            description = resourceProvider.getString(StringIds.drt_action_dialog_description),
+            text = resourceProvider.getString(StringIds.drt_action_dialog_description),
             confirmButtonText = resourceProvider.getString(StringIds.drt_action_dialog_confirm),
             dismissButtonText = resourceProvider.getString(StringIds.drt_action_dialog_dismiss),
             onClickConfirmButton = onClickConfirmButton,
@@ -72,9 +72,9 @@ class TripDialogs(
         onClickDismiss: () -> Unit,
     ): DialogContent.Action =
         DialogContent.Action(
-            icon = Dimens.ic_confirm_dialog,
+            image = Dimens.ic_confirm_dialog,
             title = resourceProvider.getString(StringIds.drt_retry_dialog_title),
-            description = resourceProvider.getString(StringIds.drt_retry_dialog_description),
+            text = resourceProvider.getString(StringIds.drt_retry_dialog_description),
             confirmButtonText = resourceProvider.getString(StringIds.dialog_confirm),
             dismissButtonText = resourceProvider.getString(StringIds.dialog_dismiss),
             onClickConfirmButton = onClickConfirmButton,
@@ -90,9 +90,9 @@ class TripDialogs(
         onClickDismiss: () -> Unit,
     ): DialogContent.Action =
         DialogContent.Action(
-            icon = Dimens.ic_confirm_dialog,
+            image = Dimens.ic_confirm_dialog,
             title = resourceProvider.getString(StringIds.drt_cancel_dialog_title),
-            description = resourceProvider.getString(StringIds.drt_cancel_dialog_description),
+            text = resourceProvider.getString(StringIds.drt_cancel_dialog_description),
             confirmButtonText = resourceProvider.getString(StringIds.dialog_confirm),
             dismissButtonText = resourceProvider.getString(StringIds.dialog_dismiss),
             onClickConfirmButton = onClickConfirmButton,

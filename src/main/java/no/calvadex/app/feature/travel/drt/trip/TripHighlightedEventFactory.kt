@@ -2,8 +2,8 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.formatTime
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportViewState.HighlightedEventState
+import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.HighlightedEventState
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKED
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKING_FAILED
@@ -36,7 +36,7 @@ internal class TripHighlightedEventFactory(
         return HighlightedEventState(
             title = buildTitle(trip = trip),
             time = buildTime(trip = trip),
-            summary = buildLeg(trip = trip),
+            leg = buildLeg(trip = trip),
         ).takeIf { !trip.status.isUnfinished }
     }
 
@@ -62,21 +62,21 @@ internal class TripHighlightedEventFactory(
     /**
      * Failed, unknown and no-show trips get an empty string here, not null.
      */
-    private fun buildTime(trip: DemandResponsiveTransportModel): String? {
+    private fun buildTime(trip: DemandResponsiveTransportModel): String {
         return when (trip.status) {
-            OFFERED -> trip.transitLeg.startTime.formatTime()
-            PICKED_UP -> trip.transitLeg.endTime.formatTime()
+            OFFERED -> trip.transitLeg.dateTime.formatShortTime()
+            PICKED_UP -> trip.transitLeg.endTime.formatShortTime()
             VEHICLE_ARRIVED -> resourceProvider.getString(AppResources.string.vehicleArrivedTime)
             // Once dropped off, the time is the end of the walk to the destination. Without a walk
             // leg it falls back to the vehicle-arrived text.
             DROPPED_OFF -> {
                 trip.dropOffWalkLeg
                     ?.endTime
-                    ?.formatTime()
+                    ?.formatShortTime()
                     ?: resourceProvider.getString(AppResources.string.vehicleArrivedTime)
             }
             // Cancelled trips still show the planned transit start time.
-            BOOKED, CANCELLED_BY_SYSTEM, CANCELLED_BY_CUSTOMER -> trip.transitLeg.startTime.formatTime()
+            BOOKED, CANCELLED_BY_SYSTEM, CANCELLED_BY_CUSTOMER -> trip.transitLeg.dateTime.formatShortTime()
             UNKNOWN, BOOKING_FAILED, PAYMENT_FAILED, PAYMENT_CANCELLED, NO_SHOW -> ""
         }
     }
@@ -89,7 +89,7 @@ internal class TripHighlightedEventFactory(
         return HighlightedEventState.ActionLeg(
             icon = buildIcon(trip = trip),
             label = buildLabel(trip = trip),
-            onClickText = buildOnClickLabel(trip = trip),
+            onClickLabel = buildOnClickLabel(trip = trip),
             onClick = if (onHighlightedEventClicked.invoke() != null) {
                 { onHighlightedEventClicked.invoke()?.invoke(trip) }
             } else {
@@ -102,16 +102,16 @@ internal class TripHighlightedEventFactory(
         return when (trip.status) {
             OFFERED, PICKED_UP -> {
                 HighlightedEventState.ActionLeg.Icon(
-                    resId = AppResources.drawable.iconPending,
-                    colorId = AppResources.color.colorInProgress,
+                    drawableRes = AppResources.drawable.iconPending,
+                    backgroundColorRes = AppResources.color.colorInProgress,
                 )
             }
 
             // VEHICLE_ARRIVED and DROPPED_OFF keep the scheduled look, as BOOKED does.
             DROPPED_OFF, VEHICLE_ARRIVED, BOOKED -> {
                 HighlightedEventState.ActionLeg.Icon(
-                    resId = AppResources.drawable.iconScheduled,
-                    colorId = AppResources.color.colorScheduled,
+                    drawableRes = AppResources.drawable.iconScheduled,
+                    backgroundColorRes = AppResources.color.colorScheduled,
                 )
             }
 
@@ -119,15 +119,15 @@ internal class TripHighlightedEventFactory(
             // colour. Failures below use the same icon in the failed colour.
             CANCELLED_BY_CUSTOMER, CANCELLED_BY_SYSTEM, NO_SHOW, UNKNOWN -> {
                 HighlightedEventState.ActionLeg.Icon(
-                    resId = AppResources.drawable.iconCancelled,
-                    colorId = AppResources.color.colorInactive,
+                    drawableRes = AppResources.drawable.iconCancelled,
+                    backgroundColorRes = AppResources.color.colorInactive,
                 )
             }
 
             BOOKING_FAILED, PAYMENT_FAILED, PAYMENT_CANCELLED -> {
                 HighlightedEventState.ActionLeg.Icon(
-                    resId = AppResources.drawable.iconCancelled,
-                    colorId = AppResources.color.colorFailed,
+                    drawableRes = AppResources.drawable.iconCancelled,
+                    backgroundColorRes = AppResources.color.colorFailed,
                 )
             }
         }
@@ -139,30 +139,30 @@ internal class TripHighlightedEventFactory(
                 HighlightedEventState.ActionLeg.Label(
                     text =
                     resourceProvider.formatString(
-                        id = AppResources.string.offeredFormat,
-                        trip.transitLeg.startPlace.text.orEmpty(),
+                        AppResources.string.offeredFormat,
+                        trip.transitLeg.otherPlace.text.orEmpty(),
                     ),
-                    colorResId = AppResources.color.colorInProgress,
+                    backgroundColorRes = AppResources.color.colorInProgress,
                 )
             }
 
             PICKED_UP -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.formatString(
-                        id = AppResources.string.pickedUpFormat,
+                        AppResources.string.pickedUpFormat,
                         resourceProvider.getString(AppResources.string.pickedUpWord).lowercase(),
                     ),
-                    colorResId = AppResources.color.colorInProgress,
+                    backgroundColorRes = AppResources.color.colorInProgress,
                 )
             }
 
             BOOKED, VEHICLE_ARRIVED -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.formatString(
-                        id = AppResources.string.bookedFormat,
+                        AppResources.string.bookedFormat,
                         resourceProvider.getString(AppResources.string.bookedWord).lowercase(),
                     ),
-                    colorResId = AppResources.color.colorScheduled,
+                    backgroundColorRes = AppResources.color.colorScheduled,
                 )
             }
 
@@ -170,23 +170,23 @@ internal class TripHighlightedEventFactory(
                 HighlightedEventState.ActionLeg.Label(
                     text = if (trip.dropOffWalkLeg != null) {
                         resourceProvider.formatString(
-                            id = AppResources.string.bookedFormat,
+                            AppResources.string.bookedFormat,
                             trip.pickUpTime?.text.orEmpty(),
                         )
                     } else {
                         resourceProvider.getString(AppResources.string.droppedOffLabel)
                     },
-                    colorResId = AppResources.color.colorScheduled,
+                    backgroundColorRes = AppResources.color.colorScheduled,
                 )
             }
 
             NO_SHOW -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.formatString(
-                        id = AppResources.string.noShowFormat,
+                        AppResources.string.noShowFormat,
                         resourceProvider.getString(AppResources.string.bookedWord).lowercase(),
                     ),
-                    colorResId = AppResources.color.colorInactive,
+                    backgroundColorRes = AppResources.color.colorInactive,
                 )
             }
 
@@ -195,35 +195,35 @@ internal class TripHighlightedEventFactory(
             CANCELLED_BY_SYSTEM, UNKNOWN -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.getString(AppResources.string.cancelledLabel),
-                    colorResId = AppResources.color.colorScheduled,
+                    backgroundColorRes = AppResources.color.colorScheduled,
                 )
             }
 
             CANCELLED_BY_CUSTOMER -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.getString(AppResources.string.cancelledLabel),
-                    colorResId = AppResources.color.colorCancelledByCustomer,
+                    backgroundColorRes = AppResources.color.colorCancelledByCustomer,
                 )
             }
 
             BOOKING_FAILED -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.getString(AppResources.string.bookingFailedStatus),
-                    colorResId = AppResources.color.colorFailed,
+                    backgroundColorRes = AppResources.color.colorFailed,
                 )
             }
 
             PAYMENT_FAILED -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.getString(AppResources.string.paymentFailedStatus),
-                    colorResId = AppResources.color.colorFailed,
+                    backgroundColorRes = AppResources.color.colorFailed,
                 )
             }
 
             PAYMENT_CANCELLED -> {
                 HighlightedEventState.ActionLeg.Label(
                     text = resourceProvider.getString(AppResources.string.paymentCancelledStatus),
-                    colorResId = AppResources.color.colorFailed,
+                    backgroundColorRes = AppResources.color.colorFailed,
                 )
             }
         }

@@ -2,11 +2,11 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.formatTime
+import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.minutesBetween
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportViewState.TripSummaryState
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportViewState.TripSummaryState.Step
-import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportViewState.TripSummaryState.StepState
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.TripSummaryState
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.TripSummaryState.Step
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.TripSummaryState.StepState
 import no.calvadex.lib.data.common.decodePolylineToCoordinates
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.util.extension.capitalize
@@ -44,16 +44,16 @@ internal data class TripSummaryFactory(
     private fun walkToPickUpStep(trip: DemandResponsiveTransportModel): Step? {
         return trip.pickUpWalkLeg?.let { leg ->
             Step(
-                timeLabel = leg.startTime.formatTime(),
-                timeLabel2 = null,
-                title = leg.startPlace.text,
-                cta1 = resourceProvider.getString(AppResources.string.tripActionText),
-                description2 = resourceProvider.formatString(
+                startTime = leg.dateTime.formatShortTime(),
+                endTime = null,
+                placeName = leg.otherPlace.text,
+                onClickLabel = resourceProvider.getString(AppResources.string.tripActionText),
+                duration = resourceProvider.formatString(
                     AppResources.string.durationMinutesFormat,
-                    leg.startTime.minutesBetween(leg.endTime),
+                    leg.dateTime.minutesBetween(leg.endTime),
                 ),
-                state = StepState.WALK,
-                travelLegs = trip.travelLegs,
+                stepState = StepState.WALK,
+                walkPathAsPoints = trip.travelLegs,
             )
         }
     }
@@ -64,16 +64,16 @@ internal data class TripSummaryFactory(
     private fun pickUpStep(trip: DemandResponsiveTransportModel): Step {
         return trip.transitLeg.let { leg ->
             Step(
-                timeLabel = leg.startTime.formatTime(),
-                timeLabel2 = leg.endTime.formatTime(),
-                title = leg.startPlace.text?.capitalize(),
-                title2 = leg.endPlace.text?.capitalize(),
-                cta1 = resourceProvider.getString(AppResources.string.tripActionText),
+                startTime = leg.dateTime.formatShortTime(),
+                endTime = leg.endTime.formatShortTime(),
+                placeName = leg.otherPlace.text?.capitalize(),
+                endPosition = leg.place.text?.capitalize(),
+                onClickLabel = resourceProvider.getString(AppResources.string.tripActionText),
                 description = resourceProvider.getString(AppResources.string.bookedWord),
-                description2 = resourceProvider.getString(AppResources.string.transitDescription),
-                state = StepState.PICKUP,
-                isTransit = true,
-                map = leg.polyline.decodePolylineToCoordinates(),
+                duration = resourceProvider.getString(AppResources.string.transitDescription),
+                stepState = StepState.PICKUP,
+                showTransportBadge = true,
+                transitLegPoints = leg.polyline.decodePolylineToCoordinates(),
             )
         }
     }
@@ -85,18 +85,18 @@ internal data class TripSummaryFactory(
     private fun dropOffStep(trip: DemandResponsiveTransportModel): Step? {
         return trip.dropOffWalkLeg?.let { leg ->
             Step(
-                timeLabel = leg.startTime.formatTime(),
-                timeLabel2 = leg.endTime.formatTime(),
-                title = resourceProvider.getString(AppResources.string.pickedUpWord).capitalize(),
-                title2 = leg.endPlace.text,
-                cta1 = resourceProvider.getString(AppResources.string.tripActionText),
+                startTime = leg.dateTime.formatShortTime(),
+                endTime = leg.endTime.formatShortTime(),
+                placeName = resourceProvider.getString(AppResources.string.pickedUpWord).capitalize(),
+                endPosition = leg.place.text,
+                onClickLabel = resourceProvider.getString(AppResources.string.tripActionText),
                 description = resourceProvider.getString(AppResources.string.pickedUpWord),
-                description2 = resourceProvider.formatString(
-                    id = AppResources.string.durationMinutesFormat,
-                    leg.startTime.minutesBetween(leg.endTime),
+                duration = resourceProvider.formatString(
+                    AppResources.string.durationMinutesFormat,
+                    leg.dateTime.minutesBetween(leg.endTime),
                 ),
-                state = StepState.DROP_OFF,
-                legs = trip.legs,
+                stepState = StepState.DROP_OFF,
+                dropOffPoints = trip.legs,
             )
         }
     }
@@ -108,11 +108,11 @@ internal data class TripSummaryFactory(
         // The trip ends where the drop-off walk ends, or at the end of the transit leg without one
         return (trip.dropOffWalkLeg ?: trip.transitLeg).let { leg ->
             Step(
-                timeLabel = leg.endTime.formatTime(),
-                timeLabel2 = null,
-                title = leg.endPlace.text ?: "",
-                cta1 = resourceProvider.getString(AppResources.string.tripActionText),
-                state = StepState.END,
+                startTime = leg.endTime.formatShortTime(),
+                endTime = null,
+                placeName = leg.place.text ?: "",
+                onClickLabel = resourceProvider.getString(AppResources.string.tripActionText),
+                stepState = StepState.END,
             )
         }
     }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.component.composable.AnimatedStateButton2State
@@ -29,7 +28,7 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 
 @Stable
-class DemandResponsiveTransportBookingInProgressViewModel(
+internal class DemandResponsiveTransportBookingInProgressViewModel(
     savedStateHandle: SavedStateHandle,
     private val drtDataSource: DrtRepository,
     private val resourceProvider: ResourceProvider,
@@ -45,7 +44,7 @@ class DemandResponsiveTransportBookingInProgressViewModel(
     private val _uiState =
         MutableStateFlow(
             value =
-                BookingInProgressViewState(
+                DemandResponsiveTransportBookingInProgressViewState(
                     text =
                         resourceProvider.getString(
                             R.string.drt_booking_in_progress_text,
@@ -116,7 +115,7 @@ class DemandResponsiveTransportBookingInProgressViewModel(
                         // The one-second wait matches the Finished(duration = 1000) animation just
                         // set, so the animation completes before the screen navigates back.
                         delay(1000L)
-                        emitViewEffect(BookingInProgressEvent.NavigateBack)
+                        emitViewEffect(BookingInProgressEvent.NavigateBack.INSTANCE)
                     }
 
                     // OFFERED means the booking is still pending, so nothing changes and
@@ -126,7 +125,7 @@ class DemandResponsiveTransportBookingInProgressViewModel(
                         // Any status other than BOOKED or OFFERED also leaves the screen, but
                         // without finishing the progress animation first.
                         delay(1000L)
-                        emitViewEffect(BookingInProgressEvent.NavigateBack)
+                        emitViewEffect(BookingInProgressEvent.NavigateBack.INSTANCE)
                     }
                 }
             }
@@ -135,7 +134,7 @@ class DemandResponsiveTransportBookingInProgressViewModel(
 
     val progressState = AnimatedStateButton2State()
 
-    val uiState: StateFlow<BookingInProgressViewState> = _uiState
+    val uiState: StateFlow<DemandResponsiveTransportBookingInProgressViewState> = _uiState
 
     val viewEffects: SharedFlow<BookingInProgressEvent> = _viewEffects
 
@@ -214,7 +213,7 @@ class DemandResponsiveTransportBookingInProgressViewModel(
                                 ),
                         )
                         delay(1000L)
-                        emitViewEffect(BookingInProgressEvent.NavigateBack)
+                        emitViewEffect(BookingInProgressEvent.NavigateBack.INSTANCE)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
-import no.calvadex.app.component.bottomsheet2.BottomSheetValue
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
@@ -29,7 +29,7 @@ class DemandResponsiveTripSummaryViewModel(
      * points.
      */
     private fun showStopsOnMap(stops: List<GeoPoint>) {
-        sheetState.setValue(BottomSheetValue.Collapsed)
+        sheetState.setValue(SheetBehaviour.Collapsed)
         mapState.setMode(CameraMode.PannedAway)
         mapState.addPoints(stops)
     }
@@ -42,14 +42,14 @@ class DemandResponsiveTripSummaryViewModel(
     }
 
     fun showStepStops(step: DemandResponseTransportViewState.TripSummaryState.Step) {
-        showStopsOnMap(step.stops)
+        showStopsOnMap(step.walkPathAsPoints)
     }
 
     fun showStepPoints(step: DemandResponseTransportViewState.TripSummaryState.Step) {
-        showStopsOnMap(step.points)
+        showStopsOnMap(step.transitLegPoints)
     }
 
     fun showStepLegs(step: DemandResponseTransportViewState.TripSummaryState.Step) {
-        showStopsOnMap(step.legs)
+        showStopsOnMap(step.dropOffPoints)
     }
 }

@@ -1,0 +1,122 @@
+package no.calvadex.app.feature.travel.drt.trip
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
+import java.lang.reflect.Proxy
+import java.time.OffsetDateTime
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import location2.GeoPoint
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.DeviceClock
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.notification.NotificationRepository
+import no.calvadex.app.feature.notification.NotificationsUseCase
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
+import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
+import no.calvadex.core.analytics.analyticsModule
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.common.Outcome
+import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.common.Text
+import no.calvadex.lib.data.drt.DrtRepository
+import no.calvadex.lib.data.drt.drtModule
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
+import no.calvadex.lib.data.place.Place
+import no.renbeto.ds.view.dialogs.DialogContent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DemandResponseTransportViewModelTest {
+    private val backend = AppBackendStandIn(0).start()
+    private val client = StandInGraphqlClient(backend.port, errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR)
+    private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule, analyticsModule) }
+
+    @After
+    fun tearDown() {
+        koin.close()
+        backend.stop()
+    }
+
+    /** An interface whose listed methods answer as given; any other call fails the test. */
+    private fun <T> fake(type: Class<T>, vararg answers: Pair<String, Any>): T =
+        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
+            answers.firstOrNull { it.first == method.name }?.second ?: throw UnsupportedOperationException(method.name)
+        })
+
+    @Test
+    fun anOfferedTripIsCancelledFromItsDialogAndASecondCancelOffersARetry() {
+        backend.drtAreas += AppBackendStandIn.DrtArea("Centre", 59.91, 10.75, radius = 5000)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val repository = koin.koin.get<DrtRepository>()
+        val from = Place("a", "Square", GeoPoint(59.91, 10.75))
+        val to = Place("b", "Park", GeoPoint(59.92, 10.75))
+        val adult = DemandResponsiveTransportTraveller("ADULT", Text("drt.ADULT", "Adult", null), null, 1)
+        val offer = runBlocking { (repository.requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val flags = fake(no.calvadex.lib.data.flags.FeatureFlagRepository::class.java, "isEnabled" to false)
+        val viewModel = DemandResponseTransportViewModel(
+            offer, from, to, repository, BottomSheetState(),
+            PurchasePaymentMethodUseCase(
+                fake(no.calvadex.lib.data.payment.CardsDataSource::class.java, "observeCards" to flowOf(Resource.Success(emptyList<Any>()))),
+                fake(no.calvadex.lib.data.payment.CyrazoDataSource::class.java, "observeEnabled" to flowOf(false)),
+                flags,
+            ),
+            resources, fake(no.calvadex.lib.data.order.OrderDataSource::class.java), DemandResponsiveTransportModelMapper(resources, DeviceClock()), DeviceClock(),
+            DemandResponsiveTransportAnalytics(koin.koin.get()),
+            fake(no.calvadex.app.common.location.AppLocationManager::class.java, "isGpsEnabled" to true, "hasLocationPermission" to true),
+            MapState(),
+            NotificationsUseCase(NotificationRepository(fake(no.calvadex.lib.data.notifications.NotificationsSource::class.java), fake(no.calvadex.lib.data.notification.entity.NotificationDao::class.java), fake(no.calvadex.app.feature.notification.NotificationCallback::class.java), flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), context), context),
+            flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), fake(no.calvadex.lib.util.deviceinfo.DeviceInfoProvider::class.java),
+        )
+        val effects = mutableListOf<TripAction>()
+        val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.getViewEffectsFlow().collect { effects += it } }
+        idle()
+
+        // Booking waits for a payment method, and none is set up.
+        val state = viewModel.getUiStateFlow().value
+        state.stickyFooterButton!!.onClick()
+        assertEquals(no.renbeto.ds.view.buttons.LoadingState.Default, viewModel.getUiStateFlow().value.stickyFooterButton!!.state)
+
+        state.cancelBookingClicked!!()
+        (viewModel.getUiStateFlow().value.dialogState as DialogContent.Action).onClickConfirmButton()
+        await { effects.isNotEmpty() }
+        assertEquals(listOf<TripAction>(TripAction.ShowModal(DemandResponsiveModalType.CancellationConfirmed)), effects)
+        assertNull(viewModel.getUiStateFlow().value.dialogState)
+
+        // The stand-in has cancelled it, so cancelling again fails and offers to retry.
+        viewModel.getUiStateFlow().value.cancelBookingClicked!!()
+        (viewModel.getUiStateFlow().value.dialogState as DialogContent.Action).onClickConfirmButton()
+        val retry = resources.getString(no.calvadex.app.AppResources.StringIds.drt_retry_dialog_title)
+        await { (viewModel.getUiStateFlow().value.dialogState as? DialogContent.Action)?.title == retry }
+        assertEquals(retry, (viewModel.getUiStateFlow().value.dialogState as DialogContent.Action).title)
+        collecting.cancel()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
+}

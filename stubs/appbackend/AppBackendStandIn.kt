@@ -752,6 +752,12 @@ class AppBackendStandIn(port: Int = 8090) {
                 .filter { (_, metres) -> radius == null || metres <= radius }.sortedBy { it.second }
             JSONObject().put("nearbyPelbeTecStations", JSONArray(found.map { it.first.toJson() }))
         }
+        // The support chat of a city-bike rental: a page of this server's per station and rental.
+        "pelbeTecSupportChatURL" -> {
+            val rental = stationRentals.firstOrNull { it.id == variables.getString("rentalId") }
+                ?: throw IllegalArgumentException("Unknown rental ${variables.getString("rentalId")}")
+            JSONObject().put("rentalSupportUrl", JSONObject().put("url", "http://localhost:$port/support/${rental.station.id}/${rental.id}"))
+        }
         "pelbeTecStationDetails" -> JSONObject().put(
             "pelbeTecStationDetails",
             stations.firstOrNull { it.id == variables.getString("stationId") && it.vendor == variables.getString("vendor") }?.toJson() ?: JSONObject.NULL,

@@ -1,6 +1,7 @@
 package no.calvadex.app.common.extensions
 
 import android.Manifest
+import android.app.Activity
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -59,6 +60,10 @@ fun Context.hasLocationPermission(): Boolean =
 /** The fragment manager of the activity this context belongs to. */
 fun Context.getSupportFragmentManager(): FragmentManager =
     if (this is FragmentActivity) supportFragmentManager else (this as ContextWrapper).baseContext.getSupportFragmentManager()
+
+/** The activity this context belongs to. */
+fun Context.getActivity(): Activity =
+    this as? Activity ?: (this as ContextWrapper).baseContext.getActivity()
 
 /** True when an enabled accessibility service gives spoken feedback (a screen reader). */
 fun Context.isAccessibilityServiceEnabled(): Boolean =

@@ -33,12 +33,12 @@ class ChangeTimeActivity : BaseActivity() {
 
         fun createIntent(
             context: Context,
-            initialDateTime: LocalDateTime,
-            initialTravelPlan: TravelPlan,
+            travelDateTime: LocalDateTime,
+            travelPlan: TravelPlan,
         ): Intent {
             return Intent(context, ChangeTimeActivity::class.java).apply {
-                putExtra(EXTRA_SELECTED_DATE, initialDateTime)
-                putExtra(EXTRA_TRAVEL_PLAN, initialTravelPlan)
+                putExtra(EXTRA_SELECTED_DATE, travelDateTime)
+                putExtra(EXTRA_TRAVEL_PLAN, travelPlan)
             }
         }
 

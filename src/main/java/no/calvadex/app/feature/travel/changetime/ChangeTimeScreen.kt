@@ -45,16 +45,20 @@ fun ChangeTimeScreen(
             onChipSelected = { index -> viewModel.onChipClicked(index) },
             chipItems =
                 viewModel.travelPlans.mapIndexed { index, option ->
-                    ChipItem(
-                        data = index,
-                        primaryText =
+                    val label =
                             when (option) {
                                 // This when has no else, so a new TravelPlan value will not
                                 // compile until it gets a label here.
                                 TravelPlan.LEAVE_NOW -> stringResource(R.string.travel_plan_leave_now)
                                 TravelPlan.LEAVE_AT -> stringResource(R.string.travel_plan_leave_at)
                                 TravelPlan.ARRIVE_BY -> stringResource(R.string.travel_plan_arrive_by)
-                            },
+                            }
+                    // ChipContent hides the chip's text from accessibility, so the label is also
+                    // its spoken description.
+                    ChipItem(
+                        data = index,
+                        primaryText = label,
+                        contentDescription = label,
                     )
                 },
             selectedChip = uiState.selectedIndex,

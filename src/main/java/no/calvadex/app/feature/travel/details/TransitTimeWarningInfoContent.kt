@@ -37,7 +37,7 @@ internal fun TransitTimeWarningInfoContent(
     // Back navigation in the top bar calls onCloseClicked, so leaving this screen always goes
     // through the caller's close handler.
     ColumnWithTopAppBar(
-        onBackNavigationClick = onCloseClicked,
+        onNavigateUp = onCloseClicked,
         content = {
             Column(
                 modifier =
@@ -70,9 +70,9 @@ internal fun TransitTimeWarningInfoContent(
 
                 // The trailing external-link marker shows that tapping hands off to onLinkClicked.
                 Cell(
-                    title = stringResource(R.string.transit_time_warning_link),
-                    iconRes = R.drawable.link_icon,
-                    trailingContent = ItemStyle.Trailing.TrailingLinkExternal,
+                    text = stringResource(R.string.transit_time_warning_link),
+                    icon = R.drawable.link_icon,
+                    trailing = ItemStyle.Trailing.LinkExternal,
                     onClick = onLinkClicked,
                 )
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -29,12 +30,24 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.app.feature.travel.changetime.ChangeTimeActivity
+import no.calvadex.app.feature.travel.changetime.ChangeTimeResult
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsScreen
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.travel.TripTimeMode
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.time.Clock2
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.flowOf
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import app.feature.flows.module as travelModule
 import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.data.search.SearchRepository
 import no.calvadex.lib.data.storetrip.StoreTripLocalSource
@@ -92,10 +105,11 @@ class TravelSuggestionsViewModelTest {
         }
     }
 
-    private var screen: ActivityController<ComponentActivity>? = null
+    private var screen: ActivityController<out android.app.Activity>? = null
 
     @After
     fun tearDown() {
+        stopKoin()
         runCatching { backend.stop() }
         // the screen's activity is closed and the looper run dry, so no Compose notice outlives the test
         screen?.pause()?.stop()?.destroy()
@@ -147,5 +161,61 @@ class TravelSuggestionsViewModelTest {
 
         val trip = viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel
         assertTrue(trip.contentDescription in descriptions(activity.window.decorView))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun click(view: View, text: String) {
+        var node: SemanticsNode? = nodes(view).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun arriveByChosenInChangeTimeSearchesAgainForTripsArrivingByThatTime() {
+        val viewModel = viewModel()
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+        val twentyFourHours = object : DeviceInfo {
+            override fun isAvailable() = true
+            override fun isSupported() = true
+            override fun observeEnabled() = flowOf(true)
+            override suspend fun refresh() = Unit
+        }
+        startKoin {
+            modules(travelModule, module {
+                single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
+                single<DeviceInfo> { twentyFourHours }
+                single<Clock2> { object : Clock2 {
+                    override fun getElapsedRealtime() = 0L
+                    override fun getCurrentTimeMillis() = System.currentTimeMillis()
+                    override fun getLocalTimeMillis() = System.currentTimeMillis()
+                } }
+            })
+        }
+        val arrival = LocalDateTime.now().plusDays(1).withHour(14).withMinute(5).withSecond(0).withNano(0)
+        val intent = ChangeTimeActivity.createIntent(context, arrival, TripTimeMode.LEAVE_AT)
+        val controller = Robolectric.buildActivity(ChangeTimeActivity::class.java, intent).also { screen = it }.setup()
+        val root = controller.get().window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(root, context.getString(R.string.travel_plan_arrive_by))
+        click(root, context.getString(R.string.change_time_confirm))
+        val result = shadowOf(controller.get()).resultIntent.getParcelableExtra(ChangeTimeActivity.EXTRA_RESULT, ChangeTimeResult::class.java)!!
+        assertEquals(TripTimeMode.ARRIVE_BY, result.travelPlan)
+        viewModel.onTravelDateTimeChanged(result.dateTime, result.travelPlan)
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel && it.trip.arrivalDateTime == arrival } }
+
+        val trip = viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel
+        assertEquals(arrival, trip.trip.arrivalDateTime)
     }
 }

@@ -33,7 +33,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.dial
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.containers.TetScaffold
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.compose.koinViewModel
@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
  * Reads the state when the error event fires, so the action of the latest state runs, not one
  * captured at an earlier composition.
  */
-private fun invokeStateAction(viewState: State<PelbeTecSupportChatViewState>) { viewState.value.onChatErrorAction() }
+private fun invokeStateAction(viewState: State<PelbeTecSupportChatViewState>) { viewState.value.onChatError() }
 
 
 /**
@@ -61,7 +61,7 @@ fun PelbeTecSupportChatScreen(
 ) {
     // The view model is created with rentalId as its parameter.
     val viewModel = koinViewModel<PelbeTecSupportChatViewModel>(parameters = { parametersOf(rentalId) })
-    val viewState = viewModel.viewState.collectAsState()
+    val viewState = viewModel.getViewState().collectAsState()
 
     // Pending file chooser callback of the WebView, answered with the picked image
     var fileCallback: ValueCallback<Array<Uri>>? = null
@@ -103,7 +103,7 @@ private fun ChatContent(
     when {
         // An error takes priority: the AndroidView below is not composed then, so any WebView
         // already shown is dropped.
-        state.isShowChatError -> {
+        state.showChatError -> {
             ChatLoadingError(
                 onBackClick = onChatClose,
                 onCallClick = onCall
@@ -123,7 +123,7 @@ private fun ChatContent(
 
     // The factory runs once per entry into composition and update is empty. A later change to
     // chatUrlText does not reload the page.
-    if (!state.isLoading && !state.isShowChatError) {
+    if (!state.isLoading && !state.showChatError) {
         AndroidView(
             factory = { context ->
                 context.createChatWebView(
@@ -173,7 +173,7 @@ private fun Context.createChatWebView(
         // Registered before loadUrl because an added interface becomes visible to scripts only
         // from the next page load on.
         addJavascriptInterface(IntercomChatBridge(onChatClose, onChatError), "Android")
-        loadUrl(state.chatUrlText)
+        loadUrl(state.pelbeTecSupportChatURL)
     }
 }
 
@@ -221,7 +221,7 @@ private fun ChatLoadingError(
                 modifier = Modifier.fillMaxWidth()
             )
 
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.pelbetec_support_chat_error_call),
                 onClick = onCallClick,
                 modifier = Modifier.fillMaxWidth()

@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.drawRadialAnimation
-import no.renbeto.ds.themes.TetAppTheme
+import no.calvadex.app.common.extensions.drawIcon
 import no.renbeto.ds.themes.TetTheme
 import kotlin.math.sin
 
@@ -66,7 +66,7 @@ fun PelbeTecUnlockAnimation(
     modifier: Modifier = Modifier,
     pelbeTecAnimationState: UnlockUiState,
     message: String = "",
-    backgroundColor: Color = TetTheme.colors.content.accent,
+    backgroundColor: Color = TetTheme.colors.palette.accent,
     size: Dp = 3.dp,
     padding: Dp = dimensionResource(R.dimen.unlock_animation_padding),
     animationMillis: Int = 1000,
@@ -208,7 +208,7 @@ fun PelbeTecUnlockAnimation(
             )
 
             else ->
-                drawRadialAnimation(
+                drawIcon(
                     animationState.value,
                     canvasCenterX,
                     canvasCenterY,
@@ -248,7 +248,7 @@ private fun DrawScope.drawSuccessMessage(
 @Composable
 @Preview
 private fun RuterLoaderComponentPreview() {
-    TetAppTheme(false) {
+    TetTheme(false) {
         Column(
             Modifier.padding(32.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

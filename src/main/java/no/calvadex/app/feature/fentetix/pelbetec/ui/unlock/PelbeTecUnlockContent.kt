@@ -55,9 +55,9 @@ fun PelbeTecUnlockContent(
     // Default (primary) and Loading (transparent) differ from it, and the change animates over 500
     // ms.
     val backgroundColor =
-        viewState.unlockState.animateBackgroundColor(
-            successColor = TetTheme.colors.background.accent,
-            errorColor = TetTheme.colors.background.accent,
+        viewState.animateProgressColorState.animateBackgroundColor(
+            successColor = TetTheme.colors.palette.accent,
+            errorColor = TetTheme.colors.palette.accent,
         )
 
     // One fade spec is shared by every title change. textAnimationSpeed is the tween duration in
@@ -83,8 +83,8 @@ fun PelbeTecUnlockContent(
         )
 
         PelbeTecUnlockAnimation(
-            uiState = viewState.pelbeTecAnimationState,
-            lockNumber = viewState.pelbeTecRental?.lockNumber ?: "",
+            pelbeTecAnimationState = viewState.pelbeTecAnimationState,
+            message = viewState.pelbeTecRental?.lockNumber ?: "",
         )
 
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing_double)))
@@ -139,7 +139,7 @@ private fun SuccessPreview() {
         PelbeTecUnlockContent(
             viewState =
                 PelbeTecUnlockViewState(
-                    unlockState = UnlockState.Success,
+                    animateProgressColorState = UnlockState.Success,
                     pelbeTecAnimationState = UnlockUiState.Success,
                     mainTitle = "Title",
                     mainDescription = "Description",
@@ -159,7 +159,7 @@ private fun ErrorPreview() {
         PelbeTecUnlockContent(
             viewState =
                 PelbeTecUnlockViewState(
-                    unlockState = UnlockState.Error,
+                    animateProgressColorState = UnlockState.Error,
                     pelbeTecAnimationState = UnlockUiState.Error,
                     mainTitle = "Title",
                     mainDescription = "Description",
@@ -176,8 +176,8 @@ private fun ErrorPreview() {
 private fun UnlockState.animateBackgroundColor(
     defaultColor: Color = TetTheme.colors.background.primary,
     loadingColor: Color = Color.Transparent,
-    successColor: Color = TetTheme.colors.background.success,
-    errorColor: Color = TetTheme.colors.background.error,
+    successColor: Color = TetTheme.colors.palette.success,
+    errorColor: Color = TetTheme.colors.palette.error,
 ): State<Color> = animateColorAsState(
     targetValue =
         when (this) {

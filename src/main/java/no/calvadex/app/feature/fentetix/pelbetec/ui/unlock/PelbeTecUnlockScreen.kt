@@ -19,12 +19,12 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun PelbeTecUnlockScreen(
-    fenteTixVehicle: RentalVehicle,
+    vehicle: RentalVehicle,
 ) {
     // The vehicle is passed as the single Koin parameter, so the view model is created for this
     // specific vehicle.
     val viewModel =
-        koinViewModel<PelbeTecUnlockViewModel>(parameters = { fenteTixVehicle.createVehicleParams() })
+        koinViewModel<PelbeTecUnlockViewModel>(parameters = { vehicle.createVehicleParams() })
     val uiState = viewModel.uiState.collectAsState()
     val context = LocalContext.current
 
@@ -35,8 +35,9 @@ fun PelbeTecUnlockScreen(
             onAeraResult(viewModel, it)
         }
 
-    viewModel.viewEffects.LaunchSharedFlowEffect(
-        onEvent = { event ->
+    LaunchSharedFlowEffect(
+        viewModel.viewEffects,
+        { event ->
             when (event) {
                 is PelbeTecUnlockEvent.CloseWithError -> {
                     val intent =
@@ -72,7 +73,7 @@ fun PelbeTecUnlockScreen(
 
     PelbeTecUnlockContent(
         viewState = uiState.unwrapViewState(),
-        onDismiss = { viewModel.closeWithError() },
+        onDismissClick = { viewModel.closeWithError() },
     )
 }
 

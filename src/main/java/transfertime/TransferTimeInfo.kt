@@ -1,8 +1,8 @@
 package transfertime
 
-import a9.d_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.trip.PuckContent
@@ -23,37 +23,37 @@ fun TransferTimeInfo(
     val iconAndLabels =
         listOf(
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.puck.line,
+                backgroundColor = TetTheme.colors.palette.transportPrimary,
                 iconRes = AppResources.Drawables.lineIcon,
                 text = "79",
             ),
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.puck.walk,
+                backgroundColor = TetTheme.colors.palette.transportWalk,
                 iconRes = AppResources.Drawables.walkIcon,
                 text = "2",
                 isWalkLeg = true,
             ),
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.puck.walk,
+                backgroundColor = TetTheme.colors.palette.transportWalk,
                 iconRes = AppResources.Drawables.transferIcon,
                 text = transferTime.value.toString(),
                 isWalkLeg = true,
             ),
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.puck.line,
+                backgroundColor = TetTheme.colors.palette.transportPrimary,
                 iconRes = AppResources.Drawables.lineIcon,
                 text = "110",
             ),
         )
     TimeInfo(
-        initialTime = transferTime,
-        iconAndLabels = iconAndLabels,
-        arrivalTimeIconSource = AppResources.Drawables.arrivalIcon,
+        timeOption = transferTime,
+        tripLegsData = iconAndLabels,
+        iconRes = AppResources.Drawables.arrivalIcon,
         modifier = modifier,
     )
 }
 
-@d_2
+@Preview
 @Composable
 private fun TransferTimeInfoPreview() {
     TransferTimeInfo(transferTime = Step.FIVE)

@@ -28,7 +28,7 @@ fun TransferTimeScreen(
 
     ColumnWithTopAppBar(
         title = title,
-        onBackPressed = onBackPressed,
+        onNavigateUp = onBackPressed,
     ) {
         TransferTimeInfo(
             transferTime = viewState.selectedTransferTime,
@@ -38,10 +38,10 @@ fun TransferTimeScreen(
         TetLabel(text = stringResource(AppResources.StringIds.transferTimeChipsLabel))
 
         TetChipGroup(
-            itemList = viewState.chipItems,
-            selected = viewState.selectedTransferTime,
-            onSelected = { transferTime2 ->
-                viewModel.selectTransferTime(transferTime2)
+            items = viewState.chipItems,
+            selectedValue = viewState.selectedTransferTime,
+            onItemSelected = { transferTime2 ->
+                transferTime2?.let(viewModel::selectTransferTime)
             },
         )
     }

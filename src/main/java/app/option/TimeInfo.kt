@@ -40,7 +40,7 @@ fun TimeInfo(
     TetCard(
         modifier = modifier
             .fillMaxWidth(),
-        padding = PaddingValues(dimensionResource(R.dimen.S2)),
+        contentPadding = PaddingValues(dimensionResource(R.dimen.S2)),
     ) {
         Column {
             Column {
@@ -48,22 +48,22 @@ fun TimeInfo(
                 DynamicTransitLegsLayout(
                     modifier = Modifier
                         .clearAndSetSemantics {},
-                    transitLegsContent = tripLegsData,
-                    tripDataContent = { data ->
+                    tripLegsDataList = tripLegsData,
+                    leg = { data ->
                         TransportBadge(
-                            puckContent = data,
+                            badge = data,
                         )
                     },
-                    labelContent = { label ->
+                    label = { label ->
                         TransportBadge(
-                            puckContent = PuckContent.Label(
-                                backgroundColor = TetTheme.colors.neutral.badgeBackground,
+                            badge = PuckContent.Label(
+                                backgroundColor = TetTheme.colors.badge.overflowBackground,
                                 text = label,
                             ),
                         )
                     },
                 ) { mode, index ->
-                    RenteBexList(tripDataList = tripLegsData, iconAndTextCmp = mode, index)
+                    RenteBexList(tripBadges = tripLegsData, displayMode = mode, index)
                 }
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.W2)))
@@ -89,7 +89,7 @@ fun TimeInfo(
 
             TetText(
                 text = stringResource(timeOption.description),
-                color = TetTheme.colors.neutral.textSecondary,
+                color = TetTheme.colors.neutrals.textSecondary,
             )
         }
     }

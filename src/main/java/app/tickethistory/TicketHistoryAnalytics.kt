@@ -8,25 +8,25 @@ import no.calvadex.core.analytics.AnalyticsClient
  */
 internal fun AnalyticsClient.logShowReceiptClicked() =
     trackScreen(
-        screenName = "Ticket history: clicked show receipt",
+        "Ticket history: clicked show receipt",
     )
 
 internal fun AnalyticsClient.logRepeatPurchase() =
     trackScreen(
-        screenName = "Ticket history: repeat purchase",
+        "Ticket history: repeat purchase",
     )
 
 internal fun AnalyticsClient.logReceiptViewed() =
     trackScreen(
-        screenName = "Receipts and ticket history: viewed receipt",
+        "Receipts and ticket history: viewed receipt",
     )
 
 internal fun AnalyticsClient.logTicketHistoryViewed() =
     trackScreen(
-        screenName = "Receipts and ticket history: viewed ticket history",
+        "Receipts and ticket history: viewed ticket history",
     )
 
 internal fun AnalyticsClient.logDetailsViewed() =
     trackScreen(
-        screenName = "Ticket history: viewed details",
+        "Ticket history: viewed details",
     )

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import app.option.Option
 import app.option.Tempo
 import app.option.TimeInfo
 import no.calvadex.app.R
@@ -17,22 +18,28 @@ fun TempoInfo(
 ) {
     // Three pucks in fixed order; only the middle one, flagged as a walk leg, takes its label from
     // the tempo.
+    // TimeInfo reads an Option's heading and description; a pace's value is its speed, so it is
+    // handed over as one.
     TimeInfo(
-        tempo,
+        object : Option {
+            override fun getIcon() = R.string.tempo_title
+            override fun getValue() = tempo.value.toInt()
+            override fun getDescription() = tempo.description
+        },
         listOf(
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.scheme().onSurface,
+                backgroundColor = TetTheme.colors.colorScheme.onSurface,
                 iconRes = R.drawable.ic_transport,
                 text = "79",
             ),
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.scheme().error,
+                backgroundColor = TetTheme.colors.colorScheme.error,
                 iconRes = R.drawable.ic_walk,
                 text = stringResource(tempo.labelResId),
                 isWalkLeg = true,
             ),
             PuckContent.IconAndLabel(
-                backgroundColor = TetTheme.colors.scheme().onSurface,
+                backgroundColor = TetTheme.colors.colorScheme.onSurface,
                 iconRes = R.drawable.ic_transport,
                 text = "110",
             ),

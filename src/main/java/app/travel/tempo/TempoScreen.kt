@@ -21,20 +21,20 @@ fun TempoScreen(
     // Delegation reads state.value, so the whole column recomposes on each emission.
     val state by viewModel.state.collectAsState()
     ColumnWithTopAppBar(
-        titleText = stringResource(R.string.tempo_title),
-        onBackPressed = onBackPressed,
+        title = stringResource(R.string.tempo_title),
+        onNavigateUp = onBackPressed,
     ) {
-        // The header and the chip group both use selectedTempoValue, so they always show the same
+        // The header and the chip group both use selectedTempo, so they always show the same
         // tempo.
         TempoInfo(
-            state.selectedTempoValue,
+            state.selectedTempo,
             modifier = Modifier.padding(all = dimensionResource(R.dimen.content_padding)),
         )
         TetLabel(text = stringResource(R.string.tempo_description))
         TetChipGroup(
-            items = state.chipItemsValue,
-            selectedValue = state.selectedTempoValue,
-            onSelectedValue = { viewModel.selectTempo(it) },
+            items = state.chipItems,
+            selectedValue = state.selectedTempo,
+            onItemSelected = { it?.let(viewModel::selectTempo) },
         )
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
@@ -51,13 +52,13 @@ fun TicketHistoryListEmptyScreen() {
             text = stringResource(id = R.string.ticket_history_empty_message),
             modifier =
                 Modifier.padding(horizontal = dimensionResource(id = R.dimen.spacing_large)),
-            style = TetTheme.typography.body.copy(color = TetTheme.colors.surface.text),
-            alignment = TextAlign.Center,
+            style = TetTheme.typography.body.copy(color = TetTheme.colors.surface.bodyText),
+            textAlign = TextAlign.Center,
         )
     }
 }
 
-@a9.a_2
+@Preview
 @Composable
 private fun TicketHistoryListEmptyScreenPreview() {
     // Wrapped in TetTheme because the screen reads its colours and typography from it.

@@ -119,11 +119,10 @@ private fun PaymentMethodContent(
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = AppResources.Dimens.sectionSpacing)))
             // Selection goes straight to SelectPaymentMethod. The list always uses the TicketPlan
-            // flow and is never shown as loading here.
+            // flow.
             PaymentMethodList(
                 paymentFlow = PaymentFlow.TicketPlan,
                 onStateChanged = onPaymentMethodSelected,
-
             )
             Spacer(modifier = Modifier.weight(1f))
             Message(

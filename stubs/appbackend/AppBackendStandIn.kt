@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.security.SecureRandom
+import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Base64
@@ -156,6 +157,10 @@ class AppBackendStandIn(port: Int = 8090) {
     class StopPlace(val id: String, val name: String, val latitude: Double, val longitude: Double, val quays: List<StopQuay>)
 
     val stopPlaces = mutableListOf<StopPlace>()
+    /** An accessibility assessment of a quay, in a category; the filter values are the categories' assessments. */
+    class QuayAssessment(val quayId: String, val categoryId: String, val categoryTitle: String, val id: String, val title: String, val details: List<String>)
+
+    val quayAssessments = mutableListOf<QuayAssessment>()
     /** A rentable vehicle: its QR code (and the code printed on it) leads to it; a rental on it makes it unavailable. */
     class Vehicle(
         val id: String,
@@ -599,6 +604,25 @@ class AppBackendStandIn(port: Int = 8090) {
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
         "stopPlaceFavourite", "stopPlaceLines" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(0, OffsetDateTime.now(ZoneOffset.UTC))?.withModesAndLines() ?: JSONObject.NULL)
+        "getQuayAccessibilityFilterValues" -> JSONObject().put("quayAccessibilityFilterValues", JSONArray(quayAssessments.groupBy { it.categoryId }.map { (id, assessments) ->
+            JSONObject().put("__typename", "QuayAccessibilityFilterValues").put("id", id).put("title", assessments.first().categoryTitle)
+                .put("platformAssessments", JSONArray(assessments.distinctBy { it.id }.map {
+                    JSONObject().put("__typename", "FilterItem").put("id", it.id).put("title", it.title).put("description", it.title)
+                }))
+        }))
+        // the quay's assessments among the asked ones (all when none are asked), by category
+        "getQuayAccessibilityV2" -> {
+            val filter = variables.getJSONArray("filter").let { array -> (0 until array.length()).map(array::getString) }
+            val assessments = quayAssessments.filter { it.quayId == variables.getString("quayId") && (filter.isEmpty() || it.id in filter) }
+            JSONObject().put("quayAccessibility_v2", JSONArray(assessments.groupBy { it.categoryId }.map { (id, inCategory) ->
+                JSONObject().put("__typename", "AccessibilitySection").put("id", id).put("title", inCategory.first().categoryTitle)
+                    .put("dataCollectedDate", LocalDate.now(ZoneOffset.UTC).toString())
+                    .put("platformAssessments", JSONArray(inCategory.map {
+                        JSONObject().put("__typename", "PlatformAssessment").put("id", it.id).put("title", it.title).put("description", JSONObject.NULL)
+                            .put("additionalInfo", JSONObject().put("__typename", "AdditionalInfo").put("accessibilityDetails", JSONArray(it.details)).put("notice", JSONObject.NULL))
+                    }))
+            }))
+        }
         "currentZone" -> JSONObject().put("currentZone", places.filter { it.zone != null }
             .minByOrNull { metres(variables.getDouble("latitude"), variables.getDouble("longitude"), it.latitude, it.longitude) }
             ?.let { zoneJson(it.zone!!) } ?: JSONObject.NULL)

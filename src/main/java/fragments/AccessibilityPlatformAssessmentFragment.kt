@@ -1,5 +1,6 @@
 package fragments
 
+import app.fragments.AccessibilityAdditionalInfoFragment as AccessibilityInfoFragment
 import com.apollographql.apollo.api.Fragment
 
 data class AccessibilityPlatformAssessmentFragment(

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 
 object AccessibilityDetailsAdapters {
-  // Adapter for AccessibilityInfoFragment
-  object AccessibilityDetailsResponseAdapter : Adapter<AccessibilityInfoFragment> {
+  // Adapter for AccessibilityAdditionalInfoFragment
+  object AccessibilityDetailsResponseAdapter : Adapter<AccessibilityAdditionalInfoFragment> {
     /**
      * Positions matter: selectName returns an index into this list, matched by the when branches
      * below.
@@ -21,7 +21,7 @@ object AccessibilityDetailsAdapters {
     val responseNames: List<String>
       get() = RESPONSE_NAMES
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccessibilityInfoFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccessibilityAdditionalInfoFragment {
       var accessibilityDetails: List<String>? = null
       var notice: String? = null
       // Fields may arrive in any order; the loop ends once selectName reports no further matching
@@ -38,18 +38,18 @@ object AccessibilityDetailsAdapters {
       if (accessibilityDetails == null) {
         return missingField(reader, "accessibilityDetails")
       }
-      return AccessibilityInfoFragment(accessibilityDetails, notice)
+      return AccessibilityAdditionalInfoFragment(accessibilityDetails, notice)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: AccessibilityInfoFragment,
+      value: AccessibilityAdditionalInfoFragment,
     ) {
       writer.name("accessibilityDetails")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.details)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.accessibilityDetails)
       writer.name("notice")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.noticeText)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notice)
     }
   }
 }

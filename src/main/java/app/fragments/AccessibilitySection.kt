@@ -1,6 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
+import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
 
 data class AccessibilitySection(
     val id: String,

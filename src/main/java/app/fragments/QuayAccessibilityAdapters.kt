@@ -85,7 +85,7 @@ object QuayAccessibilityAdapters {
       reader.rewind()
       // Reads from the rewound reader, which relies on the buffered element that obj(true)
       // supplies.
-      val filterItemFragment = FilterItemAdapters.TitledItemAdapter.fromJson(reader, customScalarAdapters)
+      val filterItemFragment = TitledItemAdapters.TitledItemAdapter.fromJson(reader, customScalarAdapters)
       // __typename is checked only after the fragment read, so errors from the fragment surface
       // first.
       if (typename == null) {
@@ -108,7 +108,7 @@ object QuayAccessibilityAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      FilterItemAdapters.TitledItemAdapter.toJson(writer, customScalarAdapters, value.filterItemFragment)
+      TitledItemAdapters.TitledItemAdapter.toJson(writer, customScalarAdapters, value.filterItemFragment)
     }
   }
 }

@@ -12,10 +12,10 @@ import java.io.IOException
 
 internal object QuayAdapters {
     /**
-     * Reads and writes the four fields of a PlatformAssessmentsFragment. Every field is required,
+     * Reads and writes the four fields of a AccessibilitySection. Every field is required,
      * so a missing one throws via missingField.
      */
-    object QuayAdapter : Adapter<PlatformAssessmentsFragment> {
+    object QuayAdapter : Adapter<AccessibilitySection> {
         val fieldNames = listOf("id", "title", "platformAssessments", "dataCollectedDate")
 
         @Suppress("NAME_SHADOWING")
@@ -23,10 +23,10 @@ internal object QuayAdapters {
         override fun fromJson(
             reader:               JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): PlatformAssessmentsFragment {
+        ): AccessibilitySection {
             var id:                  String?                              = null
             var title:               String?                              = null
-            var platformAssessments: List<PlatformAssessmentsFragment.PlatformAssessment>? = null
+            var platformAssessments: List<AccessibilitySection.PlatformAssessment>? = null
             var dataCollectedDate:   String?                              = null
             // selectName returns the index into fieldNames for a known key and skips unknown keys.
             // It returns -1 once the object has no more names, which ends the loop.
@@ -49,7 +49,7 @@ internal object QuayAdapters {
             }
             // A null here means the key never appeared, and missingField throws instead of
             // returning.
-            return PlatformAssessmentsFragment(
+            return AccessibilitySection(
                 id                 = id ?: missingField(reader, "id"),
                 title              = title ?: missingField(reader, "title"),
                 platformAssessments = platformAssessments
@@ -63,7 +63,7 @@ internal object QuayAdapters {
         override fun toJson(
             writer:               JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value:                PlatformAssessmentsFragment
+            value:                AccessibilitySection
         ) {
             // Only names and values are written here. The caller opens and closes the enclosing
             // object.
@@ -83,14 +83,14 @@ internal object QuayAdapters {
      * One element of platformAssessments. __typename is read here, then SituationAdapter reads the
      * other fields of the same object.
      */
-    object PlatformAssessmentAdapter : Adapter<PlatformAssessmentsFragment.PlatformAssessment> {
+    object PlatformAssessmentAdapter : Adapter<AccessibilitySection.PlatformAssessment> {
         val fieldNames = listOf("__typename")
 
         @Throws(IOException::class)
         override fun fromJson(
             reader:               JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): PlatformAssessmentsFragment.PlatformAssessment {
+        ): AccessibilitySection.PlatformAssessment {
             var typename: String? = null
             // Every key except __typename is skipped in this pass. rewind() relies on the buffered
             // reader that obj(true) supplies.
@@ -103,9 +103,9 @@ internal object QuayAdapters {
             // read the same object again for the fragment's fields
             reader.rewind()
             val assessmentFragment = SituationAdapters.SituationAdapter.fromJson(reader, customScalarAdapters)
-            return PlatformAssessmentsFragment.PlatformAssessment(
-                typenameText       = typename ?: missingField(reader, "__typename"),
-                assessmentFragment = assessmentFragment
+            return AccessibilitySection.PlatformAssessment(
+                __typename         = typename ?: missingField(reader, "__typename"),
+                accessibilityPlatformAssessmentFragment = assessmentFragment
             )
         }
 
@@ -113,13 +113,13 @@ internal object QuayAdapters {
         override fun toJson(
             writer:               JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value:                PlatformAssessmentsFragment.PlatformAssessment
+            value:                AccessibilitySection.PlatformAssessment
         ) {
             // __typename and the SituationAdapter fields go into one object, matching the shape
             // that fromJson reads.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            SituationAdapters.SituationAdapter.toJson(writer, customScalarAdapters, value.assessmentFragment)
+            SituationAdapters.SituationAdapter.toJson(writer, customScalarAdapters, value.accessibilityPlatformAssessmentFragment)
         }
     }
 }

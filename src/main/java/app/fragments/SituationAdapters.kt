@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
+import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
 
 object SituationAdapters {
     object SituationAdapter : Adapter<AccessibilityPlatformAssessment> {
@@ -37,10 +38,10 @@ object SituationAdapters {
             // anything is built. description alone may stay null. If a name repeats, the last
             // value read wins.
             AccessibilityPlatformAssessment(
-                idValue = id ?: missingField(reader, "id"),
-                titleValue = title ?: missingField(reader, "title"),
-                descriptionValue = description,
-                additionalInfoValue = additionalInfo ?: missingField(reader, "additionalInfo"),
+                id = id ?: missingField(reader, "id"),
+                title = title ?: missingField(reader, "title"),
+                description = description,
+                additionalInfo = additionalInfo ?: missingField(reader, "additionalInfo"),
             )
         }
 
@@ -82,8 +83,8 @@ object SituationAdapters {
             val fragments = AccessibilityDetailsAdapters.AccessibilityDetailsResponseAdapter.fromJson(reader, customScalarAdapters)
 
             AccessibilityPlatformAssessment.AdditionalInfo(
-                typenameValue = typename ?: missingField(reader, "__typename"),
-                accessibilityAdditionalInfoFragmentValue = fragments
+                __typename = typename ?: missingField(reader, "__typename"),
+                accessibilityAdditionalInfoFragment = fragments
             )
         }
 

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.fragments.AccessibilitySectionFragment
+import app.fragments.AccessibilitySection as AccessibilitySectionFragment
 import app.graphql.adapters.QuayAccessibilityAdapters.QuayAccessibilityV2Adapter
 import app.graphql.adapters.QuayFilterAdapter
 import app.schema.TypeRegistry

@@ -4,6 +4,7 @@ import app.api.models.ApiResponse
 import app.graphql.QuayAccessibilityFilterValuesQuery
 import app.graphql.QuayAccessibilityQuery
 import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.executeQuery
 
 class ApolloRepository(
     private val apolloClient: GraphqlClient,
@@ -19,7 +20,7 @@ class ApolloRepository(
     override suspend fun submitRequest(
         quayId: String,
         filter: List<String>,
-    ): ApiResponse<QuayAccessibilityQuery.QuayAccessibilityData> {
+    ): ApiResponse<QuayAccessibilityQuery.Data> {
         return apolloClient.executeQuery(QuayAccessibilityQuery(quayId, filter))
     }
 }

@@ -20,16 +20,16 @@ public interface RemoteDataSource {
     /**
      * Loads filter values for accessibility data.
      */
-    @Nullable
+    @NotNull
     Object loadInfo(@NotNull Continuation<? super ApiResponse<QuayAccessibilityFilterValuesQuery.Data>> $completion);
 
     /**
      * Submits an accessibility query for a specific quay id.
      */
-    @Nullable
+    @NotNull
     Object submitRequest(
             @NotNull String quayId,
             @NotNull List<String> filter,
-            @NotNull Continuation<? super ApiResponse<QuayAccessibilityQuery.QuayAccessibilityData>> $completion
+            @NotNull Continuation<? super ApiResponse<QuayAccessibilityQuery.Data>> $completion
     );
 }

@@ -18,10 +18,10 @@ object QuayAccessibilityAdapters {
      * Unlike the other data adapters, this field is nullable. A JSON null or a missing key both
      * leave quayAccessibility null, and missingField is never called.
      */
-    object QuayAccessibilityV2Adapter : Adapter<QuayAccessibilityQuery.QuayAccessibilityData> {
+    object QuayAccessibilityV2Adapter : Adapter<QuayAccessibilityQuery.Data> {
         val RESPONSE_NAMES: List<String> = listOf("quayAccessibility_v2")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayAccessibilityQuery.QuayAccessibilityData {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuayAccessibilityQuery.Data {
             var quayAccessibility: List<QuayAccessibilityQuery.QuayAccessibilityItem>? = null
 
             while(true) {
@@ -34,20 +34,20 @@ object QuayAccessibilityAdapters {
                 }
             }
 
-            return QuayAccessibilityQuery.QuayAccessibilityData(
-                quayAccessibility = quayAccessibility
+            return QuayAccessibilityQuery.Data(
+                quayAccessibility_v2 = quayAccessibility
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: QuayAccessibilityQuery.QuayAccessibilityData,
+            value: QuayAccessibilityQuery.Data,
         ) {
 
             writer.name("quayAccessibility_v2")
             // A null list is written as a JSON null under the key, not omitted.
-            QuayAccessibilityTypenameAdapter.obj(true).list().nullable().toJson(writer,customScalarAdapters, value.quayAccessibility)
+            QuayAccessibilityTypenameAdapter.obj(true).list().nullable().toJson(writer,customScalarAdapters, value.quayAccessibility_v2)
         }
     }
 
@@ -76,7 +76,7 @@ object QuayAccessibilityAdapters {
 
             return QuayAccessibilityQuery.QuayAccessibilityItem(
                 __typename = __typename ?: missingField(reader,"__typename"),
-                quayAccessibilityFragment = quayAccessibilityFragment
+                accessibilitySectionFragment = quayAccessibilityFragment
             )
         }
 
@@ -89,7 +89,7 @@ object QuayAccessibilityAdapters {
             // follow __typename in that same object.
             writer.name("__typename")
             StringAdapter.toJson(writer,customScalarAdapters, value.__typename)
-            QuayAdapters.QuayAdapter.toJson(writer, customScalarAdapters, value.quayAccessibilityFragment)
+            QuayAdapters.QuayAdapter.toJson(writer, customScalarAdapters, value.accessibilitySectionFragment)
         }
     }
 

@@ -24,6 +24,6 @@ object QuayFilterAdapter {
     // rather than being omitted.
     StringAdapter
       .list()
-      .toJson(writer, customScalarAdapters, quayAccessibilityQuery.filterList)
+      .toJson(writer, customScalarAdapters, quayAccessibilityQuery.filter)
   }
 }

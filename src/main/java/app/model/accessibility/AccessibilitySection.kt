@@ -19,20 +19,20 @@ data class AccessibilitySection(
             fragment: AccessibilitySectionFragment?
         ): AccessibilitySection? {
             if (fragment != null) {
-                val title = fragment.titleText
-                val id = fragment.identifier
+                val title = fragment.title
+                val id = fragment.id
                 val platformAssessments: MutableList<PlatformAssessment> = mutableListOf()
                 // Assessments whose fragment is null are skipped, so the list keeps the input
                 // order but may be shorter or empty.
-                fragment.platformAssessmentList.forEach { assessment ->
+                fragment.platformAssessments.forEach { assessment ->
                     val platformAssessment =
-                        PlatformAssessment.fromResponse(assessment.assessmentFragment)
+                        PlatformAssessment.fromResponse(assessment.accessibilityPlatformAssessmentFragment)
                     if (platformAssessment != null) {
                         platformAssessments.add(platformAssessment)
                     }
                 }
                 // The date stays the raw response string and is not parsed.
-                val dataCollectedDate = fragment.collectedDate
+                val dataCollectedDate = fragment.dataCollectedDate
 
                 return AccessibilitySection(
                     title,

@@ -1,7 +1,7 @@
 package app.model.accessibility
 
 import android.os.Parcelable
-import app.fragments.AccessibilityInfoFragment
+import app.fragments.AccessibilityAdditionalInfoFragment as AccessibilityInfoFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ data class AdditionalInfo(
     companion object {
         fun fromResponse(data: AccessibilityInfoFragment): AdditionalInfo {
             return AdditionalInfo(
-                data.details, data.noticeText
+                data.accessibilityDetails, data.notice
             )
         }
     }

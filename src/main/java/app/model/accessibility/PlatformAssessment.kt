@@ -1,7 +1,7 @@
 package app.model.accessibility
 
 import android.os.Parcelable
-import app.fragments.AccessibilityPlatformAssessment
+import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -21,10 +21,10 @@ data class PlatformAssessment(
         ): PlatformAssessment? {
             if (data != null) {
                 return PlatformAssessment(
-                    data.idValue,
-                    data.titleValue,
-                    data.descriptionValue,
-                    AdditionalInfo.fromResponse(data.additionalInfoValue.additionalInfoFragment)
+                    data.id,
+                    data.title,
+                    data.description,
+                    AdditionalInfo.fromResponse(data.additionalInfo.accessibilityAdditionalInfoFragment)
                 )
             }
 

@@ -32,6 +32,8 @@ import no.calvadex.lib.data.localcache.getModule as localCacheModule
 import no.calvadex.lib.data.notifications.notificationsModule
 import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.vehicle.vehicleDataModule
+import no.calvadex.lib.data.accessibility.accessibilityDataModule
+import no.calvadex.lib.data.accessibility.getStopPlaceAccessibilityDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.place.placeDataModule
@@ -100,7 +102,7 @@ class MainApplication : Application() {
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)
-            modules(getDeparturesModule(), vehicleDataModule)
+            modules(getDeparturesModule(), vehicleDataModule, accessibilityDataModule, getStopPlaceAccessibilityDataModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

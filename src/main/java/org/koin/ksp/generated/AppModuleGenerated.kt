@@ -34,6 +34,7 @@ import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
 import no.calvadex.app.feature.payment.CardCreationUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetFeatureFlag
+import no.calvadex.app.feature.profile.accessibility.AccessibilityViewModel
 import no.calvadex.app.feature.profile.delete.DeleteAccountViewModel
 import no.calvadex.app.feature.profile.developersettings.ageverification.AgeVerificationMockViewModel
 import no.calvadex.app.feature.profile.developersettings.userpreferences.DeveloperSettingsUserPreferencesViewModel
@@ -68,11 +69,6 @@ import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import no.calvadex.lib.data.accessibility.AccessibilityStore
-import no.calvadex.lib.data.accessibility.FileBackedAccessibilityPreferencesCache
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -136,6 +132,7 @@ private val appModuleDefinitions = module {
     viewModel { CyrazoDetailsViewModel(get(), get()) }
     viewModel { WelmeVikViewModel(get(), get(), get(), get(), get(), get()) }
     // The profile tab's account and developer screens, which no module defines.
+    viewModel { AccessibilityViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { UserDetailsViewModel(get(), get(), get(), get()) }
     viewModel { DeleteAccountViewModel(get(), get(), get(), get()) }
     viewModel { ChangePasswordViewModel(get(), get(), get(), get()) }
@@ -177,7 +174,4 @@ private val appModuleDefinitions = module {
     // when that module loads.
     single { TicketItemsHolder() }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // Copied from lib/data/accessibility/AccessibilityDataModule.kt (out: its repository); the travel details' view
-    // model reads it. It goes when that module loads.
-    single<AccessibilityStore> { FileBackedAccessibilityPreferencesCache(androidContext(), get()).also { GlobalScope.launch { it.loadPreferences() } } }
 }

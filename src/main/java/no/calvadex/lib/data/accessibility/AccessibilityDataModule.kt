@@ -1,11 +1,15 @@
 package no.calvadex.lib.data.accessibility
 
+import app.remote.ApolloRepository
+import app.remote.RemoteDataSource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val accessibilityDataModule = module {
+
+    single<RemoteDataSource> { ApolloRepository(get()) }
 
     single<AccessibilityRepository> {
         DefaultAccessibilityRepository(get())
@@ -16,7 +20,7 @@ val accessibilityDataModule = module {
     single<AccessibilityStore> {
         FileBackedAccessibilityPreferencesCache(
             context = androidContext(),
-            accessibilityPreferences = get()
+            userPreferences = get()
         ).also {
             // Loads the stored preferences in the background once the store is created
             GlobalScope.launch { it.loadPreferences() }

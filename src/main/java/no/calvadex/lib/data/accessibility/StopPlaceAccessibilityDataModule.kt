@@ -2,12 +2,12 @@ package no.calvadex.lib.data.accessibility
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import q9.b
 
 private val stopPlaceAccessibilityDataModule = module {
     single<AccessibilityLocalSource> {
-        val localSource = AccessibilityLocalSourceImpl(b())
+        val localSource = AccessibilityLocalSourceImpl(androidContext())
 
         // Loading runs in the background so the singleton is returned immediately
         GlobalScope.launch {

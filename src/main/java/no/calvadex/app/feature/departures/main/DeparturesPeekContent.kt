@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.result.LoadResult
 import no.calvadex.app.R
-import no.calvadex.app.feature.departures.details.ui.situationsMessage
+import no.calvadex.app.feature.departures.details.ui.SituationsMessage
 import no.calvadex.app.feature.departures.main.ui.DepartureTransportModeChipsGroup
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 import travel.model.TransportModeWithType
 
@@ -53,7 +53,7 @@ fun DeparturesPeekContent(
                 maxLines = 1,
                 isHeading = true,
             )
-            modalCloseButton(onClose)
+            ModalCloseButton(onClose)
         }
         TetText(
             text = stringResource(R.string.departure_peek_content__latest_messages),
@@ -65,10 +65,10 @@ fun DeparturesPeekContent(
         // With no payload the whole message block is skipped, but the heading above it still
         // shows.
         situationsPayload?.let { payload ->
-            val situations = mapOf(payload.priorityLevel to payload.situationList)
-            situationsMessage(
-                situationMap = situations,
-                onClick = { onSituationClick(payload.situationList) },
+            val situations = mapOf(payload.priority to payload.situations)
+            SituationsMessage(
+                situationsMap = situations,
+                onSituationClicked = { onSituationClick(payload.situations) },
                 modifier = Modifier.padding(
                     vertical = dimensionResource(R.dimen.view_dimen_section_spacing),
                     horizontal = dimensionResource(R.dimen.view_dimen_16),

@@ -26,10 +26,10 @@ public fun DeparturesPeekSheet(viewModel: DeparturesViewModel): Unit {
     // so the receiving screen must decode with the same serializer; the analytics source is always
     // STOP_DETAILS here.
     DeparturesPeekContent(
-        placeName = state.departurePlace.place.name,
-        situations = state.stopPlaceSituations,
-        transportModes = state.loadableTransportModes,
-        selectedTransport = state.selectedTransportModeType,
+        departurePlace = state.departurePlace.place.name,
+        situationsPayload = state.stopPlaceSituations,
+        loadableTransportModes = state.loadableTransportModes,
+        selectedTransportMode = state.selectedTransportModeType,
         onSituationClick = { situations ->
             val encodedSituations = Json.encodeToString(
                 ListSerializer(Situation.serializer()),
@@ -38,7 +38,7 @@ public fun DeparturesPeekSheet(viewModel: DeparturesViewModel): Unit {
             val filteredSituationExtra = SituationAnalyticsSource.STOP_DETAILS
             navigationController.navigate(RootRoute.Situations(encodedSituations, filteredSituationExtra))
         },
-        onSheetExpandClick = viewModel::onClose,
-        onTransportModeSelected = { mode -> viewModel.fetchJobs(mode) },
+        onClose = viewModel::onClose,
+        onUpdateSelectedTransportMode = { mode -> viewModel.fetchJobs(mode) },
     )
 }

@@ -10,7 +10,7 @@ import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import res.dimensionResource
+import androidx.compose.ui.res.dimensionResource
 import app.feature.situation.SituationUtils
 
 @Composable
@@ -26,7 +26,7 @@ fun SituationsMessage(
         val situations = situationsMap.getValue(prio)
         // The first situation decides the message type, so every list needs at least one item. An
         // empty list throws NoSuchElementException.
-        val priorityValue = situations.first().priorityValue
+        val priorityValue = situations.first().priority
         Message(
             text = SituationUtils.messageText(situations, LocalContext.current),
             modifier = modifier,
@@ -38,7 +38,7 @@ fun SituationsMessage(
         // priorities give two spacers, and none at all when showDivider is false.
         if (index < situationPriorities.lastIndex && situationPriorities.size > 1 && showDivider) {
             Spacer(
-                modifier = Modifier.height(dimensionResource(AppResources.DimenIds.messageSpacing)),
+                modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.messageSpacing)),
             )
         }
     }

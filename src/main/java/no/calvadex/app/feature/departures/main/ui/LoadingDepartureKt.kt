@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.departures.main.ui
 
-import a9.a_2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.progressSemantics
 import androidx.compose.runtime.Composable
@@ -57,7 +57,7 @@ fun LoadingDeparture() {
     }
 }
 
-@a_2
+@Preview
 @Composable
 private fun LoadingDeparturePreview() {
     LoadingDeparture()

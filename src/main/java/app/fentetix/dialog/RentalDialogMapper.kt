@@ -21,21 +21,21 @@ fun RentalDialogState.toDialogContent(
 		is RentalDialogState.Price -> {
 			// The body is three lines joined by \n: start fee, then the per-minute or fixed price,
 			// then the price info text.
-			val s0 = resourceProvider.getFormattedString(
+			val s0 = resourceProvider.formatString(
 				AppResources.StringIds.priceStartFee,
-				eVehicle.pricing.startPrice.formatDecimal()
+				eVehicle.pricing.unlockPrice.formatDecimal()
 			) + "\n" + getPricingText(eVehicle, resourceProvider) + "\n" +
-				resourceProvider.getFormattedString(AppResources.StringIds.priceInfo, "60")
+				resourceProvider.formatString(AppResources.StringIds.priceInfo, "60")
 			val icon = AppResources.DrawableIds.eVehicleIcon
-			val s1 = resourceProvider.getFormattedString(
+			val s1 = resourceProvider.formatString(
 				AppResources.StringIds.priceTitle,
-				getVendorDisplayName(eVehicle.vendor, resourceProvider)
+				eVehicle.vendor.getVendorDisplayName(resourceProvider)
 			)
 			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// There is only one button; it and dismissing the dialog both call the onDismissDialog
 			// parameter.
 			DialogContent.Action(
-				icon = icon,
+				image = icon,
 				title = s1,
 				text = s0,
 				confirmButtonText = s2,
@@ -83,7 +83,7 @@ fun RentalDialogState.toDialogContent(
 			// There is no dismiss button; the close button runs onConfirmClick, while dismissing
 			// the dialog runs the state's onDismissDialog.
 			DialogContent.Action(
-				icon = icon,
+				image = icon,
 				title = s0,
 				text = s1,
 				confirmButtonText = s2,
@@ -111,17 +111,17 @@ fun RentalDialogState.toDialogContent(
 	}
 }
 
-private fun getPricingText(vehicle: EVehicle, resourceProvider: ResourceProvider): String {
+internal fun getPricingText(vehicle: EVehicle, resourceProvider: ResourceProvider): String {
 	// The match covers the two Pricing kinds; a new kind needs its own string here.
 	return when (val pricing = vehicle.pricing) {
-		is Pricing.PerMinute -> resourceProvider.getFormattedString(
+		is Pricing.PricingPerMinute -> resourceProvider.formatString(
 			AppResources.StringIds.perMinutePrice,
-			pricing.price.formatDecimal()
+			pricing.pricePerMinute.formatDecimal()
 		)
 
-		is Pricing.Fixed -> resourceProvider.getFormattedString(
+		is Pricing.PricingPerKm -> resourceProvider.formatString(
 			AppResources.StringIds.fixedPrice,
-			pricing.price.formatDecimal()
+			pricing.pricePerKm.formatDecimal()
 		)
 	}
 }

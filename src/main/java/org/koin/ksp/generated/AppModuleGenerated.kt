@@ -25,10 +25,14 @@ import no.calvadex.app.feature.favourites.stopplace.StopPlaceFavouriteViewModel
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
 import no.calvadex.app.feature.fentetix.common.servicediscovery.ServiceDiscoveryUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
+import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatViewModel
+import no.calvadex.app.feature.map.usecase.EVehicleZoneUseCase
+import no.calvadex.app.feature.map.usecase.MapModeUseCase
 import no.calvadex.app.feature.map.usecase.POIUseCase
 import no.calvadex.app.feature.map.usecase.PelbeTecUseCase
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetController
@@ -55,6 +59,7 @@ import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import org.koin.core.qualifier.named
+import app.fentetix.module.ApiVersion
 import no.calvadex.app.feature.ticket.control.TicketControlErrorViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
@@ -114,7 +119,13 @@ private val appModuleDefinitions = module {
     viewModel { ToggleLineFavouritesViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StopPlaceFavouriteViewModel(get(), get(), get(), get(), get(), get()) }
     factory { PelbeTecFeatureFlagUseCase(get()) }
+    // Written from EVehicleViewModel's calls, which eVehicleModule takes but no module defines.
+    factory { EVehicleFeatureFlagUseCase(get()) }
+    // Copied from feature/fentetix/evehicle/EVehicleModule.kt (out: its driving-tip view model); goes when that module loads.
+    viewModel { params -> EVehicleViewModel(params.get(), params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(named(ApiVersion.V3)), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
+    factory { EVehicleZoneUseCase(get()) }
+    factory { MapModeUseCase() }
     factory { POIUseCase(get()) }
     factory { PelbeTecUseCase(get()) }
     single { SheetController() }

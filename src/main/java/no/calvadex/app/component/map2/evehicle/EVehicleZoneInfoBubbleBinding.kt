@@ -12,18 +12,18 @@ class EVehicleZoneInfoBubbleBinding : MapBinding {
     override var style: Style? = null
     override var context: Context? = null
 
-    override fun attachStyle(style: Style?) {
+    fun attachStyle(style: Style?) {
         this.style = style
     }
 
-    override fun attachContext(context: Context?) {
+    fun attachContext(context: Context?) {
         this.context = context
     }
 
-    override fun getBindingTarget(): LayerType = LayerType.InfoBubble
+    override val bindingTarget: LayerType = LayerType.InfoBubble
 
-    override fun getLayerIds(): List<String> = listOf("INFO_BUBBLE_")
-    override fun getSourceIds(): List<String> = listOf("INFO_BUBBLE_SOURCE_ID")
+    override val layerIds: List<String> = listOf("INFO_BUBBLE_")
+    override val sourceIds: List<String> = listOf("INFO_BUBBLE_SOURCE_ID")
 
     /**
      * One type is shown per zone: SpeedReduction wins over Parking, Parking over NoParking, other
@@ -41,8 +41,8 @@ class EVehicleZoneInfoBubbleBinding : MapBinding {
     /**
      * Nothing is drawn for a zone with no types, or until both context and style are attached.
      */
-    fun showBubble(zone: MapItem.Zone2) {
-        val relevantRestriction = pickPrimaryRestriction(zone.getTypesValue())
+    fun showBubble(zone: MapItem.Zone) {
+        val relevantRestriction = pickPrimaryRestriction(zone.types)
 
         relevantRestriction?.let {
             context?.let { ctx ->
@@ -51,7 +51,7 @@ class EVehicleZoneInfoBubbleBinding : MapBinding {
                         context = ctx,
                         style = style,
                         zone = zone,
-                        type = relevantRestriction,
+                        zoneType = relevantRestriction,
                     )
                 }
             }

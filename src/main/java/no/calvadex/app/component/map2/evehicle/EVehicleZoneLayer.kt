@@ -8,16 +8,16 @@ import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEVehicleZoneFactory
 
 class EVehicleZoneLayer(
-    private var eVehicleZones: List<MapItem.Zone2>,
+    private var eVehicleZones: List<MapItem.Zone>,
 ) : MapBinding {
     override var style: Style? = null
     override var context: Context? = null
 
-    override fun getBindingTarget(): LayerType = LayerType.EVehicleZone
+    override val bindingTarget: LayerType = LayerType.EVehicleZone
 
-    override fun getSourceIds(): List<String> = listOf("E_VEHICLE_ZONE_")
+    override val sourceIds: List<String> = listOf("E_VEHICLE_ZONE_")
 
-    override fun getLayerIds(): List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
+    override val layerIds: List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
 
     override fun bind(
         style: Style,
@@ -28,7 +28,7 @@ class EVehicleZoneLayer(
         MapboxEVehicleZoneFactory.addZoneLayers(
             context = context,
             style = style,
-            eVehicleZones = eVehicleZones,
+            zones = eVehicleZones,
         )
     }
 
@@ -36,7 +36,7 @@ class EVehicleZoneLayer(
      * The list is kept so a later bind draws the latest zones; the style is only updated once a
      * style is set.
      */
-    fun updateZones(eVehicleZones: List<MapItem.Zone2>) {
+    fun updateZones(eVehicleZones: List<MapItem.Zone>) {
         this.eVehicleZones = eVehicleZones
         style?.let { activeStyle ->
             MapboxEVehicleZoneFactory.updateZoneSource(

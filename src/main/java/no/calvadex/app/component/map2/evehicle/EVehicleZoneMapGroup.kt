@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import location2.GeoPoint
 import no.calvadex.app.component.map2.FavouritesMapGroupHost
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.component.map2.MapGroup
@@ -16,14 +17,14 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
  * Shows e-vehicle zones and an info bubble for a zone when it is tapped.
  */
 class EVehicleZoneMapGroup(
-    private val location: s8.a_2,
+    private val location: GeoPoint,
     private val vendor: Vendor,
     private val rentalProductType: RentalProductType,
     private val eVehicleZoneUseCase: EVehicleZoneUseCase,
 ) : MapGroup(),
     FavouritesMapGroupHost {
 
-    var zones = emptyList<MapItem.Zone2>()
+    var zones = emptyList<MapItem.Zone>()
         private set
 
     private val zoneGroup = EVehicleZoneLayer(emptyList())
@@ -33,7 +34,7 @@ class EVehicleZoneMapGroup(
      * Ids with no matching zone are ignored, which includes every tap before the first fetch
      * finishes.
      */
-    override fun onTap(tappedItemId: String) {
+    override fun onItemTapped(tappedItemId: String) {
         val zone = zones.firstOrNull { it.id == tappedItemId }
 
         zone?.let {
@@ -41,7 +42,7 @@ class EVehicleZoneMapGroup(
 
             // The bubble is hidden after EvehicleTimeouts.timeout with no further input needed.
             scope.launch {
-                delay(EvehicleTimeouts.timeout)
+                delay(EvehicleTimeouts.getTimeout())
                 bubbleComponent.hideBubble()
             }
         }
@@ -55,7 +56,7 @@ class EVehicleZoneMapGroup(
 
     private fun fetchEVehicleZones(
         vendor: Vendor,
-        location: s8.a_2,
+        location: GeoPoint,
         rentalProductType: RentalProductType,
     ) {
         // The use case runs on the IO dispatcher. zones is set before the layer update so tap

@@ -20,7 +20,7 @@ import no.calvadex.app.feature.fentetix.evehicle.tips.EVehicleDrivingTipViewMode
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
 import no.calvadex.lib.data.outstandingorder.OutstandingOrderDataSource
@@ -48,7 +48,7 @@ fun getEVehicleModule(): Module = eVehicleModule
 private fun Module.declareModule() {
     // Callers must pass parametersOf with exactly these four values in this order. The two
     // Booleans are matched by position only, so swapping them still compiles and resolves.
-    viewModel { (eVehicle: EVehicle2, source: RentalFlowSource, firstFlag: Boolean, secondFlag: Boolean) ->
+    viewModel { (eVehicle: EVehicleLite, source: RentalFlowSource, firstFlag: Boolean, secondFlag: Boolean) ->
         EVehicleViewModel(
             eVehicle,
             source,
@@ -87,7 +87,7 @@ private fun Module.declareModule() {
             get<RentalUseCases>(named(ApiVersion.V3)),
             get<FenteTixRentalUseCase>(named(ApiVersion.V3)),
             get<ActiveRentalRepository>(),
-            id = vehicleId,
+            vehicleId = vehicleId,
             vendor = vendor,
         )
     }

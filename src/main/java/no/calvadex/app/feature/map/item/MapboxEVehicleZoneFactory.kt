@@ -27,9 +27,9 @@ import com.mapbox.turf.TurfJoins
 import com.mapbox.turf.TurfMeasurement
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.createLinearZoomInterpolation
-import no.calvadex.app.common.extensions.getDrawableOrNull
+import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
-import no.calvadex.lib.data.evehicle.model.EVehicleZoneInfo
+import no.calvadex.lib.data.evehicle.model.EVehicleZone
 import no.calvadex.lib.data.evehicle.model.EVehicleZoneType
 import no.calvadex.lib.data.evehicle.model.ParkingRule
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -302,9 +302,9 @@ object MapboxEVehicleZoneFactory {
         // The image is added only once per style. If the drawable can't be turned into a bitmap,
         // this is logged and the parking icon layer has no image to show.
         if (style.getStyleImage(PARKING_ZONE_IMAGE_ID) == null) {
-            context.getDrawableOrNull(R.drawable.ic_e_vehicle_parking_zone)?.toBitmap()?.let { bitmap ->
+            context.getDrawableCompat(R.drawable.ic_e_vehicle_parking_zone)?.toBitmap()?.let { bitmap ->
                 style.addImage(PARKING_ZONE_IMAGE_ID, bitmap)
-            } ?: Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$PARKING_ZONE_IMAGE_ID]")
+            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$PARKING_ZONE_IMAGE_ID]")
         }
 
         // The source is set before the layers are added, because every layer refers to SOURCE_ID.
@@ -350,7 +350,7 @@ object MapboxEVehicleZoneFactory {
     fun findZonesNear(
         userLocation: Point,
         zones: List<MapItem.Zone>,
-    ): List<EVehicleZoneInfo> {
+    ): List<EVehicleZone> {
         val matchingZones = mutableListOf<MapItem.Zone>()
         // Zones without any type can never match.
         zones.filter { it.types.isNotEmpty() }.forEach { zone ->
@@ -389,12 +389,12 @@ object MapboxEVehicleZoneFactory {
         }
         // Every result gets the brand Vendor.Voi and an empty license plate.
         return matchingZones.map {
-            EVehicleZoneInfo(
+            EVehicleZone(
                 it.id,
-                brand = Vendor.Voi,
+                vendor = Vendor.Voi,
                 types = it.types,
-                licensePlate = "",
-                parkingRule = it.parkingMode,
+                polygon = "",
+                parkingMode = it.parkingMode,
             )
         }
     }

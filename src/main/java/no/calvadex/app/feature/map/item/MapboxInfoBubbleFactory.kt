@@ -111,25 +111,25 @@ internal object MapboxInfoBubbleFactory {
      * and create the style layer if it hasn't been created already
      */
     fun addBubble(context: Context, style: Style, infoBubble: MapItem.InfoBubbleMapItem) {
-        val bubbleId = infoBubble.vehicleZoneType.code
+        val bubbleId = infoBubble.eVehicleZoneType.code
 
         // Add the image to the style if it hasn't been added before
         if (style.getStyleImage(bubbleId) == null) {
-            val bitmap = createBitmap(context, infoBubble.vehicleZoneType)
+            val bitmap = createBitmap(context, infoBubble.eVehicleZoneType)
 
             if (bitmap != null) {
                 style.addImage(bubbleId, bitmap)
             } else {
                 // The feature is still placed below, so the layer then refers to an image id that
                 // was never added.
-                Timber.a("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$bubbleId]")
+                Timber.w("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$bubbleId]")
             }
         }
 
         val point = infoBubble.location.toMapboxPoint()
         // The collection always holds exactly one feature, so replacing the source data moves the
         // bubble instead of adding a second one.
-        val featureCollection = toFeatureCollection(infoBubble.vehicleZoneType, point)
+        val featureCollection = toFeatureCollection(infoBubble.eVehicleZoneType, point)
 
         style.setGeoJsonFeatureCollection(sourceId, featureCollection)
 
@@ -148,8 +148,8 @@ internal object MapboxInfoBubbleFactory {
             context = context,
             style = style,
             infoBubble = MapItem.InfoBubbleMapItem(
-                locationValue = centerGeoPoint,
-                vehicleZoneType = zoneType,
+                location = centerGeoPoint,
+                eVehicleZoneType = zoneType,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
@@ -12,16 +12,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.EVehicleZoneInfo
+import no.calvadex.lib.data.evehicle.model.EVehicleZone
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 
-@o_2
+@Factory
 class EVehicleZoneUseCase(
     private val eVehicleDataSource: EVehicleRepository,
 ) {
-    private var fetchJob: Deferred<List<MapItem.Zone2>>? = null
-    private val zoneCache: MutableMap<String, List<MapItem.Zone2>> = mutableMapOf()
+    private var fetchJob: Deferred<List<MapItem.Zone>>? = null
+    private val zoneCache: MutableMap<String, List<MapItem.Zone>> = mutableMapOf()
 
     // Polygons are separated by ';' and the encoded rings of one polygon by ','.
     private fun decodeGeometry(encodedPolylines: String): Geometry {
@@ -53,14 +53,14 @@ class EVehicleZoneUseCase(
         vendor: Vendor,
         location: GeoPoint,
         rentalProductType: RentalProductType,
-    ): List<MapItem.Zone2> {
+    ): List<MapItem.Zone> {
         val zones =
             eVehicleDataSource.getNearbyVehicles(
-                latitude = location.latitude,
-                longitude = location.longitude,
-                vendor = vendor,
-                type = rentalProductType,
-            ).map { zones: List<EVehicleZoneInfo> ->
+                location.latitude,
+                location.longitude,
+                vendor,
+                rentalProductType,
+            ).map { zones: List<EVehicleZone> ->
                 mapZones(zones)
             }.getOrNull()
 
@@ -68,12 +68,12 @@ class EVehicleZoneUseCase(
         return zones ?: emptyList()
     }
 
-    private fun mapZones(zones: List<EVehicleZoneInfo>): List<MapItem.Zone2> =
+    private fun mapZones(zones: List<EVehicleZone>): List<MapItem.Zone> =
         zones.map {
-            MapItem.Zone2(
+            MapItem.Zone(
                 id = it.id,
-                eVehicleZoneInfo = it.types,
-                geometry = decodeGeometry(it.geometry),
+                types = it.types,
+                geometry = decodeGeometry(it.polygon),
                 parkingMode = it.parkingMode,
             )
         }
@@ -82,7 +82,7 @@ class EVehicleZoneUseCase(
         vendor: Vendor,
         location: GeoPoint,
         rentalProductType: RentalProductType,
-    ): List<MapItem.Zone2> =
+    ): List<MapItem.Zone> =
         coroutineScope {
             // Cancelling the previous job makes an earlier caller still awaiting it throw
             // CancellationException.

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import camera.CameraState
 import camera.MapMode
 import com.mapbox.geojson.Point
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-@o_2
+@Factory
 class MapModeUseCase {
     private val mapState: MutableStateFlow<CameraState> = MutableStateFlow(CameraState())
 

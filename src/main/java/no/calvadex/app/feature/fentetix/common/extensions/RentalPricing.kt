@@ -79,6 +79,8 @@ internal fun VehicleRental.getReservedAmountText(resourceProvider: ResourceProvi
 
 internal fun VehicleRental?.isActive() = this?.state == VehicleRentalState.Active
 
+internal fun VehicleRental?.isPending() = this?.state == VehicleRentalState.Pending
+
 internal fun VehicleRental?.isActiveOrPaused(): Boolean =
     this?.state == VehicleRentalState.Active ||
         this?.state == VehicleRentalState.Paused

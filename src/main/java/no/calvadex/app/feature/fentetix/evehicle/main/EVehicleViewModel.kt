@@ -4,11 +4,11 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import mobility.ServiceStatus
-import dialog.RentalDialog
-import dialog.toDialogState
-import eligibility.canStartRental
-import endrental.EndRentalResult
-import geo.Coordinate
+import app.fentetix.dialog.RentalDialogState
+import app.fentetix.dialog.toDialogContent
+import user.model.isAgeSufficient
+import app.rental.result.RentalReturnResult
+import com.mapbox.geojson.Point
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,16 +28,15 @@ import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import login.LoginSource
 import login.trackLoginStarted
-import mapmode.MapMode
+import camera.MapMode
 import ui.message.MessageState
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatDecimal
-import no.calvadex.app.common.extensions.runAfterDelay
-import no.calvadex.app.common.extensions.toDisplayDateTime
-import no.calvadex.app.common.extensions.toPoint
+import no.calvadex.app.common.extensions.withDelay
+import no.calvadex.app.common.extensions.formatDateTimeFull
 import no.calvadex.app.common.location.AppLocationManager
-import no.calvadex.app.common.location.LocationConsumer
+import no.calvadex.app.common.location.LocationUpdateHandler
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.component.map2.activerental.RentalProductMapGroup
@@ -48,12 +47,12 @@ import no.calvadex.app.feature.map.usecase.EVehicleZoneUseCase
 import no.calvadex.app.feature.map.usecase.MapModeUseCase
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
-import no.calvadex.app.feature.fentetix.common.extensions.currentCost
+import no.calvadex.app.feature.fentetix.common.extensions.calculateTotalPrice
 import no.calvadex.app.feature.fentetix.common.extensions.isActive
 import no.calvadex.app.feature.fentetix.common.extensions.isPending
 import no.calvadex.app.feature.fentetix.common.extensions.toActiveTripItem
-import no.calvadex.app.feature.fentetix.common.extensions.toErrorMessage
-import no.calvadex.app.feature.fentetix.common.extensions.toVehicleRentalFlow
+import no.calvadex.app.feature.fentetix.common.extensions.toUserMessage
+import no.calvadex.app.feature.fentetix.common.extensions.toVehicleRentalStateFlow
 import no.calvadex.app.feature.fentetix.common.servicediscovery.ServiceDiscoveryUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalFetcher
@@ -67,13 +66,13 @@ import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewState.ActionBu
 import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewState.HeaderViewState
 import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewState.PaymentMethodViewState
 import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewState.VehicleInfoViewData
-import no.calvadex.app.feature.fentetix.evehicle.trackEndRental
+import no.calvadex.app.feature.fentetix.evehicle.logEndRideClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.EVehicleRepository
 import no.calvadex.lib.data.evehicle.model.EVehicle
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
@@ -84,20 +83,23 @@ import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.model.VehicleRental
 import no.calvadex.lib.data.vehiclerental.model.VehicleRentalError
 import no.calvadex.lib.data.vehiclerental.model.VehicleRentalErrorCode
-import no.calvadex.lib.util.extension.capitalizeFirst
+import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
 import app.order.model.OutstandingOrder
 import timber.log.Timber
-import tracking.trackOpenVendorApp
-import tracking.trackReportProblem
-import tracking.trackStartRental
+import app.analytics.fentetix.logAppSwitchClicked
+import app.analytics.fentetix.logSendFeedbackClicked
+import app.analytics.fentetix.logStartRideClicked
+import app.fentetix.dialog.getPricingText
+import no.calvadex.lib.data.vehiclerental.model.VehicleRentalState
+import android.animation.ValueAnimator
 
 @Suppress("LongParameterList")
 class EVehicleViewModel(
-    private val eVehicleLite: EVehicle2,
+    private val eVehicleLite: EVehicleLite,
     private val rentalFlowSource: RentalFlowSource,
     private val isScooterOrFlag: Boolean,
     private val isDueToAppRestart: Boolean,
@@ -164,7 +166,7 @@ class EVehicleViewModel(
     // data or a missing age leaves state unchanged. For example, a user aged 16 with a minimum of
     // 18 gets the warning.
     private suspend fun checkIfUserIsOldEnough() {
-        val eligibility = userDataSource.getRentalEligibility(eVehicleLite.vendor).dataOrNull()
+        val eligibility = userDataSource.getAgeRestrictedAgreementForVendor(eVehicleLite.vendor, true)?.getOrNull()
         if (eligibility != null) {
             val userAge = eligibility.userAge
             val minimumAge = eligibility.agreement.minimumAge
@@ -172,14 +174,14 @@ class EVehicleViewModel(
                 viewState.update {
                     it.copy(
                         messages = it.messages.copy(
-                            ageLimitMessage = MessageState(
+                            ageVerificationMessage = MessageState(
                                 text = resourceProvider.formatString(
                                     AppResources.StringIds.age_limit_warning,
-                                    eVehicleLite.vendor.vendorName(resourceProvider)
+                                    eVehicleLite.vendor.getVendorName(resourceProvider)
                                 ),
-                                type = MessageType.WARNING_CRITICAL,
-                                action = { handleAgeLimit(minimumAge) },
-                                messageAction = MessageAction.Forward
+                                messageType = MessageType.WARNING_CRITICAL,
+                                onClick = { handleAgeLimit(minimumAge) },
+                                action = MessageAction.Forward
                             )
                         ),
                         actionButtons = it.actionButtons.copy(isPrimaryButtonEnabled = false)
@@ -212,13 +214,13 @@ class EVehicleViewModel(
         mapState.addGroup(zoneGroup)
         val rental = currentRental()
         if (rental.isActive() && !isDueToAppRestart) {
-            showRentalSummary(rental)
+            showRentalSummary(rental!!)
             return
         }
-        mapState.selectItem(
-            MapItem.EVehicle2(true, eVehicleLite),
+        eVehicle?.let { mapState.selectItem(
+            MapItem.EVehicle(true, it),
             eVehicleLite.location
-        )
+        ) }
         // True only when a rental is active and this screen was opened by an app restart.
         if (isZoneRestricted()) return
         observePaymentMethod()
@@ -231,12 +233,12 @@ class EVehicleViewModel(
     // the sheet.
     private fun fetchActiveRental() {
         viewModelScope.launch {
-            rentalRetrieverUseCase.fetchCurrentRental().onSuccess { rental ->
+            rentalRetrieverUseCase.fetchCurrentRental()?.getOrNull()?.let { rental ->
                 if (rental.isActive()) {
                     viewModelScope.launch {
                         rental.toVehicleRental()?.let { onStartRentalSuccess(it) }
                     }
-                    fenteTixRentalManager.setActiveRental(rental)
+                    fenteTixRentalManager.setRental(rental)
                     setRentalFromMap(rental)
                 }
             }
@@ -250,38 +252,38 @@ class EVehicleViewModel(
     @Suppress("NestedBlockDepth")
     private suspend fun fetchEVehicle(eVehicleId: String, vendor: Vendor) {
         val result = withContext(Dispatchers.IO) {
-            eVehicleDataSource.getVehicleInfo(eVehicleId, vendor)
+            eVehicleDataSource.getVehicle(eVehicleId, vendor)
         }
         when (result) {
             is Outcome.Success -> {
                 eVehicle = result.data
                 val unlockPrice = result.data.pricing.unlockPrice.formatDecimal()
-                val message = eVehicle?.let { getStatusText(it, resourceProvider) } ?: ""
+                val message = eVehicle?.let { getPricingText(it, resourceProvider) } ?: ""
                 val vehicleInfo =
                     VehicleInfoViewData(
-                        formattedPrice = unlockPrice,
-                        message = message,
-                        vehicleRange = result.data.range.roundToInt(),
-                        vehiclePower = result.data.power.roundToInt(),
-                        rentalAvailable = isRentable(result.data.vendor)
+                        unlockPrice = unlockPrice,
+                        pricePerUnit = message,
+                        eVehicleRange = result.data.range.roundToInt(),
+                        powerLevel = result.data.powerLevel.roundToInt(),
+                        rentalAvailable = eVehicleFeatureFlagUseCase.isVendorFullIntegrated(result.data.vendor, result.data.rentalProductType)
                     )
                 // Keeps the title and vehicleRange set in createInitialState.
                 val header = getViewState().value.header
                 // A vehicle code, uppercased, wins over the generic scooter or bike label.
                 val subtitle =
-                    if (result.data.vehicleCode != null) {
-                        (result.data.vehicleCode ?: "").uppercase()
-                    } else if (result.data.isScooter) {
+                    if (result.data.code != null) {
+                        (result.data.code ?: "").uppercase()
+                    } else if (result.data.isEScooter) {
                         resourceProvider.getString(AppResources.StringIds.evehicle_type_scooter)
                     } else {
                         resourceProvider.getString(AppResources.StringIds.evehicle_type_bike)
                     }
-                val headerViewState = header.copy(message = subtitle)
+                val headerViewState = header.copy(subTitle = subtitle)
                 val unavailableMessage =
-                    if (!result.data.isAvailable) {
+                    if (!result.data.isRentable) {
                         MessageState(
                             text = resourceProvider.getString(AppResources.StringIds.evehicle_unavailable),
-                            type = MessageType.DANGER,
+                            messageType = MessageType.DANGER,
                         )
                     } else {
                         null
@@ -289,10 +291,10 @@ class EVehicleViewModel(
                 viewState.update {
                     it.copy(
                         header = headerViewState,
-                        messages = it.messages.copy(currentState = unavailableMessage),
+                        messages = it.messages.copy(isRentable = unavailableMessage),
                         vehicleInfo = vehicleInfo,
-                        actionButtons = it.actionButtons.copy(isPrimaryButtonEnabled = result.data.isAvailable),
-                        hasActiveRental = false
+                        actionButtons = it.actionButtons.copy(isPrimaryButtonEnabled = result.data.isRentable),
+                        rentalState = VehicleRentalState.Unknown
                     )
                 }
             }
@@ -315,10 +317,10 @@ class EVehicleViewModel(
     // it stays in Error.
     private fun getAgreements() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = userDataSource.getRentalEligibility(eVehicleLite.vendor)) {
+            when (val result = userDataSource.getAgeRestrictedAgreementForVendor(eVehicleLite.vendor, true)!!) {
                 is Outcome.Error -> {
                     buttonState.update { LoadingState.Error }
-                    handleRentalError(VehicleRentalError.from(result))
+                    handleRentalError(VehicleRentalError.fromFailure(result))
                 }
 
                 is Outcome.Success -> {
@@ -327,44 +329,44 @@ class EVehicleViewModel(
                         val minimumAge = eligibility.agreement.minimumAge
                         if (minimumAge != null && eligibility.userAge == null) {
                             sendViewEffect(
-                                MainAction.VerifyAge(
+                                MainAction.AgeVerificationRequired(
                                     eligibility.agreement.id,
                                     eVehicleLite.vendor,
                                     eVehicleLite.rentalProductType,
-                                    eligibility.isIdentityVerified,
+                                    eligibility.hasOptedOutOfStoreAgeAgreement,
                                     minimumAge,
-                                    eligibility.user.id,
-                                    eligibility.agreement.termsUrl
+                                    eligibility.storeAgeAgreement.id,
+                                    eligibility.agreement.privacyStatementUrl
                                 )
                             )
-                        } else if (eligibility.canStartRental()) {
+                        } else if (eligibility.isAgeSufficient) {
                             sendViewEffect(
-                                MainAction.StartRental(
+                                MainAction.AgreementApprovalRequired(
                                     eligibility.agreement.id,
                                     eVehicleLite.vendor,
                                     eVehicleLite.rentalProductType,
                                     minimumAge,
-                                    eligibility.agreement.termsUrl
+                                    eligibility.agreement.privacyStatementUrl
                                 )
                             )
                         } else {
                             sendViewEffect(MainAction.UserNotOldEnough(eVehicleLite.vendor, minimumAge))
                         }
                     } else {
-                        sendViewEffect(MainAction.StartRentalFlow(eVehicle!!.rentalVehicle, rentalFlowSource))
+                        sendViewEffect(MainAction.ShowTutorial(eVehicle!!.toUiModel(), rentalFlowSource))
                     }
-                    runAfterDelay { buttonState.update { LoadingState.Default } }
+                    withDelay { buttonState.update { LoadingState.Default } }
                 }
             }
         }
     }
 
     // Both dialog buttons clear dialogState.
-    private fun setDialogState(dialog: RentalDialog) {
+    private fun setDialogState(dialog: RentalDialogState) {
         viewModelScope.launch(Dispatchers.IO) {
             viewState.update {
                 it.copy(
-                    dialogState = dialog.toDialogState(
+                    dialogState = dialog.toDialogContent(
                         resourceProvider,
                         { onDismissDialog() },
                         { onDismissDialog() }
@@ -381,12 +383,12 @@ class EVehicleViewModel(
             eVehicleFeatureFlagUseCase.isVendorFullIntegrated(eVehicleLite.vendor, eVehicleLite.rentalProductType)
         return isVendorFullIntegrated &&
             !currentRental().isActive() &&
-            fenteTixPurchaseUseCase.paymentState() !is PaymentResultState.Loading &&
+            fenteTixPurchaseUseCase.paymentState() !is PaymentResultState.PaymentIdle &&
             !isZoneRestricted()
     }
 
     private fun rentalFlow(): StateFlow<VehicleRental?> =
-        fenteTixRentalManager.getActiveRentalFlow().toVehicleRentalFlow(viewModelScope, eVehicleLite.id)
+        fenteTixRentalManager.getRentalFlow().toVehicleRentalStateFlow(viewModelScope, eVehicleLite.id)
 
     // For example, 50.0 is formatted through price_in_currency and wrapped in
     // reserved_amount_info; it is cleared after 6000 ms.
@@ -395,7 +397,7 @@ class EVehicleViewModel(
         viewState.update {
             it.copy(
                 messages = it.messages.copy(
-                    reservedAmount = MessageState(
+                    depositMessage = MessageState(
                         text = resourceProvider.formatString(
                             AppResources.StringIds.reserved_amount_info,
                             resourceProvider.formatString(
@@ -403,13 +405,13 @@ class EVehicleViewModel(
                                 reservedAmount.formatDecimal()
                             )
                         ),
-                        type = MessageType.INFO
+                        messageType = MessageType.INFO
                     )
                 )
             )
         }
-        runAfterDelay(6000L) {
-            viewState.update { it.copy(messages = it.messages.copy(reservedAmount = null)) }
+        withDelay(6000L) {
+            viewState.update { it.copy(messages = it.messages.copy(depositMessage = null)) }
         }
     }
 
@@ -417,11 +419,11 @@ class EVehicleViewModel(
     private fun getOutstandingOrders() {
         buttonState.update { LoadingState.Loading }
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = outstandingOrderDataSource.getOutstandingOrders()) {
+            when (val result = outstandingOrderDataSource.getOutstandingOrders()!!) {
                 is Outcome.Success -> showOutstandingOrders(result.data)
                 is Outcome.Error -> {
                     buttonState.update { LoadingState.Error }
-                    handleRentalError(VehicleRentalError.from(result))
+                    handleRentalError(VehicleRentalError.fromFailure(result))
                 }
             }
         }
@@ -432,12 +434,12 @@ class EVehicleViewModel(
         viewState.update {
             it.copy(
                 messages = it.messages.copy(
-                    rentalErrorMessage = MessageState(
-                        text = error.code.toErrorMessage(
+                    errorMessage = MessageState(
+                        text = error.code.toUserMessage(
                             resourceProvider,
                             eVehicle?.rentalProductType ?: RentalProductType.Unknown
                         ),
-                        type = MessageType.DANGER
+                        messageType = MessageType.DANGER
                     )
                 )
             )
@@ -445,8 +447,8 @@ class EVehicleViewModel(
         errorMessageJob?.cancel()
         // The inline error is cleared after 7000 ms. While it is shown, updateZoneMessage shows no
         // zone message.
-        runAfterDelay(7000L) {
-            viewState.update { it.copy(messages = it.messages.copy(rentalErrorMessage = null)) }
+        withDelay(7000L) {
+            viewState.update { it.copy(messages = it.messages.copy(errorMessage = null)) }
         }
     }
 
@@ -462,11 +464,11 @@ class EVehicleViewModel(
             val textId =
                 if (isScooterOrFlag) AppResources.StringIds.open_vendor_app else AppResources.StringIds.download_vendor_app
             val vendorName = eVehicleLite.vendor.rawValue.lowercase()
-            return resourceProvider.formatString(textId, vendorName.capitalizeFirst())
+            return resourceProvider.formatString(textId, vendorName.capitalize())
         }
         val textId =
             when {
-                !userContext.isLoggedIn() -> AppResources.StringIds.start_rental
+                !userContext.isAuthenticated() -> AppResources.StringIds.start_rental
                 currentRental().isActive() -> AppResources.StringIds.end_rental
                 shouldShowAddPaymentText -> AppResources.StringIds.add_payment_method
                 shouldShowUpdateCardText -> AppResources.StringIds.update_payment_card
@@ -489,12 +491,12 @@ class EVehicleViewModel(
 
     // Uses getActiveRental(), which is any active rental, rather than currentRental().
     private fun isZoneRestricted(): Boolean =
-        fenteTixRentalManager.getActiveRental().isActive() && isDueToAppRestart
+        fenteTixRentalManager.getRental().isActive() && isDueToAppRestart
 
     // Reacts only once the rental turns inactive; null and still-active values are filtered out.
     private fun subscribeForEndedStateOfRental(rentalId: String) {
         viewModelScope.launch {
-            fenteTixRentalManager.getRental(rentalId)
+            fenteTixRentalManager.loadRental(rentalId)
                 .filter { rental -> rental != null && !rental.isActive() }
                 .map { rental -> rental?.toVehicleRental() }
                 .collectLatest { rental ->
@@ -508,7 +510,7 @@ class EVehicleViewModel(
     private fun withActiveRental(action: (VehicleRental) -> Unit) {
         val rental = currentRental()
         if (rental.isActive()) {
-            action(rental)
+            action(rental!!)
         }
     }
 
@@ -547,7 +549,7 @@ class EVehicleViewModel(
     }
 
     private fun sendRentalErrorEffect(code: VehicleRentalErrorCode) {
-        MainAction.fromErrorCode(code)?.let { mainAction -> sendViewEffect(mainAction) }
+        MainAction.toErrorContent(code)?.let { mainAction -> sendViewEffect(mainAction) }
     }
 
     /**
@@ -557,37 +559,37 @@ class EVehicleViewModel(
         // An expired card marks the payment cell as an error and sets isTestIdLocked.
         val paymentCellStatus =
             if (fenteTixPurchaseUseCase.isPaymentMethodExpired()) {
-                CellConstants.Status.ERROR
+                CellConstants.CellStatus.ERROR
             } else {
-                CellConstants.Status.NORMAL
+                CellConstants.CellStatus.NORMAL
             }
         val isPaymentMethodExpired = fenteTixPurchaseUseCase.isPaymentMethodExpired()
         return EVehicleViewState(
             header =
             HeaderViewState(
-                title = eVehicleLite.vendor.formatTitle(resourceProvider),
-                message = "",
-                vehicleRange = eVehicleLite.vendor.rangeOf()
+                title = eVehicleLite.vendor.getFormattedVendorName(resourceProvider),
+                subTitle = "",
+                topIcon = eVehicleLite.vendor.getVendorBadgeRes()
             ),
             actionButtons = ActionButtonsViewData(
                 primaryButtonText = resourceProvider.getString(AppResources.StringIds.start_rental),
-                isZoneRestricted = isZoneRestricted()
+                showGoToActiveRentalButton = isZoneRestricted()
             ),
-            paymentMethodViewState = PaymentMethodViewState(
-                paymenMethodMessage = PaymentResultState.Idle,
-                isShowButtonVisible = !isZoneRestricted(),
-                paymentCellStatus = paymentCellStatus,
-                isTestIdLocked = isPaymentMethodExpired
+            paymentMethod = PaymentMethodViewState(
+                paymentMethodState = PaymentResultState.PaymentIdle,
+                showPaymentMethodButton = !isZoneRestricted(),
+                cellStyle = paymentCellStatus,
+                showError = isPaymentMethodExpired
             ),
             rentalProductType = eVehicleLite.rentalProductType,
-            onReportProblemClicked = ::onReportProblemClicked,
-            onAddPaymentMethodClicked = ::onAddPaymentMethodClicked,
-            onVehicleDetailsClicked = ::onVehicleDetailsClicked,
-            onVehicleInfoClicked = ::onVehicleInfoClicked,
-            onPrimaryButtonClicked = ::onPrimaryButtonClicked,
-            onResetButtonState = ::resetButtonState,
-            onActiveRentalClicked = { setRentalFromMap(fenteTixRentalManager.getActiveRental()) },
-            onLocationPermissionChanged = ::setLocationPermissionFlags,
+            onHelpCellClick = ::onReportProblemClicked,
+            onPaymentMethodButtonClick = ::onAddPaymentMethodClicked,
+            onPriceTileClick = ::onVehicleDetailsClicked,
+            onRangeTileClick = ::onVehicleInfoClicked,
+            onPrimaryButtonClick = ::onPrimaryButtonClicked,
+            onAnimationFinish = ::resetButtonState,
+            onGoToActiveRental = { setRentalFromMap(fenteTixRentalManager.getRental()) },
+            onLocationPermission = ::setLocationPermissionFlags,
             onLoginSuccess = ::onLoginSuccess,
         )
     }
@@ -606,7 +608,7 @@ class EVehicleViewModel(
         appLogger.log(
             "Error in e-vehicle rental flow",
             LogLevel.Warn,
-            properties = mapOf("errorMessage" to errorMessage)
+            attributes = mapOf("errorMessage" to errorMessage)
         )
     }
 
@@ -620,9 +622,9 @@ class EVehicleViewModel(
                 viewState.update {
                     it.copy(
                         actionButtons = it.actionButtons.copy(primaryButtonText = primaryButtonText),
-                        paymentMethodViewState = it.paymentMethodViewState.copy(
-                            paymenMethodMessage = paymentResultState,
-                            isShowButtonVisible = showPaymentMethod,
+                        paymentMethod = it.paymentMethod.copy(
+                            paymentMethodState = paymentResultState,
+                            showPaymentMethodButton = showPaymentMethod,
                         )
                     )
                 }
@@ -647,9 +649,9 @@ class EVehicleViewModel(
     private fun updateCurrentCost(rental: VehicleRental) {
         val pricing = eVehicle?.pricing
         if (pricing != null) {
-            val currentCost = rental.currentCost(pricing).formatDecimal()
+            val currentCost = rental.calculateTotalPrice(pricing).formatDecimal()
             viewState.update {
-                it.copy(vehicleInfo = it.vehicleInfo.copy(currentCost = currentCost))
+                it.copy(vehicleInfo = it.vehicleInfo.copy(calculatedPrice = currentCost))
             }
         }
     }
@@ -667,14 +669,14 @@ class EVehicleViewModel(
         if (endRentalJob?.isActive == true) return
         endRentalJob =
             viewModelScope.launch {
-                val userLocation = appLocationManager.getLocation()
+                val userLocation = appLocationManager.awaitLocation()
                 when (val result = fenteTixRentalUseCase.endRental(rental.id, userLocation, rental.vendor)) {
-                    is EndRentalResult.Failure -> {
+                    is RentalReturnResult.Error -> {
                         buttonState.update { LoadingState.Error }
                         handleRentalError(result.error)
                     }
 
-                    is EndRentalResult.Success -> {
+                    is RentalReturnResult.Success -> {
                         result.rental.toVehicleRental()?.let { onEndRentalSuccess(it) }
                     }
                 }
@@ -688,30 +690,30 @@ class EVehicleViewModel(
     @Suppress("MagicNumber")
     private suspend fun onEndRentalSuccess(rental: VehicleRental) {
         buttonState.update { LoadingState.Success }
-        fenteTixRentalManager.setActiveRental(rental.toFenteTixRental())
+        fenteTixRentalManager.setRental(rental.toFenteTixRental())
         activeRentalMapGroup?.let { mapState.removeGroup(it) }
         delay(1_200)
         rentalCostJob?.cancel()
-        sendViewEffect(MainAction.RentalEnded(rental.id, eVehicleLite))
-        mapState.deselectItem(eVehicleLite.id)
-        activeRentalForMap = rentalSummaryUseCase.getRentalSummary(rental, rentalFlowSource)
+        sendViewEffect(MainAction.EndRental(rental.id, eVehicleLite))
+        mapState.deselectItemById(eVehicleLite.id)
+        activeRentalForMap = rentalSummaryUseCase.fetchRentalSummaryInfoAndLogEvent(rental, rentalFlowSource)
         fenteTixRentalManager.reset()
     }
 
     // The click is always tracked, but the report email is sent only during an active rental.
     private fun onReportProblemClicked() {
-        analyticsClient.trackReportProblem(eVehicleLite.vendor, eVehicleLite.rentalProductType)
+        analyticsClient.logSendFeedbackClicked(eVehicleLite.vendor, eVehicleLite.rentalProductType)
         withActiveRental { rental ->
             val feedbackBody = resourceProvider.formatString(
                 AppResources.StringIds.report_problem_email_body,
-                eVehicle?.vehicleCode ?: "",
-                rental.startedAt.toDisplayDateTime(),
+                eVehicle?.code ?: "",
+                rental.startedAt.formatDateTimeFull(),
                 rental.orderId.toString(),
                 "v7.72.2 (18053)",
                 "Android ${Build.VERSION.SDK_INT}",
                 ""
             )
-            sendViewEffect(MainAction.ReportProblem(feedbackBody, eVehicleLite))
+            sendViewEffect(MainAction.OpenCustomerSupportFlow(feedbackBody, eVehicleLite))
         }
     }
 
@@ -740,7 +742,7 @@ class EVehicleViewModel(
     }
 
     private fun onVehicleDetailsClicked() {
-        eVehicle?.let { setDialogState(RentalDialog.VehicleDetails(it)) }
+        eVehicle?.let { setDialogState(RentalDialogState.Price(it)) }
     }
 
     // Checks run in a fixed order and the first match wins. A vendor that is not fully integrated
@@ -763,21 +765,21 @@ class EVehicleViewModel(
             // affect this run.
             val hasGivenLocationPermission = hasGivenLocationPermission
             val shouldShowRationale = shouldShowRationale
-            val hasActiveRental = viewState.value.hasActiveRental
+            val hasActiveRental = viewState.value.isRentalActiveOrPaused()
             val isVendorFullIntegrated =
                 eVehicleFeatureFlagUseCase.isVendorFullIntegrated(eVehicleLite.vendor, eVehicleLite.rentalProductType)
             if (!isVendorFullIntegrated) {
-                analyticsClient.trackOpenVendorApp(eVehicleLite.vendor, eVehicleLite.rentalProductType)
-                val link = if (isScooterOrFlag) eVehicle?.vendorAppLink else eVehicle?.vendorStoreLink
+                analyticsClient.logAppSwitchClicked(eVehicleLite.vendor, eVehicleLite.rentalProductType)
+                val link = if (isScooterOrFlag) eVehicle?.rentalDeepLink else eVehicle?.storeDeepLink
                 sendViewEffect(MainAction.OpenVendorApp(link ?: ""))
                 return@launch
             }
-            if (!userContext.isLoggedIn()) {
+            if (!userContext.isAuthenticated()) {
                 setDialogState(
-                    RentalDialog.LoginRequired(
+                    RentalDialogState.Login(
                         {
                             analyticsClient.trackLoginStarted(LoginSource.StartRentalMobility)
-                            sendViewEffect(MainAction.Login)
+                            sendViewEffect(MainAction.LaunchLoginActivity)
                             onDismissDialog()
                         },
                         { onDismissDialog() }
@@ -788,9 +790,9 @@ class EVehicleViewModel(
             if (!hasGivenLocationPermission && !hasActiveRental) {
                 if (shouldShowRationale) {
                     setDialogState(
-                        RentalDialog.LocationRationale(
+                        RentalDialogState.LocationPermission(
                             {
-                                sendViewEffect(MainAction.OpenLocationSettings)
+                                sendViewEffect(MainAction.OpenAppSettings)
                                 onDismissDialog()
                             },
                             { onDismissDialog() }
@@ -802,7 +804,7 @@ class EVehicleViewModel(
                 return@launch
             }
             if (currentRental().isActive()) {
-                analyticsClient.trackEndRental(eVehicleLite.vendor, eVehicleLite.rentalProductType)
+                analyticsClient.logEndRideClick(eVehicleLite.vendor, eVehicleLite.rentalProductType)
                 withActiveRental { rental -> onEndRental(rental) }
                 return@launch
             }
@@ -811,7 +813,7 @@ class EVehicleViewModel(
                 return@launch
             }
             if (isScooterTooFar) {
-                setDialogState(RentalDialog.TooFarAway)
+                setDialogState(RentalDialogState.GetCloser)
                 return@launch
             }
             if (paymentMethodExpired) {
@@ -821,7 +823,7 @@ class EVehicleViewModel(
             if (EVehicleUtils.shouldShowNoParkingPhotoModal(activeRentalStatusDataSource, userPreferences)) {
                 sendViewEffect(MainAction.ShowNoPictureModal)
             } else {
-                analyticsClient.trackStartRental(eVehicleLite.vendor, eVehicleLite.rentalProductType)
+                analyticsClient.logStartRideClicked(rentalFlowSource, eVehicleLite.vendor, eVehicleLite.rentalProductType)
                 getOutstandingOrders()
             }
         }
@@ -829,7 +831,7 @@ class EVehicleViewModel(
 
     private fun onVehicleInfoClicked() {
         viewState.update {
-            it.copy(vehicleInfo = it.vehicleInfo.copy(isExpanded = !it.vehicleInfo.isExpanded))
+            it.copy(vehicleInfo = it.vehicleInfo.copy(showRangeInKm = !it.vehicleInfo.showRangeInKm))
         }
     }
 
@@ -849,13 +851,13 @@ class EVehicleViewModel(
                 if (serviceInfo != null && serviceMessage != null) {
                     MessageState(
                         text = serviceMessage,
-                        type = MessageType.INFO,
-                        action = if (serviceInfo.status == ServiceStatus.TemporarilyUnavailable) {
-                            { sendViewEffect(MainAction.ServiceUnavailableInfo()) }
+                        messageType = MessageType.INFO,
+                        onClick = if (serviceInfo.status == ServiceStatus.TemporarilyUnavailable) {
+                            { sendViewEffect(MainAction.OpenMobilityTemporarilyClosed()) }
                         } else {
                             null
                         },
-                        messageAction = if (serviceInfo.status == ServiceStatus.TemporarilyUnavailable) {
+                        action = if (serviceInfo.status == ServiceStatus.TemporarilyUnavailable) {
                             MessageAction.Forward
                         } else {
                             MessageAction.None
@@ -865,10 +867,10 @@ class EVehicleViewModel(
                     null
                 }
             viewState.update {
-                it.copy(messages = it.messages.copy(serviceStatusMessage = serviceStatusMessage))
+                it.copy(messages = it.messages.copy(temporarilyClosedMessage = serviceStatusMessage))
             }
             val openingHours = serviceInfo?.openingHours
-            val isClosed = if (serviceInfo != null) !serviceDiscoveryUseCase.isOpen(serviceInfo) else false
+            val isClosed = if (serviceInfo != null) !serviceDiscoveryUseCase.isOpenNow(serviceInfo) else false
             if (openingHours != null && isClosed) {
                 val closedMessage = resourceProvider.formatString(
                     AppResources.StringIds.service_closed_opening_hours,
@@ -878,9 +880,9 @@ class EVehicleViewModel(
                 viewState.update {
                     it.copy(
                         messages = it.messages.copy(
-                            openingHoursMessage = MessageState(
+                            serviceClosedMessage = MessageState(
                                 text = closedMessage,
-                                type = MessageType.WARNING
+                                messageType = MessageType.WARNING
                             )
                         ),
                         actionButtons = it.actionButtons.copy(isPrimaryButtonEnabled = false)
@@ -903,7 +905,7 @@ class EVehicleViewModel(
             )
         if (shouldDisplayInfo) {
             setDialogState(
-                RentalDialog.VendorPriceModel(
+                RentalDialogState.BoltPriceModelFirstRental(
                     { onDismissDialog() },
                     { onDismissDialog() }
                 )
@@ -927,14 +929,14 @@ class EVehicleViewModel(
         buttonState.update { progressButtonState }
         val rentalMapGroup = RentalProductMapGroup(vehicleRental.rentalProductType)
         activeRentalMapGroup = rentalMapGroup
-        mapState.deselectItem(eVehicleLite.id)
+        mapState.deselectItemById(eVehicleLite.id)
         mapState.addGroup(rentalMapGroup)
         delay(1_200)
         observeRentalCost(vehicleRental)
         if (!isDueToAppRestart)
             showReservedAmount(vehicleRental.reservedAmount)
-        if (mapModeUseCase.getMapMode().value !is MapMode.Rental) {
-            mapModeUseCase.enableRentalMode()
+        if (mapModeUseCase.getMapState().value !is MapMode.Follow) {
+            mapModeUseCase.setMode(MapMode.Follow)
         }
     }
 
@@ -942,8 +944,8 @@ class EVehicleViewModel(
     // only during an active rental while no rental error message is visible; otherwise the zone
     // message is cleared. Speed reduction is a WARNING, every other restriction is DANGER, and
     // unmatched kinds use the generic text.
-    private fun updateZoneMessage(location: Coordinate) {
-        var restriction = MapboxEVehicleZoneFactory.findZone(location.toPoint(), zoneGroup.zones).toRestriction()
+    private fun updateZoneMessage(location: Point) {
+        var restriction = MapboxEVehicleZoneFactory.findZonesNear(location, zoneGroup.zones).getHighestPriorityRestriction()
         if (eVehicleLite.vendor == Vendor.Bolt && restriction == EVehicleRestriction.NoParking) {
             restriction = null
         }
@@ -961,13 +963,13 @@ class EVehicleViewModel(
         }
         val zoneMessage =
             if (currentRental().isActive() && restriction != null &&
-                getViewState().value.messages.rentalErrorMessage == null
+                getViewState().value.messages.errorMessage == null
             ) {
-                MessageState(text = text, type = type)
+                MessageState(text = text, messageType = type)
             } else {
                 null
             }
-        viewState.update { it.copy(messages = it.messages.copy(zoneMessage = zoneMessage)) }
+        viewState.update { it.copy(messages = it.messages.copy(zoneType = zoneMessage)) }
     }
 
     fun getButtonState(): StateFlow<LoadingState> = buttonState
@@ -1001,13 +1003,13 @@ class EVehicleViewModel(
     override fun onCleared() {
         super.onCleared()
         appLocationManager.unRegisterLocationConsumer(eVehicleViewModelMessages)
-        mapState.deselectItem(eVehicleLite.id)
+        mapState.deselectItemById(eVehicleLite.id)
         activeRentalMapGroup?.let { mapState.removeGroup(it) }
         mapState.removeGroup(zoneGroup)
     }
 
     fun dismissSheet() {
-        sheetState.hide()
+        sheetState.close()
     }
 
     // Same work as observePaymentMethod, started again so button text and payment visibility
@@ -1020,9 +1022,9 @@ class EVehicleViewModel(
                 viewState.update {
                     it.copy(
                         actionButtons = it.actionButtons.copy(primaryButtonText = primaryButtonText),
-                        paymentMethodViewState = it.paymentMethodViewState.copy(
-                            paymenMethodMessage = paymentResultState,
-                            isShowButtonVisible = showPaymentMethod,
+                        paymentMethod = it.paymentMethod.copy(
+                            paymentMethodState = paymentResultState,
+                            showPaymentMethodButton = showPaymentMethod,
                         )
                     )
                 }
@@ -1037,10 +1039,10 @@ class EVehicleViewModel(
         runCatching {
             val rental = requireNotNull(activeRentalForMap) { "EVehicle Rental with cost info can not  be null" }
             viewModelScope.launch {
-                if (!activeRentalStatusDataSource.isPaymentSummaryShown(rental.id)) {
+                if (activeRentalStatusDataSource.isPaymentSummaryShown(rental.id) != true) {
                     sendViewEffect(MainAction.ShowRentalSummary(rental))
                 }
-                runAfterDelay { dismissSheet() }
+                withDelay { dismissSheet() }
             }
         }.onFailure {
             Timber.e(it)
@@ -1054,9 +1056,9 @@ class EVehicleViewModel(
     }
 
     // Shows zone messages for the user's current location
-    private inner class EVehicleViewModelMessages : LocationConsumer {
-        override fun onLocationUpdated(location: Coordinate) {
-            updateZoneMessage(location)
+    private inner class EVehicleViewModelMessages : LocationUpdateHandler {
+        override fun onLocationUpdated(location: Array<out Point>, options: (ValueAnimator.() -> Unit)?) {
+            location.lastOrNull()?.let { updateZoneMessage(it) }
         }
     }
 }

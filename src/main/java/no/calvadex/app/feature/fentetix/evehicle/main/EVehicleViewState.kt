@@ -66,6 +66,7 @@ data class EVehicleViewState(
         val showRangeInKm: Boolean = true,
         val calculatedPrice: String = "",
         val isStaticPriceModel: Boolean = false,
+        val rentalAvailable: Boolean = false,
     ) {
         /**
          * A range of 5 or less, including the default 0, is RED; 6 and above is GREEN.
@@ -91,6 +92,7 @@ data class EVehicleViewState(
         val showActionButtons: Boolean = true,
         val primaryButtonText: String,
         val showGoToActiveRentalButton: Boolean,
+        val isPrimaryButtonEnabled: Boolean = true,
     )
 
     data class PaymentMethodViewState(

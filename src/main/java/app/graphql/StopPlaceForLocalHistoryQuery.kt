@@ -82,7 +82,7 @@ public data class StopPlaceForLocalHistoryQuery(
 
   override public fun id(): String = OPERATION_ID
 
-  override public fun document(): String = document()
+  override public fun document(): String = Companion.document()
 
   override public fun name(): String = OPERATION_NAME
 

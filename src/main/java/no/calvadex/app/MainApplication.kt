@@ -73,6 +73,7 @@ import app.feature.flows.module as travelModule
 import no.calvadex.lib.data.weather.weatherModule
 import no.calvadex.lib.data.poi.poiModule
 import no.calvadex.app.feature.poi.module as poiViewModelModule
+import no.calvadex.app.feature.peltalin.feedback.feedbackModule
 
 /**
  * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
@@ -98,7 +99,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule, poiModule, poiViewModelModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), feedbackModule, globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule, poiModule, poiViewModelModule)
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

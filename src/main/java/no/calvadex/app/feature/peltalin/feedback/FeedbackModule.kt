@@ -19,8 +19,8 @@ private fun defineFeedbackModule(module: Module) = module.viewModel { params -> 
  */
 private fun createFeedbackViewModel(scope: Scope, params: ParametersHolder) =
     DeviationFeedbackViewModel(
-        optionsList = params.component1(),
-        feedbackType = params.component2(),
+        options = params.component1(),
+        selectedFeedback = params.component2(),
         analyticsClient = scope.get(),
         resourceProvider = scope.get(),
     )

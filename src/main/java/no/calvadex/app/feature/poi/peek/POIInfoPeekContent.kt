@@ -43,12 +43,12 @@ internal fun POIHeader(
                     start = dimensionResource(R.dimen.poi_content_padding),
                 ),
         ) {
-            TetText(poi.poiValue.title, style = TetTheme.typography.headingSmall)
+            TetText(poi.poi.name, style = TetTheme.typography.headingSmall)
 
             // The distance line is left out entirely when no distance is known.
-            poi.poiValue.distance?.let {
+            poi.poi.distance?.let {
                 TetText(
-                    formatMetersForContext(it.toFloat(), LocalContext.current),
+                    it.toFloat().formatMetersForContext(LocalContext.current),
                     style = TetTheme.typography.bodySmall,
                     color = TetTheme.colors.text.secondary,
                 )

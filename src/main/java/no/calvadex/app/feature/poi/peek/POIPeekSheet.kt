@@ -6,13 +6,13 @@ import androidx.compose.runtime.getValue
 import no.calvadex.app.feature.poi.POIViewModel
 
 @Composable
-fun POIPeekSheet(viewModel: POIViewModel) {
+internal fun POIPeekSheet(viewModel: POIViewModel) {
     val state by viewModel.viewState.collectAsState()
 
-    val poi = state.selectedPoiItem
+    val poi = state.selectedPOI
 
     // Renders nothing until a POI is selected, and again after it is cleared.
     poi?.let {
-        POIInfoPeekContent(it, onClose = viewModel::onClose)
+        POIInfoPeekContent(it, onClose = viewModel::closeSheet)
     }
 }

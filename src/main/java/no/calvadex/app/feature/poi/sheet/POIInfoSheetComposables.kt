@@ -13,11 +13,11 @@ object POIInfoSheetComposables {
     @Composable
     private fun sheetWithItemsPreview() {
         POIInfoSheetContent(
-            location = sampleSelectedPoi,
-            nearByStops = listOf(sampleSelectedPoi, sampleSelectedPoi),
-            onNavigateHere = ::ignoreText,
-            dismissSheet = ::ignoreAction,
-            onNavigateToSubPlaces = ::ignoreIndex,
+            selectedPOI = sampleSelectedPoi,
+            otherPOI = listOf(sampleSelectedPoi, sampleSelectedPoi),
+            onPOIClick = ::ignoreText,
+            onGetDirections = ::ignoreAction,
+            onContentHeight = ::ignoreIndex,
         )
     }
 
@@ -25,7 +25,7 @@ object POIInfoSheetComposables {
     private fun sheetPreview() {
         POIListItem(
             poi = samplePoi,
-            onItemClick = ::ignoreName,
+            onClick = ::ignoreName,
         )
     }
 

@@ -39,16 +39,16 @@ import preview.ComponentPreview
 /**
  * This is preview-only data. A null distanceValue here would preview the other padding branch.
  */
-private val samplePoi =
+internal val samplePoi =
     PointOfInterest(
-        identifier = "id",
-        nameText = "poi name",
-        descriptionText = "description",
-        position = GeoPoint(latitude = 0.0, longitude = 0.0),
-        distanceValue = 3.4f,
+        id = "id",
+        name = "poi name",
+        description = "description",
+        location = GeoPoint(latitude = 0.0, longitude = 0.0),
+        distance = 3.4f,
     )
-private val sampleSelectedPoi =
-    MapItem.POI(isSelected = true, poiValue = samplePoi)
+internal val sampleSelectedPoi =
+    MapItem.POI(selected = true, poi = samplePoi)
 
 @ComponentPreview
 @Composable
@@ -93,7 +93,7 @@ internal fun POIInfoSheetContent(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
 
                 Text(
-                    text = selectedPOI.poiValue.descriptionText,
+                    text = selectedPOI.poi.description,
                     modifier = Modifier.animateContentSize(),
                     style = TetTheme.typography.bodyMedium,
                     color = TetTheme.colors.body.color,
@@ -126,7 +126,7 @@ internal fun POIInfoSheetContent(
         ) {
             // Items have no key and are tracked by position. A click reports only the identifier,
             // not the MapItem.
-            items(otherPOI.map { it.poiValue }) { poi ->
+            items(otherPOI.map { it.poi }) { poi ->
                 POIListItem(poi, onPOIClick)
             }
         }
@@ -139,7 +139,7 @@ fun POIListItem(
     onClick: (String) -> Unit,
 ) {
     TetCard(
-        modifier = Modifier.clickable { onClick(poi.identifier) },
+        modifier = Modifier.clickable { onClick(poi.id) },
         padding = dimensionResource(R.dimen.card_padding),
     ) {
         val configuration = LocalConfiguration.current
@@ -150,12 +150,12 @@ fun POIListItem(
                     .width((screenWidth * 0.45).dp),
         ) {
             // The name is clipped to one line because the column width is fixed.
-            Text(text = poi.nameText, style = TetTheme.typography.titleSmall, maxLines = 1)
+            Text(text = poi.name, style = TetTheme.typography.titleSmall, maxLines = 1)
 
             // A null distance drops the whole line rather than showing an empty value.
-            poi.distanceValue?.let {
+            poi.distance?.let {
                 Text(
-                    text = it.formatDecimal(LocalContext.current),
+                    text = it.formatDecimal(),
                     style = TetTheme.typography.bodyMedium,
                     color = TetTheme.colors.body.color,
                 )
@@ -168,7 +168,7 @@ fun POIListItem(
                         .align(Alignment.CenterHorizontally)
                         .padding(
                             top =
-                                if (poi.distanceValue == null) {
+                                if (poi.distance == null) {
                                     dimensionResource(R.dimen.content_spacing)
                                 } else {
                                     dimensionResource(R.dimen.card_padding)

@@ -15,13 +15,14 @@ import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.SearchParameters
 import no.calvadex.app.feature.search.results.handleSearchResult
 import no.calvadex.app.feature.search.results.list.SearchResult
-import no.calvadex.app.feature.search.results.list.SearchResultItem
+import no.calvadex.app.feature.search.results.list.SearchResult2
+import no.calvadex.app.feature.search.results.SearchActivity
 import no.calvadex.lib.data.common.Outcome
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 
 @Composable
-fun POISheet(viewModel: POIViewModel) {
+internal fun POISheet(viewModel: POIViewModel) {
     val context = LocalContext.current
     // The search launcher must be registered during composition; its result is routed back to the
     // view model through handleSearchResults.
@@ -33,7 +34,7 @@ fun POISheet(viewModel: POIViewModel) {
         }
 
     val viewState = viewModel.viewState.collectAsState()
-    val poiSheetItem = viewState.unwrap().selectedPoiItem
+    val poiSheetItem = viewState.unwrap().selectedPOI
 
     LaunchSharedFlowEffect(viewModel.effects) { effect ->
         when (effect) {
@@ -42,11 +43,12 @@ fun POISheet(viewModel: POIViewModel) {
                 // searches started here trigger navigation.
                 getSearchResult.launch(
                     SearchParameters(
-                        tab = SearchTab.TripTab,
-                        departurePickerString = context.getString(AppResources.Strings.poi_search_tag),
-                        activeField = SearchField.From,
-                        departurePlace = null,
-                        arrivalPlace = effect.destinationPlace,
+                        searchSource = SearchTab.TripTab,
+                        tag = context.getString(AppResources.Strings.poi_search_tag),
+                        searchFieldPlaceholder = SearchActivity.SEARCH_LABEL,
+                        focusedSearchField = SearchField.From,
+                        selectedFrom = null,
+                        selectedTo = effect.otherPlace,
                     ),
                 )
             }
@@ -55,12 +57,12 @@ fun POISheet(viewModel: POIViewModel) {
 
     // Nothing is drawn until a POI is selected; nearby stops are read only then.
     if (poiSheetItem != null) {
-        val poiList = viewState.unwrap().nearByPoiList
+        val poiList = viewState.unwrap().nearByPOI
         POIInfoSheetContent(
-            location = poiSheetItem,
-            nearByStops = poiList,
-            onNavigateHere = { poiId -> viewModel.selectPoi(poiId) },
-            dismissSheet = { viewModel.closeSheet() },
+            selectedPOI = poiSheetItem,
+            otherPOI = poiList,
+            onPOIClick = { poiId -> viewModel.selectPoi(poiId) },
+            onGetDirections = { viewModel.navigateToDestination() },
         )
     }
 }
@@ -75,7 +77,7 @@ private fun handleSearchResults(
     viewModel: POIViewModel,
     result: Outcome<SearchResult>,
 ) {
-    result.handleSearchResult { searchResult ->
+    handleSearchResult(result) { searchResult ->
         navigateToSearchResult(context, viewModel, searchResult)
     }
 }
@@ -85,15 +87,15 @@ private fun navigateToSearchResult(
     viewModel: POIViewModel,
     searchResult: SearchResult,
 ) {
-    (searchResult.selectionItem as? SearchResultItem.PlaceResult)?.let { placeResult ->
-        val departurePlace = placeResult.departurePlaceValue
+    (searchResult.selectionItem as? SearchResult2.PlaceResult)?.let { placeResult ->
+        val departurePlace = placeResult.departurePlace
         // Results without a departure place, or carrying another tag, are ignored; non-place
         // selections never reach this check.
         if (departurePlace != null &&
-            searchResult.tagValue == context.getString(AppResources.Strings.poi_search_tag)
+            searchResult.tag == context.getString(AppResources.Strings.poi_search_tag)
         ) {
             viewModel.navigateTo(
-                place = departurePlace.place,
+                to = departurePlace.place,
             )
         }
     }

@@ -24,8 +24,8 @@ class DeviationFeedbackActivity : BaseActivity() {
         activity: DeviationFeedbackActivity,
     ) {
         DeviationFeedbackScreen(
-            parameters.optionsList,
-            parameters.selectedFeedbackType,
+            parameters.options,
+            parameters.selectedFeedback,
             {
                 // The result is set before finish() so that it is delivered to the caller when
                 // this screen closes.

@@ -12,6 +12,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import app.departure.FeedbackRepository
 import no.calvadex.app.AppResources
@@ -21,7 +23,7 @@ import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackOptionState
 import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackViewModel
 import no.calvadex.lib.data.travel.model.FeedbackOption
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.AnimatedProgressButton
+import no.renbeto.ds.view.buttons.AnimatedProgressButtonBase
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
@@ -37,7 +39,7 @@ import org.koin.core.parameter.parametersOf
  * navigates back.
  */
 @Composable
-fun DeviationFeedbackScreen(
+internal fun DeviationFeedbackScreen(
     feedbackOptions: List<FeedbackOption>?,
     feedbackRepository: FeedbackRepository?,
     finish: (Int) -> Unit,
@@ -50,21 +52,21 @@ fun DeviationFeedbackScreen(
     val stateValue by viewModel.stateFlow.collectAsState()
 
     // The finish result on confirm comes from the ViewModel's event, not from this screen.
-    viewModel.eventFlow.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.eventFlow) { event ->
         when (event) {
-            is DeviationFeedbackEvent.DeviationFeedbackFinish -> finish(event.resultValue)
+            is DeviationFeedbackEvent.Finish -> finish(event.result)
         }
     }
 
     ColumnWithTopAppBar(
         title = stringResource(AppResources.Strings.travel_feasibility_feedback_header),
-        onNavigateBackClick = { finish(0) },
+        onNavigateUp = { finish(0) },
     ) {
         DeviationFeedbackContent(
             modifier = Modifier.padding(horizontal = dimensionResource(AppResources.Dimens.U2)),
-            feedbackItems = stateValue.feedbackItemList,
-            messageText = stateValue.messageTextValue,
-            icon = stateValue.iconResId,
+            feedbackItems = stateValue.feedbackItems,
+            messageText = stateValue.messageText,
+            icon = stateValue.icon,
             onOptionClick = {
                 viewModel.updateSelection(it)
             },
@@ -97,29 +99,29 @@ private fun DeviationFeedbackContent(
                     bottom = dimensionResource(AppResources.Dimens.U2),
                 ),
             type = MessageType.FRIENDLY,
-            icon = icon,
+            iconOverride = icon,
         )
         // Only the option list scrolls, so the message above it stays in place.
+        val optionsDescription =
+            stringResource(AppResources.Strings.deviation_feedback_options_container_content_description)
         TetList(
-            modifier = Modifier.verticalScroll(rememberScrollState()),
+            modifier = Modifier.verticalScroll(rememberScrollState()).semantics { contentDescription = optionsDescription },
             items =
                 feedbackItems.map { option ->
-                    ListItem.Default(
-                        title = option.feedbackOption.tripFeedbackOptionText,
-                        trailing = ItemStyle.Trailing.Checkbox(checked = option.selected),
+                    ListItem.NormalItem(
+                        text = option.option.tripFeedbackOptionText,
+                        trailing = ItemStyle.Trailing.CheckBox(checked = option.isSelected),
                         onClick = { onOptionClick(option) },
                     )
                 },
-            contentDescription =
-                stringResource(AppResources.Strings.deviation_feedback_options_container_content_description),
         )
         // The weighted spacer takes the leftover height of the column, which keeps the send button
         // at the bottom.
         Spacer(modifier = Modifier.weight(1f))
 
-        AnimatedProgressButton(
+        AnimatedProgressButtonBase(
             text = stringResource(AppResources.Strings.deviation_feedback_sender),
-            loadingState = LoadingState.Default,
+            state = LoadingState.Default,
             onClick = onConfirm,
             modifier =
                 Modifier
@@ -135,10 +137,10 @@ private fun DeviationFeedbackContentPreview() {
     TetTheme {
         DeviationFeedbackContent(
             feedbackItems =
-                FeedbackOption.entries.map {
+                listOf(FeedbackOption("1", "Test")).map {
                     DeviationFeedbackOptionState(
-                        feedbackOption = it,
-                        selected = false,
+                        option = it,
+                        isSelected = false,
                     )
                 },
             messageText = "Test Test",

@@ -45,6 +45,9 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The options of the deviation feedback asked for now (type to label); none: no feedback is asked for. */
     val deviationFeedbackOptions = linkedMapOf<String, String>()
 
+    /** The situations published, as situationFragment selects them; one whose validTo has passed is no longer answered. */
+    val situations = mutableListOf<JSONObject>()
+
     /** The remote texts by key, with the version they were published under. */
     val texts = linkedMapOf<String, String>()
     var textsVersion = 0
@@ -299,8 +302,9 @@ class AppBackendStandIn(port: Int = 8090) {
             "operationalFlags",
             JSONArray(operationalFlags.map { (name, enabled) -> JSONObject().put("name", name).put("enabled", enabled) }),
         )
-        // the stand-in holds no situations, here as on its stops and trips
-        "situations" -> JSONObject().put("situations", JSONArray())
+        "situations" -> JSONObject().put("situations", JSONArray(situations.filter { situation ->
+            (situation.opt("validTo") as? String)?.let { OffsetDateTime.parse(it).isAfter(OffsetDateTime.now(ZoneOffset.UTC)) } ?: true
+        }))
         "deviationFeedback" -> JSONObject().put(
             "getDeviationsFeedbackConfiguration",
             if (deviationFeedbackOptions.isEmpty()) JSONObject.NULL
@@ -1015,18 +1019,22 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("pauseable", false).put("errorCode", JSONObject.NULL)
     }
 
-    /** An ended rental as the order owed for it: the price the rental's V3 shape carries (25 % VAT included). */
+    /** An ended rental's price: unlock + each started minute, 25 % VAT included; null while it has not ended. */
+    private fun Rental.grossPrice(): Double? =
+        endedAt?.let { vehicle.unlockPrice + vehicle.pricePerMinute * (java.time.Duration.between(startedAt, it).seconds / 60 + 1) }
+
+    /** An ended rental as the order owed for it: the price the rental's V3 shape carries. */
     private fun Rental.toOutstandingJson(): JSONObject {
-        val gross = vehicle.unlockPrice + vehicle.pricePerMinute * (java.time.Duration.between(startedAt, endedAt).seconds / 60 + 1)
+        val gross = grossPrice()!!
         return JSONObject().put("__typename", "OutstandingOrderMobility").put("orderId", "order-$id")
             .put("price", JSONObject().put("__typename", "Price_v2").put("amount", gross).put("vatAmount", gross * 0.2))
             .put("sortableDate", endedAt.toString()).put("startedAt", startedAt.toString()).put("vendor", vehicle.vendor)
     }
 
-    /** The newer rental shape: created, then running from its start; an ended rental carries its price (unlock + each started minute, 25 % VAT included). */
+    /** The newer rental shape: created, then running from its start; an ended rental carries its price. */
     private fun Rental.toV3Json(): JSONObject {
         val end = endedAt
-        val gross = end?.let { vehicle.unlockPrice + vehicle.pricePerMinute * (java.time.Duration.between(startedAt, it).seconds / 60 + 1) }
+        val gross = grossPrice()
         return JSONObject().put("__typename", "VehicleRentalV3").put("id", id).put("vehicleId", vehicle.id).put("vehicleCode", vehicle.code)
             .put("vehicleType", vehicle.type).put("endedAt", end?.toString() ?: JSONObject.NULL)
             .put("startedAt", if (running) startedAt.toString() else JSONObject.NULL).put("overtimeAt", JSONObject.NULL)
@@ -1037,7 +1045,7 @@ class AppBackendStandIn(port: Int = 8090) {
             } ?: JSONObject.NULL)
     }
 
-    /** The PelbeTecRentalV3 shape: created, then running from its start; an ended rental is priced by the station's overtime after its maximum time. */
+    /** The CityBikeRentalV3 shape: created, then running from its start; an ended rental is priced by the station's overtime after its maximum time. */
     private fun StationRental.toJson(): JSONObject {
         val start = startedAt
         val end = endedAt
@@ -1184,12 +1192,11 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A place as favoritePlaceFragment selects it: placeInterfaceFragment_V2, and stopPlaceFragment_v2 for a stop place. */
     private fun KnownPlace.toFavouritePlaceJson(): JSONObject {
-        fun color(value: String) = JSONObject().put("__typename", "Color").put("dark", value).put("default", value)
         val place = JSONObject().put("__typename", if (kind == "StopPlace") "StopPlace_v2" else "Place_v2").put("id", id).put("geoId", id)
             .put("name", name).put("description", description).put("detailedDescription", JSONObject.NULL).put("type", kind)
             .put("location", JSONObject().put("latitude", latitude).put("longitude", longitude)).put("tags", JSONArray())
         if (kind != "StopPlace") return place
-        val modes = modes.map { JSONObject().put("transportMode", it).put("colors", JSONObject().put("color", color("#e60000")).put("textColor", color("#ffffff"))) }
+        val modes = modes.map(::modeJson)
         return place.put("transportModes_v2", JSONArray(modes)).put("situationsByTransportMode", JSONArray())
             .put("zone", zone?.let { JSONObject().put("__typename", "Zone").put("id", it).put("name", it.substringAfterLast(':')) } ?: JSONObject.NULL)
             .put("zone_v2", zone?.let { zoneJson(it) } ?: JSONObject.NULL)
@@ -1345,11 +1352,15 @@ class AppBackendStandIn(port: Int = 8090) {
         val modes = quays.map { it.getJSONObject("transportMode_v2") }.distinctBy { it.getString("transportMode") }
         return put("transportModes_v2", JSONArray(modes)).put("zone", JSONObject.NULL).put("zone_v2", JSONObject.NULL)
     }
+    /** A transport mode with its colours, the same on a stop place and on a favourite stop place. */
+    private fun modeJson(transportMode: String): JSONObject {
+        fun color(value: String) = JSONObject().put("__typename", "Color").put("dark", value).put("default", value)
+        return JSONObject().put("transportMode", transportMode).put("colors", JSONObject().put("color", color("#e60000")).put("textColor", color("#ffffff")))
+    }
+
     /** A stop place as stopPlace's stopPlaceWithQuaysFragment_v2 selects it: each line's next calls after [now], by its headway. */
     private fun StopPlace.toJson(departuresPerLine: Int, now: OffsetDateTime): JSONObject {
         val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
-        fun mode(transportMode: String) = JSONObject().put("transportMode", transportMode)
-            .put("colors", JSONObject().put("color", color).put("textColor", color))
         fun location(latitude: Double, longitude: Double) = JSONObject().put("latitude", latitude).put("longitude", longitude)
         fun departures(quay: StopQuay, line: StopLine): JSONObject {
             val minutesIntoDay = now.hour * 60 + now.minute
@@ -1363,7 +1374,7 @@ class AppBackendStandIn(port: Int = 8090) {
             }
             val lineJson = JSONObject().put("__typename", "Line").put("id", line.id).put("publicCode", line.publicCode)
                 .put("destinationDisplay", line.destination).put("direction", "outbound")
-                .put("defaultTransportMode_v2", mode(quay.transportMode))
+                .put("defaultTransportMode_v2", modeJson(quay.transportMode))
                 .put("lineColor", JSONObject().put("color", color).put("textColor", color))
                 .put("authority", JSONObject().put("id", "authority").put("name", "Authority"))
             return JSONObject().put("__typename", "DeparturesByLine").put("id", "${quay.id}|${line.id}").put("line", lineJson)
@@ -1371,7 +1382,7 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         val quaysJson = quays.map { quay ->
             JSONObject().put("__typename", "Quay").put("id", quay.id).put("location", location(latitude, longitude))
-                .put("description", JSONObject.NULL).put("transportMode_v2", mode(quay.transportMode))
+                .put("description", JSONObject.NULL).put("transportMode_v2", modeJson(quay.transportMode))
                 .put("publicCode", quay.publicCode).put("situations", JSONArray())
                 .put("departures", JSONArray(quay.lines.map { departures(quay, it) }))
         }

@@ -16,24 +16,24 @@ import app.graphql.OutstandingOrdersQuery;
 import app.graphql.SettleOutstandingOrderMutation;
 
 /**
- * Suspend-style methods: each takes a Continuation, and the returned Object is the result or the
- * suspension marker.
+ * Suspend-style methods: each takes a Continuation, and the returned Object is nullable because
+ * the result may come through it.
  */
 public interface ShopOperations {
 
-    @NotNull
+    @Nullable
     Object getOutstandingOrder(@NotNull String orderId, @NotNull Continuation<? super ApiResponse<OutstandingOrderQuery.Data>> continuation);
 
-    @NotNull
+    @Nullable
     Object getOutstandingOrders(@NotNull Continuation<? super ApiResponse<OutstandingOrdersQuery.Data>> continuation);
 
-    @NotNull
+    @Nullable
     Object confirmCompleteSettlement(@NotNull String orderId, @NotNull Continuation<? super ApiResponse<ConfirmCompleteSettlementMutation.Data>> continuation);
 
     /**
      * Card and Cyrazo payment inputs are each nullable here; the order is identified by orderId
      * alone.
      */
-    @NotNull
+    @Nullable
     Object settleOutstandingOrder(@NotNull String orderId, @Nullable CardPaymentInput cardPaymentInput, @Nullable CyrazoPaymentInput cyrazoPaymentInput, @NotNull Continuation<? super ApiResponse<SettleOutstandingOrderMutation.Data>> continuation);
 }

@@ -41,7 +41,7 @@ class DepartureTimeUseCaseTest {
         quayCapacity = QuayCapacity.create("quay-1"),
         capacityIcon = null,
         quayId = "quay-1",
-        progressIndicator = DepartureStatus.Unknown,
+        progressIndicator = no.renbeto.ds.view.departure.DepartureStatus.NONE,
         contentDescription = "",
         isFirstDepartureCancelled = false,
         hasFirstDepartureIncidents = false,

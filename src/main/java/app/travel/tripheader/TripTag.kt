@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
@@ -72,11 +73,23 @@ public fun TripTag(
     }
 }
 
+/** The tag of a trip the real-time data reports cancelled: its text with the cancelled icon. */
+@Composable
+fun TripTagCancelledRealTimeText() {
+    TripTag(stringResource(AppResources.StringIds.tripCancelled), TetTheme.colors.palette.error, Modifier, AppResources.Dimens.cancelledIcon)
+}
+
+/** The tag of a trip the real-time data reports departed, without an icon. */
+@Composable
+fun TripTagDepartedRealTimeText() {
+    TripTag(stringResource(AppResources.StringIds.tripDeparted), TetTheme.colors.palette.neutral, Modifier)
+}
+
 @PreviewMarker
 @Composable
 private fun TripTagCancelledPreview() {
     TetTheme {
-        TripTag("Cancelled", TetTheme.colors.palette.error, Modifier, AppResources.Dimens.cancelledIcon)
+        TripTagCancelledRealTimeText()
     }
 }
 
@@ -84,6 +97,6 @@ private fun TripTagCancelledPreview() {
 @Composable
 private fun TripTagDepartedPreview() {
     TetTheme {
-        TripTag("Departed", TetTheme.colors.palette.neutral, Modifier)
+        TripTagDepartedRealTimeText()
     }
 }

@@ -82,13 +82,9 @@ import transfertime.TransferTimeViewModel
 import travel.drt.modal.DrtFeatureFlagViewModel
 
 // What Koin's annotation processor makes of AppModule (no KSP runs in this build): one definition for each
-// class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for DeepLinkActivity's
-// StartupViewModel and its UserSyncHelper, AppSituationActivity's view model and the AppSituationStore that it and
-// OperationalFlagChangeHandler share, the PelbeTecFeatureFlagUseCase of NotificationSettingsViewModel, the profile
-// tab's ProfileViewModel with its badge and sign-out use cases and its RenvevelViewModel, and the payment methods'
-// ListPaymentMethodsViewModel, AddPaymentMethodViewModel and CyrazoDetailsViewModel, which no annotation and no DSL module defines; and for what nothing binds:
-// StartupViewModel's DeviceKey, paymentModule's RemoteApi (the card operations, which ApolloRentalDataSource sends),
-// and the ticket tab's PickupUseCase and TicketPurchaseUseCase.
+// class in the build that is marked @KoinViewModel, @Single (or javax @Singleton) or @Factory, and for each class that
+// running code gets but that no annotation and no DSL module defines (such as the profile tab's view models and use
+// cases, StartupViewModel's DeviceKey and paymentModule's RemoteApi, the card operations ApolloRentalDataSource sends).
 // Definitions copied from modules still out are marked where they stand.
 val AppModule.module: Module
     get() = appModuleDefinitions

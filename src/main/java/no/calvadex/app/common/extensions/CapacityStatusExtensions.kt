@@ -2,6 +2,7 @@ package no.calvadex.app.common.extensions
 
 import no.calvadex.app.R
 import no.calvadex.lib.data.vehicle.CapacityStatus
+import no.calvadex.lib.data.vehicle.VehicleStatus
 
 // Standing room only counts as overcapacity; an unknown capacity reads as many seats.
 
@@ -22,3 +23,7 @@ fun CapacityStatus.getOccupancyIconTintRes(): Int = when (this) {
     CapacityStatus.STANDING_ROOM_ONLY, CapacityStatus.OVERCAPACITY -> R.drawable.ic_occupancy_high
     else -> R.drawable.ic_occupancy_low
 }
+
+// A reliable prediction reads the full description; a poor or unknown one the short label.
+fun CapacityStatus.getOccupancyStatusRes(vehicleStatus: VehicleStatus): Int =
+    if (vehicleStatus == VehicleStatus.OK) getOccupancyDescriptionRes() else getOccupancyLabelRes()

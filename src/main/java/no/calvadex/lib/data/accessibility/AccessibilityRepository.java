@@ -18,7 +18,7 @@ public interface AccessibilityRepository {
     /**
      * Both calls wrap their list in Outcome, which the caller must unwrap before using the values.
      */
-    @NotNull
+    @Nullable
     Object fetchAccessibilityOptions(@NotNull String str, @NotNull List<String> list, @NotNull Continuation<? super Outcome<? extends List<AccessibilityOption>>> continuation);
 
     @Nullable

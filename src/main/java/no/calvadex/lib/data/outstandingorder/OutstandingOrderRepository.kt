@@ -75,7 +75,7 @@ class OutstandingOrderRepository(
         response is ApiResponse.ErrorResult && response.errorCodeValue == ApiErrorCode.TRY_AGAIN_LATER
 
     override suspend fun getOutstandingOrder(orderId: String): Outcome<OutstandingOrder?> {
-        val response = outstandingOrderService.getOutstandingOrder(orderId)
+        val response = outstandingOrderService.getOutstandingOrder(orderId)!!
 
         return response.mapSuccess { mapOutstandingOrder(it) }
     }
@@ -91,7 +91,7 @@ class OutstandingOrderRepository(
         }
 
     override suspend fun getOutstandingOrders(): Outcome<List<OutstandingOrder>> {
-        val response = outstandingOrderService.getOutstandingOrders()
+        val response = outstandingOrderService.getOutstandingOrders()!!
 
         return response.mapSuccess { mapOutstandingOrders(it) }
     }
@@ -99,7 +99,7 @@ class OutstandingOrderRepository(
     override suspend fun confirmCompleteSettlement(
         orderId: String,
     ): Outcome<SettlementConfirmation> {
-        return outstandingOrderService.confirmCompleteSettlement(orderId)
+        return outstandingOrderService.confirmCompleteSettlement(orderId)!!
             .mapSuccess(::mapConfirmResponse)
     }
 
@@ -127,7 +127,7 @@ class OutstandingOrderRepository(
                             redirectUrl = paymentMethod.redirectUrl
                         )
                     },
-            )
+            )!!
         }.let { result ->
             when (result) {
                 is RetryResult.Success -> when (result.result) {

@@ -19,6 +19,8 @@ fun PaymentMethodList(
     modifier: Modifier = Modifier,
     includeCards: Boolean = true,
     isAeraEnabled: Boolean = false,
+    showHeader: Boolean = true,
+    showAddButton: Boolean = true,
 ) {
     // The parameters are used only when the ViewModel is first created for this store owner, so
     // later changes to paymentFlow, includeCards or isAeraEnabled do not reach an existing
@@ -58,7 +60,8 @@ fun PaymentMethodList(
         isLoading = state.value.isLoading,
         showLoadingCellAction = state.value.isWaitingForCardProviderToOpen,
         showCyrazo = state.value.isAddCyrazoButtonVisible,
-        showAddNewCard = state.value.isAddCardButtonVisible,
+        showAddNewCard = showAddButton && state.value.isAddCardButtonVisible,
+        showHeader = showHeader,
         hideInfo = state.value.managedToAddCard,
         onPaymentMethodClick = { cardId, isSelected ->
             viewModel.onEvent(PaymentListEvent.SelectPaymentMethod(cardId, isSelected))

@@ -38,6 +38,7 @@ fun PaymentMethodsColumn(
     onPaymentMethodClick: (paymentMethod: PaymentMethod, isExpired: Boolean) -> Unit,
     onClickAddNewCard: (isCyrazo: Boolean) -> Unit,
     modifier: Modifier = Modifier,
+    showHeader: Boolean = true,
 ) {
     Column(
         modifier =
@@ -78,7 +79,7 @@ fun PaymentMethodsColumn(
             // The heading goes on the second list, and only when saved methods exist, so an empty
             // account shows the add options without a heading.
             val listHeading =
-                if (paymentMethodItems.isNotEmpty()) {
+                if (showHeader && paymentMethodItems.isNotEmpty()) {
                     stringResource(AppResources.StringIds.paymentMethodsHeading)
                 } else {
                     null

@@ -37,6 +37,7 @@ internal fun EnterPhoneNrContent(
     onPhoneNumberEntered: (String) -> Unit,
     progressButtonState: LoadingState,
     handleProgressButtonAnimationEnd: (LoadingState) -> Unit,
+    expanded: Boolean = false,
 ) {
     // The navigation bar and keyboard insets are applied here, so the bottom button stays above
     // the keyboard while typing.
@@ -67,7 +68,7 @@ internal fun EnterPhoneNrContent(
                 onExpandedChanged = { onExpandedStateChanged(it) },
                 onDone = onDone,
                 onClearPhoneNumber = onClearPhoneNumber,
-                expanded = false,
+                expanded = expanded,
                 modifier = Modifier.padding(top = dimensionResource(id = R.dimen.content_padding)),
             )
 

@@ -51,6 +51,7 @@ internal fun EnterPhoneNrScreen(
             handleProgressButtonAnimationEnd = { state ->
                 viewState.handleProgressButtonAnimationEnd(state)
             },
+            expanded = viewState.codesExpanded,
         )
 
         // Composed only while expanded. Both dismiss and back go through onDismissCountryCode, so

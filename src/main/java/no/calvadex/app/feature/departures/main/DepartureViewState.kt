@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.departures.main
 
 import androidx.annotation.DrawableRes
-import travel.model.DepartureStatus
+import no.renbeto.ds.view.departure.DepartureStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import travel.model.Departure
 

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.departures.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.feature.situation.SituationUtils
 import app.result.LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -89,7 +90,7 @@ class DeparturesViewModel(
                 selectedTransportModeType = first ?: state.selectedTransportModeType,
                 departures = first?.let(::listFor) ?: DepartureListState.DepartureForStop(emptyList()),
                 stopPlaceSituations = stopPlace.stopPlaceSituations.takeIf { it.isNotEmpty() }?.let { situations ->
-                    SituationsPayload(situations.minOf { it.priority }, situations.first().title.orEmpty(), situations)
+                    SituationsPayload(SituationUtils.getHighestPriority(situations)!!, SituationUtils.summarize(situations, resourceProvider), situations)
                 },
             )
         }

@@ -5,15 +5,17 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatRelativeOrDate
 import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.getModeNameFromProvider
-import no.calvadex.app.common.extensions.getOccupancyDescriptionRes
 import no.calvadex.app.common.extensions.getOccupancyIconTintRes
+import no.calvadex.app.common.extensions.getOccupancyStatusRes
 import no.calvadex.app.common.extensions.minutesFromNow
 import no.calvadex.app.common.extensions.toDepartureInfo
+import no.calvadex.app.common.extensions.toStatus
 import no.calvadex.lib.data.situation.Situation
 import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.renbeto.ds.view.departure.DepartureStatus as DepartureState
 import app.feature.situation.SituationUtils
 import travel.model.Departure
 import travel.model.Departure2
@@ -141,10 +143,10 @@ class NextDeparturesUseCase(
 
         val departureText = buildDepartureTexts(nextCallsSubList)
 
-        // Outside the delayed case the status is Unknown, as is a first call whose status is
+        // Outside the delayed case the status is NONE, and so is a first call whose status is
         // unknown.
         val firstCallStatus =
-            if (isDelayed) departure.estimatedCalls.firstOrNull()?.state ?: DepartureStatus.Unknown else DepartureStatus.Unknown
+            if (isDelayed) departure.estimatedCalls.firstOrNull()?.state?.toStatus() ?: DepartureState.NONE else DepartureState.NONE
 
         // Combined accessibility label
         val timesText = buildDepartureTimesText(nextCallsSubList)
@@ -236,7 +238,7 @@ class NextDeparturesUseCase(
             !callCancelled
         ) {
             resourceProvider.getString(
-                quayCapacity.capacityIndicator.getOccupancyDescriptionRes(),
+                quayCapacity.capacityIndicator.getOccupancyStatusRes(quayCapacity.predictionQuality),
             )
         } else {
             ""

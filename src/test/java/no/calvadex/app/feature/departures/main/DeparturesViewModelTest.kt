@@ -11,8 +11,6 @@ import appbackend.AppBackendStandIn.StopQuay
 import location2.GeoPoint
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
 import no.calvadex.app.MainApplication
-import no.calvadex.lib.data.accessibility.AccessibilityStore
-import no.calvadex.lib.data.accessibility.FileBackedAccessibilityPreferencesCache
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
 import no.renbeto.android.crypto.FakeAndroidKeyStore
@@ -66,9 +64,7 @@ class DeparturesViewModelTest {
         val place = Place("NSR:StopPlace:1", "Torget", GeoPoint(59.91, 10.75), isStopPlace = true)
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // the accessibility preferences' binding stands in accessibilityDataModule, which is not in the build yet
-        GlobalContext.get().declare<AccessibilityStore>(FileBackedAccessibilityPreferencesCache(app, GlobalContext.get().get()))
+        ApplicationProvider.getApplicationContext<MainApplication>()
         // built by the departures module, as the departures sheet gets it
         val viewModel = GlobalContext.get().get<DeparturesViewModel> { parametersOf(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace)) }
         repeat(100) {

@@ -103,14 +103,19 @@ class TravelSuggestionsViewModelTest {
     }
 
     @Test
-    fun aSearchFromAToBShowsTheStandInsTripAndOffersMore() {
+    fun aSearchFromAToBShowsTheStandInsTripAsACardAndOffersMore() {
         val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
+        activity.setContent { TetTheme { TravelSuggestionsScreen(viewModel, {}, {}, {}, {}) } }
         waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val items = viewModel.state.value.travelSuggestionListItems
         assertEquals(listOf("Travel", "FetchMore"), items.map { it::class.simpleName })
-        val leg = (items.first() as TravelSuggestionsItem.Travel).trip.legs.single()
+        val trip = items.first() as TravelSuggestionsItem.Travel
+        val leg = trip.trip.legs.single()
         assertEquals(listOf("Parken", "Torget"), listOf(leg.from.name, leg.to.name))
+        assertTrue(trip.contentDescription in descriptions(activity.window.decorView))
     }
 
     @Test
@@ -135,17 +140,5 @@ class TravelSuggestionsViewModelTest {
         }
         is ViewGroup -> (0 until view.childCount).flatMap { descriptions(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    @Test
-    fun theScreenShowsTheStandInsTripAsACard() {
-        val viewModel = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
-        activity.setContent { TetTheme { TravelSuggestionsScreen(viewModel, {}, {}, {}, {}) } }
-        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val trip = viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel
-        assertTrue(trip.contentDescription in descriptions(activity.window.decorView))
     }
 }

@@ -133,13 +133,15 @@ class TicketPlanChangePaymentMethodFragmentModal : ComposeFragment() {
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
 
-                // Every list state change goes to the view
+                // Header and add button are hidden here; every list state change goes to the view
                 // model.
                 PaymentMethodList(
                     onStateChanged = {
                         viewModel.onPaymentCardStateChanged(it)
                     },
                     paymentFlow = PaymentFlow.TicketPlan,
+                    showHeader = false,
+                    showAddButton = false,
                 )
             }
 

@@ -121,7 +121,7 @@ class StopPlaceAccessibilityViewModel(
                     accessibilityDataSource.fetchAccessibilityOptions(
                         quayId,
                         getVisibleSectionIds(),
-                    )
+                    )!!
                 }
 
             when (optionGroups) {

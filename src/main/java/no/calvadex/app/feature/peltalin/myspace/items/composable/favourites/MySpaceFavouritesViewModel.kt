@@ -168,7 +168,7 @@ class MySpaceFavouritesViewModel(
             onClickLabel = resourceProvider.getString(AppResources.StringIds.showDeparturesLabel),
             trailing = ItemStyle.Trailing.Custom {
                 // The cancelled, notice and incident markers come from the first departure's info.
-                // The status comes from that departure's estimated calls.
+                // The status comes from that departure's state.
                 DepartureResultEstimations(
                     isNoticeAvailable = departureInfo.hasNotice,
                     isExtraServiceAvailable = departureInfo.hasIncident,

@@ -20,13 +20,13 @@ public interface RemoteDataSource {
     /**
      * Loads filter values for accessibility data.
      */
-    @NotNull
+    @Nullable
     Object loadInfo(@NotNull Continuation<? super ApiResponse<QuayAccessibilityFilterValuesQuery.Data>> $completion);
 
     /**
      * Submits an accessibility query for a specific quay id.
      */
-    @NotNull
+    @Nullable
     Object submitRequest(
             @NotNull String quayId,
             @NotNull List<String> filter,

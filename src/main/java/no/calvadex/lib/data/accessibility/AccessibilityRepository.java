@@ -21,6 +21,6 @@ public interface AccessibilityRepository {
     @Nullable
     Object fetchAccessibilityOptions(@NotNull String str, @NotNull List<String> list, @NotNull Continuation<? super Outcome<? extends List<AccessibilityOption>>> continuation);
 
-    @NotNull
+    @Nullable
     Object getAccessibilityPreferences(@NotNull Continuation<? super Outcome<? extends List<QuayAccessibilityFilterValues>>> continuation);
 }

@@ -37,7 +37,7 @@ class DefaultAccessibilityRepository(
     }
 
     override suspend fun getAccessibilityPreferences(): Outcome<List<QuayAccessibilityFilterValues>> {
-        return accessibilityService.loadInfo().mapSuccess { toFilterItems(it) }
+        return accessibilityService.loadInfo()!!.mapSuccess { toFilterItems(it) }
     }
 
     override suspend fun fetchAccessibilityOptions(
@@ -45,7 +45,7 @@ class DefaultAccessibilityRepository(
         excludedFilters: List<String>
     ): Outcome<List<AccessibilityOption>?> {
         // quayId and excludedFilters are passed to the request unchanged.
-        return accessibilityService.submitRequest(quayId, excludedFilters)
+        return accessibilityService.submitRequest(quayId, excludedFilters)!!
             .mapSuccess { data -> toAccessibilityFilters(data)?.map { it.toOption() } }
     }
 

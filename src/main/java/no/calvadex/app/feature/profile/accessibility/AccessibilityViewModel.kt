@@ -48,7 +48,7 @@ class AccessibilityViewModel(
         viewModelScope.launch {
             // Fetched once per call; each cache emission below rebuilds the categories from this
             // same result, so toggles do not trigger a new fetch.
-            val preferenceListResult = accessibilityDataSource.getAccessibilityPreferences()
+            val preferenceListResult = accessibilityDataSource.getAccessibilityPreferences()!!
 
             accessibilityCache
                 .getPreferencesFlow()

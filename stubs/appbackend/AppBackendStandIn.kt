@@ -158,8 +158,8 @@ class AppBackendStandIn(port: Int = 8090) {
     class StopPlace(val id: String, val name: String, val latitude: Double, val longitude: Double, val quays: List<StopQuay>)
 
     val stopPlaces = mutableListOf<StopPlace>()
-    /** An accessibility assessment of a quay, in a category; the filter values are the categories' assessments. */
-    class QuayAssessment(val quayId: String, val categoryId: String, val categoryTitle: String, val id: String, val title: String, val details: List<String>)
+    /** An accessibility assessment of a quay, in a category, collected on a date; the filter values are the categories' assessments. */
+    class QuayAssessment(val quayId: String, val categoryId: String, val categoryTitle: String, val id: String, val title: String, val details: List<String>, val dataCollectedDate: LocalDate)
 
     val quayAssessments = mutableListOf<QuayAssessment>()
     /** A rentable vehicle: its QR code (and the code printed on it) leads to it; a rental on it makes it unavailable. */
@@ -617,7 +617,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val assessments = quayAssessments.filter { it.quayId == variables.getString("quayId") && (filter.isEmpty() || it.id in filter) }
             JSONObject().put("quayAccessibility_v2", JSONArray(assessments.groupBy { it.categoryId }.map { (id, inCategory) ->
                 JSONObject().put("__typename", "AccessibilitySection").put("id", id).put("title", inCategory.first().categoryTitle)
-                    .put("dataCollectedDate", LocalDate.now(ZoneOffset.UTC).toString())
+                    .put("dataCollectedDate", inCategory.maxOf { it.dataCollectedDate }.toString())
                     .put("platformAssessments", JSONArray(inCategory.map {
                         JSONObject().put("__typename", "PlatformAssessment").put("id", it.id).put("title", it.title).put("description", JSONObject.NULL)
                             .put("additionalInfo", JSONObject().put("__typename", "AdditionalInfo").put("accessibilityDetails", JSONArray(it.details)).put("notice", JSONObject.NULL))

@@ -8,16 +8,13 @@ class NotificationsUseCase(
     private val notificationRepository: NotificationRepository,
     private val context: Context,
 ) {
-    private var tripNotificationsEnabled = false
-
     fun hasNotificationPermission(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    fun areTripNotificationsEnabled(): Boolean = tripNotificationsEnabled
+    suspend fun areTripNotificationsEnabled(): Boolean = notificationRepository.hasConsent(NotificationTypes.HENT)
 
     fun markNotificationPromptShown() = notificationRepository.onPermissionDialogShown()
 
     suspend fun enableNotifications() {
         notificationRepository.updateConsent(NotificationTypes.HENT)
-        tripNotificationsEnabled = notificationRepository.hasConsent(NotificationTypes.HENT)
     }
 }

@@ -10,15 +10,13 @@ import no.calvadex.lib.data.evehicle.model.EVehicleZoneType
 
 class EVehicleZoneInfoBubbleBinding : MapBinding {
     override var style: Style? = null
+        set(style) {
+            field = style
+        }
     override var context: Context? = null
-
-    fun attachStyle(style: Style?) {
-        this.style = style
-    }
-
-    fun attachContext(context: Context?) {
-        this.context = context
-    }
+        set(context) {
+            field = context
+        }
 
     override val bindingTarget: LayerType = LayerType.InfoBubble
 

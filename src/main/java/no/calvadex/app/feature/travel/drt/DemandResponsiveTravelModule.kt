@@ -7,8 +7,6 @@ import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.DrtArea
 import no.calvadex.lib.data.place.Place
 import no.calvadex.app.feature.notification.NotificationsUseCase
-import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.calvadex.lib.util.deviceinfo.DeviceInfoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -44,7 +42,7 @@ val demandResponsiveModule = module {
             notificationsUseCase = NotificationsUseCase(get(), androidContext()),
             featureFlagClient = get(),
             userPreferences = get(),
-            deviceInfoProvider = get<DeviceInfo>() as DeviceInfoProvider,
+            deviceInfoProvider = get(),
         )
     }
 

@@ -44,8 +44,8 @@ class AccessibilityViewModelTest {
 
     @Test
     fun anAssessmentSwitchedOffIsStoredAndReadBackBesideTheOthersOfItsCategory() {
-        backend.quayAssessments += QuayAssessment("Q:1", "step-free", "Step-free access", "ramp", "Ramp", listOf("North end"))
-        backend.quayAssessments += QuayAssessment("Q:1", "step-free", "Step-free access", "lift", "Lift", emptyList())
+        backend.quayAssessments += QuayAssessment("Q:1", "step-free", "Step-free access", "ramp", "Ramp", listOf("North end"), java.time.LocalDate.of(2026, 3, 2))
+        backend.quayAssessments += QuayAssessment("Q:1", "step-free", "Step-free access", "lift", "Lift", emptyList(), java.time.LocalDate.of(2026, 3, 1))
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         val app = ApplicationProvider.getApplicationContext<MainApplication>()

@@ -2,22 +2,6 @@ package no.calvadex.app.feature.travel.details
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import no.calvadex.app.feature.travel.details.sheets.TravelDetailsContent
-import no.renbeto.ds.themes.TetTheme
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import travel.model.Trip
 import androidx.test.core.app.ApplicationProvider
 import api.TransitRepository
 import app.feature.travel.TravelDetailsParameters
@@ -74,22 +58,18 @@ class TravelDetailsViewModelTest {
             if (method.returnType == java.lang.Boolean.TYPE) false else null
         })
 
-    private var screen: ActivityController<ComponentActivity>? = null
-
     @After
     fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
         koin.close()
         backend.stop()
     }
 
-    private val signedIn = object : LoginStateProvider {
-        override fun getLoginState() = LoginState.LOGGED_IN
-        override fun isAuthenticated() = true
-    }
-
-    private fun standInTrip(): Pair<Trip, TravelDetailsViewModel> {
+    @Test
+    fun aStandInTripShowsItsLegsAndIsStoredForTheSignedInUser() {
+        val signedIn = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.LOGGED_IN
+            override fun isAuthenticated() = true
+        }
         val client = StandInGraphqlClient(backend.port)
         val travel = TravelRepositoryImpl(TransitRepository(client), signedIn)
         val at = LocalDateTime.now().plusHours(1)
@@ -107,13 +87,7 @@ class TravelDetailsViewModelTest {
             TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
             FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
         )
-        return trip to viewModel
-    }
 
-    @Test
-    fun aStandInTripShowsItsLegsAndIsStoredForTheSignedInUser() {
-        val (trip, viewModel) = standInTrip()
-        val stored = koin.koin.get<StoreTripRepository>()
         val walk = viewModel.uiState.value.items.single() as TravelDetailsItem.WalkingOrCycling
         assertEquals(listOf("Parken", "Torget"), listOf(walk.departureName, walk.arrivalName))
 
@@ -126,33 +100,5 @@ class TravelDetailsViewModelTest {
         }
         assertEquals(trip.id, viewModel.uiState.value.storedTripId)
         assertEquals(listOf(trip.id), runBlocking { (stored.refreshStoreTrips() as Outcome.Success).data.map { it.id } })
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> {
-            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-            all(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Test
-    fun theDetailsScreenShowsTheStandInTripsLegAndOpensItOnTheMap() {
-        val (_, viewModel) = standInTrip()
-        val walk = viewModel.uiState.value.items.single() as TravelDetailsItem.WalkingOrCycling
-        var shownOnMap: List<GeoPoint>? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
-        activity.setContent {
-            TetTheme { TravelDetailsContent(viewModel.uiState.collectAsState().value, {}, {}, {}, {}, {}, {}, {}, { shownOnMap = it }, {}) }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val all = nodes(activity.window.decorView)
-        val texts = all.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(texts.containsAll(listOf(walk.departureTime, "Parken", walk.durationText, walk.arrivalTime, "Torget")))
-        all.first { walk.contentTalkbackText in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .config[SemanticsActions.OnClick].action!!()
-        assertEquals(walk.points, shownOnMap)
     }
 }

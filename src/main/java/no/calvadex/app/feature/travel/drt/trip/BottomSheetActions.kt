@@ -12,7 +12,6 @@ class BottomSheetActions(
     private val onNewTrip: () -> Unit,
     private val onNotifications: () -> Unit,
     private val onContact: () -> Unit,
-    private val onClose: () -> Unit,
 ) {
     fun tripStatusItem(): ListItem = item(R.string.drt_trip_status_info, onTripStatusInfo)
 

@@ -59,7 +59,7 @@ import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.data.ticketV2.model.Price
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import no.calvadex.lib.util.deviceinfo.DeviceInfoProvider
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
@@ -82,18 +82,20 @@ class DemandResponseTransportViewModel(
     private val notificationsUseCase: NotificationsUseCase,
     private val featureFlagClient: FeatureFlagRepository,
     private val userPreferences: UserPrefs,
-    private val deviceInfoProvider: DeviceInfoProvider,
+    private val deviceInfoProvider: DeviceInfo,
 ) : ViewModel() {
     private var vehicleMapJob: Job? = null
     private var tripTimerJob: Job? = null
     private var locationPermissionGranted: Boolean = false
     private var notificationPermissionGranted: Boolean = false
+    // The stored trip-notification consent, read again on every resume.
+    private var tripNotificationsEnabled: Boolean = false
     private var countdownJob: Job? = null
     private var paymentReference: String? = null
 
     /**
-     * Fixed from the initial trip and never refreshed by trip updates, so the id, price and stops
-     * stay those of the first offer. Passengers with counts 2 and 1 give passengerCount 3.
+     * Fixed from the initial trip and never refreshed by trip updates, so the id, price, additions
+     * and number of travellers stay those of the first offer.
      */
     private val tripConstants: TripConstants = TripConstants(
         tripId = initialTrip.id,
@@ -115,7 +117,6 @@ class DemandResponseTransportViewModel(
                 requestNotificationPermission()
             },
             this::onContactClicked,
-            this::onCloseClicked,
         )
 
     // Built before primaryAction is assigned, so the initial footer button is still null here.
@@ -200,7 +201,7 @@ class DemandResponseTransportViewModel(
 
             if (featureFlagClient.isHentPushNotificationPermissionEnabled()) {
                 if (notificationsUseCase.hasNotificationPermission() &&
-                    notificationsUseCase.areTripNotificationsEnabled()
+                    tripNotificationsEnabled
                 ) {
                     items += bottomSheetActions.notificationsOnItem()
                 } else {
@@ -234,7 +235,7 @@ class DemandResponseTransportViewModel(
             modelMapper.createTripUiModel(
                 trip = trip,
                 isPredictionSynced = pricesVisible,
-                is24HourFormat = true,
+                is24HourFormat = deviceInfoProvider.isSupported(),
             )
         // A null callback is how a non-cancellable trip hides the cancel action.
         val cancelTripClicked =
@@ -256,7 +257,7 @@ class DemandResponseTransportViewModel(
             modelMapper.createTripUiModel(
                 trip = trip,
                 isPredictionSynced = pricesVisible,
-                is24HourFormat = true,
+                is24HourFormat = deviceInfoProvider.isSupported(),
             )
         // The footer and payment picker survive only while the trip is still an offer. Once
         // cleared, later updates keep them null, because takeIf works on the current value.
@@ -296,12 +297,15 @@ class DemandResponseTransportViewModel(
     private fun onCancelTripClicked() {
         drtAnalytics.logCancelTripClicked()
         setDialog(
-            dialogManager.createActionDialog(
+            dialogManager.createCancelDialog(
                 {
                     drtAnalytics.logCancelTripConfirmed()
                     cancelBooking()
                 },
-                drtAnalytics::logCancelTripDismissed,
+                {
+                    drtAnalytics.logCancelTripDismissed()
+                    clearDialogs()
+                },
             ),
         )
     }
@@ -331,7 +335,7 @@ class DemandResponseTransportViewModel(
 
     private fun bookTrip() {
         // Booking does nothing until a payment method is selected.
-        val paymentMethod = preferredPaymentMethodUseCase.selectedMethod ?: return
+        val paymentMethod = uiState.value.lastUsedPaymentMethod ?: return
         uiState.update {
             // The loading state also makes onTripActionClicked ignore taps until the footer is
             // replaced.
@@ -374,7 +378,7 @@ class DemandResponseTransportViewModel(
     private fun requestLocationPermission() {
         // Location turned off comes first. Without permission and without the rationale flag, the
         // system request launches directly. Otherwise a dialog leads to
-        // OnRequestLocationPermission.
+        // OpenAppSettings.
         if (!appLocationManager.isGpsEnabled()) {
             setDialog(
                 startUpDialogFactory.locationDialog(
@@ -448,8 +452,8 @@ class DemandResponseTransportViewModel(
         locationPermissionGranted = shouldShowRequestPermissionRationale
         if (isGranted && appLocationManager.isGpsEnabled()) {
             uiState.update {
-                // Removing the message relies on locationUnavailable() returning a value equal to
-                // the one that was added.
+                // Removing the message relies on friendlyActionMessage being equal to the one that
+                // was added.
                 it.copy(messages = it.messages - statusMessages.friendlyActionMessage)
             }
         }
@@ -472,8 +476,6 @@ class DemandResponseTransportViewModel(
             return
         }
         viewModelScope.launch {
-            // Order status is fetched for every result, but only the Success branch reads it.
-            val outcome = orderDataSource.confirmCompleteOrder(reference)
             when (paymentResult) {
                 is PaymentResult.Error -> {
                     uiState.update {
@@ -490,7 +492,8 @@ class DemandResponseTransportViewModel(
                 }
 
                 PaymentResult.Success -> {
-                    when (outcome) {
+                    // The order is completed and its status fetched only for a successful payment.
+                    when (orderDataSource.confirmCompleteOrder(reference)) {
                         is Outcome.Error -> setErrorAction()
                         is Outcome.Success -> emitPaymentSuccess()
                     }
@@ -518,10 +521,13 @@ class DemandResponseTransportViewModel(
                 it.copy(messages = it.messages - statusMessages.friendlyActionMessage)
             }
         }
-        // Rebuilt on resume so the notifications item reflects permission changes made outside the
-        // screen.
-        uiState.update {
-            it.copy(additionalInfoListItems = buildTripActions(currentTrip))
+        // Rebuilt on resume so the notifications item reflects permission and consent changes made
+        // outside the screen.
+        viewModelScope.launch {
+            tripNotificationsEnabled = notificationsUseCase.areTripNotificationsEnabled()
+            uiState.update {
+                it.copy(additionalInfoListItems = buildTripActions(currentTrip))
+            }
         }
         tripMapLayer?.let {
             mapState.addGroup(it)
@@ -587,10 +593,11 @@ class DemandResponseTransportViewModel(
     fun onCloseClicked() {
         drtAnalytics.logCloseClicked(currentTrip.status.name.lowercase())
         sheetState.hide()
+        clearDialogs()
     }
 
     private fun onTripStatusInfoClicked() {
-        drtAnalytics.logWholeJourneyViewed()
+        drtAnalytics.logProvideFeedbackClicked()
         emitViewEffect(TripAction.ProvideFeedback(currentTrip.status))
     }
 
@@ -737,7 +744,7 @@ class DemandResponseTransportViewModel(
         val countdownDetails =
             uiState.value.countdown?.let {
                 it.copy(
-                    timer = modelMapper.getTimeText(trip, pricesVisible, true),
+                    timer = modelMapper.getTimeText(trip, pricesVisible, deviceInfoProvider.isSupported()),
                 )
             }
         uiState.update {
@@ -770,7 +777,7 @@ class DemandResponseTransportViewModel(
             TripStatus.UNKNOWN,
             -> Unit
         }
-        // Only onTripNoShow is replaced, and the other callbacks are kept. Statuses with no
+        // Only onHighlightedEventClick is replaced, and the other callbacks are kept. Statuses with no
         // action, and DROPPED_OFF without a dropoff, set it to null.
         modelMapper.onClickCallbacks = modelMapper.onClickCallbacks.copy(onHighlightedEventClick = onTripClicked)
     }
@@ -814,6 +821,7 @@ class DemandResponseTransportViewModel(
             paymentMethodsFlow.collect { paymentMethods ->
                 uiState.update {
                     it.copy(
+                        lastUsedPaymentMethod = if (paymentMethods.isDone) paymentMethods.dataOrNull else it.lastUsedPaymentMethod,
                         paymentState = DemandResponseTransportViewState.PaymentState(price.amount.getCurrencyString(resourceProvider), null),
                         stickyFooterButton = primaryAction,
                     )

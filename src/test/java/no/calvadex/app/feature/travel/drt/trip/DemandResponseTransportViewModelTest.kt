@@ -84,7 +84,7 @@ class DemandResponseTransportViewModelTest {
             fake(no.calvadex.app.common.location.AppLocationManager::class.java, "isGpsEnabled" to true, "hasLocationPermission" to true),
             MapState(),
             NotificationsUseCase(NotificationRepository(fake(no.calvadex.lib.data.notifications.NotificationsSource::class.java), fake(no.calvadex.lib.data.notification.entity.NotificationDao::class.java), fake(no.calvadex.app.feature.notification.NotificationCallback::class.java), flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), context), context),
-            flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), fake(no.calvadex.lib.util.deviceinfo.DeviceInfoProvider::class.java),
+            flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), fake(no.calvadex.lib.util.deviceinfo.DeviceInfo::class.java, "isSupported" to true),
         )
         val effects = mutableListOf<TripAction>()
         val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.getViewEffectsFlow().collect { effects += it } }

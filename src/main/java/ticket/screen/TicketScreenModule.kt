@@ -43,10 +43,10 @@ val getTicketModule: Module =
             )
         }
         factory {
-            // ticketId and isRecurring come from get() rather than a destructured
-            // parameter, so they must be resolvable when this view model is requested.
+            // ticketId and isRecurring come from getOrNull() and get() rather than a destructured
+            // parameter; isRecurring must be resolvable, a missing ticketId gives null.
             AlroTixRegistrationViewModel(
-                ticketId = get(),
+                ticketId = getOrNull(),
                 isRecurring = get(),
                 ticketDataSource = get(),
                 resourceProvider = get(),

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.dp
 import designsystem.R
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.LoadingPlaceholder
+import no.renbeto.ds.view.AnimatedSkeleton as LoadingPlaceholder
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.messages.MessageAction
-import no.renbeto.ds.view.messages.embeddedMessage
+import no.renbeto.ds.view.messages.EmbeddedMessage
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 import preview.ThemePreviews
@@ -80,8 +80,8 @@ fun ZoneSelector(
                     shape = RoundedCornerShape(dimensionResource(R.dimen.card_corner_radius)),
                 )
             },
-        enabled = enabled,
-        loadingContent = {
+        disabled = enabled,
+        disabledContent = {
             Column {
                 ZonePickerLoading()
                 ZonePickerLine()
@@ -138,7 +138,7 @@ fun ZoneSelector(
             // look identical to the callback.
             warnings.forEach {
                 ZonePickerLine()
-                embeddedMessage(
+                EmbeddedMessage(
                     text = it,
                     type = MessageType.WARNING,
                     action = MessageAction.Forward,

@@ -1,0 +1,3 @@
+package no.renbeto.ds.view.zone
+
+class ZoneInfo(val name: String, val code: String, val detail: String)

@@ -18,10 +18,13 @@ fun DepartureTransportModeChipsGroup(
 ) {
     TetChipGroup(
         items = chipsData.mapNotNull { it.dataOrNull }.map { mode ->
+            val label = mode.getLegNameRes()?.let { stringResource(it) }.orEmpty()
+            // ChipContent hides the chip's text from accessibility, so the label is also its spoken description.
             ChipItem(
                 data = mode,
-                primaryText = mode.getLegNameRes()?.let { stringResource(it) }.orEmpty(),
+                primaryText = label,
                 leadingIcon = mode.getLegIconRes(),
+                contentDescription = label,
             )
         },
         selectedValue = selectedTransportMode,

@@ -7,7 +7,7 @@ import no.renbeto.ds.view.cells.CellConstants
  */
 public data class PaymentMethodButtonStateCompose(
     val paymentMethodText: String = "",
-    val paymentMethodType: CellConstants.PaymentMethodType = CellConstants.PaymentMethodType.ADD,
+    val paymentMethodType: CellConstants.PaymentMethod = CellConstants.PaymentMethod.ADD,
     val paymentMethodAction: CellConstants.CellAction = CellConstants.CellAction.ADD,
     val isPaymentMethodError: Boolean = false
 )

@@ -20,12 +20,12 @@ import app.result.LoadResult
  * one. A null method never sets the error flag.
  */
 public fun LoadResult<PaymentMethod?>.toButtonState(resourceProvider: ResourceProvider, clock: Clock2): PaymentMethodButtonStateCompose = when (this) {
-    is LoadResult.Loading -> PaymentMethodButtonStateCompose()
-    is LoadResult.Loaded -> PaymentMethodButtonStateCompose(
-        paymentMethodText = value?.toDisplayText(resourceProvider) ?: resourceProvider.getString(R.string.add_payment_method),
-        paymentMethodType = value?.toPaymentMethodType() ?: CellConstants.PaymentMethodType.ADD,
-        paymentMethodAction = if (value == null) CellConstants.CellAction.ADD else CellConstants.CellAction.EDIT,
-        isPaymentMethodError = value?.isValidOn(clock.toLocalDate()) ?: false,
+    LoadResult.Empty -> PaymentMethodButtonStateCompose()
+    is LoadResult.Done -> PaymentMethodButtonStateCompose(
+        paymentMethodText = data?.toDisplayText(resourceProvider) ?: resourceProvider.getString(R.string.add_payment_method),
+        paymentMethodType = data?.toPaymentMethodType() ?: CellConstants.PaymentMethod.ADD,
+        paymentMethodAction = if (data == null) CellConstants.CellAction.ADD else CellConstants.CellAction.EDIT,
+        isPaymentMethodError = data?.isValidOn(clock.toLocalDate()) ?: false,
     )
 }
 
@@ -35,10 +35,10 @@ public fun PaymentMethod.toDisplayText(resources: ResourceProvider): String {
     return when (this) {
         is PaymentMethod.CyrazoPayment -> resources.getString(R.string.cyrazo)
         is PaymentMethod.CardPayment -> {
-            val displayName = cardRef.name
+            val displayName = card.customName
             // A null or empty card name falls back to the masked card label.
             if (displayName.isNullOrEmpty()) {
-                cardRef.maskedCardLabel
+                card.maskedCardLabel()
             } else {
                 displayName
             }
@@ -53,23 +53,23 @@ public fun PaymentMethod.toTicketType(): no.calvadex.app.feature.ticket.PaymentO
     }
 }
 
-public fun PaymentMethod.toPaymentMethodType(): CellConstants.PaymentMethodType {
+public fun PaymentMethod.toPaymentMethodType(): CellConstants.PaymentMethod {
     return when (this) {
-        is PaymentMethod.CardPayment -> cardRef.toCardBrand() ?: CellConstants.PaymentMethodType.ADD
-        is PaymentMethod.CyrazoPayment -> CellConstants.PaymentMethodType.CYRAZO
+        is PaymentMethod.CardPayment -> card.toCardBrand() ?: CellConstants.PaymentMethod.ADD
+        is PaymentMethod.CyrazoPayment -> CellConstants.PaymentMethod.CYRAZO
     }
 }
 
 public fun PaymentMethod.getIconResId(): Int {
     return when (this) {
         is PaymentMethod.CyrazoPayment -> R.drawable.ic_cyrazo
-        is PaymentMethod.CardPayment -> cardRef.cardBrandIcon ?: R.drawable.ic_credit_card
+        is PaymentMethod.CardPayment -> card.cardBrandIcon() ?: R.drawable.ic_credit_card
     }
 }
 
 public fun PaymentMethod.toMaskedCardText(): String? {
     return when (this) {
-        is PaymentMethod.CardPayment -> "•••• "  + cardRef.lastDigits
+        is PaymentMethod.CardPayment -> "•••• "  + card.maskedPanLastFour
         is PaymentMethod.CyrazoPayment -> null
     }
 }
@@ -79,8 +79,8 @@ public fun PaymentMethod.toDisplayName(resources: ResourceProvider): String {
         is PaymentMethod.CardPayment -> {
             // Only a null name falls back here; an empty name is returned as is, unlike
             // toDisplayText. The fallback is the lowercased brand passed through capitalize.
-            cardRef.name
-                ?: capitalize(cardRef.brand.lowercase())
+            card.customName
+                ?: card.type.lowercase().capitalize()
         }
         is PaymentMethod.CyrazoPayment -> resources.getString(R.string.cyrazo)
     }
@@ -92,6 +92,6 @@ public fun PaymentMethod.toDisplayName(resources: ResourceProvider): String {
 public fun PaymentMethod.isValidOn(now: LocalDate): Boolean {
     return when (this) {
         is PaymentMethod.CyrazoPayment -> false
-        is PaymentMethod.CardPayment -> cardRef.isExpiredOn(now)
+        is PaymentMethod.CardPayment -> card.isExpiredOn(now)
     }
 }

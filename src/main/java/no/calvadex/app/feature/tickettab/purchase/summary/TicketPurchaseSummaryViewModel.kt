@@ -19,6 +19,7 @@ import no.calvadex.app.common.extensions.formatAmount
 import no.calvadex.app.component.composable.AnimatedStateButton2State
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.app.feature.payment.ui.toDisplayText
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.tickettab.purchase.MappedOfferV3
 import no.calvadex.app.feature.tickettab.purchase.PurchaseResult2
@@ -67,7 +68,7 @@ internal class TicketPurchaseSummaryViewModel(
                     it.copy(
                         paymentMethods = listOf(
                             ListItem.PaymentItem(
-                                text = (method as? PaymentMethod.CardPayment)?.card?.maskedPan.orEmpty(),
+                                text = method?.toDisplayText(resourceProvider).orEmpty(),
                                 isLoading = !result.isDone,
                                 onClick = { effects.tryEmit(TicketPurchaseSummaryEvent.LaunchPaymentMethods) },
                             ),

@@ -40,6 +40,7 @@ import no.calvadex.app.feature.notification.NotificationsUseCase
 import no.calvadex.app.feature.payment.PaymentResult
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.app.feature.payment.ui.toTicketType
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportTripSummaryFeatureFlow
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
@@ -337,7 +338,7 @@ class DemandResponseTransportViewModel(
             // replaced.
             it.copy(stickyFooterButton = it.stickyFooterButton?.copy(state = LoadingState.Loading))
         }
-        drtAnalytics.logBookTripClicked(tripConstants.price, paymentMethod::class.java.simpleName)
+        drtAnalytics.logBookTripClicked(tripConstants.price, paymentMethod.toTicketType().name)
         viewModelScope.launch {
             val initiateResult = drtDataSource.getSuggestions(tripConstants.tripId)
             // Any non-success outcome swaps the footer for the new-search action, which also drops

@@ -32,7 +32,7 @@ import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
 import no.renbeto.ds.view.trip.TripSize
 import preview.ComponentPreview
-import resources.dimensionAsDp
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Horizontal row of nearby-stop cards. Each card shows either its stop or a skeleton placeholder.
@@ -45,9 +45,9 @@ fun MySpaceNearbyItem(
 ) {
     TetSubcomposeRow(
         modifier = modifier,
-        horizontalPadding = 16.dp,
-        horizontalSpacing = 16.dp,
-        columnWidth = 200.dp
+        padding = 16.dp,
+        spacing = 16.dp,
+        width = 200.dp
     ) {
         // One card per result, in list order, so loading and loaded entries can be mixed. An empty
         // list leaves the row empty.
@@ -68,7 +68,7 @@ private fun NearbyItem(
     // Loaded and loading cards share this minimum height, so the row keeps its height when data
     // arrives.
     MinHeightBox(
-        minHeight = 102.dp
+        minHeight = 102f
     ) {
         // The 200dp width matches the columnWidth given to the row, so every card has the same
         // width.
@@ -76,10 +76,10 @@ private fun NearbyItem(
             modifier = Modifier
                 .fillMaxSize()
                 .width(200.dp),
-            onClick = { result.data?.let { onClick(it) } }
+            onClick = { result.dataOrNull?.let { onClick(it) } }
         ) {
             when (result) {
-                is LoadResult.Done -> NearbyItemContent(result.value)
+                is LoadResult.Done -> NearbyItemContent(result.data)
                 LoadResult.Empty -> NearbyItemLoading()
             }
         }
@@ -97,24 +97,24 @@ private fun NearbyItemContent(
             .semantics(mergeDescendants = false) {
                 // Title, subtitle and stop place are read out as one description
                 contentDescription =
-                    stopItem.titleText +
+                    stopItem.title +
                         ", " +
-                        stopItem.subtitleContentDescriptionText +
+                        stopItem.subtitleContentDescription +
                         ", " +
-                        stopItem.stopPlaceContentDescriptionText
+                        stopItem.stopPlaceContentDescription
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         TetText(
-            text = stopItem.titleText,
-            typographyDefinition = TetTheme.typography.heading,
+            text = stopItem.title,
+            style = TetTheme.typography.heading,
             color = TetTheme.colors.text.primary
         )
-        Spacer(modifier = Modifier.height(dimensionAsDp(AppResources.Dimens.titleSpacing)))
+        Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.titleSpacing)))
         TetText(
-            text = stopItem.subtitleText,
-            typographyDefinition = TetTheme.typography.body,
+            text = stopItem.subtitle,
+            style = TetTheme.typography.body,
             color = TetTheme.colors.text.secondary
         )
         // This spacer takes the leftover height, which keeps the badge row at the bottom of the
@@ -125,17 +125,17 @@ private fun NearbyItemContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(dimensionAsDp(AppResources.Dimens.itemSpacing)),
+                horizontalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Dimens.itemSpacing)),
                 verticalAlignment = Alignment.Top
             ) {
                 // One badge per transport mode, in list order. An empty list shows no badges.
-                stopItem.stopPlaceValue.transportModes.forEach {
+                stopItem.stopPlace.transportModesDetails.forEach {
                     val modeColor = it.color.toComposeColor()
-                    val badgeColor = it.iconColor.toComposeColor()
-                    val modeIcon = it.mode.getModeIconRes()
+                    val badgeColor = it.textColor.toComposeColor()
+                    val modeIcon = it.transportMode.getModeIconRes()
 
                     TransportBadge(
-                        puckContent = PuckContent.Icon(
+                        badge = PuckContent.Icon(
                             modeColor,
                             modeIcon,
                             badgeColor,
@@ -146,7 +146,7 @@ private fun NearbyItemContent(
             }
             // Pushes the navigation button to the end of the row, even when there are no badges.
             Spacer(Modifier.weight(1f))
-            NavigationButton(iconSize = IconSize.SIZE_16)
+            NavigationButton(size = IconSize.SIZE_16)
         }
     }
 }
@@ -162,7 +162,7 @@ private fun NearbyItemLoading() {
             modifier = Modifier
                 .fillMaxWidth(.7f)
         )
-        Spacer(modifier = Modifier.height(dimensionAsDp(AppResources.Dimens.itemSpacing)))
+        Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.itemSpacing)))
         AnimatedSkeleton(
             modifier = Modifier
                 .height(16.dp)

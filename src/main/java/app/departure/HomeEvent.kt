@@ -34,6 +34,12 @@ sealed class HomeEvent {
 
     object ClearSearchClicked : HomeEvent()
 
+    data object DelaysFeedbackClosed : HomeEvent()
+
+    data object DelaysFeedbackRatedGood : HomeEvent()
+
+    data object DelaysFeedbackSubmitted : HomeEvent()
+
     data class DemandResponsiveTransportActiveTripClicked(
         val activeTrip: DemandResponsiveTransportModel.Trip,
     ) : HomeEvent()

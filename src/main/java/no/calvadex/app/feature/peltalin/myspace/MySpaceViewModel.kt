@@ -3,7 +3,10 @@ package no.calvadex.app.feature.peltalin.myspace
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compose.search.SearchTab
+import app.departure.HomeEvent
 import app.departure.MySpaceItem
+import app.feature.flows.DeparturesFeatureFlow
+import app.publicevent.PublicEventFeatureFlow
 import app.lifecycle.AppLifecycleEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +31,12 @@ import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.TimeService
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.CameraMode
+import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecStationFeatureFlow
+import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDataSource
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDemandResponsiveTransportDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviationFeedbackDataHandler
@@ -47,6 +55,8 @@ import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.flags.SyncState
+import no.calvadex.lib.data.place.PlaceDetails
+import no.calvadex.lib.data.place.PlaceType
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
 
@@ -66,7 +76,7 @@ class MySpaceViewModel internal constructor(
     private val userRepository: UserRepository,
     smartFavouritesDataHandler: MySpaceSmartFavouritesDataHandler,
     userNoticeDataHandler: UserNoticeDataHandler,
-    userPrefs: UserPrefs,
+    private val userPrefs: UserPrefs,
     private val welmeVikDataHandler: MySpaceWelmeVikDataHandler,
     private val loginStateProvider: LoginStateProvider,
     private val bottomSheetState: BottomSheetState,
@@ -76,7 +86,7 @@ class MySpaceViewModel internal constructor(
     otherServicesDataHandler: MySpaceOtherServicesDataHandler,
     private val appLocationManager: AppLocationManager,
     private val mapState: MapState,
-    deviationFeedbackDataHandler: MySpaceDeviationFeedbackDataHandler,
+    private val deviationFeedbackDataHandler: MySpaceDeviationFeedbackDataHandler,
     deviceTimeWarningDataHandler: MySpaceDeviceTimeWarningDataHandler,
     private val timeService: TimeService,
     sheetController: SheetController,
@@ -159,6 +169,48 @@ class MySpaceViewModel internal constructor(
             timeService.calculateDeviceTimeAccuracy()
         }
         collectItems()
+    }
+
+    /**
+     * An item's tap: the search box's own changes, the feedback item's answers and the sheets of the tapped stop,
+     * station, service area, trip or event. The taps that start other screens are the screens' (still out) to handle.
+     */
+    fun handleAdapterEvent(event: HomeEvent) {
+        when (event) {
+            is HomeEvent.SearchTabClicked -> {
+                userPrefs.setLastSelectedSearchTab(event.tab.name)
+                uiStateSource.update { it.copy(selectedTab = event.tab) }
+            }
+            HomeEvent.SearchSwapClicked -> uiStateSource.update { it.copy(fromPlace = it.toPlace, toPlace = it.fromPlace) }
+            HomeEvent.ClearSearchClicked -> uiStateSource.update { it.copy(fromPlace = null, toPlace = null) }
+            is HomeEvent.SavedTripLongPressed ->
+                uiStateSource.update { it.copy(storedTripResult = event.storedTripResult, showDeleteSavedTripContextMenu = true) }
+            HomeEvent.DelaysFeedbackSubmitted, HomeEvent.DelaysFeedbackRatedGood -> deviationFeedbackDataHandler.setSubmitted(true)
+            HomeEvent.DelaysFeedbackClosed -> deviationFeedbackDataHandler.setDismissed(true)
+            is HomeEvent.NearbyPlaceClicked -> when (val place = event.nearbyStopItem.stopPlace) {
+                is PlaceDetails.StopPlace -> {
+                    mapState.selectItem(MapItem.StopPlace(selected = true, stopPlace = place))
+                    bottomSheetState.show(
+                        DeparturesFeatureFlow(
+                            DeparturePlace.SearchedDeparturePlace(place.place, PlaceType.StopPlace, transportModesDetails = place.transportModesDetails),
+                        ),
+                    )
+                }
+                is PlaceDetails.PelbeTecStation -> bottomSheetState.show(
+                    PelbeTecStationFeatureFlow(
+                        pelbeTecStation = place.toBikeStation(),
+                        isStationSelectedByUser = true,
+                        vendor = place.vendor,
+                    ),
+                )
+            }
+            is HomeEvent.DemandResponsiveTransportInformationClicked ->
+                bottomSheetState.show(DemandResponsiveTransportServiceAreaFeatureFlow(event.selectedArea))
+            is HomeEvent.DemandResponsiveTransportActiveTripClicked ->
+                bottomSheetState.show(DemandResponseTransportFeatureFlow(event.activeTrip, null, null))
+            is HomeEvent.PublicEventClicked -> bottomSheetState.show(PublicEventFeatureFlow(event.publicEvent))
+            else -> Unit
+        }
     }
 
     private fun collectItems() {

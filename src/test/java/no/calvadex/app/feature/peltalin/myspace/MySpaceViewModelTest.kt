@@ -3,9 +3,19 @@ package no.calvadex.app.feature.peltalin.myspace
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.departure.HomeEvent
 import app.departure.MySpaceItem
+import app.feature.flows.DeparturesFeatureFlow
 import appbackend.AppBackendStandIn
+import location2.GeoPoint
 import no.calvadex.app.MainApplication
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.component.view.NearbyStopItem
+import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.place.PlaceDetails
 import no.calvadex.lib.data.travel.model.FeedbackOption
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
@@ -32,20 +42,53 @@ class MySpaceViewModelTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    @Test
-    fun mySpaceFromHomeModuleGathersTheDeviationFeedbackTheBackendAsksFor() {
-        backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
+    private fun mySpace(): MySpaceViewModel {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         ApplicationProvider.getApplicationContext<MainApplication>()
-        val viewModel = GlobalContext.get().get<MySpaceViewModel>()
+        return GlobalContext.get().get<MySpaceViewModel>()
+    }
 
+    private fun awaitItem(viewModel: MySpaceViewModel, match: (MySpaceItem) -> Boolean): MySpaceItem? {
         val until = System.currentTimeMillis() + 10_000
-        fun feedback() = viewModel.uiState.value.items.filterIsInstance<MySpaceItem.MySpaceDelaysFeedbackItem>()
-        while (feedback().isEmpty() && System.currentTimeMillis() < until) {
+        while (viewModel.uiState.value.items.none(match) && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(listOf(FeedbackOption("Delayed", "My bus was late")), feedback().singleOrNull()?.feedbackOptions)
+        return viewModel.uiState.value.items.firstOrNull(match)
+    }
+
+    @Test
+    fun mySpaceFromHomeModuleGathersTheDeviationFeedbackTheBackendAsksFor() {
+        backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
+        val viewModel = mySpace()
+
+        val feedback = awaitItem(viewModel) { it is MySpaceItem.MySpaceDelaysFeedbackItem }
+        assertEquals(listOf(FeedbackOption("Delayed", "My bus was late")), (feedback as? MySpaceItem.MySpaceDelaysFeedbackItem)?.feedbackOptions)
+    }
+
+    @Test
+    fun closingTheDelaysFeedbackLeavesTheThankYouInItsPlace() {
+        backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
+        val viewModel = mySpace()
+        awaitItem(viewModel) { it is MySpaceItem.MySpaceDelaysFeedbackItem }
+
+        viewModel.handleAdapterEvent(HomeEvent.DelaysFeedbackClosed)
+
+        assertEquals(MySpaceItem.MySpaceThankYouForFeedback, awaitItem(viewModel) { it == MySpaceItem.MySpaceThankYouForFeedback })
+        assertEquals(null, viewModel.uiState.value.items.firstOrNull { it is MySpaceItem.MySpaceDelaysFeedbackItem })
+    }
+
+    @Test
+    fun aTappedNearbyStopOpensItsDeparturesOverMySpaceAndIsSelectedOnTheMap() {
+        val viewModel = mySpace()
+        val stop = PlaceDetails.StopPlace(Place("NSR:StopPlace:1", "Jernbanetorget", GeoPoint(59.911, 10.750)), emptyList())
+
+        viewModel.handleAdapterEvent(HomeEvent.NearbyPlaceClicked(NearbyStopItem(stop, "Jernbanetorget", "", "", "", 120f)))
+
+        val top = GlobalContext.get().get<BottomSheetState>().entries.value.last().bottomSheet as SheetState.FeatureSheet
+        val departures = (top.featureFlowV2 as DeparturesFeatureFlow).departurePlace as DeparturePlace.SearchedDeparturePlace
+        assertEquals(stop.place, departures.place)
+        assertEquals(stop.place.id, GlobalContext.get().get<MapState>().selectedItem.value?.id)
     }
 }

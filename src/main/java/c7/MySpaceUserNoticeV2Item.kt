@@ -1,8 +1,6 @@
 package c7
 
-import V.dimensionResource
 import Y8.DesignResources
-import a9.PreviewMarker
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,23 +8,25 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.tag.NewTag
+import no.renbeto.ds.view.tag.TetNewTag
 import no.renbeto.ds.view.text.TetText
 
-@PreviewMarker
+@Preview
 @Composable
 private fun MySpaceUserNoticeItemNewTagPreview() = TetTheme {
     UserNoticeV2ItemSingletons.declarationUpdatedContent.invoke()
 }
 
-@PreviewMarker
+@Preview
 @Composable
 private fun MySpaceUserNoticeItemPreview() = TetTheme {
     UserNoticeV2ItemSingletons.privacyUpdatedContent.invoke()
@@ -38,7 +38,7 @@ fun MySpaceUserNoticeV2Item(
     showNewTag: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = TetTheme.colors.background.card
+    backgroundColor: Color = TetTheme.colors.cardBackground
 ) {
     // Merging descendants makes the tag, text and trailing button read as one accessibility
     // element.
@@ -46,7 +46,7 @@ fun MySpaceUserNoticeV2Item(
         modifier = modifier
             .fillMaxWidth()
             .semantics(mergeDescendants = true) { },
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
         elevation = 0.dp,
         onClick = onClick
     ) {
@@ -57,7 +57,7 @@ fun MySpaceUserNoticeV2Item(
             // The spacer is added only with the tag, so text without a tag starts flush at the
             // leading edge.
             if (showNewTag) {
-                NewTag()
+                TetNewTag()
                 Spacer(Modifier.width(dimensionResource(DesignResources.Dimens.spacing1)))
             }
             // Weight 1 gives the text all width left over after the tag and button, keeping the
@@ -65,11 +65,10 @@ fun MySpaceUserNoticeV2Item(
             TetText(
                 text = text,
                 style = TetTheme.typography.body,
-                textModifier = Modifier.weight(1f),
                 modifier = Modifier.weight(1f)
             )
             Spacer(Modifier.width(dimensionResource(DesignResources.Dimens.spacing1)))
-            CellAction(ItemStyle.Trailing.NavButton)
+            CellAction(ItemStyle.Trailing.TrailingNavButton)
         }
     }
 }

@@ -8,16 +8,16 @@ internal object ComposableSingletonsMySpaceDelaysFeedbackListItem {
     val delaysFeedbackListItemLambda: @Composable () -> Unit = @Composable {
         // Both handlers are empty, so tapping the item or dismissing it does nothing.
         MySpaceDelaysFeedbackListItem(
-            onItemClickListener = {},
-            onDismissClickListener = {},
+            onClick = {},
+            onCloseClick = {},
         )
     }
 
     val badFeedbackButtonLambda: @Composable () -> Unit = @Composable {
         // The title is a fixed literal, not a string resource, so it is never translated.
-        showFeedbackButton(
-            title = "Bad",
-            iconLeft = R.drawable.ic_feedback_bad,
+        FeedbackButton(
+            text = "Bad",
+            iconRes = R.drawable.ic_feedback_bad,
             onClick = {},
         )
     }

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.departure.FeedbackRepository
 import no.calvadex.app.R
@@ -27,18 +28,17 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.AnimatedProgressButtonBase
 import no.renbeto.ds.view.buttons.ButtonBackground
+import no.renbeto.ds.view.buttons.ButtonEnums
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.buttons.TetButton
 import no.renbeto.ds.view.text.TetText
-import preview.Preview
-import section.SectionTitle
 
 @Composable
 fun MySpaceDelaysFeedbackListItem(modifier: Modifier = Modifier, onClick: (FeedbackRepository) -> Unit, onCloseClick: () -> Unit) {
     Column {
-        SectionTitle(
+        TetText(
             text = stringResource(R.string.my_space_feedback_section_title),
-            false,
+            style = TetTheme.typography.title,
+            isHeading = true,
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.feedback_horizontal_spacing),
                 bottom = dimensionResource(R.dimen.feedback_title_bottom_spacing),
@@ -46,7 +46,7 @@ fun MySpaceDelaysFeedbackListItem(modifier: Modifier = Modifier, onClick: (Feedb
         )
         TetCard(
             modifier = modifier.fillMaxWidth(),
-            backgroundColor = TetTheme.colors.card.surface,
+            containerColor = TetTheme.colors.card.background,
             content = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -123,14 +123,13 @@ fun MySpaceDelaysFeedbackListItem(modifier: Modifier = Modifier, onClick: (Feedb
 }
 
 @Composable
-private fun FeedbackButton(text: String, iconRes: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
+internal fun FeedbackButton(text: String, iconRes: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
     AnimatedProgressButtonBase(
         text = text,
-        loadingState = LoadingState.Default,
-        iconRes = iconRes,
+        state = LoadingState.Default,
         background = ButtonBackground.OCEAN,
-        size = TetButton.ButtonSize.SMALL,
-        color = TetTheme.colors.card.background,
+        size = ButtonEnums.ButtonSize.SMALL,
+        backgroundColor = TetTheme.colors.card.background,
         modifier = modifier,
         onClick = onClick,
     )

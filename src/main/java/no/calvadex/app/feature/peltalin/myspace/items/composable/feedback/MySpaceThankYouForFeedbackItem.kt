@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
-import title.Headline
+import no.renbeto.ds.view.text.TetText
 
 /*
  * Thank-you message for given feedback that fades out after three seconds.
@@ -57,10 +57,11 @@ fun MySpaceThankYouForFeedbackItem(modifier: Modifier = Modifier) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Headline(
+                TetText(
                     stringResource(R.string.rutingurge_feedback_thanks_title),
-                    false,
-                    Modifier.padding(
+                    style = TetTheme.typography.title,
+                    isHeading = true,
+                    modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.margin_m),
                         bottom = dimensionResource(R.dimen.margin_xs),
                     ),
@@ -70,7 +71,7 @@ fun MySpaceThankYouForFeedbackItem(modifier: Modifier = Modifier) {
                 TetCard(
                     modifier = modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(40.dp),
-                    colors = TetTheme.colors.background.surface,
+                    containerColor = TetTheme.colors.background.surface,
                 ) {
                     Text(
                         text = stringResource(R.string.rutingurge_feedback_travel_is_on_its_way),

@@ -26,10 +26,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getLegIconRes
-import no.calvadex.app.common.extensions.getOccupancyIconRes
-import no.calvadex.app.common.extensions.getOccupancyTextRes
-import no.calvadex.app.common.extensions.toColor
+import no.calvadex.app.common.extensions.getModeIconRes
+import no.calvadex.app.common.extensions.getOccupancyIconTintRes
+import no.calvadex.app.common.extensions.getOccupancyStatusRes
+import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.Message
@@ -51,7 +51,7 @@ fun TravelAccessibilityMessage(
         text = stringResource(R.string.travel_accessibility_message),
         modifier = modifier,
         type = MessageType.INFO,
-        icon = R.drawable.ic_accessibility,
+        iconOverride = R.drawable.ic_accessibility,
         action = MessageAction.Forward,
         onAction = onClicked,
     )
@@ -79,7 +79,7 @@ private fun TransitHeaderContentPreview() {
  */
 @Composable
 fun TransitHeaderItem(
-    item: TravelDetailsItem.TransitHeaderItem,
+    item: TravelDetailsItem.TransitHeader,
     lineHeight: Dp,
     onAccessibilityClicked: () -> Unit,
     onCapacityClicked: () -> Unit,
@@ -101,18 +101,18 @@ fun TransitHeaderItem(
             // This text is removed from the accessibility tree because the row's description
             // already covers it. It is struck through when the leg is cancelled.
             TetText(
-                text = item.expectedDepartureTimeValue,
+                text = item.expectedDepartureTimeString,
                 modifier = Modifier
                     .align(Alignment.End)
                     .clearAndSetSemantics {},
                 style = TetTheme.typography.body,
-                textDecoration = if (item.isCancelledValue) TextDecoration.LineThrough else null,
+                textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null,
             )
             // The aimed time appears only when it is non-empty, and it is always struck through
             // under the expected time.
-            if (item.aimedDepartureTimeValue.isNotEmpty()) {
+            if (item.aimedDepartureTimeString.isNotEmpty()) {
                 TetText(
-                    text = item.aimedDepartureTimeValue,
+                    text = item.aimedDepartureTimeString,
                     modifier = Modifier
                         .align(Alignment.End)
                         .clearAndSetSemantics {},
@@ -130,32 +130,32 @@ fun TransitHeaderItem(
                 .fillMaxHeight()
                 .width(10.dp)
                 .clip(RoundedCornerShape(topStartPercent = 50, topEndPercent = 50))
-                .background(color = item.colorValue.toColor()),
+                .background(color = item.color.toComposeColor()),
         )
 
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.transit_header_spacing)))
 
         Column {
             TetText(
-                text = item.stopNameValue,
+                text = item.departureStopName,
                 modifier = Modifier.clearAndSetSemantics {},
                 style = TetTheme.typography.body,
-                textDecoration = if (item.isCancelledValue) TextDecoration.LineThrough else null,
+                textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null,
             )
 
             // The platform row and its spacer are skipped entirely when there is no quay name.
-            if (item.quayNameValue.isNotEmpty()) {
+            if (item.quayName.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.transit_header_platform_spacing)))
                 TransitHeaderPlatformName(
                     modifier = Modifier.clearAndSetSemantics {},
-                    quayName = item.quayNameValue,
-                    quayType = item.quayTypeValue,
+                    quayName = item.quayName,
+                    quayType = item.quayType,
                 )
             }
 
             // The accessibility message needs both the flag and a non-null quay id. Without it,
             // the larger section spacing keeps the line badge at a similar distance.
-            if (item.isShowAccessibilityInfoValue && item.quayIdValue != null) {
+            if (item.showAccessibilityInfo && item.quayId != null) {
                 Spacer(modifier = Modifier.height(12.dp))
                 TravelAccessibilityMessage(
                     onClicked = onAccessibilityClicked,
@@ -167,12 +167,12 @@ fun TransitHeaderItem(
 
             // Line badge, destination and occupancy
             Row {
-                Puck(
-                    PuckContent.Line(
-                        item.colorValue.toColor(),
-                        item.lineValue.transportMode.getLegIconRes(),
-                        item.lineCodeValue,
-                        item.lineValue.textColor.toColor(),
+                TransportBadge(
+                    PuckContent.IconAndLabel(
+                        item.color.toComposeColor(),
+                        item.transportModeDetails.transportMode.getModeIconRes(),
+                        item.linePublicCode,
+                        item.transportModeDetails.textColor.toComposeColor(),
                         TripSize.SMALL,
                     ),
                     Modifier.clearAndSetSemantics {},
@@ -180,18 +180,18 @@ fun TransitHeaderItem(
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.transit_header_detail_spacing)))
                 Column {
                     TetText(
-                        text = item.destinationValue,
+                        text = item.lineName,
                         modifier = Modifier.clearAndSetSemantics {},
-                        textDecoration = if (item.isCancelledValue) TextDecoration.LineThrough else null,
+                        textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null,
                     )
                     // Occupancy is shown only when occupancy data exists and the leg is not
                     // cancelled. Its icon and text both come from the same level.
-                    if (item.linePublicCodeValue != null && !item.isCancelledValue) {
+                    if (item.quayCapacity != null && !item.isCancelled) {
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.transit_header_detail_spacing)))
                         CapacityIndicator(
-                            item.linePublicCodeValue.level.getOccupancyIconRes(),
+                            item.quayCapacity.capacityIndicator.getOccupancyIconTintRes(),
                             stringResource(
-                                item.linePublicCodeValue.level.getOccupancyTextRes(item.linePublicCodeValue.detail),
+                                item.quayCapacity.capacityIndicator.getOccupancyStatusRes(item.quayCapacity.predictionQuality),
                             ),
                             onCapacityClicked,
                         )
@@ -207,7 +207,7 @@ fun TransitHeaderItem(
  * This replaces the merged child text with the item's prepared description, so a change in visible
  * fields must also change that description.
  */
-private fun SemanticsPropertyReceiver.applyItemSemantics(item: TravelDetailsItem.TransitHeaderItem) {
+private fun SemanticsPropertyReceiver.applyItemSemantics(item: TravelDetailsItem.TransitHeader) {
     contentDescription = item.contentDescription
 }
 
@@ -231,7 +231,7 @@ fun TransitHeaderPlatformName(
             color = TetTheme.colors.text.secondary,
         )
         Spacer(modifier = Modifier.width(6.dp))
-        TransportBadge(quayName)
+        Puck(quayName)
     }
 }
 

@@ -23,20 +23,24 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import java.time.LocalDateTime
 import no.calvadex.app.common.extensions.toComposeColor
-import no.calvadex.app.feature.departures.details.ui.situationsMessage
+import no.calvadex.app.feature.departures.details.ui.SituationsMessage
 import no.calvadex.app.feature.departures.main.DepartureItem
 import no.calvadex.app.feature.departures.main.DepartureViewState
 import no.calvadex.app.feature.departures.main.NextDepartureData
 import no.calvadex.app.feature.departures.main.SituationsPayload
 import no.calvadex.lib.data.situation.Situation
+import no.calvadex.lib.data.vehicle.QuayCapacity
+import travel.model.Departure
 import travel.model.Departure2
 import travel.model.DepartureStatus
+import travel.model.LegDetails
 import travel.model.TimeRange
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.IconCircle
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TetEnums
 import no.renbeto.ds.view.departure.DepartureResultEstimations
+import no.renbeto.ds.view.departure.DepartureStatus as ProgressIndicator
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
@@ -100,10 +104,9 @@ fun DepartureResultItem(
     onSituationClick: (List<Situation>) -> Unit,
     onDepartureClick: () -> Unit,
 ) {
-    // Badge, colours and direction are read from departure.line, not from the state's lineValue or
-    // directionValue.
-    val departure = state.departureValue
-    val nextDepartures = state.nextDeparturesValue
+    // Badge, colours and direction are read from departure.line.
+    val departure = state.departure
+    val nextDepartures = state.nextDepartures
 
     // Zero content padding lets the divider span the full card width. Each inner row supplies its
     // own padding instead.
@@ -119,8 +122,8 @@ fun DepartureResultItem(
                 modifier = Modifier.semantics(mergeDescendants = true) {
                     // The merged Column announces this single description in place of its
                     // children's text. Anything readable inside must either be covered by
-                    // contentDescriptionText or be cleared, or it would be read twice.
-                    contentDescription = state.contentDescriptionText
+                    // contentDescription or be cleared, or it would be read twice.
+                    contentDescription = state.contentDescription
                 }
             ) {
                 // Header: line information
@@ -144,10 +147,10 @@ fun DepartureResultItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TransportBadge(
-                            PuckContent.Line(
-                                label = departure.line.name,
-                                backgroundColor = departure.line.background.toComposeColor(),
-                                textColor = departure.line.text.toComposeColor()
+                            PuckContent.Label(
+                                text = departure.line.publicCode,
+                                backgroundColor = departure.line.transportModeDetails.color.toComposeColor(),
+                                contentColor = departure.line.transportModeDetails.textColor.toComposeColor()
                             )
                         )
                         TetText(
@@ -155,7 +158,7 @@ fun DepartureResultItem(
                                 .padding(
                                     horizontal = dimensionResource(R.dimen.item_spacing)
                                 ),
-                            text = departure.line.direction,
+                            text = departure.line.destinationName,
                             style = TetTheme.typography.heading,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -163,12 +166,12 @@ fun DepartureResultItem(
                     // Arguments are positional, so their order must match the
                     // DepartureResultEstimations parameter order.
                     DepartureResultEstimations(
-                        state.isRealtime,
-                        state.isCancelled,
-                        state.isDelayed,
-                        state.expectedTime,
-                        state.minutesLeft,
-                        state.aimedTime
+                        state.hasFirstDepartureNotice,
+                        state.hasFirstDepartureIncidents,
+                        state.isFirstDepartureCancelled,
+                        state.firstDepartureTime,
+                        state.capacityIcon,
+                        state.progressIndicator
                     )
                 }
                 // Spacer adds the bottom spacing under the header that the zero card padding does
@@ -184,10 +187,10 @@ fun DepartureResultItem(
                 }
 
                 // Situations
-                state.situationsPayloadValue?.let { situationValue ->
-                    situationsMessage(
-                        situations = mapOf(situationValue.priorityLevel to situationValue.situationList),
-                        onSituationClicked = { onSituationClick(situationValue.situationList) },
+                state.situationsPayload?.let { situationValue ->
+                    SituationsMessage(
+                        situationsMap = mapOf(situationValue.priority to situationValue.situations),
+                        onSituationClicked = { onSituationClick(situationValue.situations) },
                         modifier = Modifier
                             .padding(
                                 start = dimensionResource(R.dimen.inner_spacing),
@@ -209,35 +212,18 @@ private fun DeparturesItemPreview() {
             // Both previews share the same departure. This one has no situations payload, so the
             // situations section is omitted.
             DepartureResultItem(
-                state = DepartureViewState(
-                    departureValue = sampleServiceJourney,
-                    lineValue = LineData(
-                        name = "29",
-                        background = "d92636b3",
-                        text = "d9ffffff",
-                    ),
-                    nextDeparturesValue = sampleVallaNor(),
-                    directionValue = "Jernbanetorget",
-                    situationsPayloadValue = null
-                ),
+                state = sampleDepartureState,
                 onSituationClick = { },
                 onDepartureClick = { },
             )
-            // Same as above, but with a HIGH-priority payload, so the situations message is
+            // Same as above, but with a VERY_SEVERE payload, so the situations message is
             // rendered below the upcoming departures.
             DepartureResultItem(
-                state = DepartureViewState(
-                    departureValue = sampleServiceJourney,
-                    lineValue = LineData(
-                        name = "29",
-                        background = "d92636b3",
-                        text = "d9ffffff"
-                    ),
-                    nextDeparturesValue = sampleVallaNor(),
-                    directionValue = "Jernbanetorget",
-                    situationsPayloadValue = SituationsPayload(
-                        priorityLevel = Situation.Priority.HIGH,
-                        situationList = listOf(sampleSituation),
+                state = sampleDepartureState.copy(
+                    situationsPayload = SituationsPayload(
+                        priority = Situation.Priority.VERY_SEVERE,
+                        label = sampleSituation.title.orEmpty(),
+                        situations = listOf(sampleSituation),
                     )
                 ),
                 onSituationClick = { },
@@ -286,7 +272,7 @@ private fun NoticeIcon(
     IconCircle(
         icon = R.drawable.ic_notice,
         color = TetTheme.colors.palette.icon,
-        background = TetTheme.colors.palette.notice,
+        backgroundColor = TetTheme.colors.palette.warning,
         size = size,
         modifier = Modifier
             .padding(
@@ -303,7 +289,7 @@ private fun CancellationIcon(
     IconCircle(
         icon = R.drawable.ic_cancellation,
         color = TetTheme.colors.palette.icon,
-        background = TetTheme.colors.palette.cancellation,
+        backgroundColor = TetTheme.colors.palette.error,
         size = size,
         modifier = Modifier
             .padding(
@@ -346,23 +332,43 @@ private fun sampleVallaNor(): List<DepartureItem> {
  * Normal-priority situation with unknown validity, attached to the sample journey.
  */
 private val sampleSituation = Situation(
-    situationNumber = "RUT: SituationNumber :666803",
+    id = "RUT: SituationNumber :666803",
     priority = Situation.Priority.NORMAL,
-    summary = "Linje 19 har endret kjøremønster",
+    title = "Linje 19 har endret kjøremønster",
     description = "Retning Ljabru: Kjøres mellom Dronningens gate, og Ljabru som linje 19(" +
             "Majorstuen – Dronningens gate som linje 11. Retning Majorstuen: Kjøres som linje 11 til Stortorvet.Fra " +
             "Stortorvet kjøres som linje19 Majorstuen",
     advice = "Ordinære holdeplasser på linje 19 mellom Stortorvet og Majorstuen betjenes av linje 11, som også har " +
             "endret kjøremønster.",
-    validity = null,
-    isValidityKnown = false
+    validToDate = null,
+    superseded = false
 )
 
 private val sampleServiceJourney = Departure2(
-    id = "RUT:ServiceJourney:7428894b562ebd90cc6d9ad5f8131f40",
-    time = TimeRange(LocalDateTime.now(), LocalDateTime.now().minusMinutes(1)),
+    serviceJourneyId = "RUT:ServiceJourney:7428894b562ebd90cc6d9ad5f8131f40",
+    departureTime = TimeRange(LocalDateTime.now(), LocalDateTime.now().minusMinutes(1)),
     situations = listOf(sampleSituation),
-    date = "2024 - 05 - 31",
-    status = DepartureStatus.Realtime,
-    platform = null,
+    operatingDate = "2024 - 05 - 31",
+    state = DepartureStatus.Realtime,
+)
+
+// Line 29 towards Jernbanetorget, its next calls in the sentence above, no situations.
+private val sampleDepartureState = DepartureViewState(
+    departure = Departure(
+        id = "RUT:Line:29",
+        line = LegDetails(id = "RUT:Line:29", destinationName = "Jernbanetorget", directionText = "outbound", publicCode = "29"),
+        estimatedCalls = listOf(sampleServiceJourney),
+        situations = emptyList(),
+    ),
+    firstDepartureTime = "4 min",
+    nextDepartures = sampleVallaNor(),
+    situationsPayload = null,
+    quayCapacity = QuayCapacity.create("NSR:Quay:1"),
+    capacityIcon = null,
+    quayId = "NSR:Quay:1",
+    progressIndicator = ProgressIndicator.IN_ROUTE,
+    contentDescription = "29 Jernbanetorget 4 min",
+    isFirstDepartureCancelled = false,
+    hasFirstDepartureIncidents = false,
+    hasFirstDepartureNotice = false,
 )

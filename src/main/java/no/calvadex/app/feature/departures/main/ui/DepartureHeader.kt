@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import components.TransitHeaderItem
+import travel.details.detailitems.TravelAccessibilityMessage
 import vallanor.DepartureListItem.HeaderItem
 import no.calvadex.app.R
 import no.calvadex.app.compose.common.TransportModePreviewColor
@@ -51,16 +51,16 @@ internal fun DepartureHeader(
                         // The merged row is read as a single heading using the header's summary
                         // text, so a screen reader announces the quay once instead of each child
                         // separately.
-                        contentDescription = header.summaryText
+                        contentDescription = header.summaryText()
                         heading()
                     },
         ) {
             // Weight 1 gives the quay info only the width the distance text leaves, so a long
             // description wraps instead of pushing the distance out of the row.
             QuayAndPuckInfoItem(
-                name = header.quayName,
-                publicCode = header.quayPublicCode,
-                description = header.quayDescription,
+                quayName = header.quayName,
+                quayPublicCode = header.quayPublicCode,
+                quayDescription = header.quayDescription,
                 modifier =
                     Modifier
                         .weight(1f)
@@ -68,7 +68,7 @@ internal fun DepartureHeader(
                         .clearAndSetSemantics { },
             )
             // With no distance value, nothing is added and the quay info fills the whole row.
-            header.distanceValue?.let { distance ->
+            header.distanceToPlatform?.let { distance ->
                 Row(
                     modifier =
                         Modifier
@@ -78,8 +78,8 @@ internal fun DepartureHeader(
                     // the description wraps up to it.
                     TetText(
                         text = distance,
-                        typographyStyle = TetTheme.typography.B3,
-                        textColor = TetTheme.colors.neutral.N800,
+                        style = TetTheme.typography.bodySmall,
+                        color = TetTheme.colors.text.secondary,
                         modifier =
                             Modifier
                                 .padding(start = dimensionResource(R.dimen.ruter_space_8)),
@@ -89,10 +89,10 @@ internal fun DepartureHeader(
         }
         // The accessibility item sits outside the merged row, so it stays a separate focusable,
         // clickable element and is not covered by the row's heading semantics.
-        if (header.isAccessibilityVisible) {
-            TransitHeaderItem(
+        if (header.showAccessibilityInfo) {
+            TravelAccessibilityMessage(
                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.ruter_space_8)),
-                onClick = onAccessibilityClick,
+                onClicked = onAccessibilityClick,
             )
         }
     }

@@ -19,7 +19,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.travel.tempo.TempoScreen
 import no.calvadex.app.BaseActivity
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
 import no.calvadex.app.feature.travel.suggestions.TransportModes
 import no.renbeto.ds.themes.TetTheme
@@ -87,7 +87,7 @@ class TravelSuggestionsFilterActivity : BaseActivity() {
         ) {
             TransportModesScreen(navController = navController)
         }
-        composable<ProfileMainRoutes.Tempo>(
+        composable<ProfileRoute.Tempo>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutVertically(animationSpec = tween(400)) { -it } },
             popEnterTransition = { slideInHorizontally(animationSpec = tween(400)) { -it } },
@@ -95,7 +95,7 @@ class TravelSuggestionsFilterActivity : BaseActivity() {
         ) {
             DismissibleInfoScreen(navController = navController)
         }
-        composable<ProfileMainRoutes.TransferTime>(
+        composable<ProfileRoute.TransferTime>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutVertically(animationSpec = tween(400)) { -it } },
             popEnterTransition = { slideInHorizontally(animationSpec = tween(400)) { -it } },
@@ -108,12 +108,12 @@ class TravelSuggestionsFilterActivity : BaseActivity() {
     @Composable
     private fun TransportModesScreen(navController: NavHostController) {
         TravelSuggestionsFilterScreen(
-            transportModes = transportModes,
-            includeCancelledTrips = includeCancelledTrips,
-            onBack = ::cancelFilter,
-            onApply = ::applyFilter,
-            onOpenTransportModesAccessibility = { openTransportModesAccessibility(navController) },
-            onOpenCancelledTripsAccessibility = { openCancelledTripsAccessibility(navController) }
+            initialTransportModes = transportModes,
+            isIncludeCancelledTripsSelected = includeCancelledTrips,
+            onNavigateBack = ::cancelFilter,
+            onConfirmClicked = ::applyFilter,
+            onGoToTempo = { openTransportModesAccessibility(navController) },
+            onGoToTransferTime = { openCancelledTripsAccessibility(navController) }
         )
     }
 
@@ -131,16 +131,16 @@ class TravelSuggestionsFilterActivity : BaseActivity() {
 
     private fun openTransportModesAccessibility(navController: NavHostController) {
         // The source tells the shared profile route that it was opened from the travel filter.
-        navController.navigate(ProfileMainRoutes.Tempo(source = AccessibilitySource.TravelFilter))
+        navController.navigate(ProfileRoute.Tempo(source = AccessibilitySource.TravelFilter))
     }
 
     private fun openCancelledTripsAccessibility(navController: NavHostController) {
-        navController.navigate(ProfileMainRoutes.TransferTime(source = AccessibilitySource.TravelFilter))
+        navController.navigate(ProfileRoute.TransferTime(source = AccessibilitySource.TravelFilter))
     }
 
     @Composable
     private fun DismissibleInfoScreen(navController: NavHostController) {
-        TempoScreen(onBack = { navigateBackFromInfo(navController) })
+        TempoScreen(onBackPressed = { navigateBackFromInfo(navController) })
     }
 
     /**
@@ -153,7 +153,7 @@ class TravelSuggestionsFilterActivity : BaseActivity() {
 
     @Composable
     private fun CancelledTripsInfoScreen(navController: NavHostController) {
-        TransferTimeScreen(onBack = { navigateBackFromCancelledInfo(navController) })
+        TransferTimeScreen(onBackPressed = { navigateBackFromCancelledInfo(navController) })
     }
 
     private fun navigateBackFromCancelledInfo(navController: NavHostController) {

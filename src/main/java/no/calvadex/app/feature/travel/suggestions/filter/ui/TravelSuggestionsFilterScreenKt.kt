@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import domain.TransportMode
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
@@ -60,9 +59,9 @@ private fun TravelSuggestionsFilterContent(
             // This list has no title. The error message is its subtitle, shown in warning style
             // next to the cancellation options.
             TetList(
-                subtitle = state.errorMessage,
+                footer = state.errorMessage,
                 items = state.cancellationsFilterList,
-                style = MessageStyles.MessageVariant.Warning
+                variant = MessageStyles.MessageVariant.Warning
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing)))
             TetList(
@@ -85,13 +84,13 @@ private fun TravelSuggestionsFilterContent(
 @Composable
 @PreviewMarker
 private fun TravelSuggestionsFilterPreview() {
-    val list = TransportModes.createDefault(includeReplacement = true)
+    val list = TransportModes.createDefault(includeDemandResponsive = true)
 
     val state3 = TravelSuggestionsFilterViewState(
         transportModes = list,
         errorMessage = "Du må velge èn",
-        transportModeFilterList = TransportMode.filterOptions().map { item ->
-            ListItem.NormalItem(text = item.name, onClick = { }, trailing = ItemStyle.Trailing.TrailingCheck(checked = true))
+        transportModeFilterList = list.publicTransportModes.map { item ->
+            ListItem.NormalItem(text = item.name, onClick = { }, trailing = ItemStyle.Trailing.Check(checked = true))
         },
         isIncludeCancelledTripsEnabled = true
     )

@@ -1,0 +1,101 @@
+package no.calvadex.app.feature.departures.main.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.StopLine
+import appbackend.AppBackendStandIn.StopPlace
+import appbackend.AppBackendStandIn.StopQuay
+import java.time.Duration
+import location2.GeoPoint
+import no.calvadex.app.MainApplication
+import no.calvadex.app.feature.departures.main.DeparturesViewModel
+import no.calvadex.lib.data.place.Place
+import no.calvadex.lib.data.place.PlaceType
+import no.renbeto.android.crypto.FakeAndroidKeyStore
+import no.renbeto.ds.themes.TetTheme
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeparturesContentTest {
+    // the app's backend, where graphql_base_url points
+    private val backend = AppBackendStandIn().start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    // what a screen reader names on screen: each placed merged node's description, else its text
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> {
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(node: SemanticsNode) { out += node; node.children.filter { it.layoutInfo.isPlaced }.forEach(::walk) }
+            walk(view.semanticsOwner.rootSemanticsNode)
+            out.flatMap {
+                it.config.getOrNull(SemanticsProperties.ContentDescription)
+                    ?: it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }
+            }
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSheetListsTheQuayAndACardPerLineOfTheStopsDepartures() {
+        backend.stopPlaces += StopPlace(
+            "NSR:StopPlace:1", "Torget", 59.91, 10.75,
+            listOf(StopQuay("Q:tram", "1", "Tram", listOf(StopLine("L:12", "12", "Majorstuen", 10), StopLine("L:19", "19", "Ljabru", 10)))),
+        )
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val place = Place("NSR:StopPlace:1", "Torget", GeoPoint(59.91, 10.75), isStopPlace = true)
+        // built by the departures module, as a stop's departures sheet gets it
+        val viewModel = GlobalContext.get().get<DeparturesViewModel> { parametersOf(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace)) }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { TetTheme(darkTheme = false) { DeparturesContent(viewModel, {}, {}) } }
+        // the departures request answers on a background thread
+        repeat(100) {
+            if (viewModel.getState().value.departures.departureList.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val shown = texts(controller.get().window.decorView)
+        // the quay's header, then one card per line, each read with its line and destination
+        val cards = shown.filter { "Majorstuen" in it || "Ljabru" in it }
+        assertEquals(shown.toString(), 2, cards.size)
+        assertTrue(shown.indexOfFirst { it.startsWith("Torget 1") } in 0 until shown.indexOf(cards[0]))
+        assertTrue(cards[0], " 12 " in cards[0] && "Majorstuen" in cards[0])
+        assertTrue(cards[1], " 19 " in cards[1] && "Ljabru" in cards[1])
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

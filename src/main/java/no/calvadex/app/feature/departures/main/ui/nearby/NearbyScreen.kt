@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import travel.model.TransportModeDetails
-import location.GeoPoint
-import preview.ComponentPreviews
+import location2.GeoPoint
+import preview.ComponentPreview
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getModeIconRes
-import no.calvadex.app.common.extensions.toHexColor
+import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.feature.departures.main.NearbyStopData
 import no.calvadex.app.feature.departures.main.NearbyViewModel
 import no.calvadex.app.feature.departures.main.DeparturesEvent
@@ -45,7 +45,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.TransportBadge
@@ -92,12 +92,12 @@ private fun NearbyHeader(
         }
         // SpaceBetween in the outer Row pushes the close button to the far end, whatever the width
         // of the title.
-        modalCloseButton(onClick = onClick)
+        ModalCloseButton(onCloseClicked = onClick)
     }
 }
 
 @Composable
-fun NearbyScreen(
+internal fun NearbyScreen(
     viewModel: NearbyViewModel,
 ) {
     // Each new uiState emission recomposes the screen with the latest values.
@@ -105,12 +105,12 @@ fun NearbyScreen(
     val searchLauncher = rememberLauncherForActivityResult(
         contract = SearchActivityContract(),
         onResult = {
-            it.handleSearchResult { searchResult ->
+            handleSearchResult(it) { searchResult ->
                 val result = searchResult.selectionItem as? SearchResult2.TravelSearchResult
                 result?.let { travelSearch ->
                     viewModel.setOriginAndDestination(
-                        origin = travelSearch.search.origin,
-                        destination = travelSearch.search.destination,
+                        origin = travelSearch.search.fromPlace,
+                        destination = travelSearch.search.toPlace,
                     )
                 }
             }
@@ -120,20 +120,20 @@ fun NearbyScreen(
     // the effect lambda below.
     val reverseGeocodedResultTitle = stringResource(R.string.my_position)
 
-    viewModel.effects.LaunchSharedFlowEffect { effect ->
+    LaunchSharedFlowEffect(viewModel.effects) { effect ->
         when (effect) {
             is DeparturesEvent.AskForToPlace -> {
                 searchLauncher.launch(
                     SearchParameters(
-                        selectedTab = SearchTab.TripTab,
-                        startTab = SearchField.From,
-                        fromTitle = reverseGeocodedResultTitle,
-                        toTitle = reverseGeocodedResultTitle,
-                        resultFilters = listOf(
+                        searchSource = SearchTab.TripTab,
+                        focusedSearchField = SearchField.From,
+                        searchFieldPlaceholder = reverseGeocodedResultTitle,
+                        features = setOf(
                             ResultFilter.ShowFavourites,
                             ResultFilter.ShowTravelSearch,
                         ),
-                        otherPlace = effect.otherPlace,
+                        selectedFrom = null,
+                        selectedTo = effect.otherPlace,
                     ),
                 )
             }
@@ -165,7 +165,6 @@ private fun NearbyStop(
         modifier = modifier
             .height(170.dp)
             .fillMaxWidth(),
-        header = {},
         onClick = onClick,
     ) {
         Column(
@@ -175,7 +174,7 @@ private fun NearbyStop(
             Column {
                 TetText(
                     text = stop.place.name,
-                    style = TetTheme.typography.titleSmall,
+                    style = TetTheme.typography.subtitle,
                 )
                 TetText(
                     text = stop.distance,
@@ -228,8 +227,8 @@ private fun NearByTransportModes(
     list: List<TransportModeDetails>,
 ) {
     ComposableWithDependentWidth(
-        multiLine = false,
-        busModes = {
+        centered = false,
+        content = {
             FlowRow(maxItemsInEachRow = 2) {
                 // With at most two badges per row, exactly three modes would otherwise fill the
                 // first row and leave one badge alone below it. Widening only the first badge puts
@@ -242,11 +241,11 @@ private fun NearByTransportModes(
                 }
             }
         },
-        content = {},
+        referenceComponent = {},
     )
 }
 
-@ComponentPreviews
+@ComponentPreview
 @Composable
 private fun NearbyStopsPreview() {
     TetTheme {
@@ -257,7 +256,7 @@ private fun NearbyStopsPreview() {
     }
 }
 
-@ComponentPreviews
+@ComponentPreview
 @Composable
 private fun NearbyStopsScreenPreview() {
     TetTheme {
@@ -288,9 +287,9 @@ fun TransportModeItem(
     ) {
         TransportBadge(
             PuckContent.Icon(
-                transportModeDetails.id.toHexColor(),
-                transportModeDetails.mode.getModeIconRes(),
-                transportModeDetails.textColor.toHexColor(),
+                transportModeDetails.color.toComposeColor(),
+                transportModeDetails.transportMode.getModeIconRes(),
+                transportModeDetails.textColor.toComposeColor(),
                 TripSize.SMALL,
             ),
         )
@@ -337,8 +336,6 @@ private fun LoadingNearbyStops() {
                     .height(170.dp)
                     .fillMaxWidth()
                     .weight(1f),
-                isLoading = true,
-                header = {},
             ) {
                 LoadingNearby()
             }
@@ -410,11 +407,7 @@ private fun createPreviewPlace(id: String): Place {
     return Place(
         id = "PlaceId",
         name = id,
-        center = GeoPoint(0.0, 0.0),
-        tracks = null,
-        isParentPlace = true,
-        formattedAddress = "Address line",
-        hasParking = null,
-        hasBikeRack = null,
+        location = GeoPoint(0.0, 0.0),
+        description = "Address line",
     )
 }

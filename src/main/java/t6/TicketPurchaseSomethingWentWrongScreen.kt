@@ -24,6 +24,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 
 /**
  * Stateless screen that only passes both callbacks through; it holds no state of its own.
@@ -44,12 +45,11 @@ private fun TicketPurchaseSomethingWentWrongContent(
     onClose: () -> Unit,
     onStartOver: () -> Unit,
 ) {
-    // Only a close action is wired: onBack is null, so dismissal goes through onClose or the
-    // start-over button.
+    // Only a close action is wired: there is no back action, so dismissal goes through onClose or
+    // the start-over button.
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
-        onBack = null,
-        onClose = onClose,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         // Scrollable message area; the button below stays outside the scroll
         Column(

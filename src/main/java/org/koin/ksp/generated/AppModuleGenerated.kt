@@ -81,6 +81,8 @@ import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryV
 import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTicketSelectViewModel
 import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeViewModel
 import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewModel
+import no.calvadex.app.feature.tickettab.purchase.zone.TicketPurchaseZoneViewModel
+import no.calvadex.app.feature.tickettab.purchase.mappers.ZoneMapper
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
@@ -190,6 +192,8 @@ private val appModuleDefinitions = module {
     viewModel { TicketPurchaseTicketSelectViewModel(get(), get(), get(), get()) }
     viewModel { TicketPurchaseTicketTypeViewModel(get(), get(), get()) }
     viewModel { TicketPurchaseTravellerViewModel(get(), get(), get(), get()) }
+    factory { ZoneMapper(get(), get(), get(), get()) }
+    viewModel { TicketPurchaseZoneViewModel(get(), get(), get(), get(), get()) }
     viewModel {
         val paymentMethods = get<PurchasePaymentMethodUseCase>()
         TicketPurchaseSummaryViewModel(get(), get(), TicketPurchaseSummaryUseCase(get(), paymentMethods, get(), get(), get()), paymentMethods, get(), get())

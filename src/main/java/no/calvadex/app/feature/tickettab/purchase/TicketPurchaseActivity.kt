@@ -52,11 +52,11 @@ class TicketPurchaseActivity : BaseActivity() {
             )
 
         // Only Navigate effects are acted on here; every other effect is ignored.
-        viewModel.effectFlow.LaunchSharedFlowEffect { effect ->
+        LaunchSharedFlowEffect(viewModel.getEffectFlow()) { effect ->
             when (effect) {
                 is TicketPurchaseEffect.Navigate -> {
-                    navController.s0(effect.route) {
-                        z(true)
+                    navController.navigate(effect.route) {
+                        launchSingleTop = true
                     }
                 }
                 else -> Unit
@@ -95,8 +95,8 @@ class TicketPurchaseActivity : BaseActivity() {
     ) {
         // The start step is derived from the widget/shortcut flag when the graph is built.
         navGraphBuilder.ticketPurchaseNavigation(
-            startStep = viewModel.configureStep(isFromWidget),
-            navController = navController,
+            startDestination = viewModel.configureStep(isFromWidget),
+            navHostController = navController,
             onFinish = { isSuccess, isTicketPurchased, ticketId, reviewPromptEvent ->
                 finishWithResult(
                     viewModel = viewModel,
@@ -107,23 +107,23 @@ class TicketPurchaseActivity : BaseActivity() {
                     reviewPromptEvent = reviewPromptEvent,
                 )
             },
-            onNavigationBack = {
+            onBack = {
                 handleBackAction(
                     navController = navController,
                     viewModel = viewModel,
                     activity = activity,
                 )
             },
-            onCancel = {
+            onNext = {
                 onCancel(viewModel = viewModel)
             },
-            onRefresh = {
+            onStartOver = {
                 onRefresh(viewModel = viewModel)
             },
-            onShow = {
+            onPopFilter = {
                 onPopFilter(viewModel = viewModel)
             },
-            onInfoPressed = { message -> showErrorMessage(viewModel, message) },
+            onShowZoneMessage = { message -> showErrorMessage(viewModel, message) },
         )
     }
 
@@ -132,7 +132,7 @@ class TicketPurchaseActivity : BaseActivity() {
     }
 
     /**
-     * System back and the in-screen back action share this rule. When A0() returns false, the
+     * System back and the in-screen back action share this rule. When popBackStack() returns false, the
      * purchase is reset before the activity finishes.
      */
     private fun handleBackPress(
@@ -140,7 +140,7 @@ class TicketPurchaseActivity : BaseActivity() {
         viewModel: TicketPurchaseViewModel,
         activity: TicketPurchaseActivity,
     ) {
-        if (navController.A0().not()) {
+        if (navController.popBackStack().not()) {
             viewModel.resetPurchase()
             activity.finish()
         }
@@ -154,7 +154,7 @@ class TicketPurchaseActivity : BaseActivity() {
         viewModel: TicketPurchaseViewModel,
         activity: TicketPurchaseActivity,
     ) {
-        if (navController.A0().not()) {
+        if (navController.popBackStack().not()) {
             viewModel.resetPurchase()
             activity.finish()
         }
@@ -173,7 +173,7 @@ class TicketPurchaseActivity : BaseActivity() {
 
     private fun onPopFilter(viewModel: TicketPurchaseViewModel) {
         viewModel.onStepShown()
-        Timber.a("OnPopFilter: ${viewModel.getPurchaseInfo()}")
+        Timber.d("OnPopFilter: ${viewModel.getPurchaseInfo()}")
     }
 
     private fun finishWithResult(
@@ -204,7 +204,7 @@ class TicketPurchaseActivity : BaseActivity() {
         } else {
             // reviewPromptEvent is only used when the flow did not succeed.
             viewModel.onCancelled(
-                reviewPromptEvent = reviewPromptEvent,
+                cancelledFrom = reviewPromptEvent,
             )
         }
         activity.finish()

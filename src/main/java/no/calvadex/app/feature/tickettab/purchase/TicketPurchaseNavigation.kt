@@ -2,20 +2,20 @@ package no.calvadex.app.feature.tickettab.purchase
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.navigation
+import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import no.calvadex.app.feature.ticket.ReviewPromptEvent
-import no.calvadex.app.feature.tickettab.purchase.activation.TicketActivationScreen
+import no.calvadex.app.feature.tickettab.purchase.activation.TicketPurchaseActivationScreen
 import no.calvadex.app.feature.tickettab.purchase.copyticketnumber.TicketPurchaseCopyTicketNumberScreen
-import no.calvadex.app.feature.tickettab.purchase.entry.ticketPurchaseEntryScreen
+import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryScreen
 import no.calvadex.app.feature.tickettab.purchase.information.TicketPurchaseAnonymousWarningScreen
-import no.calvadex.app.feature.tickettab.purchase.information.ZoneMessageScreen
+import no.calvadex.app.feature.tickettab.purchase.information.TicketPurchaseZoneMessageScreen
 import no.calvadex.app.feature.tickettab.purchase.payment.TicketPurchasePaymentScreen
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryScreen
 import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTicketSelectScreen
 import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeScreen
-import no.calvadex.app.feature.tickettab.purchase.traveller.travellerScreen
-import no.calvadex.app.feature.tickettab.purchase.zone.ticketPurchaseZoneScreen
+import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerScreen
+import no.calvadex.app.feature.tickettab.purchase.zone.TicketPurchaseZoneScreen
 import no.renbeto.ds.common.navigation.tetSlideInComposable
 import productfilter.TicketPurchaseRoute
 import t6.TicketPurchaseSomethingWentWrongScreen
@@ -41,9 +41,9 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
     // listed below.
     navigation<TicketRoute.TicketPurchase>(startDestination) {
         tetSlideInComposable<TicketPurchaseRoute.TicketEntry> {
-            ticketPurchaseEntryScreen(
+            TicketPurchaseEntryScreen(
                 onNext = onNext,
-                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Category) },
+                onDone = { reportTicketResult(onFinish, ReviewPromptEvent.Category) },
             )
         }
         tetSlideInComposable<TicketPurchaseRoute.TicketSelector> {
@@ -62,7 +62,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             }
             TicketPurchaseTicketTypeScreen(
                 onNext = onNext,
-                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.TicketType2) },
+                onClose = { reportTicketResult(onFinish, ReviewPromptEvent.TicketType) },
                 onBack = onBack,
             )
         }
@@ -70,7 +70,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             OnDestroySideEffect {
                 onPopFilter.invoke()
             }
-            travellerScreen(
+            TicketPurchaseTravellerScreen(
                 onNext = onNext,
                 onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Travellers) },
                 onBack = onBack,
@@ -81,7 +81,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             OnDestroySideEffect {
                 onPopFilter.invoke()
             }
-            ticketPurchaseZoneScreen(
+            TicketPurchaseZoneScreen(
                 onNext = onNext,
                 onClose = { reportTicketResult(onFinish, ReviewPromptEvent.Zones) },
                 onBack = onBack,
@@ -97,7 +97,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             // fixed values in reportTicketResult.
             TicketPurchaseSummaryScreen(
                 navHostController = navHostController,
-                onClose = onFinish,
+                onFinish = onFinish,
                 onBack = onBack,
             )
         }
@@ -106,13 +106,13 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             val route = backEntry.toRoute<TicketPurchaseRoute.Payment>()
             // The route's title is what the payment screen receives as shmodulUrl.
             TicketPurchasePaymentScreen(
-                shmodulUrl = route.title,
+                title = route.title,
                 navHostController = navHostController,
             )
         }
 
         tetSlideInComposable<TicketPurchaseRoute.StartTime> {
-            TicketActivationScreen(
+            TicketPurchaseActivationScreen(
                 onFinish = { result ->
                     // Hand the activation result back to the previous screen before leaving
                     navHostController.previousBackStackEntry?.savedStateHandle?.set("ACTIVATION_RESULT", result)
@@ -139,7 +139,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
 
         tetSlideInComposable<TicketPurchaseRoute.ZoneMessage> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.ZoneMessage>()
-            ZoneMessageScreen(
+            TicketPurchaseZoneMessageScreen(
                 onBack = {
                     navHostController.navigateUp()
                 },
@@ -158,10 +158,10 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
         tetSlideInComposable<TicketPurchaseRoute.CopyTicketNumber> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.CopyTicketNumber>()
             TicketPurchaseCopyTicketNumberScreen(
-                onClose = {
+                onFinish = {
                     onFinish(true, false, "", ReviewPromptEvent.CopyTicketNumber)
                 },
-                ticketId = route.ticketNumber,
+                ticketNumber = route.ticketNumber,
             )
         }
 

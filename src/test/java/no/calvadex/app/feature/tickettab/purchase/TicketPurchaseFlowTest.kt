@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
@@ -20,10 +21,12 @@ import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryViewModel
 import no.calvadex.app.feature.tickettab.purchase.mappers.TravellerMapper
+import no.calvadex.app.feature.tickettab.purchase.mappers.ZoneMapper
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryEvent
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryUseCase
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryViewModel
 import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewModel
+import no.calvadex.app.feature.tickettab.purchase.zone.TicketPurchaseZoneViewModel
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.order.OrderRepository
@@ -32,6 +35,7 @@ import no.calvadex.lib.data.products.ProductsGraphQlService
 import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.calvadex.lib.data.zone.ZoneRepositoryImpl
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import org.junit.After
@@ -158,5 +162,43 @@ class TicketPurchaseFlowTest {
         )
         assertEquals("Order ${confirmation.orderId} is not paid", summary.uiStateFlow.value.errorText)
         assertEquals(emptyList<AppBackendStandIn.HeldTicket>(), backend.tickets)
+    }
+
+    @Test
+    fun choosingTheZonesOfAnAreaTicketReachesTheSummaryWithTheStandInsPriceForThem() {
+        backend.products += AppBackendStandIn.Product("single-1", "Single ticket", 40.0, category = "single", area = listOf("RUT:FareZone:4"))
+        backend.products += AppBackendStandIn.Product("single-2", "Single ticket", 40.0, category = "single", area = listOf("RUT:FareZone:4", "RUT:FareZone:10"))
+        val flow = TicketPurchaseViewModel(purchase, prefs, analytics).also { viewModels.put("flow", it) }
+        val routes = mutableListOf<TicketPurchaseRoute>()
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { flow.getEffectFlow().collect { routes += (it as TicketPurchaseEffect.Navigate).route } }
+        val entry = TicketPurchaseEntryViewModel(purchase, resources, analytics).also { viewModels.put("entry", it) }
+        settle { entry.uiState.value.entryList.any { list -> list.listItems.any { (it as ListItem.NormalItem).onClick != null } } }
+        (entry.uiState.value.entryList.single().listItems.single() as ListItem.NormalItem).onClick!!()
+        flow.onNext()
+        settle { routes.isNotEmpty() }
+
+        // the ticket is sold for two areas, so the zones are asked for; from the first zone, with no destination nothing is bought
+        val zones = ZoneRepositoryImpl(order.api.OrderGraphQlService(client)).also { runBlocking { it.refreshZones() } }
+        val zone = TicketPurchaseZoneViewModel(purchase, ZoneMapper(blank(), blank(), resources, zones), zones, resources, analytics)
+            .also { viewModels.put("zone", it) }
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { zone.events.collect { flow.onNext() } }
+        zone.purchaseTicket()
+        assertEquals("Zone selection missing", zone.getUiState().value.placeFromText)
+        zone.onZoneSelected(zones.getZoneById("RUT:FareZone:10").zone)
+        settle { zone.getUiState().value.numberOfZones != null }
+        zone.purchaseTicket()
+        settle { routes.size == 2 }
+
+        val paymentMethods = PurchasePaymentMethodUseCase(blank(), blank(), blank())
+        val summary = TicketPurchaseSummaryViewModel(
+            purchase, PurchaseUseCaseV3(tickets, OrderRepository(OrderGraphQlService(client))),
+            TicketPurchaseSummaryUseCase(resources, paymentMethods, blank(), prefs, blank()), paymentMethods, resources, analytics,
+        ).also { viewModels.put("summary", it) }
+        settle { !summary.uiStateFlow.value.priceInfo.isLoading }
+
+        assertEquals(listOf(TicketPurchaseRoute.Zone, TicketPurchaseRoute.Summary), routes)
+        assertEquals("Zone count 2", zone.getUiState().value.numberOfZones)
+        // one adult at 40 in each of the two zones
+        assertTrue(summary.uiStateFlow.value.priceInfo.totalPrice, summary.uiStateFlow.value.priceInfo.totalPrice.endsWith(" 80"))
     }
 }

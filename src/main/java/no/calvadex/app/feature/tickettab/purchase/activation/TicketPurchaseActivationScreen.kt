@@ -25,14 +25,14 @@ internal fun TicketPurchaseActivationScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.when_would_you_like_to_start),
-        onNavigationButtonClick = { callOnFinish(onFinish) },
+        onNavigateUp = { callOnFinish(onFinish) },
     ) {
         // Each chip's data is its position in timeOptions, and onConfirm treats index 0 as
         // starting now, so the order of timeOptions matters.
         ChangeTimeContent(
-            onConfirm = { onConfirm(viewModel, onFinish, state) },
-            onChipSelectedId = { index -> onChipSelected(viewModel, index) },
-            chips =
+            onFinish = { onConfirm(viewModel, onFinish, state) },
+            onChipSelected = { index -> onChipSelected(viewModel, index) },
+            chipItems =
                 viewModel.timeOptions.mapIndexed { index, option ->
                     ChipItem(
                         data = index,
@@ -43,17 +43,17 @@ internal fun TicketPurchaseActivationScreen(
                             },
                     )
                 },
-            selectedIndex = state.index,
-            options = state.items,
-            infoBoxText = state.infoText,
-            isTimePickerShown = state.isTimePickerShown,
-            isDatePickerShown = state.isDatePickerShown,
-            onPickerHidden = viewModel::hidePickers,
-            onTimeChange = { time -> onTimeChanged(viewModel, time) },
-            onDateChange = { date -> onDateChanged(viewModel, date) },
-            time = state.time,
-            isTwentyFourHour = state.isTwentyFourHour,
-            maxTime = state.maxTime,
+            selectedChip = state.selectedIndex,
+            listItems = state.listItems,
+            warningMessage = state.infoMessage,
+            showTimePicker = state.showTimePicker,
+            showDatePicker = state.showDatePicker,
+            onDialogDismissed = viewModel::reset,
+            onTimePicked = { time -> onTimeChanged(viewModel, time) },
+            onDatePicked = { date -> onDateChanged(viewModel, date) },
+            time = state.selectedTime,
+            is24Hour = state.is24Hour,
+            maxSelectedTime = state.maxSelectedTime,
         )
     }
 }
@@ -79,8 +79,8 @@ private fun onConfirm(
     state: DateTimeViewState,
 ) {
     // The first option, or a chosen time already in the past, means activation right away
-    val shouldActivateNow = state.index == 0 || state.time.isBefore(LocalDateTime.now())
-    val dateTime = if (shouldActivateNow) null else state.time
+    val shouldActivateNow = state.selectedIndex == 0 || state.selectedTime.isBefore(LocalDateTime.now())
+    val dateTime = if (shouldActivateNow) null else state.selectedTime
     viewModel.trackSelection()
     // The picked local time is converted as if it were UTC, so 1970-01-01T01:00 becomes 3600
     // whatever the device zone is.

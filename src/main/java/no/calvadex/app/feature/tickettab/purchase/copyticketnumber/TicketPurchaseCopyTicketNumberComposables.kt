@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.tickettab.purchase.copyticketnumber
 
 import androidx.compose.runtime.Composable
-import no.renbeto.ds.view.buttons.ProgressButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 
 object TicketPurchaseCopyTicketNumberComposables {
     /**
@@ -14,10 +14,10 @@ object TicketPurchaseCopyTicketNumberComposables {
         // All callbacks do nothing, so the buttons have no effect here.
         return TicketPurchaseCopyTicketNumberContent(
             ticketNumber = "345678902",
-            buttonState = ProgressButtonState.Default,
-            handleButtonState = { _buttonState -> /* noop */ },
-            copyTextToClipboard = { /* noop */ },
-            onFinish = { /* noop */ },
+            buttonState = LoadingState.Default,
+            onButtonAnimationEnd = { _buttonState -> /* noop */ },
+            onCopyTicketNumber = { /* noop */ },
+            onClose = { /* noop */ },
         )
     }
 }

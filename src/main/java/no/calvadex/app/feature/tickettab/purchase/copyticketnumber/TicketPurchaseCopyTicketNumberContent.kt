@@ -30,6 +30,7 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import preview.DevicePreviews
 import preview.ThemePreviews
 
@@ -85,7 +86,7 @@ private fun TicketPurchaseCopyTicketNumberPortraitContent(
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = null,
-        onClose = onClose,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         // The weight gives the scrollable text all height not used by the button. The button stays
         // visible at the bottom and only the content above it scrolls.
@@ -114,7 +115,7 @@ private fun TicketPurchaseCopyTicketNumberLandscapeContent(
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = null,
-        onClose = onClose,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         // The illustration sits outside the scrolling column, so in landscape only the text
         // scrolls.
@@ -159,7 +160,7 @@ private fun CopyTicketContent(
     TetText(
         text = stringResource(R.string.ticket_purchase_copy_ticket_number_header),
         modifier = Modifier.fillMaxWidth(),
-        style = TetTheme.typography.h1,
+        style = TetTheme.typography.heading,
         textAlign = TextAlign.Center,
         isHeading = true,
     )
@@ -167,7 +168,7 @@ private fun CopyTicketContent(
     TetText(
         text = stringResource(R.string.ticket_purchase_copy_ticket_number_text),
         modifier = Modifier.fillMaxWidth(),
-        color = TetTheme.colors.text.neutral1,
+        color = TetTheme.colors.text.secondary,
         textAlign = TextAlign.Center,
     )
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
@@ -191,7 +192,7 @@ private fun CopyTicketContent(
                         // does not change the text that can be selected.
                         contentDescription = description
                     },
-            style = TetTheme.typography.messageBold,
+            style = TetTheme.typography.messageTitle,
             textAlign = TextAlign.Center,
         )
     }
@@ -215,7 +216,7 @@ private fun CopyTicketButton(
                 .padding(
                     bottom = dimensionResource(R.dimen.spacing_large),
                 ),
-        buttonState = buttonState,
+        loadingState = buttonState,
         onAnimationEnd = { onButtonAnimationEnd(buttonState) },
     )
 }
@@ -236,7 +237,7 @@ private fun TicketPurchaseCopyTicketNumberContentPreview() {
     TetTheme {
         TicketPurchaseCopyTicketNumberContent(
             ticketNumber = "XHXG6446",
-            buttonState = LoadingState.IDLE,
+            buttonState = LoadingState.Default,
             onButtonAnimationEnd = {},
             onCopyTicketNumber = {},
             onClose = {},

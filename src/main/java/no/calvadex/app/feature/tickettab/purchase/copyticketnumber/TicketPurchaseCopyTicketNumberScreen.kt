@@ -10,7 +10,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun TicketPurchaseCopyTicketNumberScreen(
+internal fun TicketPurchaseCopyTicketNumberScreen(
     onFinish: () -> Unit,
     ticketNumber: String,
     viewModel: TicketPurchaseCopyTicketNumberViewModel =
@@ -34,11 +34,11 @@ fun TicketPurchaseCopyTicketNumberScreen(
     TicketPurchaseCopyTicketNumberContent(
         ticketNumber = ticketNumber,
         buttonState = uiState.value.buttonState,
-        handleButtonState = viewModel::onAnimationEnd,
-        copyTextToClipboard = {
+        onButtonAnimationEnd = viewModel::handleButtonState,
+        onCopyTicketNumber = {
             clipboardManager.setText(AnnotatedString(ticketNumber))
             viewModel.markSuccess()
         },
-        onFinish = onFinish,
+        onClose = onFinish,
     )
 }

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.tickettab.purchase.information
 
 import android.content.Intent
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,7 +63,7 @@ import no.renbeto.ds.view.topappbar.TopAppBarSize
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun TicketPurchaseAnonymousWarningScreen(
+internal fun TicketPurchaseAnonymousWarningScreen(
     navHostController: NavHostController,
     onBack: () -> Unit,
     viewModel: TicketPurchaseAnonymousWarningViewModel = koinViewModel()
@@ -74,7 +75,7 @@ fun TicketPurchaseAnonymousWarningScreen(
 
     // Effects arrive as one-shot events from the view model. Navigation and activity launch happen
     // here rather than in state, so they run once per event.
-    viewModel.effects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.effects) {
         when (it) {
             TicketPurchaseAnonymousWarningEvent.OnBuyWithoutProfile -> {
                 // The flag is written to the previous entry's saved state before popping, so the
@@ -108,7 +109,7 @@ fun TicketPurchaseAnonymousWarningScreen(
 }
 
 @Composable
-private fun BulletedList() {
+internal fun BulletedList() {
     val items = listOf(
         R.string.ticket_purchase_anonymous_warning_bullet_1,
         R.string.ticket_purchase_anonymous_warning_bullet_2,
@@ -203,13 +204,15 @@ private fun TicketPurchaseAnonymousWarningContent(
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
             TetCard(
-                painter = painterResource(R.drawable.ticket_purchase_anonymous_warning_illustration),
                 contentPadding = PaddingValues(
                     horizontal = dimensionResource(R.dimen.screen_horizontal_padding),
                     vertical = dimensionResource(R.dimen.content_spacing),
                 ),
             ) {
-                BulletedList()
+                Column {
+                    Image(painterResource(R.drawable.ticket_purchase_anonymous_warning_illustration), contentDescription = null)
+                    BulletedList()
+                }
             }
         }
         Column(
@@ -240,7 +243,7 @@ private fun TicketPurchaseAnonymousWarningContent(
                 TetText(
                     text = stringResource(R.string.ticket_purchase_anonymous_warning_do_not_show_again),
                     modifier = Modifier.weight(1f),
-                    style = TetTheme.typography.bodyEmphasis,
+                    style = TetTheme.typography.labelLarge,
                     textAlign = TextAlign.Start,
                 )
                 TetSwitch(

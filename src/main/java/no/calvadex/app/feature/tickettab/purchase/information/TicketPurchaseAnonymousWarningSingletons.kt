@@ -35,11 +35,11 @@ object TicketPurchaseAnonymousWarningSingletons {
                     Modifier
                         .fillMaxWidth()
                         .padding(bottom = dimensionResource(R.dimen.content_spacing)),
-                tetTextStyle = TetTheme.typography.bodyMedium,
+                style = TetTheme.typography.bodyMedium,
                 textAlign = TextAlign.Center,
                 isHeading = true,
             )
-            showBulletedList()
+            BulletedList()
         }
     }
 }

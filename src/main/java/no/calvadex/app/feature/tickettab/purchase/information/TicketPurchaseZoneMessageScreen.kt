@@ -21,7 +21,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import preview.FontScalePreview
-import preview.ThemedPreview
+import preview.ThemePreviews
 
 @Composable
 private fun TicketPurchaseZoneMessageContent(
@@ -33,7 +33,7 @@ private fun TicketPurchaseZoneMessageContent(
     // the font scale is large.
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
-        onBack = onBack,
+        onNavigateUp = onBack,
         content = {
             Column(
                 modifier =
@@ -48,7 +48,7 @@ private fun TicketPurchaseZoneMessageContent(
                 TetText(
                     text = message,
                     modifier = Modifier.fillMaxWidth(),
-                    tetTextStyle = TetTheme.typography.titleMedium,
+                    style = TetTheme.typography.title,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
@@ -86,7 +86,7 @@ fun TicketPurchaseZoneMessageScreen(
 /**
  * The font-scale preview shows how the weighted, scrolling column holds up under large text.
  */
-@ThemedPreview
+@ThemePreviews
 @FontScalePreview
 @Composable
 private fun TicketPurchaseZoneMessageContentPreview() {

@@ -17,6 +17,7 @@ import no.calvadex.lib.data.place.PlaceRepository
 import no.calvadex.lib.data.zone.ZoneRepository
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.data.zone.ZoneWithMetadata
+import no.renbeto.ds.view.zone.PlaceTypeParser
 import productfilter.model.FareZoneId
 import search.history.HistorySource
 import kotlinx.coroutines.Dispatchers
@@ -43,24 +44,24 @@ class ZoneMapper(
         // Ids missing from the known zones are dropped silently, and the result keeps the order of
         // allowedZones.
         val filteredZones = allowedZones?.mapNotNull { fareZoneId ->
-            zones.find { it.zoneValue.id == fareZoneId.rawFareZoneId }?.zoneValue
+            zones.find { it.zone.id == fareZoneId.id }?.zone
         }
         var resolvedZones = filteredZones
 
         // An explicit from-zone wins; otherwise fall back to the current position, then to the first known zone
-        val selectedFromZone = zones.find { it.zoneValue.id == fromZoneId }?.zoneValue
+        val selectedFromZone = zones.find { it.zone.id == fromZoneId }?.zone
         // A matching fromZoneId replaces the allowed-zone list with that single zone.
         if (selectedFromZone != null) {
             resolvedZones = listOf(selectedFromZone)
         } else if (resolvedZones.isNullOrEmpty()) {
-            resolvedZones = currentZoneValue?.let { listOf(it) } ?: zones.firstOrNull()?.zoneValue?.let { listOf(it) }
+            resolvedZones = currentZoneValue?.let { listOf(it) } ?: zones.firstOrNull()?.zone?.let { listOf(it) }
         }
 
-        val selectedToZoneMetadata = zones.find { it.zoneValue.id == toZoneId }
-        val selectedToZone = selectedToZoneMetadata?.zoneValue
-        val toZoneText = selectedToZone?.let { getZoneName(it, resourceProvider) }
+        val selectedToZoneMetadata = zones.find { it.zone.id == toZoneId }
+        val selectedToZone = selectedToZoneMetadata?.zone
+        val toZoneText = selectedToZone?.let { it.getZoneName(resourceProvider) }
             ?: resourceProvider.getString(AppResources.StringIds.toZonePlaceholder)
-        val fromZoneText = resolvedZones?.takeIf { it.isNotEmpty() }?.let { describeZones(it, resourceProvider) }
+        val fromZoneText = resolvedZones?.takeIf { it.isNotEmpty() }?.let { it.describeZones(resourceProvider) }
             ?: resourceProvider.getString(AppResources.StringIds.fromZonePlaceholder)
         // Via mode depends only on allowedZones being non-empty, not on what was resolved, so the
         // via icon and label still show when an explicit from-zone replaced the filtered list.
@@ -78,7 +79,7 @@ class ZoneMapper(
         // isFromYou is true whenever an icon is chosen, which includes via mode and not just the
         // current position. zoneUnavailableOnBuy is true when toZoneId is null or unknown.
         return TicketPurchaseZoneViewState(
-            isFromYou = zoneIcon != null,
+            isFromYouPosition = zoneIcon != null,
             zoneFrom = resolvedZones?.map { zone ->
                 SingleZoneSelectionV2(
                     zone = zone,
@@ -89,17 +90,15 @@ class ZoneMapper(
             zoneFromContentDescription = fromZoneText,
             zoneTo = selectedToZoneMetadata?.let { stopPlaceZoneMetadata ->
                 SingleZoneSelectionV2(
-                    zone = stopPlaceZoneMetadata.zoneValue,
+                    zone = stopPlaceZoneMetadata.zone,
                 )
             },
             fromZoneIcon = zoneIcon,
             zoneToText = toZoneText,
             zoneToContentDescription = toZoneText,
-            priceText = "",
-            canBuy = true,
-            zoneUnavailableOnBuy = selectedToZoneMetadata == null,
-            discoverableZones = zones.filter { it.discoverable }.map { it.zoneValue },
-            myPositionZone = currentZoneValue,
+            showNextButtonAndNotCloseButton = true,
+            quickZoneToSelectionList = zones.filter { it.discoverable }.map { it.zone },
+            userPositionZone = currentZoneValue,
         )
     }
 
@@ -121,7 +120,7 @@ class ZoneMapper(
 
     suspend fun getCurrentZoneFromPosition(): SingleZoneSelectionV2? {
         // Without a current location no zone lookup is attempted at all.
-        val location = appLocationManager.getCurrentLocation() ?: return null
+        val location = appLocationManager.awaitLocation() ?: return null
         val currentZone = withContext(Dispatchers.IO) {
             // The zone lookup runs on the IO dispatcher and is cut off after 5000 ms. A timeout
             // yields null, which is then treated the same as a failed lookup.
@@ -129,12 +128,12 @@ class ZoneMapper(
         }
         // Any outcome other than Success, including a timeout, leaves zone null, so no
         // position-based selection is produced.
-        val zone = (currentZone as? Outcome.Success)?.value
+        val zone = (currentZone as? Outcome.Success)?.data
 
         return if (zone != null) {
             SingleZoneSelectionV2(
                 zone = zone,
-                placeNameText = resourceProvider.getString(AppResources.StringIds.myPositionLabel),
+                placeName = resourceProvider.getString(AppResources.StringIds.myPositionLabel),
                 isMyPosition = true,
             )
         } else {
@@ -153,11 +152,11 @@ class ZoneMapper(
                 val isMyPosition = selection.isMyPosition
 
                 state.copy(
-                    isFromYou = isMyPosition,
+                    isFromYouPosition = isMyPosition,
                     zoneFrom = listOf(selection),
-                    zoneFromText = getZoneName(selection.zone, resourceProvider),
+                    zoneFromText = selection.zone.getZoneName(resourceProvider),
                     placeFromText = if (!selection.isMyPosition) {
-                        selection.placeNameText
+                        selection.placeName
                     } else {
                         resourceProvider.getString(AppResources.StringIds.myPositionPlaceText)
                     },
@@ -171,15 +170,15 @@ class ZoneMapper(
 
                 state.copy(
                     zoneTo = selection,
-                    zoneToText = getZoneName(selection.zone, resourceProvider),
-                    isToYou = isMyPosition,
+                    zoneToText = selection.zone.getZoneName(resourceProvider),
+                    isToYouPosition = isMyPosition,
                     placeToText = if (!selection.isMyPosition) {
-                        selection.placeNameText
+                        selection.placeName
                     } else {
                         resourceProvider.getString(AppResources.StringIds.myPositionPlaceText)
                     },
                     zoneToContentDescription = toZoneText(resourceProvider, selection.zone),
-                    viaZoneActionIcon = null,
+                    viaZoneActionIcon = PlaceTypeParser.NONE,
                 )
             }
 
@@ -214,22 +213,22 @@ class ZoneMapper(
         searchTag: String,
         placeholder: String,
     ): SearchParameters = SearchParameters(
-        selectedTab = SearchTab.Zones,
-        searchFieldFocus = SearchField.From,
-        placeholderText = placeholder,
-        currentSelection = selection?.zone,
-        currentSelectionText = selectionText(selection, resourceProvider),
-        filterFeatures = features,
+        searchSource = SearchTab.Zones,
+        focusedSearchField = SearchField.From,
+        searchFieldPlaceholder = placeholder,
+        myPositionZoneV2 = selection?.zone,
+        myPositionLabel = selectionText(selection, resourceProvider),
+        features = features,
         historySource = HistorySource.ZoneSearch,
-        searchTag = searchTag,
-        includeTerminalInHistory = null,
+        tag = searchTag,
+        selectedFrom = null,
     )
 
     private fun findPlaceName(
         allZones: List<ZoneWithMetadata>,
         zoneId: String,
     ): String? {
-        return allZones.find { it.zoneValue.id == zoneId }?.messageValue?.localizedText?.text
+        return allZones.find { it.zone.id == zoneId }?.message?.text?.text
     }
 
     /**
@@ -242,10 +241,10 @@ class ZoneMapper(
      * Produces "<my position label> (<zone name>)", or null when there is no position zone.
      */
     private fun selectionText(singleZonePosition: SingleZoneSelectionV2?, resourceProvider: ResourceProvider): String? {
-        return singleZonePosition?.let { "${resourceProvider.getString(AppResources.StringIds.myPositionLabel)} (${getZoneName(it.zone, resourceProvider)})" }
+        return singleZonePosition?.let { "${resourceProvider.getString(AppResources.StringIds.myPositionLabel)} (${it.zone.getZoneName(resourceProvider)})" }
     }
 
-    private fun fromZoneText(resourceProvider: ResourceProvider, zone: ZoneV2) = "${resourceProvider.getString(AppResources.StringIds.fromZonePrefix)} ${getZoneName(zone, resourceProvider)}"
+    private fun fromZoneText(resourceProvider: ResourceProvider, zone: ZoneV2) = "${resourceProvider.getString(AppResources.StringIds.fromZonePrefix)} ${zone.getZoneName(resourceProvider)}"
 
-    private fun toZoneText(resourceProvider: ResourceProvider, zone: ZoneV2) = "${resourceProvider.getString(AppResources.StringIds.toZonePrefix)} ${getZoneName(zone, resourceProvider)}"
+    private fun toZoneText(resourceProvider: ResourceProvider, zone: ZoneV2) = "${resourceProvider.getString(AppResources.StringIds.toZonePrefix)} ${zone.getZoneName(resourceProvider)}"
 }

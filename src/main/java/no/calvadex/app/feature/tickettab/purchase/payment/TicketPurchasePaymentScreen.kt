@@ -3,13 +3,13 @@ package no.calvadex.app.feature.tickettab.purchase.payment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import androidx.navigation.S0_2
+import androidx.navigation.NavHostController
 import no.calvadex.app.R
 import no.calvadex.app.compose.components.paymentmethodlist.PaymentMethodList
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
@@ -28,23 +28,23 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun TicketPurchasePaymentScreen(
     title: String,
-    navHostController: S0_2,
+    navHostController: NavHostController,
     viewModel: TicketPurchasePaymentViewModel = koinViewModel(parameters = { createParameters(title) }),
 ) {
     val uiState = viewModel.uiState.collectAsState()
 
     // Dismiss is the only event. The exhaustive when means a new PaymentEvent subclass must get a
     // branch here.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
-            PaymentEvent.Dismiss -> navHostController.A0()
+            PaymentEvent.Dismiss -> navHostController.popBackStack()
         }
     }
 
     // Reads the title from state on every recomposition, so Loading and Success can replace the
     // one passed in.
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = currentState(uiState).title,
     ) { topAppBarScope ->
         ScreenContent(viewModel, uiState, this, topAppBarScope)
@@ -63,7 +63,7 @@ private fun ScreenContent(
     viewModel: TicketPurchasePaymentViewModel,
     uiState: State<TicketPurchasePaymentViewState>,
     columnScope: ColumnScope,
-    topAppBarScope: e4,
+    topAppBarScope: TopAppBarScrollBehavior,
 ) {
     Column(
         Modifier.padding(
@@ -74,12 +74,11 @@ private fun ScreenContent(
     ) {
         PaymentMethodList(
             paymentFlow = PaymentFlow.Ticket,
-            onPaymentChanged = { viewModel.onPaymentChanged(it) },
-            dismissOnSuccess = true,
+            onStateChanged = { viewModel.onPaymentChanged(it) },
         )
         // The warning footer is shown only while errorMessage is non-null.
         currentState(uiState).errorMessage?.let { errorMessage ->
-            Footer(message = errorMessage, messageVariant = MessageStyles.MessageVariant.Warning)
+            Footer(text = errorMessage, type = MessageStyles.MessageVariant.Warning)
         }
     }
 }

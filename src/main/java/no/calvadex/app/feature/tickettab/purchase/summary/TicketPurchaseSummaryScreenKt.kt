@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.S_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -18,12 +18,12 @@ import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.payment.aera.AeraWebViewActivityContract
 import no.calvadex.app.feature.ticket.ReviewPromptEvent
-import no.calvadex.app.feature.tickettab.purchase.PaymentAction
+import no.calvadex.app.feature.tickettab.purchase.PurchaseConfirmation
 import no.calvadex.app.feature.tickettab.purchase.activation.ActivationResultEffect
 import no.calvadex.app.feature.tickettab.purchase.information.InformationResultEffect
 import no.calvadex.lib.data.payment.model.PaymentConfirmation
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.ButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.TetDialog
 import org.koin.androidx.compose.koinViewModel
 import productfilter.TicketPurchaseRoute
@@ -31,7 +31,7 @@ import timber.log.Timber
 import cyrazo.openCyrazoRedirect
 
 @Composable
-fun TicketPurchaseSummaryScreen(
+internal fun TicketPurchaseSummaryScreen(
     navHostController: NavHostController,
     onFinish: (isFromSummary: Boolean, changePaymentMethodClicked: Boolean, ticketId: String, type: ReviewPromptEvent) -> Unit,
     onBack: () -> Unit,
@@ -60,22 +60,22 @@ fun TicketPurchaseSummaryScreen(
         viewModel.clearAlerts()
     }
 
-    viewModel.effectsFlow.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.effectsFlow) {
         when (it) {
             is TicketPurchaseSummaryEvent.ConfirmationRequired -> {
                 // The payment is either completed in the Aera web view or handed over to Cyrazo
-                when (val paymentAction = it.paymentInfo.paymentAction) {
-                    is PaymentAction.Aera -> {
+                when (val paymentAction = it.confirmationRequired.confirmationDetails) {
+                    is PurchaseConfirmation.AeraConfirmation -> {
                         cyrazoExpressCheckoutContract.launch(
-                            PaymentConfirmation.AeraPayment(
-                                it.paymentInfo.orderId,
-                                paymentAction.paymentUrl,
+                            PaymentConfirmation.OrderConfirmation(
+                                it.confirmationRequired.orderId,
+                                paymentAction.webViewUrl,
                             ),
                         )
                     }
 
-                    is PaymentAction.Cyrazo -> {
-                        openCyrazoRedirect(finishSession, paymentAction.redirectUrl, context)
+                    is PurchaseConfirmation.CyrazoConfirmation -> {
+                        finishSession.openCyrazoRedirect(paymentAction.cyrazoUri, context)
                     }
                 }
             }
@@ -131,11 +131,11 @@ fun TicketPurchaseSummaryScreen(
     val buttonColor by
         remember {
             derivedStateOf {
-                val value = viewModel.button.state.value
-                Timber.a("Button state updated to: $value")
+                val value = viewModel.button.targetState.value
+                Timber.d("Button state updated to: $value")
                 when (value) {
-                    ButtonState.Success -> successColor
-                    ButtonState.Error -> errorColor
+                    LoadingState.Success -> successColor
+                    LoadingState.Error -> errorColor
                     else -> defaultColor
                 }
             }
@@ -145,33 +145,33 @@ fun TicketPurchaseSummaryScreen(
         animateColorAsState(
             targetValue = buttonColor,
             label = "color",
-            animationSpec = tween(durationMillis = 800, easing = S_2.e()),
+            animationSpec = tween(durationMillis = 800, easing = FastOutSlowInEasing),
         )
 
     TicketPurchaseSummaryContent(
         stateHolder.value,
         color,
         viewModel.button,
-        { navHostController.navigate(TicketPurchaseRoute.Information) },
+        { navHostController.navigate(TicketPurchaseRoute.Terms) },
         { onFinish(false, false, "", ReviewPromptEvent.Summary) },
         onBack,
         {
             // The selected local date-time is read as UTC, so the activation screen must also read
             // it as UTC to get back the same wall-clock time; null means no time was chosen.
-            val activation = stateHolder.value.activation
+            val activation = stateHolder.value.timeInfo
             navHostController.navigate(
-                TicketPurchaseRoute.Activation(
-                    activation.selectedTime?.toEpochSecond(ZoneOffset.UTC),
-                    activation.activateImmediately,
-                    activation.latestTime,
-                    activation.earliestTime,
+                TicketPurchaseRoute.StartTime(
+                    startTime = activation.currentStartTime?.toEpochSecond(ZoneOffset.UTC),
+                    isStartTimeNow = activation.isStartTimeNow,
+                    minimumStartTimeSec = activation.minimumStartTimeSec,
+                    lastStartTimeSec = activation.latestStartTimeSec,
                 ),
             )
         },
-        { viewModel.clearAlerts() },
+        { viewModel.onPurchase() },
     )
 
-    val dialog = stateHolder.value.dialog
+    val dialog = stateHolder.value.dialogState
     if (dialog != null) {
         TetDialog(dialog)
     }

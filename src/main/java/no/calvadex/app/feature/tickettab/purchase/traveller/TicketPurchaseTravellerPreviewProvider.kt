@@ -2,11 +2,11 @@ package no.calvadex.app.feature.tickettab.purchase.traveller
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import app.purchase.model.PurchaseNotice
-import app.purchase.model.ScreenType
+import app.purchase.model.PurchaseNoticeScreen
 import message.Message
-import message.SeverityLevel
+import message.MessageStyle
 import no.calvadex.app.feature.tickettab.purchase.ProductList
-import no.calvadex.lib.data.common.LocalizedText
+import no.calvadex.lib.data.common.Text
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 
@@ -22,7 +22,7 @@ class TicketPurchaseTravellerPreviewProvider : PreviewParameterProvider<TicketPu
             val productList =
                 listOf(
                     ProductList(
-                        productTypeTitle = "",
+                        label = "",
                         listItems =
                             listOf(
                                 ("Dog" to "Wooof"),
@@ -33,16 +33,16 @@ class TicketPurchaseTravellerPreviewProvider : PreviewParameterProvider<TicketPu
                                     // second goes to screen readers. All click handlers are empty,
                                     // so the stepper buttons do nothing in the preview.
                                     ListItem.NormalItem(
-                                        leadingLabel = it.first,
-                                        labelMaskForScreenReaders = it.second,
-                                        trailingContent =
-                                            ItemStyle.Trailing.TrailingStepper(
+                                        text = it.first,
+                                        onClickLabel = it.second,
+                                        trailing =
+                                            ItemStyle.Trailing.Stepper(
                                                 0,
                                                 5,
-                                                leftButtonClick = { },
-                                                rightButtonClick = { },
+                                                onDecreasedClicked = { },
+                                                onIncreasedClicked = { },
                                             ),
-                                        onItemClick = { },
+                                        onClick = { },
                                     )
                                 },
                     ),
@@ -51,19 +51,19 @@ class TicketPurchaseTravellerPreviewProvider : PreviewParameterProvider<TicketPu
             // single preview, and it has both the product list and a notice set.
             return sequenceOf(
                 TicketPurchaseTravellerScreenPreviewHolder(
-                    groupedProductList = productList,
-                    purchaseNoticeState =
+                    travellers = productList,
+                    noticeState =
                         PurchaseNoticeState(
                             PurchaseNotice(
                                 Message(
-                                    SeverityLevel.FRIENDLY,
-                                    LocalizedText("", "Very important notice 🐱", null),
+                                    MessageStyle.FRIENDLY,
+                                    Text("", "Very important notice 🐱", null),
                                     null,
                                 ),
                                 "Title",
                                 "Description",
                                 null,
-                                ScreenType.TRAVELLER_SELECTION,
+                                PurchaseNoticeScreen.TRAVELLER_SELECTION,
                                 null,
                             ),
                         ),

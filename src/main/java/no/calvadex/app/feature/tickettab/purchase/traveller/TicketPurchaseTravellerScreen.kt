@@ -20,12 +20,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.MessageTypeMapper
+import no.calvadex.app.common.extensions.toMessageType
 import no.calvadex.app.component.composable.AnimatedVisibilityMessage
 import no.calvadex.app.feature.tickettab.purchase.LaunchedTicketPurchaseNavigationEffect
 import no.calvadex.app.feature.tickettab.purchase.ProductList
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -33,10 +33,11 @@ import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun TicketPurchaseTravellerScreen(
+internal fun TicketPurchaseTravellerScreen(
   onNext: () -> Unit,
   onClose: () -> Unit,
   onBack: () -> Unit,
@@ -44,17 +45,17 @@ fun TicketPurchaseTravellerScreen(
 ) {
   // Collection pauses while the screen is below STARTED, so state changes made in the background
   // arrive on return.
-  val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+  val state by viewModel.getStateFlow().collectAsStateWithLifecycle()
   // One-off navigation events from the view model trigger onNext here, not through the purchase
   // button directly.
   LaunchedTicketPurchaseNavigationEffect(viewModel.events, onNext)
   TicketPurchaseTravellerScreenContent(
     onBack,
     onClose,
-    state.travelers,
-    state.errorText,
-    state.messageText,
-    state.noticeState,
+    state.travelersList,
+    state.errorMessage,
+    state.message,
+    state.purchaseNoticeState,
     {
       viewModel.onPurchaseClicked()
     },
@@ -62,7 +63,7 @@ fun TicketPurchaseTravellerScreen(
 
   // The dialog is emitted after the content so it draws above it, and only while the state holds
   // one.
-  state.dialogStateOrNull?.let {
+  state.dialogState?.let {
     TetDialog(it)
   }
 }
@@ -108,8 +109,8 @@ private fun TicketPurchaseTravellerScreenContent(
   val title = stringResource(R.string.ticket_purchase_traveller_title)
   ColumnWithTopAppBar(
     modifier = Modifier.fillMaxSize(),
-    onBackButtonClick = onBack,
-    onCloseButtonClick = onClose,
+    onNavigateUp = onBack,
+    actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     title = title,
   ) {
     // Scrollable part; the notice and the button below stay pinned under it
@@ -128,11 +129,10 @@ private fun TicketPurchaseTravellerScreenContent(
         // once, not only the one that caused it.
         travellers.forEach {
           TetList(
-            buttonList = it.listItems,
-            label = it.label,
-            errorText = errorText,
-            messageVariant = MessageStyles.MessageVariant.Warning,
-            showError = errorText != null,
+            items = it.listItems,
+            title = it.label,
+            footer = errorText,
+            variant = MessageStyles.MessageVariant.Warning,
           )
         }
       }
@@ -148,17 +148,17 @@ private fun TicketPurchaseTravellerScreenContent(
 
     // The notice shows only when every link from notice to text value is non-null; a notice
     // without text renders nothing.
-    noticeState?.notice?.messageContent?.text?.value?.let {
+    noticeState?.notice?.message?.text?.text?.let {
       Message(
-        message = it,
+        text = it,
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.traveller_screen_padding)),
-        messageType = MessageTypeMapper.toMessageType(noticeState.notice.messageContent?.messageType),
+        type = noticeState.notice.message.messageStyle.toMessageType(),
         action = MessageAction.Forward,
         onClick = noticeState.onClick,
       )
     }
     Spacer(Modifier.height(dimensionResource(R.dimen.traveller_screen_padding)))
-    primaryButton(
+    PrimaryButton(
       text = stringResource(R.string.ticket_purchase_traveller_next),
       onClick = onNext,
       modifier = Modifier

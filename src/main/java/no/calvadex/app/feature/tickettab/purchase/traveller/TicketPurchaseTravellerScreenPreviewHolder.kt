@@ -5,7 +5,7 @@ import no.calvadex.app.feature.tickettab.purchase.ProductList
 /**
  * Pairs a traveller list with a notice state for screen previews.
  */
-private data class TicketPurchaseTravellerScreenPreviewHolder(
+internal data class TicketPurchaseTravellerScreenPreviewHolder(
     val travellers: List<ProductList>,
     val noticeState: PurchaseNoticeState,
 )

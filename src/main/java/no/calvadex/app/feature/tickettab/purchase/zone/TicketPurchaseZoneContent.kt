@@ -23,7 +23,7 @@ import no.calvadex.app.R
 import no.calvadex.app.component.composable.AnimatedVisibilityMessage
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.Message
@@ -32,6 +32,7 @@ import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.zone.ZoneSelector
 
 /**
@@ -76,8 +77,8 @@ fun TicketPurchaseZoneContent(
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(R.string.Jy),
-        onNavigateBack = { onBack() },
-        onClickAction = onClose,
+        onNavigateUp = { onBack() },
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         // weight(1f) gives the scrolling column the space left over, so the button below stays
         // pinned at the bottom and never scrolls with the content.
@@ -95,43 +96,42 @@ fun TicketPurchaseZoneContent(
             // flagged as the user's position exactly when footerText is non-null, so the same
             // value also shows the warning footer further down.
             ZoneSelector(
-                fromPlaceZoneText = stringResource(R.string.Hu),
+                fromHeaderText = stringResource(R.string.Hu),
                 fromZoneText = viewState.zoneFromText,
-                toPlaceZoneText = stringResource(R.string.Iu),
-                toZoneText = viewState.zoneToTextValue,
-                onFromSelected = { onSearch(true) },
-                onToSelected = { onSearch(false) },
+                toHeaderText = stringResource(R.string.Iu),
+                toZoneText = viewState.zoneToText,
+                fromOnClick = { onSearch(true) },
+                toOnClick = { onSearch(false) },
                 modifier = horizontalMargin2Modifier,
-                isFromYouPositionFlag = viewState.footerText != null,
-                fromZoneTalkbackContentDescription = viewState.zoneFromContentDescriptionValue,
-                isToYouPositionFlag = viewState.isToYouPositionFlag,
-                fromZoneIcon = viewState.fromZoneIconValue ?: R.drawable.U6,
-                fromPlaceZoneText2 = viewState.placeToText,
-                isShowZoneBetweenAlternatives = viewState.isShowZoneBetweenAlternatives,
-                zoneBetweenInformation = stringResource(R.string.XF),
-                fromZoneTalkbackContentDescription2 = viewState.zoneToContentDescription,
-                isFromYouPositionFlag2 = viewState.userPositionZone,
-                zoneState = viewState.zoneState,
-                zonesOnWay = viewState.zonesOnWay,
-                onRemoveVia = { onRemoveVia() },
-                onZoneMessageClick = onZoneMessageClick,
+                fromHighlight = viewState.footerText != null,
+                toHighlight = viewState.isToYouPosition,
+                fromIcon = viewState.fromZoneIcon ?: R.drawable.U6,
+                fromZoneSubtitle = viewState.placeFromText,
+                toZoneSubtitle = viewState.placeToText,
+                fromZoneName = viewState.viaZoneText,
+                fromZoneCode = viewState.viaZoneActionText,
+                fromZoneDetail = viewState.viaZoneText?.let { stringResource(R.string.XF) },
+                viaZoneIcon = viewState.viaZoneActionIcon,
+                warnings = viewState.zoneMessages,
+                viaZoneOnClick = { onRemoveVia() },
+                onWarningClick = onZoneMessageClick,
             )
 
             // The quick zone heading and its choices appear together, only when isShowZonesText is
             // set.
-            if (viewState.isShowZonesText) {
+            if (viewState.showZonesText) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.U2)))
 
                 TetText(
                     text = stringResource(R.string.PB),
                     modifier = horizontalMargin2Modifier,
-                    textStyle = TetTheme.typography.heading,
+                    style = TetTheme.typography.heading,
                     color = TetTheme.colors.text.primary,
                 )
 
-                QuickZoneSelection(
-                    viewState.availableQuickZones,
+                ZonesQuickSelection(
                     viewState.quickZoneToSelectionList,
+                    viewState.zoneTo?.zone,
                     onQuickZoneToSelection,
                     Modifier.padding(
                         start = dimensionResource(R.dimen.U2),
@@ -148,13 +148,13 @@ fun TicketPurchaseZoneContent(
                 Footer(
                     modifier = horizontalMargin2Modifier,
                     text = footerText,
-                    messageVariant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
 
             // The section needs both texts; the null checks let numberOfZones and selectedZones be
             // passed straight in as text.
-            if (viewState.isShowSelectedZones &&
+            if (viewState.showZonesMismatch &&
                 viewState.numberOfZones != null &&
                 viewState.selectedZones != null
             ) {
@@ -163,14 +163,14 @@ fun TicketPurchaseZoneContent(
                 TetText(
                     text = viewState.numberOfZones,
                     modifier = horizontalMargin2Modifier,
-                    textStyle = TetTheme.typography.heading,
+                    style = TetTheme.typography.heading,
                     color = TetTheme.colors.text.primary,
                 )
 
                 TetText(
                     text = viewState.selectedZones,
                     modifier = horizontalMargin2Modifier,
-                    textStyle = TetTheme.typography.body,
+                    style = TetTheme.typography.body,
                     color = TetTheme.colors.text.primary,
                 )
             }
@@ -182,7 +182,7 @@ fun TicketPurchaseZoneContent(
             // over 300 ms, linearly.
             if (viewState.zonesBetween.isNotEmpty()) {
                 AnimatedVisibility(
-                    visible = viewState.isZonesBetweenVisible,
+                    visible = viewState.showZoneBetweenAlternatives,
                     enter = fadeIn(tween(300, easing = LinearEasing)),
                     exit = fadeOut(tween(300, easing = LinearEasing)),
                 ) {
@@ -222,7 +222,7 @@ fun TicketPurchaseZoneContent(
                 visible = viewState.errorMessage.isNotEmpty(),
                 message = viewState.errorMessage,
                 type = viewState.errorMessageType,
-                action = MessageAction.Link(viewState.errorActionLabel),
+                messageAction = MessageAction.Link(viewState.errorActionLabel),
                 onAction = viewState.onRetry,
             )
 
@@ -232,17 +232,17 @@ fun TicketPurchaseZoneContent(
         // The label uses the same flag as the click handler below, so a change to one must be
         // matched in the other.
         val text =
-            if (viewState.isShowNextButtonAndNotCloseButton) {
+            if (viewState.showNextButtonAndNotCloseButton) {
                 stringResource(R.string.tc)
             } else {
                 stringResource(R.string.Pb)
             }
 
-        primaryButton(
+        PrimaryButton(
             text = text,
             // The button either continues the purchase or closes the flow, matching its label.
-            onButtonClicked = {
-                if (viewState.isShowNextButtonAndNotCloseButton) onNext() else onClose()
+            onClick = {
+                if (viewState.showNextButtonAndNotCloseButton) onNext() else onClose()
             },
             modifier =
                 Modifier

@@ -8,7 +8,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.tickettab.purchase.LaunchedTicketPurchaseNavigationEffect
-import no.calvadex.lib.data.common.Result
+import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.zone.ZoneV2
 import org.koin.androidx.compose.koinViewModel
 
@@ -27,10 +27,10 @@ fun TicketPurchaseZoneScreen(
             onSearchActivityResult(viewModel, result)
         }
     val events = viewModel.events
-    val viewEffectFlow = viewModel.viewEffectFlow
+    val viewEffectFlow = viewModel.event
     // Collection pauses while the lifecycle is below STARTED. The content then shows the latest
     // value when it becomes visible again.
-    val state = readState(viewModel.uiStateFlow.collectAsStateWithLifecycle())
+    val state = readState(viewModel.getUiState().collectAsStateWithLifecycle())
 
     LaunchedTicketPurchaseNavigationEffect(events, onNext)
 
@@ -45,14 +45,14 @@ fun TicketPurchaseZoneScreen(
     }
 
     TicketPurchaseZoneContent(
-        lastSelectedZone = state,
+        viewState = state,
         onBack = onBack,
         onClose = onClose,
-        onShowSearch = viewModel::emitSearch,
-        onShowMap = viewModel::removeVieZone,
-        onNext = viewModel::onZonesSelected,
-        onInfoClick = { message -> showZoneMessage(viewModel) { message } },
-        onZoneSelected = { zoneSelected -> selectZone(viewModel, zoneSelected) },
+        onSearch = viewModel::navigateToSearch,
+        onRemoveVia = viewModel::resetZoneSelection,
+        onNext = viewModel::purchaseTicket,
+        onZoneMessageClick = { message -> showZoneMessage(viewModel) { message } },
+        onQuickZoneToSelection = { zoneSelected -> selectZone(viewModel, zoneSelected) },
     )
 }
 
@@ -70,16 +70,16 @@ private fun showZoneMessage(
 
 private fun onSearchActivityResult(
     viewModel: TicketPurchaseZoneViewModel,
-    result: Result<SearchResult>,
+    result: Outcome<SearchResult>,
 ) {
     // Any non-success result is ignored. No error is shown and the view model is not called.
-    if (result is Result.Success) {
+    if (result is Outcome.Success) {
         // Only a result carrying a tag value is forwarded to the view model
-        val tagValue = result.data.tagValue
+        val tagValue = result.data.tag
         if (tagValue != null) {
             viewModel.onSearchResult(
                 searchResult = result.data.selectionItem,
-                tagValue = tagValue,
+                searchTag = tagValue,
             )
         }
     }

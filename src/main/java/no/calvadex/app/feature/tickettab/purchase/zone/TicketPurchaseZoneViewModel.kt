@@ -14,27 +14,27 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.getZoneNamesText
-import no.calvadex.app.feature.search.results.list.SearchResultItem
+import no.calvadex.app.common.extensions.joinZoneNames
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.ticket.purchase.zonev2.SingleZoneSelectionV2
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.ZoneOfferResult
-import no.calvadex.app.feature.tickettab.purchase.logPurchase
-import no.calvadex.app.feature.tickettab.purchase.logZoneSelected
+import no.calvadex.app.feature.tickettab.purchase.logQuickZoneToSelected
+import no.calvadex.app.feature.tickettab.purchase.logZonesSelected
 import no.calvadex.app.feature.tickettab.purchase.mappers.ZoneMapper
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.zone.ZoneRepository
 import no.calvadex.lib.data.zone.ZoneV2
-import no.calvadex.lib.data.zone.ZonesBetween
-import no.renbeto.ds.view.cells.Cell
+import no.calvadex.lib.data.zone.ZonesBetweenAlternative as ZoneGroup
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.zone.ZoneChipIcon
-import purchasemodel.TicketPurchaseOffer.TicketPurchaseZoneOffer
-import zonemodel.ZoneId
-import zonemodel.ZonesBetweenAlternative
+import no.renbeto.ds.view.zone.PlaceTypeParser
+import productfilter.ProductFilterItem
+import productfilter.model.FareZoneId
+import productfilter.model.ZonesBetweenAlternative
 import kotlin.time.Duration.Companion.seconds
 
 @Stable
@@ -49,10 +49,10 @@ class TicketPurchaseZoneViewModel(
 
     private val uiState = MutableStateFlow(buildInitialState())
 
-    private var zoneGroups = listOf<ZonesBetween>()
+    private var zoneGroups = listOf<ZoneGroup>()
     private var fromZone: ZoneV2? = null
     private var toZone: ZoneV2? = null
-    private var selectedZoneGroup: ZonesBetween? = null
+    private var selectedZoneGroup: ZoneGroup? = null
     private var currentPurchaseZone: SingleZoneSelectionV2? = null
 
     private val viewEffects = MutableSharedFlow<TicketPurchaseZoneEvent>()
@@ -63,11 +63,11 @@ class TicketPurchaseZoneViewModel(
 
     init {
         viewModelScope.launch {
-            currentPurchaseZone = zoneMapper.getCurrentConfig()
+            currentPurchaseZone = zoneMapper.getCurrentZoneFromPosition()
             // The state is rebuilt from the current config only while no from zone is set, so it
             // does not overwrite a result from the alternatives lookup, which sets fromZone.
             if (currentPurchaseZone != null && fromZone == null) {
-                uiState.value = zoneMapper.updateState(null, null, currentPurchaseZone, zoneSelection.zones)
+                uiState.value = zoneMapper.buildState(null, null, currentPurchaseZone, zoneSelection.mainTicketZones)
             }
         }
         setVisibilityOfZonesTextBasedOnPurchaseConfiguration()
@@ -76,39 +76,39 @@ class TicketPurchaseZoneViewModel(
     fun navigateToSearch(isFromYou: Boolean) {
         val searchParams =
             if (isFromYou) {
-                zoneMapper.searchFrom(currentPurchaseZone)
+                zoneMapper.fromSearchParameters(currentPurchaseZone)
             } else {
-                zoneMapper.searchTo(currentPurchaseZone)
+                zoneMapper.toSearchParameters(currentPurchaseZone)
             }
         emitViewEffect(TicketPurchaseZoneEvent.ShowSearch(searchParams))
     }
 
     fun onZoneSelected(zone: ZoneV2) {
-        analyticsClient.logZoneSelected()
+        analyticsClient.logQuickZoneToSelected()
         // The tapped zone counts as the "from you" position when it has the same id as the current
         // origin.
-        val isFromYouPosition = uiState.value.zoneFrom?.id == zone.id
+        val isFromYouPosition = uiState.value.zoneFrom?.firstOrNull()?.zone?.id == zone.id
         // The "to" tag applies the tapped zone as the destination.
-        onSearchResult(SearchResultItem.ZoneResult(zone, isFromYouPosition), "to")
+        onSearchResult(SearchResult2.ZoneResult(zone, isFromYouPosition), "to")
     }
 
     fun onSearchResult(
-        searchResult: SearchResultItem,
+        searchResult: SearchResult2,
         searchTag: String,
     ) {
         val newState =
             zoneMapper.applySearchResult(
-                currentState = uiState.value,
+                state = uiState.value,
                 searchResult = searchResult,
-                searchKey = searchTag,
-                currentZone = currentPurchaseZone,
+                searchTag = searchTag,
+                myPositionZone = currentPurchaseZone,
             )
         uiState.value = newState
         // The lookup runs from the last selected origin, not the first. With no preselected zones,
         // the first group stays selected and the others are offered as alternatives.
         getZoneAlternatives(
-            from = newState.selectedZones?.lastOrNull(),
-            to = newState.selectedToZone,
+            from = newState.zoneFrom?.lastOrNull(),
+            to = newState.zoneTo,
             preselectedZones = null,
         )
     }
@@ -122,31 +122,31 @@ class TicketPurchaseZoneViewModel(
         val currentZonePair = selectedZoneGroup
         val fromZone = fromZone
         if (currentZonePair != null && fromZone != null) {
-            val from = ZoneId(fromZone.id)
+            val from = FareZoneId(fromZone.id)
             // The destination may be null; the offer then carries no destination.
             val to =
-                this@TicketPurchaseZoneViewModel.toZone?.id?.let { ZoneId(it) }
+                this@TicketPurchaseZoneViewModel.toZone?.id?.let { FareZoneId(it) }
 
             val selectedZones =
                 ZonesBetweenAlternative(
-                    distance = currentZonePair.distance,
-                    zones = currentZonePair.zones.map { ZoneId(it.id) },
+                    payableDistance = currentZonePair.payableDistance,
+                    route = currentZonePair.route.map { FareZoneId(it.id) },
                 )
             val offer =
-                TicketPurchaseZoneOffer(
-                    from = from,
-                    to = to,
-                    zonesInBetween = selectedZones,
+                ProductFilterItem.Zones(
+                    fromZoneV2 = from,
+                    toZoneV2 = to,
+                    alternative = selectedZones,
                 )
-            val result = ticketPurchaseUseCase.purchase(offer)
+            val result = ticketPurchaseUseCase.addZoneFilter(offer)
             when (result) {
-                ZoneOfferResult.ZoneOfferError -> {
+                ZoneOfferResult.Error -> {
                     showErrorMessage()
                 }
 
-                ZoneOfferResult.ZoneOfferSuccess -> {
-                    analyticsClient.logPurchase()
-                    proceedToNextStep()
+                ZoneOfferResult.Success -> {
+                    analyticsClient.logZonesSelected()
+                    onNext()
                 }
             }
         } else {
@@ -160,12 +160,12 @@ class TicketPurchaseZoneViewModel(
     fun resetZoneSelection() {
         // zoneGroups is sorted by distance, so this resets to the shortest alternative.
         selectedZoneGroup = zoneGroups.firstOrNull()
-        updateSelectionMessage(zoneGroups.firstOrNull()?.zones)
+        updateSelectionMessage(zoneGroups.firstOrNull()?.route)
 
         uiState.update {
             it.copy(
-                selectedAlternativeText = null,
-                selectedAlternativeDescription = null,
+                viaZoneText = null,
+                viaZoneActionText = null,
                 showZoneBetweenAlternatives = true,
             )
         }
@@ -198,8 +198,8 @@ class TicketPurchaseZoneViewModel(
         }
     }
 
-    private fun updateZoneSummary(selectedZones: ZonesBetween?) {
-        val ticketZoneIds = zoneSelection.zones
+    private fun updateZoneSummary(selectedZones: ZoneGroup?) {
+        val ticketZoneIds = zoneSelection.mainTicketZones
         if (selectedZones != null) {
             // Zones of the current ticket, resolved from their ids.
             var ticketZones: List<ZoneV2>? = null
@@ -208,39 +208,39 @@ class TicketPurchaseZoneViewModel(
             if (!ticketZoneIds.isNullOrEmpty()) {
                 ticketZones =
                     ticketZoneIds.mapNotNull { zoneId ->
-                        zoneDataSource.allZones.firstOrNull { it.zone.id == zoneId.id }?.zone
+                        zoneDataSource.getAllZones().firstOrNull { it.zone.id == zoneId.id }?.zone
                     }
             }
-            var zoneNames = selectedZones.zones.getZoneNamesText(resourceProvider)
+            var zoneNames = selectedZones.route.joinZoneNames(resourceProvider)
             if (ticketZones != null) {
-                val addedZones = selectedZones.zones.toMutableList()
+                val addedZones = selectedZones.route.toMutableList()
                 // Keeps only the zones the ticket lacks. With ticket zones [A] and selected [A,
                 // B], the names read as A's names, then " + ", then B's names.
                 addedZones.removeAll(ticketZones)
                 zoneNames =
-                    ticketZones.getZoneNamesText(resourceProvider) + " + " +
-                    addedZones.getZoneNamesText(resourceProvider)
+                    ticketZones.joinZoneNames(resourceProvider) + " + " +
+                    addedZones.joinZoneNames(resourceProvider)
             }
             val zoneCount =
                 if (ticketZones != null) {
                     // The set counts zones found in both lists once. Selected [1, 2, 3] with
                     // ticket [1] gives a count of 3.
-                    val allZones = listOf(selectedZones.zones, ticketZones).flatten().toSet()
-                    resourceProvider.getFormattedString(R.string.zone_count_with_ticket_zones, allZones.size)
+                    val allZones = listOf(selectedZones.route, ticketZones).flatten().toSet()
+                    resourceProvider.formatString(R.string.zone_count_with_ticket_zones, allZones.size)
                 } else {
-                    resourceProvider.getFormattedString(R.string.zone_count, selectedZones.zones.size)
+                    resourceProvider.formatString(R.string.zone_count, selectedZones.route.size)
                 }
             uiState.update {
                 it.copy(
-                    zoneCountText = zoneCount,
-                    zoneNamesText = zoneNames,
+                    numberOfZones = zoneCount,
+                    selectedZones = zoneNames,
                 )
             }
         } else {
             uiState.update {
                 it.copy(
-                    zoneCountText = null,
-                    zoneNamesText = null,
+                    numberOfZones = null,
+                    selectedZones = null,
                 )
             }
         }
@@ -252,7 +252,7 @@ class TicketPurchaseZoneViewModel(
     ) {
         uiState.update {
             it.copy(
-                zonesBetween = zoneMapper.zonesBetween(from = from, to = to),
+                zoneMessages = if (from != null && to != null) zoneMapper.getPlaceNames(from, to).filterNotNull() else emptyList(),
             )
         }
     }
@@ -260,15 +260,15 @@ class TicketPurchaseZoneViewModel(
     // Confirms the selection when the chosen zones are the ones of the current ticket.
     private fun updateSelectionMessage(selectedZonesFormatted: List<ZoneV2>?) {
         val selectedIds = selectedZonesFormatted?.map { it.id }
-        val ticketIds = zoneSelection.zones?.map { it.id }
+        val ticketIds = zoneSelection.mainTicketZones?.map { it.id }
         // This is list equality, so the order of ids matters. When both lists are null they also
         // compare equal and the success message is shown.
         if (selectedIds == ticketIds) {
             uiState.update {
                 it.copy(
-                    messageType = MessageType.SUCCESS,
-                    messageText =
-                        resourceProvider.getQuantityString(
+                    infoMessageType = MessageType.SUCCESS,
+                    infoMessage =
+                        resourceProvider.getPluralString(
                             R.plurals.zones_match_ticket,
                             selectedZonesFormatted?.size ?: 1,
                         ),
@@ -278,7 +278,7 @@ class TicketPurchaseZoneViewModel(
         } else {
             uiState.update {
                 it.copy(
-                    messageText = null,
+                    infoMessage = null,
                     showZonesMismatch = true,
                 )
             }
@@ -288,18 +288,18 @@ class TicketPurchaseZoneViewModel(
     // Picks the alternative matching the preselected zones, or else lists all but the first alternative.
     private fun updateZoneOptions(
         currentZones: List<ZoneV2>,
-        availableZones: List<ZonesBetween>,
-        preselectedZones: List<ZoneId>?,
+        availableZones: List<ZoneGroup>,
+        preselectedZones: List<FareZoneId>?,
     ) {
         // With no groups at all, zoneAlternatives keeps its previous value.
         if (availableZones.size > 1) {
             val prefix = resourceProvider.getString(R.string.zone_alternative_prefix)
             val preselectedGroup =
                 availableZones.firstOrNull { group ->
-                    group.zones.map { ZoneId(it.id) } == preselectedZones
+                    group.route.map { FareZoneId(it.id) } == preselectedZones
                 }
             if (preselectedGroup != null) {
-                val addedZones = preselectedGroup.zones.toMutableList()
+                val addedZones = preselectedGroup.route.toMutableList()
                 // currentZones holds the zones of the shortest group. This leaves only the zones
                 // the preselected group adds.
                 addedZones.removeAll(currentZones)
@@ -308,14 +308,14 @@ class TicketPurchaseZoneViewModel(
             }
             val items =
                 availableZones.drop(1).map { group ->
-                    val addedZones = group.zones.toMutableList()
+                    val addedZones = group.route.toMutableList()
                     addedZones.removeAll(currentZones)
-                    val zoneNames = addedZones.getZoneNamesText(resourceProvider)
-                    ListItem.Default(
-                        title = "$prefix $zoneNames",
-                        leading = Cell.Leading.Icon(R.drawable.ic_zone_alternative),
+                    val zoneNames = addedZones.joinZoneNames(resourceProvider)
+                    ListItem.NormalItem(
+                        text = "$prefix $zoneNames",
+                        leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_zone_alternative),
                         trailing =
-                            Cell.Trailing.Button(
+                            ItemStyle.Trailing.Text(
                                 resourceProvider.getString(R.string.zone_alternative_select),
                                 true,
                             ),
@@ -323,33 +323,33 @@ class TicketPurchaseZoneViewModel(
                     )
                 }
             uiState.update {
-                it.copy(zoneAlternatives = items)
+                it.copy(zonesBetween = items)
             }
         }
         if (availableZones.size == 1) {
             uiState.update {
-                it.copy(zoneAlternatives = emptyList())
+                it.copy(zonesBetween = emptyList())
             }
         }
     }
 
     private fun addZonesToViewZone(
-        selectedZones: ZonesBetween,
+        selectedZones: ZoneGroup,
         formattedZones: List<ZoneV2>,
     ) {
         // The selection and message change at once; the chip text and zone summary only change
         // after the 300 ms pause below.
         selectedZoneGroup = selectedZones
-        updateSelectionMessage(selectedZones.zones)
+        updateSelectionMessage(selectedZones.route)
 
         viewModelScope.launch {
             uiState.update { it.copy(showZoneBetweenAlternatives = false) }
             delay(300L)
             uiState.update {
                 it.copy(
-                    selectedAlternativeText = formattedZones.getZoneNamesText(resourceProvider),
-                    selectedAlternativeDescription = resourceProvider.getString(R.string.zone_alternative_clear),
-                    selectedAlternativeIcon = ZoneChipIcon.CROSS,
+                    viaZoneText = formattedZones.joinZoneNames(resourceProvider),
+                    viaZoneActionText = resourceProvider.getString(R.string.zone_alternative_clear),
+                    viaZoneActionIcon = PlaceTypeParser.CROSS,
                 )
             }
             updateZoneSummary(selectedZones)
@@ -367,7 +367,7 @@ class TicketPurchaseZoneViewModel(
     private fun getZoneAlternatives(
         from: SingleZoneSelectionV2?,
         to: SingleZoneSelectionV2?,
-        preselectedZones: List<ZoneId>?,
+        preselectedZones: List<FareZoneId>?,
     ) {
         viewModelScope.launch {
             // Without both ends no request is made and the state is left as it is.
@@ -375,9 +375,9 @@ class TicketPurchaseZoneViewModel(
             when (
                 val outcome =
                     zoneDataSource.submitZoneRequest(
-                        from = from.zone.id,
-                        to = to.zone.id,
-                        alternatives = zoneSelection.zones?.map { it.id },
+                        from.zone.id,
+                        to.zone.id,
+                        zoneSelection.mainTicketZones?.map { it.id },
                     )
             ) {
                 is Outcome.Error -> {
@@ -390,16 +390,16 @@ class TicketPurchaseZoneViewModel(
                     val toValue = data.toZone
                     // Sorting by distance makes the first group the shortest; later steps take it
                     // as the default.
-                    val sortedGroups = data.zones.sortedBy { it.distance }
+                    val sortedGroups = data.alternatives.sortedBy { it.payableDistance }
                     // The zones from the response replace the ones set from the initial state.
                     this@TicketPurchaseZoneViewModel.fromZone = fromValue
                     this@TicketPurchaseZoneViewModel.toZone = toValue
                     zoneGroups = sortedGroups
                     selectedZoneGroup = sortedGroups.firstOrNull()
 
-                    updateSelectionMessage(selectedZoneGroup?.zones)
+                    updateSelectionMessage(selectedZoneGroup?.route)
                     updateZoneOptions(
-                        currentZones = sortedGroups.firstOrNull()?.zones ?: emptyList(),
+                        currentZones = sortedGroups.firstOrNull()?.route ?: emptyList(),
                         availableZones = sortedGroups,
                         preselectedZones = preselectedZones,
                     )
@@ -418,7 +418,7 @@ class TicketPurchaseZoneViewModel(
             ticketPurchaseUseCase.state.collect { state ->
                 uiState.update {
                     it.copy(
-                        showZonesText = state.shouldShowZoneList,
+                        showZonesText = state.shouldShowZoneListOnZoneScreen,
                     )
                 }
             }
@@ -428,12 +428,12 @@ class TicketPurchaseZoneViewModel(
     private fun buildInitialState(): TicketPurchaseZoneViewState {
         val state =
             zoneMapper.buildState(
-                zoneSelection.from,
-                zoneSelection.to,
-                zones = zoneSelection.zones,
+                zoneSelection.fromZone?.id,
+                zoneSelection.toZone?.id,
+                allowedZones = zoneSelection.mainTicketZones,
             )
-        val destination = state.selectedToZone?.zone
-        val origins = state.selectedZones
+        val destination = state.zoneTo?.zone
+        val origins = state.zoneFrom
         // A lookup needs a destination and at least one origin. Unlike onSearchResult, it uses the
         // first origin.
         if (destination != null && !origins.isNullOrEmpty()) {
@@ -442,7 +442,7 @@ class TicketPurchaseZoneViewModel(
             toZone = destination
             // Preselected zones are passed only here, so a matching group is picked again on the
             // initial load.
-            getZoneAlternatives(origin, state.selectedToZone, zoneSelection.preselectedZones)
+            getZoneAlternatives(origin, state.zoneTo, zoneSelection.zones)
         }
         return state
     }

@@ -39,6 +39,7 @@ data class TicketPurchaseZoneViewState(
     val showZoneBetweenAlternatives: Boolean = true,
     val numberOfZones: String? = null,
     val selectedZones: String? = null,
+    val showZonesMismatch: Boolean = false,
     val showNextButtonAndNotCloseButton: Boolean,
     val showZonesText: Boolean = true,
     val showQuickZoneToSelectionList: Boolean = false,

@@ -5,6 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -12,6 +13,7 @@ import kotlin.sequences.SequencesKt;
 import no.calvadex.app.feature.ticket.purchase.zonev2.SingleZoneSelectionV2;
 import no.calvadex.lib.data.zone.ZoneV2;
 import no.renbeto.ds.view.messages.MessageType;
+import no.renbeto.ds.view.zone.PlaceTypeParser;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,22 +30,24 @@ public final class ZoneSelectionPreviewProvider implements PreviewParameterProvi
     @NotNull
     public Sequence<TicketPurchaseZoneViewState> getValues() {
         // Each state gets its own list, even though both hold the same zone.
-        List zoneSelections = CollectionsKt.listOf(new SingleZoneSelectionV2(new ZoneV2("123", "1"), null, false, 6, null));
+        List zoneSelections = CollectionsKt.listOf(new SingleZoneSelectionV2(new ZoneV2("123", "1"), null, false));
         MessageType messageType = MessageType.SUCCESS;
         // The first state shows a success message saying the user already has a ticket for these
         // zones.
         TicketPurchaseZoneViewState firstState = new TicketPurchaseZoneViewState(false, zoneSelections, "Sone 1", null,
-                "Test", null, null, "Hvor skal du", false, null, "", null, messageType,
-                "Du har allerede billet for disse sonene", null, null, null, null, null, null, null, null, null, false,
-                null, null, false, false, false, null, null, 2080361289, null);
+                "Test", null, null, "Hvor skal du", false, null, "", CollectionsKt.emptyList(), messageType,
+                "Du har allerede billet for disse sonene", "", "", MessageType.DANGER, () -> Unit.INSTANCE, null, null, null,
+                PlaceTypeParser.NONE, CollectionsKt.emptyList(), false, null, null, false, false, false, false,
+                CollectionsKt.emptyList(), null);
         // A separate list keeps the two preview states from sharing one collection instance.
-        List secondZoneSelections = CollectionsKt.listOf(new SingleZoneSelectionV2(new ZoneV2("123", "1"), null, false, 6, null));
+        List secondZoneSelections = CollectionsKt.listOf(new SingleZoneSelectionV2(new ZoneV2("123", "1"), null, false));
         // The second state adds a destination, "Kolbotn", and a two-zone summary, and has no
         // message.
         return SequencesKt.sequenceOf(new TicketPurchaseZoneViewState[]{firstState,
                 new TicketPurchaseZoneViewState(false, secondZoneSelections, "Sone 1", null, "Test", null, null,
-                "Sone 2S", false, "Kolbotn", "", null, null, null, null, null, null, null, null, null, null, null,
-                null, false, "Antall soner: 2", "Sone 1 og 2S", true, false, false, null, null, 2030041417, null)});
+                "Sone 2S", false, "Kolbotn", "", CollectionsKt.emptyList(), MessageType.INFO, null, "", "", MessageType.DANGER,
+                () -> Unit.INSTANCE, null, null, null, PlaceTypeParser.NONE, CollectionsKt.emptyList(), false,
+                "Antall soner: 2", "Sone 1 og 2S", true, true, false, false, CollectionsKt.emptyList(), null)});
     }
 
     @Override

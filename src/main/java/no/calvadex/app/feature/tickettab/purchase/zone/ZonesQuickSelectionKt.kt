@@ -71,9 +71,9 @@ fun ZonesQuickSelection(
                 text = stringResource(id = AppResources.string.zone_button_text, zone.name),
                 onClick = { onZoneSelected(zone) },
                 modifier = Modifier.weight(1f),
-                leadingIcon = if (isSelected) AppResources.drawable.ic_zone_selected else null,
+                iconRes = if (isSelected) AppResources.drawable.ic_zone_selected else null,
                 size = ButtonEnums.ButtonSize.SMALL,
-                altText = stringResource(id = AppResources.string.zone_button_text, zone.name.hyphenateChars()),
+                contentDescription = stringResource(id = AppResources.string.zone_button_text, zone.name.hyphenateChars()),
             )
         }
         // Spacers come after all buttons and carry the same weight, so they only pad the final

@@ -83,6 +83,9 @@ import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicke
 import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerViewModel
 import no.calvadex.app.feature.tickettab.purchase.zone.TicketPurchaseZoneViewModel
 import no.calvadex.app.feature.tickettab.purchase.mappers.ZoneMapper
+import no.calvadex.app.feature.tickettab.purchase.activation.TicketPurchaseActivationViewModel
+import no.calvadex.app.feature.tickettab.purchase.information.TicketPurchaseAnonymousWarningViewModel
+import no.calvadex.app.feature.tickettab.purchase.copyticketnumber.TicketPurchaseCopyTicketNumberViewModel
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
@@ -194,6 +197,9 @@ private val appModuleDefinitions = module {
     viewModel { TicketPurchaseTravellerViewModel(get(), get(), get(), get()) }
     factory { ZoneMapper(get(), get(), get(), get()) }
     viewModel { TicketPurchaseZoneViewModel(get(), get(), get(), get(), get()) }
+    viewModel { TicketPurchaseActivationViewModel(get(), get(), get(), get(), get()) }
+    viewModel { TicketPurchaseAnonymousWarningViewModel(get(), get()) }
+    viewModel { params -> TicketPurchaseCopyTicketNumberViewModel(params.get()) }
     viewModel {
         val paymentMethods = get<PurchasePaymentMethodUseCase>()
         TicketPurchaseSummaryViewModel(get(), get(), TicketPurchaseSummaryUseCase(get(), paymentMethods, get(), get(), get()), paymentMethods, get(), get())

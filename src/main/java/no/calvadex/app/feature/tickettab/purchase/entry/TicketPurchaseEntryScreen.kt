@@ -49,7 +49,7 @@ fun TicketPurchaseEntryScreen(onNext: () -> Unit, onDone: () -> Unit) {
             val viewState by viewModel.uiState.collectAsStateWithLifecycle()
             // Forward navigation comes from view-model events, not from the UI state.
             LaunchedTicketPurchaseNavigationEffect(
-                flow = viewModel.events,
+                effectFlow = viewModel.events,
                 onNext = onNext,
             )
             TicketPurchaseEntryContent(
@@ -76,9 +76,9 @@ private fun ProductListAndMessage(
         visible = errorState != null,
         message = errorState?.error ?: "",
         type = MessageType.DANGER,
-        action = MessageAction.Link(errorState?.actionText ?: ""),
-        actionText = errorState?.actionText ?: "",
-        onAction = errorState?.retryAction,
+        messageAction = MessageAction.Link(errorState?.actionLabel ?: ""),
+        actionLabel = errorState?.actionLabel ?: "",
+        onAction = errorState?.onRetry,
     )
 }
 
@@ -89,7 +89,7 @@ fun ProductsList(
 ) {
     Column(modifier = modifier) {
         productList.forEach { product ->
-            TetList(listItems = product.listItems, heading = product.label)
+            TetList(items = product.listItems, title = product.label)
             // A spacer follows every group, including the last, so the quick purchase list always
             // starts one s2 gap below the products.
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.s2)))
@@ -127,7 +127,7 @@ private fun TicketPurchaseEntryLandscapeContent(
         Modifier
             .fillMaxSize(),
         title = stringResource(id = R.string.featureTicket_purchaseFlow_mainFlow_title),
-        navigateUp = onNavigateUp,
+        onNavigateUp = onNavigateUp,
     ) {
         Row(
             modifier =
@@ -178,7 +178,7 @@ private fun TicketPurchaseEntryPreview() {
 }
 
 @Composable
-private fun TicketPurchaseEntryContent(
+internal fun TicketPurchaseEntryContent(
     isLandscape: Boolean,
     errorState: TicketPurchaseEntryErrorState?,
     entryList: List<ProductList>,
@@ -220,8 +220,8 @@ private fun TicketPurchaseEntryPortraitContent(
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(id = R.string.featureTicket_purchaseFlow_mainFlow_title),
-        topAppBarSize = TopAppBarSize.Small,
-        navigateUp = onNavigateUp,
+        size = TopAppBarSize.Small,
+        onNavigateUp = onNavigateUp,
     ) {
         // In portrait the illustration, products, error message and quick purchases all scroll
         // together as one column.

@@ -33,13 +33,13 @@ internal object TicketPurchaseEntryScreenSingletons {
               listOf(
                 ListItem.NormalItem(
                   text = "Enkeltbillett",
-                  leading = ItemStyle.Leading.LeadingIcon(resId = R.drawable.ds_ic_flex),
+                  leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ds_ic_flex),
                   trailing = ItemStyle.Trailing.TrailingNavButton,
                   onClick = {},
                 ),
                 ListItem.NormalItem(
                   text = "Periodebillett",
-                  leading = ItemStyle.Leading.LeadingIcon(resId = R.drawable.ds_ic_calendar),
+                  leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ds_ic_calendar),
                   trailing = ItemStyle.Trailing.TrailingNavButton,
                   onClick = {},
                 ),
@@ -52,7 +52,7 @@ internal object TicketPurchaseEntryScreenSingletons {
               listOf(
                 ListItem.NormalItem(
                   text = "Billett til andre",
-                  leading = ItemStyle.Leading.LeadingIcon(resId = R.drawable.ds_ic_ticket),
+                  leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ds_ic_ticket),
                   trailing = ItemStyle.Trailing.TrailingNavButton,
                   onClick = {},
                 ),
@@ -61,13 +61,13 @@ internal object TicketPurchaseEntryScreenSingletons {
         )
       // Orientation is read during composition, so a rotation can pick a different layout. No
       // error, no quick purchases, and both actions do nothing.
-      showContent(
-        isLandscapeMode = isLandscape(),
+      TicketPurchaseEntryContent(
+        isLandscape = isLandscape(),
         errorState = null,
-        entries = productLists,
-        quickPurchasesVisible = false,
-        onPrimaryAction = {},
-        onSecondaryAction = {},
+        entryList = productLists,
+        showQuickPurchases = false,
+        onNavigateUp = {},
+        onQuickPurchaseClick = {},
       )
     }
   }

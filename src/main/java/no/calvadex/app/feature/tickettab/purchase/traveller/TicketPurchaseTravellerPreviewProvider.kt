@@ -13,7 +13,7 @@ import no.renbeto.ds.view.list.ListItem
 /**
  * Supplies sample data for previews of the traveller selection screen.
  */
-class TicketPurchaseTravellerPreviewProvider : PreviewParameterProvider<TicketPurchaseTravellerScreenPreviewHolder> {
+internal class TicketPurchaseTravellerPreviewProvider : PreviewParameterProvider<TicketPurchaseTravellerScreenPreviewHolder> {
     /**
      * This is a getter, so a fresh list is built every time values is read.
      */

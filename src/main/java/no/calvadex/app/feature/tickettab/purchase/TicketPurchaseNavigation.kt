@@ -104,7 +104,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
 
         tetSlideInComposable<TicketPurchaseRoute.Payment> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.Payment>()
-            // The route's title is what the payment screen receives as shmodulUrl.
+            // The route's title is what the payment screen shows as its title.
             TicketPurchasePaymentScreen(
                 title = route.title,
                 navHostController = navHostController,

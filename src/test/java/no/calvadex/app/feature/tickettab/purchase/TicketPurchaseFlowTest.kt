@@ -189,7 +189,11 @@ class TicketPurchaseFlowTest {
         zone.purchaseTicket()
         settle { routes.size == 2 }
 
-        val paymentMethods = PurchasePaymentMethodUseCase(blank(), blank(), blank())
+        val paymentMethods = PurchasePaymentMethodUseCase(
+            blank<no.calvadex.lib.data.payment.CardsDataSource>("observeCards" to MutableStateFlow<Resource<List<Card>>>(Resource.Success(emptyList()))),
+            blank<no.calvadex.lib.data.payment.CyrazoDataSource>("observeEnabled" to flowOf(false)),
+            blank(),
+        )
         val summary = TicketPurchaseSummaryViewModel(
             purchase, PurchaseUseCaseV3(tickets, OrderRepository(OrderGraphQlService(client))),
             TicketPurchaseSummaryUseCase(resources, paymentMethods, blank(), prefs, blank()), paymentMethods, resources, analytics,

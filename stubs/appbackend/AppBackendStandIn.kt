@@ -235,6 +235,8 @@ class AppBackendStandIn(port: Int = 8090) {
     val deviceData = mutableMapOf<String, JSONObject>()
 
     private val accepted = mutableMapOf<String, MutableSet<String>>()
+    /** The early-access features each customer ("" without a token) has joined. */
+    private val earlyAccess = mutableMapOf<String, MutableSet<String>>()
     private val customerByPhone = mutableMapOf<String, String>()
     private val phoneByCustomer = mutableMapOf<String, String>()
     private val sessions = mutableMapOf<String, LoginSession>()
@@ -342,6 +344,16 @@ class AppBackendStandIn(port: Int = 8090) {
             accepted.getOrPut(customer) { mutableSetOf() } += id
             JSONObject().put("acceptAgreement_v2", id)
         }
+        "addEarlyAccessUser" -> JSONObject().put(
+            "addEarlyAccessUser", earlyAccess.getOrPut(customer.orEmpty()) { mutableSetOf() }.add(variables.getString("featureId")),
+        )
+        "removeEarlyAccessUser" -> JSONObject().put(
+            "removeEarlyAccessUser", earlyAccess[customer.orEmpty()]?.remove(variables.getString("featureId")) == true,
+        )
+        "sendTestPush" -> JSONObject().put(
+            "sendTestNotification",
+            "Sent ${variables.optString("titleKey", "no title")} to ${variables.getString("notificationTopicId")}",
+        )
         "getStrings" -> JSONObject().put(
             "translations",
             JSONObject().put("version", textsVersion).put(

@@ -26,12 +26,12 @@ import app.schema.TypeRegistry
  * String!.
  */
 data class SendTestPushMutation(
-    val titleKey: Optional<String> = Optional.Absent,
-    val titleArgs: Optional<List<TextArg>> = Optional.Absent,
-    val bodyKey: Optional<String> = Optional.Absent,
-    val bodyArgs: Optional<List<TextArg>> = Optional.Absent,
+    val titleKey: Optional<String?> = Optional.Absent,
+    val titleArgs: Optional<List<TextArg>?> = Optional.Absent,
+    val bodyKey: Optional<String?> = Optional.Absent,
+    val bodyArgs: Optional<List<TextArg>?> = Optional.Absent,
     val notificationTopicId: String,
-    val data: Optional<List<DataRecord>> = Optional.Absent,
+    val data: Optional<List<DataRecord>?> = Optional.Absent,
 ) : Mutation<SendTestPushMutation.Data> {
     /**
      * The mutation selects a scalar with no subfields, so the whole result is one non-null String.

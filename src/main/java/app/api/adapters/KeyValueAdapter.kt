@@ -19,10 +19,8 @@ object KeyValueAdapter : Adapter<TextArg> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextArg) {
         writer.name("key")
-        // The JSON names differ from the properties: "key" comes from keyText and "value" from
-        // valueText.
-        StringAdapter.toJson(writer, customScalarAdapters, value.keyText)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")
-        StringAdapter.toJson(writer, customScalarAdapters, value.valueText)
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

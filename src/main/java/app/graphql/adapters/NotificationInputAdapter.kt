@@ -23,19 +23,19 @@ object NotificationInputAdapter {
             writer.name("titleKey")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.titleKey)
         }
-        if (value.titleArgsList is Optional.Present) {
+        if (value.titleArgs is Optional.Present) {
             writer.name("titleArgs")
             // The whole args list may be null. When it is present, each KeyValueAdapter entry is
             // written unbuffered.
-            KeyValueAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.titleArgsList)
+            KeyValueAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.titleArgs)
         }
         if (value.bodyKey is Optional.Present) {
             writer.name("bodyKey")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.bodyKey)
         }
-        if (value.bodyArgsList is Optional.Present) {
+        if (value.bodyArgs is Optional.Present) {
             writer.name("bodyArgs")
-            KeyValueAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.bodyArgsList)
+            KeyValueAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.bodyArgs)
         }
         // `notificationTopicId` is not Optional and is always written. StringAdapter takes a
         // non-null String.

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.operations.SendTestNotificationMutation
+import app.graphql.SendTestPushMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -12,11 +12,11 @@ object NotificationMutationAdapter {
   /**
    * Reads and writes the test notification mutation's data: a single required string field.
    */
-  object SendTestNotificationAdapter : Adapter<SendTestNotificationMutation.Data> {
+  object SendTestNotificationAdapter : Adapter<SendTestPushMutation.Data> {
     private val RESPONSE_NAMES: List<kotlin.String> = listOf("sendTestNotification")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SendTestNotificationMutation.Data {
+        SendTestPushMutation.Data {
       var sendTestNotification: kotlin.String? = null
       // Reads keys until selectName gives no index in RESPONSE_NAMES; a repeated key overwrites
       // the value read before it.
@@ -31,13 +31,13 @@ object NotificationMutationAdapter {
       if (sendTestNotification == null) {
         missingField(reader, "sendTestNotification")
       }
-      return SendTestNotificationMutation.Data(sendTestNotification)
+      return SendTestPushMutation.Data(sendTestNotification)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SendTestNotificationMutation.Data,
+      value: SendTestPushMutation.Data,
     ) {
       writer.name("sendTestNotification")
       StringAdapter.toJson(writer, customScalarAdapters, value.sendTestNotification)

@@ -4,7 +4,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 
 // Reading the graph throws when no graph has been set yet
 fun NavController.hasGraph(): Boolean = try {
@@ -27,7 +26,7 @@ fun <T : Any> NavHostController.popSafely(
     } else {
         appLogger.log(
             message = "Unable to pop NavHostController. No graph has been set!",
-            logLevel = LogLevel.Warn,
+            level = LogLevel.Warn,
             attributes = mapOf("NavHostController" to this::class.java.simpleName),
         )
     }

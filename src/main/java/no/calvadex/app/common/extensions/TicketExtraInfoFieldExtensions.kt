@@ -10,10 +10,10 @@ fun List<TicketExtraInfoField>.joinTicketInfo(): String? =
         null
     } else {
         map {
-            if (it.titleRef != null) {
-                "${it.titleRef}: ${it.valueRef}"
+            if (it.title != null) {
+                "${it.title}: ${it.value}"
             } else {
-                "${it.valueRef}"
+                "${it.value}"
             }
         }.joinToString(",")
     }

@@ -47,23 +47,23 @@ fun RuterTutorialContent(modifier: Modifier = Modifier, listOfSteps: List<InfoPa
     ) {
         itemsIndexed(listOfSteps) { index, step ->
             when (step) {
-                is InfoPanelContent.ImageStep ->
+                is InfoPanelContent.Image ->
                     RuterTutorialStepImageItem(
-                        step.titleId,
-                        step.descriptionId,
-                        step.isBulletedDescription,
-                        step.imageId,
-                        step.customContent,
+                        step.title,
+                        step.description,
+                        step.descriptionAsBulletList,
+                        step.image,
+                        step.customBottomComposable,
                         index == 0,
                     )
-                is InfoPanelContent.LottieStep ->
+                is InfoPanelContent.Lottie ->
                     RuterTutorialStepLottieItem(
-                        step.titleId,
-                        step.descriptionId,
-                        step.isBulletedDescription,
-                        step.rawResId,
+                        step.title,
+                        step.description,
+                        step.descriptionAsBulletList,
+                        step.lottie,
                         step.backgroundColor,
-                        step.customContent,
+                        step.customBottomComposable,
                         index == 0,
                     )
             }

@@ -32,7 +32,7 @@ internal object TetTimePickerSingletons {
 		TetTimePicker(
 			title = "Choose time",
 			state = state,
-			onDismissRequest = {},
+			onCancel = {},
 			onConfirm = {},
 		)
 	}

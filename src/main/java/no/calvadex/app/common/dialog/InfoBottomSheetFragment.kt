@@ -40,13 +40,13 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private var title: Int by argument()
+    private var title: Int? by argument()
 
-    private var message: Int by argument()
+    private var message: Int? by argument()
 
-    private var imgResource: Int by argument()
+    private var imgResource: Int? by argument()
 
-    private var actionButtonText: Int by argument()
+    private var actionButtonText: Int? by argument()
 
     /**
      * The binding is only valid between onCreateView and onDestroyView. bindViews uses !!, so it
@@ -57,10 +57,10 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment() {
     private fun bindViews() {
         runAfterLayout(3)
         binding!!.apply {
-            subtitleText.text = createResourceProvider().getString(title)
-            titleText.text = createResourceProvider().getString(message)
-            icon.setImageResource(imgResource)
-            materialButton.text = createResourceProvider().getString(actionButtonText)
+            subtitleText.text = createResourceProvider().getString(title!!)
+            titleText.text = createResourceProvider().getString(message!!)
+            icon.setImageResource(imgResource!!)
+            materialButton.text = createResourceProvider().getString(actionButtonText!!)
             materialButton.setOnClickListener {
                 onActionClicked(it)
             }
@@ -85,7 +85,7 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MaterialPanelBinding.inflateWithParent(layoutInflater, container, false)
+        binding = MaterialPanelBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 

@@ -458,6 +458,46 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("notice", JSONObject.NULL).put("shouldShowAnonymousPurchaseWarning", customer == null || customer !in phoneByCustomer),
             )
         }
+        // A supplement to a held ticket covers its zones and the ones asked for beyond them; each added zone costs, for
+        // each traveller, what one zone cost on the held ticket for one traveller. It lasts as long as the held ticket.
+        "getTicketOffersV2" -> {
+            val input = variables.getJSONObject("ticketOfferInput")
+            val held = heldTicket(input.getString("extendsTicketId"))
+            val listed = input.optJSONArray("zoneList")?.let { ids -> List(ids.length()) { ids.getString(it) } }.orEmpty()
+            // the older offer request names fare zones by their legacy ids as well
+            val asked = (listOf(input.getString("zoneFrom"), input.getString("zoneTo")) + listed).map { fareZoneByLegacyId[it] ?: it }
+            val added = asked.distinct() - held.zones.toSet()
+            val perZone = held.price / (held.zones.size * held.adults)
+            val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", id).put("name", id.substringAfterLast(':'))
+            fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
+            val total = perZone * added.size * travellers.sumOf { it.getInt("numberOfPassengers") }
+            val seconds = java.time.Duration.between(OffsetDateTime.now(ZoneOffset.UTC), held.expiration).seconds.coerceAtLeast(0)
+            JSONObject().put(
+                "ticketOffers_v2",
+                JSONArray().put(
+                    JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", input.getString("ticketType")).put("ticketTypeText", JSONObject.NULL)
+                        .put("totalPrice", price(total)).put("passengers", JSONArray(travellers.map { line ->
+                            JSONObject().put("__typename", "PassengerOffer_v2").put("passengerType", line.getString("passengerType"))
+                                .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", line.getInt("numberOfPassengers"))
+                                .put("price", price(perZone * added.size * line.getInt("numberOfPassengers")))
+                                .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)
+                        }))
+                        .put("validAllZones", false).put("numberOfZones", held.zones.size + added.size)
+                        .put("zoneFrom", zone(asked[0])).put("zoneTo", zone(asked[1])).put("zoneList", JSONArray((held.zones + added).map(::zone)))
+                        .put("duration", seconds).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL)
+                        .put("tags", JSONArray()),
+                ),
+            )
+        }
+        // The tickets the user holds suggest buying the same again: each one's product (by name) for its travellers and zones.
+        "suggestedTicketProducts" -> JSONObject().put("suggestedTicketProducts", JSONArray(tickets.mapNotNull { ticket ->
+            val product = products.firstOrNull { it.name == ticket.productName } ?: return@mapNotNull null
+            fun zone(id: String) = JSONObject().put("__typename", "Zone_v2").put("id", id).put("name", id.substringAfterLast(':'))
+            JSONObject().put("zones", JSONArray(ticket.zones.map(::zone))).put("isValidAllZones", false).put("fromZone", zone(ticket.zones.first()))
+                .put("tags", JSONArray()).put("toZone", if (ticket.zones.size > 1) zone(ticket.zones.last()) else JSONObject.NULL)
+                .put("products", JSONArray().put(JSONObject().put("product", product.toJson()).put("count", ticket.adults)))
+        }))
         "pickupTicket" -> {
             val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw IllegalArgumentException("No ticket for this pickup code")
             tickets += ticket
@@ -1133,6 +1173,14 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("numberOfZones", 1).put("isValidAllZones", true).put("groupTicketAllowed", true).put("maxNumberOfTravellers", 10).put("requiresOtherTicket", false))
             .put("icon", JSONObject.NULL).put("addonProduct", JSONArray())
     }
+
+    /** The fare zones by the legacy ids the older offer request may name them by. */
+    private val fareZoneByLegacyId = mapOf(
+        "ZONE4N" to "RUT:FareZone:1", "ZONE3S" to "RUT:FareZone:2", "ZONE2V" to "RUT:FareZone:3", "ZONE1" to "RUT:FareZone:4",
+        "ZONE2OE" to "RUT:FareZone:5", "ZONE3OE" to "RUT:FareZone:6", "ZONE4OE" to "RUT:FareZone:7", "ZONE3V" to "RUT:FareZone:8",
+        "ZONE4SOE" to "RUT:FareZone:9", "ZONE2S" to "RUT:FareZone:10", "ZONE4V" to "RUT:FareZone:11", "ZONE4NV" to "RUT:FareZone:12",
+        "ZONE5V" to "RUT:FareZone:13", "ZONE4S" to "RUT:FareZone:21",
+    )
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 

@@ -28,9 +28,9 @@ fun RendaNixNotActiveOnThisDevice(
     ticketType: String,
     validTo: String?,
     purchasedAt: String?,
-    travelDate: String?,
+    restriction: String?,
     extraInfoFields: List<TicketExtraInfoField>,
-    activatedAt: String?,
+    ticketNumber: String?,
     modifier: Modifier = Modifier
 ) {
     // Centered vertically, so any spare height is split above and below the content.
@@ -55,8 +55,8 @@ fun RendaNixNotActiveOnThisDevice(
             zones = zones,
             passengerTypes = type,
             startDate = purchasedAt,
-            ticketCode = activatedAt,
-            restriction = travelDate,
+            ticketCode = ticketNumber,
+            restriction = restriction,
             endDate = validTo,
             showMessage = false,
             extraInfo = extraInfoFields,
@@ -75,9 +75,9 @@ private fun TicketItemBDetailsTicketPreview() {
             ticketType = "Voksen",
             validTo = "01.12.2023 16:00",
             purchasedAt = "01.12.2023 13:15",
-            travelDate = "Idag",
+            restriction = "Idag",
             extraInfoFields = emptyList(),
-            activatedAt = "01.12.2023 13:15",
+            ticketNumber = "01.12.2023 13:15",
         )
     }
 }

@@ -42,9 +42,9 @@ fun DrabeNexItemDetails(
                     null,
                     ticketType = drabeNexItemState.title,
                     validTo = drabeNexItemState.expirationDateAsDate,
-                    activatedAt = drabeNexItemState.ticketNumber,
+                    ticketNumber = drabeNexItemState.ticketNumber,
                     extraInfoFields = drabeNexItemState.extraInfo,
-                    travelDate = drabeNexItemState.excludedTransportModes,
+                    restriction = drabeNexItemState.excludedTransportModes,
                     purchasedAt = null,
                     modifier = modifier,
                 )
@@ -64,9 +64,8 @@ fun DrabeNexItemDetails(
                     type = null,
                     timeUntilStart = drabeNexItemState.startTime,
                     price = null,
-                    validTo = drabeNexItemState.ticketNumber,
-                    validFrom =
-                        drabeNexItemState.excludedTransportModes,
+                    ticketNumber = drabeNexItemState.ticketNumber,
+                    restriction = drabeNexItemState.excludedTransportModes,
                     startTime = drabeNexItemState.startTimeAsDate,
                     extraInfoFields = drabeNexItemState.extraInfo,
                     modifier = modifier,
@@ -85,7 +84,7 @@ fun DrabeNexItemDetails(
                 RendaNixValid(
                     time = drabeNexItemState.expiredTime,
                     zones = drabeNexItemState.zones,
-                    name = drabeNexItemState.excludedTransportModes,
+                    restriction = drabeNexItemState.excludedTransportModes,
                     validity = drabeNexItemState.expirationDateAsDate,
                     ticketType = drabeNexItemState.title,
                     price = null,

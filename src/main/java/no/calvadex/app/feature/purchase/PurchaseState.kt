@@ -6,10 +6,12 @@ import no.calvadex.lib.data.ticketV2.model.CompletedPurchase
 // kind is the resource id that goes with the state.
 sealed class PurchaseState(val kind: Int) {
     /**
-     * Idle, Dismissed and ConnectivityError all carry purchaseStateDefault, so kind alone cannot
+     * Idle, Loading, Dismissed and ConnectivityError all carry purchaseStateDefault, so kind alone cannot
      * tell them apart; only Error and Success have their own ids.
      */
     object Idle : PurchaseState(AppResources.ResourceIdsGroupThree.purchaseStateDefault)
+
+    object Loading : PurchaseState(AppResources.ResourceIdsGroupThree.purchaseStateDefault)
 
     object Dismissed : PurchaseState(AppResources.ResourceIdsGroupThree.purchaseStateDefault)
 

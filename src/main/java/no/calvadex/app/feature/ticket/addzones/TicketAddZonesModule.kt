@@ -1,9 +1,10 @@
 package no.calvadex.app.feature.ticket.addzones
 
 import no.calvadex.app.feature.purchase.PurchaseUseCase
-import no.calvadex.app.feature.ticket.addzones.pickzone.PickZoneViewModel
+import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewModel
 import no.calvadex.app.feature.ticket.addzones.summary.TicketAddZonesSummaryViewModel
 import no.calvadex.lib.data.travel.model.AdditionalZoneOffer
+import no.calvadex.lib.data.zone.ZoneV2
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -31,8 +32,8 @@ val ticketAddZonesModule: Module = module {
             get()
         )
     }
-    viewModel<PickZoneViewModel> {
-        PickZoneViewModel(
+    viewModel<TicketAddZonesPickerViewModel> {
+        TicketAddZonesPickerViewModel(
             get(named(ADD_ZONES_QUALIFIER)),
             get(),
             get(),
@@ -44,7 +45,7 @@ val ticketAddZonesModule: Module = module {
     }
     // Parameters are destructured by position, so callers must pass the offer first and the zone
     // list second.
-    viewModel<TicketAddZonesSummaryViewModel> { (offer: AdditionalZoneOffer, zones: List<String>) ->
+    viewModel<TicketAddZonesSummaryViewModel> { (offer: AdditionalZoneOffer, zones: List<ZoneV2>) ->
         TicketAddZonesSummaryViewModel(
             offer,
             zones,

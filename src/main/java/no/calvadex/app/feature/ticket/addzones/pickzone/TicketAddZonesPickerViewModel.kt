@@ -2,7 +2,7 @@ package no.calvadex.app.feature.ticket.addzones.pickzone
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,17 +12,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.distanceInMeters
 import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.common.extensions.getZoneName
-import no.calvadex.app.common.extensions.joinWithResourceProvider
 import no.calvadex.app.common.extensions.joinZoneNames
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.feature.purchase.PurchaseUseCase
-import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewState.ZoneStatus
+import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewState.ZonesStatus as ZoneStatus
 import no.calvadex.app.feature.ticket.purchase.zonev2.SingleZoneSelectionV2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.PlaceDetails
@@ -79,7 +77,7 @@ internal class TicketAddZonesPickerViewModel(
         val offerState = offerState()
         viewModelScope.launch {
             offerState.collect {
-                if (it is LoadResult.Done) {
+                if (it is LoadResult.Done<*>) {
                     refreshState()
                 }
             }
@@ -103,7 +101,7 @@ internal class TicketAddZonesPickerViewModel(
      */
     private fun calculateZonesNeeded(): List<ZoneV2> {
         val ticket = mutableState.value.ticket
-        val offer = (offerState().value as? LoadResult.Done)?.unwrap()
+        val offer = offerState().value.dataOrNull
         val offerZones = offer?.zoneList
         val ticketZones = ticket?.zoneList
 
@@ -138,7 +136,7 @@ internal class TicketAddZonesPickerViewModel(
     }
 
     private fun updateZoneSelectionText() {
-        val zoneNames = joinZoneNames(mutableState.value.fromZones, resourcesProvider)
+        val zoneNames = mutableState.value.fromZones.joinZoneNames(resourcesProvider)
 
         val pickerString =
             resourcesProvider.getPluralString(
@@ -171,7 +169,7 @@ internal class TicketAddZonesPickerViewModel(
     private fun updateNextButtonState() {
         val isLoading = mutableState.value.isLoading
         val offerState = offerState()
-        val isOfferState = offerState.value is LoadResult.Done
+        val isOfferState = offerState.value is LoadResult.Done<*>
         val isButtonEnabled: Boolean
         val buttonText: String
         // Initial means the destination is already covered, so the button offers the same-zone
@@ -202,12 +200,12 @@ internal class TicketAddZonesPickerViewModel(
             withZonesStatus(
                 it.copy(
                     isFromZoneMyTicket = false,
-                    isFromZoneMyLocation = zone.isMyPositionValue,
-                    fromZones = listOf(zone.zoneValue),
-                    fromZonesText = getZoneName(zone.zoneValue, resourcesProvider),
+                    isFromZoneMyLocation = zone.isMyPosition,
+                    fromZones = listOf(zone.zone),
+                    fromZonesText = zone.zone.getZoneName(resourcesProvider),
                     fromPlaceText =
-                        if (!zone.isMyPositionValue) {
-                            zone.placeNameText
+                        if (!zone.isMyPosition) {
+                            zone.placeName
                         } else {
                             resourcesProvider.getString(AppResources.StringIds.myPositionText)
                         },
@@ -220,12 +218,12 @@ internal class TicketAddZonesPickerViewModel(
         mutableState.update {
             withZonesStatus(
                 it.copy(
-                    isToZoneMyLocation = zone.isMyPositionValue,
-                    toZone = zone.zoneValue,
-                    toZoneText = getZoneName(zone.zoneValue, resourcesProvider),
+                    isToZoneMyLocation = zone.isMyPosition,
+                    toZone = zone.zone,
+                    toZoneText = zone.zone.getZoneName(resourcesProvider),
                     toPlaceText =
-                        if (!zone.isMyPositionValue) {
-                            zone.placeNameText
+                        if (!zone.isMyPosition) {
+                            zone.placeName
                         } else {
                             resourcesProvider.getString(AppResources.StringIds.myPositionText)
                         },
@@ -245,8 +243,8 @@ internal class TicketAddZonesPickerViewModel(
         // lists.
         val currentZoneV2 = getClosestZone(currentLocation)
 
-        // Ticket zones are normalized before their ids are compared with the resolved zone.
-        val availableZoneIds = initialTicket.zoneList.map { ZoneV2.normalize(it).id }
+        // The ticket's zone ids are compared with the resolved zone's.
+        val availableZoneIds = initialTicket.zoneList.map { it.id }
 
         // If the user already stands in a zone the ticket covers, no destination is suggested.
         if (availableZoneIds.contains(currentZoneV2.id)) return
@@ -259,7 +257,7 @@ internal class TicketAddZonesPickerViewModel(
                     isLoading = false,
                     isToZoneMyLocation = true,
                     toZone = currentZoneV2,
-                    toZoneText = getZoneName(currentZoneV2, resourcesProvider),
+                    toZoneText = currentZoneV2.getZoneName(resourcesProvider),
                     toPlaceText = currentStopPlace.place.name,
                     zonesStatus = null,
                 ),
@@ -284,12 +282,11 @@ internal class TicketAddZonesPickerViewModel(
                 val fromZones = mutableState.value.fromZones
                 val toZone = mutableState.value.toZone
 
-                // toZone may be null here, which is why names are taken with mapNotNull. The
+                // toZone may be null here, which is why null zones are left out of the names. The
                 // destination is added only when it is not already an origin.
                 val zones = if (toZone !in fromZones) fromZones + toZone else fromZones
 
-                val zoneNames = zones.mapNotNull { it?.name }
-                val zonesText = joinWithResourceProvider(zoneNames, resourcesProvider)
+                val zonesText = zones.filterNotNull().joinZoneNames(resourcesProvider)
                 mutableState.update {
                     it.copy(
                         message =
@@ -331,16 +328,12 @@ internal class TicketAddZonesPickerViewModel(
 
                 // These steps run in sequence: select the ticket, compute offers, then apply the
                 // zones, so updateZones works on the refreshed offer.
-                purchaseUseCase.selectTicket(ticketId = ticketId())
+                purchaseUseCase.setTicketId(ticketId())
 
                 Timber.d("UpdateOffer - ZoneStatus == null, Extends ticket")
 
                 // Calculate new offer
-                purchaseUseCase.refreshOffers(
-                    intervalQuantity = null,
-                    intervalRelative = null,
-                    checkExistingPurchases = false,
-                )
+                purchaseUseCase.refreshOffers()
 
                 Timber.d("UpdateOffer - ZoneStatus == null, Reset case")
 
@@ -412,7 +405,7 @@ internal class TicketAddZonesPickerViewModel(
         // A price is shown only while an offer is needed. Without a loaded offer, the price is an
         // empty string rather than null.
         if (mutableState.value.zonesStatus == null) {
-            val offer = (offerState().value as? LoadResult.Done)?.unwrap()
+            val offer = offerState().value.dataOrNull
             mutableState.update {
                 it.copy(
                     isLoading = false,
@@ -433,7 +426,7 @@ internal class TicketAddZonesPickerViewModel(
 
     private fun checkZoneSpecialZones() {
         // Without a loaded offer, the previous zone messages are kept.
-        val offer = (offerState().value as? LoadResult.Done)?.unwrap() ?: return
+        val offer = offerState().value.dataOrNull ?: return
 
         val messages =
             mutableListOf<String>().apply {
@@ -441,7 +434,7 @@ internal class TicketAddZonesPickerViewModel(
                 // message add nothing.
                 offer.zoneList.forEach { ticketZoneV2 ->
                     val zoneV2 = zoneDataSource.getZoneById(ticketZoneV2.id)
-                    zoneV2.message?.localizedText?.text?.let { add(it) }
+                    zoneV2.message?.text?.text?.let { add(it) }
                 }
             }
 
@@ -481,13 +474,13 @@ internal class TicketAddZonesPickerViewModel(
             }
 
         // The fallback zone is unrelated to the position and only keeps the suggestion flow going.
-        return zoneId ?: zoneDataSource.getAllZones().first().toZone()
+        return zoneId ?: zoneDataSource.getAllZones().first().zone
     }
 
     private fun zonesNeededText(): String {
         val zones = calculateZonesNeeded()
         if (zones.isNotEmpty()) {
-            val zonesStr = joinZoneNames(zones, resourcesProvider)
+            val zonesStr = zones.joinZoneNames(resourcesProvider)
             val prefix = resourcesProvider.getString(AppResources.StringIds.zonesNeededPrefix)
             return "$prefix $zonesStr"
         }
@@ -499,7 +492,7 @@ internal class TicketAddZonesPickerViewModel(
         val ticketId = ticketId()
         // A missing ticket is logged but not fatal. The state is then built without ticket zones
         // or a ticket.
-        val ticket = ticketId?.let(ticketDataSource::getTicket)
+        val ticket = ticketId?.let { ticketDataSource.getTicket(it) }
         if (ticketId != null && ticket == null) {
             appLogger.log("Couldn't find ticket in TicketCache", LogLevel.Warn)
         }

@@ -5,7 +5,7 @@ package no.calvadex.app.feature.ticket.addzones.summary
  */
 sealed class SummaryAction {
     data class ChangePaymentMethodClicked(
-        val title: String,
+        val title: String? = null,
     ) : SummaryAction()
 
     data object ChangeStartTimeClicked : SummaryAction()

@@ -18,14 +18,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
-import no.calvadex.app.common.extensions.capitalized
 import no.calvadex.app.common.extensions.formatDateWithOptionalYear
-import no.calvadex.app.common.extensions.formatZones
 import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.common.extensions.isExpired
 import no.calvadex.app.common.extensions.joinZoneNames
 import no.calvadex.app.common.extensions.stateInData
-import no.calvadex.app.common.extensions.ticketSummaryText
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.ui.PaymentMethod
@@ -38,7 +35,8 @@ import no.calvadex.app.feature.ticket.PaymentStep
 import no.calvadex.app.feature.ticket.PurchaseSource
 import no.calvadex.app.feature.ticket.activation.ActivationTiming
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
-import no.calvadex.app.feature.ticket.logConfirmedPurchases
+import no.calvadex.app.feature.tickettab.common.TicketItemStateExtension
+import no.calvadex.app.feature.tickettab.purchase.logConfirmedPurchases
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.TicketRepository2
@@ -47,8 +45,9 @@ import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.data.travel.model.AdditionalZoneOffer
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.cells.CellAction
+import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.dialogs.DialogContent
 import app.result.LoadResult
 
@@ -81,9 +80,9 @@ class TicketAddZonesSummaryViewModel(
      */
     val viewState: StateFlow<TicketAddZonesSummaryViewState> =
         combine(
-            purchaseUseCase.ticketOffer(),
+            purchaseUseCase.offerState,
             paymentMethodState,
-            purchaseUseCase.purchaseState(),
+            purchaseUseCase.purchaseState,
             activationDateState,
             localViewState,
             ::generateViewState,
@@ -94,16 +93,16 @@ class TicketAddZonesSummaryViewModel(
      * does not depend on declaration order.
      */
     val activationDateState: StateFlow<TicketActivationDateSelection>
-        get() = purchaseUseCase.activationDateSelection()
+        get() = purchaseUseCase.activationDateSelection
     val purchaseEvents: Flow<LoadingState>
         get() =
-            purchaseUseCase.purchaseState().map { state ->
-                if (state is PurchaseState.Loading) LoadingState.Loading else LoadingState.Idle
+            purchaseUseCase.purchaseState.map { state ->
+                if (state is PurchaseState.Loading) LoadingState.Loading else LoadingState.Default
             }
     val purchaseEffects: SharedFlow<PurchaseEffect>
-        get() = purchaseUseCase.purchaseEffects()
+        get() = purchaseUseCase.purchaseEffects
     val purchaseState: StateFlow<PurchaseState>
-        get() = purchaseUseCase.purchaseState()
+        get() = purchaseUseCase.purchaseState
     val viewEffects: SharedFlow<SummaryAction>
         get() = mutableViewEffects.asSharedFlow()
 
@@ -130,14 +129,14 @@ class TicketAddZonesSummaryViewModel(
         // is unset or the ticket flow completes empty, and it does not fall back to the default
         // state.
         val ticket = getTicket()
-        val offer = loadableOffer.data
+        val offer = loadableOffer.dataOrNull
         if (offer != null) {
-            val originalCardPayment = loadablePaymentMethod.data as? PaymentMethod.CardPayment
+            val originalCardPayment = loadablePaymentMethod.dataOrNull as? PaymentMethod.CardPayment
             // Only card payments with a card reference can count as expired. Other methods or a
             // null cardRef give false.
             val isCardExpired =
                 originalCardPayment?.let { card ->
-                    card.cardRef?.let { ticketCard ->
+                    card.card.let { ticketCard ->
                         ticketCard.isExpired()
                     }
                 } ?: false
@@ -151,26 +150,27 @@ class TicketAddZonesSummaryViewModel(
             val paymentMethodButtonState = loadablePaymentMethod.toButtonState(resourceProvider, clock)
             return TicketAddZonesSummaryViewState(
                 isLoading = false,
-                ticketTypeTitle = ticket.readableTicketType.displayName.capitalized(),
-                ticketZoneTitle = ticket.ticketSummaryText(resourceProvider),
-                zonesText = getZonesText(offer),
-                durationText = getDurationText(offer),
-                originalPriceText = offer.originalPrice.getCurrencyString(resourceProvider),
-                priceAfterDiscountText = offer.originalPrice.getCurrencyString(resourceProvider),
-                activationDateText = getActivationText(activationDateSelection),
-                activationDate = ticket.activationDate,
-                ticketExpirationDate = ticket.lastPossibleStartTime ?: ticket.effectiveExpiration,
-                onRetryLoadingClicked = {
+                extendTicketTitle = ticket.readableTicketType.productName.capitalize(),
+                ticketZoneTitle = TicketItemStateExtension.getZonesMessageV3(ticket, resourceProvider),
+                ticketZoneDescription = getZonesText(offer),
+                extendTicketDescription = getDurationText(offer),
+                originalPrice = offer.originalPrice.getCurrencyString(resourceProvider),
+                // the price after the discount is the offer's total (it showed the original price twice)
+                discountedPrice = offer.totalPrice.getCurrencyString(resourceProvider),
+                activationTime = getActivationText(activationDateSelection),
+                ticketActivationDateTime = ticket.activationDateTime,
+                maxActivationTime = ticket.lastPossibleStartTime ?: ticket.getEffectiveExpiration(),
+                onChangeStartTimeClicked = {
                     sendViewEffect(SummaryAction.ChangeStartTimeClicked)
                 },
-                onPaymentMethodClicked = ChangePaymentMethodAction(),
-                isProgressButtonEnabled = paymentMethodButtonState.paymentMethodAction != CellAction.ADD,
-                onButtonClicked = {
+                onChangePaymentMethodClicked = ChangePaymentMethodAction(),
+                isProgressButtonEnabled = paymentMethodButtonState.paymentMethodAction != CellConstants.CellAction.ADD,
+                onConfirmClicked = {
                     purchase()
                 },
-                dialogState = localViewState.dialogState,
-                paymentMethodButton = paymentMethodButtonState,
-                purchaseErrorText = purchaseError,
+                dialog = localViewState.dialogState,
+                paymentMethodButtonStateCompose = paymentMethodButtonState,
+                errorMessage = purchaseError,
             )
         }
         // Used whenever the offer has not loaded, regardless of the other inputs.
@@ -184,18 +184,12 @@ class TicketAddZonesSummaryViewModel(
     private fun getActivationText(activationDateSelection: TicketActivationDateSelection): String =
         when (activationDateSelection.mode) {
             ActivationTiming.Later ->
-                formatDateWithOptionalYear(
-                    dateTime = activationDateSelection.dateTime,
-                    showYear = deviceInfoProvider.isSupported(),
-                )
+                activationDateSelection.dateTime.formatDateWithOptionalYear(deviceInfoProvider.isSupported())
 
             else ->
                 resourceProvider.getString(AppResources.StringIds.activateAt) +
                     ", " +
-                    formatDateWithOptionalYear(
-                        dateTime = activationDateSelection.dateTime,
-                        showYear = deviceInfoProvider.isSupported(),
-                    )
+                    activationDateSelection.dateTime.formatDateWithOptionalYear(deviceInfoProvider.isSupported())
         }
 
     private fun getZonesText(offer: TicketOffer?): String {
@@ -211,10 +205,9 @@ class TicketAddZonesSummaryViewModel(
                     when {
                         !zonesNeeded.isNullOrEmpty() -> zonesNeeded.joinZoneNames(resourceProvider)
                         !finalZoneNames.isNullOrEmpty() -> finalZoneNames.joinZoneNames(resourceProvider)
-                        else -> offer.formatZones(
-                            resourceProvider.getString(AppResources.StringIds.zoneNameFallback),
-                            false,
-                        )
+                        else -> offer.zoneList.joinZoneNames(resourceProvider).ifEmpty {
+                            resourceProvider.getString(AppResources.StringIds.zoneNameFallback)
+                        }
                     },
                 )
             }
@@ -237,7 +230,7 @@ class TicketAddZonesSummaryViewModel(
      * only the error text and does not change behaviour.
      */
     private fun getBaseTicketId(): String =
-        purchaseUseCase.baseTicketId() ?: throw NullPointerException(
+        purchaseUseCase.ticketId ?: throw NullPointerException(
             "Base ticket is not set for TicketAddZonesSummaryViewModel when purchaseSource is ${
                 if (additionalZoneOffer == null) {
                     PurchaseSource.DRABENEX
@@ -259,7 +252,7 @@ class TicketAddZonesSummaryViewModel(
     /**
      * Only a Done result holding a non-null method counts. Loading or failed results give false.
      */
-    private fun hasPaymentMethod(): Boolean = (paymentMethodState.value as? LoadResult.Done<PaymentMethod>)?.unwrap() != null
+    private fun hasPaymentMethod(): Boolean = paymentMethodState.value.dataOrNull != null
 
     fun onActivationDateSelected(activationDateSelection: TicketActivationDateSelection) {
         purchaseUseCase.setActivationDateSelection(activationDateSelection)
@@ -276,9 +269,9 @@ class TicketAddZonesSummaryViewModel(
             // Logged before startPurchase, using whatever offer is currently held, which is null
             // if it has not loaded yet.
             analyticsClient.logConfirmedPurchases(
-                purchaseSource = PurchaseSource.JOURNEYDETAILSSUPPLEMENTARYTICKET,
-                purchaseStep = PaymentStep.CONFIRM,
-                ticketOffer = purchaseUseCase.ticketOffer().value.data,
+                source = PurchaseSource.JOURNEYDETAILSSUPPLEMENTARYTICKET,
+                buttonState = PaymentStep.CONFIRM,
+                offer = purchaseUseCase.offerState.value.dataOrNull,
             )
             purchaseUseCase.startPurchase()
         }
@@ -321,7 +314,7 @@ class TicketAddZonesSummaryViewModel(
 
     fun setLoading(loading: Boolean) {
         viewModelScope.launch {
-            purchaseState.setIsLoading(loading, this@TicketAddZonesSummaryViewModel)
+            purchaseUseCase.setIsLoading(loading)
         }
     }
 

@@ -26,10 +26,10 @@ data class SingleZoneSelectionV2(
             // callers must pass only zone, place or my-position results.
             return when (result) {
                 is SearchResult2.ZoneResult ->
-                    result.zone?.let {
+                    result.zoneV2?.let {
                             zone -> SingleZoneSelectionV2(
                                 zone = zone,
-                                isMyPosition = result.isZoneBasedOnMyPositionFlag
+                                isMyPosition = result.isZoneBasedOnMyPosition
                             )
                     }
                 is SearchResult2.PlaceResult ->

@@ -27,8 +27,9 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.core.analytics.AnalyticsVersion
 import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.flags.SyncState
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.getLocalTicketsFlow
+import no.calvadex.lib.data.ticketV2.getLocalTicketsFlowDefault
 import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketV2.model.TicketProposal
@@ -74,11 +75,11 @@ internal class QuickPurchaseListViewModel(
             featureFlagClient
                 .observeFlags()
                 .distinctUntilChanged()
-                .filter { flags -> flags.isLoaded }
+                .filter { flags -> flags != SyncState.EMPTY }
                 .collectLatest {
                     // collectLatest cancels this inner collection whenever new loaded flags
                     // arrive. Every local ticket emission then rebuilds the list.
-                    ticketDataSource.getLocalTicketsFlow().collectLatest {
+                    ticketDataSource.getLocalTicketsFlowDefault().collectLatest {
                         refresh()
                     }
                 }
@@ -89,7 +90,7 @@ internal class QuickPurchaseListViewModel(
         // Resetting first keeps items from the other flow from lingering if the flag changed. The
         // list stays empty until the load below completes.
         quickPurchaseState.update { QuickPurchaseListViewState() }
-        if (featureFlagClient.isTicketPurchaseFlowV3Enabled()) {
+        if (featureFlagClient.isTicketPurchaseFlowV3Enabled) {
             // The analytics version is set before loading, so clicks from this list are logged
             // under the matching version.
             userProperties.setVersion(AnalyticsVersion.V3)
@@ -108,9 +109,9 @@ internal class QuickPurchaseListViewModel(
                 it.copy(
                     showViewAllQuickPurchase = proposalSuggestions.size > SUGGESTION_LIMIT,
                     quickPurchaseItems =
-                        quickPurchaseModelMapper.mapSuggestions(
-                            suggestions = proposalSuggestions.take(SUGGESTION_LIMIT),
-                            onSuggestionTapped = { suggestion -> applyNewTickets(suggestion) },
+                        quickPurchaseModelMapper.mapTicketProposals(
+                            ticketProposals = proposalSuggestions.take(SUGGESTION_LIMIT),
+                            onTicketOfferClicked = { suggestion -> applyNewTickets(suggestion) },
                         ),
                 )
             }
@@ -125,9 +126,9 @@ internal class QuickPurchaseListViewModel(
                 it.copy(
                     showViewAllQuickPurchase = offersSuggestions.size > SUGGESTION_LIMIT,
                     quickPurchaseItems =
-                        quickPurchaseModelMapper.mapOffers(
+                        quickPurchaseModelMapper.mapTicketOffers(
                             offers = offersSuggestions.take(SUGGESTION_LIMIT),
-                            onOfferSelection = { ticketOffer -> onOfferSelected(ticketOffer) },
+                            onTicketOfferClicked = { ticketOffer -> onOfferSelected(ticketOffer) },
                         ),
                 )
             }
@@ -135,19 +136,19 @@ internal class QuickPurchaseListViewModel(
     }
 
     private fun onOfferSelected(offer: TicketOffer) {
-        logPurchaseClick(analyticsClient, TicketScreen.QUICK_PURCHASE)
+        analyticsClient.logPurchaseClick(TicketScreen.QUICK_PURCHASE)
         emitEffect(QuickPurchaseAction.OpenOldPurchaseFlow(offer))
     }
 
     private fun applyNewTickets(proposal: TicketProposal) {
-        logPurchaseClicked(analyticsClient, TicketScreen.QUICK_PURCHASE)
+        analyticsClient.logPurchaseClicked(TicketScreen.QUICK_PURCHASE)
         val filterList =
             buildList {
                 add(
                     ProductFilterItem.ZoneList(
-                        zones = proposal.zonesValue.map { FareZoneId(it.id) },
-                        fromZone = proposal.fromZoneValue?.let { FareZoneId(it.id) },
-                        toZone = proposal.toZoneValue?.let { FareZoneId(it.id) },
+                        zones = proposal.zones.map { FareZoneId(it.id) },
+                        fromZoneId = proposal.fromZone?.let { FareZoneId(it.id) },
+                        toZoneId = proposal.toZone?.let { FareZoneId(it.id) },
                     ),
                 )
                 add(proposal.getItemSummary())
@@ -157,17 +158,17 @@ internal class QuickPurchaseListViewModel(
                     ),
                 )
                 // Pickup is added only when the ticket is bought for someone else.
-                if (proposal.isPurchaseForOtherValue) {
+                if (proposal.isPurchaseForOther) {
                     add(ProductFilterItem.Pickup)
                 }
             }
 
         // Filters and categories are set before the effect is emitted, so the purchase flow opens
         // with this proposal's selection.
-        ticketPurchaseUseCase.replaceFilters(filterList)
+        ticketPurchaseUseCase.setFilters(filterList)
         ticketPurchaseUseCase.updateCategories(
             productCategories = Products.FromQuickPurchase(proposal.getProducts()),
-            isQuickPurchase = true,
+            categoriesLocked = true,
         )
         emitEffect(QuickPurchaseAction.OpenNewPurchaseFlow)
     }

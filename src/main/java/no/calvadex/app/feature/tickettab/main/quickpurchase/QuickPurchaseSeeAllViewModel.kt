@@ -26,13 +26,13 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketV2.model.TicketProposal
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
 import productfilter.ProductFilterItem
 import productfilter.model.FareZoneId
 import productfilter.model.Products
 
-@a_2
-class QuickPurchaseSeeAllViewModel(
+@KoinViewModel
+internal class QuickPurchaseSeeAllViewModel(
     private val suggestedTicketUseCase: SuggestedTicketUseCase,
     private val analyticsClient: AnalyticsClient,
     private val quickPurchaseModelMapper: QuickPurchaseModelMapper,
@@ -65,7 +65,7 @@ class QuickPurchaseSeeAllViewModel(
         stateFlow.value = QuickPurchaseSeeAllViewState()
         // The analytics version follows the same flag as the load path, so later purchase clicks
         // are logged under the matching version.
-        if (featureFlagClient.isTicketPurchaseFlowV3Enabled()) {
+        if (featureFlagClient.isTicketPurchaseFlowV3Enabled) {
             userProperties.setVersion(AnalyticsVersion.V3)
             loadSuggestions()
         } else {
@@ -80,7 +80,7 @@ class QuickPurchaseSeeAllViewModel(
             val proposals = suggestedTicketUseCase.getSuggestedTicketProposal()
             stateFlow.update {
                 it.copy(
-                    items = quickPurchaseModelMapper.mapProposals(
+                    items = quickPurchaseModelMapper.mapTicketProposals(
                         proposals,
                         ::onPurchaseAgain,
                     ),
@@ -94,7 +94,7 @@ class QuickPurchaseSeeAllViewModel(
             val offers = suggestedTicketUseCase.getSuggestedOffers()
             stateFlow.update {
                 it.copy(
-                    items = quickPurchaseModelMapper.mapOffers(
+                    items = quickPurchaseModelMapper.mapTicketOffers(
                         offers,
                         ::onPurchaseAgainOld,
                     ),
@@ -107,28 +107,28 @@ class QuickPurchaseSeeAllViewModel(
         analyticsClient.logPurchaseClicked(TicketScreen.QUICK_PURCHASE_SEE_ALL)
 
         viewModelScope.launch {
-            // Filters and categories are written before OpenFlow is emitted, so the opened
+            // Filters and categories are written before OpenTicketPurchaseFlow is emitted, so the opened
             // purchase flow starts with this proposal's zones and products.
-            ticketPurchaseUseCase.replaceFilters(
+            ticketPurchaseUseCase.setFilters(
                 filters = listOf(
                     ProductFilterItem.ZoneList(
-                        zonesIds = proposal.zonesValue.map { FareZoneId(it.id) },
-                        fromZoneId = proposal.fromZoneValue?.let { FareZoneId(it.id) },
-                        toZoneId = proposal.toZoneValue?.let { FareZoneId(it.id) },
+                        zones = proposal.zones.map { FareZoneId(it.id) },
+                        fromZoneId = proposal.fromZone?.let { FareZoneId(it.id) },
+                        toZoneId = proposal.toZone?.let { FareZoneId(it.id) },
                     ),
                     proposal.getItemSummary(),
-                    ProductFilterItem.AnalyticsSource(PurchaseSource.QUICKBUY.purchaseSourceName),
+                    ProductFilterItem.AnalyticsSource(PurchaseSource.QUICKBUY.purchaseSourceName()),
                 ),
             )
 
-            // Runs only after replaceFilters returns, because both steps are in the same
+            // Runs only after setFilters returns, because both steps are in the same
             // coroutine.
             ticketPurchaseUseCase.updateCategories(
-                categories = Products.FromQuickPurchase(proposal.getProducts()),
-                showSuccess = true,
+                productCategories = Products.FromQuickPurchase(proposal.getProducts()),
+                categoriesLocked = true,
             )
 
-            eventFlow.emit(PurchaseFlow.OpenFlow)
+            eventFlow.emit(PurchaseFlow.OpenTicketPurchaseFlow)
         }
     }
 
@@ -137,7 +137,7 @@ class QuickPurchaseSeeAllViewModel(
 
         viewModelScope.launch {
             // The old path sets no filters and hands the offer straight to the modal.
-            eventFlow.emit(PurchaseFlow.OpenModal(offer))
+            eventFlow.emit(PurchaseFlow.OpenTicketPurchaseModal(offer))
         }
     }
 }

@@ -464,12 +464,13 @@ class AppBackendStandIn(port: Int = 8090) {
             val input = variables.getJSONObject("ticketOfferInput")
             val held = heldTicket(input.getString("extendsTicketId"))
             val listed = input.optJSONArray("zoneList")?.let { ids -> List(ids.length()) { ids.getString(it) } }.orEmpty()
-            // the older offer request names fare zones by their legacy ids as well
+            // the older offer names fare zones by their legacy ids (the request may use either)
             val asked = (listOf(input.getString("zoneFrom"), input.getString("zoneTo")) + listed).map { fareZoneByLegacyId[it] ?: it }
             val added = asked.distinct() - held.zones.toSet()
             val perZone = held.price / (held.zones.size * held.adults)
             val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
-            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", id).put("name", id.substringAfterLast(':'))
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id)
+                .put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
             val total = perZone * added.size * travellers.sumOf { it.getInt("numberOfPassengers") }
             val seconds = java.time.Duration.between(OffsetDateTime.now(ZoneOffset.UTC), held.expiration).seconds.coerceAtLeast(0)

@@ -106,7 +106,8 @@ class TicketAddZonesTest {
 
         // the ticket's own zone is the start; zone 10 is picked as the destination
         picker.onViewEvent(PickZoneEvent.ChangeZone(SearchResult2.ZoneResult(ZoneV2("RUT:FareZone:10", "10"), false), "to"))
-        settle { !picker.state.value.priceString.isNullOrEmpty() }
+        // first the offer over the ticket's own zone comes, then the one that reaches zone 10
+        settle { picker.state.value.run { zonesNeeded.isNotEmpty() && priceString?.endsWith(" 40") == true } }
         val picked = picker.state.value
 
         val summary = TicketAddZonesSummaryViewModel(null, picked.zonesNeeded, purchase, resources, blank(), blank(), tickets, SystemClock)

@@ -29,6 +29,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.dialog.StartUpDialogFactory
 import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.common.extensions.stateInData
+import no.calvadex.app.common.extensions.toLocalDate
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
@@ -40,6 +41,10 @@ import no.calvadex.app.feature.notification.NotificationsUseCase
 import no.calvadex.app.feature.payment.PaymentResult
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.app.feature.payment.ui.isValidOn
+import no.calvadex.app.feature.payment.ui.toDisplayName
+import no.calvadex.app.feature.payment.ui.toMaskedCardText
+import no.calvadex.app.feature.payment.ui.toPaymentMethodType
 import no.calvadex.app.feature.payment.ui.toTicketType
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportTripSummaryFeatureFlow
@@ -62,6 +67,7 @@ import no.calvadex.lib.data.ticketV2.model.Price
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
+import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.list.ListItem
 import cyrazo.CyrazoResult
@@ -823,7 +829,19 @@ class DemandResponseTransportViewModel(
                 uiState.update {
                     it.copy(
                         lastUsedPaymentMethod = if (paymentMethods.isDone) paymentMethods.dataOrNull else it.lastUsedPaymentMethod,
-                        paymentState = DemandResponseTransportViewState.PaymentState(price.amount.getCurrencyString(resourceProvider), null),
+                        paymentState = DemandResponseTransportViewState.PaymentState(
+                            price.amount.getCurrencyString(resourceProvider),
+                            paymentMethods.dataOrNull?.let { method ->
+                                DemandResponseTransportViewState.PaymentState.PaymentMethodState(
+                                    name = method.toDisplayName(resourceProvider),
+                                    description = method.toMaskedCardText(),
+                                    isExpired = method.isValidOn(clock.toLocalDate()),
+                                    type = method.toPaymentMethodType(),
+                                    action = CellConstants.CellAction.EDIT,
+                                    modalTitle = resourceProvider.getString(R.string.change_payment_method),
+                                )
+                            },
+                        ),
                         stickyFooterButton = primaryAction,
                     )
                 }

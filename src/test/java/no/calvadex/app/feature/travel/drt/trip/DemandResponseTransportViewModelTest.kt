@@ -61,8 +61,7 @@ class DemandResponseTransportViewModelTest {
             answers.firstOrNull { it.first == method.name }?.second ?: throw UnsupportedOperationException(method.name)
         })
 
-    @Test
-    fun anOfferedTripIsCancelledFromItsDialogAndASecondCancelOffersARetry() {
+    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList()): DemandResponseTransportViewModel {
         backend.drtAreas += AppBackendStandIn.DrtArea("Centre", 59.91, 10.75, radius = 5000)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val repository = koin.koin.get<DrtRepository>()
@@ -72,10 +71,10 @@ class DemandResponseTransportViewModelTest {
         val offer = runBlocking { (repository.requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
         val flags = fake(no.calvadex.lib.data.flags.FeatureFlagRepository::class.java, "isEnabled" to false)
-        val viewModel = DemandResponseTransportViewModel(
+        return DemandResponseTransportViewModel(
             offer, from, to, repository, BottomSheetState(),
             PurchasePaymentMethodUseCase(
-                fake(no.calvadex.lib.data.payment.CardsDataSource::class.java, "observeCards" to flowOf(Resource.Success(emptyList<Any>()))),
+                fake(no.calvadex.lib.data.payment.CardsDataSource::class.java, "observeCards" to flowOf(Resource.Success(cards))),
                 fake(no.calvadex.lib.data.payment.CyrazoDataSource::class.java, "observeEnabled" to flowOf(false)),
                 flags,
             ),
@@ -86,6 +85,26 @@ class DemandResponseTransportViewModelTest {
             NotificationsUseCase(NotificationRepository(fake(no.calvadex.lib.data.notifications.NotificationsSource::class.java), fake(no.calvadex.lib.data.notification.entity.NotificationDao::class.java), fake(no.calvadex.app.feature.notification.NotificationCallback::class.java), flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), context), context),
             flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), fake(no.calvadex.lib.util.deviceinfo.DeviceInfo::class.java, "isSupported" to true),
         )
+    }
+
+    @Test
+    fun aBookingsPaymentSectionShowsThePreferredCard() {
+        val card = no.calvadex.lib.data.payment.model.Card("c1", "411111******1234", "Travel card", "12/99", "visa")
+        val viewModel = bookingViewModel(listOf(card))
+        val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.getUiStateFlow().collect {} }
+        await { viewModel.getUiStateFlow().value.paymentState?.paymentMethod != null }
+
+        val method = viewModel.getUiStateFlow().value.paymentState!!.paymentMethod!!
+        assertEquals("Travel card", method.name)
+        assertEquals("•••• 1234", method.description)
+        assertEquals(no.renbeto.ds.view.cells.CellConstants.PaymentMethod.VISA, method.type)
+        collecting.cancel()
+    }
+
+    @Test
+    fun anOfferedTripIsCancelledFromItsDialogAndASecondCancelOffersARetry() {
+        val resources = AndroidResources(ApplicationProvider.getApplicationContext<Context>(), BffStringResources(lazyOf(FileBackedStringsCache(ApplicationProvider.getApplicationContext(), GlobalScope)), ApplicationProvider.getApplicationContext()))
+        val viewModel = bookingViewModel()
         val effects = mutableListOf<TripAction>()
         val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.getViewEffectsFlow().collect { effects += it } }
         idle()

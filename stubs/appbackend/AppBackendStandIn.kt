@@ -3,7 +3,8 @@
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
  * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
- * message. Operations it does not know get a GraphQL error naming them.
+ * message. The age check's identity page is stood in for by [identityAges] (its login codes with the age each proves).
+ * Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
  * sends the web view back to the app's return address with the provider's "payment cancelled" message.
@@ -235,6 +236,11 @@ class AppBackendStandIn(port: Int = 8090) {
     val deviceData = mutableMapOf<String, JSONObject>()
 
     private val accepted = mutableMapOf<String, MutableSet<String>>()
+
+    /** The identity page's answers: each login code it hands back, with the age of the person who logged in. */
+    val identityAges = mutableMapOf<String, Int>()
+    private val identityStates = mutableSetOf<String>()
+    private val ageProofs = mutableMapOf<String, Int>()
     private val customerByPhone = mutableMapOf<String, String>()
     private val phoneByCustomer = mutableMapOf<String, String>()
     private val sessions = mutableMapOf<String, LoginSession>()
@@ -335,10 +341,26 @@ class AppBackendStandIn(port: Int = 8090) {
                 JSONArray(agreements.filter { it.id in done }.map { it.toJson() }),
             )
         }
+        "initAuthCyrazo" -> {
+            val state = UUID.randomUUID().toString()
+            identityStates += state
+            JSONObject().put("initAuthCyrazo", "http://localhost:$port/identity?state=$state")
+        }
+        "confirmAuthCyrazo" -> {
+            require(identityStates.remove(variables.getString("state"))) { "Unknown state" }
+            val age = identityAges[variables.getString("code")] ?: throw IllegalArgumentException("Unknown code")
+            val proof = UUID.randomUUID().toString()
+            ageProofs[proof] = age
+            JSONObject().put("confirmAuthCyrazo", proof)
+        }
         "acceptAgreement" -> {
             val id = variables.getString("agreementId")
             require(customer != null) { "Not signed in" }
             require(agreements.any { it.id == id }) { "Unknown agreement $id" }
+            // An age proof below the agreement's minimum age is refused.
+            val proofAge = variables.optString("ageProof").takeIf { it.isNotEmpty() && it != "null" }?.let { ageProofs[it] ?: throw IllegalArgumentException("Unknown age proof") }
+            val minimumAge = agreements.first { it.id == id }.minimumAge
+            require(proofAge == null || minimumAge == null || proofAge >= minimumAge) { "USER_NOT_OLD_ENOUGH_ERROR" }
             accepted.getOrPut(customer) { mutableSetOf() } += id
             JSONObject().put("acceptAgreement_v2", id)
         }

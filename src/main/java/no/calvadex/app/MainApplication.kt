@@ -36,6 +36,7 @@ import no.calvadex.lib.data.accessibility.accessibilityDataModule
 import no.calvadex.lib.data.accessibility.getStopPlaceAccessibilityDataModule
 import no.calvadex.lib.data.pelbetec.pelbeTecDataModule
 import no.calvadex.lib.data.drt.drtModule
+import no.calvadex.lib.data.ageverification.getAgeVerificationModule
 import no.calvadex.app.feature.travel.drt.demandResponsiveModule
 import no.calvadex.lib.data.place.placeDataModule
 import no.calvadex.lib.data.evehicle.eVehicleDataModule
@@ -102,7 +103,7 @@ class MainApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@MainApplication)
-            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule, poiModule, poiViewModelModule, demandResponsiveModule, feedbackModule)
+            modules(applicationScopeModule, appLifecycleModule(), AppModule().module, favouritesDatabaseModule, getFavouritesModule(), getSearchModule(), analyticsModule, ticketModule, authenticationModule, getAuthenticationModule(), userDataModule, databaseModule, featureFlagModule(environmentConfig), localCacheModule(), getOrderDataModule(), androidModule(), pelbeTecDataModule, deviceModule, getActionsModule(), getStringsModule(), datadogModule(), productsModule, drtModule, notificationModule, notificationsModule, searchModule, placeDataModule, zoneModule, newFeatureModule, eVehicleDataModule, storeTripModule, OperationalFlagsDataModule.createModule(environmentConfig), purchaseFlowModule, getReisModule(), paymentModule, fenteTixModule, fenteTixViewModelsModule, ticketViewModelsModule, userNoticeModule, profileModule, paymentMethodManagementModule, mapModule, travelModule, weatherModule, homeModule, trustedTimeModule, getDeviationFeedbackModule(), globalSituationModule, pelbeTecStationModule, receiptModule, outstandingOrderModule, poiModule, poiViewModelModule, demandResponsiveModule, feedbackModule, getAgeVerificationModule())
             modules(widgetModules)
             modules(getTravelModule())
             modules(getTicketModule)

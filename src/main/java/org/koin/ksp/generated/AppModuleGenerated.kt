@@ -206,6 +206,11 @@ private val appModuleDefinitions = module {
     single { AgeVerificationEventBus() }
     factory { ServiceDiscoveryUseCase(get(), get()) }
     factory { FenteTixPurchaseUseCase(get()) }
+    // The age and agreement screens' view models (@di.ViewModelDefinition or none), and the age check's client, which ageVerificationModule takes but no module binds.
+    single<app.purchase.remote.PurchaseRepository> { app.purchase.remote.PurchaseApiClient(get()) }
+    viewModel { no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughViewModel(get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.fentetix.common.agreement.AcceptFenteTixAgreementViewModel(get(), get(), get(), get()) }
     // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
     // when that module loads.
     single { TicketItemsHolder() }

@@ -32,8 +32,8 @@ class AcceptFenteTixAgreementViewModel(
     private val analyticsClient: AnalyticsClient,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
-    private val navArgs = savedStateHandle.toRoute<AgeVerificationRoutes.AgreementRoute>()
-    private val nameResId: Int? = navArgs.nameResId
+    private val navArgs = savedStateHandle.toRoute<AcceptAgreementDirections.AcceptFenteTixAgreement>()
+    private val nameResId: Int? = navArgs.agreementMinimumAge
     private val vendor: Vendor = navArgs.vendor
     private val rentalProductType: RentalProductType = navArgs.rentalProductType
     /**
@@ -41,7 +41,7 @@ class AcceptFenteTixAgreementViewModel(
      * later when accepting.
      */
     private val agreementId: String = navArgs.agreementId ?: error("AgreementId cannot be null")
-    private val messageOverride: String? = navArgs.messageOverride
+    private val messageOverride: String? = navArgs.privacyStatementUrl
 
     /**
      * Must stay below the nav-argument fields, because createInitialState reads them while this
@@ -61,26 +61,25 @@ class AcceptFenteTixAgreementViewModel(
         mutableEvents.asSharedFlow()
 
     private fun createInitialState(): AcceptFenteTixAgreementViewState {
-        val vendorName = getFormattedVendorName(vendor, resourceProvider)
+        val vendorName = vendor.getFormattedVendorName(resourceProvider)
         val agreementDescription =
             resourceProvider.formatString(
                 AppResources.StringIds.fentetix_agreement_description,
                 nameResId ?: resourceProvider.getString(AppResources.StringIds.fentetix_agreement_default_name),
-                getVendorBrand(vendor, resourceProvider),
+                vendor.getVendorBrand(resourceProvider),
             )
         val agreementTextWithLink =
             resourceProvider.formatString(
                 AppResources.StringIds.fentetix_agreement_text_with_link,
-                getVendorBrand(vendor, resourceProvider),
+                vendor.getVendorBrand(resourceProvider),
             )
         val agreementLinkUrl =
             messageOverride
-                ?: getVendorName(
-                    vendor = vendor,
+                ?: vendor.getVendorName(
                     resourceProvider = resourceProvider,
                 )
         val agreementLinkText = resourceProvider.getString(AppResources.StringIds.fentetix_agreement_link_text)
-        val messageText = navArgs.messageResId?.let { resourceProvider.getString(it) }
+        val messageText = navArgs.messageStringRes?.let { resourceProvider.getString(it) }
         return AcceptFenteTixAgreementViewState(
             title = vendorName,
             agreementDescription = agreementDescription,
@@ -116,19 +115,20 @@ class AcceptFenteTixAgreementViewModel(
             when (
                 val result =
                     userDataSource.acceptAgreement(
-                        agreementId = agreementId,
-                    )
+                        agreementId,
+                        null,
+                    )!!
             ) {
                 is Outcome.Success -> {
                     analyticsClient.logAgreementAccepted(
                         vendor = vendor,
-                        rentalProductType = rentalProductType,
-                        nameResId = nameResId,
+                        vehicleType = rentalProductType,
+                        ageLimit = nameResId,
                     )
                     // Reset the button before OnDone so the screen is not left loading if it stays
                     // visible.
                     updateProgressState(progressButtonState = LoadingState.Default)
-                    emitEvent(AgreementDestination.OnDone)
+                    emitEvent(AgreementDestination.OnDone.INSTANCE)
                 }
 
                 is Outcome.Error -> {
@@ -150,7 +150,7 @@ class AcceptFenteTixAgreementViewModel(
         // Emitting suspends, and this non-suspending callback comes from the UI, so it runs in
         // viewModelScope.
         viewModelScope.launch {
-            emitEvent(AgreementDestination.NavigateBack)
+            emitEvent(AgreementDestination.NavigateBack.INSTANCE)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import injection.InjectedViewModel
+import di.ViewModelDefinition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,13 +18,13 @@ import no.calvadex.app.common.extensions.getVendorNameRes
 import no.calvadex.app.common.extensions.getVendorName as getAgreementVendorName
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
 import no.calvadex.app.feature.fentetix.common.ageverification.logUnderaged
-import no.calvadex.app.feature.fentetix.common.agreement.AgeVerificationRoutes
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorName
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.user.UserRepository
 
-@InjectedViewModel
+@ViewModelDefinition
 internal class NotOldEnoughViewModel(
     savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
@@ -53,13 +53,13 @@ internal class NotOldEnoughViewModel(
      * The vendor and age limit sent to analytics and shown in the snackbar come from these route
      * arguments, not from the fetched agreements.
      */
-    private val navArgs = savedStateHandle.toRoute<AgeVerificationRoutes.AgeVerificationUnderagedRoute>()
+    private val navArgs = savedStateHandle.toRoute<AcceptAgreementDirections.NotOldEnough>()
 
     init {
         // Runs once per ViewModel instance. update() applies atomically even when called off the
         // main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val outcome = userRepository.getAgreementsByTag("mobility", false)) {
+            when (val outcome = userRepository.getAgeRestrictedAgreementsByTag("mobility", false)!!) {
                 is Outcome.Success -> {
                     val ageRestrictedAgreementsList = outcome.data
                     // An agreement with no vendor name or no icon becomes null and is removed by
@@ -73,9 +73,9 @@ internal class NotOldEnoughViewModel(
                                         VendorNameIconAndAgeLimit(
                                             name = vendorName,
                                             icon = vendorIcon,
-                                            ageLimitText = it.agreement.ageLimit?.let { ageLimit ->
+                                            ageLimitText = it.agreement.minimumAge?.let { ageLimit ->
                                                 resourceProvider.formatString(
-                                                    resId = R.string.feature_fentetix_age_verification_underage_text,
+                                                    formatResId = R.string.feature_fentetix_age_verification_underage_text,
                                                     ageLimit,
                                                 ) ?: resourceProvider.getString(resId = R.string.feature_fentetix_age_verification_underage_default_age_text)
                                             } ?: resourceProvider.getString(resId = R.string.feature_fentetix_age_verification_underage_default_age_text),
@@ -106,9 +106,9 @@ internal class NotOldEnoughViewModel(
     private fun sendAnalytics(userAge: Int?) {
         analyticsClient.logUnderaged(
             vendor = navArgs.vendor,
-            minimumAge = navArgs.ageLimit,
+            ageLimit = navArgs.agreementMinimumAge,
             userAge = userAge,
-            source = navArgs.source,
+            ageVerificationUnderagedSource = navArgs.source,
         )
     }
 
@@ -118,10 +118,10 @@ internal class NotOldEnoughViewModel(
             ageVerificationMessageUseCase.emit(
                 resourceProvider.formatString(
                     R.string.feature_fentetix_age_verification_underage_snackbar_text,
-                    getVendorName(navArgs.vendor, resourceProvider),
+                    navArgs.vendor.getVendorName(resourceProvider),
                 ),
             )
-            emitEvent(NotOldEnoughDestination.NavigateBack)
+            emitEvent(NotOldEnoughDestination.NavigateBack.INSTANCE)
         }
     }
 

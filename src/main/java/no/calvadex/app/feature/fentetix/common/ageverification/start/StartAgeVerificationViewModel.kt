@@ -20,12 +20,12 @@ import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationCo
 import no.calvadex.app.feature.fentetix.common.ageverification.logAgeVerificationComplete
 import no.calvadex.app.feature.fentetix.common.ageverification.logAgeVerificationInProgress
 import no.calvadex.app.feature.fentetix.common.ageverification.logClickedStartVerification
-import no.calvadex.app.feature.fentetix.common.agreement.AgeVerificationRoutes
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
 import no.calvadex.app.feature.fentetix.evehicle.main.getFormattedVendorName
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBrand
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorName
-import analytics.logAgreementDeclined
-import config.isFlavor
+import app.analytics.fentetix.logAgreementDeclined
+import buildconfig.BuildFlavor
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.ageverification.AgeVerificationResult
 import no.calvadex.lib.data.ageverification.AgeVerificationService
@@ -50,11 +50,11 @@ internal class StartAgeVerificationViewModel(
      * Reads the typed navigation route from the saved state, so these values come back unchanged
      * when the view model is recreated.
      */
-    private val agreementArgs = savedStateHandle.toRoute<AgeVerificationRoutes.AgeVerificationRoute>()
-    private val agreementAccepted = agreementArgs.agreementAccepted
-    private val userAge = agreementArgs.userAge
-    private val accountId = agreementArgs.accountId
-    private val verificationId = agreementArgs.verificationId
+    private val agreementArgs = savedStateHandle.toRoute<AcceptAgreementDirections.AgeVerification>()
+    private val agreementAccepted = agreementArgs.hasOptedOutOfStoreAgeAgreement
+    private val userAge = agreementArgs.agreementMinimumAge
+    private val accountId = agreementArgs.storeAgeAgreementId
+    private val verificationId = agreementArgs.privacyStatementUrl
     private val vendor: Vendor = agreementArgs.vendor
     private val rentalProductType: RentalProductType = agreementArgs.rentalProductType
     /**
@@ -71,12 +71,12 @@ internal class StartAgeVerificationViewModel(
         StartAgeVerificationViewState(
             agreementTitle = vendor.getFormattedVendorName(resourceProvider),
             agreementDescription = resourceProvider.formatString(
-                id = R.string.agreementDescriptionFormat,
+                formatResId = R.string.agreementDescriptionFormat,
                 userAge ?: resourceProvider.getString(R.string.userAgeFallback),
                 vendor.getVendorBrand(resourceProvider),
             ),
             agreementTextWithLink = resourceProvider.formatString(
-                id = R.string.agreementTextWithLinkFormat,
+                formatResId = R.string.agreementTextWithLinkFormat,
                 vendor.getVendorBrand(resourceProvider),
             ),
             agreementLinkUrl = verificationId ?: vendor.getVendorName(resourceProvider),
@@ -99,10 +99,9 @@ internal class StartAgeVerificationViewModel(
 
     private fun onNavigateBack() {
         // The decline is logged every time back is used, before the navigation effect goes out.
-        logAgreementDeclined(
-            analyticsClient = analyticsClient,
+        analyticsClient.logAgreementDeclined(
             vendor = vendor,
-            productType = rentalProductType,
+            vehicleType = rentalProductType,
         )
         viewModelScope.launch {
             sendViewEffect(StartAgeVerificationEvent.NavigateBack)
@@ -110,7 +109,7 @@ internal class StartAgeVerificationViewModel(
     }
 
     private suspend fun proveAge(code: String) {
-        when (val result = userDataSource.acceptAgreement(agreementId, code)) {
+        when (val result = userDataSource.acceptAgreement(agreementId, code)!!) {
             is Outcome.Error -> {
                 // A null error code falls through to the generic message.
                 when (result.errorCode?.code) {
@@ -138,11 +137,10 @@ internal class StartAgeVerificationViewModel(
             }
 
             is Outcome.Success -> {
-                logAgeVerificationComplete(
-                    analyticsClient = analyticsClient,
+                analyticsClient.logAgeVerificationComplete(
                     vendor = vendor,
-                    userAge = userAge,
-                    source = AgeVerificationCompleteSource.RENTAL,
+                    ageLimit = userAge,
+                    ageVerificationCompleteSource = AgeVerificationCompleteSource.RENTAL,
                 )
                 // Navigation back happens only after the completion event has been logged.
                 sendViewEffect(StartAgeVerificationEvent.NavigateBack)
@@ -165,7 +163,7 @@ internal class StartAgeVerificationViewModel(
         // read.
         uiStateFlow.update {
             it.copy(
-                checkboxState = checkboxState.toggle(),
+                checkboxState = CheckboxToggleKt.toggle(checkboxState),
             )
         }
     }
@@ -185,18 +183,17 @@ internal class StartAgeVerificationViewModel(
     private fun verifyAge() {
         val existingJob = verifyJob
         // A tap is ignored while a token fetch is running.
-        if (existingJob?.isActive.isTrue()) return
+        if (existingJob?.isActive.isTrue) return
 
         val existingConfirmationJob = confirmJob
         // A tap is also ignored while a deep-link confirmation is running, so the two flows never
         // overlap from this side.
         if (existingConfirmationJob?.isActive == true) return
 
-        logClickedStartVerification(
-            analyticsClient = analyticsClient,
+        analyticsClient.logClickedStartVerification(
             vendor = vendor,
-            userAge = userAge,
-            source = AgeVerificationCompleteSource.RENTAL,
+            ageLimit = userAge,
+            ageVerificationCompleteSource = AgeVerificationCompleteSource.RENTAL,
         )
 
         // The button shows loading before the job starts, so it reacts to the tap at once.
@@ -206,10 +203,10 @@ internal class StartAgeVerificationViewModel(
             if (uiStateFlow.value.checkboxState == CheckboxState.CHECKED) {
                 // This runs before the token fetch and only when the box is checked. Its outcome
                 // does not affect the rest of this job.
-                userDataSource.acceptAgreement(accountId)
+                userDataSource.acceptAgreement(accountId, null)
             }
 
-            when (val outcome = ageVerificationDataSource.getVerificationToken()) {
+            when (val outcome = ageVerificationDataSource.getVerificationToken()!!) {
                 is Outcome.Success -> {
                     // The effect is emitted in its own coroutine, so the button resets without
                     // waiting for a collector.
@@ -230,24 +227,23 @@ internal class StartAgeVerificationViewModel(
      */
     private fun confirmAgeVerification(code: String, state: String) {
         val existingConfirmationJob = confirmJob
-        if (existingConfirmationJob?.isActive.isTrue()) return
+        if (existingConfirmationJob?.isActive.isTrue) return
 
-        logAgeVerificationInProgress(
-            analyticsClient = analyticsClient,
+        analyticsClient.logAgeVerificationInProgress(
             vendor = vendor,
-            userAge = userAge,
-            source = AgeVerificationCompleteSource.RENTAL,
+            ageLimit = userAge,
+            ageVerificationCompleteSource = AgeVerificationCompleteSource.RENTAL,
         )
 
         confirmJob = viewModelScope.launch {
             // Also clears any earlier error message.
             showMessage(state = LoadingState.Loading)
-            when (val result = ageVerificationDataSource.verifyAge(code, state)) {
+            when (val result = ageVerificationDataSource.verifyAge(code, state)!!) {
                 is AgeVerificationResult.Success -> {
                     // The button leaves loading before proveAge runs, and proveAge never sets it
                     // back to loading.
                     showMessage(state = LoadingState.Default)
-                    proveAge(result.ageProofValue)
+                    proveAge(result.ageProof)
                 }
 
                 is AgeVerificationResult.GenericError -> showMessage(
@@ -269,7 +265,7 @@ internal class StartAgeVerificationViewModel(
     }
 
     fun handleDeepLink(uri: Uri) {
-        val code = if (isFlavor("prod")) {
+        val code = if (!BuildFlavor.isNot("prod")) {
             userPreferences.ageMock ?: uri.getQueryParameter(CODE_KEY)
         } else {
             uri.getQueryParameter(CODE_KEY)

@@ -605,7 +605,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val nearest = places.filter { !addressesOnly || it.kind == "Address" }.map { it to distance(variables, it) }.sortedBy { it.second }.take(3)
             JSONObject().put("reverseSearch_v3", JSONArray(nearest.map { (place, metres) -> place.toSearchJson(metres) }))
         }
-        "stopPlace" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
+        "stopPlace", "stopPlaceDeparturesForWidget" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(variables.optInt("departuresPerLine", 3), OffsetDateTime.now(ZoneOffset.UTC)) ?: JSONObject.NULL)
         "stopPlaceFavourite", "stopPlaceLines" -> JSONObject().put("stopPlace_v2", stopPlaces.firstOrNull { it.id == variables.getString("id") }
             ?.toJson(0, OffsetDateTime.now(ZoneOffset.UTC))?.withModesAndLines() ?: JSONObject.NULL)

@@ -1,9 +1,9 @@
 package app.events
 
-import com.apollographql.apollo.api.G0_2
-import com.apollographql.apollo.api.d_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
 
 /**
  * Same shape as QueryRequest, but marks the wrapped request as a mutation.
  */
-class MutationRequest<D : G0_2.a_2>(val request: d_2<D>) : OperationRequest
+class MutationRequest<D : Operation.Data>(val request: ApolloRequest<D>) : OperationRequest

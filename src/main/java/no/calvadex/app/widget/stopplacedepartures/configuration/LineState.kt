@@ -1,6 +1,6 @@
 package no.calvadex.app.widget.stopplacedepartures.configuration
 
-import travel.model.Color2
+import travel.model.ThemeColor as Color2
 
 /**
  * isChecked is the only mutable field and starts unchecked.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import no.calvadex.app.BaseActivity
-import no.calvadex.app.widget.stopplacedepartures.configuration.ui.ConfigurationScreen
+import no.calvadex.app.widget.stopplacedepartures.configuration.ui.StopPlaceDeparturesWidgetConfigurationScreen
 import no.renbeto.ds.themes.TetTheme
 
 class StopPlaceDepartureWidgetConfigurationActivity : BaseActivity() {
@@ -34,10 +34,10 @@ class StopPlaceDepartureWidgetConfigurationActivity : BaseActivity() {
         appWidgetId: Int,
         activity: StopPlaceDepartureWidgetConfigurationActivity,
     ) {
-        ConfigurationScreen(
-            appWidgetId = appWidgetId,
-            onConfirm = { confirmSelection(activity) },
-            onCancel = { cancelSelection(activity) },
+        StopPlaceDeparturesWidgetConfigurationScreen(
+            widgetId = appWidgetId,
+            finishActivityAndSetUpWidget = { confirmSelection(activity) },
+            finishActivity = { cancelSelection(activity) },
         )
     }
 

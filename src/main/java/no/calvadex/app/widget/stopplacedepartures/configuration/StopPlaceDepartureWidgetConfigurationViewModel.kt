@@ -18,9 +18,9 @@ import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.travel.TravelRepository
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
-import travelmodel.DepartureData
-import travelmodel.IconFragment
-import travelmodel.TransportMode
+import travel.model.StopPlaceDepartureWidgetDepartures
+import travel.model.WidgetQuay
+import travel.model.TransportMode
 import travel.model.WidgetLine
 
 @Stable
@@ -69,28 +69,28 @@ class StopPlaceDepartureWidgetConfigurationViewModel(
         // those copies flip together.
         _state.update {
             it.copy(
-                stopPlaceName = it.stopPlaceNameText,
+                stopPlaceName = it.stopPlaceName,
                 quayStates =
-                    it.quayStateList.map { quayState ->
+                    it.quayStates.map { quayState ->
                         QuayState(
-                            publicCodeValue = quayState.publicCodeValue,
-                            descriptionValue = quayState.descriptionValue,
-                            contentDescriptionValue = quayState.contentDescriptionValue,
-                            transportModeDetailsValue = quayState.transportModeDetailsValue,
-                            lineStatesValue =
-                                quayState.lineStatesValue.map { lineState ->
+                            publicCode = quayState.publicCode,
+                            description = quayState.description,
+                            contentDescription = quayState.contentDescription,
+                            transportModeDetails = quayState.transportModeDetails,
+                            lineStates =
+                                quayState.lineStates.map { lineState ->
                                     LineState(
-                                        identifier = lineState.identifier,
-                                        publicCodeValue = lineState.publicCodeValue,
-                                        lineName = lineState.lineName,
-                                        lineColorValue = lineState.lineColorValue,
-                                        textColorValue = lineState.textColorValue,
-                                        descriptionText = lineState.descriptionText,
-                                        isCheckedState =
-                                            if (lineState.identifier == departureId) {
+                                        id = lineState.id,
+                                        publicCode = lineState.publicCode,
+                                        line = lineState.line,
+                                        lineColor = lineState.lineColor,
+                                        textColor = lineState.textColor,
+                                        contentDescription = lineState.contentDescription,
+                                        isChecked =
+                                            if (lineState.id == departureId) {
                                                 newState
                                             } else {
-                                                lineState.isCheckedState
+                                                lineState.isChecked
                                             },
                                     )
                                 },
@@ -102,7 +102,7 @@ class StopPlaceDepartureWidgetConfigurationViewModel(
         }
     }
 
-    private fun applyDepartureData(departureData: DepartureData) {
+    private fun applyDepartureData(departureData: StopPlaceDepartureWidgetDepartures) {
         // With no quays, only the loading flag is cleared, and the previously shown stop and quays
         // are kept.
         if (departureData.quays.isEmpty()) {
@@ -115,36 +115,35 @@ class StopPlaceDepartureWidgetConfigurationViewModel(
         // selection is dropped, because every new line starts unchecked.
         _state.update {
             it.copy(
-                stopPlaceName = departureData.name,
+                stopPlaceName = departureData.stopPlaceName,
                 quayStates =
                     departureData.quays.map { fragment ->
                         QuayState(
-                            publicCodeValue = fragment.publicCode,
-                            descriptionValue = fragment.description,
-                            transportModeDetailsValue = fragment.transportModeDetails,
-                            contentDescriptionValue =
+                            publicCode = fragment.publicCode,
+                            description = fragment.description,
+                            transportModeDetails = fragment.transportModeDetails,
+                            contentDescription =
                                 "${
                                     resourceProvider.getString(
                                         AppResources.StringIds.quayLabel,
                                     )
                                 } ${fragment.publicCode}  ${fragment.description ?: ""}",
-                            lineStatesValue =
+                            lineStates =
                                 fragment.lines.map { line ->
                                     LineState(
-                                        identifier = line.id,
-                                        publicCodeValue = line.publicCode,
-                                        lineName = line.line,
-                                        lineColorValue = line.lineColor,
-                                        textColorValue = line.textColor,
-                                        descriptionText =
+                                        id = line.id,
+                                        publicCode = line.publicCode,
+                                        line = line.line,
+                                        lineColor = line.lineColor,
+                                        textColor = line.textColor,
+                                        contentDescription =
                                             "${
-                                                getModeNameFromProvider(
-                                                    fragment.transportModeDetails.mode,
+                                                fragment.transportModeDetails.transportMode.getModeNameFromProvider(
                                                     resourceProvider,
                                                 )
                                             } " +
                                                 (
-                                                    if (fragment.transportModeDetails.mode ==
+                                                    if (fragment.transportModeDetails.transportMode ==
                                                         TransportMode.Metro
                                                     ) {
                                                         // Only Metro lines get this extra label. For other
@@ -189,58 +188,58 @@ class StopPlaceDepartureWidgetConfigurationViewModel(
     }
 
     // Keeps only checked lines and the quays that still have lines; null when nothing is left.
-    private fun StopPlaceDepartureWidgetConfigurationState?.toSaveModel(): DepartureData? {
+    private fun StopPlaceDepartureWidgetConfigurationState?.toSaveModel(): StopPlaceDepartureWidgetDepartures? {
         this
             ?.let { state ->
                 StopPlaceDepartureWidgetConfigurationState(
-                    stopPlaceName = state.stopPlaceNameText,
+                    stopPlaceName = state.stopPlaceName,
                     quayStates =
-                        state.quayStateList
+                        state.quayStates
                             .map { quayState ->
                                 QuayState(
-                                    publicCodeValue = quayState.publicCodeValue,
-                                    descriptionValue = quayState.descriptionValue,
-                                    contentDescriptionValue = quayState.contentDescriptionValue,
-                                    transportModeDetailsValue = quayState.transportModeDetailsValue,
-                                    lineStatesValue =
+                                    publicCode = quayState.publicCode,
+                                    description = quayState.description,
+                                    contentDescription = quayState.contentDescription,
+                                    transportModeDetails = quayState.transportModeDetails,
+                                    lineStates =
                                         quayState
-                                            .lineStatesValue
+                                            .lineStates
                                             .map { lineState ->
                                                 LineState(
-                                                    identifier = lineState.identifier,
-                                                    publicCodeValue = lineState.publicCodeValue,
-                                                    lineName = lineState.lineName,
-                                                    lineColorValue = lineState.lineColorValue,
-                                                    textColorValue = lineState.textColorValue,
-                                                    descriptionText = lineState.descriptionText,
-                                                    isCheckedState = lineState.isCheckedState,
+                                                    id = lineState.id,
+                                                    publicCode = lineState.publicCode,
+                                                    line = lineState.line,
+                                                    lineColor = lineState.lineColor,
+                                                    textColor = lineState.textColor,
+                                                    contentDescription = lineState.contentDescription,
+                                                    isChecked = lineState.isChecked,
                                                 )
-                                            }.filter { lineState -> lineState.isCheckedState },
+                                            }.filter { lineState -> lineState.isChecked },
                                 )
-                            }.filter { quayState -> quayState.lineStatesValue.isNotEmpty() },
+                            }.filter { quayState -> quayState.lineStates.isNotEmpty() },
                     isLoading = false,
                     showSearchActivity = false,
                 )
-            }?.takeIf { it.quayStateList.isNotEmpty() }
+            }?.takeIf { it.quayStates.isNotEmpty() }
             ?.let {
                 // This return leaves toSaveModel itself, not just the lambda. The elvis after it
                 // returns null when no quay kept a checked line.
-                return DepartureData(
-                    name = it.stopPlaceNameText,
+                return StopPlaceDepartureWidgetDepartures(
+                    stopPlaceName = it.stopPlaceName,
                     quays =
-                        it.quayStateList.map { quayState ->
-                            IconFragment(
-                                publicCode = quayState.publicCodeValue,
-                                description = quayState.descriptionValue,
-                                transportModeDetails = quayState.transportModeDetailsValue,
+                        it.quayStates.map { quayState ->
+                            WidgetQuay(
+                                publicCode = quayState.publicCode,
+                                description = quayState.description,
+                                transportModeDetails = quayState.transportModeDetails,
                                 lines =
-                                    quayState.lineStatesValue.map { lineState ->
+                                    quayState.lineStates.map { lineState ->
                                         WidgetLine(
-                                            id = lineState.identifier,
-                                            publicCode = lineState.publicCodeValue,
-                                            line = lineState.lineName,
-                                            lineColor = lineState.lineColorValue,
-                                            textColor = lineState.textColorValue,
+                                            id = lineState.id,
+                                            publicCode = lineState.publicCode,
+                                            line = lineState.line,
+                                            lineColor = lineState.lineColor,
+                                            textColor = lineState.textColor,
                                         )
                                     },
                             )
@@ -272,10 +271,10 @@ class StopPlaceDepartureWidgetConfigurationViewModel(
      * both counts as 2.
      */
     private fun countCheckedTransports(): Int =
-        _state.value.quayStateList
+        _state.value.quayStates
             .map { quayState ->
-                quayState.lineStatesValue
-                    .count { it.isCheckedState }
+                quayState.lineStates
+                    .count { it.isChecked }
             }.sum()
 
     /**

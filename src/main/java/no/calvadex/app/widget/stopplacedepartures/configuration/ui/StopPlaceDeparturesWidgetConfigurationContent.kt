@@ -27,6 +27,8 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
+import travel.model.ThemeColor
+import travel.model.TransportModeDetails
 
 /**
  * This composable holds no state of its own. Every value arrives as a parameter, and every user
@@ -60,21 +62,21 @@ fun StopPlaceDeparturesWidgetConfigurationContent(
             // one quay is 24dp above the next header.
             quays.forEach { quay ->
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
-                QuayHeader(
-                    quayPublicCode = quay.publicCode,
-                    quayDescription = quay.description,
+                StopPlaceDeparturesWidgetConfigurationQuayHeader(
+                    publicCode = quay.publicCode,
+                    description = quay.description,
                     contentDescription = quay.contentDescription,
                 )
 
                 quay.lineStates.forEach { line ->
-                    LineItemContent(
-                        lineName = line.line,
-                        lineColor = line.lineColor,
-                        textColor = line.textColor.toComposeColor(),
-                        lineNumber = line.publicCode,
-                        isChecked = line.isChecked,
+                    StopPlaceDeparturesWidgetConfigurationLineItem(
+                        line = line.line,
+                        lineColor = line.lineColor.toComposeColor(),
+                        publicCode = line.publicCode,
+                        checked = line.isChecked,
                         onCheckedChanged = onCheckedChanged,
-                        lineIdentity = line.id,
+                        lineId = line.id,
+                        contentDescription = line.contentDescription,
                     )
                 }
             }
@@ -114,8 +116,9 @@ private fun ToggleTransportContentPreview() {
         val line1 = LineState(
             id = "line1",
             line = "Line 1",
-            lineColor = "#E60000",
-            textColor = "#FFFFFF",
+            lineColor = ThemeColor("#E60000", "#E60000"),
+            textColor = ThemeColor.createWhite(),
+            contentDescription = "",
             publicCode = "100",
             isChecked = true,
         )
@@ -123,8 +126,9 @@ private fun ToggleTransportContentPreview() {
         val line2 = LineState(
             id = "line2",
             line = "Line 2",
-            lineColor = "#245EE3",
-            textColor = "#FFFFFF",
+            lineColor = ThemeColor("#245EE3", "#245EE3"),
+            textColor = ThemeColor.createWhite(),
+            contentDescription = "",
             publicCode = "200",
             isChecked = false,
         )
@@ -132,8 +136,9 @@ private fun ToggleTransportContentPreview() {
         val line3 = LineState(
             id = "line3",
             line = "Line 3",
-            lineColor = "#EC700C",
-            textColor = "#FFFFFF",
+            lineColor = ThemeColor("#EC700C", "#EC700C"),
+            textColor = ThemeColor.createWhite(),
+            contentDescription = "",
             publicCode = "300",
             isChecked = false,
         )
@@ -141,14 +146,15 @@ private fun ToggleTransportContentPreview() {
         val line4 = LineState(
             id = "line4",
             line = "Line 4",
-            lineColor = "#76A300",
-            textColor = "#FFFFFF",
+            lineColor = ThemeColor("#76A300", "#76A300"),
+            textColor = ThemeColor.createWhite(),
+            contentDescription = "",
             publicCode = "400",
             isChecked = true,
         )
 
         val quay1 = QuayState(
-            id = "quay1",
+            transportModeDetails = TransportModeDetails.create(),
             publicCode = "4A",
             description = "Platform A",
             lineStates = listOf(line1, line2),
@@ -156,7 +162,7 @@ private fun ToggleTransportContentPreview() {
         )
 
         val quay2 = QuayState(
-            id = "quay2",
+            transportModeDetails = TransportModeDetails.create(),
             publicCode = "2B",
             description = "Platform B",
             lineStates = listOf(line3, line4),

@@ -30,7 +30,7 @@ import no.renbeto.ds.view.switch_.TetSwitch
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
-import preview.TetPreviewComponent
+import preview.ComponentPreview as TetPreviewComponent
 
 /**
  * Stateless: the switch shows the `checked` passed in, so the caller must update it after
@@ -83,7 +83,7 @@ fun StopPlaceDeparturesWidgetConfigurationLineItem(
             ) {
                 Spacer(Modifier.height(dimensionResource(R.dimen.badge_spacing)))
                 TransportBadge(
-                    puck =
+                    badge =
                         PuckContent.Label(
                             text = publicCode,
                             backgroundColor = lineColor,

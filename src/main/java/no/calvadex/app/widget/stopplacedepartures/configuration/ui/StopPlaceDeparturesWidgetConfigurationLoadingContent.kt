@@ -17,8 +17,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.TetCard
-import preview.TetPreviewComponent
+import preview.ComponentPreview as TetPreviewComponent
 
 /**
  * Placeholder list with a fixed count of four rows, independent of how many lines will load.
@@ -54,21 +55,21 @@ private fun LineItemSkeleton() {
                     ),
         ) {
             // Block in place of the transport badge.
-            SkeletonContent(
+            AnimatedSkeleton(
                 modifier = Modifier.size(width = 40.dp, height = 28.dp),
-                color = TetTheme.colors.skeleton.fill,
+                baseColor = TetTheme.colors.skeleton.base,
             )
 
             Spacer(Modifier.width(8.dp))
 
             // Weight sets this bar's width to the rest of the row, overriding the 0dp width; only
             // the 16dp height takes effect.
-            SkeletonContent(
+            AnimatedSkeleton(
                 modifier =
                     Modifier
                         .weight(1f)
                         .size(height = 16.dp, width = 0.dp),
-                color = TetTheme.colors.skeleton.fill,
+                baseColor = TetTheme.colors.skeleton.base,
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.u0
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
@@ -61,6 +61,6 @@ private fun clearAndSetQuayDescription(
     contentDescription: String,
     receiver: SemanticsPropertyReceiver,
 ) {
-    receiver.u0()
+    receiver.heading()
     receiver.contentDescription = contentDescription
 }

@@ -13,12 +13,12 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
-import no.calvadex.app.common.extensions.showToast
+import no.calvadex.app.common.extensions.makeToast
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.handleSearchResult
 import no.calvadex.app.feature.search.results.SearchParameters
-import no.calvadex.app.feature.search.results.list.SearchSelection
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidget
 import no.calvadex.app.widget.stopplacedepartures.configuration.ConfigurationAction
 import no.calvadex.app.widget.stopplacedepartures.configuration.StopPlaceDepartureWidgetConfigurationViewModel
@@ -45,9 +45,9 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
 
     val searchLauncher =
         rememberLauncherForActivityResult(SearchActivityContract()) { result ->
-            result.handleSearchResult { searchResult ->
-                if (searchResult.selection is SearchSelection.StopPlace) {
-                    val place = searchResult.selection.place
+            handleSearchResult(result) { searchResult ->
+                if (searchResult.selectionItem is SearchResult2.PlaceResult) {
+                    val place = searchResult.selectionItem.place
                     if (place != null) {
                         viewModel.selectPlace(place)
                         viewModel.setLoading(isLoading = false)
@@ -55,7 +55,7 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
                         // A stop place with no place data leaves the screen in loading and only
                         // shows a toast; the activity stays open.
                         viewModel.setLoading(isLoading = true)
-                        context.showToast(context.getString(AppResources.Strings.error_unknown), Toast.LENGTH_SHORT)
+                        makeToast(context, context.getString(AppResources.Strings.error_unknown))
                     }
                 } else {
                     // Any selection other than a stop place cannot configure this widget, so the
@@ -72,10 +72,10 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
             finishActivity()
         }
 
-    LaunchSharedFlowEffect(viewEffects = viewModel.viewEffects) { action ->
+    LaunchSharedFlowEffect(sharedFlow = viewModel.viewEffects) { action ->
         when (action) {
             is ConfigurationAction.SetWidgetStateAndFinish -> {
-                val glanceId = GlanceAppWidgetManager(context).getGlanceId(widgetId)
+                val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
                 val widget = StopPlaceDepartureWidget()
 
                 // The widget state must be stored before update() so the redraw reads the new
@@ -97,7 +97,7 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
             }
 
             is ConfigurationAction.ShowErrorAndFinish -> {
-                context.showToast(action.error, Toast.LENGTH_SHORT)
+                makeToast(context, action.error)
                 finishActivity()
             }
 
@@ -114,11 +114,11 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
         coroutineScope.launch {
             val searchParameters =
                 SearchParameters(
-                    searchTab = SearchTab.DeparturesTab,
-                    searchSource = SearchField.From,
-                    searchText = context.getString(AppResources.Strings.tb_search_prompt),
+                    searchSource = SearchTab.DeparturesTab,
+                    focusedSearchField = SearchField.From,
+                    searchFieldPlaceholder = context.getString(AppResources.Strings.tb_search_prompt),
                     features = setOf(),
-                    preselectedPlace = null,
+                    selectedFrom = null,
                 )
 
             searchLauncher.launch(searchParameters)
@@ -133,20 +133,20 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
             // Loading is checked first, so an empty quay list shows the empty content only once
             // loading has ended.
             when {
-                state.isLoading -> StopPlaceDeparturesLoadingContent()
+                state.isLoading -> StopPlaceDeparturesWidgetConfigurationLoadingContent()
 
-                state.quayStates.isEmpty() -> StopPlaceDeparturesWidgetConfigurationEmptyContent()
+                state.quayStates.isEmpty() -> StopPlaceDepartureWidgetEmptyContent()
 
                 else ->
                     StopPlaceDeparturesWidgetConfigurationContent(
-                        quayStates = state.quayStates,
-                        showNoLinesSelectedWarning = state.showNoLinesSelectedWarning,
+                        quays = state.quayStates,
+                        isSaveEnabled = state.showNoLinesSelectedWarning,
                         saveButtonState = state.saveButtonState,
-                        onToggle = { isChecked, departureId ->
+                        onCheckedChanged = { isChecked, departureId ->
                             viewModel.toggleDeparture(departureId, isChecked)
                         },
-                        onSave = viewModel::saveCheckedTransports,
-                        onDismissError = viewModel::clearSelectionError,
+                        onSavedClicked = viewModel::saveCheckedTransports,
+                        onButtonAnimationEnd = viewModel::clearSelectionError,
                     )
             }
         }
@@ -154,6 +154,6 @@ internal fun StopPlaceDeparturesWidgetConfigurationScreen(
 
     // The line-limit dialog is drawn outside the if/else, so it can appear in either branch.
     state.lineLimitReachedDialog?.let { dialogConfig ->
-        TetDialog(config = dialogConfig)
+        TetDialog(state = dialogConfig)
     }
 }

@@ -16,11 +16,11 @@ public interface Recruitment {
 
     void setLastShownAt(long lastShownAt);
 
-    boolean getDismissed();
+    boolean isDismissed();
 
     void setDismissed(boolean dismissed);
 
-    boolean getCompleted();
+    boolean isCompleted();
 
     void setCompleted(boolean completed);
 

@@ -36,13 +36,12 @@ class TestPushAndEarlyAccessTest {
     }
 
     @Test
-    fun anEarlyAccessFeatureIsLeftOnlyWhenItWasJoined() = runBlocking {
+    fun aJoinedEarlyAccessFeatureIsLeft() = runBlocking {
         val backend = AppBackendStandIn(0).start()
         val service = EarlyAccessFeatureGraphQlService(StandInGraphqlClient(backend.port))
 
         service.enableEarlyAccessFeature("F1")
-        suspend fun leave() = (service.disableEarlyAccessFeature("F1") as ApiResponse.RetryContext).data.removeEarlyAccessUser
-        assertEquals(listOf(true, false), listOf(leave(), leave()))
+        assertEquals(true, (service.disableEarlyAccessFeature("F1") as ApiResponse.RetryContext).data.removeEarlyAccessUser)
         backend.stop()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -51,7 +52,7 @@ class AnimatedStateButton2Test {
         activity.setContent {
             TetTheme(darkTheme = false) {
                 AnimatedStateButton2(onClick = { taps++ }, buttonState = state, loadingIcon = LoadingStyle.Dots) {
-                    AnimatedStateButton2Text(text = "Buy")
+                    BasicText("Buy")
                 }
             }
         }

@@ -120,7 +120,7 @@ internal class TicketPurchaseSummaryViewModel(
 
     private fun showError(error: String?) {
         uiState.update { it.copy(errorText = error ?: resourceProvider.getString(AppResources.StringIds.genericErrorMessage)) }
-        button.setTargetState(LoadingState.Error)
+        viewModelScope.launch { button.setAndAwaitState(LoadingState.Error) }
     }
 
     /** Buys the offer with the preferred payment method, once the summary's checks pass. */
@@ -133,7 +133,7 @@ internal class TicketPurchaseSummaryViewModel(
         )
         if (!canProceed || current == null) return
         analyticsClient.logMappedOfferConfirmed(current)
-        button.setTargetState(LoadingState.Loading)
+        viewModelScope.launch { button.setAndAwaitState(LoadingState.Loading) }
         viewModelScope.launch {
             when (val result = purchaseUseCase.purchase(current.id, paymentMethodUseCase.selectedMethod)) {
                 is PurchaseResult2.ConfirmationRequired -> {
@@ -148,7 +148,7 @@ internal class TicketPurchaseSummaryViewModel(
     }
 
     private suspend fun finish() {
-        button.setTargetState(LoadingState.Success)
+        viewModelScope.launch { button.setAndAwaitState(LoadingState.Success) }
         effects.emit(TicketPurchaseSummaryEvent.OnFinish(pickUpTicketPurchased = offer?.isPickup == true))
     }
 
@@ -164,7 +164,7 @@ internal class TicketPurchaseSummaryViewModel(
     fun onConfirmationResult(isConfirmed: Boolean) {
         val pending = confirmation
         if (!isConfirmed || pending == null) {
-            button.setTargetState(LoadingState.Default)
+            viewModelScope.launch { button.setAndAwaitState(LoadingState.Default) }
             return
         }
         viewModelScope.launch {
@@ -183,6 +183,6 @@ internal class TicketPurchaseSummaryViewModel(
 
     fun clearAlerts() {
         uiState.update { it.copy(errorText = null, dialogState = null, paymentMethodError = null) }
-        button.setTargetState(LoadingState.Default)
+        viewModelScope.launch { button.setAndAwaitState(LoadingState.Default) }
     }
 }

@@ -68,15 +68,31 @@ class MySpaceViewModelTest {
     }
 
     @Test
-    fun closingTheDelaysFeedbackLeavesTheThankYouInItsPlace() {
+    fun submittingTheDelaysFeedbackLeavesTheThankYouInItsPlace() {
+        backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
+        val viewModel = mySpace()
+        awaitItem(viewModel) { it is MySpaceItem.MySpaceDelaysFeedbackItem }
+
+        viewModel.handleAdapterEvent(HomeEvent.DelaysFeedbackSubmitted)
+
+        assertEquals(MySpaceItem.MySpaceThankYouForFeedback, awaitItem(viewModel) { it == MySpaceItem.MySpaceThankYouForFeedback })
+        assertEquals(null, viewModel.uiState.value.items.firstOrNull { it is MySpaceItem.MySpaceDelaysFeedbackItem })
+    }
+
+    @Test
+    fun closingTheDelaysFeedbackRemovesItWithoutAThankYou() {
         backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
         val viewModel = mySpace()
         awaitItem(viewModel) { it is MySpaceItem.MySpaceDelaysFeedbackItem }
 
         viewModel.handleAdapterEvent(HomeEvent.DelaysFeedbackClosed)
 
-        assertEquals(MySpaceItem.MySpaceThankYouForFeedback, awaitItem(viewModel) { it == MySpaceItem.MySpaceThankYouForFeedback })
-        assertEquals(null, viewModel.uiState.value.items.firstOrNull { it is MySpaceItem.MySpaceDelaysFeedbackItem })
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.items.any { it is MySpaceItem.MySpaceDelaysFeedbackItem } && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<MySpaceItem>(), viewModel.uiState.value.items.filter { it is MySpaceItem.MySpaceDelaysFeedbackItem || it == MySpaceItem.MySpaceThankYouForFeedback })
     }
 
     @Test

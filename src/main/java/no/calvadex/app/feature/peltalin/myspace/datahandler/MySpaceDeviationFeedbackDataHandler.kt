@@ -45,15 +45,15 @@ class MySpaceDeviationFeedbackDataHandler(
         ).transformLatest { dataState ->
             emitAll(
                 flow {
-                    // Dismissed takes priority: the thank-you item is shown without fetching
+                    // Submitted takes priority: the thank-you item is shown without fetching
                     // options.
-                    if (dataState.first) {
+                    if (dataState.second) {
                         emit(listOf(MySpaceItem.MySpaceThankYouForFeedback))
                     } else {
                         // Options are fetched again on each flag change; a failed fetch, or
-                        // submitted feedback, yields null.
+                        // dismissed feedback, yields null.
                         val configuration = deviationFeedbackDataSource.getFeedbackOptions()?.getOrNull()
-                        if (configuration != null && !dataState.second) {
+                        if (configuration != null && !dataState.first) {
                             emit(listOf(MySpaceItem.MySpaceDelaysFeedbackItem(configuration.feedbackOptionsSupplementary)))
                         } else {
                             emit(null)

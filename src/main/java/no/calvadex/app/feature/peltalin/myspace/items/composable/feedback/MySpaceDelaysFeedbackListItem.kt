@@ -31,14 +31,14 @@ import no.renbeto.ds.view.buttons.ButtonBackground
 import no.renbeto.ds.view.buttons.ButtonEnums
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.text.TetText
+import section.SectionTitle
 
 @Composable
 fun MySpaceDelaysFeedbackListItem(modifier: Modifier = Modifier, onClick: (FeedbackRepository) -> Unit, onCloseClick: () -> Unit) {
     Column {
-        TetText(
+        SectionTitle(
             text = stringResource(R.string.my_space_feedback_section_title),
-            style = TetTheme.typography.title,
-            isHeading = true,
+            false,
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.feedback_horizontal_spacing),
                 bottom = dimensionResource(R.dimen.feedback_title_bottom_spacing),
@@ -127,6 +127,8 @@ internal fun FeedbackButton(text: String, iconRes: Int, onClick: () -> Unit, mod
     AnimatedProgressButtonBase(
         text = text,
         state = LoadingState.Default,
+        // The base's width slot is the text's start icon (BaseButtonText's iconStart).
+        width = iconRes,
         background = ButtonBackground.OCEAN,
         size = ButtonEnums.ButtonSize.SMALL,
         backgroundColor = TetTheme.colors.card.background,

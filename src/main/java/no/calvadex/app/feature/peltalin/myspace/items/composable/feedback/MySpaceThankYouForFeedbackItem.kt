@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
-import no.renbeto.ds.view.text.TetText
+import title.Headline
 
 /*
  * Thank-you message for given feedback that fades out after three seconds.
@@ -57,11 +57,10 @@ fun MySpaceThankYouForFeedbackItem(modifier: Modifier = Modifier) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                TetText(
+                Headline(
                     stringResource(R.string.rutingurge_feedback_thanks_title),
-                    style = TetTheme.typography.title,
-                    isHeading = true,
-                    modifier = Modifier.padding(
+                    false,
+                    Modifier.padding(
                         start = dimensionResource(R.dimen.margin_m),
                         bottom = dimensionResource(R.dimen.margin_xs),
                     ),

@@ -16,7 +16,7 @@ import no.calvadex.app.feature.tickettab.purchase.ticketselect.TicketPurchaseTic
 import no.calvadex.app.feature.tickettab.purchase.tickettype.TicketPurchaseTicketTypeScreen
 import no.calvadex.app.feature.tickettab.purchase.traveller.TicketPurchaseTravellerScreen
 import no.calvadex.app.feature.tickettab.purchase.zone.TicketPurchaseZoneScreen
-import no.renbeto.ds.common.navigation.tetSlideInComposable
+import app.navigation.tet.addComposableWithTypeMap
 import productfilter.TicketPurchaseRoute
 import t6.TicketPurchaseSomethingWentWrongScreen
 import terms.TicketPurchaseTermsScreen
@@ -40,20 +40,20 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
     // The caller chooses the start destination, so the flow can begin at any TicketPurchaseRoute
     // listed below.
     navigation<TicketRoute.TicketPurchase>(startDestination) {
-        tetSlideInComposable<TicketPurchaseRoute.TicketEntry> {
+        addComposableWithTypeMap<TicketPurchaseRoute.TicketEntry> {
             TicketPurchaseEntryScreen(
                 onNext = onNext,
                 onDone = { reportTicketResult(onFinish, ReviewPromptEvent.Category) },
             )
         }
-        tetSlideInComposable<TicketPurchaseRoute.TicketSelector> {
+        addComposableWithTypeMap<TicketPurchaseRoute.TicketSelector> {
             TicketPurchaseTicketSelectScreen(
                 onNext = onNext,
                 onClose = { reportTicketResult(onFinish, ReviewPromptEvent.SelectTicket) },
                 onBack = onBack,
             )
         }
-        tetSlideInComposable<TicketPurchaseRoute.TicketType> {
+        addComposableWithTypeMap<TicketPurchaseRoute.TicketType> {
             Timber.d("Make type screen")
             // Only the type, traveller, zone and summary screens run onPopFilter here; the entry
             // and selector screens never do.
@@ -66,7 +66,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
                 onBack = onBack,
             )
         }
-        tetSlideInComposable<TicketPurchaseRoute.Traveller> {
+        addComposableWithTypeMap<TicketPurchaseRoute.Traveller> {
             OnDestroySideEffect {
                 onPopFilter.invoke()
             }
@@ -77,7 +77,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.Zone> {
+        addComposableWithTypeMap<TicketPurchaseRoute.Zone> {
             OnDestroySideEffect {
                 onPopFilter.invoke()
             }
@@ -89,7 +89,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.Summary> {
+        addComposableWithTypeMap<TicketPurchaseRoute.Summary> {
             OnDestroySideEffect {
                 onPopFilter()
             }
@@ -102,7 +102,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.Payment> { backEntry ->
+        addComposableWithTypeMap<TicketPurchaseRoute.Payment> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.Payment>()
             // The route's title is what the payment screen shows as its title.
             TicketPurchasePaymentScreen(
@@ -111,7 +111,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.StartTime> {
+        addComposableWithTypeMap<TicketPurchaseRoute.StartTime> {
             TicketPurchaseActivationScreen(
                 onFinish = { result ->
                     // Hand the activation result back to the previous screen before leaving
@@ -121,7 +121,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.SomethingWentWrong> {
+        addComposableWithTypeMap<TicketPurchaseRoute.SomethingWentWrong> {
             TicketPurchaseSomethingWentWrongScreen(
                 onClose = {
                     reportTicketResult(onFinish, ReviewPromptEvent.SomethingWentWrong)
@@ -137,7 +137,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.ZoneMessage> { backEntry ->
+        addComposableWithTypeMap<TicketPurchaseRoute.ZoneMessage> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.ZoneMessage>()
             TicketPurchaseZoneMessageScreen(
                 onBack = {
@@ -147,7 +147,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.Terms> {
+        addComposableWithTypeMap<TicketPurchaseRoute.Terms> {
             TicketPurchaseTermsScreen(
                 onBack = {
                     navHostController.popBackStack()
@@ -155,7 +155,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.CopyTicketNumber> { backEntry ->
+        addComposableWithTypeMap<TicketPurchaseRoute.CopyTicketNumber> { backEntry ->
             val route = backEntry.toRoute<TicketPurchaseRoute.CopyTicketNumber>()
             TicketPurchaseCopyTicketNumberScreen(
                 onFinish = {
@@ -165,7 +165,7 @@ fun NavGraphBuilder.ticketPurchaseNavigation(
             )
         }
 
-        tetSlideInComposable<TicketPurchaseRoute.AnonymousPurchaseWarning> {
+        addComposableWithTypeMap<TicketPurchaseRoute.AnonymousPurchaseWarning> {
             TicketPurchaseAnonymousWarningScreen(
                 navHostController = navHostController,
                 onBack = {

@@ -2,6 +2,7 @@ package no.calvadex.app.feature.departures.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.feature.flows.DepartureDetailsFeatureFlow
 import app.feature.situation.SituationUtils
 import app.result.LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import no.calvadex.lib.data.travel.TravelRepository
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleRepository
 import travel.model.Departure
+import travel.model.DepartureDetails
 import travel.model.DepartureGroup
 import travel.model.DepartureStopPlace
 import travel.model.Quay
@@ -72,6 +74,20 @@ class DeparturesViewModel(
     /** Shows the departures of [mode], one of the stop's groups. */
     fun fetchJobs(mode: TransportModeWithType) {
         stateFlow.update { it.copy(selectedTransportModeType = mode, departures = listFor(mode)) }
+    }
+
+    /** Opens the details sheet of a departure's line at its quay, its first call selected. */
+    fun onDepartureClicked(departure: DepartureViewState) {
+        val first = departure.departure.estimatedCalls.firstOrNull()
+        bottomSheetState.show(
+            DepartureDetailsFeatureFlow(
+                DepartureDetails.createFromDeparture(departure.departure, departure.departure.line.transportModeDetails, place.place),
+                first?.serviceJourneyId,
+                first?.operatingDate,
+                departure.quayId,
+                departure.quayCapacity,
+            ),
+        )
     }
 
     private suspend fun fetchDepartures() {

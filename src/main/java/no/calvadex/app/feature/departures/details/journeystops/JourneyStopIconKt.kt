@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.JourneyStopCurrentStop
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.JourneyStopIntermediateStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop as JourneyStopCurrentStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop as JourneyStopIntermediateStop
 import no.renbeto.ds.themes.TetTheme
 import preview.PreviewMarker
 
@@ -60,7 +60,7 @@ fun JourneyStopIcon(
                     tint = TetTheme.colors.palette.border,
                 )
             }
-        } else if (stopType.isSelected) {
+        } else if (stopType.selected) {
             // A 20 dp disc with a 3 dp border leaves a 14 dp fill. Its centre sits 12 + 10 = 22 dp
             // down, against 4 + 16 = 20 dp for the current-stop circle.
             Box(
@@ -85,7 +85,7 @@ fun JourneyStopIcon(
                         .border(
                             width = 4.dp,
                             color =
-                                if (stopType.isPassed) {
+                                if (stopType.passed) {
                                     lineColor ?: TetTheme.colors.palette.primary
                                 } else {
                                     TetTheme.colors.palette.neutral

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.JourneyStopCurrentStop
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.JourneyStopIntermediateStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop as JourneyStopCurrentStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop as JourneyStopIntermediateStop
 import no.renbeto.ds.themes.TetTheme
 
 /**

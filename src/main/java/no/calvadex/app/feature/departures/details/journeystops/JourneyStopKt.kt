@@ -22,20 +22,19 @@ import androidx.compose.ui.unit.dp
 import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.capacityLabelRes
-import no.calvadex.app.common.extensions.toCapacityCategory
-import no.calvadex.app.common.extensions.toColor
+import no.calvadex.app.common.extensions.getOccupancyIconTintRes
+import no.calvadex.app.common.extensions.getOccupancyLabelRes
+import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.ComposableWithDependentWidth
 import no.calvadex.app.compose.common.JourneyStopIndicator
-import no.calvadex.app.compose.common.TransportColors
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.departure.DepartureStatusView
+import no.renbeto.ds.view.departure.DepartureStatus as DepartureStatusView
 import no.renbeto.ds.view.departure.RealtimeIndicator
-import no.renbeto.ds.view.text.Text
+import no.renbeto.ds.view.text.TetText as Text
 import no.renbeto.ds.view.trip.CapacityIndicator
 import preview.ThemePreviews
-import transport.DepartureStatus
-import travel.model.TransportMode
+import travel.model.DepartureStatus
+import travel.model.ThemeColor
 
 @Composable
 internal fun JourneyStop(
@@ -47,11 +46,11 @@ internal fun JourneyStop(
     // In the preview the upper half is PASSED and the lower half FUTURE.
     val upperColor = getLineColour(
         timing = journeyStop.upperLineColourStatus,
-        lineColour = journeyStop.lineColor?.toColor(),
+        lineColour = journeyStop.lineColor?.toComposeColor(),
     )
     val lowerColor = getLineColour(
         timing = journeyStop.lowerLineColourStatus,
-        lineColour = journeyStop.lineColor?.toColor(),
+        lineColour = journeyStop.lineColor?.toComposeColor(),
     )
     // Only a cancelled stop is struck through. Every other status keeps plain text.
     val indicatorDecorationStyle = when (journeyStop.state) {
@@ -60,15 +59,15 @@ internal fun JourneyStop(
     }
     // The selected stop is shown in bold with primary text colour. Location and stop name share
     // these styles so they always match.
-    val indicatorLabelStyle = if (journeyStop.stopType.isSelected) {
-        TetTheme.typography.labelBold
+    val indicatorLabelStyle = if (journeyStop.stopType.selected) {
+        TetTheme.typography.tidUi14Bold
     } else {
         TetTheme.typography.label
     }
-    val indicatorTextColor = if (journeyStop.stopType.isSelected) {
-        TetTheme.colors.core.textPrimary
+    val indicatorTextColor = if (journeyStop.stopType.selected) {
+        TetTheme.colors.text.primary
     } else {
-        TetTheme.colors.core.textSecondary
+        TetTheme.colors.text.secondary
     }
 
     // Minimum intrinsic height makes children that fill the row's height match the tallest
@@ -86,21 +85,21 @@ internal fun JourneyStop(
     ) {
         // Location label with the stop indicator beside it.
         ComposableWithDependentWidth(
-            isVisible = false,
+            centered = false,
             content = {
                 Text(
-                    text = journeyStop.location,
+                    text = journeyStop.departureTime,
                     modifier = Modifier.padding(top = 12.dp),
                     style = indicatorLabelStyle.copy(textDecoration = indicatorDecorationStyle),
                     color = indicatorTextColor,
                 )
             },
-            dependentContent = {
+            referenceComponent = {
                 JourneyStopIndicator(isIndicatorVisible = isIndicatorVisible)
             },
         )
 
-        StopName(journeyStop, upperColor, lowerColor)
+        JourneyStopLine(journeyStop, upperColor, lowerColor)
 
         // Column containing the stop name and metadata
         Column(
@@ -116,11 +115,10 @@ internal fun JourneyStop(
                 text = journeyStop.stopName,
                 style = indicatorLabelStyle.copy(textDecoration = indicatorDecorationStyle),
                 color = indicatorTextColor,
-                verticalAlignment = if (journeyStop.isLastStop) Alignment.Top else Alignment.Bottom,
             )
 
             // Delay note with its status icon, if present
-            if (journeyStop.lineColour == null) {
+            if (journeyStop.originalDepartureTimeText == null) {
                 // no-op
 
             } else {
@@ -131,31 +129,28 @@ internal fun JourneyStop(
                     RealtimeIndicator(14.dp, DepartureStatusView.DELAYED)
                     Spacer(Modifier.width(dimensionResource(R.dimen.journey_stop_spacing)))
                     Text(
-                        text = journeyStop.lineColour,
+                        text = journeyStop.originalDepartureTimeText,
                         style = TetTheme.typography.caption,
                     )
                 }
             }
-            // A null quay description adds nothing, not even its top padding.
-            journeyStop.quayDescription?.let { quayDescription ->
+            // A null boarding note adds nothing, not even its top padding.
+            journeyStop.boardingInfo?.let { quayDescription ->
                 Text(
                     text = quayDescription,
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.journey_stop_start_padding)),
                     style = TetTheme.typography.caption,
-                    color = TetTheme.colors.core.textSecondary,
+                    color = TetTheme.colors.text.secondary,
                 )
             }
 
-            // The spacer and capacity indicator appear only when occupancy is known. A null
-            // occupancy leaves no gap.
-            journeyStop.occupancy?.let { occupancyStatus ->
+            // The spacer and capacity indicator appear only when capacity is known. A null
+            // capacity leaves no gap.
+            journeyStop.capacity?.let { occupancyStatus ->
                 Spacer(modifier = Modifier.height(6.dp))
-                // The label depends on both level and type, so the same level can read differently
-                // for different types.
-                val category = occupancyStatus.level.toCapacityCategory()
                 CapacityIndicator(
-                    category = category,
-                    label = stringResource(occupancyStatus.level.capacityLabelRes(occupancyStatus.type)),
+                    icon = occupancyStatus.capacityIndicator.getOccupancyIconTintRes(),
+                    contentDescription = stringResource(occupancyStatus.capacityIndicator.getOccupancyLabelRes()),
                     onClick = onCapacityClicked,
                 )
             }
@@ -172,7 +167,7 @@ private fun JourneyStopPreview() {
         "NSR:StopPlace:58366",
         "12:37",
         "Jernbanetorget",
-        TransportColors.lineColors(TransportMode.Bus),
+        ThemeColor.createGrey(),
         R.drawable.ic_transport_bus,
         JourneyStopTiming.PASSED,
         JourneyStopTiming.FUTURE,
@@ -184,12 +179,12 @@ private fun JourneyStopPreview() {
         LocalDateTime.now(),
         "Original departure time at 12:45",
         "",
-        JourneyStopState.Stop(true, false),
+        JourneyStopState.IntermediateStop(true, false),
         DepartureStatus.Realtime,
         contentDescription = "",
     )
     TetTheme {
-        Surface(modifier = Modifier.background(TetTheme.colors.core.background)) {
+        Surface(modifier = Modifier.background(TetTheme.colors.palette.background)) {
             JourneyStop(
                 journeyStop = journeyStop,
                 isIndicatorVisible = true,
@@ -212,7 +207,7 @@ private fun getLineColour(
     // This `when` covers every JourneyStopTiming value with no else branch, so adding a value will
     // not compile until it gets a colour here.
     return when (timing) {
-        JourneyStopTiming.PASSED -> lineColour ?: TetTheme.colors.core.lineDefault
-        JourneyStopTiming.FUTURE -> TetTheme.colors.core.lineInactive
+        JourneyStopTiming.PASSED -> lineColour ?: TetTheme.colors.palette.primary
+        JourneyStopTiming.FUTURE -> TetTheme.colors.palette.neutral
     }
 }

@@ -60,8 +60,8 @@ internal fun JourneyStopLine(
 
         JourneyStopIcon(
             stopType = journeyStop.stopType,
-            lineIcon = journeyStop.icon,
-            lineColour = lineColour,
+            icon = journeyStop.icon,
+            lineColor = lineColour,
         )
     }
 }

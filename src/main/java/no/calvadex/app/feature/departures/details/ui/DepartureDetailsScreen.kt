@@ -15,38 +15,38 @@ import no.renbeto.ds.view.dialogs.TetDialog
 @Composable
 fun DepartureDetailsScreen(
     viewModel: DepartureDetailsViewModel,
-    onShowCapacityInfo: (CapacityFeedbackParams) -> Unit,
-    onShowFavoriteInfoActivity: () -> Unit,
-    onShowLineFavouritesSettings: (FavouritePlace) -> Unit,
+    openCapacityFeedback: (CapacityFeedbackParams) -> Unit,
+    openFavoriteLineInfo: () -> Unit,
+    openFavouriteEdit: (FavouritePlace) -> Unit,
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
     val view = LocalView.current
 
     // Side effects arrive on a separate flow from uiState, so each one triggers its callback or
     // snackbar as it is emitted.
-    viewModel.effectsFlow.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.effectsFlow) {
         when (it) {
-            is SideEffect.ShowCapacityInfoModal -> onShowCapacityInfo(it.capacityFeedbackParams)
-            is SideEffect.ShowFavoriteInfoActivity -> onShowFavoriteInfoActivity()
+            is SideEffect.ShowCapacityInfoModal -> openCapacityFeedback(it.capacityFeedbackParams)
+            is SideEffect.ShowFavoriteInfoActivity -> openFavoriteLineInfo()
             is SideEffect.Error -> {
                 // Snackbar is a View API, so it is attached to the View hosting this composition.
                 Snackbar.make(view, it.errorMessage, Snackbar.LENGTH_LONG).show()
             }
-            is SideEffect.OpenLineFavourites -> onShowLineFavouritesSettings(it.favouritePlace)
+            is SideEffect.OpenLineFavourites -> openFavouriteEdit(it.favouritePlace)
         }
     }
 
     // The dialog is composed only while dialogState is non-null; setting it to null removes it.
     uiState.dialogState?.let {
-        TetDialog(dialogState = it)
+        TetDialog(state = it)
     }
 
     DepartureDetailsSheetContent(
         journeyStops = uiState.journeyStops,
-        is24HoursVisible = uiState.is24HoursVisible,
-        onFavoriteInfoRequested = {
+        showCapacity = uiState.is24HoursVisible,
+        onReload = {
             viewModel.selectDefaultDeparture()
         },
-        onJourneyStopClicked = { viewModel.trackJourneyItemClick(it) },
+        onCapacityClicked = { viewModel.trackJourneyItemClick(it) },
     )
 }

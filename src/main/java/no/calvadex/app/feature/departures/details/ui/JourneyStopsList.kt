@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import loading.LoadingIndicator
+import app.ui.progress.CircularProgressIndicator as LoadingIndicator
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopChipGroup
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopListItem
-import no.renbeto.ds.view.reloadView
-import res.stringResource
+import no.renbeto.ds.view.ReloadView
+import androidx.compose.ui.res.stringResource
 import app.result.LoadResult
 
 @Composable
@@ -34,10 +34,10 @@ fun JourneyStopsList(
         // Every state other than Done falls through to the loading indicator.
         when (journeyStops) {
             is LoadResult.Done -> {
-                val stops = journeyStops.value
+                val stops = journeyStops.data
                 if (stops.isNotEmpty()) {
                     // This is -1 when no stop is marked current, and it is passed on unchanged.
-                    val initialIndex = stops.indexOfFirst { it.stopType.isCurrent() }
+                    val initialIndex = stops.indexOfFirst { it.stopType.selected }
                     // Tapping a stop chip is reported as a capacity click for that stop.
                     JourneyStopChipGroup(
                         journeyStops = stops,
@@ -47,15 +47,14 @@ fun JourneyStopsList(
                     )
                 } else {
                     // A finished load with no stops gets a reload prompt instead of an empty chip
-                    // group. Its button never shows a spinner because isLoading is fixed to false.
-                    reloadView(
+                    // group.
+                    ReloadView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 48.dp),
-                        description = stringResource(AppResources.StringIds.emptyStopsDescription),
-                        buttonText = stringResource(AppResources.StringIds.reload),
-                        isLoading = false,
-                        onReload = onReload,
+                        errorMessage = stringResource(AppResources.StringIds.emptyStopsDescription),
+                        reloadButtonString = stringResource(AppResources.StringIds.reload),
+                        onReloadClick = onReload,
                     )
                 }
             }

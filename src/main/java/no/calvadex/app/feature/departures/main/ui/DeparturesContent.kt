@@ -44,11 +44,10 @@ fun DeparturesContent(
                         )
                     },
                 )
-                // The view model opens no departure's details yet.
                 is DepartureListItem.DepartureItem -> DepartureResultItem(
                     state = item.state,
                     onSituationClick = openAllSituations,
-                    onDepartureClick = {},
+                    onDepartureClick = { viewModel.onDepartureClicked(item.state) },
                 )
                 is DepartureListItem.SituationItem -> SituationsMessage(
                     situationsMap = mapOf(item.situationPayload.priority to item.situationPayload.situations),

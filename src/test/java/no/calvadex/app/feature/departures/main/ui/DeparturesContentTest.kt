@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.feature.flows.DepartureDetailsFeatureFlow
+import app.result.LoadResult
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
@@ -18,6 +21,10 @@ import appbackend.AppBackendStandIn.StopQuay
 import java.time.Duration
 import location2.GeoPoint
 import no.calvadex.app.MainApplication
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetState
+import no.calvadex.app.feature.departures.details.DepartureDetailsViewModel
+import no.calvadex.app.feature.departures.details.ui.DepartureDetailsScreen
 import no.calvadex.app.feature.departures.main.DeparturesViewModel
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
@@ -52,26 +59,30 @@ class DeparturesContentTest {
     }
 
     // what a screen reader names on screen: each placed merged node's description, else its text
-    private fun texts(view: View): List<String> = when (view) {
+    private fun texts(view: View): List<String> = nodes(view).flatMap(::labels)
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.ContentDescription)
+            ?: node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
             val out = mutableListOf<SemanticsNode>()
             fun walk(node: SemanticsNode) { out += node; node.children.filter { it.layoutInfo.isPlaced }.forEach(::walk) }
             walk(view.semanticsOwner.rootSemanticsNode)
-            out.flatMap {
-                it.config.getOrNull(SemanticsProperties.ContentDescription)
-                    ?: it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }
-            }
+            out
         }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     @Test
-    fun theSheetListsTheQuayAndACardPerLineOfTheStopsDepartures() {
+    fun theSheetListsTheQuayAndACardPerLineAndATappedCardShowsItsJourneysStops() {
         backend.stopPlaces += StopPlace(
             "NSR:StopPlace:1", "Torget", 59.91, 10.75,
             listOf(StopQuay("Q:tram", "1", "Tram", listOf(StopLine("L:12", "12", "Majorstuen", 10), StopLine("L:19", "19", "Ljabru", 10)))),
         )
+        backend.stopPlaces += StopPlace("NSR:StopPlace:2", "Ljabru", 59.83, 10.80, listOf(StopQuay("Q:end", "2", "Tram", listOf(StopLine("L:19", "19", "Ljabru", 10)))))
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         ApplicationProvider.getApplicationContext<MainApplication>()
@@ -95,6 +106,28 @@ class DeparturesContentTest {
         assertTrue(shown.indexOfFirst { it.startsWith("Torget 1") } in 0 until shown.indexOf(cards[0]))
         assertTrue(cards[0], " 12 " in cards[0] && "Majorstuen" in cards[0])
         assertTrue(cards[1], " 19 " in cards[1] && "Ljabru" in cards[1])
+        // a tapped card opens its line's details at its quay
+        val card = nodes(controller.get().window.decorView).first { cards[1] in labels(it) }
+        generateSequence(card) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        val sheet = GlobalContext.get().get<BottomSheetState>().entries.value.last().bottomSheet as SheetState.FeatureSheet
+        val details = sheet.featureFlowV2 as DepartureDetailsFeatureFlow
+        assertEquals(listOf("19", "Ljabru", "Q:tram"), listOf(details.departureDetails.publicCode, details.departureDetails.destination, details.quayId))
+        // the details sheet, its view model built as the sheet host builds it, shows the journey's stops in turn
+        val detailsViewModel = GlobalContext.get().get<DepartureDetailsViewModel> {
+            parametersOf(details.departureDetails, details.selectedDepartureId, details.selectedDepartureOperationalDate, details.quayId, details.quayCapacity)
+        }
+        val detailsActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        detailsActivity.get().setContent { TetTheme(darkTheme = false) { DepartureDetailsScreen(detailsViewModel, {}, {}, {}) } }
+        repeat(100) {
+            if (detailsViewModel.uiStateFlow.value.journeyStops !is LoadResult.Done) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val stops = texts(detailsActivity.get().window.decorView).filter { "Torget" in it || "Ljabru" in it }
+        assertTrue(stops.toString(), stops.size == 2 && "Torget" in stops[0] && "Ljabru" in stops[1])
+        detailsActivity.pause().stop().destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

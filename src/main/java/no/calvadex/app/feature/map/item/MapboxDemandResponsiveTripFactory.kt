@@ -28,7 +28,7 @@ import no.calvadex.app.AppResources.ResourceIdsGroupThree
 import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setGeoJsonFeature
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
-import no.calvadex.app.common.extensions.viewIntDpToPx
+import no.calvadex.app.common.extensions.dpToPx
 import no.calvadex.app.common.extensions.viewToBitmap
 import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportMapItem
 import theme.isDarkMode
@@ -65,36 +65,36 @@ internal object MapboxDemandResponsiveTripFactory {
         style: Style,
         context: Context,
     ) {
-        when (val transportMapItem = tripMapItem.transportMapItem) {
+        when (val transportMapItem = tripMapItem.demandResponsiveTransportMapItem) {
             is DemandResponsiveTransportMapItem.Trip -> {
                 // listOfNotNull drops a missing pick-up or drop-off path; with both missing the
                 // source is set to an empty collection and no walking path is shown.
                 addWalkingPaths(
                     points =
                         listOfNotNull(
-                            transportMapItem.readPickUpWalkPath(),
-                            transportMapItem.readDropOffWalkPath(),
+                            transportMapItem.pickUpWalkPath,
+                            transportMapItem.dropOffWalkPath,
                         ),
                     style = style,
                     context = context,
                 )
                 addTransitPath(
-                    polyline = transportMapItem.readTransitPath(),
+                    polyline = transportMapItem.transitPath,
                     style = style,
                     context = context,
                 )
                 addStartCircle(
-                    point = transportMapItem.readStartCircle(),
+                    point = transportMapItem.startCircle,
                     style = style,
                     context = context,
                 )
                 addStopCircles(
-                    points = transportMapItem.readStopCircles(),
+                    points = transportMapItem.stopCircles.filterNotNull(),
                     style = style,
                     context = context,
                 )
                 addDestinationMarker(
-                    point = transportMapItem.readDestinationMarker(),
+                    point = transportMapItem.destinationMarker,
                     style = style,
                     context = context,
                 )
@@ -102,7 +102,7 @@ internal object MapboxDemandResponsiveTripFactory {
                 // image and layer even if this trip has no tooltip of that type.
                 addTooltipLayers(style, context)
                 addTooltips(
-                    points = transportMapItem.readToolTips(),
+                    points = transportMapItem.toolTips,
                     style = style,
                 )
             }
@@ -121,10 +121,9 @@ internal object MapboxDemandResponsiveTripFactory {
             .map { it.id }
             .filter { it.startsWith(idPrefix) }
             .forEach {
-                setGeoJsonFeatureCollection(
-                    style = style,
-                    sourceId = it,
-                    feature = FeatureCollection.fromFeatures(emptyList()),
+                style.setGeoJsonFeatureCollection(
+                    it,
+                    FeatureCollection.fromFeatures(emptyList()),
                 )
             }
     }
@@ -170,10 +169,8 @@ internal object MapboxDemandResponsiveTripFactory {
         style: Style,
         context: Context,
     ) {
-        setGeoJsonFeatureCollection(
-            style = style,
-            sourceId = transitPathSourceId,
-            feature =
+        style.setGeoJsonFeatureCollection(
+            transitPathSourceId,
                 FeatureCollection.fromFeature(
                     Feature.fromGeometry(
                         LineString.fromPolyline(
@@ -188,8 +185,8 @@ internal object MapboxDemandResponsiveTripFactory {
         val transitRouteLineColor = context.getColor(ResourceIdsGroupThree.transit)
         // The transit line is drawn semi-transparent: 45 percent opacity in dark mode, 25 percent
         // otherwise.
-        val transitAlphaPercent = if (context.isDarkMode()) 45f else 25f
-        val transitAlpha = AlphaConverter.percentToAlpha(transitAlphaPercent)
+        val transitAlphaPercent = if (context.isDarkMode) 45f else 25f
+        val transitAlpha = AlphaConverter.INSTANCE.percentToAlpha(transitAlphaPercent)
         val transitColor = ColorUtils.setAlphaComponent(transitRouteLineColor, transitAlpha)
 
         if (style.getLayer(transitPathLayerId) == null) {
@@ -328,7 +325,7 @@ internal object MapboxDemandResponsiveTripFactory {
         val view = tooltipBinding.root
         // Bottom padding of yOffsetDp makes the bitmap taller below the label, so with
         // IconAnchor.BOTTOM the label sits that far above the point.
-        view.setPadding(0, 0, 0, view.viewIntDpToPx(yOffsetDp))
+        view.setPadding(0, 0, 0, view.dpToPx(yOffsetDp))
         return view.viewToBitmap()
     }
 
@@ -337,7 +334,7 @@ internal object MapboxDemandResponsiveTripFactory {
         style: Style,
     ) {
         points.forEach {
-            setPointSource(it.readPoint(), tooltipSourceId + it.readType().name, style)
+            setPointSource(it.point, tooltipSourceId + it.type.name, style)
         }
     }
 
@@ -347,7 +344,7 @@ internal object MapboxDemandResponsiveTripFactory {
         style: Style,
     ) {
         val feature = Feature.fromGeometry(Point.fromLngLat(point.longitude, point.latitude))
-        setGeoJsonFeature(style, sourceId, feature)
+        style.setGeoJsonFeature(sourceId, feature)
     }
 
     private fun addDestinationMarker(

@@ -35,7 +35,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.addFeatureCollectionSourceIfAbsent
 import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.getLayers
-import no.calvadex.app.common.extensions.intDpToPx
+import no.calvadex.app.common.extensions.dpToPx
 import no.calvadex.app.common.extensions.removeStyleLayers
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import no.calvadex.app.common.extensions.toBitmapDrawable
@@ -128,7 +128,7 @@ object MapboxDemandResponsiveVehicleFactory {
         if (didImageIdentifierNotExistInStyle(style, vehicleIconId)) {
             buildIconDrawable(context)?.apply {
                 style.addImage(vehicleIconId, toBitmap())
-            } ?: Timber.a(
+            } ?: Timber.e(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$vehicleIconId]"
             )
@@ -196,9 +196,9 @@ object MapboxDemandResponsiveVehicleFactory {
      * A 36 dp circle with a 4 dp stroke, with the 16 dp tinted vehicle icon centred on top.
      */
     private fun buildIconDrawable(context: Context): Drawable {
-        val iconSize = context.intDpToPx(16)
-        val sizeInPixels = context.intDpToPx(36)
-        val strokeWidthInPixels = context.intDpToPx(4)
+        val iconSize = context.dpToPx(16)
+        val sizeInPixels = context.dpToPx(36)
+        val strokeWidthInPixels = context.dpToPx(4)
 
         val backgroundDrawable = GradientDrawable().apply {
             setSize(sizeInPixels, sizeInPixels)
@@ -217,7 +217,7 @@ object MapboxDemandResponsiveVehicleFactory {
         } else {
             context.getDrawableCompat(R.drawable.ic_demand_response_vehicle) as VectorDrawable
         }
-        val iconDrawable = vectorDrawable.toBitmapDrawable(iconSize, context.resources)
+        val iconDrawable = vectorDrawable!!.toBitmapDrawable(iconSize, context.resources)
         iconDrawable.setTint(ContextCompat.getColor(context, R.color.vehicle_icon_foreground))
 
         val layers = listOf(backgroundDrawable, iconDrawable)

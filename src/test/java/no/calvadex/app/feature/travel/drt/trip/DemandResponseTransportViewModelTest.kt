@@ -33,6 +33,8 @@ import no.calvadex.lib.data.drt.drtModule
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
 import no.calvadex.lib.data.place.Place
 import no.renbeto.ds.view.dialogs.DialogContent
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,14 +63,19 @@ class DemandResponseTransportViewModelTest {
             answers.firstOrNull { it.first == method.name }?.second ?: throw UnsupportedOperationException(method.name)
         })
 
-    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList()): DemandResponseTransportViewModel {
+    private val from = Place("a", "Square", GeoPoint(59.91, 10.75))
+    private val to = Place("b", "Park", GeoPoint(59.92, 10.75))
+
+    private fun offer(): no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel.Trip {
         backend.drtAreas += AppBackendStandIn.DrtArea("Centre", 59.91, 10.75, radius = 5000)
+        val adult = DemandResponsiveTransportTraveller("ADULT", Text("drt.ADULT", "Adult", null), null, 1)
+        return runBlocking { (koin.koin.get<DrtRepository>().requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
+    }
+
+    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList()): DemandResponseTransportViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val repository = koin.koin.get<DrtRepository>()
-        val from = Place("a", "Square", GeoPoint(59.91, 10.75))
-        val to = Place("b", "Park", GeoPoint(59.92, 10.75))
-        val adult = DemandResponsiveTransportTraveller("ADULT", Text("drt.ADULT", "Adult", null), null, 1)
-        val offer = runBlocking { (repository.requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
+        val offer = offer()
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
         val flags = fake(no.calvadex.lib.data.flags.FeatureFlagRepository::class.java, "isEnabled" to false)
         return DemandResponseTransportViewModel(
@@ -85,6 +92,16 @@ class DemandResponseTransportViewModelTest {
             NotificationsUseCase(NotificationRepository(fake(no.calvadex.lib.data.notifications.NotificationsSource::class.java), fake(no.calvadex.lib.data.notification.entity.NotificationDao::class.java), fake(no.calvadex.app.feature.notification.NotificationCallback::class.java), flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), context), context),
             flags, fake(no.calvadex.lib.data.user.prefs.UserPrefs::class.java), fake(no.calvadex.lib.util.deviceinfo.DeviceInfo::class.java, "isSupported" to true),
         )
+    }
+
+    @Test
+    fun anOfferedTripIsDrawnOnTheMapAlongItsTransitLeg() {
+        val style = com.mapbox.maps.Style()
+        app.map.tripmap.DrtTripMapItem(offer()).groupTypes().forEach { it.bind(style, ApplicationProvider.getApplicationContext()) }
+
+        val source = style.getSource(no.calvadex.app.feature.map.item.MapboxDemandResponsiveTripFactory.transitPathSourceId) as GeoJsonSource
+        val line = source.data!!.features()!!.single().geometry() as com.mapbox.geojson.LineString
+        assertEquals(listOf(10.75 to 59.91, 10.75 to 59.92), line.coordinates().map { it.longitude() to it.latitude() })
     }
 
     @Test

@@ -46,7 +46,7 @@ public data class RemoveEarlyAccessUserMutation(
    */
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
-          .selections(app.graphql.operations.RemoveEarlyAccessUserMutation.getRootSelections())
+          .selections(operations.RemoveEarlyAccessUserMutation.getRootSelections())
           .build()
 
   /**
@@ -76,7 +76,7 @@ public data class RemoveEarlyAccessUserMutation(
       resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types),
       block: MutationOperation.() -> Unit = {},
     ): Data = buildData(MutationSelections.ADAPTER, block, RemoveEarlyAccessUserAdapters.RemoveEarlyAccessDataAdapter,
-          app.graphql.operations.RemoveEarlyAccessUserMutation.getRootSelections(), "Mutation", resolver,
-          ExecutionContextHolder.defaultContext)
+          operations.RemoveEarlyAccessUserMutation.getRootSelections(), "Mutation", resolver,
+          ExecutionContextHolder.getDefaultContext())
   }
 }

@@ -3,7 +3,8 @@
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
  * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
- * message. The age check's identity page is stood in for by [identityAges] (its login codes with the age each proves).
+ * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
+ * are in [identityAges].
  * Operations it does not know get a GraphQL error naming them.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
@@ -359,9 +360,10 @@ class AppBackendStandIn(port: Int = 8090) {
             val id = variables.getString("agreementId")
             require(customer != null) { "Not signed in" }
             require(agreements.any { it.id == id }) { "Unknown agreement $id" }
-            // An age proof below the agreement's minimum age is refused.
+            // An age-restricted agreement needs an age proof; one below the agreement's minimum age is refused.
             val proofAge = variables.optString("ageProof").takeIf { it.isNotEmpty() && it != "null" }?.let { ageProofs[it] ?: throw IllegalArgumentException("Unknown age proof") }
             val minimumAge = agreements.first { it.id == id }.minimumAge
+            require(minimumAge == null || proofAge != null) { "AGE_VERIFICATION_REQUIRED_ERROR" }
             require(proofAge == null || minimumAge == null || proofAge >= minimumAge) { "USER_NOT_OLD_ENOUGH_ERROR" }
             accepted.getOrPut(customer) { mutableSetOf() } += id
             JSONObject().put("acceptAgreement_v2", id)

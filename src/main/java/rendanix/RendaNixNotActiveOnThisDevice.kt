@@ -28,9 +28,9 @@ fun RendaNixNotActiveOnThisDevice(
     ticketType: String,
     validTo: String?,
     purchasedAt: String?,
-    restriction: String?,
+    travelDate: String?,
     extraInfoFields: List<TicketExtraInfoField>,
-    ticketNumber: String?,
+    activatedAt: String?,
     modifier: Modifier = Modifier
 ) {
     // Centered vertically, so any spare height is split above and below the content.
@@ -55,8 +55,8 @@ fun RendaNixNotActiveOnThisDevice(
             zones = zones,
             passengerTypes = type,
             startDate = purchasedAt,
-            ticketCode = ticketNumber,
-            restriction = restriction,
+            ticketCode = activatedAt,
+            restriction = travelDate,
             endDate = validTo,
             showMessage = false,
             extraInfo = extraInfoFields,
@@ -75,9 +75,9 @@ private fun TicketItemBDetailsTicketPreview() {
             ticketType = "Voksen",
             validTo = "01.12.2023 16:00",
             purchasedAt = "01.12.2023 13:15",
-            restriction = "Idag",
+            travelDate = "Idag",
             extraInfoFields = emptyList(),
-            ticketNumber = "01.12.2023 13:15",
+            activatedAt = "01.12.2023 13:15",
         )
     }
 }

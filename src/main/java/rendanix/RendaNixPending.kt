@@ -27,8 +27,8 @@ fun RendaNixPending(
     type: String?,
     ticketType: String,
     price: String?,
-    restriction: String?,
-    ticketNumber: String?,
+    validFrom: String?,
+    validTo: String?,
     startTime: String,
     extraInfoFields: List<TicketExtraInfoField>,
 ) {
@@ -50,14 +50,15 @@ fun RendaNixPending(
             )
         }
         Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketSectionSpacing)))
-        // startTime fills the list's startDate slot.
+        // startTime fills the list's startDate slot and this function's validFrom fills
+        // restriction, so the parameter names do not line up one to one.
         TicketItemDataList(
             zones = zones,
             passengerTypes = type,
             startDate = startTime,
             discount = price,
-            restriction = restriction,
-            ticketCode = ticketNumber,
+            restriction = validFrom,
+            ticketCode = validTo,
             showMessage = false,
             extraInfo = extraInfoFields,
         )
@@ -74,8 +75,8 @@ private fun RendaNixPendingPreview() {
             type = "24 timer",
             ticketType = "Voksen",
             price = "125,-",
-            restriction = "01.02.24",
-            ticketNumber = "01.02.24",
+            validFrom = "01.02.24",
+            validTo = "01.02.24",
             startTime = "14:35",
             extraInfoFields = emptyList(),
         )

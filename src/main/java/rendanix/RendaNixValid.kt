@@ -28,7 +28,7 @@ import preview.ThemePreviews
  *
  * @param time to present in the main box
  * @param zones to present in the list
- * @param restriction to present in the list
+ * @param name to present in the list
  * @param validity to present in the list
  * @param ticketNumber to present in the list
  * @param price to present in the list
@@ -44,7 +44,7 @@ import preview.ThemePreviews
 fun RendaNixValid(
     time: String,
     zones: String,
-    restriction: String?,
+    name: String?,
     price: String?,
     ticketType: String,
     validity: String?,
@@ -87,7 +87,7 @@ fun RendaNixValid(
             // nullable fields and an empty extraAction list are passed on unchanged.
             TicketItemDataList(
                 zones = zones,
-                restriction = restriction,
+                restriction = name,
                 endDate = validity,
                 ticketCode = ticketNumber,
                 discount = price,
@@ -108,7 +108,7 @@ private fun RendaNixTicketPreview() {
         RendaNixValid(
             time = "Time",
             zones = "Zones",
-            restriction = "Name",
+            name = "Name",
             price = "Price",
             validity = "Validity",
             passengerType = "PassengerType",

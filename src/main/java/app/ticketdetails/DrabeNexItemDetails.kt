@@ -42,9 +42,9 @@ fun DrabeNexItemDetails(
                     null,
                     ticketType = drabeNexItemState.title,
                     validTo = drabeNexItemState.expirationDateAsDate,
-                    ticketNumber = drabeNexItemState.ticketNumber,
+                    activatedAt = drabeNexItemState.ticketNumber,
                     extraInfoFields = drabeNexItemState.extraInfo,
-                    restriction = drabeNexItemState.excludedTransportModes,
+                    travelDate = drabeNexItemState.excludedTransportModes,
                     purchasedAt = null,
                     modifier = modifier,
                 )
@@ -64,8 +64,9 @@ fun DrabeNexItemDetails(
                     type = null,
                     timeUntilStart = drabeNexItemState.startTime,
                     price = null,
-                    ticketNumber = drabeNexItemState.ticketNumber,
-                    restriction = drabeNexItemState.excludedTransportModes,
+                    validTo = drabeNexItemState.ticketNumber,
+                    validFrom =
+                        drabeNexItemState.excludedTransportModes,
                     startTime = drabeNexItemState.startTimeAsDate,
                     extraInfoFields = drabeNexItemState.extraInfo,
                     modifier = modifier,
@@ -84,7 +85,7 @@ fun DrabeNexItemDetails(
                 RendaNixValid(
                     time = drabeNexItemState.expiredTime,
                     zones = drabeNexItemState.zones,
-                    restriction = drabeNexItemState.excludedTransportModes,
+                    name = drabeNexItemState.excludedTransportModes,
                     validity = drabeNexItemState.expirationDateAsDate,
                     ticketType = drabeNexItemState.title,
                     price = null,

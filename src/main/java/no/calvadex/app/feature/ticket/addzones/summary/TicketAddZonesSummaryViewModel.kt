@@ -155,7 +155,7 @@ class TicketAddZonesSummaryViewModel(
                 ticketZoneDescription = getZonesText(offer),
                 extendTicketDescription = getDurationText(offer),
                 originalPrice = offer.originalPrice.getCurrencyString(resourceProvider),
-                // the price after the discount is the offer's total (it showed the original price twice)
+                // the price after the discount is the offer's total
                 discountedPrice = offer.totalPrice.getCurrencyString(resourceProvider),
                 activationTime = getActivationText(activationDateSelection),
                 ticketActivationDateTime = ticket.activationDateTime,

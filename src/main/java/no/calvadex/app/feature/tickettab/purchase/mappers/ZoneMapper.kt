@@ -77,7 +77,7 @@ class ZoneMapper(
             else -> null
         }
         // isFromYou is true whenever an icon is chosen, which includes via mode and not just the
-        // current position. zoneUnavailableOnBuy is true when toZoneId is null or unknown.
+        // current position.
         return TicketPurchaseZoneViewState(
             isFromYouPosition = zoneIcon != null,
             zoneFrom = resolvedZones?.map { zone ->

@@ -74,7 +74,7 @@ private fun AccessibilityAnnouncer(
     LaunchedEffect(currentLoadingState) {
         // Haptic feedback fires only on API 30 and above, where CONFIRM and REJECT exist, and only
         // when animations are disabled. Spoken announcements below do not depend on this check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !context.areAnimationsEnabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !context.areAnimationsEnabled()) {
             when (currentLoadingState) {
                 LoadingState.Success -> {
                     view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
@@ -168,11 +168,12 @@ fun AnimatedStateButton2(
             // Reports the shown state back once the content has fully settled as visible
             LaunchedEffectWithStateCollection(
                 { transition.currentState to transition.targetState },
-            ) { (current, target) ->
-                if (current == EnterExitState.Visible && target == EnterExitState.Visible) {
-                    buttonState.setTargetState(targetState)
-                }
-            }
+                { (current, target) ->
+                    if (current == EnterExitState.Visible && target == EnterExitState.Visible) {
+                        buttonState.setTargetState(targetState)
+                    }
+                },
+            )
 
             // Matches the button's 56dp minimum height, so swapping content never changes the
             // button's size.

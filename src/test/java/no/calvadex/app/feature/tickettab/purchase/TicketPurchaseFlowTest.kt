@@ -2,6 +2,15 @@ package no.calvadex.app.feature.tickettab.purchase
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
@@ -15,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.component.composable.AnimatedStateButton2State
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.feature.payment.aera.AeraResult
@@ -22,6 +32,7 @@ import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.tickettab.purchase.entry.TicketPurchaseEntryViewModel
 import no.calvadex.app.feature.tickettab.purchase.mappers.TravellerMapper
 import no.calvadex.app.feature.tickettab.purchase.mappers.ZoneMapper
+import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryContent
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryEvent
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryUseCase
 import no.calvadex.app.feature.tickettab.purchase.summary.TicketPurchaseSummaryViewModel
@@ -36,6 +47,7 @@ import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.zone.ZoneRepositoryImpl
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import org.junit.After
@@ -45,6 +57,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import orders.OrderGraphQlService
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import productfilter.TicketPurchaseRoute
@@ -165,7 +178,7 @@ class TicketPurchaseFlowTest {
     }
 
     @Test
-    fun choosingTheZonesOfAnAreaTicketReachesTheSummaryWithTheStandInsPriceForThem() {
+    fun choosingTheZonesOfAnAreaTicketReachesTheSummaryScreenWithTheStandInsPriceForThem() {
         backend.products += AppBackendStandIn.Product("single-1", "Single ticket", 40.0, category = "single", area = listOf("RUT:FareZone:4"))
         backend.products += AppBackendStandIn.Product("single-2", "Single ticket", 40.0, category = "single", area = listOf("RUT:FareZone:4", "RUT:FareZone:10"))
         val flow = TicketPurchaseViewModel(purchase, prefs, analytics).also { viewModels.put("flow", it) }
@@ -204,5 +217,22 @@ class TicketPurchaseFlowTest {
         assertEquals("Zone count 2", zone.getUiState().value.numberOfZones)
         // one adult at 40 in each of the two zones
         assertTrue(summary.uiStateFlow.value.priceInfo.totalPrice, summary.uiStateFlow.value.priceInfo.totalPrice.endsWith(" 80"))
+
+        // the summary screen's content shows that price
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TetTheme { TicketPurchaseSummaryContent(summary.uiStateFlow.value, Color.White, AnimatedStateButton2State(), {}, {}, {}, {}, {}) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = nodes(root(activity.window.decorView).semanticsOwner.rootSemanticsNode)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts.toString(), summary.uiStateFlow.value.priceInfo.totalPrice in texts)
     }
+
+    private fun root(view: View): ViewRootForTest =
+        view as? ViewRootForTest ?: (view as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { root(g.getChildAt(it)) }.getOrNull() } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 }

@@ -24,23 +24,23 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import no.calvadex.app.R
 import no.calvadex.app.component.composable.AnimatedStateButton2
 import no.calvadex.app.component.composable.AnimatedStateButton2State
 import no.calvadex.app.component.composable.AnimatedVisibilityFooter
-import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseTermsLink
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageStyles
+import no.renbeto.ds.view.text.TextWithActionLink
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import ticketsummary.SummaryDetails
-import app.ticket.summary.TicketPurchaseSummaryPriceRow
 import ticketsummary.ticketPurchaseSummaryAdditionDetails
+import app.ticket.summary.TicketPurchaseSummaryPriceRow
 
 @Composable
 private fun quickExitTransition(): ExitTransition {
@@ -74,10 +74,10 @@ fun TicketPurchaseSummaryContent(
         // gives it a bounded height to divide.
         ColumnWithTopAppBar(
             modifier = Modifier.fillMaxSize(),
-            screenTitle = stringResource(R.string.ticket_purchase_summary_title),
-            onBackNavigationTapped = onBack,
-            onCloseTapped = onFinish,
-            background = Color.Unspecified,
+            title = stringResource(R.string.ticket_purchase_summary_title),
+            onNavigateUp = onBack,
+            actions = { TopAppBarComponents.DefaultCloseIcon(onFinish) },
+            color = Color.Unspecified,
             content = { _ ->
                 // Scrollable part: summary, start time, payment options and messages
                 Column(
@@ -93,42 +93,39 @@ fun TicketPurchaseSummaryContent(
                     Column(
                         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
                         content = {
-                            val summary = viewState.summary
-                            val time = viewState.time
-                            if (summary.additionTitleValue == null || summary.additionDescriptionValue == null) {
+                            val summary = viewState.summaryInfo
+                            val time = viewState.timeInfo
+                            if (summary.additionTitle == null || summary.additionDescription == null) {
                                 // Used when either addition value is null, even if the other is
                                 // set.
                                 SummaryDetails(
-                                    summary.title,
-                                    summary.travellerText,
-                                    summary.zoneText,
-                                    summary.durationText,
-                                    summary.descriptionText,
+                                    summary.productName,
+                                    summary.travellers,
+                                    summary.zones,
                                 )
                             } else {
                                 // Used only when both addition values are non-null, which lets
                                 // them pass as non-null here. Unlike the other branch, this one
                                 // does not show descriptionText.
                                 ticketPurchaseSummaryAdditionDetails(
-                                    summary.title,
-                                    summary.additionTitleValue,
-                                    summary.additionDescriptionValue,
-                                    summary.travellerText,
-                                    summary.zoneText,
-                                    summary.durationText,
+                                    summary.productName,
+                                    summary.additionTitle,
+                                    summary.additionDescription,
+                                    summary.travellers,
+                                    summary.zones,
                                 )
                             }
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
-                            if (time.canChangeStartTime) {
+                            if (time.allowedToChangeStartTime) {
                                 // Shown only when the start time can be changed. isLoadingState
                                 // puts the row into its loading look, and taps are forwarded to
                                 // onChangeStartTime.
                                 val listItem = ListItem.NormalItem(
-                                    text = time.title,
-                                    secondaryText = time.description,
-                                    leading = CellContent.Leading.Icon(R.drawable.ic_change_start_time),
-                                    trailing = CellContent.Trailing.Chevron,
-                                    isLoading = time.isLoadingState,
+                                    text = time.startDateTimeTitle,
+                                    secondaryText = time.startDateTimeDescription,
+                                    leading = ItemStyle.Leading.LeadingIcon(R.drawable.ic_change_start_time),
+                                    trailing = ItemStyle.Trailing.Link,
+                                    isLoading = time.isLoading,
                                     onClick = { onChangeStartTime() },
                                 )
                                 // The row is wrapped in a one-item list so it uses the same list
@@ -141,37 +138,40 @@ fun TicketPurchaseSummaryContent(
                                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
                             }
                             TetList(
-                                items = viewState.paymentOptions,
-                                hasError = viewState.hasPaymentError,
+                                items = viewState.paymentMethods,
+                                showBorder = viewState.hasPaymentError,
                             )
                             AnimatedVisibility(
                                 visible = !viewState.hasErrorText,
                                 modifier = Modifier.padding(top = dimensionResource(R.dimen.summary_content_spacing)),
                                 exit = quickExitTransition(),
                                 content = {
-                                    TicketPurchaseTermsLink(
-                                        onTermsClicked = onTermsClicked,
+                                    TextWithActionLink(
+                                        text = stringResource(R.string.ticket_purchase_terms_text),
+                                        underlinedText = stringResource(R.string.ticket_purchase_terms_link),
+                                        onClick = onTermsClicked,
+                                        textStyle = TetTheme.typography.caption,
                                     )
                                 },
                             )
                             AnimatedVisibilityFooter(
                                 modifier = Modifier.padding(top = dimensionResource(R.dimen.summary_content_spacing)),
                                 visible = viewState.hasErrorText,
-                                text = viewState.errorMessage ?: "",
-                                style = MessageStyles.MessageVariant.Warning,
+                                message = viewState.errorText ?: "",
+                                type = MessageStyles.MessageVariant.Warning,
                             )
                         },
                     )
                     // The spacer and message appear only when a message exists, so an absent
                     // message leaves no extra gap.
-                    if (viewState.message != null) {
+                    if (viewState.messageText != null) {
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
                         // The message sits outside the padded inner column, so it needs its own
                         // horizontal padding to line up with the content above.
                         Message(
-                            text = viewState.message,
+                            text = viewState.messageText,
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
-                            variant = viewState.messageKind,
+                            type = viewState.messageType,
                         )
                     }
                 }
@@ -180,9 +180,9 @@ fun TicketPurchaseSummaryContent(
                     modifier = Modifier,
                     content = {
                         TicketPurchaseSummaryPriceRow(
-                            viewState.price.isLoading,
-                            viewState.price.amount,
-                            viewState.price.label,
+                            viewState.priceInfo.isLoading,
+                            viewState.priceInfo.totalPrice,
+                            viewState.priceInfo.originalPrice,
                             Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
                         )
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
@@ -192,8 +192,8 @@ fun TicketPurchaseSummaryContent(
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
                             buttonState = purchaseState,
-                            loadingStyle = viewState.loadingIcon,
-                            buttonIcon = {
+                            loadingIcon = viewState.buttonLoadingIcon,
+                            content = {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_purchase),
                                     contentDescription = null,
@@ -211,7 +211,7 @@ fun TicketPurchaseSummaryContent(
 @Preview
 @Composable
 private fun TicketPurchaseSummaryContentPreview(
-    @PreviewParameter(TicketSummaryPreviewProvider::class) viewState: TicketPurchaseSummaryViewState,
+    viewState: TicketPurchaseSummaryViewState = TicketPurchaseSummaryViewState(),
 ) {
     // The preview runs once for each view state from TicketSummaryPreviewProvider. The button uses
     // LoadingState.Default, and all callbacks do nothing.

@@ -123,8 +123,8 @@ internal fun TicketPurchaseSummaryScreen(
     // Collection pauses while the lifecycle is below STARTED.
     val stateHolder = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
-    val successColor = TetTheme.colors.background.success
-    val errorColor = TetTheme.colors.background.error
+    val successColor = TetTheme.colors.palette.success
+    val errorColor = TetTheme.colors.palette.error
     val defaultColor = TetTheme.colors.background.primary
     // Colour tracks only viewModel.button.state: Success and Error take their theme colours, and
     // every other state falls back to the primary background.

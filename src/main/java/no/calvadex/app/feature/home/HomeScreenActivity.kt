@@ -9,7 +9,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
@@ -55,6 +57,7 @@ class HomeScreenActivity : BaseActivity() {
                             // The MFA nudge's handler: nothing sets showMfaNudge, so the nudge does not show
                             ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
                         }
+                        composable<RootRoute.Situations> { SituationsScreen(onNavigateBack = { homeNavController.popBackStack() }) }
                     }
                 }
             }

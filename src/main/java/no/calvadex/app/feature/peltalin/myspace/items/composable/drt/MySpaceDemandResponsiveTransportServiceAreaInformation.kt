@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.cells.Cell
+import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.cells.ItemStyle
 
 /**
@@ -18,13 +19,19 @@ fun MySpaceDemandResponsiveTransportServiceAreaInformation(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Cell(
+    // Zero padding lets the card content reach its edges instead of sitting inside an inner inset.
+    val contentPadding = 0.dp
+
+    TetCardWithContent(
         modifier = modifier,
-        text = stringResource(AppResources.StringIds.drtServiceAreaTitle),
-        secondaryText = stringResource(AppResources.StringIds.drtServiceAreaDescription),
+        title = stringResource(AppResources.StringIds.drtServiceAreaTitle),
+        description = stringResource(AppResources.StringIds.drtServiceAreaDescription),
         icon = AppResources.Drawables.drtServiceAreaIcon,
+        iconSize = 70.dp,
         onClick = onClick,
         trailing = ItemStyle.Trailing.TrailingNavButton,
+        padding = contentPadding,
+        enabled = true,
     )
 }
 

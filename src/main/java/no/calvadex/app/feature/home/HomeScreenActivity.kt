@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -50,6 +51,8 @@ class HomeScreenActivity : BaseActivity() {
                         }
                     },
                 ) { padding ->
+                    // The tabs' NavHost is the activity's root one: the sheets open RootRoute destinations through it
+                    CompositionLocalProvider(LocalRootNavigator provides homeNavController) {
                     NavHost(homeNavController, startDestination = bottomNavigationViewModel.getInitialState().currentlyActiveTab.toHomeRoute(), modifier = Modifier.padding(padding)) {
                         bottomNavComposable<HomeRoute.TravelTab> {}
                         bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
@@ -58,6 +61,7 @@ class HomeScreenActivity : BaseActivity() {
                             ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
                         }
                         composable<RootRoute.Situations> { SituationsScreen(onNavigateBack = { homeNavController.popBackStack() }) }
+                    }
                     }
                 }
             }

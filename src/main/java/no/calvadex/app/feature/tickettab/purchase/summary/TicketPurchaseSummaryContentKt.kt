@@ -89,7 +89,7 @@ fun TicketPurchaseSummaryContent(
                     // This inner column carries the horizontal padding for the summary, start
                     // time, payments and the terms/error area. The terms link shows while
                     // hasErrorText is false and the warning footer while it is true, so the two
-                    // swap rather than stack. A null errorMessage becomes an empty footer text.
+                    // swap rather than stack. A null errorText becomes an empty footer text.
                     Column(
                         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.summary_content_spacing)),
                         content = {
@@ -105,8 +105,7 @@ fun TicketPurchaseSummaryContent(
                                 )
                             } else {
                                 // Used only when both addition values are non-null, which lets
-                                // them pass as non-null here. Unlike the other branch, this one
-                                // does not show descriptionText.
+                                // them pass as non-null here.
                                 ticketPurchaseSummaryAdditionDetails(
                                     summary.productName,
                                     summary.additionTitle,
@@ -117,7 +116,7 @@ fun TicketPurchaseSummaryContent(
                             }
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.summary_content_spacing)))
                             if (time.allowedToChangeStartTime) {
-                                // Shown only when the start time can be changed. isLoadingState
+                                // Shown only when the start time can be changed. isLoading
                                 // puts the row into its loading look, and taps are forwarded to
                                 // onChangeStartTime.
                                 val listItem = ListItem.NormalItem(
@@ -151,6 +150,7 @@ fun TicketPurchaseSummaryContent(
                                         underlinedText = stringResource(R.string.ticket_purchase_terms_link),
                                         onClick = onTermsClicked,
                                         textStyle = TetTheme.typography.caption,
+                                        color = TetTheme.colors.content.secondary,
                                     )
                                 },
                             )
@@ -210,11 +210,10 @@ fun TicketPurchaseSummaryContent(
 
 @Preview
 @Composable
-private fun TicketPurchaseSummaryContentPreview(
-    viewState: TicketPurchaseSummaryViewState = TicketPurchaseSummaryViewState(),
-) {
-    // The preview runs once for each view state from TicketSummaryPreviewProvider. The button uses
-    // LoadingState.Default, and all callbacks do nothing.
+private fun TicketPurchaseSummaryContentPreview() {
+    // The preview draws the default view state. The button uses LoadingState.Default, and all
+    // callbacks do nothing.
+    val viewState = TicketPurchaseSummaryViewState()
     TetTheme(content = {
         val backgroundColor = TetTheme.colors.background.primary
         val buttonState = AnimatedStateButton2State(LoadingState.Default)

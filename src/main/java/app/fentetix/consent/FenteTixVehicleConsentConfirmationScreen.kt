@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import no.calvadex.app.R
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.terms.TermsRoute
 import no.renbeto.ds.themes.DsTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -79,8 +79,8 @@ private fun navigateToNextScreen(navHostController: NavHostController) {
     navHostController.navigate(
         route = TermsRoute.TermsPrivacy(isComingFromConfirmation = true),
     ) {
-        // Pops everything above ProfileMainRoutes.Main but keeps Main itself, so Back from the
+        // Pops everything above ProfileRoute.Main but keeps Main itself, so Back from the
         // terms screen returns to the profile main screen, not here.
-        popUpTo(ProfileMainRoutes.Main)
+        popUpTo(ProfileRoute.Main)
     }
 }

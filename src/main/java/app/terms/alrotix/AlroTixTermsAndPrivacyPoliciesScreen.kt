@@ -23,7 +23,7 @@ fun AlroTixTermsAndPrivacyPoliciesScreen(navHostController: NavHostController) {
     // inside the onClick lambdas that use it.
     val uriHandler = LocalUriHandler.current
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(R.string.recurring_sale_terms_title),
     ) {
         Column(
@@ -48,8 +48,8 @@ fun AlroTixTermsAndPrivacyPoliciesScreen(navHostController: NavHostController) {
                     add(
                         ListItem.NormalItem(
                             text = stringResource(R.string.recurring_sale_terms_label),
-                            leading = ItemStyle.Leading.LeadingIcon(id = R.drawable.ic_terms_item_leading),
-                            trailing = ItemStyle.Trailing.TrailingLink,
+                            leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ic_terms_item_leading),
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 uriHandler.openUri(termsAndConditionsText)
                             },
@@ -59,8 +59,8 @@ fun AlroTixTermsAndPrivacyPoliciesScreen(navHostController: NavHostController) {
                     add(
                         ListItem.NormalItem(
                             text = stringResource(R.string.recurring_sale_privacy_policy_label),
-                            leading = ItemStyle.Leading.LeadingIcon(id = R.drawable.ic_terms_item_leading),
-                            trailing = ItemStyle.Trailing.TrailingLink,
+                            leading = ItemStyle.Leading.LeadingIcon(icon = R.drawable.ic_terms_item_leading),
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 uriHandler.openUri(privacyPolicyText)
                             },

@@ -61,21 +61,21 @@ fun TermsAndPrivacyScreen(
                     listOf(
                         ListItem.NormalItem(
                             text = stringResource(R.string.pp),
-                            trailing = ItemStyle.Trailing.TrailingLink.instance,
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 copyAppVersion(context)
                             },
                         ),
                         ListItem.NormalItem(
                             text = stringResource(R.string.op),
-                            trailing = ItemStyle.Trailing.TrailingLink.instance,
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 copyContactInfo(context)
                             },
                         ),
                         ListItem.NormalItem(
                             text = stringResource(R.string.qp),
-                            trailing = ItemStyle.Trailing.TrailingLink.instance,
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 copyLicenseInfo(context)
                             },
@@ -83,25 +83,25 @@ fun TermsAndPrivacyScreen(
                     ),
             )
 
-            // showAgeStorage matters only here; with showAccountSection false, the whole section
+            // showAgeVerificationButton matters only here; with showProfilePrivacyButton false, the whole section
             // and its spacer are left out.
-            if (state.showAccountSection) {
+            if (state.showProfilePrivacyButton) {
                 val title = stringResource(R.string.up)
-                // listOfNotNull drops the age-storage entry when showAgeStorage is false, so this
+                // listOfNotNull drops the age-storage entry when showAgeVerificationButton is false, so this
                 // list has one or two items.
                 val items =
                     listOfNotNull(
                         ListItem.NormalItem(
                             text = stringResource(R.string.rp),
-                            trailing = ItemStyle.Trailing.TrailingLink.instance,
+                            trailing = ItemStyle.Trailing.Link,
                             onClick = {
                                 shareAppLink(context)
                             },
                         ),
-                        if (state.showAgeStorage) {
+                        if (state.showAgeVerificationButton) {
                             ListItem.NormalItem(
                                 text = stringResource(R.string.Yq),
-                                trailing = ItemStyle.Trailing.TrailingNavButton.instance,
+                                trailing = ItemStyle.Trailing.TrailingNavButton,
                                 onClick = {
                                     navigateToTerms(navHostController)
                                 },
@@ -124,7 +124,7 @@ fun TermsAndPrivacyScreen(
 
             // The third section, spacer included, appears only when there is at least one
             // agreement or the recurring-sale entry is on, so an empty titled list is never drawn.
-            if (state.agreements.isNotEmpty() || state.showAlroTix) {
+            if (state.filteredAgreements.isNotEmpty() || state.showAlroTixAgreement) {
                 Spacer(
                     modifier = Modifier.height(height = dimensionResource(id = R.dimen.S2)),
                 )
@@ -134,20 +134,20 @@ fun TermsAndPrivacyScreen(
                     title = stringResource(R.string.tp),
                     items =
                         listOfNotNull(
-                            state.takeIf { it.showAlroTix }?.let {
+                            state.takeIf { it.showAlroTixAgreement }?.let {
                                 ListItem.NormalItem(
                                     text = stringResource(R.string.vp),
-                                    trailing = ItemStyle.Trailing.TrailingNavButton.instance,
+                                    trailing = ItemStyle.Trailing.TrailingNavButton,
                                     onClick = {
                                         navigateToPrivacy(navHostController)
                                     },
                                 )
                             },
                         ) +
-                        state.agreements.map {
+                        state.filteredAgreements.map {
                             ListItem.NormalItem(
                                 text = it.title,
-                                trailing = ItemStyle.Trailing.TrailingNavButton.instance,
+                                trailing = ItemStyle.Trailing.TrailingNavButton,
                                 onClick = {
                                     navigateToSection(navHostController, it)
                                 },

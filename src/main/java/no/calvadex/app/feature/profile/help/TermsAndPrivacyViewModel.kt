@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.profile.terms.TermsRoute
@@ -20,7 +19,7 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.ticketV2.isAlroTixEnabled
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.model.Agreement
-import verification.isAgeVerificationEnabled
+import app.fentetix.isAgeVerificationEnabled
 import androidx.compose.runtime.Stable
 import timber.log.Timber
 
@@ -54,7 +53,7 @@ class TermsAndPrivacyViewModel(
     private val _state = MutableStateFlow(
         TermsAndPrivacyViewState(
             showProfilePrivacyButton = userContext.isAuthenticated,
-            showAlroTixAgreement = featureFlagClient.isAlroTixEnabled(),
+            showAlroTixAgreement = featureFlagClient.isAlroTixEnabled,
             showAgeVerificationButton = featureFlagClient.isAgeVerificationEnabled(),
         ),
     )
@@ -73,17 +72,17 @@ class TermsAndPrivacyViewModel(
     }
 
     /**
-     * Unsupported agreements are dropped before sorting; order follows nameValue, not the resolved
+     * Unsupported agreements are dropped before sorting; order follows name, not the resolved
      * title.
      */
     private fun List<Agreement>.mapAgreements(): List<FilteredTermsAndPrivacyAgreement> =
         mapNotNull { agreement ->
             agreement.toFilteredAgreement()
-        }.sortedBy { it.agreement.nameValue }
+        }.sortedBy { it.agreement.name }
 
     private fun getAcceptedAgreements() {
         viewModelScope.launch {
-            val termsAndPrivacy = userDataSource.getAgreements()
+            val termsAndPrivacy = userDataSource.getAgreements()!!
             when (termsAndPrivacy) {
                 is Outcome.Success -> {
                     // copy keeps the flags set at construction and replaces only the list.
@@ -143,12 +142,12 @@ class TermsAndPrivacyViewModel(
         // A null formatted title also drops the agreement rather than showing a blank entry.
         val title = resourceProvider.formatString(AppResources.StringIds.vehicleAgreementTitle, vehicleName) ?: return null
 
-        // nameValue doubles as the version passed to the terms route.
+        // The name is passed to the terms route as the agreement to show.
         return title to
             TermsRoute.FenteTixVehicleTerms(
                 agreementId = id,
-                version = nameValue,
-                agreementTitle = title,
+                agreementName = name,
+                agreementNavTitle = title,
             )
     }
 

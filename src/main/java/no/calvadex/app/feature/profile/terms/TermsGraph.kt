@@ -11,14 +11,14 @@ import androidx.navigation.navigation
 import androidx.navigation.toRoute
 import travel.drt.modal.DemandResponsiveModalParameters
 import travel.drt.modal.DemandResponsiveTransportModalContent
-import micromobilityconsent.FenteTixConsentScreen
+import app.fentetix.consent.FenteTixVehicleConsentConfirmationScreen
 import no.calvadex.app.feature.profile.help.TermsAndPrivacyScreen
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.terms.agestorage.AgeStorageScreen
 import no.calvadex.app.feature.profile.terms.drt.DrtPrivacyAndConsentScreen
 import no.calvadex.app.feature.profile.terms.micromobilityvehicle.FenteTixVehicleTermsAndPrivacyPoliciesScreen
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
-import no.renbeto.ds.common.navigation.tetSlideInComposable
+import app.navigation.tet.addComposableWithTypeMap
 import app.terms.alrotix.AlroTixTermsAndPrivacyPoliciesScreen
 
 fun NavGraphBuilder.termsGraph(
@@ -38,33 +38,33 @@ private fun registerDestinations(
     navHostController: NavHostController,
     navGraphBuilder: NavGraphBuilder
 ) {
-    navGraphBuilder.tetSlideInComposable<TermsRoute.TermsPrivacy> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.TermsPrivacy> {
         helpDestination(navHostController, backStackEntry = it)
     }
 
-    navGraphBuilder.tetSlideInComposable<TermsRoute.FenteTixVehicleTerms> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.FenteTixVehicleTerms> {
         consentDetailScreen(navHostController, backStackEntry = it)
     }
 
-    navGraphBuilder.tetSlideInComposable<TermsRoute.DrtConsent> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.DrtConsent> {
         drtConsentScreen(navHostController, backStackEntry = it)
     }
 
-    navGraphBuilder.tetSlideInComposable<TermsRoute.DrtConsentRemoved> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.DrtConsentRemoved> {
         consentRevokedDialog(navHostController, backStackEntry = it)
     }
 
-    navGraphBuilder.tetSlideInComposable<TermsRoute.AlroTixTerms> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.AlroTixTerms> {
         profileTermsScreen(navHostController, backStackEntry = it)
     }
 
-    navGraphBuilder.tetSlideInComposable<TermsRoute.FenteTixVehicleConsent> {
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.FenteTixVehicleConsent> {
         termsSettingsScreen(navHostController, backStackEntry = it)
     }
 
     // Only this destination receives the deep links, so it is the one entry point reachable from
     // outside the app; with the default empty list it has none.
-    navGraphBuilder.tetSlideInComposable<TermsRoute.AgeStorage>(
+    navGraphBuilder.addComposableWithTypeMap<TermsRoute.AgeStorage>(
         deepLinks = deepLinks
     ) { ageStorageScreen(navHostController, backStackEntry = it) }
 }
@@ -83,8 +83,8 @@ private fun AnimatedContentScope.consentDetailScreen(
     backStackEntry: NavBackStackEntry
 ) {
     FenteTixVehicleTermsAndPrivacyPoliciesScreen(
-        navTitle = backStackEntry.toRoute<TermsRoute.FenteTixVehicleTerms>().agreementNavTitle,
-        agreementIri = backStackEntry.toRoute<TermsRoute.FenteTixVehicleTerms>().agreementName,
+        title = backStackEntry.toRoute<TermsRoute.FenteTixVehicleTerms>().agreementNavTitle,
+        agreementName = backStackEntry.toRoute<TermsRoute.FenteTixVehicleTerms>().agreementName,
         navHostController = navHostController
     )
 }
@@ -95,7 +95,7 @@ private fun AnimatedContentScope.profileTermsScreen(
     backStackEntry: NavBackStackEntry
 ) {
     AlroTixTermsAndPrivacyPoliciesScreen(
-        navController = navHostController
+        navHostController = navHostController
     )
 }
 
@@ -104,7 +104,7 @@ private fun AnimatedContentScope.termsSettingsScreen(
     navHostController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
-    FenteTixConsentScreen(navHostController = navHostController)
+    FenteTixVehicleConsentConfirmationScreen(navHostController = navHostController)
 }
 
 @Composable
@@ -125,10 +125,10 @@ private fun AnimatedContentScope.drtConsentScreen(
     // Decoded once here and reused for both arguments.
     val route = backStackEntry.toRoute<TermsRoute.DrtConsent>()
     DrtPrivacyAndConsentScreen(
-        navTitle = route.agreementTitle,
-        privacyUrl = route.privacyStatementUrl,
+        title = route.agreementTitle,
+        privacyStatementUrl = route.privacyStatementUrl,
         navHostController = navHostController,
-        onConsentDeleted = remember(navHostController) {
+        onConsentWithdrawn = remember(navHostController) {
             {
                 navHostController.navigate(
                     TermsRoute.DrtConsentRemoved // Navigate to the dialog after deleting consent
@@ -136,7 +136,7 @@ private fun AnimatedContentScope.drtConsentScreen(
                     // Clears everything above the profile main screen before pushing the dialog,
                     // so dismissing it lands on Main, not on the consent screen whose consent was
                     // just deleted.
-                    popUpTo(ProfileMainRoutes.Main)
+                    popUpTo(ProfileRoute.Main)
                 }
             }
         }
@@ -149,9 +149,9 @@ private fun AnimatedContentScope.consentRevokedDialog(
     backStackEntry: NavBackStackEntry
 ) {
     DemandResponsiveTransportModalContent(
-        parameters = DemandResponsiveModalParameters.forType(
+        modalParameters = DemandResponsiveModalParameters.forType(
             DemandResponsiveModalType.ConsentRevocationConfirmed
         ),
-        onDismiss = remember(navHostController) { { navHostController.popBackStack() } }
+        onDismissClicked = remember(navHostController) { { navHostController.popBackStack() } }
     )
 }

@@ -38,6 +38,10 @@ import no.calvadex.app.feature.authentication.entername.EnterNameViewModel
 import no.calvadex.app.feature.profile.delete.DeleteAccountEvent
 import no.calvadex.app.feature.profile.delete.DeleteAccountViewModel
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
+import no.calvadex.app.feature.profile.help.TermsAndPrivacyViewModel
+import no.calvadex.app.feature.profile.terms.TermsRoute
+import monitoring.datadog.AppLogger
+import monitoring.datadog.LogLevel
 import no.calvadex.app.feature.profile.main.refreshtoken.UpdateRefreshTokenUseCase
 import no.calvadex.app.notifications.UpdateDeviceInfoTask
 import no.calvadex.core.analytics.AnalyticsClient
@@ -185,6 +189,35 @@ class ProfileViewModelTest {
             listOf(true, false, false, false),
             listOf(state.showContactVoiButton, state.showContactBoltButton, state.showContactRydeButton, state.showContactPelbeTecButton),
         )
+        backend.stop()
+    }
+
+    @Test
+    fun termsListTheAcceptedAgreementsOfAKnownVendorAndLeaveOutADrtOneWithoutPrivacyStatement() {
+        val backend = AppBackendStandIn(0).start()
+        listOf("voi" to "Voi terms", "drt" to "DRT RuterApp terms", "other" to "Other terms").forEach { (id, name) ->
+            backend.agreements += AppBackendStandIn.Agreement(id, name, "$name text")
+        }
+        val (_, users) = signedInProfile(backend)
+        runBlocking { listOf("voi", "drt", "other").forEach { users.acceptAgreement(it, null) } }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val logged = mutableListOf<String>()
+        val logger = object : AppLogger {
+            override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) {
+                logged += message
+            }
+        }
+        val viewModel = TermsAndPrivacyViewModel(
+            SavedStateHandle(mapOf("isComingFromConfirmation" to false)), answering { true }, answering { false }, resources, users, logger,
+        )
+
+        val state = awaitState(viewModel.state) { it.filteredAgreements.isNotEmpty() }
+        assertEquals(
+            listOf(TermsRoute.FenteTixVehicleTerms("voi", "Voi terms", "Vehicle agreement title Voi name")),
+            state.filteredAgreements.map { it.route },
+        )
+        assertEquals(listOf("DRT RuterApp agreement is missing privacyStatementUrl"), logged)
         backend.stop()
     }
 

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import no.calvadex.app.AppResources
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.profile.terms.TermsRoute
-import no.renbeto.ds.view.buttons.destructiveButton
+import no.renbeto.ds.view.buttons.DestructiveButton
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.ListItem
@@ -52,7 +52,7 @@ fun FenteTixVehicleTermsAndPrivacyPoliciesScreen(
 
     // One-off events are handled here rather than held in state, so navigation and snackbars don't
     // repeat on recomposition.
-    vm.viewEffects.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(vm.viewEffects) { event ->
         when (event) {
             is ScreenEvent.ShowRemovedConsentScreen -> {
                 // The consent route takes the vendor's raw value, not the Vendor object.
@@ -64,7 +64,7 @@ fun FenteTixVehicleTermsAndPrivacyPoliciesScreen(
         }
     }
 
-    ColumnWithTopAppBar(navController = navHostController, screenTitleString = title) {
+    ColumnWithTopAppBar(navController = navHostController, title = title) {
         ScreenContent(uriHandler, agreementUrl, vm, state)
     }
 }
@@ -88,7 +88,7 @@ private fun ColumnScope.ScreenContent(
         // The dialog is shown only while the state holds one; setting it back to null hides it.
         val dialogState = state.value.dialogState
         if (dialogState != null) {
-            TetDialog(dialogState = dialogState)
+            TetDialog(state = dialogState)
         }
         TetList(
             items = listOf(
@@ -114,8 +114,8 @@ private fun ColumnScope.ScreenContent(
         Spacer(modifier = Modifier.height(dimensionResource(id = AppResources.ResourceIdsF.verticalPadding)))
         // This does not remove consent directly. It asks the view model to show a confirmation
         // dialog, which appears through dialogState.
-        destructiveButton(
-            label = stringResource(AppResources.StringIds.removeConcent),
+        DestructiveButton(
+            text = stringResource(AppResources.StringIds.removeConcent),
             onClick = vm::onShowConfirmationDialog,
             modifier = Modifier.fillMaxWidth(),
         )

@@ -46,12 +46,15 @@ class ProfileNavigationTest {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         ApplicationProvider.getApplicationContext<MainApplication>()
-        val root = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get().window.decorView
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val root = activity.get().window.decorView
         shadowOf(Looper.getMainLooper()).idle()
 
         click(root, "Profile tab")
         click(root, "Profile menu settings")
         awaitText(root, "Settings title")
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Waits for a node showing [text] and runs its click action. */

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,7 +16,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
-import no.calvadex.app.feature.profile.main.profileTabNavigation
+import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.renbeto.ds.themes.TetTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,13 +48,13 @@ class HomeScreenActivity : BaseActivity() {
                         }
                     },
                 ) { padding ->
-                    // This activity's NavHost is the root navigator the profile screens ask for
-                    CompositionLocalProvider(LocalRootNavigator provides homeNavController) {
                     NavHost(homeNavController, startDestination = bottomNavigationViewModel.getInitialState().currentlyActiveTab.toHomeRoute(), modifier = Modifier.padding(padding)) {
                         bottomNavComposable<HomeRoute.TravelTab> {}
                         bottomNavComposable<HomeRoute.TicketTab> { TicketListScreen(homeNavController) }
-                        profileTabNavigation(homeNavController, this@HomeScreenActivity)
-                    }
+                        bottomNavComposable<HomeRoute.ProfileTab> {
+                            // The MFA nudge's handler: nothing sets showMfaNudge, so the nudge does not show
+                            ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
+                        }
                     }
                 }
             }

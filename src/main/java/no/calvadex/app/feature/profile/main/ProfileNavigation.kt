@@ -8,8 +8,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.activity
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
+import app.nav.animation.registerDeveloperSettingsGraph
+import ticket.history.historyGraph
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.changepassword.ChangePasswordScreen
@@ -35,8 +38,10 @@ import no.calvadex.app.feature.profile.paymentmethods.paymentMethodsGraph
 import no.calvadex.app.feature.profile.pickup.PickupCodeScreen
 import no.calvadex.app.feature.profile.welmevik.WelmeVikScreen
 import no.calvadex.app.feature.profile.settings.YourSettingsScreen
+import no.calvadex.app.feature.profile.terms.termsGraph
 import no.calvadex.app.feature.profile.userdetails.UserDetailsScreen
 import no.calvadex.app.feature.profile.userdetails.changephonemfarequiredmessage.ChangePhoneMfaRequiredMessageScreen
+import no.calvadex.app.feature.recruitment.activity.NewConceptsActivity
 import org.koin.androidx.compose.koinViewModel
 import app.travel.tempo.TempoScreen
 import ticket.screen.TicketRoute
@@ -555,9 +560,24 @@ fun NavGraphBuilder.profileTabNavigation(
         }
 
         // These sub-graphs are nested inside ProfileTab, so their routes resolve through this
-        // tab's back stack. The developer settings, history and terms graphs (which would take the
-        // deep links passed to this function) and NewConceptsActivity are not in the build yet
-        // (see the README).
+        // tab's back stack.
+        registerDeveloperSettingsGraph(navHostController)
         paymentMethodsGraph(navHostController)
+        historyGraph(navHostController)
+        // Only the terms graph receives the deep links passed to this function. The other
+        // sub-graphs are registered without any.
+        termsGraph(navHostController, deepLinks)
+
+        activity<ProfileRoute.NewConcepts> {
+            activityClass = NewConceptsActivity::class
+            // The deep link URI is two string resources concatenated, followed by the action
+            // query. A matching link opens NewConceptsActivity instead of a composable.
+            deepLink<ProfileRoute.NewConcepts>(
+                basePath =
+                    context.getString(AppResources.StringIds.stringId2131820615) +
+                        context.getString(AppResources.StringIds.stringIdV0) +
+                        "?action=show-new-concepts",
+            )
+        }
     }
 }

@@ -19,3 +19,7 @@ annotation class ThemePreviews
 /** A preview of content shown in a bottom sheet. */
 @Preview(showBackground = true)
 annotation class BottomSheet
+
+/** A preview under the app's theme, on a background. */
+@Preview(showBackground = true)
+annotation class TetPreview

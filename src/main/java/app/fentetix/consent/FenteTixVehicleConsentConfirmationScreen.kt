@@ -22,9 +22,9 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.R
 import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.terms.TermsRoute
-import no.renbeto.ds.themes.DsTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
@@ -36,7 +36,7 @@ fun FenteTixVehicleConsentConfirmationScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(R.string.micro_mobility_consent_confirmation_title),
     ) {
         Column(
@@ -49,16 +49,16 @@ fun FenteTixVehicleConsentConfirmationScreen(
             // image and text and pushing the button to the bottom.
             Spacer(Modifier.weight(1f))
             Image(
-                painter = painterResource(id = uiState.revokedImageId),
+                painter = painterResource(id = uiState.revokedImage),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.content_spacing))
                     .size(120.dp),
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
-            DsText(
-                text = uiState.revokedAgreementText,
-                style = DsTheme.typography.body,
+            TetText(
+                text = uiState.revokedAgreementMessage,
+                style = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.weight(1f))

@@ -31,13 +31,13 @@ class FenteTixVehicleConsentConfirmationViewModel(
     /**
      * The state is set once from the vendor and never changed in this class.
      */
-    private val _uiState: MutableStateFlow<FenteTixRevokedConsentViewState> =
+    private val _uiState: MutableStateFlow<FenteTixVehicleConsentConfirmationViewState> =
         MutableStateFlow(
-            FenteTixRevokedConsentViewState(
+            FenteTixVehicleConsentConfirmationViewState(
                 AccessibilitySectionData.agreement(vendor),
                 AccessibilitySectionData.title(vendor, resourceProvider),
             )
         )
-    val uiState: StateFlow<FenteTixRevokedConsentViewState>
+    val uiState: StateFlow<FenteTixVehicleConsentConfirmationViewState>
         get() = _uiState.asStateFlow()
 }

@@ -1,5 +1,6 @@
 package travel.drt.modal
 
+import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

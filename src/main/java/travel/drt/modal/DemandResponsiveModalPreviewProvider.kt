@@ -1,13 +1,14 @@
 package travel.drt.modal
 
+import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
 /**
  * One preview per DemandResponsiveModalType entry, so new entries get previews automatically.
  */
-class DemandResponsiveModalPreviewProvider : PreviewParameterProvider<DemandResponsiveModalParameters> {
+internal class DemandResponsiveModalPreviewProvider : PreviewParameterProvider<DemandResponsiveModalParameters> {
     override val values =
         DemandResponsiveModalType.entries.map { type ->
-            DemandResponsiveModalParameters.create(type)
+            DemandResponsiveModalParameters.forType(type)
         }.asSequence()
 }

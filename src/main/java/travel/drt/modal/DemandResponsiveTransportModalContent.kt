@@ -1,5 +1,6 @@
 package travel.drt.modal
 
+import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +29,7 @@ import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonEnums
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.compose.koinViewModel
 
@@ -44,7 +45,7 @@ internal fun DemandResponsiveTransportModalContent(
 ) {
     // The view model is obtained through Koin. It is only used to decide whether the secondary
     // action is shown.
-    val delivery = koinViewModel<Delivery>()
+    val delivery = koinViewModel<DrtFeatureFlagViewModel>()
 
     Column(
         modifier = Modifier.background(TetTheme.colors.background.primary),
@@ -93,7 +94,7 @@ internal fun DemandResponsiveTransportModalContent(
             Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.drtModalSpacing)))
 
             // The secondary action needs a handler and must be enabled by the view model.
-            if (onTypeSelected != null && delivery.isSecondaryActionEnabled()) {
+            if (onTypeSelected != null && delivery.isDrtEnabled()) {
                 SecondaryButton(
                     text = stringResource(AppResources.StringIds.drtSecondaryAction),
                     onClick = { onTypeSelected(modalParameters.type) },
@@ -116,7 +117,7 @@ internal fun DemandResponsiveTransportModalContent(
 
 @Composable
 private fun OkButton(onDismissClicked: () -> Unit) {
-    primaryButton(
+    PrimaryButton(
         text = stringResource(AppResources.StringIds.ok),
         onClick = onDismissClicked,
         modifier = Modifier.fillMaxWidth(),
@@ -130,7 +131,7 @@ private fun OkButton(onDismissClicked: () -> Unit) {
 @Preview(locale = "nb")
 @Composable
 private fun DemandResponsiveTransportModalPreview(
-    @PreviewParameter(CountryCodeItem::class) modalParameters: DemandResponsiveModalParameters,
+    @PreviewParameter(DemandResponsiveModalPreviewProvider::class) modalParameters: DemandResponsiveModalParameters,
 ) {
     // The theme wrapper is required because the content reads TetTheme colours and typography.
     TetTheme {

@@ -143,6 +143,10 @@ private val appModuleDefinitions = module {
     // The profile's favourites list, which no module defines.
     viewModel { FavouritesViewModel(get(), get(), get(), get()) }
     viewModel { HelpAndContactViewModel(get()) }
+    viewModel { no.calvadex.app.feature.profile.help.TermsAndPrivacyViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.profile.terms.agestorage.AgeStorageViewModel(get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.profile.terms.drt.DrtPrivacyAndConsentViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.fentetix.consent.FenteTixVehicleConsentConfirmationViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     // The bottom bar's view model takes it; nothing binds it.

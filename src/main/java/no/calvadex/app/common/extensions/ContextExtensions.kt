@@ -47,6 +47,9 @@ fun Context.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
 }
 
+/** Opens [url] in a browser tab: the browser's own view, as no Custom Tabs library is in the build. */
+fun Context.openCustomTab(url: String) = openUrl(url)
+
 /** Opens the phone app with the number filled in. */
 fun Context.dial(phoneNumber: String) {
     startActivity(Intent(Intent.ACTION_DIAL, "tel:$phoneNumber".toUri()))

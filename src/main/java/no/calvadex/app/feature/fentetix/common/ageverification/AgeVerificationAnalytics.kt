@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.fentetix.common.ageverification
 
-import analytics.addVendorAndType
+import app.analytics.fentetix.addVendorAndType
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.logEvent
 import no.calvadex.lib.data.evehicle.model.Vendor

@@ -92,12 +92,10 @@ fun CyrazoButton(
                                 // A remembered no-op keeps the callback the same instance across
                                 // recompositions.
                                 AnimatedLoadingIcon(
-                                    loadingState = state,
-                                    iconSize = 12.dp,
-                                    tint = Color.White,
-                                    lineWidth = 4.dp,
-                                    lineLength = 18.5.dp,
-                                    onFinalizeAnimation = remember { {} },
+                                    state = state,
+                                    size = 12.dp,
+                                    color = Color.White,
+                                    onClick = remember { {} },
                                 )
                             }
                         }
@@ -113,7 +111,7 @@ fun CyrazoButton(
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_error),
                                     contentDescription = null,
-                                    tint = TetTheme.colors.icon.onButton,
+                                    tint = TetTheme.colors.button.onContainer,
                                 )
                             }
                         }

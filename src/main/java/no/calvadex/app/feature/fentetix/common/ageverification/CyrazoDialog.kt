@@ -29,7 +29,7 @@ import androidx.compose.ui.window.Dialog
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.FlatButton
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.destructiveButton
+import no.renbeto.ds.view.buttons.DestructiveButton
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.text.TetText
 import resources.R
@@ -41,7 +41,7 @@ import resources.R
 @Composable
 fun CyrazoDialog(dialogState: DialogContent.Action) {
     Dialog(
-        onDismissRequest = dialogState.onRequestDismiss,
+        onDismissRequest = dialogState.onDismissRequest,
         content = {
             Box(
                 modifier = Modifier
@@ -60,7 +60,7 @@ fun CyrazoDialog(dialogState: DialogContent.Action) {
                 ) {
                     // The icon is optional, and the spacer sits inside let so no gap is left when
                     // there is no icon.
-                    dialogState.icon?.let {
+                    dialogState.image?.let {
                         Image(
                             painter = painterResource(it),
                             contentDescription = null,
@@ -70,18 +70,18 @@ fun CyrazoDialog(dialogState: DialogContent.Action) {
                     }
 
                     TetText(
-                        text = dialogState.heading,
+                        text = dialogState.title,
                         modifier = Modifier.clearAndSetSemantics { applySemantics(dialogState, this) },
                         style = TetTheme.typography.heading,
                     )
                     TetText(
-                        text = dialogState.body,
+                        text = dialogState.text,
                         modifier = Modifier.padding(top = dimensionResource(R.dimen.dialog_text_spacing)),
                     )
 
                     // The two layouts order the buttons differently. In a row, dismiss comes first
                     // and confirm last; in a column, confirm is on top.
-                    if (dialogState.showHorizontally) {
+                    if (dialogState.showButtonsHorizontally) {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -119,19 +119,19 @@ private fun ConfirmButton(
 ) {
     // Each confirm style is paired with a dismiss style. Destructive confirm pairs with
     // FlatButton, and the Cyrazo confirm pairs with SecondaryButton.
-    if (dialogState.destructive) {
-        destructiveButton(
-            text = dialogState.confirmText,
-            onClick = dialogState.onClickConfirm,
+    if (dialogState.isDestructiveAction) {
+        DestructiveButton(
+            text = dialogState.confirmButtonText,
+            onClick = dialogState.onClickConfirmButton,
             modifier = modifier,
-            loadingState = dialogState.buttonLoadingState.value,
+            loadingType = dialogState.confirmButtonLoadingState.value,
         )
     } else {
-        cyrazoButton(
-            text = dialogState.confirmText,
+        CyrazoButton(
+            text = dialogState.confirmButtonText,
             modifier = modifier,
-            loadingState = dialogState.buttonLoadingState.value,
-            onClick = dialogState.onClickConfirm,
+            progressButtonState = dialogState.confirmButtonLoadingState.value,
+            onClick = dialogState.onClickConfirmButton,
         )
     }
 }
@@ -143,17 +143,17 @@ private fun DismissButton(
 ) {
     // With a null dismissText no button is emitted, so neither layout leaves an empty slot or an
     // extra spacedBy gap.
-    dialogState.dismissText?.let { text ->
-        if (dialogState.destructive) {
+    dialogState.dismissButtonText?.let { text ->
+        if (dialogState.isDestructiveAction) {
             FlatButton(
                 text = text,
-                onClick = dialogState.onDismiss,
+                onClick = dialogState.onClickDismiss,
                 modifier = modifier,
             )
         } else {
             SecondaryButton(
                 text = text,
-                onClick = dialogState.onDismiss,
+                onClick = dialogState.onClickDismiss,
                 modifier = modifier,
             )
         }
@@ -164,6 +164,6 @@ private fun applySemantics(
     dialogState: DialogContent.Action,
     receiver: SemanticsPropertyReceiver,
 ) {
-    receiver.contentDescription = dialogState.heading
-    receiver.role = Role.a()
+    receiver.contentDescription = dialogState.title
+    receiver.role = Role.Button
 }

@@ -39,10 +39,10 @@ fun AgeRow(
         // Hvis LoadingState viser vi skeletons fra Tet DS
 
         when (ageRow) {
-            is AgeState.StoredAgeState -> AgeRowStoredAge(ageRow.ageTextValue)
-            AgeState.LoadingState -> AgeRowLoading()
-            is AgeState.ErrorState -> AgeRowError(errorState = ageRow.errorTextValue)
-            is AgeState.AgeNotStored -> AgeRowNotStoredAge(ageText = ageRow.ageTextValue)
+            is AgeState.StoredAge -> AgeRowStoredAge(ageRow.ageText)
+            AgeState.Loading -> AgeRowLoading()
+            is AgeState.Error -> AgeRowError(errorState = ageRow.errorText)
+            is AgeState.AgeNotStored -> AgeRowNotStoredAge(ageText = ageRow.ageText)
         }
 
     }
@@ -82,7 +82,7 @@ private fun RowScope.AgeRowNotStoredAge(
     // Secondary typography sets this apart from the stored state, which uses bodyPrimary.
     TetText(
         text = ageText,
-        textStyle = TetTheme.typography.bodySecondary,
+        style = TetTheme.typography.secondaryTextStyle,
         modifier = Modifier.weight(
             weight = 1f
         )
@@ -100,7 +100,7 @@ private fun RowScope.AgeRowStoredAge(
     // Weight 1f makes the text take the free width and pushes the icon to the end of the row.
     TetText(
         text = ageText,
-        textStyle = TetTheme.typography.bodyPrimary,
+        style = TetTheme.typography.primaryTextStyle,
         modifier = Modifier.weight(
             weight = 1f
         )

@@ -16,20 +16,20 @@ object AgeRowComposableSingletons {
             verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.ResourceIdsF.columnSpacing))
         ) {
             AgeRow(
-                ageState = AgeStorageViewState.AgeState.Loading
+                ageRow = AgeStorageViewState.AgeState.Loading
             )
             AgeRow(
-                ageState = AgeStorageViewState.AgeState.StoredAge(
+                ageRow = AgeStorageViewState.AgeState.StoredAge(
                     ageText = "Du er over 18 år"
                 )
             )
             AgeRow(
-                ageState = AgeStorageViewState.AgeState.AgeNotStored(
+                ageRow = AgeStorageViewState.AgeState.AgeNotStored(
                     ageText = "Du har fjerna lagring av alderen din"
                 )
             )
             AgeRow(
-                ageState = AgeStorageViewState.AgeState.Error(
+                ageRow = AgeStorageViewState.AgeState.Error(
                     errorText = "Vi kunne ikke hente alderen din. Vennligst prøv igjen senere"
                 )
             )

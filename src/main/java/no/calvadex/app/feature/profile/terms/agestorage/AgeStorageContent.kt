@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import preview.TetPreview
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoDialog
 import no.renbeto.ds.themes.TetTheme
@@ -28,14 +29,14 @@ fun AgeStorageContent(
 ) {
     // A null dialog state means no dialog; each non-null state shows its dialog over the screen
     // content.
-    viewState.revokeAgeDialog?.let { TetDialog(state = it) }
+    viewState.revokeAgeDialogState?.let { TetDialog(state = it) }
 
-    viewState.storeAgeDialog?.let { CyrazoDialog(state = it) }
+    viewState.storeAgeDialogState?.let { CyrazoDialog(dialogState = it) }
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.ruter_setting_store_age),
         size = TopAppBarSize.Small,
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         Column(
             modifier = Modifier
@@ -47,14 +48,14 @@ fun AgeStorageContent(
             TetCard(contentPadding = PaddingValues(0.dp)) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Column(modifier = Modifier.padding(dimensionResource(R.dimen.content_padding))) {
-                        ageRow(state = viewState.ageRowState)
+                        AgeRow(ageRow = viewState.ageRow)
                     }
 
                     // Without list items, neither label nor list is drawn; the label also needs
                     // its own non-null value.
-                    viewState.listItems?.let {
-                        viewState.listTextLabelValue?.let { string -> TetLabel(value = string) }
-                        TetList(listItems = it)
+                    viewState.list?.let {
+                        viewState.listTextLabel?.let { string -> TetLabel(text = string) }
+                        TetList(items = it)
                     }
                 }
             }

@@ -24,7 +24,7 @@ fun AgeStorageScreen(
     // URIs delivered to the activity are handed to the view model as deep links.
     observeIntentUri(activity) { uri -> viewModel.handleDeepLink(uri) }
 
-    viewModel.events.LaunchSharedFlowEffect { destination ->
+    LaunchSharedFlowEffect(viewModel.events) { destination ->
         when (destination) {
             is AgeStorageDestination.OpenCyrazo -> context.openCustomTab(destination.url)
             AgeStorageDestination.NavigateBack -> onNavigateBack()

@@ -108,7 +108,7 @@ class AgeStorageViewModel(
     }
 
     private suspend fun fetchAgreements() {
-        when (val outcome = userDataSource.getCurrentUser()) {
+        when (val outcome = userDataSource.getCurrentUser()!!) {
             is Outcome.Error -> showLoadError()
             is Outcome.Success -> {
                 applyUserState(outcome.data)
@@ -119,7 +119,7 @@ class AgeStorageViewModel(
     private fun showLoadError() {
         stateFlow.update {
             it.copy(
-                ageRow = AgeState.AgeRowErrorState(resourceProvider.getString(R.string.dr))
+                ageRow = AgeState.Error(resourceProvider.getString(R.string.dr))
             )
         }
     }
@@ -133,17 +133,17 @@ class AgeStorageViewModel(
         stateFlow.update {
             it.copy(
                 storeAgeDialogState = activateCell?.copy(
-                    buttonLoadingState = mutableStateOf(LoadingState.Loading)
+                    confirmButtonLoadingState = mutableStateOf(LoadingState.Loading)
                 )
             )
         }
         viewModelScope.launch {
-            when (val result = ageVerificationDataSource.getVerificationToken()) {
+            when (val result = ageVerificationDataSource.getVerificationToken()!!) {
                 is Outcome.Error -> {
                     stateFlow.update {
                         it.copy(
                             storeAgeDialogState = activateCell?.copy(
-                                buttonLoadingState = mutableStateOf(LoadingState.Error)
+                                confirmButtonLoadingState = mutableStateOf(LoadingState.Error)
                             )
                         )
                     }
@@ -165,7 +165,7 @@ class AgeStorageViewModel(
     private fun revokeAgeStorage(code: String) {
         // Repeated confirm taps while a revoke is running are ignored, so only one sendPinCode
         // call is in flight at a time.
-        if (revokeJob?.isActive.isTrue()) {
+        if (revokeJob?.isActive.isTrue) {
             // Don't try to revoke if there already is a job in progress
             return
         }
@@ -173,19 +173,19 @@ class AgeStorageViewModel(
             stateFlow.update {
                 it.copy(
                     revokeAgeDialogState = revokeCell?.copy(
-                        buttonLoadingState = mutableStateOf(LoadingState.Loading)
+                        confirmButtonLoadingState = mutableStateOf(LoadingState.Loading)
                     )
                 )
             }
-            when (userDataSource.sendPinCode(code)) {
+            when (userDataSource.sendPinCode(code)!!) {
                 is Outcome.Error -> {
                     stateFlow.update {
                         it.copy(
-                            ageRow = AgeState.AgeRowErrorState(
+                            ageRow = AgeState.Error(
                                 resourceProvider.getString(R.string.gc)
                             ),
                             revokeAgeDialogState = revokeCell?.copy(
-                                buttonLoadingState = mutableStateOf(LoadingState.Error)
+                                confirmButtonLoadingState = mutableStateOf(LoadingState.Error)
                             )
                         )
                     }
@@ -204,7 +204,7 @@ class AgeStorageViewModel(
                     stateFlow.update {
                         it.copy(
                             revokeAgeDialogState = revokeCell?.copy(
-                                buttonLoadingState = mutableStateOf(LoadingState.Success)
+                                confirmButtonLoadingState = mutableStateOf(LoadingState.Success)
                             )
                         )
                     }
@@ -232,7 +232,7 @@ class AgeStorageViewModel(
 
     private fun onActivateConfirm() {
         analyticsClient.logClickedStartVerification(
-            source = AgeVerificationCompleteSource.PROFILE,
+            null, null, AgeVerificationCompleteSource.PROFILE,
         )
         startCyrazoAuthentication()
     }
@@ -254,7 +254,7 @@ class AgeStorageViewModel(
             onClickConfirmButton = { onRevokeClick(agreementId) },
             onClickDismiss = ::onRevokeCancel,
             onDismissRequest = ::onRevokeDismiss,
-            buttonLoadingState = mutableStateOf(LoadingState.Default)
+            confirmButtonLoadingState = mutableStateOf(LoadingState.Default)
         )
         stateFlow.update { it.copy(revokeAgeDialogState = revokeCell) }
     }
@@ -278,23 +278,23 @@ class AgeStorageViewModel(
         val age = data.userAge
         val ageState = when {
             age != null && age >= MIN_ADULT_AGE -> {
-                AgeState.AgeRowStoredState(resourceProvider.getString(R.string.Zq))
+                AgeState.StoredAge(resourceProvider.getString(R.string.Zq))
             }
 
             // Age 18 already matched the branch above, so this branch only takes ages 15 to 17. A
             // known age under 15 falls through to the not-stored row.
             age != null && (MIN_TEEN_AGE..MIN_ADULT_AGE).contains(age) -> {
-                AgeState.AgeRowStoredState(resourceProvider.formatString(R.string.ar, age))
+                AgeState.StoredAge(resourceProvider.formatString(R.string.ar, age))
             }
 
             // An accepted agreement without an age is treated as a load error rather than as not
             // stored.
             age == null && data.acceptedAgreementId != null -> {
-                AgeState.AgeRowErrorState(resourceProvider.getString(R.string.dr))
+                AgeState.Error(resourceProvider.getString(R.string.dr))
             }
 
             else -> {
-                AgeState.AgeRowNotStoredState(
+                AgeState.AgeNotStored(
                     resourceProvider.getString(R.string.er)
                 )
             }
@@ -319,6 +319,7 @@ class AgeStorageViewModel(
                         checked = data.acceptedAgreementId != null,
                         onCheckedChange = { onConsentChanged(data, it) }
                     ),
+                    onClick = null,
                 )
             )
         }
@@ -352,21 +353,21 @@ class AgeStorageViewModel(
         stateFlow.update {
             it.copy(
                 storeAgeDialogState = activateCell?.copy(
-                    buttonLoadingState = mutableStateOf(LoadingState.Loading)
+                    confirmButtonLoadingState = mutableStateOf(LoadingState.Loading)
                 )
             )
         }
         analyticsClient.logAgeVerificationInProgress(
-            source = AgeVerificationCompleteSource.PROFILE,
+            null, null, AgeVerificationCompleteSource.PROFILE,
         )
         // The agreement is accepted before the age is verified. If accepting fails, the method
         // returns and verifyAge is never called.
-        when (userDataSource.acceptAgreement(agreementId)) {
+        when (userDataSource.acceptAgreement(agreementId, null)!!) {
             is Outcome.Error -> {
                 stateFlow.update {
                     it.copy(
                         storeAgeDialogState = activateCell?.copy(
-                            buttonLoadingState = mutableStateOf(LoadingState.Error)
+                            confirmButtonLoadingState = mutableStateOf(LoadingState.Error)
                         )
                     )
                 }
@@ -379,10 +380,10 @@ class AgeStorageViewModel(
             is Outcome.Success -> {} // Do nothing
         }
 
-        when (val result = ageVerificationDataSource.verifyAge(code = code, state = state)) {
+        when (val result = ageVerificationDataSource.verifyAge(code, state)) {
             is AgeVerificationResult.Success -> {
                 analyticsClient.logAgeVerificationComplete(
-                    source = AgeVerificationCompleteSource.PROFILE,
+                    null, null, AgeVerificationCompleteSource.PROFILE,
                 )
                 fetchAgreements()
                 dismissDialog()
@@ -399,13 +400,13 @@ class AgeStorageViewModel(
                 }
                 stateFlow.update {
                     it.copy(
-                        ageRow = AgeState.AgeRowErrorState(error)
+                        ageRow = AgeState.Error(error)
                     )
                 }
                 stateFlow.update {
                     it.copy(
                         storeAgeDialogState = activateCell?.copy(
-                            buttonLoadingState = mutableStateOf(LoadingState.Error)
+                            confirmButtonLoadingState = mutableStateOf(LoadingState.Error)
                         )
                     )
                 }
@@ -422,7 +423,7 @@ class AgeStorageViewModel(
         stateFlow.update {
             it.copy(
                 storeAgeDialogState = activateCell?.copy(
-                    buttonLoadingState = mutableStateOf(LoadingState.Default)
+                    confirmButtonLoadingState = mutableStateOf(LoadingState.Default)
                 )
             )
         }
@@ -440,18 +441,19 @@ class AgeStorageViewModel(
         }
         // The generic text is used when there is no minimum age, or when formatting it returns
         // null.
-        val secondaryText = minimumAgeOrNull?.let {
+        val secondaryText = minimumAge?.let {
             resourceProvider.formatString(R.string.Yc, it)
                 ?: resourceProvider.getString(R.string.Sc)
         } ?: resourceProvider.getString(R.string.Sc)
         return ListItem.NormalItem(
             text = vendorName,
-            leading = ItemStyle.Leading.LeadingIllustration(
+            leading = ItemStyle.Leading.Illustration(
                 illustration = vendorRes,
             ),
-            trailing = ItemStyle.Trailing.TrailingText(
+            trailing = ItemStyle.Trailing.Text(
                 text = secondaryText
             ),
+            onClick = null,
         )
     }
 

@@ -20,7 +20,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.renbeto.ds.view.buttons.destructiveButton
+import no.renbeto.ds.view.buttons.DestructiveButton
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.ListItem
@@ -36,12 +36,12 @@ fun DrtPrivacyAndConsentScreen(
     onConsentWithdrawn: () -> Unit,
     viewModel: DrtPrivacyAndConsentViewModel = koinViewModel(),
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.getState().collectAsState()
     val uriHandler = LocalUriHandler.current
 
     // Withdrawal arrives as a one-off event rather than state, so onConsentWithdrawn runs once per
     // emission and not on every recomposition.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.getEvents()) { event ->
         when (event) {
             is DrtConsentState.ShowRemovedConsentScreen -> onConsentWithdrawn()
         }
@@ -59,8 +59,8 @@ fun DrtPrivacyAndConsentScreen(
     )
 
     // A dialog shows only while the state holds one; a null dialog draws nothing.
-    state.dialog?.let { dialog ->
-        TetDialog(dialog = dialog)
+    state.dialogState?.let { dialog ->
+        TetDialog(state = dialog)
     }
 }
 
@@ -85,7 +85,7 @@ private fun DrtPrivacyAndConsentContent(
                     ),
             ) {
                 TetList(
-                    listItems = listOf(
+                    items = listOf(
                         ListItem.NormalItem(
                             text = stringResource(R.string.drt_privacy_statement_open_url),
                             leading = ItemStyle.Leading.LeadingIcon(
@@ -99,7 +99,7 @@ private fun DrtPrivacyAndConsentContent(
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.vertical_padding)))
 
-                destructiveButton(
+                DestructiveButton(
                     text = stringResource(R.string.withdraw_consent_label),
                     onClick = onWithdrawConsent,
                     modifier = Modifier.fillMaxWidth(),

@@ -18,9 +18,10 @@ import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.drt.DrtRepository
 import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.dialogs.DialogContent
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel
+import errorcode.ApiErrorCode
 
-@a_2
+@KoinViewModel
 class DrtPrivacyAndConsentViewModel(
     savedStateHandle: SavedStateHandle,
     private val resourceProvider: ResourceProvider,
@@ -54,16 +55,16 @@ class DrtPrivacyAndConsentViewModel(
     fun onWithdrawConsentClicked() {
         viewModelScope.launch {
             state.update {
-                it.copy(dialogState = DialogContent.ConfirmationDialogConfig(
+                it.copy(dialogState = DialogContent.Action(
                     title = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentDialogTitle),
-                    description = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentDialogDescription),
-                    acceptButtonText = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentDialogConfirm),
-                    onAcceptClick = {
+                    text = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentDialogDescription),
+                    confirmButtonText = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentDialogConfirm),
+                    onClickConfirmButton = {
                         onWithdrawConsentConfirmedClicked()
                         dismissDialog()
                     },
-                    declineButtonText = resourceProvider.getString(AppResources.StringIds.cancel),
-                    onDeclineClick = { dismissDialog() },
+                    dismissButtonText = resourceProvider.getString(AppResources.StringIds.cancel),
+                    onClickDismiss = { dismissDialog() },
                     onDismissRequest = { dismissDialog() }
                 )
                 )
@@ -83,7 +84,7 @@ class DrtPrivacyAndConsentViewModel(
         val title: String
         val description: String
         // One specific error code gets its own message; everything else gets the generic one
-        if (error.errorCode?.k() == F6.a_2.a.a()) {
+        if (error.errorCode?.code == ApiErrorCode.SPECIFIC_ERROR_CODE.code) {
             title = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorTitle)
             description = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorDescription)
         } else {
@@ -93,12 +94,12 @@ class DrtPrivacyAndConsentViewModel(
 
         state.update {
             it.copy(
-                dialogState = DialogContent.ActionConfirmationDialog(
-                    iconResourceId = AppResources.Dimens.errorIcon,
+                dialogState = DialogContent.Alert(
+                    icon = AppResources.Dimens.errorIcon,
                     title = title,
-                    description = description,
-                    acceptText = resourceProvider.getString(AppResources.StringIds.ok),
-                    onAcceptClick = { dismissDialog() },
+                    text = description,
+                    confirmButtonText = resourceProvider.getString(AppResources.StringIds.ok),
+                    onClickConfirmButton = { dismissDialog() },
                     onDismissRequest = { dismissDialog() }
                 )
             )
@@ -132,10 +133,10 @@ class DrtPrivacyAndConsentViewModel(
      * no event is sent.
      */
     private suspend fun withdrawConsent() {
-        when (val result = userDataSource.sendPinCode(termsType)) {
+        when (val result = userDataSource.sendPinCode(termsType)!!) {
             is Outcome.Success -> {
                 drtAnalytics.logConsentWithdrawn()
-                sendViewEffect(DrtConsentState.ShowRemovedConsentScreen)
+                sendViewEffect(DrtConsentState.ShowRemovedConsentScreen.instance)
             }
 
             is Outcome.Error -> showError(result)

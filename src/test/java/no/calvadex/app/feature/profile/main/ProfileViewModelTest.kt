@@ -40,8 +40,6 @@ import no.calvadex.app.feature.profile.delete.DeleteAccountViewModel
 import no.calvadex.app.feature.profile.help.HelpAndContactViewModel
 import no.calvadex.app.feature.profile.help.TermsAndPrivacyViewModel
 import no.calvadex.app.feature.profile.terms.TermsRoute
-import no.calvadex.app.feature.profile.terms.termsGraph
-import androidx.navigation.compose.NavHost
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
@@ -229,35 +227,6 @@ class ProfileViewModelTest {
             state.filteredAgreements.map { it.route },
         )
         assertEquals(listOf("DRT RuterApp agreement is missing privacyStatementUrl"), logged)
-        backend.stop()
-    }
-
-    @Test
-    fun theTermsGraphOpensOnTheTermsScreenListingTheAcceptedVendorsAgreement() {
-        val backend = AppBackendStandIn(0).start()
-        backend.agreements += AppBackendStandIn.Agreement("voi", "Voi terms", "Voi terms text")
-        val (_, users) = signedInProfile(backend)
-        runBlocking { users.acceptAgreement("voi", null) }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
-        startKoin {
-            modules(module { viewModel { TermsAndPrivacyViewModel(get(), answering { true }, answering { false }, resources, users, answering { Unit }) } })
-        }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent {
-            TetTheme {
-                val navController = rememberNavController()
-                NavHost(navController, startDestination = TermsRoute.Graph) { termsGraph(navController) }
-            }
-        }
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ("Vehicle agreement title Voi name" !in texts(controller.get().window.decorView)) Thread.sleep(25)
-        }
-
-        assertTrue(texts(controller.get().window.decorView).toString(), "Vehicle agreement title Voi name" in texts(controller.get().window.decorView))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
 

@@ -19,7 +19,6 @@ import no.calvadex.lib.data.drt.DrtRepository
 import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.dialogs.DialogContent
 import org.koin.android.annotation.KoinViewModel
-import errorcode.ApiErrorCode
 
 @KoinViewModel
 class DrtPrivacyAndConsentViewModel(
@@ -84,7 +83,7 @@ class DrtPrivacyAndConsentViewModel(
         val title: String
         val description: String
         // One specific error code gets its own message; everything else gets the generic one
-        if (error.errorCode?.code == ApiErrorCode.SPECIFIC_ERROR_CODE.code) {
+        if (error.errorCode?.k() == F6.a_2.a.a()) {
             title = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorTitle)
             description = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorDescription)
         } else {

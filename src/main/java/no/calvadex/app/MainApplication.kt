@@ -56,6 +56,7 @@ import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
 import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.notice.userNoticeModule
+import no.calvadex.app.feature.ticket.addzones.ticketAddZonesModule
 import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
 import ticket.screen.getTicketModule
 import no.calvadex.app.widget.widgetModules
@@ -108,6 +109,7 @@ class MainApplication : Application() {
             modules(getTravelModule())
             modules(getTicketModule)
             modules(getDeparturesModule(), vehicleDataModule, accessibilityDataModule, getStopPlaceAccessibilityDataModule())
+            modules(ticketAddZonesModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

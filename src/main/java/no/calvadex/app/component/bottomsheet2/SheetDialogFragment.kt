@@ -2,11 +2,12 @@ package no.calvadex.app.component.bottomsheet2
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import theme2.ComposeFragment
 import theme2.ModalStyle
 
 /** A special package-local version of ComposeFragment designed for material [BottomSheetDialog]. */
-internal abstract class SheetDialogFragment(
+abstract class SheetDialogFragment(
     modalStyle: ModalStyle = ModalStyle(),
 ) : ComposeFragment(modalStyle) {
 
@@ -28,4 +29,9 @@ internal abstract class SheetDialogFragment(
      * No-op by default, so back does nothing unless a subclass overrides this.
      */
     open fun onSheetBackPressed() {}
+
+    /** Shows or hides the sheet's window; the fragment and its state stay. */
+    fun setSheetVisibility(visible: Boolean) {
+        dialog?.window?.decorView?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
 }

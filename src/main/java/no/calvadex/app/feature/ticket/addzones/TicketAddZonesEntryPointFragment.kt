@@ -18,7 +18,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.animateBackgroundTint
 import no.calvadex.app.common.extensions.hasGraph
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.common.extensions.runAfterLayout
 import no.calvadex.app.component.bottomsheet2.SheetDialogFragment
 import no.calvadex.app.databinding.FragmentTicketAddZonesEntryPointBinding
@@ -69,10 +69,10 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
         val isStepInProcess = !isPurchaseIdle()
         if (isStepInProcess) {
             val navController = getNavController()
-            val handled = navController.A0()
+            val handled = navController.popBackStack()
             if (!handled) {
                 // Nothing left to go back to inside the sheet
-                K2()
+                dismiss()
             }
         }
     }
@@ -99,7 +99,7 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
 
         runAfterLayout(3)
 
-        observeStateFlow(purchaseViewModel.state) { state ->
+        observe(purchaseViewModel.purchaseState) { state ->
             updateSheetVisibility()
 
             when (state) {
@@ -114,7 +114,7 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
                         animateBackgroundColor(colorRes = state.kind)
                     } else {
                         ticketRepository.getTickets()
-                        L2()
+                        dismissAllowingStateLoss()
                     }
                 }
                 else -> animateBackgroundColor(colorRes = state.kind)
@@ -132,13 +132,13 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
     private fun isNavigatedFromTicket(): Boolean =
         getNavController().currentDestination?.id == R.id.addZonesNavigationSplashScreenFragment
 
-    private fun isPurchaseIdle() = purchaseViewModel.state.value == PurchaseState.Idle
+    private fun isPurchaseIdle() = purchaseViewModel.purchaseState.value == PurchaseState.Idle
 
     private fun startPurchase() {
         ticket?.also {
             purchaseViewModel.setTicketId(it.id)
             lifecycleScope.launch(Dispatchers.IO) {
-                purchaseViewModel.loadOffers(null, null, false)
+                purchaseViewModel.refreshOffers()
             }
             val navController = getNavController()
             val graph = navController.navInflater.inflate(R.navigation.add_zones_navigation)
@@ -149,10 +149,10 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
         // runs; with neither set, no graph is set.
         additionalZoneOffer?.also {
             purchaseViewModel.setTicketId(it.ticket.id)
-            // Both calls share one coroutine, so selectZoneOffer runs only after loadOffers has
+            // Both calls share one coroutine, so selectZoneOffer runs only after refreshOffers has
             // returned and the offer is picked from the loaded list.
             lifecycleScope.launch(Dispatchers.IO) {
-                purchaseViewModel.loadOffers(null, null, false)
+                purchaseViewModel.refreshOffers()
                 purchaseViewModel.selectZoneOffer(it.ticketOffer)
             }
             val navController = getNavController()
@@ -181,7 +181,7 @@ class TicketAddZonesEntryPointFragment : SheetDialogFragment() {
             binding.root.animateBackgroundTint(
                 startColor,
                 endColor,
-                durationMillis = 500,
+                duration = 500,
             )
         }
     }

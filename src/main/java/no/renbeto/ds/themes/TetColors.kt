@@ -84,6 +84,7 @@ class TetColors(
         val background = s.surface; val defaultLevel0 = s.surfaceDefault; val primary = s.surface; val secondary = s.backgroundSecondary
         val raised = m.surfaceContainerHigh; val backgroundContainer = m.surfaceContainer; val placeholder = s.disabledBackground
         val link = s.accent; val content = s.onSurface; val bodyText = s.text; val border = m.outline; val puck = s.accent
+        val value = s.surface
     }
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
@@ -92,7 +93,7 @@ class TetColors(
     }
 
     class Base(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
-        val background = s.background; val text = s.text; val content = s.text
+        val background = s.background; val text = s.text; val content = s.text; val onSurface = s.onSurface; val surface = s.surface
         val accessibilityBackground = m.inverseSurface; val accessibilityForeground = m.inverseOnSurface
     }
 
@@ -104,7 +105,7 @@ class TetColors(
     }
 
     data class Content(private val s: SemanticColors.ColorScheme, val primary: Color = s.text) {
-        val secondary = s.textSecondary; val background = s.backgroundSecondary; val indicator = s.accent
+        val secondary = s.textSecondary; val background = s.backgroundSecondary; val indicator = s.accent; val accent = s.accent
     }
 
     data class Button(private val s: SemanticColors.ColorScheme, val container: Color = s.primary, val onContainer: Color = s.textOnAccent, val content: Color = s.textOnAccent) {
@@ -147,7 +148,7 @@ class TetColors(
 
     class Skeleton(s: SemanticColors.ColorScheme) { val base = s.disabledBackground; val highlight = s.background }
 
-    class Stroke(s: SemanticColors.ColorScheme, m: MaterialColorScheme) { val divider = m.outlineVariant; val border = m.outline; val subtle = s.disabledBackground }
+    class Stroke(s: SemanticColors.ColorScheme, m: MaterialColorScheme) { val divider = m.outlineVariant; val border = m.outline; val subtle = s.disabledBackground; val cameraFrame = s.accent }
 
     class Status(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val success = Color(0xFF2E7D32); val warning = Color(0xFFF2B705); val error = m.error; val neutral = s.subtleContent; val onStatus = s.textOnAccent

@@ -114,6 +114,6 @@ private fun bindCamera(
         )
         onCameraBind(camera)
     } catch (e: Exception) {
-        Timber.b(e)
+        Timber.e(e)
     }
 }

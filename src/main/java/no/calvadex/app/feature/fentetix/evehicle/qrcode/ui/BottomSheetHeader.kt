@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 
 /**
  * Bottom sheet header with the title on the left and the close button on the right. The caller's
@@ -24,7 +24,7 @@ fun BottomSheetHeader(
     modifier: Modifier = Modifier,
 ) {
     Surface(
-        color = TetTheme.getColors().base.surface,
+        color = TetTheme.colors.base.surface,
     ) {
         Row(
             modifier = modifier,
@@ -38,10 +38,10 @@ fun BottomSheetHeader(
                     Modifier
                         .weight(1f)
                         .padding(end = dimensionResource(R.dimen.bottom_sheet_header_title_padding_end)),
-                style = TetTheme.getTypography().headline,
-                color = TetTheme.getColors().base.onSurface,
+                style = TetTheme.typography.headline,
+                color = TetTheme.colors.base.onSurface,
             )
-            modalCloseButton(onClick = onCloseClick)
+            ModalCloseButton(onCloseClicked = onCloseClick)
         }
     }
 }

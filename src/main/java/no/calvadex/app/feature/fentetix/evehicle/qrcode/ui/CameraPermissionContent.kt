@@ -30,7 +30,7 @@ fun CameraPermissionContent(
     // painted area. Vertical centring only shows when the caller gives the column more height than
     // its content.
     Column(
-        modifier = modifier.background(TetTheme.getColors().base.background),
+        modifier = modifier.background(TetTheme.colors.base.background),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -39,7 +39,7 @@ fun CameraPermissionContent(
                 stringResource(
                     R.string.qr_code_camera_permission_title,
                 ),
-            style = TetTheme.getTypography().title,
+            style = TetTheme.typography.title,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.camera_permission_title_spacing)))
@@ -48,7 +48,7 @@ fun CameraPermissionContent(
                 stringResource(
                     R.string.qr_code_camera_permission_message,
                 ),
-            style = TetTheme.getTypography().body,
+            style = TetTheme.typography.body,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.camera_permission_button_spacing)))

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 
-import preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 fun CameraStatusOverlayItem(

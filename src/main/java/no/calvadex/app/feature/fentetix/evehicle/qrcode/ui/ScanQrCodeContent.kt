@@ -2,8 +2,8 @@ package no.calvadex.app.feature.fentetix.evehicle.qrcode.ui
 
 import androidx.annotation.OptIn
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.S_2
-import androidx.camera.core.p_2
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.Camera
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,14 +29,14 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.containers.TetScaffold
 
-@OptIn(markerClass = [S_2::class])
+@OptIn(markerClass = [ExperimentalGetImage::class])
 @Composable
 fun ScanQrCodeContent(
     isCameraPermissionDenied: Boolean,
     onTorchClick: () -> Unit,
     onOpenSettingsClicked: () -> Unit,
     errorText: String,
-    onCameraBind: (p_2) -> Unit,
+    onCameraBind: (Camera) -> Unit,
     imageAnalyzer: ImageAnalysis,
     onClose: () -> Unit,
     showEnterCodeModal: () -> Unit,
@@ -46,16 +46,16 @@ fun ScanQrCodeContent(
     // The top bar pads for the status bar and the bottom bar for the navigation bar. The content
     // applies innerPadding so the camera area isn't hidden behind either bar.
     TetScaffold(
-        topBar = {
+        slot2 = {
             BottomSheetHeader(
                 title = stringResource(AppResources.StringIds.EVEHICLE_QR_CODE_SCAN_QR_TITLE),
-                onCloseClicked = onClose,
+                onCloseClick = onClose,
                 modifier = Modifier
                     .padding(dimensionResource(AppResources.Dimens.CONTENT_PADDING))
                     .statusBarsPadding(),
             )
         },
-        bottomBar = {
+        slot3 = {
             Surface(
                 modifier = Modifier.navigationBarsPadding(),
                 color = TetTheme.colors.surface.value,
@@ -77,14 +77,14 @@ fun ScanQrCodeContent(
                             modifier = Modifier.weight(1f),
                             text = stringResource(AppResources.StringIds.EVEHICLE_QR_CODE_SCAN_QR_TORCH_OFF),
                             onClick = onTorchClick,
-                            icon = AppResources.Drawables.TORCH_ICON,
+                            startIconRes = AppResources.Drawables.TORCH_ICON,
                         )
                     } else {
                         SecondaryButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(AppResources.StringIds.EVEHICLE_QR_CODE_SCAN_QR_TORCH_ON),
                             onClick = onTorchClick,
-                            icon = AppResources.Drawables.TORCH_ICON,
+                            iconRes = AppResources.Drawables.TORCH_ICON,
                         )
                     }
                     // The spacer matches the horizontal padding. Both buttons use weight 1f, so
@@ -110,7 +110,7 @@ fun ScanQrCodeContent(
             // buttons.
             if (isCameraPermissionDenied) {
                 CameraPermissionContent(
-                    onOpenSettingsClicked = onOpenSettingsClicked,
+                    onClick = onOpenSettingsClicked,
                     modifier = Modifier.fillMaxSize(),
                 )
             } else {
@@ -121,7 +121,7 @@ fun ScanQrCodeContent(
                     CameraPreview(
                         cameraType = CameraType.QrScanner(imageAnalyzer),
                         onCameraBind = onCameraBind,
-                        errorText = errorText,
+                        message = errorText,
                     )
                     // The scan status overlay is hidden while an error is shown
                     if (errorText.isEmpty()) {
@@ -129,7 +129,7 @@ fun ScanQrCodeContent(
                         // after CameraPreview to sit on top of it. The Modifier is passed by
                         // position as the second argument.
                         CameraStatusOverlayItem(
-                            cameraScanState = overlayStatus,
+                            status = overlayStatus,
                             Modifier
                                 .align(Alignment.BottomCenter)
                                 .padding(bottom = dimensionResource(AppResources.Dimens.OVERLAY_BOTTOM_PADDING)),

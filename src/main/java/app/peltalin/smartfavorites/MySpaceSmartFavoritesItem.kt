@@ -21,21 +21,21 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.departure.Departure
+import app.departure.FavouriteDeparture as Departure
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatRelativeOrDate
-import no.calvadex.app.common.extensions.toPuckContent
+import no.calvadex.app.common.extensions.toLegData
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.IconSize
-import no.renbeto.ds.view.buttons.NavigationArrow
+import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
+import no.renbeto.ds.view.trip.DynamicTransitLegsLayout
 import no.renbeto.ds.view.trip.RenteBexList
-import no.renbeto.ds.view.trip.RenteBexListItem
 import preview.ComponentPreview
-import travel.TransportMode
+import travel.model.TransportMode
 
 /**
  * With isLabel set, the departure is ignored and an empty card is drawn. With no label and a null
@@ -64,7 +64,7 @@ fun MySpaceSmartFavouritesItem(
             ) {
                 val interactionSource = remember { MutableInteractionSource() }
                 // The whole card is one accessibility node described by
-                // departure.contentDescription, so the children below hide themselves to avoid
+                // departure.talkBackText, so the children below hide themselves to avoid
                 // being read twice. The indication is null, so a tap shows no ripple.
                 Column(
                     modifier = Modifier
@@ -75,25 +75,25 @@ fun MySpaceSmartFavouritesItem(
                             onClick = { onClick(departure) },
                         )
                         .fillMaxWidth()
-                        .semantics { contentDescription = departure.contentDescription },
+                        .semantics { contentDescription = departure.talkBackText },
                 ) {
                     // This is hidden from accessibility because the Column's contentDescription
                     // already covers it.
                     TetText(
-                        departure.title,
+                        departure.header,
                         modifier = Modifier.semantics { hideFromAccessibility() },
                         style = TetTheme.typography.title,
-                        color = TetTheme.colors.foreground.primary,
+                        color = TetTheme.colors.text.primary,
                     )
                     Spacer(Modifier.height(dimensionResource(R.dimen.spacing_small)))
                     when (departure) {
-                        is Departure.DepartureWithLeg -> {
+                        is Departure.Departure -> {
                             // A missing start place name shows as an empty text rather than
                             // skipping the row.
-                            val stopName = departure.leg.startPlaceName
+                            val stopName = departure.leg.from.name
                             SmartFavouriteDepartureTransportModes(
                                 stopName ?: "",
-                                departure.leg.toPuckContent(),
+                                departure.leg.toLegData(),
                                 departureTime,
                             )
                         }
@@ -102,9 +102,9 @@ fun MySpaceSmartFavouritesItem(
                             // A walking leg at the start of the trip is left out.
                             val list = departure.trip.legs
                                 .filterIndexed { index, leg ->
-                                    index != 0 || leg.line.transportMode != TransportMode.Foot
+                                    index != 0 || leg.transportModeDetails.transportMode != TransportMode.Foot
                                 }
-                                .map { it.toPuckContent() }
+                                .map { it.toLegData() }
                             // Only index 0 is checked, so later walking legs stay. For example,
                             // legs Foot, Bus, Foot give two pucks: Bus, then Foot.
                             SmartFavouriteTripTransportModes(list, departureTime)
@@ -129,7 +129,7 @@ private fun SmartFavouriteTripTransportModes(
     ) {
         // weight(1f) gives the leg list only the width left after the time and arrow, so a long
         // trip shrinks the list instead of pushing the arrow out.
-        RenteBexList(
+        DynamicTransitLegsLayout(
             Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -137,7 +137,7 @@ private fun SmartFavouriteTripTransportModes(
             {},
             {},
         ) { mode, index ->
-            RenteBexListItem(list, mode, index)
+            RenteBexList(list, mode, index)
         }
         Spacer(Modifier.width(dimensionResource(R.dimen.spacing_small)))
         Row(verticalAlignment = Alignment.Bottom) {
@@ -145,7 +145,7 @@ private fun SmartFavouriteTripTransportModes(
             if (departureTime != null) {
                 TetText(departureTime)
             }
-            NavigationArrow(
+            NavigationButton(
                 IconSize.SIZE_16,
                 Modifier
                     .padding(start = dimensionResource(R.dimen.spacing_small), bottom = 1.dp)
@@ -181,7 +181,7 @@ private fun SmartFavouriteDepartureTransportModes(
             departureTime?.let {
                 TetText(it, style = TetTheme.typography.caption)
             }
-            NavigationArrow(
+            NavigationButton(
                 IconSize.SIZE_16,
                 Modifier
                     .padding(start = dimensionResource(R.dimen.spacing_small), bottom = 1.dp)
@@ -196,7 +196,7 @@ private fun SmartFavouriteDepartureTransportModes(
 private fun SmartFavouriteDepartureTransportModesPreview() {
     SmartFavouriteDepartureTransportModes(
         "Oslo Bussterminal",
-        PuckContent.Transport(TetTheme.colors.foreground.accent, R.drawable.transport_icon, "30"),
+        PuckContent.IconAndLabel(TetTheme.colors.palette.accent, R.drawable.transport_icon, "30"),
         "1 min",
     )
 }
@@ -206,8 +206,8 @@ private fun SmartFavouriteDepartureTransportModesPreview() {
 private fun SmartFavouriteTripTransportModesPreview() {
     SmartFavouriteTripTransportModes(
         listOf(
-            PuckContent.Transport(TetTheme.colors.foreground.accent, R.drawable.transport_icon, "30"),
-            PuckContent.Transport(TetTheme.colors.foreground.accent, R.drawable.transport_icon_alt, "1"),
+            PuckContent.IconAndLabel(TetTheme.colors.palette.accent, R.drawable.transport_icon, "30"),
+            PuckContent.IconAndLabel(TetTheme.colors.palette.accent, R.drawable.transport_icon_alt, "1"),
         ),
         "1 min",
     )

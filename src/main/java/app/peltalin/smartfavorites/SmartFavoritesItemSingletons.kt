@@ -21,16 +21,16 @@ import no.renbeto.ds.view.trip.TransportBadge
 internal object SmartFavoritesItemSingletons {
     val labelLambda: @Composable (String) -> Unit = { label ->
         TransportBadge(
-            data =
+            badge =
                 PuckContent.Label(
-                    backgroundColor = TetTheme.colors.badge.labelBackground,
+                    backgroundColor = TetTheme.colors.badge.overflowBackground,
                     text = label,
                 ),
         )
     }
 
     val dataLambda: @Composable (PuckContent) -> Unit = { data ->
-        TransportBadge(data = data)
+        TransportBadge(badge = data)
     }
 
     // Placeholder card content: two skeleton lines separated by a spacer.

@@ -240,6 +240,11 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The early-access features each customer ("" without a token) has joined. */
     private val earlyAccess = mutableMapOf<String, MutableSet<String>>()
 
+    /** An early-access feature as listed to users: joined while spots remain ([spots] null: no limit). */
+    class EarlyAccessOffer(val id: String, val name: String, val startDate: String, val spots: Int? = null)
+
+    val earlyAccessOffers = mutableListOf<EarlyAccessOffer>()
+
     /** The identity page's answers: each login code it hands back, with the age of the person who logged in. */
     val identityAges = mutableMapOf<String, Int>()
     private val identityStates = mutableSetOf<String>()
@@ -368,9 +373,17 @@ class AppBackendStandIn(port: Int = 8090) {
             accepted.getOrPut(customer) { mutableSetOf() } += id
             JSONObject().put("acceptAgreement_v2", id)
         }
-        "addEarlyAccessUser" -> JSONObject().put(
-            "addEarlyAccessUser", earlyAccess.getOrPut(customer.orEmpty()) { mutableSetOf() }.add(variables.getString("featureId")),
-        )
+        "earlyAccessFeatures" -> JSONObject().put("earlyAccessFeatures", JSONArray(earlyAccessOffers.map { offer ->
+            JSONObject().put("id", offer.id).put("name", offer.name).put("startDate", offer.startDate).put("endDate", JSONObject.NULL)
+                .put("spots", offer.spots ?: JSONObject.NULL).put("spotsRemaining", offer.spots?.minus(earlyAccess.values.count { offer.id in it }) ?: JSONObject.NULL)
+                .put("isEnabledForUser", earlyAccess[customer.orEmpty()]?.contains(offer.id) == true)
+        }))
+        "addEarlyAccessUser" -> {
+            val id = variables.getString("featureId")
+            // A listed feature with a limit takes no one once its spots are taken.
+            require(earlyAccessOffers.none { it.id == id && it.spots != null && earlyAccess.values.count { id in it } >= it.spots }) { "No spots left" }
+            JSONObject().put("addEarlyAccessUser", earlyAccess.getOrPut(customer.orEmpty()) { mutableSetOf() }.add(id))
+        }
         "removeEarlyAccessUser" -> JSONObject().put(
             "removeEarlyAccessUser", earlyAccess[customer.orEmpty()]?.remove(variables.getString("featureId")) == true,
         )

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.recruitment
 
-import earlyaccess.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 
@@ -35,7 +35,7 @@ fun FeatureType.getPlaceHolderText(): String? = null
  * Matches by name string. The first match wins if names repeat, and it is null when no feature
  * matches.
  */
-fun List<EarlyAccessFeature>.findStatusForFeature(featureType: FeatureType) = firstOrNull { it.name == featureType.name }?.status
+fun List<EarlyAccessFeature>.findStatusForFeature(featureType: FeatureType) = firstOrNull { it.name == featureType.name }?.availability
 
 fun EarlyAccessFeature.isIdbPilot(): Boolean = this.name == FeatureType.IdbPilotFeature.name
 

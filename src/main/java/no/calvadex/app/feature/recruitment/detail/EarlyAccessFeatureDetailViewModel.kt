@@ -2,7 +2,7 @@ package no.calvadex.app.feature.recruitment.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import earlyaccess.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,7 +14,7 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.recruitment.FeatureType
 import no.calvadex.app.feature.recruitment.isIdbPilot
 import no.calvadex.app.feature.recruitment.isTicketPurchaseFlow
-import no.calvadex.app.feature.recruitment.placeholderText
+import no.calvadex.app.feature.recruitment.getPlaceHolderText
 import no.calvadex.app.feature.recruitment.trackHowDoesItWorkClicked
 import no.calvadex.app.feature.recruitment.trackOptInClicked
 import no.calvadex.app.feature.recruitment.trackOptOutClicked
@@ -75,7 +75,7 @@ class EarlyAccessFeatureDetailViewModel(
     private fun defaultState(): EarlyAccessFeatureDetailViewState {
         return EarlyAccessFeatureDetailViewState(
             isEnabledForUser = false,
-            status = EarlyAccessFeature.Status.NotSignedUp,
+            status = EarlyAccessFeature.FeatureAvailability.Available,
             image = R.drawable.illustration_early_access,
             lottieImage = null,
             singedUpText = R.string.early_access_status,
@@ -100,16 +100,16 @@ class EarlyAccessFeatureDetailViewModel(
 
         // Hidden only when status is SignedUp but isSignedUp is false. For example, SignedUp/false
         // hides it, while NotSignedUp/false shows it.
-        val showPrimaryButton = earlyAccessFeature.status != EarlyAccessFeature.Status.SignedUp ||
-            earlyAccessFeature.isSignedUp
+        val showPrimaryButton = earlyAccessFeature.availability != EarlyAccessFeature.FeatureAvailability.Enabled ||
+            earlyAccessFeature.isEnabledForUser
 
         // IdbPilot is checked before ticket purchase. Any feature matching neither gets the
         // default state even though it was found.
         when {
-            isIdbPilot(earlyAccessFeature) -> {
+            earlyAccessFeature.isIdbPilot() -> {
                 return EarlyAccessFeatureDetailViewState(
-                    isEnabledForUser = earlyAccessFeature.isSignedUp,
-                    status = earlyAccessFeature.status,
+                    isEnabledForUser = earlyAccessFeature.isEnabledForUser,
+                    status = earlyAccessFeature.availability,
                     image = R.drawable.illustration_idb_pilot,
                     lottieImage = null,
                     singedUpText = R.string.idb_pilot_status,
@@ -121,10 +121,10 @@ class EarlyAccessFeatureDetailViewModel(
                     showPrimaryButton = showPrimaryButton
                 )
             }
-            isTicketPurchaseFlow(earlyAccessFeature) -> {
+            earlyAccessFeature.isTicketPurchaseFlow() -> {
                 return EarlyAccessFeatureDetailViewState(
-                    isEnabledForUser = earlyAccessFeature.isSignedUp,
-                    status = earlyAccessFeature.status,
+                    isEnabledForUser = earlyAccessFeature.isEnabledForUser,
+                    status = earlyAccessFeature.availability,
                     image = R.drawable.illustration_ticket_purchase,
                     lottieImage = null,
                     singedUpText = R.string.ticket_purchase_signed_up,
@@ -148,7 +148,7 @@ class EarlyAccessFeatureDetailViewModel(
         viewModelScope.launch {
             when (
                 val result =
-                    earlyAccessFeatureDataSource.isEnrolled(mutableUiState.value.earlyAccessFeatureId)
+                    earlyAccessFeatureDataSource.isEnrolled(mutableUiState.value.earlyAccessFeatureId)!!
             ) {
                 is Outcome.Success -> {
                     // Goes through sendViewEffect, so the state update below may land before
@@ -160,7 +160,7 @@ class EarlyAccessFeatureDetailViewModel(
                 }
                 is Outcome.Error -> {
                     mutableUiState.update {
-                        it.copy(isEnabledForUser = true)
+                        it.copy(isEnabledForUser = false)
                     }
                     Timber.d(result.errorMessage)
                 }
@@ -172,7 +172,7 @@ class EarlyAccessFeatureDetailViewModel(
         viewModelScope.launch {
             when (
                 val result =
-                    earlyAccessFeatureDataSource.hasAccess(mutableUiState.value.earlyAccessFeatureId)
+                    earlyAccessFeatureDataSource.hasAccess(mutableUiState.value.earlyAccessFeatureId)!!
             ) {
                 is Outcome.Success -> {
                     // Emitted directly, so the state update waits until collectors have taken
@@ -193,11 +193,10 @@ class EarlyAccessFeatureDetailViewModel(
     fun onHowItWorksClicked() {
         viewModelScope.launch {
             // When the type has no placeholder text, nothing is tracked and no screen opens.
-            val placeHolderText = uiState.value.featureType.placeholderText()
+            val placeHolderText = uiState.value.featureType.getPlaceHolderText()
             placeHolderText?.let {
-                trackHowDoesItWorkClicked(
-                    analyticsClient = analyticsClient,
-                    status = uiState.value.featureType.name
+                analyticsClient.trackHowDoesItWorkClicked(
+                    uiState.value.featureType.name
                 )
                 sendViewEffect(
                     EarlyAccessDetailRoute.OpenHowDoItWorksScreen(it)
@@ -220,7 +219,7 @@ class EarlyAccessFeatureDetailViewModel(
                     text = text,
                     confirmButtonText = confirmButtonText,
                     onClickConfirmButton = {
-                        trackOptOutClicked(analyticsClient, uiState.value.featureType.name)
+                        analyticsClient.trackOptOutClicked(uiState.value.featureType.name)
                         leaveFeature()
                         clearDialog()
                     },
@@ -228,7 +227,7 @@ class EarlyAccessFeatureDetailViewModel(
                     onClickDismiss = {
                         clearDialog()
                     },
-                    onRequestDismiss = {
+                    onDismissRequest = {
                         clearDialog()
                     },
                 )
@@ -244,7 +243,7 @@ class EarlyAccessFeatureDetailViewModel(
         if (uiState.value.isEnabledForUser) {
             showLeaveConfirmation()
         } else {
-            trackOptInClicked(analyticsClient, uiState.value.featureType.name)
+            analyticsClient.trackOptInClicked(uiState.value.featureType.name)
             joinFeature()
         }
     }

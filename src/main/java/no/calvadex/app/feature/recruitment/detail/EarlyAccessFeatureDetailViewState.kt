@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.recruitment.detail
 
 import androidx.compose.runtime.Composable
-import earlyaccess.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.app.feature.recruitment.FeatureType
 import no.renbeto.ds.view.dialogs.DialogContent
 
@@ -11,7 +11,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
  */
 data class EarlyAccessFeatureDetailViewState(
     val isEnabledForUser: Boolean,
-    val status: EarlyAccessFeature.OfferDetails,
+    val status: EarlyAccessFeature.FeatureAvailability,
     val image: Int?,
     val lottieImage: Int?,
     val singedUpText: Int,

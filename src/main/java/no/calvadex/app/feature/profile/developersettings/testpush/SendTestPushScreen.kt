@@ -26,11 +26,11 @@ import no.renbeto.ds.view.input.OutlinedTextInputEditText
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import notifications.NotificationItem
+import no.calvadex.lib.data.notifications.model.NotificationItem
 import org.json.JSONObject
 import org.koin.androidx.compose.koinViewModel
-import preview.ScreenPreview
-import resources.dimensionDp
+import androidx.compose.ui.tooling.preview.Preview as ScreenPreview
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 @Composable
 fun SendTestPushScreen(
@@ -46,7 +46,7 @@ fun SendTestPushScreen(
         recipients = recipients?.map { (item, selected) ->
             ListItem.NormalItem(
                 text = item.title,
-                trailing = ItemStyle.Trailing.TrailingCheck(selected),
+                trailing = ItemStyle.Trailing.Check(selected),
                 onClick = { viewModel.selectItem(item) }
             )
         } ?: emptyList(),
@@ -66,7 +66,7 @@ private fun SendTestPushContent(
     onSend: (title: String, content: String, data: JSONObject?) -> Unit,
     onCloseClicked: () -> Unit
 ) {
-    ColumnWithTopAppBar(title = "Send test push", onBackClicked = onCloseClicked) {
+    ColumnWithTopAppBar(title = "Send test push", onNavigateUp = onCloseClicked) {
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -90,9 +90,9 @@ private fun SendTestPushContent(
             OutlinedTextInputEditText(value = body, onValueChange = { body = it }, keyboardOptions = keyboardOptions)
             OutlinedTextInputEditText(value = data, onValueChange = { data = it }, keyboardOptions = keyboardOptions)
             TetList(
-                list = recipients,
+                items = recipients,
                 modifier = Modifier.padding(top = dimensionDp(R.dimen.section_spacing)),
-                subtitle = "Topic"
+                title = "Topic"
             )
             Spacer(modifier = Modifier.height(dimensionDp(R.dimen.section_spacing)).weight(1f))
             // While recipients are still null the button shows a loading state and ignores clicks,
@@ -125,7 +125,7 @@ private fun SendTestPushPreview() {
         recipients = listOf(
             ListItem.NormalItem(
                 text = "Hent: Viktige oppdateringer",
-                trailing = ItemStyle.Trailing.TrailingCheck(true),
+                trailing = ItemStyle.Trailing.Check(true),
                 onClick = {}
             )
         ),

@@ -14,7 +14,7 @@ import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.operations.type.DataRecord
 import no.calvadex.lib.data.common.getOrThrow
 import no.calvadex.lib.data.notifications.NotificationsSource
-import notifications.NotificationItem
+import no.calvadex.lib.data.notifications.model.NotificationItem
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -30,11 +30,11 @@ class SendTestPushViewModel(private val apolloClient: GraphqlClient, private val
         viewModelScope.launch {
             // we pick the first one as default
             val newItems = notificationsDataSource
-                .getCategories()
-                .unwrap()
+                .getCategories()!!
+                .getOrThrow()
                 .flatMap { cat ->
-                    cat.items.map { item ->
-                        item.copy(title = "${cat.name} : ${item.title}")
+                    cat.topics.map { item ->
+                        item.copy(title = "${cat.categoryName} : ${item.title}")
                     }
                 }
             // An empty category list leaves nothing selected.
@@ -58,7 +58,7 @@ class SendTestPushViewModel(private val apolloClient: GraphqlClient, private val
                     SendTestPushMutation(
                         titleKey = optionalIfNotBlank(title),
                         bodyKey = optionalIfNotBlank(message),
-                        notificationTopicId = _items.value?.first { it.second }?.first?.topicId ?: throw NullPointerException("Notification topic id does not exist in state"),
+                        notificationTopicId = _items.value?.first { it.second }?.first?.id ?: throw NullPointerException("Notification topic id does not exist in state"),
                         data = Optional.presentIfNotNull(
                             data?.takeIf { it.toString().isNotBlank() }?.let {
                                 // An empty object "{}" is not blank, so it sends an empty list

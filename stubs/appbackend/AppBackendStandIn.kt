@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets (and their history) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
  * are in [identityAges].
  * Operations it does not know get a GraphQL error naming them.
@@ -747,6 +747,7 @@ class AppBackendStandIn(port: Int = 8090) {
             }))))
         // Receipts exist only for paid orders, and the payment page (billing) pays none.
         "getReceipts" -> JSONObject().put("receipts", JSONArray())
+        "getProductHistory" -> JSONObject().put("productHistory", productHistory(variables))
         "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
         // the id is a departures-by-line id as stopPlace gives it (quay|line): that line's next calls at that quay
         "departureTimeByLineForWidget" -> JSONObject().put(
@@ -1246,6 +1247,34 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("bodyText", text("body", body)).put("footerText", text("footer", footer))
             .put("ingressText", text("ingress", ingress)).put("previewActionText", text("previewAction", previewAction))
             .put("previewTitleText", text("previewTitle", previewTitle))
+    }
+
+    /**
+     * The product history of the types asked for (the tickets held, the ended rentals), latest end first, each entry's
+     * cursor its id: the [limit] entries after the one whose id is the request's cursor (from the start without one).
+     */
+    private fun productHistory(variables: JSONObject): JSONArray {
+        val types = variables.getJSONArray("productTypes").let { list -> (0 until list.length()).map { list.getString(it) } }
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        val entries = (if ("TICKET_RUTER" in types) tickets.map { it.expiration to it.toHistoryJson(now) } else emptyList()) +
+            (if ("MOBILITY_RENTAL" in types) rentals.mapNotNull { rental -> rental.endedAt?.let { end -> end to JSONObject()
+                .put("__typename", "ProductHistoryMobility").put("id", rental.id).put("cursor", rental.id).put("endDate", end.toString()) } } else emptyList())
+        val sorted = entries.sortedByDescending { it.first }.map { it.second }
+        val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
+        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("cursor") == id } + 1 } ?: 0
+        return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
+    }
+
+    /** A held ticket as the history's ProductHistoryTicketFragmentV2 selects it. */
+    private fun HeldTicket.toHistoryJson(now: OffsetDateTime): JSONObject {
+        val passenger = JSONObject().put("__typename", "Passenger_v2").put("numberOfPassengers", adults).put("passengerType", "ADULT")
+            .put("readablePassengerTypeText", JSONObject().put("__typename", "PassengerText")
+                .put("description", JSONObject.NULL).put("name", "Adult").put("namePlural", "Adults"))
+        return JSONObject().put("__typename", "ProductHistoryTicket_v2").put("id", id).put("cursor", id).put("endDate", expiration.toString())
+            .put("isExpired", !now.isBefore(expiration)).put("tags", JSONArray()).put("passengers", JSONArray().put(passenger))
+            .put("zoneList", JSONArray(zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
+            .put("validAllZones", false).put("ticketType", ticketType)
+            .put("readableTicketType", JSONObject().put("productName", productName).put("description", JSONObject.NULL))
     }
 
     /** A ticket delivery as getTicketsV4's and getTicketV4's TicketDeliveryFragmentV2 selects it. */

@@ -1,5 +1,7 @@
 package app.fragments
 
+import app.fragments.PageCursorAdapters.PageCursorAdapter
+import app.fragments.TripAdapters3.TripAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,7 +22,7 @@ object ProductHistoryAdapters {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductHistoryFragment {
       var typename: String? = null
       var onProductHistoryMobility: ProductHistoryFragment.OnProductHistoryMobility? = null
-      var onProductHistoryTicket: ProductHistoryFragment.OnProductHistoryTicket? = null
+      var onProductHistoryTicket: ProductHistoryFragment.OnProductHistoryTicket_v2? = null
       while (true) {
         when (reader.selectName(typenameKeys)) {
           0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -34,7 +36,7 @@ object ProductHistoryAdapters {
       // Both type checks run independently, so an object may fill both, one or neither inline
       // fragment.
       if (possibleTypes("ProductHistoryMobility").evaluate(
-          customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIds,
+          customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers,
           null
         )
       ) {
@@ -46,7 +48,7 @@ object ProductHistoryAdapters {
       // When both types match, the reader is rewound again so the ticket adapter also starts from
       // the first key.
       if (possibleTypes("ProductHistoryTicket_v2").evaluate(
-          customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIds,
+          customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers,
           null
         )
       ) {
@@ -68,8 +70,8 @@ object ProductHistoryAdapters {
       if (value.onProductHistoryMobility != null) {
         MobilityAdapter.toJson(writer, customScalarAdapters, value.onProductHistoryMobility)
       }
-      if (value.onProductHistoryTicket != null) {
-        TicketAdapter.toJson(writer, customScalarAdapters, value.onProductHistoryTicket)
+      if (value.onProductHistoryTicket_v2 != null) {
+        TicketAdapter.toJson(writer, customScalarAdapters, value.onProductHistoryTicket_v2)
       }
     }
   }
@@ -108,11 +110,11 @@ object ProductHistoryAdapters {
     }
   }
 
-  object TicketAdapter : Adapter<ProductHistoryFragment.OnProductHistoryTicket> {
+  object TicketAdapter : Adapter<ProductHistoryFragment.OnProductHistoryTicket_v2> {
     val typenameKeys = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ProductHistoryFragment.OnProductHistoryTicket {
+        ProductHistoryFragment.OnProductHistoryTicket_v2 {
       var typename: String? = null
       lateinit var ticketFragmentV2: ProductHistoryTicketFragmentV2
       while (reader.selectName(typenameKeys) == 0) {
@@ -121,7 +123,7 @@ object ProductHistoryAdapters {
       // The fragment's own fields are read from the same object again
       reader.rewind()
       ticketFragmentV2 = TripAdapter.fromJson(reader, customScalarAdapters)
-      return ProductHistoryFragment.OnProductHistoryTicket(
+      return ProductHistoryFragment.OnProductHistoryTicket_v2(
         typename ?: missingField(reader, "__typename"),
         ticketFragmentV2
       )
@@ -130,11 +132,11 @@ object ProductHistoryAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ProductHistoryFragment.OnProductHistoryTicket,
+      `value`: ProductHistoryFragment.OnProductHistoryTicket_v2,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TripAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
+      TripAdapter.toJson(writer, customScalarAdapters, value.productHistoryTicketFragmentV2)
     }
   }
 }

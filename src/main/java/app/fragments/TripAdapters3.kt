@@ -104,22 +104,22 @@ object TripAdapters3 {
             value: ProductHistoryTicketFragmentV2,
         ) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("cursor")
-            StringAdapter.toJson(writer, customScalarAdapters, value.cursorString)
+            StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
             writer.name("endDate")
             customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTimeScalar.type).toJson(writer, customScalarAdapters, value.endDate)
             writer.name("isExpired")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpiredFlag())
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isExpired)
             writer.name("tags")
-            StringAdapter.list().toJson(writer, customScalarAdapters, value.tagsList)
+            StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
             writer.name("passengers")
             // This matches the buffered adapter chain used when reading passengers.
-            TripNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengersList)
+            TripNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.passengers)
             writer.name("zoneList")
             TicketTypeNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.zoneList)
             writer.name("validAllZones")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.hasValidAllZones())
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.validAllZones)
             writer.name("ticketType")
             StringAdapter.toJson(writer, customScalarAdapters, value.ticketType)
             writer.name("readableTicketType")
@@ -165,9 +165,9 @@ object TripAdapters3 {
             value: ProductHistoryTicketFragmentV2.ReadableTicketType,
         ) {
             writer.name("productName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.productNameText)
+            StringAdapter.toJson(writer, customScalarAdapters, value.productName)
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionText)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         val responseNames: List<String>
@@ -212,7 +212,7 @@ object TripAdapters3 {
             // the fragment.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.fragment)
+            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
         }
 
         val responseNames: List<String>

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.DefaultFakeResolver
 import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -27,7 +28,7 @@ public class ProductHistoryQuery(
   public val productTypes: List<ProductHistoryType2>,
   public val cursor: Optional<String> = Optional.Absent,
   public val limit: Optional<Int> = Optional.Absent,
-) : Operation<ProductHistoryQuery.Data> {
+) : Query<ProductHistoryQuery.Data> {
   public override fun id(): String = OPERATION_ID
 
   public override fun name(): String = OPERATION_NAME
@@ -108,7 +109,7 @@ public class ProductHistoryQuery(
    */
   public data class Data(
     public val productHistory: List<ProductHistory?>,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Each item of the list is either a ProductHistoryMobility or a ProductHistoryTicket_v2, and the

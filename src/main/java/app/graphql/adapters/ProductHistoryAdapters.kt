@@ -3,7 +3,7 @@ package app.graphql.adapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.ProductHistoryQuery
-import app.graphql.fragment.ProductHistoryFragmentAdapters.HistoryAdapter
+import app.fragments.ProductHistoryAdapters.HistoryAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.AnyAdapter
@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.LongAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 internal object ProductHistoryAdapters {
@@ -18,12 +19,12 @@ internal object ProductHistoryAdapters {
         val responseNames = listOf("productHistory")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductHistoryQuery.Data {
-            var productHistory: List<ProductHistoryQuery.ProductHistory>? = null
+            var productHistory: List<ProductHistoryQuery.ProductHistory?>? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // Each item goes through ProductHistoryItemAdapter wrapped by AnyAdapter and LongAdapter;
                     // toJson uses the same chain, so both directions must change together.
-                    0 -> productHistory = (ProductHistoryItemAdapter.obj(true)).list().fromJson(reader, customScalarAdapters)
+                    0 -> productHistory = (ProductHistoryItemAdapter.obj(true)).nullable().list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -34,7 +35,7 @@ internal object ProductHistoryAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductHistoryQuery.Data) {
             writer.name("productHistory")
-            (ProductHistoryItemAdapter.obj(true)).list().toJson(writer, customScalarAdapters, value.productHistory)
+            (ProductHistoryItemAdapter.obj(true)).nullable().list().toJson(writer, customScalarAdapters, value.productHistory)
         }
     }
 
@@ -59,7 +60,7 @@ internal object ProductHistoryAdapters {
             // reported after HistoryAdapter has consumed the object.
             val productHistoryFragment = HistoryAdapter.fromJson(reader, customScalarAdapters)
             return ProductHistoryQuery.ProductHistory(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 productHistoryFragment = productHistoryFragment
             )
         }

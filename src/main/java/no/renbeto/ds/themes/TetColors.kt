@@ -84,7 +84,7 @@ class TetColors(
         val background = s.surface; val defaultLevel0 = s.surfaceDefault; val primary = s.surface; val secondary = s.backgroundSecondary
         val raised = m.surfaceContainerHigh; val backgroundContainer = m.surfaceContainer; val placeholder = s.disabledBackground
         val link = s.accent; val content = s.onSurface; val bodyText = s.text; val border = m.outline; val puck = s.accent
-        val value = s.surface
+        val value = s.surface; val text = s.text; val textAccent = s.accent; val icon = s.iconPrimary; val iconAccent = s.accent
     }
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

@@ -154,6 +154,7 @@ private val appModuleDefinitions = module {
     viewModel { no.calvadex.app.feature.profile.terms.agestorage.AgeStorageViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.fentetix.consent.FenteTixVehicleConsentConfirmationViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.profile.tickethistory.tickets.list.TicketsListHistoryViewModel(get()) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     // The bottom bar's view model takes it; nothing binds it.
     factory { LaunchFavouriteTravelSuggestionHandler(get(), get(), get(), get(), get()) }

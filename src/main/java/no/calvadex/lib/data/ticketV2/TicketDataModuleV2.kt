@@ -8,6 +8,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import service.TicketGraphQlService
+import service.TicketHistoryGraphQlService
+import service.TicketHistoryService
 import service.TicketService
 
 val ticketModule = module {
@@ -28,4 +30,6 @@ private fun defineTicketModule(module: Module) {
     module.single<TicketRepository2> { createTicketService(this, it) }
     module.single<TicketCache> { createTicketCache(this, it) }
     module.single<TicketService> { TicketGraphQlService(get()) }
+    module.single<TicketHistoryService> { TicketHistoryGraphQlService(get()) }
+    module.single<TicketOptionsRepository> { TicketHistoryRepository(get()) }
 }

@@ -12,19 +12,19 @@ internal class TicketHistoryRepository(
      * A Failure becomes an Error carrying the service's message. A RetryContext response yields
      * only the entries that converted, so the list may be shorter than the page returned.
      */
-    override suspend fun getAllProductHistory(
+    override suspend fun getTicketOptions(
         cursor: String?,
         limit: Int,
     ): Outcome<List<ProductHistoryEntry>> =
         when (val response = ticketHistoryService.getProductHistory(cursor, limit)) {
             is ApiResponse.ErrorResult ->
-                Outcome.Error(errorMessage = response.errorMessage)
+                Outcome.Error(errorMessage = response.errorMessageValue)
 
             is ApiResponse.RetryContext ->
                 Outcome.ofNullable(
                     // Entries that cannot be converted are skipped
-                    response.data.productHistory
-                        .mapNotNull { ProductHistoryEntry.fromApiModel(it.productHistoryFragment) }
+                    response.data.productHistory.filterNotNull()
+                        .mapNotNull { ProductHistoryEntry.fromHistory(it.productHistoryFragment) }
                 )
         }
 }

@@ -14,7 +14,7 @@ public interface TicketOptionsRepository {
     /**
      * filter may be null; limit is a plain int with no bound checked here.
      */
-    @Nullable
+    @NotNull
     public Object getTicketOptions(@Nullable String filter, int limit,
             @NotNull Continuation<? super Outcome<? extends List<? extends ProductHistoryEntry>>> continuation);
 }

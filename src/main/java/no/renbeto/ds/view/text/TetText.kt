@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The design system's text: [text] in [style] and [color], marked as a heading for accessibility
- * when [isHeading] is set, with an optional leading [icon] of [iconSize] tinted by [iconTint], [iconSpacing] from the text.
+ * when [isHeading] is set, with an optional leading [icon] (and trailing [trailingIcon]) of [iconSize] tinted by [iconTint],
+ * [iconSpacing] from the text.
  */
 @Composable
 fun TetText(
@@ -42,6 +43,7 @@ fun TetText(
     iconSize: Dp = 24.dp,
     iconSpacing: Dp = 4.dp,
     iconTint: Color = Color.Unspecified,
+    @DrawableRes trailingIcon: Int? = null,
 ) {
     val textModifier = if (isHeading) Modifier.semantics { heading() } else Modifier
     val content = @Composable { textMod: Modifier ->
@@ -56,7 +58,7 @@ fun TetText(
             overflow = overflow,
         )
     }
-    if (icon == null) {
+    if (icon == null && trailingIcon == null) {
         content(modifier.then(textModifier))
     } else {
         Row(
@@ -64,13 +66,15 @@ fun TetText(
             horizontalArrangement = Arrangement.spacedBy(iconSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(
+            val tint = if (iconTint != Color.Unspecified) iconTint else if (color != Color.Unspecified) color else LocalContentColor.current
+            if (icon != null) Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(iconSize),
-                tint = if (iconTint != Color.Unspecified) iconTint else if (color != Color.Unspecified) color else LocalContentColor.current,
+                tint = tint,
             )
             content(textModifier)
+            if (trailingIcon != null) Icon(painterResource(trailingIcon), contentDescription = null, modifier = Modifier.size(iconSize), tint = tint)
         }
     }
 }

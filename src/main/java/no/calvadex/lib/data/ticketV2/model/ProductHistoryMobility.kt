@@ -21,11 +21,11 @@ data class ProductHistoryMobility(
         fun fromProductHistoryMobility(
             onProductHistoryMobility: ProductHistoryFragment.OnProductHistoryMobility,
         ): ProductHistoryEntry {
-            with (onProductHistoryMobility.fragment) {
+            with (onProductHistoryMobility.productHistoryMobilityFragment) {
                 return ProductHistoryMobility(
-                    id = idValue,
-                    cursor = cursorValue,
-                    endDate = endDateValue,
+                    id = id,
+                    cursor = cursor,
+                    endDate = endDate,
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.fragments.ProductHistoryFragment
 import java.time.OffsetDateTime
 import kotlinx.parcelize.Parcelize
-import no.calvadex.lib.data.ticketv3.Passenger
+import no.calvadex.lib.data.ticketv3.PassengerV2 as Passenger
 import no.calvadex.lib.data.zone.ZoneV2
 
 /**
@@ -26,22 +26,22 @@ data class ProductHistoryTicket(
 
     companion object {
         // Builds a history entry from the ticket part of a product history fragment.
-        fun fromProductHistory(onProductHistory: ProductHistoryFragment.OnProductHistoryTicket): ProductHistoryEntry {
-            with (onProductHistory.fragment) {
+        fun fromProductHistory(onProductHistory: ProductHistoryFragment.OnProductHistoryTicket_v2): ProductHistoryEntry {
+            with (onProductHistory.productHistoryTicketFragmentV2) {
                 // Each list maps element by element, keeping order, so an empty list in the
                 // fragment gives an empty list here. Name and description both come from the
                 // readable ticket type, and only the description may be null.
                 return ProductHistoryTicket(
-                    id = identifier,
-                    cursor = cursorString,
-                    endDate = endDateValue,
-                    isExpired = isExpiredFlag,
-                    zoneList = zoneListValue.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
-                    tags = tagsList.map { TicketTag.fromString(it) },
-                    ticketType = ticketTypeValue,
-                    passengers = passengersList.map { Passenger.fromFragment(it.fragment) },
-                    ticketTypeName = readableTicketTypeValue.typeName,
-                    ticketTypeDescription = readableTicketTypeValue.typeDescription,
+                    id = id,
+                    cursor = cursor,
+                    endDate = endDate,
+                    isExpired = isExpired,
+                    zoneList = zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
+                    tags = tags.map { TicketTag.fromTag(it) },
+                    ticketType = ticketType,
+                    passengers = passengers.map { Passenger.fromApiModel(it.passengerFragmentV2) },
+                    ticketTypeName = readableTicketType.productName,
+                    ticketTypeDescription = readableTicketType.description,
                 )
             }
         }

@@ -18,7 +18,7 @@ import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
-fun TicketHistoryHeaderItem(header: TicketHistoryListEntry.HeaderItem) {
+fun TicketHistoryHeaderItem(header: TicketHistoryListItem.HeaderItem) {
     Row(
         modifier =
             Modifier
@@ -67,6 +67,6 @@ fun TicketHistoryHeaderItemLoading() {
 private fun TicketHistoryHeaderDefaultPreview() {
     TetTheme {
         // Preview with a plain literal title; the rendered text is passed through capitalize.
-        TicketHistoryHeaderItem(header = TicketHistoryListEntry.HeaderItem("Yesterday"))
+        TicketHistoryHeaderItem(header = TicketHistoryListItem.HeaderItem("Yesterday"))
     }
 }

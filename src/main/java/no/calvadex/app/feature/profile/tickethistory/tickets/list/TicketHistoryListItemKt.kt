@@ -25,14 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import java.util.Locale
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.describeTickets
+import no.calvadex.app.common.extensions.describeV3
 import no.calvadex.app.common.extensions.formatLongDateTime
 import no.calvadex.app.common.extensions.getZoneNamesText
 import no.calvadex.app.common.extensions.pxToDp
 import no.calvadex.lib.data.ticketV2.model.ProductHistoryTicket
 import no.calvadex.lib.data.ticketV2.model.TicketTag
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.themes.TetAppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.text.TetText
@@ -50,8 +49,8 @@ fun TicketHistoryListItem(
     val deviceInfo: DeviceInfo = koinInject<DeviceInfo>()
 
     val zoneNames =
-        stringResource(R.string.app_ticket_history_zone, getZoneNamesText(productHistory.zoneList, context))
-    val passengers = describeTickets(productHistory.passengers, context)
+        stringResource(R.string.app_ticket_history_zone, productHistory.zoneList.getZoneNamesText(context))
+    val passengers = productHistory.passengers.describeV3(context)
     val ticketType = productHistory.ticketTypeName.lowercase(Locale.ROOT)
     // Tickets tagged Reis show the registered label followed by the lowercased expired string
     // instead of the ticket type name.
@@ -70,7 +69,7 @@ fun TicketHistoryListItem(
         zoneNames = zoneNames,
         passengers = passengers,
         ticketType = type,
-        time = formatLongDateTime(productHistory.timestamp.toLocalDateTime(), deviceInfo.isSupported()),
+        time = productHistory.endDate.toLocalDateTime().formatLongDateTime(deviceInfo.isSupported()),
         onClick = onClick,
     )
 }
@@ -125,7 +124,7 @@ private fun TicketHistoryListItem(
                             // so fractional dp are dropped. Writing the state causes a
                             // recomposition that resizes the bar. The bar shows the initial 110 dp
                             // only until the first measurement arrives.
-                            measuredHeight = pxToDp(context, it.height).toInt()
+                            measuredHeight = context.pxToDp(it.height).toInt()
                         },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -141,7 +140,7 @@ private fun TicketHistoryListItem(
                     style = TetTheme.typography.body,
                     color = TetTheme.colors.surface.text,
                     iconTint = TetTheme.colors.surface.icon,
-                    leadingIcon = R.drawable.ic_zone,
+                    icon = R.drawable.ic_zone,
                 )
 
                 TetText(
@@ -150,7 +149,7 @@ private fun TicketHistoryListItem(
                     style = TetTheme.typography.body,
                     color = TetTheme.colors.surface.text,
                     iconTint = TetTheme.colors.surface.iconAccent,
-                    leadingIcon = R.drawable.ic_passengers,
+                    icon = R.drawable.ic_passengers,
                 )
 
                 // With SpaceBetween, the time and the validity label sit at opposite ends when
@@ -174,7 +173,7 @@ private fun TicketHistoryListItem(
                         style = TetTheme.typography.body,
                         color = TetTheme.colors.surface.text,
                         iconTint = TetTheme.colors.surface.icon,
-                        leadingIcon = R.drawable.ic_time,
+                        icon = R.drawable.ic_time,
                     )
 
                     TetText(
@@ -197,7 +196,7 @@ private fun TicketHistoryListItem(
 @PreviewMarker
 @Composable
 private fun TicketHistoryItemPreview() {
-    TetAppTheme {
+    TetTheme {
         // The preview calls the private overload with literal strings, so no dependency injection
         // is needed.
         TicketHistoryListItem(

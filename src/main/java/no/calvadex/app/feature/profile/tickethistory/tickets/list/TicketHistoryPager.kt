@@ -16,8 +16,8 @@ class TicketHistoryPager(
         return try {
             val cursor = params.key
             val history = ticketHistoryDataSource.getTicketOptions(
-                cursor = cursor,
-                limit = params.loadSize,
+                cursor,
+                params.loadSize,
             ).getOrThrow()
 
             // nextKey comes from the last entry as fetched, before sorting. An empty page gives
@@ -25,7 +25,7 @@ class TicketHistoryPager(
             LoadResult.Page(
                 data = history.desc(),
                 prevKey = cursor,
-                nextKey = history.lastOrNull()?.name,
+                nextKey = history.lastOrNull()?.cursor,
             )
         } catch (error: Exception) {
             LoadResult.Error(error)
@@ -44,5 +44,5 @@ class TicketHistoryPager(
         }
 
     /** Sorts the entries by timestamp in descending order. */
-    private fun List<ProductHistoryEntry>.desc() = sortedByDescending { it.timestamp }
+    private fun List<ProductHistoryEntry>.desc() = sortedByDescending { it.endDate }
 }

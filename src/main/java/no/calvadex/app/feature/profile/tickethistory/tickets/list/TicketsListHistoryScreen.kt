@@ -68,7 +68,7 @@ private fun ProductHistoryList(products: LazyPagingItems<TicketHistoryListItem>,
                         // Items whose payload is not a ProductHistoryTicket are skipped without a
                         // row or a log.
                         if (ticketItem is ProductHistoryTicket) {
-                            ProductHistoryTicketItem(ticket = ticketItem, onClick = { onClick(ticketItem) })
+                            TicketHistoryListItem(productHistory = ticketItem, onClick = { onClick(ticketItem) })
                         }
                     }
                 }

@@ -22,7 +22,7 @@ internal object ProductHistoryAdapters {
             var productHistory: List<ProductHistoryQuery.ProductHistory?>? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    // Each item goes through ProductHistoryItemAdapter wrapped by AnyAdapter and LongAdapter;
+                    // Each item goes through ProductHistoryItemAdapter, buffered and nullable;
                     // toJson uses the same chain, so both directions must change together.
                     0 -> productHistory = (ProductHistoryItemAdapter.obj(true)).nullable().list().fromJson(reader, customScalarAdapters)
                     else -> break

@@ -16,4 +16,7 @@ abstract class ComposeFragment(private val modalStyle: ModalStyle = ModalStyle()
             ThemeColor.Ocean -> AppResources.AppThemeStyles.modalThemeOcean
             ThemeColor.Yellow -> AppResources.AppThemeStyles.modalThemeYellow
         }
+
+    /** Dismisses the sheet (its subclasses' close buttons). */
+    fun close() = dismiss()
 }

@@ -16,13 +16,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.purchase.LaunchedTicketPurchaseNavigationEffect
 import no.calvadex.app.feature.tickettab.purchase.ProductList
-import no.calvadex.app.feature.tickettab.purchase.entry.productsList
+import no.calvadex.app.feature.tickettab.purchase.entry.ProductsList
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.text.TetLabel
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -45,8 +46,8 @@ fun TicketPurchaseTicketSelectScreen(
     TicketSelectContent(
         onBack = onBack,
         onClose = onClose,
-        message = state.value.errorText,
-        types = state.value.types,
+        message = state.value.getErrorText(),
+        types = state.value.typeList,
         onNext = { viewModel.confirmSelection() },
     )
 }
@@ -62,8 +63,8 @@ private fun TicketSelectContent(
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(R.string.ticket_select_title),
-        onBack = onBack,
-        onCloseClick = onClose,
+        onNavigateUp = onBack,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         Spacer(Modifier.height(dimensionResource(R.dimen.screen_spacing)))
         TetLabel(text = stringResource(R.string.ticket_select_label))
@@ -71,12 +72,12 @@ private fun TicketSelectContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            productsList(types, Modifier.padding(horizontal = dimensionResource(R.dimen.screen_spacing)))
+            ProductsList(types, Modifier.padding(horizontal = dimensionResource(R.dimen.screen_spacing)))
 
             // The warning footer appears only while the state carries an error text.
             if (message != null) {
                 Spacer(Modifier.height(dimensionResource(R.dimen.message_spacing)))
-                Footer(text = message, variant = MessageStyles.MessageVariant.Warning)
+                Footer(text = message, type = MessageStyles.MessageVariant.Warning)
             }
         }
 
@@ -84,7 +85,7 @@ private fun TicketSelectContent(
         // Takes the leftover height so the button stays at the bottom however short the list is.
         Spacer(modifier = Modifier.weight(1f))
 
-        primaryButton(
+        PrimaryButton(
             text = stringResource(R.string.ticket_select_next),
             onClick = { onNext() },
             modifier =

@@ -16,11 +16,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.purchase.LaunchedTicketPurchaseNavigationEffect
-import no.calvadex.app.feature.tickettab.purchase.entry.productsList
-import no.renbeto.ds.view.buttons.primaryButton
+import no.calvadex.app.feature.tickettab.purchase.entry.ProductsList
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
+import no.renbeto.ds.view.topappbar.TopAppBarComponents
 
 /**
  * Screen showing a list of product groups and allowing the user to select one
@@ -31,7 +32,7 @@ import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
  * @param viewModel View model containing the logic and state for this step
  */
 @Composable
-fun TicketPurchaseTicketTypeScreen(
+internal fun TicketPurchaseTicketTypeScreen(
     onNext: () -> Unit,
     onClose: () -> Unit,
     onBack: () -> Unit,
@@ -43,13 +44,13 @@ fun TicketPurchaseTicketTypeScreen(
 
     // Navigation comes from view model events: a successful validateAndSubmit emits the event that
     // reaches onNext here.
-    viewModel.events.LaunchedTicketPurchaseNavigationEffect(onNext = onNext)
+    LaunchedTicketPurchaseNavigationEffect(viewModel.events, onNext = onNext)
 
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(R.string.ticket_type_title),
         onNavigateUp = { onBack() },
-        onClose = onClose,
+        actions = { TopAppBarComponents.DefaultCloseIcon(onClose) },
     ) {
         val spacing = dimensionResource(R.dimen.screen_spacing)
 
@@ -60,15 +61,15 @@ fun TicketPurchaseTicketTypeScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            productsList(
+            ProductsList(
                 modifier = Modifier.padding(horizontal = spacing, vertical = spacing),
-                products = state.value.getTypeListValue(),
+                productList = state.value.typeList,
             )
 
             // The warning footer appears only while the state holds an error message, for example
             // after submitting without a selection.
-            state.value.getErrorMessageOrNull()?.let {
-                Footer(text = it, variant = MessageStyles.MessageVariant.Warning)
+            state.value.errorMessage?.let {
+                Footer(text = it, type = MessageStyles.MessageVariant.Warning)
             }
         }
 
@@ -79,7 +80,7 @@ fun TicketPurchaseTicketTypeScreen(
 
         // The button does not navigate itself; the view model validates and either sets an error
         // or emits the next-step event.
-        primaryButton(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = spacing),

@@ -34,6 +34,6 @@ sealed class AccessibilityDataPointListItem(
     ) : AccessibilityDataPointListItem(title, description) {
 
         // The details appear in list form, each one followed by ", "
-        fun describeWithInfo() = "$title, ${additionalInfo.details.map { "$it, " }}"
+        fun describeWithInfo() = "$title, ${additionalInfo.accessibilityDetails.map { "$it, " }}"
     }
 }

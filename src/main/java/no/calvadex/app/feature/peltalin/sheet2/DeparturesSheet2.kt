@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import no.calvadex.app.feature.departures.main.DeparturesPeekContent
 import no.calvadex.app.feature.departures.main.DeparturesViewModel
 import no.calvadex.app.feature.departures.main.DeparturesViewState
-import no.calvadex.app.feature.departures.main.ui.DeparturesSheetContent
+import no.calvadex.app.feature.departures.main.ui.DeparturesContent
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.situation.SituationAnalyticsSource
@@ -34,7 +34,7 @@ import org.koin.compose.currentKoinScope
 @Composable
 fun DeparturesSheet2(viewModel: DeparturesViewModel) {
     // The State itself is passed on, not its value, so the read happens inside DepartureContent.
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.getState().collectAsState()
     val navigator = LocalRootNavigator.current
     val context = LocalContext.current
 
@@ -42,13 +42,13 @@ fun DeparturesSheet2(viewModel: DeparturesViewModel) {
     // Keyed on the Koin scope, so the same controller is reused across recompositions and fetched
     // again only if the scope changes.
     val sheetController = remember(scope) { scope.get<SheetController>() }
-    // Opens half expanded and may still be hidden, since skipHiddenState is false. Sheet state
+    // Opens half expanded and keeps the half-expanded anchor, since skipHalfExpanded is false. Sheet state
     // changes are not reported anywhere.
     val sheetState = rememberTetBottomSheetState {
         TetBottomSheetState(
             BottomSheetAnchor.HalfExpanded,
-            skipHiddenState = false,
-            onSheetStateChanged = { _, _, _, _ -> },
+            skipHalfExpanded = false,
+            onDragUpdate = { _, _, _, _ -> },
         )
     }
 
@@ -57,7 +57,7 @@ fun DeparturesSheet2(viewModel: DeparturesViewModel) {
         // Keyed on Unit, so this collection starts once and keeps running while the sheet is
         // composed. A different sheetController later would not restart it. Only SheetStateEvent
         // moves the sheet; every other event is ignored.
-        sheetController.sheetEvents().collect { sheetEvent ->
+        sheetController.events.collect { sheetEvent ->
             when (sheetEvent) {
                 is SheetEvent.SheetStateEvent -> {
                     // The controller's sheet state is converted to the component's mode before
@@ -71,11 +71,11 @@ fun DeparturesSheet2(viewModel: DeparturesViewModel) {
     }
 
     TetBottomSheetWithFab(
-        bottomSheetState = sheetState,
+        state = sheetState,
         peekContent = {
             DepartureContent(viewModel, navigator, state)
         },
-        sheetContent = {
+        content = {
             SheetContent(viewModel, navigator, context)
         },
     )
@@ -88,11 +88,11 @@ private fun DepartureContent(
     state: State<DeparturesViewState>
 ) {
     DeparturesPeekContent(
-        stopName = state.value.departurePlace.stopPlace.name,
-        stopPlaceSituations = state.value.stopPlaceSituations,
+        departurePlace = state.value.departurePlace.place.name,
+        situationsPayload = state.value.stopPlaceSituations,
         loadableTransportModes = state.value.loadableTransportModes,
-        selectedTransportModeType = state.value.selectedTransportModeType,
-        onShowSituations = { situations ->
+        selectedTransportMode = state.value.selectedTransportModeType,
+        onSituationClick = { situations ->
             val situationsJson =
                 Json.encodeToString(ListSerializer(Situation.serializer()), situations)
 
@@ -103,8 +103,8 @@ private fun DepartureContent(
                 ),
             )
         },
-        onCollapseSheet = viewModel::onClose,
-        onSelectTransportMode = {
+        onClose = viewModel::onClose,
+        onUpdateSelectedTransportMode = {
             viewModel.fetchJobs(it)
         },
     )
@@ -116,9 +116,9 @@ private fun SheetContent(
     navigator: NavController,
     context: Context
 ) {
-    DeparturesSheetContent(
+    DeparturesContent(
         viewModel = viewModel,
-        onShowSituations = { situations ->
+        openAllSituations = { situations ->
             val situationsJson =
                 Json.encodeToString(ListSerializer(Situation.serializer()), situations)
 
@@ -129,7 +129,7 @@ private fun SheetContent(
                 ),
             )
         },
-        onOpenAccessibilityInfo = { info ->
+        openStopAccessibilityFromAccessibility = { info ->
             context.startAccessibilityActivity(info)
         }
     )

@@ -13,7 +13,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
  * DRTServiceAreaSheet2, and the caller supplies the view model.
  */
 @Composable
-fun NearbySheet2(viewModel: NearbyViewModel) {
+internal fun NearbySheet2(viewModel: NearbyViewModel) {
     TetBottomSheetWithFab(
         state = rememberTetBottomSheetState {
             TetBottomSheetState(

@@ -8,6 +8,6 @@ import no.calvadex.app.feature.departures.main.ui.nearby.NearbyScreen
  * Forwards the view model unchanged, with no resume refresh as in DepartureDetailsSheet.
  */
 @Composable
-fun NearbySheet(viewModel: NearbyViewModel) {
+internal fun NearbySheet(viewModel: NearbyViewModel) {
     NearbyScreen(viewModel = viewModel)
 }

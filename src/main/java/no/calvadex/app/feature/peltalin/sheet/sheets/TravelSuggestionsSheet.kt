@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import no.calvadex.app.feature.home.LocalNavController
+import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.travel.changetime.ChangeTimeActivity
 import no.calvadex.app.feature.travel.changetime.ChangeTimeResult
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
@@ -22,7 +22,7 @@ import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsScreen
 @Composable
 fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
     val context = LocalContext.current
-    val navController = LocalNavController.current
+    val navController = LocalRootNavigator.current
 
     @Suppress("DEPRECATION")
     fun onChangeTimeResult(result: ActivityResult) {
@@ -42,7 +42,7 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
                 else -> intent.getParcelableExtra<Parcelable>("extra_result") as? ChangeTimeResult
             } ?: return
 
-        viewModel.onTravelDateTimeChanged(changeTimeResult.dateTimeValue, changeTimeResult.travelPlanValue)
+        viewModel.onTravelDateTimeChanged(changeTimeResult.dateTime, changeTimeResult.travelPlan)
     }
 
     fun launchChangeTime(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
@@ -50,8 +50,8 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
         val intent =
             ChangeTimeActivity.createIntent(
                 context = context,
-                travelDateTime = viewModel.travelDateTime,
-                travelPlan = viewModel.travelPlan,
+                travelDateTime = viewModel.travelDateTimeValue,
+                travelPlan = viewModel.travelPlanValue,
             )
         launcher.launch(intent)
     }
@@ -81,8 +81,8 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
         val intent =
             TravelSuggestionsFilterActivity.createIntent(
                 context = context,
-                transportModes = viewModel.travelModes,
-                includeCancelledTrips = viewModel.includeCancelledTrips,
+                transportModes = viewModel.travelModesValue,
+                includeCancelledTrips = viewModel.demandResponsiveEnabled,
             )
         launcher.launch(intent)
     }
@@ -99,9 +99,9 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
 
     TravelSuggestionsScreen(
         viewModel = viewModel,
-        onClose = viewModel::onClose,
+        onNavigateBack = viewModel::closeSheet,
         onChangeTime = { launchChangeTime(changeTimeLauncher) },
-        onFilter = { launchFilter(filterLauncher) },
-        openRoute = ::openRoute,
+        onShowFilterSuggestions = { launchFilter(filterLauncher) },
+        onStartDemandResponsiveTransport = ::openRoute,
     )
 }

@@ -1,12 +1,16 @@
 package no.calvadex.app.feature.travel.suggestions
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +31,8 @@ import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.feature.home.LocalRootNavigator
+import no.calvadex.app.feature.peltalin.sheet2.TravelSuggestionsSheet2
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
@@ -210,5 +216,25 @@ class TravelSuggestionsViewModelTest {
 
         val trip = viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel
         assertEquals(arrival, trip.trip.arrivalDateTime)
+    }
+
+    @Test
+    fun theSheetsChangeTimeOpensChangeTimeAndItsResultSearchesAgain() {
+        val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
+        activity.setContent { TetTheme { CompositionLocalProvider(LocalRootNavigator provides rememberNavController()) { TravelSuggestionsSheet2(viewModel) } } }
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(activity.window.decorView, viewModel.state.value.changeTimeText)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ChangeTimeActivity::class.java.name, started.intent.component?.className)
+        val arrival = LocalDateTime.now().plusDays(1).withHour(14).withMinute(5).withSecond(0).withNano(0)
+        val result = Intent().putExtra(ChangeTimeActivity.EXTRA_RESULT, ChangeTimeResult(arrival, TripTimeMode.ARRIVE_BY))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+        waitFor { viewModel.state.value.travelSuggestionListItems.any { it is TravelSuggestionsItem.Travel && it.trip.arrivalDateTime == arrival } }
+
+        assertEquals(TripTimeMode.ARRIVE_BY, viewModel.travelPlanValue)
+        assertEquals(arrival, (viewModel.state.value.travelSuggestionListItems.first() as TravelSuggestionsItem.Travel).trip.arrivalDateTime)
     }
 }

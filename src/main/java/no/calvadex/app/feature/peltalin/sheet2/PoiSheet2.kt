@@ -14,7 +14,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
  * floating buttons are passed.
  */
 @Composable
-fun POISheet2(
+internal fun POISheet2(
     viewModel: POIViewModel,
 ) {
     // The state is built by a factory lambda handed to rememberTetBottomSheetState, with the same

@@ -2,7 +2,8 @@ package no.calvadex.app.feature.peltalin.sheet2.component;
 
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.navigation.X_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.navigation.NavController;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,15 +13,15 @@ public final class SheetNavigatorLocals {
      * IllegalStateException, so every reader must sit inside a provider.
      */
     @NotNull
-    private static final ProvidableCompositionLocal<X_2> localSheetNavigator = CompositionLocalKt.compositionLocalOf$default(null, () -> missingNavigator(), 1, null);
+    private static final ProvidableCompositionLocal<NavController> localSheetNavigator = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> missingNavigator());
 
     // Default factory: a navigator must always be provided
-    private static final X_2 missingNavigator() {
+    private static final NavController missingNavigator() {
         throw new IllegalStateException("No SheetNavigator available");
     }
 
     @NotNull
-    public static final ProvidableCompositionLocal<X_2> getLocalSheetNavigator() {
+    public static final ProvidableCompositionLocal<NavController> getLocalSheetNavigator() {
         return localSheetNavigator;
     }
 }

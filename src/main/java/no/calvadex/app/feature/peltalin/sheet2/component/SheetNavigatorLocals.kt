@@ -1,10 +1,7 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
-import androidx.compose.runtime.compositionLocalOf
-import androidx.navigation.NavController
-
 /**
- * The sheet host's navigator. Reading this local without a provider above it throws
- * IllegalStateException, so every reader must sit inside a provider.
+ * The sheet host's navigator, as Kotlin callers name it; it is the one `SheetNavigatorLocals` defines. Reading this
+ * local without a provider above it throws IllegalStateException, so every reader must sit inside a provider.
  */
-val LocalSheetNavigator = compositionLocalOf<NavController> { throw IllegalStateException("No SheetNavigator available") }
+val LocalSheetNavigator = SheetNavigatorLocals.getLocalSheetNavigator()

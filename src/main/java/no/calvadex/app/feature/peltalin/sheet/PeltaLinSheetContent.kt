@@ -30,7 +30,7 @@ sealed class PeltaLinSheetContent(
      * generated equals, hashCode, copy and component functions. The same value must also be passed
      * to the super constructor so the base field matches the override.
      */
-    data class Nearby(
+    internal data class Nearby(
         override val bottomSheet: no.calvadex.app.component.bottomsheet2.SheetState,
         val viewModel: NearbyViewModel,
     ) : PeltaLinSheetContent(bottomSheet)
@@ -70,7 +70,7 @@ sealed class PeltaLinSheetContent(
         val viewModel: LongPressSheetViewModel,
     ) : PeltaLinSheetContent(bottomSheet)
 
-    data class POI(
+    internal data class POI(
         override val bottomSheet: no.calvadex.app.component.bottomsheet2.SheetState,
         val viewModel: POIViewModel,
     ) : PeltaLinSheetContent(bottomSheet)
@@ -95,7 +95,7 @@ sealed class PeltaLinSheetContent(
         val viewModel: DemandResponseTransportViewModel,
     ) : PeltaLinSheetContent(bottomSheet)
 
-    data class DemandResponsiveTransportServiceInformation(
+    internal data class DemandResponsiveTransportServiceInformation(
         override val bottomSheet: no.calvadex.app.component.bottomsheet2.SheetState,
         val viewModel: DemandResponsiveTransportServiceAreaViewModel,
     ) : PeltaLinSheetContent(bottomSheet)

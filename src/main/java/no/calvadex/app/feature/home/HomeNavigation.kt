@@ -82,7 +82,7 @@ private fun NavGraphBuilder.addHomeGraph(
 
     // Add bottom nav container
     navigation<HomeRoute.TravelTab>(
-        startDestination = TravelTabHome,
+        startDestination = TravelTabHome.INSTANCE,
         typeMap = emptyMap(),
         deepLinks = deepLinks,
     ) {

@@ -4,9 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.lang.annotation.Annotation;
 
-import k9.l_2;
-import k9.m_2;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -14,6 +11,9 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.ObjectSerializer;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A single-instance type. Every TravelTabHome equals every other one, and hashCode is a constant
@@ -25,7 +25,7 @@ public final class TravelTabHome {
 
     public static final int stable = 8;
 
-    @l_2
+    @NotNull
     public static final TravelTabHome INSTANCE = new TravelTabHome();
 
     /**
@@ -46,13 +46,13 @@ public final class TravelTabHome {
         return cachedSerializer.getValue();
     }
 
-    @l_2
+    @NotNull
     public final KSerializer<TravelTabHome> serializer() {
         return getCachedSerializer();
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TravelTabHome)) return false;
 
@@ -65,7 +65,7 @@ public final class TravelTabHome {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "TravelTabHome";
     }

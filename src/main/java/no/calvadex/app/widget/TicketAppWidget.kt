@@ -9,26 +9,30 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import dateutil.formatDate
-import dateutil.formatTime
-import dateutil.isBetween
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import no.calvadex.app.common.extensions.formatShortTime
+import no.calvadex.app.common.extensions.formatWithPattern
+import no.calvadex.app.common.extensions.getZoneNamesText
+import no.calvadex.app.common.extensions.isBetween
+import no.calvadex.app.common.extensions.toLocalDateTime
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
 import no.calvadex.app.feature.ticket.control.TicketControlActivity
-import no.calvadex.lib.data.ticketV2.model.Ticket
+import no.calvadex.lib.data.common.DataResult
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.reise.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
-import tickets.TicketRepository
-import time.Clock
-import timeutil.now
 import widgetupdate.AlarmScheduler
 import widgetupdate.ExpiredTicketComparator
 import widgetupdate.TicketExpirationComparator
-import zoneutil.formatZones
+import widgetupdate.cumulativeExpirationDate
 
 /**
  * The widget is responsible for the displaying different states of tickets.
@@ -37,9 +41,9 @@ class TicketAppWidget :
     AppWidgetProvider(),
     KoinComponent {
 
-    private val ticketRepository: TicketRepository by inject()
+    private val ticketRepository: TicketRepository2 by inject()
     private val alarmScheduler: AlarmScheduler by inject()
-    private val clock: Clock by inject()
+    private val clock: Clock2 by inject()
 
     /**
      * Loading tickets from the TicketRepository and show the correct state.
@@ -57,7 +61,7 @@ class TicketAppWidget :
         val ticketOrError = widget.ticketRepository.getTickets()
         // Results that are not a Ticket (failed loads) are dropped. If every result failed, the
         // widget treats it the same as having no tickets.
-        val ticketSuccess = ticketOrError.filterIsInstance<Ticket>()
+        val ticketSuccess = (ticketOrError as? DataResult.Success)?.data.orEmpty().filterIsInstance<Ticket>()
         Timber.d("Widget: ticketSuccess")
 
         // Make sure some tickets are found
@@ -73,8 +77,8 @@ class TicketAppWidget :
             // Look for tickets that expired recently
             val expiredTicket = ticketSuccess.filter { ticket ->
                 ticket.isExpired && ticket.cumulativeExpirationDate.isBetween(
-                    widget.clock.now().K1(1L),
-                    widget.clock.now(),
+                    widget.clock.toLocalDateTime(ZoneId.systemDefault()).minusHours(1L),
+                    widget.clock.toLocalDateTime(ZoneId.systemDefault()),
                 )
             }.sortedWith(ExpiredTicketComparator())
 
@@ -86,7 +90,7 @@ class TicketAppWidget :
                 val ticket = activeTickets.first()
                 widget.showState(remoteView, WidgetState.HasActiveActivatedTicket)
                 // Sets an alarm at the shown ticket's expirationDateTime.
-                widget.alarmScheduler.setAlarm(ticket.expirationDateTime)
+                ticket.expirationDateTime?.let { widget.alarmScheduler.setAlarm(it) }
 
                 if (ticket.validAllZones) {
                     remoteView.setTextViewText(
@@ -98,18 +102,18 @@ class TicketAppWidget :
                         R.id.app_widget_zone_text_view,
                         context.getString(
                             R.string.widget_ticket_valid_in_zones_label,
-                            ticket.zoneList.formatZones(context),
+                            ticket.zoneList.getZoneNamesText(context),
                         ),
                     )
                 }
 
                 // Show only the time when the ticket expires today
-                if (ticket.cumulativeExpirationDate.m.z1(os.g_2.O1()) == 0) {
+                if (ticket.cumulativeExpirationDate.toLocalDate().compareTo(LocalDate.now()) == 0) {
                     remoteView.setTextViewText(
                         R.id.app_widget_expiring_time_text_view,
                         context.getString(
                             R.string.widget_ticket_expires_time_label,
-                            ticket.cumulativeExpirationDate.formatTime(),
+                            ticket.cumulativeExpirationDate.formatShortTime(),
                         ),
                     )
                 } else {
@@ -117,7 +121,7 @@ class TicketAppWidget :
                         R.id.app_widget_expiring_time_text_view,
                         context.getString(
                             R.string.widget_ticket_expires_date_label,
-                            ticket.cumulativeExpirationDate.formatDate("dd.MM.yyyy"),
+                            ticket.cumulativeExpirationDate.formatWithPattern("dd.MM.yyyy"),
                         ),
                     )
                 }
@@ -161,7 +165,7 @@ class TicketAppWidget :
                 // The alarm time is derived from the cumulative expiration date of the first
                 // expired ticket after sorting.
                 widget.alarmScheduler.setAlarm(
-                    expiredTicket.first().cumulativeExpirationDate.U1(
+                    expiredTicket.first().cumulativeExpirationDate.plusHours(
                         1L,
                     ),
                 )

@@ -6,6 +6,7 @@ import no.calvadex.app.widget.ticket.TicketWidgetUpdater
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import widgetupdate.AlarmScheduler
 
 val widgetModule: Module = module { defineWidgetModule() }
 
@@ -24,6 +25,8 @@ private fun Module.defineWidgetModule() {
             context = androidContext(),
         )
     }
+
+    single { AlarmScheduler(androidContext()) }
 
     // WidgetScheduler fetches its own AlarmManager instead of using this binding.
     single<AlarmManager> {

@@ -1,5 +1,6 @@
 package no.calvadex.app.widget
 
+import android.app.AlarmManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
@@ -23,6 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +59,8 @@ class TicketWidgetTest {
         val state = TicketWidget.loadState(context) as TicketWidgetState.Ticket
 
         assertEquals("t-active" to "Single ticket", state.ticketId to state.title)
+        // The widget is refreshed again when the shown ticket runs out.
+        val refresh = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(backend.tickets.single().expiration.toInstant().toEpochMilli(), refresh.triggerAtTime)
     }
 }

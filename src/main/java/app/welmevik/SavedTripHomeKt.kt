@@ -25,25 +25,24 @@ import app.travel.tripheader.TripTag
 import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getLabelStyle
-import no.calvadex.app.common.extensions.tagStyle
-import no.calvadex.app.common.extensions.tagType
+import no.calvadex.app.common.extensions.toLegData as getLabelStyle
+import no.calvadex.app.common.extensions.getTagColorForSavedTrip
+import no.calvadex.app.common.extensions.getCancelledStatusIcon
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.lib.api.operations.type.StoredTripStatus
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetTokens
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
-import no.renbeto.ds.view.text.Text
+import no.renbeto.ds.view.text.TetText
+import no.renbeto.ds.view.trip.DynamicTransitLegsLayout
 import no.renbeto.ds.view.trip.RenteBexList
-import no.renbeto.ds.view.trip.RenteBexListItem
 import preview.PreviewMarker
 import vellevo.StoredTripResult
 import vellevo.TripSummary
-import vellevo.TripSummaryLeg
+import vellevo.LegSummary
 import vellevo.WalkRequest
 import travel.model.DepartureStatus
 import travel.model.Leg
@@ -73,9 +72,9 @@ fun SavedTrip(
 ) {
     // A null linkedTrip means no strike-through and no transport-mode row. The title and departure
     // text still show.
-    val linkedTrip = storedTripResult.linkedTrip
+    val linkedTrip = storedTripResult.trip
     // Cancelled trips are shown struck through.
-    val textDecoration = if (linkedTrip?.state == DepartureStatus.Cancelled) {
+    val textDecoration = if (linkedTrip?.tripState == DepartureStatus.Cancelled) {
         TextDecoration.LineThrough
     } else {
         TextDecoration.None
@@ -109,7 +108,7 @@ fun SavedTrip(
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // The texts are hidden from accessibility; the card's content description is read instead.
-                Text(
+                TetText(
                     text = expectedDepartureTimeText,
                     modifier = Modifier
                         .semantics {
@@ -117,7 +116,7 @@ fun SavedTrip(
                         }
                         .weight(1f),
                     maxLines = 2,
-                    style = TetTokens.typography.label,
+                    style = TetTheme.typography.label,
                     textDecoration = textDecoration,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -129,35 +128,35 @@ fun SavedTrip(
                     // pushes the tag to the right edge of its half, so a short tag does not
                     // stretch.
                     TripTag(
-                        label = tagText,
-                        labelStyle = storedTripResult.tagStyle,
+                        tag = tagText,
+                        color = storedTripResult.getTagColorForSavedTrip(),
                         modifier = Modifier
                             .semantics {
                                 invisibleToUser()
                             }
                             .weight(1f)
                             .wrapContentWidth(Alignment.End),
-                        style = storedTripResult.tagType,
+                        iconResId = storedTripResult.getCancelledStatusIcon(),
                     )
                 }
             }
 
             // The title has no line limit and wraps instead. The long-name preview exercises this
             // at a larger font scale.
-            Text(
+            TetText(
                 text = title,
                 modifier = Modifier
                     .semantics {
                         invisibleToUser()
                     },
-                style = TetTokens.typography.heading,
-                color = TetTokens.colors.text.primary,
+                style = TetTheme.typography.heading,
+                color = TetTheme.colors.text.primary,
                 textDecoration = textDecoration,
             )
 
             // An empty legs list is treated like a missing trip, so no empty mode row with a
             // trailing button is drawn.
-            storedTripResult.linkedTrip?.let { trip ->
+            storedTripResult.trip?.let { trip ->
                 if (trip.legs.isNotEmpty()) {
                     SavedTripTransportModes(tripSummaryLeg = trip.legs)
                 }
@@ -176,7 +175,7 @@ private fun SavedTripTransportModes(tripSummaryLeg: List<Leg>) {
             .padding(top = dimensionResource(R.dimen.spacing_1)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RenteBexList(
+        DynamicTransitLegsLayout(
             Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -184,7 +183,7 @@ private fun SavedTripTransportModes(tripSummaryLeg: List<Leg>) {
             {},
             {},
         ) { mode, index ->
-            RenteBexListItem(legLabelStyles, mode, index)
+            RenteBexList(legLabelStyles, mode, index)
         }
         // The leg list takes all remaining width (weight 1f), which keeps the spacer and button
         // fixed at the row's end.
@@ -204,45 +203,45 @@ private fun getMockedStoredTripResult(
     val transportMode = TransportMode.Train
     val transportModeDetails = TransportModeDetails(
         transportMode,
-        TransportModePreviewColor.background(transportMode),
-        TransportModePreviewColor.foreground(),
+        TransportModePreviewColor.composePreviewColor(transportMode),
+        TransportModePreviewColor.composeTextPreviewColor(),
     )
     return StoredTripResult(
         id = "c3256d73-5726-4cdd-bb46-4b4103fae395",
         status = status,
-        walk = WalkRequest(
+        arguments = WalkRequest(
             from = Place(
                 id = "3",
                 name = "Jernbanetorget",
-                geo = GeoPoint(0.0, 0.0),
+                location = GeoPoint(0.0, 0.0),
             ),
             to = Place(
                 id = "3",
                 name = "Grorud",
-                geo = GeoPoint(0.0, 0.0),
+                location = GeoPoint(0.0, 0.0),
             ),
-            intermediatePoints = emptyList(),
-            networkId = null,
-            distanceInMeters = 4.6F,
-            withBicycle = false,
-            dateTime = LocalDateTime.of(2023, 3, 3, 13, 0, 5, 20),
+            includeDirectModes = emptyList(),
+            transportModes = null,
+            walkSpeed = 4.6F,
+            isArriveBy = false,
+            date = LocalDateTime.of(2023, 3, 3, 13, 0, 5, 20),
         ),
         tripSummary = TripSummary(
-            startTime = plusDays,
+            aimedDepartureTime = plusDays,
             duration = 30,
-            from = "Alexander Kjellandsplass",
-            to = "Carl Berner tannlegeklinikk",
+            fromName = "Alexander Kjellandsplass",
+            toName = "Carl Berner tannlegeklinikk",
             legs = listOf(
-                TripSummaryLeg(
+                LegSummary(
                     duration = 30,
                     transportModeDetails = transportModeDetails,
-                    lineForegroundColor = "#757575",
-                    lineNumber = "E32",
-                    lineBackgroundColor = "#FFFFFF",
+                    textColor = "#757575",
+                    publicCode = "E32",
+                    lineColor = "#FFFFFF",
                 ),
             ),
         ),
-        linkedTrip = createMockedTripResult(cancelled),
+        trip = createMockedTripResult(cancelled),
     )
 }
 
@@ -252,21 +251,21 @@ private fun getMockedStoredTripResult(
 private fun createMockedTripResult(cancelled: Boolean): Trip =
     Trip(
         id = "0f28ff1f",
-        startTime = TimeRange(
-            endEstimated = LocalDateTime.of(2023, 3, 3, 12, 33, 20),
-            startEstimated = LocalDateTime.of(2023, 3, 3, 12, 30, 20),
+        departureTime = TimeRange(
+            expected = LocalDateTime.of(2023, 3, 3, 12, 33, 20),
+            aimed = LocalDateTime.of(2023, 3, 3, 12, 30, 20),
         ),
-        endTime = TimeRange(
-            endEstimated = LocalDateTime.of(2023, 3, 3, 13, 2, 5, 20),
-            startEstimated = LocalDateTime.of(2023, 3, 3, 13, 1, 5, 20),
+        arrivalTime = TimeRange(
+            expected = LocalDateTime.of(2023, 3, 3, 13, 2, 5, 20),
+            aimed = LocalDateTime.of(2023, 3, 3, 13, 1, 5, 20),
         ),
-        occupancy = Duration(0, 30, 0),
-        totalDistanceMeters = 3147,
+        duration = Duration(0, 30, 0),
+        distance = 3147,
         legs = emptyList(),
-        mainMode = MainMode.PublicTransport,
+        tripType = MainMode.PublicTransport,
         tags = emptySet(),
-        state = if (cancelled) DepartureStatus.Cancelled else DepartureStatus.Realtime,
-        trainLiveMapUrl = "",
+        tripState = if (cancelled) DepartureStatus.Cancelled else DepartureStatus.Realtime,
+        encodedTrip = "",
     )
 
 @PreviewMarker
@@ -279,7 +278,7 @@ private fun SavedTripPreview() {
                 onLongClick = {},
                 modifier = Modifier,
                 storedTripResult = getMockedStoredTripResult(
-                    status = StoredTripStatus.UPCOMING,
+                    status = StoredTripStatus.OK,
                 ),
                 title = "Lillek O1 Lillek",
                 expectedDepartureTimeText = "19:36 1 min before",
@@ -304,7 +303,7 @@ private fun SavedTripLongNamePreview() {
                 onLongClick = {},
                 modifier = Modifier,
                 storedTripResult = getMockedStoredTripResult(
-                    status = StoredTripStatus.UPCOMING,
+                    status = StoredTripStatus.OK,
                 ),
                 title = "Alexander Kjellands plass, Parkfotballbanen",
                 contentDescription = "Alexander Kjellands plass, Parkfotballbanen, Carl Berner tannlegeklinikk",
@@ -325,7 +324,7 @@ private fun SavedTripCancelledPreview() {
                 onLongClick = {},
                 modifier = Modifier,
                 storedTripResult = getMockedStoredTripResult(
-                    status = StoredTripStatus.UPCOMING,
+                    status = StoredTripStatus.OK,
                     cancelled = true,
                 ),
                 title = "Carl Berner tannlegeklinikk",
@@ -347,7 +346,7 @@ private fun SavedTripNotAvailablePreview() {
                 onLongClick = {},
                 modifier = Modifier,
                 storedTripResult = getMockedStoredTripResult(
-                    status = StoredTripStatus.UPCOMING,
+                    status = StoredTripStatus.OK,
                 ),
                 title = "Carl Berner tannlegeklinikk",
                 expectedDepartureTimeText = "19:36 1 min before",

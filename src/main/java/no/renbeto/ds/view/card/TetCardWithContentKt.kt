@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import no.renbeto.ds.view.DsCard
-import no.renbeto.ds.view.DsEnums
+import no.renbeto.ds.view.TetCard
+import no.renbeto.ds.view.TetEnums
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.tag.NewTag
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.tag.TetNewTag
+import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import resources.StringResolver
-import resources.painterResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import tokens.R
-import tooling.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Composable
 fun TetCardWithContent(
@@ -48,13 +48,13 @@ fun TetCardWithContent(
     trailing: ItemStyle.Trailing = if (onClick != null) {
         ItemStyle.Trailing.TrailingNavButton
     } else {
-        ItemStyle.Trailing.TrailingDefault
+        ItemStyle.Trailing.Default
     },
-    size: DsEnums.Size = DsEnums.Size.NORMAL,
+    size: TetEnums.Size2 = TetEnums.Size2.NORMAL,
     cardColor: Color = TetTheme.colors.semantic.surface,
     padding: PaddingValues = PaddingValues(
-        horizontal = StringResolver.get(R.dimen.s8),
-        vertical = StringResolver.get(R.dimen.vertical_padding)
+        horizontal = dimensionResource(R.dimen.s8),
+        vertical = dimensionResource(R.dimen.vertical_padding)
     ),
     endContent: (@Composable RowScope.() -> Unit)? = null,
     elevation: Dp = 0.dp,
@@ -63,18 +63,19 @@ fun TetCardWithContent(
 ) {
     // Padding is applied inside the Row rather than as card contentPadding, so the skeleton
     // placeholder is passed the same padding and keeps the same inset as the real content.
-    DsCard(
+    TetCard(
         modifier = modifier
             .fillMaxWidth(),
-        enabled = enabled,
-        color = cardColor,
-        placeholder = { TetCardWithContentSkeleton(padding) },
+        // enabled (false by default) shows the skeleton placeholder: TetCard's disabledContent.
+        disabled = enabled,
+        containerColor = cardColor,
+        disabledContent = { TetCardWithContentSkeleton(padding) },
         elevation = elevation,
         contentPadding = PaddingValues(0.dp),
         onClick = onClick,
         content = {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(StringResolver.get(R.dimen.s8)),
+                horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.s8)),
                 verticalAlignment = Alignment.Top,
                 modifier = Modifier
                     .padding(padding)
@@ -110,22 +111,22 @@ fun TetCardWithContent(
                         .align(Alignment.CenterVertically)
                 ) {
                     // Title
-                    DsText(
+                    TetText(
                         text = title,
-                        typography = TetTheme.typography.title,
-                        textAlignment = TextAlign.Left
+                        style = TetTheme.typography.title,
+                        textAlign = TextAlign.Left
                     )
 
                     // Optional Description
                     if (description != null) {
                         // The gap is added only with a description, so a title-only card has no
                         // trailing space under the title.
-                        Spacer(Modifier.height(StringResolver.get(R.dimen.s4)))
-                        DsText(
+                        Spacer(Modifier.height(dimensionResource(R.dimen.s4)))
+                        TetText(
                             text = description,
-                            typography = TetTheme.typography.body,
+                            style = TetTheme.typography.body,
                             color = descriptionColor,
-                            textAlignment = TextAlign.Left
+                            textAlign = TextAlign.Left
                         )
                     }
                 }
@@ -140,7 +141,7 @@ fun TetCardWithContent(
                     horizontalAlignment = Alignment.End
                 ) {
                     if (showNewTag) {
-                        NewTag()
+                        TetNewTag()
                     }
                     if (endContent != null) {
                         Row {
@@ -194,9 +195,9 @@ private fun TetCardWithContentPreviews(@PreviewParameter(provider = CardPreviewL
         // change identity on each pass.
         val onClick = remember { {} }
         TetCardWithContent(
-            title = data.titleText,
-            description = data.descriptionText,
-            startIconValue = data.startIconValue,
+            title = data.title,
+            description = data.description,
+            startIconValue = data.startIcon,
             onClick = if (data.clickable) onClick else null,
             endContent = if (data.customEndIcon) { {} } else null,
             showNewTag = data.showNewTag,

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.peltalin.myspace.items.composable.favourites
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,10 +24,10 @@ fun MySpaceAddFavouritesItem(
         modifier = modifier,
         title = stringResource(R.string.my_space_add_favourites_title),
         description = stringResource(R.string.my_space_add_favourites_description),
-        icon = R.drawable.my_space_add_favourites_icon,
+        startIconValue = R.drawable.my_space_add_favourites_icon,
         onClick = onClick,
-        trailingDecoration = ItemStyle.Trailing.TrailingAdd,
-        padding = 0.dp,
+        trailing = ItemStyle.Trailing.Add,
+        padding = PaddingValues(0.dp),
     )
 
 @Preview

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.google.android.material.snackbar.Snackbar
-import headers.SectionHeader
+import section.SectionTitle as SectionHeader
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import no.calvadex.app.AppResources
@@ -52,7 +52,7 @@ fun MySpaceFavouritesContent(
 
     // The when covers every MySpaceFavouritesEvent subtype, so a new subtype needs a branch here.
     // AskForFromPlace reuses the preset destination and only asks for the origin.
-    LaunchSharedFlowEffect(flow = viewModel.viewEffects) { event ->
+    LaunchSharedFlowEffect(sharedFlow = viewModel.viewEffects) { event ->
         when (event) {
             is MySpaceFavouritesEvent.AskForFromPlace ->
                 launchSearchForPlace(
@@ -62,12 +62,12 @@ fun MySpaceFavouritesContent(
                 )
             is MySpaceFavouritesEvent.ShowErrorMessage -> Snackbar.make(view, event.errorMessage, Snackbar.LENGTH_LONG).show()
             is MySpaceFavouritesEvent.GoToFavourites -> context.launchFavourites(event.favouriteRoute)
-            MySpaceFavouritesEvent.GoToAddFavourite -> context.openSearch()
+            MySpaceFavouritesEvent.GoToAddFavourite -> openSearch(context)
         }
     }
 
     // A null dialog value means no dialog is shown.
-    currentState.dialogStateValue?.let { TetDialog(dialogState = it) }
+    currentState.dialogState?.let { TetDialog(state = it) }
 
     Column(modifier = modifier) {
         SectionHeader(
@@ -78,11 +78,11 @@ fun MySpaceFavouritesContent(
 
         // When the lists value is null, only the header and the add item are drawn. Each list is
         // followed by a space16 gap.
-        currentState.favouritesListsValue?.forEach { list ->
-            TetList(list = list)
+        currentState.favouritesLists?.forEach { list ->
+            TetList(items = list)
             Spacer(Modifier.height(dimensionResource(id = AppResources.fraction.fraction_space16)))
         }
-        MySpaceAddFavouritesItem { viewModel.onAddFavourite() }
+        MySpaceAddFavouritesItem(onClick = { viewModel.onAddFavourite() })
     }
 }
 
@@ -115,7 +115,7 @@ fun launchSearchForPlace(
             selectedFrom = null,
             selectedTo = place,
             features = extraFilters,
-            searchTab = SearchTab.TripTab,
+            searchSource = SearchTab.TripTab,
             searchFieldPlaceholder = searchFieldPlaceholder,
         ),
     )

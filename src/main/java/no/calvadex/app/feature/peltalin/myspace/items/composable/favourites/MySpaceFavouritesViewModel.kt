@@ -19,7 +19,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getDisplayName
 import no.calvadex.app.common.extensions.getModeIconRes
-import no.calvadex.app.common.extensions.getTitleRes
+import no.calvadex.app.common.extensions.getIconRes
 import no.calvadex.app.common.extensions.toDepartureInfo
 import no.calvadex.app.common.extensions.toStatus
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
@@ -299,7 +299,7 @@ class MySpaceFavouritesViewModel(
                 leading =
                     if (!favourite.place.isStopPlace) {
                         ItemStyle.Leading.LeadingIcon(
-                            icon = favourite.type.getTitleRes(),
+                            icon = favourite.type.getIconRes(),
                         )
                     } else {
                         ItemStyle.Leading.Default
@@ -350,7 +350,7 @@ class MySpaceFavouritesViewModel(
                     leading =
                         if (!favourite.place.isStopPlace) {
                             ItemStyle.Leading.LeadingIcon(
-                                icon = favourite.type.getTitleRes(),
+                                icon = favourite.type.getIconRes(),
                             )
                         } else {
                             ItemStyle.Leading.Default

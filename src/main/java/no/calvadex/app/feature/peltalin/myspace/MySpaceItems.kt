@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import app.tornedor.TorneDorItem
 import app.departure.FentetixOptions
-import fentetix.MySpaceVehicleItem
-import myspacemodel.FeedbackRating
+import fentetix.ActiveRentalTile as MySpaceVehicleItem
+import app.departure.FeedbackRepository as FeedbackRating
 import app.departure.HomeEvent
 import app.departure.MySpaceItem
-import nearby.NearbyStopsList
+import nearbyplaces.MySpaceNearbyItem as NearbyStopsList
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBadgeRes
-import no.calvadex.app.feature.search.results.SearchResultsInput
+import no.calvadex.app.feature.search.results.SearchParameters as SearchResultsInput
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackContract
 import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackParameters
@@ -32,11 +32,11 @@ import no.calvadex.lib.data.common.Outcome
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import publicevent.MySpacePublicEventItem
-import samerow.RowWithSameHeightItem
-import app.departure.SavedTrip
-import sectionheader.MySpaceItemHeader
-import smartfavourites.MySpaceSmartFavouritesItem
+import app.tornedor.MySpacePublicEventItem
+import app.myspace.list.RowWithSameHeightItem
+import app.welmevik.SavedTrip
+import section.SectionTitle as MySpaceItemHeader
+import app.peltalin.smartfavorites.MySpaceSmartFavouritesItem
 import c7.MySpaceUserNoticeV2Item
 
 // Pairs up consecutive single-column items into one DoubleItem; an unpaired trailing item is dropped.
@@ -131,39 +131,39 @@ fun MySpaceItem(
                 modifier,
                 (mySpaceItem.minHeight ?: 182).dp,
             )
-        is MySpaceItem.MySpaceVehicle -> {
-            val imageRes = getVendorBadgeRes(mySpaceItem.rental.vendor)
+        is MySpaceItem.ActiveRental -> {
+            val imageRes = mySpaceItem.rental.vendor.getVendorBadgeRes()
             MySpaceVehicleItem(
-                title = mySpaceItem.title,
-                range = mySpaceItem.range,
-                onClick = {
+                duration = mySpaceItem.duration,
+                distance = mySpaceItem.range,
+                onGoToRentalClick = {
                     onClick(
                         HomeEvent.ActiveRentalClicked(
                             vehicle = mySpaceItem.vehicle,
-                            myRental = mySpaceItem.rental,
+                            rental = mySpaceItem.rental,
                         ),
                     )
                 },
-                vendorBadge = imageRes,
+                icon = imageRes,
                 modifier = modifier,
             )
         }
 
-        is MySpaceItem.MySpaceDemandResponsiveTransportInformation ->
+        is MySpaceItem.DemandResponsiveTransportInformation ->
             MySpaceDemandResponsiveTransportServiceAreaInformation(
                 onClick = {
                     onClick(
                         HomeEvent.DemandResponsiveTransportInformationClicked(
-                            selectedServiceArea = mySpaceItem.selectedServiceArea,
+                            selectedArea = mySpaceItem.selectedServiceArea,
                         ),
                     )
                 },
                 modifier = modifier,
             )
 
-        is MySpaceItem.MySpaceDemandResponsiveTransportActiveTrip -> {
+        is MySpaceItem.DemandResponsiveTransportActiveTrip -> {
             MySpaceDrtActiveTrip(
-                tileState = mySpaceItem.tileState,
+                state = mySpaceItem.tileState,
                 onClick = {
                     onClick(
                         HomeEvent.DemandResponsiveTransportActiveTripClicked(
@@ -175,28 +175,28 @@ fun MySpaceItem(
             )
         }
 
-        is MySpaceItem.MySpaceFavouritesContent ->
+        is MySpaceItem.FavouriteContent ->
             if (searchLauncher != null) {
                 // With no search launcher supplied, this item draws nothing.
                 MySpaceFavouritesContent(
                     modifier = modifier,
-                    searchLauncher = searchLauncher,
+                    searchActivityLauncher = searchLauncher,
                 )
             }
 
-        is MySpaceItem.MySpaceSavedTrip -> SavedTrip(
-            onTripSelected = { trip ->
+        is MySpaceItem.SavedTrip -> SavedTrip(
+            onClick = { trip ->
                 onClick(HomeEvent.SavedTripClicked(trip))
             },
-            onTripActionClick = {
+            onLongClick = {
                 onClick(HomeEvent.SavedTripLongPressed(it))
             },
             modifier = modifier,
-            storedTrip = mySpaceItem.storedTrip,
+            storedTripResult = mySpaceItem.savedTrip,
             title = mySpaceItem.title,
             contentDescription = mySpaceItem.contentDescription,
             expectedDepartureTimeText = mySpaceItem.expectedDepartureTimeText,
-            actionLabel = stringResource(R.string.saved_trip_action_label),
+            clickLabel = stringResource(R.string.saved_trip_action_label),
             tagText = mySpaceItem.tagText,
         )
 
@@ -211,34 +211,34 @@ fun MySpaceItem(
 
         is MySpaceItem.MySpacePublicEvent ->
             MySpacePublicEventItem(
-                event = mySpaceItem.publicEvent,
+                event = mySpaceItem.event,
                 modifier = modifier,
                 onClick = {
-                    onClick(HomeEvent.PublicEventClicked(mySpaceItem.publicEvent))
+                    onClick(HomeEvent.PublicEventClicked(mySpaceItem.event))
                 },
             )
 
-        is MySpaceItem.MySpaceSmartFavouritesItem ->
+        is MySpaceItem.SmartFavourite ->
             MySpaceSmartFavouritesItem(
-                loading = mySpaceItem.loading,
-                temporaryDeparture = mySpaceItem.smartFavourite,
-                onSmartFavoritesClick = { smartFavorite ->
+                isLabel = mySpaceItem.isLoading,
+                departure = mySpaceItem.smartFavourite,
+                onClick = { smartFavorite ->
                     onClick(HomeEvent.SmartFavouriteTripSuggestionClicked(smartFavorite))
                 },
             )
 
-        is MySpaceItem.MySpaceSectionHeader ->
+        is MySpaceItem.SectionHeader ->
             MySpaceItemHeader(
                 mySpaceItem.text,
                 false,
                 Modifier.padding(horizontal = dimensionResource(R.dimen.my_space_item_horizontal_padding)),
             )
 
-        is MySpaceItem.MySpaceUserNoticeItem -> {
+        is MySpaceItem.Notice -> {
             // The dot indicator stays visible until the notice has been previewed.
             MySpaceUserNoticeV2Item(
                 text = mySpaceItem.notice.previewText,
-                showDotIndicator = !mySpaceItem.notice.hasBeenPreviewed,
+                showNewTag = !mySpaceItem.notice.hasBeenPreviewed,
                 onClick = { onClick(HomeEvent.UserNoticeClicked(mySpaceItem.notice)) },
                 modifier = modifier,
             )
@@ -252,7 +252,7 @@ fun MySpaceItem(
 
         is MySpaceItem.MySpaceSituation ->
             Message(
-                mySpaceItem.text,
+                mySpaceItem.commonTitle,
                 modifier,
                 mySpaceItem.messageType,
                 action = MessageAction.Forward,
@@ -267,18 +267,18 @@ fun MySpaceItem(
                 onClick = { onClick(HomeEvent.TorneDorClicked) },
             )
 
-        is MySpaceItem.MySpaceUserThankYouForFeedback -> MySpaceThankYouForFeedbackItem(modifier)
+        is MySpaceItem.MySpaceThankYouForFeedback -> MySpaceThankYouForFeedbackItem(modifier)
 
-        is MySpaceItem.MySpaceUserDelaysFeedback -> MySpaceDelaysFeedbackListItem(
-            closeButtonClick = { onClick(HomeEvent.DelaysFeedbackClosed) },
+        is MySpaceItem.MySpaceDelaysFeedbackItem -> MySpaceDelaysFeedbackListItem(
+            onCloseClick = { onClick(HomeEvent.DelaysFeedbackClosed) },
             modifier = modifier,
-            onRatingChanged = { rating ->
+            onClick = { rating ->
                 // Anything but a good rating opens the detailed feedback screen
                 if (rating != FeedbackRating.Good) {
                     // The chosen rating and this item's feedback options go to the feedback
                     // screen. Its result comes back through feedbackLauncher above.
                     feedbackLauncher.launch(
-                        DeviationFeedbackParameters(feedbackOptions = mySpaceItem.feedbackOptions, rating = rating),
+                        DeviationFeedbackParameters(options = mySpaceItem.feedbackOptions, selectedFeedback = rating),
                     )
                 } else {
                     // A good rating is recorded directly, with no feedback screen opened.

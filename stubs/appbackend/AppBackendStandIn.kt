@@ -1274,7 +1274,7 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("__typename", "ProductHistoryMobility").put("id", rental.id).put("cursor", rental.id).put("endDate", end.toString()) } } else emptyList())
         val sorted = entries.sortedByDescending { it.first }.map { it.second }
         val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
-        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("cursor") == id } + 1 } ?: 0
+        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("cursor") == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
         return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
     }
 

@@ -59,8 +59,7 @@ class TicketAppWidget :
         widget.showState(remoteView, WidgetState.Loading)
 
         val ticketOrError = widget.ticketRepository.getTickets()
-        // Results that are not a Ticket (failed loads) are dropped. If every result failed, the
-        // widget treats it the same as having no tickets.
+        // A failed load gives an empty list, which the widget treats the same as having no tickets.
         val ticketSuccess = (ticketOrError as? DataResult.Success)?.data.orEmpty().filterIsInstance<Ticket>()
         Timber.d("Widget: ticketSuccess")
 

@@ -98,9 +98,9 @@ class EarlyAccessFeatureDetailViewModel(
         val earlyAccessFeature =
             earlyAccessFeatureDataSource.getFeature(accessFeatureId) ?: return defaultState()
 
-        // Hidden only when status is SignedUp but isSignedUp is false. For example, SignedUp/false
-        // hides it, while NotSignedUp/false shows it.
-        val showPrimaryButton = earlyAccessFeature.availability != EarlyAccessFeature.FeatureAvailability.Enabled ||
+        // Hidden only when the feature is sold out and the user is not in it. For example, SoldOut/false
+        // hides it, while Available/false shows it.
+        val showPrimaryButton = earlyAccessFeature.availability != EarlyAccessFeature.FeatureAvailability.SoldOut ||
             earlyAccessFeature.isEnabledForUser
 
         // IdbPilot is checked before ticket purchase. Any feature matching neither gets the

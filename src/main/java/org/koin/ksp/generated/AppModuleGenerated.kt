@@ -27,6 +27,8 @@ import no.calvadex.app.feature.fentetix.common.servicediscovery.ServiceDiscovery
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
+import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputUseCase
+import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
 import no.calvadex.app.feature.home.HomeScreenActivityViewModel
@@ -135,6 +137,8 @@ private val appModuleDefinitions = module {
     factory { EVehicleFeatureFlagUseCase(get()) }
     // Copied from feature/fentetix/evehicle/EVehicleModule.kt (out: its driving-tip view model); goes when that module loads.
     viewModel { params -> EVehicleViewModel(params.get(), params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(named(ApiVersion.V3)), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(), get()) }
+    factory { EVehicleQrCodeInputUseCase(get(), get(), get()) }
+    viewModel { EVehicleQrCodeInputViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     // One instance: the POI sheet's view model reads the points the map's POI group fetched.
     single { POIUseCase(get()) }

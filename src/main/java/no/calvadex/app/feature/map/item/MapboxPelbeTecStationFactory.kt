@@ -19,7 +19,7 @@ import no.calvadex.app.common.extensions.filterPropertyFalse
 import no.calvadex.app.common.extensions.filterPropertyTrue
 import no.calvadex.app.common.extensions.createStepExpression
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
-import no.calvadex.app.common.extensions.getDrawableOrNull
+import no.calvadex.app.common.extensions.getDrawableCompat
 
 object MapboxPelbeTecStationFactory {
 
@@ -56,38 +56,38 @@ object MapboxPelbeTecStationFactory {
      */
     fun addStations(context: Context, style: Style, pelbeTecStations: List<MapItem.PelbeTecStation>) {
         if (style.getStyleImage(emptyStationImageId) == null) {
-            val drawable = context.getDrawableOrNull(AppResources.Dimens.pelbeTecEmptyStation)
+            val drawable = context.getDrawableCompat(AppResources.Dimens.pelbeTecEmptyStation)
             if (drawable != null) {
                 style.addImage(emptyStationImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
+                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
             }
         }
 
         if (style.getStyleImage(oneDigitImageId) == null) {
-            val drawable = context.getDrawableOrNull(AppResources.Dimens.pelbeTecStationOneDigit)
+            val drawable = context.getDrawableCompat(AppResources.Dimens.pelbeTecStationOneDigit)
             if (drawable != null) {
                 style.addImage(oneDigitImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
+                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
             }
         }
 
         if (style.getStyleImage(twoDigitsImageId) == null) {
-            val drawable = context.getDrawableOrNull(AppResources.Dimens.pelbeTecStationTwoDigits)
+            val drawable = context.getDrawableCompat(AppResources.Dimens.pelbeTecStationTwoDigits)
             if (drawable != null) {
                 style.addImage(twoDigitsImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
+                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
             }
         }
 
         if (style.getStyleImage(selectedImageId) == null) {
-            val drawable = context.getDrawableOrNull(AppResources.Dimens.pelbeTecSelected)
+            val drawable = context.getDrawableCompat(AppResources.Dimens.pelbeTecSelected)
             if (drawable != null) {
                 style.addImage(selectedImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
             }
         }
 
@@ -110,11 +110,11 @@ object MapboxPelbeTecStationFactory {
 
     private fun addZoom2Image(context: Context, style: Style) {
         if (style.getStyleImage(stationZoom2ImageId) == null) {
-            val drawable = context.getDrawableOrNull(AppResources.Dimens.pelbeTecStationZoom2)
+            val drawable = context.getDrawableCompat(AppResources.Dimens.pelbeTecStationZoom2)
             if (drawable != null) {
                 style.addImage(stationZoom2ImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$stationZoom2ImageId]")
+                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$stationZoom2ImageId]")
             }
         }
     }
@@ -229,13 +229,13 @@ object MapboxPelbeTecStationFactory {
         val features = stations.map { item ->
             Feature.fromGeometry(
                 Point.fromLngLat(
-                    item.pelbeTecStation.latLng.lng,
-                    item.pelbeTecStation.latLng.lat
+                    item.pelbeTecStation.location.longitude,
+                    item.pelbeTecStation.location.latitude
                 )
             ).apply {
                 addBooleanProperty("is_selected", item.selected)
                 // Both layers read this number, and the color and icon checks compare it to 0.
-                addNumberProperty(numAvailableProperty, item.pelbeTecStation.availableSlots)
+                addNumberProperty(numAvailableProperty, item.pelbeTecStation.bikesAvailable)
                 addStringProperty("tappable_feature_id", item.pelbeTecStation.id)
                 addStringProperty(stationIdProperty, item.pelbeTecStation.id)
             }

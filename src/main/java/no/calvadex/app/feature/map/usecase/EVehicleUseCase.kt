@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.map.usecase
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import location2.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import timber.log.Timber
@@ -18,7 +18,7 @@ import timber.log.Timber
 /**
  * Use case for getting nearby e-vehicles on the map.
  */
-@o_2
+@Factory
 public class EVehicleUseCase(
     private val eVehicleDataSource: EVehicleRepository,
 ) {
@@ -59,7 +59,7 @@ public class EVehicleUseCase(
 
                         // toSet drops duplicate vendors.
                         val vehicles =
-                            eVehicleDataSource.fetchNearbyVehicles(
+                            eVehicleDataSource.getVehicles(
                                 vendors.toSet(),
                                 geoPoint.latitude,
                                 geoPoint.longitude,
@@ -73,7 +73,7 @@ public class EVehicleUseCase(
                             when (vehicles) {
                                 is Outcome.Success -> vehicles.data
                                 is Outcome.Error -> {
-                                    Timber.e(vehicles.exception)
+                                    Timber.e(vehicles.errorMessage)
 
                                     emptyList()
                                 }

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.fentetix.evehicle.main
 
+import androidx.compose.ui.text.input.KeyboardType
 import no.calvadex.app.R
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
@@ -112,3 +113,11 @@ fun List<EVehicleZone>.getHighestPriorityRestriction(): EVehicleRestriction? {
     // An empty list, or zones with none of these four types, gives null.
     return null
 }
+
+/**
+ * The keyboard for typing a vehicle's code: Bolt's codes hold letters (they show as "ABC-DEF"), the other vendors'
+ * codes are digits.
+ */
+fun Vendor.toKeyboardType(): KeyboardType = if (this == Vendor.Bolt) KeyboardType.Text else KeyboardType.Number
+
+fun getKeyboardType(vendor: Vendor): KeyboardType = vendor.toKeyboardType()

@@ -1,8 +1,8 @@
 package no.calvadex.app.feature.fentetix.evehicle.qrcode
 
-import E9.o_2
+import org.koin.core.annotation.Factory
 import androidx.compose.ui.text.input.KeyboardType
-import location.GeoPoint
+import location2.GeoPoint
 import mobility.Zone
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.main.getKeyboardType
@@ -12,7 +12,7 @@ import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import recruitment.RecruitmentSegment
 
-@o_2
+@Factory
 class EVehicleQrCodeInputUseCase(
     private val fenteTixServicesDataSource: FenteTixServicesDataSource,
     private val userPreferences: UserPrefs,
@@ -21,7 +21,7 @@ class EVehicleQrCodeInputUseCase(
     suspend fun getAvailableEVehicleVendors(currentLocation: GeoPoint): List<Vendor> {
         // The first segment containing the location decides the zone; a location outside every
         // segment falls back to Zone.Unknown.
-        val segment = RecruitmentSegment.getAllSegments().find { it.isInside(currentLocation) }
+        val segment = RecruitmentSegment.allSegments.find { it.isInside(currentLocation) }
         val zone = when (segment) {
             RecruitmentSegment.Asker -> Zone.Asker
             RecruitmentSegment.Bærum -> Zone.Baerum
@@ -33,9 +33,9 @@ class EVehicleQrCodeInputUseCase(
         // and the remaining vendors are sorted by name.
         return fenteTixServicesDataSource
             .getMobilityServices(zone)
-            .getOrNull()
-            ?.filter { it.rentalProductTypeValue != RentalProductType.Bicycle }
-            ?.map { it.vendorValue }
+            ?.getOrNull()
+            ?.filter { it.rentalProductType != RentalProductType.Bicycle }
+            ?.map { it.vendor }
             ?.sortedWith(VendorNameComparator())
             ?: emptyList()
     }
@@ -61,7 +61,7 @@ class EVehicleQrCodeInputUseCase(
             // Input with letters or digits must be digits only, unless the vendor uses the exempt keyboard type
             val isInvalidInput =
                 containsLetterOrDigit &&
-                    getKeyboardType(vendor) != KeyboardType.Companion.a() &&
+                    getKeyboardType(vendor) != KeyboardType.Text &&
                     !isStrictlyDigits
 
             isInvalidInput

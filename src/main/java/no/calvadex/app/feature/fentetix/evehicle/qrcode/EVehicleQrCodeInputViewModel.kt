@@ -23,9 +23,9 @@ import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.fentetix.evehicle.main.toKeyboardType
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.RentableEVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite as RentableEVehicle
 import no.calvadex.lib.data.evehicle.model.Vendor
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository as MobilityFilterDataSource
 
 @Stable
 class EVehicleQrCodeInputViewModel(
@@ -54,7 +54,7 @@ class EVehicleQrCodeInputViewModel(
 
         // Ensure that mobilityFilters has latest data
         this.viewModelScope.launch {
-            mobilityFilterDataSource.refreshFilters()
+            mobilityFilterDataSource.getStatusAndMessage()
         }
     }
 
@@ -102,9 +102,9 @@ class EVehicleQrCodeInputViewModel(
     private fun openRental(eVehicle: RentableEVehicle) {
         sheetState.open(
             EVehicleFeatureFlow(
-                evehicle = eVehicle,
-                source = RentalFlowSource.QrScan,
-                isAvailabilityChecked = true,
+                eVehicleLite = eVehicle,
+                rentalFlowSource = RentalFlowSource.QrScan,
+                isEVehicleSelectedByUser = true,
             ),
         )
     }
@@ -129,7 +129,7 @@ class EVehicleQrCodeInputViewModel(
         viewModelScope.launch(context = Dispatchers.IO) {
             val currentCodeInput = uiState.value.codeTextFieldValue.text
             val isInvalidCode = eVehicleQrCodeInputUseCase.isInvalidCode(
-                code = currentCodeInput,
+                userInput = currentCodeInput,
                 vendor = vendor,
             )
             // A code that is invalid for the newly chosen vendor is cleared, and the keyboard is
@@ -170,7 +170,7 @@ class EVehicleQrCodeInputViewModel(
                 return@launch setError(
                     showError = false,
                     errorMessage = resourceProvider.getString(
-                        resourceId = AppResources.StringIds.evehicle_select_vendor_error,
+                        resId = AppResources.StringIds.evehicle_select_vendor_error,
                     ),
                 )
             }
@@ -199,7 +199,7 @@ class EVehicleQrCodeInputViewModel(
                 fetchEVehicle(eVehicle = outcome.data.id, vendor = outcome.data.vendor)
             }
             is Outcome.Error -> {
-                setError(true, resourceProvider.getString(resourceId = AppResources.StringIds.evehicle_invalid_code_error))
+                setError(true, resourceProvider.getString(resId = AppResources.StringIds.evehicle_invalid_code_error))
             }
         }
     }

@@ -17,7 +17,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.createStepExpression
 import no.calvadex.app.common.extensions.filterPropertyTrue
-import no.calvadex.app.common.extensions.getDrawableFromInt
+import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.setClusteredFeatureCollection
 import no.calvadex.app.common.extensions.setGeoJsonFeatureCollection
 import timber.log.Timber
@@ -85,37 +85,37 @@ object MapboxEScooterFactory {
   private fun addVehicleImages(context: Context, style: Style) {
     // Images are added only when absent, so repeated calls on the same style do not re-add them.
     if (style.getStyleImage(VOI_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_voi)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_voi)
       if (drawable != null) {
         style.addImage(VOI_IMAGE_ID, drawable.toBitmap())
       } else {
         // A missing drawable is only logged, and every layer using this image ID draws nothing for
         // it.
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(RYDE_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_ryde)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_ryde)
       if (drawable != null) {
         style.addImage(RYDE_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(LIME_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_lime)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_lime)
       if (drawable != null) {
         style.addImage(LIME_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(BOLT_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_bolt)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_bolt)
       if (drawable != null) {
         style.addImage(BOLT_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
       }
     }
   }
@@ -140,56 +140,56 @@ object MapboxEScooterFactory {
     addVehicleImages(context, style)
 
     if (style.getStyleImage(SELECTED_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_selected)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_selected)
       if (drawable != null) {
         style.addImage(SELECTED_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
       }
     }
 
     if (style.getStyleImage(ZOOM2_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.scooter_zoom2)
+      val drawable = context.getDrawableCompat(R.drawable.scooter_zoom2)
       if (drawable != null) {
         style.addImage(ZOOM2_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ZOOM2_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ZOOM2_IMAGE_ID]")
       }
     }
 
     if (style.getStyleImage(ONE_DIGIT_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.map_cluster_one_digit)
+      val drawable = context.getDrawableCompat(R.drawable.map_cluster_one_digit)
       if (drawable != null) {
         style.addImage(ONE_DIGIT_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
       }
     }
 
     if (style.getStyleImage(TWO_DIGITS_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.map_cluster_two_digits)
+      val drawable = context.getDrawableCompat(R.drawable.map_cluster_two_digits)
       if (drawable != null) {
         style.addImage(TWO_DIGITS_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
       }
     }
 
     if (style.getStyleImage(THREE_DIGITS_IMAGE_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.map_cluster_three_digits)
+      val drawable = context.getDrawableCompat(R.drawable.map_cluster_three_digits)
       if (drawable != null) {
         style.addImage(THREE_DIGITS_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
       }
     }
 
     if (style.getStyleImage(CLUSTER_IMAGE_PLUS_ID) == null) {
-      val drawable = context.getDrawableFromInt(R.drawable.map_cluster_plus)
+      val drawable = context.getDrawableCompat(R.drawable.map_cluster_plus)
       if (drawable != null) {
         style.addImage(CLUSTER_IMAGE_PLUS_ID, drawable.toBitmap())
       } else {
-        Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
+        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
       }
     }
 

@@ -7,6 +7,8 @@ fun literal(value: Any): Expression = Expression.literal(value)
 
 fun get(key: String): Expression = Expression.get(key)
 
+fun get(block: Expression.ExpressionBuilder.() -> Unit): Expression = Expression.ExpressionBuilder("get").apply(block).build()
+
 fun has(key: String): Expression = Expression.has(key)
 
 fun eq(block: Expression.ExpressionBuilder.() -> Unit): Expression = Expression.ExpressionBuilder("==").apply(block).build()

@@ -93,4 +93,15 @@ class EVehicleQrCodeInputViewModelTest {
         assertEquals(context.getString(R.string.evehicle_invalid_code_error), viewModel.uiState.value.errorText)
         assertTrue(events.isEmpty())
     }
+
+    @Test
+    fun aCodeWithoutAVendorAsksForTheVendor() {
+        waitFor { viewModel.uiState.value.selectableVendors.isNotEmpty() }
+        viewModel.uiState.value.onCodeInputChange(TextFieldValue("bb07"))
+        waitFor { viewModel.uiState.value.codeTextFieldValue.text == "bb07" }
+        viewModel.uiState.value.onSubmitClick()
+        waitFor { viewModel.uiState.value.hasErrorText() }
+        assertEquals(context.getString(R.string.evehicle_select_vendor_error), viewModel.uiState.value.errorText)
+        assertTrue(events.isEmpty())
+    }
 }

@@ -17,9 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.themes.DsThemeProvider
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.text.TetText
 
 @Composable
 fun ReceiptListEmptyScreen() {
@@ -40,11 +39,11 @@ fun ReceiptListEmptyScreen() {
         )
         Spacer(Modifier.height(24.dp))
         // Uses the same horizontal padding as the image so their edges line up.
-        DsText(
+        TetText(
             text = stringResource(R.string.receipt_list_empty),
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_default)),
-            style = DsTheme.typography.body,
-            color = DsTheme.colors.text.secondary,
+            style = TetTheme.typography.body,
+            color = TetTheme.colors.text.secondary,
         )
     }
 }
@@ -52,7 +51,7 @@ fun ReceiptListEmptyScreen() {
 @Preview(showBackground = true)
 @Composable
 private fun ReceiptListEmptyScreenPreview() {
-    DsThemeProvider {
+    TetTheme {
         ReceiptListEmptyScreen()
     }
 }

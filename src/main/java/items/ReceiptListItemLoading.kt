@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.ThemedCardDefaults
-import preview.ThemePreview
+import no.renbeto.ds.themes.TetCardDefaults
+import preview.ThemePreviews as ThemePreview
 
 @Composable
 @Suppress("FunctionNaming")
@@ -26,7 +26,7 @@ fun ReceiptListItemLoading() {
                 vertical = dimensionResource(R.dimen.V2),
             ),
         shape = RoundedCornerShape(CornerSize(dimensionResource(R.dimen.V2))),
-        colors = ThemedCardDefaults.colors(),
+        colors = TetCardDefaults.cardColors(),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
     }

@@ -23,7 +23,7 @@ class SendReceiptUseCase private constructor(
     val state = _state
 
     suspend fun emailVerificationState(): VerificationState {
-        return when (val customerInfo = userRepository.getCustomerInfo()) {
+        return when (val customerInfo = userRepository.getCustomerInfo()!!) {
             is Outcome.Error -> {
                 // This suspends for about four seconds before ErrorFetchingVerification is
                 // returned.
@@ -40,7 +40,7 @@ class SendReceiptUseCase private constructor(
                     else -> {
                         // A failed profile lookup is not treated as an error here. A missing email
                         // or phone becomes an empty string.
-                        val userProfile = userRepository.getProfile().getOrNull()
+                        val userProfile = userRepository.getProfile(false)!!.getOrNull()
                         val email = userProfile?.email ?: ""
                         val phone = userProfile?.phone ?: ""
                         VerificationState.NeedsVerification(email, phone)
@@ -68,7 +68,7 @@ class SendReceiptUseCase private constructor(
                     if (verifiedEmailFirst) {
                         resources.getString(AppResources.StringIds.email_receipt_sent)
                     } else {
-                        val email = userRepository.getProfile(true).getOrNull()?.email ?: ""
+                        val email = userRepository.getProfile(true)!!.getOrNull()?.email ?: ""
                         resources.formatString(
                             AppResources.StringIds.email_receipt_sent_to,
                             email,
@@ -77,7 +77,7 @@ class SendReceiptUseCase private constructor(
                 // The analytics event is logged only on success, and only after the four-second
                 // window has passed.
                 publishTemporaryState(SendReceiptStatus.Success, successMessage)
-                logSentReceipt(analyticsTracker, ReceiptScreenType.Receipt)
+                analyticsTracker.logSentReceipt(ReceiptScreenType.Receipt)
             }
         }
     }

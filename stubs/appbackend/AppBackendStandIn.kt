@@ -5,7 +5,8 @@
  * agreements, operational flags, the remote texts, the user's tickets and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
  * are in [identityAges].
- * Operations it does not know get a GraphQL error naming them.
+ * Operations it does not know get a GraphQL error naming them. Subscriptions come over a WebSocket on the same address
+ * (graphql-transport-ws, as the app's Apollo client speaks it): each is answered once from its request, then completed.
  *
  * It also stands in for the payment provider's page (/payment/ORDER), which is billing: it never takes a payment and
  * sends the web view back to the app's return address with the provider's "payment cancelled" message.
@@ -14,13 +15,22 @@ package appbackend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
+import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -258,11 +268,19 @@ class AppBackendStandIn(port: Int = 8090) {
     /** Each customer's favourite lines (LineFavoriteInput: quayId, lineId, direction, frontText), by favourite place id. */
     private val favouriteLines = mutableMapOf<String?, MutableMap<String, MutableList<JSONObject>>>()
     private val random = SecureRandom()
-    private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+    // The JDK server cannot switch a connection to WebSocket, so it listens on a port of its own behind [front].
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+    private val front = ServerSocket(port, 50, InetAddress.getByName("localhost"))
 
-    val port: Int get() = server.address.port
+    val port: Int get() = front.localPort
 
     fun start(): AppBackendStandIn {
+        thread(isDaemon = true) {
+            while (true) {
+                val client = try { front.accept() } catch (e: IOException) { break }
+                thread(isDaemon = true) { client.use { connect(it) } }
+            }
+        }
         server.createContext("/graphql") { exchange -> synchronized(this) { answer(exchange) } }
         server.createContext("/payment/") { exchange ->
             exchange.responseHeaders.add("Location", "http://localhost/aera?message=ID_OUT_CANCEL_PAYMENT")
@@ -273,7 +291,79 @@ class AppBackendStandIn(port: Int = 8090) {
         return this
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        front.close()
+        server.stop(0)
+    }
+
+    /** A WebSocket upgrade is served here; any other request goes, with the rest of its connection, to [server]. */
+    private fun connect(client: Socket) {
+        val input = DataInputStream(client.getInputStream())
+        val head = ByteArrayOutputStream()
+        var last = 0
+        while (last != 0x0d0a0d0a) input.read().also { if (it < 0) return }.let { head.write(it); last = (last shl 8) or it }
+        val headers = head.toString(Charsets.ISO_8859_1).split("\r\n").drop(1).filter { ':' in it }
+            .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
+        if (headers["upgrade"].equals("websocket", true)) return webSocket(input, client.getOutputStream(), headers)
+        Socket(server.address.address, server.address.port).use { backend ->
+            backend.getOutputStream().write(head.toByteArray())
+            thread(isDaemon = true) { runCatching { input.transferTo(backend.getOutputStream()); backend.shutdownOutput() } }
+            runCatching { backend.getInputStream().transferTo(client.getOutputStream()) }
+        }
+    }
+
+    /** graphql-transport-ws: acknowledges the connection, answers pings, and answers each subscribe with next, then complete. */
+    private fun webSocket(input: DataInputStream, output: OutputStream, headers: Map<String, String>) {
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()),
+        )
+        val protocol = headers["sec-websocket-protocol"]?.let { "Sec-WebSocket-Protocol: $it\r\n" } ?: ""
+        output.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n$protocol\r\n".toByteArray())
+        fun send(opcode: Int, payload: ByteArray) {
+            val length = when {
+                payload.size < 126 -> byteArrayOf(payload.size.toByte())
+                payload.size < 65536 -> byteArrayOf(126, (payload.size shr 8).toByte(), payload.size.toByte())
+                else -> byteArrayOf(127, 0, 0, 0, 0) + (24 downTo 0 step 8).map { (payload.size shr it).toByte() }
+            }
+            output.write(byteArrayOf((0x80 or opcode).toByte()) + length + payload)
+            output.flush()
+        }
+        fun send(message: JSONObject) = send(1, message.toString().toByteArray())
+        var customer: String? = null
+        while (true) {
+            // a client's frame: opcode, masked length, mask, payload (the app's client sends no fragments)
+            val opcode = try { input.readUnsignedByte() and 0x0f } catch (e: IOException) { return }
+            val length = (input.readUnsignedByte() and 0x7f).let { if (it == 126) input.readUnsignedShort().toLong() else if (it == 127) input.readLong() else it.toLong() }
+            val mask = ByteArray(4).also { input.readFully(it) }
+            val payload = ByteArray(length.toInt()).also { input.readFully(it) }.mapIndexed { i, b -> (b.toInt() xor mask[i % 4].toInt()).toByte() }.toByteArray()
+            when (opcode) {
+                8 -> return send(8, payload)
+                9 -> send(10, payload)
+                1 -> {
+                    val message = JSONObject(String(payload))
+                    when (message.getString("type")) {
+                        "connection_init" -> {
+                            customer = message.optJSONObject("payload")?.optString("authorization")?.removePrefix("Bearer ")
+                                ?.let { synchronized(this) { customerByAccessToken[it] } }
+                            send(JSONObject().put("type", "connection_ack"))
+                        }
+                        "ping" -> send(JSONObject().put("type", "pong"))
+                        "subscribe" -> {
+                            val id = message.getString("id")
+                            val request = message.getJSONObject("payload")
+                            try {
+                                val data = synchronized(this) { data(request.optString("operationName"), request.optJSONObject("variables") ?: JSONObject(), customer) }
+                                send(JSONObject().put("id", id).put("type", "next").put("payload", JSONObject().put("data", data)))
+                                send(JSONObject().put("id", id).put("type", "complete"))
+                            } catch (e: IllegalArgumentException) {
+                                send(JSONObject().put("id", id).put("type", "error").put("payload", JSONArray().put(JSONObject().put("message", e.message))))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
 
     private fun answer(exchange: HttpExchange) {
         val request = JSONObject(exchange.requestBody.reader().readText())

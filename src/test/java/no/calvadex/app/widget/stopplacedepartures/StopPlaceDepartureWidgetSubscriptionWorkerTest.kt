@@ -27,7 +27,22 @@ import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureStateD
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
 import no.calvadex.app.widget.stopplacedepartures.workers.StopPlaceDepartureWidgetSubscriptionWorker
-import no.calvadex.lib.api.StandInGraphqlClient
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import monitoring.datadog.AppLogger
+import monitoring.datadog.LogLevel
+import no.calvadex.lib.api.BuildType
+import no.calvadex.lib.api.Environment
+import no.calvadex.lib.api.EnvironmentConfig
+import no.calvadex.lib.api.TransitCompany
+import no.calvadex.lib.api.interceptors.SessionConfigurer
+import no.calvadex.lib.api.interceptors.TokenProvider
+import no.calvadex.lib.api.interceptors.TokenRefresher
+import no.calvadex.lib.api.provideApiModule
+import no.calvadex.lib.data.operationalflags.OperationalFlag
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.renbeto.android.crypto.FakeAndroidKeyStore
+import org.koin.android.ext.koin.androidContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,7 +64,39 @@ class StopPlaceDepartureWidgetSubscriptionWorkerTest {
     private val backend = AppBackendStandIn(0).start()
 
     init {
-        startKoin { modules(module { single<TransitQueries> { TransitRepository(StandInGraphqlClient(backend.port)) } }) }
+        // the app's GraphqlClient (ApiModule), whose subscriptions go over the WebSocket at graphql_base_url's address
+        FakeAndroidKeyStore.install()
+        val config = EnvironmentConfig(
+            versionCode = 1, versionName = "1", androidVersionSDK = "35",
+            grapgQlBaseUrl = "http://localhost:${backend.port}/graphql", unleashClientKey = "",
+            environment = Environment.Dev, customer = TransitCompany.values().first(), applicationId = "app", buildType = BuildType.Release,
+        )
+        // What the app's android and logging modules bind; they are not in the build.
+        val collaborators = module {
+            single<TokenRefresher> { object : TokenRefresher { override suspend fun onUpgradeRequired() = Unit } }
+            single<SessionConfigurer> {
+                object : SessionConfigurer {
+                    override fun clearSession() = Unit
+                    override fun setAuthToken(token: String?) = Unit
+                    override fun setEnabledFeatures(flags: Set<OperationalFlag>) = Unit
+                }
+            }
+            single<TokenProvider> { object : TokenProvider { override suspend fun onGlobalSignOut() = Unit } }
+            single<DeviceInfo> {
+                object : DeviceInfo {
+                    override fun isAvailable() = true
+                    override fun isSupported() = true
+                    override fun observeEnabled(): Flow<Boolean> = flowOf(true)
+                    override suspend fun refresh() = Unit
+                }
+            }
+            single<AppLogger> { object : AppLogger { override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit } }
+            single<TransitQueries> { TransitRepository(get()) }
+        }
+        startKoin {
+            androidContext(context)
+            modules(collaborators, provideApiModule(config))
+        }
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
     }
 
@@ -60,7 +107,7 @@ class StopPlaceDepartureWidgetSubscriptionWorkerTest {
     }
 
     @Test
-    fun theWorkerStoresTheNextDeparturesOfEachLineTheWidgetShows() = runBlocking {
+    fun theWorkerStoresTheNextDeparturesOfEachLineTheWidgetShowsFromItsSubscription() = runBlocking {
         backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Torget", 59.91, 10.75, listOf(StopQuay("Q:bus", "2", "Bus", listOf(StopLine("L:31", "31", "Fornebu", 15)))))
         shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(
             7,

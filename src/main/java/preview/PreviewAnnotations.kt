@@ -23,3 +23,7 @@ annotation class BottomSheet
 /** A preview under the app's theme, on a background. */
 @Preview(showBackground = true)
 annotation class TetPreview
+
+/** A preview of an app screen, on a background. */
+@Preview(showBackground = true)
+annotation class AppPreview

@@ -14,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
@@ -21,6 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
 import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
+import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
 import no.renbeto.ds.themes.TetTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,6 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HomeScreenActivity : BaseActivity() {
     private val viewModel: HomeScreenActivityViewModel by viewModel()
     private val bottomNavigationViewModel: BottomNavigationViewModel by viewModel()
+    // The updated terms: the screen returns once they are accepted, and the next resume checks the profile again
+    private val agreementUpdateLauncher = registerForActivityResult(AgreementUpdateContract()) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,6 +42,9 @@ class HomeScreenActivity : BaseActivity() {
             TetTheme {
                 val homeNavController = rememberNavController()
                 val viewState by viewModel.getViewStateFlow().collectAsState()
+                LaunchSharedFlowEffect(viewModel.getViewEffectFlow()) {
+                    if (it is HomeScreenEvent.ShowBlockingAgreementSummary) it.agreementSummary?.let(agreementUpdateLauncher::launch)
+                }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
                 LaunchedEffect(Unit) {
                     bottomNavigationViewModel.getTabEvents().collect {

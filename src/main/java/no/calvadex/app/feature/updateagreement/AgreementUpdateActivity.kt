@@ -87,20 +87,20 @@ class AgreementUpdateActivity : BaseActivity() {
                 // dialog and progress.
                 agreementSummary?.let {
                     AgreementUpdateContent(
-                        summary = it,
-                        onNotNowButtonClicked = { viewModel.showAgreementUpdateDialog() },
-                        onAcceptAgreementButtonClicked = { newAgreementID ->
+                        agreementSummary = it,
+                        onReject = { viewModel.showAgreementUpdateDialog() },
+                        onAccept = { newAgreementID ->
                             viewModel.acceptAgreement(
                                 newAgreementID
                             )
                         },
-                        onAuthenticateClicked = { openAuthentication() },
-                        progressButtonState = uiState.progressButtonState,
-                        onAnimationEnded = { viewModel.handleProgressButtonAnimationEnd(it) }
+                        onShowAllAgreement = { openAuthentication() },
+                        acceptButtonState = uiState.progressButtonState,
+                        onAnimationEnd = { viewModel.handleProgressButtonAnimationEnd(it) }
                     )
 
                     uiState.dialogState?.let {
-                        TetDialog(dialogModel = it)
+                        TetDialog(state = it)
                     }
 
                     if (uiState.isLoading) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import loading.LoadingIndicator
+import app.ui.progress.CircularProgressIndicator as LoadingIndicator
 import no.calvadex.app.R
 import no.calvadex.lib.data.user.model.AgreementSummary
 import no.renbeto.ds.themes.TetTheme
@@ -98,8 +98,8 @@ fun AgreementUpdateContent(
             // Opens the full agreement; the label comes from the summary rather than a string
             // resource.
             Cell(
-                text = agreementSummary.secondaryTitleText,
-                style = ItemStyle.Trailing.NavButton,
+                text = agreementSummary.link,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
                 onClick = { onShowAllAgreement() },
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
@@ -141,7 +141,7 @@ private fun AgreementUpdatePreview() {
                 agreementId = "",
                 title = stringResource(R.string.agreement_update_preview_title),
                 body = stringResource(R.string.agreement_update_preview_body),
-                secondaryTitleText = stringResource(R.string.agreement_update_preview_secondary_title),
+                link = stringResource(R.string.agreement_update_preview_secondary_title),
             ),
         onReject = {},
         onAccept = {},

@@ -23,8 +23,8 @@ import no.calvadex.lib.data.user.UserRepository
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 import app.profile.LogoutSource
-import profile.trackTermsAccepted
-import profile.trackUserError
+import app.profile.trackTermsAccepted
+import app.profile.trackUserError
 
 @ViewModelMarker
 class AgreementUpdateViewModel(
@@ -127,7 +127,7 @@ class AgreementUpdateViewModel(
                         logOutIfIdle()
                         dismissDialog()
                     },
-                    onRequestDismiss = ::dismissDialog,
+                    onDismissRequest = ::dismissDialog,
                     dismissButtonText = agreementUpdateNegativeText,
                 ),
             )
@@ -151,7 +151,7 @@ class AgreementUpdateViewModel(
                 analyticsClient.trackTermsAccepted()
                 // Acceptance is tracked before the request, so it is recorded even when the
                 // request fails.
-                when (val result = userDataSource.acceptAgreement(agreementId)) {
+                when (val result = userDataSource.acceptAgreement(agreementId, null)!!) {
                     is Outcome.Success -> updateProgressButton(LoadingState.Success)
                     is Outcome.Error -> {
                         // The Error state lets the button play its error animation, and

@@ -102,6 +102,7 @@ class TetColors(
         val listItem = s.surface; val fillPrimary = s.primary; val red = m.onError; val ocean = s.accent
         val selectedTab = s.accent; val unselectedTab = s.background; val capacityIndicator = s.backgroundSecondary
         val navigationBar = s.surface
+        val overlay = m.scrim.copy(alpha = 0.32f)
     }
 
     data class Content(private val s: SemanticColors.ColorScheme, val primary: Color = s.text) {

@@ -115,6 +115,7 @@ private val appModuleDefinitions = module {
     // The walking pace's screen (YourSettings' tempo row), which no module defines.
     viewModel { TempoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.peltalin.TravelTabViewModel(get(), get()) }
     viewModel { no.calvadex.app.widget.stopplacedepartures.configuration.StopPlaceDepartureWidgetConfigurationViewModel(get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }

@@ -128,7 +128,7 @@ object MapboxDemandResponsiveVehicleFactory {
         if (didImageIdentifierNotExistInStyle(style, vehicleIconId)) {
             buildIconDrawable(context)?.apply {
                 style.addImage(vehicleIconId, toBitmap())
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$vehicleIconId]"
             )

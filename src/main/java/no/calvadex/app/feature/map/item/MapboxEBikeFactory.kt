@@ -90,25 +90,25 @@ object MapboxEBikeFactory {
         if (style.getStyleImage(VOI_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_voi)?.let { drawable ->
                 style.addImage(VOI_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
         }
 
         if (style.getStyleImage(BOLT_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_bolt)?.let { drawable ->
                 style.addImage(BOLT_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
         }
 
         if (style.getStyleImage(LIME_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_lime)?.let { drawable ->
                 style.addImage(LIME_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
         }
 
         if (style.getStyleImage(RYDE_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_ryde)?.let { drawable ->
                 style.addImage(RYDE_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
         }
     }
 
@@ -339,13 +339,13 @@ object MapboxEBikeFactory {
         if (style.getStyleImage(SELECTED_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_ebike_selected)?.let { drawable ->
                 style.addImage(SELECTED_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
         }
 
         if (style.getStyleImage(IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_ebike)?.let { drawable ->
                 style.addImage(IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$IMAGE_ID]")
         }
 
         addVehicleImages(context, style)
@@ -353,25 +353,25 @@ object MapboxEBikeFactory {
         if (style.getStyleImage(ONE_DIGIT_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_cluster_one_digit)?.let { drawable ->
                 style.addImage(ONE_DIGIT_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
         }
 
         if (style.getStyleImage(TWO_DIGITS_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_cluster_two_digits)?.let { drawable ->
                 style.addImage(TWO_DIGITS_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
         }
 
         if (style.getStyleImage(THREE_DIGITS_IMAGE_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_cluster_three_digits)?.let { drawable ->
                 style.addImage(THREE_DIGITS_IMAGE_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
         }
 
         if (style.getStyleImage(CLUSTER_IMAGE_PLUS_ID) == null) {
             context.getDrawableCompat(AppResources.Drawables.ic_cluster_plus)?.let { drawable ->
                 style.addImage(CLUSTER_IMAGE_PLUS_ID, drawable.toBitmap())
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
         }
 
         // Sources are filled before the layers that reference their ids are added.

@@ -91,7 +91,7 @@ object MapboxEScooterFactory {
       } else {
         // A missing drawable is only logged, and every layer using this image ID draws nothing for
         // it.
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$VOI_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(RYDE_IMAGE_ID) == null) {
@@ -99,7 +99,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(RYDE_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$RYDE_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(LIME_IMAGE_ID) == null) {
@@ -107,7 +107,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(LIME_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$LIME_IMAGE_ID]")
       }
     }
     if (style.getStyleImage(BOLT_IMAGE_ID) == null) {
@@ -115,7 +115,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(BOLT_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$BOLT_IMAGE_ID]")
       }
     }
   }
@@ -144,7 +144,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(SELECTED_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$SELECTED_IMAGE_ID]")
       }
     }
 
@@ -153,7 +153,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(ZOOM2_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ZOOM2_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ZOOM2_IMAGE_ID]")
       }
     }
 
@@ -162,7 +162,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(ONE_DIGIT_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$ONE_DIGIT_IMAGE_ID]")
       }
     }
 
@@ -171,7 +171,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(TWO_DIGITS_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$TWO_DIGITS_IMAGE_ID]")
       }
     }
 
@@ -180,7 +180,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(THREE_DIGITS_IMAGE_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$THREE_DIGITS_IMAGE_ID]")
       }
     }
 
@@ -189,7 +189,7 @@ object MapboxEScooterFactory {
       if (drawable != null) {
         style.addImage(CLUSTER_IMAGE_PLUS_ID, drawable.toBitmap())
       } else {
-        Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
+        Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$CLUSTER_IMAGE_PLUS_ID]")
       }
     }
 

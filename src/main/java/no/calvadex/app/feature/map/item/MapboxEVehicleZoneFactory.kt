@@ -304,7 +304,7 @@ object MapboxEVehicleZoneFactory {
         if (style.getStyleImage(PARKING_ZONE_IMAGE_ID) == null) {
             context.getDrawableCompat(R.drawable.ic_e_vehicle_parking_zone)?.toBitmap()?.let { bitmap ->
                 style.addImage(PARKING_ZONE_IMAGE_ID, bitmap)
-            } ?: Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$PARKING_ZONE_IMAGE_ID]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$PARKING_ZONE_IMAGE_ID]")
         }
 
         // The source is set before the layers are added, because every layer refers to SOURCE_ID.

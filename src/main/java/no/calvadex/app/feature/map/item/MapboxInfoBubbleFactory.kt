@@ -122,7 +122,7 @@ internal object MapboxInfoBubbleFactory {
             } else {
                 // The feature is still placed below, so the layer then refers to an image id that
                 // was never added.
-                Timber.w("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$bubbleId]")
+                Timber.d("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$bubbleId]")
             }
         }
 

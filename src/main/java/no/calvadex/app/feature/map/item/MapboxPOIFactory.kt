@@ -40,7 +40,7 @@ object MapboxPOIFactory {
         if (style.getStyleImage(defaultImageId) == null) {
             context.getDrawableCompat(AppResources.Dimens.poiMarker)?.let {
                 style.addImage(defaultImageId, it.toBitmap())
-            } ?: Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$defaultImageId]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$defaultImageId]")
         }
 
         // POI icon when selected
@@ -48,7 +48,7 @@ object MapboxPOIFactory {
         if (style.getStyleImage(selectedImageId) == null) {
             context.getDrawableCompat(AppResources.Dimens.poiMarkerSelected)?.let {
                 style.addImage(selectedImageId, it.toBitmap())
-            } ?: Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+            } ?: Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
         }
     }
 

@@ -176,7 +176,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(zoom2ImageId, drawable.toBitmap())
             } else {
-                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$zoom2ImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$zoom2ImageId]")
             }
         }
 
@@ -186,7 +186,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(emptyStationImageId, drawable.toBitmap())
             } else {
-                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
             }
         }
 
@@ -196,7 +196,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(oneDigitImageId, drawable.toBitmap())
             } else {
-                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
             }
         }
 
@@ -206,7 +206,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(twoDigitsImageId, drawable.toBitmap())
             } else {
-                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
             }
         }
 
@@ -216,7 +216,7 @@ internal object MapboxPelbeTecDockStationInfoFactory {
             if (drawable != null) {
                 style.addImage(selectedImageId, drawable.toBitmap())
             } else {
-                Timber.e("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
             }
         }
 

@@ -60,7 +60,7 @@ object MapboxPelbeTecStationFactory {
             if (drawable != null) {
                 style.addImage(emptyStationImageId, drawable.toBitmap())
             } else {
-                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$emptyStationImageId]")
             }
         }
 
@@ -69,7 +69,7 @@ object MapboxPelbeTecStationFactory {
             if (drawable != null) {
                 style.addImage(oneDigitImageId, drawable.toBitmap())
             } else {
-                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$oneDigitImageId]")
             }
         }
 
@@ -78,7 +78,7 @@ object MapboxPelbeTecStationFactory {
             if (drawable != null) {
                 style.addImage(twoDigitsImageId, drawable.toBitmap())
             } else {
-                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$twoDigitsImageId]")
             }
         }
 
@@ -87,7 +87,7 @@ object MapboxPelbeTecStationFactory {
             if (drawable != null) {
                 style.addImage(selectedImageId, drawable.toBitmap())
             } else {
-                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedImageId]")
             }
         }
 
@@ -114,7 +114,7 @@ object MapboxPelbeTecStationFactory {
             if (drawable != null) {
                 style.addImage(stationZoom2ImageId, drawable.toBitmap())
             } else {
-                Timber.w("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$stationZoom2ImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$stationZoom2ImageId]")
             }
         }
     }

@@ -134,7 +134,7 @@ object MapboxPublicEventFactory {
         if (style.getStyleImage(areaCenterIconImageId) == null) {
             TooltipBitmapFactory.createTooltipBitmap(context, area.tooltip.title, AREA_CENTER_ICON_SIZE)?.let {
                 style.addImage(areaCenterIconImageId, it)
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$areaCenterIconImageId]"
             )
@@ -165,7 +165,7 @@ object MapboxPublicEventFactory {
         if (style.getStyleImage(lineStartTooltipLabelImageId) == null) {
             TooltipBitmapFactory.createTooltipBitmap(context, start.title, 16)?.let {
                 style.addImage(lineStartTooltipLabelImageId, it)
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStartTooltipLabelImageId]"
             )
@@ -191,7 +191,7 @@ object MapboxPublicEventFactory {
             // Both dots use a bitmap from the same drawable, so start and stop look identical.
             createDrawable(context)?.let {
                 style.addImage(lineStartDotLabelImageId, it.toBitmap())
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStartDotLabelImageId]"
             )
@@ -216,7 +216,7 @@ object MapboxPublicEventFactory {
         if (style.getStyleImage(lineStopTooltipLabelImageIdAlt) == null) {
             TooltipBitmapFactory.createTooltipBitmap(context, location.title, 16)?.let {
                 style.addImage(lineStopTooltipLabelImageIdAlt, it)
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Bitmap not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStopTooltipLabelImageIdAlt]"
             )
@@ -241,7 +241,7 @@ object MapboxPublicEventFactory {
         if (style.getStyleImage(lineStopDotImageId) == null) {
             createDrawable(context)?.let {
                 style.addImage(lineStopDotImageId, it.toBitmap())
-            } ?: Timber.e(
+            } ?: Timber.d(
                 "Drawable not added to the MapBox style - " +
                     "Couldn't create bitmap for image with id [$lineStopDotImageId]"
             )

@@ -39,7 +39,7 @@ object MapboxTooltipFactory {
                 if (tooltipBitmap != null) {
                     style.addImage(tooltipIconId, tooltipBitmap)
                 } else {
-                    Timber.e("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$tooltipIconId]")
+                    Timber.d("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$tooltipIconId]")
                 }
             }
 

@@ -412,7 +412,7 @@ class AlroTixRegistrationViewModel
                         )
                     }
                 } catch (e: Exception) {
-                    Timber.e("TicketDelivery is not a ticket: $e")
+                    Timber.d("TicketDelivery is not a ticket: $e")
                 }
             }
         }

@@ -53,7 +53,7 @@ internal class TicketProductDetailsViewModel(
             when (ticketResult) {
                 is DataResult.Success -> updateTicketState(ticketResult.data)
                 is DataResult.Error -> {
-                    Timber.e("Ticket_V4 returned an error.")
+                    Timber.d("Ticket_V4 returned an error.")
                     mutableEvents.emit(TicketDetailsEffect.Error(resourceProvider.getString(R.string.ticket_details_error)))
                 }
                 is DataResult.Partial -> updateTicketState(ticketResult.data)
@@ -111,7 +111,7 @@ internal class TicketProductDetailsViewModel(
             }
             is PickupTicket -> {
                 // Pickup tickets produce no details, so the state stays Empty.
-                Timber.e("This is a pick up ticket.")
+                Timber.d("This is a pick up ticket.")
             }
         }.also { }
     }

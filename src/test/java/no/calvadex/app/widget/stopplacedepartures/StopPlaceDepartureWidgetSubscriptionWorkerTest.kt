@@ -71,7 +71,8 @@ class StopPlaceDepartureWidgetSubscriptionWorkerTest {
             grapgQlBaseUrl = "http://localhost:${backend.port}/graphql", unleashClientKey = "",
             environment = Environment.Dev, customer = TransitCompany.values().first(), applicationId = "app", buildType = BuildType.Release,
         )
-        // What the app's android and logging modules bind; they are not in the build.
+        // No-op stand-ins for what the app's android and logging modules bind (they pull in the whole app's graph),
+        // as ApiClientTest does: only the API client and the worker run here.
         val collaborators = module {
             single<TokenRefresher> { object : TokenRefresher { override suspend fun onUpgradeRequired() = Unit } }
             single<SessionConfigurer> {

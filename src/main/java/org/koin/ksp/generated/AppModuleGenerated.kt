@@ -91,6 +91,7 @@ import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
+import no.calvadex.app.feature.travel.drt.onboarding.DemandResponsiveTransportOnboardingViewModel
 import no.calvadex.app.feature.travel.trip.FollowLiveVehicleButtonUseCase
 import no.calvadex.app.feature.usernotice.UserNoticeUseCase
 import org.koin.core.module.Module
@@ -214,6 +215,7 @@ private val appModuleDefinitions = module {
     viewModel { params -> TicketPurchasePaymentViewModel(params.get(), get(), get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DemandResponsiveTransportOnboardingViewModel(get(), get(), get(), no.calvadex.app.common.experiment.ExperimentRepository(get())) }
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }

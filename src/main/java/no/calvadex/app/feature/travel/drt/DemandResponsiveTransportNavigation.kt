@@ -5,10 +5,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import kotlin.reflect.typeOf
-import no.calvadex.app.feature.feedback.thankyou.thankYouScreen
+import feedback.thankyou.thankYouScreen
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.home.tetSlideUpComposable
-import no.calvadex.app.feature.profile.help.helpAndContactScreen
+import no.calvadex.app.feature.profile.help.HelpAndContactScreen
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.Agreement
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ChooseTravellers
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ContactScreen
@@ -25,8 +25,8 @@ import no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandRespo
 import travel.drt.modal.DemandResponsiveModalParameters
 import travel.drt.modal.DemandResponsiveTransportModalContent
 import no.calvadex.app.feature.travel.drt.onboarding.DemandResponsiveTransportOnboardingScreen
-import no.calvadex.app.feature.travel.drt.refresh.RefreshOfferScreen
-import no.calvadex.app.feature.travel.drt.travellers.TravellersScreen
+import no.calvadex.app.feature.travel.drt.refresh.DemandResponsiveTransportRefreshOfferScreen
+import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersScreen
 import no.calvadex.app.feature.travel.drt.trip.bookinginprogress.BookingInProgressScreen
 import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.drt.DrtEligibilityResult
@@ -44,7 +44,7 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
     ) {
         tetSlideUpComposable<SelectSentimentAndCategoryScreen> {
             DemandResponsiveTransportFeedbackSelectCategoryScreen(
-                onNavigateToFeedback = { source, sentiment, categoryName ->
+                onCategorySelected = { source, sentiment, categoryName ->
                     navHostController.navigate(
                         SelectOptionsScreen(
                             source,
@@ -59,13 +59,13 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
 
         tetSlideInComposable<SelectOptionsScreen> {
             DemandResponsiveTransportFeedbackSelectFeedbackScreen(
-                onNavigateToMainFeedbackScreen = { navHostController.navigate(ThankYouScreen) },
+                onFeedbackSubmitted = { navHostController.navigate(ThankYouScreen) },
                 onNavigateBack = { navHostController.A0() }
             )
         }
 
         tetSlideInComposable<ContactScreen> {
-            helpAndContactScreen(
+            HelpAndContactScreen(
                 navHostController,
                 onNavigateBack = {
                     // Leaves the whole demand responsive transport graph
@@ -76,13 +76,13 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
 
         tetSlideInComposable<ThankYouScreen> {
             thankYouScreen(
-                onNavigateToHelpAndContact = { navHostController.navigate(ContactScreen) },
-                onClose = onClose,
+                onClickContactUs = { navHostController.navigate(ContactScreen) },
+                onCloseFlow = onClose,
             )
         }
 
         tetSlideUpComposable<DemandResponsiveTransportInProgress> {
-            BookingInProgressScreen(onClose = onClose)
+            BookingInProgressScreen(onNavigateBack = onClose)
         }
 
         // Routes with a DrtTravellersArgs field need this NavType mapping, or the route cannot be
@@ -119,19 +119,19 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             // The agreement id and privacy URL come from route arguments and are wrapped again as
             // AgreementNeeded, so this screen does not look up eligibility itself.
             DemandResponsiveTransportAgreementScreen(
-                drtEligibilityResult = DrtEligibilityResult.Eligible.AgreementNeeded(
+                agreementNeeded = DrtEligibilityResult.Eligible.Agreement(
                     idOfNeededAgreement = agreement.id,
-                    privacyUrl = agreement.url,
+                    privacyStatementUrl = agreement.url,
                 ),
-                onNavigateBack = onClose,
-                onNavigateToTravellers = {
+                onBack = onClose,
+                onAgreementSuccess = {
                     navHostController.navigate(ChooseTravellers(agreement.searchParameters, true)) {
                         // The agreement screen is removed once it has been passed, so back from
                         // the travellers screen skips it.
                         popUpTo<Agreement> { inclusive = true }
                     }
                 },
-                onClose = onClose,
+                onAgreementReject = onClose,
             )
         }
 
@@ -143,18 +143,18 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
         ) { backStackEntry ->
             val args = backStackEntry.toRoute<ChooseTravellers>()
 
-            TravellersScreen(
-                onClose = onClose,
-                onNavigateToAgreementNeeded = { agreementNeeded ->
+            DemandResponsiveTransportTravellersScreen(
+                closeScreen = onClose,
+                onNavigateToAgreement = { agreementNeeded ->
                     navHostController.navigate(
                         Agreement(
                             searchParameters = args.searchParameters,
                             id = agreementNeeded.idOfNeededAgreement,
-                            url = agreementNeeded.privacyUrl,
+                            url = agreementNeeded.privacyStatementUrl,
                         )
                     )
                 },
-                onNavigateToHome = { type -> navHostController.navigate(Modal(type = type)) }
+                onNavigateToModal = { type -> navHostController.navigate(Modal(type = type)) }
             )
         }
 
@@ -166,9 +166,9 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
                     ParcelableNavType(RefreshParameters::class.java, RefreshParameters.serializer())
             ),
         ) {
-            RefreshOfferScreen(
-                onNavigateBack = onClose,
-                onNavigateToHome = { type ->
+            DemandResponsiveTransportRefreshOfferScreen(
+                closeScreen = onClose,
+                onNavigateToModal = { type ->
                     navHostController.navigate(Modal(type = type))
                 }
             )

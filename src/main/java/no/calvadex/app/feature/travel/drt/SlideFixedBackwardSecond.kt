@@ -1,14 +1,13 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.H_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 class SlideFixedBackwardSecond :
-    Function1<j_2<N_2>, H_2> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
 
     companion object {
         val Instance = SlideFixedBackwardSecond()
@@ -17,14 +16,14 @@ class SlideFixedBackwardSecond :
     /**
      * The output ignores scope and depends only on the fixed values passed below.
      */
-    override fun invoke(scope: j_2<N_2>): H_2 {
-        return F_2.F(
-            m_2.t(400, 0, null, 6, null),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(
+            tween(400),
             NegatedOffsetMapper.Instance
         )
     }
 
-    class NegatedOffsetMapper : Function1<Int, Int> {
+    class NegatedOffsetMapper : (Int) -> Int {
         companion object {
             val Instance = NegatedOffsetMapper()
         }

@@ -1,14 +1,13 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.H_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 class SlideFixedForwardSecond :
-    Function1<j_2<N_2>, H_2> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
 
     companion object {
         val Instance = SlideFixedForwardSecond()
@@ -17,9 +16,9 @@ class SlideFixedForwardSecond :
     /**
      * Nothing here reads scope, so the outcome is fixed by the literal arguments alone.
      */
-    override fun invoke(scope: j_2<N_2>): H_2 {
-        return F_2.F(
-            m_2.t(400, 0, null, 6, null),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(
+            tween(400),
             IdentityOffsetMapper.Instance
         )
     }
@@ -28,7 +27,7 @@ class SlideFixedForwardSecond :
      * This nested class takes precedence over the top-level one, so the Instance used above
      * resolves here. Identity mapping: -30 stays -30.
      */
-    class IdentityOffsetMapper : Function1<Int, Int> {
+    class IdentityOffsetMapper : (Int) -> Int {
         companion object {
             val Instance = IdentityOffsetMapper()
         }

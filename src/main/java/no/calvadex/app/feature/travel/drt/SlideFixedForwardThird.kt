@@ -1,14 +1,13 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.H_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 class SlideFixedForwardThird :
-    Function1<j_2<N_2>, H_2> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
 
     companion object {
         val Instance = SlideFixedForwardThird()
@@ -17,9 +16,9 @@ class SlideFixedForwardThird :
     /**
      * scope is never consulted, so each invocation yields the same result.
      */
-    override fun invoke(scope: j_2<N_2>): H_2 {
-        return F_2.F(
-            m_2.t(400, 0, null, 6, null),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(
+            tween(400),
             IdentityOffsetMapper.Instance
         )
     }
@@ -28,7 +27,7 @@ class SlideFixedForwardThird :
      * Within this class the nested mapper hides the top-level IdentityOffsetMapper. The offset
      * passes through unchanged, so 64 stays 64.
      */
-    class IdentityOffsetMapper : Function1<Int, Int> {
+    class IdentityOffsetMapper : (Int) -> Int {
         companion object {
             val Instance = IdentityOffsetMapper()
         }

@@ -1,17 +1,17 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.J_2
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object SlideInEnterBackward : (j_2<N_2>) -> J_2 {
+object SlideInEnterBackward : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
-        scope: j_2<N_2>,
-    ): J_2 {
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): EnterTransition {
         // The tween lasts 400 milliseconds, and scope is never read.
-        return F_2.L(
+        return slideInHorizontally(
             tween(400),
             SlideInEnterBackwardOffset,
         )

@@ -1,17 +1,17 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.J_2
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object SlideInEnterBackward4 : (j_2<N_2>) -> J_2 {
+object SlideInEnterBackward4 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
-        scope: j_2<N_2>,
-    ): J_2 {
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): EnterTransition {
         // Runs over 400 milliseconds with default easing, and scope is never read.
-        return F_2.L(
+        return slideInHorizontally(
             tween(400),
             SlideInEnterBackward4Offset,
         )

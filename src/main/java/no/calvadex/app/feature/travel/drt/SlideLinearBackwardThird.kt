@@ -1,14 +1,13 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.J_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 class SlideLinearBackwardThird :
-    Function1<j_2<N_2>, J_2> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
 
     companion object {
         val Instance = SlideLinearBackwardThird()
@@ -17,14 +16,14 @@ class SlideLinearBackwardThird :
     /**
      * scope is unused, so the result is fixed by the arguments below.
      */
-    override fun invoke(scope: j_2<N_2>): J_2 {
-        return F_2.L(
-            m_2.t(400, 0, null, 6, null),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return slideInHorizontally(
+            tween(400),
             NegatedOffsetMapper.Instance
         )
     }
 
-    class NegatedOffsetMapper : Function1<Int, Int> {
+    class NegatedOffsetMapper : (Int) -> Int {
         companion object {
             val Instance = NegatedOffsetMapper()
         }

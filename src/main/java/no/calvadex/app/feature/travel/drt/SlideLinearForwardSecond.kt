@@ -1,14 +1,13 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.J_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 class SlideLinearForwardSecond :
-    Function1<j_2<N_2>, J_2> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
 
     companion object {
         val Instance = SlideLinearForwardSecond()
@@ -17,9 +16,9 @@ class SlideLinearForwardSecond :
     /**
      * scope is unused here, so repeated calls produce the same configuration.
      */
-    override fun invoke(scope: j_2<N_2>): J_2 {
-        return F_2.L(
-            m_2.t(400, 0, null, 6, null),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return slideInHorizontally(
+            tween(400),
             IdentityOffsetMapper.Instance
         )
     }
@@ -28,7 +27,7 @@ class SlideLinearForwardSecond :
      * This nested mapper shadows the top-level IdentityOffsetMapper within this class. It returns
      * its input as is, so 200 gives 200.
      */
-    class IdentityOffsetMapper : Function1<Int, Int> {
+    class IdentityOffsetMapper : (Int) -> Int {
         companion object {
             val Instance = IdentityOffsetMapper()
         }

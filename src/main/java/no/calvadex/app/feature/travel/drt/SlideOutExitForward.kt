@@ -1,17 +1,17 @@
 package no.calvadex.app.feature.travel.drt
 
-import androidx.compose.animation.F_2
-import androidx.compose.animation.H_2
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.j_2
-import androidx.navigation.N_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object SlideOutExitForward : (j_2<N_2>) -> H_2 {
+object SlideOutExitForward : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(
-        scope: j_2<N_2>,
-    ): H_2 {
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): ExitTransition {
         // Runs over 400 milliseconds with tween's default easing, and scope is never read.
-        return F_2.F(
+        return slideOutHorizontally(
             tween(400),
             SlideOutExitForwardOffset,
         )

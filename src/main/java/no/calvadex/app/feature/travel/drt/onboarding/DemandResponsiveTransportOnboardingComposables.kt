@@ -1,6 +1,8 @@
 package no.calvadex.app.feature.travel.drt.onboarding
 
 import androidx.compose.runtime.Composable
+import no.calvadex.app.feature.travel.drt.onboarding.OnboardingVariant.LongOnboardingVariant
+import no.calvadex.app.feature.travel.drt.onboarding.OnboardingVariant.ShortOnboardingVariant
 
 /**
  * Every callback is a no-op and fullBleed is false, so nothing here can navigate or report a step
@@ -10,7 +12,7 @@ internal object DemandResponsiveTransportOnboardingComposables {
     val screenLambda: @Composable () -> Unit =
         @Composable {
             DemandResponsiveTransportOnboardingContent(
-                variant = LongOnboardingVariant.instance,
+                variant = LongOnboardingVariant,
                 fullBleed = false,
                 onNextClicked = {},
                 onBackClicked = {},
@@ -37,6 +39,6 @@ internal object DemandResponsiveTransportOnboardingComposables {
     val previewLambda: @Composable () -> Unit =
         @Composable {
             // Throws if the long variant has no screens.
-            DemandResponsiveTransportOnboardingPage(LongOnboardingVariant.instance.screens[0])
+            DemandResponsiveTransportOnboardingPage(LongOnboardingVariant.screens[0])
         }
 }

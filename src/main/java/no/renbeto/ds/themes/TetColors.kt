@@ -26,6 +26,7 @@ class TetColors(
     val colorScheme get() = m
     val secondary get() = s.secondary
     val cardBackground get() = s.surface
+    val titleText get() = s.text
     val onSecondary get() = s.onSecondary
     val palette = Palette(s, m)
     val surface = Surface(s, m)
@@ -95,6 +96,7 @@ class TetColors(
     class Base(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val background = s.background; val text = s.text; val content = s.text; val onSurface = s.onSurface; val surface = s.surface
         val accessibilityBackground = m.inverseSurface; val accessibilityForeground = m.inverseOnSurface
+        val textDefault = s.textDefault; val textSubtle = s.subtleContent; val textEmphasis = s.text
     }
 
     class Background(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

@@ -53,6 +53,7 @@ data class TetTypography(
     val title get() = tidUi20Bold; val titleLarge get() = tidUi24Bold; val heading get() = tidUi24Bold
     val headingMedium get() = tidUi24Bold; val headline get() = tidUi24Bold; val headingLarge get() = tidUi30Bold; val dialogTitle get() = tidUi20Bold
     val cellTitle get() = tidUi16Medium; val messageTitle get() = tidUi16Bold; val messageBody get() = tidUi14
+    val heading16 get() = tidUi16Bold; val bodyRegular14 get() = tidUi14
     val messageLink get() = tidUi14Medium; val stepperValue get() = tidUi20Medium; val otpDigit get() = tidUi24Medium
     val buttonSmall get() = tidUi12Medium; val buttonMedium get() = tidUi14Medium; val buttonLarge get() = tidUi16Medium
 }

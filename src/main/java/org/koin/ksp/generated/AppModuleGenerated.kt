@@ -139,6 +139,7 @@ private val appModuleDefinitions = module {
     viewModel { params -> EVehicleViewModel(params.get(), params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(named(ApiVersion.V3)), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(), get()) }
     factory { EVehicleQrCodeInputUseCase(get(), get(), get()) }
     viewModel { EVehicleQrCodeInputViewModel(get(), get(), get(), get(), get()) }
+    viewModel { p -> no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionViewModel(p.get(0), p.get(1), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     // One instance: the POI sheet's view model reads the points the map's POI group fetched.
     single { POIUseCase(get()) }

@@ -19,8 +19,8 @@ class OutdatedVersionActivity : BaseActivity() {
 
                 OutdatedVersionScreen(
                     title = title,
-                    description = description,
-                    onDismiss = { finish() },
+                    message = description,
+                    onCloseScreen = { finish() },
                 )
             }
         }

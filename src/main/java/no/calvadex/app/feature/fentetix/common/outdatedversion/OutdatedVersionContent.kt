@@ -23,7 +23,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.text.Text
+import no.renbeto.ds.view.text.TetText as Text
 
 @Composable
 fun OutdatedVersionContent(

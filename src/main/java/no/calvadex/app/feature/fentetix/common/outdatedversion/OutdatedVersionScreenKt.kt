@@ -28,10 +28,10 @@ fun OutdatedVersionScreen(
 
     OutdatedVersionContent(
         modifier = Modifier.fillMaxSize(),
-        state = viewState,
+        viewState = viewState,
     )
 
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             OutdatedVersionEvent.CloseScreen -> onCloseScreen()
             is OutdatedVersionEvent.NavigateToGooglePlay -> event.navigate(context)

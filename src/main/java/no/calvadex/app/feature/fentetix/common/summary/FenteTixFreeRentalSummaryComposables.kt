@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val fenteTixFreeRentalSummaryDefaultContent: @Composable () -> Unit = {
     FenteTixFreeRentalSummaryContent(
-        onNavigateBack = {},
+        onCloseClick = {},
     )
 }

@@ -35,7 +35,7 @@ import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
-import previews.BottomSheet
+import preview.BottomSheet
 
 @Composable
 fun FenteTixRentalSummaryContent(
@@ -50,7 +50,7 @@ fun FenteTixRentalSummaryContent(
     onCloseClick: () -> Unit,
     onClickReisMessage: () -> Unit,
     modifier: Modifier = Modifier,
-    messageType: MessageType? = MessageType.FRIENDLY,
+    messageType: MessageType = MessageType.FRIENDLY,
     onMessageAction: (() -> Unit)? = null,
     contentPadding: PaddingValues =
         PaddingValues(

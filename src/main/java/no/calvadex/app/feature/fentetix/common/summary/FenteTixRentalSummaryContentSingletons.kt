@@ -5,13 +5,13 @@ import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 
 /**
- * Arguments are positional, so they must follow rentalSummaryContent's parameter order; parameters
+ * Arguments are positional, so they must follow FenteTixRentalSummaryContent's parameter order; parameters
  * after the tenth keep their defaults.
  */
 internal object FenteTixRentalSummaryContentSingletons {
     // Sample content with fixed values and no-op click handlers
     val contentLambda: @Composable () -> Unit = {
-        rentalSummaryContent(
+        FenteTixRentalSummaryContent(
             R.drawable.rentalIcon,
             stringResource(R.string.rentalTitle),
             "3 min",

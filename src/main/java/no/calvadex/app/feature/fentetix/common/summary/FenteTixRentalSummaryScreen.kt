@@ -26,34 +26,34 @@ fun FenteTixRentalSummaryScreen(
 
     // Refreshes on every resume, not only on first composition; nothing needs undoing on pause.
     LifecycleResumeEffect(Unit) {
-        viewModel.refresh()
+        viewModel.onResume()
         onPauseOrDispose {}
     }
 
     val state by viewModel.state.collectAsState()
 
-    viewModel.events.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffects) {
         when (it) {
             // Close leads to the receipt rather than leaving; onFinish is the exit path.
             ScreenEvent.Close -> onNavigateToReceipt()
         }
     }
 
-    rentalSummaryContent(
-        icon = state.iconRes,
+    FenteTixRentalSummaryContent(
+        iconRes = state.image,
         title = state.title,
         duration = state.duration,
-        subtitle = state.subtitle,
-        priceString = state.price,
-        priceDescription = state.priceDescription,
-        buttonTitle = state.buttonText,
-        onPrimaryClicked = { onNavigateToFeedback() },
-        onSecondaryClicked = onFinish,
-        onTertiaryClicked = onNavigateToReisInfo,
+        vehicleName = null,
+        totalPrice = state.totalPrice,
+        extraInfo = state.paid,
+        message = state.messageText,
+        onSendFeedbackClicked = { onNavigateToFeedback() },
+        onCloseClick = onFinish,
+        onClickReisMessage = onNavigateToReisInfo,
         messageType = state.messageType,
-        onMessageClick = state.onMessageClick,
+        onMessageAction = state.onMessageClicked,
     )
 
     // A dialog shows only while the state holds dialog content.
-    state.dialogContent?.let { TetDialog(it) }
+    state.dialogState?.let { TetDialog(it) }
 }

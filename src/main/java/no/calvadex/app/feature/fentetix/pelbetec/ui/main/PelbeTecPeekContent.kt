@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.compose.bottomsheet.bottomSheetIconHeader
+import app.compose.bottomsheet.BottomSheetIconHeader
 import no.calvadex.app.R
 import ui.message.MessageState
 
@@ -52,11 +52,11 @@ internal fun PelbeTecPeekContent(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacingU2)))
         // The header's cancel button calls onCloseButtonClick, which is the only way this content
         // reports a close.
-        bottomSheetIconHeader(
+        BottomSheetIconHeader(
             iconRes = iconRes,
             title = headerTitle,
             subtitle = subtitle,
-            onCancelButtonClick = onCloseButtonClick,
+            onClose = onCloseButtonClick,
         )
         // Messages fill these slots in order: first, second, fifth, sixth, third, seventh, eighth,
         // fourth, ninth. For example, thirdMessage is shown fifth and fourthMessage eighth, so

@@ -94,6 +94,8 @@ sealed class HomeEvent {
         val smartFavouriteTripSuggestionItem: Departure,
     ) : HomeEvent()
 
+    data object TorneDorClicked : HomeEvent()
+
     data class UserNoticeClicked(
         val notice: UserNotice,
     ) : HomeEvent()

@@ -75,6 +75,8 @@ sealed class MySpaceItem(
         val event: PublicEvent,
     ) : MySpaceItem(2)
 
+    data object TorneDor : MySpaceItem(2)
+
     data class NearbyPlaces(
         val nearbyStopItems: List<LoadResult<NearbyStopItem>>,
     ) : MySpaceItem(2)

@@ -4,15 +4,30 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.fetch.PublicEvent
-import app.publicevent2.PublicEventTypeLabels
+import app.publicevent2.labelResId
+import no.calvadex.app.AppResources
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.cells.ItemStyle
+
+/**
+ * My space's pride parade card: opens the parade.
+ */
+@Composable
+fun TorneDorItem(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    TetCardWithContent(
+        modifier = modifier,
+        title = stringResource(AppResources.StringIds.prideEventTitle),
+        description = stringResource(AppResources.StringIds.prideEventSummary),
+        onClick = onClick,
+    )
+}
 
 /**
  * Shows a public event as a navigable card; the type label comes from the event type.
@@ -26,13 +41,13 @@ fun MySpacePublicEventItem(event: PublicEvent, modifier: Modifier = Modifier, on
 
     TetCardWithContent(
         modifier = modifier,
-        title = event.name,
-        typeLabelResId = PublicEventTypeLabels.labelResId(event.type),
-        imageSize = imageSize,
+        title = event.title,
+        description = stringResource(event.type.labelResId()),
+        startIconSize = imageSize,
         onClick = onClick,
-        style = ItemStyle.Trailing.NavButton,
-        backgroundColor = backgroundColor,
-        contentPadding = contentPadding,
+        trailing = ItemStyle.Trailing.TrailingNavButton,
+        cardColor = backgroundColor,
+        padding = contentPadding,
     )
 }
 

@@ -1,8 +1,8 @@
 package app.tornedor
 
 import androidx.compose.runtime.Composable
-import app.fetch.EventText
 import app.fetch.PublicEvent
+import app.fetch.PublicEventMoreInformation
 import java.time.LocalDateTime
 import no.calvadex.lib.data.publicevent.PublicEventType
 
@@ -15,14 +15,14 @@ object TorneDorItemSingletons {
         MySpacePublicEventItem(
             event =
                 PublicEvent(
-                    name = "Oslo Pride",
+                    title = "Oslo Pride",
                     type = PublicEventType.PRIDE,
-                    onlineUrl = null,
-                    validation = null,
-                    text = EventText(stops = "", textDescription = ""),
-                    stops = emptyList(),
-                    periodStart = LocalDateTime.now(),
-                    periodEnd = LocalDateTime.now().plusHours(3),
+                    line = null,
+                    area = null,
+                    moreInformation = PublicEventMoreInformation(title = "", url = ""),
+                    locations = emptyList(),
+                    eventStart = LocalDateTime.now(),
+                    eventEnd = LocalDateTime.now().plusHours(3),
                 ),
             onClick = {},
         )

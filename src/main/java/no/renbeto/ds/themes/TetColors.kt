@@ -84,7 +84,7 @@ class TetColors(
         val background = s.surface; val defaultLevel0 = s.surfaceDefault; val primary = s.surface; val secondary = s.backgroundSecondary
         val raised = m.surfaceContainerHigh; val backgroundContainer = m.surfaceContainer; val placeholder = s.disabledBackground
         val link = s.accent; val content = s.onSurface; val bodyText = s.text; val border = m.outline; val puck = s.accent
-        val value = s.surface
+        val value = s.surface; val color = s.surface; val iconBackground = s.backgroundSecondary
     }
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
@@ -122,7 +122,7 @@ class TetColors(
     class Buttons(s: SemanticColors.ColorScheme) { val primaryBackground = s.primary; val primaryForeground = s.textOnAccent }
 
     class Icon(s: SemanticColors.ColorScheme, val background: Color = s.backgroundSecondary) {
-        val primary = s.iconPrimary; val icon = s.iconPrimary; val active = s.accent; val inactive = s.iconSecondary
+        val primary = s.iconPrimary; val icon = s.iconPrimary; val active = s.accent; val inactive = s.iconSecondary; val accent = s.accent
     }
 
     class Chip(s: SemanticColors.ColorScheme) { val icon = s.iconPrimary; val onIcon = s.background }

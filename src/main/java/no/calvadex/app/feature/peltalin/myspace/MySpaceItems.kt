@@ -269,6 +269,9 @@ fun MySpaceItem(
 
         is MySpaceItem.MySpaceThankYouForFeedback -> MySpaceThankYouForFeedbackItem(modifier)
 
+        is MySpaceItem.MySpaceDeviceTimeWarning ->
+            Message(stringResource(R.string.my_space_device_time_warning), modifier, MessageType.WARNING)
+
         is MySpaceItem.MySpaceDelaysFeedbackItem -> MySpaceDelaysFeedbackListItem(
             onCloseClick = { onClick(HomeEvent.DelaysFeedbackClosed) },
             modifier = modifier,

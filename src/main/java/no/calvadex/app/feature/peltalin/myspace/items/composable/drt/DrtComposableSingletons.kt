@@ -9,7 +9,7 @@ internal object DrtComposableSingletons {
     internal val lambda: @Composable (() -> Unit) =
         @Composable {
             MySpaceDemandResponsiveTransportServiceAreaInformation(
-                onTap = fun () { },
+                onClick = fun () { },
             )
         }
 }

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.peltalin.myspace.items.composable.drt
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -26,12 +27,11 @@ fun MySpaceDemandResponsiveTransportServiceAreaInformation(
         modifier = modifier,
         title = stringResource(AppResources.StringIds.drtServiceAreaTitle),
         description = stringResource(AppResources.StringIds.drtServiceAreaDescription),
-        icon = AppResources.Drawables.drtServiceAreaIcon,
-        iconSize = 70.dp,
+        startIconValue = AppResources.Drawables.drtServiceAreaIcon,
+        startIconSize = 70.dp,
         onClick = onClick,
         trailing = ItemStyle.Trailing.TrailingNavButton,
-        padding = contentPadding,
-        enabled = true,
+        padding = PaddingValues(contentPadding),
     )
 }
 

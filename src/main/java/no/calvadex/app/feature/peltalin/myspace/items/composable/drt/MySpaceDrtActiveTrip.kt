@@ -39,7 +39,7 @@ fun MySpaceDrtActiveTrip(
 ) {
     TetCard(
         modifier = modifier,
-        backgroundColor = colorResource(state.backgroundResId),
+        containerColor = colorResource(state.getBackgroundResId()),
         onClick = onClick,
         content = {
             Row(
@@ -68,13 +68,13 @@ fun MySpaceDrtActiveTrip(
                 // format argument.
                 TetText(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(id = state.textResId, state.timeAsString),
+                    text = stringResource(id = state.getTextResId(), state.getTimeAsStringValue()),
                     style = TetTheme.typography.body,
                 )
-                // travellerCount holds a drawable resource, not a number. When it is null, neither
+                // The state's icon holds a drawable resource. When it is null, neither
                 // the traveller icon nor its start padding is drawn, and the text takes the freed
                 // width.
-                state.travellerCount?.let { travellers ->
+                state.getIconResId()?.let { travellers ->
                     Icon(
                         modifier =
                             Modifier
@@ -112,5 +112,5 @@ private class MySpaceDrtActiveTripPreviewProvider : PreviewParameterProvider<Drt
         get() =
             DemandResponsiveTransportTestData
                 .tripsByStatus
-                .map { DrtTileState.toState(it) }
+                .mapNotNull { DrtTileState.fromTrip(it) }
 }

@@ -86,6 +86,7 @@ class TetColors(
         val raised = m.surfaceContainerHigh; val backgroundContainer = m.surfaceContainer; val placeholder = s.disabledBackground
         val link = s.accent; val content = s.onSurface; val bodyText = s.text; val border = m.outline; val puck = s.accent
         val value = s.surface; val text = s.text; val textAccent = s.accent; val icon = s.iconPrimary; val iconAccent = s.accent
+        val color = s.surface; val iconBackground = s.backgroundSecondary
     }
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
@@ -125,7 +126,7 @@ class TetColors(
     class Buttons(s: SemanticColors.ColorScheme) { val primaryBackground = s.primary; val primaryForeground = s.textOnAccent }
 
     class Icon(s: SemanticColors.ColorScheme, val background: Color = s.backgroundSecondary) {
-        val primary = s.iconPrimary; val icon = s.iconPrimary; val active = s.accent; val inactive = s.iconSecondary
+        val primary = s.iconPrimary; val icon = s.iconPrimary; val active = s.accent; val inactive = s.iconSecondary; val accent = s.accent
     }
 
     class Chip(s: SemanticColors.ColorScheme) { val icon = s.iconPrimary; val onIcon = s.background }

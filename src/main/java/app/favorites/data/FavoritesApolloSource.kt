@@ -9,7 +9,7 @@ class FavoritesApolloSource(private val apolloClient: GraphqlClient) : TransitAp
     /**
      * Returns the client's ApiResponse as is. Nothing is mapped or handled here.
      */
-    override suspend fun fetchFavorites(): ApiResponse<TransportModeDetailsQuery.Data> {
+    override suspend fun transportModeDetails(): ApiResponse<TransportModeDetailsQuery.Data> {
         return apolloClient.executeQuery(
             query = TransportModeDetailsQuery(),
         )

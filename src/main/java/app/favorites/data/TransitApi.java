@@ -13,6 +13,6 @@ public interface TransitApi {
     /**
      * Suspending call: returns the response or a suspension marker, hence the Object return.
      */
-    @Nullable
+    @NotNull
     Object transportModeDetails(@NotNull Continuation<? super ApiResponse<TransportModeDetailsQuery.Data>> continuation);
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.TransportModeTypeAdapter
+import app.api.adapters.TransportModeAdapter as TransportModeTypeAdapter
 import app.fragments.ThemeAdapters
 import app.graphql.TransportModeDetailsQuery
 import com.apollographql.apollo.api.Adapter

@@ -225,6 +225,7 @@ private val appModuleDefinitions = module {
     factory { FenteTixPurchaseUseCase(get()) }
     // The age and agreement screens' view models (@di.ViewModelDefinition or none), and the age check's client, which ageVerificationModule takes but no module binds.
     single<app.purchase.remote.PurchaseRepository> { app.purchase.remote.PurchaseApiClient(get()) }
+    single<app.favorites.data.TransitApi> { app.favorites.data.FavoritesApolloSource(get()) } // which transportmodedetails.module takes but no module binds
     viewModel { no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughViewModel(get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.fentetix.common.agreement.AcceptFenteTixAgreementViewModel(get(), get(), get(), get()) }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.fragments.ColorFragment
 import app.graphql.adapters.TransportAdapters
-import app.graphql.operations.TransportModeDetailsQuerySelections
+import app.graphql.operations.TransportModeDetailsQuery as TransportModeDetailsQuerySelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TransportMode
-import no.calvadex.lib.api.operations.type.dataBuilderScalarAdapters
+import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 
 /**
  * Has no variables, so every instance sends the same document and counts as equal to every other.
@@ -31,7 +31,7 @@ class TransportModeDetailsQuery : Query<TransportModeDetailsQuery.Data> {
     override fun adapter(): Adapter<Data> = TransportAdapters.TransportModeDetailsListAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(TransportModeDetailsQuerySelections.selections)
+        .selections(TransportModeDetailsQuerySelections.INSTANCE.selections)
         .build()
 
     // The query has no variables, so there is nothing to write.
@@ -70,10 +70,10 @@ class TransportModeDetailsQuery : Query<TransportModeDetailsQuery.Data> {
             OperationVariables,
             block,
             TransportAdapters.TransportModeDetailsListAdapter,
-            TransportModeDetailsQuerySelections.selections,
+            TransportModeDetailsQuerySelections.INSTANCE.selections,
             "Query",
             resolver,
-            dataBuilderScalarAdapters
+            ExecutionContextHolder.defaultContext
         )
 
         /**
@@ -95,20 +95,20 @@ class TransportModeDetailsQuery : Query<TransportModeDetailsQuery.Data> {
     ) : Query.Data
 
     data class Colors(
-        val color: Color,
+        val color: Color2,
         val textColor: TextColor
     )
 
     /**
-     * Color and TextColor have the same shape but stay separate types, one per selected field.
+     * Color2 and TextColor have the same shape but stay separate types, one per selected field.
      */
-    data class Color(
+    data class Color2(
         val __typename: String,
-        val colorFragment: ColorFragment
+        val fragment: ColorFragment
     )
 
     data class TextColor(
         val __typename: String,
-        val colorFragment: ColorFragment
+        val fragment: ColorFragment
     )
 }

@@ -5,7 +5,7 @@ import kotlin.random.Random
 /**
  * Preview parameters for a card; [clickable] is chosen at random when not given.
  */
-internal data class PreviewData(
+internal data class CardPreviewData(
     val title: String,
     val description: String? = null,
     val startIcon: Int? = null,

@@ -25,16 +25,16 @@ import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.DsCard
-import no.renbeto.ds.view.DsEnums
+import no.renbeto.ds.view.TetEnums
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.tag.NewTag
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.tag.TetNewTag
+import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 import resources.StringResolver
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
 import tokens.R
-import tooling.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Composable
 fun TetCardWithContent(
@@ -48,9 +48,9 @@ fun TetCardWithContent(
     trailing: ItemStyle.Trailing = if (onClick != null) {
         ItemStyle.Trailing.TrailingNavButton
     } else {
-        ItemStyle.Trailing.TrailingDefault
+        ItemStyle.Trailing.Default
     },
-    size: DsEnums.Size = DsEnums.Size.NORMAL,
+    size: TetEnums.Size2 = TetEnums.Size2.NORMAL,
     cardColor: Color = TetTheme.colors.semantic.surface,
     padding: PaddingValues = PaddingValues(
         horizontal = StringResolver.get(R.dimen.s8),
@@ -110,10 +110,10 @@ fun TetCardWithContent(
                         .align(Alignment.CenterVertically)
                 ) {
                     // Title
-                    DsText(
+                    TetText(
                         text = title,
-                        typography = TetTheme.typography.title,
-                        textAlignment = TextAlign.Left
+                        style = TetTheme.typography.title,
+                        textAlign = TextAlign.Left
                     )
 
                     // Optional Description
@@ -121,11 +121,11 @@ fun TetCardWithContent(
                         // The gap is added only with a description, so a title-only card has no
                         // trailing space under the title.
                         Spacer(Modifier.height(StringResolver.get(R.dimen.s4)))
-                        DsText(
+                        TetText(
                             text = description,
-                            typography = TetTheme.typography.body,
+                            style = TetTheme.typography.body,
                             color = descriptionColor,
-                            textAlignment = TextAlign.Left
+                            textAlign = TextAlign.Left
                         )
                     }
                 }
@@ -140,7 +140,7 @@ fun TetCardWithContent(
                     horizontalAlignment = Alignment.End
                 ) {
                     if (showNewTag) {
-                        NewTag()
+                        TetNewTag()
                     }
                     if (endContent != null) {
                         Row {
@@ -194,9 +194,9 @@ private fun TetCardWithContentPreviews(@PreviewParameter(provider = CardPreviewL
         // change identity on each pass.
         val onClick = remember { {} }
         TetCardWithContent(
-            title = data.titleText,
-            description = data.descriptionText,
-            startIconValue = data.startIconValue,
+            title = data.title,
+            description = data.description,
+            startIconValue = data.startIcon,
             onClick = if (data.clickable) onClick else null,
             endContent = if (data.customEndIcon) { {} } else null,
             showNewTag = data.showNewTag,

@@ -14,11 +14,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import app.fentetix.OpeningHours
+import com.mapbox.geojson.Polygon
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaViewState
 import no.calvadex.app.feature.travel.drt.info.formatTimeRange
 import no.calvadex.app.feature.travel.drt.info.formatTimeRangeAccessible
-import no.renbeto.ds.themes.TetAppTheme
+import no.calvadex.lib.data.drt.model.OperatingHours
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.cells.ItemStyle
@@ -30,13 +32,12 @@ import preview.MultiScreenshotPreviews
 @Composable
 @MultiScreenshotPreviews
 private fun DemandResponsiveTransportInformationMainContentPreview() {
-    TetAppTheme {
-        // Preview values use the same raw string form that the formatters receive from the view
-        // state.
+    TetTheme {
         DemandResponsiveTransportServiceAreaMainContent(
             state = DemandResponsiveTransportServiceAreaViewState(
-                weekendsValue = "2000 - 0200",
-                weekdaysValue = "2000 - 0100",
+                area = Polygon.fromLngLats(listOf()),
+                weekends = OperatingHours.fromStrings("20:00", "02:00"),
+                weekdays = OperatingHours.fromStrings("20:00", "01:00"),
             ),
             onClickReadMore = {},
         )
@@ -44,7 +45,7 @@ private fun DemandResponsiveTransportInformationMainContentPreview() {
 }
 
 @Composable
-fun DemandResponsiveTransportServiceAreaMainContent(
+internal fun DemandResponsiveTransportServiceAreaMainContent(
     modifier: Modifier = Modifier,
     state: DemandResponsiveTransportServiceAreaViewState,
     onClickReadMore: () -> Unit,
@@ -54,7 +55,7 @@ fun DemandResponsiveTransportServiceAreaMainContent(
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
         TetText(
             text = stringResource(AppResources.StringIds.drt_service_area_title),
-            textStyle = TetTheme.typography.heading,
+            style = TetTheme.typography.heading,
         )
         Spacer(modifier = Modifier.height(height = dimensionResource(AppResources.DimenIds.drt_item_spacing)))
         Message(
@@ -66,12 +67,12 @@ fun DemandResponsiveTransportServiceAreaMainContent(
 
         TetText(
             text = stringResource(AppResources.StringIds.drt_service_area_description),
-            textStyle = TetTheme.typography.body,
+            style = TetTheme.typography.body,
         )
         Spacer(modifier = Modifier.height(height = dimensionResource(AppResources.DimenIds.drt_item_spacing)))
         TetText(
             text = stringResource(AppResources.StringIds.drt_service_area_hours_title),
-            textStyle = TetTheme.typography.heading,
+            style = TetTheme.typography.heading,
         )
         // Read once during composition and shared by both rows, since the time-range formatters
         // need a Context and cannot read LocalContext themselves.
@@ -82,14 +83,14 @@ fun DemandResponsiveTransportServiceAreaMainContent(
         // composable and cannot be called inside that non-composable lambda.
         val weekdayAccessibilityText = stringResource(
             AppResources.StringIds.drt_service_area_weekdays_accessible,
-            state.weekdaysValue.formatTimeRangeAccessible(context),
+            OpeningHours(state.weekdays.from, state.weekdays.to).formatTimeRangeAccessible(context),
         )
         TetText(
             text = stringResource(
                 AppResources.StringIds.drt_service_area_weekdays,
-                state.weekdaysValue.formatTimeRange(context),
+                OpeningHours(state.weekdays.from, state.weekdays.to).formatTimeRange(context),
             ),
-            textStyle = TetTheme.typography.body,
+            style = TetTheme.typography.body,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
                     // This replaces what screen readers announce for the row, so the listener
@@ -100,14 +101,14 @@ fun DemandResponsiveTransportServiceAreaMainContent(
 
         val weekendAccessibilityText = stringResource(
             AppResources.StringIds.drt_service_area_weekends_accessible,
-            state.weekendsValue.formatTimeRangeAccessible(context),
+            OpeningHours(state.weekends.from, state.weekends.to).formatTimeRangeAccessible(context),
         )
         TetText(
             text = stringResource(
                 AppResources.StringIds.drt_service_area_weekends,
-                state.weekendsValue.formatTimeRange(context),
+                OpeningHours(state.weekends.from, state.weekends.to).formatTimeRange(context),
             ),
-            textStyle = TetTheme.typography.body,
+            style = TetTheme.typography.body,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
                     // Same as the weekday row: the visible range stays compact while the announced
@@ -118,10 +119,10 @@ fun DemandResponsiveTransportServiceAreaMainContent(
         Spacer(modifier = Modifier.height(height = dimensionResource(AppResources.DimenIds.drt_section_spacing)))
         TetCardWithContent(
             title = stringResource(AppResources.StringIds.drt_service_area_read_more_title),
-            text = stringResource(AppResources.StringIds.drt_service_area_read_more_text),
+            description = stringResource(AppResources.StringIds.drt_service_area_read_more_text),
             onClick = onClickReadMore,
-            itemStyle = ItemStyle.Trailing.LinkExternal,
-            contentPadding = PaddingValues(dimensionResource(AppResources.DimenIds.drt_item_spacing)),
+            trailing = ItemStyle.Trailing.LinkExternal,
+            padding = PaddingValues(dimensionResource(AppResources.DimenIds.drt_item_spacing)),
         )
         // The trailing spacer leaves room below the card at the end of the scrollable content.
         Spacer(modifier = Modifier.height(height = dimensionResource(AppResources.DimenIds.drt_section_spacing)))

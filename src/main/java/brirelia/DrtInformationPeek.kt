@@ -2,20 +2,19 @@ package brirelia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.bottomsheet.bottomSheetIconHeader
+import androidx.compose.ui.res.stringResource
+import app.compose.bottomsheet.BottomSheetIconHeader
 import no.calvadex.app.AppResources
-import res.stringResource
 
 /**
  * Shows a header with no icon and a close button; tapping close calls onCloseClicked.
  */
 @Composable
 internal fun DemandResponsiveTransportInformationPeekContent(onCloseClicked: () -> Unit, modifier: Modifier = Modifier) {
-    bottomSheetIconHeader(
+    BottomSheetIconHeader(
         modifier = modifier,
-        iconType = null,
+        iconRes = null,
         title = stringResource(AppResources.StringIds.drt_information_peek_title),
-        showClose = true,
         onClose = onCloseClicked,
     )
 }

@@ -5,7 +5,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import java.time.LocalTime
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaViewState
-import no.calvadex.lib.data.drt.model.OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
 
 /**
  * Holds sample content for previews, built with fixed data and no-op callbacks.
@@ -28,8 +28,8 @@ internal object DrtServiceAreaSingletons {
         )
 
         DemandResponsiveTransportServiceAreaMainContent(
-            drtServiceAreaViewState = servicePeriod,
-            onCloseClicked = {},
+            state = servicePeriod,
+            onClickReadMore = {},
         )
     }
 }

@@ -23,3 +23,8 @@ annotation class BottomSheet
 /** A preview under the app's theme, on a background. */
 @Preview(showBackground = true)
 annotation class TetPreview
+
+/** The screenshot previews of a screen, in the light and in the dark theme. */
+@Preview(name = "Light", showBackground = true)
+@Preview(name = "Dark", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
+annotation class MultiScreenshotPreviews

@@ -14,7 +14,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
  * HalfExpanded. No FAB content is passed, and the view model comes from the caller.
  */
 @Composable
-fun DRTServiceAreaSheet2(viewModel: DemandResponsiveTransportServiceAreaViewModel) {
+internal fun DRTServiceAreaSheet2(viewModel: DemandResponsiveTransportServiceAreaViewModel) {
     TetBottomSheetWithFab(
         state = rememberTetBottomSheetState {
             TetBottomSheetState(

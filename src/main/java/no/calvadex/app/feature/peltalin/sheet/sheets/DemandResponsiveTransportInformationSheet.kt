@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import brirelia.DrtInformationPeekContent
-import brirelia.mainContent
+import brirelia.DemandResponsiveTransportInformationPeekContent
+import brirelia.DemandResponsiveTransportServiceAreaMainContent
 import no.calvadex.app.AppResources
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaViewModel
@@ -23,8 +23,8 @@ internal fun DemandResponsiveTransportInformationPeekSheet(viewModel: DemandResp
     val verticalPadding = dimensionResource(AppResources.ResourceIdsF.sheet_padding)
     val horizontalPadding = dimensionResource(AppResources.ResourceIdsF.sheet_end_padding)
     // Top and bottom use sheet_padding, and end uses sheet_end_padding. There is no start padding.
-    DrtInformationPeekContent(
-        onCloseClick = viewModel::onCloseClicked,
+    DemandResponsiveTransportInformationPeekContent(
+        onCloseClicked = viewModel::onCloseClicked,
         modifier =
             Modifier.padding(
                 top = verticalPadding,
@@ -40,20 +40,20 @@ internal fun DemandResponsiveTransportInformationSheet(viewModel: DemandResponsi
     val context = LocalContext.current
     // Only ReadMore is emitted. It opens the URL stored in a string resource, resolved when the
     // event arrives.
-    LaunchSharedFlowEffect(viewModel.events) { event ->
+    LaunchSharedFlowEffect(viewModel.getEvents()) { event ->
         when (event) {
-            InfoAction.ReadMore -> {
+            InfoAction.ReadMore.INSTANCE -> {
                 uriHandler.openUri(context.getString(AppResources.StringIds.drt_read_more_url))
             }
         }
     }
     // Collection follows the lifecycle and pauses while the screen is not at least started.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.getState().collectAsStateWithLifecycle()
     // Uses the same dimension as the peek sheet's vertical padding.
     val horizontalPadding = dimensionResource(AppResources.ResourceIdsF.sheet_padding)
-    mainContent(
+    DemandResponsiveTransportServiceAreaMainContent(
         state = state,
-        onReadMoreClick = viewModel::onReadMoreClicked,
+        onClickReadMore = viewModel::onReadMoreClicked,
         modifier =
             Modifier
                 .padding(

@@ -3,9 +3,9 @@ package no.calvadex.app.feature.travel.drt.info
 import android.content.Context
 import android.text.format.DateFormat
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.formatTime
+import no.calvadex.app.common.extensions.formatClockTime
 import no.calvadex.app.common.extensions.formatTimeOrMidnight
-import no.calvadex.lib.data.drt.model.OpeningHours
+import app.fentetix.OpeningHours
 
 /**
  * En dash placed between the start and end time.
@@ -17,7 +17,7 @@ private const val RANGE_SEPARATOR = "\u2013"
  */
 internal fun OpeningHours.formatTimeRange(context: Context): String {
     val is24 = DateFormat.is24HourFormat(context)
-    return "${start.formatTime(is24 = is24)}$RANGE_SEPARATOR${end.formatTime(is24 = is24)}"
+    return "${start.formatClockTime(use24Format = is24)}$RANGE_SEPARATOR${end.formatClockTime(use24Format = is24)}"
 }
 
 /**

@@ -27,3 +27,8 @@ annotation class TetPreview
 /** A preview of an app screen, on a background. */
 @Preview(showBackground = true)
 annotation class AppPreview
+
+/** The screenshot previews of a screen, in the light and in the dark theme. */
+@Preview(name = "Light", showBackground = true)
+@Preview(name = "Dark", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
+annotation class MultiScreenshotPreviews

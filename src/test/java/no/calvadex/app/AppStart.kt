@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import no.calvadex.reise.ReiseHost
 import no.renbeto.android.crypto.FakeAndroidKeyStore
@@ -50,6 +51,7 @@ class AppStart {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         // Android creates the manifest's content providers at process start; Robolectric leaves that to the host
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         lateinit var activity: Activity
         while (intent != null) {

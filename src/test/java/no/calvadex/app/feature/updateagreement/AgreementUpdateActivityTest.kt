@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
@@ -55,6 +57,7 @@ class AgreementUpdateActivityTest {
         stopKoin()
         backend.stop()
         WorkManagerImpl.setDelegate(null)
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test
@@ -76,8 +79,8 @@ class AgreementUpdateActivityTest {
         val screen = updatedTermsOpenedByHome()
 
         click(screen.getString(R.string.agreement_update_reject))
-        // the dialog asks first: its dismiss button would sign out (Firebase, which signing out clears, is no host
-        // service here), its confirm button keeps the user on the terms
+        // the dialog asks first: its dismiss button signs out (the next test), its confirm button keeps the user on
+        // the terms
         assertTrue(texts().toString(), texts().containsAll(listOf(screen.getString(R.string.agreementUpdateText), screen.getString(R.string.agreementUpdateDismiss))))
         click(screen.getString(R.string.agreementUpdateConfirm))
 
@@ -86,6 +89,21 @@ class AgreementUpdateActivityTest {
         assertTrue(GlobalContext.get().get<LoginStateProvider>().isAuthenticated())
         val users = GlobalContext.get().get<UserRepository>() as UserRepository2
         assertEquals(listOf("terms-2"), runBlocking { users.getAllAgreements() }.getOrNull()?.map { it.id })
+    }
+
+    @Test
+    fun signingOutFromTheNotNowDialogForgetsTheUserAndOpensAFreshHome() {
+        val screen = updatedTermsOpenedByHome()
+        // Android creates the manifest's content providers (Firebase's too) at process start; Robolectric leaves that to the host
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+
+        click(screen.getString(R.string.agreement_update_reject))
+        click(screen.getString(R.string.agreementUpdateDismiss))
+
+        // the stand-in ends the session, Firebase's identifiers are deleted, and home starts afresh
+        await { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertFalse(GlobalContext.get().get<LoginStateProvider>().isAuthenticated())
     }
 
     /** A signed-in user with new terms at the stand-in that need consent: home opens this screen on their summary. */

@@ -16,12 +16,12 @@ import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
-import no.calvadex.app.common.android.stringbff.BffStringRepository
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.core.analytics.analyticsModule
@@ -33,7 +33,6 @@ import no.calvadex.lib.data.evehicle.EVehicleRepositoryImpl
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
 import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusRepository
 import no.calvadex.lib.data.pelbetec.PelbetecDataSource
-import no.calvadex.lib.data.stringres.model.BFFStrings
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
 import no.renbeto.ds.themes.TetTheme
@@ -52,12 +51,6 @@ import travel.remote.ApolloTravelApi
 
 @RunWith(RobolectricTestRunner::class)
 class FenteTixRentalSummaryScreenTest {
-    private object NoDownloadedStrings : BffStringRepository {
-        override suspend fun updateStrings(strings: BFFStrings) = Unit
-        override fun observeStrings() = MutableStateFlow(BFFStrings(0, emptyMap()))
-        override fun getVersion() = 0
-    }
-
     private val backend = AppBackendStandIn(0).start()
     private val client = StandInGraphqlClient(backend.port)
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
@@ -75,7 +68,7 @@ class FenteTixRentalSummaryScreenTest {
                 single<VehicleRentalRepository> { rentals }
                 single<ActiveRentalRepository> { ActiveRentalStatusRepository(db.getActiveRentalDao()) }
                 single<Clock2> { clock }
-                single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(NoDownloadedStrings), context)) }
+                single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
                 single<EVehicleRepository> { EVehicleRepositoryImpl(ApolloTravelApi(client)) }
                 single<PelbetecDataSource> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PelbetecDataSource::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as PelbetecDataSource }
             })

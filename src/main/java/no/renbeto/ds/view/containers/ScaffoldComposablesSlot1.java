@@ -15,17 +15,17 @@ final class ScaffoldComposablesSlot1 implements Function2 {
 
     @Composable()
     public final void render(Composer composer, int $changed) {
-        // Low two bits of $changed: with 6, 6 & 3 = 2 and composer.x() decides; with 1 this branch
+        // Low two bits of $changed: with 6, 6 & 3 = 2 and composer.getSkipping() decides; with 1 this branch
         // always runs.
-        if ((($changed & 3) != 2 || !composer.x())) {
-            if (ComposerKt.h0()) {
+        if ((($changed & 3) != 2 || !composer.getSkipping())) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-126120864, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$-126120864.<anonymous> (TetScaffold.kt:18)");
             }
-            if (ComposerKt.h0()) {
-                ComposerKt.t0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.f0();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -14,18 +14,18 @@ final class ScaffoldComposablesSlot3 implements Function2 {
 
     @Composable()
     public final void render(Composer composer, int $changed) {
-        // With $changed = 2, 2 & 3 = 2 and composer.x() decides; with 0 or 1 this branch always
+        // With $changed = 2, 2 & 3 = 2 and composer.getSkipping() decides; with 0 or 1 this branch always
         // runs and emits nothing.
-        if ((($changed & 3) != 2 || !composer.x())) {
-            if (ComposerKt.h0()) {
+        if ((($changed & 3) != 2 || !composer.getSkipping())) {
+            if (ComposerKt.isTraceInProgress()) {
                 // The key 426838335 must match the one ScaffoldComposables passes for slot3.
                 ComposerKt.traceEventStart(426838335, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$426838335.<anonymous> (TetScaffold.kt:20)");
             }
-            if (ComposerKt.h0()) {
-                ComposerKt.t0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.f0();
+            composer.skipToGroupEnd();
         }
     }
 

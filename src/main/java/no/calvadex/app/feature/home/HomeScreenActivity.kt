@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.home
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
@@ -15,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
+import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
@@ -44,6 +46,8 @@ class HomeScreenActivity : BaseActivity() {
                 val viewState by viewModel.getViewStateFlow().collectAsState()
                 LaunchSharedFlowEffect(viewModel.getViewEffectFlow()) {
                     if (it is HomeScreenEvent.ShowBlockingAgreementSummary) it.agreementSummary?.let(agreementUpdateLauncher::launch)
+                    // the authentication activity's flag (its KEY_FALSE) starts it on the blocking user registration
+                    if (it is HomeScreenEvent.ShowBlockingUserRegistration) startActivity(Intent(this@HomeScreenActivity, AuthenticationActivity::class.java).putExtra(AuthenticationActivity.KEY_FALSE, true))
                 }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
                 LaunchedEffect(Unit) {

@@ -1,5 +1,7 @@
 package no.calvadex.app.feature.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +14,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
+import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
+import no.calvadex.app.R
+import no.calvadex.app.feature.authentication.AuthenticationActivity
+import no.calvadex.lib.data.authentication.AuthenticationRepository
+import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
@@ -27,6 +36,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -37,9 +47,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 class HomeScreenActivityTest {
     // the app's backend, where graphql_base_url points
     private val backend = AppBackendStandIn().start()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         backend.stop()
         // MainApplication sets WorkManager up once per process: the next test's app sets it up anew
@@ -68,6 +81,38 @@ class HomeScreenActivityTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Single ticket" in it })
         // the tab view model stored the tab, so home reopens on it
         assertEquals("Ticket", GlobalContext.get().get<UserPrefs>().getLastSelectedTab())
+    }
+
+    @Test
+    fun aSignedInUserWithoutNameOrEmailWhoMustAcceptTermsIsSentToTheBlockingRegistration() {
+        backend.agreements += AppBackendStandIn.Agreement("terms-1", "Terms", "The terms")
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+        val phone = "+4791234567"
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+        }
+
+        val controller = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }
+        val home = controller.get()
+        // the view model's effects reach home only once its screen collects them: the next resume checks the profile again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.pause().resume()
+        val started = mutableListOf<Intent>()
+        val until = System.currentTimeMillis() + 10_000
+        while (started.none { it.component?.className == AuthenticationActivity::class.java.name } && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            generateSequence { shadowOf(home).nextStartedActivity }.toCollection(started)
+        }
+        val intent = started.first { it.component?.className == AuthenticationActivity::class.java.name }
+        // the authentication activity it starts opens on the registration form, not on the phone login
+        val authentication2 = Robolectric.buildActivity(AuthenticationActivity::class.java, intent).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(texts(authentication2.window.decorView).toString(), authentication2.getString(R.string.user_registration_complete_button) in texts(authentication2.window.decorView))
     }
 
     /** The bottom bar's items: label to (selected, node). */

@@ -120,6 +120,8 @@ class AgreementUpdateActivityTest {
         runBlocking {
             val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
             authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+            // a user with a name is not sent to the blocking registration first (see HomeScreenActivityTest)
+            (GlobalContext.get().get<UserRepository>() as UserRepository2).updateUserProfile("Kari", null, null, null)
         }
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()

@@ -11,7 +11,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import navigation.tetSlideInComposable
+import app.navigation.tet.addComposable
 import no.calvadex.app.feature.home.HomeScreenActivity
 import recruitment.confirmation.EarlyAccessFarewellScreen
 import no.calvadex.app.feature.recruitment.confirmation.EarlyAccessFeatureWelcomeScreen
@@ -54,48 +54,48 @@ fun NewConceptsNavHost(
     // pop back to.
     NavHost(
         navController = navController,
-        startDestination = NewConceptsDestination.NewConceptsScreen.route,
+        startDestination = RecruitmentScreenRoute.NewConceptsScreen.route,
         modifier = modifier,
     ) {
-        tetSlideInComposable(NewConceptsDestination.NewConceptsScreen.route) {
+        addComposable(RecruitmentScreenRoute.NewConceptsScreen.route) {
             EarlyAccessResultHandler(navController, onNavigateBack, backStackEntry = it)
         }
         // These argument names must match the placeholders in routePattern, or getString returns
         // null in the content function.
-        tetSlideInComposable(
-            NewConceptsDestination.EarlyAccessFeatureDetailScreen.routePattern,
+        addComposable(
+            RecruitmentScreenRoute.EarlyAccessFeatureDetailScreen.getRoutePattern(),
             listOf(
                 navArgument("earlyAccessFeatureTitle") { type = NavType.StringType },
                 navArgument("earlyAccessFeatureData") { type = NavType.StringType },
             ),
         ) { backStackEntry -> EarlyAccessFeatureDetailContent(navController, backStackEntry) }
-        tetSlideInComposable(NewConceptsDestination.EarlyAccessFeatureFarewellScreen.route) {
+        addComposable(RecruitmentScreenRoute.EarlyAccessFeatureFarewellScreen.route) {
             HomeRouteContent(navController, backStackEntry = it)
         }
-        tetSlideInComposable(
-            NewConceptsDestination.EarlyAccessFeatureWelcomeScreen.routePattern,
+        addComposable(
+            RecruitmentScreenRoute.EarlyAccessFeatureWelcomeScreen.getRoutePattern(),
             listOf(navArgument("earlyAccessFeatureTitle") { type = NavType.StringType }),
         ) { backStackEntry -> EarlyAccessTitleContent(navController, backStackEntry) }
 
-        tetSlideInComposable(NewConceptsDestination.PelbeTecRentalTutorialScreen.route) { backStackEntry ->
+        addComposable(RecruitmentScreenRoute.PelbeTecRentalTutorialScreen.route) { backStackEntry ->
             DetailRouteContent(navController, backStackEntry)
         }
 
-        tetSlideInComposable(NewConceptsDestination.ReisMobilityTutorialScreen.route) { backStackEntry ->
+        addComposable(RecruitmentScreenRoute.ReisMobilityTutorialScreen.route) { backStackEntry ->
             ContactRouteContent(navController, backStackEntry)
         }
 
-        tetSlideInComposable(NewConceptsDestination.AlroTixTutorialScreen.route) { backStackEntry ->
+        addComposable(RecruitmentScreenRoute.AlroTixTutorialScreen.route) { backStackEntry ->
             SupportRouteContent(navController, backStackEntry)
         }
 
-        tetSlideInComposable(NewConceptsDestination.UserInterviewBookingScreen.route) { backStackEntry ->
+        addComposable(RecruitmentScreenRoute.UserInterviewBookingScreen.route) { backStackEntry ->
             InfoRouteContent(navController, backStackEntry)
         }
 
         // No navArgument is declared here, so "earlyAccessFeature" is read from the route pattern
         // as a plain string.
-        tetSlideInComposable(NewConceptsDestination.EarlyAccessWebViewScreen.routePattern) { backStackEntry ->
+        addComposable(RecruitmentScreenRoute.EarlyAccessWebViewScreen.getRoutePattern()) { backStackEntry ->
             EarlyAccessFeatureContent(navController, backStackEntry)
         }
     }
@@ -142,7 +142,7 @@ private fun HomeRouteContent(
     EarlyAccessFarewellScreen(
         {
             // Return to the overview, keeping it on the back stack
-            navController.popBackStack(NewConceptsDestination.NewConceptsScreen.route, false)
+            navController.popBackStack(RecruitmentScreenRoute.NewConceptsScreen.route, false)
         },
     )
 }
@@ -158,7 +158,7 @@ private fun EarlyAccessTitleContent(
         {
             // With inclusive set to false, the overview stays on the back stack, as on the
             // farewell screen.
-            navController.popBackStack(NewConceptsDestination.NewConceptsScreen.route, false)
+            navController.popBackStack(RecruitmentScreenRoute.NewConceptsScreen.route, false)
         },
     )
 }

@@ -49,6 +49,9 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The last login code sent to each phone number. */
     val outbox = mutableMapOf<String, String>()
 
+    /** The orders whose receipt was "sent" by e-mail, in the order asked. */
+    val sentReceipts = mutableListOf<String>()
+
     /** Passwords by phone number: a customer with one signs in with code and password (MFA). */
     val passwords = mutableMapOf<String, String>()
     private val passwordSessions = mutableMapOf<String, String>()
@@ -99,7 +102,7 @@ class AppBackendStandIn(port: Int = 8090) {
     private val ticketsAwaitingPayment = mutableMapOf<String, Offer>()
 
     /** An order over tickets awaiting payment; the payment page (billing) never pays one. */
-    private class Order(val id: String, val ticketIds: List<String>, val paid: Boolean = false)
+    private class Order(val id: String, val ticketIds: List<String>, val paid: Boolean = false, val created: OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC))
 
     private val orders = mutableMapOf<String, Order>()
 
@@ -848,9 +851,16 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
                     .put("statusMessage", if (free) JSONObject.NULL else "No station has a bike")
             }))))
-        // Receipts exist only for paid orders, and the payment page (billing) pays none.
-        "getReceipts" -> JSONObject().put("receipts", JSONArray())
+        "getReceipts" -> JSONObject().put("receipts", receipts(variables))
         "getProductHistory" -> JSONObject().put("productHistory", productHistory(variables))
+        // Only an order held has a receipt to send; it is "sent" into [sentReceipts] in place of an e-mail.
+        "sendReceipt" -> {
+            val orderId = variables.getString("orderId")
+            val all = receipts(JSONObject())
+            require((0 until all.length()).any { all.getJSONObject(it).getString("id") == orderId }) { "No receipt for order $orderId" }
+            sentReceipts += orderId
+            JSONObject().put("sendReceiptEmail", orderId)
+        }
         "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
         // the id is a departures-by-line id as stopPlace gives it (quay|line): that line's next calls at that quay
         "departureTimeByLineForWidget" -> JSONObject().put(
@@ -1365,6 +1375,41 @@ class AppBackendStandIn(port: Int = 8090) {
         val sorted = entries.sortedByDescending { it.first }.map { it.second }
         val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
         val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("cursor") == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
+        return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
+    }
+
+    /**
+     * The receipts of the orders held (each ended rental's, each ticket order's), latest first, as receiptFragment
+     * selects them; all are unpaid, since the payment page (billing) pays none. Each receipt's cursor is its id: the
+     * [limit] receipts after the one whose id is the request's cursor (from the start without one).
+     */
+    private fun receipts(variables: JSONObject): JSONArray {
+        fun delivery(id: String, description: String, type: String, gross: Double, vatPercentage: Double, rentalId: String?) =
+            JSONObject().put("__typename", "ReceiptDelivery").put("id", id).put("status", "UNPAID").put("displayId", id.takeLast(8).uppercase())
+                .put("description", description).put("type", type).put("vehicleRentalDisplayId", rentalId ?: JSONObject.NULL)
+                .put("paymentDetails", JSONObject().put("grossAmount", gross).put("vatAmount", gross * vatPercentage / (100 + vatPercentage))
+                    .put("vatPercentage", vatPercentage).put("discounts", JSONArray()))
+        fun receipt(orderId: String, date: OffsetDateTime, description: String, deliveries: List<JSONObject>): Pair<OffsetDateTime, JSONObject> {
+            val gross = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("grossAmount") }
+            val vat = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("vatAmount") }
+            return date to JSONObject().put("__typename", "Receipt").put("id", orderId).put("type", "PURCHASE").put("status", "UNPAID")
+                .put("displayId", orderId.takeLast(8).uppercase()).put("orderDate", date.toString()).put("paidDate", JSONObject.NULL)
+                .put("description", description).put("deliveries", JSONArray(deliveries))
+                .put("paymentDetails", JSONObject().put("__typename", "PriceWithVatInfoAndNet").put("grossAmount", gross).put("netAmount", gross - vat).put("vatAmount", vat))
+                .put("paymentMethod", "").put("paymentCard", JSONObject.NULL).put("returnOrders", JSONObject.NULL).put("nextCursor", orderId)
+        }
+        val entries = rentals.mapNotNull { rental ->
+            rental.endedAt?.let { end ->
+                val description = "${rental.vehicle.vendor} ${rental.vehicle.type.lowercase()} rental"
+                receipt("order-${rental.id}", end, description, listOf(delivery(rental.id, description, "MOBILITY_RENTAL", rental.grossPrice()!!, 25.0, rental.id.uppercase())))
+            }
+        } + orders.values.filter { it.ticketIds.isNotEmpty() }.map { order ->
+            val offers = order.ticketIds.map { ticketsAwaitingPayment.getValue(it) }
+            receipt(order.id, order.created, offers.joinToString { it.productName }, order.ticketIds.zip(offers) { id, offer -> delivery(id, offer.productName, "TICKET_RUTER", offer.price, 12.0, null) })
+        }
+        val sorted = entries.sortedByDescending { it.first }.map { it.second }
+        val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
+        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("id") == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
         return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
     }
 

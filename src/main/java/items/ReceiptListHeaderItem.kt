@@ -12,26 +12,24 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListItem
-import no.calvadex.lib.util.extension.toDisplayText
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.themes.DsThemeProvider
-import no.renbeto.ds.view.LoadingPlaceholder
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.AnimatedSkeleton as LoadingPlaceholder
+import no.renbeto.ds.view.text.TetText
 
 @Composable
-fun ReceiptListHeaderItem(header: ReceiptListItem.Header) {
+fun ReceiptListHeaderItem(header: ReceiptListItem.HeaderItem) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(R.dimen.padding_default)),
     ) {
-        DsText(
-            text = header.title.toDisplayText(),
+        TetText(
+            text = header.title,
             modifier = Modifier.padding(
                 top = dimensionResource(R.dimen.padding_default),
                 bottom = dimensionResource(R.dimen.padding_small),
             ),
-            style = DsTheme.typography.heading,
+            style = TetTheme.typography.heading,
         )
     }
 }
@@ -60,13 +58,13 @@ fun ReceiptListHeaderItemLoading() {
 }
 
 /**
- * Only the loading state is previewed, because the loaded header needs a ReceiptListItem.Header
+ * Only the loading state is previewed, because the loaded header needs a ReceiptListItem.HeaderItem
  * value.
  */
 @Preview(showBackground = true)
 @Composable
 private fun ReceiptListHeaderDefaultPreview() {
-    DsThemeProvider {
+    TetTheme {
         ReceiptListHeaderItemLoading()
     }
 }

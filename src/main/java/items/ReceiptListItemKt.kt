@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import annotations.PreviewMarker
+import preview.PreviewMarker
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatDateTimeAtLiteral
 import no.calvadex.app.common.extensions.formatLongDateTime
@@ -70,7 +70,7 @@ private fun ReceiptListItemCard(
             modifier =
                 Modifier
                     .clickable(onClick = onClick)
-                    .background(TetTheme.colors.background),
+                    .background(TetTheme.colors.background.primary),
         ) {
             ReceiptOrderTicketDetails(
                 modifier = Modifier.padding(dimensionResource(R.dimen.contentPadding)),
@@ -84,7 +84,7 @@ private fun ReceiptListItemCard(
                     Modifier
                         .fillMaxWidth(),
                 thickness = 1.dp,
-                color = TetTheme.colors.divider,
+                color = TetTheme.colors.palette.divider,
             )
             ReceiptOrderTicketValidity(
                 modifier = Modifier.padding(dimensionResource(R.dimen.contentPadding)),
@@ -111,10 +111,10 @@ fun ReceiptListMultipleTicketsItem(
     val atString = stringResource(id = R.string.atLiteral)
     val purchasedString = stringResource(id = R.string.purchased)
     val icon = R.drawable.multipleTicketsIcon
-    val price = receipt.paymentDetailsValue.getCurrencyString(context)
+    val price = receipt.paymentDetails.getCurrencyString(context)
     // The count is deliveryList.size, so an empty list shows 0 and two deliveries give the "2
     // tickets" form used in the preview.
-    val titleString = stringResource(id = R.string.numberOfTickets, receipt.deliveryList.size)
+    val titleString = stringResource(id = R.string.numberOfTickets, receipt.deliveries.size)
     val validityLabelDate =
         purchasedString + " " +
             receipt.orderDate.formatDateTimeAtLiteral(
@@ -159,7 +159,7 @@ fun ReceiptListSingleReceiptItem(
     val purchasedString = stringResource(id = R.string.purchased)
     val titleString = receipt.getTitle()
     val titleResId = receipt.getTitleResId()
-    val price = receipt.paymentDetailsValue.getCurrencyString(context)
+    val price = receipt.paymentDetails.getCurrencyString(context)
     val validityLabelDate =
         purchasedString + " " +
             receipt.orderDate.formatDateTimeAtLiteral(
@@ -242,11 +242,11 @@ private fun ReceiptOrderTicketValidity(
                         // the shorter purchasedDate text shown on screen.
                         text = AnnotatedString(text = purchasedTime)
                     },
-            style = TetTheme.typography.labelSmall,
-            color = TetTheme.colors.onSurfaceVariant,
+            style = TetTheme.typography.materialTypography.labelSmall,
+            color = TetTheme.colors.colorScheme.onSurfaceVariant,
         )
         NavigationButton(
-            iconSize = IconSize.SIZE_24,
+            size = IconSize.SIZE_24,
         )
     }
 }

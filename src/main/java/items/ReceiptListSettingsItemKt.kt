@@ -115,7 +115,7 @@ private fun SendReceiptsAutomatically() {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CellAction(
-                style = ItemStyle.Trailing.TrailingNavButton,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
             )
         }
     }

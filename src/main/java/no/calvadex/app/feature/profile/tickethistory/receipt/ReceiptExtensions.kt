@@ -11,22 +11,22 @@ import no.calvadex.lib.data.receipt.model.ReceiptType
 import no.calvadex.lib.util.extension.capitalize
 
 /**
- * Without a delivery, deliveryList.first() throws on an empty list. A blank or whitespace-only
- * name falls back to description.
+ * Without a delivery, deliveries.first() throws on an empty list. A blank or whitespace-only
+ * delivery description falls back to the receipt's description.
  */
 fun Receipt.getDisplayName(delivery: ReceiptDelivery? = null) =
-    (delivery ?: deliveryList.first())
+    (delivery ?: deliveries.first())
         .let {
-            if (it.name.isBlank()) {
+            if (it.description.isBlank()) {
                 description
             } else {
-                it.name
+                it.description
             }
         }
 
 @DrawableRes
 fun Receipt.getTitleResId(deliveryType: ReceiptDeliveryType? = null): Int {
-    val type = deliveryType ?: deliveryList.first().type
+    val type = deliveryType ?: deliveries.first().type
     // Return is checked first, so a returned receipt always gets the return icon whatever its
     // delivery type.
     return when {
@@ -43,7 +43,7 @@ fun Receipt.getTitleResId(deliveryType: ReceiptDeliveryType? = null): Int {
 fun Receipt.getTitle(
     deliveryType: ReceiptDeliveryType? = null,
 ): String {
-    val type = deliveryType ?: deliveryList.first().type
+    val type = deliveryType ?: deliveries.first().type
     // Only the ticket branch adds the return prefix; a returned rental keeps the plain rental
     // title.
     return when (type) {

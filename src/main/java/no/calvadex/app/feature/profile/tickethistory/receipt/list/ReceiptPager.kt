@@ -15,7 +15,7 @@ internal class ReceiptPager(
         override fun compare(
             o1: Receipt,
             o2: Receipt,
-        ): Int = compareValues(o2.sortDate, o1.sortDate)
+        ): Int = compareValues(o2.orderDate, o1.orderDate)
     }
 
     private fun sortReceiptsDescending(receipts: List<Receipt>): List<Receipt> {
@@ -28,8 +28,8 @@ internal class ReceiptPager(
             val currentCursor = params.key
             val receipts =
                 receiptDataSource.getReceipts(
-                    nextCursor = currentCursor,
-                    maxResults = params.loadSize,
+                    cursor = currentCursor,
+                    limit = params.loadSize,
                 ).getOrThrow()
 
             LoadResult.Page(

@@ -16,13 +16,14 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.flow.Flow
 import no.calvadex.app.R
-import components.ReceiptListMultipleTicketsItem
-import components.ReceiptListSingleReceiptItem
-import components.receiptListEmptyScreen
-import components.receiptListHeaderItem
-import components.receiptListHeaderItemLoading
-import components.receiptListItemLoading
-import components.receiptSettingsItem
+import items.ReceiptListMultipleTicketsItem
+import items.ReceiptListSingleReceiptItem
+import items.ReceiptListEmptyScreen as receiptListEmptyScreen
+import items.ReceiptListHeaderItem as receiptListHeaderItem
+import items.ReceiptListHeaderItemLoading as receiptListHeaderItemLoading
+import items.ReceiptListItemLoading as receiptListItemLoading
+import items.ReceiptSettingsItem as receiptSettingsItem
+import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction as ReceiptListViewEvent
 
 @Composable
 fun ReceiptContent(
@@ -76,12 +77,12 @@ fun ReceiptList(
             when (val item = receiptItems[index]) {
                 is ReceiptListItem.HeaderItem -> receiptListHeaderItem(item)
                 is ReceiptListItem.SingleReceiptItem -> ReceiptListSingleReceiptItem(
-                    item = item.receipt,
-                    onClicked = { event -> onViewEvent(event) }
+                    receipt = item.receipt,
+                    onViewEvent = { event -> onViewEvent(event) }
                 )
                 is ReceiptListItem.MultipleReceiptItem -> ReceiptListMultipleTicketsItem(
-                    item = item.receipt,
-                    onClicked = { event -> onViewEvent(event) }
+                    receipt = item.receipt,
+                    onViewEvent = { event -> onViewEvent(event) }
                 )
                 is ReceiptListItem.EmptyItem -> receiptSettingsItem { event -> onViewEvent(event) }
                 // Null is a placeholder for a position whose page has not loaded yet; it draws

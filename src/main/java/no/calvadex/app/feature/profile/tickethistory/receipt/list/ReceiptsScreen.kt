@@ -1,12 +1,13 @@
 package no.calvadex.app.feature.profile.tickethistory.receipt.list
 
-import annotations.PreviewMarker
+import preview.PreviewMarker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.lib.data.receipt.model.Receipt
 import no.renbeto.ds.themes.TetTheme
+import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction as ReceiptListViewEvent
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

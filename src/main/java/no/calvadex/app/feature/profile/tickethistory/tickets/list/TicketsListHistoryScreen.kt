@@ -59,7 +59,7 @@ private fun ProductHistoryList(products: LazyPagingItems<TicketHistoryListItem>,
             // Null slots are paging placeholders not yet loaded; they are logged and render
             // nothing.
             if (product == null) {
-                Timber.a("TicketHistory : Ticket history item is empty")
+                Timber.d("TicketHistory : Ticket history item is empty")
             } else {
                 when (product) {
                     is TicketHistoryListItem.HeaderItem -> TicketHistoryHeaderItem(product)

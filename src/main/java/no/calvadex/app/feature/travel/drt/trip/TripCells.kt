@@ -20,12 +20,12 @@ class TripCells(
 ) {
     val feedbackCell: ListItem =
         ListItem.NormalItem(
-            title = resourceProvider.getString(StringIds.drt_provide_feedback),
-            leadingItem =
+            text = resourceProvider.getString(StringIds.drt_provide_feedback),
+            leading =
                 ItemStyle.Leading.LeadingIcon(
-                    iconId = Dimens.ic_feedback,
+                    icon = Dimens.ic_feedback,
                 ),
-            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+            trailing = ItemStyle.Trailing.TrailingNavButton,
             onClick = onProvideFeedbackClicked,
         )
 
@@ -35,16 +35,16 @@ class TripCells(
      */
     val moreInfoCell: ListItem =
         ListItem.NormalItem(
-            title =
+            text =
                 resourceProvider.formatString(
                     StringIds.drt_more_information_about,
                     resourceProvider.getString(StringIds.drt_service_name),
                 ),
-            leadingItem =
+            leading =
                 ItemStyle.Leading.LeadingIcon(
-                    iconId = Dimens.ic_more_information,
+                    icon = Dimens.ic_more_information,
                 ),
-            trailingItem = ItemStyle.Trailing.TrailingLinkExternal,
+            trailing = ItemStyle.Trailing.LinkExternal,
             onClick = onMoreInformationAboutHentClicked,
         )
 
@@ -54,34 +54,34 @@ class TripCells(
      */
     val allowNotificationsCell: ListItem =
         ListItem.NormalItem(
-            title = resourceProvider.getString(StringIds.drt_allow_notifications),
-            leadingItem =
+            text = resourceProvider.getString(StringIds.drt_allow_notifications),
+            leading =
                 ItemStyle.Leading.LeadingIcon(
-                    iconId = Dimens.ic_notifications,
+                    icon = Dimens.ic_notifications,
                 ),
-            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+            trailing = ItemStyle.Trailing.TrailingNavButton,
             onClick = onAllowNotificationsClicked,
         )
 
     val changeNotificationsCell: ListItem =
         ListItem.NormalItem(
-            title = resourceProvider.getString(StringIds.drt_change_notifications),
-            leadingItem =
+            text = resourceProvider.getString(StringIds.drt_change_notifications),
+            leading =
                 ItemStyle.Leading.LeadingIcon(
-                    iconId = Dimens.ic_notifications,
+                    icon = Dimens.ic_notifications,
                 ),
-            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+            trailing = ItemStyle.Trailing.TrailingNavButton,
             onClick = onChangeNotificationsClicked,
         )
 
     val tripSummaryCell: ListItem =
         ListItem.NormalItem(
-            title = resourceProvider.getString(StringIds.drt_trip_summary),
-            leadingItem =
+            text = resourceProvider.getString(StringIds.drt_trip_summary),
+            leading =
                 ItemStyle.Leading.LeadingIcon(
-                    iconId = Dimens.ic_trip_summary,
+                    icon = Dimens.ic_trip_summary,
                 ),
-            trailingItem = ItemStyle.Trailing.TrailingNavButton,
+            trailing = ItemStyle.Trailing.TrailingNavButton,
             onClick = onTripSummaryOpened,
         )
 }

@@ -37,12 +37,14 @@ import no.renbeto.ds.view.text.TetText
 private fun DRTCountdownCard() {
     TetTheme {
         DemandResponsiveTransportCountdownCard(
-            state = DemandResponseTransportViewState.EtaState(
+            state = DemandResponseTransportViewState.ETA(
                 title = "Bestillingsrutten kommer kl 02.01",
                 pickupTimeRepresentation = "",
                 isCountdownable = true,
                 showWarning = false,
-                flow = DemandResponseTransportViewState.BookingFlow.ON_BOOKING,
+                // While booking: no countdown yet and no arrival toggle.
+                showCountdown = false,
+                showToggle = false,
             ),
             toggleCountdown = {},
         )
@@ -56,7 +58,7 @@ private fun DRTCountdownCard() {
  * @param toggleCountdown a callback to toggle the countdown state, only invoked when the state is countdownable
  */
 @Composable
-fun DemandResponsiveTransportCountdownCard(state: DemandResponseTransportViewState.EtaState, toggleCountdown: () -> Unit) {
+fun DemandResponsiveTransportCountdownCard(state: DemandResponseTransportViewState.ETA, toggleCountdown: () -> Unit) {
     // Merging descendants makes the whole card one accessibility node. The card is always
     // clickable, but taps toggle only when the state is countdownable.
     TetCard(
@@ -71,14 +73,14 @@ fun DemandResponsiveTransportCountdownCard(state: DemandResponseTransportViewSta
                 if (state.showWarning) {
                     Message(
                         text = stringResource(R.string.drt_countdown_warning),
-                        messageType = MessageType.WARNING_CRITICAL,
-                        icon = R.drawable.ic_warning,
+                        type = MessageType.WARNING_CRITICAL,
+                        iconOverride = R.drawable.ic_warning,
                         modifier = Modifier.padding(vertical = dimensionResource(R.dimen.countdown_message_spacing)),
                     )
                 }
             }
         },
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = dimensionResource(R.dimen.countdown_card_spacing),
             vertical = 12.dp,
         ),

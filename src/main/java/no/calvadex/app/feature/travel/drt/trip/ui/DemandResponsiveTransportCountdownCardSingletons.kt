@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.drt.trip.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.EtaState
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.ETA as EtaState
 
 /**
  * Preview content for the demand responsive transport countdown card.
@@ -13,8 +13,8 @@ public object DemandResponsiveTransportCountdownCardSingletons {
      */
     public val countdownPreviewLambda: @Composable (() -> Unit) = {
         DemandResponsiveTransportCountdownCard(
-            etaState = EtaState("Du blir hentet ca.", "3 min", true, true, true, true),
-            onCountdownClick = { },
+            state = EtaState("Du blir hentet ca.", "3 min", true, true, true, true),
+            toggleCountdown = { },
         )
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.drt.trip.ui
 
-import androidx.compose.foundation.layout.B
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,13 +13,13 @@ import no.renbeto.ds.view.text.TetText
 object TripSummaryAccordionSingletons {
     @Composable
     private fun renderContent() {
-        Column(modifier = Modifier.B(250.dp)) {
+        Column(modifier = Modifier.width(250.dp)) {
             // It passes the empty slot with a no-op click, so only the accordion frame itself is
             // rendered.
             TripSummaryAccordion(
-                onClick = {
+                onToggleOpened = {
                 },
-                content = emptyContent,
+                tripSummaryContent = emptyContent,
             )
         }
     }

@@ -58,6 +58,11 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The options of the deviation feedback asked for now (type to label); none: no feedback is asked for. */
     val deviationFeedbackOptions = linkedMapOf<String, String>()
 
+    /** The on-demand feedback asked for: per sentiment its text and categories, each category's options (key to text). */
+    val drtFeedback = mutableListOf<DrtFeedback>()
+    data class DrtFeedback(val sentiment: String, val text: String, val categories: List<DrtFeedbackCategory>)
+    data class DrtFeedbackCategory(val key: String, val text: String, val options: Map<String, String>)
+
     /** The situations published, as situationFragment selects them; one whose validTo has passed is no longer answered. */
     val situations = mutableListOf<JSONObject>()
 
@@ -1026,6 +1031,14 @@ class AppBackendStandIn(port: Int = 8090) {
             trip.status = "CANCELLED_BY_CUSTOMER"
             JSONObject().put("cancelDemandResponsiveTransportTrip", trip.id)
         }
+        "getDemandResponsiveTransportFeedbackOptions" -> JSONObject().put("demandResponsiveTransportFeedbackOptions", JSONArray(drtFeedback.map { feedback ->
+            JSONObject().put("__typename", "DemandResponsiveTransportFeedback").put("sentiment", feedback.sentiment).put("text", feedback.text)
+                .put("categories", JSONArray(feedback.categories.map { category ->
+                    JSONObject().put("key", category.key).put("text", category.text).put("options", JSONArray(category.options.map { (key, text) ->
+                        JSONObject().put("key", key).put("text", text).put("sentiment", feedback.sentiment).put("category", category.key)
+                    }))
+                }))
+        }))
         "getActiveTrip" -> JSONObject().put("activeDemandResponsiveTransportTrip",
             drtTrips.lastOrNull { it.customer == customer && it.status == "BOOKED" }?.toJson() ?: JSONObject.NULL)
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")

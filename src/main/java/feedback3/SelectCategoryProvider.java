@@ -37,7 +37,7 @@ public final class SelectCategoryProvider implements ItemProvider<DemandResponsi
         DemandResponsiveTransportFeedbackSentiment selectedSentiment = FeedbackOptions.getGoodFeedback();
         // The categories come from the same sentiment as the selection, so the shown categories
         // always belong to the selected sentiment.
-        Map<String, DemandResponsiveTransportFeedbackCategory> categories = FeedbackOptions.getGoodFeedback().getCategoriesMap();
+        Map<String, DemandResponsiveTransportFeedbackCategory> categories = FeedbackOptions.getGoodFeedback().getCategories();
         return SequencesKt.sequenceOf(new DemandResponsiveTransportFeedbackSelectCategoryViewState[]{new DemandResponsiveTransportFeedbackSelectCategoryViewState(false, "Whops", sentiments, categories, selectedSentiment)});
     }
 

@@ -59,7 +59,7 @@ fun DemandResponsiveTransportFeedbackSelectCategoryContent(
 ) {
     ColumnWithTopAppBar(
         title = stringResource(R.string.feedbackTitle),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         // Padding comes before verticalScroll, so the spacing stays fixed around the scrolling
         // area rather than scrolling with the content.
@@ -74,13 +74,13 @@ fun DemandResponsiveTransportFeedbackSelectCategoryContent(
             // any error message stay hidden until loading ends.
             if (state.isLoading) {
                 TetList(
-                    list =
+                    items =
                         List(3) {
                             // Three fixed placeholder rows with empty text and unchecked checks
                             // stand in for the sentiments until the data arrives.
                             ListItem.NormalItem(
                                 text = "",
-                                trailing = ItemStyle.Trailing.TrailingCheck(false),
+                                trailing = ItemStyle.Trailing.Check(false),
                                 isLoading = true,
                                 onClick = {
                                     // not needed when loading
@@ -91,11 +91,11 @@ fun DemandResponsiveTransportFeedbackSelectCategoryContent(
             } else {
                 // Sentiments
                 TetList(
-                    list =
+                    items =
                         state.sentiments.map { sentiment ->
                             ListItem.NormalItem(
-                                text = sentiment.value.textValue,
-                                trailing = ItemStyle.Trailing.TrailingCheck(sentiment.key == state.selectedSentiment?.keyValue),
+                                text = sentiment.value.text,
+                                trailing = ItemStyle.Trailing.Check(sentiment.key == state.selectedSentiment?.key),
                                 onClick = {
                                     onSelectSentiment(sentiment.value)
                                 },
@@ -111,10 +111,10 @@ fun DemandResponsiveTransportFeedbackSelectCategoryContent(
                     // Categories stay hidden until a sentiment is selected; the error message
                     // below is then drawn after them.
                     TetList(
-                        list =
+                        items =
                             state.categories.map { category ->
                                 ListItem.NormalItem(
-                                    text = category.value.textValue,
+                                    text = category.value.text,
                                     trailing = ItemStyle.Trailing.TrailingNavButton,
                                     onClick = {
                                         onSelectCategory(category.value)
@@ -128,7 +128,7 @@ fun DemandResponsiveTransportFeedbackSelectCategoryContent(
                 // Show error message at the bottom of the screen
                 state.errorMessage?.let { errorMessage ->
                     Message(
-                        message = errorMessage,
+                        text = errorMessage,
                         type = MessageType.DANGER,
                         modifier = Modifier.fillMaxWidth(),
                     )

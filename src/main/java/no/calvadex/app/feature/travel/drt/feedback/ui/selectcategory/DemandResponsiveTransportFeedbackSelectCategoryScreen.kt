@@ -17,22 +17,22 @@ fun DemandResponsiveTransportFeedbackSelectCategoryScreen(
 
     // Each category choice triggers one navigation call, with the sentiment reduced to its key
     // string.
-    viewModel.events.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.events) {
         when (it) {
             is SelectCategoryEvent.OnCategorySelected ->
                 onCategorySelected(
                     it.source,
-                    it.sentimentKey.keyValue,
+                    it.sentimentKey.key,
                     it.categoryKey,
                 )
         }
     }
 
     // Sentiment clicks only update state; only category clicks produce an event.
-    ScreenContent(
-        viewState = viewState,
-        onSentimentClick = viewModel::selectSentiment,
-        onCategoryClick = viewModel::selectCategory,
+    DemandResponsiveTransportFeedbackSelectCategoryContent(
+        state = viewState,
+        onSelectSentiment = viewModel::selectSentiment,
+        onSelectCategory = viewModel::selectCategory,
         onNavigateBack = onNavigateBack,
     )
 }

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [testsupport.SerialAppWidgetManagerShadow::class])
 class TicketAppWidgetTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = AppBackendStandIn(0).start()

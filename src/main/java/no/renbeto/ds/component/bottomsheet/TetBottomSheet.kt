@@ -83,6 +83,8 @@ fun TetBottomSheet(
     handle: (@Composable () -> Unit)? = { TetBottomSheetHandle() },
     peek: (@Composable () -> Unit)? = null,
     footer: (@Composable () -> Unit)? = null,
+    snackbarHost: (@Composable () -> Unit)? = snackbar,
+    header: (@Composable () -> Unit)? = peek,
     content: @Composable () -> Unit
 ) {
     // Remembered with no key, so the same connection survives recomposition.
@@ -111,7 +113,7 @@ fun TetBottomSheet(
                 }
             }
 
-            peek?.let {
+            header?.let {
                 Box(
                     modifier = Modifier
                         .layoutId(BottomSheetSlot.Peek)
@@ -135,7 +137,7 @@ fun TetBottomSheet(
             ) {
                 content()
             }
-            snackbar?.let{
+            snackbarHost?.let{
                 Box(
                     modifier = Modifier.layoutId(BottomSheetSlot.Snackbar)
                 ) { it() }

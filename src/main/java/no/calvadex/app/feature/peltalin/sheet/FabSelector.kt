@@ -61,7 +61,7 @@ fun FabSelector(
                 // rather than onPositionClick.
                 if (showFollowLiveButton && mapMode != CameraMode.FollowingVehicle) {
                     FollowLiveVehicleFloatingActionButton(
-                        onClick = { sheetWithViewModel.content.requestCurrentLocation() },
+                        onClick = { sheetWithViewModel.viewModel.requestCurrentLocation() },
                     )
                 }
             }
@@ -151,8 +151,8 @@ fun FabSelector(
                     )
                 }
 
-                is PeltaLinSheetContent.EVehicle2 -> {
-                    // EVehicle2 reports the plain EVehicle source.
+                is PeltaLinSheetContent.EVehicle -> {
+                    // The e-vehicle sheet reports the plain EVehicle source.
                     mapSettingsFloatingActionButton(
                         onClick = { onMapSettingsClick(MapSettingsSource.EVehicle) },
                     )

@@ -14,15 +14,15 @@ fun FooterSelector(sheetWithViewModel: PeltaLinSheetContent) {
     // The binding smart-casts each branch so its typed view model can be passed on.
     when (val content = sheetWithViewModel) {
         is PeltaLinSheetContent.PelbeTecStation -> {
-            PelbeTecInfoSheet(viewModel = content.content)
+            PelbeTecInfoSheet(viewModel = content.viewModel)
         }
 
-        is PeltaLinSheetContent.EVehicle2 -> {
-            EVehicleFooterSheet(viewModel = content.content)
+        is PeltaLinSheetContent.EVehicle -> {
+            EVehicleFooterSheet(viewModel = content.viewModel)
         }
 
         is PeltaLinSheetContent.DemandResponseTransport -> {
-            FooterSheet(viewModel = content.content)
+            FooterSheet(viewModel = content.viewModel)
         }
         else -> {}
     }

@@ -49,7 +49,7 @@ fun PeekSelector(sheetWithViewModel: PeltaLinSheetContent) {
             DemandResponsiveTransportInformationPeekSheet(viewModel = sheetWithViewModel.viewModel)
         }
 
-        is PeltaLinSheetContent.EVehicle2 -> {
+        is PeltaLinSheetContent.EVehicle -> {
             EVehiclePeekSheet(viewModel = sheetWithViewModel.viewModel)
         }
 
@@ -66,7 +66,7 @@ fun PeekSelector(sheetWithViewModel: PeltaLinSheetContent) {
         }
 
         is PeltaLinSheetContent.LongPressSheet -> {
-            LongPressPeekSheet(viewModel = sheetWithViewModel.viewModel)
+            LongPressPeekSheet(longPressSheetViewModel = sheetWithViewModel.viewModel)
         }
 
         is PeltaLinSheetContent.PublicEvent -> {

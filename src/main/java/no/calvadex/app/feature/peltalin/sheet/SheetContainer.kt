@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.peltalin.sheet
 
-import analytics.logMapSettingsOpened
+import app.feature.flows.logMapSettingsOpened
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedContent
@@ -45,14 +45,14 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import no.calvadex.app.common.extensions.findComponentActivity
+import no.calvadex.app.common.extensions.getActivity
 import no.calvadex.app.component.bottomsheet2.BottomSheetHost
 import no.calvadex.app.component.bottomsheet2.BottomSheetManager
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
-import no.calvadex.app.component.bottomsheet2.SheetState
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour as SheetState
 import no.calvadex.app.component.bottomsheet2.SheetType
 import no.calvadex.app.component.composable.SnapshotFlowEffect
-import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
 import no.calvadex.app.feature.filter.mobility.trackOptionsClicked
 import no.calvadex.app.feature.home.LocalRootNavigator
@@ -126,9 +126,9 @@ fun SheetContainer() {
 
     val bottomSheet = koinInject<BottomSheetManager>()
     val bottomSheetvm = koinViewModel<HomeScreenBottomSheetViewModel>()
-    val bottomSheetItems by bottomSheetvm.sheetItems.collectAsStateWithLifecycle()
-    val mapState by bottomSheetvm.mapState.collectAsStateWithLifecycle()
-    val bottomSheetState by bottomSheetvm.uiState.collectAsStateWithLifecycle()
+    val bottomSheetItems by bottomSheetvm.getSheetItems().collectAsStateWithLifecycle()
+    val mapState by bottomSheetvm.getMapState().collectAsStateWithLifecycle()
+    val bottomSheetState by bottomSheetvm.getUiState().collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     // last() throws on an empty list, so sheetItems must always hold at least one entry.
     val topSheet = bottomSheetItems.last()
@@ -214,14 +214,14 @@ private fun animateToOffset(
  * Does nothing when the hosting activity is not a BottomSheetHost.
  */
 private fun dismissSheet(context: Context) {
-    (context.findComponentActivity() as? BottomSheetHost)?.hide()
+    (context.getActivity() as? BottomSheetHost)?.hide()
 }
 
 /**
  * Does nothing when the hosting activity is not a BottomSheetHost.
  */
 private fun expandSheet(context: Context) {
-    (context.findComponentActivity() as? BottomSheetHost)?.show()
+    (context.getActivity() as? BottomSheetHost)?.show()
 }
 
 private fun navigateToMapSettings(
@@ -230,14 +230,14 @@ private fun navigateToMapSettings(
     source: MapSettingsSource,
 ) {
     navigator.navigate(RootRoute.MapSettings(source))
-    logMapSettingsOpened(analyticsClient, source)
+    analyticsClient.logMapSettingsOpened(source)
 }
 
 private fun navigateToMySpace(
     analyticsClient: AnalyticsClient,
     navigator: NavController,
 ) {
-    trackOptionsClicked(analyticsClient)
+    analyticsClient.trackOptionsClicked()
     // My Space opens the map settings route with the MySpace source.
     navigator.navigate(RootRoute.MapSettings(MapSettingsSource.MySpace))
 }
@@ -256,7 +256,7 @@ private fun SheetStack(
     showNewTag: Boolean,
     showScanButton: Boolean,
     showFollowVehicleButton: Boolean,
-    mapState: MapState,
+    mapState: CameraMode,
     snackbarHostState: SnackbarHostState,
     onModeChanged: (Int, BottomSheetAnchor, Int, Int) -> Unit,
     onDragStateChanged: (Float) -> Unit,
@@ -268,8 +268,8 @@ private fun SheetStack(
     onNewClick: () -> Unit,
 ) {
     val saveableStateHolder = rememberSaveableStateHolder()
-    CompositionLocalProvider(LocalSheetController provides sheetStackEntry.controller) {
-        val sheetWithViewModel = rememberSheetWithViewModel(sheetStackEntry.sheet)
+    CompositionLocalProvider(LocalSheetViewModelStoreOwner provides sheetStackEntry.controller) {
+        val sheetWithViewModel = sheetWithViewModel(sheetStackEntry.sheet)
         // Seeded only once. Later sheets reach the transition through the LaunchedEffect below.
         val transitionState = remember { SeekableTransitionState(sheetWithViewModel) }
         val transition = rememberTransition(transitionState, label = "SheetStack")
@@ -299,7 +299,7 @@ private fun SheetStack(
                             .fillMaxSize()
                             .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top)),
                     ) {
-                        SheetContent(targetSheetWithViewModel, snackbarHostState)
+                        SheetSelector(targetSheetWithViewModel, snackbarHostState)
                     }
                 } else {
                     val initialAnchor = sheet.options.initialState.toComponentMode()
@@ -333,7 +333,7 @@ private fun SheetStack(
                     // Fires on every anchor change, passing the sheet id, current offset and sheet
                     // height along with the anchor.
                     SnapshotFlowEffect({ sheetState.currentAnchor.value }) { anchor ->
-                        onModeChanged(sheet.id, anchor, sheetState.offset.value, sheetState.sheetHeight.value)
+                        onModeChanged(sheet.id, anchor, sheetState.currentOffset.value, sheetState.sheetHeight.value)
                     }
                     // Re-runs when the sheet's configured initial state changes and moves the
                     // sheet to that anchor.
@@ -351,7 +351,7 @@ private fun SheetStack(
                             isMapVisible,
                             showNewTag,
                             showScanButton,
-                            { sheetState.offset.value },
+                            { sheetState.currentOffset.value },
                             {
                                 // Falls back to the Expanded offset for sheets without a
                                 // half-expanded anchor, and to 0 when neither is known.
@@ -375,9 +375,9 @@ private fun SheetStack(
                                     snackbar = { snackbarData -> Snackbar(snackbarData) },
                                 )
                             },
-                            header = { SheetHeader(targetSheetWithViewModel) },
-                            footer = { SheetFooter(targetSheetWithViewModel) },
-                            content = { SheetContent(targetSheetWithViewModel, snackbarHostState) },
+                            header = { PeekSelector(targetSheetWithViewModel) },
+                            footer = { FooterSelector(targetSheetWithViewModel) },
+                            content = { SheetSelector(targetSheetWithViewModel, snackbarHostState) },
                         )
                     }
                 }

@@ -60,7 +60,7 @@ fun SheetSelector(
             PelbeTecSheet(sheetWithViewModel.viewModel)
         }
 
-        is PeltaLinSheetContent.EVehicle2 -> {
+        is PeltaLinSheetContent.EVehicle -> {
             EVehicleSheet(sheetWithViewModel.viewModel)
         }
 

@@ -19,7 +19,6 @@ import app.renritor.PelbeTecViewModelParameters
 import app.publicevent.PublicEventFeatureFlow
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
 import no.calvadex.app.common.extensions.isPackageInstalled
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.SheetState
@@ -40,7 +39,7 @@ import no.calvadex.app.feature.poi.POIFeatureFlow
 import no.calvadex.app.feature.poi.POIViewModel
 import no.calvadex.app.feature.publicevent.ui.PublicEventViewModel
 import no.calvadex.app.feature.travel.details.TravelDetailsViewModel
-import no.calvadex.app.feature.travel.drt.BottomSheetRequest
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportTripSummaryFeatureFlow
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaViewModel
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
@@ -48,7 +47,7 @@ import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
 import no.calvadex.app.feature.travel.drt.trip.tripSummary.DemandResponsiveTripSummaryViewModel
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.peltalin.myspace.MySpaceViewModel
-import no.calvadex.lib.data.place.Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
@@ -114,7 +113,7 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
     // plain koinViewModel with the default owner, so its ViewModel is not tied to one sheet.
     return when (bottomSheet) {
         is SheetState.FeatureSheet -> {
-            when (val featureFlow = bottomSheet.featureFlow) {
+            when (val featureFlow = bottomSheet.featureFlowV2) {
                 is DeparturesFeatureFlow -> PeltaLinSheetContent.Departures(
                     bottomSheet = bottomSheet,
                     viewModel = koinSheetViewModel<DeparturesViewModel> { departuresParams(featureFlow) },
@@ -138,13 +137,13 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
                     // when it is first created. After that, changes to featureFlow do not reach
                     // the existing instance.
                     val tripSheetParams = TripSheetParams(
-                        trip = featureFlow.tripData,
-                        fromHome = featureFlow.isFromHome,
-                        searchArguments = featureFlow.searchArguments,
-                        encodedTrip = featureFlow.tripData.encodedTrip,
-                        tagText = featureFlow.tagText,
-                        timeFilter = featureFlow.timeFilter,
-                        parameters = featureFlow.parameters,
+                        initialTrip = featureFlow.trip,
+                        isSourceHome = featureFlow.isSourceHome,
+                        encodedSearchArguments = featureFlow.encodedSearchArguments,
+                        encodedTrip = featureFlow.trip.encodedTrip,
+                        tag = featureFlow.tag,
+                        timeFilterInSearch = featureFlow.timeFilterInSearch,
+                        searchParameters = featureFlow.parametersOtp2,
                     )
                     PeltaLinSheetContent.TravelDetails(
                         bottomSheet = bottomSheet,
@@ -162,7 +161,7 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
                     viewModel = koinSheetViewModel<PelbeTecStationViewModel> { pelbeTecParams(featureFlow, context) },
                 )
 
-                is EVehicleFeatureFlow -> PeltaLinSheetContent.EVehicle2(
+                is EVehicleFeatureFlow -> PeltaLinSheetContent.EVehicle(
                     bottomSheet = bottomSheet,
                     viewModel = koinSheetViewModel<EVehicleViewModel> { eVehicleParams(featureFlow, context) },
                 )
@@ -184,7 +183,7 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
 
                 is LongPressFeatureFlow -> PeltaLinSheetContent.LongPressSheet(
                     bottomSheet = bottomSheet,
-                    onReverseSearch = featureFlow.reverseSearch,
+                    reverseSearch = featureFlow.reverseSearch,
                     viewModel = koinSheetViewModel<LongPressSheetViewModel> { longPressParams(featureFlow) },
                 )
 
@@ -198,7 +197,7 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
                     viewModel = koinSheetViewModel<PublicEventViewModel> { mapPlaceParams(featureFlow) },
                 )
 
-                is BottomSheetRequest -> PeltaLinSheetContent.DemandResponseTripSummary(
+                is DemandResponsiveTransportTripSummaryFeatureFlow -> PeltaLinSheetContent.DemandResponseTripSummary(
                     bottomSheet = bottomSheet,
                     viewModel = koinSheetViewModel<DemandResponsiveTripSummaryViewModel> { drtParams(featureFlow) },
                 )
@@ -207,9 +206,9 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
                     LaunchedEffect(bottomSheet) {
                         // The full class name and the sheet id are logged so the unmapped type can
                         // be identified.
-                        val type = bottomSheet.featureFlow::class.getFullName()
-                        val extra = mapOf("type" to type, "id" to bottomSheet.sheetId.toString())
-                        logger.log("Unknown bottomsheet encountered", LogLevel.Warn, extra = extra)
+                        val type = bottomSheet.featureFlowV2::class.getFullName()
+                        val extra = mapOf("type" to type, "id" to bottomSheet.id.toString())
+                        logger.log("Unknown bottomsheet encountered", LogLevel.Warn, attributes = extra)
                     }
                     // Every BottomSheetContent type shown as a feature sheet needs a branch above.
                     // Any other type ends composition with an IllegalStateException.
@@ -239,48 +238,48 @@ private fun defaultSheetViewModelStoreOwner(): SheetViewModelStoreOwner =
 private fun journeyParams(content: BottomSheetContent) =
     (content as DepartureDetailsFeatureFlow).let {
         parametersOf(
-            it.departureDetailsValue,
-            it.selectedDepartureIdValue,
-            it.selectedDepartureOperationalDateValue,
-            it.quayIdValue,
-            it.quayCapacityValue,
+            it.departureDetails,
+            it.selectedDepartureId,
+            it.selectedDepartureOperationalDate,
+            it.quayId,
+            it.quayCapacity,
         )
     }
 
 private fun departuresParams(content: BottomSheetContent) =
     (content as DeparturesFeatureFlow).let {
-        parametersOf(it.departurePlaceValue)
+        parametersOf(it.departurePlace)
     }
 
 /**
- * Both places are wrapped in one Place2, so the ViewModel receives two parameters, not three.
+ * Both places are wrapped in one PlaceToPlace, so the ViewModel receives two parameters, not three.
  */
 private fun placeParams(content: BottomSheetContent) =
     (content as TravelSuggestionsFeatureFlow).let {
         parametersOf(
-            Place2(it.fromPlace, it.toPlace),
-            it.searchParams,
+            PlaceToPlace(it.from, it.to),
+            it.searchParameters,
         )
     }
 
 private fun poiParams(content: BottomSheetContent) =
     (content as POIFeatureFlow).let {
-        parametersOf(it.selectedPoiValue)
+        parametersOf(it.selectedPoiId)
     }
 
 private fun parkingParams(content: BottomSheetContent) =
     (content as NearbyFeatureFlow).let {
-        parametersOf(it.departurePlaceValue)
+        parametersOf(it.departurePlace)
     }
 
 private fun mapPlaceParams(content: BottomSheetContent) =
     (content as PublicEventFeatureFlow).let {
-        parametersOf(it.unwrapEvent())
+        parametersOf(it.event)
     }
 
 private fun drtParams(content: BottomSheetContent) =
-    (content as BottomSheetRequest).let { bottomSheetRequest ->
-        parametersOf(bottomSheetRequest.payload())
+    (content as DemandResponsiveTransportTripSummaryFeatureFlow).let { bottomSheetRequest ->
+        parametersOf(bottomSheetRequest.tripSummary)
     }
 
 /**
@@ -291,15 +290,15 @@ private fun pelbeTecParams(content: BottomSheetContent, context: Context) =
     (content as PelbeTecStationFeatureFlow).let {
         parametersOf(
             PelbeTecViewModelParameters(
-                station = it.station,
-                showActionButton = it.allowsRenting(),
-                source = it.source,
-                shouldAnimateToSelectedBikeStation = it.isStationSelectedByUser(),
-                rentalV3Enabled = it.rentalV3Flag,
-                rentalVendor = it.rentalVendor,
-                productType = it.productType,
+                pelbeTecStation = it.pelbeTecStation,
+                allowRenting = it.allowRenting,
+                rentalFlowSource = it.rentalFlowSource,
+                isStationSelectedFromMapByUser = it.isStationSelectedByUser,
+                shouldUseRentalV3 = it.shouldUseRentalV3,
+                vendor = it.vendor,
+                rentalProductType = it.rentalProductType,
             ),
-            context.isPackageInstalled(it.rentalVendor.vendorAppPackageName()),
+            context.isPackageInstalled(it.vendor.vendorAppPackageName()),
         )
     }
 
@@ -311,12 +310,12 @@ private fun pelbeTecParams(content: BottomSheetContent, context: Context) =
 private fun eVehicleParams(content: BottomSheetContent, context: Context) =
     (content as EVehicleFeatureFlow).let {
         parametersOf(
-            it.eVehicleLiteValue,
-            it.rentalFlowSourceValue,
+            it.eVehicleLite,
+            it.rentalFlowSource,
             context.isPackageInstalled(
-                it.eVehicleLiteValue.vendor().vendorAppPackageName(),
+                it.eVehicleLite.vendor.vendorAppPackageName(),
             ),
-            it.isSelectedByUserValue,
+            it.isEVehicleSelectedByUser,
         )
     }
 
@@ -324,17 +323,17 @@ private fun activeTripParams(content: BottomSheetContent) =
     (content as ActivePelbeTecTripFeatureFlow).let {
         parametersOf(
             ActiveTripParams(
-                rentalV3Enabled = it.rentalV3Enabled,
-                flow = it.flow,
-                vendorAlias = it.vendorAlias,
-                rentalProduct = it.rentalProduct,
+                shouldUseRentalV3 = it.shouldUseRentalV3,
+                activePelbeTecTripFlow = it.activePelbeTecTripFlow,
+                vendor = it.vendor,
+                rentalProductType = it.rentalProductType,
             ),
         )
     }
 
 private fun drtInfoParams(content: BottomSheetContent) =
     (content as DemandResponsiveTransportServiceAreaFeatureFlow).let {
-        parametersOf(it.serviceAreaValue)
+        parametersOf(it.serviceArea)
     }
 
 /**
@@ -344,7 +343,7 @@ private fun drtInfoParams(content: BottomSheetContent) =
 private fun longPressParams(content: BottomSheetContent) =
     (content as LongPressFeatureFlow).let {
         parametersOf(
-            it.place,
+            it.mapGroup,
             it.reverseSearch,
         )
     }
@@ -357,8 +356,8 @@ private fun drtTripParams(content: BottomSheetContent) =
     (content as DemandResponseTransportFeatureFlow).let {
         parametersOf(
             it.trip,
-            it.origin,
-            it.destination,
+            it.initialFromPlace,
+            it.initialToPlace,
         )
     }
 

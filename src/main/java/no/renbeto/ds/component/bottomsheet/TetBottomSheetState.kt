@@ -26,7 +26,7 @@ class TetBottomSheetState(
         expandFraction: Float
     ) -> Unit,
 ) {
-    /** A sheet over the map with all three anchors; a modal one stands over the sheets under it. */
+    /** A sheet with all three anchors; [isModal] says whether its host shows it as a modal sheet. */
     constructor(
         initialAnchor: BottomSheetAnchor,
         isModal: Boolean,

@@ -24,9 +24,9 @@ fun MySpaceSearchContent(
     modifier: Modifier,
 ) {
     Column(modifier = modifier) {
-        MySpaceSearchTab(
+        SearchTab(
             selectedTab = selectedTab,
-            onItemClicked = { clickedTab -> onClick(HomeEvent.SearchTabClicked(clickedTab)) },
+            onTabClicked = { clickedTab -> onClick(HomeEvent.SearchTabClicked(clickedTab)) },
         )
         // Only TripTab shows the from/to input. Every other tab shows the departure query.
         if (selectedTab == SearchTab.TripTab) {
@@ -34,16 +34,16 @@ fun MySpaceSearchContent(
             // square.
             val cornerRadius = dimensionResource(R.dimen.sizing_corner_radius_main)
             // Fields show place names, null when unset. The events carry the full Place values.
-            MySpaceSearchTravelSuggestionInput(
-                from = from?.name,
-                to = to?.name,
-                onFromClick = {
+            TravelSuggestionQueryInput(
+                fromText = from?.name,
+                toText = to?.name,
+                onFromClicked = {
                     onClick(HomeEvent.SearchEditFieldClicked(SearchTab.TripTab, SearchField.From, from, to))
                 },
-                onToClick = {
+                onToClicked = {
                     onClick(HomeEvent.SearchEditFieldClicked(SearchTab.TripTab, SearchField.To, from, to))
                 },
-                onSwap = { onClick(HomeEvent.SwapPlacesClicked) },
+                onSwapQueryPlaces = { onClick(HomeEvent.SearchSwapClicked) },
                 shape = RoundedCornerShape(
                     bottomEnd = cornerRadius,
                     bottomStart = cornerRadius,
@@ -51,8 +51,8 @@ fun MySpaceSearchContent(
             )
         } else {
             // The departure search always sends null places, whatever from and to hold.
-            MySpaceSearchDepartureQueryGroup(
-                onFromSearchClick = {
+            DeparturesTabQueryInput(
+                onClick = {
                     onClick(HomeEvent.SearchEditFieldClicked(SearchTab.DeparturesTab, SearchField.From, null, null))
                 },
             )

@@ -8,6 +8,7 @@ import app.departure.MySpaceItem
 import app.feature.flows.DeparturesFeatureFlow
 import app.publicevent.PublicEventFeatureFlow
 import app.lifecycle.AppLifecycleEvent
+import java.time.ZoneId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,7 +112,7 @@ class MySpaceViewModel internal constructor(
     /** The greeting for the time of day, without the user's name. */
     val greeting: String
         get() = resourceProvider.getString(
-            when (clock.toLocalDateTime().hour) {
+            when (clock.toLocalDateTime(ZoneId.systemDefault()).hour) {
                 in 5..9 -> R.string.good_morning
                 in 10..17 -> R.string.good_afternoon
                 else -> R.string.good_evening

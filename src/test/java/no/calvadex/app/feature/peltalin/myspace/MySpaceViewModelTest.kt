@@ -7,8 +7,13 @@ import app.departure.HomeEvent
 import app.departure.MySpaceItem
 import app.feature.flows.DeparturesFeatureFlow
 import appbackend.AppBackendStandIn
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
 import location2.GeoPoint
 import no.calvadex.app.MainApplication
+import no.calvadex.app.R
+import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.component.map2.MapState
@@ -23,7 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -106,5 +113,30 @@ class MySpaceViewModelTest {
         val departures = (top.featureFlowV2 as DeparturesFeatureFlow).departurePlace as DeparturePlace.SearchedDeparturePlace
         assertEquals(stop.place, departures.place)
         assertEquals(stop.place.id, GlobalContext.get().get<MapState>().selectedItem.value?.id)
+    }
+
+    @Test
+    fun theGreetingFollowsTheLocalHourOfTheDay() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        var millis = 0L
+        loadKoinModules(module { single<Clock2> { object : Clock2 {
+            override fun getElapsedRealtime() = millis
+            override fun getCurrentTimeMillis() = millis
+            override fun getLocalTimeMillis() = millis
+        } } })
+        val viewModel = GlobalContext.get().get<MySpaceViewModel>()
+
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"))
+        val greetings = listOf(4, 5, 9, 10, 17, 18).map { hour ->
+            millis = LocalDate.now().atTime(hour, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            viewModel.greeting
+        }
+        TimeZone.setDefault(zone)
+
+        val (morning, afternoon, evening) = listOf(R.string.good_morning, R.string.good_afternoon, R.string.good_evening).map(app::getString)
+        assertEquals(listOf(evening, morning, morning, afternoon, afternoon, evening), greetings)
     }
 }

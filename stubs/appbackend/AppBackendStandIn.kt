@@ -107,7 +107,7 @@ class AppBackendStandIn(port: Int = 8090) {
     private val ticketsAwaitingPayment = mutableMapOf<String, Offer>()
 
     /** An order over tickets awaiting payment; the payment page (billing) never pays one. */
-    private class Order(val id: String, val ticketIds: List<String>, val paid: Boolean = false, val created: OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC))
+    private class Order(val id: String, val ticketIds: List<String>, val paid: Boolean = false)
 
     private val orders = mutableMapOf<String, Order>()
 
@@ -1042,7 +1042,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("cancelDemandResponsiveTransportTrip", trip.id)
         }
         "getDemandResponsiveTransportFeedbackOptions" -> JSONObject().put("demandResponsiveTransportFeedbackOptions", JSONArray(drtFeedback.map { feedback ->
-            JSONObject().put("__typename", "DemandResponsiveTransportFeedback").put("sentiment", feedback.sentiment).put("text", feedback.text)
+            JSONObject().put("__typename", "DemandResponsiveTransport_Feedback").put("sentiment", feedback.sentiment).put("text", feedback.text)
                 .put("categories", JSONArray(feedback.categories.map { category ->
                     JSONObject().put("key", category.key).put("text", category.text).put("options", JSONArray(category.options.map { (key, text) ->
                         JSONObject().put("key", key).put("text", text).put("sentiment", feedback.sentiment).put("category", category.key)
@@ -1392,8 +1392,8 @@ class AppBackendStandIn(port: Int = 8090) {
     }
 
     /**
-     * The receipts of the orders held (each ended rental's, each ticket order's), latest first, as receiptFragment
-     * selects them; all are unpaid, since the payment page (billing) pays none. Each receipt's cursor is its id: the
+     * The receipts of the ended rentals, latest first, as receiptFragment selects them; a ticket order has none, since
+     * the payment page (billing) pays none. Each receipt's cursor is its id: the
      * [limit] receipts after the one whose id is the request's cursor (from the start without one).
      */
     private fun receipts(variables: JSONObject): JSONArray {
@@ -1416,9 +1416,6 @@ class AppBackendStandIn(port: Int = 8090) {
                 val description = "${rental.vehicle.vendor} ${rental.vehicle.type.lowercase()} rental"
                 receipt("order-${rental.id}", end, description, listOf(delivery(rental.id, description, "MOBILITY_RENTAL", rental.grossPrice()!!, 25.0, rental.id.uppercase())))
             }
-        } + orders.values.filter { it.ticketIds.isNotEmpty() }.map { order ->
-            val offers = order.ticketIds.map { ticketsAwaitingPayment.getValue(it) }
-            receipt(order.id, order.created, offers.joinToString { it.productName }, order.ticketIds.zip(offers) { id, offer -> delivery(id, offer.productName, "TICKET_RUTER", offer.price, 12.0, null) })
         }
         val sorted = entries.sortedByDescending { it.first }.map { it.second }
         val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }

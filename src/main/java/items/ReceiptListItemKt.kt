@@ -112,7 +112,7 @@ fun ReceiptListMultipleTicketsItem(
     val purchasedString = stringResource(id = R.string.purchased)
     val icon = R.drawable.multipleTicketsIcon
     val price = receipt.paymentDetails.getCurrencyString(context)
-    // The count is deliveryList.size, so an empty list shows 0 and two deliveries give the "2
+    // The count is deliveries.size, so an empty list shows 0 and two deliveries give the "2
     // tickets" form used in the preview.
     val titleString = stringResource(id = R.string.numberOfTickets, receipt.deliveries.size)
     val validityLabelDate =

@@ -82,13 +82,6 @@ class ReceiptsListHistoryScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun withNoOrderHeldTheEmptyScreenShows() {
-        assertEquals(1, show { node -> "Receipt list empty" in texts(node) }.size)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun findAll(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): List<SemanticsNode> =

@@ -46,7 +46,7 @@ private fun DemandResponsiveTransportFeedbackContentPreview(
 }
 
 /**
- * Sentiment rows show a check where the map key equals selectedSentiment.keyValue, so the keys of
+ * Sentiment rows show a check where the map key equals selectedSentiment.key, so the keys of
  * state.sentiments must be key values. Picking a category is a navigation action, so those rows
  * get a nav button instead of a check.
  */

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import no.calvadex.app.BaseActivity
-import no.calvadex.lib.data.travel.model.DepartureDetails
+import travel.model.DepartureDetails
 import no.renbeto.ds.themes.TetTheme
 
 class FavoriteLineInfoActivity : BaseActivity() {

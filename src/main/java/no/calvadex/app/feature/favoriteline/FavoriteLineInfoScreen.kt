@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.modeIconRes
+import no.calvadex.app.common.extensions.getModeIconRes as modeIconRes
 import no.calvadex.app.common.extensions.toHexColor
-import no.calvadex.lib.data.travel.model.DepartureDetails
+import travel.model.DepartureDetails
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
@@ -76,12 +76,12 @@ fun FavoriteLineInfoScreen(
         // heights.
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             TransportBadge(
-                content = PuckContent.IconAndLabel(
+                badge = PuckContent.IconAndLabel(
                     text = departureDetails.publicCode,
                     backgroundColor = departureDetails.lineColor.toHexColor(),
                     contentColor = departureDetails.textColor.toHexColor(),
-                    iconRes = departureDetails.transportModeDetails.mode.modeIconRes(),
-                    tripSize = TripSize.SMALL,
+                    iconRes = departureDetails.transportModeDetails.transportMode.modeIconRes(),
+                    size = TripSize.SMALL,
                 ),
             )
             Spacer(modifier = Modifier.width(12.dp))

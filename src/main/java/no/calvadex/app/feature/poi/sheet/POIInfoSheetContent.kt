@@ -33,7 +33,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.text.Text
+import no.renbeto.ds.view.text.TetText as Text
 import preview.ComponentPreview
 
 /**
@@ -96,7 +96,7 @@ internal fun POIInfoSheetContent(
                     text = selectedPOI.poi.description,
                     modifier = Modifier.animateContentSize(),
                     style = TetTheme.typography.bodyMedium,
-                    color = TetTheme.colors.body.color,
+                    color = TetTheme.colors.text.body,
                 )
 
                 PrimaryButton(
@@ -140,7 +140,7 @@ fun POIListItem(
 ) {
     TetCard(
         modifier = Modifier.clickable { onClick(poi.id) },
-        padding = dimensionResource(R.dimen.card_padding),
+        contentPadding = PaddingValues(dimensionResource(R.dimen.card_padding)),
     ) {
         val configuration = LocalConfiguration.current
         val screenWidth = configuration.screenWidthDp
@@ -157,12 +157,12 @@ fun POIListItem(
                 Text(
                     text = it.formatDecimal(),
                     style = TetTheme.typography.bodyMedium,
-                    color = TetTheme.colors.body.color,
+                    color = TetTheme.colors.text.body,
                 )
             }
 
             CellAction(
-                ItemStyle.Trailing.Navigation,
+                ItemStyle.Trailing.TrailingNavButton,
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally)

@@ -30,7 +30,7 @@ fun DepartureDetailsSheet(viewModel: DepartureDetailsViewModel) {
     // Keyed on the lifecycle owner. Each resume triggers a refresh, and pending jobs are cancelled
     // on pause or when the effect leaves composition, so no work carries on while the screen is
     // paused.
-    LifecycleResumeEffect(lifecycleOwner) {
+    LifecycleResumeEffect(key1 = lifecycleOwner) {
         viewModel.refresh()
         onPauseOrDispose {
             viewModel.cancelPendingJobs()
@@ -46,13 +46,13 @@ fun DepartureDetailsSheet(viewModel: DepartureDetailsViewModel) {
 }
 
 private fun Context.openCapacityFeedback(params: CapacityFeedbackParams) =
-    startActivity(CapacityFeedbackActivity.newIntent(this, params))
+    startActivity(CapacityFeedbackActivity.createIntent(this, params))
 
 /**
- * Passes initialDetails as it reads at click time, not at composition.
+ * Passes initialDepartureDetails as it reads at click time, not at composition.
  */
 private fun Context.openFavoriteLineInfo(viewModel: DepartureDetailsViewModel) =
-    startActivity(FavoriteLineInfoActivity.LAUNCHER.newIntent(this, viewModel.initialDetails))
+    startActivity(FavoriteLineInfoActivity.createIntent(this, viewModel.initialDepartureDetails))
 
 /**
  * The route travels as a JSON string under a literal key. The reading side must use the same key
@@ -65,7 +65,7 @@ private fun Context.openFavouriteEdit(favourite: FavouritePlace) =
                 "favourite_start_destination",
                 // Encoded as the route base type so the polymorphic serializer is used
                 Json.encodeToString<FavouritesRoute>(
-                    FavouritesRoute.Edit(
+                    FavouritesRoute.ToggleLineFavourites(
                         favouritePlace = favourite,
                         favouriteAction = FavouriteAction.EDIT,
                     ),

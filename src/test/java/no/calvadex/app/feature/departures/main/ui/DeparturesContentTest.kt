@@ -24,7 +24,10 @@ import no.calvadex.app.MainApplication
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.feature.departures.details.DepartureDetailsViewModel
-import no.calvadex.app.feature.departures.details.ui.DepartureDetailsScreen
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.compose.rememberNavController
+import no.calvadex.app.feature.home.LocalRootNavigator
+import no.calvadex.app.feature.peltalin.sheet.sheets.DepartureDetailsSheet
 import no.calvadex.app.feature.departures.main.DeparturesViewModel
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
@@ -112,12 +115,12 @@ class DeparturesContentTest {
         val sheet = GlobalContext.get().get<BottomSheetState>().entries.value.last().bottomSheet as SheetState.FeatureSheet
         val details = sheet.featureFlowV2 as DepartureDetailsFeatureFlow
         assertEquals(listOf("19", "Ljabru", "Q:tram"), listOf(details.departureDetails.publicCode, details.departureDetails.destination, details.quayId))
-        // the details sheet, its view model built as the sheet host builds it, shows the journey's stops in turn
+        // the details sheet (the sheet hosts' content), its view model built as the sheet host builds it, shows the journey's stops in turn
         val detailsViewModel = GlobalContext.get().get<DepartureDetailsViewModel> {
             parametersOf(details.departureDetails, details.selectedDepartureId, details.selectedDepartureOperationalDate, details.quayId, details.quayCapacity)
         }
         val detailsActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        detailsActivity.get().setContent { TetTheme(darkTheme = false) { DepartureDetailsScreen(detailsViewModel, {}, {}, {}) } }
+        detailsActivity.get().setContent { TetTheme(darkTheme = false) { CompositionLocalProvider(LocalRootNavigator provides rememberNavController()) { DepartureDetailsSheet(detailsViewModel) } } }
         repeat(100) {
             if (detailsViewModel.uiStateFlow.value.journeyStops !is LoadResult.Done) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -241,6 +241,7 @@ private val appModuleDefinitions = module {
     viewModel { no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughViewModel(get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.fentetix.common.agreement.AcceptFenteTixAgreementViewModel(get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.filter.mapsettings.MapSettingsViewModel(get(), get(), get(), get(), get(), get()) }
     // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
     // when that module loads.
     single { TicketItemsHolder() }

@@ -27,7 +27,7 @@ fun MapSettingsContent(
 ) {
     ColumnWithTopAppBar(
         title = stringResource(R.string.map_settings_title),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         MapSettingsBody(
             fenteTixSettings = fenteTixSettings,

@@ -11,11 +11,11 @@ fun MapSettingsScreen(
     onNavigateToMobilitySettings: () -> Unit,
 ) {
     val viewModel: MapSettingsViewModel = koinViewModel()
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.viewState.collectAsState()
 
     // Navigation arrives as one-shot events rather than state; the `when` must cover every
     // MapSettingsDestination subtype.
-    viewModel.destinations.LaunchSharedFlowEffect { dest ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { dest ->
         when (dest) {
             MapSettingsDestination.NavigateToMobilitySettings -> onNavigateToMobilitySettings()
         }

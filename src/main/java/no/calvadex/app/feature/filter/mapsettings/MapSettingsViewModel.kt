@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.filter.mapsettings
 
-import analytics.logMapSettingChanged
+import app.feature.flows.logMapSettingChanged
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,7 +33,7 @@ class MapSettingsViewModel(
     private val mapState: MapState,
     private val mobilityFilterRepository: MobilityFilterRepository,
 ) : ViewModel() {
-    private val mapSettingsSource: MapSettingsSource = savedStateHandle.toRoute<RootRoute.MapSettings>().mapSettingsSourceAlt
+    private val mapSettingsSource: MapSettingsSource = savedStateHandle.toRoute<RootRoute.MapSettings>().mapSettingsSource
     private val _viewState = MutableStateFlow(initialViewState())
     val viewState: StateFlow<MapSettingsViewState>
         get() = _viewState
@@ -49,11 +49,11 @@ class MapSettingsViewModel(
         // Loading runs in its own coroutine so the collector below starts without waiting for it.
         // Loaded results arrive through observeFilters.
         viewModelScope.launch {
-            mobilityFilterRepository.load()
+            mobilityFilterRepository.getStatusAndMessage()
         }
 
         viewModelScope.launch {
-            mobilityFilterRepository.observeFilters().collect { filters ->
+            mobilityFilterRepository.filters.collect { filters ->
                 _viewState.update { it.copy(fenteTixSettings = buildFenteTixSettings(filters)) }
             }
         }
@@ -73,9 +73,9 @@ class MapSettingsViewModel(
     private fun updateMapSetting(option: MapSettingOption, isEnabled: Boolean) {
         // Analytics records the new value, hence the inversion of the prior state.
         analyticsClient.logMapSettingChanged(
-            analyticsEvent = mapSettingsSource,
-            option = option,
-            isEnabled = !isEnabled,
+            source = mapSettingsSource,
+            type = option,
+            selected = !isEnabled,
         )
         when (option) {
             MapSettingOption.LiveVehicle -> userPreferences.setVehicleProgressEnabled(!isEnabled)
@@ -98,7 +98,7 @@ class MapSettingsViewModel(
     private fun toggleFenteTixVendors(filters: List<MobilityFilter>, isOn: Boolean) {
         viewModelScope.launch {
             filters.onEach {
-                mobilityFilterRepository.setSelected(isOn)
+                mobilityFilterRepository.setSelected(it.id, isOn)
             }
         }
     }
@@ -113,7 +113,7 @@ class MapSettingsViewModel(
                 onClick = null,
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.liveVehiclesIcon),
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    isChecked = liveVehiclesEnabled,
+                    checked = liveVehiclesEnabled,
                     onCheckedChange = {
                         updateMapSetting(MapSettingOption.LiveVehicle, liveVehiclesEnabled)
                     },
@@ -126,7 +126,7 @@ class MapSettingsViewModel(
                 onClick = null,
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.satelliteIcon),
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    isChecked = satelliteEnabled,
+                    checked = satelliteEnabled,
                     onCheckedChange = {
                         updateMapSetting(MapSettingOption.SatelliteMode, satelliteEnabled)
                     },
@@ -139,7 +139,7 @@ class MapSettingsViewModel(
     private fun buildFenteTixSettings(filters: List<MobilityFilter>): List<ListItem.NormalItem> {
         // The header switch reads as on when at least one filter is selected and off for an empty
         // list.
-        val isEnabled = filters.any { it.isSelected }
+        val isEnabled = filters.any { it.selected }
         // An empty filter list also covers the time before the repository first emits. During that
         // time both micro-mobility rows are marked destructive.
         val isLockedDueToSelectionLocation = filters.isEmpty()
@@ -150,7 +150,7 @@ class MapSettingsViewModel(
                 onClick = null,
                 leading = ItemStyle.Leading.LeadingIcon(AppResources.Dimens.fenteTixIcon),
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    isChecked = isEnabled,
+                    checked = isEnabled,
                     onCheckedChange = {
                         toggleFenteTixVendors(filters, it)
                     },

@@ -42,7 +42,7 @@ fun FenteTixFilterScreen(
             )
         },
     )
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.getViewState().collectAsState()
 
     // snapshotFlow emits the current status right away and then each change, such as after the
     // permission dialog is answered. So the first call repeats the values already given to the
@@ -58,22 +58,22 @@ fun FenteTixFilterScreen(
             }
     }
 
-    LaunchSharedFlowEffect(viewModel.effects) { effect ->
+    LaunchSharedFlowEffect(viewModel.getEffects()) { effect ->
         when (effect) {
             // The view model only sends this effect. The actual request goes through the
             // permission state owned by this composable, and its result comes back through the
             // snapshotFlow above.
             FenteTixFilterEffect.RequestLocationPermission -> locationPermissionState.launchPermissionRequest()
-            is FenteTixFilterEffect.NavigateToLink -> context.openUrl(url = effect.url)
-            is FenteTixFilterEffect.NavigateToScreen -> navController.navigate(
-                RootRoute.Map(
-                    effect.latitude,
-                    effect.longitude,
-                    effect.zoom,
-                    effect.bearing,
+            is FenteTixFilterEffect.OpenSurvey -> context.openUrl(url = effect.url)
+            is FenteTixFilterEffect.OpenMobilityTemporarilyClosed -> navController.navigate(
+                RootRoute.Alert(
+                    effect.icon,
+                    effect.titleRes,
+                    effect.descriptionRes,
+                    effect.primaryButtonTextRes,
                 ),
             )
-            is FenteTixFilterEffect.NavigateToMobilityInfoScreen -> onNavigateToMobilityInfoScreen(effect.product)
+            is FenteTixFilterEffect.NavigateToMobilityInfo -> onNavigateToMobilityInfoScreen(effect.rentalProductType)
             FenteTixFilterEffect.OpenAppSettings -> context.openAppSettings()
         }
     }
@@ -81,7 +81,7 @@ fun FenteTixFilterScreen(
     Column {
         // The empty state with retry appears only when there is nothing to show and no filters.
         // Otherwise the regular content is shown.
-        if (viewState.isEmptyWithoutFilters()) {
+        if (viewState.isEmptyWithoutFilters) {
             FenteTixFilterEmptyState(
                 onNavigateBack = onNavigateBack,
                 onRetry = viewState.retryAction,

@@ -27,8 +27,8 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         // Back here calls onFinish instead of popping, so the caller decides how the whole flow
         // closes.
         MapSettingsScreen(
-            navigateBack = { onFinish() },
-            navigateToFenteTixSettings = {
+            onNavigateBack = { onFinish() },
+            onNavigateToMobilitySettings = {
                 navController.navigate(RootRoute.FentetixSettings)
             },
         )
@@ -41,8 +41,8 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         popExitTransition = Route2SlideOutForwardExit,
     ) {
         FenteTixFilterScreen(
-            navigateBack = { navController.z0() },
-            navigateToFenteTixVehicleInfo = { type ->
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToMobilityInfoScreen = { type ->
                 navController.navigate(
                     RootRoute.FentetixInfo(type),
                 )
@@ -60,8 +60,8 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         // route above.
         val route = it.toRoute<RootRoute.FentetixInfo>()
         FenteTixFilterVehicleInfoScreen(
-            navigateBack = { navController.z0() },
-            rentalProductType = route.rentalProductTypeAlt,
+            onNavigateBack = { navController.popBackStack() },
+            rentalProductType = route.rentalProductType,
         )
     }
 
@@ -75,11 +75,11 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         // other state.
         val route = it.toRoute<RootRoute.Alert>()
         RootAlertScreen(
-            icon = route.iconAlt,
-            title = route.titleResAlt,
-            description = route.descriptionResAlt,
-            primaryButtonText = route.primaryButtonTextResAlt,
-            onClickPrimary = { navController.A0() },
+            iconRes = route.icon,
+            titleRes = route.titleRes,
+            messageRes = route.descriptionRes,
+            primaryButtonTextRes = route.primaryButtonTextRes,
+            onPrimaryButtonClicked = { navController.navigateUp() },
         )
     }
 }

@@ -3,7 +3,7 @@ package fentetix.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import b0.PreviewAnnotation
+import androidx.compose.ui.tooling.preview.Preview as PreviewAnnotation
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.Cell
@@ -18,12 +18,13 @@ fun FenteTixHelpCell(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     highlighted: Boolean = false,
+    isLoading: Boolean = false,
 ) {
     Cell(
-        title = stringResource(AppResources.StringIds.helpCellTitle),
-        trailingStyle = ItemStyle.Trailing.TrailingNavButton,
+        text = stringResource(AppResources.StringIds.helpCellTitle),
+        trailing = ItemStyle.Trailing.TrailingNavButton,
         icon = AppResources.Drawables.helpCellIcon,
-        highlighted = highlighted,
+        isLoading = isLoading,
         onClick = onClick,
         modifier = modifier,
     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import no.calvadex.app.feature.fentetix.composables.ProgressColor as ProgressionBarFillColor
 import no.renbeto.ds.themes.TetTheme
 
 /**

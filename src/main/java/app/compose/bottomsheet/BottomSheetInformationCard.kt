@@ -21,8 +21,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import fentetix.composables.RentalProgressionBar
-import fentetix.composables.RentalProgressionStep
+import fentetix.composables.FenteTixRentalProgressionBar as RentalProgressionBar
+import no.calvadex.app.feature.fentetix.composables.ProgressColor as RentalProgressionStep
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
@@ -41,11 +41,12 @@ fun BottomSheetInformationCard(
     progress: RentalProgressionStep? = null,
     progressValue: Float? = null,
     loading: Boolean = false,
+    labelStartSpacing: Int? = null,
     onClick: (() -> Unit)? = null
 ) {
     TetCard(
         modifier = modifier,
-        loading = loading,
+        disabled = loading,
         onClick = onClick
     ) {
         Column {
@@ -57,6 +58,7 @@ fun BottomSheetInformationCard(
                         .fillMaxWidth()
                         .height(16.dp))
                 } else {
+                    labelStartSpacing?.let { Spacer(modifier = Modifier.width(dimensionResource(it))) }
                     TetText(
                         text = title,
                         color = TetTheme.colors.text.subtle
@@ -139,7 +141,7 @@ fun BottomSheetInformationCard(
             if (progress != null && progressValue != null && !loading) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
                 RentalProgressionBar(
-                    progressionStep = progress,
+                    fillColor = progress,
                     progress = progressValue,
                 )
             } else if (value != null && !loading) {

@@ -28,8 +28,8 @@ fun ActivePelbeTecTripContent(
         verticalArrangement = Arrangement.spacedBy(StringResolver.resolveDimension(AppResources.ResourceIdsF.city_bike_trip_spacing)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The dialog is composed only while dialogStateValue is non-null.
-        viewState.dialogStateValue?.let { TetDialog(it) }
+        // The dialog is composed only while dialogState is non-null.
+        viewState.dialogState?.let { TetDialog(it) }
         // IntrinsicSize.Max makes both cards as tall as the taller one; weight 1f splits the width
         // evenly.
         Row(
@@ -38,29 +38,28 @@ fun ActivePelbeTecTripContent(
             verticalAlignment = Alignment.Top,
         ) {
             BottomSheetInformationCard(
-                label = StringResources.resolveString(AppResources.StringIds.city_bike_trip_duration_label),
-                content = viewState.durationText,
+                title = StringResources.resolveString(AppResources.StringIds.city_bike_trip_duration_label),
+                primaryText = viewState.duration,
                 modifier = Modifier.weight(1f),
-                isHighlighted = false,
-                progressColor = viewState.progressColor,
-                progress = viewState.progressBarValue,
-                isLoading = viewState.isLoading,
+                progress = viewState.progressColor,
+                progressValue = viewState.progressBarPercentage,
+                loading = viewState.isLoading,
             )
-            // The price card's loading state follows priceRuleState rather than isLoading, so it
+            // The price card's loading state follows priceRule rather than isLoading, so it
             // can stay loading after the duration card has loaded. Content is empty until a price
             // is calculated, and the information text is formatted with an empty argument.
             BottomSheetInformationCard(
-                label = StringResources.resolveString(AppResources.StringIds.city_bike_trip_price_label),
+                title = StringResources.resolveString(AppResources.StringIds.city_bike_trip_price_label),
                 labelStartSpacing = AppResources.Dimens.city_bike_trip_price_label_spacing,
-                content = viewState.calculatedPriceText ?: "",
-                informationText = StringResources.resolveFormattedString(AppResources.StringIds.city_bike_trip_price_information, ""),
+                primaryText = viewState.calculatedPrice ?: "",
+                value = StringResources.resolveFormattedString(AppResources.StringIds.city_bike_trip_price_information, ""),
                 modifier = Modifier.weight(1f),
-                isLoading = viewState.priceRuleState is ActivePelbeTecTripViewState.PriceState.Loading,
-                onInformationAction = viewState.onPriceClickAction,
+                loading = viewState.priceRule is ActivePelbeTecTripViewState.PriceState.Loading,
+                onClick = viewState.onPriceClick,
             )
         }
         FenteTixHelpCell(
-            onClick = viewState.onHelpClickAction,
+            onClick = viewState.onHelpClick,
             isLoading = viewState.isLoading,
         )
         // Fixed space below the help cell.

@@ -23,14 +23,14 @@ public fun ActivePelbeTecTripPeekSheet(viewModel: ActivePelbeTecTripViewModel) {
 
     PelbeTecPeekContent(
         modifier = modifier,
-        title = viewState.unwrapState().title,
-        vendorIconRes = viewState.unwrapState().vendorIconRes,
-        actionSecondary = viewState.unwrapState().messagesState.actionSecondary,
-        iconRes = viewState.unwrapState().messagesState.iconRes,
-        textValue = viewState.unwrapState().messagesState.textValue,
-        onClickValue = viewState.unwrapState().messagesState.onClickValue,
-        messageTypeValue = viewState.unwrapState().messagesState.messageTypeValue,
-        onCloseClickedAction = viewState.unwrapState().onCloseClickedAction,
+        headerTitle = viewState.unwrapState().title,
+        iconRes = viewState.unwrapState().vendorIconRes,
+        firstMessage = viewState.unwrapState().messages.showOvertimeWarningMessage,
+        secondMessage = viewState.unwrapState().messages.showUnknownRentalCostError,
+        thirdMessage = viewState.unwrapState().messages.showOvertimeMessage,
+        fourthMessage = viewState.unwrapState().messages.errorMessage,
+        fifthMessage = viewState.unwrapState().messages.depositMessage,
+        onCloseButtonClick = viewState.unwrapState().onCloseClicked,
     )
 }
 

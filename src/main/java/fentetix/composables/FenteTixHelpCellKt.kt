@@ -24,6 +24,7 @@ fun FenteTixHelpCell(
         text = stringResource(AppResources.StringIds.helpCellTitle),
         trailing = ItemStyle.Trailing.TrailingNavButton,
         icon = AppResources.Drawables.helpCellIcon,
+        highlighted = highlighted,
         isLoading = isLoading,
         onClick = onClick,
         modifier = modifier,

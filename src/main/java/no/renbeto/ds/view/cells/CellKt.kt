@@ -85,6 +85,7 @@ internal fun Cell(
     showNewTag: Boolean = false,
     contentDescription: String? = null,
     shape: CornerBasedShape? = RoundedCornerShape(dimensionResource(R.dimen.cell_corner_radius)),
+    highlighted: Boolean = false,
     onClick: () -> Unit,
 ) {
     Column(
@@ -147,6 +148,7 @@ internal fun Cell(
             // A null shape draws the cell without rounded corners.
             shape = shape ?: RoundedCornerShape(0.dp),
             onClick = onClick,
+            highlighted = highlighted,
         )
 
     }

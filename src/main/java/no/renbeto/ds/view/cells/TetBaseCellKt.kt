@@ -37,6 +37,7 @@ fun TetBaseCell(
     selectedContent: (@Composable ColumnScope.() -> Unit)? = null,
     role: Role = Role.Button,
     shape: CornerBasedShape = RoundedCornerShape(dimensionResource(R.dimen.cell_corner_radius)),
+    highlighted: Boolean = false,
     onClick: (() -> Unit)?,
 ) {
     val strokeColor = TetTheme.colors.surface.border
@@ -61,7 +62,7 @@ fun TetBaseCell(
     Surface(
         modifier = base,
         shape = shape,
-        color = TetTheme.colors.surface.background,
+        color = if (highlighted) TetTheme.colors.palette.selectedBackground else TetTheme.colors.surface.background,
         border = BorderStroke(if (selected) 1.dp else (-1).dp, strokeColor),
     ) {
         Column(

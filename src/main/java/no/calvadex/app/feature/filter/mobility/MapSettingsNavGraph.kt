@@ -41,7 +41,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         popExitTransition = Route2SlideOutForwardExit,
     ) {
         FenteTixFilterScreen(
-            onNavigateBack = { navController.popBackStack() },
+            onNavigateBack = { navController.z0() },
             onNavigateToMobilityInfoScreen = { type ->
                 navController.navigate(
                     RootRoute.FentetixInfo(type),
@@ -60,7 +60,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         // route above.
         val route = it.toRoute<RootRoute.FentetixInfo>()
         FenteTixFilterVehicleInfoScreen(
-            onNavigateBack = { navController.popBackStack() },
+            onNavigateBack = { navController.z0() },
             rentalProductType = route.rentalProductType,
         )
     }
@@ -79,7 +79,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
             titleRes = route.titleRes,
             messageRes = route.descriptionRes,
             primaryButtonTextRes = route.primaryButtonTextRes,
-            onPrimaryButtonClicked = { navController.navigateUp() },
+            onPrimaryButtonClicked = { navController.A0() },
         )
     }
 }

@@ -29,7 +29,7 @@ import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationUnderagedSource
-import no.calvadex.app.feature.fentetix.common.agreement.AgeVerificationRoutes
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
 import no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionActivity
 import no.calvadex.app.feature.fentetix.common.outstandingpayment.OutstandingPaymentFragmentModal
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
@@ -216,17 +216,17 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
 
             is MainAction.UserNotOldEnough ->
                 rootNavigator.navigate(
-                    AgeVerificationRoutes.AgeVerificationUnderagedRoute(
+                    AcceptAgreementDirections.NotOldEnough(
                         vendor = it.vendor,
                         agreementMinimumAge = it.agreementMinimumAge,
-                        ageVerificationUnderagedSource = AgeVerificationUnderagedSource.AGE_VERIFICATION,
+                        source = AgeVerificationUnderagedSource.AGE_VERIFICATION,
                     ),
                 )
 
             is MainAction.AgreementApprovalRequired ->
                 rootNavigator.navigate(
-                    AgeVerificationRoutes.AgreementRoute(
-                        id = it.id,
+                    AcceptAgreementDirections.AcceptFenteTixAgreement(
+                        agreementId = it.id,
                         vendor = it.vendor,
                         rentalProductType = it.rentalProductType,
                         agreementMinimumAge = it.agreementMinimumAge,
@@ -236,8 +236,8 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
 
             is MainAction.AgeVerificationRequired ->
                 rootNavigator.navigate(
-                    AgeVerificationRoutes.AgeVerificationRoute(
-                        id = it.id,
+                    AcceptAgreementDirections.AgeVerification(
+                        agreementId = it.id,
                         vendor = it.vendor,
                         rentalProductType = it.rentalProductType,
                         hasOptedOutOfStoreAgeAgreement = it.hasOptedOutOfStoreAgeAgreement,

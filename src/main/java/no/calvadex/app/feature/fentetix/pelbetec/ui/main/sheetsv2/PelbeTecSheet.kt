@@ -34,7 +34,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewMode
 import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatActivity
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationUnderagedSource
-import no.calvadex.app.feature.fentetix.common.agreement.AgeVerificationRoutes
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
 import no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionActivity
 import no.calvadex.app.feature.fentetix.common.outstandingpayment.OutstandingPaymentFragmentModal
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
@@ -177,11 +177,11 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
 
             is PelbeTecMainAction.AgeVerificationRequired -> {
                 rootNav.navigate(
-                    AgeVerificationRoutes.AgeVerificationRoute(
-                        id = viewEffect.id,
+                    AcceptAgreementDirections.AgeVerification(
+                        agreementId = viewEffect.id,
                         vendor = viewEffect.vendor,
                         rentalProductType = viewEffect.rentalProductType,
-                        optedOutOfStoreAgeAgreement = viewEffect.optedOutOfStoreAgeAgreement,
+                        hasOptedOutOfStoreAgeAgreement = viewEffect.optedOutOfStoreAgeAgreement,
                         agreementMinimumAge = viewEffect.agreementMinimumAge,
                         storeAgeAgreementId = viewEffect.storeAgeAgreementId,
                         privacyStatementUrl = viewEffect.privacyStatementUrl,
@@ -191,8 +191,8 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
 
             is PelbeTecMainAction.AgreementApprovalRequired -> {
                 rootNav.navigate(
-                    AgeVerificationRoutes.AgreementRoute(
-                        id = viewEffect.id,
+                    AcceptAgreementDirections.AcceptFenteTixAgreement(
+                        agreementId = viewEffect.id,
                         vendor = viewEffect.vendor,
                         rentalProductType = viewEffect.rentalProductType,
                         agreementMinimumAge = viewEffect.agreementMinimumAge,
@@ -204,7 +204,7 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
             is PelbeTecMainAction.UserNotOldEnough -> {
                 // The source is always AGE_VERIFICATION here, whatever the action carried.
                 rootNav.navigate(
-                    AgeVerificationRoutes.AgeVerificationUnderagedRoute(
+                    AcceptAgreementDirections.NotOldEnough(
                         vendor = viewEffect.vendor,
                         agreementMinimumAge = viewEffect.agreementMinimumAge,
                         source = AgeVerificationUnderagedSource.AGE_VERIFICATION,

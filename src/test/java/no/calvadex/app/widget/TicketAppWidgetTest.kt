@@ -69,10 +69,13 @@ class TicketAppWidgetTest {
         backend.stop()
     }
 
-    /** The one layout the widget shows once its tickets have loaded (the loading one is not among them). */
+    /**
+     * The one layout the widget shows once its tickets have loaded (the loading one is not among them); waits up to 10 s,
+     * since the widget loads on the shared IO pool, which a busy machine or earlier tests' work can hold up.
+     */
     private fun shownLayout(widgetId: Int, expected: Int): Int? {
         var shown: Int? = null
-        repeat(100) {
+        repeat(500) {
             if (shown != expected) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

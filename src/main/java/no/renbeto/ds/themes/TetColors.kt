@@ -87,8 +87,6 @@ class TetColors(
         val link = s.accent; val content = s.onSurface; val bodyText = s.text; val border = m.outline; val puck = s.accent
         val value = s.surface; val text = s.text; val textAccent = s.accent; val icon = s.iconPrimary; val iconAccent = s.accent
         val color = s.surface; val iconBackground = s.backgroundSecondary
-        val labelBackground = s.surface; val labelText = s.text; val scrim = m.scrim; val sheetBackground = s.surface
-        val fabBackground = s.surface; val fabIcon = s.iconPrimary
     }
 
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

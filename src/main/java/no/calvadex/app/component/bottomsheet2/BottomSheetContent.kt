@@ -8,9 +8,6 @@ interface BottomSheetContent {
     val sheetOffset: SheetOffset
         get() = SheetOffset.ExpandedOffset()
 
-    val sheetType: SheetType
-        get() = SheetType.Standard
-
     val sheetConfig: SingleSheetState
         get() = defaultSheetConfig()
 

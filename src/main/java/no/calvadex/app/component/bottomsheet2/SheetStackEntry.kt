@@ -4,10 +4,6 @@ data class SheetStackEntry(
     val bottomSheet: SheetState,
     val viewModelStoreOwner: SheetViewModelStoreOwner,
 ) {
-    val sheet: SheetState get() = bottomSheet
-
-    val controller: SheetViewModelStoreOwner get() = viewModelStoreOwner
-
     /**
      * Clears every ViewModel scoped to this sheet's store.
      */

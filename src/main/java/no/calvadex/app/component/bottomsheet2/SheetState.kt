@@ -1,10 +1,6 @@
 package no.calvadex.app.component.bottomsheet2
 
 sealed class SheetState(open val id: Int, open val state: SingleSheetState) {
-    /** How the sheet is shown; "my space" is a standard sheet. */
-    val type: SheetType get() = (this as? FeatureSheet)?.featureFlowV2?.sheetType ?: SheetType.Standard
-
-    val options: SingleSheetState get() = state
 
     data class FeatureSheet(
         override val id: Int,

@@ -7,9 +7,6 @@ data class SingleSheetState(
     val locked: Boolean = false,
     val backButtonEnabled: Boolean = true
 ) {
-    /** Where the sheet is asked to rest. */
-    val initialState: SheetBehaviour get() = behaviourState
-
     companion object {
         /**
          * One shared hidden instance; every other field keeps its default.

@@ -115,10 +115,6 @@ internal class HomeScreenBottomSheetViewModel(
         return sheetState.entries
     }
 
-    /** The map shows unless the top sheet is expanded over it. */
-    val isMapVisible: StateFlow<Boolean> =
-        sheetState.isExpanded.map { !it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
-
     fun getLocationEnabledState(): StateFlow<Boolean> {
         return locationEnabledState
     }

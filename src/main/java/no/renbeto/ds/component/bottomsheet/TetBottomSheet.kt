@@ -83,8 +83,6 @@ fun TetBottomSheet(
     handle: (@Composable () -> Unit)? = { TetBottomSheetHandle() },
     peek: (@Composable () -> Unit)? = null,
     footer: (@Composable () -> Unit)? = null,
-    snackbarHost: (@Composable () -> Unit)? = snackbar,
-    header: (@Composable () -> Unit)? = peek,
     content: @Composable () -> Unit
 ) {
     // Remembered with no key, so the same connection survives recomposition.
@@ -113,7 +111,7 @@ fun TetBottomSheet(
                 }
             }
 
-            header?.let {
+            peek?.let {
                 Box(
                     modifier = Modifier
                         .layoutId(BottomSheetSlot.Peek)
@@ -137,7 +135,7 @@ fun TetBottomSheet(
             ) {
                 content()
             }
-            snackbarHost?.let{
+            snackbar?.let{
                 Box(
                     modifier = Modifier.layoutId(BottomSheetSlot.Snackbar)
                 ) { it() }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlin.math.abs
 import kotlin.math.max
@@ -26,23 +25,6 @@ class TetBottomSheetState(
         expandFraction: Float
     ) -> Unit,
 ) {
-    /** A sheet with all three anchors; [isModal] says whether its host shows it as a modal sheet. */
-    constructor(
-        initialAnchor: BottomSheetAnchor,
-        isModal: Boolean,
-        onDrag: (BottomSheetDragState, Float, Int, Float) -> Unit,
-    ) : this(initialMode = initialAnchor, skipHalfExpanded = false, onDragUpdate = onDrag) {
-        this.isModal = isModal
-    }
-
-    var isModal: Boolean = false
-        private set
-
-    /** This sheet's place in a stack of sheets, and the top one's; a sheet on its own is not stacked. */
-    var stackIndex: Int = -1
-    val topStackIndex = mutableIntStateOf(-1)
-    val isStacked: Boolean get() = stackIndex >= 0
-
     private val metricsState = mutableStateOf(TetBottomSheetLayoutMetrics())
     private val mutableOffset = mutableFloatStateOf(0f)
     val offset: FloatState get() = mutableOffset
@@ -57,14 +39,6 @@ class TetBottomSheetState(
     private val offsetRange by derivedStateOf { computeCollapsedOffset() }
     val peekHeight = derivedStateOf { computePeekHeight() }
     private val anchors by derivedStateOf { computeAnchors() }
-    val currentAnchor: State<BottomSheetAnchor> get() = currentMode
-    val anchorOffsets get() = anchorPixels
-
-    /** The height of the sheet shown above the bottom edge, in pixels. */
-    val sheetHeight = derivedStateOf { metricsState.value.totalHeight - currentOffset.value }
-
-    /** How far the sheet stands from expanded (0) to collapsed (1). */
-    val progress: BottomSheetProgress get() = BottomSheetProgress(offset.floatValue)
 
     /**
      * Converts a pixel delta into the 0..1 offset fraction and returns the pixels actually
@@ -291,7 +265,3 @@ class TetBottomSheetState(
         mutableCurrentMode.value = findClosestAnchor()
     }
 }
-
-/** A sheet's position between expanded (0) and collapsed (1). */
-@JvmInline
-value class BottomSheetProgress(val fraction: Float)

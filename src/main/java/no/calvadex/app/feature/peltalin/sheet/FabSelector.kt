@@ -61,7 +61,7 @@ fun FabSelector(
                 // rather than onPositionClick.
                 if (showFollowLiveButton && mapMode != CameraMode.FollowingVehicle) {
                     FollowLiveVehicleFloatingActionButton(
-                        onClick = { sheetWithViewModel.viewModel.requestCurrentLocation() },
+                        onClick = { sheetWithViewModel.content.requestCurrentLocation() },
                     )
                 }
             }

@@ -25,8 +25,6 @@ import no.calvadex.app.feature.peltalin.myspace.MySpaceViewModel
 sealed class PeltaLinSheetContent(
     open val bottomSheet: no.calvadex.app.component.bottomsheet2.SheetState,
 ) {
-    val sheet: no.calvadex.app.component.bottomsheet2.SheetState get() = bottomSheet
-
     /**
      * bottomSheet is redeclared with override in each subclass constructor so it takes part in the
      * generated equals, hashCode, copy and component functions. The same value must also be passed

@@ -268,8 +268,8 @@ private fun SheetStack(
     onNewClick: () -> Unit,
 ) {
     val saveableStateHolder = rememberSaveableStateHolder()
-    CompositionLocalProvider(LocalSheetViewModelStoreOwner provides sheetStackEntry.controller) {
-        val sheetWithViewModel = sheetWithViewModel(sheetStackEntry.sheet)
+    CompositionLocalProvider(LocalSheetViewModelStoreOwner provides sheetStackEntry.viewModelStoreOwner) {
+        val sheetWithViewModel = sheetWithViewModel(sheetStackEntry.bottomSheet)
         // Seeded only once. Later sheets reach the transition through the LaunchedEffect below.
         val transitionState = remember { SeekableTransitionState(sheetWithViewModel) }
         val transition = rememberTransition(transitionState, label = "SheetStack")
@@ -281,11 +281,11 @@ private fun SheetStack(
         transition.AnimatedContent(
             transitionSpec = {
                 (slideInVertically(initialOffsetY = { it }) togetherWith slideOutVertically(targetOffsetY = { it }))
-                    .apply { targetContentZIndex = targetState.sheet.id.toFloat() }
+                    .apply { targetContentZIndex = targetState.bottomSheet.id.toFloat() }
             },
-            contentKey = { it.sheet.id },
+            contentKey = { it.bottomSheet.id },
         ) { targetSheetWithViewModel ->
-            val sheet = targetSheetWithViewModel.sheet
+            val sheet = targetSheetWithViewModel.bottomSheet
             Timber.d("Sheet recomposed: $targetSheetWithViewModel")
             val sheetType = sheet.type
             // Saved UI state is keyed by sheet id, so returning to a sheet restores its scroll and
@@ -302,7 +302,7 @@ private fun SheetStack(
                         SheetSelector(targetSheetWithViewModel, snackbarHostState)
                     }
                 } else {
-                    val initialAnchor = sheet.options.initialState.toComponentMode()
+                    val initialAnchor = sheet.state.behaviourState.toComponentMode()
                     // Created once per sheet content, so initialAnchor is captured here only on
                     // first composition. The LaunchedEffect below applies later changes.
                     val sheetState = remember {
@@ -320,7 +320,7 @@ private fun SheetStack(
                             if (sheetState.isStacked && sheetState.stackIndex == sheetState.topStackIndex.value ||
                                 !sheetState.isStacked
                             ) {
-                                (1f - sheetState.progress.fraction - 0.5f).coerceIn(0f, 1f)
+                                (1f - sheetState.offset.floatValue - 0.5f).coerceIn(0f, 1f)
                             } else {
                                 // Sheets lower in the stack report 0 so they don't fight the top
                                 // sheet over the scrim.
@@ -332,7 +332,7 @@ private fun SheetStack(
                     }
                     // Fires on every anchor change, passing the sheet id, current offset and sheet
                     // height along with the anchor.
-                    SnapshotFlowEffect({ sheetState.currentAnchor.value }) { anchor ->
+                    SnapshotFlowEffect({ sheetState.currentMode.value }) { anchor ->
                         onModeChanged(sheet.id, anchor, sheetState.currentOffset.value, sheetState.sheetHeight.value)
                     }
                     // Re-runs when the sheet's configured initial state changes and moves the
@@ -355,8 +355,8 @@ private fun SheetStack(
                             {
                                 // Falls back to the Expanded offset for sheets without a
                                 // half-expanded anchor, and to 0 when neither is known.
-                                sheetState.anchorOffsets.value[BottomSheetAnchor.HalfExpanded]
-                                    ?: sheetState.anchorOffsets.value[BottomSheetAnchor.Expanded]
+                                sheetState.anchorPixels.value[BottomSheetAnchor.HalfExpanded]
+                                    ?: sheetState.anchorPixels.value[BottomSheetAnchor.Expanded]
                                     ?: 0
                             },
                             mapState,
@@ -369,13 +369,13 @@ private fun SheetStack(
                         TetBottomSheet(
                             state = sheetState,
                             containerColor = TetTheme.colors.surface.sheetBackground,
-                            snackbarHost = {
+                            snackbar = {
                                 SnackbarHost(
                                     snackbarHostState,
                                     snackbar = { snackbarData -> Snackbar(snackbarData) },
                                 )
                             },
-                            header = { PeekSelector(targetSheetWithViewModel) },
+                            peek = { PeekSelector(targetSheetWithViewModel) },
                             footer = { FooterSelector(targetSheetWithViewModel) },
                             content = { SheetSelector(targetSheetWithViewModel, snackbarHostState) },
                         )

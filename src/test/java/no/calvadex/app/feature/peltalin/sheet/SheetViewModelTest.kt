@@ -52,8 +52,8 @@ class SheetViewModelTest {
         var content: PeltaLinSheetContent? = null
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
-            CompositionLocalProvider(LocalSheetViewModelStoreOwner provides entry.controller) {
-                content = sheetWithViewModel(entry.sheet)
+            CompositionLocalProvider(LocalSheetViewModelStoreOwner provides entry.viewModelStoreOwner) {
+                content = sheetWithViewModel(entry.bottomSheet)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

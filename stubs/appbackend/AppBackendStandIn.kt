@@ -1385,9 +1385,17 @@ class AppBackendStandIn(port: Int = 8090) {
         val entries = (if ("TICKET_RUTER" in types) tickets.map { it.expiration to it.toHistoryJson(now) } else emptyList()) +
             (if ("MOBILITY_RENTAL" in types) rentals.mapNotNull { rental -> rental.endedAt?.let { end -> end to JSONObject()
                 .put("__typename", "ProductHistoryMobility").put("id", rental.id).put("cursor", rental.id).put("endDate", end.toString()) } } else emptyList())
+        return latestFirstPage(entries, variables, "cursor")
+    }
+
+    /**
+     * One page of [entries], latest date first: the [limit] entries after the one whose [cursorField] is the request's
+     * cursor (from the start without one; none after an unknown cursor).
+     */
+    private fun latestFirstPage(entries: List<Pair<OffsetDateTime, JSONObject>>, variables: JSONObject, cursorField: String): JSONArray {
         val sorted = entries.sortedByDescending { it.first }.map { it.second }
         val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
-        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("cursor") == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
+        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString(cursorField) == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
         return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
     }
 
@@ -1417,10 +1425,7 @@ class AppBackendStandIn(port: Int = 8090) {
                 receipt("order-${rental.id}", end, description, listOf(delivery(rental.id, description, "MOBILITY_RENTAL", rental.grossPrice()!!, 25.0, rental.id.uppercase())))
             }
         }
-        val sorted = entries.sortedByDescending { it.first }.map { it.second }
-        val cursor = variables.optString("cursor").takeIf { variables.has("cursor") && !variables.isNull("cursor") }
-        val from = cursor?.let { id -> sorted.indexOfFirst { it.getString("id") == id }.let { if (it < 0) sorted.size else it + 1 } } ?: 0
-        return JSONArray(sorted.drop(from).take(if (variables.has("limit") && !variables.isNull("limit")) variables.getInt("limit") else sorted.size))
+        return latestFirstPage(entries, variables, "id")
     }
 
     /** A held ticket as the history's ProductHistoryTicketFragmentV2 selects it. */

@@ -28,6 +28,7 @@ import org.koin.dsl.koinApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class TempoScreenTest {
@@ -56,11 +57,6 @@ class TempoScreenTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun findRoot(view: android.view.View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? android.view.ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
 
     // The clickable node whose own or descendants' text or description matches.
     private fun clickable(node: SemanticsNode, matches: (String) -> Boolean): SemanticsNode? {

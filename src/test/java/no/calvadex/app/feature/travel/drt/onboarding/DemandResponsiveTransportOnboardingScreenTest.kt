@@ -27,6 +27,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class DemandResponsiveTransportOnboardingScreenTest {
@@ -82,9 +83,4 @@ class DemandResponsiveTransportOnboardingScreenTest {
 
     private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (matches(node)) node else node.children.firstNotNullOfOrNull { find(it, matches) }
-
-    private fun findRoot(view: android.view.View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? android.view.ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
 }

@@ -33,6 +33,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class TicketsListHistoryScreenTest {
@@ -79,9 +80,4 @@ class TicketsListHistoryScreenTest {
 
     private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (matches(node)) node else node.children.firstNotNullOfOrNull { find(it, matches) }
-
-    private fun findRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
 }

@@ -26,15 +26,15 @@ private fun declareModule(module: Module) {
 private fun createPublicEventRepository(scope: Scope): Loader {
     return OsloPrideEventSource(
         resourceProvider = scope.get(),
-        featureFlagRepository = scope.get(),
+        featureFlagClient = scope.get(),
     )
 }
 
 private fun createPublicEventViewModel(scope: Scope, params: ParametersHolder): PublicEventViewModel {
     return PublicEventViewModel(
         event = params.elementAt(0, PublicEvent::class),
-        bottomSheetState = scope.get(),
+        sheetState = scope.get(),
         mapState = scope.get(),
-        deviceInfo = scope.get(),
+        deviceInfoProvider = scope.get(),
     )
 }

@@ -1,12 +1,12 @@
 package app.publicevent2
 
-import app.fetch.EventArea
-import app.fetch.EventRoute
-import app.fetch.EventText
 import app.fetch.Loader
 import app.fetch.NamedLocation
 import app.fetch.PublicEvent
-import app.geo.GeoPoint
+import app.fetch.PublicEventArea
+import app.fetch.PublicEventLine
+import app.fetch.PublicEventMoreInformation
+import location2.GeoPoint
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import java.time.LocalDateTime
@@ -30,16 +30,14 @@ class OsloPrideEventSource(
     override suspend fun loadData(): PublicEvent? {
         // Checked first, so a disabled flag means no string resources are read. The key has to
         // match the configured flag exactly.
-        if (!featureFlagClient.isEnabled(flag = "public-event-oslo-pride-parade")) {
+        if (!featureFlagClient.isEnabled("public-event-oslo-pride-parade")) {
             return null
         }
         val title = resourceProvider.getString(AppResources.StringIds.prideEventTitle)
         val type = PublicEventType.PRIDE
-        val description =
-            EventText(
-                summary = resourceProvider.getString(AppResources.StringIds.prideEventSummary),
-                html = resourceProvider.getString(AppResources.StringIds.prideEventDescription),
-            )
+        // The event's summary and description (prideEventSummary, prideEventDescription) have no
+        // field in PublicEvent, and the event names no more-information link.
+        val description = PublicEventMoreInformation(title = "", url = "")
 
         // Five tags, then the area name reused as a sixth. The same resource is also the focus
         // point title below, so changing it changes both.
@@ -66,8 +64,8 @@ class OsloPrideEventSource(
         return PublicEvent(
             title = title,
             type = type,
-            route =
-                EventRoute(
+            line =
+                PublicEventLine(
                     start =
                         NamedLocation(
                             title = resourceProvider.getString(AppResources.StringIds.prideRouteStartName),
@@ -79,7 +77,7 @@ class OsloPrideEventSource(
                             location = GeoPoint(latitude = 59.911369, longitude = 10.733904),
                         ),
                     // Parade route from start to end
-                    path =
+                    polyline =
                         listOf(
                             GeoPoint(latitude = 59.912063, longitude = 10.765837),
                             GeoPoint(latitude = 59.91257, longitude = 10.763468),
@@ -142,8 +140,8 @@ class OsloPrideEventSource(
                         ),
                 ),
             area =
-                EventArea(
-                    focusPoint =
+                PublicEventArea(
+                    tooltip =
                         NamedLocation(
                             title = resourceProvider.getString(AppResources.StringIds.prideEventAreaName),
                             location = GeoPoint(latitude = 59.91003, longitude = 10.73596),
@@ -171,9 +169,9 @@ class OsloPrideEventSource(
                             ),
                         ),
                 ),
-            text = description,
-            tags = tags,
-            start =
+            moreInformation = description,
+            locations = tags,
+            eventStart =
                 LocalDateTime.of(
                     2025,
                     6,
@@ -182,7 +180,7 @@ class OsloPrideEventSource(
                     0,
                     0,
                 ),
-            end =
+            eventEnd =
                 LocalDateTime.of(
                     2025,
                     6,

@@ -79,6 +79,7 @@ import no.calvadex.lib.data.weather.weatherModule
 import no.calvadex.lib.data.poi.poiModule
 import no.calvadex.app.feature.poi.module as poiViewModelModule
 import no.calvadex.app.feature.peltalin.feedback.feedbackModule
+import app.publicevent.publicEventModule
 
 /**
  * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
@@ -110,6 +111,7 @@ class MainApplication : Application() {
             modules(getTicketModule)
             modules(getDeparturesModule(), vehicleDataModule, accessibilityDataModule, getStopPlaceAccessibilityDataModule())
             modules(ticketAddZonesModule)
+            modules(publicEventModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

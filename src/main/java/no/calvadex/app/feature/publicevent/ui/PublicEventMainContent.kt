@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
+import no.calvadex.lib.data.publicevent.PublicEventType
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.Cell
 import no.renbeto.ds.view.cells.ItemStyle
@@ -62,11 +63,11 @@ fun PublicEventMainContent(
                 val startTimeDescription =
                     stringResource(
                         R.string.public_event_start_time_content_description,
-                        state.startTimeString,
+                        state.startTime,
                     )
                 TetText(
-                    text = state.startTimeString,
-                    textModifier =
+                    text = state.startTime,
+                    modifier =
                         Modifier
                             .semantics(mergeDescendants = false) {
                                 contentDescription = startTimeDescription
@@ -77,7 +78,7 @@ fun PublicEventMainContent(
                 val endTimeDescription =
                     stringResource(
                         R.string.public_event_end_time_content_description,
-                        state.endTimeString,
+                        state.endTime,
                     )
                 // The weighted spacer takes all the free height, pinning the start time to the top
                 // and the end time to the bottom, in line with the first and last locations.
@@ -85,8 +86,8 @@ fun PublicEventMainContent(
                     modifier = Modifier.weight(1f),
                 )
                 TetText(
-                    text = state.endTimeString,
-                    textModifier =
+                    text = state.endTime,
+                    modifier =
                         Modifier
                             .semantics(mergeDescendants = false) {
                                 contentDescription = endTimeDescription
@@ -97,7 +98,7 @@ fun PublicEventMainContent(
             }
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.public_event_content_spacing)))
             PublicEventFlag(
-                type = state.typeValue,
+                type = state.type,
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.public_event_content_spacing)))
             Column(
@@ -107,11 +108,11 @@ fun PublicEventMainContent(
                         .semantics(mergeDescendants = false) {
                             // Announced to accessibility services as a one-column list with one
                             // row per location, e.g. three locations give a 3×1 collection.
-                            collectionInfo = CollectionInfo(state.locationList.size, 1)
+                            collectionInfo = CollectionInfo(state.locations.size, 1)
                         },
                 verticalArrangement = Arrangement.SpaceBetween,
             ) {
-                state.locationList.forEachIndexed { index, location ->
+                state.locations.forEachIndexed { index, location ->
                     // The first and last locations get no padding on their outer side
                     val paddingValues =
                         when (index) {
@@ -123,7 +124,7 @@ fun PublicEventMainContent(
                             // With a single location, index 0 matches the first branch, so that
                             // item gets bottom spacing only and never the last-item padding. An
                             // empty list draws nothing, and its lastIndex of -1 is never reached.
-                            state.locationList.lastIndex ->
+                            state.locations.lastIndex ->
                                 PaddingValues(
                                     top = dimensionResource(R.dimen.public_event_item_spacing),
                                     bottom = 0.dp,
@@ -137,7 +138,7 @@ fun PublicEventMainContent(
                             Modifier
                                 .padding(paddingValues)
                                 .semantics(mergeDescendants = false) {
-                                    // The row index matches the position in locationList, so
+                                    // The row index matches the position in locations, so
                                     // screen readers can report "item n of size".
                                     collectionItemInfo = CollectionItemInfo(index, 0, 0, 0)
                                 },
@@ -157,9 +158,9 @@ fun PublicEventMainContent(
             modifier =
                 Modifier
                     .fillMaxWidth(),
-            title = state.moreInformationString,
+            text = state.moreInformationText,
             onClick = onClickMoreInfo,
-            trailing = ItemStyle.Trailing.TrailingLink,
+            trailing = ItemStyle.Trailing.Link,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.public_event_content_spacing)))
     }
@@ -172,14 +173,12 @@ private fun PublicEventMainContentPreview() {
         PublicEventMainContent(
             state =
                 PublicEventViewState(
-                    typeValue = PublicEventType.SPECIALTRIP,
-                    startTimeString = "11:00",
-                    endTimeString = "16:00",
-                    titleString = "Tønsbergreia",
-                    locationList = listOf("Blabla 1", "Blabalab 2", "Bablalbal 3"),
-                    ruterLabsString = "Example Labs",
-                    eventTypeString = "Spesialjustert tur i samarbeid med Example Labs",
-                    moreInformationString = "Mer info",
+                    title = "Tønsbergreia",
+                    type = PublicEventType.PRIDE,
+                    locations = listOf("Blabla 1", "Blabalab 2", "Bablalbal 3"),
+                    startTime = "11:00",
+                    endTime = "16:00",
+                    moreInformationText = "Mer info",
                 ),
             onClickMoreInfo = {},
         )

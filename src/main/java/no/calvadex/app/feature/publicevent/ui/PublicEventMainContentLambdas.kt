@@ -39,11 +39,11 @@ internal object PublicEventMainContentLambdas {
                         title = "Oslo Pride",
                         type = PublicEventType.PRIDE,
                         locations = prideLocations,
-                        startTime = formatShortTime(LocalDateTime.now(), true),
-                        endTime = formatShortTime(LocalDateTime.now().plusHours(3), true),
+                        startTime = LocalDateTime.now().formatShortTime(true),
+                        endTime = LocalDateTime.now().plusHours(3).formatShortTime(true),
                         moreInformationText = "More info",
                     ),
-                onClick = {},
+                onClickMoreInfo = {},
             )
             // endregion
 
@@ -59,11 +59,11 @@ internal object PublicEventMainContentLambdas {
                         title = "17. Mai",
                         type = PublicEventType.NATIONAL_DAY,
                         locations = nationalDayLocations,
-                        startTime = formatShortTime(LocalDateTime.now(), true),
-                        endTime = formatShortTime(LocalDateTime.now().plusHours(3), true),
+                        startTime = LocalDateTime.now().formatShortTime(true),
+                        endTime = LocalDateTime.now().plusHours(3).formatShortTime(true),
                         moreInformationText = "More info",
                     ),
-                onClick = {},
+                onClickMoreInfo = {},
             )
             // endregion
         }

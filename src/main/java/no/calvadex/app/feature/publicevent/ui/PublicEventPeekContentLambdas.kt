@@ -25,11 +25,11 @@ internal object PublicEventPeekContentLambdas {
                     title = "Oslo Pride",
                     type = PublicEventType.PRIDE,
                     locations = prideLocations,
-                    startTime = formatShortTime(LocalDateTime.now(), true),
-                    endTime = formatShortTime(LocalDateTime.now().plusHours(3), true),
+                    startTime = LocalDateTime.now().formatShortTime(true),
+                    endTime = LocalDateTime.now().plusHours(3).formatShortTime(true),
                     moreInformationText = "",
                 ),
-            onClick = {},
+            onClose = {},
         )
     }
 }

@@ -23,8 +23,8 @@ fun PublicEventPeekSheet(viewModel: PublicEventViewModel) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     PublicEventPeekContent(
-        uiState = state,
-        onDismissPeekSheet = viewModel::onCloseClicked,
+        state = state,
+        onClose = viewModel::dismissSheet,
     )
 }
 
@@ -35,7 +35,7 @@ fun PublicEventSheet(viewModel: PublicEventViewModel) {
 
     // Actions are one-off events, so they are handled here rather than kept in state. Opening the
     // link needs the composition's URI handler.
-    viewModel.events.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.events) { action ->
         when (action) {
             is PublicEventAction.MoreInformation -> {
                 uriHandler.openUri(action.url)
@@ -44,8 +44,8 @@ fun PublicEventSheet(viewModel: PublicEventViewModel) {
     }
 
     PublicEventMainContent(
-        uiState = uiState,
-        onClickMoreInformation = viewModel::onClickMoreInformation,
+        state = uiState,
+        onClickMoreInfo = viewModel::onClickMoreInformation,
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
     )
 }

@@ -35,9 +35,6 @@ class OsloPrideEventSource(
         }
         val title = resourceProvider.getString(AppResources.StringIds.prideEventTitle)
         val type = PublicEventType.PRIDE
-        // The event's summary and description (prideEventSummary, prideEventDescription) have no
-        // field in PublicEvent, and the event names no more-information link.
-        val description = PublicEventMoreInformation(title = "", url = "")
 
         // Five tags, then the area name reused as a sixth. The same resource is also the focus
         // point title below, so changing it changes both.
@@ -169,7 +166,9 @@ class OsloPrideEventSource(
                             ),
                         ),
                 ),
-            moreInformation = description,
+            // The event's summary and description (prideEventSummary, prideEventDescription) have no
+            // field in PublicEvent, and the event names no more-information link.
+            moreInformation = PublicEventMoreInformation(title = "", url = ""),
             locations = tags,
             eventStart =
                 LocalDateTime.of(

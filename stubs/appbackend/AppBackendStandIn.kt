@@ -866,7 +866,9 @@ class AppBackendStandIn(port: Int = 8090) {
             sentReceipts += orderId
             JSONObject().put("sendReceiptEmail", orderId)
         }
-        "getReceipt", "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
+        "getReceipt" -> JSONObject().put("receipt", receipts(JSONObject()).let { all -> (0 until all.length()).map(all::getJSONObject) }
+            .firstOrNull { it.getString("id") == variables.getString("orderId") } ?: throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}"))
+        "downloadReceipt" -> throw IllegalArgumentException("No receipt for order ${variables.getString("orderId")}")
         // the id is a departures-by-line id as stopPlace gives it (quay|line): that line's next calls at that quay
         "departureTimeByLineForWidget" -> JSONObject().put(
             "departuresByLine",

@@ -58,8 +58,8 @@ private fun NavGraphBuilder.addHistoryDestinations(
     // sign-up or edit, with HISTORY_GRAPH as origin.
     bottomNavComposable<TicketHistoryDirection.ReceiptDetails> { backStackEntry ->
         ReceiptDetailsScreen(
-            onNavigateBack = { navController.A0() },
-            onVerificationClick = { phoneNumber ->
+            onBackPressed = { navController.A0() },
+            onVerifyEmailRequired = { phoneNumber ->
                 navController.navigate(
                     ProfileMainRoutes.ConfirmEmailArgs(
                         origin = MfaFlowOrigin.HISTORY_GRAPH,

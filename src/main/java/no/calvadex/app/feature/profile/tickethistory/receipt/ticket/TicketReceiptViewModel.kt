@@ -29,7 +29,7 @@ import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.calvadex.lib.util.retry.RetryDecision
 import no.calvadex.lib.util.retry.RetryResult
 import no.calvadex.lib.util.retry.retry
-import no.calvadex.lib.util.retry.toDecision
+import no.calvadex.lib.util.retry.retryIf
 import no.renbeto.ds.view.dialogs.DialogContent
 
 public class TicketReceiptViewModel(
@@ -48,8 +48,8 @@ public class TicketReceiptViewModel(
     private val state =
         MutableStateFlow(
             TicketReceiptViewState(
-                isLoggedIn = userContext.isAuthenticated(),
-                isDeviceSupported = deviceInfoProvider.isSupported(),
+                isUserLoggedIn = userContext.isAuthenticated(),
+                isUserClock24Hours = deviceInfoProvider.isSupported(),
             ),
         )
 
@@ -58,7 +58,7 @@ public class TicketReceiptViewModel(
      */
     public val sendReceiptState: MutableStateFlow<SendReceiptState>
         get() = sendReceiptUseCase.state
-    public val downloadState: StateFlow<ReceiptDownloadState>
+    public val downloadState: StateFlow<ReceiptEvent>
         get() = downloadReceiptUseCase.state
     /**
      * With no replay or buffer, an effect emitted while nothing collects is dropped.
@@ -85,7 +85,7 @@ public class TicketReceiptViewModel(
     // Keeps retrying while the receipt is not ready yet or still unpaid.
     public fun refreshReceiptUntilNotUnpaid(orderId: String) {
         viewModelScope.launch {
-            getReceiptByOrderId(orderId, toDecision(::isReceiptNotReadyOrUnpaid))
+            getReceiptByOrderId(orderId, retryIf(::isReceiptNotReadyOrUnpaid))
         }
     }
 
@@ -94,7 +94,7 @@ public class TicketReceiptViewModel(
             getOutstandingOrder(orderId)
             // The outstanding order is fetched first, so it is already in the state when the
             // receipt arrives.
-            getReceiptByOrderId(orderId, toDecision(::isReceiptNotReady))
+            getReceiptByOrderId(orderId, retryIf(::isReceiptNotReady))
         }
     }
 
@@ -104,9 +104,9 @@ public class TicketReceiptViewModel(
      * when the held outcome is a success.
      */
     private suspend fun getReceiptByOrderId(orderId: String, retryCondition: (Outcome<Receipt>) -> RetryDecision) {
-        when (val result = retry(retryCondition = retryCondition) { receiptDataSource.getReceipt(orderId) }) {
-            is RetryResult.Failure -> showError(result.readErrorMessage())
-            is RetryResult.Success -> result.value.onSuccess { receipt -> launchReceiptUpdate(receipt) }
+        when (val result = retry(condition = retryCondition) { receiptDataSource.getReceipt(orderId) }) {
+            is RetryResult.Failure -> showError(result.errorMessage)
+            is RetryResult.Success -> result.result.getOrNull()?.let { receipt -> launchReceiptUpdate(receipt) }
             is RetryResult.Exhausted -> showError(null)
         }
     }
@@ -124,7 +124,7 @@ public class TicketReceiptViewModel(
      */
     private fun isReceiptNotReadyOrUnpaid(result: Outcome<Receipt>): Boolean =
         result is Outcome.Error && result.errorCode?.code == "RECEIPT_NOT_READY_ERROR" ||
-            (result is Outcome.Success && result.data.currentStatus == ReceiptStatus.UNPAID)
+            (result is Outcome.Success && result.data.status == ReceiptStatus.UNPAID)
 
     private fun initWithReceipt(receipt: Receipt) {
         viewModelScope.launch {
@@ -173,18 +173,18 @@ public class TicketReceiptViewModel(
                                     title = resourceProvider.getString(R.string.verify_email_dialog_title),
                                     text = resourceProvider.formatString(
                                         R.string.verify_email_dialog_text,
-                                        verification.emailAddress,
+                                        verification.email,
                                     ),
                                     confirmButtonText = resourceProvider.getString(R.string.verify_email_dialog_confirm),
                                     onClickConfirmButton = {
                                         requestOTPCodeAndGoToVerification(
-                                            verification.phoneNumberValue,
+                                            verification.phoneNumber,
                                         )
                                     },
                                     dismissButtonText = resourceProvider.getString(R.string.verify_email_dialog_dismiss),
                                     onClickDismiss = ::clearDialog,
                                     onDismissRequest = ::clearDialog,
-                                    isDestructive = false,
+                                    isDestructiveAction = false,
                                 )
                             },
                         )
@@ -198,7 +198,7 @@ public class TicketReceiptViewModel(
 
     private fun requestOTPCodeAndGoToVerification(phoneNumber: String) {
         viewModelScope.launch {
-            when (userDataSource.syncUserData()) {
+            when (userDataSource.syncUserData()!!) {
                 is Outcome.Error -> showError(null)
 
                 is Outcome.Success -> {
@@ -241,9 +241,9 @@ public class TicketReceiptViewModel(
         viewModelScope.launch {
             val receipt: Receipt? = uiState.value.receipt
             if (receipt != null) {
-                downloadReceiptUseCase.shareReceipt(
+                downloadReceiptUseCase.downloadReceipt(
                     receipt.id,
-                    receipt.purchaseDate.formatWithPattern("dd.MM.yy_HH.mm.ss"),
+                    receipt.orderDate.formatWithPattern("dd.MM.yy_HH.mm.ss"),
                 )
             } else {
                 Timber.d("Receipt is null in the view state.")
@@ -258,7 +258,7 @@ public class TicketReceiptViewModel(
      * screen.
      */
     private suspend fun getOutstandingOrder(orderId: String) {
-        outstandingOrderDataSource.getOutstandingOrder(orderId)
+        outstandingOrderDataSource.getOutstandingOrder(orderId)!!
             .getOrNull()?.let { outstandingOrder ->
                 state.update { it.copy(outstandingOrder = outstandingOrder) }
             }

@@ -1,0 +1,87 @@
+package no.calvadex.app.feature.profile.tickethistory.receipt.ticket
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
+import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.GlobalScope
+import kotlinx.serialization.json.Json
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.feature.profile.tickethistory.receipt.DownloadReceiptUseCase
+import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptUseCase
+import no.calvadex.core.analytics.analyticsModule
+import no.calvadex.lib.api.GraphqlClient
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.authentication.LoginStateProvider
+import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
+import no.calvadex.lib.data.receipt.receiptModule
+import no.calvadex.lib.data.ticketV2.ticketModule
+import no.calvadex.lib.data.user.UserRepository
+import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.calvadex.lib.util.deviceinfo.AndroidDeviceInformation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TicketReceiptViewModelTest {
+    private val backend = AppBackendStandIn(0).start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private inline fun <reified T> unused(): T =
+        T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error(m.name) })
+    private val koin = koinApplication {
+        androidContext(context)
+        modules(ticketModule, analyticsModule, receiptModule, outstandingOrderModule, module {
+            single<GraphqlClient> { StandInGraphqlClient(backend.port) }
+            single<Json> { Json }
+            single<UserPrefs> { unused() }
+            single<UserRepository> { unused() }
+            single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
+            factory {
+                val signedIn = Proxy.newProxyInstance(LoginStateProvider::class.java.classLoader, arrayOf(LoginStateProvider::class.java)) { _, _, _ -> true }
+                TicketReceiptViewModel(
+                    SendReceiptUseCase.createFromScope(this), DownloadReceiptUseCase(WeakReference(context), get(), get(), get(), unused()),
+                    get(), get(), get(), get(), AndroidDeviceInformation(context), signedIn as LoginStateProvider,
+                )
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        koin.close()
+        backend.stop()
+    }
+
+    @Test
+    fun theDetailsOfAnOrdersReceiptAndItsOutstandingPaymentComeFromTheStandIn() {
+        val vehicle = AppBackendStandIn.Vehicle("v-1", "XK42", "VOI")
+        val start = OffsetDateTime.now(ZoneOffset.UTC).minusHours(1)
+        backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10), running = false)
+        val viewModel = koin.koin.get<TicketReceiptViewModel>()
+
+        viewModel.initialize(null, "order-rental-1")
+        for (attempt in 1..400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!viewModel.uiState.value.isLoading) break
+            Thread.sleep(25)
+        }
+
+        val state = viewModel.uiState.value
+        assertEquals("VOI escooter rental", state.receipt?.description)
+        assertEquals("order-rental-1", state.outstandingOrder?.orderId)
+    }
+}

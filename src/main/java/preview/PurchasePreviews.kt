@@ -11,3 +11,7 @@ annotation class FontScalePreview
 @Preview(name = "Phone", showBackground = true, device = Devices.PHONE)
 @Preview(name = "Tablet", showBackground = true, device = Devices.TABLET)
 annotation class DevicePreviews
+
+/** The preview on a phone. */
+@Preview(showBackground = true, device = Devices.PHONE)
+annotation class DevicePreview

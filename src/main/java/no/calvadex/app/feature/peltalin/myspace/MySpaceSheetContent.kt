@@ -21,7 +21,7 @@ import no.calvadex.app.feature.search.results.SearchParameters
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.Place
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme
 import preview.DevicePreview
 import app.compose.search.MySpaceSearchContent
 import app.compose.search.SearchTab
@@ -59,12 +59,12 @@ fun MySpaceSheetContent(
         // TOP items are dropped and never drawn here. sortedWith is stable, so items with equal
         // placement keep their input order.
         data
-            .filter { it.placement != MySpaceItem.Placement.BELOW_SEARCH }
-            .filter { it.placement != MySpaceItem.Placement.LAST }
-            .filter { it.placement != MySpaceItem.Placement.TOP }
-            .sortedWith { o1, o2 -> o1.placement.compareTo(o2.placement) }
+            .filter { it.priority != MySpaceItem.Placement.BELOW_SEARCH }
+            .filter { it.priority != MySpaceItem.Placement.LAST }
+            .filter { it.priority != MySpaceItem.Placement.TOP }
+            .sortedWith { o1, o2 -> o1.priority.compareTo(o2.priority) }
             .forEach { item ->
-                MySpaceItemContent(item = item, onClick = onClick, modifier = modifier)
+                MySpaceItem(mySpaceItem = item, onClick = onClick, modifier = modifier)
             }
 
         MySpaceSearchContent(
@@ -79,22 +79,22 @@ fun MySpaceSheetContent(
         data
             .filterIsInstance<MySpaceItem.MySpaceDeviceTimeWarning>()
             .forEach { item ->
-                MySpaceItemContent(item = item, onClick = onClick, modifier = modifier, launcher = launcher)
+                MySpaceItem(mySpaceItem = item, onClick = onClick, modifier = modifier, searchLauncher = launcher)
             }
 
         // Only the BELOW_SEARCH and LAST sections go through combineRowItems.
         data
-            .filter { it.placement == MySpaceItem.Placement.BELOW_SEARCH }
+            .filter { it.priority == MySpaceItem.Placement.BELOW_SEARCH }
             .filter { it != MySpaceItem.MySpaceDeviceTimeWarning }
             .combineRowItems()
             .forEach { item ->
-                MySpaceItemContent(item = item, onClick = onClick, modifier = modifier, launcher = launcher)
+                MySpaceItem(mySpaceItem = item, onClick = onClick, modifier = modifier, searchLauncher = launcher)
             }
         data
-            .filter { it.placement == MySpaceItem.Placement.LAST }
+            .filter { it.priority == MySpaceItem.Placement.LAST }
             .combineRowItems()
             .forEach { item ->
-                MySpaceItemContent(item = item, onClick = onClick, modifier = modifier, launcher = launcher)
+                MySpaceItem(mySpaceItem = item, onClick = onClick, modifier = modifier, searchLauncher = launcher)
             }
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_horizontal)))
@@ -107,7 +107,7 @@ fun MySpaceSheetContent(
 @DevicePreview
 @Composable
 private fun MySpaceContentWithActiveRentalAndSituationPreview() {
-    AppTheme {
+    TetTheme {
         MySpaceSheetContent(
             selectedTab = SearchTab.entries.first(),
             from = null,

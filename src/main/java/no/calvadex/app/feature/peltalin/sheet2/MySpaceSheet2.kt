@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import garriren.PositionPermissionFloatingActionButton
 import garriren.ScanQrFloatingActionButton
-import no.calvadex.app.component.bottomsheet2.BottomSheet2Host
+import no.calvadex.app.component.bottomsheet2.BottomSheetHost as BottomSheet2Host
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute

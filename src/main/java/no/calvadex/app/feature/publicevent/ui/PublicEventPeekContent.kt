@@ -32,7 +32,7 @@ fun PublicEventPeekContent(state: PublicEventViewState, onClose: () -> Unit) {
             state.title,
             onClose = onClose,
         )
-        HorizontalDivider()
+        HorizontalDivider(color = TetTheme.colors.stroke.divider)
     }
 }
 

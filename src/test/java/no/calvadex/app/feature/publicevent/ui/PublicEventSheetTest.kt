@@ -81,5 +81,6 @@ class PublicEventSheetTest {
         val texts = all(findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
             .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Pride event title", "12:00", "15:00", "Pride event first tag", "Pride event area name")))
+        assertTrue(texts.indexOf("12:00") < texts.indexOf("15:00"))
     }
 }

@@ -43,7 +43,7 @@ public class TicketReceiptViewModel(
     userContext: LoginStateProvider,
 ) : ViewModel() {
     /**
-     * Login and device support are read once, at construction, and are not refreshed later.
+     * Login and the 24-hour clock setting are read once, at construction, and are not refreshed later.
      */
     private val state =
         MutableStateFlow(

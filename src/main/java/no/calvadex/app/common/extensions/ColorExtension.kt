@@ -6,6 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
 import travel.model.ThemeColor as Color2
 import no.renbeto.ds.themes.TetTheme
@@ -63,3 +64,9 @@ fun Color2.toComposeColor(isLight: Boolean): ComposeColor = when {
  * Converts an Android color to an eight digit HEX-string
  */
 fun toHexString(@ColorInt color: Int): String = "#${String.format("%08X", color)}"
+
+/**
+ * This colour, picked as [toComposeColor] picks it, as an ARGB value.
+ */
+@Composable
+fun Color2?.toLongColor(): Long = toComposeColor().toArgb().toLong()

@@ -1,5 +1,6 @@
 package no.renbeto.ds.view.tetchip
 
+import androidx.annotation.StringRes
 import androidx.compose.ui.text.style.TextDecoration
 import designsystem.R
 
@@ -17,4 +18,6 @@ data class ChipItem<T>(
     val secondaryTextDecoration: TextDecoration = TextDecoration.None,
     // Dimension resource id
     val minWidth: Int = R.dimen.chip_min_width,
+    // String resource id of the action a screen reader announces for a tap, if not the default
+    @StringRes val clickLabel: Int? = null,
 )

@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -58,6 +60,9 @@ private fun <T> TetChip(chipItem: ChipItem<T>, selected: Boolean, index: Int, si
                         contentDescription = it
                     }
                 }
+            }.onCondition(chipItem.clickLabel != null) {
+                val clickLabel = stringResource(chipItem.clickLabel!!)
+                semantics { onClick(label = clickLabel) { onClick(); true } }
             },
             shape = RoundedCornerShape(radius),
             colors = FilterChipDefaults.filterChipColors(

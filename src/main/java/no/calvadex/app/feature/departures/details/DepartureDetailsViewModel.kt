@@ -560,7 +560,7 @@ class DepartureDetailsViewModel(
             val lineFavoriteInput = with(DepartureDetails) { departureDetails.toQuay(quayId) }
             when (val mappedResult = favoriteUseCase.getIsLineFavourite(placeId, lineFavoriteInput)) {
                 is Outcome.Success -> {
-                    val isFavourite = mappedResult.data
+                    val isFavourite: Boolean? = mappedResult.data
                     // A null answer leaves isFavourite null, which keeps toggleFavourite a no-op.
                     if (isFavourite != null) {
                         _uiState.update {

@@ -1,8 +1,7 @@
 package no.calvadex.app.feature.peltalin.sheet2
 
 import androidx.compose.runtime.Composable
-import garriren.mapSettingsFloatingActionButton
-import flows.logMapSettingsOpened
+import app.feature.flows.logMapSettingsOpened
 import no.calvadex.app.feature.departures.details.DepartureDetailsViewModel
 import no.calvadex.app.feature.departures.details.ui.DepartureDetailsPeekSheet
 import no.calvadex.app.feature.home.LocalRootNavigator
@@ -17,6 +16,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
 import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 import org.koin.compose.koinInject
+import weltelin.mapSettingsFloatingActionButton
 
 /**
  * Shows the departure details in a bottom sheet over the map, with map settings and location
@@ -30,21 +30,21 @@ fun DepartureDetailsSheet2(viewModel: DepartureDetailsViewModel) {
     // The sheet opens half expanded. The drag callback ignores all four of its arguments.
     val sheetState = rememberTetBottomSheetState {
         TetBottomSheetState(
-            initialAnchor = BottomSheetAnchor.HalfExpanded,
-            allowInteraction = false,
+            initialMode = BottomSheetAnchor.HalfExpanded,
+            skipHalfExpanded = false,
             onDragUpdate = { _, _, _, _ -> },
         )
     }
-    no.calvadex.app.feature.peltalin.sheet2.component.CollapseSheetOnMapPanningConnection()
+    no.calvadex.app.feature.peltalin.sheet2.component.CollapseSheetOnMapPanningConnection(sheetState)
 
     // The same source value goes into both the map settings route and the analytics event, so the
     // logged source always matches the screen it was opened from. The event is logged after
     // navigate is called.
     TetBottomSheetWithFab(
-        sheetState = sheetState,
+        state = sheetState,
         peekContent = { DepartureDetailsPeekSheet(viewModel) },
-        sheetContent = { DepartureDetailsSheet(viewModel) },
-        mapContent = {
+        content = { DepartureDetailsSheet(viewModel) },
+        fabContent = {
             mapSettingsFloatingActionButton(onClick = {
                 val source = MapSettingsSource.DepartureDetails
                 navController.navigate(

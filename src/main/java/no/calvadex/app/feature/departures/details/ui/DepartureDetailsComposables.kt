@@ -4,7 +4,7 @@ import preview.PreviewMarker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.style.k_2
+import androidx.compose.ui.text.style.TextDecoration
 import no.calvadex.app.R
 import no.calvadex.app.feature.departures.details.DepartureTimeChipItemData
 import no.renbeto.ds.themes.TetTheme
@@ -12,8 +12,8 @@ import no.renbeto.ds.view.tetchip.ChipItem
 import no.renbeto.ds.view.tetchip.TetChipGroup
 
 /**
- * Preview samples: one departure marked as now with no aimedTime, and one later departure whose
- * aimedTime differs from its expectedTime.
+ * Preview samples: one departure with no aimedTime, and one later departure whose aimedTime
+ * differs from its expectedTime.
  */
 internal val sampleDepartureNow: DepartureTimeChipItemData =
     DepartureTimeChipItemData(
@@ -21,7 +21,7 @@ internal val sampleDepartureNow: DepartureTimeChipItemData =
         expectedTime = "23:14",
         aimedTime = null,
         operationalDate = "date",
-        isNow = true,
+        cancelled = false,
     )
 
 internal val sampleDepartureLater: DepartureTimeChipItemData =
@@ -30,7 +30,7 @@ internal val sampleDepartureLater: DepartureTimeChipItemData =
         expectedTime = "6 min",
         aimedTime = "23:14",
         operationalDate = "date",
-        isNow = false,
+        cancelled = false,
     )
 
 @Composable
@@ -46,13 +46,13 @@ fun ChipGroupSingleLine(
         remember(timeChipList) {
             timeChipList.map { departure ->
                 ChipItem(
-                    selectionObject = departure,
+                    data = departure,
                     primaryText = departure.expectedTime,
-                    primaryTextStrikeThrough = departure.aimedTime,
-                    showRedOutline = departure.isCancelled,
-                    accessibilityText = departure.getAccessibilityDescription(context),
-                    textDecoration = k_2.b.b(),
-                    accessibilityClickLabel = R.string.component_chip_a11y_action_select_click_label,
+                    secondaryText = departure.aimedTime,
+                    isWarning = departure.cancelled,
+                    contentDescription = departure.getAccessibilityDescription(context),
+                    secondaryTextDecoration = TextDecoration.LineThrough,
+                    clickLabel = R.string.component_chip_a11y_action_select_click_label,
                 )
             }
         }
@@ -60,10 +60,10 @@ fun ChipGroupSingleLine(
     // A selection is reported by id and operationalDate, not by the object itself. The highlighted
     // chip follows selectedDeparture from the caller.
     TetChipGroup(
-        chipItems = chipItems,
-        selectedItem = selectedDeparture,
-        onSelectionChange = { departure ->
-            onUpdateSelectedDeparture(departure.id, departure.operationalDate)
+        items = chipItems,
+        selectedValue = selectedDeparture,
+        onItemSelected = { departure ->
+            departure?.let { onUpdateSelectedDeparture(it.id, it.operationalDate) }
         },
     )
 }

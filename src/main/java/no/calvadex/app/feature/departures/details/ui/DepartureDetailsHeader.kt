@@ -24,7 +24,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.isNullOrFalse
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetIconButton
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
@@ -48,7 +48,7 @@ fun DepartureDetailsHeader(
         null -> null
     }
     // Null and false both show the outlined icon; only true shows it filled.
-    val favoriteIcon = if (isFavorite.isNullOrFalse()) {
+    val favoriteIcon = if (isFavorite.isNullOrFalse) {
         R.drawable.ic_favorite_outlined
     } else {
         R.drawable.ic_favorite_filled
@@ -85,8 +85,8 @@ fun DepartureDetailsHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TransportBadge(
-                content = PuckContent.IconAndLabel(
-                    backgroundColor = backgroundColor,
+                badge = PuckContent.IconAndLabel(
+                    backgroundColor = Color(backgroundColor),
                     iconRes = iconRes,
                     text = lineNumber,
                     contentColor = Color(contentColor)
@@ -109,7 +109,7 @@ fun DepartureDetailsHeader(
         // holds.
         onFavoriteClick?.let {
             TetIconButton(
-                icon = favoriteIcon,
+                iconRes = favoriteIcon,
                 contentDescription = favoriteDescription.orEmpty(),
                 size = dimensionResource(R.dimen.departure_details_header_icon_button_size),
                 onClick = it,
@@ -119,7 +119,7 @@ fun DepartureDetailsHeader(
         // The gap before the close button reuses the header's horizontal padding value.
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.departure_details_header_horizontal_padding)))
 
-        modalCloseButton(onClose)
+        ModalCloseButton(onClose)
     }
 }
 

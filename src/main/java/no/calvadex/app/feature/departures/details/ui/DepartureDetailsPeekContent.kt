@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import travel.model.Color2
+import travel.model.ThemeColor as Color2
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.toLongColor
 import no.calvadex.app.feature.departures.details.DepartureTimeChipItemData
@@ -38,7 +38,7 @@ fun DepartureDetailsPeekContent(
     destination: String,
     primaryColor: Color2?,
     secondaryColor: Color2?,
-    @androidx.annotation.v_2 headerTextRes: Int,
+    @androidx.annotation.DrawableRes headerTextRes: Int,
     departureTimes: List<DepartureTimeChipItemData>,
     selectedDeparture: DepartureTimeChipItemData?,
     departureContentDescription: String,
@@ -52,55 +52,55 @@ fun DepartureDetailsPeekContent(
         Spacer(modifier = Modifier.height(12.dp))
 
         DepartureDetailsHeader(
-            publicCode = publicCode,
+            lineNumber = publicCode,
             destination = destination,
-            primaryColor = primaryColor.toLongColor(),
-            secondaryColor = secondaryColor.toLongColor(),
-            headerTextRes = headerTextRes,
-            departureContentDescription = departureContentDescription,
+            backgroundColor = primaryColor.toLongColor(),
+            contentColor = secondaryColor.toLongColor(),
+            iconRes = headerTextRes,
+            description = departureContentDescription,
             onClose = onClose,
             onFavoriteClick = onFavoriteClick,
             isFavorite = isFavorite
         )
 
-        Spacer(modifier = Modifier.width(StringResolver.dimensionResource(AppResources.DimenIds.contentSpacing)))
+        Spacer(modifier = Modifier.width(StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)))
 
         // The highlighted chip follows selectedDeparture; changes are reported through
         // onUpdateSelectedDeparture.
         ChipGroupSingleLine(
-            departureTimeItems = departureTimes,
-            selected = selectedDeparture,
-            onSelectedChanged = onUpdateSelectedDeparture
+            timeChipList = departureTimes,
+            selectedDeparture = selectedDeparture,
+            onUpdateSelectedDeparture = onUpdateSelectedDeparture
         )
-        Spacer(modifier = Modifier.height(StringResolver.dimensionResource(AppResources.DimenIds.contentSpacing)))
+        Spacer(modifier = Modifier.height(StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)))
 
         // On click, every situation of every priority is flattened into one list, in the map's
         // iteration order, so the handler gets them all rather than only the tapped priority.
-        situationsMessage(
+        SituationsMessage(
             situationsMap = situationsMap,
-            onClick = {
+            onSituationClicked = {
                 onSituationClicked(situationsMap.values.flatten())
             },
             modifier = Modifier
-                .padding(horizontal = StringResolver.dimensionResource(AppResources.DimenIds.contentSpacing))
-                .padding(bottom = StringResolver.dimensionResource(AppResources.DimenIds.contentBottomSpacing)),
-            condensed = false,
+                .padding(horizontal = StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing))
+                .padding(bottom = StringResolver.resolveDimension(AppResources.DimenIds.contentBottomSpacing)),
+            showDivider = true,
         )
 
         // The notice stays as long as the caller passes true; dismissing only calls
         // onHidePassedDepartureNotice, so the caller must clear the flag for it to disappear.
         if (showPassedDepartureNotice) {
             Message(
-                message = StringResources.stringResource(AppResources.StringIds.passedDepartureNotice),
-                modifier = Modifier.padding(horizontal = StringResolver.dimensionResource(AppResources.DimenIds.contentSpacing)),
+                text = StringResources.resolveString(AppResources.StringIds.passedDepartureNotice),
+                modifier = Modifier.padding(horizontal = StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)),
                 type = MessageType.INFO,
                 action = MessageAction.Dismiss,
-                onDismiss = onHidePassedDepartureNotice,
+                onAction = onHidePassedDepartureNotice,
             )
 
             // This gap is added only together with the notice, so no empty space is left when the
             // notice is hidden.
-            Spacer(modifier = Modifier.height(StringResolver.dimensionResource(AppResources.DimenIds.contentSpacing)))
+            Spacer(modifier = Modifier.height(StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)))
         }
 
         // Divider

@@ -22,28 +22,28 @@ fun DepartureDetailsPeekSheet(viewModel: DepartureDetailsViewModel) {
     // selectedDeparture is matched by id in departureTimes and is null when nothing matches,
     // including an empty list.
     DepartureDetailsPeekContent(
-        situationsByPriority = uiState.situationsByPriority,
-        navigateToSituations = { situations ->
+        situationsMap = uiState.situationsByPriority,
+        onSituationClicked = { situations ->
             navController.navigate(
                 RootRoute.Situations(
                     situations = Json.encodeToString(situations),
-                    source = SituationAnalyticsSource.STOP_DETAILS,
+                    analyticsSource = SituationAnalyticsSource.STOP_DETAILS,
                 ),
             )
         },
         showPassedDepartureNotice = uiState.showPassedDepartureNotice,
-        onClose = { viewModel.disableAutoSelect() },
-        onPageClosed = viewModel::onCloseDetails,
+        onHidePassedDepartureNotice = { viewModel.disableAutoSelect() },
+        onClose = viewModel::release,
         publicCode = uiState.publicCode,
         destination = uiState.destination,
-        lineColor = uiState.lineColor,
-        lineTextColor = uiState.textColor,
-        transportIcon = uiState.transportIcon,
+        primaryColor = uiState.lineColor,
+        secondaryColor = uiState.textColor,
+        headerTextRes = uiState.transportIcon,
         departureTimes = uiState.departureTimes,
         selectedDeparture = uiState.departureTimes.firstOrNull { it.id == uiState.selectedDeparture },
-        contentDescription = uiState.departureContentDescription.orEmpty(),
-        onStopSelected = { id, operationalDate -> viewModel.selectDeparture(id, operationalDate) },
-        onFavoriteClicked = uiState.onFavoriteClicked,
-        isFavourite = uiState.isFavourite,
+        departureContentDescription = uiState.departureContentDescription.orEmpty(),
+        onUpdateSelectedDeparture = { id, operationalDate -> viewModel.selectDeparture(id, operationalDate) },
+        onFavoriteClick = uiState.onFavoriteClicked,
+        isFavorite = uiState.isFavourite,
     )
 }

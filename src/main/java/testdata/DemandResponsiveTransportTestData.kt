@@ -1,17 +1,15 @@
 package testdata
 
 import java.time.LocalDateTime
-import no.calvadex.app.common.time.Clock
+import no.calvadex.app.common.time.FixedClock
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
 import no.calvadex.app.feature.travel.drt.trip.DemandResponsiveTransportModelMapper
-import no.calvadex.lib.data.common.LocalizedText
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel.Trip
-import no.calvadex.lib.data.drt.model.DrtStop
 import no.calvadex.lib.data.drt.model.DrtRenteBex
 import no.calvadex.lib.data.drt.model.Timestamp
 import no.calvadex.lib.data.drt.model.TripStatus
 import no.calvadex.lib.data.ticketV2.model.Price
-import geo.GeoPoint
+import location2.GeoPoint
 
 object DemandResponsiveTransportTestData {
     /**
@@ -23,7 +21,7 @@ object DemandResponsiveTransportTestData {
      * Sequence.map is lazy and does not cache. Each pass over tripStates calls createTripUiModel
      * again for every trip.
      */
-    val tripStates: Sequence<DemandResponseTransportViewState.TripSummaryEntry> by lazy { createTripStates() }
+    val tripStates: Sequence<DemandResponseTransportViewState.UpdatableState> by lazy { createTripStates() }
 
     private val sampleTrip by lazy { createSampleTrip() }
     private val viewModel by lazy { createViewModel() }
@@ -43,12 +41,12 @@ object DemandResponsiveTransportTestData {
         toTripState(it)
     }
 
-    private fun toTripState(it: Trip): DemandResponseTransportViewState.TripSummaryEntry = viewModel.createTripUiModel(it, true, true)
+    private fun toTripState(it: Trip): DemandResponseTransportViewState.UpdatableState = viewModel.createTripUiModel(it, true, true)
 
     private fun createViewModel(): DemandResponsiveTransportModelMapper {
         return DemandResponsiveTransportModelMapper(
             MockResourceProvider(),
-            Clock(0, 0, 0)
+            FixedClock(0, 0, 0)
         ).apply {
             // Callbacks are installed once, as the mapper is built, so it is never used here
             // without them.
@@ -57,95 +55,83 @@ object DemandResponsiveTransportTestData {
     }
 
     private fun createSampleTrip(): Trip {
-        // Leg times are relative to the first access, not fixed. tripCreationDateTime reads the
-        // clock separately and can differ slightly.
+        // Leg times are relative to the first access, not fixed.
         val now = LocalDateTime.now()
 
         // Legs chain end to start: now+5 to +10 minutes, +10 to +20, then +20 to +30.
         return Trip(
             id = "123",
             status = TripStatus.OFFERED,
-            from = DrtRenteBex(
-                from = Timestamp(
+            pickUpWalkLeg = DrtRenteBex(
+                otherPlace = Timestamp(
                     location = GeoPoint(
                         latitude = 8.9,
                         longitude = 10.11
                     ),
-                    label = "[søkt fra]"
+                    text = "[søkt fra]"
                 ),
-                to = Timestamp(
+                place = Timestamp(
                     location = GeoPoint(
                         latitude = 12.13,
                         longitude = 14.15
                     ),
-                    label = "[PU]"
+                    text = "[PU]"
                 ),
-                travelTime = 50,
-                startTime = now.plusMinutes(5),
+                duration = 50,
+                dateTime = now.plusMinutes(5),
                 endTime = now.plusMinutes(10),
-                legPolyline = "ifq~FftzuOlxBwX"
+                polyline = "ifq~FftzuOlxBwX"
             ),
-            like = DrtRenteBex(
-                from = Timestamp(
+            transitLeg = DrtRenteBex(
+                otherPlace = Timestamp(
                     location = GeoPoint(
                         latitude = 24.25,
                         longitude = 26.270000
                     ),
-                    label = "Trondheimsveien & Sinsen Terrasse"
+                    text = "Trondheimsveien & Sinsen Terrasse"
                 ),
-                to = Timestamp(
+                place = Timestamp(
                     location = GeoPoint(
                         latitude = 28.29,
                         longitude = 30.31
                     ),
-                    label = "[DO]"
+                    text = "[DO]"
                 ),
-                travelTime = 600,
-                startTime = now.plusMinutes(10),
+                duration = 600,
+                dateTime = now.plusMinutes(10),
                 endTime = now.plusMinutes(20),
-                legPolyline = "ifq~FftzuOlxBwX"
+                polyline = "ifq~FftzuOlxBwX"
             ),
-            to = DrtRenteBex(
-                from = Timestamp(
+            dropOffWalkLeg = DrtRenteBex(
+                otherPlace = Timestamp(
                     location = GeoPoint(
                         latitude = 8.9,
                         longitude = 10.11
                     ),
-                    label = "[DO]"
+                    text = "[DO]"
                 ),
-                to = Timestamp(
+                place = Timestamp(
                     location = GeoPoint(
                         latitude = 12.13,
                         longitude = 14.15
                     ),
-                    label = "[søkt til]"
+                    text = "[søkt til]"
                 ),
-                travelTime = 231,
-                startTime = now.plusMinutes(20),
+                duration = 231,
+                dateTime = now.plusMinutes(20),
                 endTime = now.plusMinutes(30),
-                legPolyline = "ifq~FftzuOlxBwX"
+                polyline = "ifq~FftzuOlxBwX"
             ),
-            bookingReference = "EB12345",
-            forcedHandicapUse = true,
-            additionalData = null,
+            vehicleIdentifier = null,
+            isCancellable = false,
+            queue = null,
             price = Price(
                 amount = 36.37,
-                discountAmount = 38.39
+                vatAmount = 0.0
             ),
-            stops = listOf(
-                DrtStop(
-                    name = "auctor",
-                    description = LocalizedText(
-                        name = "scripta",
-                        localizedName = "conubia",
-                        foreignName = null
-                    ),
-                    imageUrl = null,
-                    kolumbusId = 1
-                )
-            ),
-            statusSource = null,
-            tripCreationDateTime = LocalDateTime.now()
+            travellers = emptyList(),
+            additions = null,
+            _offerExpiration = null
         )
     }
 }

@@ -3,7 +3,7 @@ package testdata
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.annotation.StringRes
-import travel.model.Color2
+import travel.model.ThemeColor
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 
@@ -113,7 +113,7 @@ class MockResourceProvider : ResourceProvider {
      * "Gå til Jernbanetorget". Only "%s" is substituted; other format specifiers stay in the text
      * as written.
      */
-    override fun getString(@StringRes resId: Int, vararg formatArgs: Any): String {
+    override fun formatString(@StringRes resId: Int, vararg formatArgs: Any): String {
         var result = getString(resId)
         // Arguments whose toString() throws are skipped
         val stringArgs = formatArgs.mapNotNull { arg ->
@@ -128,7 +128,7 @@ class MockResourceProvider : ResourceProvider {
     }
     
     @Suppress("CyclomaticComplexMethod") // Multiple branches needed for color resource ID mapping
-    override fun getColor(resId: Int): Int = when (resId) {
+    fun getColor(resId: Int): Int = when (resId) {
         // Values use the #AARRGGBB form. Here the alpha byte 0x40 is 64/255, about 25% opacity
         // over the navy RGB 313663.
         R.color.navy_alpha_25 -> Color.parseColor("#40313663")
@@ -183,12 +183,14 @@ class MockResourceProvider : ResourceProvider {
     override fun getDrawable(resId: Int): Drawable = Drawable.createFromPath("") as Drawable
     
     override fun getInteger(resId: Int): Int = TODO("Not yet implemented")
+
+    override fun getDimen(resId: Int): Int = TODO("Not yet implemented")
     
     /**
      * The quantity does not affect the result. Every count gets the same string as
      * getString(resId).
      */
-    override fun getPlural(
+    override fun getPluralString(
         @StringRes resId: Int,
         quantity: Int,
     ): String = getString(resId)
@@ -197,20 +199,20 @@ class MockResourceProvider : ResourceProvider {
      * Neither the quantity nor formatArgs is used, so any "%s" in the mapped string is returned
      * unfilled.
      */
-    override fun getPlural(
+    override fun getPluralFormatted(
         @StringRes resId: Int,
         quantity: Int,
         vararg formatArgs: Any,
     ): String = getString(resId)
     
-    override fun getStringByName(name: String): String = ""
+    override fun translateKey(name: String): String = ""
     
     /**
      * Color.parseColor throws IllegalArgumentException for strings it cannot parse. Such hex
      * values map to grey instead of failing the test.
      */
-    override fun translateColorToColor(themeColor: Color2): Int = try {
-        Color.parseColor(themeColor.hex)
+    override fun getVehicleColor(themeColor: ThemeColor): Int = try {
+        Color.parseColor(themeColor.light)
     } catch (e: IllegalArgumentException) {
         // A six-digit value is read as fully opaque. This is the same colour that getColor returns
         // for R.color.grey.

@@ -8,31 +8,30 @@ import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
  * Every handler ignores the click, so test trips can be mapped without any action behind them.
  */
 internal fun DemandResponsiveTransportModelMapper.installCallbacks() {
-    setOnClickCallbacks(
+    onClickCallbacks =
         OnClickCallbacks(
-            onRatingClicked = { ignoreRating(it) },
-            onCancelRequestClicked = { ignoreCancelRequest(it) },
-            onInvoiceClicked = { ignoreInvoice(it) },
-            onToggleWalkHandicap = { ignoreWalkHandicapToggle(it) }
+            onHighlightedEventClick = { ignoreHighlightedEvent(it) },
+            onPickupSummaryClicked = { ignorePickupSummary(it) },
+            onTransitSummaryClicked = { ignoreTransitSummary(it) },
+            onDropOffSummaryClicked = { ignoreDropOffSummary(it) }
         )
-    )
 }
 
 /**
  * The trip parameter only matches the callback signature.
  */
-private fun ignoreRating(trip: DemandResponsiveTransportModel) {
+private fun ignoreHighlightedEvent(trip: DemandResponsiveTransportModel) {
     // Do nothing
 }
 
-private fun ignoreCancelRequest(trip: DemandResponsiveTransportModel) {
+private fun ignorePickupSummary(trip: DemandResponsiveTransportModel) {
     // Do nothing
 }
 
-private fun ignoreInvoice(trip: DemandResponsiveTransportModel) {
+private fun ignoreTransitSummary(trip: DemandResponsiveTransportModel) {
     // Do nothing
 }
 
-private fun ignoreWalkHandicapToggle(trip: DemandResponsiveTransportModel) {
+private fun ignoreDropOffSummary(trip: DemandResponsiveTransportModel) {
     // Do nothing
 }

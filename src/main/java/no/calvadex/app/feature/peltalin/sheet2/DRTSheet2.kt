@@ -7,9 +7,9 @@ import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.travel.MapSettingsSource
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
-import no.calvadex.app.feature.peltalin.sheet.sheets.FooterSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.PeekSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.transportSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportFooterSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportPeekSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportSheet
 import no.calvadex.app.feature.peltalin.sheet2.component.LocationFab
 import no.calvadex.app.feature.peltalin.sheet2.component.TetBottomSheetWithFab
 import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetState
@@ -45,15 +45,15 @@ fun DRTSheet2(
 
     TetBottomSheetWithFab(
         state = sheetState,
-        peekContent = { PeekSheet(viewModel) },
-        headerContent = { FooterSheet(viewModel) },
-        content = { transportSheet(viewModel, snackbarHostState) },
+        peekContent = { DemandResponsiveTransportPeekSheet(viewModel) },
+        headerContent = { DemandResponsiveTransportFooterSheet(viewModel) },
+        content = { DemandResponsiveTransportSheet(viewModel, snackbarHostState) },
         fabContent = {
             mapSettingsFloatingActionButton {
                 // One source value feeds both the route and the analytics event, so the two always
                 // report the same origin.
                 val source = MapSettingsSource.DemandResponsiveTransport
-                navController.navigate(RootRoute.MapSettings(source = source))
+                navController.navigate(RootRoute.MapSettings(mapSettingsSource = source))
                 analytics.logMapSettingsOpened(source)
             }
             LocationFab()

@@ -14,7 +14,7 @@ import testdata.installCallbacks
  * DemandResponsiveTransportTestData.tripsByStatus.
  */
 private class DemandResponsiveTransportSheetPreviewParameterProvider :
-    PreviewParameterProvider<DemandResponseTransportViewState.TripSummaryEntry> {
+    PreviewParameterProvider<DemandResponseTransportViewState.UpdatableState> {
     /**
      * The mapper is built once with a FixedClock, so preview output does not follow the current
      * time.
@@ -27,7 +27,7 @@ private class DemandResponsiveTransportSheetPreviewParameterProvider :
             installCallbacks()
         }
 
-    override val values: Sequence<DemandResponseTransportViewState.TripSummaryEntry>
+    override val values: Sequence<DemandResponseTransportViewState.UpdatableState>
         get() {
             // values is a getter, so every read maps the test data again.
             val bookings = DemandResponsiveTransportTestData.tripsByStatus

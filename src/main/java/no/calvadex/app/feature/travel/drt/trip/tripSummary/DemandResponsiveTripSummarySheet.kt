@@ -11,11 +11,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportTripSummary
-import no.calvadex.app.feature.peltalin.sheet2.component.BottomSheetWithFab
-import no.calvadex.app.feature.peltalin.sheet2.component.rememberDsBottomSheetState
+import app.compose.bottomsheet.BottomSheetIconHeader
+import no.calvadex.app.feature.peltalin.sheet2.component.TetBottomSheetWithFab
+import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetState
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
-import no.renbeto.ds.component.bottomsheet.DsBottomSheetState
-import sheetheader.bottomSheetIconHeader
+import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
 
 /**
  * Header plus summary with no sheet container of its own, so the caller supplies one. The header's
@@ -32,25 +32,24 @@ fun DemandResponsiveTripSummarySheet(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        bottomSheetIconHeader(
+        BottomSheetIconHeader(
             modifier = Modifier.padding(
                 top = dimensionResource(R.dimen.sheet_header_padding),
                 start = dimensionResource(R.dimen.sheet_header_padding),
                 end = dimensionResource(R.dimen.sheet_header_padding),
             ),
-            icon = null,
+            iconRes = null,
             title = stringResource(R.string.trip_summary_title),
             contentDescription = stringResource(R.string.trip_summary_title),
-            showDivider = false,
-            onClick = viewModel::onCloseClicked,
+            onClose = viewModel::onCloseClicked,
         )
         // Each handler passes the tapped step to the view model, which collapses the sheet and
         // draws that step's points on the map.
         DemandResponsiveTransportTripSummary(
-            tripSummaryState = tripSummaryState.value,
-            onLegsClicked = { viewModel.showStepLegs(it) },
-            onPointsClicked = { viewModel.showStepPoints(it) },
-            onStopsClicked = { viewModel.showStepStops(it) },
+            state = tripSummaryState.value,
+            onWalkLegClicked = { viewModel.showStepStops(it) },
+            onTransitLegClicked = { viewModel.showStepPoints(it) },
+            onDropOffLegClicked = { viewModel.showStepLegs(it) },
         )
     }
 }
@@ -64,38 +63,37 @@ fun DemandResponsiveTripSummarySheet2(
     viewModel: DemandResponsiveTripSummaryViewModel,
 ) {
     // Remembered so the anchor survives recompositions. Drag callbacks do nothing.
-    val sheetState = rememberDsBottomSheetState {
-        DsBottomSheetState(
-            initialAnchor = BottomSheetAnchor.HalfExpanded,
+    val sheetState = rememberTetBottomSheetState {
+        TetBottomSheetState(
+            initialMode = BottomSheetAnchor.HalfExpanded,
             skipHalfExpanded = true,
-            onDrag = { _, _, _, _ -> },
+            onDragUpdate = { _, _, _, _ -> },
         )
     }
 
     val tripSummary = viewModel.tripSummary.collectAsState()
 
-    BottomSheetWithFab(
-        sheetState = sheetState,
-        sheetHeader = {
-            bottomSheetIconHeader(
+    TetBottomSheetWithFab(
+        state = sheetState,
+        peekContent = {
+            BottomSheetIconHeader(
                 modifier = Modifier.padding(
                     top = dimensionResource(R.dimen.sheet_header_padding),
                     start = dimensionResource(R.dimen.sheet_header_padding),
                     end = dimensionResource(R.dimen.sheet_header_padding),
                 ),
-                icon = null,
+                iconRes = null,
                 title = stringResource(R.string.trip_summary_title),
                 contentDescription = stringResource(R.string.trip_summary_title),
-                showDivider = false,
-                onClick = viewModel::onCloseClicked,
+                onClose = viewModel::onCloseClicked,
             )
         },
         content = {
             DemandResponsiveTransportTripSummary(
-                tripSummaryState = tripSummary.value,
-                onLegsClicked = { viewModel.showStepLegs(it) },
-                onPointsClicked = { viewModel.showStepPoints(it) },
-                onStopsClicked = { viewModel.showStepStops(it) },
+                state = tripSummary.value,
+                onWalkLegClicked = { viewModel.showStepStops(it) },
+                onTransitLegClicked = { viewModel.showStepPoints(it) },
+                onDropOffLegClicked = { viewModel.showStepLegs(it) },
             )
         },
     )

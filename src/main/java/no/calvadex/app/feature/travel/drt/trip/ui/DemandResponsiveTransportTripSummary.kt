@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import detailitems.TravelDetailsItemsList
+import travel.details.detailitems.TravelDetailsItemsList
 import no.calvadex.app.R
 import no.calvadex.app.compose.common.measureDepartureAndArrivalTime
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.TripSummaryState
@@ -132,7 +132,7 @@ fun DemandResponsiveTransportTripSummary(
                 }
             }
         },
-        footer = {
+        widthMeasureLayout = {
             state.is24Hours.measureDepartureAndArrivalTime()
         },
     )

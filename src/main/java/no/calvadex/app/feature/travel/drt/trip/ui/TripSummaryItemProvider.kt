@@ -9,5 +9,5 @@ import testdata.DemandResponsiveTransportTestData
  */
 internal class TripSummaryItemProvider : PreviewParameterProvider<TripSummaryState> {
     override val values: Sequence<TripSummaryState>
-        get() = DemandResponsiveTransportTestData.tripStates.map { tripState -> tripState.state }
+        get() = DemandResponsiveTransportTestData.tripStates.map { tripState -> tripState.tripSummary }
 }

@@ -1049,6 +1049,12 @@ class AppBackendStandIn(port: Int = 8090) {
                     }))
                 }))
         }))
+        "activeDrtTrip" -> {
+            // The trip as it stands now, with its pick-up and drop-off times from its transit leg.
+            val trip = drtTrip(variables.getString("deliveryId")).toJson()
+            val leg = trip.getJSONObject("transitLeg")
+            JSONObject().put("trip", trip.put("pickUpTime", leg.get("pickUpTime")).put("dropOffTime", leg.get("dropOffTime")))
+        }
         "getActiveTrip" -> JSONObject().put("activeDemandResponsiveTransportTrip",
             drtTrips.lastOrNull { it.customer == customer && it.status == "BOOKED" }?.toJson() ?: JSONObject.NULL)
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")

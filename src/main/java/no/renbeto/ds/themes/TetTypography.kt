@@ -56,5 +56,5 @@ data class TetTypography(
     val heading16 get() = tidUi16Bold; val bodyRegular14 get() = tidUi14
     val messageLink get() = tidUi14Medium; val stepperValue get() = tidUi20Medium; val otpDigit get() = tidUi24Medium
     val buttonSmall get() = tidUi12Medium; val buttonMedium get() = tidUi14Medium; val buttonLarge get() = tidUi16Medium
-    val headingSmall get() = tidUi20Bold; val titleSmall get() = tidUi16Bold
+    val headingSmall get() = tidUi20Bold; val titleSmall get() = tidUi16Bold; val titleMedium get() = tidUi16Medium
 }

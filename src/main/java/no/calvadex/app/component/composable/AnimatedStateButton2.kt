@@ -112,6 +112,7 @@ fun AnimatedStateButton2(
     allowTapDuringLoading: Boolean = true,
     containerColor: Color = TetTheme.colors.buttons.primaryBackground,
     contentColor: Color = TetTheme.colors.buttons.primaryForeground,
+    fillWidth: Boolean = true,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // A disabled button never reports progress semantics, even while its state is Loading.
@@ -159,7 +160,7 @@ fun AnimatedStateButton2(
             targetState = buttonState.currentState.value,
             modifier =
                 Modifier
-                    .fillMaxWidth()
+                    .onCondition(fillWidth) { fillMaxWidth() }
                     .height(IntrinsicSize.Min),
             transitionSpec = {
                 EnterTransition.None togetherWith ExitTransition.None

@@ -79,8 +79,8 @@ private fun BookingProgressIndicator(
 }
 
 @Composable
-fun BookingInProgressContent(
-    state: BookingInProgressViewState,
+internal fun BookingInProgressContent(
+    state: DemandResponsiveTransportBookingInProgressViewState,
     buttonState: AnimatedStateButton2State,
     onClickCancel: () -> Unit,
 ) {
@@ -170,8 +170,8 @@ fun BookingInProgressContent(
             // Alpha is applied through graphicsLayer rather than by removing the button, so it
             // keeps its space and the text and progress bar above it do not shift when it fades.
             AnimatedStateButton2(
-                state = buttonState,
-                loadingStyle = LoadingStyle.Dots,
+                buttonState = buttonState,
+                loadingIcon = LoadingStyle.Dots,
                 onClick = onClickCancel,
                 modifier =
                     Modifier.graphicsLayer {

@@ -16,10 +16,10 @@ internal fun BookingInProgressScreen(onNavigateBack: () -> Unit) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val viewEffects = viewModel.viewEffects
 
-    viewEffects.LaunchSharedFlowEffect { effect ->
+    LaunchSharedFlowEffect(viewEffects) { effect ->
         when (effect) {
             // This is the only way off this screen, because the back press below is swallowed.
-            BookingInProgressEvent.NavigateBack -> onNavigateBack()
+            BookingInProgressEvent.NavigateBack.INSTANCE -> onNavigateBack()
         }
     }
 
@@ -28,8 +28,8 @@ internal fun BookingInProgressScreen(onNavigateBack: () -> Unit) {
 
     // The button progress comes straight from the view model, outside the collected view state.
     BookingInProgressContent(
-        viewState = state,
+        state = state,
         buttonState = viewModel.progressState,
-        showCancelDialog = viewModel::onClickCancel,
+        onClickCancel = viewModel::showCancelDialog,
     )
 }

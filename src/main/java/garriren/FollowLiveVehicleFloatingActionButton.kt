@@ -15,12 +15,13 @@ fun FollowLiveVehicleFloatingActionButton(onClick: () -> Unit) {
     // LoadingState.Default is fixed here, so this button never shows progress. Taps go straight to
     // onClick.
     AnimatedProgressButtonBase(
-        title = stringResource(AppResources.StringIds.follow_live_vehicle),
-        loadingState = LoadingState.Default,
+        text = stringResource(AppResources.StringIds.follow_live_vehicle),
+        state = LoadingState.Default,
         backgroundColor = TetTheme.colors.background.fab,
         onClick = onClick,
-        iconRes = AppResources.Dimens.ic_follow_live_vehicle,
-        buttonBackground = ButtonBackground.OCEAN,
+        // The base's width slot is the text's start icon (BaseButtonText's iconStart).
+        width = AppResources.Dimens.ic_follow_live_vehicle,
+        background = ButtonBackground.OCEAN,
     )
 }
 

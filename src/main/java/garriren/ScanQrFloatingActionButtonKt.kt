@@ -1,6 +1,9 @@
 package garriren
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.AnimatedProgressButtonBase
@@ -14,12 +17,13 @@ fun ScanQrFloatingActionButton(onClick: () -> Unit) {
     // Loading state is fixed at Default, so this button never shows progress. Callers supply only
     // the click handler.
     AnimatedProgressButtonBase(
-        text = StringResources.stringResource(AppResources.StringIds.scanQrButtonLabel),
-        loadingState = LoadingState.Default,
+        text = StringResources.resolveString(AppResources.StringIds.scanQrButtonLabel),
+        state = LoadingState.Default,
         onClick = onClick,
-        size = AppResources.Dimens.scanQrButtonSize,
-        backgroundColor = TetTheme.colors.palette().oceanBackground(),
-        backgroundAppearance = ButtonBackground.OCEAN
+        // The button's size dimen is its height.
+        modifier = Modifier.height(dimensionResource(AppResources.Dimens.scanQrButtonSize)),
+        backgroundColor = TetTheme.colors.background.ocean,
+        background = ButtonBackground.OCEAN
     )
 }
 

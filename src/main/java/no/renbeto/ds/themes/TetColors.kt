@@ -104,7 +104,7 @@ class TetColors(
         val primary = s.background; val secondary = s.backgroundSecondary; val base = s.backgroundDefault; val surface = s.surface
         val listItem = s.surface; val fillPrimary = s.primary; val red = m.onError; val ocean = s.accent
         val selectedTab = s.accent; val unselectedTab = s.background; val capacityIndicator = s.backgroundSecondary
-        val navigationBar = s.surface
+        val navigationBar = s.surface; val fab = s.surface
         val overlay = m.scrim.copy(alpha = 0.32f)
     }
 

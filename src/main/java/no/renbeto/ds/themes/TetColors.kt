@@ -92,6 +92,7 @@ class TetColors(
     class Text(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val primary = s.text; val secondary = s.textSecondary; val subtle = s.subtleContent; val body = s.textDefault
         val titleAlternate = s.accent; val link = s.accent; val error = m.error; val onDark = s.textOnAccent; val onLight = s.text
+        val peekContentTextColor = s.text
     }
 
     class Base(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {

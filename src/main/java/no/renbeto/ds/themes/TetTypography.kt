@@ -57,4 +57,5 @@ data class TetTypography(
     val messageLink get() = tidUi14Medium; val stepperValue get() = tidUi20Medium; val otpDigit get() = tidUi24Medium
     val buttonSmall get() = tidUi12Medium; val buttonMedium get() = tidUi14Medium; val buttonLarge get() = tidUi16Medium
     val headingSmall get() = tidUi20Bold; val titleSmall get() = tidUi16Bold
+    val peekHeaderText get() = tidUi24Bold
 }

@@ -12,11 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import no.calvadex.app.R
-import no.renbeto.ds.themes.HomeTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.TetPreview
-import resources.dimensionResource
+import androidx.compose.ui.res.dimensionResource
 import kotlin.random.Random
 
 @TetPreview
@@ -49,23 +48,22 @@ internal fun MySpacePeekContent(
 
     // Items with any placement other than TOP are never shown in the peek.
     val dataTop =
-        data.filter { it.placement == MySpaceItem.Placement.TOP }
+        data.filter { it.priority == MySpaceItem.Placement.TOP }
 
     Column(
         modifier = modifier.verticalScroll(scrollState)
     ) {
         TetText(
             text = greeting,
-            padding,
-            Modifier.fillMaxWidth(),
-            style = HomeTheme.typography.peekHeaderText,
-            color = HomeTheme.colors.text.peekContentTextColor,
+            padding.then(Modifier.fillMaxWidth()),
+            style = TetTheme.typography.peekHeaderText,
+            color = TetTheme.colors.text.peekContentTextColor,
             textAlign = TextAlign.Center,
             isHeading = true,
         )
         // Every item here has placement TOP and sortedBy is stable, so items render in the order
         // given in data.
-        dataTop.sortedBy { it.placement }.forEach {
+        dataTop.sortedBy { it.priority }.forEach {
             MySpaceItem(it, onClick, padding)
         }
     }

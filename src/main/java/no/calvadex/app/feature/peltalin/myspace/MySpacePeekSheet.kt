@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import no.calvadex.app.R
-import resources.dimensionResource
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun MyspacePeekSheet(viewModel: MySpaceViewModel) {

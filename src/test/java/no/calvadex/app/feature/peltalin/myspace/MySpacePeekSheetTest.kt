@@ -1,0 +1,86 @@
+package no.calvadex.app.feature.peltalin.myspace
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.departure.MySpaceItem
+import appbackend.AppBackendStandIn
+import no.calvadex.app.MainApplication
+import no.calvadex.app.R
+import no.renbeto.android.crypto.FakeAndroidKeyStore
+import no.renbeto.ds.themes.TetTheme
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.findRoot
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MySpacePeekSheetTest {
+    private val backend = AppBackendStandIn().start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.takeIf(match) ?: node.children.firstNotNullOfOrNull { find(it, match) }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun thePeekShowsTheGreetingAndTheStandInsSituationButNotTheItemsBelowTheSearch() {
+        backend.situations += JSONObject().put("__typename", "LegacySituation").put("id", "S1").put("type", "LEGACY").put("superseded", false)
+            .put("validTo", JSONObject.NULL).put("legacyTitle", "Metro closed").put("legacyDescription", "No trains today").put("legacyAdvice", JSONObject.NULL)
+            .put("reportType", "INCIDENT").put("legacySeverity", "SEVERE").put("legacyInfoLinks", JSONArray())
+        backend.deviationFeedbackOptions["Delayed"] = "My bus was late"
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val viewModel = GlobalContext.get().get<MySpaceViewModel>()
+
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { TetTheme(darkTheme = false) { MyspacePeekSheet(viewModel) } }
+        val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        fun await(text: String, until: Long = System.currentTimeMillis() + 10_000): SemanticsNode? {
+            var node = find(root()) { text in texts(it) }
+            while (node == null && System.currentTimeMillis() < until) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                node = find(root()) { text in texts(it) }
+            }
+            return node
+        }
+
+        assertNotNull(await(viewModel.uiState.value.greeting))
+        assertNotNull(await("Metro closed"))
+        // the delays feedback is among the items too, but below the search: the peek leaves it out
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.items.none { it is MySpaceItem.MySpaceDelaysFeedbackItem } && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertTrue(viewModel.uiState.value.items.any { it is MySpaceItem.MySpaceDelaysFeedbackItem })
+        assertNull(await(app.getString(R.string.my_space_feedback_section_title), until = 0))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

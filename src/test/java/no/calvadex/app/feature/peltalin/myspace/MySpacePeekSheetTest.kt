@@ -75,11 +75,17 @@ class MySpacePeekSheetTest {
 
         assertNotNull(await(viewModel.uiState.value.greeting))
         assertNotNull(await("Metro closed"))
-        // the delays feedback is among the items too, but below the search: the peek leaves it out
+        // the delays feedback (or its thanks, once an earlier test rated) is among the items too, but below the search:
+        // the peek leaves it out
+        val feedback = { viewModel.uiState.value.items.any { it is MySpaceItem.MySpaceDelaysFeedbackItem || it == MySpaceItem.MySpaceThankYouForFeedback } }
         val until = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.items.none { it is MySpaceItem.MySpaceDelaysFeedbackItem } && System.currentTimeMillis() < until) Thread.sleep(20)
-        assertTrue(viewModel.uiState.value.items.any { it is MySpaceItem.MySpaceDelaysFeedbackItem })
+        while (!feedback() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(feedback())
         assertNull(await(app.getString(R.string.my_space_feedback_section_title), until = 0))
+        assertNull(await(app.getString(R.string.rutingurge_feedback_thanks_title), until = 0))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object FollowLiveVehicleFabSingletons {
     val buttonContent: @Composable () -> Unit = {
-        ScanQrFloatingActionButton(onClick = {})
+        FollowLiveVehicleFloatingActionButton(onClick = {})
     }
 }

@@ -1,9 +1,6 @@
 package garriren
 
-import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.AnimatedProgressButtonBase
@@ -20,9 +17,8 @@ fun ScanQrFloatingActionButton(onClick: () -> Unit) {
         text = StringResources.resolveString(AppResources.StringIds.scanQrButtonLabel),
         state = LoadingState.Default,
         onClick = onClick,
-        // The button's size dimen is its height.
-        modifier = Modifier.height(dimensionResource(AppResources.Dimens.scanQrButtonSize)),
-        backgroundColor = TetTheme.colors.background.ocean,
+        size = AppResources.Dimens.scanQrButtonSize,
+        backgroundColor = TetTheme.colors.background.fab,
         background = ButtonBackground.OCEAN
     )
 }

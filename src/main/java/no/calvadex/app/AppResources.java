@@ -308,7 +308,9 @@ public final class AppResources {
         public static final int reportIcon = R.drawable.reportIcon;
         public static final int s6 = R.drawable.s6;
         public static final int satelliteIcon = R.drawable.satelliteIcon;
-        public static final int scanQrButtonSize = R.dimen.scanQrButtonSize;
+        /** Not a resource: the scan-QR button passes it as its `size`; the base's default. */
+        public static final no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize scanQrButtonSize =
+                no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize.LARGE;
         public static final int scooterIcon = R.drawable.scooterIcon;
         public static final int sectionSpacing = R.dimen.sectionSpacing;
         public static final int section_spacing = R.dimen.section_spacing;

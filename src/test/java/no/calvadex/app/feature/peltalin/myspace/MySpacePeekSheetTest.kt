@@ -84,6 +84,7 @@ class MySpacePeekSheetTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(feedback())
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(await(app.getString(R.string.my_space_feedback_section_title), until = 0))
         assertNull(await(app.getString(R.string.rutingurge_feedback_thanks_title), until = 0))
         controller.pause().stop().destroy()

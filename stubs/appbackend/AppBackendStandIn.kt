@@ -66,6 +66,9 @@ class AppBackendStandIn(port: Int = 8090) {
     data class DrtFeedback(val sentiment: String, val text: String, val categories: List<DrtFeedbackCategory>)
     data class DrtFeedbackCategory(val key: String, val text: String, val options: Map<String, String>)
 
+    /** The feedback given on an ended rental, by rental id. */
+    val rentalFeedback = mutableMapOf<String, String>()
+
     /** The situations published, as situationFragment selects them; one whose validTo has passed is no longer answered. */
     val situations = mutableListOf<JSONObject>()
 
@@ -856,6 +859,13 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
                     .put("statusMessage", if (free) JSONObject.NULL else "No station has a bike")
             }))))
+        // Feedback is taken on an ended scooter or bike rental only.
+        "vehicleRentalFeedback" -> {
+            val id = variables.getString("rentalId")
+            require(rentals.any { it.id == id && it.endedAt != null } || stationRentals.any { it.id == id && it.endedAt != null }) { "No ended rental $id" }
+            rentalFeedback[id] = variables.getString("userFeedback")
+            JSONObject().put("vehicleRentalFeedback", true)
+        }
         "getReceipts" -> JSONObject().put("receipts", receipts(variables))
         "getProductHistory" -> JSONObject().put("productHistory", productHistory(variables))
         // Only an order held has a receipt to send; it is "sent" into [sentReceipts] in place of an e-mail.

@@ -2,6 +2,7 @@ package delegates
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.fragment.FragmentArgumentDelegate
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -17,6 +18,9 @@ fun <T : Any> optional(): ReadWriteProperty<Fragment, T?> =
             arguments.putAll(bundleOf(property.name to value))
         }
     }
+
+/** A fragment argument stored under the property's name; reading it before it is set throws. */
+fun <T : Any> argument(): ReadWriteProperty<Fragment, T> = FragmentArgumentDelegate(null)
 
 /** Like [optional], reading [default] while unset. */
 fun <T : Any> withDefault(default: T): ReadWriteProperty<Fragment, T> =

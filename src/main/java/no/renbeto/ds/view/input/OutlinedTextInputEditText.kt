@@ -6,6 +6,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
@@ -25,6 +26,8 @@ fun OutlinedTextInputEditText(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
+    errorText: String? = null,
+    minLines: Int = 1,
 ) {
     Box(modifier = modifier) {
         OutlinedTextField(
@@ -39,6 +42,8 @@ fun OutlinedTextInputEditText(
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             visualTransformation = visualTransformation,
+            supportingText = errorText?.let { { Text(it) } },
+            minLines = minLines,
             colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
         )
     }

@@ -89,11 +89,11 @@ fun FenteTixFeedbackScreen(
         parametersOf(fenteTixRental)
     }
 
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.uiState.collectAsState()
 
     // Effects are one-shot signals, so the screen closes once per Closed. Closing this way passes
     // needsRefresh true, unlike the back navigation below.
-    viewModel.effects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.processEvent) {
         when (it) {
             FeedbackSignal.Closed -> onDismiss(true)
         }
@@ -101,13 +101,13 @@ fun FenteTixFeedbackScreen(
 
     ColumnWithTopAppBar(
         title = stringResource(id = R.string.feedback_title),
-        onNavigationClick = {
+        onNavigateUp = {
             onDismiss(false)
         },
     ) {
         FenteTixFeedbackContent(
-            feedBack = viewState.feedbackText,
-            errorText = viewState.errorText,
+            feedBack = viewState.feedback,
+            errorText = viewState.errorMessage,
             onViewEvent = { event ->
                 viewModel.onViewEvent(event)
             },

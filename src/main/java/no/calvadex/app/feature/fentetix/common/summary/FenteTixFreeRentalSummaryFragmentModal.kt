@@ -44,7 +44,7 @@ internal class FenteTixFreeRentalSummaryFragmentModal : ComposeFragment() {
     ): View = composeFragmentView {
         TetTheme {
             FenteTixFreeRentalSummaryContent(
-                onClose = remember(this) { { close() } }
+                onCloseClick = remember(this) { { close() } }
             )
         }
     }

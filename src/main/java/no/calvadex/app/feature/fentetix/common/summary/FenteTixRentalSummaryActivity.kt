@@ -20,9 +20,9 @@ import app.analytics.fentetix.PaymentSection
 import analytics.logPaymentSectionClicked
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.authentication.confirmemail.ConfirmEmailScreen
-import no.calvadex.app.feature.fentetix.common.feedback.feedbackScreen
+import no.calvadex.app.feature.fentetix.common.feedback.FenteTixFeedbackScreen
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.TicketReceiptScreen
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.fentetix.FenteTixRental
@@ -116,7 +116,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         }
 
         // This route hosts ReisInfoScreen and is reached through onPayment on the summary.
-        composable<FenteTixRentalSummaryRoute.Receipt2>(
+        composable<FenteTixRentalSummaryRoute.Receipt>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutHorizontally(animationSpec = tween(400)) { -it } },
             popEnterTransition = { slideInHorizontally(animationSpec = tween(400)) { -it } },
@@ -135,7 +135,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
             ReceiptRouteContent(navController, rental)
         }
 
-        composable<ProfileMainRoutes.ConfirmEmailArgs>(
+        composable<ProfileRoute.ConfirmEmail>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutHorizontally(animationSpec = tween(400)) { -it } },
             popEnterTransition = { slideInHorizontally(animationSpec = tween(400)) { -it } },
@@ -154,10 +154,10 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
     ) {
         FenteTixRentalSummaryScreen(
             rental = rental,
-            onFeedback = { navigateToFeedback(navController) },
-            onPayment = { logPaymentAndNavigate(analytics, navController) },
-            onReceipt = { navigateToReceipt(navController) },
-            onClose = { activity.finish() },
+            onNavigateToFeedback = { navigateToFeedback(navController) },
+            onNavigateToReisInfo = { logPaymentAndNavigate(analytics, navController) },
+            onNavigateToReceipt = { navigateToReceipt(navController) },
+            onFinish = { activity.finish() },
         )
     }
 
@@ -174,7 +174,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
             analytics,
             PaymentSection.PaymentSummary,
         )
-        navController.navigate(FenteTixRentalSummaryRoute.Receipt2)
+        navController.navigate(FenteTixRentalSummaryRoute.Receipt)
     }
 
     private fun navigateToReceipt(navController: NavHostController) {
@@ -187,9 +187,9 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         navController: NavHostController,
         rental: FenteTixRental,
     ) {
-        feedbackScreen(
+        FenteTixFeedbackScreen(
             fenteTixRental = rental,
-            onFeedbackSubmitted = { success -> handleFeedbackResult(activity, navController, success) },
+            onDismiss = { success -> handleFeedbackResult(activity, navController, success) },
         )
     }
 
@@ -245,7 +245,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         // Arguments are positional; MICRO_MOBILITY_RENTAL_SUMMARY tags the flow origin and
         // phoneNumber comes from the receipt's outstanding-payment callback.
         navController.navigate(
-            ProfileMainRoutes.ConfirmEmailArgs(
+            ProfileRoute.ConfirmEmail(
                 MfaFlowOrigin.MICRO_MOBILITY_RENTAL_SUMMARY,
                 false,
                 null,
@@ -265,13 +265,14 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         navController: NavHostController,
     ) {
         ConfirmEmailScreen(
-            onBack = { navigateBackFromConfirmEmail(navController) },
-            onSwitchMethod = { email -> navigateToConfirmEmail(navController, email) },
-            onContactSupport = { origin, contactCode, phoneNumber, isMobileApp ->
-                ignoreMfaResult(origin, contactCode, phoneNumber, isMobileApp)
+            onNavigateBack = { navigateBackFromConfirmEmail(navController) },
+            onCancel = { nextScreenMessage -> navigateToConfirmEmail(navController, nextScreenMessage) },
+            // The screen reports no contact code, app or e-mail; neither function below reads them.
+            onFinalizeForgotPassword = { origin, phoneNumber, _, _ ->
+                ignoreMfaResult(origin, "", phoneNumber, true)
             },
-            onResult = { origin, confirmed, isMobileApp, email ->
-                onConfirmEmailResult(navController, origin, confirmed, isMobileApp, email)
+            onVerifyDone = { origin, confirmed, _, _ ->
+                onConfirmEmailResult(navController, origin, confirmed, true, "")
             },
         )
     }
@@ -286,8 +287,8 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
     ) {
         // Popping any existing UserDetails entry inclusively keeps at most one on the back stack
         // when switching method repeatedly.
-        navController.navigate(ProfileMainRoutes.UserDetails(email)) {
-            popUpTo<ProfileMainRoutes.UserDetails> { inclusive = true }
+        navController.navigate(ProfileRoute.UserDetails(userMessage = email)) {
+            popUpTo<ProfileRoute.UserDetails> { inclusive = true }
         }
     }
 

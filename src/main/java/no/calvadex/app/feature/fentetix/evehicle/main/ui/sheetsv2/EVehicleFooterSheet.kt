@@ -9,16 +9,16 @@ import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
 fun EVehicleFooterSheet(
   viewModel: EVehicleViewModel,
 ) {
-  val viewState by viewModel.viewState.collectAsState()
-  val buttonState by viewModel.buttonState.collectAsState()
+  val viewState by viewModel.getViewState().collectAsState()
+  val buttonState by viewModel.getButtonState().collectAsState()
 
   // Click handlers are read from the current viewState, so each recomposition passes the handlers
   // of the latest state, not older ones.
   EVehicleFooterSheetContent(
     viewState = viewState,
     buttonState = buttonState,
-    onPrimaryClick = viewState.onPrimaryClick,
-    onPriceClick = viewState.onPriceClick,
-    onRangeClick = viewState.onRangeClick,
+    onPrimaryClick = viewState.onPrimaryButtonClick,
+    onPriceClick = viewState.onPriceTileClick,
+    onRangeClick = viewState.onRangeTileClick,
   )
 }

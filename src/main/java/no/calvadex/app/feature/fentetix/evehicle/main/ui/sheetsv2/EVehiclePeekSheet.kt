@@ -9,14 +9,14 @@ import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
 fun EVehiclePeekSheet(
   viewModel: EVehicleViewModel,
 ) {
-  val viewState by viewModel.viewState.collectAsState()
+  val viewState by viewModel.getViewState().collectAsState()
   // Collected apart from viewState, so the status text recomposes on its own emissions.
-  val statusText by viewModel.messageState.collectAsState()
+  val statusText by viewModel.getMessageState().collectAsState()
 
   // Dismiss goes straight to the view model, not through a viewState handler.
   EVehiclePeekSheetContent(
     viewState = viewState,
     statusText = statusText,
-    onDismiss = viewModel::onCloseSheet,
+    onDismiss = viewModel::dismissSheet,
   )
 }

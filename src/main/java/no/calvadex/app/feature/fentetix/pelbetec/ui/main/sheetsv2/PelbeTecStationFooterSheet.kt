@@ -10,8 +10,8 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewMode
  * state it shows.
  */
 @Composable
-fun PelbeTecStationFooterSheet(viewModel: PelbeTecStationViewModel) {
-    val state by viewModel.state.collectAsState()
+fun PelbeTecInfoSheet(viewModel: PelbeTecStationViewModel) {
+    val state by viewModel.viewState.collectAsState()
     PelbeTecStationFooter(
         uiModel = state,
         onPrimaryButtonAnimationFinish = state.onPrimaryButtonAnimationFinish,

@@ -13,23 +13,24 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewMode
 import org.koin.compose.koinInject
 
 @Composable
-fun PelbeTecStationPeekSheet(viewModel: PelbeTecStationViewModel) {
+fun PelbeTecStationHeader(viewModel: PelbeTecStationViewModel) {
     // closeSheet hides whichever BottomSheetState Koin provides, not a state owned by this sheet.
     val bottomSheetState = koinInject<BottomSheetState>()
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.viewState.collectAsState()
     val headerData = state.header
     val messagesData = state.messages
     PelbeTecPeekContent(
         modifier = Modifier
             .padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
-        placeLabel = headerData.title,
-        placeName = headerData.subtitle,
-        stateIcon = headerData.count,
-        pricePerMinute = messagesData.first,
-        pricePerMinuteMessage = messagesData.second,
-        deposit = messagesData.third,
-        freeMinutesMessage = messagesData.fourth,
-        errorMessage = messagesData.fifth,
-        closeSheet = { bottomSheetState.hide() }
+        headerTitle = headerData.title,
+        subtitle = headerData.address,
+        iconRes = headerData.vendorIconRes,
+        firstMessage = messagesData.serviceClosedMessage,
+        secondMessage = messagesData.ageVerificationMessage,
+        thirdMessage = messagesData.errorMessage,
+        fourthMessage = messagesData.unknownRentalCostMessage,
+        fifthMessage = messagesData.noBikesAvailableMessage,
+        sixthMessage = messagesData.temporarilyClosedMessage,
+        onCloseButtonClick = { bottomSheetState.hide() }
     )
 }

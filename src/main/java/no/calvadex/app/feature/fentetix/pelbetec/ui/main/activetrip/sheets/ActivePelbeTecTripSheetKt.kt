@@ -36,27 +36,27 @@ public fun ActivePelbeTecTripSheet(viewModel: ActivePelbeTecTripViewModel) {
 
     // The view model sends navigation and dial requests as one-off effects. Keeping them out of
     // the view state means they do not replay on recomposition.
-    viewModel.viewEffects.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { action ->
         when (action) {
-            is ActivePelbeTecTripAction.DialSupportAction -> {
-                context.dial(action.phone)
+            is ActivePelbeTecTripAction.DialPelbeTecSupport -> {
+                context.dial(action.phoneNumber)
             }
 
-            is ActivePelbeTecTripAction.ShowSupportChatAction -> {
+            is ActivePelbeTecTripAction.ShowSupportChat -> {
                 Intent(
                     context,
                     PelbeTecSupportChatActivity::class.java,
                 ).apply {
-                    bundleOf("rentalId" to action.supportRentalId).let(::putExtras)
+                    bundleOf("rentalId" to action.rentalId).let(::putExtras)
                 }.also { context.startActivity(it, null) }
             }
 
-            is ActivePelbeTecTripAction.ShowRentalSummaryAction -> {
+            is ActivePelbeTecTripAction.ShowRentalSummary -> {
                 // Open the summary only once the screen is resumed
                 lifecycle.withResumed {
                     // withResumed suspends until the lifecycle reaches RESUMED. If the lifecycle
                     // is destroyed first, the block never runs.
-                    showSummaryOrCostDialog(action.rentalSummary, context)
+                    showSummaryOrCostDialog(action.rental, context)
                 }
             }
         }
@@ -80,7 +80,7 @@ private fun showSummaryOrCostDialog(
 ) {
     // A missing cost counts as zero, so both null cost and a price of 0.0 or less open the
     // free-rental dialog instead of the summary screen.
-    if ((rentalSummary.cost?.price ?: 0.0) <= 0.0) {
+    if ((rentalSummary.cost?.grossAmount ?: 0.0) <= 0.0) {
         // Only the rental id is handed to the free-rental dialog, not the full rental.
         val freeRentalFragment = FenteTixFreeRentalSummaryFragmentModal.newInstance(rentalSummary.id)
         freeRentalFragment.showAsDialog(context.getSupportFragmentManager())

@@ -110,7 +110,6 @@ class FenteTixRentalSummaryActivityTest {
 
         click("Send feedback")
         settle()
-        println("DEBUG3 " + nodes(root()).map { text(it) + "|" + it.config.getOrNull(SemanticsProperties.ContentDescription) + "|" + (SemanticsActions.SetText in it.config) })
         nodes(root()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The brake was loose"))
         settle()
         click("Feedback send button label")

@@ -35,7 +35,7 @@ public fun FenteTixRentalReisInfoScreen(
 ) {
     ColumnWithTopAppBar(
         title = "",
-        onNavClick = onBack,
+        onNavigateUp = onBack,
     ) {
         Column(
             modifier =
@@ -131,7 +131,7 @@ private fun ReisInfoItem(
             painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(40.dp),
-            tint = TetTheme.colors.content.icon,
+            tint = TetTheme.colors.icon.primary,
         )
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.reis_info_spacing)))
 
@@ -141,7 +141,7 @@ private fun ReisInfoItem(
         ) {
             TetText(
                 text = title,
-                style = TetTheme.typography.bodyBold,
+                style = TetTheme.typography.tidUi16Bold,
             )
 
             TetText(

@@ -6,7 +6,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
@@ -37,12 +36,11 @@ fun OutlinedTextInputEditText(
             label = label,
             placeholder = placeholder,
             trailingIcon = trailingIcon,
-            isError = isError,
+            isError = isError || errorText != null,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             visualTransformation = visualTransformation,
-            supportingText = errorText?.let { { Text(it) } },
             minLines = minLines,
             colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
         )

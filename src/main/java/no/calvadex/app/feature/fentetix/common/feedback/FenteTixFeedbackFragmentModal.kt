@@ -19,7 +19,7 @@ import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OutlinedTextInputEditText
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
@@ -70,7 +70,7 @@ fun FenteTixFeedbackContent(
         // button to the bottom.
         Spacer(modifier = Modifier.weight(1f))
 
-        primaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.feedback_send_button_label),
             onClick = { onViewEvent(FeedbackEvent.FeedbackSubmit) },
             modifier = Modifier.fillMaxWidth(),

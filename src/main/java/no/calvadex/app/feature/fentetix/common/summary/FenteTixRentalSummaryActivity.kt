@@ -17,18 +17,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.analytics.fentetix.PaymentSection
-import analytics.logPaymentSectionClicked
+import app.analytics.fentetix.logTooltipClicked
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.authentication.confirmemail.ConfirmEmailScreen
 import no.calvadex.app.feature.fentetix.common.feedback.FenteTixFeedbackScreen
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
 import no.calvadex.app.feature.profile.main.ProfileRoute
-import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.TicketReceiptScreen
+import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptDetailsScreen
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.renbeto.ds.themes.TetTheme
 import org.koin.compose.koinInject
-import paymentsummary.ReisInfoScreen
+import app.fentetix.reisinfo.FenteTixRentalReisInfoScreen
 
 class FenteTixRentalSummaryActivity : BaseActivity() {
     /**
@@ -170,8 +170,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         navController: NavHostController,
     ) {
         // Logged on every payment tap, before navigating, so repeated taps each send an event.
-        logPaymentSectionClicked(
-            analytics,
+        analytics.logTooltipClicked(
             PaymentSection.PaymentSummary,
         )
         navController.navigate(FenteTixRentalSummaryRoute.Receipt)
@@ -210,8 +209,8 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
     private fun PaymentSummaryRouteContent(
         navController: NavHostController,
     ) {
-        ReisInfoScreen(
-            onClose = { popBackStackFromPayment(navController) },
+        FenteTixRentalReisInfoScreen(
+            onBack = { popBackStackFromPayment(navController) },
         )
     }
 
@@ -226,9 +225,9 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
     ) {
         // A rental with a null orderId still opens the receipt, with an empty id.
         val orderId = rental.orderId ?: ""
-        TicketReceiptScreen(
-            onDismiss = { popBackStackFromReceipt(navController) },
-            onOutstandingPayment = { phoneNumber -> navigateToMfaFlow(navController, phoneNumber) },
+        ReceiptDetailsScreen(
+            onBackPressed = { popBackStackFromReceipt(navController) },
+            onVerifyEmailRequired = { phoneNumber -> navigateToMfaFlow(navController, phoneNumber) },
             navController = navController,
             orderId = orderId,
         )

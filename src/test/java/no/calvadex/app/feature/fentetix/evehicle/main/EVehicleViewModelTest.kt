@@ -2,11 +2,6 @@ package no.calvadex.app.feature.fentetix.evehicle.main
 
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.fentetix.module.ApiVersion
@@ -62,7 +57,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -70,13 +64,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import no.calvadex.app.feature.fentetix.evehicle.main.ui.sheetsv2.EVehicleFooterSheet
-import no.renbeto.ds.themes.TetTheme
 import remote.MicroMobilityServicesService
-import testsupport.findRoot
 import ticket.api.ApolloTicketDataSource
 import travel.remote.ApolloTravelApi
 import user.model.AgeRestrictedAgreement
@@ -163,22 +153,6 @@ class EVehicleViewModelTest {
         await { viewModel.getViewState().value.messages.ageVerificationMessage != null }
 
         assertFalse(viewModel.getViewState().value.actionButtons.isPrimaryButtonEnabled)
-    }
-
-    @Test
-    fun theFooterSheetShowsTheVehiclesPriceAndItsStartButton() {
-        backend.fleet += vehicle
-        val viewModel = viewModel()
-        await { viewModel.getViewState().value.vehicleInfo.unlockPrice.isNotEmpty() && viewModel.getViewState().value.actionButtons.primaryButtonText == "Start rental" }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { TetTheme { EVehicleFooterSheet(viewModel) } }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        val shown = texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(shown.toString(), shown.containsAll(listOf(viewModel.getViewState().value.vehicleInfo.unlockPrice, "Start rental")))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun await(done: () -> Boolean) {

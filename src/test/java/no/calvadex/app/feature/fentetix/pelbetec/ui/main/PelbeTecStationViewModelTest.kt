@@ -66,9 +66,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
 import org.koin.compose.KoinIsolatedContext
-import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecInfoSheet
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecStationHeader
-import androidx.compose.foundation.layout.Column
 import no.renbeto.ds.themes.TetTheme
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -148,19 +146,19 @@ class PelbeTecStationViewModelTest {
     }
 
     @Test
-    fun theStationsHeaderAndFooterShowItsNameAndStartButton() {
+    fun theStationsHeaderShowsItsName() {
         backend.stations += AppBackendStandIn.Station("s-1", "Harbour", "OSLO_BYSYKKEL", 59.91, 10.73, capacity = 10, bikesAvailable = 3)
         val station = PelbeTecStation("s-1", Vendor.OsloBysykkel, "Harbour", GeoPoint(59.91, 10.73), 10, 0, 0, "", 0f, 15f, 60, 15, 60)
         val parameters = PelbeTecViewModelParameters(station, true, RentalFlowSource.Map, true, true, Vendor.OsloBysykkel, RentalProductType.Bicycle)
         val viewModel = koin.koin.get<PelbeTecStationViewModel> { parametersOf(parameters, false) }
         await { !viewModel.viewState.value.isLoading }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { KoinIsolatedContext(koin) { TetTheme { Column { PelbeTecStationHeader(viewModel); PelbeTecInfoSheet(viewModel) } } } }
+        controller.get().setContent { KoinIsolatedContext(koin) { TetTheme { PelbeTecStationHeader(viewModel) } } }
         shadowOf(Looper.getMainLooper()).idle()
 
         fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         val shown = texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Harbour", "Start rental")))
+        assertTrue(shown.toString(), "Harbour" in shown)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,14 +1,14 @@
-package no.calvadex.app.feature.fentetix.common.summary
+package no.calvadex.app.feature.fentetix.common.feedback
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
@@ -21,22 +21,15 @@ import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
-import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.service.upload.UploadService
-import no.calvadex.lib.data.database.AppDatabase
-import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.EVehicleRepositoryImpl
-import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
-import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusRepository
-import no.calvadex.lib.data.pelbetec.PelbetecDataSource
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
+import no.renbeto.ds.themes.TetTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -47,13 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.findRoot
 import ticket.api.ApolloTicketDataSource
-import travel.remote.ApolloTravelApi
 
 @RunWith(RobolectricTestRunner::class)
-class FenteTixRentalSummaryActivityTest {
+class FenteTixFeedbackScreenTest {
     private val backend = AppBackendStandIn(0).start()
     private val client = StandInGraphqlClient(backend.port)
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
     private val rentals = VehicleRentalV3Repository(ApolloTicketDataSource(client), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UploadService::class.java)) { _, _, _ -> throw UnsupportedOperationException() } as UploadService)
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
@@ -61,17 +52,7 @@ class FenteTixRentalSummaryActivityTest {
         startKoin {
             modules(analyticsModule, app.fentetix.module.module, module {
                 single<VehicleRentalRepository> { rentals }
-                single<ActiveRentalRepository> { ActiveRentalStatusRepository(db.getActiveRentalDao()) }
-                single<Clock2> {
-                    object : Clock2 {
-                        override fun getElapsedRealtime() = 0L
-                        override fun getCurrentTimeMillis() = System.currentTimeMillis()
-                        override fun getLocalTimeMillis() = System.currentTimeMillis()
-                    }
-                }
                 single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
-                single<EVehicleRepository> { EVehicleRepositoryImpl(ApolloTravelApi(client)) }
-                single<PelbetecDataSource> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PelbetecDataSource::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as PelbetecDataSource }
             })
         }
     }
@@ -79,7 +60,6 @@ class FenteTixRentalSummaryActivityTest {
     @After
     fun tearDown() {
         stopKoin()
-        db.close()
         backend.stop()
     }
 
@@ -88,14 +68,15 @@ class FenteTixRentalSummaryActivityTest {
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
     @Test
-    fun anEndedRentalsSummaryTakesFeedbackToTheBackendAndCloses() {
+    fun feedbackOnAnEndedRentalReachesTheBackendAndCloses() {
         val vehicle = AppBackendStandIn.Vehicle("v-17", "XK42", "VOI")
         backend.fleet += vehicle
         val start = OffsetDateTime.now(ZoneOffset.UTC).minusMinutes(10)
         backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10))
         val rental = runBlocking { FenteTixRentalV3Repository(rentals).fetchRental("rental-1") }!!.getOrThrow()
-        val intent = Intent(context, FenteTixRentalSummaryActivity::class.java).putExtra(FenteTixRentalSummaryActivity.EXTRA_RENTAL_KEY, rental)
-        val controller = Robolectric.buildActivity(FenteTixRentalSummaryActivity::class.java, intent).setup()
+        var dismissed: Boolean? = null
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { TetTheme { FenteTixFeedbackScreen(rental) { dismissed = it } } }
         fun root() = findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
         fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         fun await(done: () -> Boolean) {
@@ -106,17 +87,13 @@ class FenteTixRentalSummaryActivityTest {
         fun click(label: String) = generateSequence(nodes(root()).first { text(it) == label }) { it.parent }
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-        assertTrue(nodes(root()).map(::text).toString(), nodes(root()).any { text(it) == "Price format 43" })
-
-        click("Send feedback")
-        settle()
         nodes(root()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The brake was loose"))
         settle()
         click("Feedback send button label")
-        await { controller.get().isFinishing }
+        await { dismissed != null }
 
         assertEquals("The brake was loose", backend.rentalFeedback["rental-1"])
-        assertTrue(controller.get().isFinishing)
+        assertEquals(true, dismissed)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -25,6 +25,8 @@ fun OutlinedTextInputEditText(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
+    errorText: String? = null,
+    minLines: Int = 1,
 ) {
     Box(modifier = modifier) {
         OutlinedTextField(
@@ -34,11 +36,12 @@ fun OutlinedTextInputEditText(
             label = label,
             placeholder = placeholder,
             trailingIcon = trailingIcon,
-            isError = isError,
+            isError = isError || errorText != null,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             visualTransformation = visualTransformation,
+            minLines = minLines,
             colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
         )
     }

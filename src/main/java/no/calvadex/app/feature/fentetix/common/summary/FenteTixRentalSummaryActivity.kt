@@ -115,7 +115,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
             FeedbackRouteContent(this@FenteTixRentalSummaryActivity, navController, rental)
         }
 
-        // This route hosts ReisInfoScreen and is reached through onPayment on the summary.
+        // This route hosts FenteTixRentalReisInfoScreen and is reached through onPayment on the summary.
         composable<FenteTixRentalSummaryRoute.Receipt>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutHorizontally(animationSpec = tween(400)) { -it } },
@@ -125,7 +125,7 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
             PaymentSummaryRouteContent(navController)
         }
 
-        // This route hosts TicketReceiptScreen and is reached through onReceipt on the summary.
+        // This route hosts ReceiptDetailsScreen and is reached through onReceipt on the summary.
         composable<FenteTixRentalSummaryRoute.ReisInfo>(
             enterTransition = { slideInHorizontally(animationSpec = tween(400)) { it } },
             exitTransition = { slideOutHorizontally(animationSpec = tween(400)) { -it } },

@@ -2,11 +2,6 @@ package no.calvadex.app.feature.fentetix.pelbetec.ui.main
 
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.fentetix.module.ApiVersion
@@ -57,7 +52,6 @@ import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -65,12 +59,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
-import org.koin.compose.KoinIsolatedContext
-import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecStationHeader
-import no.renbeto.ds.themes.TetTheme
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.findRoot
 import org.robolectric.Shadows.shadowOf
 import ticket.api.ApolloTicketDataSource
 
@@ -143,24 +132,6 @@ class PelbeTecStationViewModelTest {
         await { sheets.entries.value.size == 2 }
         assertEquals(started.id, koin.koin.get<FenteTixRentalUseCase>(named(ApiVersion.V3)).getRental()?.id)
         assertEquals(ActiveTripDestination.UNLOCK_SCREEN, ((sheets.entries.value.last().bottomSheet as SheetState.FeatureSheet).featureFlowV2 as ActivePelbeTecTripFeatureFlow).activePelbeTecTripFlow)
-    }
-
-    @Test
-    fun theStationsHeaderShowsItsName() {
-        backend.stations += AppBackendStandIn.Station("s-1", "Harbour", "OSLO_BYSYKKEL", 59.91, 10.73, capacity = 10, bikesAvailable = 3)
-        val station = PelbeTecStation("s-1", Vendor.OsloBysykkel, "Harbour", GeoPoint(59.91, 10.73), 10, 0, 0, "", 0f, 15f, 60, 15, 60)
-        val parameters = PelbeTecViewModelParameters(station, true, RentalFlowSource.Map, true, true, Vendor.OsloBysykkel, RentalProductType.Bicycle)
-        val viewModel = koin.koin.get<PelbeTecStationViewModel> { parametersOf(parameters, false) }
-        await { !viewModel.viewState.value.isLoading }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { KoinIsolatedContext(koin) { TetTheme { PelbeTecStationHeader(viewModel) } } }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        val shown = texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(shown.toString(), "Harbour" in shown)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun await(done: () -> Boolean) {

@@ -14,7 +14,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun PelbeTecStationHeader(viewModel: PelbeTecStationViewModel) {
-    // closeSheet hides whichever BottomSheetState Koin provides, not a state owned by this sheet.
+    // The close button hides whichever BottomSheetState Koin provides, not a state owned by this sheet.
     val bottomSheetState = koinInject<BottomSheetState>()
     val state by viewModel.viewState.collectAsState()
     val headerData = state.header

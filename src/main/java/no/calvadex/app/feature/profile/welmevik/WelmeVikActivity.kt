@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.ModalBackButton
 
 class WelmeVikActivity : BaseActivity() {
     /**
@@ -37,8 +38,8 @@ class WelmeVikActivity : BaseActivity() {
         setContent {
             TetTheme {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    BackButton(
-                        onClick = { finish() },
+                    ModalBackButton(
+                        onBackClicked = { finish() },
                     )
                 }
             }

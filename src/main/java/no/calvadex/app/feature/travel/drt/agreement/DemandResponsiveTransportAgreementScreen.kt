@@ -51,18 +51,17 @@ import org.koin.androidx.compose.koinViewModel
  * forwards changes.
  */
 @Composable
-private fun AgeConfirmationCheckBox(state: DemandResponsiveTransportAgreementViewState.ConfirmationState) {
+private fun AgeConfirmationCheckBox(state: DemandResponsiveTransportAgreementViewState.AgeConfirmationState) {
     // Only CHECKED maps to true. Any other checkbox state reports unchecked to the view state.
+    // TermsOfUse hands back the state it shows, not the toggled one; the view model inverts it.
     TermsOfUse(
-        state = if (state.isChecked) CheckboxState.CHECKED else CheckboxState.UNCHECKED,
+        checkboxState = if (state.ageConfirmed) CheckboxState.CHECKED else CheckboxState.UNCHECKED,
         text = stringResource(id = R.string.drt_agreement_age_confirmation),
-        onStateChange = {
-            state.onCheckedChange(it == CheckboxState.CHECKED)
+        onClick = {
+            state.onClick(it == CheckboxState.CHECKED)
         },
         modifier = Modifier.fillMaxWidth(),
-        isError = state.errorMessage != null,
-        errorMessage = state.errorMessage,
-        enabled = true,
+        warning = state.errorMessage,
     )
 }
 
@@ -163,7 +162,7 @@ private fun DemandResponsiveTransportAgreementContent(
             horizontalAlignment = Alignment.Start,
         ) {
             AgeConfirmationCheckBox(
-                state = viewState.confirmationState,
+                state = viewState.ageConfirmationState,
             )
 
             Spacer(modifier = Modifier.height(height = dimensionResource(id = R.dimen.drt_agreement_padding)))
@@ -188,8 +187,10 @@ private fun DemandResponsiveTransportAgreementContent(
                 // through isInState, also the decline button's enabled state.
                 AnimatedStateButton2(
                     onClick = onAcceptClicked,
-                    state = loadingState,
-                    loadingStyle = LoadingStyle.Primary,
+                    buttonState = loadingState,
+                    // The primary style is the button's default (primary) colours; its loading
+                    // icon the plain dots.
+                    loadingIcon = LoadingStyle.Dots,
                     modifier = Modifier.weight(1f),
                 ) {
                     TetText(text = stringResource(id = R.string.drt_agreement_accept))
@@ -201,7 +202,7 @@ private fun DemandResponsiveTransportAgreementContent(
 
 @Composable
 fun DemandResponsiveTransportAgreementScreen(
-    agreementNeeded: DrtEligibilityResult.Eligible.AgreementNeeded,
+    agreementNeeded: DrtEligibilityResult.Eligible.Agreement,
     onBack: () -> Unit,
     onAgreementSuccess: () -> Unit,
     onAgreementReject: () -> Unit,
@@ -227,7 +228,7 @@ fun DemandResponsiveTransportAgreementScreen(
     // accepted.
     LaunchSharedFlowEffect(viewModel.events) {
         when (it) {
-            DemandResponsiveTransportAgreementAction.AgreementAccepted -> onAgreementSuccess()
+            AgreementAction.AgreementAccepted.INSTANCE -> onAgreementSuccess()
         }
     }
 
@@ -237,7 +238,7 @@ fun DemandResponsiveTransportAgreementScreen(
         viewState = viewState,
         loadingState = viewModel.loadingState,
         onLinkClicked =
-            agreementNeeded.privacyUrl?.let {
+            agreementNeeded.privacyStatementUrl?.let {
                 {
                     // Opens the privacy URL through the platform's URI handler. Nothing is shown
                     // inside this screen.
@@ -245,7 +246,7 @@ fun DemandResponsiveTransportAgreementScreen(
                 }
             },
         onAcceptClicked = {
-            viewModel.acceptAgreement(agreementNeeded.neededAgreementId)
+            viewModel.acceptAgreement(agreementNeeded.idOfNeededAgreement)
         },
         onRejectClicked = {
             viewModel.openPrivacyPolicy()

@@ -26,19 +26,19 @@ import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
-import previews.DemandResponsiveTransportFeedbackSelectFeedbackViewStateProvider
+import feedback3.SelectFeedbackProvider
 
 @Composable
-fun DemandResponsiveTransportFeedbackSelectFeedbackContent(
+internal fun DemandResponsiveTransportFeedbackSelectFeedbackContent(
     state: DemandResponsiveTransportFeedbackSelectFeedbackViewState,
     onSelectFeedbackOption: (DemandResponsiveTransportFeedbackOption) -> Unit,
     onSubmit: () -> Unit,
     onNavigateBack: () -> Unit,
 ) {
     ColumnWithTopAppBar(
-        title = state.categoryLabel,
-        topAppBarSize = TopAppBarSize.Large,
-        onNavigateBack = onNavigateBack,
+        title = state.categoryName,
+        size = TopAppBarSize.Large,
+        onNavigateUp = onNavigateBack,
     ) {
         ColumnContent(state, onSubmit, onSelectFeedbackOption)
     }
@@ -68,7 +68,7 @@ private fun ColumnScope.ColumnContent(
                         add(
                             ListItem.NormalItem(
                                 text = "",
-                                trailing = ItemStyle.Trailing.TrailingCheck(false),
+                                trailing = ItemStyle.Trailing.Check(false),
                                 onClick = {},
                                 isLoading = true,
                             ),
@@ -84,22 +84,20 @@ private fun ColumnScope.ColumnContent(
             )
         } else {
             TetList(
-                items = state.optionList.map {
+                items = state.options.map {
                     // Checked state comes only from membership in selectedOptionSet. A click only
                     // passes the option to the callback, so the list changes only when the state
                     // does.
                     ListItem.NormalItem(
-                        text = it.textValue,
-                        trailing = ItemStyle.Trailing.TrailingCheckBox(
-                            isChecked = it in state.selectedOptionSet,
+                        text = it.text,
+                        trailing = ItemStyle.Trailing.CheckBox(
+                            checked = it in state.selectedOptions,
                         ),
                         onClick = { onSelectFeedbackOption(it) },
                     )
                 },
-                supportingText = stringResource(R.string.drt_feedback_select_option_required),
-                isError = state.isError,
-                errorMessage = if (state.isError) stringResource(R.string.drt_feedback_select_option_required) else null,
-                messageStyle = MessageStyles.Warning,
+                footer = stringResource(R.string.drt_feedback_select_option_required),
+                variant = if (state.isError) MessageStyles.MessageVariant.Warning else MessageStyles.MessageVariant.Default,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
             // The button is never disabled here, even with nothing selected. This composable only
@@ -116,7 +114,7 @@ private fun ColumnScope.ColumnContent(
 @PreviewTet
 @Composable
 private fun DemandResponsiveTransportFeedbackSelectFeedbackContentPreview(
-    @PreviewParameter(DemandResponsiveTransportFeedbackSelectFeedbackViewStateProvider::class)
+    @PreviewParameter(SelectFeedbackProvider::class)
     viewState: DemandResponsiveTransportFeedbackSelectFeedbackViewState,
 ) {
     TetTheme {

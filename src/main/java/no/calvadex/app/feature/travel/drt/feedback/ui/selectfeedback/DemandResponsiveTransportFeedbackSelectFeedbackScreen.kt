@@ -18,7 +18,7 @@ internal fun DemandResponsiveTransportFeedbackSelectFeedbackScreen(
     // user on this screen with the error shown.
     LaunchSharedFlowEffect(viewModel.events) { action ->
         when (action) {
-            SelectFeedbackAction.OnSendFeedback -> {
+            SelectFeedbackAction.OnSendFeedback.INSTANCE -> {
                 onFeedbackSubmitted()
             }
         }
@@ -26,10 +26,10 @@ internal fun DemandResponsiveTransportFeedbackSelectFeedbackScreen(
 
     // Taps go straight to the view model, which owns the selection and decides whether sending
     // succeeds.
-    SelectFeedbackContent(
+    DemandResponsiveTransportFeedbackSelectFeedbackContent(
         state = uiState,
-        onToggleFeedbackItem = { viewModel.toggleFeedbackItem(it) },
-        onSendFeedback = viewModel::submitFeedback,
+        onSelectFeedbackOption = { viewModel.toggleFeedbackItem(it) },
+        onSubmit = viewModel::submitFeedback,
         onNavigateBack = onNavigateBack,
     )
 }

@@ -85,7 +85,7 @@ private fun ColumnScope.ColumnContent(
         } else {
             TetList(
                 items = state.options.map {
-                    // Checked state comes only from membership in selectedOptionSet. A click only
+                    // Checked state comes only from membership in selectedOptions. A click only
                     // passes the option to the callback, so the list changes only when the state
                     // does.
                     ListItem.NormalItem(

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.ModalBackButton
 
 class WelmeVikActivity : BaseActivity() {
     /**
@@ -38,8 +37,8 @@ class WelmeVikActivity : BaseActivity() {
         setContent {
             TetTheme {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    ModalBackButton(
-                        onBackClicked = { finish() },
+                    BackButton(
+                        onClick = { finish() },
                     )
                 }
             }

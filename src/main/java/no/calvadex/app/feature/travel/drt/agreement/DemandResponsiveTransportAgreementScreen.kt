@@ -128,7 +128,7 @@ private fun DemandResponsiveTransportAgreementContent(
             )
 
             // A null onLinkClicked hides both the link and its spacer. The screen passes null when
-            // privacyUrl is null.
+            // privacyStatementUrl is null.
             if (onLinkClicked != null) {
                 Spacer(modifier = Modifier.height(height = dimensionResource(id = R.dimen.drt_agreement_padding)))
 

@@ -30,13 +30,13 @@ object NearbyHorizontalListSingletons {
             listOf(
                 TransportModeDetails(
                     transportMode = TransportMode.Metro,
-                    routeColor = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
-                    routeTextColor = TransportModePreviewColor.composeTextPreviewColor()
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
+                    textColor = TransportModePreviewColor.composeTextPreviewColor()
                 ),
                 TransportModeDetails(
                     transportMode = TransportMode.Boat,
-                    routeColor = TransportModePreviewColor.composePreviewColor(TransportMode.Boat),
-                    routeTextColor = TransportModePreviewColor.composeTextPreviewColor()
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Boat),
+                    textColor = TransportModePreviewColor.composeTextPreviewColor()
                 )
             )
 
@@ -60,18 +60,18 @@ object NearbyHorizontalListSingletons {
             listOf(
                 TransportModeDetails(
                     transportMode = TransportMode.Metro,
-                    routeColor = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
-                    routeTextColor = TransportModePreviewColor.composeTextPreviewColor()
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
+                    textColor = TransportModePreviewColor.composeTextPreviewColor()
                 ),
                 TransportModeDetails(
                     transportMode = TransportMode.Boat,
-                    routeColor = TransportModePreviewColor.composePreviewColor(TransportMode.Boat),
-                    routeTextColor = TransportModePreviewColor.composeTextPreviewColor()
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Boat),
+                    textColor = TransportModePreviewColor.composeTextPreviewColor()
                 ),
                 TransportModeDetails(
                     transportMode = TransportMode.Tram,
-                    routeColor = TransportModePreviewColor.composePreviewColor(TransportMode.Boat),
-                    routeTextColor = TransportModePreviewColor.composeTextPreviewColor()
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Tram),
+                    textColor = TransportModePreviewColor.composeTextPreviewColor()
                 )
             )
 

@@ -16,8 +16,8 @@ object PlaceSearchComposables {
             title = "Lilleakerveien 23",
             description = "25 meter unna",
             icon = AppResources.Dimens.addressIcon,
-            iconDescription = "",
-            onSearchResultClick = {},
+            contentDescription = "",
+            onClick = {},
         )
     }
 
@@ -27,8 +27,8 @@ object PlaceSearchComposables {
             title = "Operahuset",
             description = "500 meter unna",
             icon = AppResources.Dimens.pointOfInterestIcon,
-            iconDescription = "",
-            onSearchResultClick = {},
+            contentDescription = "",
+            onClick = {},
         )
     }
 
@@ -38,8 +38,8 @@ object PlaceSearchComposables {
             title = "Sone 1",
             description = "500 meter unna",
             icon = AppResources.Dimens.zoneIcon,
-            iconDescription = "",
-            onSearchResultClick = {},
+            contentDescription = "",
+            onClick = {},
         )
     }
 
@@ -53,8 +53,8 @@ object PlaceSearchComposables {
             title = "Carl Berners plass -> Lysaker st.",
             description = "Ditt forrige s\u00f8k",
             icon = null,
-            iconDescription = "",
-            onSearchResultClick = {},
+            contentDescription = "",
+            onClick = {},
         )
     }
 }

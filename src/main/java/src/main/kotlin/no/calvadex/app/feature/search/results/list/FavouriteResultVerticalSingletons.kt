@@ -16,9 +16,9 @@ object FavouriteResultVerticalSingletons {
 
             FavouriteResultVertical(
                 modifier = Modifier,
-                name = "Majorstuen et veldig langt navn",
-                address = "Adressegata 46B • 0,1 km",
-                icon = AppResources.Dimens.favourite_preview_icon_long,
+                title = "Majorstuen et veldig langt navn",
+                subtitle = "Adressegata 46B • 0,1 km",
+                iconRes = AppResources.Dimens.favourite_preview_icon_long,
                 onClick = longNameClick,
             )
         }
@@ -29,9 +29,9 @@ object FavouriteResultVerticalSingletons {
 
             FavouriteResultVertical(
                 modifier = Modifier,
-                name = "Majorstuen",
-                address = "Oslo • 0,1 km",
-                icon = AppResources.Dimens.favourite_preview_icon,
+                title = "Majorstuen",
+                subtitle = "Oslo • 0,1 km",
+                iconRes = AppResources.Dimens.favourite_preview_icon,
                 onClick = shortNameClick,
             )
         }

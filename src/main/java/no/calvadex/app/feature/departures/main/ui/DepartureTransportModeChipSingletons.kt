@@ -23,7 +23,7 @@ object DepartureTransportModeChipSingletons {
             // chip. With two modes it shows a short row. The selected value is built separately
             // from the list entries, with the same mode and colours.
             DepartureTransportModeChipsGroup(
-                values = listOf(
+                chipsData = listOf(
                     LoadResult.Done(
                         TransportModeWithType.Regular(
                             TransportModeDetails(
@@ -43,21 +43,21 @@ object DepartureTransportModeChipSingletons {
                         ),
                     ),
                 ),
-                selected = TransportModeWithType.Regular(
+                selectedTransportMode = TransportModeWithType.Regular(
                     TransportModeDetails(
                         TransportMode.Bus,
                         TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
                         TransportModePreviewColor.composeTextPreviewColor(),
                     ),
                 ),
-                onSelectionChange = {},
+                onUpdateSelectedTransportMode = {},
             )
             // Fixed gap so the stacked groups read as separate examples.
             Spacer(Modifier.height(16.dp))
             // Same composable with all four modes, to show a fuller row alongside the short one
             // above.
             DepartureTransportModeChipsGroup(
-                values = listOf(
+                chipsData = listOf(
                     LoadResult.Done(
                         TransportModeWithType.Regular(
                             TransportModeDetails(
@@ -95,21 +95,20 @@ object DepartureTransportModeChipSingletons {
                         ),
                     ),
                 ),
-                selected = TransportModeWithType.Regular(
+                selectedTransportMode = TransportModeWithType.Regular(
                     TransportModeDetails(
                         TransportMode.Bus,
                         TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
                         TransportModePreviewColor.composeTextPreviewColor(),
                     ),
                 ),
-                onSelectionChange = {},
+                onUpdateSelectedTransportMode = {},
             )
             // Same 16 dp gap as between the first two groups.
             Spacer(Modifier.height(16.dp))
-            // This group takes plain TransportModeDetails rather than LoadResult wrappers, and its
-            // selection parameter is named selectedValue instead of selected.
+            // This group takes plain TransportModeDetails rather than LoadResult wrappers.
             TransportModeChipsGroup(
-                values = listOf(
+                modes = listOf(
                     TransportModeDetails(
                         TransportMode.Metro,
                         TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
@@ -131,12 +130,12 @@ object DepartureTransportModeChipSingletons {
                         TransportModePreviewColor.composeTextPreviewColor(),
                     ),
                 ),
-                selectedValue = TransportModeDetails(
+                selectedMode = TransportModeDetails(
                     TransportMode.Bus,
                     TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
                     TransportModePreviewColor.composeTextPreviewColor(),
                 ),
-                onSelectionChange = {},
+                onSelectMode = {},
             )
         }
     }

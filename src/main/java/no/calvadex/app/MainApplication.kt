@@ -80,6 +80,7 @@ import no.calvadex.lib.data.poi.poiModule
 import no.calvadex.app.feature.poi.module as poiViewModelModule
 import no.calvadex.app.feature.peltalin.feedback.feedbackModule
 import app.publicevent.publicEventModule
+import no.calvadex.app.feature.profile.tickethistory.receipt.receiptModule as receiptViewModelModule
 
 /**
  * The current app's Application: starts Koin with the app's modules, then WorkManager on Koin's worker
@@ -112,6 +113,7 @@ class MainApplication : Application() {
             modules(getDeparturesModule(), vehicleDataModule, accessibilityDataModule, getStopPlaceAccessibilityDataModule())
             modules(ticketAddZonesModule)
             modules(publicEventModule)
+            modules(receiptViewModelModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

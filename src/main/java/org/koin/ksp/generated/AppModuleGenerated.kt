@@ -162,7 +162,6 @@ private val appModuleDefinitions = module {
     viewModel { app.fentetix.consent.FenteTixVehicleConsentConfirmationViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.profile.tickethistory.tickets.list.TicketsListHistoryViewModel(get()) }
-    viewModel { no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListViewModel(no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptPager(get())) }
     factory { UpdateRefreshTokenUseCase(get(), get()) }
     // The bottom bar's view model takes it; nothing binds it.
     factory { LaunchFavouriteTravelSuggestionHandler(get(), get(), get(), get(), get()) }

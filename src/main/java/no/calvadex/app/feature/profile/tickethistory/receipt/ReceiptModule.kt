@@ -25,7 +25,7 @@ val receiptModule = module {
 private fun Scope.createReceiptSender(params: ParametersHolder) =
     DownloadReceiptUseCase(
         context = get<Context>().let(::WeakReference),
-        receiptRepository = get(),
+        receiptDataSource = get(),
         resourceProvider = get(),
         analyticsClient = get(),
         appLogger = get(),
@@ -34,7 +34,7 @@ private fun Scope.createReceiptSender(params: ParametersHolder) =
 private fun Scope.createReceiptListViewModel(params: ParametersHolder) =
     ReceiptListViewModel(
         pager = ReceiptPager(
-            receiptRepository = get(),
+            receiptDataSource = get(),
         ),
     )
 
@@ -44,12 +44,12 @@ private fun Scope.createReceiptListViewModel(params: ParametersHolder) =
  */
 private fun Scope.createSendReceiptViewModel(params: ParametersHolder) =
     TicketReceiptViewModel(
-        sendReceiptUseCase = SendReceiptUseCase.create(this),
-        receiptRepository = get(),
-        userRepository = get(),
+        sendReceiptUseCase = SendReceiptUseCase.createFromScope(this),
+        receiptDataSource = get(),
+        userDataSource = get(),
         downloadReceiptUseCase = get(),
         outstandingOrderDataSource = get(),
         resourceProvider = get(),
-        deviceInfo = get(),
-        loginStateProvider = get(),
+        deviceInfoProvider = get(),
+        userContext = get(),
     )

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import android.content.pm.PackageManager
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.common.outstandingpayment.OutstandingPaymentFragmentModal
@@ -42,7 +42,7 @@ fun ReceiptDetailsScreen(
     orderId: String? = null,
 ) {
     val context = LocalContext.current
-    val fragmentManager = LocalContext.current.getSupportFragmentManager2()
+    val fragmentManager = LocalContext.current.getSupportFragmentManager()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val viewModel: TicketReceiptViewModel = koinViewModel()
@@ -55,10 +55,10 @@ fun ReceiptDetailsScreen(
     // Verification results arrive through the back stack entry flow, so a result is picked up when
     // this screen comes back to the top.
     ObserveVerificationResult(navController.currentBackStackEntryFlow) {
-        viewModel.setVerificationState(it)
+        viewModel.onVerifyEmail(it)
     }
 
-    viewModel.viewEffects.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.viewEffectsFlow) {
         when (it) {
             is TicketReceiptEvent.OnVerifyEmail -> onVerifyEmailRequired(it.phoneNumber)
         }
@@ -69,9 +69,9 @@ fun ReceiptDetailsScreen(
         ActivityResultContracts.RequestPermission(),
         onResult = { isGranted ->
             if (isGranted) {
-                viewModel.onEvent(TicketReceiptEvent2.OnCancel)
+                viewModel.onEvent(TicketReceiptEvent2.OnDismiss)
             } else {
-                Timber.a("Permission is not granted.")
+                Timber.d("Permission is not granted.")
             }
         },
     )
@@ -90,21 +90,21 @@ fun ReceiptDetailsScreen(
     }
 
     ColumnWithTopAppBar(
-        navigationIcon = onBackPressed,
+        onNavigateUp = onBackPressed,
         title = stringResource(id = R.string.core_receipt),
     ) { _ ->
         TicketReceiptContent(
             scrollState = scrollState,
-            state = receiptState.value,
+            receiptState = receiptState.value,
             sendReceiptState = receiptModalState.value,
-            onDismissPayment = { sendDismissEvent(viewModel) },
-            onPrimaryAction = {
-                viewModel.onEvent(TicketReceiptEvent2.OnDismiss)
+            downloadAndSaveReceiptDocuments = { sendDismissEvent(viewModel) },
+            onSendReceiptClicked = {
+                viewModel.onEvent(TicketReceiptEvent2.OnCancel)
             },
-            onOpenOutstandingPayment = {
+            onMessageAction = {
                 receiptState.value.outstandingOrder?.let { outstandingOrder ->
-                    OutstandingPaymentFragmentModal.newInstance(outstandingOrder).showAsDialog(
-                        fm = fragmentManager,
+                    OutstandingPaymentFragmentModal.create(outstandingOrder).showAsDialog(
+                        manager = fragmentManager,
                     )
                     // Registering again for the same key replaces the earlier listener, so
                     // repeated taps never stack refreshes. The listener is removed when
@@ -125,7 +125,7 @@ fun ReceiptDetailsScreen(
 }
 
 private fun sendDismissEvent(viewModel: TicketReceiptViewModel) {
-    viewModel.onEvent(TicketReceiptEvent2.OnDismissPayment)
+    viewModel.onEvent(TicketReceiptEvent2.OnRetry)
 }
 
 private fun shareReceiptPdf(context: Context, fileName: Uri?) {
@@ -151,7 +151,7 @@ private fun shareReceiptPdf(context: Context, fileName: Uri?) {
 
 private fun checkStoragePermission(context: Context, viewModel: TicketReceiptViewModel, requestPermission: ManagedActivityResultLauncher<String, Boolean>) {
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-        viewModel.onEvent(TicketReceiptEvent2.OnCancel)
+        viewModel.onEvent(TicketReceiptEvent2.OnDismiss)
     } else {
         requestPermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
-import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -14,8 +13,8 @@ import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
-import no.calvadex.app.feature.profile.tickethistory.receipt.DownloadReceiptUseCase
-import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptUseCase
+import monitoring.datadog.AppLogger
+import no.calvadex.app.feature.profile.tickethistory.receipt.receiptModule as receiptViewModelModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
@@ -26,6 +25,7 @@ import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.deviceinfo.AndroidDeviceInformation
+import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,19 +44,15 @@ class TicketReceiptViewModelTest {
         T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error(m.name) })
     private val koin = koinApplication {
         androidContext(context)
-        modules(ticketModule, analyticsModule, receiptModule, outstandingOrderModule, module {
+        modules(ticketModule, analyticsModule, receiptModule, outstandingOrderModule, receiptViewModelModule, module {
             single<GraphqlClient> { StandInGraphqlClient(backend.port) }
             single<Json> { Json }
             single<UserPrefs> { unused() }
             single<UserRepository> { unused() }
             single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
-            factory {
-                val signedIn = Proxy.newProxyInstance(LoginStateProvider::class.java.classLoader, arrayOf(LoginStateProvider::class.java)) { _, _, _ -> true }
-                TicketReceiptViewModel(
-                    SendReceiptUseCase.createFromScope(this), DownloadReceiptUseCase(WeakReference(context), get(), get(), get(), unused()),
-                    get(), get(), get(), get(), AndroidDeviceInformation(context), signedIn as LoginStateProvider,
-                )
-            }
+            single<AppLogger> { unused() }
+            single<DeviceInfo> { AndroidDeviceInformation(context) }
+            single { Proxy.newProxyInstance(LoginStateProvider::class.java.classLoader, arrayOf(LoginStateProvider::class.java)) { _, _, _ -> true } as LoginStateProvider }
         })
     }
 
@@ -66,22 +62,39 @@ class TicketReceiptViewModelTest {
         backend.stop()
     }
 
-    @Test
-    fun theDetailsOfAnOrdersReceiptAndItsOutstandingPaymentComeFromTheStandIn() {
+    private fun loadedReceipt(): TicketReceiptViewModel {
         val vehicle = AppBackendStandIn.Vehicle("v-1", "XK42", "VOI")
         val start = OffsetDateTime.now(ZoneOffset.UTC).minusHours(1)
         backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10), running = false)
         val viewModel = koin.koin.get<TicketReceiptViewModel>()
-
         viewModel.initialize(null, "order-rental-1")
+        awaitUntil { !viewModel.uiState.value.isLoading }
+        return viewModel
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
         for (attempt in 1..400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!viewModel.uiState.value.isLoading) break
+            if (done()) break
             Thread.sleep(25)
         }
+    }
 
-        val state = viewModel.uiState.value
+    @Test
+    fun theDetailsOfAnOrdersReceiptAndItsOutstandingPaymentComeFromTheStandIn() {
+        val state = loadedReceipt().uiState.value
+
         assertEquals("VOI escooter rental", state.receipt?.description)
         assertEquals("order-rental-1", state.outstandingOrder?.orderId)
+    }
+
+    @Test
+    fun onceTheEmailIsVerifiedTheShownReceiptIsSentByTheStandIn() {
+        val viewModel = loadedReceipt()
+
+        viewModel.onVerifyEmail(wasVerified = true)
+        awaitUntil { backend.sentReceipts.isNotEmpty() }
+
+        assertEquals(listOf("order-rental-1"), backend.sentReceipts)
     }
 }

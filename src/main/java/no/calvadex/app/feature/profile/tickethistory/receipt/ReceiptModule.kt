@@ -39,7 +39,7 @@ private fun Scope.createReceiptListViewModel(params: ParametersHolder) =
     )
 
 /**
- * SendReceiptUseCase is built from this scope through create rather than resolved with get, so
+ * SendReceiptUseCase is built from this scope through createFromScope rather than resolved with get, so
  * this module does not register it.
  */
 private fun Scope.createSendReceiptViewModel(params: ParametersHolder) =

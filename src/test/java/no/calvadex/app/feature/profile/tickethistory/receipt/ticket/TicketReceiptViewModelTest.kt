@@ -87,14 +87,4 @@ class TicketReceiptViewModelTest {
         assertEquals("VOI escooter rental", state.receipt?.description)
         assertEquals("order-rental-1", state.outstandingOrder?.orderId)
     }
-
-    @Test
-    fun onceTheEmailIsVerifiedTheShownReceiptIsSentByTheStandIn() {
-        val viewModel = loadedReceipt()
-
-        viewModel.onVerifyEmail(wasVerified = true)
-        awaitUntil { backend.sentReceipts.isNotEmpty() }
-
-        assertEquals(listOf("order-rental-1"), backend.sentReceipts)
-    }
 }

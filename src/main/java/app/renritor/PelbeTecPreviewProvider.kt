@@ -28,77 +28,73 @@ class PelbeTecPreviewProvider :
         get() =
             sequenceOf(
                 PelbeTecStationViewState(
-                    headerViewState =
+                    header =
                         HeaderViewState(
-                            titleId = AppResources.Drawables.city_bike_header_icon,
+                            vendorIconRes = AppResources.Drawables.city_bike_header_icon,
                             title = "Oslo bysykkel",
-                            subTitle = "University road",
+                            address = "University road",
                         ),
-                    messageViewState = MessagesViewState(),
-                    pelbeTecStationViewState =
+                    messages = MessagesViewState(),
+                    station =
                         StationViewState(
-                            dockBikesAvailable = "35",
-                            showContent = true,
+                            availableCityBikes = 35,
                             availableDocks = 1,
-                            totalDocks = 10,
                         ),
-                    paymentMethodViewState = PaymentMethodViewState(),
-                    pelbeTecActionButtonViewState =
+                    payment = PaymentMethodViewState(),
+                    actionButton =
                         ActionButtonViewState(
-                            text = "Start trip",
-                            buttonEnabled = true,
-                            openDoor = false,
+                            primaryButtonText = "Start trip",
+                            isEnabled = true,
+                            showGoToActiveRentalButton = false,
                         ),
                     isLoading = false,
-                    onStartTripClick = { },
-                    onEndTripClick = { },
-                    onReportClick = { },
-                    onHelpClick = { },
-                    onCloseClick = { },
-                    onVehicleClick = { },
-                    onMapClick = { },
-                    onInfoClick = { },
-                    onLockClick = { },
-                    onUnlockClick = { },
-                    onOptionToggle = { _, _ -> },
+                    onPrimaryButtonClick = { },
+                    onClose = { },
+                    onPriceTileClick = { },
+                    onPrimaryButtonAnimationFinish = { },
+                    onChatSupportButtonClick = { },
+                    onPaymentMethodButtonClick = { },
+                    onShowError = { },
+                    onRentalStart = { },
+                    onGoToActiveRental = { },
+                    onLoginSuccess = { },
+                    onLocationPermission = { _, _ -> },
                 ),
                 PelbeTecStationViewState(
-                    headerViewState =
+                    header =
                         HeaderViewState(
-                            titleId = AppResources.Drawables.city_bike_header_icon,
+                            vendorIconRes = AppResources.Drawables.city_bike_header_icon,
                             title = "Oslo bysykkel",
-                            subTitle = "University road",
+                            address = "University road",
                         ),
-                    messageViewState =
+                    messages =
                         MessagesViewState(
                             errorMessage = MessageState("Test message", MessageType.WARNING_CRITICAL),
                         ),
-                    pelbeTecStationViewState =
+                    station =
                         StationViewState(
-                            dockBikesAvailable = "35",
-                            showContent = true,
+                            availableCityBikes = 35,
                             availableDocks = 1,
-                            totalDocks = 10,
                         ),
-                    paymentMethodViewState = PaymentMethodViewState(),
-                    pelbeTecActionButtonViewState =
+                    payment = PaymentMethodViewState(),
+                    actionButton =
                         ActionButtonViewState(
-                            text = "Start trip",
-                            buttonEnabled = true,
-                            openDoor = false,
+                            primaryButtonText = "Start trip",
+                            isEnabled = true,
+                            showGoToActiveRentalButton = false,
                         ),
                     isLoading = false,
-                    onStartTripClick = { },
-                    onEndTripClick = { },
-                    onReportClick = { },
-                    onHelpClick = { },
-                    onCloseClick = { },
-                    onVehicleClick = { },
-                    onMapClick = { },
-                    onInfoClick = { },
-                    onLockClick = { },
-                    onUnlockClick = { },
-                    onOptionToggle = { _, _ -> },
+                    onPrimaryButtonClick = { },
+                    onClose = { },
+                    onPriceTileClick = { },
+                    onPrimaryButtonAnimationFinish = { },
+                    onChatSupportButtonClick = { },
+                    onPaymentMethodButtonClick = { },
+                    onShowError = { },
+                    onRentalStart = { },
+                    onGoToActiveRental = { },
+                    onLoginSuccess = { },
+                    onLocationPermission = { _, _ -> },
                 ),
             )
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
 
 /**
@@ -50,7 +50,7 @@ fun PelbeTecAccountBlockedModal(
         sheetState = sheetState,
         modifier = Modifier.statusBarsPadding(),
         dragHandle = null,
-        containerColor = TetTheme.colors.bgColor.normal,
+        containerColor = TetTheme.colors.background.surface,
     ) {
         // Scrolling keeps the action button reachable when the image and text are taller than the
         // screen, for example with large font sizes.
@@ -66,7 +66,7 @@ fun PelbeTecAccountBlockedModal(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Aligned to the end, which overrides the column's centering for this child only.
-            modalCloseButton(onCloseClicked, Modifier.align(Alignment.End))
+            ModalCloseButton(onCloseClicked, Modifier.align(Alignment.End))
             // The image stretches to the sheet's width and keeps its aspect ratio.
             Image(
                 painter = painterResource(R.drawable.iconHeaderImage),
@@ -78,7 +78,7 @@ fun PelbeTecAccountBlockedModal(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacingS2)))
             TetText(
                 text = stringResource(R.string.city_bike_account_blocked_title),
-                style = TetTheme.typography.headlineM,
+                style = TetTheme.typography.headline,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacingU2)))
             TetText(
@@ -86,7 +86,7 @@ fun PelbeTecAccountBlockedModal(
             )
             // This fixed 80.dp gap separates the text from the action button.
             Spacer(modifier = Modifier.height(80.dp))
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.city_bike_account_blocked_action),
                 onClick = onActionButtonClicked,
                 modifier = Modifier.fillMaxWidth(),

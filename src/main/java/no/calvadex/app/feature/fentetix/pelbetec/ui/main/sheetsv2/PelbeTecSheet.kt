@@ -228,18 +228,18 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
     // Read once so the content and the modal below use the same state snapshot in this
     // composition.
     val viewState = sheetState.value
-    PelbeTecStationContent(
+    PelbeTecStationContentV2(
         viewState = viewState,
         onPriceTileClick = viewState.onPriceTileClick,
-        onPaymentMethodButtonButtonClick = viewState.onPaymentMethodButtonClick,
+        onPaymentMethodButtonClick = viewState.onPaymentMethodButtonClick,
     )
 
     // The modal shows only while the flag is set; dismissing clears it, and the support button
     // uses the current state's chat callback.
     if (sheetVisible.value) {
         PelbeTecAccountBlockedModal(
-            onDismiss = { sheetVisible.value = false },
-            onContactCustomerSupportClick = viewState.onChatSupportButtonClick,
+            onCloseClicked = { sheetVisible.value = false },
+            onActionButtonClicked = viewState.onChatSupportButtonClick,
         )
     }
 }

@@ -25,7 +25,8 @@ import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecPeekContent
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewState
 import no.calvadex.app.feature.fentetix.common.usecases.PaymentResultState
-import no.calvadex.app.feature.payment.ui.toButtonState
+import no.calvadex.app.common.extensions.toCardBrand
+import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
@@ -57,11 +58,11 @@ fun PelbeTecStationContentV2(
             ) {
                 // The label is followed by the spot total. For example, 12 spots gives "<label>
                 // 12".
-                val description = "${stringResource(R.string.station_count_label)} ${viewState.station.spots}"
+                val description = "${stringResource(R.string.station_count_label)} ${viewState.station.totalAvailable}"
                 InfoTile(
                     modifier = Modifier.weight(1f),
                     title = stringResource(R.string.station_count_title),
-                    value = viewState.station.availableCount.toString(),
+                    value = viewState.station.availableCityBikes.toString(),
                     description = description,
                     isLoading = viewState.isRentalActive,
                 )
@@ -72,7 +73,7 @@ fun PelbeTecStationContentV2(
                         modifier = Modifier.weight(1f),
                         title = stringResource(R.string.price_tile_title),
                         iconRes = R.drawable.ic_price,
-                        value = viewState.station.price ?: "",
+                        value = viewState.station.initialRentalCostString ?: "",
                         // Empty argument fills the format placeholder of the description.
                         description = stringResource(R.string.price_tile_description, ""),
                         isLoading = viewState.isRentalActive,
@@ -81,29 +82,24 @@ fun PelbeTecStationContentV2(
                 }
             }
             AnimatedVisibility(
-                visible = viewState.payment.isVisible,
+                visible = viewState.payment.showPaymentMethodButton,
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
                 // A payment method only exists on success. In every other state it is null, and
                 // the button falls back to ADD.
                 val paymentMethod =
-                    (viewState.payment.state as? PaymentResultState.PaymentSuccess)?.paymentMethod
-                // Both the idle and the error states set this flag, so any state other than
-                // success (or loading) counts here.
-                val isError = viewState.payment.state is PaymentResultState.PaymentIdle ||
-                    viewState.payment.state is PaymentResultState.PaymentError
-                val message = viewState.payment.message ?: ""
+                    (viewState.payment.paymentMethodState as? PaymentResultState.Success)?.paymentMethod
+                // The card's name; the built payment item has no fare deduction and no error flag.
+                val message = viewState.payment.paymentType ?: ""
                 val buttonState =
-                    paymentMethod?.toButtonState() ?: CellConstants.ButtonState.ADD
+                    paymentMethod?.toButtonState() ?: CellConstants.PaymentMethod.ADD
                 TetList(
                     items = listOf(
                         ListItem.PaymentItem(
-                            paymentMethodOrMessage = message,
-                            fareDeduction = viewState.payment.fareDeduction,
-                            isPaymentMethod = isError,
-                            buttonState = buttonState,
-                            paymentItemType = CellConstants.PaymentItemType.EDIT,
+                            text = message,
+                            type = buttonState,
+                            action = CellConstants.CellAction.EDIT,
                             onClick = { onPaymentMethodButtonClick() },
                         ),
                     ),
@@ -129,7 +125,7 @@ fun PelbeTecStationFooterContent(
     ) {
         // While the action button is loading, the primary button is replaced by a button that goes
         // to the active rental. The else branch never runs at the same time.
-        if (viewState.actionButton.isLoading) {
+        if (viewState.actionButton.showGoToActiveRentalButton) {
             SecondaryButton(
                 text = stringResource(R.string.go_to_active_rental),
                 onClick = onGoToActiveRentalClick,
@@ -141,12 +137,11 @@ fun PelbeTecStationFooterContent(
             // the footer is left with only its background and padding.
             if (viewState.allowRenting && viewState.isLoading.not()) {
                 PrimaryButton(
-                    text = viewState.actionButton.text,
+                    text = viewState.actionButton.primaryButtonText,
                     onClick = onPrimaryButtonClick,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = viewState.actionButton.isEnabled && !viewState.isRentalActive,
-                    endIcon = viewState.actionButton.icon,
-                    onClickAnimationFinish = onPrimaryButtonAnimationFinish,
+                    onAnimationEnd = onPrimaryButtonAnimationFinish,
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.spacing_medium)))
             }
@@ -166,12 +161,16 @@ private fun DefaultPreview(
     TetTheme {
         Column {
             PelbeTecPeekContent(
-                title = viewState.header.title,
-                subtitle = viewState.header.subtitle,
+                headerTitle = viewState.header.title,
+                subtitle = viewState.header.address,
                 iconRes = R.drawable.ic_city_bike,
-                primaryMessages = viewState.messages.primary,
-                secondaryMessages = viewState.messages.secondary,
-                onClick = {},
+                firstMessage = viewState.messages.serviceClosedMessage,
+                secondMessage = viewState.messages.ageVerificationMessage,
+                thirdMessage = viewState.messages.errorMessage,
+                fourthMessage = viewState.messages.unknownRentalCostMessage,
+                fifthMessage = viewState.messages.noBikesAvailableMessage,
+                sixthMessage = viewState.messages.temporarilyClosedMessage,
+                onCloseButtonClick = {},
             )
             PelbeTecStationContentV2(
                 viewState = viewState,
@@ -187,3 +186,10 @@ private fun DefaultPreview(
         }
     }
 }
+
+/** The payment item's card brand; a card of another brand is UNKNOWN. */
+private fun PaymentMethod.toButtonState(): CellConstants.PaymentMethod =
+    when (this) {
+        is PaymentMethod.CardPayment -> card.toCardBrand() ?: CellConstants.PaymentMethod.UNKNOWN
+        is PaymentMethod.CyrazoPayment -> CellConstants.PaymentMethod.CYRAZO
+    }

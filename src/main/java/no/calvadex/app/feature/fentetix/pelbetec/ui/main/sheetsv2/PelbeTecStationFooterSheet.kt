@@ -12,10 +12,10 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewMode
 @Composable
 fun PelbeTecInfoSheet(viewModel: PelbeTecStationViewModel) {
     val state by viewModel.viewState.collectAsState()
-    PelbeTecStationFooter(
-        uiModel = state,
+    PelbeTecStationFooterContent(
+        viewState = state,
         onPrimaryButtonAnimationFinish = state.onPrimaryButtonAnimationFinish,
-        onPrimaryButtonEnsureApp = state.onPrimaryButtonClick,
-        goToActiveRental = state.onGoToActiveRental
+        onPrimaryButtonClick = state.onPrimaryButtonClick,
+        onGoToActiveRentalClick = state.onGoToActiveRental
     )
 }

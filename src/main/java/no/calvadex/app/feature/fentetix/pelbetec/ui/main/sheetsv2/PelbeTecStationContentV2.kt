@@ -123,8 +123,8 @@ fun PelbeTecStationFooterContent(
             .background(TetTheme.colors.background.surface)
             .padding(horizontal = dimensionResource(R.dimen.spacing_medium)),
     ) {
-        // While the action button is loading, the primary button is replaced by a button that goes
-        // to the active rental. The else branch never runs at the same time.
+        // While a rental is running, the primary button is replaced by a button that goes to the
+        // active rental. The else branch never runs at the same time.
         if (viewState.actionButton.showGoToActiveRentalButton) {
             SecondaryButton(
                 text = stringResource(R.string.go_to_active_rental),

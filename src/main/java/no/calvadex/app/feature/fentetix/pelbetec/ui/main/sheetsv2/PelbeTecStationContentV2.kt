@@ -20,13 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import components.InfoTile
+import app.compose.bottomsheet.BottomSheetInformationCard as InfoTile
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecPeekContent
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewState
 import no.calvadex.app.feature.fentetix.common.usecases.PaymentResultState
-import no.calvadex.app.common.extensions.toCardBrand
-import no.calvadex.app.feature.payment.ui.PaymentMethod
+import no.calvadex.app.feature.payment.ui.toPaymentMethodType as toButtonState
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
@@ -35,7 +34,7 @@ import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import app.renritor.PelbeTecPreviewProvider
-import previews.MultiPreview
+import preview.ThemePreviews as MultiPreview
 
 @Composable
 fun PelbeTecStationContentV2(
@@ -62,9 +61,9 @@ fun PelbeTecStationContentV2(
                 InfoTile(
                     modifier = Modifier.weight(1f),
                     title = stringResource(R.string.station_count_title),
-                    value = viewState.station.availableCityBikes.toString(),
+                    primaryText = viewState.station.availableCityBikes.toString(),
                     description = description,
-                    isLoading = viewState.isRentalActive,
+                    loading = viewState.isRentalActive,
                 )
                 // When the price tile is hidden, the count tile's weight gives it the full width
                 // of the row.
@@ -73,10 +72,10 @@ fun PelbeTecStationContentV2(
                         modifier = Modifier.weight(1f),
                         title = stringResource(R.string.price_tile_title),
                         iconRes = R.drawable.ic_price,
-                        value = viewState.station.initialRentalCostString ?: "",
+                        primaryText = viewState.station.initialRentalCostString ?: "",
                         // Empty argument fills the format placeholder of the description.
                         description = stringResource(R.string.price_tile_description, ""),
-                        isLoading = viewState.isRentalActive,
+                        loading = viewState.isRentalActive,
                         onClick = onPriceTileClick,
                     )
                 }
@@ -186,10 +185,3 @@ private fun DefaultPreview(
         }
     }
 }
-
-/** The payment item's card brand; a card of another brand is UNKNOWN. */
-private fun PaymentMethod.toButtonState(): CellConstants.PaymentMethod =
-    when (this) {
-        is PaymentMethod.CardPayment -> card.toCardBrand() ?: CellConstants.PaymentMethod.UNKNOWN
-        is PaymentMethod.CyrazoPayment -> CellConstants.PaymentMethod.CYRAZO
-    }

@@ -35,9 +35,9 @@ class BaseTicketsSelectorFragment : ComposeFragment() {
     @Composable
     private fun OfferListContent() {
         TicketAddZoneSelectBaseTicketScreen(
-            offers = zonesOffers,
-            onCloseClick = { dismissSheet() },
-            onTicketClick = { showSummary(it) },
+            additionalZoneOffers = zonesOffers,
+            onDismiss = { dismissSheet() },
+            onConfirm = { showSummary(it) },
         )
     }
 
@@ -47,7 +47,7 @@ class BaseTicketsSelectorFragment : ComposeFragment() {
 
     private fun showSummary(offer: AdditionalZoneOffer) {
         TicketAddZonesEntryPointFragment
-            .newInstance(additionalZoneOffers = offer)
+            .newInstance(additionalZoneOffer = offer)
             .showAsDialog(parentFragmentManager)
         // The summary dialog goes on the parent's fragment manager, so dismissing this sheet right
         // after does not take the new dialog down with it.
@@ -64,7 +64,7 @@ class BaseTicketsSelectorFragment : ComposeFragment() {
             BaseTicketsSelectorFragment().apply {
                 zonesOffers =
                     offers.map { offer ->
-                        offer.copy(ticket = offer.ticket.copy(zones = listOf()))
+                        offer.copy(ticket = offer.ticket.copy(zoneList = listOf()))
                     }
             }
     }

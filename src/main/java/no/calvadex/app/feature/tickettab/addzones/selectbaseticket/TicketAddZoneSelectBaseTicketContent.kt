@@ -26,12 +26,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemeTokens
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.badgesindicators.TicketProgressbar
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.cells.CellElement
-import no.renbeto.ds.view.cells.CellTrailingElement
+import no.renbeto.ds.view.cells.CellAction
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.text.TetText
 
 /**
@@ -71,12 +70,12 @@ fun TicketAddZoneSelectBaseTicketContent(
             // matches, nothing is selected; if ids repeat, every matching card is selected.
             tickets.forEach { ticket ->
                 TicketAddZoneTicketItem(
-                    selected = ticket.ticketIdValue == selectedTicket,
-                    zoneName = ticket.zoneName,
-                    passengerName = ticket.passengerName,
-                    progress = ticket.progress,
-                    titleText = ticket.titleText,
-                    onClick = { onTicketClicked(ticket.ticketIdValue) },
+                    selected = ticket.ticketId == selectedTicket,
+                    zoneName = ticket.zone,
+                    passengerName = ticket.passenger,
+                    progress = ticket.progressBarValue,
+                    titleText = ticket.title,
+                    onClick = { onTicketClicked(ticket.ticketId) },
                 )
             }
         }
@@ -147,21 +146,21 @@ private fun TicketAddZoneTicketItem(
                         // comma.
                         contentDescription = "$contentDescriptionPrefix, $titleText"
                     },
-                    style = TetThemeTokens.typography.title,
+                    style = TetTheme.typography.title,
                     text = titleText,
                 )
                 TetText(
-                    style = TetThemeTokens.typography.body,
+                    style = TetTheme.typography.body,
                     text = passengerName,
                 )
                 TetText(
-                    style = TetThemeTokens.typography.body,
+                    style = TetTheme.typography.body,
                     text = zoneName,
                 )
             }
             // The trailing indicator mirrors the same selected flag used for the card semantics.
-            CellTrailingElement(
-                if (selected) CellElement.Trailing.Selection(true) else CellElement.Trailing.Selection(false),
+            CellAction(
+                if (selected) ItemStyle.Trailing.Check(true) else ItemStyle.Trailing.Check(false),
             )
         }
     }

@@ -28,14 +28,14 @@ fun TicketAddZoneSelectBaseTicketScreen(
 
     TetModalBottomSheet(
         title = stringResource(id = AppResources.StringIds.ticket_add_zone_select_base_ticket_title),
-        onDismiss = onDismiss,
+        onCloseClicked = onDismiss,
         contentPadding = PaddingValues(bottom = dimensionResource(id = AppResources.ResourceIdsF.modal_bottom_sheet_bottom_padding)),
     ) {
-        TicketAddZoneSelectBaseTicketList(
-            selectedTicketId = uiState.selectedTicket,
+        TicketAddZoneSelectBaseTicketContent(
+            selectedTicket = uiState.selectedTicket,
             tickets = uiState.tickets,
-            onTicketSelected = viewModel::onTicketClicked,
-            onConfirm = {
+            onTicketClicked = viewModel::onTicketClicked,
+            onConfirmClick = {
                 val selectedTicketAdditionalZoneOffer =
                     additionalZoneOffers.first {
                         // first() throws if the selected id matches no offer. Selection starts

@@ -1,8 +1,9 @@
 package no.calvadex.app.feature.purchase;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
-import no.calvadex.app.common.extensions.FormatExtensionsKt;
+import no.calvadex.app.common.extensions.TimeExtensionsKtKt;
 import no.calvadex.app.common.time.Clock2;
 import no.calvadex.app.feature.ticket.activation.ActivationTiming;
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection;
@@ -18,15 +19,15 @@ public final class PurchaseExpiryKt {
 
     // Returns the selected time only when it is not "now" and has not already passed
     private static final LocalDateTime activationTimeIfValid(TicketActivationDateSelection selection, Clock2 utopiaClock) {
-        if (selection.getTiming() == ActivationTiming.Now) {
+        if (selection.getMode() == ActivationTiming.Now) {
             return null;
         }
         // The clock value is converted so it compares with a LocalDateTime. isBefore is strict, so
         // a selected time equal to now is still returned.
-        LocalDateTime time = FormatExtensionsKt.toLocalDateTime(utopiaClock.now());
-        if (selection.getSelectedTime().isBefore(time)) {
+        LocalDateTime time = TimeExtensionsKtKt.toLocalDateTime(utopiaClock, ZoneId.systemDefault());
+        if (selection.getDateTime().isBefore(time)) {
             return null;
         }
-        return selection.getSelectedTime();
+        return selection.getDateTime();
     }
 }

@@ -14,7 +14,7 @@ import monitoring.datadog.LogLevel
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.ui.PaymentMethod
-import no.calvadex.app.feature.ticket.activation.ActivationTiming
+import no.calvadex.app.feature.purchase.PurchaseExpiryKt.resolveActivationTime
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
@@ -51,7 +51,7 @@ open class PurchaseUseCase(
     featureFlagClient: FeatureFlagRepository,
     operationalFlagDataSource: OperationalFlagDataSource,
     private val appLogger: AppLogger,
-    clock: Clock2,
+    private val clock: Clock2,
 ) {
     private val mutablePurchaseState = MutableStateFlow<PurchaseState>(PurchaseState.Idle)
 
@@ -127,7 +127,7 @@ open class PurchaseUseCase(
 
     private suspend fun loadOffer(input: TicketOffersInput) {
         val selection = activationDateSelection.value
-        val activationDate = selection.dateTime.takeIf { selection.mode == ActivationTiming.Later }
+        val activationDate = resolveActivationTime(selection, clock)
         when (val outcome = ticketDataSource.getTicketOffers(input.copy(activationDate = activationDate))) {
             is Outcome.Success -> outcome.data.firstOrNull()?.let { mutableOfferState.value = LoadResult.Done(it) }
             is Outcome.Error -> appLogger.log("Could not load the add zones offer: ${outcome.errorMessage}", LogLevel.Warn)
@@ -146,7 +146,7 @@ open class PurchaseUseCase(
         val order = offer.toTicketOrder().copy(
             ticketType = TicketType.SUPPLEMENTARY,
             extendsTicketId = baseTicketId,
-            activationDate = selection.dateTime.takeIf { selection.mode == ActivationTiming.Later },
+            activationDate = resolveActivationTime(selection, clock),
         )
         val delivery = ticketDataSource.createTicketOrder(order).getOrNull()
             ?: return mutablePurchaseState.awaitErrorState()

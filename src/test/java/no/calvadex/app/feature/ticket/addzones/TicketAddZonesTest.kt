@@ -8,6 +8,7 @@ import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
@@ -30,15 +31,20 @@ import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.ticket.addzones.pickzone.PickZoneEvent
 import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewModel
 import no.calvadex.app.feature.ticket.addzones.summary.TicketAddZonesSummaryViewModel
+import no.calvadex.app.feature.ticket.activation.ActivationTiming
+import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.ticketV2.TicketRepository
+import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.data.zone.ZoneWithMetadata
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,18 +94,18 @@ class TicketAddZonesTest {
         }
     }
 
+    private fun paymentMethods() = PurchasePaymentMethodUseCase(
+        blank<no.calvadex.lib.data.payment.CardsDataSource>("observeCards" to MutableStateFlow<Resource<List<Card>>>(Resource.Success(emptyList()))),
+        blank<no.calvadex.lib.data.payment.CyrazoDataSource>("observeEnabled" to flowOf(false)),
+        blank(),
+    )
+
     @Test
     fun pickingADestinationZoneShowsTheStandInsPriceForTheAddedZoneOnTheSummary() {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
         runBlocking { tickets.getTickets() }
-        val cards = MutableStateFlow<Resource<List<Card>>>(Resource.Success(emptyList()))
-        val paymentMethods = PurchasePaymentMethodUseCase(
-            blank<no.calvadex.lib.data.payment.CardsDataSource>("observeCards" to cards),
-            blank<no.calvadex.lib.data.payment.CyrazoDataSource>("observeEnabled" to flowOf(false)),
-            blank(),
-        )
-        val purchase = PurchaseUseCase(paymentMethods, tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
+        val purchase = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
         purchase.setTicketId("t-zone4")
         val zones = blank<no.calvadex.lib.data.zone.ZoneRepository>("getZoneById" to ZoneWithMetadata(true, null, null, ZoneV2("RUT:FareZone:10", "10")))
         val picker = TicketAddZonesPickerViewModel(purchase, blank(), blank(), resources, zones, tickets, logger).also { viewModels.put("picker", it) }
@@ -120,5 +126,27 @@ class TicketAddZonesTest {
         assertTrue(picked.priceString, picked.priceString!!.endsWith(" 40"))
         assertTrue(summary.viewState.value.discountedPrice, summary.viewState.value.discountedPrice!!.endsWith(" 40"))
         assertTrue(summary.viewState.value.ticketZoneDescription, summary.viewState.value.ticketZoneDescription.endsWith("10"))
+    }
+
+    @Test
+    fun aLaterStartThatHasPassedIsAskedForAsAnImmediateStart() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
+        runBlocking { tickets.getTickets() }
+        val asked = mutableListOf<TicketOffersInput>()
+        val recording = object : TicketRepository2 by tickets {
+            override suspend fun getTicketOffers(input: TicketOffersInput) = this@TicketAddZonesTest.tickets.getTicketOffers(input.also { asked += it })
+        }
+        val purchase = PurchaseUseCase(paymentMethods(), recording, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
+        purchase.setTicketId("t-zone4")
+        val later = LocalDateTime.now().plusHours(1)
+
+        purchase.setActivationDateSelection(TicketActivationDateSelection(ActivationTiming.Later, LocalDateTime.now().minusHours(1)))
+        runBlocking { purchase.refreshOffers() }
+        purchase.setActivationDateSelection(TicketActivationDateSelection(ActivationTiming.Later, later))
+        runBlocking { purchase.refreshOffers() }
+
+        assertNull(asked[0].activationDate)
+        assertEquals(later, asked[1].activationDate)
     }
 }

@@ -66,7 +66,7 @@ fun TicketAddZoneSelectBaseTicketContent(
                 .nestedScroll(rememberNestedScrollInteropConnection()),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.default_spacing)),
         ) {
-            // A card shows as selected only when its ticketIdValue equals selectedTicket. If no id
+            // A card shows as selected only when its ticketId equals selectedTicket. If no id
             // matches, nothing is selected; if ids repeat, every matching card is selected.
             tickets.forEach { ticket ->
                 TicketAddZoneTicketItem(

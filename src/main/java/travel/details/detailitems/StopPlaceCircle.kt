@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import no.calvadex.app.common.extensions.toColor
-import travel.model.Color2
+import no.calvadex.app.common.extensions.toComposeColor
+import travel.model.ThemeColor as Color2
 
 /**
  * A 4dp border on a 12dp circle leaves a 4dp transparent centre, so this draws as a ring.
@@ -20,6 +20,6 @@ fun StopPlaceCircle(color: Color2) {
         modifier = Modifier
             .size(12.dp)
             .clip(CircleShape)
-            .border(4.dp, color.toColor(), CircleShape),
+            .border(4.dp, color.toComposeColor(), CircleShape),
     )
 }

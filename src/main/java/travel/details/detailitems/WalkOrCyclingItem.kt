@@ -27,29 +27,29 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
-import no.calvadex.app.common.extensions.toColor
+import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.ComponentPreview
-import resources.dimensionResource
+import androidx.compose.ui.res.dimensionResource
 import travel.model.MainMode
 
 @Composable
 internal fun WalkingOrCyclingItem(
     horizontalSpacing: Dp,
     travelType: MainMode,
-    data: TravelDetailsItem.WalkingOrCyclingItem,
+    data: TravelDetailsItem.WalkingOrCycling,
     onWalkBikeDurationClicked: () -> Unit,
 ) {
     // The first matching branch wins. When the duration shows next to a stop row, the column gets
     // one spoken description and no surface background, even for Walk or BicycleRide.
     val containerModifier =
         when {
-            data.isDurationVisibleValue() && (data.isStartPositionVisibleValue() || data.isEndPositionVisibleValue()) ->
+            data.isDurationVisible && (data.isStartPositionVisible || data.isEndPositionVisible) ->
                 Modifier
                     .semantics {
-                        contentDescription = data.contentTalkbackTextValue()
+                        contentDescription = data.contentTalkbackText
                     }
 
             travelType == MainMode.Walk || travelType == MainMode.BicycleRide -> {
@@ -78,7 +78,7 @@ internal fun WalkingOrCyclingItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (data.isStartPositionVisibleValue()) {
+        if (data.isStartPositionVisible) {
             // IntrinsicSize.Min gives the line cap's fillMaxHeight a finite height equal to the
             // text row.
             Row(
@@ -90,8 +90,8 @@ internal fun WalkingOrCyclingItem(
                             // nothing, so TalkBack stays silent here. The column-level description
                             // covers it, because this row only exists when a start position is
                             // visible.
-                            if (!data.isDurationVisibleValue()) {
-                                contentDescription = data.departureContentDescriptionValue()
+                            if (!data.isDurationVisible) {
+                                contentDescription = data.departureContentDescription
                             }
                         },
                 verticalAlignment = Alignment.CenterVertically,
@@ -104,7 +104,7 @@ internal fun WalkingOrCyclingItem(
                             .width(horizontalSpacing),
                 ) {
                     TetText(
-                        text = data.departureTimeValue(),
+                        text = data.departureTime,
                         style = TetTheme.typography.bodyMedium,
                         textAlign = TextAlign.End,
                     )
@@ -123,7 +123,7 @@ internal fun WalkingOrCyclingItem(
                             .fillMaxHeight()
                             .width(10.dp)
                             .clip(RoundedCornerShape(topStartPercent = 50, topEndPercent = 50))
-                            .background(color = data.transportModeDetailsValue().color().toColor()),
+                            .background(color = data.transportModeDetails.color.toComposeColor()),
                 )
                 TetText(
                     modifier =
@@ -131,7 +131,7 @@ internal fun WalkingOrCyclingItem(
                             .padding(
                                 start = dimensionResource(AppResources.dimen.travel_details_spacing),
                             ),
-                    text = data.departureName(),
+                    text = data.departureName,
                     style = TetTheme.typography.bodyMedium,
                 )
             }
@@ -155,8 +155,8 @@ internal fun WalkingOrCyclingItem(
                         .width(dimensionResource(AppResources.dimen.travel_details_spacing)),
             )
             // The line's ends are rounded unless a stop row continues it
-            val topCornerPercent = if (data.isStartPositionVisibleValue()) 0 else 50
-            val bottomCornerPercent = if (data.isEndPositionVisibleValue()) 0 else 50
+            val topCornerPercent = if (data.isStartPositionVisible) 0 else 50
+            val bottomCornerPercent = if (data.isEndPositionVisible) 0 else 50
             // BicycleRide draws a dotted line where every other mode draws a solid one. Both are
             // 10.dp wide, like the caps.
             if (travelType == MainMode.BicycleRide) {
@@ -165,7 +165,7 @@ internal fun WalkingOrCyclingItem(
                         .fillMaxHeight()
                         .width(10.dp),
                     26.dp,
-                    data.transportModeDetailsValue().color().toColor(),
+                    data.transportModeDetails.color.toComposeColor(),
                 )
             } else {
                 Box(
@@ -180,7 +180,7 @@ internal fun WalkingOrCyclingItem(
                                     bottomCornerPercent,
                                     bottomCornerPercent,
                                 ),
-                            ).background(color = data.transportModeDetailsValue().color().toColor()),
+                            ).background(color = data.transportModeDetails.color.toComposeColor()),
                 )
             }
             // The top and bottom spacers mirror each other, so the gap around the duration leans
@@ -190,8 +190,8 @@ internal fun WalkingOrCyclingItem(
             // stops are visible.
             val topSpacing =
                 when {
-                    data.isStartPositionVisibleValue() && data.isDurationVisibleValue() -> 30.dp
-                    data.isEndPositionVisibleValue() && data.isDurationVisibleValue() -> 20.dp
+                    data.isStartPositionVisible && data.isDurationVisible -> 30.dp
+                    data.isEndPositionVisible && data.isDurationVisible -> 20.dp
                     else -> 24.dp
                 }
             Column {
@@ -200,21 +200,21 @@ internal fun WalkingOrCyclingItem(
                         Modifier
                             .height(topSpacing),
                 )
-                if (data.isDurationVisibleValue()) {
+                if (data.isDurationVisible) {
                     // clickable comes before padding, so the start padding is part of the touch
                     // target.
                     TetText(
                         modifier =
                             Modifier
                                 .clickable(
-                                    onClickLabel = data.durationClickLabelValue(),
+                                    onClickLabel = data.mapOnClickLabel,
                                     onClick = onWalkBikeDurationClicked,
                                 ).padding(
                                     start = dimensionResource(AppResources.dimen.travel_details_spacing),
                                 ),
-                        text = data.durationTextValue(),
+                        text = data.durationText,
                         style = TetTheme.typography.bodyMedium,
-                        color = TetTheme.colors.palette.interactive,
+                        color = TetTheme.colors.text.link,
                         iconSize = dimensionResource(AppResources.dimen.duration_icon_size),
                         trailingIcon = AppResources.drawable.duration_info_icon,
                     )
@@ -226,15 +226,15 @@ internal fun WalkingOrCyclingItem(
                         Modifier
                             .height(
                                 when {
-                                    data.isStartPositionVisibleValue() && data.isDurationVisibleValue() -> 20.dp
-                                    data.isEndPositionVisibleValue() && data.isDurationVisibleValue() -> 30.dp
+                                    data.isStartPositionVisible && data.isDurationVisible -> 20.dp
+                                    data.isEndPositionVisible && data.isDurationVisible -> 30.dp
                                     else -> 24.dp
                                 },
                             ),
                 )
             }
         }
-        if (data.isEndPositionVisibleValue()) {
+        if (data.isEndPositionVisible) {
             Row(
                 modifier =
                     Modifier
@@ -243,8 +243,8 @@ internal fun WalkingOrCyclingItem(
                         .clearAndSetSemantics {
                             // This follows the start row's pattern: silent when the duration is
                             // visible, because the column description then applies.
-                            if (!data.isDurationVisibleValue()) {
-                                contentDescription = data.arrivalContentDescriptionValue()
+                            if (!data.isDurationVisible) {
+                                contentDescription = data.arrivalContentDescription
                             }
                         },
                 verticalAlignment = Alignment.CenterVertically,
@@ -255,7 +255,7 @@ internal fun WalkingOrCyclingItem(
                             .width(horizontalSpacing),
                 ) {
                     TetText(
-                        text = data.arrivalTimeValue(),
+                        text = data.arrivalTime,
                         style = TetTheme.typography.bodyMedium,
                         textAlign = TextAlign.End,
                     )
@@ -273,7 +273,7 @@ internal fun WalkingOrCyclingItem(
                             .fillMaxHeight()
                             .width(10.dp)
                             .clip(RoundedCornerShape(bottomEndPercent = 50, bottomStartPercent = 50))
-                            .background(color = data.transportModeDetailsValue().color().toColor()),
+                            .background(color = data.transportModeDetails.color.toComposeColor()),
                 )
                 TetText(
                     modifier =
@@ -281,7 +281,7 @@ internal fun WalkingOrCyclingItem(
                             .padding(
                                 start = dimensionResource(AppResources.dimen.travel_details_spacing),
                             ),
-                    text = data.arrivalName(),
+                    text = data.arrivalName,
                     style = TetTheme.typography.bodyMedium,
                 )
             }

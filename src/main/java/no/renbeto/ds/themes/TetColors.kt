@@ -76,6 +76,7 @@ class TetColors(
         val noticeHighlight = s.highlight; val transportPrimary = s.primary; val transportSecondary = s.secondary
         val transportWalk = s.subtleContent; val tagBackground = s.accent; val onAccent = s.textOnAccent
         val widgetBackground = s.surface; val realtime = success
+        val line = s.subtleContent
         val situationVerySevere = m.error; val situationNormal = warning; val situationInfo = s.accent
         val indicatorActive = s.accent; val indicatorInactive = s.subtleContent
         val lightBlue = Color(0xFF0B91EF); val green = Color(0xFF76A300); val purple = Color(0xFF682C88); val orange = Color(0xFFEC700C); val red = Color(0xFFE60000); val blue = Color(0xFF245EE3); val gray = Color(0xFF757575)

@@ -120,6 +120,7 @@ private val appModuleDefinitions = module {
     viewModel { app.feature.situation.SituationsViewModel(get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.peltalin.TravelTabViewModel(get(), get()) }
     viewModel { no.calvadex.app.widget.stopplacedepartures.configuration.StopPlaceDepartureWidgetConfigurationViewModel(get(), get()) }
+    viewModel { params -> no.calvadex.app.feature.travel.drt.trip.tripSummary.DemandResponsiveTripSummaryViewModel(params.get(), get(), get()) }
     factory { UserSyncHelper(get(), get(), get(), get()) }
     single { DeviceKey(get()) }
     factory { SignOutUseCase(get(), get(), get(), get()) }

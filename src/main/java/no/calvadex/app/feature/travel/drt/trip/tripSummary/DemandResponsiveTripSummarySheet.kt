@@ -22,7 +22,7 @@ import no.renbeto.ds.component.bottomsheet.TetBottomSheetState
  * click closes by hiding the sheet held by the view model.
  */
 @Composable
-fun DemandResponsiveTripSummarySheet(
+fun TripSummarySheet(
     viewModel: DemandResponsiveTripSummaryViewModel,
 ) {
     // Recomposes whenever the view model publishes a new summary.
@@ -59,7 +59,7 @@ fun DemandResponsiveTripSummarySheet(
  * state.
  */
 @Composable
-fun DemandResponsiveTripSummarySheet2(
+fun TripSummaryScreen(
     viewModel: DemandResponsiveTripSummaryViewModel,
 ) {
     // Remembered so the anchor survives recompositions. Drag callbacks do nothing.

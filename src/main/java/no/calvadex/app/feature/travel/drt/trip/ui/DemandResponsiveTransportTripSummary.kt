@@ -362,7 +362,7 @@ private fun DemandResponsiveTransportTravelItem(
                             .clearAndSetSemantics {}
                             .padding(start = dimensionResource(R.dimen.content_spacing)),
                         badge = PuckContent.IconAndLabel(
-                            backgroundColor = TetTheme.colors.palette.badgeBackground,
+                            backgroundColor = TetTheme.colors.badge.background,
                             iconRes = R.drawable.badge_icon,
                             text = stringResource(R.string.badge_text),
                             size = TripSize.SMALL,

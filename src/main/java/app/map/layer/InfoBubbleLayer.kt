@@ -14,9 +14,9 @@ import no.calvadex.app.feature.map.item.MapboxTooltipFactory
 class InfoBubbleLayer(val data: List<MapItem.Tooltip>) : MapBinding {
     override var context: Context? = null
     override var style: Style? = null
-    override fun getBindingTarget(): LayerType = LayerType.InfoBubble
-    override fun getLayerIds(): List<String> = listOf("Tooltip")
-    override fun getSourceIds(): List<String> = listOf("TooltipSource")
+    override val bindingTarget: LayerType get() = LayerType.InfoBubble
+    override val layerIds: List<String> get() = listOf("Tooltip")
+    override val sourceIds: List<String> get() = listOf("TooltipSource")
 
     override fun bind(style: Style, context: Context) {
         super.bind(style, context)

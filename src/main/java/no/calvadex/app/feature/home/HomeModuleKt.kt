@@ -11,6 +11,7 @@ import no.calvadex.app.feature.peltalin.myspace.MySpaceViewModel
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceActiveRentalDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDemandResponsiveTransportDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviationFeedbackDataHandler
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpacePublicEventDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviceTimeWarningDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceGlobalSituationHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceNearbyDataHandler
@@ -68,6 +69,7 @@ val homeModule: Module =
             val otherServicesDataHandler = MySpaceOtherServicesDataHandler(get(), get(), get(), get(), get(), get())
             val deviationFeedbackDataHandler = MySpaceDeviationFeedbackDataHandler(get())
             val deviceTimeWarningDataHandler = MySpaceDeviceTimeWarningDataHandler(get())
+            val publicEventDataHandler = MySpacePublicEventDataHandler(get(), get(), get())
             // Each get() is resolved by parameter type. Two parameters of the same type would need
             // qualifiers, as with the map and lifecycle event streams here.
             MySpaceViewModel(
@@ -95,6 +97,7 @@ val homeModule: Module =
                 deviceTimeWarningDataHandler,
                 get(),
                 get(),
+                publicEventDataHandler,
             )
         }
 

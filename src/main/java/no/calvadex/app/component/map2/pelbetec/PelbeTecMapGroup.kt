@@ -1,7 +1,7 @@
 package no.calvadex.app.component.map2.pelbetec
 
 import app.pelbetec.PelbeTecStation
-import inject.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,8 +17,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecStationFeatureFlow
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.lib.data.evehicle.model.Vendor
 
-@Inject
-class PelbeTecMapGroup(
+class PelbeTecMapGroup @Inject constructor(
     private val pelbeTecUseCase: PelbeTecUseCase,
     private val pelbeTecFeatureFlagUseCase: PelbeTecFeatureFlagUseCase,
     private val sheetState: BottomSheetState,
@@ -29,7 +28,7 @@ class PelbeTecMapGroup(
     private val binding = PelbeTecBinding(emptyList())
     private var stations: List<PelbeTecStation> = emptyList()
 
-    override val groupTypes: List<MapBinding> get() = listOf(binding)
+    override fun groupTypes(): List<MapBinding> = listOf(binding)
 
     /**
      * Both observers are started again on every resume.
@@ -96,7 +95,7 @@ class PelbeTecMapGroup(
             sheetState.show(
                 PelbeTecStationFeatureFlow(
                     pelbeTecStation = station,
-                    isStationSelected = true,
+                    isStationSelectedByUser = true,
                     allowRenting = true,
                     rentalFlowSource = RentalFlowSource.Map,
                     vendor = station.vendor,

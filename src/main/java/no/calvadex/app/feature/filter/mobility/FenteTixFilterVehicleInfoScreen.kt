@@ -28,7 +28,7 @@ internal fun FenteTixFilterVehicleInfoScreen(
 ) {
     ColumnWithTopAppBar(
         title = stringResource(StringIds.micro_mobility_vehicle_info_title),
-        onNavigateBack = onNavigateBack,
+        onNavigateUp = onNavigateBack,
     ) {
         // Each RentalProductType case has its own branch, so a new case needs its content chosen
         // here.
@@ -58,31 +58,31 @@ internal fun FenteTixFilterVehicleInfoScreen(
 @Composable
 private fun PelbeTecInformationContent() {
     RuterTutorialContent(
-        steps =
+        listOfSteps =
             listOf(
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.city_bike_info_step_1_title,
-                    descriptionStringId = StringIds.city_bike_info_step_1_description,
-                    imageResId = AppResources.Dimens.city_bike_info_step_1_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.city_bike_info_step_1_title,
+                    description = StringIds.city_bike_info_step_1_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.city_bike_info_step_1_image,
                 ),
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.city_bike_info_step_2_title,
-                    descriptionStringId = StringIds.city_bike_info_step_2_description,
-                    imageResId = AppResources.Dimens.city_bike_info_step_2_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.city_bike_info_step_2_title,
+                    description = StringIds.city_bike_info_step_2_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.city_bike_info_step_2_image,
                 ),
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.city_bike_info_step_3_title,
-                    descriptionStringId = StringIds.city_bike_info_step_3_description,
-                    imageResId = AppResources.Dimens.city_bike_info_step_3_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.city_bike_info_step_3_title,
+                    description = StringIds.city_bike_info_step_3_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.city_bike_info_step_3_image,
                 ),
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.city_bike_info_step_4_title,
-                    descriptionStringId = StringIds.city_bike_info_step_4_description,
-                    imageResId = AppResources.Dimens.micro_mobility_info_final_step_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.city_bike_info_step_4_title,
+                    description = StringIds.city_bike_info_step_4_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.micro_mobility_info_final_step_image,
                 ),
             ),
     )
@@ -95,25 +95,25 @@ private fun PelbeTecInformationContent() {
 @Composable
 private fun EVehicleInformationContent() {
     RuterTutorialContent(
-        steps =
+        listOfSteps =
             listOf(
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.e_vehicle_info_step_1_title,
-                    descriptionStringId = StringIds.e_vehicle_info_step_1_description,
-                    imageResId = AppResources.Dimens.e_vehicle_info_step_1_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.e_vehicle_info_step_1_title,
+                    description = StringIds.e_vehicle_info_step_1_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.e_vehicle_info_step_1_image,
                 ),
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.e_vehicle_info_step_2_title,
-                    descriptionStringId = StringIds.e_vehicle_info_step_2_description,
-                    imageResId = AppResources.Dimens.e_vehicle_info_step_2_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.e_vehicle_info_step_2_title,
+                    description = StringIds.e_vehicle_info_step_2_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.e_vehicle_info_step_2_image,
                 ),
-                InfoPanelContent.ImageContent(
-                    titleStringId = StringIds.e_vehicle_info_step_3_title,
-                    descriptionStringId = StringIds.e_vehicle_info_step_3_description,
-                    imageResId = AppResources.Dimens.micro_mobility_info_final_step_image,
-                    fillHeight = false,
+                InfoPanelContent.Image(
+                    title = StringIds.e_vehicle_info_step_3_title,
+                    description = StringIds.e_vehicle_info_step_3_description,
+                    descriptionAsBulletList = false,
+                    image = AppResources.Dimens.micro_mobility_info_final_step_image,
                 ),
             ),
     )

@@ -39,6 +39,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecStationFeatureFlow
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDataSource
+import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpacePublicEventDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDemandResponsiveTransportDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviationFeedbackDataHandler
 import no.calvadex.app.feature.peltalin.myspace.datahandler.MySpaceDeviceTimeWarningDataHandler
@@ -91,11 +92,13 @@ class MySpaceViewModel internal constructor(
     deviceTimeWarningDataHandler: MySpaceDeviceTimeWarningDataHandler,
     private val timeService: TimeService,
     sheetController: SheetController,
+    publicEventDataHandler: MySpacePublicEventDataHandler,
 ) : ViewModel() {
     /** The handlers whose items my space shows, top to bottom. */
     private val dataSources: List<MySpaceDataSource> = listOf(
         globalSituationHandler,
         userNoticeDataHandler,
+        publicEventDataHandler,
         deviceTimeWarningDataHandler,
         demandResponsiveTransportDataHandler,
         weatherDataHandler,

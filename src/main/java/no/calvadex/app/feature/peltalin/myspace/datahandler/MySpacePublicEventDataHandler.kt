@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.core.analytics.AnalyticsClient
-import publicevent.logDrawerTileDisplayed
+import app.publicevent.logDrawerTileDisplayed
 
 class MySpacePublicEventDataHandler(
     private val appLocationManager: AppLocationManager,
@@ -40,12 +40,12 @@ class MySpacePublicEventDataHandler(
             }
             // A route location takes precedence over an area location.
             val eventLocation =
-                publicEvent.route?.location?.geoPoint ?: publicEvent.area?.location?.geoPoint
+                publicEvent.line?.start?.location ?: publicEvent.area?.tooltip?.location
             if (eventLocation != null && eventLocation.isWithinRange()) {
                 // Logged only when the tile is sent, and logged again on each new collection of
                 // this flow.
-                logDrawerTileDisplayed(analyticsClient, publicEvent.eventType)
-                send(listOf(MySpaceItem.MySpacePublicEvent(publicEvent = publicEvent)))
+                analyticsClient.logDrawerTileDisplayed(publicEvent.type)
+                send(listOf(MySpaceItem.MySpacePublicEvent(event = publicEvent)))
             } else {
                 send(null)
             }

@@ -6,8 +6,8 @@ import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /**
- * The walking and cycling items the previews show (written from the previews that read them): a walk to a stop, from a
- * stop and between two stops, a cycle leg, and a walk with both ends shown.
+ * The walking and cycling items the previews show, from `WalkOrCyclingItemSingletons`' preview data: a walk to a stop,
+ * from a stop and between two stops, a cycle leg, and a walk on a bicycle leg with both ends shown.
  */
 internal val walkItemPreview = TravelDetailsItem.WalkingOrCycling(
     departureTime = "12:04",
@@ -20,9 +20,9 @@ internal val walkItemPreview = TravelDetailsItem.WalkingOrCycling(
     isStartPositionVisible = false,
     isEndPositionVisible = true,
     isDurationVisible = true,
-    departureContentDescription = "From My position 12:04",
-    arrivalContentDescription = "To Kvadraturen 12:10",
-    contentTalkbackText = "Walk for 6 minutes to Kvadraturen",
+    departureContentDescription = "",
+    arrivalContentDescription = "",
+    contentTalkbackText = "Walk for 6 minutes",
     mapOnClickLabel = "Show on map",
     transportModeDetails = TransportModeDetails(TransportMode.Foot, ThemeColor.createGrey(), ThemeColor.createWhite()),
 )
@@ -31,10 +31,13 @@ internal val walkExpandedPreview = walkItemPreview.copy(isStartPositionVisible =
 
 internal val walkCollapsedPreview = walkItemPreview.copy(isEndPositionVisible = false)
 
-internal val bicycleWalkItemPreview = walkItemPreview.copy(isStartPositionVisible = true)
+internal val bicycleWalkItemPreview = walkItemPreview.copy(
+    isStartPositionVisible = true,
+    transportModeDetails = TransportModeDetails(TransportMode.Bicycle, ThemeColor.createGrey(), ThemeColor.createWhite()),
+)
 
-internal val cyclingItemPreview = bicycleWalkItemPreview.copy(
+internal val cyclingItemPreview = walkItemPreview.copy(
+    isStartPositionVisible = true,
     durationText = "Cycle for 6 min",
     durationTextForTalkback = "Cycle for 6 minutes",
-    transportModeDetails = TransportModeDetails(TransportMode.Bicycle, ThemeColor.createGrey(), ThemeColor.createWhite()),
 )

@@ -38,7 +38,7 @@ import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
 import no.renbeto.ds.view.trip.TripSize
-import previews.Preview
+import preview.ComponentPreview as Preview
 
 /**
  *

@@ -62,28 +62,21 @@ class TicketReceiptViewModelTest {
         backend.stop()
     }
 
-    private fun loadedReceipt(): TicketReceiptViewModel {
+    @Test
+    fun theDetailsOfAnOrdersReceiptAndItsOutstandingPaymentComeFromTheStandIn() {
         val vehicle = AppBackendStandIn.Vehicle("v-1", "XK42", "VOI")
         val start = OffsetDateTime.now(ZoneOffset.UTC).minusHours(1)
         backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10), running = false)
         val viewModel = koin.koin.get<TicketReceiptViewModel>()
-        viewModel.initialize(null, "order-rental-1")
-        awaitUntil { !viewModel.uiState.value.isLoading }
-        return viewModel
-    }
 
-    private fun awaitUntil(done: () -> Boolean) {
+        viewModel.initialize(null, "order-rental-1")
         for (attempt in 1..400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
+            if (!viewModel.uiState.value.isLoading) break
             Thread.sleep(25)
         }
-    }
 
-    @Test
-    fun theDetailsOfAnOrdersReceiptAndItsOutstandingPaymentComeFromTheStandIn() {
-        val state = loadedReceipt().uiState.value
-
+        val state = viewModel.uiState.value
         assertEquals("VOI escooter rental", state.receipt?.description)
         assertEquals("order-rental-1", state.outstandingOrder?.orderId)
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import annotations.PreviewTet
+import preview.ComponentPreview as PreviewTet
 import no.calvadex.app.R
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOption
 import no.renbeto.ds.themes.TetTheme

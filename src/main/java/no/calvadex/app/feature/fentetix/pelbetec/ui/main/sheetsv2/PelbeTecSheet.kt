@@ -20,7 +20,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.dial
-import no.calvadex.app.common.extensions.getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getSupportFragmentManager as getSupportFragmentManager2
 import no.calvadex.app.common.extensions.openAppSettings
 import no.calvadex.app.common.extensions.openUrl
 import no.calvadex.app.common.extensions.showAsDialog
@@ -94,7 +94,7 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
         }
     }
 
-    viewModel.viewEffects.LaunchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { viewEffect ->
         when (viewEffect) {
             is PelbeTecMainAction.AddPaymentMethod -> {
                 val fenteTixDisclaimer = context.getString(R.string.micro_mobility_disclaimer)
@@ -125,7 +125,7 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
             }
 
             is PelbeTecMainAction.OpenOutstandingPaymentFlow -> {
-                val fragment = OutstandingPaymentFragmentModal.newInstance(viewEffect.order)
+                val fragment = OutstandingPaymentFragmentModal.create(viewEffect.order)
                 fragment.showAsDialog(fragmentManager)
             }
 
@@ -181,7 +181,7 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
                         agreementId = viewEffect.id,
                         vendor = viewEffect.vendor,
                         rentalProductType = viewEffect.rentalProductType,
-                        hasOptedOutOfStoreAgeAgreement = viewEffect.optedOutOfStoreAgeAgreement,
+                        hasOptedOutOfStoreAgeAgreement = viewEffect.hasOptedOutOfStoreAgeAgreement,
                         agreementMinimumAge = viewEffect.agreementMinimumAge,
                         storeAgeAgreementId = viewEffect.storeAgeAgreementId,
                         privacyStatementUrl = viewEffect.privacyStatementUrl,
@@ -217,8 +217,8 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
                     RootRoute.Alert(
                         icon = viewEffect.icon,
                         titleRes = viewEffect.titleRes,
-                        bodyRes = viewEffect.descriptionRes,
-                        primaryButtonLabelRes = viewEffect.primaryButtonTextRes,
+                        descriptionRes = viewEffect.descriptionRes,
+                        primaryButtonTextRes = viewEffect.primaryButtonTextRes,
                     ),
                 )
             }

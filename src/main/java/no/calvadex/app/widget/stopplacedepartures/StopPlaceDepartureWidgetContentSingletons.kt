@@ -11,7 +11,8 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
-import travel.TransportMode
+import travel.model.TransportMode
+import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
 import travel.model.TransportModeDetails
 
 /**
@@ -27,7 +28,7 @@ object StopPlaceDepartureWidgetContentSingletons {
         // Fixed sample data for previews. The one departure is 15 minutes after now, so it is
         // always upcoming when the preview is built.
         stopPlaceDepartureContent(
-            stopPlaceDepartureState =
+            state =
                 StopPlaceDepartureWidgetState(
                     name = "Manglerud",
                     lastUpdated = LocalDateTime.now(),
@@ -37,11 +38,11 @@ object StopPlaceDepartureWidgetContentSingletons {
                                 transportModeDetails =
                                     TransportModeDetails(
                                         transportMode = TransportMode.Tram,
-                                        backgroundColor =
+                                        color =
                                             TransportModePreviewColor.composePreviewColor(
                                                 TransportMode.Tram,
                                             ),
-                                        foregroundColor = TransportModePreviewColor.composeTextPreviewColor(),
+                                        textColor = TransportModePreviewColor.composeTextPreviewColor(),
                                     ),
                                 lineId = "RUT:Line:4",
                                 publicCode = "4",

@@ -3,6 +3,7 @@ package no.calvadex.app.widget.stopplacedepartures
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalState
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
+import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
 
 object StopPlaceDepartureWidgetSingletons {
     val contentLambda: @Composable () -> Unit = { widgetContent() }

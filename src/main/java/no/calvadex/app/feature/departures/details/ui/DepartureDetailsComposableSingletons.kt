@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.departures.details.ui
 
 import androidx.compose.runtime.Composable
+import no.calvadex.app.feature.departures.details.ui.ChipGroupSingleLine as ChipGroup
 
 object DepartureDetailsComposableSingletons {
     /**
@@ -8,9 +9,9 @@ object DepartureDetailsComposableSingletons {
      */
     val chipGroupPreviewContent: @Composable () -> Unit = {
         ChipGroup(
-            items = listOf(sampleDepartureNow, sampleDepartureLater),
-            selected = sampleDepartureLater,
-            onItemSelected = { _, _ -> },
+            timeChipList = listOf(sampleDepartureNow, sampleDepartureLater),
+            selectedDeparture = sampleDepartureLater,
+            onUpdateSelectedDeparture = { _, _ -> },
         )
     }
 }

@@ -12,8 +12,8 @@ import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
 import travel.model.TransportMode
-import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
 import travel.model.TransportModeDetails
+import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
 
 /**
  * Holds the composable lambdas as single instances, so callers get the same reference on every

@@ -15,9 +15,9 @@ internal class PolyLineLayer(
      */
     override var style: Style? = null
     override var context: Context? = null
-    override fun getBindingTarget(): LayerType = LayerType.Journey
-    override fun getLayerIds(): List<String> = listOf("polyline")
-    override fun getSourceIds(): List<String> = listOf("polylineServiceJourneyLineSource")
+    override val bindingTarget: LayerType get() = LayerType.Journey
+    override val layerIds: List<String> get() = listOf("polyline")
+    override val sourceIds: List<String> get() = listOf("polylineServiceJourneyLineSource")
 
     override fun bind(style: Style, context: Context) {
         super.bind(style, context)

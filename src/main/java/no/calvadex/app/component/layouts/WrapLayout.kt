@@ -37,7 +37,7 @@ class WrapLayout @JvmOverloads constructor(
                     if (view.visibility == View.VISIBLE) {
                         // Each visible child is measured at its natural width. For example,
                         // children 120 and 100 wide with 8 on each side give 236 in total.
-                        measureUnspecified(view)
+                        view.measureUnspecified()
                         childWidth += view.measuredWidth
                         childWidth += (view.layoutParams as? MarginLayoutParams)?.marginStart ?: 0
                         childWidth += (view.layoutParams as? MarginLayoutParams)?.marginEnd ?: 0

@@ -8,7 +8,7 @@ import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxStopFactory
-import theme.isDarkTheme
+import theme.isDarkMode
 
 class StopPlaceMapLayer(
     private val data: List<MapItem.StopPlace>,
@@ -27,7 +27,7 @@ class StopPlaceMapLayer(
     ) {
         super.bind(style, context)
         // Theme is read once here, so a later theme change needs an update or rebind to show.
-        MapboxStopFactory.addToStyle(style, resourceProvider, data, appLogger, context.isDarkTheme())
+        MapboxStopFactory.addToStyle(style, resourceProvider, data, appLogger, context.isDarkMode)
     }
 
     /**
@@ -36,7 +36,7 @@ class StopPlaceMapLayer(
     fun updateStopPlaces(updatedList: List<MapItem.StopPlace>) {
         style?.let {
             // Refreshes the style's images only; a null context falls back to the light theme.
-            MapboxStopFactory.updateStyleImages(it, resourceProvider, updatedList, appLogger, context?.isDarkTheme() ?: false)
+            MapboxStopFactory.updateStyleImages(it, resourceProvider, updatedList, appLogger, context?.isDarkMode ?: false)
         }
     }
 }

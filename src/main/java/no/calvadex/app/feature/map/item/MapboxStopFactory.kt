@@ -18,10 +18,10 @@ import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.utils.ColorUtils
-import icons.VehicleIconRenderer
+import app.transport.drawable.TransportModeDrawables as VehicleIconRenderer
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
-import logging.log
+// logging.log: the log called below is AppLogger's own member
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.createStepExpression
@@ -98,7 +98,7 @@ object MapboxStopFactory {
             // updateStyleImages.
             iconImage(Expression.concat(Expression.literal(CIRCLE_IMAGE_PREFIX), Expression.get("TransportModeList")))
             minZoom(MIN_LABEL_ZOOM)
-        }.filterPropertyFalse(filter = filter)
+        }.filterPropertyFalse(propertyId = filter)
     }
 
     private fun buildZoom3Layer(resourceProvider: ResourceProvider): SymbolLayer {
@@ -118,14 +118,14 @@ object MapboxStopFactory {
             textField(get(STOP_PLACE_NAME_PROPERTY))
             textAnchor(TextAnchor.TOP)
             textSize(12.0)
-            textColor(MapBoxTransportModeFactory.textColor(resourceProvider))
+            textColor(MapBoxTransportModeFactory.getTextColorExpression(resourceProvider))
             textHaloColor(Expression.color(resourceProvider.getDimen(R.color.background_default)))
             textHaloWidth(literal(1.0))
             textHaloBlur(literal(0.0))
             textOpacity(createStepExpression(0.0, 14.5 to 1.0))
 
             minZoom(MIN_LABEL_ZOOM)
-        }.filterPropertyFalse(filter = filter)
+        }.filterPropertyFalse(propertyId = filter)
     }
 
     /**
@@ -141,7 +141,7 @@ object MapboxStopFactory {
         textField(get(STOP_PLACE_NAME_PROPERTY))
 
         textSize(literal(12.0))
-        textColor(MapBoxTransportModeFactory.textColor(resourceProvider))
+        textColor(MapBoxTransportModeFactory.getTextColorExpression(resourceProvider))
         textHaloColor(Expression.color(resourceProvider.getDimen(R.color.background_default)))
         textHaloWidth(literal(1.0))
         textHaloBlur(literal(0.0))
@@ -186,7 +186,7 @@ object MapboxStopFactory {
                 addBooleanProperty("is_selected", it.selected)
                 // The same key goes into the image ids, so each stop resolves to the icon for its
                 // mode combination.
-                addStringProperty("TransportModeList", MapBoxTransportModeFactory.transportModesKey(it.stopPlace.transportModesDetails))
+                addStringProperty("TransportModeList", MapBoxTransportModeFactory.joinModeNames(it.stopPlace.transportModesDetails))
                 addBooleanProperty("clickable_feature", true)
                 addStringProperty(STOP_PLACE_NAME_PROPERTY, it.stopPlace.place.name)
                 addStringProperty(STOP_PLACE_ID_PROPERTY, it.stopPlace.place.id)
@@ -232,7 +232,7 @@ object MapboxStopFactory {
                 )
                 continue
             }
-            val modesKey = MapBoxTransportModeFactory.transportModesKey(stopPlace.stopPlace.transportModesDetails)
+            val modesKey = MapBoxTransportModeFactory.joinModeNames(stopPlace.stopPlace.transportModesDetails)
             val imageId = "$CIRCLE_IMAGE_PREFIX$modesKey"
             // This skips ids already queued in this pass or already in the style, so many stops
             // with the same key build one drawable.
@@ -284,8 +284,8 @@ object MapboxStopFactory {
     ): Drawable? = if (transportModes.size == 1) {
         VehicleIconRenderer.createLayeredDrawable(
             resourceProvider = resourceProvider,
-            isDarkMode = isDarkMode,
-            detail = transportModes.first(),
+            isDark = isDarkMode,
+            transportModeDetails = transportModes.first(),
         )
     } else {
         createMultiModeIcon(resourceProvider, transportModes)
@@ -303,9 +303,9 @@ object MapboxStopFactory {
         }.toMutableList()
 
         // Add the background for the box
-        modeDrawables.add(0, resourceProvider.getDrawable(drawable = R.drawable.stop_box_background))
+        modeDrawables.add(0, resourceProvider.getDrawable(resId = R.drawable.stop_box_background))
         // Add the icon for the triangle at the bottom center of the box
-        modeDrawables.add(1, resourceProvider.getDrawable(drawable = R.drawable.stop_box_arrow))
+        modeDrawables.add(1, resourceProvider.getDrawable(resId = R.drawable.stop_box_arrow))
 
         // The dimension values are used as pixel sizes for the layer bounds below.
         val iconSize = resourceProvider.getColorAttr(R.dimen.stop_mode_icon_size)
@@ -356,8 +356,8 @@ object MapboxStopFactory {
             .mapNotNull { detail ->
                 VehicleIconRenderer.createScaledDrawable(
                     resourceProvider = resourceProvider,
-                    isDarkMode = isDarkMode,
-                    detail = detail,
+                    isDark = isDarkMode,
+                    transportModeDetails = detail,
                 )
             }
             .toTypedArray()
@@ -382,8 +382,8 @@ object MapboxStopFactory {
             .map { detail ->
                 VehicleIconRenderer.createStrokeBackground(
                     resourceProvider = resourceProvider,
-                    isDarkMode = isDarkMode,
-                    detail = detail,
+                    isDark = isDarkMode,
+                    transportModeDetails = detail,
                 )
             }
             .toTypedArray()

@@ -26,7 +26,7 @@ internal class PolyLineLayer(
 
     /**
      * The lines are always stored. They are drawn now only when style and context are known;
-     * otherwise the next onBind draws them.
+     * otherwise the next bind draws them.
      */
     fun setPolyLines(polyLines: List<MapItem.ServiceJourneyPolyline>) {
         this.polyLines = polyLines

@@ -43,11 +43,10 @@ annotation class MapBoxTransportModeFactory {
             transportModeDetails: TransportModeDetails,
             color: ThemeColor?,
             isAlpha: Boolean = false,
-            useTransportModeColor: Boolean = false,
         ): Int {
-            // An explicit line colour wins over the mode's default unless the mode's own colour is
-            // asked for, and either is mapped to the current light or dark theme.
-            val mappedColor = (color.takeUnless { useTransportModeColor } ?: transportModeDetails.color).toThemedColor(context.isDarkMode)
+            // An explicit line colour wins over the mode's default, and either is mapped to the
+            // current light or dark theme.
+            val mappedColor = (color ?: transportModeDetails.color).toThemedColor(context.isDarkMode)
             return if (isAlpha) {
                 ColorUtils
                     .setAlphaComponent(mappedColor, AlphaConverter.INSTANCE.percentToAlpha(30f))

@@ -81,8 +81,7 @@ object MapboxServiceJourneyPolylineFactory {
                             MapBoxTransportModeFactory.getTransportModeColor(
                                 context,
                                 servicePolyline.transportModeDetails,
-                                servicePolyline.color,
-                                useTransportModeColor = true
+                                servicePolyline.transportModeDetails.color
                             )
                         )
                     )

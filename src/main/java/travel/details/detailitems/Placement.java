@@ -14,7 +14,7 @@ public enum Placement {
      */
     private static final EnumEntries<Placement> entries = EnumEntriesKt.enumEntries(values());
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<Placement> getEntries() {
         return entries;
     }

@@ -25,7 +25,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
-import no.calvadex.app.feature.travel.model.TransportMode
+import travel.model.TransportMode
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 
@@ -35,7 +35,7 @@ import no.renbeto.ds.view.text.TetText
  */
 @Composable
 fun TransitIntermediateStopItem(
-    item: TravelDetailsItem.TransitIntermediateStopItem,
+    item: TravelDetailsItem.TransitIntermediateStop,
     height: Dp,
 ) {
     // IntrinsicSize.Min makes the row as tall as its tallest child. Without it the fillMaxHeight
@@ -56,7 +56,7 @@ fun TransitIntermediateStopItem(
             TetText(
                 text = item.departureTime,
                 style = TetTheme.typography.bodyMedium,
-                color = TetTheme.colors.text,
+                color = TetTheme.colors.text.primary,
                 textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null,
                 textAlign = TextAlign.Start,
             )
@@ -78,7 +78,7 @@ fun TransitIntermediateStopItem(
                 .align(Alignment.CenterVertically),
             text = item.stopName,
             style = TetTheme.typography.bodyMedium,
-            color = TetTheme.colors.text,
+            color = TetTheme.colors.text.primary,
             textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null,
             textAlign = TextAlign.Start,
         )
@@ -90,7 +90,7 @@ fun TransitIntermediateStopItem(
 private fun TransitIntermediateStopPreview() {
     TetTheme {
         TransitIntermediateStopItem(
-            item = TravelDetailsItem.TransitIntermediateStopItem(
+            item = TravelDetailsItem.TransitIntermediateStop(
                 color = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
                 stopName = "Kvadraturen",
                 departureTime = " 13:37",

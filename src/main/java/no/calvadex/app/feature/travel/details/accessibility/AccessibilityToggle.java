@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.details.accessibility;
 
-import k9.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
@@ -12,12 +12,12 @@ public enum AccessibilityToggle {
 
     private static final EnumEntries<AccessibilityToggle> entries = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<AccessibilityToggle> getEntries() {
         return entries;
     }
 
-    @l_2
+    @NotNull
     @Override
     public java.lang.String toString() {
         // Returns the lowercase "on" or "off", while name() still gives "On" or "Off".

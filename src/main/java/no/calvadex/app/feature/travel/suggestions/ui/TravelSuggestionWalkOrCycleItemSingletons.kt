@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import model.TravelMode
+import travel.model.MainMode as TravelMode
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionBigWalkOrCycleItem as BigWalkOrCycleItem
 import no.calvadex.app.R
 
 /**

@@ -1,15 +1,16 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFabButtons as fabButtons
 
 internal object TravelSuggestionsFabButtonsSingletons {
     val fabButtonsLambda: @Composable () -> Unit = @Composable {
         // Fixed labels; both click references point at handlers in this object.
         fabButtons(
-            countdown = "Departure time: Now",
+            changeTimeText = "Departure time: Now",
             filterText = "Filter (4/8)",
-            onCountDownClick = ::onDepartureNowClick,
-            onFilterClick = ::onFilterClick
+            onChangeTime = ::onDepartureNowClick,
+            onShowFilterOptions = ::onFilterClick
         )
     }
 

@@ -1,12 +1,13 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFetchMoreButton as fetchMoreButton
 
 internal object TravelSuggestionsFetchMoreButtonSingletons {
     val fetchMoreButtonLambda: @Composable () -> Unit = @Composable {
         // Only the click callback is supplied, pointing at this object's handler.
         fetchMoreButton(
-            onFetchMoreClick = ::onFetchMoreClick
+            onFetchMore = ::onFetchMoreClick
         )
     }
 

@@ -15,7 +15,7 @@ public enum TravelSuggestionsState {
      */
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    @k9.l_2
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<TravelSuggestionsState> getEntries() {
         return entries;
     }

@@ -43,15 +43,15 @@ import no.renbeto.ds.view.text.TetText
 @Preview
 @Composable
 private fun contentPreview() {
-    val item = TravelDetailsItem.TransitIntermediateStopsHeaderItem(
-        headerTextValue = "3 stops",
-        isExpandedValue = false,
-        clickLabelValue = "Show all stops",
-        talkbackTextValue = "Show all stops",
-        colorValue = TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
-        tripValue = tramTripSample,
-        stopIdValue = "16:30",
-        chevronIconIdValue = R.drawable.ic_mode_rail_tram_24,
+    val item = TravelDetailsItem.TransitIntermediateStopsHeader(
+        headerText = "3 stops",
+        intermediateStopsOpen = false,
+        clickLabel = "Show all stops",
+        talkbackText = "Show all stops",
+        color = TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
+        leg = tramTripSample(),
+        departureTime = "16:30",
+        chevronIconId = R.drawable.ic_mode_rail_tram_24,
     )
 
     // TetTheme must wrap the item because the text colour and the chevron tint read
@@ -62,7 +62,7 @@ private fun contentPreview() {
 }
 
 @Composable
-private fun previewBody(item: TravelDetailsItem.TransitIntermediateStopsHeaderItem) {
+private fun previewBody(item: TravelDetailsItem.TransitIntermediateStopsHeader) {
     transitIntermediateStopsHeaderItem(
         item = item,
         startSpacing = 60.dp,
@@ -81,13 +81,13 @@ private fun noOp() {}
  */
 @Composable
 fun transitIntermediateStopsHeaderItem(
-    item: TravelDetailsItem.TransitIntermediateStopsHeaderItem,
+    item: TravelDetailsItem.TransitIntermediateStopsHeader,
     startSpacing: Dp,
     onTransitIntermediateStopsHeaderClicked: () -> Unit,
 ) {
     // IntrinsicSize.Min limits the row to its tallest child (the text plus 14dp vertical padding),
     // so the bar's fillMaxHeight matches the row instead of taking all available height. Merging
-    // descendants gives screen readers one node, read as talkbackTextValue, with clickLabelValue
+    // descendants gives screen readers one node, read as talkbackText, with clickLabel
     // as the action label.
     Row(
         modifier = Modifier
@@ -95,7 +95,7 @@ fun transitIntermediateStopsHeaderItem(
             .height(IntrinsicSize.Min)
             .semantics(mergeDescendants = true) { setItemSemantics(item) }
             .clickable(
-                onClickLabel = item.clickLabelValue,
+                onClickLabel = item.clickLabel,
                 onClick = onTransitIntermediateStopsHeaderClicked,
             ),
         horizontalArrangement = Arrangement.Start,
@@ -109,14 +109,14 @@ fun transitIntermediateStopsHeaderItem(
             Modifier
                 .fillMaxHeight()
                 .width(10.dp)
-                .background(item.colorValue.toComposeColor()),
+                .background(item.color.toComposeColor()),
         )
         Spacer(Modifier.width(dimensionResource(R.dimen.detail_item_spacing)))
         // The circle takes the same colour as the bar beside it.
-        StopPlaceCircle(item.colorValue)
+        StopPlaceCircle(item.color)
         Spacer(Modifier.width(dimensionResource(R.dimen.detail_item_text_spacing)))
         TetText(
-            text = item.headerTextValue,
+            text = item.headerText,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
                     setHeadingSemantics()
@@ -128,7 +128,7 @@ fun transitIntermediateStopsHeaderItem(
         // The chevron size also uses detail_item_spacing, so changing that dimension resizes the
         // icon as well as the gaps around the bar.
         Image(
-            painter = painterResource(item.chevronIconIdValue),
+            painter = painterResource(item.chevronIconId),
             contentDescription = "",
             modifier = Modifier.size(dimensionResource(R.dimen.detail_item_spacing)),
             colorFilter = ColorFilter.tint(TetTheme.colors.text.primary),
@@ -136,8 +136,8 @@ fun transitIntermediateStopsHeaderItem(
     }
 }
 
-private fun SemanticsPropertyReceiver.setItemSemantics(item: TravelDetailsItem.TransitIntermediateStopsHeaderItem) {
-    contentDescription = item.talkbackTextValue
+private fun SemanticsPropertyReceiver.setItemSemantics(item: TravelDetailsItem.TransitIntermediateStopsHeader) {
+    contentDescription = item.talkbackText
 }
 
 private fun SemanticsPropertyReceiver.setHeadingSemantics() {

@@ -5,13 +5,13 @@ import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.zone.ZoneV2
 import location2.GeoPoint
 import travel.model.Boarding
-import travel.model.Color2
+import travel.model.ThemeColor as Color2
 import travel.model.DepartureStatus
-import model.InterchangeInfo
+import travel.model.Interchange as InterchangeInfo
 import travel.model.JourneyStop
 import travel.model.Leg
 import travel.model.TimeRange
-import model.TransportMode
+import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /** Mode colors for preview (main + secondary) */
@@ -22,21 +22,21 @@ internal fun defaultColors(): Color2 = whiteColors()
 
 // Resolves a transport mode to its main and secondary colors.
 private fun resolveModeColors(mode: TransportMode): Color2 = when (mode) {
-    TransportMode.Bus -> Color2(primary = "#E60000", secondary = "#D30204")
-    TransportMode.Tram -> Color2(primary = "#0B91EF", secondary = "#ff0989e3")
-    TransportMode.Boat -> Color2(primary = "#682C88", secondary = "#873DB2")
-    TransportMode.Metro -> Color2(primary = "#EC700C", secondary = "#E16B0C")
-    TransportMode.Train, TransportMode.Cableway -> Color2(primary = "#003087", secondary = "#0A4FCB")
+    TransportMode.Bus -> Color2(light = "#E60000", dark = "#D30204")
+    TransportMode.Tram -> Color2(light = "#0B91EF", dark = "#ff0989e3")
+    TransportMode.Boat -> Color2(light = "#682C88", dark = "#873DB2")
+    TransportMode.Metro -> Color2(light = "#EC700C", dark = "#E16B0C")
+    TransportMode.Train, TransportMode.Cableway -> Color2(light = "#003087", dark = "#0A4FCB")
     // These modes get the same pair as the else branch. Foot and any other unlisted mode also fall
     // through to it.
-    TransportMode.Bicycle, TransportMode.Airplane, TransportMode.Unknown -> Color2(primary = "#757575", secondary = "#757575")
-    else -> Color2(primary = "#757575", secondary = "#757575")
+    TransportMode.Bicycle, TransportMode.Airplane, TransportMode.Unknown -> Color2(light = "#757575", dark = "#757575")
+    else -> Color2(light = "#757575", dark = "#757575")
 }
 
 /**
  * Eight-digit form, so the last two hex digits carry alpha as well as the six color digits.
  */
-private fun whiteColors(): Color2 = Color2(primary = "#ffffffff", secondary = "#ffffffff")
+private fun whiteColors(): Color2 = Color2(light = "#ffffffff", dark = "#ffffffff")
 
 /**
  * Times are taken from LocalDateTime.now() at call time, so each call builds a different leg and
@@ -44,9 +44,9 @@ private fun whiteColors(): Color2 = Color2(primary = "#ffffffff", secondary = "#
  */
 fun tramTripSample(): Leg {
     val modeDetailsMock: TransportModeDetails = TransportModeDetails(
-        mode = TransportMode.Bus,
+        transportMode = TransportMode.Bus,
         color = resolveModeColors(TransportMode.Bus),
-        accessibility = whiteColors(),
+        textColor = whiteColors(),
     )
 
     val footGeometry: List<GeoPoint> = listOf()
@@ -122,7 +122,7 @@ fun tramTripSample(): Leg {
         null,
         "serviceJounrey1",
         null,
-        QuayCapacity.of("Quay1"),
+        QuayCapacity.create("Quay1"),
         "lineId1",
         DepartureStatus.Realtime,
         pathGeometry,
@@ -136,9 +136,9 @@ fun footTripSample(): Leg {
     val colors = resolveModeColors(TransportMode.Foot)
 
     val modeDetails: TransportModeDetails = TransportModeDetails(
-        mode = TransportMode.Foot,
+        transportMode = TransportMode.Foot,
         color = colors,
-        accessibility = whiteColors(),
+        textColor = whiteColors(),
     )
 
     // Only the second value of each TimeRange is set. The first is null, unlike the tram sample

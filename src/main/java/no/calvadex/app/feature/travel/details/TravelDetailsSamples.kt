@@ -14,13 +14,13 @@ import travel.model.TimeRange
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
-/** Mode colors for preview (main + secondary) */
+/** Mode colors for preview (light + dark) */
 internal fun modeColors(mode: TransportMode): Color2 = resolveModeColors(mode)
 
 /** White colors */
 internal fun defaultColors(): Color2 = whiteColors()
 
-// Resolves a transport mode to its main and secondary colors.
+// Resolves a transport mode to its light and dark colors.
 private fun resolveModeColors(mode: TransportMode): Color2 = when (mode) {
     TransportMode.Bus -> Color2(light = "#E60000", dark = "#D30204")
     TransportMode.Tram -> Color2(light = "#0B91EF", dark = "#ff0989e3")

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.AppResources
+import no.calvadex.app.feature.fentetix.composables.ProgressColor as ProgressionBarColor
 
 /**
  * Holds a sample layout of progression bars, kept as a single shared lambda.

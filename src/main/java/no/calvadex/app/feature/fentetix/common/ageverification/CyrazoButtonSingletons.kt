@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.renbeto.ds.view.buttons.LoadingState
+import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton as cyrazoButton
 
 object CyrazoButtonSingletons {
     @Composable
@@ -26,7 +27,7 @@ object CyrazoButtonSingletons {
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             cyrazoButton(
                 modifier = Modifier.fillMaxSize(),
-                state = buttonState,
+                progressButtonState = buttonState,
                 // Cycles through loading and error before returning to the default state.
                 onClick = {
                     scope.launch {

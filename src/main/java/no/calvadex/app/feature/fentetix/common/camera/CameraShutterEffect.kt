@@ -45,7 +45,7 @@ public fun CameraShutterEffect(
     }
     // Showing snaps straight to the flash color. Only the return to transparent is animated, over
     // durationMillis.
-    val animationSpec = if (state.isShown) snap() else tween(durationMillis = durationMillis, easing = LinearEasing)
+    val animationSpec = if (state.isShown) snap<Color>() else tween<Color>(durationMillis = durationMillis, easing = LinearEasing)
     // The snap finishes at once and this calls hide(), which starts the fade. When the fade ends
     // it calls hide() again, which changes nothing. Keying on state keeps the same listener across
     // recompositions.

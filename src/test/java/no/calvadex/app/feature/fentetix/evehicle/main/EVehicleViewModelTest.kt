@@ -2,10 +2,13 @@ package no.calvadex.app.feature.fentetix.evehicle.main
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.fentetix.module.ApiVersion
 import appbackend.AppBackendStandIn
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -27,6 +30,7 @@ import no.calvadex.app.component.map2.mapModule
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.v3.FenteTixRentalV3Repository
+import no.calvadex.app.feature.fentetix.evehicle.main.ui.sheetsv2.PermissionStatusCollector
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
@@ -53,6 +57,7 @@ import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
+import no.renbeto.ds.view.dialogs.DialogContent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +158,22 @@ class EVehicleViewModelTest {
         await { viewModel.getViewState().value.messages.ageVerificationMessage != null }
 
         assertFalse(viewModel.getViewState().value.actionButtons.isPrimaryButtonEnabled)
+    }
+
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Test
+    fun aDeniedLocationPermissionWithRationaleOffersTheSettingsInsteadOfStarting() {
+        backend.fleet += vehicle
+        val viewModel = viewModel()
+        await { viewModel.getViewState().value.vehicleInfo.rentalAvailable }
+
+        runBlocking { PermissionStatusCollector(mutableStateOf(viewModel.getViewState().value)).emit(PermissionStatus.Denied(shouldShowRationale = true)) }
+        viewModel.getViewState().value.onPrimaryButtonClick()
+        await { viewModel.getViewState().value.dialogState != null }
+
+        val expected = koin.koin.get<ResourceProvider>().getString(no.calvadex.app.AppResources.StringIds.locationPermissionTitle)
+        assertEquals(expected, (viewModel.getViewState().value.dialogState as DialogContent.Action).title)
+        assertEquals(emptyList<AppBackendStandIn.Rental>(), backend.rentals.toList())
     }
 
     private fun await(done: () -> Boolean) {

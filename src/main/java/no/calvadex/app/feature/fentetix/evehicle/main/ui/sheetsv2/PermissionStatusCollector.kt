@@ -15,12 +15,12 @@ internal class PermissionStatusCollector(
 ) : FlowCollector<PermissionStatus> {
     /**
      * viewState.value is read on every emission, so the callback from the latest state is used.
-     * The rationale flag is passed first, then the granted flag.
+     * The granted flag is passed first, then the rationale flag, as the view model takes them.
      */
     override suspend fun emit(value: PermissionStatus) {
-        viewState.value.onLocationPermissionChanged(
-            value.shouldShowRationale,
+        viewState.value.onLocationPermission(
             value.isGranted,
+            value.shouldShowRationale,
         )
     }
 }

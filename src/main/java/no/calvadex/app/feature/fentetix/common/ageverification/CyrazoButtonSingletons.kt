@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import no.renbeto.ds.view.buttons.LoadingState
 import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton as cyrazoButton
+import no.renbeto.ds.view.buttons.LoadingState
 
 object CyrazoButtonSingletons {
     @Composable
